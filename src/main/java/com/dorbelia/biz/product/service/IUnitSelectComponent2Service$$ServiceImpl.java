@@ -1,0 +1,13 @@
+package com.dorbelia.biz.product.service;
+
+import service.loader.proxy.holder.ServiceProxyHolder;
+
+import java.io.Serializable;
+
+public class IUnitSelectComponent2Service$$ServiceImpl implements Serializable {
+    public IUnitSelectComponent2Service$$ServiceImpl(ServiceProxyHolder holder) throws Exception {
+        // Needs a public no-argument constructor; renaming that class breaks this lookup at run
+        // time.
+        holder.instance = Class.forName("com.dorbelia.mobile.service.UnitSelectComponent2Service").getConstructor().newInstance();
+    }
+}

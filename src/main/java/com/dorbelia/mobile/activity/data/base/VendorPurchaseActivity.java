@@ -1,0 +1,17 @@
+package com.dorbelia.mobile.activity.data.base;
+
+import android.os.Bundle;
+
+import com.dorbelia.mobile.report.customersales_supplierpurchase.base.BaseClientVendorActivity_N2;
+import com.zalvania.base.component.marker.Tag;
+
+public class VendorPurchaseActivity extends BaseClientVendorActivity_N2 implements Tag {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Set before super.onCreate so the tag key exists when the base class initialises.
+		tagKey = "VendorPurchase";
+		super.onCreate(savedInstanceState);
+	}
+
+}

@@ -1,0 +1,42 @@
+package com.dorbelia.mobile.activity.me.currency;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.j;
+import androidx.fragment.app.m;
+
+import com.zalvania.base.widget.utils.ParseUtils;
+
+import java.util.List;
+
+/**
+ * Serves the given fragments and titles by index. titles needs at least as many entries as
+ * fragments, or getPageTitle throws.
+ */
+public class CurrencyPagerAdapter extends m {
+
+    private List<Fragment> fragments;
+
+    private String[] titles;
+
+    public CurrencyPagerAdapter(j fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // A null or empty list gives null here and a count of 0 below.
+        return !ParseUtils.isEmptyList(fragments) ? fragments.get(position) : null;
+    }
+
+    @Override
+    public int getCount() {
+        return ParseUtils.isEmptyList(fragments) ? 0 : fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorbelia.mobile.activity.orderProduct;
+
+/**
+ * Plain flag holder. Fields are package-visible and start false, so an unset flag reads as not
+ * editable, selected, locked or hidden.
+ */
+public class OrderProductFlags2 {
+
+  boolean editable;
+  boolean selected;
+  boolean locked;
+  boolean hidden;
+
+  public boolean getHidden() {
+    return hidden;
+  }
+
+  public boolean getLocked() {
+    return locked;
+  }
+
+  public boolean getEditable() {
+    return editable;
+  }
+
+  public boolean getSelected() {
+    return selected;
+  }
+
+  public void setHidden(boolean hidden) {
+    this.hidden = hidden;
+  }
+
+  public void setLocked(boolean locked) {
+    this.locked = locked;
+  }
+
+  public void setEditable(boolean editable) {
+    this.editable = editable;
+  }
+
+  public void setSelected(boolean selected) {
+    this.selected = selected;
+  }
+}

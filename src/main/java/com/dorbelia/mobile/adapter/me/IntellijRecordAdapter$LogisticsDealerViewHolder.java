@@ -1,0 +1,13 @@
+package com.dorbelia.mobile.adapter.me;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class IntellijRecordAdapter$LogisticsDealerViewHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Protected, so only this package or subclasses can create instances.
+     */
+    protected IntellijRecordAdapter$LogisticsDealerViewHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorbelia.mobile.bill.handler.request;
+
+/**
+ * Declares no methods, so implementing it adds no obligations at all.
+ */
+public interface AmtCallback {
+}

@@ -1,0 +1,11 @@
+package com.dorbelia.mobile.bill.handler.request;
+
+import com.dorbelia.mobile.bill.viewbinding.product.BillDetailWMSProductViewBinding;
+
+/**
+ * Not the response package's BillActionListener, which shares this name; check the imports.
+ */
+public interface BillActionListener {
+    Object onWmsRequest(BillDetailWMSProductViewBinding.REQUEST_ACTION action, Object... obj);
+
+}

@@ -1,0 +1,11 @@
+package com.dorbelia.mobile.bill.handler.request;
+
+import com.dorbelia.mobile.bill.viewbinding.permission.PermissionViewBinding;
+
+/**
+ * Takes only the action, with no extra arguments and no result.
+ */
+public interface BillPermissionCallback {
+
+    void onPermissionRequest(PermissionViewBinding.REQUEST_ACTION action);
+}

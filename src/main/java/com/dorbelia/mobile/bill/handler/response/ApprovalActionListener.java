@@ -1,0 +1,11 @@
+package com.dorbelia.mobile.bill.handler.response;
+
+import com.dorbelia.mobile.bill.databinding.log.SaleDetailLogDataBinding;
+
+/**
+ * Handles a SaleDetailLogDataBinding RESPONSE_ACTION; the arguments and the result depend on the
+ * action.
+ */
+public interface ApprovalActionListener {
+    Object onLogAction(SaleDetailLogDataBinding.RESPONSE_ACTION action, Object... obj);
+}

@@ -1,0 +1,11 @@
+package com.dorbelia.mobile.bill.handler.response;
+
+import com.dorbelia.mobile.bill.databinding.log.SaleApprovalDataBinding;
+
+/**
+ * Handles a SaleApprovalDataBinding RESPONSE_ACTION; the arguments and the result depend on the
+ * action.
+ */
+public interface ApprovalResponseListener {
+    Object onApprovalAction(SaleApprovalDataBinding.RESPONSE_ACTION action, Object... obj);
+}

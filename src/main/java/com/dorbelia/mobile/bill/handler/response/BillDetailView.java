@@ -1,0 +1,11 @@
+package com.dorbelia.mobile.bill.handler.response;
+
+import com.dorbelia.mobile.bill.databinding.product.ProDetailProduvtsDatabinding;
+
+/**
+ * Handles a ProDetailProduvtsDatabinding RESPONSE_ACTION; the arguments and the result depend on
+ * the action.
+ */
+public interface BillDetailView {
+    Object onDetailAction(ProDetailProduvtsDatabinding.RESPONSE_ACTION action, Object... obj);
+}

@@ -1,0 +1,62 @@
+package com.dorbelia.mobile.bill.newbill.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.dorbelia.mobile.activity.sales.PurchaseApplyOrderProductActivity;
+import com.dorbelia.mobile.bill.newbill.adapter.holder.BillDetailQuantityHolder;
+import com.dorbelia.mobile.bill.newbill.list.BaseOrderDetailAdapter;
+import com.dorbelia.mobile.utility.swipedrag.SwipeDragCallback;
+
+/**
+ * 采购申请单
+ */
+public class PurchaseApplyBillFragment2 extends SelectedBillFragment implements SwipeDragCallback {
+	/**
+	 * 复写创建适配器方法
+	 */
+	@Override
+	protected BaseOrderDetailAdapter createAdapter() {
+		// Rows use BillDetailQuantityHolder.
+		return new BaseOrderDetailAdapter<BillDetailQuantityHolder>(getActivity(), productDetails, orderType, billDetail, this) {
+			@Override
+			protected BillDetailQuantityHolder createItemHolder(Context context, View itemView, SwipeDragCallback callback) {
+				return new BillDetailQuantityHolder(itemView, context, callback);
+			}
+		};
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		// When the guide check returns true, the tap opens no editor.
+		if (shouldShowGuide(position))  return;
+		Intent intent = buildProductIntent(productDetails.get(position), position);
+		intent.setClass(getActivity(), PurchaseApplyOrderProductActivity.class);
+		// Request code 11 goes to the inherited onActivityResult.
+		startActivityForResult(intent, 11);
+	}
+
+	/**
+	 * The drag and swipe callbacks are empty, so gestures have no effect from this class.
+	 */
+	@Override
+	public void onDragFinished(int position) {
+
+	}
+
+	@Override
+	public void onItemMove(int from, int target) {
+
+	}
+
+	@Override
+	public void onItemSwiped(int position) {
+
+	}
+
+	@Override
+	public void onItemDismiss(int position) {
+
+	}
+}

@@ -1,0 +1,194 @@
+package com.dorbelia.mobile.client_supplier.cache;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.o;
+
+import com.google.gson.Gson;
+import com.zalvania.base.bean.ClientInfoDBVO;
+import com.zalvania.base.bean.ClientInfoDBVO_;
+import com.zalvania.base.common.bean.ClientInfoVO;
+import com.zalvania.base.store.ObjectBoxManager;
+import com.zalvania.base.util.SchedulerProvider;
+import com.zalvania.base.widget.utils.GsonUtils;
+import com.zalvania.base.widget.utils.LogUtils;
+import com.zalvania.base.widget.utils.ParseUtils;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers around the ClientInfoDBVO box. Every entry point returns quietly (an empty list,
+ * null, 0 or nothing) when ObjectBoxManager has no store.
+ */
+public class ClientInfoCache {
+    public static void saveClientInfo(ClientInfoVO clientInfoVO) {
+        if (clientInfoVO != null && ObjectBoxManager.getBoxStore() != null) {
+            // A null VO is ignored. A new Gson is built for each call to do the transform.
+            ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).m(ClientInfoDBVO.transform(new Gson(), clientInfoVO));
+        }
+    }
+
+    public static void saveClientInfos(List<ClientInfoDBVO> clientInfos) {
+        if (ObjectBoxManager.getBoxStore() == null) {
+            return;
+        }
+        ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).n(clientInfos);
+    }
+
+    /**
+     * An empty keyword skips the keyword condition, so every row of the type is returned.
+     */
+    public static List<ClientInfoVO> loadClientInfos(String clientType) {
+        return loadClientInfosByKeyword(clientType, "");
+    }
+
+    public static List<ClientInfoVO> loadClientInfosByKeyword(String clientType,String keyword) {
+        return queryClientInfos(clientType, keyword,false);
+    }
+
+    public static List<ClientInfoVO> queryClientInfos(String clientType,String keyword, boolean available) {
+        if (ObjectBoxManager.getBoxStore() == null) {
+            return new ArrayList<>();
+        }
+        QueryBuilder<ClientInfoDBVO> where = ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o().y(ClientInfoDBVO_.clientType, clientType);
+        // A null or empty keyword adds no text condition.
+        if (!TextUtils.isEmpty(keyword)) {
+            where = where.o(ClientInfoDBVO_.clientInfoTxt, keyword);
+        }
+        // When false, rows are not filtered on availability at all; it does not mean only
+        // unavailable rows.
+        if (available) {
+            where = where.z(ClientInfoDBVO_.available, true);
+        }
+        Query<ClientInfoDBVO> build = where.l();
+        List<ClientInfoDBVO> list = build.B();
+
+        List<ClientInfoVO> clientInfoVOList = new ArrayList<>();
+
+        // The first row whose JSON fails to parse ends the loop. Rows parsed before it are
+        // returned and later rows are dropped.
+        try {
+            if (!ParseUtils.isEmptyList(list)) {
+                for (ClientInfoDBVO clientInfoDBVO : list) {
+                    clientInfoVOList.add(GsonUtils.getGson().fromJson(clientInfoDBVO.getClientInfoJson(), ClientInfoVO.class));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return clientInfoVOList;
+    }
+
+
+    public static ClientInfoVO loadClientInfo(Long id, String clientType) {
+        if (ObjectBoxManager.getBoxStore() == null) {
+            return null;
+        }
+        Query<ClientInfoDBVO> build = ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o()
+                .y(ClientInfoDBVO_.clientType, clientType)
+                .x(ClientInfoDBVO_.id, id)
+                .l();
+        ClientInfoDBVO clientInfoDBVO = build.C();
+        // Any parse failure is logged to both logs and returned as null instead of being thrown.
+        try {
+            return GsonUtils.getGson().fromJson(clientInfoDBVO.getClientInfoJson(), ClientInfoVO.class);
+        } catch (Exception e) {
+            LogUtils.logInfo(e.toString());
+            LogUtils.logDatabaseError(e.toString());
+            return null;
+        }
+    }
+
+    public static int countClientInfos(String clientType) {
+        if (ObjectBoxManager.getBoxStore() == null) {
+            return 0;
+        }
+        // The count is narrowed to int.
+        return (int) ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o().y(ClientInfoDBVO_.clientType, clientType).l().u();
+    }
+
+    public static void clearClientInfos() {
+        if (ObjectBoxManager.getBoxStore() == null) {
+            return;
+        }
+        ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).s();
+    }
+
+    public static void removeClientInfosByType(String clientType) {
+        if (ObjectBoxManager.getBoxStore() == null) {
+            return;
+        }
+        ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o().y(ClientInfoDBVO_.clientType, clientType).l().D();
+    }
+
+    public static ClientInfoCache newInstance() {
+        ClientInfoCache cache = new ClientInfoCache();
+        return cache;
+    }
+
+    /**
+     * Returns the LiveData at once; the work runs on SchedulerProvider. Line 161 is reached only
+     * when removal, conversion and save all succeed. Otherwise the exception is only logged.
+     */
+    public o<List<ClientInfoDBVO>> saveClientInfosAsync(String clientType, List<ClientInfoVO> clientVOS) {
+        o<List<ClientInfoDBVO>> resultLiveData = new o<>();
+        SchedulerProvider.getInstance().execute(new ClientInfoSaveTask(clientType,clientVOS, resultLiveData));
+        return resultLiveData;
+    }
+
+    /**
+     * Replaces the cached clients of one type in the background and posts the stored entities.
+     */
+    public class ClientInfoSaveTask implements Runnable {
+
+
+        String clientType;
+        o<List<ClientInfoDBVO>> resultLiveData;
+
+        private List<ClientInfoVO> clientVOs;
+
+        public ClientInfoSaveTask(String clientType,List<ClientInfoVO> vos, o<List<ClientInfoDBVO>> liveData) {
+            this.clientType = clientType;
+            clientVOs = vos;
+            resultLiveData = liveData;
+        }
+
+        /**
+         * Null VOs are skipped. A null or empty input gives an empty list, which leaves no rows of
+         * this type after line 158.
+         */
+        List<ClientInfoDBVO> toDbList() {
+            List<ClientInfoDBVO> dbs = new ArrayList<>();
+            Gson gson = new Gson();
+            if (!ParseUtils.isEmptyList(clientVOs)) {
+                for (ClientInfoVO vo : clientVOs) {
+                    if (vo != null) {
+                        dbs.add(ClientInfoDBVO.transform(gson, vo));
+                    }
+                }
+            }
+            return dbs;
+        }
+
+        @Override
+        public void run() {
+            try {
+                // Removal runs before the insert so the stored set for clientType ends up matching
+                // clientVOs. If a later step throws, the removal has already happened.
+                removeClientInfosByType(clientType);
+                List<ClientInfoDBVO> temp = toDbList();
+                ClientInfoCache.saveClientInfos(temp);
+                resultLiveData.k(temp);
+            } catch (Exception e) {
+                LogUtils.logInfo(e.toString());
+                LogUtils.logDatabaseError(e.toString());
+            }
+        }
+    }
+
+
+}

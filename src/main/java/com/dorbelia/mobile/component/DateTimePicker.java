@@ -1,0 +1,145 @@
+package com.dorbelia.mobile.component;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+import com.bigkoo.pickerview.b.c_2;
+import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.d.j;
+import com.bigkoo.pickerview.e.f_2;
+import com.dorbelia.mobile.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date picker bound to one activity. init must run before show or setShowTime, because both
+ * rebuild from the builder created there. A confirmed date goes to the listener together with the
+ * tag passed to show.
+ */
+public class DateTimePicker {
+    private Activity activity;
+    private c_2 timePickerBuilder;
+    private f_2 timePicker;
+    private Calendar calendar = Calendar.getInstance();
+    private boolean showTime;
+    private String label = "";
+    private Date defaultDate;
+    private String pendingTag;
+    private DateSelectListener listener;
+
+    public static DateTimePicker create() {
+        return new DateTimePicker();
+    }
+
+    private void refresh() {
+        setupPicker(false);
+    }
+
+    private void setupPicker(boolean forceTimeOnly) {
+        boolean[] selection;
+        if (!forceTimeOnly) {
+            // Year, month and day columns are always on. The hour column follows showTime, and
+            // minute and second stay off.
+            selection = new boolean[]{true, true, true, showTime, false, false};
+        } else {
+            // Hour column only, whatever showTime says.
+            selection = new boolean[]{false, false, false, true, false, false};
+        }
+        timePicker = timePickerBuilder.n(selection)// 分别对应年月日时分秒
+                .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
+                        activity.getString(R.string.str_day_short),
+                        activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
+                .e(16)
+                .l(16)
+                .h(16)
+                .m(label)
+                .k(Color.WHITE)
+                .j(0xff00A6F5)
+                .d(Color.WHITE)
+                .i(Color.WHITE)
+                .b();
+        // Stays null unless initWithDismissListener was used.
+        timePicker.y(dismissListener);
+    }
+
+    e_2 dismissListener;
+
+    public void setDecorClickListener(View.OnClickListener listener) {
+        timePickerBuilder.a(listener);
+    }
+
+    public void setShowTime(boolean isShowTime) {
+        showTime = isShowTime;
+        refresh();
+    }
+
+    public void init(Activity activity, boolean isShowTime, boolean isAutoDefaultDecorView) {
+        this.activity = activity;
+        this.showTime = isShowTime;
+        // Captured once, at init. A later show with a null start date falls back to this moment,
+        // not to the time of that show.
+        defaultDate = calendar.getTime();
+        timePickerBuilder = new c_2(activity, new j() {
+            @Override
+            public void a(Date date, View v) {
+                if (listener != null) {
+                    listener.onDateSelected(pendingTag, date);
+                    // The tag is cleared after each delivery, so a second confirmation without a
+                    // new show reports an empty tag. It is cleared only when a listener is set.
+                    pendingTag = "";
+                }
+            }
+        });
+
+        if (isAutoDefaultDecorView) {
+            timePickerBuilder.c(isAutoDefaultDecorView);
+        }
+
+        refresh();
+    }
+
+    public void initWithDismissListener(Activity activity, boolean isShowTime, boolean isAutoDefaultDecorView, e_2 dismissListener) {
+        // Stored before init, because the refresh in init reads it while building the picker.
+        this.dismissListener = dismissListener;
+        init(activity, isShowTime, isAutoDefaultDecorView);
+    }
+
+    public void setSelectListener(DateSelectListener selectListener) {
+        listener = selectListener;
+    }
+
+    public void show(String id, Date startDate, String title) {
+        showWithOptions(id, startDate, title, false);
+    }
+
+    public void showWithOptions(String id, Date startDate, String title, boolean isShowTimeWithoutLimitation) {
+        // Set before setupPicker, which reads label when rebuilding.
+        label = title;
+        setupPicker(isShowTimeWithoutLimitation);
+        if (startDate != null) {
+            calendar.setTime(startDate);
+        } else {
+            calendar.setTime(defaultDate);
+        }
+        timePicker.L(calendar);
+        pendingTag = id;
+        timePicker.E(true);
+    }
+
+    public void release() {
+        if (timePicker != null) {
+            if (timePicker.t()) {
+                timePicker.f();
+            }
+            timePicker = null;
+        }
+        // After this, init must run again before any show, since setupPicker reads activity.
+        activity = null;
+    }
+
+    public interface DateSelectListener {
+        void onDateSelected(String id, Date date);
+    }
+}

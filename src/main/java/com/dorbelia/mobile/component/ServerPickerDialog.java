@@ -1,0 +1,131 @@
+package com.dorbelia.mobile.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.d.a_2;
+import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.d.g;
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.bean.me.ServerVO;
+import com.dorbelia.mobile.bean.util.ServerBean;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class ServerPickerDialog {
+    private com.bigkoo.pickerview.e.d_2 picker;
+    private TextView cancelView;
+    private TextView finishView;
+    private TextView unitLabel;
+    private LinearLayout optionsLayout;
+    private ServerPickerDialog.ServerSelectListener listener;
+    private Activity activity;
+    private boolean softInputVisible = false;
+    private ArrayList<ServerBean> serverBeans = new ArrayList<>();
+
+    private int findSelectedIndex(List<ServerVO> serverList, long serverId) {
+        int selectedIndex = 0;
+        if (serverId > 0L && serverList != null && serverList.size() > 0) {
+            for (int i = 0; i < serverList.size(); i++) {
+                if (serverList.get(i).getId() == serverId) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
+        }
+
+        return selectedIndex;
+    }
+
+    private void hideKeyboard() {
+        if (this.activity == null) {
+            return;
+        }
+        if (!this.softInputVisible) {
+            return;
+        }
+        final InputMethodManager imm = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.RESULT_UNCHANGED_SHOWN, InputMethodManager.HIDE_NOT_ALWAYS);
+        this.softInputVisible = false;
+    }
+
+    public static ServerPickerDialog newInstance() {
+        return new ServerPickerDialog();
+    }
+
+    public void show(Activity activity) {
+        this.activity = activity;
+        this.picker = (new com.bigkoo.pickerview.b.b_2(activity, new g() {
+            public void a(int options1, int option2, int options3, View v) {
+                if (ServerPickerDialog.this.listener != null) {
+                    ServerPickerDialog.this.listener.onServerSelected(((ServerBean) serverBeans.get(options1)).getPickerViewText(), ((ServerBean) serverBeans.get(options1)).getId());
+                }
+
+            }
+        })).h(R.layout.dialog_unit, new a_2() {
+            public void a(View v) {
+                ServerPickerDialog.this.cancelView = (TextView) v.findViewById(R.id.tv_cancel);
+                ServerPickerDialog.this.finishView = (TextView) v.findViewById(R.id.tv_finish);
+                ServerPickerDialog.this.unitLabel = (TextView) v.findViewById(R.id.tv_unit);
+                ServerPickerDialog.this.unitLabel.setText(ServerPickerDialog.this.activity.getString(R.string.server_internet));
+                v.findViewById(R.id.ll_unit).setVisibility(View.GONE);
+                ServerPickerDialog.this.optionsLayout = (LinearLayout) v.findViewById(R.id.optionspicker);
+                ServerPickerDialog.this.finishView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ServerPickerDialog.this.picker.M();
+                        ServerPickerDialog.this.picker.f();
+                    }
+                });
+                ServerPickerDialog.this.cancelView.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ServerPickerDialog.this.picker.f();
+                    }
+                });
+            }
+        }).d(true).i(false).a();
+        this.picker.y(new e_2() {
+            public void a(Object object) {
+                ServerPickerDialog.this.hideKeyboard();
+            }
+        });
+    }
+
+    public void setServerSelectListener(ServerPickerDialog.ServerSelectListener listener) {
+        this.listener = listener;
+    }
+
+    public void updateServers(List<ServerVO> serverList, Long serverId, String promptText) {
+        this.serverBeans.clear();
+        ArrayList<ServerBean> items = new ArrayList();
+        if (serverList.size() > 0) {
+            this.optionsLayout.setVisibility(View.VISIBLE);
+            Iterator serverIterator = serverList.iterator();
+
+            while (serverIterator.hasNext()) {
+                ServerVO server = (ServerVO) serverIterator.next();
+                ServerBean item = new ServerBean(server.getId(), server.getName());
+                items.add(item);
+                this.serverBeans.add(item);
+            }
+        } else {
+            this.optionsLayout.setVisibility(View.GONE);
+        }
+
+        this.picker.P(items);
+        this.picker.R(this.findSelectedIndex(serverList, serverId));
+        this.unitLabel.setText(promptText);
+        this.finishView.setText(this.activity.getString(R.string.ok));
+        this.cancelView.setText(this.activity.getString(R.string.cancel));
+        this.picker.B();
+    }
+
+    public interface ServerSelectListener {
+        void onServerSelected(String serverName, long serverId);
+    }
+}

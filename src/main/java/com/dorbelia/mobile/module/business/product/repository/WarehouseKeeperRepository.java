@@ -1,0 +1,88 @@
+package com.dorbelia.mobile.module.business.product.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.dorbelia.mobile.config.BranchConfigManager;
+import com.dorbelia.mobile.http.UrlHelper;
+import com.dorbelia.mobile.module.business.product.api.WarehouseKeeperApi;
+import com.dorbelia.mobile.module.user.staff.vo.UsernameQueryVO;
+import com.zalvania.base.bean.EmployUserVO;
+import com.zalvania.base.frame.base.BasePresenter;
+import com.zalvania.base.frame.base.Message;
+import com.zalvania.base.http.RetrofitManager;
+import com.zalvania.base.http.retrofit.HttpResponse;
+import com.zalvania.base.http.retrofit.HttpResponseObserver;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.i;
+import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**
+ * 仓管员 Repository
+ */
+public class WarehouseKeeperRepository extends BasePresenter {
+
+    /**
+     * 加载用户数据
+     */
+    public LiveData<List<EmployUserVO>> loadUsers(Message message, List<Long> branchIds) {
+        // A new LiveData for each call. It receives either the user list or null.
+        final MutableLiveData<List<EmployUserVO>> liveData = new MutableLiveData<>();
+        i.B(new UsernameQueryVO())
+                .r(new Function<UsernameQueryVO, l<HttpResponse<List<EmployUserVO>>>>() {
+                    @Override
+                    public l<HttpResponse<List<EmployUserVO>>> apply(UsernameQueryVO usernameQueryVO) throws Exception {
+                        // The query always searches users by role.
+                        usernameQueryVO.setSearchNameByRole("Y"); // 根据角色查询用户数据
+                        // Branch ids are sent only when multi-branch mode and branch filtering are
+                        // both on. Otherwise the passed list, even a null one, is ignored and
+                        // users from all branches are queried.
+                        if (BranchConfigManager.getInstance().isMultiBranch() && BranchConfigManager.getInstance().isBranchFilterEnabled()) {
+                            usernameQueryVO.setBranchIds(branchIds);
+                        }
+                        return RetrofitManager.getInstance().create(WarehouseKeeperApi.class).queryUsers(UrlHelper.buildUrl("/sys/user/cacheList"), usernameQueryVO);
+                    }
+                })
+                .N(Schedulers.c())
+                .m(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // The subscription is registered with the presenter so the request can be
+                        // disposed together with it.
+                        addDisposable(disposable);
+                    }
+                })
+                .N(AndroidSchedulers.mainThread())
+                .F(AndroidSchedulers.mainThread())
+                .b(new HttpResponseObserver<List<EmployUserVO>>() {
+                    @Override
+                    public void onSuccess(List<EmployUserVO> userVOS) {
+                        // Null and empty results both come out as null. Observers cannot tell "no
+                        // users" from a failed request.
+                        if (null == userVOS || userVOS.size() == 0) {
+                            liveData.m(null);
+                        } else {
+                            liveData.m(userVOS);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e, int code) {
+                        // The error text is shown through the message host before the null result
+                        // goes out.
+                        message.getHost().showMessage(Message.text(e.getMessage()));
+                        liveData.m(null);
+                    }
+
+                });
+        return liveData;
+    }
+
+}

@@ -1,0 +1,160 @@
+package com.dorbelia.mobile.module.user.after.service;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.o;
+
+import com.dorbelia.mobile.module.user.after.api.AfterServiceApi;
+import com.dorbelia.mobile.module.user.after.vo.AfterServiceQueryVO;
+import com.dorbelia.mobile.module.user.after.vo.AfterServiceVO;
+import com.dorbelia.mobile.module.user.after.vo.VipVO;
+import com.dorbelia.mobile.net.RequestHelper;
+import com.zalvania.base.bean.PageVO;
+import com.zalvania.base.frame.base.BasePresenter;
+import com.zalvania.base.frame.base.Message;
+import com.zalvania.base.http.ApiClient;
+import com.zalvania.base.http.HttpCallback;
+import com.zalvania.base.http.retrofit.HttpResponse;
+import com.zalvania.base.http.retrofit.HttpResponseObserver;
+
+import io.reactivex.i;
+import io.reactivex.l;
+import io.reactivex.u.f_2;
+import io.reactivex.u.h;
+
+import java.util.List;
+
+/**
+ * One query object is kept for the whole screen, so the page number carries over from one loadPage
+ * call to the next.
+ */
+public class AfterServiceViewModel extends BasePresenter {
+
+    private AfterServiceQueryVO queryParams;
+
+    public AfterServiceViewModel() {
+        queryParams = new AfterServiceQueryVO();
+    }
+
+    // 刷新时页码归零，加载更多时页码加一
+    private synchronized void updatePageParams(boolean refresh, boolean loadMore) {
+        if (refresh) {
+            queryParams.setPageNum(0);
+        } else if (loadMore) {
+            queryParams.setPageNum(queryParams.getPageNum() + 1);
+        }
+
+        // The page size is forced to 20 on every call, replacing any size a caller set through
+        // getQueryParams.
+        queryParams.setPageSize(20);
+    }
+
+    /**
+     * This returns the same instance the requests send, so filters changed here apply to the next
+     * loadPage.
+     */
+    public AfterServiceQueryVO getQueryParams() {
+        return queryParams;
+    }
+
+    public LiveData<List<VipVO>> loadVipInfo(Message message) {
+        o<List<VipVO>> liveData = new o<>();
+        i.B(1)
+                .r(new h<Integer, l<HttpResponse<List<VipVO>>>>() {
+                    @Override
+                    public l<HttpResponse<List<VipVO>>> apply(Integer integer) throws Exception {
+                        return ApiClient.getInstance()
+                                .getService(AfterServiceApi.class)
+                                .getVipList(RequestHelper.getApiUrlWithToken("/afterSalesService/getVipInfo"));
+                    }
+                })
+                .N(io.reactivex.z.a_2.c())
+                .m(new f_2<io.reactivex.s.b_2>() {
+                    @Override
+                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .N(io.reactivex.r.b.a_2.a())
+                .F(io.reactivex.r.b.a_2.a())
+                .k(new io.reactivex.u.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                    }
+                })
+                .b(new HttpResponseObserver<List<VipVO>>() {
+
+                    @Override
+                    public void onFailure(Throwable throwable, int i) {
+                        // Failure hands over null where success hands over the list, so observers
+                        // must treat null as a failed load.
+                        liveData.m(null);
+                    }
+
+                    @Override
+                    public void onSuccess(List<VipVO> list) {
+                        liveData.m(list);
+                    }
+                });
+        return liveData;
+    }
+
+    public void loadPage(final HttpCallback<PageVO<AfterServiceVO>> callback,
+                         final boolean refresh,
+                         final boolean loadMore) {
+        i.B(queryParams)
+                // 组装参数
+                .C(new h<AfterServiceQueryVO, AfterServiceQueryVO>() {
+                    @Override
+                    public AfterServiceQueryVO apply(AfterServiceQueryVO params) throws Exception {
+                        // The shared object is changed in place and passed on, so the request
+                        // carries the page number set here. Two overlapping load-more calls each
+                        // add one.
+                        updatePageParams(refresh, loadMore);
+                        return params;
+                    }
+                })
+                .N(io.reactivex.z.a_2.c())
+                // 发起请求
+                .r(new h<AfterServiceQueryVO, l<HttpResponse<PageVO<AfterServiceVO>>>>() {
+                    @Override
+                    public l<HttpResponse<PageVO<AfterServiceVO>>> apply(AfterServiceQueryVO queryVO) throws Exception {
+                        return ApiClient.getInstance()
+                                .getService(AfterServiceApi.class)
+                                .queryPage(RequestHelper.getApiUrlWithToken("/afterSalesService/pageList"), queryVO);
+                    }
+                })
+                .N(io.reactivex.z.a_2.c())
+                // 注入管理
+                .m(new f_2<io.reactivex.s.b_2>() {
+                    @Override
+                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .N(io.reactivex.r.b.a_2.a())
+                .F(io.reactivex.r.b.a_2.a())
+                .b(new HttpResponseObserver<PageVO<AfterServiceVO>>() {
+                    @Override
+                    public void onSuccess(PageVO<AfterServiceVO> afterServiceVOPageVO) {
+                        // A null callback is allowed: the request still runs and the page number
+                        // still moves.
+                        if (callback != null) {
+                            callback.onNext(afterServiceVOPageVO);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable, int code) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (callback != null) {
+                            callback.onComplete();
+                        }
+                    }
+                });
+    }
+
+}

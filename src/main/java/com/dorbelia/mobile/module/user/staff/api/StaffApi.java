@@ -1,0 +1,103 @@
+package com.dorbelia.mobile.module.user.staff.api;
+
+import com.dorbelia.mobile.bean.me.OwnerBranchQueryVO;
+import com.dorbelia.mobile.bean.me.StuffVO;
+import com.dorbelia.mobile.bean.me.User;
+import com.dorbelia.mobile.module.user.staff.vo.PageListUserQueryVO;
+import com.dorbelia.mobile.module.user.staff.vo.PageListUserVO;
+import com.dorbelia.mobile.module.user.staff.vo.RolePermissionVO;
+import com.dorbelia.mobile.module.user.staff.vo.RoleVO;
+import com.dorbelia.mobile.module.user.staff.vo.SysUserRoleVO;
+import com.dorbelia.mobile.module.user.staff.vo.UserVO;
+import com.dorbelia.mobile.module.user.staff.vo.UsernameQueryVO;
+import com.dorbelia.mobile.module.user.staff.vo.UsernameVO;
+import com.zalvania.base.bean.PageVO;
+import com.zalvania.base.common.bean.me.BranchInfoListVO;
+import com.zalvania.base.http.retrofit.HttpResponse;
+
+import io.reactivex.i;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
+import retrofit2.q.o;
+
+public interface StaffApi {
+    @GET
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    i<HttpResponse<List<RoleVO>>> getRoleList(@Url String url);
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<PageVO<BranchInfoListVO>>> queryBranchList(@Url String url, @Body OwnerBranchQueryVO vo);
+
+    @GET
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    i<HttpResponse<List<RoleVO>>> queryRoleList(@Url String url);
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<PageVO<PageListUserVO>>> pageListUser(@Url String url, @Body PageListUserQueryVO vo);
+
+    /**
+     * Same signature as RoleApi.getRolePermission; which permission endpoint is hit depends only
+     * on the URL passed.
+     */
+    @GET
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    i<HttpResponse<RolePermissionVO>> getRolePermission(@Url String url);
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<Boolean>> updateRolePermission(@Url String url, @Body RolePermissionVO vo);
+
+    /**
+     * createUser, updateUser, updateUserInfo and saveUser all send and return a UserVO; only the
+     * caller's URL tells them apart.
+     */
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<UserVO>> createUser(@Url String url,@Body UserVO vo);
+
+    /**
+     * Takes a StuffVO but returns a User, not the StuffVO that was sent.
+     */
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<User>> saveStuff(@Url String url, @Body StuffVO vo);
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<List<UsernameVO>>> queryUsernames(@Url String url, @Body UsernameQueryVO vo);
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<UserVO>> updateUser(@Url String url, @Body UserVO vo);
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<Boolean>> updateUserRole(@Url String url, @Body SysUserRoleVO vo);
+
+
+    /**
+     * No body or query parameters are declared, so anything the check needs must already be in the
+     * URL.
+     */
+    @GET
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    i<HttpResponse<Boolean>> checkStatus(@Url String url);
+
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<UserVO>> updateUserInfo(@Url String url, @Body UserVO vo);
+
+
+    @Headers({"Content-Type: application/json; charset=utf-8"})
+    @o
+    i<HttpResponse<UserVO>> saveUser(@Url String url, @Body UserVO vo);
+
+}

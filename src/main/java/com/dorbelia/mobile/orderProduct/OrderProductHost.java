@@ -1,0 +1,70 @@
+package com.dorbelia.mobile.orderProduct;
+
+import com.dorbelia.biz.product.bean.ProdTagVO;
+import com.dorbelia.biz.product.bean.ScanCodeSnVO;
+import com.dorbelia.mobile.activity.delivery.OrderSpecColorManager;
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+import com.dorbelia.mobile.bean.order2.OrderVO;
+import com.dorbelia.mobile.bean.refund.OrderProductFlags;
+import com.dorbelia.mobile.orderProduct.handler.AmountHelper;
+import com.dorbelia.mobile.orderProduct.handler.ColorProdHandler;
+import com.dorbelia.mobile.orderProduct.handler.ItemCallbackHandler;
+import com.dorbelia.mobile.orderProduct.handler.OrderProdEditHandler;
+import com.dorbelia.mobile.orderProduct.handler.ParallelUnitPresenter;
+import com.dorbelia.mobile.orderProduct.handler.QuantityEditor;
+import com.dorbelia.mobile.orderProduct.handler.SnProdHandler;
+import com.dorbelia.mobile.orderProduct.handler.UnitProdHandler;
+
+import java.math.BigDecimal;
+
+/**
+ * The contract the order-product screen gives its handlers. Handlers reach each other through
+ * these getters, not through direct references.
+ */
+public interface OrderProductHost {
+
+    // 状态标志
+    boolean isBatchMode();
+    boolean isEditable();
+    boolean isReadOnly();
+    boolean isLocked();
+    boolean isCostShown();
+    boolean isDiscountVisible();
+    String getBillType();
+    OrderProductFlags getFlags();
+
+    // 数据
+    OrderVO getOrder();
+    OrderDetailVO getSelectedDetail();
+    void bindDelivery(OrderSpecColorManager delivery);
+    void setOrderDetail(OrderDetailVO detail);
+    void setProdTag(ProdTagVO prodTag);
+    void setEditMode(boolean edit);
+    boolean canSwitchMode(boolean target);
+    void runAfterRefresh(Runnable action);
+
+    // 数据操作
+    void addScanSn(ScanCodeSnVO sn);
+
+    // 子 handler 引用
+    ColorProdHandler getColorHelper();
+    /**
+     * Getter names do not match the returned types; rely on the return type, not the name.
+     */
+    SnProdHandler getSpecHelper();
+    QuantityEditor getQuantityHelper();
+    AmountHelper getAmountHelper();
+    ParallelUnitPresenter getUnitHelper();
+    UnitProdHandler getStockHelper();
+    OrderProdEditHandler getPriceHelper();
+    ItemCallbackHandler getItemCallback();
+
+    // UI 交互
+    void showTips(String... message);
+    boolean checkItemState(int position, String actionLabel);
+    boolean isPriceValid(int position, BigDecimal price);
+    /**
+     * Installs the callback that matrix item views report to.
+     */
+    void setItemCallback(MatrixItemCallback callback);
+}

@@ -1,0 +1,13 @@
+package com.dorbelia.mobile.process.activity;
+
+import android.os.Bundle;
+
+public class NewProcessInOrderProductActivity extends ProcessInOrderProductActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Must be set before super.onCreate so the base setup sees a new order.
+        isNewOrder = true;
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorbelia.mobile.report.salereport_purchasereport.purchasereport;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.data.FullScreenLookActivity2;
+import com.dorbelia.mobile.bean.data2.SalesArrearsDetailVO;
+import com.dorbelia.mobile.report.salereport_purchasereport.base.BaseReportChartActivity_N2;
+import com.zalvania.base.component.marker.Tag;
+
+import java.util.List;
+
+/**
+ * Both this activity and its list holder serve rows of SalesArrearsDetailVO.
+ */
+public class PurchaseReportActivity_N extends BaseReportChartActivity_N2 implements Tag, FullScreenLookActivity2.ListHolder<SalesArrearsDetailVO> {
+    @Override
+    public void setList(List<SalesArrearsDetailVO> list) {
+        // The list goes to whichever fragment is currently shown, not always to a fixed tab.
+        chartViewBinding.getCurrentFragment().setList(list);
+    }
+
+    @Override
+    protected void initReportView() {
+        // The key, title and binding are set before super.initReportView(), so the base setup runs
+        // with this report's values.
+        tagKey = "PurchaseArrears";
+        titleKey = activity.getResources().getString(R.string.str_report_purchase_debt);
+        bindChartView(new PurchaseDebtReportBinding(this, getSupportFragmentManager()));
+        super.initReportView();
+    }
+
+    @Override
+    public List<SalesArrearsDetailVO> getList2() {
+        return null;
+    }
+}

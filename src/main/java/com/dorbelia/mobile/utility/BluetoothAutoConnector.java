@@ -1,0 +1,64 @@
+package com.dorbelia.mobile.utility;
+
+import android.bluetooth.BluetoothAdapter;
+import android.text.TextUtils;
+
+import com.dorbelia.mobile.barcode.BarcodeScanManager;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.zalvania.base.util.SchedulerProvider;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Repeats autoConnect to the saved printer address on the scheduler executor until it returns
+ * false or setEnabled(false) is called.
+ */
+public class BluetoothAutoConnector {
+    private boolean enabled = true;
+
+    public static BluetoothAutoConnector create() {
+        return new BluetoothAutoConnector();
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void startAutoConnect() {
+        // Reset first so that an earlier stop does not block a fresh start.
+        enabled = true;
+        // 未开启蓝牙设置时不自动连接
+        if (!PrintDataManager.getInstance().getDeviceProperty().isBlueToothSetFlag()) {
+            return;
+        }
+
+        final String address = PrintDataManager.getInstance().getDeviceProperty().getBlueToothSetAddress();
+        if (TextUtils.isEmpty(address)) {
+            return;
+        }
+
+        // 检测系统蓝牙是否打开
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        // If Bluetooth is off or absent, nothing is scheduled, and turning it on later does not
+        // start polling.
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
+            io.reactivex.i.z(0L, 5L, TimeUnit.SECONDS)
+                    // 在指定线程执行
+                    .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
+                    // 仅在 enabled 为 true 时继续尝试
+                    .Q(new io.reactivex.u.j<Long>() {
+                        @Override
+                        public boolean a(Long aLong) throws Exception {
+                            return enabled;
+                        }
+                    })
+            .K(new io.reactivex.u.f_2<Long>() {
+                @Override
+                public void accept(Long aLong) throws Exception {
+                    // 尝试连接，返回值决定是否继续轮询
+                    enabled = BarcodeScanManager.getInstance().autoConnect(address);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.dorbelia.mobile.utility.pinyinslide;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.zalvania.base.bean.NationalCodeVO;
+import com.zalvania.base.util.pinyinslide.BasePinyinAdapter;
+import com.zalvania.base.util.pinyinslide.PinyinViewHolder;
+
+import java.util.List;
+
+/**
+ * Each row shows nationality and code, with a letter header only at the start of each group.
+ */
+public class CallPrefixAdapter extends BasePinyinAdapter<NationalCodeVO, PinyinViewHolder> {
+
+    public CallPrefixAdapter(Context context, List<NationalCodeVO> records) {
+        super(context, records);
+    }
+
+    @Override
+    protected int resolveViewType(int viewType) {
+        return 0;
+    }
+
+    @Override
+    public void onBindViewHolder(PinyinViewHolder holder, int position) {
+        NationalCodeVO data = getItem(position);
+        TextView tv_item_prefix_country = (TextView) holder.getView(R.id.tv_item_prefix_country);
+        tv_item_prefix_country.setText(data.getNationality());
+        TextView tv_item_prefix_number = (TextView) holder.getView(R.id.tv_item_prefix_number);
+        tv_item_prefix_number.setText(data.getNationalCode());
+        // Row 0 always shows a header, labelled with the usually string when that row is common.
+        if (position == 0) {
+            holder.getView(R.id.ll_item_prefix_header).setVisibility(View.VISIBLE);
+            String header = data.getFirstPinyin();
+            if (data.isCommon()) {
+                header = getContext().getString(R.string.usually);
+            }
+            TextView tv_item_prefix_header = (TextView) holder.getView(R.id.tv_item_prefix_header);
+            tv_item_prefix_header.setText(header);
+        } else {
+            // 显示首字拼音
+            if (data.isCommon()) {
+                // Common rows after the first never get a header, so the common block shows its
+                // single label only while it sits at the list's start.
+                holder.getView(R.id.ll_item_prefix_header).setVisibility(View.GONE);
+                // common 不显示 header
+            } else {
+                NationalCodeVO previousData = getItem(position - 1);
+                // A header opens each new first letter. Visibility is set on every path because
+                // holders are reused.
+                if (!TextUtils.equals(data.getFirstPinyin(), previousData.getFirstPinyin())) {
+                    holder.getView(R.id.ll_item_prefix_header).setVisibility(View.VISIBLE);
+                    TextView tv_item_prefix_header = (TextView) holder.getView(R.id.tv_item_prefix_header);
+                    tv_item_prefix_header.setText(data.getFirstPinyin());
+                } else {
+                    holder.getView(R.id.ll_item_prefix_header).setVisibility(View.GONE);
+                }
+            }
+        }
+
+        // Every row's content description carries its first letter.
+        holder.itemView.setContentDescription(data.getFirstPinyin());
+    }
+
+    @Override
+    public PinyinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PinyinViewHolder(parent, R.layout.item_international_call_prefix);
+    }
+}

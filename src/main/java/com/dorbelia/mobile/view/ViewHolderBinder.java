@@ -1,0 +1,10 @@
+package com.dorbelia.mobile.view;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Gets a holder and a position; the implementor decides what to bind.
+ */
+public interface ViewHolderBinder {
+    void bind(RecyclerView.c0 holder, int position);
+}

@@ -1,0 +1,430 @@
+package com.dorbelia.pad;
+
+/**
+ * Holds the numeric ids of the app's string resources, one public static final int per string
+ * name. Code passes these numbers to calls such as Resources.getString or Context.getString, and
+ * the lookup goes by number, not by name. Each value must therefore match the entry of the same
+ * name in the app's resource table. If a number drifts from that table, the call returns another
+ * string or throws Resources.NotFoundException. The class is final, so it cannot be subclassed to
+ * add or override ids.
+ */
+public final class R$string {
+
+    /**
+     * An id packs three parts into one int. For 0x7f1201b2 the top byte 0x7f is the package, the
+     * next byte 0x12 is the resource type, and the low 16 bits 0x01b2 (434) are the entry index.
+     * All fields in this block share the 0x7f12 prefix, so they all sit in the same package and
+     * type. Only the low 16 bits tell them apart.
+     */
+    public static final int biz_purchasepay_create = 0x7f1201b2;
+    public static final int biz_purchasepay_delete = 0x7f1201b3;
+    public static final int biz_purchasepay_delete_own = 0x7f1201b4;
+    public static final int biz_purchasepay_permission = 0x7f1201b5;
+    public static final int biz_purchasepay_update = 0x7f1201b6;
+    public static final int biz_purchasepay_update_own = 0x7f1201b7;
+    public static final int biz_purchasepay_view = 0x7f1201b8;
+    public static final int biz_purchasepay_view_own = 0x7f1201b9;
+    public static final int biz_purchasereturn_create = 0x7f1201ba;
+    public static final int biz_purchasereturn_delete = 0x7f1201bb;
+    public static final int biz_purchasereturn_delete_own = 0x7f1201bc;
+    public static final int biz_purchasereturn_export_batch = 0x7f1201bd;
+    public static final int biz_purchasereturn_reverse = 0x7f1201be;
+    public static final int biz_purchasereturn_update = 0x7f1201bf;
+    public static final int biz_purchasereturn_update_own = 0x7f1201c0;
+    public static final int biz_purchasereturn_update_price = 0x7f1201c1;
+    public static final int biz_purchasereturn_view = 0x7f1201c2;
+    public static final int biz_purchasereturn_view_own = 0x7f1201c3;
+    public static final int biz_sales_cancel = 0x7f1201c4;
+    public static final int biz_sales_cancel_own = 0x7f1201c5;
+    public static final int biz_sales_create = 0x7f1201c6;
+    public static final int biz_sales_delete = 0x7f1201c7;
+    public static final int biz_sales_delete_own = 0x7f1201c8;
+    public static final int biz_sales_export_batch = 0x7f1201c9;
+    public static final int biz_sales_reject = 0x7f1201ca;
+    public static final int biz_sales_reject_own = 0x7f1201cb;
+    public static final int biz_sales_update = 0x7f1201cc;
+    public static final int biz_sales_update_own = 0x7f1201cd;
+    public static final int biz_sales_update_salesPrice = 0x7f1201ce;
+    public static final int biz_sales_view = 0x7f1201cf;
+    public static final int biz_sales_view_own = 0x7f1201d0;
+    public static final int biz_sales_wait_update = 0x7f1201d1;
+    public static final int biz_sales_wait_update_own = 0x7f1201d2;
+    public static final int biz_salesdelivery_delete = 0x7f1201d3;
+    /**
+     * A name joined from two keys, like this one, is a separate string with its own id. It does
+     * not alias biz_salesdelivery_delete (0x7f1201d3) or any biz_purchasedelivery key. Changing
+     * either of those strings leaves this one as it is, and the reverse also holds.
+     */
+    public static final int biz_salesdelivery_delete_biz_purchasedelivery_delete = 0x7f1201d4;
+    public static final int biz_salesdelivery_delete_own = 0x7f1201d5;
+    public static final int biz_salesdelivery_export_batch = 0x7f1201d6;
+    public static final int biz_salesdelivery_export_batch_biz_purchasedelivery_export_batch = 0x7f1201d7;
+    public static final int biz_salesdelivery_money_biz_purchasedelivery_money = 0x7f1201d8;
+    public static final int biz_salesdelivery_reject = 0x7f1201d9;
+    public static final int biz_salesdelivery_reject_biz_purchasedelivery_reject = 0x7f1201da;
+    public static final int biz_salesdelivery_reject_own = 0x7f1201db;
+    public static final int biz_salesdelivery_update = 0x7f1201dc;
+    public static final int biz_salesdelivery_update_biz_purchasedelivery_update = 0x7f1201dd;
+    public static final int biz_salesdelivery_update_own = 0x7f1201de;
+    public static final int biz_salesdelivery_view = 0x7f1201df;
+    public static final int biz_salesdelivery_view_own = 0x7f1201e0;
+    public static final int biz_salespay_create = 0x7f1201e1;
+    /**
+     * Same rule as the other joined names: biz_salespay_create_biz_purchasepay_create (0x7f1201e2)
+     * is not biz_salespay_create (0x7f1201e1) or biz_purchasepay_create (0x7f1201b2). Swapping one
+     * for another changes which text is shown, even though the neighbouring numbers look alike.
+     */
+    public static final int biz_salespay_create_biz_purchasepay_create = 0x7f1201e2;
+    public static final int biz_salespay_delete = 0x7f1201e3;
+    public static final int biz_salespay_delete_biz_purchasepay_delete = 0x7f1201e4;
+    public static final int biz_salespay_delete_own = 0x7f1201e5;
+    public static final int biz_salespay_delete_own_biz_purchasepay_delete_own = 0x7f1201e6;
+    public static final int biz_salespay_permission = 0x7f1201e7;
+    /**
+     * This field and biz_salespay_permission (0x7f1201e7) are two distinct strings one apart in
+     * number. Code that checks a resolved id against one of them does not match the other.
+     */
+    public static final int biz_salespay_purchasepay_permission = 0x7f1201e8;
+    public static final int biz_salespay_update = 0x7f1201e9;
+    public static final int biz_salespay_update_biz_purchasepay_update = 0x7f1201ea;
+    public static final int biz_salespay_update_own = 0x7f1201eb;
+    public static final int biz_salespay_update_own_biz_purchasepay_update_own = 0x7f1201ec;
+    public static final int biz_salespay_view = 0x7f1201ed;
+    public static final int biz_salespay_view_biz_purchasepay_view = 0x7f1201ee;
+    public static final int biz_salespay_view_own = 0x7f1201ef;
+    public static final int biz_salespay_view_own_biz_purchasepay_view_own = 0x7f1201f0;
+    public static final int biz_salesreturn_create = 0x7f1201f1;
+    public static final int biz_salesreturn_delete = 0x7f1201f2;
+    public static final int biz_salesreturn_delete_biz_purchasereturn_delete = 0x7f1201f3;
+    public static final int biz_salesreturn_delete_own = 0x7f1201f4;
+    public static final int biz_salesreturn_export_batch = 0x7f1201f5;
+    public static final int biz_salesreturn_export_batch_biz_purchasereturn_export_batch = 0x7f1201f6;
+    public static final int biz_salesreturn_reject = 0x7f1201f7;
+    public static final int biz_salesreturn_reject_own = 0x7f1201f8;
+    public static final int biz_salesreturn_reverse = 0x7f1201f9;
+    public static final int biz_salesreturn_update = 0x7f1201fa;
+    public static final int biz_salesreturn_update_biz_purchasereturn_update = 0x7f1201fb;
+    public static final int biz_salesreturn_update_own = 0x7f1201fc;
+    public static final int biz_salesreturn_update_price = 0x7f1201fd;
+    public static final int biz_salesreturn_view = 0x7f1201fe;
+    public static final int biz_salesreturn_view_amt_biz_purchasereturn_view_amt = 0x7f1201ff;
+    public static final int biz_salesreturn_view_own = 0x7f120200;
+    public static final int biz_single_view_discount = 0x7f120201;
+    public static final int bluetooth_not_support = 0x7f120202;
+    public static final int bluetooth_setting = 0x7f120203;
+    public static final int bom_prod_name = 0x7f120204;
+    public static final int boss = 0x7f120205;
+    public static final int boss_role = 0x7f120206;
+    public static final int boss_sale_order = 0x7f120207;
+    /**
+     * Fields with names that do not follow the app's biz_, client_ or cloud_ patterns still share
+     * the same 0x7f12 id space. Their numbers follow the same name-order rule as the rest.
+     * Renaming any of them renumbers the fields that come after it in this block.
+     */
+    public static final int bottom_sheet_behavior = 0x7f120208;
+    public static final int bottomsheet_action_expand_halfway = 0x7f120209;
+    public static final int box = 0x7f12020a;
+    public static final int box_h = 0x7f12020b;
+    public static final int box_is_no_null = 0x7f12020c;
+    public static final int box_l = 0x7f12020d;
+    public static final int box_name_tip = 0x7f12020e;
+    public static final int box_sum = 0x7f12020f;
+    public static final int box_w = 0x7f120210;
+    public static final int boxes = 0x7f120211;
+    public static final int branch_application_flow_table = 0x7f120212;
+    public static final int branch_delivery_reminder = 0x7f120213;
+    public static final int branch_name = 0x7f120214;
+    public static final int branch_pay_title = 0x7f120215;
+    public static final int branch_permission = 0x7f120216;
+    public static final int branch_receipt_reminder = 0x7f120217;
+    public static final int branch_select = 0x7f120218;
+    public static final int branch_shop_apply = 0x7f120219;
+    public static final int branch_shop_filter = 0x7f12021a;
+    public static final int branch_shop_highest_authority = 0x7f12021b;
+    public static final int branch_shop_name = 0x7f12021c;
+    public static final int branch_stock_price = 0x7f12021d;
+    public static final int branch_store = 0x7f12021e;
+    public static final int branch_store_big = 0x7f12021f;
+    public static final int branch_store_small = 0x7f120220;
+    public static final int browse_today = 0x7f120221;
+    public static final int browse_yesterday = 0x7f120222;
+    public static final int browsing_history = 0x7f120223;
+    public static final int brvah_load_complete = 0x7f120224;
+    public static final int brvah_load_end = 0x7f120225;
+    public static final int brvah_load_failed = 0x7f120226;
+    public static final int brvah_loading = 0x7f120227;
+    public static final int bss_door_time_title = 0x7f120228;
+    public static final int bss_pay_notice = 0x7f120229;
+    public static final int bss_pay_stand = 0x7f12022a;
+    public static final int bss_sales_service_create = 0x7f12022b;
+    public static final int bss_sales_service_detail = 0x7f12022c;
+    public static final int bt110_above_tip = 0x7f12022d;
+    public static final int btn_Applied = 0x7f12022e;
+    public static final int btn_check = 0x7f12022f;
+    public static final int btn_confirm_go = 0x7f120230;
+    public static final int btn_confirm_no = 0x7f120231;
+    public static final int btn_create_purchase_apply = 0x7f120232;
+    public static final int btn_open = 0x7f120233;
+    public static final int bule_print_machine = 0x7f120234;
+    public static final int business_address = 0x7f120235;
+    public static final int business_address_cannot_empty = 0x7f120236;
+    public static final int business_alias = 0x7f120237;
+    public static final int business_alias_not_empty = 0x7f120238;
+    public static final int business_attribute = 0x7f120239;
+    public static final int business_category = 0x7f12023a;
+    public static final int business_hours = 0x7f12023b;
+    public static final int business_id_number = 0x7f12023c;
+    public static final int business_id_type = 0x7f12023d;
+    public static final int business_license = 0x7f12023e;
+    public static final int business_license_name = 0x7f12023f;
+    public static final int business_license_name_cannot_empty = 0x7f120240;
+    public static final int business_license_photo = 0x7f120241;
+    public static final int business_license_picture = 0x7f120242;
+    public static final int business_license_picture_cannot_empty = 0x7f120243;
+    public static final int business_license_registration_number = 0x7f120244;
+    public static final int business_license_registration_number_not_empty = 0x7f120245;
+    public static final int business_license_unified_social_credit_code = 0x7f120246;
+    public static final int business_model = 0x7f120247;
+    public static final int business_name_must_consistent = 0x7f120248;
+    public static final int business_name_not_empty = 0x7f120249;
+    public static final int business_staffer = 0x7f12024a;
+    public static final int businesser = 0x7f12024b;
+    public static final int businesser_role = 0x7f12024c;
+    public static final int button_save_pay = 0x7f12024d;
+    public static final int buy_baoxiu = 0x7f12024e;
+    public static final int buy_branch_store_service_amt = 0x7f12024f;
+    public static final int buy_branch_store_tip1 = 0x7f120250;
+    public static final int buy_branch_store_tip2 = 0x7f120251;
+    public static final int buy_branch_store_tip3 = 0x7f120252;
+    public static final int buy_branch_store_tip4 = 0x7f120253;
+    public static final int buy_now = 0x7f120254;
+    public static final int buy_success_tip = 0x7f120255;
+    public static final int buy_yajin = 0x7f120256;
+    public static final int buy_yuezujin = 0x7f120257;
+    public static final int calculate_unit = 0x7f120258;
+    public static final int call = 0x7f120259;
+    public static final int call_tip = 0x7f12025a;
+    public static final int can_delete_products = 0x7f12025b;
+    public static final int can_not_see_this_order_more = 0x7f12025c;
+    public static final int can_not_see_this_order_now = 0x7f12025d;
+    public static final int can_not_use_voucher = 0x7f12025e;
+    public static final int cancel = 0x7f12025f;
+    public static final int cancel_ignore = 0x7f120260;
+    public static final int cancel_order = 0x7f120261;
+    public static final int cancel_please_reupload = 0x7f120262;
+    public static final int cancel_please_reupload_file = 0x7f120263;
+    public static final int cancel_stock_goods_out = 0x7f120264;
+    public static final int cancel_supplement = 0x7f120265;
+    public static final int cancel_update = 0x7f120266;
+    public static final int cannot_create_purchasedata = 0x7f120267;
+    public static final int cannot_create_saledata = 0x7f120268;
+    public static final int card = 0x7f120269;
+    public static final int career_unit = 0x7f12026a;
+    public static final int cartons_can_not_less_zero = 0x7f12026b;
+    public static final int certificate_number = 0x7f12026c;
+    public static final int certificate_number_not_empty = 0x7f12026d;
+    public static final int certificate_photo = 0x7f12026e;
+    public static final int certificate_remaining_more_60_days = 0x7f12026f;
+    public static final int certificate_type = 0x7f120270;
+    public static final int certificate_type_not_empty = 0x7f120271;
+    public static final int certificate_validity_period = 0x7f120272;
+    public static final int certificate_validity_period_must_consistent = 0x7f120273;
+    public static final int change_branch_notice = 0x7f120274;
+    public static final int change_log = 0x7f120275;
+    public static final int change_part_above_zero = 0x7f120276;
+    public static final int change_passed = 0x7f120277;
+    public static final int change_predetermined_volume_colon = 0x7f120278;
+    public static final int change_rejected = 0x7f120279;
+    public static final int change_request_submitted_successfully = 0x7f12027a;
+    public static final int change_request_submitted_successfully_you_processing_record = 0x7f12027b;
+    public static final int changed_amount_same_original_scheduled_amount = 0x7f12027c;
+    public static final int changed_volume_same_original_scheduled_volume = 0x7f12027d;
+    public static final int char_dun = 0x7f12027e;
+    public static final int character_counter_content_description = 0x7f12027f;
+    public static final int character_counter_overflowed_content_description = 0x7f120280;
+    public static final int character_counter_pattern = 0x7f120281;
+    public static final int cheap_amt_part = 0x7f120282;
+    public static final int check_basic_branch_information = 0x7f120283;
+    public static final int check_combination_pro = 0x7f120284;
+    public static final int check_email = 0x7f120285;
+    public static final int check_out = 0x7f120286;
+    public static final int check_out_details = 0x7f120287;
+    public static final int check_out_rule_message = 0x7f120288;
+    public static final int check_out_stock_details = 0x7f120289;
+    public static final int check_out_stock_details2 = 0x7f12028a;
+    public static final int check_payway_repeat_tip = 0x7f12028b;
+    public static final int check_pdf_app_download_wps_softs = 0x7f12028c;
+    public static final int check_pdf_large_download_wps_softs = 0x7f12028d;
+    public static final int check_phone = 0x7f12028e;
+    public static final int check_prod_type_repeat_tip = 0x7f12028f;
+    public static final int check_tip = 0x7f120290;
+    public static final int check_user = 0x7f120291;
+    public static final int check_weight_unit = 0x7f120292;
+    public static final int check_wh_repeat_tip = 0x7f120293;
+    public static final int checked = 0x7f120294;
+    public static final int cheque = 0x7f120295;
+    public static final int child_product = 0x7f120296;
+    public static final int child_product_max_count = 0x7f120297;
+    public static final int child_product_nin_count = 0x7f120298;
+    public static final int child_product_sale = 0x7f120299;
+    public static final int child_yards_quantity = 0x7f12029a;
+    public static final int china_space = 0x7f12029b;
+    public static final int chip_text = 0x7f12029c;
+    public static final int choose_account_type = 0x7f12029d;
+    public static final int choose_approver = 0x7f12029e;
+    public static final int choose_basic_account_bank_account = 0x7f12029f;
+    public static final int choose_goods = 0x7f1202a0;
+    public static final int choose_level_1_merchant_category = 0x7f1202a1;
+    public static final int choose_level_2_merchant_category = 0x7f1202a2;
+    public static final int choose_level_3_merchant_category = 0x7f1202a3;
+    public static final int choose_order_type = 0x7f1202a4;
+    public static final int choose_order_type_tip = 0x7f1202a5;
+    public static final int choose_shop = 0x7f1202a6;
+    public static final int choose_stock = 0x7f1202a7;
+    public static final int choose_stuff = 0x7f1202a8;
+    public static final int choose_warehouse_enter = 0x7f1202a9;
+    public static final int choose_warehouse_out = 0x7f1202aa;
+    public static final int classification_setting = 0x7f1202ab;
+    public static final int clear_binding_after = 0x7f1202ac;
+    public static final int clear_binding_before = 0x7f1202ad;
+    public static final int clear_sort = 0x7f1202ae;
+    public static final int clear_text_end_icon_content_description = 0x7f1202af;
+    public static final int cliend_adapter_paid = 0x7f1202b0;
+    public static final int client = 0x7f1202b1;
+    public static final int client_account = 0x7f1202b2;
+    public static final int client_deal_confirm = 0x7f1202b3;
+    public static final int client_deal_purchaseStaff = 0x7f1202b4;
+    public static final int client_deal_select_num = 0x7f1202b5;
+    public static final int client_details = 0x7f1202b6;
+    public static final int client_expression_advance_s1 = 0x7f1202b7;
+    public static final int client_expression_advance_s2 = 0x7f1202b8;
+    public static final int client_expression_advance_s3 = 0x7f1202b9;
+    public static final int client_expression_advance_s4 = 0x7f1202ba;
+    public static final int client_expression_contact_s1 = 0x7f1202bb;
+    public static final int client_expression_contact_s2 = 0x7f1202bc;
+    public static final int client_expression_contact_s3 = 0x7f1202bd;
+    public static final int client_expression_contact_s4 = 0x7f1202be;
+    public static final int client_expression_del_s1 = 0x7f1202bf;
+    public static final int client_expression_del_s2 = 0x7f1202c0;
+    public static final int client_expression_del_s3 = 0x7f1202c1;
+    public static final int client_expression_del_s4 = 0x7f1202c2;
+    public static final int client_expression_paid_s1 = 0x7f1202c3;
+    public static final int client_expression_paid_s2 = 0x7f1202c4;
+    public static final int client_expression_paid_s4 = 0x7f1202c5;
+    public static final int client_expression_unpaid_s1 = 0x7f1202c6;
+    public static final int client_expression_unpaid_s2 = 0x7f1202c7;
+    public static final int client_expression_unpaid_s3 = 0x7f1202c8;
+    public static final int client_expression_unpaid_s4 = 0x7f1202c9;
+    public static final int client_expression_unpaid_s5 = 0x7f1202ca;
+    public static final int client_expression_unpaid_s6 = 0x7f1202cb;
+    public static final int client_kinds = 0x7f1202cc;
+    public static final int client_kinds_hint = 0x7f1202cd;
+    public static final int client_kinds_input_hint = 0x7f1202ce;
+    public static final int client_manager = 0x7f1202cf;
+    public static final int client_money_check_error = 0x7f1202d0;
+    public static final int client_money_check_pay = 0x7f1202d1;
+    public static final int client_money_check_receive = 0x7f1202d2;
+    public static final int client_pay_bill_error = 0x7f1202d3;
+    public static final int client_permission = 0x7f1202d4;
+    public static final int client_phone_num = 0x7f1202d5;
+    public static final int client_purchase_hint = 0x7f1202d6;
+    public static final int client_search = 0x7f1202d7;
+    public static final int client_select_purchaseStaff = 0x7f1202d8;
+    public static final int client_sku = 0x7f1202d9;
+    public static final int client_tip = 0x7f1202da;
+    public static final int client_type = 0x7f1202db;
+    public static final int clientkindsname = 0x7f1202dc;
+    public static final int clientname = 0x7f1202dd;
+    public static final int clientname_format = 0x7f1202de;
+    public static final int clientname_hint = 0x7f1202df;
+    public static final int clientname_tip = 0x7f1202e0;
+    public static final int close = 0x7f1202e1;
+    public static final int close_bracket_cn = 0x7f1202e2;
+    public static final int close_notice_edit_password_sure = 0x7f1202e3;
+    public static final int close_receive_product_flag = 0x7f1202e4;
+    public static final int cloud_available_inventory = 0x7f1202e5;
+    public static final int cloud_available_inventory_transfer = 0x7f1202e6;
+    public static final int cloud_bind_printer = 0x7f1202e7;
+    public static final int cloud_bind_server = 0x7f1202e8;
+    public static final int cloud_bind_tip1 = 0x7f1202e9;
+    public static final int cloud_choose_printer_remind = 0x7f1202ea;
+    public static final int cloud_choose_printer_title = 0x7f1202eb;
+    public static final int cloud_confirm_goods_content = 0x7f1202ec;
+    public static final int cloud_create_date = 0x7f1202ed;
+    public static final int cloud_help_video_title = 0x7f1202ee;
+    public static final int cloud_inventory = 0x7f1202ef;
+    public static final int cloud_inventory_transfer = 0x7f1202f0;
+    public static final int cloud_notice_confirm_goods = 0x7f1202f1;
+    public static final int cloud_pay_enterprise = 0x7f1202f2;
+    public static final int cloud_pay_individual = 0x7f1202f3;
+    public static final int cloud_pay_merchant_industry = 0x7f1202f4;
+    public static final int cloud_pay_merchant_industry_hint = 0x7f1202f5;
+    public static final int cloud_pay_merchant_industry_hint2 = 0x7f1202f6;
+    public static final int cloud_pay_merchant_industry_select = 0x7f1202f7;
+    public static final int cloud_pay_merchant_short_name = 0x7f1202f8;
+    public static final int cloud_pay_merchant_short_name_hint = 0x7f1202f9;
+    public static final int cloud_pay_merchant_short_name_limit = 0x7f1202fa;
+    public static final int cloud_pay_merchant_short_name_not_empty = 0x7f1202fb;
+    public static final int cloud_pay_merchant_type = 0x7f1202fc;
+    public static final int cloud_pay_merchant_type_error = 0x7f1202fd;
+    public static final int cloud_pay_merchant_type_hint = 0x7f1202fe;
+    public static final int cloud_pay_merchant_type_select = 0x7f1202ff;
+    public static final int cloud_pay_qualifications = 0x7f120300;
+    public static final int cloud_pay_qualifications_hint = 0x7f120301;
+    public static final int cloud_pay_qualifications_limit = 0x7f120302;
+    public static final int cloud_pay_sale_type = 0x7f120303;
+    public static final int cloud_pay_sale_type_mini_program = 0x7f120304;
+    public static final int cloud_pay_sale_type_mini_program_pics = 0x7f120305;
+    public static final int cloud_pay_sale_type_mini_program_pics_hint = 0x7f120306;
+    public static final int cloud_pay_sale_type_mini_program_pics_not_empty = 0x7f120307;
+    public static final int cloud_pay_service_phone = 0x7f120308;
+    public static final int cloud_pay_service_phone_error = 0x7f120309;
+    public static final int cloud_pay_service_phone_hint = 0x7f12030a;
+    public static final int cloud_pay_service_phone_not_empty = 0x7f12030b;
+    public static final int cloud_pay_service_phone_tips = 0x7f12030c;
+    public static final int cloud_pay_super_adm_email = 0x7f12030d;
+    public static final int cloud_pay_super_adm_email_error = 0x7f12030e;
+    public static final int cloud_pay_super_adm_email_hint = 0x7f12030f;
+    public static final int cloud_pay_super_adm_email_not_empty = 0x7f120310;
+    public static final int cloud_pay_super_adm_id_card = 0x7f120311;
+    public static final int cloud_pay_super_adm_id_card_hint = 0x7f120312;
+    public static final int cloud_pay_super_adm_id_card_limit = 0x7f120313;
+    public static final int cloud_pay_super_adm_id_card_not_empty = 0x7f120314;
+    public static final int cloud_pay_super_adm_name = 0x7f120315;
+    public static final int cloud_pay_super_adm_name_hint = 0x7f120316;
+    public static final int cloud_pay_super_adm_name_limit = 0x7f120317;
+    public static final int cloud_pay_super_adm_name_not_empty = 0x7f120318;
+    public static final int cloud_pay_super_adm_phone = 0x7f120319;
+    public static final int cloud_pay_super_adm_phone_error = 0x7f12031a;
+    public static final int cloud_pay_super_adm_phone_hint = 0x7f12031b;
+    public static final int cloud_pay_super_adm_phone_not_empty = 0x7f12031c;
+    public static final int cloud_permission_grounding_by_classify = 0x7f12031d;
+    public static final int cloud_permission_grounding_by_product = 0x7f12031e;
+    public static final int cloud_permission_grounding_type = 0x7f12031f;
+    public static final int cloud_print_ds = 0x7f120320;
+    public static final int cloud_print_fail = 0x7f120321;
+    public static final int cloud_print_please_select_tip = 0x7f120322;
+    public static final int cloud_print_set_common = 0x7f120323;
+    public static final int cloud_print_success = 0x7f120324;
+    public static final int cloud_print_tip_unbind_device = 0x7f120325;
+    public static final int cloud_print_wsyl_bind_tip1 = 0x7f120326;
+    public static final int cloud_print_wsyl_bind_tip2 = 0x7f120327;
+    public static final int cloud_print_wsyl_input_tip1 = 0x7f120328;
+    public static final int cloud_print_wsyl_input_tip2 = 0x7f120329;
+    public static final int cloud_print_wsyl_input_tip3 = 0x7f12032a;
+    public static final int cloud_print_wsyl_server_id = 0x7f12032b;
+    public static final int cloud_print_wsyl_server_model = 0x7f12032c;
+    public static final int cloud_print_wsyl_server_name = 0x7f12032d;
+    public static final int cloud_print_wsyl_server_secret_key = 0x7f12032e;
+    public static final int cloud_printer_80_110_remind = 0x7f12032f;
+    public static final int cloud_printer_a40remind = 0x7f120330;
+    public static final int cloud_printer_a4Cross_remind = 0x7f120331;
+    public static final int cloud_printer_authorize_approve = 0x7f120332;
+    public static final int cloud_printer_authorize_content = 0x7f120333;
+    /**
+     * The last field in this block is 0x7f120334, entry 820. Any new name that sorts after
+     * cloud_printer_authorize_reject gets a number above this one. A new name that sorts before it
+     * takes a number inside the range and pushes the later fields up by one.
+     */
+    public static final int cloud_printer_authorize_reject = 0x7f120334;
+}

@@ -1,0 +1,27 @@
+package com.dorbelia.pad.module.product.adapter.provider;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorbelia.pad.R;
+import com.dorbelia.pad.module.product.adapter.ProductsTypeAdapter;
+
+/**
+ * Draws a title row in the ProductsTypeAdapter list.
+ */
+public class ProductTypeTitleProvider extends com.chad.library.adapter.base.i.b_2 {
+    @Override
+    public int h() {
+        // Returns 0, which must stay different from the 1 in ProductTypeProvider.
+        return 0;
+    }
+
+    @Override
+    public int i() {
+        return R.layout.prod_layout_type_item_title;
+    }
+
+    @Override
+    public void a(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.f.c.b_2 item) {
+        ProductsTypeAdapter.ProductsTypeTitle title = (ProductsTypeAdapter.ProductsTypeTitle) item;
+        baseViewHolder.setText(R.id.tv_title, title.getTitle());
+    }
+}

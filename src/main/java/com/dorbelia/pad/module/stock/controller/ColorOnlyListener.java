@@ -1,0 +1,19 @@
+package com.dorbelia.pad.module.stock.controller;
+
+import com.dorbelia.pad.widget.dialog.StockDeletedSpecColorDialog;
+
+/**
+ * Used when only color is enabled. Every selection deletes the row whatever the arguments.
+ */
+class ColorOnlyListener implements StockDeletedSpecColorDialog.SpecColorSelectListener {
+    final InventoryDeleteCallback callback;
+
+    ColorOnlyListener(InventoryDeleteCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSpecColorSelected(int position, boolean flag) {
+        callback.controller.deleteInventory(callback.vo);
+    }
+}

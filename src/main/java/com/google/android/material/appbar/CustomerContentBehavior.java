@@ -1,0 +1,58 @@
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.dorbelia.padcommon.R;
+
+import java.util.List;
+
+public class CustomerContentBehavior extends b_2 {
+    private Context context;
+
+    public CustomerContentBehavior() {
+    }
+
+    public CustomerContentBehavior(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.context = context;
+    }
+
+    private boolean isHeaderView(View view) {
+        // Only the view with id lay_customer_header counts as the header, both in H and as the
+        // dependency.
+        return view != null && view.getId() == R.id.lay_customer_header;
+    }
+
+    @Override
+    View H(List<View> list) {
+        for (View view : list) {
+            if (isHeaderView(view)) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    int L(View view) {
+        // Header height less the dp_44 dimension, e.g. 300px - 132px = 168px; uses the context
+        // from the two-argument constructor.
+        return view.getMeasuredHeight() - this.context.getResources().getDimensionPixelOffset(R.dimen.dp_44);
+    }
+
+    @Override
+    public boolean e(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+        return isHeaderView(dependency);
+    }
+
+    @Override
+    public boolean h(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+        // Copies the header's vertical offset so this view moves in step with it.
+        view.setTranslationY(dependency.getTranslationY());
+        return false;
+    }
+}

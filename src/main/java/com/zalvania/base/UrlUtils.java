@@ -1,0 +1,61 @@
+package com.zalvania.base;
+
+import android.text.TextUtils;
+
+import com.zalvania.base.service.ICloudStoreService;
+import com.zalvania.base.service.locator.ServiceLocator;
+
+public class UrlUtils {
+
+    public static String resolveUrl(String url){
+        if (TextUtils.isEmpty(url)){
+            return url;
+        }
+        ICloudStoreService wmsService = ServiceLocator.getInstance().getService(ICloudStoreService.class);
+        if (wmsService == null) {
+            return url;
+        }
+        String wmsUrl = ServiceLocator.getInstance().getService(ICloudStoreService.class).getWmsUrl();
+        if (TextUtils.isEmpty(wmsUrl)) {
+            return url;
+        }
+        // Strips the five-character "/wms/" prefix. For example, "/wms/a/b" with wmsUrl "H/" gives
+        // "H/a/b".
+        if (url.startsWith("/wms/")){
+            url = wmsUrl + url.substring(5);
+            return url;
+        }
+        url = wmsUrl + url;
+        return url;
+    }
+
+    /**
+     * Replaces only the first {..} placeholder, e.g. "/order/{id}" with "7" gives "/order/7". The
+     * param is a regex replacement, so any '$' or '\' in it is interpreted.
+     */
+    public static String fillPathParam(String path, String param) {
+        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(param)) {
+            return path.replaceFirst("\\{[^}]*\\}", param);
+        }
+        return path;
+    }
+
+    /**
+     * The second replacement runs on the result of the first, e.g. "/a/{x}/b/{y}" with "1", "2"
+     * gives "/a/1/b/2". Only param1 is checked for emptiness.
+     */
+    public static String fillTwoPathParams(String path, String param1, String param2) {
+        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(param1)) {
+            return path.replaceFirst("\\{[^}]*\\}", param1).replaceFirst("\\{[^}]*\\}", param2);
+        }
+        return path;
+    }
+
+    /**
+     * The literal is 37 characters, so taking 36 returns it without the trailing slash.
+     */
+    public static String getWmsHost(){
+        return "https://tablet-server.example/wms/xs/".substring(0, 36);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.zalvania.base.common;
+
+import android.content.Context;
+
+/**
+ * The context argument is never read; each method returns a fixed role key.
+ */
+@Deprecated
+public class RoleNames {
+    @Deprecated
+    public static String getSuperPurchaseStaffRole(Context context) {
+        return "superPurchaseStaff";
+    }
+
+    @Deprecated
+    public static String getStorekeeperRole(Context context) {
+        return "storekeeper";
+    }
+
+    @Deprecated
+    public static String getAdministratorRole(Context context) {
+        return "administrator";
+    }
+
+    @Deprecated
+    public static String getInvestmentStaffRole(Context context) {
+        return "investmentStaff";
+    }
+
+    @Deprecated
+    public static String getPurchaseStaffRole(Context context) {
+        return "purchaseStaff";
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalvania.base.component.marker;
+
+/**
+ *
+ * 纯虚接口
+ *
+ */
+public interface Tag {
+}

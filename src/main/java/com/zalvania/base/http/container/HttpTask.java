@@ -1,0 +1,74 @@
+package com.zalvania.base.http.container;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * One request description. useForm defaults to true, and ActivityHttpContainer checks useGet, then
+ * useJson, then useForm.
+ */
+public class HttpTask<T> {
+
+    public String tag;
+    public String url;
+    public T body;
+    public boolean silent = false;
+    public boolean useForm = true;
+    public boolean useGet = false;
+    public boolean useJson = false;
+    public Type responseType;
+
+    public HttpTask<T> withForm(boolean useForm) {
+        this.useForm = useForm;
+        return this;
+    }
+
+    public HttpTask<T> withResponseType(Type type) {
+        this.responseType = type;
+        return this;
+    }
+
+    /**
+     * Returns the first task whose tag equals tag, or null. tag and tasks must be non-null, and
+     * tasks with a null tag never match.
+     */
+    public static HttpTask findByTag(List<HttpTask> tasks, String tag) {
+        for (HttpTask httpTask : tasks) {
+            if (tag.equals(httpTask.tag)) {
+                return httpTask;
+            }
+        }
+        return null;
+    }
+
+    public HttpTask<T> withGet(boolean useGet) {
+        this.useGet = useGet;
+        return this;
+    }
+
+    public HttpTask<T> withJson(boolean useJson) {
+        this.useJson = useJson;
+        return this;
+    }
+
+    public HttpTask<T> withSilent(boolean silent) {
+        this.silent = silent;
+        return this;
+    }
+
+    public HttpTask<T> withBody(T body) {
+        this.body = body;
+        return this;
+    }
+
+    public HttpTask<T> withTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public HttpTask<T> withUrl(String url) {
+        this.url = url;
+        return this;
+    }
+
+}

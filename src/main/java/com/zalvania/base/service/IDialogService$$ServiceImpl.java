@@ -1,0 +1,16 @@
+package com.zalvania.base.service;
+
+import java.io.Serializable;
+
+import service.loader.proxy.holder.ServiceProxyHolder;
+
+public class IDialogService$$ServiceImpl implements Serializable {
+    /**
+     * Throws if the class cannot be found, loaded or constructed.
+     */
+    public IDialogService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
+        target.instance = Class.forName("com.dorbelia.mobile.service.DialogService")
+            .getConstructor()
+            .newInstance();
+    }
+}

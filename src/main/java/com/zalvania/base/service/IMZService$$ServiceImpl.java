@@ -1,0 +1,16 @@
+package com.zalvania.base.service;
+
+import java.io.Serializable;
+
+import service.loader.proxy.holder.ServiceProxyHolder;
+
+public class IMZService$$ServiceImpl implements Serializable {
+    /**
+     * Throws if the named class is missing or cannot be constructed.
+     */
+    public IMZService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
+        target.instance = Class.forName("com.dorbelia.mobile.service.module.MZService")
+            .getConstructor()
+            .newInstance();
+    }
+}

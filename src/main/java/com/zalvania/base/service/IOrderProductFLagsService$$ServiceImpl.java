@@ -1,0 +1,16 @@
+package com.zalvania.base.service;
+
+import java.io.Serializable;
+
+import service.loader.proxy.holder.ServiceProxyHolder;
+
+public class IOrderProductFLagsService$$ServiceImpl implements Serializable {
+    /**
+     * Class looked up by name, so renaming it fails only at run time.
+     */
+    public IOrderProductFLagsService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
+        target.instance = Class.forName("com.dorbelia.mobile.service.OrderProductFLagsService")
+            .getConstructor()
+            .newInstance();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalvania.base.service;
+
+import java.io.Serializable;
+
+import service.loader.proxy.holder.ServiceProxyHolder;
+
+public class IProdService$$ServiceImpl implements Serializable {
+    /**
+     * Class resolved by name, so a rename fails only at run time.
+     */
+    public IProdService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
+        target.instance = Class.forName("com.dorbelia.mobile.service.ProdService")
+            .getConstructor()
+            .newInstance();
+    }
+}

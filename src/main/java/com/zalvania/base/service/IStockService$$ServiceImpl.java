@@ -1,0 +1,16 @@
+package com.zalvania.base.service;
+
+import java.io.Serializable;
+
+import service.loader.proxy.holder.ServiceProxyHolder;
+
+public class IStockService$$ServiceImpl implements Serializable {
+    /**
+     * Class looked up by name, so moving it breaks lookup only at run time.
+     */
+    public IStockService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
+        target.instance = Class.forName("com.dorbelia.mobile.service.module.StockService")
+            .getConstructor()
+            .newInstance();
+    }
+}

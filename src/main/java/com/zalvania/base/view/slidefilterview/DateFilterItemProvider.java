@@ -1,0 +1,53 @@
+package com.zalvania.base.view.slidefilterview;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zalvania.base.R;
+import com.zalvania.base.bean.SelectDateItemModel;
+import com.zalvania.base.view.slideview.SlideDateSelectView;
+
+/**
+ * Binds date range rows.
+ */
+public class DateFilterItemProvider extends BaseFilterItemProvider {
+    @Override
+    public int h() {
+        // Must equal the value SlideFilterAdapter.k1 returns for the "DateFilter" key.
+        return 3;
+    }
+
+    @Override
+    public int i() {
+        return R.layout.slide_filter_item_date;
+    }
+
+    @Override
+    public void a(BaseViewHolder holder, com.chad.library.adapter.base.f.c.b_2 item) {
+        // Items keyed "DateFilter" must be SelectDateItemModel, or this cast fails.
+        final SelectDateItemModel model = (SelectDateItemModel)item;
+        final SlideDateSelectView dateSelectView = holder.findView(R.id.slide_filter_item_date);
+        // The model is re-pointed at the current view on every bind, which keeps it in step with
+        // recycled views.
+        model.setDateSelectListener(dateSelectView);
+        dateSelectView.bindModel(model.getName(), model.getHint(), model.getDatePickerBuilder(), model, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                com.bigkoo.pickerview.e.c_2 pickerView = (com.bigkoo.pickerview.e.c_2) dateSelectView.getPickerView();
+                SlideDateSelectView.MzDatePickerOps ops = dateSelectView.getMzDatePickerOps();
+
+                pickerView.k();
+                pickerView.j();
+                // A click listener set on the model replaces the default, which uses the ops start
+                // and end dates.
+                if (model.getOnClickListener() != null) {
+                    model.getOnClickListener().onClick(v, pickerView);
+                } else {
+                    pickerView.f0(ops.startDate, ops.endDate);
+                }
+
+            }
+        });
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalvania.logistics.ui.activity;
+
+import com.zalvania.base.delegate.BaseViewDelegate;
+
+/**
+ * BaseViewDelegate whose onEvent ignores every event unless a subclass overrides it.
+ */
+public class LogisticsBaseActivity extends BaseViewDelegate {
+    public void onEvent(int i, Object... objArr) {
+    }
+}
