@@ -6,6 +6,7 @@
                                      and writes them all to target/all-errors.txt
   build/compile-set.py fixpoint      leaves out each file with an error and compiles again until none is left;
                                      rewrites the pom's out-of-build list with the files left out
+  build/compile-set.py fixpoint --dry  the same, writing the list to target/out-of-build.txt only
 
 Run `mvn -q generate-sources` first (it unpacks the AARs and writes R with aapt).
 """
@@ -111,7 +112,7 @@ def run_javac(files, cp, outdir):
     argfile = os.path.join(TARGET, 'javac-files.txt')
     with open(argfile, 'w') as f:
         f.write('\n'.join('"%s"' % x for x in files))
-    cmd = ['javac', '-J-Xmx6g', '-encoding', 'UTF-8', '--release', '8', '-nowarn', '-Xmaxerrs', '1000000',
+    cmd = ['javac', '-J-Xmx4g', '-encoding', 'UTF-8', '--release', '8', '-nowarn', '-Xmaxerrs', '1000000',
            '-XDshould-stop.ifError=FLOW', '-proc:none', '-implicit:none', '-sourcepath', '', '-d', outdir]
     if cp:
         cmd += ['-cp', cp]
@@ -181,6 +182,10 @@ def main():
         if not newly:
             break
         excluded |= newly
+    if '--dry' in sys.argv:
+        open(os.path.join(TARGET, 'out-of-build.txt'), 'w').write('\n'.join(sorted(excluded)) + '\n')
+        print('%d files compile, %d left out (listed in target/out-of-build.txt)' % (len(files) - len(excluded), len(excluded)))
+        return
     write_pom(excluded)
     write_readme(files, excluded)
     print('%d files compile, %d left out (pom updated)' % (len(files) - len(excluded), len(excluded)))
