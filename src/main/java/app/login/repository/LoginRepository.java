@@ -16,7 +16,7 @@ import com.zalvania.base.frame.base.Message;
 import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.LocaleUtils;
 import com.zalvania.base.widget.utils.PlaceholderUtils;
 

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.orderProduct;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class OrderProductHelper {
             return (hasSpace ? flagPrefix + " " : space) + "0" + unitText;
         }
 
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
         boolean showMicro = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
         String outText = "";
@@ -176,7 +177,7 @@ public class OrderProductHelper {
         if (qty == null) {
             return null;
         }
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
         boolean showMicro = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
         BigDecimal remainValue = BigDecimalUtils.stripTrailingZeros(qty);
@@ -285,7 +286,7 @@ public class OrderProductHelper {
         if (qty == null) {
             return "";
         }
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
 
         BigDecimal remainValue = BigDecimalUtils.stripTrailingZeros(qty);
         SpannableStringBuilder unitValueString = new SpannableStringBuilder();
@@ -526,7 +527,7 @@ public class OrderProductHelper {
             }
 
             String unitText = "";
-            Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+            Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
             boolean showMicro = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
             // In text mode qty1 is shown as given, sign included and not scaled, followed by the

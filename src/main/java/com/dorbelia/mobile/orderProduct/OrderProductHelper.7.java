@@ -21,7 +21,7 @@ import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.zalvania.base.bean.InventoryBatchListVO;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DateUtils2;

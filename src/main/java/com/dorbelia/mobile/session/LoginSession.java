@@ -14,7 +14,7 @@ import com.dorbelia.mobile.net.ServerUrls;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.HttpRequestSpec;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PasswordUtils;

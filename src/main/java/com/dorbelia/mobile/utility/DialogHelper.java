@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.utility;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -14,7 +15,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.util.ActionCallback;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.dialog.BaseInputDialog;
 import com.zalvania.base.view.dialog.InputDialog;
 import com.zalvania.base.view.dialog.LottieLoadingDialog;
@@ -22,7 +23,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 /**
- * Static dialogs open on the activity reported current by LogUtils.AppContextHolder. The instance
+ * Static dialogs open on the activity reported current by AppContextHolder. The instance
  * members track one shared loading dialog and the activity it was built on.
  */
 public class DialogHelper {
@@ -69,7 +70,7 @@ public class DialogHelper {
      * building or showing is swallowed, so the caller gets no signal.
      */
     public static void showOrderNumberDialog(String noText, String type, OrderNumberListener listener) {
-        Activity mactivtiy = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity mactivtiy = AppContextHolder.getInstance().getCurrentActivity();
         if (mactivtiy == null || mactivtiy.isFinishing()) {
             return;
         }
@@ -137,7 +138,7 @@ public class DialogHelper {
      */
     @Deprecated
     public static void showAlertDialog(String text, final ActionCallback callback) {
-        final Activity mactivtiy = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        final Activity mactivtiy = AppContextHolder.getInstance().getCurrentActivity();
         if (mactivtiy == null || mactivtiy.isFinishing()) {
             return;
         }
@@ -176,7 +177,7 @@ public class DialogHelper {
      * activity.
      */
     public static AlertDialog showLogisticsAdDialog(AlertDialog alertDialog, LogisticsAdListener listener) {
-        final Activity mactivtiy = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        final Activity mactivtiy = AppContextHolder.getInstance().getCurrentActivity();
         if (mactivtiy == null || mactivtiy.isFinishing()) {
             return null;
         }
@@ -314,7 +315,7 @@ public class DialogHelper {
     public static void showRedHighlightDialog(final String text, final ConfirmResultListener listenner) {
         // With no usable activity, the listener immediately gets true, so the action proceeds
         // without a confirmation dialog.
-        final Activity mactivtiy = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        final Activity mactivtiy = AppContextHolder.getInstance().getCurrentActivity();
         if (mactivtiy == null || mactivtiy.isFinishing()) {
             if (listenner != null) {
                 listenner.onResult(true);
@@ -376,13 +377,13 @@ public class DialogHelper {
     public static void showMessageDialog(final String text, final ActionCallback callback) {
         // Same flow as showAlertDialog with the default layout. callback must be non-null on
         // confirm.
-        if (LogUtils.AppContextHolder.getInstance().getCurrentActivity() == null ||
-                LogUtils.AppContextHolder.getInstance().getCurrentActivity().isFinishing()) {
+        if (AppContextHolder.getInstance().getCurrentActivity() == null ||
+                AppContextHolder.getInstance().getCurrentActivity().isFinishing()) {
             return;
         }
 
         try {
-            Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+            Activity activity = AppContextHolder.getInstance().getCurrentActivity();
             if (activity == null) {
                 return;
             }
@@ -431,16 +432,16 @@ public class DialogHelper {
      * and only update cancelable.
      */
     public void showLoadingDialog(boolean cancelable) {
-        if (LogUtils.AppContextHolder.getInstance().getCurrentActivity() == null ||
-                LogUtils.AppContextHolder.getInstance().getCurrentActivity().isFinishing()) {
+        if (AppContextHolder.getInstance().getCurrentActivity() == null ||
+                AppContextHolder.getInstance().getCurrentActivity().isFinishing()) {
             return;
         }
 
         try {
 
             if (loadingDialog == null) {
-                loadingActivity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
-                loadingDialog = new LottieLoadingDialog(LogUtils.AppContextHolder.getInstance().getCurrentActivity(), R.layout.dialog_layout, R.style.DialogTheme);
+                loadingActivity = AppContextHolder.getInstance().getCurrentActivity();
+                loadingDialog = new LottieLoadingDialog(AppContextHolder.getInstance().getCurrentActivity(), R.layout.dialog_layout, R.style.DialogTheme);
             }
 
             loadingDialog.setCancelable(cancelable);

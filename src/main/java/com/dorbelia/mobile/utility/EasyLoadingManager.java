@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.utility;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 
 import com.zalvania.base.view.dialog.DelayedLoadingDialog;
@@ -52,7 +53,7 @@ public class EasyLoadingManager {
 
     public void showLoadingDialogCancelable(boolean cancelable) {
 
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getCurrentActivity();
         if (activity == null ||
                 activity.isFinishing() ||
                 activity.isDestroyed()) {

@@ -17,7 +17,7 @@ import com.zalvania.base.common.bean.sys.CashFlowCategoryVO;
 import com.zalvania.base.common.bean.sys.PayWayQueryVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.http.bean.HttpResult;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;

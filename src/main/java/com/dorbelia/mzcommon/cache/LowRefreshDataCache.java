@@ -1,6 +1,6 @@
 package com.dorbelia.mzcommon.cache;
 
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 /**

@@ -1,12 +1,12 @@
 package com.zalvania.base.dispose;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
 import com.zalvania.base.component.ComponentManager;
 import com.zalvania.base.component.ComponentRegistry;
-import com.zalvania.base.util.AppActivityUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 
 /**
@@ -35,7 +35,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         LogUtils.logInfo(">>> onActivityResumed = "+activity.getClass().getSimpleName());
         // Set on resume, so the holder follows the most recently resumed activity, not the last
         // one created.
-        AppActivityUtils.AppContextHolder.getInstance().attach(activity);
+        AppContextHolder.getInstance().attach(activity);
     }
 
     @Override

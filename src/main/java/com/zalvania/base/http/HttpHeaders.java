@@ -1,6 +1,6 @@
 package com.zalvania.base.http;
 
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 

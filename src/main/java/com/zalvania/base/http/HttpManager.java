@@ -21,7 +21,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.IUserService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.StoragePaths;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.PermissionUtils;

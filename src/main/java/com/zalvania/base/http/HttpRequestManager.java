@@ -1,5 +1,6 @@
 package com.zalvania.base.http;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +13,6 @@ import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.service.IUserService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.AppActivityUtils;
 import com.zalvania.base.util.ProgressDialogManager;
 import com.zalvania.base.view.dialog.LottieLoadingDialog;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -61,7 +61,7 @@ public class HttpRequestManager {
      * before then are recorded but not sent.
      */
     public HttpRequestManager() {
-        Activity activity = AppActivityUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         if (!(activity == null || activity.isDestroyed())) {
             dataLoader = HttpManager.getInstance();
         }

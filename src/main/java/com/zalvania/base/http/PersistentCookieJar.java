@@ -36,7 +36,7 @@ public class PersistentCookieJar implements CookieJar {
             return false;
         }
         
-        String urlString = url.F().toString();
+        String urlString = url.url().toString();
         
         return urlString.contains("/direct/sys/user/token/get")
                 || urlString.contains("/direct/sys/user/pwd/reset/")
@@ -90,8 +90,8 @@ public class PersistentCookieJar implements CookieJar {
             Iterator it = cookiesArray.iterator();
             while (it.hasNext()) {
                 Cookie cookie = (Cookie) it.next();
-                if (!TextUtils.isEmpty(cookie.c())) {
-                    if (cookie.c().toLowerCase().equals("rememberme")) {
+                if (!TextUtils.isEmpty(cookie.name())) {
+                    if (cookie.name().toLowerCase().equals("rememberme")) {
                         it.remove();
                     }
                 }

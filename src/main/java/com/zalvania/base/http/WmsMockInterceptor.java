@@ -18,19 +18,19 @@ public class WmsMockInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.f();
+        Request request = chain.request();
         Response response = chain.proceed(request);
         try {
-            String url = request.j().toString();
+            String url = request.url().toString();
             if (url.contains("/wms/") || url.contains("/wmscrm/")) {
                 if (!OwnerVO.getOwnerVO().getOwnerMZServiceVO().isMzWmsHouseFlag()) {
                     // 直接返回模拟的成功响应
-                    MediaType mediaType = response.l().x();
+                    MediaType mediaType = response.body().contentType();
                     String resp = "{\"errorCode\":0,\"success\":true}";
                     // 日志中不输出查询参数（其中含令牌）
                     int queryStart = url.indexOf('?');
                     LogUtils.logInfo(">>> UrlInterceptor url = " + (queryStart >= 0 ? url.substring(0, queryStart) : url));
-                    return response.D().body(ResponseBody.create(mediaType, resp)).c();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, resp)).build();
                 }
             }
         } catch (Exception e) {

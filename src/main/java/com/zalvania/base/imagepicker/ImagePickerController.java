@@ -1,5 +1,6 @@
 package com.zalvania.base.imagepicker;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +140,7 @@ public class ImagePickerController {
 
 				// Clicks past the end of the menu are ignored.
 				if (position >= menuItems.size()) return;
-				Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+				Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getCurrentActivity();
 				String item = menuItems.get(position);
 				// Menu entries are matched by label text, so labels must differ for each branch to
 				// be reachable.

@@ -2,14 +2,14 @@ package com.zalvania.base.service;
 
 import java.io.Serializable;
 
-import service.loader.proxy.holder.ServiceProxyHolder;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 public class ICommonUtilService$$ServiceImpl implements Serializable {
     /**
      * The instance is stored untyped; nothing here checks that it implements the interface.
      */
     public ICommonUtilService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
-        target.instance = Class.forName("com.dorbelia.mobile.service.CommonUtilService")
+        target.service = Class.forName("com.dorbelia.mobile.service.CommonUtilService")
             .getConstructor()
             .newInstance();
     }

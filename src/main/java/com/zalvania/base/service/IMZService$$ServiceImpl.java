@@ -2,14 +2,14 @@ package com.zalvania.base.service;
 
 import java.io.Serializable;
 
-import service.loader.proxy.holder.ServiceProxyHolder;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 public class IMZService$$ServiceImpl implements Serializable {
     /**
      * Throws if the named class is missing or cannot be constructed.
      */
     public IMZService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
-        target.instance = Class.forName("com.dorbelia.mobile.service.module.MZService")
+        target.service = Class.forName("com.dorbelia.mobile.service.module.MZService")
             .getConstructor()
             .newInstance();
     }

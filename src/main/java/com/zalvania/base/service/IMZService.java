@@ -104,4 +104,16 @@ public interface IMZService extends IAppBaseService {
     void sendNotification(Context applicationContext, String title, String content, String orderType, String oredrId);
 
     public void openDetail(Activity activity, Object object);
+
+    /** API root that relative request paths are appended to. */
+    String getBaseUrl();
+
+    /** Query key the token is sent under, with its "=". */
+    String getTokenParamKey();
+
+    /** Address of the common file upload. */
+    String getUploadUrl();
+
+    /** Upload address of a module ("cloud", "wms", ...). */
+    String getUploadUrlByType(String type);
 }

@@ -2,14 +2,14 @@ package com.zalvania.base.service;
 
 import java.io.Serializable;
 
-import service.loader.proxy.holder.ServiceProxyHolder;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 public class IOrderVOService$$ServiceImpl implements Serializable {
     /**
      * Builds a new instance on every call; nothing here caches it.
      */
     public IOrderVOService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
-        target.instance = Class.forName("com.dorbelia.mobile.service.OrderVOService")
+        target.service = Class.forName("com.dorbelia.mobile.service.OrderVOService")
             .getConstructor()
             .newInstance();
     }

@@ -2,14 +2,14 @@ package com.zalvania.base.service;
 
 import java.io.Serializable;
 
-import service.loader.proxy.holder.ServiceProxyHolder;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 public class IPayComponentService$$ServiceImpl implements Serializable {
     /**
      * The instance is stored untyped; nothing here checks that it implements the interface.
      */
     public IPayComponentService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
-        target.instance = Class.forName("com.dorbelia.mobile.service.PayComponentService")
+        target.service = Class.forName("com.dorbelia.mobile.service.PayComponentService")
             .getConstructor()
             .newInstance();
     }

@@ -2,14 +2,14 @@ package com.zalvania.base.service;
 
 import java.io.Serializable;
 
-import service.loader.proxy.holder.ServiceProxyHolder;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 public class IUserService$$ServiceImpl implements Serializable {
     /**
      * Resolved by name, so a rename fails at run time, not at compile time.
      */
     public IUserService$$ServiceImpl(ServiceProxyHolder target) throws Exception {
-        target.instance = Class.forName("com.dorbelia.mobile.service.module.UserService")
+        target.service = Class.forName("com.dorbelia.mobile.service.module.UserService")
             .getConstructor()
             .newInstance();
     }

@@ -3,7 +3,7 @@ package com.zalvania.base.transfer;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;

@@ -1,5 +1,6 @@
 package com.dorbelia.biz.product.activity;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import com.zalvania.base.service.IProdTraditionalHelperMgrService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.badgeview.QBadgeView;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -510,7 +511,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             finish();
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         // Nothing opens when IActivityService reports the current activity as in the foreground.
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
@@ -561,7 +562,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (throttler.isFastKeyClick(throttleKey)) {
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
         }

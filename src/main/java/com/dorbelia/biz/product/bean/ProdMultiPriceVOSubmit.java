@@ -1,12 +1,13 @@
 package com.dorbelia.biz.product.bean;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.text.TextUtils;
 
 import b.a.b.a_2;
 
 import com.dorbelia.biz.product.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.ResourceUtils;
@@ -86,14 +87,14 @@ public class ProdMultiPriceVOSubmit implements Serializable, a_2,Cloneable {
     @Override
     public String getPickerViewText() {
         String pickName = "";
-        if (LogUtils.AppContextHolder.getInstance().getActivity() != null && !LogUtils.AppContextHolder.getInstance().getActivity().isFinishing()) {
+        if (AppContextHolder.getInstance().getActivity() != null && !AppContextHolder.getInstance().getActivity().isFinishing()) {
             boolean microFlag = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
             if(!TextUtils.isEmpty(showName)){
-                pickName = showName + ":"+CurrencyUtils.getCurrencySymbol(LogUtils.AppContextHolder.getInstance().getActivity()) + BigDecimalUtils.format(price);
+                pickName = showName + ":"+CurrencyUtils.getCurrencySymbol(AppContextHolder.getInstance().getActivity()) + BigDecimalUtils.format(price);
             }
             if(microFlag){
-                pickName = ThousandsFormatUtils.formatNumbersInText(LogUtils.AppContextHolder.getInstance().getActivity(), pickName, -1);
+                pickName = ThousandsFormatUtils.formatNumbersInText(AppContextHolder.getInstance().getActivity(), pickName, -1);
             }
         }
         return pickName;

@@ -1,14 +1,14 @@
 package com.dorbelia.biz.product.service;
 
-import b.f.a.a.a_2;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 import java.io.Serializable;
 
 public class IProdTraditionalUtilService$$ServiceImpl implements Serializable {
 
-    public IProdTraditionalUtilService$$ServiceImpl(a_2 holder) throws Exception {
+    public IProdTraditionalUtilService$$ServiceImpl(ServiceProxyHolder holder) throws Exception {
         // Creates the named class reflectively; a missing class or constructor throws an
         // exception.
-        holder.a = Class.forName("com.dorbelia.mobile.service.ProdTraditionalUtilService").getConstructor().newInstance();
+        holder.service = Class.forName("com.dorbelia.mobile.service.ProdTraditionalUtilService").getConstructor().newInstance();
     }
 }

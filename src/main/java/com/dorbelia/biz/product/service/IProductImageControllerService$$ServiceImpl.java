@@ -1,6 +1,6 @@
 package com.dorbelia.biz.product.service;
 
-import service.loader.proxy.holder.ServiceProxyHolder;
+import com.zalvania.base.service.locator.ServiceProxyHolder;
 
 import java.io.Serializable;
 

@@ -1,5 +1,6 @@
 package com.dorbelia.biz_login.ui.activity;
 
+import com.zalvania.base.util.AppContextHolder2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,7 +28,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.EncryptUtils;
@@ -174,7 +175,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
         boolean showDialog = !dialogDisabled;
         // Silent checks skip the network test. Otherwise being offline shows a toast and no check
         // runs.
-        if (!notifySilently && !NetworkUtils.isNetworkAvailable(LogUtils.AppContextHolder2.getInstance().getContext())) {
+        if (!notifySilently && !NetworkUtils.isNetworkAvailable(AppContextHolder2.getInstance().getContext())) {
             ToastUtils.showShortToastNoContext(getResources().getString(R.string.neterror));
             return;
         }
@@ -289,7 +290,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
      */
     protected void loginWithThirdParty(String thirdPartyLoginType, String refreshToken) {
 
-        Locale locale = LocaleUtils.getDisplayLocale(LogUtils.AppContextHolder2.getInstance().getContext());
+        Locale locale = LocaleUtils.getDisplayLocale(AppContextHolder2.getInstance().getContext());
         String requestUrl = AccountSession.getBaseUrl() + "/direct/sys/user/token/get"
                 + "?locale=" + (locale.toString().contains("zh") ? "zh" : locale.toString());
         AppLoginVO refreshTokenLoginVO = LoginRequestBuilder.buildRefreshTokenLoginVO(this, thirdPartyLoginType, refreshToken);

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.comn;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -69,7 +70,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.http.focus.bean.CacheVersionVO;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ReportPermissionManager;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.util.RxBus;
 import com.zalvania.base.util.TimeLog;
 import com.zalvania.base.view.badgeview.BadgeHelper;
@@ -185,7 +186,7 @@ public class BaseMainActivity extends BaseSaveImageActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Activity topActivity = LogUtils.AppContextHolder.getInstance().getTopActivity();
+                Activity topActivity = AppContextHolder.getInstance().getTopActivity();
                 LoginNoticeDialogs.create(topActivity == null ? activity : topActivity).showMessageDialog(msgList);
             }
         }, 888);
@@ -617,12 +618,12 @@ public class BaseMainActivity extends BaseSaveImageActivity {
                                 if (!TextUtils.isEmpty(topActivityName) && topActivityName.contains("MainActivity")) {
                                     return;
                                 }
-                                Activity activity = LogUtils.AppContextHolder.getInstance().getTopActivity();
+                                Activity activity = AppContextHolder.getInstance().getTopActivity();
                                 if (activity != null) {
                                     Intent intent = new Intent(BaseMainActivity.this.activity, MainClassLoader.getMainActivityClass());
                                     intent.putExtra("REQ_UPDATE_CACHE", "REQ_UPDATE_CACHE");
-                                    LogUtils.AppContextHolder.getInstance().getTopActivity().startActivity(intent);
-                                    LogUtils.AppContextHolder.getInstance().getTopActivity().finish();
+                                    AppContextHolder.getInstance().getTopActivity().startActivity(intent);
+                                    AppContextHolder.getInstance().getTopActivity().finish();
                                     dialog.dismiss();
                                 }
                             } else {

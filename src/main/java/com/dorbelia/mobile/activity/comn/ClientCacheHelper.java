@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorbelia.mobile.client_supplier.cache.ClientInfoCache;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
 import com.zalvania.base.common.bean.ClientCacheInfoVO;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 /**

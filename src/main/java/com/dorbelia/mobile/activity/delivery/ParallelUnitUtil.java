@@ -24,7 +24,7 @@ import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.utility.enumUtil.OrderProductColumnType;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.bean.client;
 
 import android.content.Context;
 
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 
 import java.io.Serializable;
 import java.util.List;

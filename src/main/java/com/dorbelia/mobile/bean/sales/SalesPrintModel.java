@@ -13,7 +13,7 @@ import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.common.bean.crm.owner.OwnerPrintVO;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.orderProduct.help;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -15,7 +16,7 @@ import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.dorbelia.mobile.orderProduct.SerialNumberHelper;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductQtyHelper;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
@@ -35,7 +36,7 @@ public class ProductMergeHelper {
         long prodId = ParseUtils.unboxLong(currentDetail.getProdId());
 
         List<OrderDetailVO> detailVOS = getDetailList(billType, orderVO);
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
 
         for (int i = 1; i <= detailVOS.size(); i++) {
             OrderDetailVO orderDetailVO = detailVOS.get(i - 1);
@@ -83,7 +84,7 @@ public class ProductMergeHelper {
 
         List<OrderDetailVO> detailVOS = getDetailList(billType, orderVO);
 
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
 
         for (int i = 1; i <= detailVOS.size(); i++) {
             OrderDetailVO orderDetailVO = detailVOS.get(i - 1);
@@ -122,7 +123,7 @@ public class ProductMergeHelper {
                     // mergeOrderDetail skips the tag-merge branch. The rows are reported as not
                     // mergeable, so no other field is compared.
                     if (ParseUtils.unboxLong(tmpDetailYardsVO.getInvDetailId()) != 0 && ParseUtils.unboxLong(tmpDetailYardsVO.getInvDetailId()) == ParseUtils.unboxLong(realDetailYardsVO.getInvDetailId())) {
-                        ToastUtils.showShortToastNoContext(LogUtils.AppContextHolder.getInstance().getCurrentActivity().getResources().getString(R.string.is_same_yards_for_scan));
+                        ToastUtils.showShortToastNoContext(AppContextHolder.getInstance().getCurrentActivity().getResources().getString(R.string.is_same_yards_for_scan));
                         orderVO.setSameTagBarcode(true);
                         return false;
                     }
@@ -296,7 +297,7 @@ public class ProductMergeHelper {
                     // and flags the order. Checking continues until all pairs are done, so the row
                     // is rejected only after the loops finish.
                     if (currentYardsVO.getInvDetailId() != 0 && ParseUtils.unboxLong(currentYardsVO.getInvDetailId()) == ParseUtils.unboxLong(listYardsVO.getInvDetailId())) {
-                        ToastUtils.showShortToastNoContext(LogUtils.AppContextHolder.getInstance().getCurrentActivity().getResources().getString(R.string.is_same_yards_for_scan));
+                        ToastUtils.showShortToastNoContext(AppContextHolder.getInstance().getCurrentActivity().getResources().getString(R.string.is_same_yards_for_scan));
                         orderVO.setSameTagBarcode(true);
                     }
                 }

@@ -363,4 +363,24 @@ public class MZService implements IMZService {
     public void init() {
 
     }
+
+    @Override
+    public String getBaseUrl() {
+        return getAppId();
+    }
+
+    @Override
+    public String getTokenParamKey() {
+        return getServerUrl();
+    }
+
+    @Override
+    public String getUploadUrl() {
+        return getAccessToken();
+    }
+
+    @Override
+    public String getUploadUrlByType(String type) {
+        return resolveUrl(type);
+    }
 }

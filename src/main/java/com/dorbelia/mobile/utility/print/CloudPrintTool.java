@@ -32,7 +32,7 @@ import com.zalvania.base.common.bean.print.ThirdCloudPrintVO;
 import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.RxBus;
 import com.zalvania.base.widget.utils.Base64Utils;
 import com.zalvania.base.widget.utils.GsonUtils;

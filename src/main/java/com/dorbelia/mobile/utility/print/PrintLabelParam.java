@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.dorbelia.mobile.utility.print.labelprint2.LabelPrintPreferences;
 import com.dorbelia.mobile.utility.print.labelprint2.LabelPrintPreferencesStore;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.io.Serializable;

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.dorbelia.mobile.widget.dialog.adapter.AppFilterAdapter;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;

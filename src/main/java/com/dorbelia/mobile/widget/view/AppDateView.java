@@ -18,7 +18,7 @@ import com.dorbelia.mobile.dialog.ReportDateRanges;
 import com.dorbelia.mobile.widget.dialog.AppChooseDateDialog;
 import com.dorbelia.mobile.widget.dialog.AppChooseDateOfInvoicingDialog;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.view.DateView;
 
 /**

@@ -32,7 +32,7 @@ import com.zalvania.base.frame.base.BaseApplication;
 import com.zalvania.base.service.ICacheDataMgrService;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.view.button.TextProgressBar2;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.DensityUtils;

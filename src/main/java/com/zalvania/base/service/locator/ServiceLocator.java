@@ -6,7 +6,6 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
-import binder.framework.api.proxy.ServiceProxyHolder;
 
 /**
  * Caches one service per interface, each built from a generated "$$ServiceImpl" class.

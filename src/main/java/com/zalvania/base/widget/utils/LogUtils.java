@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.zalvania.base.util.CrashLogger;
-import com.zalvania.base.util.app.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

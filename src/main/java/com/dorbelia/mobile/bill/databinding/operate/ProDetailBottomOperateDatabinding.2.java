@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.bill.databinding.operate;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -70,7 +71,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
      * flags do not, batches are queried instead of running the usual check.
      */
     private void checkShelfLifeThenRun(Runnable next) {
-        Activity activity = LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = AppContextHolder.getInstance().getTopActivity();
 
         OrderProductHelper.queryUnitAttrs(activity, billModel.orderDetailVo, billModel.orderProductFlags, billModel.giftDetailVOS
                 , billModel.orderType, new Runnable() {

@@ -53,7 +53,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.util.Calculator;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.util.manager.ActivityStackManager;
+import com.zalvania.base.util.app.ActivityStackManager;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;

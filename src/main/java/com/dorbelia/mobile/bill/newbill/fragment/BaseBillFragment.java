@@ -87,7 +87,7 @@ import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.data.YCDecimalFormat;
-import com.zalvania.base.util.manager.ActivityStackManager;
+import com.zalvania.base.util.app.ActivityStackManager;
 import com.zalvania.base.util.manager.ThreadManager;
 import com.zalvania.base.view.swipemenuRecylerView.SwipeItemTouchCallback;
 import com.zalvania.base.view.swipemenuRecylerView.SwipeMenuRecyclerView;

@@ -1,5 +1,6 @@
 package com.dorbelia.pad.module.common.file;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -7,7 +8,7 @@ import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadFileChooseDialog;
 import com.zalvania.base.imagepicker.CloudFilePicker;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 
 public class PadFileChooseHelper extends CloudFilePicker {
 
@@ -15,7 +16,7 @@ public class PadFileChooseHelper extends CloudFilePicker {
     public void showPickerDialog(int limit) {
         // The activity is read when the dialog is shown, not when a choice is made, and that
         // activity receives the result.
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         PadDialogFactory.createFileChooseDialog(context, new PadFileChooseDialog.FileChooseListener() {
             @Override
             public void onChoose() {

@@ -1,5 +1,6 @@
 package com.dorbelia.pad.module.common.imagepicket;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -10,7 +11,7 @@ import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadImageChooseDialog;
 import com.zalvania.base.imagepicker.ImagePickerController;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 
 public class PadImageSourceHelper extends ImagePickerController {
 
@@ -23,7 +24,7 @@ public class PadImageSourceHelper extends ImagePickerController {
             public void onPhotoSelected() {
                 // The current activity is read at tap time, and whichever activity is in front
                 // then receives the result.
-                Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+                Activity activity = AppContextHolder.getInstance().getCurrentActivity();
                 ImagePicker.getInstance().setSelectLimit(limitCount);
                 ImagePicker.getInstance().setFilterPath("YiCache");
 
@@ -47,7 +48,7 @@ public class PadImageSourceHelper extends ImagePickerController {
 
             @Override
             public void onCameraSelected() {
-                Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+                Activity activity = AppContextHolder.getInstance().getCurrentActivity();
                 // Same setup as the photo path. Only the TAKE extra differs.
                 ImagePicker.getInstance().setSelectLimit(limitCount);
                 ImagePicker.getInstance().setFilterPath("YiCache");

@@ -202,7 +202,7 @@ public class CacheVersionHandler implements RequestHandler, Interceptor {
 			LogUtils.logTaggedEvent("ch_update", "--- owner config handle http1 ---");
 			try
 			{
-				ResponseBody responseBody = originalResponse.body();
+				okhttp3.ResponseBody responseBody = originalResponse.body();
 				BufferedSource source = responseBody.source();  //得到source
 				// Buffers the whole body and reads a clone, so the body passed downstream stays
 				// unread.

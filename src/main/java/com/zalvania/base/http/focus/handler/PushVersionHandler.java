@@ -21,7 +21,6 @@ import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
-import com.zalvania.base.http.focus.bean.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -106,7 +105,7 @@ public class PushVersionHandler implements RequestHandler, Interceptor {
 		if (!TextUtils.isEmpty(url)) {
 			try
 			{
-				ResponseBody responseBody = originalResponse.body();
+				okhttp3.ResponseBody responseBody = originalResponse.body();
 				BufferedSource source = responseBody.source();  //得到source
 				source.request(Long.MAX_VALUE);  //Buffer the entire body.
 				Buffer buffer = source.buffer();     //获得缓冲区

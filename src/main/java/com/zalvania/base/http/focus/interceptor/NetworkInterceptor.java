@@ -3,7 +3,7 @@ package com.zalvania.base.http.focus.interceptor;
 import com.zalvania.base.R;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.NetworkUtils;
 
 /**

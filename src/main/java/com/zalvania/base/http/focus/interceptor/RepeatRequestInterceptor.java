@@ -7,8 +7,8 @@ import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.util.FileLogger;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.HashUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 
@@ -125,7 +125,7 @@ public class RepeatRequestInterceptor implements RequestInterceptor {
                     requestInfo.append(requestBody.getPath());
                     requestInfo.append(" >>> ");
                     requestInfo.append(diffTime);
-                    LogUtils.e("ch_request", requestInfo.toString());
+                    LogUtils.logTagged("ch_request", requestInfo.toString());
 
                     // Logging failures are swallowed so the block still takes effect.
                     try {

@@ -6,7 +6,7 @@ import com.zalvania.base.http.HttpHeaders;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.service.ServiceUtil;
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.LocaleUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -50,7 +50,7 @@ public class UrlInterceptor implements RequestInterceptor {
         if(path.contains("version.txt") && !path.endsWith("version.txt")) {
             // Drops the query, e.g. ".../version.txt?t=1" becomes ".../version.txt".
             path = path.substring(0, path.indexOf("?"));
-            LogUtils.e("ch_test22", "--- path == " + path);
+            LogUtils.logTagged("ch_test22", "--- path == " + path);
         }
         return path;
     }

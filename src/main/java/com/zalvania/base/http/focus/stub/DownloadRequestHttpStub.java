@@ -9,7 +9,7 @@ import com.zalvania.base.http.focus.bean.DownloadRequest;
 import com.zalvania.base.http.focus.bean.DownloadResult;
 import com.zalvania.base.http.HttpHeaders;
 import com.zalvania.base.util.StoragePaths;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.DateUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.MainThreadUtils;
@@ -99,7 +99,7 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
 
         // Sets the field that downFile checks, so initHttpClient runs there only while
         // fileDownloadHttpClient is null.
-        fileDownloadHttpClient = builder.c();
+        fileDownloadHttpClient = builder.build();
 
         return builder;
     }
@@ -110,7 +110,7 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
 
         // The first value is 50 here and 30 on the normal-request client. The other two are the
         // same on both.
-        builder.e(50, TimeUnit.SECONDS).l(60, TimeUnit.SECONDS).i(60, TimeUnit.SECONDS);
+        builder.connectTimeout(50, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS);
 
         return builder;
     }
@@ -173,10 +173,10 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
         }
         LogUtils.logTaggedEvent("ch_http", "--- download url == " + url);
         LogUtils.logTaggedEvent("ch_http", "--- download fileParentPath == " + fileParentPath);
-        Request okRequest = new Request.Builder().l(url)
-                .j("User-agent").a("User-agent", HttpHeaders.getUserAgent())
-                .j("X-Mz-TraceId").a("X-Mz-TraceId", HttpHeaders.generateTraceId(url))
-                .b();
+        Request okRequest = new Request.Builder().url(url)
+                .removeHeader("User-agent").addHeader("User-agent", HttpHeaders.getUserAgent())
+                .removeHeader("X-Mz-TraceId").addHeader("X-Mz-TraceId", HttpHeaders.generateTraceId(url))
+                .build();
 
         fileDownloadHttpClient.newCall(okRequest).enqueue(new Callback() {
             @Override
@@ -194,8 +194,8 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    is = response.l().l();
-                    total = response.l().u();
+                    is = response.body().byteStream();
+                    total = response.body().contentLength();
                     // Only this message carries the total length. Progress messages pass 0 for it.
                     syncFileDownloadState(request, 0, tag, url, null, total, 0.0, null, listener);
                     String parentPath = fileParentPath;

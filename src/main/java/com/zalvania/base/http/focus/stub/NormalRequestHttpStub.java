@@ -51,7 +51,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
     /**
      * Content type for POST, PUT and DELETE bodies.
      */
-    private final MediaType JSON = MediaType.c("application/json;charset=UTF-8");
+    private final MediaType JSON = MediaType.parse("application/json;charset=UTF-8");
 
     public static NormalRequestHttpStub instance = new NormalRequestHttpStub();
 
@@ -104,9 +104,9 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         // A repeated request gets a builder carrying the "http_limit" marker. doPost and
         // doPostSync compare against the same string and fail without sending.
         if (RepeatRequestInterceptor.getInstance().intercept(body) != null) {
-            Request.Builder builder = new Request.Builder().l(path);
-            builder.k("http_limit");
-            return builder.b();
+            Request.Builder builder = new Request.Builder().url(path);
+            builder.tag("http_limit");
+            return builder.build();
         } else {
 
             // Set only for requests that are actually sent. nanoTime is only useful as a
@@ -125,7 +125,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
     }
 
     private Request generateRequest(final RequestBody body, String path) {
-        Request.Builder builder = new Request.Builder().l(path);
+        Request.Builder builder = new Request.Builder().url(path);
 
         switch (body.getRequestType()) {
             case TYPE_POST_FORM:
@@ -134,37 +134,37 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                 if (body.getPostFormDataMap() != null && !body.getPostFormDataMap().isEmpty()) {
                     if (body.isUrlEncode()) {
                         for (Map.Entry<String, String> entry : body.getPostFormDataMap().entrySet()) {
-                            postFormDataBuilder.b(entry.getKey(), entry.getValue());
+                            postFormDataBuilder.addEncoded(entry.getKey(), entry.getValue());
                         }
                     } else {
                         for (Map.Entry<String, String> entry : body.getPostFormDataMap().entrySet()) {
-                            postFormDataBuilder.a(entry.getKey(), entry.getValue());
+                            postFormDataBuilder.add(entry.getKey(), entry.getValue());
                         }
                     }
                 }
-                com.zalvania.base.http.focus.bean.RequestBody formRequestBody = postFormDataBuilder.c();
-                builder.h(formRequestBody);
+                okhttp3.RequestBody formRequestBody = postFormDataBuilder.build();
+                builder.post(formRequestBody);
                 break;
             case TYPE_POST:
-                builder.h(com.zalvania.base.http.focus.bean.RequestBody.create(JSON, body.getParamsData()));
+                builder.post(okhttp3.RequestBody.create(JSON, body.getParamsData()));
                 break;
             case TYPE_PUT:
-                builder.i(com.zalvania.base.http.focus.bean.RequestBody.create(JSON, body.getParamsData()));
+                builder.put(okhttp3.RequestBody.create(JSON, body.getParamsData()));
                 break;
             case TYPE_DELETE:
-                builder.d(com.zalvania.base.http.focus.bean.RequestBody.create(JSON, body.getParamsData()));
+                builder.delete(okhttp3.RequestBody.create(JSON, body.getParamsData()));
                 break;
             // Any other mode gets no body.
             default:
                 break;
         }
 
-        Request request = builder.j("User-agent").a("User-agent", HttpHeaders.getUserAgent())
-                .j("X-Mz-TraceId").a("X-Mz-TraceId", HttpHeaders.generateTraceId(path))
-                .j("Accept-Language").a("Accept-Language", "zh-CN,zh;q=0.9,en;q=0.8")
-                .b();
+        Request request = builder.removeHeader("User-agent").addHeader("User-agent", HttpHeaders.getUserAgent())
+                .removeHeader("X-Mz-TraceId").addHeader("X-Mz-TraceId", HttpHeaders.generateTraceId(path))
+                .removeHeader("Accept-Language").addHeader("Accept-Language", "zh-CN,zh;q=0.9,en;q=0.8")
+                .build();
 
-        request.e();
+        request.isHttps();
 
         return request;
     }
@@ -189,7 +189,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
             // when it handles the packing.
             if (httpHandlerList.containsKey(MethodNotAllowedHandler.class.getSimpleName())
                     && httpHandlerList.get(MethodNotAllowedHandler.class.getSimpleName()) != null) {
-                ((MethodNotAllowedHandler) httpHandlerList.get(MethodNotAllowedHandler.class.getSimpleName())).setCall(response);
+                ((MethodNotAllowedHandler) httpHandlerList.get(MethodNotAllowedHandler.class.getSimpleName())).setResponse(response);
             }
             // Handlers run in insertion order. When MethodNotAllowedHandler handles the packing,
             // its last packing replaces packing for every later handler.
@@ -284,7 +284,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                     responseFailCallback(listener, e, body);
                 }
             } else {
-                listener.onFailure(e);
+                listener.onIoError(e);
             }
         } else {
             packagingIOError(async, body, e);
@@ -297,10 +297,10 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
      */
     private void responseFailCallback(final HttpListener listener, final IOException e, final RequestBody body) {
         try {
-            ((MZHttpCallback) listener).onRequestFail(body.getTag(), body.getUrl(), body.getParamsData(), e);
+            ((MZHttpCallback) listener).onFail(body.getTag(), body.getUrl(), body.getParamsData(), e);
         } catch (final Exception e1) {
             e1.printStackTrace();
-            ((MZHttpCallback) listener).onRequestFail(body.getTag(), body.getUrl(), body.getParamsData(), e1);
+            ((MZHttpCallback) listener).onFail(body.getTag(), body.getUrl(), body.getParamsData(), e1);
         }
     }
 
@@ -326,7 +326,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
                     responseSuccessCallback(listener, packing, body);
                 }
             } else {
-                listener.onSuccess(packing);
+                listener.onResponse(packing);
             }
         } else {
             packagingMessage(async, packing, body);
@@ -338,10 +338,10 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
      */
     private void responseSuccessCallback(final HttpListener listener, final MZResponsePacking packing, final RequestBody body) {
         try {
-            ((MZHttpCallback) listener).onRequestSuccess(packing, body.getTag(), body.getParamsData(), body.getUrl());
+            ((MZHttpCallback) listener).onSuccess(packing, body.getTag(), body.getParamsData(), body.getUrl());
         } catch (final Exception e) {
             e.printStackTrace();
-            ((MZHttpCallback) listener).onRequestFail(body.getTag(), body.getUrl(), body.getParamsData(), e);
+            ((MZHttpCallback) listener).onFail(body.getTag(), body.getUrl(), body.getParamsData(), e);
         }
     }
 
@@ -360,7 +360,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
 
     @Override
     public void cancelAllHttpRequest() {
-        okHttpClient.h().a();
+        okHttpClient.dispatcher().cancelAll();
     }
 
     /**
@@ -371,12 +371,12 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         final Request request = generateOKHttpRequest(requestBody);
         if (request == null) {
             return;
-        } else if ("http_limit".equals(request.i())) {
+        } else if ("http_limit".equals(request.tag())) {
             responseFail(true, listener, requestBody, new IOException("http_limit"));
             return;
         }
 
-        final String url = request.j().toString();
+        final String url = request.url().toString();
         OkHttpClient httpClient = getCurrentHttpClient(url);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -400,16 +400,16 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         final Request request = generateOKHttpRequest(requestBody);
         if (request == null) {
             return;
-        } else if ("http_limit".equals(request.i())) {
+        } else if ("http_limit".equals(request.tag())) {
             responseFail(async, listener, requestBody, new IOException("http_limit"));
             return;
         }
 
-        OkHttpClient httpClient = getCurrentHttpClient(request.j().toString());
+        OkHttpClient httpClient = getCurrentHttpClient(request.url().toString());
         Call call = httpClient.newCall(request);
         try {
-            Response response = call.m();
-            handleResponse(async, requestBody, request.j().toString(), listener, response);
+            Response response = call.execute();
+            handleResponse(async, requestBody, request.url().toString(), listener, response);
         } catch (IOException e) {
             responseFail(async, listener, requestBody, e);
         }
@@ -426,10 +426,10 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         if (request == null) {
             return null;
         }
-        OkHttpClient httpClient = getCurrentHttpClient(request.j().toString());
+        OkHttpClient httpClient = getCurrentHttpClient(request.url().toString());
         Call call = httpClient.newCall(request);
         try {
-            Response response = call.m();
+            Response response = call.execute();
             return generateResult(response, requestBody);
         } catch (IOException e) {
             return null;
@@ -449,7 +449,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
     protected OkHttpClient.Builder initHttpClient() {
         OkHttpClient.Builder builder = super.initHttpClient();
 
-        okHttpClient = builder.c();
+        okHttpClient = builder.build();
 
         // LinkedHashMap keeps insertion order, which decides interceptor and handler order.
         // Entries are keyed by simple class name, the key handleResponse uses for lookup.
@@ -463,7 +463,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
         httpHandlerList.put(MethodNotAllowedHandler.class.getSimpleName(), MethodNotAllowedHandler.getInstance());
         // CacheVersionHandler is registered only when globalCacheRefreshHandler is set.
         if (globalCacheRefreshHandler != null) {
-            httpHandlerList.put(CacheVersionHandler.class.getSimpleName(), CacheVersionHandler.getInstance().addConfigUrlKeys(globalCacheRefreshHandler.getConfigUrlKeys()));
+            httpHandlerList.put(CacheVersionHandler.class.getSimpleName(), CacheVersionHandler.getInstance().addConfigUrlKeys(globalCacheRefreshHandler.getTags()));
         }
         // AutoLoginHandler is registered last, so it sees any packing MethodNotAllowedHandler
         // substituted.
@@ -475,17 +475,17 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
     @Override
     protected OkHttpClient.Builder initHttpClientBuilder(String configUrl) {
         OkHttpClient.Builder builder = super.initHttpClientBuilder(configUrl);
-        builder.f(new PersistentCookieJar());
+        builder.cookieJar(new PersistentCookieJar());
 
-        builder.e(30, TimeUnit.SECONDS).l(60, TimeUnit.SECONDS).i(60, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS);
 
         List<String> retryInvokeMethodNames = new ArrayList<>();
         // Without a login handler, RetryInterceptor gets an empty name list.
         if (this.loginHandler != null) {
             retryInvokeMethodNames.add(this.loginHandler.getMethod());
         }
-        builder.a(RetryInterceptor.create(3, retryInvokeMethodNames));
-        builder.a(new WmsMockInterceptor());
+        builder.addInterceptor(RetryInterceptor.create(3, retryInvokeMethodNames));
+        builder.addInterceptor(new WmsMockInterceptor());
 
         return builder;
     }

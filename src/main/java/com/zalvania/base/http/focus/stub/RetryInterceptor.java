@@ -56,19 +56,19 @@ public class RetryInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.f();
+        Request request = chain.request();
         Response response = chain.proceed(request);
 
         if (!retryEnabled) {
             return response;
         }
 
-        if (!matchUrl(request.j().toString())) {
+        if (!matchUrl(request.url().toString())) {
             return response;  // 不需要重试
         }
 
         // 检查响应是否成功
-        while (!response.A() && retryCount < maxRetries) {
+        while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             response = chain.proceed(request);  // 重新发送请求
         }

@@ -1,5 +1,6 @@
 package com.zalvania.base.http.focus.stub;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
@@ -16,7 +17,6 @@ import com.zalvania.base.service.facade.MzServiceHelper;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.download.progress.ProgressListener;
 import com.zalvania.base.download.progress.ProgressRequestBody;
-import com.zalvania.base.util.AppContextManager;
 import com.zalvania.base.util.StoragePaths;
 import com.zalvania.base.widget.utils.CompressConfig;
 import com.zalvania.base.widget.utils.DrawableUtils;
@@ -52,8 +52,8 @@ import okhttp3.Response;
 public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
     private OkHttpClient fileUploadHttpClient = null;
-    private final MediaType MEDIA_TYPE_PNG = MediaType.c("image/png");
-    private final MediaType MEDIA_TYPE_FILE = MediaType.c("application/*");
+    private final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
+    private final MediaType MEDIA_TYPE_FILE = MediaType.parse("application/*");
 
     private Map<String, List<Call>> goingCallMap = new HashMap<>();
     private List<String> tagList = new ArrayList<>();
@@ -83,8 +83,8 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
     @Override
     protected OkHttpClient.Builder initHttpClient() {
         OkHttpClient.Builder builder = super.initHttpClient();
-        fileUploadHttpClient = builder.c();
-        compressHelper = new ImageCompressor.Builder(AppContextManager.Holder.getInstance().getContext())
+        fileUploadHttpClient = builder.build();
+        compressHelper = new ImageCompressor.Builder(AppContextHolder.getInstance().getContext())
                 .setMaxWidth(1080.0F)  // 最大宽度
                 .setMaxHeight(1920.0F)  // 最大高度
                 .setQuality(100)    // 图片质量
@@ -103,7 +103,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
         OkHttpClient.Builder builder = super.initHttpClientBuilder(tag);
 
-        File httpCacheDirectory = AppContextManager.Holder.getInstance().getContext().getCacheDir();
+        File httpCacheDirectory = AppContextHolder.getInstance().getContext().getCacheDir();
         if (httpCacheDirectory != null) {
             File cacheFile = new File(httpCacheDirectory, "HttpResponseCache");
             // 1000 * 1024 * 1024 = 1,048,576,000 bytes (about 1000 MiB), which still fits in an
@@ -112,10 +112,10 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             Cache cache = new Cache(cacheFile, cacheSize);
             builder.cache(cache);
         }
-        builder.a(new HeaderInterceptor());
-        builder.e(50, TimeUnit.SECONDS)
-                .l(60, TimeUnit.SECONDS)
-                .i(60, TimeUnit.SECONDS);
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.connectTimeout(50, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS);
 
         return builder;
     }
@@ -135,7 +135,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         // it, which makes those checks stop the upload.
         tagList.add(tag);
 
-        MultipartBody.Builder  multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder  multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if (cancelUploadImgTask(tag)) {
             return;
@@ -146,7 +146,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         }
         if (file.exists() && file.isFile()) {
 
-            ProgressRequestBody param = new ProgressRequestBody(MultipartBody.e, file, listener);
+            ProgressRequestBody param = new ProgressRequestBody(MultipartBody.FORM, file, listener);
 
             multipartBuilder.addFormDataPart("file", file.getName(), param);
         } else {
@@ -154,9 +154,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         }
 
         LogUtils.logTaggedEvent("ch_fileupload", "--- uploadUrl111 == " + uploadUrl);
-        MultipartBody  requestBody = multipartBuilder.d();
+        MultipartBody  requestBody = multipartBuilder.build();
 
-        Request requestBuilder = new Request.Builder().l(uploadUrl).h(requestBody).b();
+        Request requestBuilder = new Request.Builder().url(uploadUrl).post(requestBody).build();
         Call call = fileUploadHttpClient.newCall(requestBuilder);
         call.enqueue(new Callback() {
 
@@ -231,7 +231,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             }
         } else {
             for (Call downCall : downList) {
-                if (downCall != null && !downCall.l()) {
+                if (downCall != null && !downCall.isCanceled()) {
                     downCall.cancel();
                 }
             }
@@ -263,7 +263,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
         tagList.add(tag);
 
-        MultipartBody.Builder  multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder  multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < imgs.size(); i++) {
 
             if (cancelUploadImgTask(tag)) {
@@ -340,7 +340,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
                     }
                 }
-                multipartBuilder.addFormDataPart("file", fileName, com.zalvania.base.http.focus.bean.RequestBody.create(MEDIA_TYPE_PNG, file));
+                multipartBuilder.addFormDataPart("file", fileName, okhttp3.RequestBody.create(MEDIA_TYPE_PNG, file));
 
             } else {
                 LogUtils.logTaggedEvent("ch_fileupload", "--- upload file generate builder fail ---");
@@ -348,9 +348,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
         }
         LogUtils.logTaggedEvent("ch_fileupload", "--- uploadUrl111 == " + uploadUrl);
-        MultipartBody  requestBody = multipartBuilder.d();
+        MultipartBody  requestBody = multipartBuilder.build();
 
-        Request requestBuilder = new Request.Builder().l(uploadUrl).h(requestBody).b();
+        Request requestBuilder = new Request.Builder().url(uploadUrl).post(requestBody).build();
         Call call = fileUploadHttpClient.newCall(requestBuilder);
         call.enqueue(new Callback() {
 
@@ -456,7 +456,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         requestBody.setTag(tag);
         requestBody.setDataType(type);
         MZResponsePacking mzResponsePacking = generateResult(response, requestBody);
-        LogUtils.logTaggedEvent("ch_fileupload", "---upload image success---, code == " + response.o() + ", message == " + response.B() + ", body == " + ", total == ");
+        LogUtils.logTaggedEvent("ch_fileupload", "---upload image success---, code == " + response.code() + ", message == " + response.message() + ", body == " + ", total == ");
         if (MzServiceHelper.sendMzRequest(mzResponsePacking.resultData, mzResponsePacking, requestBody)) {
             packagingIOError(true, requestBody, null);
         } else {
