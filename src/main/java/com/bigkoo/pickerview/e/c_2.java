@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.R;
+import com.dorbelia.mobile.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -23,18 +23,17 @@ import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.StringUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.biz_login.R;
-import com.zalvania.biz_login.R2;
 
 /**
  * Bind-account screen. It requires the terms box to be checked and valid input, then passes
  * authCode, both typed values and refreshToken to LoginHelper.bindAccount.
  */
 public class BindLoginController extends BaseController {
-    @BindView(R2.id.edt_username)
+    @BindView(R.id.edt_username)
     ClearEditText edtUsername;
-    @BindView(R2.id.edt_password)
+    @BindView(R.id.edt_password)
     CursorLocationEdit edtPassword;
-    @BindView(R2.id.chk_terms)
+    @BindView(R.id.chk_terms)
     AppCompatCheckBox chkTerms;
 
     /**
@@ -66,7 +65,7 @@ public class BindLoginController extends BaseController {
     public void onStart() {
     }
 
-    @OnCheckedChanged(R2.id.chk_terms)
+    @OnCheckedChanged(R.id.chk_terms)
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Unchecking the terms box shows the reminder dialog right away. Checking it does nothing.
         if (buttonView.getId() == R.id.chk_terms) {
@@ -76,7 +75,7 @@ public class BindLoginController extends BaseController {
         }
     }
 
-    @OnClick(R2.id.btn_bind)
+    @OnClick(R.id.btn_bind)
     public void onClick(View v) {
         if (v.getId() == R.id.btn_bind) {
             if (validateInput()) {
@@ -107,7 +106,7 @@ public class BindLoginController extends BaseController {
      * Each agreement text opens its own page through IActivityService, using the key passed to
      * openUrl.
      */
-    @OnClick({R2.id.txv_agreement1, R2.id.txv_agreement2, R2.id.txv_agreement3, R2.id.txv_agreement4})
+    @OnClick({R.id.txv_agreement1, R.id.txv_agreement2, R.id.txv_agreement3, R.id.txv_agreement4})
     public void onAgreementClick(View view) {
         if (view.getId() == R.id.txv_agreement1) {
             ServiceLocator.getInstance().getService(IActivityService.class).openUrl(this.getHostActivity(), "userAgreement");

@@ -41,7 +41,6 @@ import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.StringUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.biz_login.R;
-import com.zalvania.biz_login.R2;
 
 import io.reactivex.s.b_2;
 
@@ -56,35 +55,35 @@ import java.util.regex.Pattern;
  * it, so validateInput must run before any of them.
  */
 public class BindRegisterController extends BaseController {
-    @BindView(R2.id.txv_areaCode)
+    @BindView(R.id.txv_areaCode)
     AppCompatTextView txvAreaCode;
-    @BindView(R2.id.edt_phoneEmail)
+    @BindView(R.id.edt_phoneEmail)
     AppCompatEditText edtPhoneEmail;
-    @BindView(R2.id.edt_pictureCode)
+    @BindView(R.id.edt_pictureCode)
     AppCompatEditText edtPictureCode;
-    @BindView(R2.id.img_pictureCode)
+    @BindView(R.id.img_pictureCode)
     AppCompatImageView imgPictureCode;
-    @BindView(R2.id.edt_code)
+    @BindView(R.id.edt_code)
     AppCompatEditText edtCode;
-    @BindView(R2.id.btn_getCode)
+    @BindView(R.id.btn_getCode)
     AppCompatButton btnGetCode;
-    @BindView(R2.id.edt_username)
+    @BindView(R.id.edt_username)
     AppCompatEditText edtUsername;
-    @BindView(R2.id.edt_password)
+    @BindView(R.id.edt_password)
     AppCompatEditText edtPassword;
-    @BindView(R2.id.img_arrow)
+    @BindView(R.id.img_arrow)
     AppCompatImageView imgArrow;
-    @BindView(R2.id.lay_register_invite)
+    @BindView(R.id.lay_register_invite)
     View layInvite;
-    @BindView(R2.id.edt_invite)
+    @BindView(R.id.edt_invite)
     AppCompatEditText edtInvite;
-    @BindView(R2.id.lay_inviter)
+    @BindView(R.id.lay_inviter)
     View layInviter;
-    @BindView(R2.id.txv_inviter)
+    @BindView(R.id.txv_inviter)
     AppCompatTextView txvInviter;
-    @BindView(R2.id.txv_principal)
+    @BindView(R.id.txv_principal)
     AppCompatTextView txvPrincipal;
-    @BindView(R2.id.chk_terms)
+    @BindView(R.id.chk_terms)
     AppCompatCheckBox chkTerms;
 
     /**
@@ -223,7 +222,7 @@ public class BindRegisterController extends BaseController {
         return true;
     }
 
-    @OnClick({R2.id.img_pictureCode, R2.id.btn_getCode, R2.id.lay_areaCode, R2.id.lay_open_invite, R2.id.btn_invite, R2.id.btn_submit})
+    @OnClick({R.id.img_pictureCode, R.id.btn_getCode, R.id.lay_areaCode, R.id.lay_open_invite, R.id.btn_invite, R.id.btn_submit})
     public void onClick(View v) {
         // Views without a branch here do nothing. Each button first runs validateInput with its
         // own id.
@@ -313,7 +312,7 @@ public class BindRegisterController extends BaseController {
         }
     }
 
-    @OnClick(value = {R2.id.txv_agreement1, R2.id.txv_agreement2, R2.id.txv_agreement3, R2.id.txv_agreement4})
+    @OnClick(value = {R.id.txv_agreement1, R.id.txv_agreement2, R.id.txv_agreement3, R.id.txv_agreement4})
     public void onAgreementClick(View view) {
         if (view.getId() == R.id.txv_agreement1) {
             // Each agreement link passes its own page key to openUrl.
@@ -507,7 +506,7 @@ public class BindRegisterController extends BaseController {
         this.refreshToken = refreshToken;
     }
 
-    @OnCheckedChanged({R2.id.chk_terms})
+    @OnCheckedChanged({R.id.chk_terms})
     public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only unchecking shows the dialog; checking does nothing.
         if (buttonView.getId() == R.id.chk_terms && !isChecked) {

@@ -14,7 +14,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.loader.GlideImageLoader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.zalvania.base.activity.BaseHttpActivity;
 import com.zalvania.base.http.HttpManager;
@@ -73,15 +72,15 @@ public abstract class BaseImagePickerWithoutDisplayActivity2 extends BaseHttpAct
         }
     };
 
-    @BindString(R2.string.OPT_TAKE_PHOTO)
+    @BindString(R.string.OPT_TAKE_PHOTO)
     protected String str_take_photo;
-    @BindString(R2.string.LABEL_PHOTOS)
+    @BindString(R.string.LABEL_PHOTOS)
     protected String str_photos;
-    @BindString(R2.string.LABEL_LOOK_m)
+    @BindString(R.string.LABEL_LOOK_m)
     protected String str_look;
-    @BindString(R2.string.LABEL_DELETE)
+    @BindString(R.string.LABEL_DELETE)
     protected String str_delete;
-    @BindString(R2.string.OPT_NO_PHOTO)
+    @BindString(R.string.OPT_NO_PHOTO)
     protected String str_OPT_NO_PHOTO;
 
     /**

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.client.ClientAmt;
 import com.dorbelia.mobile.bean.event.ClientChangeEvent;
 import com.dorbelia.mobile.bean.event.PayReceiveAmtEvent;
@@ -29,10 +29,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class BaseWithAmtActivity extends BaseActivity implements PayReceiveAmtPresenter.View2 {
 
-    @BindView(R2.id.ll_confirm)
+    @BindView(R.id.ll_confirm)
     protected LinearLayout ll_confirm;
 
-    @BindView(R2.id.id_payreceive_btn)
+    @BindView(R.id.id_payreceive_btn)
     protected PrePayReceiveBtn id_payreceive_btn;
 
     protected boolean customerMode;

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.PageVO;
@@ -44,22 +43,22 @@ import java.util.List;
  */
 public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActivity.SRListItemBean> extends BaseActivity {
 
-    @BindView(R2.id.rt_icon1)
+    @BindView(R.id.rt_icon1)
     ImageView rtIcon1;
-    @BindView(R2.id.fl_icon1)
+    @BindView(R.id.fl_icon1)
     View flIcon1;
-    @BindView(R2.id.rt_icon2)
+    @BindView(R.id.rt_icon2)
     ImageView rtIcon2;
-    @BindView(R2.id.fl_icon2)
+    @BindView(R.id.fl_icon2)
     View flIcon2;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView titleTxt;
 
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     RecyclerView lv_data;
-    @BindView(R2.id.srv_list_container)
+    @BindView(R.id.srv_list_container)
     SwipeRefreshLayout srv_list_container;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
 
     protected boolean refreshing = false;
@@ -344,7 +343,7 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
         updateViews();
     }
 
-    @OnClick(R2.id.title_back_img)
+    @OnClick(R.id.title_back_img)
     public void onTitleBackImgClicked() {
         finish();
     }

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.bean.HttpResult;
@@ -39,22 +38,22 @@ import java.util.List;
  */
 public abstract class SimpleRefreshListActivity<T> extends BaseActivity {
 
-    @BindView(R2.id.rt_icon1)
+    @BindView(R.id.rt_icon1)
     ImageView rtIcon1;
-    @BindView(R2.id.fl_icon1)
+    @BindView(R.id.fl_icon1)
     View flIcon1;
-    @BindView(R2.id.rt_icon2)
+    @BindView(R.id.rt_icon2)
     ImageView rtIcon2;
-    @BindView(R2.id.fl_icon2)
+    @BindView(R.id.fl_icon2)
     View flIcon2;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView titleTxt;
 
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     ListView lv_data;
-    @BindView(R2.id.srv_list_container)
+    @BindView(R.id.srv_list_container)
     SwipeRefreshView srv_list_container;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
 
     protected boolean refreshing = false;
@@ -346,7 +345,7 @@ public abstract class SimpleRefreshListActivity<T> extends BaseActivity {
     public void onPreInit() {
     }
 
-    @OnClick(R2.id.title_back_img)
+    @OnClick(R.id.title_back_img)
     public void onTitleBackImgClicked() {
         finish();
     }

@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.dorbelia.biz.product.bean.ProdTagVO;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.print.PrintLabelSettingActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.print.PrintLabelSettingParams;
@@ -54,21 +53,21 @@ import java.util.List;
 public class BillSelectLabelPrintActivity extends BaseActivity
         implements BillProductCallback, BillAmtListener, BillDetailPresenter, BillDetailView {
 
-    @BindView(R2.id.fl_icon1)
+    @BindView(R.id.fl_icon1)
     FrameLayout fl_icon1;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
 
-    @BindView(R2.id.recycler_product)
+    @BindView(R.id.recycler_product)
     SwipeMenuRecyclerView recycler_product;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R2.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView tv_next;
 
-    @BindView(R2.id.tv_select_count)
+    @BindView(R.id.tv_select_count)
     TextView tv_select_count;
-    @BindView(R2.id.iv_select)
+    @BindView(R.id.iv_select)
     SelectRadio iv_select;
 
 
@@ -285,8 +284,8 @@ public class BillSelectLabelPrintActivity extends BaseActivity
         return null;
     }
 
-    @OnClick({R2.id.title_back_img,
-            R2.id.tv_next, R2.id.ll_select})
+    @OnClick({R.id.title_back_img,
+            R.id.tv_next, R.id.ll_select})
     protected void billPrintLabelActivityClick(View view) {
 
         if (view.getId() == R.id.title_back_img) {

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.bigkoo.pickerview.b.b_2;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
 import com.dorbelia.mobile.view.DividerItemDecoration;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
@@ -185,9 +184,9 @@ public class ParallelUnitInputComponent {
 
         public class ParallelUnitViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView(R2.id.tv_parallel_unit_name)
+            @BindView(R.id.tv_parallel_unit_name)
             protected TextView unitNameView;
-            @BindView(R2.id.tv_parallel_unit_qty)
+            @BindView(R.id.tv_parallel_unit_qty)
             protected EditText unitQtyView;
 
             ParallelUnitViewHolder(View view) {

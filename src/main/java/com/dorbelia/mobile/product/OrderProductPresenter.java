@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dorbelia.biz.product.bean.ProdDimensionUnitVO;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
 import com.dorbelia.biz.product.bean.ProdUnitVO;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceResultVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
@@ -313,9 +313,9 @@ public class OrderProductPresenter {
             String center = getBoxName();
             String top;
             if (discount) {
-                top = activity.getString(R$string.custom_delivery_carton_prefix) + bottom;
+                top = activity.getString(R.string.custom_delivery_carton_prefix) + bottom;
             } else {
-                top = activity.getString(R$string.custom_receive_carton_prefix) + bottom;
+                top = activity.getString(R.string.custom_receive_carton_prefix) + bottom;
             }
             productInputView.setLabels(top, center);
         }
@@ -414,10 +414,10 @@ public class OrderProductPresenter {
             if (boxCustFlag && !TextUtils.isEmpty(cartonSumStr)) {
                 cartonSum = cartonSumStr;
             } else {
-                cartonSum = activity.getString(R$string.every_boxsum);
+                cartonSum = activity.getString(R.string.every_boxsum);
             }
         } else {
-            cartonSum = activity.getString(R$string.every_boxsum);
+            cartonSum = activity.getString(R.string.every_boxsum);
         }
         return cartonSum;
     }
@@ -430,10 +430,10 @@ public class OrderProductPresenter {
             if (boxCustFlag && !TextUtils.isEmpty(totalCartonsStr)) {
                 totalCartons = totalCartonsStr;
             } else {
-                totalCartons = activity.getString(R$string.str_total_box);
+                totalCartons = activity.getString(R.string.str_total_box);
             }
         } else {
-            totalCartons = activity.getString(R$string.str_total_box);
+            totalCartons = activity.getString(R.string.str_total_box);
         }
         return totalCartons;
     }

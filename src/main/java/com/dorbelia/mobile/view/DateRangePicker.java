@@ -2,7 +2,7 @@ package com.dorbelia.mobile.view;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.R;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.utils.DateUtils2;
 
 import java.text.SimpleDateFormat;

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.order2.WaitingForConfirmedOrderDetailVO;
@@ -55,33 +54,33 @@ import java.util.List;
 public class CloudStayConfirmProductListActivity
         extends BaseHttpActivity
         implements SwipeMenuListView.OnMenuItemClickListener, CloudStayConfirmAdapter.OnStayChangedListener {
-    @BindView(R2.id.iv_stay_all_select)
+    @BindView(R.id.iv_stay_all_select)
     ImageView iv_stay_all_select;
-    @BindView(R2.id.tv_stay_count)
+    @BindView(R.id.tv_stay_count)
     TextView tv_stay_count;
-    @BindView(R2.id.tv_stay_ok)
+    @BindView(R.id.tv_stay_ok)
     TextView tv_stay_ok;
-    @BindView(R2.id.tv_batch_ignore)
+    @BindView(R.id.tv_batch_ignore)
     TextView tv_batch_ignore;
-    @BindView(R2.id.tv_batch_update)
+    @BindView(R.id.tv_batch_update)
     TextView tv_batch_update;
-    @BindView(R2.id.ll_stay_select_bottom)
+    @BindView(R.id.ll_stay_select_bottom)
     LinearLayout ll_stay_select_bottom;
-    @BindView(R2.id.ll_client)
+    @BindView(R.id.ll_client)
     LinearLayout ll_client;
-    @BindView(R2.id.tv_client_tel)
+    @BindView(R.id.tv_client_tel)
     TextView tv_client_tel;
-    @BindView(R2.id.tv_client_name)
+    @BindView(R.id.tv_client_name)
     TextView tv_client_name;
-    @BindView(R2.id.tv_order_number)
+    @BindView(R.id.tv_order_number)
     TextView tv_order_number;
-    @BindView(R2.id.rl_order_number)
+    @BindView(R.id.rl_order_number)
     RelativeLayout rl_order_number;
-    @BindView(R2.id.stay_list)
+    @BindView(R.id.stay_list)
     SwipeMenuListView stay_list;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.tv_order_number_label)
+    @BindView(R.id.tv_order_number_label)
     TextView tv_order_number_label;
 
     private Type detailResultType = new TypeToken<HttpResult<List<OrderDetailVO>>>() {
@@ -517,7 +516,7 @@ public class CloudStayConfirmProductListActivity
         showConfirmExitDialog();
     }
 
-    @OnClick({R2.id.tv_batch_update, R2.id.tv_batch_ignore, R2.id.iv_stay_all_select, R2.id.tv_stay_ok})
+    @OnClick({R.id.tv_batch_update, R.id.tv_batch_ignore, R.id.iv_stay_all_select, R.id.tv_stay_ok})
     public void onClick(final View v) {
         // Update and ignore batch modes exclude each other: entering one hides the other button
         // and disables swiping. Leaving either one resets batchAction to 0 and clears all

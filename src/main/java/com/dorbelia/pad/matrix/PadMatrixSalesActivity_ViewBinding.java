@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
 
 import com.dorbelia.pad.matrix.view.ObliqueLineTextView;
 import com.dorbelia.pad.matrix.view.ScrollRecyclerView;
+import com.dorbelia.pad.R;
 
 /**
  * Binds the activity's views by id and routes every click to its single onViewClicked handler. It

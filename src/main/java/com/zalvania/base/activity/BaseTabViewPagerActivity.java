@@ -11,18 +11,17 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 
 public abstract class BaseTabViewPagerActivity extends BaseHttpActivity {
 
 
-    @BindView(R2.id.vPager)
+    @BindView(R.id.vPager)
     protected ViewPager mViewPager;
 
-    @BindView(R2.id.vTab)
+    @BindView(R.id.vTab)
     protected TabLayout mTabLayout;
 
-    @BindView(R2.id.ib_add)
+    @BindView(R.id.ib_add)
     protected ImageButton ib_add;
 
     /**

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.PageParams;
@@ -44,22 +43,22 @@ import java.util.List;
  * pageNum, refreshing and loadingMore.
  */
 public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity {
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     SwipeMenuListView lv_data;
-    @BindView(R2.id.srv_list_container)
+    @BindView(R.id.srv_list_container)
     SwipeRefreshView srv_list_container;
 
-    @BindView(R2.id.rt_icon1)
+    @BindView(R.id.rt_icon1)
     ImageView rtIcon1;
-    @BindView(R2.id.fl_icon1)
+    @BindView(R.id.fl_icon1)
     View flIcon1;
-    @BindView(R2.id.rt_icon2)
+    @BindView(R.id.rt_icon2)
     ImageView rtIcon2;
-    @BindView(R2.id.fl_icon2)
+    @BindView(R.id.fl_icon2)
     View flIcon2;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
     /**
      * The listeners below never set refreshing and loadingMore at the same time. Each flag is
@@ -109,7 +108,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
         return pageParams;
     }
     /** 标题的返回箭头点击事件 */
-    @OnClick(R2.id.title_back_img)
+    @OnClick(R.id.title_back_img)
     public void onTitleBackImgClicked() {
         onBackPressed();
     }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.HttpManager;
@@ -68,11 +67,11 @@ public class BaseNormalRefreshListFragment<T> extends BaseHttpFragment {
         void clear();
     }
 
-    @BindView(R2.id.srv_list_container)
+    @BindView(R.id.srv_list_container)
     protected SwipeRefreshView srv_list_container;
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     protected ListView lv_data;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     protected RelativeLayout rl_no_data;
 
     /**

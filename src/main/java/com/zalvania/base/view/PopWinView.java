@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvania.base.R$color;
-import com.zalvania.base.R$drawable;
+import com.zalvania.base.R;
 import com.zalvania.base.widget.utils.DensityUtils;
 
 /**
@@ -34,7 +33,7 @@ public class PopWinView extends LinearLayout {
         label.setTextSize(14);
         int vecrtical = DensityUtils.dip2px(context, 5f);
         label.setPadding(0, vecrtical, 0, vecrtical);
-        label.setTextColor(getResources().getColor(R$color.black));
+        label.setTextColor(getResources().getColor(R.color.black));
         label.setGravity(Gravity.CENTER_HORIZONTAL);
         // The row reports its own index in items; with no listener set, clicks do nothing.
         label.setOnClickListener(new OnClickListener() {
@@ -53,7 +52,7 @@ public class PopWinView extends LinearLayout {
             LayoutParams.MATCH_PARENT, 1);
         View line = new View(context);
         line.setLayoutParams(line_params);
-        line.setBackgroundColor(getResources().getColor(R$color.linear_video));
+        line.setBackgroundColor(getResources().getColor(R.color.linear_video));
         container.addView(line);
     }
 
@@ -73,7 +72,7 @@ public class PopWinView extends LinearLayout {
 
         LinearLayout.LayoutParams containerParams = new LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        container.setBackgroundResource(R$drawable.trm_popup_middle_pressed);
+        container.setBackgroundResource(R.drawable.trm_popup_middle_pressed);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setLayoutParams(containerParams);
         container.setGravity(Gravity.TOP);

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.zalvania.base.R$string;
+import com.zalvania.base.R;
 import com.zalvania.base.widget.utils.EmojiUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
@@ -62,8 +62,8 @@ public class ProdRemarkEditTextCompat extends EditText {
             public void afterTextChanged(Editable editable) {
                 String newStr = editable.toString();
                 if (newStr.length() > getSizeSum()) {
-                    ToastUtils.showMessage(context, context.getString(R$string.str_input_max_large) +
-                        getSizeSum() + context.getString(R$string.str_wei));
+                    ToastUtils.showMessage(context, context.getString(R.string.str_input_max_large) +
+                        getSizeSum() + context.getString(R.string.str_wei));
 
                     // Keeps the first sizeSum characters: with the default 500, pasting 520 leaves
                     // 500. clear() and append() re-enter this watcher, but the nested passes see
@@ -75,7 +75,7 @@ public class ProdRemarkEditTextCompat extends EditText {
 
                 // Only a toast is shown; the emoji stay in the field.
                 if (EmojiUtils.containsEmoji(newStr)) {
-                    ToastUtils.showMessage(context, context.getString(R$string.str_input_not_support_emoji));
+                    ToastUtils.showMessage(context, context.getString(R.string.str_input_not_support_emoji));
                 }
 
                 if (textListener != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalvania.base.R$id;
+import com.zalvania.base.R;
 
 public class SelectPopWin$SortAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SelectPopWin.SortAdapter.ViewHolder target;
@@ -15,7 +15,7 @@ public class SelectPopWin$SortAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // Binding fails if the row layout has no TextView with this id.
-    target.tv_sort_cn = Utils.findRequiredViewAsType(source, R$id.tv_sort_cn, "field 'tv_sort_cn'", TextView.class);
+    target.tv_sort_cn = Utils.findRequiredViewAsType(source, R.id.tv_sort_cn, "field 'tv_sort_cn'", TextView.class);
   }
 
   @Override

@@ -13,10 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.zalvania.base.R$color;
-import com.zalvania.base.R$id;
-import com.zalvania.base.R$layout;
-import com.zalvania.base.R2$id;
+import com.zalvania.base.R;
 import com.zalvania.base.bean.SortModel;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -101,9 +98,9 @@ public class SelectPopWin extends PopupWindow {
             String text = item.getName();
             holder.tv_sort_cn.setText(text);
             if(items.get(position).isChecked()) {
-                holder.tv_sort_cn.setTextColor(context.getResources().getColor(R$color.color_00a6f5));
+                holder.tv_sort_cn.setTextColor(context.getResources().getColor(R.color.color_00a6f5));
             } else {
-                holder.tv_sort_cn.setTextColor(context.getResources().getColor(R$color.black));
+                holder.tv_sort_cn.setTextColor(context.getResources().getColor(R.color.black));
             }
             return convertView;
         }
@@ -113,7 +110,7 @@ public class SelectPopWin extends PopupWindow {
              * ButterKnife needs R2 ids in annotations; the generated binding looks up
              * R$id.tv_sort_cn at runtime.
              */
-            @BindView(R2$id.tv_sort_cn)
+            @BindView(R.id.tv_sort_cn)
             TextView tv_sort_cn;
             public ViewHolder (View convertView) {
                 ButterKnife.bind(this, convertView);
@@ -126,7 +123,7 @@ public class SelectPopWin extends PopupWindow {
      * Being focusable and outside-touchable lets taps outside the window dismiss it.
      */
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R$layout.popwin_sort, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.popwin_sort, null);
         if(context==null || items==null) {
             return;
         }
@@ -137,7 +134,7 @@ public class SelectPopWin extends PopupWindow {
         this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         // view_bg is the area around the list; tapping it closes the popup.
-        view.findViewById(R$id.view_bg).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.view_bg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -145,11 +142,11 @@ public class SelectPopWin extends PopupWindow {
         });
 
         //填充内容
-        adapter = new SortAdapter(context, items, R$layout.listview_sort);
-        ListView lv_sort = (MatchListView) view.findViewById(R$id.lv_sort);
+        adapter = new SortAdapter(context, items, R.layout.listview_sort);
+        ListView lv_sort = (MatchListView) view.findViewById(R.id.lv_sort);
         lv_sort.setAdapter(adapter);
         lv_sort.setOnItemClickListener(itemClickListener);
-        view.findViewById(R$id.ll_reset).setVisibility(View.GONE);
+        view.findViewById(R.id.ll_reset).setVisibility(View.GONE);
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {

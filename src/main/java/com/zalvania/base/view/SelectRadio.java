@@ -6,10 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.zalvania.base.R$color;
-import com.zalvania.base.R$drawable;
-import com.zalvania.base.R$mipmap;
-import com.zalvania.base.R$styleable;
+import com.zalvania.base.R;
 
 /**
  * 可以自定义样式的多选单选图标
@@ -33,13 +30,13 @@ public class SelectRadio extends ImageView{
 
         // Only attributes present in XML are visited, so unset ones keep the field defaults:
         // single select on, transparent off. The array must be recycled after reading.
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.SelectRadio);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SelectRadio);
         int count = array.getIndexCount();
         for (int i=0; i<count; i++) {
             int attr = array.getIndex(i);
-            if(attr == R$styleable.SelectRadio_singleSelect) {
+            if(attr == R.styleable.SelectRadio_singleSelect) {
                 singleSelect = array.getBoolean(attr, true);
-            } else if(attr == R$styleable.SelectRadio_transparentUnselect) {
+            } else if(attr == R.styleable.SelectRadio_transparentUnselect) {
                 transparentUnselect = array.getBoolean(attr, true);
             }
         }
@@ -70,7 +67,7 @@ public class SelectRadio extends ImageView{
             }
         } else {
             if(transparentUnselect) {
-                setImageResource(R$color.transparent);
+                setImageResource(R.color.transparent);
             } else if(this.singleSelect) {
                 setImageResource(getRadioFormat().getSingleSelectIcons()[0]);
             } else {
@@ -111,16 +108,16 @@ public class SelectRadio extends ImageView{
         @Override
         public int[] getSingleSelectIcons() {
             return new int[] {
-                R$mipmap.normal_unselect,
-                R$mipmap.single_select
+                R.mipmap.normal_unselect,
+                R.mipmap.single_select
             };
         }
 
         @Override
         public int[] getCheckIcons() {
             return new int[] {
-                R$drawable.ic_check_icon_normal,
-                R$drawable.ic_check_icon
+                R.drawable.ic_check_icon_normal,
+                R.drawable.ic_check_icon
             };
         }
 

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zalvania.base.R$mipmap;
+import com.zalvania.base.R;
 import com.zalvania.base.view.slide.SlideOption;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class SlideSelectBar extends View {
 
         computeHeight();
 
-        thumbBitmap = ((BitmapDrawable) getResources().getDrawable(R$mipmap.ic_slide_select_point)).getBitmap();
+        thumbBitmap = ((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_slide_select_point)).getBitmap();
     }
 
     private void initPaints() {

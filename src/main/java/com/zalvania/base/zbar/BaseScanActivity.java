@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.service.IDialogService;
@@ -28,42 +27,42 @@ import com.zalvania.base.widget.utils.CameraUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 public abstract class BaseScanActivity extends BaseActivity {
-    @BindView(R2.id.back_img)
+    @BindView(R.id.back_img)
     protected ImageView back_img;
 
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
 
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
 
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
 
-    @BindView(R2.id.lledit_zxing)
+    @BindView(R.id.lledit_zxing)
     protected LinearLayout lledit_zxing;
 
-    @BindView(R2.id.client_header)
+    @BindView(R.id.client_header)
     protected RelativeLayout client_header;
 
-    @BindView(R2.id.tv_capture_title)
+    @BindView(R.id.tv_capture_title)
     protected TextView captureTitleView;
 
-    @BindView(R2.id.ll_scan_switch_container)
+    @BindView(R.id.ll_scan_switch_container)
     protected View scanContainerView;
 
-    @BindView(R2.id.tv_scan_barcode)
+    @BindView(R.id.tv_scan_barcode)
     protected TextView searchBarCodeView;
-    @BindView(R2.id.tv_scan_SN)
+    @BindView(R.id.tv_scan_SN)
     protected TextView searchSNView;
 
-    @BindView(R2.id.tv_showCN)
+    @BindView(R.id.tv_showCN)
     protected TextView tv_showCN;
 
-    @BindView(R2.id.tv_stock_move)
+    @BindView(R.id.tv_stock_move)
     protected TextView tv_stock_move;
 
-    @BindView(R2.id.tv_tip)
+    @BindView(R.id.tv_tip)
     protected TextView tv_storage_code_tip;
 
     protected String scanSource;
@@ -140,7 +139,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         searchSNView.setBackgroundResource(R.drawable.bg_stroke_blue);
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit, R2.id.lledit_zxing, R2.id.tv_stock_move})
+    @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.lledit_zxing, R.id.tv_stock_move})
     protected void zxingClicked(View v) {
         int id = v.getId();
         if (id == R.id.title_back_img) {

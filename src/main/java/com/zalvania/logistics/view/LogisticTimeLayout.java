@@ -18,7 +18,6 @@ import com.zalvania.base.common.SpaceItemDecoration;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.LogisticDateBean;
 import com.zalvania.logistics.bean.LogisticTimeBean;
 import com.zalvania.logistics.ui.adapter.DateAdapter;
@@ -35,8 +34,8 @@ import java.util.List;
  * allTimeList.
  */
 public class LogisticTimeLayout extends LinearLayout {
-  @BindView(R2.id.rv_logistic_date) protected RecyclerView rv_logistic_date;
-  @BindView(R2.id.gv_logistic_time) protected GridView gv_logistic_time;
+  @BindView(R.id.rv_logistic_date) protected RecyclerView rv_logistic_date;
+  @BindView(R.id.gv_logistic_time) protected GridView gv_logistic_time;
   private List<LogisticDateBean> dateList = new ArrayList<>();
   private DateAdapter dateAdapter;
   private int selectedDateIndex = -1;

@@ -19,7 +19,6 @@ import butterknife.Unbinder;
 import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.DiscountVO;
 import com.zalvania.logistics.ui.adapter.DiscountAdapter;
 
@@ -31,7 +30,7 @@ import java.util.List;
  * shares the caller's DiscountVO objects, so toggling a coupon here changes the caller's copy too.
  */
 public class SelectLogisticsCouponPopWin extends PopupWindow {
-	@BindView(R2.id.lv_logistics_coupon_list) protected ListView lv_logistics_coupon_list;
+	@BindView(R.id.lv_logistics_coupon_list) protected ListView lv_logistics_coupon_list;
 	private CouponSelectListener selectListener;
 
   protected Unbinder unbinder = null;
@@ -95,7 +94,7 @@ public class SelectLogisticsCouponPopWin extends PopupWindow {
 		this.setBackgroundDrawable(dw);
 	}
 
-  @OnClick({R2.id.rl_close, R2.id.tv_save})
+  @OnClick({R.id.rl_close, R.id.tv_save})
 	protected void onLogisticsGoodsInfoClick(View view) {
 	  int i = view.getId();
 	  if (i == R.id.rl_close) {

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.DiscountAdapter;
 import com.dorbelia.biz.product.bean.ProdDiscountVOSubmit;
 import com.zalvania.base.activity.BaseHttpActivity;
@@ -49,11 +48,11 @@ import java.util.List;
 
 public class BaseDiscountSettingActivity extends BaseHttpActivity {
 
-    @BindView(R2.id.list_view)
+    @BindView(R.id.list_view)
     ListView list_view;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout llSubmit;
     private DiscountAdapter discountAdapter;
     private String currentUrl;
@@ -238,7 +237,7 @@ public class BaseDiscountSettingActivity extends BaseHttpActivity {
     }
 
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.title_back_img) {
             finish();

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.lzy.imagepicker.bean.ImageItem;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdLabelGroupAdapter;
 import com.dorbelia.biz.product.bean.ProdCheckBizStatusVO;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
@@ -62,11 +61,11 @@ import java.util.List;
  * mode flags in loadData and supply the title.
  */
 public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
-    @BindView(R2.id.specListView)
+    @BindView(R.id.specListView)
     protected RecyclerView specListView;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
     /**
      * The list reference is replaced by refreshGroups, so callers must not keep an old reference
@@ -946,7 +945,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
         }
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void specClicked(View view) {
         // Repeated taps on the same view within the guard's window are dropped.
         if (fastClickGuard.isFastClick(view.getId())) return;

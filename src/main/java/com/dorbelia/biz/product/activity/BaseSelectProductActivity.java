@@ -18,7 +18,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.api.ProdRepository;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdNameVO;
@@ -56,19 +55,19 @@ import java.text.DecimalFormat;
  */
 public class BaseSelectProductActivity extends BaseProductListActivity {
 
-    @BindView(R2.id.pop_main_view)
+    @BindView(R.id.pop_main_view)
     protected RelativeLayout pop_main_view;
-    @BindView(R2.id.ll_chart)
+    @BindView(R.id.ll_chart)
     protected LinearLayout ll_chart;
-    @BindView(R2.id.ll_cart_money)
+    @BindView(R.id.ll_cart_money)
     protected LinearLayout ll_chart_money;
-    @BindView(R2.id.amt_log)
+    @BindView(R.id.amt_log)
     protected TextView amt_log;
-    @BindView(R2.id.productSubmit)
+    @BindView(R.id.productSubmit)
     protected TextView productSubmit;
-    @BindView(R2.id.totalPriceTv)
+    @BindView(R.id.totalPriceTv)
     protected TextView totalPriceTv;
-    @BindView(R2.id.select_product_je)
+    @BindView(R.id.select_product_je)
     protected TextView select_product_je;
 
     protected DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -353,7 +352,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         }
     }
 
-    @OnClick({R2.id.ll_cart_money, R2.id.productSubmit})
+    @OnClick({R.id.ll_cart_money, R.id.productSubmit})
     protected void productListClickExtend(View view) {
         // Taps are throttled per view id.
         if (throttler.isFastClick(view.getId())) {

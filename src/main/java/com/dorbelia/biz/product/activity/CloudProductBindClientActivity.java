@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ClientClassifyAdapter;
 import com.dorbelia.biz.product.bean.ProdTypeVOSubmit;
 import com.dorbelia.biz.product.util2.ProductTemplateUtil;
@@ -42,13 +41,13 @@ import java.util.List;
  */
 public class CloudProductBindClientActivity extends BaseHttpActivity implements CompoundButton.OnCheckedChangeListener, ClientClassifyAdapter.OnClassifyClickListener {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.select_all)
+    @BindView(R.id.select_all)
     CheckBox selectAll;
-    @BindView(R2.id.product_classify_title)
+    @BindView(R.id.product_classify_title)
     TextView productClassifyTitle;
-    @BindView(R2.id.client_list)
+    @BindView(R.id.client_list)
     RecyclerView clientList;
     private Type prodTypeResultType = new TypeToken<HttpResult<ProdTypeVO>>() {
     }.getType();
@@ -194,7 +193,7 @@ public class CloudProductBindClientActivity extends BaseHttpActivity implements 
         return currentUrl.contains("/prod/type/update") || currentUrl.contains(detailUrl);
     }
 
-    @OnClick({R2.id.btn_submit})
+    @OnClick({R.id.btn_submit})
     public void onViewClicked() {
         ProdTypeVOSubmit prodTypeVOSubmit = new ProdTypeVOSubmit();
         // The existing type fields are copied so the update does not blank them. Only the

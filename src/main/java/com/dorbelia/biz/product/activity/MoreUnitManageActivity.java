@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.UnitAdapter;
 import com.dorbelia.biz.product.bean.ProdUnitGroupVO;
 import com.dorbelia.biz.product.bean.ProdUnitVO;
@@ -48,13 +47,13 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
     /**
      * The submit button is made visible in initViews.
      */
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
-    @BindView(R2.id.tv_small_unit)
+    @BindView(R.id.tv_small_unit)
     protected TextView tv_small_unit;
-    @BindView(R2.id.lv_more_unit)
+    @BindView(R.id.lv_more_unit)
     protected NoRollSwipeMenuListView lv_more_unit;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
 
     /**
@@ -93,7 +92,7 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
      */
     private int unitsType = -1;
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit, R2.id.tv_small_unit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.tv_small_unit})
     protected void unitTypeClick(View view) {
         // Repeated taps on the same view id are dropped, so a double tap cannot save twice.
         if (fastClickGuard.isRapidClick(view.getId())) {

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdSpecColorAdapter;
 import com.dorbelia.biz.product.bean.ProdCheckBizStatusVO;
 import com.dorbelia.biz.product.bean.ProdSpecColorUpdateVO;
@@ -56,13 +55,13 @@ import java.util.Map;
 
 public class OrderSpecColorMoreActivity extends BaseHttpActivity {
 
-    @BindView(R2.id.layout_search_view)
+    @BindView(R.id.layout_search_view)
     TitleSimpleSelectView layoutSearchView;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @BindView(R2.id.rv_prod_spec)
+    @BindView(R.id.rv_prod_spec)
     RecyclerView rvProdSpec;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout llSubmit;
 
     private List<ProdSpecVOSubmit> sourceList;
@@ -650,7 +649,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity {
         }
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.title_back_img) {
             saveSelectionResult();

@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.api.ProdRepository;
 import com.dorbelia.biz.product.bean.ProdBranchVO;
 import com.dorbelia.biz.product.fragment.ProdBranchStoreInfoFragment;
@@ -57,7 +56,7 @@ public class ProdBranchStoreInfoActivity extends BaseTabViewPagerActivity {
         noDataView = findViewById(R.id.rl_no_data);
     }
 
-    @OnClick({R2.id.title_back_img})
+    @OnClick({R.id.title_back_img})
     protected void onClick(View view) {
         if (view.getId() == R.id.title_back_img) {
             finish();

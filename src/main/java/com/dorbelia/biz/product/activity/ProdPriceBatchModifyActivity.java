@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.activity.controller.ProdPriceBatchModifyController;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.zalvania.base.activity.BaseActivity;
@@ -29,7 +28,7 @@ import java.util.List;
  */
 public class ProdPriceBatchModifyActivity extends BaseActivity {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     @Override
@@ -95,7 +94,7 @@ public class ProdPriceBatchModifyActivity extends BaseActivity {
         return R.layout.activity_prod_price_batch_modify;
     }
 
-    @OnClick(R2.id.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     public void onViewClicked() {
         ProdPriceBatchModifyController controller =
                 getController(ProdPriceBatchModifyController.class);

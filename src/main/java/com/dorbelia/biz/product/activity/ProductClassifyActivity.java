@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdTypeAdapter;
 import com.dorbelia.biz.product.bean.ProdOwnerManager;
 import com.dorbelia.biz.product.bean.ProdRxbusBean;
@@ -63,9 +62,9 @@ import java.util.regex.Pattern;
 
 public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO> implements Tag {
 
-    @BindView(R2.id.productTypeIndicator)
+    @BindView(R.id.productTypeIndicator)
     ProductTypeIndicator productTypeIndicator;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
     String searchKeyword2;
 

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.BatchInventoryAdapter;
 import com.dorbelia.biz.product.bean.ProdDimVOSubmit;
 import com.dorbelia.biz.product.bean.ProdInventoryBatchDetailVOSubmit;
@@ -48,23 +47,23 @@ import java.util.List;
  */
 public class ProductFineCodeActivity extends BaseActivity implements BatchInventoryAdapter.BatchInventoryListener {
 
-    @BindView(R2.id.tv_total_batch)
+    @BindView(R.id.tv_total_batch)
     ThousandsTextView tv_total_batch;
-    @BindView(R2.id.tv_total_inventory)
+    @BindView(R.id.tv_total_inventory)
     ThousandsTextView tv_total_inventory;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.rl_total)
+    @BindView(R.id.rl_total)
     RelativeLayout rl_total;
-    @BindView(R2.id.srv_list_container)
+    @BindView(R.id.srv_list_container)
     ScrollView srv_list_container;
-    @BindView(R2.id.lv_classify)
+    @BindView(R.id.lv_classify)
     NoRollSwipeMenuListView inventoryListView;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
 
 
@@ -469,7 +468,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
         inputDialog.show5(String.valueOf(productListIndex), 13, "", hint, 1);
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void click(View view) {
 
         if (FastClickGuard.isFastClick(view.getId())) return;

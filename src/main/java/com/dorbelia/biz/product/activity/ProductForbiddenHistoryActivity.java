@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdSpecColorAdapter2;
 import com.dorbelia.biz.product.bean.ProdColorVOSubmit;
 import com.dorbelia.biz.product.bean.ProdSpecColorVO;
@@ -39,19 +38,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements View.OnClickListener {
-    @BindView(R2.id.ll_forbid_spec)
+    @BindView(R.id.ll_forbid_spec)
     LinearLayout ll_forbid_spec;
-    @BindView(R2.id.ll_forbid_color)
+    @BindView(R.id.ll_forbid_color)
     LinearLayout ll_forbid_color;
-    @BindView(R2.id.lv_spec)
+    @BindView(R.id.lv_spec)
     NoRollSwipeMenuListView lv_spec;
-    @BindView(R2.id.lv_color)
+    @BindView(R.id.lv_color)
     NoRollSwipeMenuListView lv_color;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView tv_title;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout ll_back;
 
     protected String productId;

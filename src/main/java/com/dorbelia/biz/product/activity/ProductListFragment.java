@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProductListAdapter;
 import com.dorbelia.biz.product.util2.ProductTemplateUtil;
 import com.dorbelia.biz.product.bean.ProdListVO;
@@ -89,7 +88,7 @@ public class ProductListFragment extends BaseNormalRefreshRecycleListFragment<Pr
         return R.layout.prod_fragment_product_list;
     }
 
-    @BindView(R2.id.iv_no_data)
+    @BindView(R.id.iv_no_data)
     ImageView ivNoData;
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.view.ViewPagerFixed;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.PhotoPagerAdapter;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.common.bean.LocalPhotoBean;
@@ -39,13 +38,13 @@ public class ProductPhotoActivity extends BaseActivity implements View.OnClickLi
     private boolean canEdit = false;
     private ImagePickerController imagePicker;
 
-    @BindView(R2.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPagerFixed mViewPager;
-    @BindView(R2.id.btn_del)
+    @BindView(R.id.btn_del)
     TextView mDeleteBtn;
-    @BindView(R2.id.btn_update)
+    @BindView(R.id.btn_update)
     TextView mUpdateBtn;
-    @BindView(R2.id.view_page_indicator)
+    @BindView(R.id.view_page_indicator)
     CirclePageIndicator indicatorView;
 
     protected PhotoPagerAdapter photoAdapter;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorbelia.biz.product.R$id;
+import com.dorbelia.biz.product.R;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
@@ -21,20 +21,20 @@ public class ProductPriceActivity_ViewBinding implements Unbinder {
     public ProductPriceActivity_ViewBinding(ProductPriceActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, R$id.toolbar, "field 'toolbar'", BaseToolbar.class);
-        target.lv_data = Utils.findRequiredViewAsType(source, R$id.lv_data, "field 'lv_data'", ListView.class);
-        target.rl_no_data = Utils.findRequiredViewAsType(source, R$id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
-        target.speTypeSwitch = Utils.findRequiredViewAsType(source, R$id.spe_type_switch, "field 'speTypeSwitch'", SlideSwitch.class);
-        target.colorSwitch = Utils.findRequiredViewAsType(source, R$id.color_switch, "field 'colorSwitch'", SlideSwitch.class);
-        target.rlSpecType = Utils.findRequiredViewAsType(source, R$id.rl_spec_type, "field 'rlSpecType'", RelativeLayout.class);
-        target.rlColorType = Utils.findRequiredViewAsType(source, R$id.rl_color_type, "field 'rlColorType'", RelativeLayout.class);
-        target.unitSwitch = Utils.findRequiredViewAsType(source, R$id.unit_switch, "field 'unitSwitch'", SlideSwitch.class);
-        target.rlUnitType = Utils.findRequiredViewAsType(source, R$id.rl_unit_type, "field 'rlUnitType'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+        target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", ListView.class);
+        target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+        target.speTypeSwitch = Utils.findRequiredViewAsType(source, R.id.spe_type_switch, "field 'speTypeSwitch'", SlideSwitch.class);
+        target.colorSwitch = Utils.findRequiredViewAsType(source, R.id.color_switch, "field 'colorSwitch'", SlideSwitch.class);
+        target.rlSpecType = Utils.findRequiredViewAsType(source, R.id.rl_spec_type, "field 'rlSpecType'", RelativeLayout.class);
+        target.rlColorType = Utils.findRequiredViewAsType(source, R.id.rl_color_type, "field 'rlColorType'", RelativeLayout.class);
+        target.unitSwitch = Utils.findRequiredViewAsType(source, R.id.unit_switch, "field 'unitSwitch'", SlideSwitch.class);
+        target.rlUnitType = Utils.findRequiredViewAsType(source, R.id.rl_unit_type, "field 'rlUnitType'", RelativeLayout.class);
         // Views bound without a type check are kept as plain View.
-        target.view_div_spec = Utils.findRequiredView(source, R$id.view_div_spec, "field 'view_div_spec'");
-        target.view_div_color = Utils.findRequiredView(source, R$id.view_div_color, "field 'view_div_color'");
-        target.view_div_unit = Utils.findRequiredView(source, R$id.view_div_unit, "field 'view_div_unit'");
-        target.batchAllSwitch = Utils.findRequiredViewAsType(source, R$id.batch_all_switch, "field 'batchAllSwitch'", SlideSwitch.class);
+        target.view_div_spec = Utils.findRequiredView(source, R.id.view_div_spec, "field 'view_div_spec'");
+        target.view_div_color = Utils.findRequiredView(source, R.id.view_div_color, "field 'view_div_color'");
+        target.view_div_unit = Utils.findRequiredView(source, R.id.view_div_unit, "field 'view_div_unit'");
+        target.batchAllSwitch = Utils.findRequiredViewAsType(source, R.id.batch_all_switch, "field 'batchAllSwitch'", SlideSwitch.class);
     }
 
     @Override

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdDimAdapter;
 import com.dorbelia.biz.product.bean.ProdCheckBizStatusVO;
 import com.dorbelia.biz.product.bean.ProdDimVOSubmit;
@@ -48,26 +47,26 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ProductPropertyActivity extends BaseActivity implements ProdDimAdapter.DimClickListener {
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     protected ListView lv_data;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     protected RelativeLayout rl_no_data;
 
-    @BindView(R2.id.batchAll)
+    @BindView(R.id.batchAll)
     SlideSwitch batchAllSwitch;
-    @BindView(R2.id.specBatch)
+    @BindView(R.id.specBatch)
     SlideSwitch specTypeSwitch;
-    @BindView(R2.id.unitBatch)
+    @BindView(R.id.unitBatch)
     SlideSwitch unitSwitch;
-    @BindView(R2.id.colorBatch)
+    @BindView(R.id.colorBatch)
     SlideSwitch colorSwitch;
-    @BindView(R2.id.rlBatchAllType)
+    @BindView(R.id.rlBatchAllType)
     RelativeLayout rlBatchAllType;
-    @BindView(R2.id.rlUnitType)
+    @BindView(R.id.rlUnitType)
     RelativeLayout rlUnitType;
-    @BindView(R2.id.rlSpeType)
+    @BindView(R.id.rlSpeType)
     RelativeLayout rlSpeType;
-    @BindView(R2.id.rlColorType)
+    @BindView(R.id.rlColorType)
     RelativeLayout rlColorType;
 
     private boolean hasColorOrSpec;
@@ -85,14 +84,14 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     private boolean parallelUnitFlag;
     private List<String> filterSpecColors;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.view_div_unit)
+    @BindView(R.id.view_div_unit)
     View view_div_unit;
-    @BindView(R2.id.view_div_spec)
+    @BindView(R.id.view_div_spec)
     View view_div_spec;
-    @BindView(R2.id.view_div_color)
+    @BindView(R.id.view_div_color)
     View view_div_color;
 
     /**

@@ -15,11 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorbelia.biz.product.R$drawable;
-import com.dorbelia.biz.product.R$id;
-import com.dorbelia.biz.product.R$layout;
-import com.dorbelia.biz.product.R$string;
-import com.dorbelia.biz.product.R2;
+import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.adapter.ProductPropertyAddAdapter;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.util.DimColorFormatter;
@@ -47,13 +43,13 @@ public class ProductPropertyAddActivity extends BaseActivity {
         return intent;
     }
 
-    @BindView(R2.id.rv_prod_spec)
+    @BindView(R.id.rv_prod_spec)
     RecyclerView rvProdSpec;
-    @BindView(R2.id.rv_prod_color)
+    @BindView(R.id.rv_prod_color)
     RecyclerView rvProdColor;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout llSubmit;
-    @BindView(R2.id.iv_color_title_status)
+    @BindView(R.id.iv_color_title_status)
     ImageView ivColorTitleStatus;
 
     private List<ProdSpecVOSubmit> specList, colorList; // 规格列表和颜色列表
@@ -142,7 +138,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
     }
 
     private void setupAdapters() {
-        setTitleText(getString(R$string.product_property_add));
+        setTitleText(getString(R.string.product_property_add));
 
         llSubmit.setVisibility(View.VISIBLE);
 
@@ -171,7 +167,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // Colors can only be picked once a spec is selected.
                 if (specAdapter.isNoneSelected()) {
-                    ToastUtils.show(ProductPropertyAddActivity.this.activity, getResources().getString(R$string.prod_property_selected_spec_first_hint));
+                    ToastUtils.show(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                     return;
                 }
                 colorAdapter.toggleSelected(position);
@@ -184,7 +180,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
 
     public void setColorAllSelected(boolean colorAllSelected) {
         this.colorAllSelected = colorAllSelected;
-        ivColorTitleStatus.setBackgroundResource(colorAllSelected ? R$drawable.ic_check_icon : R$drawable.unselected);
+        ivColorTitleStatus.setBackgroundResource(colorAllSelected ? R.drawable.ic_check_icon : R.drawable.unselected);
     }
 
     @Override
@@ -199,7 +195,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_product_property_add);
+        setContentView(R.layout.activity_product_property_add);
         ButterKnife.bind(this);
 
         filterSpecColors = KeyedTransferStore.getInstance(false).get(String.class, "filterSpecColors");
@@ -211,21 +207,21 @@ public class ProductPropertyAddActivity extends BaseActivity {
         setupAdapters();
     }
 
-    @OnClick({R2.id.iv_color_title_status, R2.id.ll_submit})
+    @OnClick({R.id.iv_color_title_status, R.id.ll_submit})
     public void onViewClicked(View view) {
-        if (view.getId() == R$id.iv_color_title_status) {
+        if (view.getId() == R.id.iv_color_title_status) {
             // Turning select-all off is always allowed; turning it on needs a selected spec.
             if (!colorAllSelected && specAdapter.isNoneSelected()) {
-                ToastUtils.show(activity, getResources().getString(R$string.prod_property_selected_spec_first_hint));
+                ToastUtils.show(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                 return;
             }
 
             // The flag is flipped first so selectAll receives the new value.
             setColorAllSelected(!colorAllSelected);
             colorAdapter.selectAll(colorAllSelected);
-        } else if (view.getId() == R$id.ll_submit) {
+        } else if (view.getId() == R.id.ll_submit) {
             if (SerializeUtils.isEmpty(specAdapter.getSelectedItems()) || SerializeUtils.isEmpty(colorAdapter.getSelectedItems())) {
-                ToastUtils.show(activity, getResources().getString(R$string.prod_property_add_spec_color_empty_hint));
+                ToastUtils.show(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
                 return;
             }
 
@@ -243,7 +239,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             }
 
             setColorAllSelected(false);
-            ToastUtils.show(activity, getResources().getString(R$string.commit_sucess));
+            ToastUtils.show(activity, getResources().getString(R.string.commit_sucess));
 
             // Rebuilding the data and adapters drops the combinations just added from both grids.
             initData();

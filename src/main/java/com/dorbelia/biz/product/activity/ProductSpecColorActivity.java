@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -41,15 +40,15 @@ public class ProductSpecColorActivity extends BaseProductSpecColorActivity {
      * leaving the page.
      */
     private String originalSnapshot;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
-    @BindView(R2.id.slide_switch)
+    @BindView(R.id.slide_switch)
     SlideSwitch speTypeSwitch;
-    @BindView(R2.id.tv_switch_title)
+    @BindView(R.id.tv_switch_title)
     TextView switchTitleView;
-    @BindView(R2.id.ll_owner_container)
+    @BindView(R.id.ll_owner_container)
     protected View ownerSwitchContainer;
 
     /**

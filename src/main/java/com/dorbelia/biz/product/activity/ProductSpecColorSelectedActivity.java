@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdSpecColorTempleSubmit;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupListAndProdIdVO;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupListAndProdIdVOSubmit;
@@ -51,9 +50,9 @@ public class ProductSpecColorSelectedActivity extends BaseProductSpecColorActivi
      */
     private List<Long> oldVerifyIds; //规格颜色之前校验过的id
     private String prodId; //判断是否是从商品进入
-    @BindView(R2.id.iv_print)
+    @BindView(R.id.iv_print)
     protected ImageView iv_print;
-    @BindView(R2.id.ll_print)
+    @BindView(R.id.ll_print)
     protected LinearLayout ll_print;
 
     public ProductSpecColorSelectedActivity() {

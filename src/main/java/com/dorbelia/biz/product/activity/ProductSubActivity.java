@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdQueryVO;
 import com.dorbelia.biz.product.bean.ProdSubVO;
@@ -460,7 +459,7 @@ public class ProductSubActivity extends BaseProductListActivity {
         super.onCreate(savedInstanceState);
     }
 
-    @OnClick({R2.id.productSubmit, R2.id.left_cart})
+    @OnClick({R.id.productSubmit, R.id.left_cart})
     protected void productListClickExtend(View view) {
         // Repeated taps on the same view within the guard window are ignored.
         if(FastClickGuard.isFastClick(view.getId())){

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdTypeCheckResultVO;
 import com.dorbelia.biz.product.bean.ProdTypeVOSubmit;
 import com.dorbelia.biz.product.service.IProHttpHelpService;
@@ -46,17 +45,17 @@ import java.util.regex.Pattern;
  * parentProdType always holds the parent currently chosen in the picker.
  */
 public class ProductTypeActivity extends BaseHttpActivity {
-    @BindView(R2.id.et_product_name)
+    @BindView(R.id.et_product_name)
     EditText etProductName;
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     ProdRemarkEditTextCompat etRemark;
-    @BindView(R2.id.fl_product_type_container)
+    @BindView(R.id.fl_product_type_container)
     FrameLayout flProductTypeContainer;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout llSubmit;
-    @BindView(R2.id.tv_top_product_type)
+    @BindView(R.id.tv_top_product_type)
     TextView tvParentProductType; // 上级产品类别
-    @BindView(R2.id.layout_product_type_indicator)
+    @BindView(R.id.layout_product_type_indicator)
     ProductTypeIndicator productTypeIndicator;
 
     private ProdTypeVO currentProdType; // 当前产品类别

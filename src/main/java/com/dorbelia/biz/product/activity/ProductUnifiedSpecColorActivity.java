@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupListAndProdIdVO;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
 import com.dorbelia.biz.product.bean.ProdTemplSpecColorReq;
@@ -33,9 +32,9 @@ import java.util.List;
 public class ProductUnifiedSpecColorActivity extends BaseProductSpecColorActivity {
 
 
-    @BindView(R2.id.ll_print)
+    @BindView(R.id.ll_print)
     protected LinearLayout ll_print;
-    @BindView(R2.id.iv_print)
+    @BindView(R.id.iv_print)
     protected ImageView iv_print;
 
 

@@ -22,7 +22,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdUnitGroupVO;
 import com.dorbelia.biz.product.bean.ProdUnitGroupVOSubmit;
 import com.dorbelia.biz.product.bean.ProdUnitQueryVO;
@@ -58,19 +57,19 @@ import java.util.List;
  */
 public class UnitTypeManageActivity extends BaseHttpActivity {
 
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
-    @BindView(R2.id.lv_unit)
+    @BindView(R.id.lv_unit)
     protected SwipeMenuListView lv_unit;
-    @BindView(R2.id.ll_add_unit)
+    @BindView(R.id.ll_add_unit)
     protected LinearLayout ll_add_unit;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     protected RelativeLayout rl_no_data;
-    @BindView(R2.id.tv_add_more_unit)
+    @BindView(R.id.tv_add_more_unit)
     protected TextView tv_add_more_unit;
     private List<ProdUnitGroupVO> units = new ArrayList<>();
     /**
@@ -96,7 +95,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
     private int deletePosition = -1;
     private boolean isMultiOpen = false;
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit, R2.id.tv_add_unit, R2.id.tv_add_more_unit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.tv_add_unit, R.id.tv_add_more_unit})
     protected void unitTypeClick(View view) {
         if (view.getId() == R.id.title_back_img) {
             finish();

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorbelia.biz.product.R$color;
-import com.dorbelia.biz.product.R$drawable;
-import com.dorbelia.biz.product.R$id;
-import com.dorbelia.biz.product.R$layout;
+import com.dorbelia.biz.product.R;
 import com.zalvania.base.common.bean.ClientClassifyVO;
 
 import java.util.ArrayList;
@@ -47,11 +44,11 @@ public class ClientClassifyAdapter extends RecyclerView.Adapter<ClientClassifyAd
         holder.nameView.setText(classifyVO.getClientClassify());
         holder.selectedIcon.setVisibility(View.GONE);
         if (classifyVO.isSelectFlag()) {
-            holder.nameView.setTextColor(resources.getColor(R$color.color_FFBC51));
-            holder.nameView.setBackgroundResource(R$drawable.selectedshape);
+            holder.nameView.setTextColor(resources.getColor(R.color.color_FFBC51));
+            holder.nameView.setBackgroundResource(R.drawable.selectedshape);
         } else {
-            holder.nameView.setTextColor(resources.getColor(R$color.color_333333));
-            holder.nameView.setBackgroundResource(R$drawable.whiteshape);
+            holder.nameView.setTextColor(resources.getColor(R.color.color_333333));
+            holder.nameView.setBackgroundResource(R.drawable.whiteshape);
         }
         // Both branches set visibility because a recycled holder may still show the icon from
         // another row.
@@ -64,7 +61,7 @@ public class ClientClassifyAdapter extends RecyclerView.Adapter<ClientClassifyAd
 
     @Override
     public ClientClassifyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_cloud_product_bind_client, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_cloud_product_bind_client, parent, false);
         return new ClientClassifyViewHolder(view);
     }
 
@@ -84,9 +81,9 @@ public class ClientClassifyAdapter extends RecyclerView.Adapter<ClientClassifyAd
 
         ClientClassifyViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R$id.tv_company_industry_setting_attr);
-            selectedIcon = (ImageView) view.findViewById(R$id.iv_company_industry_setting_selected);
-            cloudShopIcon = (ImageView) view.findViewById(R$id.iv_cloud_shop_icon);
+            nameView = (TextView) view.findViewById(R.id.tv_company_industry_setting_attr);
+            selectedIcon = (ImageView) view.findViewById(R.id.iv_company_industry_setting_selected);
+            cloudShopIcon = (ImageView) view.findViewById(R.id.iv_cloud_shop_icon);
             // Only the name text is clickable, not the whole row.
             nameView.setOnClickListener(this);
         }

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dorbelia.biz.product.R$id;
-import com.dorbelia.biz.product.R$string;
+import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.bean.ProdDiscountVOSubmit;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 
@@ -60,8 +59,8 @@ public class DiscountAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new DiscountViewHolder();
             View view = LayoutInflater.from(context).inflate(layoutRes, null);
-            holder.nameView = (TextView) view.findViewById(R$id.tv_client_type_name);
-            holder.rateView = (TextView) view.findViewById(R$id.tv_discount_rate);
+            holder.nameView = (TextView) view.findViewById(R.id.tv_client_type_name);
+            holder.rateView = (TextView) view.findViewById(R.id.tv_discount_rate);
             convertView = view;
             convertView.setTag(holder);
         } else {
@@ -73,12 +72,12 @@ public class DiscountAdapter extends BaseAdapter {
             String name = item.getDesc();
             // The default-client row is renamed for customer or vendor lists and gets no "(%)"
             // suffix. Any other client type keeps the default name.
-            if (!TextUtils.isEmpty(name) && name.equals(context.getResources().getString(R$string.default_client))) {
+            if (!TextUtils.isEmpty(name) && name.equals(context.getResources().getString(R.string.default_client))) {
                 if (!TextUtils.isEmpty(clientType)) {
                     if (clientType.equals("customer")) {
-                        name = context.getResources().getString(R$string.no_kind_custom);
+                        name = context.getResources().getString(R.string.no_kind_custom);
                     } else if (clientType.equals("vendor")) {
-                        name = context.getResources().getString(R$string.no_kind_vendor);
+                        name = context.getResources().getString(R.string.no_kind_vendor);
                     }
                 }
             } else {

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.zalvania.base.service.ICacheDataMgrService;
@@ -97,17 +96,17 @@ public class ProdLabelGroupAdapter extends RecyclerView.Adapter<ProdLabelGroupAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.tv_prod_label_name)
+        @BindView(R.id.tv_prod_label_name)
         protected TextView tvProdLabelName;
-        @BindView(R2.id.iv_prod_label_status)
+        @BindView(R.id.iv_prod_label_status)
         protected ImageView ivProdLabelStatus;
-        @BindView(R2.id.iv_prod_fav)
+        @BindView(R.id.iv_prod_fav)
         protected ImageView ivProdFavView;
-        @BindView(R2.id.rv_prod_spec)
+        @BindView(R.id.rv_prod_spec)
         protected RecyclerView specListView;
-        @BindView(R2.id.ll_prod_label_group)
+        @BindView(R.id.ll_prod_label_group)
         protected LinearLayout labelGroupContainerView;
-        @BindView(R2.id.view_only_show_dialog)
+        @BindView(R.id.view_only_show_dialog)
         View view_only_show_dialog;
 
         public ViewHolder(View view) {

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.util.DimColorFormatter;
 import com.zalvania.base.service.ICommonUtilService;
@@ -223,11 +222,11 @@ public class ProdSpecColorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public class ContentViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.layoutContainer)
+        @BindView(R.id.layoutContainer)
         public LinearLayout layoutContainer;
         @BindView(3669)
         public TextView specColorNameView;
-        @BindView(R2.id.seqNumber)
+        @BindView(R.id.seqNumber)
         public TextView seqNumberView;
         @BindView(3060)
         public RoundAngleImageView colorPhotoView;
@@ -327,11 +326,11 @@ public class ProdSpecColorAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     class AddViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.layoutContainer)
+        @BindView(R.id.layoutContainer)
         LinearLayout layoutContainer;
         @BindView(3060)
         RoundAngleImageView rlColorAddWithPic;
-        @BindView(R2.id.ivProdColorAdd)
+        @BindView(R.id.ivProdColorAdd)
         ImageView ivProdColorAdd;
         @BindView(3669)
         TextView tvProdSpecColorAdd;

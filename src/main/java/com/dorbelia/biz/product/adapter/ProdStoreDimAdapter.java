@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdDimVOSubmit;
 import com.dorbelia.biz.product.bean.ProdDimensionUnitVOSubmit;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
@@ -215,9 +214,9 @@ public class ProdStoreDimAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R2.id.tvDimName)
+        @BindView(R.id.tvDimName)
         TextView tvDimName;
-        @BindView(R2.id.fillLayoutContent)
+        @BindView(R.id.fillLayoutContent)
         LinearLayout fillLayoutContent;
 
         ViewHolder(View view) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jauker.widget.BadgeView;
-import com.dorbelia.biz.product.R2;
+import com.dorbelia.biz.product.R;
 import com.zalvania.base.view.SelectRadio;
 import com.zalvania.base.view.SwipeItemLayout;
 import com.zalvania.base.view.ThousandsTextView;
@@ -21,36 +21,36 @@ import com.zalvania.base.view.ThousandsTextView;
  * constructor. bind does nothing here; T is only the type that bind accepts.
  */
 public class ProductListViewHolder<T> extends RecyclerView.ViewHolder {
-    @BindView(R2.id.swipe_layout)
+    @BindView(R.id.swipe_layout)
     public SwipeItemLayout swipeItemLayout;
-    @BindView(R2.id.ll_item_container)
+    @BindView(R.id.ll_item_container)
     public LinearLayout ll_item_container;
-    @BindView(R2.id.deletBtn)
+    @BindView(R.id.deletBtn)
     public TextView deletBtn;
-    @BindView(R2.id.list_product_name)
+    @BindView(R.id.list_product_name)
     public TextView txtName;
-    @BindView(R2.id.list_product_price)
+    @BindView(R.id.list_product_price)
     public ThousandsTextView price;
-    @BindView(R2.id.list_product_img)
+    @BindView(R.id.list_product_img)
     public ImageView img;
-    @BindView(R2.id.list_product_unit)
+    @BindView(R.id.list_product_unit)
     public TextView unit;
-    @BindView(R2.id.list_product_unit2)
+    @BindView(R.id.list_product_unit2)
     public TextView unit2;
-    @BindView(R2.id.sku)
+    @BindView(R.id.sku)
     public TextView sku;
-    @BindView(R2.id.tv_rate)
+    @BindView(R.id.tv_rate)
     public TextView tv_rate;
-    @BindView(R2.id.tv_wms_flag)
+    @BindView(R.id.tv_wms_flag)
     public TextView wmsFlagView;
-    @BindView(R2.id.tv_expiration_date)
+    @BindView(R.id.tv_expiration_date)
     public ThousandsTextView tv_expiration_date;
-    @BindView(R2.id.cb_item_product)
+    @BindView(R.id.cb_item_product)
     public SelectRadio checkPrint;
-    @BindView(R2.id.iv_product_drag)
+    @BindView(R.id.iv_product_drag)
     public ImageView dragView;
 
-    @BindView(R2.id.tv_branch_store)
+    @BindView(R.id.tv_branch_store)
     public TextView branchStoreView;
 
 

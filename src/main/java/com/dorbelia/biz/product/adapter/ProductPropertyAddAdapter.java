@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.biz.product.R$color;
-import com.dorbelia.biz.product.R$drawable;
-import com.dorbelia.biz.product.R$layout;
+import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.util.DimColorFormatter;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -158,13 +156,13 @@ public class ProductPropertyAddAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.prod_list_view_item_filter_spec_color, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.prod_list_view_item_filter_spec_color, parent, false);
         return new ContentViewHolder(view);
     }
 
     class ContentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(com.dorbelia.biz.product.R2.id.specColorNameView)
+        @BindView(com.dorbelia.biz.product.R.id.specColorNameView)
         TextView specColorNameView;
 
         public ContentViewHolder(View itemView) {
@@ -176,8 +174,8 @@ public class ProductPropertyAddAdapter extends RecyclerView.Adapter<RecyclerView
             ProdSpecVOSubmit item = items.get(position);
             if (item != null) {
                 specColorNameView.setText(useNameOnly ? item.getName() : DimColorFormatter.getSpecNameText(item));
-                specColorNameView.setTextColor(context.getResources().getColor(item.getLocalSelected() ? R$color.color_FFBC51 : R$color.color_333333));
-                specColorNameView.setBackground(context.getResources().getDrawable(item.getLocalSelected() ? R$drawable.prod_list_view_spec_item_selected : R$drawable.prod_list_view_spec_item));
+                specColorNameView.setTextColor(context.getResources().getColor(item.getLocalSelected() ? R.color.color_FFBC51 : R.color.color_333333));
+                specColorNameView.setBackground(context.getResources().getDrawable(item.getLocalSelected() ? R.drawable.prod_list_view_spec_item_selected : R.drawable.prod_list_view_spec_item));
             }
             // Reports the position captured at bind time. What a click does is left to the
             // listener.

@@ -12,9 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorbelia.biz.product.R$id;
-import com.dorbelia.biz.product.R$layout;
-import com.dorbelia.biz.product.R2;
+import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.bean.InventorySnVO;
 import com.dorbelia.biz.product.util.DecimalFormatUtil;
 import com.zalvania.base.view.BaseListAdapter;
@@ -33,7 +31,7 @@ public class ProductSNCodeAdapter extends BaseListAdapter<InventorySnVO> {
     private SNCodeActionListener listener;
 
     public ProductSNCodeAdapter(Context context, List<InventorySnVO> list) {
-        super(context, list, R$layout.listview_product_sn_code);
+        super(context, list, R.layout.listview_product_sn_code);
     }
 
     public void setListener(SNCodeActionListener listener) {
@@ -44,7 +42,7 @@ public class ProductSNCodeAdapter extends BaseListAdapter<InventorySnVO> {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R$layout.listview_product_sn_code, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.listview_product_sn_code, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -66,17 +64,17 @@ public class ProductSNCodeAdapter extends BaseListAdapter<InventorySnVO> {
     }
 
     class ViewHolder {
-        @BindView(R2.id.iv_add)
+        @BindView(R.id.iv_add)
         ImageView ivAdd;
-        @BindView(R2.id.iv_delete)
+        @BindView(R.id.iv_delete)
         ImageView ivDelete;
-        @BindView(R2.id.tv_sn_code)
+        @BindView(R.id.tv_sn_code)
         TextView tvSnCode;
-        @BindView(R2.id.rl_sn_code)
+        @BindView(R.id.rl_sn_code)
         RelativeLayout rlSnCode;
-        @BindView(R2.id.tv_inventory)
+        @BindView(R.id.tv_inventory)
         ThousandsTextView tvInventory;
-        @BindView(R2.id.rl_inventory)
+        @BindView(R.id.rl_inventory)
         RelativeLayout rlInventory;
 
         ViewHolder(View view) {
@@ -86,16 +84,16 @@ public class ProductSNCodeAdapter extends BaseListAdapter<InventorySnVO> {
         /**
          * Expects setListener to have been called. The tag holds the position set in getView.
          */
-        @OnClick({R2.id.iv_add, R2.id.iv_delete, R2.id.rl_sn_code, R2.id.rl_inventory})
+        @OnClick({R.id.iv_add, R.id.iv_delete, R.id.rl_sn_code, R.id.rl_inventory})
         public void onViewClicked(View view) {
             int id = view.getId();
-            if (id == R$id.iv_add) {
+            if (id == R.id.iv_add) {
                 listener.onAddClick((Integer) view.getTag());
-            } else if (id == R$id.iv_delete) {
+            } else if (id == R.id.iv_delete) {
                 listener.onDeleteClick((Integer) view.getTag());
-            } else if (id == R$id.rl_sn_code) {
+            } else if (id == R.id.rl_sn_code) {
                 listener.onSnCodeClick((Integer) view.getTag());
-            } else if (id == R$id.rl_inventory) {
+            } else if (id == R.id.rl_inventory) {
                 listener.onInventoryClick((Integer) view.getTag());
             }
 

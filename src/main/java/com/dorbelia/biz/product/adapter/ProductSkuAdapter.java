@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.biz.product.R$layout;
+import com.dorbelia.biz.product.R;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class ProductSkuAdapter extends RecyclerView.Adapter<ProductSkuAdapter.Co
 
     @Override
     public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.item_product_sku, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_product_sku, parent, false);
         return new ContentViewHolder(view);
     }
 
@@ -62,7 +62,7 @@ public class ProductSkuAdapter extends RecyclerView.Adapter<ProductSkuAdapter.Co
 
     public class ContentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(com.dorbelia.biz.product.R2.id.tv_sku)
+        @BindView(com.dorbelia.biz.product.R.id.tv_sku)
         public TextView tvSku;
 
         public ContentViewHolder(View itemView) {

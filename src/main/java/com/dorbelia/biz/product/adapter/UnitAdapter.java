@@ -8,10 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.dorbelia.biz.product.R$color;
-import com.dorbelia.biz.product.R$id;
-import com.dorbelia.biz.product.R$layout;
-import com.dorbelia.biz.product.R$string;
+import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.bean.ProdUnitVO;
 
 import java.text.DecimalFormat;
@@ -53,12 +50,12 @@ public class UnitAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         UnitViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R$layout.item_second_unit, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_second_unit, null);
             holder = new UnitViewHolder();
-            holder.secondUnitLabel = (TextView) convertView.findViewById(R$id.tv_second_unit_label);
-            holder.secondUnit = (TextView) convertView.findViewById(R$id.tv_second_unit);
-            holder.mainUnit = (TextView) convertView.findViewById(R$id.tv_main_unit);
-            holder.unitCount = (TextView) convertView.findViewById(R$id.tv_unit_count);
+            holder.secondUnitLabel = (TextView) convertView.findViewById(R.id.tv_second_unit_label);
+            holder.secondUnit = (TextView) convertView.findViewById(R.id.tv_second_unit);
+            holder.mainUnit = (TextView) convertView.findViewById(R.id.tv_main_unit);
+            holder.unitCount = (TextView) convertView.findViewById(R.id.tv_unit_count);
             convertView.setTag(holder);
         } else {
             holder = (UnitViewHolder) convertView.getTag();
@@ -68,15 +65,15 @@ public class UnitAdapter extends BaseAdapter {
         // Hints are numbered from 1, so the row at position 0 shows the hint text followed by "1".
         int secondUnitCount = position + 1;
 
-        holder.secondUnitLabel.setText(context.getResources().getString(R$string.me_unit_other_unit));
+        holder.secondUnitLabel.setText(context.getResources().getString(R.string.me_unit_other_unit));
         // tag "type:position": 0 = unit name, 1 = conversion rate
         holder.secondUnit.setTag(0 + ":" + position);
         if (TextUtils.isEmpty(unit.getName())) {
-            holder.secondUnit.setText(context.getResources().getString(R$string.me_unit_input_other_unit) + secondUnitCount);
-            holder.secondUnit.setTextColor(context.getResources().getColor(R$color.hint_text_color));
+            holder.secondUnit.setText(context.getResources().getString(R.string.me_unit_input_other_unit) + secondUnitCount);
+            holder.secondUnit.setTextColor(context.getResources().getColor(R.color.hint_text_color));
         } else {
             holder.secondUnit.setText(unit.getName());
-            holder.secondUnit.setTextColor(context.getResources().getColor(R$color.color_666666));
+            holder.secondUnit.setTextColor(context.getResources().getColor(R.color.color_666666));
         }
         holder.secondUnit.setOnClickListener(clickListener);
 
@@ -87,11 +84,11 @@ public class UnitAdapter extends BaseAdapter {
         // A rate of zero or below counts as unset and shows the hint.
         if (unit.getRate() > 0) {
             holder.unitCount.setText(rateFormat.format(unit.getRate()));
-            holder.unitCount.setTextColor(context.getResources().getColor(R$color.color_666666));
+            holder.unitCount.setTextColor(context.getResources().getColor(R.color.color_666666));
         } else {
             // Passing a resource id makes the view resolve the string itself.
-            holder.unitCount.setText(R$string.me_unit_chage_rate);
-            holder.unitCount.setTextColor(context.getResources().getColor(R$color.hint_text_color));
+            holder.unitCount.setText(R.string.me_unit_chage_rate);
+            holder.unitCount.setTextColor(context.getResources().getColor(R.color.hint_text_color));
         }
         holder.unitCount.setOnClickListener(clickListener);
         return convertView;

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.listener.d_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.contrarywind.view.WheelView;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
@@ -34,10 +33,10 @@ import java.util.List;
  */
 public class ChoosePriceModifyTypeDialog extends BaseDialog {
 
-    @BindView(R2.id.wheelview)
+    @BindView(R.id.wheelview)
     WheelView wheelView;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private PriceTypeAdapter priceTypeAdapter;
 
@@ -70,7 +69,7 @@ public class ChoosePriceModifyTypeDialog extends BaseDialog {
         return R.layout.dialog_choose_price_modify_type;
     }
 
-    @OnClick({R2.id.btn_cancel, R2.id.btn_sure})
+    @OnClick({R.id.btn_cancel, R.id.btn_sure})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_cancel) {
             dismiss();
@@ -88,9 +87,9 @@ public class ChoosePriceModifyTypeDialog extends BaseDialog {
         return this;
     }
 
-    @BindView(R2.id.lay_app)
+    @BindView(R.id.lay_app)
     View layApp;
-    @BindView(R2.id.lay_pad)
+    @BindView(R.id.lay_pad)
     View layPad;
 
     @Override

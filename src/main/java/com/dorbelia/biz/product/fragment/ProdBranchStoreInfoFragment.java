@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdStoreDimAdapter;
 import com.dorbelia.biz.product.bean.ProdBranchVO;
 import com.dorbelia.biz.product.bean.ProdDiscountVOSubmit;
@@ -34,7 +33,7 @@ import java.util.List;
  * SKUs, labels and remark, and the list below it shows one row per dimension.
  */
 public class ProdBranchStoreInfoFragment extends BaseUserFragment {
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     protected ListView lv_data;
     ProdBranchVO branchInfo;
     String minUnitName;
@@ -69,35 +68,35 @@ public class ProdBranchStoreInfoFragment extends BaseUserFragment {
     class HeaderViewHolder {
 
         View rootView;
-        @BindView(R2.id.tv_product_warehouse_title)
+        @BindView(R.id.tv_product_warehouse_title)
         TextView tvProductWarehouseTitle;
-        @BindView(R2.id.tv_product_warehouse)
+        @BindView(R.id.tv_product_warehouse)
         TextView tvProductWarehouse;
-        @BindView(R2.id.rl_product_warehouse)
+        @BindView(R.id.rl_product_warehouse)
         RelativeLayout rlProductWarehouse;
 
-        @BindView(R2.id.tv_product_discount_title)
+        @BindView(R.id.tv_product_discount_title)
         TextView tvProductDiscountTitle;
-        @BindView(R2.id.rl_discount_switch_container)
+        @BindView(R.id.rl_discount_switch_container)
         LinearLayout rlDiscountSwitchContainer;
 
 
-        @BindView(R2.id.tv_client_sku_title)
+        @BindView(R.id.tv_client_sku_title)
         TextView tvClientSkuTitle;
-        @BindView(R2.id.tag_client_sku)
+        @BindView(R.id.tag_client_sku)
         TagsEditText tagClientSku;
-        @BindView(R2.id.rl_product_client_sku)
+        @BindView(R.id.rl_product_client_sku)
         RelativeLayout rlProductClientSku;
 
 
-        @BindView(R2.id.tv_remark_title)
+        @BindView(R.id.tv_remark_title)
         TextView tvRemarkTitle;
-        @BindView(R2.id.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tvRemark;
 
-        @BindView(R2.id.tv_product_label)
+        @BindView(R.id.tv_product_label)
         TextView tvProductLabel;
-        @BindView(R2.id.tag_product_label)
+        @BindView(R.id.tag_product_label)
         TagsEditText tagProductLabel;
 
         public HeaderViewHolder(View rootView) {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdCloudInfoVo;
 import com.dorbelia.biz.product.bean.ProdDetailPhotoVO;
 import com.zalvania.base.frame.base.BaseController;
@@ -41,9 +40,9 @@ public class ProductCloudController extends BaseController {
     private static final int DEFAULT_SPAN_COUNT = 4;
     private int spacing;
 
-    @BindView(R2.id.et_prod_description)
+    @BindView(R.id.et_prod_description)
     EditText et_prod_description;
-    @BindView(R2.id.prod_image)
+    @BindView(R.id.prod_image)
     MZAttachmentView prod_image;
 
     private List<ProdDetailPhotoVO> photos;

@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorbelia.biz.product.R$color;
-import com.dorbelia.biz.product.R$mipmap;
+import com.dorbelia.biz.product.R;
 import com.zalvania.base.view.PopWinView;
 import com.zalvania.base.widget.utils.DensityUtils;
 
@@ -40,7 +39,7 @@ public class OrderSpecColorOptionPopup extends LinearLayout {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPixelSize(context, 1));
         View divider = new View(context);
         divider.setLayoutParams(params);
-        divider.setBackgroundColor(getResources().getColor(R$color.list_lines));
+        divider.setBackgroundColor(getResources().getColor(R.color.list_lines));
         container.addView(divider);
     }
 
@@ -59,7 +58,7 @@ public class OrderSpecColorOptionPopup extends LinearLayout {
         }
         item.setTextSize(16);
         item.setPadding(DensityUtils.dpToPx(context, 20), 0, DensityUtils.dpToPx(context, 20), 0);
-        item.setTextColor(getResources().getColor(R$color.black));
+        item.setTextColor(getResources().getColor(R.color.black));
         item.setGravity(Gravity.CENTER);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,7 +105,7 @@ public class OrderSpecColorOptionPopup extends LinearLayout {
         }
         // 0 means unset and uses the default popup background; setPopupBackgroud must be called
         // before this to apply.
-        setBackground(context.getResources().getDrawable(popupBackgroundRes > 0 ? popupBackgroundRes : R$mipmap.order_prod_spec_color_popup_bg));
+        setBackground(context.getResources().getDrawable(popupBackgroundRes > 0 ? popupBackgroundRes : R.mipmap.order_prod_spec_color_popup_bg));
         int marginLeftRight = DensityUtils.dpToPixelSize(context, 2);
         int marginTop = DensityUtils.dpToPixelSize(context, 8);
         int marginBottom = DensityUtils.dpToPixelSize(context, 4);

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.contrarywind.view.WheelView;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.ParseUtils;
@@ -31,11 +30,11 @@ import java.util.List;
  */
 public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
 
-    @BindView(R2.id.wv_select_prod_date)
+    @BindView(R.id.wv_select_prod_date)
     WheelView wvSelectProdDate;
-    @BindView(R2.id.iv_select_date_switch)
+    @BindView(R.id.iv_select_date_switch)
     ImageView ivSelectDateSwitch;
-    @BindView(R2.id.tv_select_title)
+    @BindView(R.id.tv_select_title)
     TextView tvSelectTitle;
 
     /**
@@ -215,7 +214,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
         return true;
     }
 
-    @OnClick({R2.id.btnCancel, R2.id.btnSubmit, R2.id.tv_select_title, R2.id.iv_select_date_switch, R2.id.tvTitle})
+    @OnClick({R.id.btnCancel, R.id.btnSubmit, R.id.tv_select_title, R.id.iv_select_date_switch, R.id.tvTitle})
     protected void onViewClick(View v) {
         if (v.getId() == R.id.btnCancel) {
             f();

@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.ResourceUtils;
@@ -23,15 +22,15 @@ import java.math.BigDecimal;
  *
  */
 public class ProdInventoryBatchView {
-    @BindView(R2.id.et_sn_batch_final_section)
+    @BindView(R.id.et_sn_batch_final_section)
     TextView etSnBatchFinalSection;
-    @BindView(R2.id.et_sn_batch_change_section)
+    @BindView(R.id.et_sn_batch_change_section)
     TextView etSnBatchChangeSection;
-    @BindView(R2.id.et_sn_batch_increase)
+    @BindView(R.id.et_sn_batch_increase)
     TextView etSnBatchIncrease;
-    @BindView(R2.id.et_sn_batch_inventory)
+    @BindView(R.id.et_sn_batch_inventory)
     TextView etSnBatchInventory;
-    @BindView(R2.id.et_sn_batch_number)
+    @BindView(R.id.et_sn_batch_number)
     TextView etSnBatchNumber;
 
 
@@ -201,7 +200,7 @@ public class ProdInventoryBatchView {
     }
 
 
-    @OnClick({R2.id.et_sn_batch_final_section, R2.id.et_sn_batch_change_section, R2.id.et_sn_batch_increase, R2.id.et_sn_batch_number, R2.id.et_sn_batch_inventory})
+    @OnClick({R.id.et_sn_batch_final_section, R.id.et_sn_batch_change_section, R.id.et_sn_batch_increase, R.id.et_sn_batch_number, R.id.et_sn_batch_inventory})
     public void onViewClicked(View view) {
         // The current value is prefilled into the keyboard. The fallback hint is used only when
         // that value is empty.

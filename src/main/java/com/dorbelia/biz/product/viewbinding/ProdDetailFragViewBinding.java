@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.activity.ProdBranchStoreInfoActivity;
 import com.dorbelia.biz.product.activity.ProductSkuActivity;
 import com.dorbelia.biz.product.bean.ProdBundleData;
@@ -539,9 +538,9 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         numberKeypad = new NumberKeyboardPopup(activity, inputCallback, 1);
     }
 
-    @BindView(R2.id.et_product_suk)
+    @BindView(R.id.et_product_suk)
     protected ProdRemarkEditTextCompat et_product_suk;
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     protected ProdRemarkEditTextCompat et_remark;
 
     private void bindListeners(ProdOwnerManager ownerManager) {
@@ -981,9 +980,9 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         }
     }
 
-    @BindView(R2.id.iv_client_sku_arrow)
+    @BindView(R.id.iv_client_sku_arrow)
     ImageView ivClientSkuArrow;
-    @BindView(R2.id.iv_vendor_sku_arrow)
+    @BindView(R.id.iv_vendor_sku_arrow)
     ImageView ivVendorSkuArrow;
     @BindView(3371)
     RelativeLayout rlProductClientSku;
@@ -993,29 +992,29 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
     TextView tvClientSku;
     @BindView(3764)
     TextView tvVendorSku;
-    @BindView(R2.id.rl_branch_store_info)
+    @BindView(R.id.rl_branch_store_info)
     RelativeLayout rlBranchStoreInfo;
-    @BindView(R2.id.rl_product_barcode)
+    @BindView(R.id.rl_product_barcode)
     protected RelativeLayout rl_product_barcode;
-    @BindView(R2.id.rl_product_barcode_2)
+    @BindView(R.id.rl_product_barcode_2)
     RelativeLayout rlProductBarcode2;
-    @BindView(R2.id.rl_product_branch_store)
+    @BindView(R.id.rl_product_branch_store)
     RelativeLayout rlProductBranchStore;
     @BindView(3063)
     ImageView ivProductBranchStoreArrow;
-    @BindView(R2.id.iv_product_zxing2)
+    @BindView(R.id.iv_product_zxing2)
     ImageView ivProductZxing2;
-    @BindView(R2.id.rl_product_name)
+    @BindView(R.id.rl_product_name)
     protected RelativeLayout rl_product_name;
-    @BindView(R2.id.tv_product_name_no)
+    @BindView(R.id.tv_product_name_no)
     protected TextView tv_product_name_no;
-    @BindView(R2.id.tv_product_zxing)
+    @BindView(R.id.tv_product_zxing)
     protected TextView tv_product_zxing;
-    @BindView(R2.id.tv_product_zxing_1)
+    @BindView(R.id.tv_product_zxing_1)
     TextView tvProductZxing2;
-    @BindView(R2.id.tv_product_branch_store)
+    @BindView(R.id.tv_product_branch_store)
     TextView tvProductBranchStore;
-    @BindView(R2.id.slide_prod_can_shop_display)
+    @BindView(R.id.slide_prod_can_shop_display)
     SlideSwitch slideProdCloudStore;
     @BindView(3364)
     RelativeLayout rlProdCloudStoreSwitch;
@@ -1076,19 +1075,19 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
     LinearLayout ll_switch_sale_discount;
     @BindView(3191)
     LinearLayout ll_switch_purchase_discount;
-    @BindView(R2.id.rl_discount_switch_container)
+    @BindView(R.id.rl_discount_switch_container)
     LinearLayout rlDiscountSwitchContainer;
     @BindView(3712)
     TextView saleDiscountTitleView;
     @BindView(3703)
     TextView purchaseDiscountTitleView;
-    @BindView(R2.id.iv_sale_discount_right)
+    @BindView(R.id.iv_sale_discount_right)
     ImageView ivSaleDiscountRight;
-    @BindView(R2.id.iv_purchase_discount_right)
+    @BindView(R.id.iv_purchase_discount_right)
     ImageView ivPurchaseDiscountRight;
-    @BindView(R2.id.rl_product_sale_discount)
+    @BindView(R.id.rl_product_sale_discount)
     RelativeLayout rlProductSaleDiscount;
-    @BindView(R2.id.rl_product_purchase_discount)
+    @BindView(R.id.rl_product_purchase_discount)
     RelativeLayout rlProductPurchaseDiscount;
 
 
@@ -1103,9 +1102,9 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         }
     }
 
-    @BindView(R2.id.tv_forbid)
+    @BindView(R.id.tv_forbid)
     TextView tv_forbid;
-    @BindView(R2.id.rl_forbid)
+    @BindView(R.id.rl_forbid)
     RelativeLayout rl_forbid;
 
     /**
@@ -1140,122 +1139,122 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
 
     @BindView(2930)
     protected ProdRemarkEditTextCompat et_product_name;
-    @BindView(R2.id.et_product_no)
+    @BindView(R.id.et_product_no)
     protected ProdRemarkEditTextCompat et_product_no;
-    @BindView(R2.id.iv_product_photo)
+    @BindView(R.id.iv_product_photo)
     protected ImageView iv_product_photo;
-    @BindView(R2.id.iv_product_child_photo1)
+    @BindView(R.id.iv_product_child_photo1)
     protected ImageView iv_product_child_photo1;
-    @BindView(R2.id.iv_product_child_photo2)
+    @BindView(R.id.iv_product_child_photo2)
     protected ImageView iv_product_child_photo2;
-    @BindView(R2.id.rl_product_unit)
+    @BindView(R.id.rl_product_unit)
     RelativeLayout rl_product_unit;
-    @BindView(R2.id.tv_unit)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
-    @BindView(R2.id.tv_unit_title)
+    @BindView(R.id.tv_unit_title)
     TextView tv_unit_title;
-    @BindView(R2.id.ll_child_photo)
+    @BindView(R.id.ll_child_photo)
     protected LinearLayout ll_child_photo;
 
-    @BindView(R2.id.rl_product_classify)
+    @BindView(R.id.rl_product_classify)
     RelativeLayout rl_product_classify;
-    @BindView(R2.id.tv_product_classify)
+    @BindView(R.id.tv_product_classify)
     TextView tv_product_classify;
-    @BindView(R2.id.tv_product_warehouse)
+    @BindView(R.id.tv_product_warehouse)
     TextView productWarehouseView;
-    @BindView(R2.id.rl_product_warehouse)
+    @BindView(R.id.rl_product_warehouse)
     RelativeLayout rl_product_warehouse;
-    @BindView(R2.id.rl_product_property_xh)
+    @BindView(R.id.rl_product_property_xh)
     RelativeLayout rlProductPropertyXh;
-    @BindView(R2.id.rl_product_xh)
+    @BindView(R.id.rl_product_xh)
     protected RelativeLayout rl_product_xh;
-    @BindView(R2.id.rl_product_sku)
+    @BindView(R.id.rl_product_sku)
     protected RelativeLayout rl_product_sku;
-    @BindView(R2.id.rl_product_price)
+    @BindView(R.id.rl_product_price)
     RelativeLayout rl_product_price;
     @BindView(3655)
     protected TextView tv_price;
-    @BindView(R2.id.tag_product_label)
+    @BindView(R.id.tag_product_label)
     protected TagsEditText tag_product_label;
     @BindView(3681)
     TextView tv_product_detail;
-    @BindView(R2.id.rl_product_qty)
+    @BindView(R.id.rl_product_qty)
     RelativeLayout rl_product_qty;
-    @BindView(R2.id.et_product_qty)
+    @BindView(R.id.et_product_qty)
     TextView et_product_qty;
 
-    @BindView(R2.id.rl_product_color)
+    @BindView(R.id.rl_product_color)
     RelativeLayout rl_product_color;
 
-    @BindView(R2.id.et_product_sale_discount)
+    @BindView(R.id.et_product_sale_discount)
     TextView etProductSaleDiscount;
-    @BindView(R2.id.switch_discounts_sale)
+    @BindView(R.id.switch_discounts_sale)
     SlideSwitch switchDiscountsSale;
-    @BindView(R2.id.et_product_purchase_discount)
+    @BindView(R.id.et_product_purchase_discount)
     TextView etProductPurchaseDiscount;
-    @BindView(R2.id.switch_discounts_purchase)
+    @BindView(R.id.switch_discounts_purchase)
     SlideSwitch switchDiscountsPurchase;
-    @BindView(R2.id.rl_stock_limit_high)
+    @BindView(R.id.rl_stock_limit_high)
     RelativeLayout rl_stock_limit_high;
-    @BindView(R2.id.et_stock_limit_high)
+    @BindView(R.id.et_stock_limit_high)
     TextView et_stock_limit_high;
-    @BindView(R2.id.rl_stock_limit_low)
+    @BindView(R.id.rl_stock_limit_low)
     RelativeLayout rl_stock_limit_low;
-    @BindView(R2.id.et_stock_limit_low)
+    @BindView(R.id.et_stock_limit_low)
     TextView et_stock_limit_low;
-    @BindView(R2.id.multi_sale_price)
+    @BindView(R.id.multi_sale_price)
     BaseMultiPriceView multi_sale_price;
-    @BindView(R2.id.multi_purchase_price)
+    @BindView(R.id.multi_purchase_price)
     BaseMultiPriceView multi_purchase_price;
     // 辅助计量
-    @BindView(R2.id.rl_product_unit_manage)
+    @BindView(R.id.rl_product_unit_manage)
     RelativeLayout rl_product_unit_manage;
-    @BindView(R2.id.slide_reject)
+    @BindView(R.id.slide_reject)
     SlideSwitch slide_reject;
-    @BindView(R2.id.rl_product_every_box)
+    @BindView(R.id.rl_product_every_box)
     RelativeLayout rl_product_every_box;
-    @BindView(R2.id.et_product_every_box)
+    @BindView(R.id.et_product_every_box)
     TextView et_product_every_box;
-    @BindView(R2.id.outerSize)
+    @BindView(R.id.outerSize)
     RelativeLayout outerSize;
-    @BindView(R2.id.longEdit)
+    @BindView(R.id.longEdit)
     TextView longEdit;
-    @BindView(R2.id.widthEdit)
+    @BindView(R.id.widthEdit)
     TextView widthEdit;
-    @BindView(R2.id.heightEdit)
+    @BindView(R.id.heightEdit)
     TextView heightEdit;
-    @BindView(R2.id.tv_product_every_box)
+    @BindView(R.id.tv_product_every_box)
     TextView tv_product_every_box;
-    @BindView(R2.id.rl_product_volume)
+    @BindView(R.id.rl_product_volume)
     RelativeLayout rl_product_volume;
-    @BindView(R2.id.et_product_volume)
+    @BindView(R.id.et_product_volume)
     TextView et_product_volume;
 
-    @BindView(R2.id.rl_product_weight)
+    @BindView(R.id.rl_product_weight)
     RelativeLayout rl_product_weight;
-    @BindView(R2.id.tv_product_weight_label)
+    @BindView(R.id.tv_product_weight_label)
     TextView tv_product_weight_label;
-    @BindView(R2.id.tv_product_weight)
+    @BindView(R.id.tv_product_weight)
     TextView tv_product_weight;
 
-    @BindView(R2.id.rl_product_batch)
+    @BindView(R.id.rl_product_batch)
     RelativeLayout rl_product_batch;
-    @BindView(R2.id.iv_product_batch_arrow)
+    @BindView(R.id.iv_product_batch_arrow)
     ImageView iv_product_batch_arrow;
-    @BindView(R2.id.et_product_batch)
+    @BindView(R.id.et_product_batch)
     TextView et_product_batch;
 
     //qty
-    @BindView(R2.id.iv_product_qty_arrow)
+    @BindView(R.id.iv_product_qty_arrow)
     ImageView iv_product_qty_arrow;
 
-    @BindView(R2.id.et_product_expire_day)
+    @BindView(R.id.et_product_expire_day)
     ThousandsTextView etProductExpireDay;
-    @BindView(R2.id.et_product_expire_advance_day)
+    @BindView(R.id.et_product_expire_advance_day)
     ThousandsTextView etProductExpireAdvanceDay;
-    @BindView(R2.id.rl_product_expire_day)
+    @BindView(R.id.rl_product_expire_day)
     RelativeLayout rlProductExpireDay;
-    @BindView(R2.id.rl_product_expire_advance_day)
+    @BindView(R.id.rl_product_expire_advance_day)
     RelativeLayout rlProductExpireAdvanceDay;
 
     public void setMainPhoto(Drawable drawable) {
@@ -1397,10 +1396,10 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         tvProductZxing2.setText(barcode);
     }
 
-    @OnClick({R2.id.tv_product_name_no, R2.id.iv_product_photo, R2.id.iv_product_child_photo1, R2.id.iv_product_zxing, R2.id.iv_product_zxing2,
-            R2.id.rl_product_branch_store, R2.id.iv_product_child_photo2, R2.id.rl_product_unit, R2.id.rl_product_color, R2.id.rl_product_xh,
-            R2.id.rl_product_price, R2.id.rl_product_property_xh, R2.id.rl_product_sale_discount, R2.id.rl_product_purchase_discount,
-            R2.id.rl_product_classify, R2.id.rl_product_warehouse, R2.id.tv_forbid})
+    @OnClick({R.id.tv_product_name_no, R.id.iv_product_photo, R.id.iv_product_child_photo1, R.id.iv_product_zxing, R.id.iv_product_zxing2,
+            R.id.rl_product_branch_store, R.id.iv_product_child_photo2, R.id.rl_product_unit, R.id.rl_product_color, R.id.rl_product_xh,
+            R.id.rl_product_price, R.id.rl_product_property_xh, R.id.rl_product_sale_discount, R.id.rl_product_purchase_discount,
+            R.id.rl_product_classify, R.id.rl_product_warehouse, R.id.tv_forbid})
     protected void productClick(View v) {
         // When clickGuard.check reports this id, the click is dropped before any branch runs.
         if (clickGuard.check(v.getId())) return;

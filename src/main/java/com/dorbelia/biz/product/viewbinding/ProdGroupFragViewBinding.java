@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdBomPartAdapter;
 import com.dorbelia.biz.product.bean.ProdBomPartVOSubmit;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
@@ -41,7 +40,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 public class ProdGroupFragViewBinding extends ProductViewBindingBase implements ProdBomPartAdapter.ProdBomPartListener, UnitSelectListener {
-    @BindView(R2.id.prod_group_listView)
+    @BindView(R.id.prod_group_listView)
     ListView prodGroupListView;
     private TextView processStepView;
     /**

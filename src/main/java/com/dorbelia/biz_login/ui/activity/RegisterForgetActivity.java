@@ -36,7 +36,6 @@ import com.zalvania.base.widget.utils.StringUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
 import com.zalvania.biz_login.R;
-import com.zalvania.biz_login.R2;
 
 import io.reactivex.functions.Consumer;
 
@@ -77,35 +76,35 @@ public class RegisterForgetActivity extends BaseHttpActivity implements Marker, 
     private String currentUrl;
     private String usernamePattern = "^[a-zA-Z0-9][a-zA-Z0-9_]*$";
 
-    @BindView(R2.id.edit_regfor_code)
+    @BindView(R.id.edit_regfor_code)
     EditText edit_regfor_code;
 
-    @BindView(R2.id.edit_regfor_picturecode)
+    @BindView(R.id.edit_regfor_picturecode)
     EditText edit_regfor_picturecode;
 
-    @BindView(R2.id.im_regfor_picturecode)
+    @BindView(R.id.im_regfor_picturecode)
     ImageView im_regfor_picturecode;
 
-    @BindView(R2.id.btn_getCodeBtn)
+    @BindView(R.id.btn_getCodeBtn)
     Button btn_getCodeBtn;
 
-    @BindView(R2.id.edit_regfor_username)
+    @BindView(R.id.edit_regfor_username)
     EditText edit_regfor_username;
 
-    @BindView(R2.id.edit_regfor_password)
+    @BindView(R.id.edit_regfor_password)
     EditText edit_regfor_password;
 
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
 
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
 
 
-    @BindView(R2.id.btn_submitBtn)
+    @BindView(R.id.btn_submitBtn)
     Button btn_submitBtn;
 
-    @BindView(R2.id.tv_customTel)
+    @BindView(R.id.tv_customTel)
     TextView tv_customTel;
 
 

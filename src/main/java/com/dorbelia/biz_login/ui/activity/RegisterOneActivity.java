@@ -38,7 +38,6 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.biz_login.R;
-import com.zalvania.biz_login.R2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,32 +58,32 @@ import java.util.regex.Pattern;
 
 public class RegisterOneActivity extends BaseHttpActivity implements Marker {
 
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     TextView btn_submit;
 
-    @BindView(R2.id.tv_regone_picturecode) // 图片验证码
+    @BindView(R.id.tv_regone_picturecode) // 图片验证码
             TextView tv_regone_picturecode;
-    @BindView(R2.id.im_regone_picturecode)
+    @BindView(R.id.im_regone_picturecode)
     ImageView im_regone_picturecode;
 
-    @BindView(R2.id.tv_reg_telephone_email) // 手机号码或者邮箱
+    @BindView(R.id.tv_reg_telephone_email) // 手机号码或者邮箱
             TextView tv_reg_telephone_email;
-    @BindView(R2.id.ll_register_phone_email)
+    @BindView(R.id.ll_register_phone_email)
     LinearLayout ll_register_phone_email;
 
-    @BindView(R2.id.ll_register_call_prefix)
+    @BindView(R.id.ll_register_call_prefix)
     LinearLayout ll_register_call_prefix;
-    @BindView(R2.id.tv_register_call_prefix)
+    @BindView(R.id.tv_register_call_prefix)
     TextView tv_register_call_prefix;
-    @BindView(R2.id.edit_reg_code)
+    @BindView(R.id.edit_reg_code)
     EditText edit_reg_code;
-    @BindView(R2.id.btn_getCode)
+    @BindView(R.id.btn_getCode)
     Button btn_getCode;
-    @BindView(R2.id.chk_terms)
+    @BindView(R.id.chk_terms)
     public AppCompatCheckBox chkTerms;
 
 
@@ -546,7 +545,7 @@ public class RegisterOneActivity extends BaseHttpActivity implements Marker {
         }
     }
 
-    @OnClick({R2.id.txv_agreement1, R2.id.txv_agreement2, R2.id.txv_agreement3, R2.id.txv_agreement4})
+    @OnClick({R.id.txv_agreement1, R.id.txv_agreement2, R.id.txv_agreement3, R.id.txv_agreement4})
     public void onClick(View v) {
         if (v.getId() == R.id.txv_agreement1) {
             IActivityService mLoginService = ServiceLocator.getInstance()
@@ -600,7 +599,7 @@ public class RegisterOneActivity extends BaseHttpActivity implements Marker {
         finish();
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.im_regone_picturecode, R2.id.btn_getCode, R2.id.btn_submit, R2.id.ll_register_call_prefix})
+    @OnClick({R.id.title_back_img, R.id.im_regone_picturecode, R.id.btn_getCode, R.id.btn_submit, R.id.ll_register_call_prefix})
     protected void onPick(View view) {
         int id = view.getId();
         if (id == R.id.title_back_img) {

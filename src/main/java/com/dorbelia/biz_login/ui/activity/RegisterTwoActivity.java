@@ -35,7 +35,6 @@ import com.zalvania.base.widget.utils.StringUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
 import com.zalvania.biz_login.R;
-import com.zalvania.biz_login.R2;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -50,35 +49,35 @@ import java.util.regex.Pattern;
  */
 public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
 
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
-    @BindView(R2.id.edit_reg_username)
+    @BindView(R.id.edit_reg_username)
     protected EditText edit_reg_username;
-    @BindView(R2.id.edit_reg_password)
+    @BindView(R.id.edit_reg_password)
     protected EditText edit_reg_password;
-    @BindView(R2.id.edit_inviteCode)
+    @BindView(R.id.edit_inviteCode)
     protected EditText edit_inviteCode;
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     protected Button btn_submit;
-    @BindView(R2.id.im_updown)
+    @BindView(R.id.im_updown)
     protected ImageView im_updown;
-    @BindView(R2.id.ll_invite)
+    @BindView(R.id.ll_invite)
     protected LinearLayout ll_invite;
-    @BindView(R2.id.tv_inviter)
+    @BindView(R.id.tv_inviter)
     protected TextView tv_inviter;
-    @BindView(R2.id.tv_inviter_cn)
+    @BindView(R.id.tv_inviter_cn)
     protected TextView tv_inviter_cn;
-    @BindView(R2.id.tv_person_in_charge)
+    @BindView(R.id.tv_person_in_charge)
     protected TextView tv_person_in_charge;
-    @BindView(R2.id.tv_person_in_charge_cn)
+    @BindView(R.id.tv_person_in_charge_cn)
     protected TextView tv_person_in_charge_cn;
-    @BindView(R2.id.ll_check_invite_info)
+    @BindView(R.id.ll_check_invite_info)
     protected LinearLayout ll_check_invite_info;
-    @BindView(R2.id.ll_inviter)
+    @BindView(R.id.ll_inviter)
     protected LinearLayout ll_inviter;
-    @BindView(R2.id.ll_person_in_charge)
+    @BindView(R.id.ll_person_in_charge)
     protected LinearLayout ll_person_in_charge;
-    @BindView(R2.id.chk_terms)
+    @BindView(R.id.chk_terms)
     public AppCompatCheckBox chkTerms;
 
     private String telephoneOrEmail;
@@ -319,7 +318,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
     /**
      * Each agreement link opens its page by key through the activity service.
      */
-    @OnClick({R2.id.txv_agreement1, R2.id.txv_agreement2, R2.id.txv_agreement3, R2.id.txv_agreement4})
+    @OnClick({R.id.txv_agreement1, R.id.txv_agreement2, R.id.txv_agreement3, R.id.txv_agreement4})
     public void onClick(View view) {
         if (view.getId() == R.id.txv_agreement1) {
             ServiceHub.getInstance().getService(IActivityService.class).openUrl(this, "userAgreement");
@@ -346,7 +345,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
         setTitleBarVisible(false);
     }
 
-    @OnClick({R2.id.btn_submit, R2.id.rl_updown, R2.id.btn_invite_check, R2.id.title_back_img})
+    @OnClick({R.id.btn_submit, R.id.rl_updown, R.id.btn_invite_check, R.id.title_back_img})
     protected void twoRegister(View v) {
         // The guard can reject a click for this view id, on top of the debouncing already done in
         // the binding class.

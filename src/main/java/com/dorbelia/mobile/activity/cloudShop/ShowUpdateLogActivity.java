@@ -10,7 +10,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.activity.BaseActivity;
 
 /**
@@ -18,11 +17,11 @@ import com.zalvania.base.activity.BaseActivity;
  */
 public class ShowUpdateLogActivity extends BaseActivity {
 
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout titleBackImg;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView titleTxt;
-    @BindView(R2.id.tv_update_log)
+    @BindView(R.id.tv_update_log)
     TextView tvUpdateLog;
 
     @Override
@@ -41,7 +40,7 @@ public class ShowUpdateLogActivity extends BaseActivity {
         titleTxt.setText(getString(R.string.cloud_shop_info_detail));
     }
 
-    @OnClick(R2.id.title_back_img)
+    @OnClick(R.id.title_back_img)
     public void onViewClicked(View v) {
         int id = v.getId();
         if (id == R.id.title_back_img) {

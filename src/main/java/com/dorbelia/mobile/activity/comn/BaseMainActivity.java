@@ -32,7 +32,6 @@ import com.google.gson.reflect.TypeToken;
 import com.jauker.widget.BadgeView;
 import com.lzy.imagepicker.bean.DownImageEvent;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.me.BaseSaveImageActivity;
 import com.dorbelia.mobile.activity.notify.InfoCenterActivity;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
@@ -97,33 +96,33 @@ import app.login.notice.LoginNoticeDialogs;
  */
 public class BaseMainActivity extends BaseSaveImageActivity {
 
-    @BindView(R2.id.client_header)
+    @BindView(R.id.client_header)
     protected View client_header;
-    @BindView(R2.id.headbar_title)
+    @BindView(R.id.headbar_title)
     protected TextView headbar_title;
-    @BindView(R2.id.rl_info)
+    @BindView(R.id.rl_info)
     protected RelativeLayout rl_info;
-    @BindView(R2.id.rl_dialog)
+    @BindView(R.id.rl_dialog)
     protected View rl_dialog;
-    @BindView(R2.id.id_tab_home_img)
+    @BindView(R.id.id_tab_home_img)
     protected ImageView id_tab_home_img;
-    @BindView(R2.id.id_tab_home_text)
+    @BindView(R.id.id_tab_home_text)
     protected TextView id_tab_home_text;
-    @BindView(R2.id.id_tab_thumbnails_img)
+    @BindView(R.id.id_tab_thumbnails_img)
     protected ImageView id_tab_thumbnails_img;
-    @BindView(R2.id.id_tab_thumbnails_text)
+    @BindView(R.id.id_tab_thumbnails_text)
     protected TextView id_tab_thumbnails_text;
-    @BindView(R2.id.id_tab_speech_bubble_img)
+    @BindView(R.id.id_tab_speech_bubble_img)
     protected ImageView id_tab_speech_bubble_img;
-    @BindView(R2.id.id_tab_speech_bubble_text)
+    @BindView(R.id.id_tab_speech_bubble_text)
     protected TextView id_tab_speech_bubble_text;
-    @BindView(R2.id.id_tab_user_img)
+    @BindView(R.id.id_tab_user_img)
     protected ImageView id_tab_user_img;
-    @BindView(R2.id.id_tab_user_text)
+    @BindView(R.id.id_tab_user_text)
     protected TextView id_tab_user_text;
-    @BindView(R2.id.container_main_activity)
+    @BindView(R.id.container_main_activity)
     protected CustomViewPager container_main_activity;
-    @BindView(R2.id.id_tab_thumbnails)
+    @BindView(R.id.id_tab_thumbnails)
     protected LinearLayout id_tab_thumbnails;
 
     public boolean cloudShopFlag = false;
@@ -199,8 +198,8 @@ public class BaseMainActivity extends BaseSaveImageActivity {
      *
      * @param view view
      */
-    @OnClick({R2.id.rl_refresh, R2.id.id_tab_thumbnails, R2.id.id_tab_speech_bubble,
-            R2.id.id_tab_user, R2.id.rl_info, R2.id.id_tab_home, R2.id.rl_dialog})
+    @OnClick({R.id.rl_refresh, R.id.id_tab_thumbnails, R.id.id_tab_speech_bubble,
+            R.id.id_tab_user, R.id.rl_info, R.id.id_tab_home, R.id.rl_dialog})
     public void mainClick(View view) {
         // Taps that ClickUtils.isFastClick flags for this view id are ignored.
         if (ClickUtils.isFastClick(view.getId())) {

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.BaseHttpActivity;
 import com.zalvania.base.common.bean.TMsgList;
@@ -34,19 +33,19 @@ import java.util.List;
  * "Know" posts the guide status, and the reply opens the main screen.
  */
 public class UserNewActivity extends BaseHttpActivity {
-    @BindView(R2.id.vp_guide)
+    @BindView(R.id.vp_guide)
     ViewPager vp_guide;
-    @BindView(R2.id.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout ll_container;
-    @BindView(R2.id.iv_red)
+    @BindView(R.id.iv_red)
     ImageView iv_red;
-    @BindView(R2.id.rl_new_button)
+    @BindView(R.id.rl_new_button)
     RelativeLayout rl_new_button;
-    @BindView(R2.id.tv_know)
+    @BindView(R.id.tv_know)
     TextView tv_know;
-    @BindView(R2.id.tv_last)
+    @BindView(R.id.tv_last)
     TextView tv_last;
-    @BindView(R2.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView tv_next;
 
     private ArrayList<ImageView> indicatorViews;
@@ -241,7 +240,7 @@ public class UserNewActivity extends BaseHttpActivity {
         httpClient.request(url, type, name);
     }
 
-    @OnClick({R2.id.tv_know, R2.id.tv_last, R2.id.tv_next})
+    @OnClick({R.id.tv_know, R.id.tv_last, R.id.tv_next})
     protected void buttonClick(View v) {
         int viewId = v.getId();
         // A second tap on the same button within the fast-click window is dropped.

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
 import com.dorbelia.mobile.activity.sales.QuickSalesDetailActivity3_N;
 import com.dorbelia.mobile.adapter.data.FundFlowItemAdapter;
@@ -45,13 +44,13 @@ public class FundFlowDetailsListReportActivity extends BaseHttpActivity {
     private boolean logisticsEnabled;
     private PagedListLoader<CapitalFlowDetailVO> pager;
 
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.swipeRefresh)
+    @BindView(R.id.swipeRefresh)
     protected SwipeRefreshView swipeRefresh;
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     protected ListView lv_data;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     protected RelativeLayout rl_no_data;
 
     @Override
@@ -249,7 +248,7 @@ public class FundFlowDetailsListReportActivity extends BaseHttpActivity {
         }
     };
 
-    @OnClick({R2.id.title_back_img, R2.id.rl_title_back})
+    @OnClick({R.id.title_back_img, R.id.rl_title_back})
     public void onClick(View view) {
         if (view.getId() == R.id.title_back_img) {
             onBackPressed();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.utility.DialogHelper;
@@ -63,7 +63,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
             ToastUtils.show(activity, Object.saxResult.getErrorMsg());
             DialogHelper.getInstance().dismiss();
         } else {
-            ToastUtils.show(activity, getString(R$string.http_error));
+            ToastUtils.show(activity, getString(R.string.http_error));
         }
     }
 
@@ -171,7 +171,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
 
         // 请求失败处理
         dismissRequest();
-        ToastUtils.show(activity, getString(R$string.http_error));
+        ToastUtils.show(activity, getString(R.string.http_error));
         if (event.getException() == null) return;
         LogUtils.e("ch_tagt", String.valueOf(event.getException()));
     }

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.email.EmailAttachmentAdapter;
 import com.dorbelia.mobile.bean.comm.EmailData;
 import com.dorbelia.mobile.bean.comm.MailAdress;
@@ -74,15 +73,15 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
     protected Type fileListResultType = new TypeToken<HttpResult<PageVO<FileInfoVO>>>() {}.getType();
     protected Type booleanResultType = new TypeToken<HttpResult<Boolean>>() {}.getType();
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.tv_email_theme)
+    @BindView(R.id.tv_email_theme)
     protected EditText tv_email_theme;
-    @BindView(R2.id.ccv_contract)
+    @BindView(R.id.ccv_contract)
     protected ContactsCompletionView ccv_contract;
-    @BindView(R2.id.tv_email_content)
+    @BindView(R.id.tv_email_content)
     protected TextView tv_email_content;
-    @BindView(R2.id.clv_attachment)
+    @BindView(R.id.clv_attachment)
     protected CustomListView clv_attachment;
 
     private CustomTipDialog deleteDialog;

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.AccessLogHelper;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.fee.UserNameAdapter;
 import com.dorbelia.mobile.bean.fee.EmployeeQueryVO;
 import com.dorbelia.mobile.module.user.staff.vo.PageListUserVO;
@@ -28,7 +27,7 @@ import java.util.Arrays;
 
 public class EmployeeActivity extends BaseRefreshListActivity<PageListUserVO> {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
     private String employeeName;
     private long startTime;

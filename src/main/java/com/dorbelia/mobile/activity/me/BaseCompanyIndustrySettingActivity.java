@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.AccessLogHelper;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.me.CompanyIndustryAdapter;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 import com.dorbelia.mobile.dialog.DialogFactory;
@@ -48,9 +47,9 @@ import java.util.List;
  */
 public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivity implements ItemClickListener {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     protected BaseToolbar toolbar;
-    @BindView(R2.id.rv_container)
+    @BindView(R.id.rv_container)
     protected RecyclerView rv_container;
 
     protected CompanyIndustryAdapter adapter;

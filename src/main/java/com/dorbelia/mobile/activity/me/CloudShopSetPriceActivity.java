@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.me.CloudShopSetPriceAdapter;
 import com.dorbelia.mobile.bean.cloudShop.CloudShopPermissionsDetail;
 import com.zalvania.base.activity.BaseHttpActivity;
@@ -26,17 +25,17 @@ import java.util.List;
  */
 public class CloudShopSetPriceActivity extends BaseHttpActivity implements CloudShopSetPriceAdapter.SelectionListener {
 
-    @BindView(R2.id.iv_select)
+    @BindView(R.id.iv_select)
     ImageView iv_select;
-    @BindView(R2.id.All)
+    @BindView(R.id.All)
     TextView All;
-    @BindView(R2.id.tv_priceName)
+    @BindView(R.id.tv_priceName)
     TextView tv_priceName;
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     ListView lv_data;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout ll_submit;
 
     private CloudShopSetPriceAdapter adapter;
@@ -48,7 +47,7 @@ public class CloudShopSetPriceActivity extends BaseHttpActivity implements Cloud
     private boolean allSelected;
     private String requestUrl;
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit, R2.id.rl_cloud_muti_price})
+    @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.rl_cloud_muti_price})
     public void OnClick(View view) {
         if (view.getId() == R.id.title_back_img) {
             onBackPressed();

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
 import com.dorbelia.mobile.fragment.me.cloudshop.CloudShopVisitorBrowseTypeFragment;
 import com.zalvania.base.activity.BaseActivity;
@@ -25,9 +24,9 @@ import java.util.ArrayList;
  */
 public class CloudShopVisitorAnalyseActivity extends BaseActivity {
 
-    @BindView(R2.id.vp_change)
+    @BindView(R.id.vp_change)
     ViewPager vp_change;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();

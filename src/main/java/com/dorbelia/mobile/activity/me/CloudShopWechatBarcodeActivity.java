@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
@@ -21,9 +20,9 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
  */
 public class CloudShopWechatBarcodeActivity extends BaseSaveImageActivity {
 
-    @BindView(R2.id.iv_barcode)
+    @BindView(R.id.iv_barcode)
     ImageView iv_barcode;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     private String barcodeUrl;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorbelia.mobile.R$id;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 /**
@@ -19,8 +19,8 @@ public class CloudShopWechatBarcodeActivity_ViewBinding implements Unbinder {
 
     public CloudShopWechatBarcodeActivity_ViewBinding(CloudShopWechatBarcodeActivity cloudShopWechatBarcodeActivity, View view) {
         this.target = cloudShopWechatBarcodeActivity;
-        cloudShopWechatBarcodeActivity.toolbar = Utils.findRequiredViewAsType(view, R$id.toolbar, "field 'toolbar'", BaseToolbar.class);
-        cloudShopWechatBarcodeActivity.iv_barcode = Utils.findRequiredViewAsType(view, R$id.iv_barcode, "field 'iv_barcode'", ImageView.class);
+        cloudShopWechatBarcodeActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+        cloudShopWechatBarcodeActivity.iv_barcode = Utils.findRequiredViewAsType(view, R.id.iv_barcode, "field 'iv_barcode'", ImageView.class);
     }
 
     @Override

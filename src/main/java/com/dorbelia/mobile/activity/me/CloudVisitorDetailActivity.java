@@ -14,9 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.R$id;
-import com.dorbelia.mobile.R$layout;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.me.CloudVisitorDetailAdapter;
 import com.dorbelia.mobile.bean.cloudShop.CloudShopBrowseDetailVO;
 import com.dorbelia.mobile.bean.cloudShop.CloudShopQueryVO;
@@ -74,9 +72,9 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
     @OnClick({7386, 6006})
     public void OnClick(View view) {
         int id = view.getId();
-        if (id == R$id.title_back_img) {
+        if (id == R.id.title_back_img) {
             onBackPressed();
-        } else if (id == R$id.ll_tel) {
+        } else if (id == R.id.ll_tel) {
             // A result other than 0 (PERMISSION_GRANTED) requests the permission with code 88,
             // which onRequestPermissionsResult answers.
             if (ContextCompat.checkSelfPermission(this.context, "android.permission.CALL_PHONE") != 0) {
@@ -92,9 +90,9 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
         // Every request field is set before the base call, so the base class already sees the URL,
         // adapter, response type and query.
         this.emptyHintVisible = true;
-        this.title_txt.setText(getString(R$string.visitor_details));
+        this.title_txt.setText(getString(R.string.visitor_details));
         this.requestUrl = "/crm/cloudshop/browseDetail";
-        this.adapter = new CloudVisitorDetailAdapter(this.context, this.dataList, R$layout.listview_cloud_browse_records);
+        this.adapter = new CloudVisitorDetailAdapter(this.context, this.dataList, R.layout.listview_cloud_browse_records);
         this.responseType = new TypeToken<HttpResult<PageVO<CloudShopBrowseDetailVO>>>() {
         }.getType();
         this.query = new CloudShopQueryVO();
@@ -106,7 +104,7 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
 
     @Override
     protected void initParams() {
-        setContentView(R$layout.activity_cloud_visitor_detail);
+        setContentView(R.layout.activity_cloud_visitor_detail);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.barcode.QSScannerSettingActivity;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 import com.dorbelia.mobile.session2.PrintDataManager;
@@ -46,7 +46,7 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
 
     @Override
     protected int getTitleResId() {
-        return R$string.select_company_setting_device;
+        return R.string.select_company_setting_device;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
     @Override
     protected void onResult(HttpResult httpResult) {
         if (this.requestUrl.contains("/sys/mobileCrashLog/createOrUpdate")) {
-            ToastUtils.showShortToast(this.context, getString(R$string.operation_ok));
+            ToastUtils.showShortToast(this.context, getString(R.string.operation_ok));
             finish();
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 import com.dorbelia.mobile.fragment.me.company.CompanyIndustryConverter;
 import com.dorbelia.mobile.session2.PrintDataManager;
@@ -55,7 +55,7 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
 
     @Override
     protected int getTitleResId() {
-        return R$string.select_industry_attributes;
+        return R.string.select_industry_attributes;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
         if (this.requestUrl.contains("/crm/owner/settings/industry/update")) {
             // The returned industry settings are stored before the screen closes.
             PrintDataManager.getInstance().saveOwnerIndustry((OwnerIndustryVO) httpResult.getData());
-            ToastUtils.showShortToast(this.context, getResources().getString(R$string.operation_ok));
+            ToastUtils.showShortToast(this.context, getResources().getString(R.string.operation_ok));
             finish();
         }
     }
@@ -94,11 +94,11 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
         int selectedCount = countSelected();
         // The count must be 1 to 5. Six or more, or zero, shows a toast and nothing is sent.
         if (selectedCount > 5) {
-            ToastUtils.showShortToast(this.context, getResources().getString(R$string.most_select_five_items));
+            ToastUtils.showShortToast(this.context, getResources().getString(R.string.most_select_five_items));
             return;
         }
         if (selectedCount == 0) {
-            ToastUtils.showShortToast(this.context, getResources().getString(R$string.least_select_one_items));
+            ToastUtils.showShortToast(this.context, getResources().getString(R.string.least_select_one_items));
             return;
         }
         if (isSaveBlocked()) {

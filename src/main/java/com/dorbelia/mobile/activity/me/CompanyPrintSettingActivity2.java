@@ -20,7 +20,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.activity.print.BasePrintCheckActivity;
 import com.dorbelia.mobile.activity.print.BluetoothPrintPreviewActivity;
@@ -63,22 +62,22 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
-    @BindView(R2.id.rl_set_custom_template)
+    @BindView(R.id.rl_set_custom_template)
     protected RelativeLayout rl_set_custom_template;
-    @BindView(R2.id.ll_non_custom_template)
+    @BindView(R.id.ll_non_custom_template)
     protected LinearLayout ll_non_custom_template;
-    @BindView(R2.id.ss_set_custom_template)
+    @BindView(R.id.ss_set_custom_template)
     protected SlideSwitch ss_set_custom_template;
-    @BindView(R2.id.mCustomModelListView)
+    @BindView(R.id.mCustomModelListView)
     protected CustomListView mCustomModelListView;
-    @BindView(R2.id.ll_print_show)
+    @BindView(R.id.ll_print_show)
     protected LinearLayout ll_print_show;
-    @BindView(R2.id.mCustomModelLineView)
+    @BindView(R.id.mCustomModelLineView)
     protected View mCustomModelLineView;
-    @BindView(R2.id.print_layout)
+    @BindView(R.id.print_layout)
     protected LinearLayout print_layout;
     PrintLikeModelAdapter printModelAdapter;
-    @BindView(R2.id.rl_header_footer)
+    @BindView(R.id.rl_header_footer)
     RelativeLayout rl_header_footer;
     private String pictureType;
     protected long logoId = 0;
@@ -146,7 +145,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         return PermissionManager.getFactory(UserPermissionManager.class).baseCompanyOrderUpdate(printType);
     }
 
-    @OnClick({R2.id.ll_submit, R2.id.print_show, R2.id.title_back_img, R2.id.rl_header_footer})
+    @OnClick({R.id.ll_submit, R.id.print_show, R.id.title_back_img, R.id.rl_header_footer})
     protected void printOnClick(View v) {
         // Repeated fast taps on the same view are ignored.
         if (ClickUtils.isFastClick(v.getId())) {

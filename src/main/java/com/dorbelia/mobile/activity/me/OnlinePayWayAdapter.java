@@ -10,9 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.mobile.R$color;
-import com.dorbelia.mobile.R$layout;
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -63,7 +61,7 @@ public class OnlinePayWayAdapter extends BaseAdapter {
         // once.
         if (itemView == null) {
             itemView = LayoutInflater.from(context).inflate(
-                    R$layout.activity_online_list_item, null);
+                    R.layout.activity_online_list_item, null);
             holder = new ViewHolder(itemView);
             itemView.setTag(holder);
         } else {
@@ -74,18 +72,18 @@ public class OnlinePayWayAdapter extends BaseAdapter {
         // Both sides are primitive longs, so equal ids match by value. getId() must not be null
         // here, because longValue() is called on it.
         if(ParseUtils.unboxLong(selectedId) == payWays.get(position).getId().longValue()){
-            holder.tv_account.setTextColor(context.getResources().getColor(R$color.color_00A6F5));
+            holder.tv_account.setTextColor(context.getResources().getColor(R.color.color_00A6F5));
         }else {
-            holder.tv_account.setTextColor(context.getResources().getColor(R$color.color_333333));
+            holder.tv_account.setTextColor(context.getResources().getColor(R.color.color_333333));
         }
         return itemView;
     }
 
     public class ViewHolder {
-        @BindView(R2.id.tv_account)
+        @BindView(R.id.tv_account)
         TextView tv_account;
 
-        @BindView(R2.id.tv_online_remark)
+        @BindView(R.id.tv_online_remark)
         TextView tv_online_remark;
 
         public ViewHolder(View view) {

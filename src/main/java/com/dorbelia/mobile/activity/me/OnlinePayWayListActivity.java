@@ -9,10 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.R$drawable;
-import com.dorbelia.mobile.R$id;
-import com.dorbelia.mobile.R$layout;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
 import com.zalvania.base.activity.BaseHttpActivity;
 import com.zalvania.base.activity.result.callback.ResultCallback;
@@ -125,8 +122,8 @@ public class OnlinePayWayListActivity extends BaseHttpActivity {
     }
 
     protected void initViews() {
-        listView = findViewById(R$id.lv_data);
-        noDataView = findViewById(R$id.rl_no_data);
+        listView = findViewById(R.id.lv_data);
+        noDataView = findViewById(R.id.rl_no_data);
         selectedPayWay = (PayWayVO) getIntent().getSerializableExtra("selectedPayWayVO");
         orderBranchId = getIntent().getLongExtra("orderBranchId", 0L);
 
@@ -151,12 +148,12 @@ public class OnlinePayWayListActivity extends BaseHttpActivity {
     };
 
     protected void initToolbar() {
-        toolbar = findViewById(R$id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setConfigToolbar(new ToolbarConfigListener() {
             @Override
             public boolean apply(BaseToolbar toolbar) {
                 toolbar.addMenu(ToolbarMenu.build(1)
-                        .setResTitle(R$string.select_online_payway_title));
+                        .setResTitle(R.string.select_online_payway_title));
                 return true;
             }
 
@@ -164,8 +161,8 @@ public class OnlinePayWayListActivity extends BaseHttpActivity {
             public boolean onMenuClick(View view, ToolbarMenu menu) {
                 // Only the back icons close the screen. Other menu clicks are consumed and do
                 // nothing.
-                if (menu.getId() == R$drawable.app_toolbar_ic_back
-                        || menu.getId() == R$drawable.pad_toolbar_ic_back) {
+                if (menu.getId() == R.drawable.app_toolbar_ic_back
+                        || menu.getId() == R.drawable.pad_toolbar_ic_back) {
                     onBackPressed();
                 }
                 return true;
@@ -188,7 +185,7 @@ public class OnlinePayWayListActivity extends BaseHttpActivity {
         // name is used as the request tag in loadPayWays.
         name = OnlinePayWayListActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_select_online_pay_way);
+        setContentView(R.layout.activity_select_online_pay_way);
         initToolbar();
         initViews();
     }

@@ -8,9 +8,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.AccessLogHelper;
-import com.dorbelia.mobile.R$layout;
-import com.dorbelia.mobile.R$string;
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.me.AccountOrderAdapter;
 import com.dorbelia.mobile.bean.bss.AccountOrderVO;
 import com.dorbelia.mobile.utility.ViewIdRegistry;
@@ -26,7 +24,7 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
  * 订单历史
  */
 public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO> {
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
         BaseToolbar toolbar;
     private String lastUrl;
 
@@ -34,7 +32,7 @@ public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO
         toolbar.setConfigToolbar(new ToolbarConfigListener() {
             @Override
             public boolean apply(BaseToolbar baseToolbar) {
-                baseToolbar.addMenu(ToolbarMenu.build(1).setTitle(getString(R$string.order_history)));
+                baseToolbar.addMenu(ToolbarMenu.build(1).setTitle(getString(R.string.order_history)));
                 return true;
             }
 
@@ -65,7 +63,7 @@ public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO
         super.initParams();
         // This is the only setContentView call here. ButterKnife.bind in onCreate needs the layout
         // to be in place already.
-        setContentView(R$layout.activity_order_history);
+        setContentView(R.layout.activity_order_history);
     }
 
     @Override
@@ -113,7 +111,7 @@ public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO
         // pageUrl, adapter and responseType have to be set before the base setup runs, because
         // isEventCodeAllowed and onResult depend on pageUrl.
         pageUrl = "/bss/account/order/pageList";
-        adapter = new AccountOrderAdapter(activity, dataList, R$layout.listview_order_history);
+        adapter = new AccountOrderAdapter(activity, dataList, R.layout.listview_order_history);
         listView.setAdapter((AccountOrderAdapter) adapter);
         responseType = new TypeToken<HttpResult<PageVO<AccountOrderVO>>>() {
         }.getType();

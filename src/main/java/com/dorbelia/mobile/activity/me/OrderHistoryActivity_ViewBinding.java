@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dorbelia.mobile.R$id;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 public class OrderHistoryActivity_ViewBinding implements Unbinder {
@@ -14,7 +14,7 @@ public class OrderHistoryActivity_ViewBinding implements Unbinder {
     public OrderHistoryActivity_ViewBinding(OrderHistoryActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, R$id.toolbar, "field 'toolbar'", BaseToolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
     }
 
     @Override

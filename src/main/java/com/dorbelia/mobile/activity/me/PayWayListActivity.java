@@ -25,7 +25,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.me.PayWayListAdapter2;
 import com.dorbelia.mobile.bean.event.PaywayEditEvent;
 import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
@@ -89,17 +88,17 @@ import java.util.Map;
  */
 public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implements PayWayListAdapter2.OnOperateClickListener,
     AdapterView.OnItemClickListener, PayWayListAdapter2.OnFavouriteClickListener {
-    @BindView(R2.id.tv_totalAmt)
+    @BindView(R.id.tv_totalAmt)
     protected TextView tv_totalAmt;
-    @BindView(R2.id.tv_totalBalance)
+    @BindView(R.id.tv_totalBalance)
     protected TextView tv_totalBalance;
-    @BindView(R2.id.tv_totalIcon)
+    @BindView(R.id.tv_totalIcon)
     protected ImageView tv_totalIcon;
-    @BindView(R2.id.rl_tv_totalAmt)
+    @BindView(R.id.rl_tv_totalAmt)
     protected RelativeLayout rl_tv_totalAmt;
-    @BindView(R2.id.ll_view)
+    @BindView(R.id.ll_view)
     protected LinearLayout ll_view;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     protected String currentRequestUrl; // 用于标识请求地址

@@ -14,10 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorbelia.mobile.R$id;
-import com.dorbelia.mobile.R$layout;
-import com.dorbelia.mobile.R$string;
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.print.BasePrintCheckActivity;
 import com.zalvania.base.activity.BaseHttpActivity;
 import com.zalvania.base.http.bean.HttpResult;
@@ -31,13 +28,13 @@ public class PrintArticleActivity extends BaseHttpActivity {
      * Screen for editing the print terms. The text is returned to the caller and not sent to the
      * server.
      */
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout ll_submit;
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.edit_inputServer)
+    @BindView(R.id.edit_inputServer)
     EditText edit_inputServer;
 
     private String printTerm;
@@ -50,7 +47,7 @@ public class PrintArticleActivity extends BaseHttpActivity {
         if (!TextUtils.isEmpty(printTerm)) {
             edit_inputServer.setText(printTerm);
         }
-        title_txt.setText(getString(R$string.company_setting_print_item));
+        title_txt.setText(getString(R.string.company_setting_print_item));
     }
 
     @Override
@@ -63,7 +60,7 @@ public class PrintArticleActivity extends BaseHttpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         name = BasePrintCheckActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.print_article_activity);
+        setContentView(R.layout.print_article_activity);
         ButterKnife.bind(this);
         activity = this;
 
@@ -93,11 +90,11 @@ public class PrintArticleActivity extends BaseHttpActivity {
 
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void pOnClick(View v) {
-        if (v.getId() == R$id.title_back_img) {
+        if (v.getId() == R.id.title_back_img) {
             onBackPressed();
-        } else if (v.getId() == R$id.ll_submit) {
+        } else if (v.getId() == R.id.ll_submit) {
             printTerm = editedTerm;
             Intent intent = new Intent();
             intent.putExtra("printTermContent", printTerm);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorbelia.mobile.R$id;
+import com.dorbelia.mobile.R;
 
 /**
  * Binds the four views and routes clicks on submit and back to pOnClick.
@@ -23,8 +23,8 @@ public class PrintArticleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R$id.ll_submit, "field 'll_submit' and method 'pOnClick'");
-        target.ll_submit = Utils.castView(view, R$id.ll_submit, "field 'll_submit'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_submit, "field 'll_submit' and method 'pOnClick'");
+        target.ll_submit = Utils.castView(view, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
         // The clickable views are kept so that unbind can detach their listeners.
         submitView = view;
         // The debouncing listener drops a click that follows another one too closely, so submit
@@ -35,8 +35,8 @@ public class PrintArticleActivity_ViewBinding implements Unbinder {
                 target.pOnClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.title_back_img, "field 'title_back_img' and method 'pOnClick'");
-        target.title_back_img = Utils.castView(view, R$id.title_back_img, "field 'title_back_img'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_back_img, "field 'title_back_img' and method 'pOnClick'");
+        target.title_back_img = Utils.castView(view, R.id.title_back_img, "field 'title_back_img'", LinearLayout.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,8 +44,8 @@ public class PrintArticleActivity_ViewBinding implements Unbinder {
                 target.pOnClick(v);
             }
         });
-        target.title_txt = Utils.findRequiredViewAsType(source, R$id.title_txt, "field 'title_txt'", TextView.class);
-        target.edit_inputServer = Utils.findRequiredViewAsType(source, R$id.edit_inputServer, "field 'edit_inputServer'", EditText.class);
+        target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+        target.edit_inputServer = Utils.findRequiredViewAsType(source, R.id.edit_inputServer, "field 'edit_inputServer'", EditText.class);
     }
 
     @Override

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.AccessLogHelper;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
 import com.dorbelia.mobile.activity.sales.QuickSalesDetailActivity3_N;
 import com.dorbelia.mobile.notice.adapter.NoticeAdapter;
@@ -61,9 +60,9 @@ import com.zalvania.logistics.ui.activity.LogisticsDetailActivity;
 import java.lang.reflect.Type;
 
 public class NoticeInfoActivity extends BaseRefreshListActivity<MessageVO> {
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.iv_no_data)
+    @BindView(R.id.iv_no_data)
     protected ImageView iv_no_data;
     /**
      * Anonymous TypeToken subclasses keep the generic response type for Gson parsing.

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.fragment.client.SalesmanPickerFragment;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.bean.EmployUserVO;
@@ -29,7 +28,7 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
  */
 public class SelectSalesManActivity extends BaseActivity {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
     SalesmanPickerFragment salesmanFragment;
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.orderProduct.ProductViewType;
 import com.dorbelia.mobile.bean.order.OrderProductAdapterVO;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
@@ -26,7 +25,7 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
      * Hides the base tv_commit field. DeliveryOrderProductViewBinding_ViewBinding binds it to the
      * same view id.
      */
-    @BindView(R2.id.tv_commit)
+    @BindView(R.id.tv_commit)
     protected TextView tv_commit;
 
     /**

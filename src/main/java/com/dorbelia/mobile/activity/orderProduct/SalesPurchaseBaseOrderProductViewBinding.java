@@ -6,7 +6,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.orderProduct.ProductViewType;
 import com.dorbelia.mobile.bean.order.OrderProductAdapterVO;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
@@ -17,11 +16,11 @@ import com.dorbelia.mobile.bean.order2.OrderVO;
  */
 public class SalesPurchaseBaseOrderProductViewBinding extends BaseOrderProductInfoViewBinding<OrderProductActionView> {
 
-    @BindView(R2.id.rl_cost)
+    @BindView(R.id.rl_cost)
     protected RelativeLayout rl_cost;
-    @BindView(R2.id.purchase_finish_count)
+    @BindView(R.id.purchase_finish_count)
     protected TextView purchase_finish_count;
-    @BindView(R2.id.tv_sale_count_label)
+    @BindView(R.id.tv_sale_count_label)
     protected TextView tv_sale_count_label;
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.view.yard.YardsInput;
 import com.dorbelia.mobile.view.yard.YardsItem;
 import com.dorbelia.mobile.view.yard.YardsSupportView;
@@ -35,7 +34,7 @@ public class MultiYardsMoreActivity extends BaseYardsMoreActivity {
      * Inputs for each auxiliary unit are built from yardsLabels; the previous result is then
      * loaded into them.
      */
-    @BindView(R2.id.yards_support_view)
+    @BindView(R.id.yards_support_view)
     YardsSupportView yards_support_view;
 
     /**

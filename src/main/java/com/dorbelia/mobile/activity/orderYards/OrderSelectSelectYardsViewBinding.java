@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.sales.YardsAdapter;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderDetailYardsListVO;
@@ -106,7 +105,7 @@ public class OrderSelectSelectYardsViewBinding<T extends YardsSearchListener> ex
         }
     }
 
-    @OnClick({R2.id.ll_ignore_message, R2.id.tv_search})
+    @OnClick({R.id.ll_ignore_message, R.id.tv_search})
     @Override
     public void onClick(View v) {
         // The base class handles its clicks first. Only these two ids are handled here.

@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.orderYards.adapter.MoreYardsAdapter;
 import com.zalvania.base.view.recycler.ItemClickListener;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -35,9 +34,9 @@ public class YardsMoreActivity extends BaseYardsMoreActivity {
      * before they run.
      */
     MoreYardsAdapter adapter;
-    @BindView(R2.id.et_input)
+    @BindView(R.id.et_input)
     EditText etInput;
-    @BindView(R2.id.rv)
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     /**

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.email.SendEmailActivity;
 import com.dorbelia.mobile.activity.me.ReceiveAmtDialog;
 import com.dorbelia.mobile.adapter.sales.PrintHeaderFooterAdapter;
@@ -70,15 +69,15 @@ import java.util.Locale;
  * Description: 打印详细设置界面
  */
 public class PrintDetailSettingActivity extends BasePrintCheckActivity {
-    @BindView(R2.id.print_layout)
+    @BindView(R.id.print_layout)
     protected LinearLayout print_layout;
-    @BindView(R2.id.tv_header_footer)
+    @BindView(R.id.tv_header_footer)
     protected TextView tv_header_footer;
-    @BindView(R2.id.ll_print_remote)
+    @BindView(R.id.ll_print_remote)
     protected LinearLayout ll_print_remote;
-    @BindView(R2.id.lv_header_footer)
+    @BindView(R.id.lv_header_footer)
     protected CustomListView lv_header_footer;
-    @BindView(R2.id.siv_remote_print)
+    @BindView(R.id.siv_remote_print)
     protected SlideItemView siv_remote_print;
     protected PrintHeaderFooterAdapter headerFooterAdapter;
     /**
@@ -959,7 +958,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
      * Cloud printing with authorizeFlag set shows the authorize dialog first. Without printer info
      * the size check is skipped. An unsupported size stops at an alert and does not save.
      */
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit, R2.id.siv_remote_print})
+    @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.siv_remote_print})
     protected void printClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.title_back_img) {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorbelia.mobile.R$id;
+import com.dorbelia.mobile.R;
 
 /**
  * Binds the activity's fields and click handlers to views in the given source, and unbinds them
@@ -26,12 +26,12 @@ public class SelectRemotePrintAccountActivity_ViewBinding implements Unbinder {
      */
     public SelectRemotePrintAccountActivity_ViewBinding(final SelectRemotePrintAccountActivity activity, View source) {
         this.activity = activity;
-        activity.lv_print_remote_account = Utils.findRequiredViewAsType(source, R$id.lv_print_remote_account, "field 'lv_print_remote_account'", ListView.class);
-        activity.tv_select_remote_print_account_tip = Utils.findRequiredViewAsType(source, R$id.tv_select_remote_print_account_tip, "field 'tv_select_remote_print_account_tip'", TextView.class);
-        activity.title_txt = Utils.findRequiredViewAsType(source, R$id.title_txt, "field 'title_txt'", TextView.class);
-        View views = Utils.findRequiredView(source, R$id.ll_submit, "field 'll_submit' and method 'remoteClick'");
+        activity.lv_print_remote_account = Utils.findRequiredViewAsType(source, R.id.lv_print_remote_account, "field 'lv_print_remote_account'", ListView.class);
+        activity.tv_select_remote_print_account_tip = Utils.findRequiredViewAsType(source, R.id.tv_select_remote_print_account_tip, "field 'tv_select_remote_print_account_tip'", TextView.class);
+        activity.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+        View views = Utils.findRequiredView(source, R.id.ll_submit, "field 'll_submit' and method 'remoteClick'");
 
-        activity.ll_submit = Utils.castView(views, R$id.ll_submit, "field 'll_submit'", LinearLayout.class);
+        activity.ll_submit = Utils.castView(views, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
         submitView = views;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap on submit reaches
         // remoteClick only once.
@@ -44,7 +44,7 @@ public class SelectRemotePrintAccountActivity_ViewBinding implements Unbinder {
 
         // The back image only routes its clicks to remoteClick and is not stored on the activity,
         // so only its View is kept here for unbinding.
-        views = Utils.findRequiredView(source, R$id.title_back_img, "method 'remoteClick'");
+        views = Utils.findRequiredView(source, R.id.title_back_img, "method 'remoteClick'");
         backView = views;
         views.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.local.NationCodeListVO;
 import com.dorbelia.mobile.component.NationCodeLoader;
 import com.dorbelia.mobile.utility.pinyinslide.BasePinyinSlideActivity;
@@ -35,10 +34,10 @@ import java.util.List;
 public class InternationalCallPrefixActivity extends BasePinyinSlideActivity<NationalCodeVO>
                         implements NationCodeLoader.OnNationCodeListener {
 	
-	@BindView(R2.id.title_back_img)
+	@BindView(R.id.title_back_img)
 	protected LinearLayout title_back_img;
 
-	@BindView(R2.id.title_txt)
+	@BindView(R.id.title_txt)
 	protected TextView title_txt;
 
 	CallPrefixAdapter listAdapter;
@@ -206,7 +205,7 @@ public class InternationalCallPrefixActivity extends BasePinyinSlideActivity<Nat
         }
 	}
 	
-	@OnClick({  R2.id.title_back_img
+	@OnClick({  R.id.title_back_img
 	})
 	protected void onClick(View v) {
 		if (v.getId() == R.id.title_back_img) {

@@ -14,7 +14,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.me.CompanyIndustrySettingActivity;
 import com.dorbelia.mobile.fragment.me.company.CompanyIndustryConverter;
@@ -37,7 +36,7 @@ import java.util.regex.Pattern;
  * opens the main activity. Leaving this screen logs out instead.
  */
 public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActivity {
-	@BindView(R2.id.name_txt)
+	@BindView(R.id.name_txt)
 	protected EditText name_txt;                                                                                        
 
 	/**
@@ -252,7 +251,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 		name = RegisterCompanyIndustryActivity2.class.getSimpleName();
 	}
 
-	@OnClick({R2.id.logout})
+	@OnClick({R.id.logout})
 	protected void onClick(View v) {
 		if (v.getId() == R.id.logout) {
 			logout();

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.SortNameBean;
 import com.dorbelia.mobile.transfer.TransferListFragment;
 import com.dorbelia.mobile.product.ui.activity.ProductZxingActivity;
@@ -70,21 +69,21 @@ import java.util.List;
 
 public class RequisitionListActivity extends BaseHttpActivity implements ActionListener {
 
-    @BindView(R2.id.left)
+    @BindView(R.id.left)
     protected RelativeLayout left;
-    @BindView(R2.id.slideSelectView)
+    @BindView(R.id.slideSelectView)
     protected SlideSelectView slideSelectView;
 
-    @BindView(R2.id.rl_sale_container)
+    @BindView(R.id.rl_sale_container)
     protected RelativeLayout rl_sale_container;
 
-    @BindView(R2.id.vPager)
+    @BindView(R.id.vPager)
     protected ViewPager vPager;
 
-    @BindView(R2.id.slideTitleView)
+    @BindView(R.id.slideTitleView)
     protected SlideTitleView slideTitleView;
 
-    @BindView(R2.id.drawer)
+    @BindView(R.id.drawer)
     protected DrawerLayout drawer;
 
     private TransferListFragment requisitionFragment;
@@ -92,7 +91,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
     /**
      * 日期
      */
-    @BindView(R2.id.dateRangeView)
+    @BindView(R.id.dateRangeView)
     AppDateRangeView dateRangeView;
     protected String startDate;
     protected String endDate;
@@ -102,23 +101,23 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
 
     protected BillFilterButton.OnDateChangedListener dateFilterCallback;
 
-    @BindView(R2.id.ll_view)
+    @BindView(R.id.ll_view)
     LinearLayout ll_view;
 
 
     /**
      * 标题栏
      */
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
 
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     protected LinearLayout title_back_img;
 
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
 
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
 
     /**
@@ -881,7 +880,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void requisitionListClick(View v) {
         // Repeated taps on the same view within the fast-click window are ignored.
         if (fastClickChecker.isFastClick(v.getId())) {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorbelia.mobile.R$id;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.widget.view.AppDateRangeView;
 import com.zalvania.base.view.slideview.SlideSelectView;
 import com.zalvania.base.view.slideview.SlideTitleView;
@@ -38,9 +38,9 @@ public class RequisitionListActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing from the layout or the view has another
     // type, so layout changes must keep these ids.
-    target.dateRangeView = Utils.findRequiredViewAsType(source, R$id.dateRangeView, "field 'dateRangeView'", AppDateRangeView.class);
-    view = Utils.findRequiredView(source, R$id.title_back_img, "field 'title_back_img' and method 'requisitionListClick'");
-    target.title_back_img = Utils.castView(view, R$id.title_back_img, "field 'title_back_img'", LinearLayout.class);
+    target.dateRangeView = Utils.findRequiredViewAsType(source, R.id.dateRangeView, "field 'dateRangeView'", AppDateRangeView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_img, "field 'title_back_img' and method 'requisitionListClick'");
+    target.title_back_img = Utils.castView(view, R.id.title_back_img, "field 'title_back_img'", LinearLayout.class);
     viewTitleBackImg = view;
     // The debouncing listener drops a second click that arrives before the first one finishes
     // being handled, so a double tap is not handled twice.
@@ -52,8 +52,8 @@ public class RequisitionListActivity_ViewBinding implements Unbinder {
         target.requisitionListClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.ll_submit, "field 'll_submit' and method 'requisitionListClick'");
-    target.ll_submit = Utils.castView(view, R$id.ll_submit, "field 'll_submit'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_submit, "field 'll_submit' and method 'requisitionListClick'");
+    target.ll_submit = Utils.castView(view, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
     viewLlSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,15 +61,15 @@ public class RequisitionListActivity_ViewBinding implements Unbinder {
         target.requisitionListClick(p0);
       }
     });
-    target.iv_submit = Utils.findRequiredViewAsType(source, R$id.iv_submit, "field 'iv_submit'", ImageView.class);
-    target.title_txt = Utils.findRequiredViewAsType(source, R$id.title_txt, "field 'title_txt'", TextView.class);
-    target.vPager = Utils.findRequiredViewAsType(source, R$id.vPager, "field 'vPager'", ViewPager.class);
-    target.rl_sale_container = Utils.findRequiredViewAsType(source, R$id.rl_sale_container, "field 'rl_sale_container'", RelativeLayout.class);
-    target.drawer = Utils.findRequiredViewAsType(source, R$id.drawer_layout, "field 'drawer'", DrawerLayout.class);
-    target.left = Utils.findRequiredViewAsType(source, R$id.left, "field 'left'", RelativeLayout.class);
-    target.slideTitleView = Utils.findRequiredViewAsType(source, R$id.slide_title_view, "field 'slideTitleView'", SlideTitleView.class);
-    target.slideSelectView = Utils.findRequiredViewAsType(source, R$id.slide_view, "field 'slideSelectView'", SlideSelectView.class);
-    target.ll_view = Utils.findRequiredViewAsType(source, R$id.ll_view, "field 'll_view'", LinearLayout.class);
+    target.iv_submit = Utils.findRequiredViewAsType(source, R.id.iv_submit, "field 'iv_submit'", ImageView.class);
+    target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+    target.vPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'vPager'", ViewPager.class);
+    target.rl_sale_container = Utils.findRequiredViewAsType(source, R.id.rl_sale_container, "field 'rl_sale_container'", RelativeLayout.class);
+    target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+    target.left = Utils.findRequiredViewAsType(source, R.id.left, "field 'left'", RelativeLayout.class);
+    target.slideTitleView = Utils.findRequiredViewAsType(source, R.id.slide_title_view, "field 'slideTitleView'", SlideTitleView.class);
+    target.slideSelectView = Utils.findRequiredViewAsType(source, R.id.slide_view, "field 'slideSelectView'", SlideSelectView.class);
+    target.ll_view = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'll_view'", LinearLayout.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.activity.requisition;
 
 import android.view.View;
 
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.delivery.BaseOrderProductActivity2;
 import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.activity.orderProduct.RequisitionBinding;
@@ -49,7 +49,7 @@ public class RequisitionOrderProductActivity extends OrderProductActivity<Requis
                     startSnScan();
                     return;
                 }
-                showQtyInputDialog(getString(R$string.edit_allot_num), "", true, 13, binding.getColumnText(BaseOrderProductViewBinding.REQUISITION_CODE), 1, 1, qtyDecimalDigits, BaseOrderProductActivity2.qtyFormat);
+                showQtyInputDialog(getString(R.string.edit_allot_num), "", true, 13, binding.getColumnText(BaseOrderProductViewBinding.REQUISITION_CODE), 1, 1, qtyDecimalDigits, BaseOrderProductActivity2.qtyFormat);
             }
 
             @Override

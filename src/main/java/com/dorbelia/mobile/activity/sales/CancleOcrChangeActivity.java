@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.sales.CancelOcrAdapter;
 import com.dorbelia.mobile.bean.order2.ocr.OCRLogVO;
 import com.zalvania.base.activity.BaseHttpActivity;
@@ -28,14 +27,14 @@ import java.util.List;
  * Lets the user pick a cancel reason and returns it to the caller as "cancelReason".
  */
 public class CancleOcrChangeActivity extends BaseHttpActivity{
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
 
-    @BindView(R2.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
-    @BindView(R2.id.clv_res)
+    @BindView(R.id.clv_res)
     ListView clv_res;
     private CancelOcrAdapter adapter;
 
@@ -52,7 +51,7 @@ public class CancleOcrChangeActivity extends BaseHttpActivity{
      */
     private String[] reasonStrings = new String[]{};
     private List<String>reasonList = new ArrayList<>();
-    @OnClick({R2.id.title_back_img,R2.id.tv_submit})
+    @OnClick({R.id.title_back_img,R.id.tv_submit})
     public void onClick(View v){
         int vid = v.getId();
         if(vid == R.id.title_back_img){

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.BaseImagePickerActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.client.ClientAmt;
@@ -39,22 +38,22 @@ import java.math.BigDecimal;
  */
 public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 implements PayReceiveAmtPresenter.View2 {
 
-    @BindView(R2.id.slide_charge_against)
+    @BindView(R.id.slide_charge_against)
     SlideSwitch slideChargeAgainst;
-    @BindView(R2.id.rl_charge_against)
+    @BindView(R.id.rl_charge_against)
     protected RelativeLayout rl_charge_against;
-    @BindView(R2.id.rl_shareMoney)
+    @BindView(R.id.rl_shareMoney)
     protected LinearLayout rlShareMoney;
-    @BindView(R2.id.tv_share_money)
+    @BindView(R.id.tv_share_money)
     TextView tvShareMoney;
 
-    @BindView(R2.id.tv_order_num)
+    @BindView(R.id.tv_order_num)
     protected TextView tv_order_num;
-    @BindView(R2.id.tv_amt)
+    @BindView(R.id.tv_amt)
     protected TextView tv_amt;
-    @BindView(R2.id.slide_charge_against_lable)
+    @BindView(R.id.slide_charge_against_lable)
     TextView slide_charge_against_lable;
-    @BindView(R2.id.id_payreceive_btn)
+    @BindView(R.id.id_payreceive_btn)
     protected PrePayReceiveBtn id_payreceive_btn;
 
     private NumberKeyboardPopup numberKeypad;
@@ -240,7 +239,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
     }
 
 
-    @OnClick({R2.id.tv_share_money})
+    @OnClick({R.id.tv_share_money})
     public void onViewClicked(View view) {
         // The amount cannot be edited while OCR is running.
         if ("ocring".equals(billModel.ocrOrderType)) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.sales.OcrLogAdapter;
 import com.dorbelia.mobile.bean.OrderProductFlagsParam;
 import com.dorbelia.mobile.bean.order2.OrderVO;
@@ -37,19 +36,19 @@ import java.util.List;
 
 public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N implements View.OnClickListener,
         DateTimePicker.OnPickListener, QuickIncludeAgainstActivity_N.AgainstCallback {
-    @BindView(R2.id.tv_partial_delivery)
+    @BindView(R.id.tv_partial_delivery)
     TextView tv_partial_delivery;
-    @BindView(R2.id.tv_delivery_amt)
+    @BindView(R.id.tv_delivery_amt)
     TextView tv_delivery_amt;
-    @BindView(R2.id.slide_reject)
+    @BindView(R.id.slide_reject)
     SlideSwitch slide_reject;
-    @BindView(R2.id.rl_more)
+    @BindView(R.id.rl_more)
     RelativeLayout rl_more;
-    @BindView(R2.id.tv_all_delivery)
+    @BindView(R.id.tv_all_delivery)
     TextView tv_all_delivery;
-    @BindView(R2.id.tv_not_delivery)
+    @BindView(R.id.tv_not_delivery)
     TextView tv_not_delivery;
-    @BindView(R2.id.et_order_number)
+    @BindView(R.id.et_order_number)
     TextView et_order_number;
     private String lastRequestUrl;
     private List<OCRLogVO> ocrLogs = new ArrayList<>();

@@ -15,10 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.R$color;
-import com.dorbelia.mobile.R$id;
-import com.dorbelia.mobile.R$layout;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.SelectAddressActivity4;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseVO;
 import com.dorbelia.mobile.module.business.product.AppChooseWarehouseKeeperActivity;
@@ -121,7 +118,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         this.requestTag = EditWarehouseActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_edit_warehouse);
+        setContentView(R.layout.activity_edit_warehouse);
         ButterKnife.bind(this);
         // initData below uses this context for preferences and toasts.
         this.activityContext = this;
@@ -144,7 +141,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                         EditWarehouseActivity.this.confirmSyncAndSubmit(warehousePurpose);
                         return;
                     } else {
-                        ToastUtils.showMessage(EditWarehouseActivity.this.getString(R$string.tip_edit_warehouse, new Object[]{EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName()}));
+                        ToastUtils.showMessage(EditWarehouseActivity.this.getString(R.string.tip_edit_warehouse, new Object[]{EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName()}));
                         return;
                     }
                 }
@@ -483,8 +480,8 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         ct.setConfirmListener(confirmListener);
         if (!ct.isShowing()) {
             ct.show();
-            ct.setContentAndGravity(this.activityContext.getString(R$string.check_wh_repeat_tip));
-            ct.setTitle(this.activityContext.getString(R$string.title_alert));
+            ct.setContentAndGravity(this.activityContext.getString(R.string.check_wh_repeat_tip));
+            ct.setTitle(this.activityContext.getString(R.string.title_alert));
         }
     }
 
@@ -526,9 +523,9 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 WarehouseVO warehousePurpose = (WarehouseVO) response.getData();
                 // This stays "create" unless collectAndSave switched it to "update".
                 if (this.operateType.equals("create")) {
-                    ToastUtils.show(this.activityContext, getResources().getString(R$string.warehouse_create_ok));
+                    ToastUtils.show(this.activityContext, getResources().getString(R.string.warehouse_create_ok));
                 } else {
-                    ToastUtils.show(this.activityContext, getResources().getString(R$string.warehouse_edit_ok));
+                    ToastUtils.show(this.activityContext, getResources().getString(R.string.warehouse_edit_ok));
                 }
                 returnResult(warehousePurpose);
             } else if (this.currentEventCode.contains("/sys/user/cacheList")) {
@@ -605,7 +602,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         this.canViewBranchWarehouse = WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission(this);
         // Create mode is used when either the id or the item is missing.
         if (this.warehouseId.longValue() == 0 || this.warehouseItem == null) {
-            this.title_txt.setText(getResources().getString(R$string.warehouse_edit));
+            this.title_txt.setText(getResources().getString(R.string.warehouse_edit));
             this.tv_warehouse_keeper.setText("");
             // With branch value-added the keepers are filled in later, when the user-list response
             // arrives.
@@ -628,7 +625,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
             this.tv_warehouse_keeper.setText(joinUserNames(this.keeperList));
             return;
         }
-        this.title_txt.setText(getResources().getString(R$string.warehouse_update));
+        this.title_txt.setText(getResources().getString(R.string.warehouse_update));
         this.tv_warehouse_store.setText(this.warehouseItem.getBranchNames());
         this.tv_warehouse_keeper.setText(this.warehouseItem.getUserNameConcat());
         this.addressId = this.warehouseItem.getAddrId();
@@ -678,9 +675,9 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         if (this.warehouseItem.isWmsFlag()) {
             this.wmsMark.setVisibility(0);
             this.tv_warehouse_name.setEnabled(false);
-            this.tv_warehouse_name.setTextColor(getResources().getColor(R$color.color_999999));
+            this.tv_warehouse_name.setTextColor(getResources().getColor(R.color.color_999999));
             this.rl_address.setClickable(false);
-            this.address_detail.setTextColor(getResources().getColor(R$color.color_999999));
+            this.address_detail.setTextColor(getResources().getColor(R.color.color_999999));
             this.iv_rightarrow_2.setVisibility(8);
             this.wmsWarehouseId = this.warehouseItem.getWmsWHId();
             this.wmsFlag = this.warehouseItem.isWmsFlag();
@@ -694,7 +691,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
      */
     protected void collectAndSave() {
         if (TextUtils.isEmpty(this.tv_warehouse_name.getText().toString())) {
-            ToastUtils.show(this.activityContext, getResources().getString(R$string.edit_warehouse_name));
+            ToastUtils.show(this.activityContext, getResources().getString(R.string.edit_warehouse_name));
         } else if (this.rl_warehouse_store.getVisibility() != 0 || !CollectionUtils.isListNullOrEmpty(this.keeperList)) {
             WarehouseVO warehousePurpose = new WarehouseVO();
             warehousePurpose.setName(this.tv_warehouse_name.getText().toString());
@@ -729,7 +726,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 submitWarehouse(warehousePurpose);
             }
         } else {
-            ToastUtils.show(this.activityContext, getResources().getString(R$string.please_select_branch_shop));
+            ToastUtils.show(this.activityContext, getResources().getString(R.string.please_select_branch_shop));
         }
     }
 
@@ -756,11 +753,11 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         // A click is handled only when the guard's check returns false.
         if (!this.clickGuard.check(v.getId())) {
             int id = v.getId();
-            if (id == R$id.title_back_img) {
+            if (id == R.id.title_back_img) {
                 onBackPressed();
-            } else if (id == R$id.ll_submit) {
+            } else if (id == R.id.ll_submit) {
                 collectAndSave();
-            } else if (id == R$id.rl_warehouse_keeper) {
+            } else if (id == R.id.rl_warehouse_keeper) {
                 Intent intent = new Intent(this, AppChooseWarehouseKeeperActivity.class);
                 // Placeholder rows contribute user id 0 to this list.
                 ArrayList<Long> list = new ArrayList<>();
@@ -829,7 +826,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                         }
                     }
                 });
-            } else if (id == R$id.rl_address) {
+            } else if (id == R.id.rl_address) {
                 Intent intent2 = new Intent(this.activityContext, SelectAddressActivity4.class);
                 Bundle bundle = new Bundle();
                 Long l = this.addressId;
@@ -839,7 +836,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 bundle.putString("warehouseSelect", "warehouseSelect");
                 intent2.putExtras(bundle);
                 startActivityForResult(intent2, this.addressRequestCode);
-            } else if (id == R$id.rl_warehouse_store) {
+            } else if (id == R.id.rl_warehouse_store) {
                 // These are the branches that currently hold keeper rows, placeholders included.
                 // They are both the preselection and the baseline for spotting a change.
                 final ArrayList<Long> ids = getBranchIdsWithUsers();

@@ -19,7 +19,6 @@ import com.jauker.widget.BadgeView;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.util.DimColorFormatter;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.product.helper.ProductSelectHelper;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -153,10 +152,10 @@ public class ShoesColorAdapter extends RecyclerView.Adapter<ShoesColorAdapter.Sh
 
     class ShoesColorViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.item)
+        @BindView(R.id.item)
         TextView item;
 
-        @BindView(R2.id.rl_root)
+        @BindView(R.id.rl_root)
         RelativeLayout rl_root;
 
         BadgeView badge;

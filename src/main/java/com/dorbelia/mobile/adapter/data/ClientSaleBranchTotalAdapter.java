@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.summary.ClientSalesDetailsDateVO;
 import com.dorbelia.mobile.report.customersales_supplierpurchase.base.BaseClientVendorViewBinding2;
 import com.zalvania.base.view.BaseListAdapter;
@@ -61,13 +61,13 @@ public class ClientSaleBranchTotalAdapter extends BaseListAdapter<ClientSalesDet
     }
 
     public class ViewHolder {
-        @BindView(R2.id.tv_totalAmt)
+        @BindView(R.id.tv_totalAmt)
         ThousandsTextView tv_totalAmt;
-        @BindView(R2.id.tv_totalCartons)
+        @BindView(R.id.tv_totalCartons)
         ThousandsTextView tv_totalCartons;
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
-        @BindView(R2.id.tv_totalQty)
+        @BindView(R.id.tv_totalQty)
         ThousandsTextView tv_totalQty;
 
         public ViewHolder(View view) {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.summary.ClientSalesDetailsDateVO;
 import com.dorbelia.mobile.permission.ReportPermissionManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
@@ -211,19 +210,19 @@ public class ClientSalesDateAdapter extends BaseAdapter {
   }
 
   public class ViewHolder {
-    @BindView(R2.id.tv_date)
+    @BindView(R.id.tv_date)
     DateView tv_date;
-    @BindView(R2.id.tv_amt)
+    @BindView(R.id.tv_amt)
     TextView tv_amt;
-    @BindView(R2.id.tv_totalCarton)
+    @BindView(R.id.tv_totalCarton)
     TextView tv_totalCarton;
-    @BindView(R2.id.tv_eachCarton)
+    @BindView(R.id.tv_eachCarton)
     TextView tv_eachCarton;
-    @BindView(R2.id.tv_totalQty)
+    @BindView(R.id.tv_totalQty)
     ThousandsTextView tv_totalQty;
-    @BindView(R2.id.tv_price)
+    @BindView(R.id.tv_price)
     TextView tv_price;
-    @BindView(R2.id.ll_carton)
+    @BindView(R.id.ll_carton)
     LinearLayout ll_carton;
 
     public ViewHolder(View view) {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.summary.ClientSalesDetailsProductVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -119,9 +118,9 @@ public class ClientSalesDateAdapter2 extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView(R2.id.tv_productDetail)
+        @BindView(R.id.tv_productDetail)
         TextView tv_productDetail;
-        @BindView(R2.id.lv_data)
+        @BindView(R.id.lv_data)
         CustomListView lv_data;
 
         public ViewHolder(View view) {

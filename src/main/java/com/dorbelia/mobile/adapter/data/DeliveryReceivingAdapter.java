@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowOrderVO;
 import com.dorbelia.mobile.bean.http.DateResultListVO;
 import com.zalvania.base.util.ClickGuard;
@@ -126,9 +125,9 @@ public class DeliveryReceivingAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView(R2.id.day)
+        @BindView(R.id.day)
         DateView day;
-        @BindView(R2.id.itemList)
+        @BindView(R.id.itemList)
         CustomListView itemListView;
 
         public ViewHolder(View view) {

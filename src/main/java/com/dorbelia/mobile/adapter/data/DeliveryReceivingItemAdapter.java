@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowOrderVO;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -116,11 +115,11 @@ public class DeliveryReceivingItemAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView(R2.id.clientName)
+        @BindView(R.id.clientName)
         TextView clientName;
         @BindView(4377)
         TextView totalAmt;
-        @BindView(R2.id.delivery_receiving_otherAmt)
+        @BindView(R.id.delivery_receiving_otherAmt)
         TextView delivery_receiving_otherAmt;
         @BindView(4371)
         TextView branchName;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.remind.DeliveryRemindDetailVO;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportViewBinding2;
 import com.zalvania.base.view.BaseListAdapter;
@@ -57,13 +57,13 @@ public class DeliveryRemindBranchTotalAdapter extends BaseListAdapter<DeliveryRe
 
     public class ViewHolder {
 
-        @BindView(R2.id.sale_purchase_qty)
+        @BindView(R.id.sale_purchase_qty)
         ThousandsTextView saleQty;
-        @BindView(R2.id.deliveried_receivied_qty)
+        @BindView(R.id.deliveried_receivied_qty)
         ThousandsTextView deliveriedQty;
-        @BindView(R2.id.no_deliveried_receivied_qty)
+        @BindView(R.id.no_deliveried_receivied_qty)
         ThousandsTextView noDeliveriedQty;
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
 
         public ViewHolder(View view) {

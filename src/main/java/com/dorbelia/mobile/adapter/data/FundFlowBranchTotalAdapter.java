@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.CapitalFlowDetailVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -88,9 +87,9 @@ public class FundFlowBranchTotalAdapter extends BaseListAdapter<CapitalFlowDetai
 
     public class ViewHolder {
 
-        @BindView(R2.id.cfv_total)
+        @BindView(R.id.cfv_total)
         CustomFillLayout cfv_total;
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
 
         public ViewHolder(View view) {

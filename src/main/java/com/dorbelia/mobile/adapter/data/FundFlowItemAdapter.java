@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.CapitalFlowDetailVO;
 import com.zalvania.base.view.RoundAngleImageView;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -108,17 +107,17 @@ public class FundFlowItemAdapter extends BaseAdapter {
 
     class Holder {
 
-        @BindView(R2.id.tv_payName)
+        @BindView(R.id.tv_payName)
         TextView tv_payName;
-        @BindView(R2.id.tv_details_category)
+        @BindView(R.id.tv_details_category)
         TextView tv_details_category;
-        @BindView(R2.id.tv_orderNumber)
+        @BindView(R.id.tv_orderNumber)
         TextView tv_orderNumber;
-        @BindView(R2.id.text_express_income_amt)
+        @BindView(R.id.text_express_income_amt)
         TextView text_express_income_amt;
-        @BindView(R2.id.text_balance_amt)
+        @BindView(R.id.text_balance_amt)
         TextView text_balance_amt;
-        @BindView(R2.id.im_flow_dot)
+        @BindView(R.id.im_flow_dot)
         RoundAngleImageView im_flow_dot;
 
         public Holder(View view) {

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.CapitalFlowDetailVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.zalvania.base.view.BaseListAdapter;
@@ -66,9 +65,9 @@ public class InComeBranchTotalAdapter extends BaseListAdapter<CapitalFlowDetailV
 
     public class ViewHolder {
 
-        @BindView(R2.id.totalAmt)
+        @BindView(R.id.totalAmt)
         ThousandsTextView totalAmt;
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
 
         public ViewHolder(View view) {

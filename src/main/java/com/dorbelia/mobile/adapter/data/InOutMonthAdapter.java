@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.AnnualBalancePayWayVO;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -121,13 +120,13 @@ public class InOutMonthAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView(R2.id.mark_tai_long)
+        @BindView(R.id.mark_tai_long)
         TextView mark_tai_long;
 
-        @BindView(R2.id.tv_payWay)
+        @BindView(R.id.tv_payWay)
         TextView tv_payWay;
 
-        @BindView(R2.id.tv_amt)
+        @BindView(R.id.tv_amt)
         TextView tv_amt;
 
 

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.NetProfitsDetailVO;
 import com.zalvania.base.view.fill.CustomFillLayout;
 import com.zalvania.base.view.fill.ViewItemModel;
@@ -233,19 +232,19 @@ public class NetProfitsAdapter extends BaseExpandableListAdapter {
      */
     public class ViewHolder {
 
-        @BindView(R2.id.tv_date)
+        @BindView(R.id.tv_date)
         DateView tv_date;
-        @BindView(R2.id.sale_amount)
+        @BindView(R.id.sale_amount)
         TextView sale_amount;
-        @BindView(R2.id.tax_amount)
+        @BindView(R.id.tax_amount)
         TextView tax_amount;
-        @BindView(R2.id.cfv_detail)
+        @BindView(R.id.cfv_detail)
         CustomFillLayout cfv_detail;
-        @BindView(R2.id.ll_expand_branch)
+        @BindView(R.id.ll_expand_branch)
         FrameLayout expandSwitchLayout;
-        @BindView(R2.id.tv_expand_branch)
+        @BindView(R.id.tv_expand_branch)
         TextView expandText;
-        @BindView(R2.id.iv_expand_branch)
+        @BindView(R.id.iv_expand_branch)
         ImageView expandIcon;
 
         public ViewHolder(View view) {
@@ -272,17 +271,17 @@ public class NetProfitsAdapter extends BaseExpandableListAdapter {
      */
     public class ViewHolderBranch {
 
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
-        @BindView(R2.id.sale_amount)
+        @BindView(R.id.sale_amount)
         TextView sale_amount;
-        @BindView(R2.id.tax_amount)
+        @BindView(R.id.tax_amount)
         TextView tax_amount;
-        @BindView(R2.id.cfv_detail)
+        @BindView(R.id.cfv_detail)
         CustomFillLayout cfv_detail;
-        @BindView(R2.id.padding_bottom_bar)
+        @BindView(R.id.padding_bottom_bar)
         View padding_bottom_bar;
-        @BindView(R2.id.divider_bottom_bar)
+        @BindView(R.id.divider_bottom_bar)
         View divider_bottom_bar;
 
         public ViewHolderBranch(View view) {

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.NetProfitsDetailVO;
 import com.dorbelia.mobile.bean.order2.TotalInfoBean;
 import com.dorbelia.mobile.report.netprofits.NetProfitsReportViewBinding;
@@ -77,10 +76,10 @@ public class NetProfitsBranchTotalAdapter extends BaseListAdapter<NetProfitsDeta
 
     public class ViewHolder {
 
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
 
-        @BindView(R2.id.tiv_total)
+        @BindView(R.id.tiv_total)
         TotalInfoView tiv_total;
 
         public ViewHolder(View view) {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.flow.ProcessFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.ReportProdUnitVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
@@ -612,15 +611,15 @@ public class ProcessFlowProductAdapter extends BaseAdapter {
      * ButterKnife binding: all five views must exist in listview_process_flow_product.
      */
     public class ViewHolder {
-        @BindView(R2.id.tv_productName)
+        @BindView(R.id.tv_productName)
         TextView tv_productName;
-        @BindView(R2.id.cfv_out)
+        @BindView(R.id.cfv_out)
         CustomFillLayout cfvOut;
-        @BindView(R2.id.cfv_in)
+        @BindView(R.id.cfv_in)
         CustomFillLayout cfvIn;
-        @BindView(R2.id.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
-        @BindView(R2.id.rl_remark)
+        @BindView(R.id.rl_remark)
         RelativeLayout rl_remark;
 
         public ViewHolder(View view) {

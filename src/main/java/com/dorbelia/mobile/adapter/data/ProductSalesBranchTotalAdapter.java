@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.data2.summary.ProductSalesDetailVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.zalvania.base.view.BaseListAdapter;
@@ -77,10 +76,10 @@ public class ProductSalesBranchTotalAdapter extends BaseListAdapter<ProductSales
 
     public class ViewHolder {
 
-        @BindView(R2.id.tv_branchName)
+        @BindView(R.id.tv_branchName)
         TextView branchName;
 
-        @BindView(R2.id.total_amt)
+        @BindView(R.id.total_amt)
         ThousandsTextView totalAmt;
 
         public ViewHolder(View view) {

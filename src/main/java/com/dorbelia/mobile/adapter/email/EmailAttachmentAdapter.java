@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.email.GetEmailFiles;
 
 import java.util.List;
@@ -100,13 +99,13 @@ public class EmailAttachmentAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(R2.id.iv_kind)
+        @BindView(R.id.iv_kind)
         ImageView iv_kind;
-        @BindView(R2.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView tv_name;
-        @BindView(R2.id.iv_del)
+        @BindView(R.id.iv_del)
         ImageView iv_del;
-        @BindView(R2.id.rl_click)
+        @BindView(R.id.rl_click)
         RelativeLayout rl_click;
 
         public ViewHolder(View view) {

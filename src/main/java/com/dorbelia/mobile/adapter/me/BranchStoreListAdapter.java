@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.common.bean.me.BranchInfoListVO;
 import com.zalvania.base.view.SwipeItemLayout;
 import com.zalvania.base.widget.utils.DateUtils2;
@@ -132,23 +131,23 @@ public class BranchStoreListAdapter extends RecyclerView.Adapter {
 
     public class BranchListViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.swipe_layout)
+        @BindView(R.id.swipe_layout)
         SwipeItemLayout swipe_layout;
-        @BindView(R2.id.buy_menu)
+        @BindView(R.id.buy_menu)
         TextView buy_menu;
-        @BindView(R2.id.delete_menu)
+        @BindView(R.id.delete_menu)
         TextView delete_menu;
-        @BindView(R2.id.tv_item_branch_simple)
+        @BindView(R.id.tv_item_branch_simple)
         TextView tv_item_branch_simple;
-        @BindView(R2.id.tv_item_branch_number)
+        @BindView(R.id.tv_item_branch_number)
         TextView tv_item_branch_number;
-        @BindView(R2.id.tv_item_branch_name)
+        @BindView(R.id.tv_item_branch_name)
         TextView tv_item_branch_name;
-        @BindView(R2.id.tv_item_branch_manager)
+        @BindView(R.id.tv_item_branch_manager)
         TextView tv_item_branch_manager;
-        @BindView(R2.id.tv_item_branch_date)
+        @BindView(R.id.tv_item_branch_date)
         TextView tv_item_branch_date;
-        @BindView(R2.id.tv_item_branch_phone)
+        @BindView(R.id.tv_item_branch_phone)
         TextView tv_item_branch_phone;
 
         public BranchListViewHolder(View convertView) {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.cloudShop.CloudShopPermissionsDetail;
 import com.zalvania.base.view.BaseListAdapter;
 
@@ -88,11 +87,11 @@ public class CloudShopSetPriceAdapter extends BaseListAdapter<CloudShopPermissio
     }
 
     public class ViewHolder {
-        @BindView(R2.id.iv_select)
+        @BindView(R.id.iv_select)
         ImageView iv_select;
-        @BindView(R2.id.rl_select)
+        @BindView(R.id.rl_select)
         LinearLayout rl_select;
-        @BindView(R2.id.clientLevel)
+        @BindView(R.id.clientLevel)
         TextView clientLevel;
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.bean.CloudShopBrowseCountVO;
 import com.zalvania.base.view.BaseListAdapter;
 
@@ -82,19 +82,19 @@ public class CloudShopVisitorAnalyseDataAdapter extends BaseListAdapter<CloudSho
     }
 
     public class ViewHolder {
-        @BindView(R2.id.tv_1)
+        @BindView(R.id.tv_1)
         TextView tv_1;
-        @BindView(R2.id.tv_2)
+        @BindView(R.id.tv_2)
         TextView tv_2;
-        @BindView(R2.id.tv_3)
+        @BindView(R.id.tv_3)
         TextView tv_3;
-        @BindView(R2.id.tv_4)
+        @BindView(R.id.tv_4)
         TextView tv_4;
-        @BindView(R2.id.tv_5)
+        @BindView(R.id.tv_5)
         TextView tv_5;
-        @BindView(R2.id.rl_arrow)
+        @BindView(R.id.rl_arrow)
         RelativeLayout rl_arrow;
-        @BindView(R2.id.iv_name)
+        @BindView(R.id.iv_name)
         ImageView iv_name;
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

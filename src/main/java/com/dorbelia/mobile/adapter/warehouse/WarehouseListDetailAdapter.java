@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.bean.WarehouseListVO;
 
@@ -190,26 +189,26 @@ public class WarehouseListDetailAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView(R2.id.tv_warehouse_name_mark)
+        @BindView(R.id.tv_warehouse_name_mark)
         TextView tv_warehouse_name_mark;
-        @BindView(R2.id.tv_warehouse_name)
+        @BindView(R.id.tv_warehouse_name)
         TextView tv_warehouse_name;
-        @BindView(R2.id.tv_client_name)
+        @BindView(R.id.tv_client_name)
         TextView tv_client_name;
 
-        @BindView(R2.id.tv_store)
+        @BindView(R.id.tv_store)
         TextView tv_store;
 
-        @BindView(R2.id.tv_address)
+        @BindView(R.id.tv_address)
         TextView tv_address;
-        @BindView(R2.id.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
 
-        @BindView(R2.id.ll_fav)
+        @BindView(R.id.ll_fav)
         LinearLayout ll_fav;
-        @BindView(R2.id.iv_fav)
+        @BindView(R.id.iv_fav)
         ImageView iv_fav;
-        @BindView(R2.id.tv_warehouse_wms_mark)
+        @BindView(R.id.tv_warehouse_wms_mark)
         TextView tv_warehouse_wms_mark;
 
         public ViewHolder(View view) {

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.bean.WarehouseListVO;
 
@@ -143,11 +142,11 @@ public class WarehouseListSketchyAdapter extends BaseAdapter {
 
 
     public class ViewHolder {
-        @BindView(R2.id.rl_item)
+        @BindView(R.id.rl_item)
         RelativeLayout rl_item;
-        @BindView(R2.id.iv_selected)
+        @BindView(R.id.iv_selected)
         ImageView iv_selected;
-        @BindView(R2.id.tv_reason)
+        @BindView(R.id.tv_reason)
         TextView tv_reason;
 
         public ViewHolder(View view) {

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
 import com.dorbelia.mobile.bill.newbill.fragment.PurchaseApplyBillFragment;
 import com.dorbelia.mobile.bill.newbill.fragment.ProcessBillFragment;
@@ -39,17 +38,17 @@ import java.util.List;
  * in vPager for refund types.
  */
 public class CreateBillActivity3 extends BaseActivity {
-    @BindView(R2.id.ll_fragment_containner)
+    @BindView(R.id.ll_fragment_containner)
     LinearLayout ll_fragment_containner;
-    @BindView(R2.id.tv_left_button)
+    @BindView(R.id.tv_left_button)
     protected TextView tv_left_button;
-    @BindView(R2.id.tv_right_button)
+    @BindView(R.id.tv_right_button)
     protected TextView tv_right_button;
-    @BindView(R2.id.ll_buttons)
+    @BindView(R.id.ll_buttons)
     protected LinearLayout ll_buttons;
-    @BindView(R2.id.tv_middle_button)
+    @BindView(R.id.tv_middle_button)
     protected TextView tv_middle_button;
-    @BindView(R2.id.vPager)
+    @BindView(R.id.vPager)
     protected CustomViewPager vPager;
 
     BaseUserFragment childFragment = null;
@@ -74,7 +73,7 @@ public class CreateBillActivity3 extends BaseActivity {
         }
     }
 
-    @OnClick({R2.id.tv_left_button, R2.id.tv_right_button, R2.id.title_back_img})
+    @OnClick({R.id.tv_left_button, R.id.tv_right_button, R.id.title_back_img})
     protected void onViewClick(View view) {
         // Repeated fast clicks on the same view are dropped.
         if (clickChecker.isFastClick(view.getId())) return;

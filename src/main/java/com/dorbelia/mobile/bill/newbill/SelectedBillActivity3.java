@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bill.newbill.fragment.SelectedBillFragment;
 import com.dorbelia.mobile.bill.newbill.fragment.ProcessBillFragment2;
@@ -43,34 +42,34 @@ public class SelectedBillActivity3 extends BaseActivity {
      * back and on submit.
      */
     OrderVO orderVO;
-    @BindView(R2.id.ll_fragment_containner)
+    @BindView(R.id.ll_fragment_containner)
     LinearLayout ll_fragment_containner;
     String orderType;
     SelectedBillFragment selectedFragment = null;
 
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout ll_back;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(R2.id.iv_delete)
+    @BindView(R.id.iv_delete)
     ImageView iv_delete;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout ll_delete;
-    @BindView(R2.id.productSubmit)
+    @BindView(R.id.productSubmit)
     TextView tv_submit;
 
     /****底部栏***/
-    @BindView(R2.id.ll_chart)
+    @BindView(R.id.ll_chart)
     LinearLayout ll_chart;
-    @BindView(R2.id.ivChart)
+    @BindView(R.id.ivChart)
     ImageView ivChart;
-    @BindView(R2.id.leftCart)
+    @BindView(R.id.leftCart)
     FrameLayout leftCart;
-    @BindView(R2.id.tv_cart_money_sign)
+    @BindView(R.id.tv_cart_money_sign)
     TextView tv_cart_money_sign;
-    @BindView(R2.id.tv_cart_money)
+    @BindView(R.id.tv_cart_money)
     ThousandsTextView tv_cart_money;
-    @BindView(R2.id.tv_cart_money_label)
+    @BindView(R.id.tv_cart_money_label)
     TextView tv_cart_money_label;
     protected QBadgeView cartBadge;
 
@@ -107,7 +106,7 @@ public class SelectedBillActivity3 extends BaseActivity {
         finish();
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit, R2.id.productSubmit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.productSubmit})
     protected void onViewClick(View view) {
         if (clickChecker.isFastClick(view.getId())) return;
         if (view.getId() == R.id.title_back_img) { // 返回

@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.data.PurchaseFlowReportActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.adapter.data.SaleDebtBranchTotalAdapter;
@@ -55,14 +54,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * purchase payables.
  */
 public class PaymentDelinquentBaseFragment extends BaseNormalRefreshListFragment<SalesArrearsDetailVO> {
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R2.id.tv_total_amt)
+    @BindView(R.id.tv_total_amt)
     TextView totalAmt;
-    @BindView(R2.id.iv_expand_branch)  //门店是否展开的Button
+    @BindView(R.id.iv_expand_branch)  //门店是否展开的Button
     ImageView ivExpandBranch; //门店是否展开
     private SaleDebtBranchTotalAdapter branchTotalAdapter; //合计分店统计列表
-    @BindView(R2.id.lv_expand_branch)
+    @BindView(R.id.lv_expand_branch)
     ListView lvExpandBranch; //门店统计列表
     private boolean showBranchExpand;  //多门店统计列表展开标记
 

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 
 import com.jauker.widget.BadgeView;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.comn.BaseMainActivity;
 import com.dorbelia.mobile.activity.email.EmailHistoryActivity;
 import com.dorbelia.mobile.activity.me.AboutUsActivity;
@@ -87,41 +86,41 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BaseMeFragment extends BaseUserFragment implements CustomScrollView.OnScrollChangeListener, ServerPickerDialog.ServerSelectListener, MeFragmentController.MeView {
-    @BindView(R2.id.userimage)
+    @BindView(R.id.userimage)
     protected ImageView userimage;
 
-    @BindView(R2.id.tv_enterprisename)
+    @BindView(R.id.tv_enterprisename)
     protected TextView tv_enterpriseName;
 
-    @BindView(R2.id.sv_me)
+    @BindView(R.id.sv_me)
     protected CustomScrollView sv_me;
 
-    @BindView(R2.id.me_client_header)
+    @BindView(R.id.me_client_header)
     protected View me_client_header;
 
-    @BindView(R2.id.iv_header_bg)
+    @BindView(R.id.iv_header_bg)
     protected ImageView iv_header_bg;
 
-    @BindView(R2.id.tv_name)
+    @BindView(R.id.tv_name)
     protected TextView tv_name;
 
-    @BindView(R2.id.iv_vip)
+    @BindView(R.id.iv_vip)
     protected ImageView iv_vip;
 
-    @BindView(R2.id.ll_me_top)
+    @BindView(R.id.ll_me_top)
     protected LinearLayout ll_me_top;
 
-    @BindView(R2.id.btn_logout)
+    @BindView(R.id.btn_logout)
     protected Button btn_logout;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     protected TextView tv_title;
 
 
-    @BindView(R2.id.view_hint)
+    @BindView(R.id.view_hint)
     protected View view_hint;
 
-    @BindView(R2.id.rl_info_me)
+    @BindView(R.id.rl_info_me)
     protected RelativeLayout rl_info_me;
     protected CallOnceGuard clickFilter = new CallOnceGuard();
     private BadgeView badgeView;
@@ -137,14 +136,14 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
     private int headerHeight;
     private int topHeight;
 
-    @BindView(R2.id.ll_name)
+    @BindView(R.id.ll_name)
     LinearLayout ll_name;
 
-    @BindView(R2.id.ll_me_function)
+    @BindView(R.id.ll_me_function)
     LinearLayout ll_me_function;
-    @BindView(R2.id.ll_me_service)
+    @BindView(R.id.ll_me_service)
     LinearLayout ll_me_service;
-    @BindView(R2.id.ll_me_more)
+    @BindView(R.id.ll_me_more)
     LinearLayout ll_me_more;
 
     private List<MeItemVO> functionItems = new ArrayList<>();
@@ -178,10 +177,10 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
 
     private int columnCount = 4;
 
-    @BindView(R2.id.ll_ydcfo_over_time)
+    @BindView(R.id.ll_ydcfo_over_time)
     LinearLayout ll_ydcfo_over_time;
 
-    @BindView(R2.id.tv_ydcfo_over_time)
+    @BindView(R.id.tv_ydcfo_over_time)
     TextView tv_ydcfo_over_time;
 
     private String language;
@@ -189,7 +188,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
     private String roleName3;
 
 
-    @OnClick({R2.id.rl_company, R2.id.rl_info_me, R2.id.btn_logout, R2.id.rl_refresh_me})
+    @OnClick({R.id.rl_company, R.id.rl_info_me, R.id.btn_logout, R.id.rl_refresh_me})
     public void onClick(View view) {
         // Clicks for which clickFilter.check returns true are dropped before any handling.
         if (clickFilter.check(view.getId())) {

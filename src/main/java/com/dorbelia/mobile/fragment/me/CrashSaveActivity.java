@@ -6,7 +6,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -15,10 +14,10 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
 public class CrashSaveActivity extends BaseActivity{
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.save_select_switch)
+    @BindView(R.id.save_select_switch)
     SlideSwitch slideSwitch;
 
     @Override

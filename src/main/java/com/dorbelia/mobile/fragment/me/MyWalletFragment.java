@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.me.RechargeActivity;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.adapter.me.DeductFlowAdapter;
@@ -46,16 +45,16 @@ public class MyWalletFragment extends BaseNormalRefreshListFragment<DeductFlowVO
      * Always two decimals and no grouping: 1234.5 becomes "1234.50" and 3 becomes "3.00".
      */
     protected DecimalFormat decimalFormat = new DecimalFormat("0.00");
-    @BindView(R2.id.tv_advance_charge)
+    @BindView(R.id.tv_advance_charge)
     protected TextView tv_advance_charge;
-    @BindView(R2.id.tv_total_money)
+    @BindView(R.id.tv_total_money)
     protected ThousandsTextView tv_total_money;
-    @BindView(R2.id.tv_chongzhi)
+    @BindView(R.id.tv_chongzhi)
     protected TextView tv_chongzhi;
 
-    @BindView(R2.id.iv_yue_tip)
+    @BindView(R.id.iv_yue_tip)
     protected ImageView iv_yue_tip;
-    @BindView(R2.id.rl_advance_charge)
+    @BindView(R.id.rl_advance_charge)
     RelativeLayout rl_advance_charge;
 
     private boolean mzWmsHouseFlag = false;

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.me.HelpDetailActivity;
 import com.dorbelia.mobile.adapter.me.HelpAdapter;
 import com.dorbelia.mobile.bean.me.HelpHttpResult;
@@ -30,7 +29,7 @@ import java.util.List;
  */
 public class OperatingManualFragment extends BaseHttpFragment {
 
-    @BindView(R2.id.lv_version_details)
+    @BindView(R.id.lv_version_details)
     ListView lv_version_details;
 
     private String lastRequestUrl;

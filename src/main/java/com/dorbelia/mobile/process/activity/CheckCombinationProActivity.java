@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.process.adapter.CheckCombinationProAdapter;
 import com.dorbelia.mobile.utility.ViewIdRegistry;
@@ -37,17 +36,17 @@ import java.util.List;
  */
 public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDetailVO> implements CheckCombinationProAdapter.OnItemActionListener {
 
-    @BindView(R2.id.ll_ignore_message)
+    @BindView(R.id.ll_ignore_message)
     protected LinearLayout ll_ignore_message;
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     protected LinearLayout title_back_img;
-    @BindView(R2.id.tv_submit)
+    @BindView(R.id.tv_submit)
     protected TextView tv_submit;
-    @BindView(R2.id.tv_cancel)
+    @BindView(R.id.tv_cancel)
     protected TextView tv_cancel;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
-    @BindView(R2.id.tv_ignore)
+    @BindView(R.id.tv_ignore)
     protected TextView tv_ignore;
     /**
      * Holds the same objects as dataList. It is rebuilt from the rows' selection flags on every
@@ -286,7 +285,7 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
         return super.isEventCodeAllowed(eventCode);
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_ignore_message, R2.id.tv_submit, R2.id.tv_cancel})
+    @OnClick({R.id.title_back_img, R.id.ll_ignore_message, R.id.tv_submit, R.id.tv_cancel})
     protected void proClick(View view) {
         int id = view.getId();
 

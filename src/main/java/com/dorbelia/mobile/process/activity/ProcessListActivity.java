@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.sales.OrderListAdapter;
 import com.dorbelia.mobile.bean.order2.OrderListVO;
 import com.dorbelia.mobile.bean.process.ProcessOrderListVO;
@@ -56,9 +55,9 @@ import java.util.Set;
  */
 public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.dateRangeView)
+    @BindView(R.id.dateRangeView)
     AppDateRangeView dateRangeView;
 
     /** 选中的付款状态 */

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.order.OrderProductQtyEditor;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
@@ -247,34 +246,34 @@ public class CheckCombinationProAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView(R2.id.check_combination_img)
+        @BindView(R.id.check_combination_img)
         ImageView check_combination_img;
-        @BindView(R2.id.check_combination_name)
+        @BindView(R.id.check_combination_name)
         TextView check_combination_name;
-        @BindView(R2.id.check_combination_stock_sum)
+        @BindView(R.id.check_combination_stock_sum)
         TextView check_combination_stock_sum;
-        @BindView(R2.id.rl_combination_stock_sum)
+        @BindView(R.id.rl_combination_stock_sum)
         RelativeLayout rl_combination_stock_sum;
 
-        @BindView(R2.id.rl_yards)
+        @BindView(R.id.rl_yards)
         RelativeLayout rl_yards;
-        @BindView(R2.id.check_yards_title)
+        @BindView(R.id.check_yards_title)
         TextView check_yards_title;
-        @BindView(R2.id.check_yards_value)
+        @BindView(R.id.check_yards_value)
         TextView check_yards_value;
-        @BindView(R2.id.rl_piece_num)
+        @BindView(R.id.rl_piece_num)
         RelativeLayout rl_piece_num;
-        @BindView(R2.id.check_piece_title)
+        @BindView(R.id.check_piece_title)
         TextView check_piece_title;
-        @BindView(R2.id.check_piece_value)
+        @BindView(R.id.check_piece_value)
         TextView check_piece_value;
-        @BindView(R2.id.check_pro_title)
+        @BindView(R.id.check_pro_title)
         TextView check_pro_title;
 
-        @BindView(R2.id.check_combination_box)
+        @BindView(R.id.check_combination_box)
         CheckBox check_combination_box;
 
-        @BindView(R2.id.lv_unit_qty_list)
+        @BindView(R.id.lv_unit_qty_list)
         ListView lv_unit_qty_list;
 
         public ViewHolder(View convertView) {

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.process.ProcessStepVO;
 
 import java.util.List;
@@ -137,17 +136,17 @@ public class ProcessStepAdapter extends BaseAdapter {
      * 存放控件
      */
     public class ViewHolder {
-        @BindView(R2.id.tv_list_content)
+        @BindView(R.id.tv_list_content)
         TextView tv_list_content;
 
-        @BindView(R2.id.ll_item_container)
+        @BindView(R.id.ll_item_container)
         LinearLayout ll_item_container;
 
-        @BindView(R2.id.ll_right)
+        @BindView(R.id.ll_right)
         LinearLayout ll_right;
-        @BindView(R2.id.delete_procedure)
+        @BindView(R.id.delete_procedure)
         TextView deletBtn;
-        @BindView(R2.id.edit_procedure)
+        @BindView(R.id.edit_procedure)
         TextView editBtn;
 
 

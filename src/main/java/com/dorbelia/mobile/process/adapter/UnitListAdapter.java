@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
 import com.dorbelia.mobile.bean.order2.refund.WmsQtyVO;
@@ -183,13 +182,13 @@ public class UnitListAdapter extends BaseAdapter {
 
     public class ViewHolder {
 
-        @BindView(R2.id.rl_unit_qty)
+        @BindView(R.id.rl_unit_qty)
         RelativeLayout rl_unit_qty;
-        @BindView(R2.id.tv_unit_qty_label)
+        @BindView(R.id.tv_unit_qty_label)
         TextView tv_unit_qty_label;
-        @BindView(R2.id.tv_unit_qty)
+        @BindView(R.id.tv_unit_qty)
         ThousandsTextView tv_unit_qty;
-        @BindView(R2.id.tv_qty_cloud)
+        @BindView(R.id.tv_qty_cloud)
         TextView tv_qty_cloud;
 
         public ViewHolder(View view) {

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.report.view;
 
 import android.view.View;
 
-import com.bigkoo.pickerview.R;
+import com.dorbelia.mobile.R;
 import com.bigkoo.pickerview.e.c_2;
 import com.zalvania.base.widget.utils.DateUtils;
 

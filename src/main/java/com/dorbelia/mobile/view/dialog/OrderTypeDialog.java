@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.view.SelectRadio;
@@ -25,15 +24,15 @@ import com.zalvania.base.widget.utils.ToastUtils;
  */
 public class OrderTypeDialog extends Dialog{
     //订单类型列表
-    @BindView(R2.id.orderTypeView)
+    @BindView(R.id.orderTypeView)
     protected OrderTypeView orderTypeView;
 
     //确认按钮
-    @BindView(R2.id.positiveButton)
+    @BindView(R.id.positiveButton)
     protected Button positiveButton;
 
     //取消按钮
-    @BindView(R2.id.negativeButton)
+    @BindView(R.id.negativeButton)
     protected Button negativeButton;
 
     /**
@@ -130,7 +129,7 @@ public class OrderTypeDialog extends Dialog{
     }
 
 
-    @OnClick({R2.id.positiveButton, R2.id.negativeButton})
+    @OnClick({R.id.positiveButton, R.id.negativeButton})
     public void onButtonClick(View view) {
         if (view.getId() == R.id.negativeButton) {
             dismiss();

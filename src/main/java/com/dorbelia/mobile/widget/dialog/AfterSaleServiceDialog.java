@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.sales.UserInfoBean;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.utils.DensityUtils;
@@ -21,13 +20,13 @@ import com.zalvania.base.widget.utils.DensityUtils;
  * the call and feedback actions to an AfterSaleServiceListener.
  */
 public class AfterSaleServiceDialog extends BaseDialog {
-    @BindView(R2.id.ll_after_sale_service_info)
+    @BindView(R.id.ll_after_sale_service_info)
     LinearLayout ll_after_sale_service_info;
-    @BindView(R2.id.ll_person)
+    @BindView(R.id.ll_person)
     LinearLayout ll_person;
-    @BindView(R2.id.tv_person)
+    @BindView(R.id.tv_person)
     TextView tv_person;
-    @BindView(R2.id.tv_phone_number)
+    @BindView(R.id.tv_phone_number)
     TextView tv_phone_number;
 
     private AfterSaleServiceListener listener;
@@ -46,7 +45,7 @@ public class AfterSaleServiceDialog extends BaseDialog {
         return this;
     }
 
-    @OnClick({R2.id.iv_button_cancel, R2.id.tv_phone_call, R2.id.tv_suggest_feedback})
+    @OnClick({R.id.iv_button_cancel, R.id.tv_phone_call, R.id.tv_suggest_feedback})
     public void onClick(View view) {
         if (view.getId() == R.id.iv_button_cancel) {
             dismiss();

@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.d_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.module.user.online.ui.alipay.repository.AlipayRepository;
 import com.dorbelia.mobile.module.user.online.vo.OpeningBankAreaVO;
 import com.zalvania.base.frame.base.Message;
@@ -34,23 +33,23 @@ import java.util.List;
  */
 public class AppAlipayApplyAddressDialog extends BaseDialog {
 
-    @BindView(R2.id.cloud_shop_address_lay_title_level1)
+    @BindView(R.id.cloud_shop_address_lay_title_level1)
     LinearLayout layTitleLevel1;
-    @BindView(R2.id.cloud_shop_address_lay_title_level2)
+    @BindView(R.id.cloud_shop_address_lay_title_level2)
     LinearLayout layTitleLevel2;
-    @BindView(R2.id.cloud_shop_address_lay_title_level3)
+    @BindView(R.id.cloud_shop_address_lay_title_level3)
     LinearLayout layTitleLevel3;
-    @BindView(R2.id.cloud_shop_address_title_level1)
+    @BindView(R.id.cloud_shop_address_title_level1)
     AppCompatTextView titleLevel1;
-    @BindView(R2.id.cloud_shop_address_title_level2)
+    @BindView(R.id.cloud_shop_address_title_level2)
     AppCompatTextView titleLevel2;
-    @BindView(R2.id.cloud_shop_address_title_level3)
+    @BindView(R.id.cloud_shop_address_title_level3)
     AppCompatTextView titleLevel3;
-    @BindView(R2.id.cloud_shop_address_line_level1)
+    @BindView(R.id.cloud_shop_address_line_level1)
     View lineLevel1;
-    @BindView(R2.id.cloud_shop_address_line_level2)
+    @BindView(R.id.cloud_shop_address_line_level2)
     View lineLevel2;
-    @BindView(R2.id.cloud_shop_address_line_level3)
+    @BindView(R.id.cloud_shop_address_line_level3)
     View lineLevel3;
     @BindView(4259)
     RecyclerView recyclerView;
@@ -120,7 +119,7 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
     /**
      * Tapping a title row goes back to that level and moves the underline to it.
      */
-    @OnClick({R2.id.cloud_shop_address_lay_title_level1, R2.id.cloud_shop_address_lay_title_level2, R2.id.cloud_shop_address_lay_title_level3,R2.id.cloud_shop_address_close})
+    @OnClick({R.id.cloud_shop_address_lay_title_level1, R.id.cloud_shop_address_lay_title_level2, R.id.cloud_shop_address_lay_title_level3,R.id.cloud_shop_address_close})
     public void onClick(View view) {
         if (view.getId() == R.id.cloud_shop_address_close) {
             dismiss();

@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.product.ui.activity.ProductZxingActivity;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
@@ -38,16 +37,16 @@ import com.zalvania.base.widget.view.immersionbar.ImmersionBar;
  */
 public class AppBlurSearchDialog extends BaseDialog {
 
-    @BindView(R2.id.edt_search)
+    @BindView(R.id.edt_search)
     AppCompatEditText edtSearch;
-    @BindView(R2.id.btn_scan)
+    @BindView(R.id.btn_scan)
     AppCompatImageButton btnScan;
-    @BindView(R2.id.btn_clear)
+    @BindView(R.id.btn_clear)
     AppCompatImageButton btnClear;
 
-    @BindView(R2.id.lay_hint)
+    @BindView(R.id.lay_hint)
     View layHint;
-    @BindView(R2.id.txv_hint)
+    @BindView(R.id.txv_hint)
     AppCompatTextView txvHint;
 
 
@@ -124,7 +123,7 @@ public class AppBlurSearchDialog extends BaseDialog {
     }
 
 
-    @OnClick({R2.id.txv_hint, R2.id.txv_search, R2.id.btn_scan, R2.id.btn_clear})
+    @OnClick({R.id.txv_hint, R.id.txv_search, R.id.btn_scan, R.id.btn_clear})
     public void onClick(View v) {
         if (v.getId() == R.id.txv_hint) {
             focusSearchInput();

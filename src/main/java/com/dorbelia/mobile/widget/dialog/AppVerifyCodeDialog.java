@@ -7,7 +7,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
 import com.zalvania.base.common.controller.VerifyCodeController;
 import com.zalvania.base.widget.dialog.DialogManager;
@@ -82,7 +81,7 @@ public class AppVerifyCodeDialog extends BaseDialog {
         return R.layout.app_dialog_verify_code;
     }
 
-    @OnClick({R2.id.verify_code_btn_close, R2.id.verify_code_btn_sure})
+    @OnClick({R.id.verify_code_btn_close, R.id.verify_code_btn_sure})
     public void onClick(View v) {
         if (v.getId() == R.id.verify_code_btn_close) {
             dismiss();

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.module.user.check.controller.CheckDateController;
 import com.dorbelia.mobile.report.filter.ReportFilterUtils;
 import com.dorbelia.mobile.dialog.DialogFactory;
@@ -25,13 +24,13 @@ import com.zalvania.base.widget.view.DateView;
 
 public class AppDateRangeView extends LinearLayout implements View.OnClickListener {
 
-    @BindView(R2.id.txv_title)
+    @BindView(R.id.txv_title)
     AppCompatTextView txvTitle;
-    @BindView(R2.id.view_start_date)
+    @BindView(R.id.view_start_date)
     DateView viewStartDate;
-    @BindView(R2.id.txv_spacer)
+    @BindView(R.id.txv_spacer)
     AppCompatTextView txvSpacer;
-    @BindView(R2.id.view_end_date)
+    @BindView(R.id.view_end_date)
     DateView viewEndDate;
 
     private DateRangeCallback callback;

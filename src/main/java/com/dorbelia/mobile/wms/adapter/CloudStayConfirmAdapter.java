@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.WaitingForConfirmedOrderDetailVO;
 import com.dorbelia.mobile.bean.order2.XsOrderDetailResultVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
@@ -342,15 +341,15 @@ public class CloudStayConfirmAdapter extends BaseAdapter{
     }
 
     public class ViewHolder {
-        @BindView(R2.id.cfv_top)
+        @BindView(R.id.cfv_top)
         CustomFillLayout cfv_top;
-        @BindView(R2.id.cfv_bottom)
+        @BindView(R.id.cfv_bottom)
         CustomFillLayout cfv_bottom;
-        @BindView(R2.id.tv_product_name_top)
+        @BindView(R.id.tv_product_name_top)
         TextView tv_product_name_top;
-        @BindView(R2.id.tv_product_name_bottom)
+        @BindView(R.id.tv_product_name_bottom)
         TextView tv_product_name_bottom;
-        @BindView(R2.id.iv_stay_select)
+        @BindView(R.id.iv_stay_select)
         SelectRadio iv_stay_select;
 
         public ViewHolder(View view) {

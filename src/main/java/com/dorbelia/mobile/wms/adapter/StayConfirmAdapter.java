@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.bean.wms.WmsStockProductDetailVO;
 import com.zalvania.base.view.SelectRadio;
@@ -256,25 +255,25 @@ public class StayConfirmAdapter extends BaseAdapter {
     }
 
     public class ViewHolder {
-        @BindView(R2.id.iv_stay_icon)
+        @BindView(R.id.iv_stay_icon)
         ImageView iv_stay_icon;
-        @BindView(R2.id.iv_stay_select)
+        @BindView(R.id.iv_stay_select)
         SelectRadio iv_stay_select;
-        @BindView(R2.id.tv_stay_warehouse)
+        @BindView(R.id.tv_stay_warehouse)
         TextView tv_stay_warehouse;
-        @BindView(R2.id.et_stay_remark)
+        @BindView(R.id.et_stay_remark)
         EditText et_stay_remark;
-        @BindView(R2.id.et_stay_unit)
+        @BindView(R.id.et_stay_unit)
         EditText et_stay_unit;
-        @BindView(R2.id.et_stay_spec)
+        @BindView(R.id.et_stay_spec)
         EditText et_stay_spec;
-        @BindView(R2.id.et_stay_box_num)
+        @BindView(R.id.et_stay_box_num)
         EditText et_stay_box_num;
-        @BindView(R2.id.et_stay_sku)
+        @BindView(R.id.et_stay_sku)
         EditText et_stay_sku;
-        @BindView(R2.id.et_stay_color)
+        @BindView(R.id.et_stay_color)
         EditText et_stay_color;
-        @BindView(R2.id.et_stay_qty)
+        @BindView(R.id.et_stay_qty)
         EditText et_stay_qty;
 
         public ViewHolder(View view) {

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.bean.wms.in.WmsInCargoDetailVO;
 import com.zalvania.base.common.CustomTipDialog;
@@ -37,37 +36,37 @@ import java.text.DecimalFormat;
  * popup; text fields are typed directly.
  */
 public class WmsInAddGoodsActivity extends BaseActivity {
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.et_stock_good_description)
+    @BindView(R.id.et_stock_good_description)
     EditText etStockGoodDescription;
-    @BindView(R2.id.et_pici_num)
+    @BindView(R.id.et_pici_num)
     EditText etPiciNum;
-    @BindView(R2.id.et_total_box)
+    @BindView(R.id.et_total_box)
     TextView etTotalBox;
-    @BindView(R2.id.et_unit)
+    @BindView(R.id.et_unit)
     EditText etUnit;
-    @BindView(R2.id.et_each_carton_sum)
+    @BindView(R.id.et_each_carton_sum)
     TextView etEachCartonSum;
-    @BindView(R2.id.et_totalCount)
+    @BindView(R.id.et_totalCount)
     TextView etTotalCount;
-    @BindView(R2.id.tv_text)
+    @BindView(R.id.tv_text)
     TextView tvText;
-    @BindView(R2.id.tv_left)
+    @BindView(R.id.tv_left)
     ThousandsTextView tvLeft;
-    @BindView(R2.id.tv_middle)
+    @BindView(R.id.tv_middle)
     ThousandsTextView tvMiddle;
-    @BindView(R2.id.tv_right)
+    @BindView(R.id.tv_right)
     ThousandsTextView tvRight;
-    @BindView(R2.id.tv_per_volume)
+    @BindView(R.id.tv_per_volume)
     TextView tvPerVolume;
-    @BindView(R2.id.et_per_weight)
+    @BindView(R.id.et_per_weight)
     TextView etPerWeight;
-    @BindView(R2.id.tv_common_cancel)
+    @BindView(R.id.tv_common_cancel)
     View tv_common_cancel;
-    @BindView(R2.id.tv_common_save)
+    @BindView(R.id.tv_common_save)
     View tv_common_save;
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     EditText etRemark;
 
     NumberKeyboardPopup inputDialog;
@@ -329,10 +328,10 @@ public class WmsInAddGoodsActivity extends BaseActivity {
         initInputDialog();
     }
 
-    @OnClick({R2.id.tv_common_cancel,
-            R2.id.tv_common_save, R2.id.tv_left, R2.id.tv_middle,
-            R2.id.tv_right, R2.id.et_total_box, R2.id.et_each_carton_sum,
-            R2.id.et_totalCount, R2.id.et_per_weight, R2.id.tv_per_volume})
+    @OnClick({R.id.tv_common_cancel,
+            R.id.tv_common_save, R.id.tv_left, R.id.tv_middle,
+            R.id.tv_right, R.id.et_total_box, R.id.et_each_carton_sum,
+            R.id.et_totalCount, R.id.et_per_weight, R.id.tv_per_volume})
     public void onClick(View v) {
         clearFocuses(v);
 

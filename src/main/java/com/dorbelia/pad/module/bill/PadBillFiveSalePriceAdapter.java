@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceVO;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -133,25 +132,25 @@ public class PadBillFiveSalePriceAdapter extends RecyclerView.Adapter {
 
     class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.checkboxSalePrice)
+        @BindView(R.id.checkboxSalePrice)
         ImageView checkboxSalePrice;
 
-        @BindView(R2.id.tvSaleData)
+        @BindView(R.id.tvSaleData)
         TextView tvSaleData;
 
-        @BindView(R2.id.tvSaleClient)
+        @BindView(R.id.tvSaleClient)
         TextView tvSaleClient;
 
-        @BindView(R2.id.tvSaleSku)
+        @BindView(R.id.tvSaleSku)
         TextView tvSaleSku;
 
-        @BindView(R2.id.tvSalePrice)
+        @BindView(R.id.tvSalePrice)
         TextView tvSalePrice;
 
-        @BindView(R2.id.tvSaleDiscount)
+        @BindView(R.id.tvSaleDiscount)
         TextView tvSaleDiscount;
 
-        @BindView(R2.id.tvSaleDiscountPrice)
+        @BindView(R.id.tvSaleDiscountPrice)
         TextView tvSaleDiscountPrice;
 
         ViewHolder(View view) {

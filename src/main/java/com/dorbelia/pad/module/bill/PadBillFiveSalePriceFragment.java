@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceVO;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.zalvania.base.fragment.BaseUserFragment;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.view.DividerItemDecoration;
@@ -34,25 +33,25 @@ import java.util.List;
  */
 public class PadBillFiveSalePriceFragment extends BaseUserFragment {
 
-    @BindView(R2.id.llParent)
+    @BindView(R.id.llParent)
     LinearLayout llParent;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.tvProductName)
+    @BindView(R.id.tvProductName)
     TextView tvProductName;
 
-    @BindView(R2.id.tvSalePriceTitle)
+    @BindView(R.id.tvSalePriceTitle)
     TextView tvSalePriceTitle;
 
-    @BindView(R2.id.rvSalePrice)
+    @BindView(R.id.rvSalePrice)
     RecyclerView rvSalePrice;
 
-    @BindView(R2.id.tvPurchasePriceTitle)
+    @BindView(R.id.tvPurchasePriceTitle)
     TextView tvPurchasePriceTitle;
 
-    @BindView(R2.id.rvPurchasePrice)
+    @BindView(R.id.rvPurchasePrice)
     RecyclerView rvPurchasePrice;
 
     @Override

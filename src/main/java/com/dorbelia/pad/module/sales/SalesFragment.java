@@ -8,7 +8,6 @@ import butterknife.BindView;
 import com.dorbelia.mobile.bean.RefreshByPrint;
 import com.dorbelia.mobile.bean.RefreshColumnConfig;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.main.MainActivity;
 import com.dorbelia.pad.module.sales.controller.SalesController;
 import com.dorbelia.pad.module.sales.controller.SalesHeaderController;
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SalesFragment extends BaseFragment {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     @Override

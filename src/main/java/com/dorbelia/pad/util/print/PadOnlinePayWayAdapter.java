@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.activity.me.OnlinePayWayAdapter;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -62,9 +61,9 @@ public class PadOnlinePayWayAdapter extends OnlinePayWayAdapter {
      */
     public class ViewHolder {
         ImageView checkIcon;
-        @BindView(R2.id.tv_account)
+        @BindView(R.id.tv_account)
         TextView tv_account;
-        @BindView(R2.id.tv_online_remark)
+        @BindView(R.id.tv_online_remark)
         TextView tv_online_remark;
 
         public ViewHolder(View view) {

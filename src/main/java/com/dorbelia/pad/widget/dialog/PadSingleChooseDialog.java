@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.d_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.dialog.entity.CommonItem;
@@ -31,7 +30,7 @@ import java.util.List;
  */
 public class PadSingleChooseDialog extends BaseDialog {
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private ChooseAdapter adapter;

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.bean.comn.ValidateCodeResultVO;
 import com.zalvania.base.common.address.ValidateCodeService;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
@@ -37,13 +36,13 @@ import java.util.Locale;
  */
 public class VerifyCodeController extends BaseController {
 
-    @BindView(R2.id.verify_code_edt_code)
+    @BindView(R.id.verify_code_edt_code)
     AppCompatEditText edtCode;
-    @BindView(R2.id.verify_code_imv_code)
+    @BindView(R.id.verify_code_imv_code)
     AppCompatImageView imvCode;
-    @BindView(R2.id.verify_code_edt_verifyCode)
+    @BindView(R.id.verify_code_edt_verifyCode)
     AppCompatEditText edtVerifyCode;
-    @BindView(R2.id.verify_code_btn_verifyCode)
+    @BindView(R.id.verify_code_btn_verifyCode)
     AppCompatButton btnVerifyCode;
 
     /**
@@ -205,7 +204,7 @@ public class VerifyCodeController extends BaseController {
         return R.id.verify_code_lay_content;
     }
 
-    @OnClick({R2.id.verify_code_imv_code, R2.id.verify_code_btn_verifyCode})
+    @OnClick({R.id.verify_code_imv_code, R.id.verify_code_btn_verifyCode})
     public void onClick(final View v) {
         if (v.getId() == R.id.verify_code_imv_code) {
             refreshCode();

@@ -1,6 +1,6 @@
 package com.zalvania.base.view.search;
 
-import com.zalvania.base.R2;
+import com.zalvania.base.R;
 import com.zalvania.base.http.bean.BaseVO;
 
 public class OrderSearchVO extends BaseVO {
@@ -8,19 +8,19 @@ public class OrderSearchVO extends BaseVO {
     /**
      * Example: with orderTypeKey "purchase", the label comes from 5259 instead of defName.
      */
-    @SearchField(defName = R2.string.menu_kehu,index = 0, multiName = {"process:5942", "purchase:5259", "receive:5259", "purchaseRefund:5259"})
+    @SearchField(defName = R.string.menu_kehu,index = 0, multiName = {"process:5942", "purchase:5259", "receive:5259", "purchaseRefund:5259"})
     private Boolean clientFlag;
 
-    @SearchField(defName = R2.string.businesser, index = 1)
+    @SearchField(defName = R.string.businesser, index = 1)
     private Boolean salesmanFlag;
 
-    @SearchField(defName = R2.string.order_assoc_num, index = 2, multiName = {"salesRefund:5076", "purchaseRefund:5076"})
+    @SearchField(defName = R.string.order_assoc_num, index = 2, multiName = {"salesRefund:5076", "purchaseRefund:5076"})
     private Boolean associatedNumberFlag;
 
-    @SearchField(defName = R2.string.order_number_sort, index = 3)
+    @SearchField(defName = R.string.order_number_sort, index = 3)
     private Boolean orderNumberFlag;
 
-    @SearchField(defName = R2.string.company_setting_product_name, index = 4)
+    @SearchField(defName = R.string.company_setting_product_name, index = 4)
     private Boolean prodNameFlag;
 
     @SearchField(defName = 5511, index = 5, multiName = {"purchase:7764", "purchaseRefund:7764", "process:7764"})
@@ -30,43 +30,43 @@ public class OrderSearchVO extends BaseVO {
      * Index 7 here and 6 on remarkFlag: after sorting, remark is shown before createBy, whatever
      * the declaration order.
      */
-    @SearchField(defName = R2.string.createBy_tip, index = 7)
+    @SearchField(defName = R.string.createBy_tip, index = 7)
     private Boolean createByFlag;
 
-    @SearchField(defName = R2.string.company_setting_item_remark, index = 6)
+    @SearchField(defName = R.string.company_setting_item_remark, index = 6)
     private Boolean remarkFlag;
 
-    @SearchField(defName = R2.string.client_phone_num, index = 8, multiName = {"process:5728", "purchase:7366", "receive:7366", "purchaseRefund:7366"})
+    @SearchField(defName = R.string.client_phone_num, index = 8, multiName = {"process:5728", "purchase:7366", "receive:7366", "purchaseRefund:7366"})
     private Boolean clientPhoneFlag;
 
-    @SearchField(defName = R2.string.spect, index = 9)
+    @SearchField(defName = R.string.spect, index = 9)
     private Boolean specFlag;
 
-    @SearchField(defName = R2.string.color, index = 10)
+    @SearchField(defName = R.string.color, index = 10)
     private Boolean colorFlag;
 
-    @SearchField(defName = R2.string.color_num, index = 11)
+    @SearchField(defName = R.string.color_num, index = 11)
     private Boolean colorNoFlag;
 
-    @SearchField(defName = R2.string.scan_sn_code, index = 12)
+    @SearchField(defName = R.string.scan_sn_code, index = 12)
     private Boolean snNumberFlag;
 
-    @SearchField(defName = R2.string.logistics_order_no_cn, index = 13)
+    @SearchField(defName = R.string.logistics_order_no_cn, index = 13)
     private Boolean logisticsNumberFlag;
 
-    @SearchField(defName = R2.string.logistics_transport_number_, index = 14)
+    @SearchField(defName = R.string.logistics_transport_number_, index = 14)
     private Boolean deliveryNoFlag;
 
-    @SearchField(defName = R2.string.fee_type, index = 15)
+    @SearchField(defName = R.string.fee_type, index = 15)
     private Boolean categoryFlag;
 
-    @SearchField(defName = R2.string.fee_detail, index = 16)
+    @SearchField(defName = R.string.fee_detail, index = 16)
     private Boolean detailFlag;
 
-    @SearchField(defName = R2.string.attachment_file, index = 17)
+    @SearchField(defName = R.string.attachment_file, index = 17)
     private Boolean attachmentFlag;
 
-    @SearchField(defName = R2.string.str_company_name, index = 18)
+    @SearchField(defName = R.string.str_company_name, index = 18)
     private Boolean companyNameFlag;
 
     private String orderType;

@@ -2,84 +2,84 @@ package com.zalvania.base.view.search;
 
 import butterknife.BindString;
 
-import com.zalvania.base.R2;
+import com.zalvania.base.R;
 
 import java.lang.reflect.Field;
 
 public class SearchString {
-    @BindString(R2.string.menu_kehu)
+    @BindString(R.string.menu_kehu)
     String menu_kehu;
 
-    @BindString(R2.string.process_company)
+    @BindString(R.string.process_company)
     String process_company;
 
-    @BindString(R2.string.menu_gongyshang)
+    @BindString(R.string.menu_gongyshang)
     String menu_gongyshang;
 
-    @BindString(R2.string.businesser)
+    @BindString(R.string.businesser)
     String businesser;
 
-    @BindString(R2.string.order_assoc_num)
+    @BindString(R.string.order_assoc_num)
     String order_assoc_num;
 
-    @BindString(R2.string.link_business)
+    @BindString(R.string.link_business)
     String link_business;
 
-    @BindString(R2.string.order_number_sort)
+    @BindString(R.string.order_number_sort)
     String order_number_sort;
 
-    @BindString(R2.string.company_setting_product_name)
+    @BindString(R.string.company_setting_product_name)
     String company_setting_product_name;
 
-    @BindString(R2.string.client_sku)
+    @BindString(R.string.client_sku)
     String client_sku;
 
-    @BindString(R2.string.vendor_sku)
+    @BindString(R.string.vendor_sku)
     String vendor_sku;
 
-    @BindString(R2.string.company_setting_item_remark)
+    @BindString(R.string.company_setting_item_remark)
     String company_setting_item_remark;
 
-    @BindString(R2.string.createBy_tip)
+    @BindString(R.string.createBy_tip)
     String createBy_tip;
 
-    @BindString(R2.string.client_phone_num)
+    @BindString(R.string.client_phone_num)
     String client_phone_num;
 
-    @BindString(R2.string.phone)
+    @BindString(R.string.phone)
     String phone;
 
-    @BindString(R2.string.supplier_phone_num)
+    @BindString(R.string.supplier_phone_num)
     String supplier_phone_num;
 
-    @BindString(R2.string.spect)
+    @BindString(R.string.spect)
     String spect;
 
-    @BindString(R2.string.color)
+    @BindString(R.string.color)
     String color;
 
-    @BindString(R2.string.color_num)
+    @BindString(R.string.color_num)
     String color_num;
 
-    @BindString(R2.string.scan_sn_code)
+    @BindString(R.string.scan_sn_code)
     String scan_sn_code;
 
-    @BindString(R2.string.logistics_order_no_cn)
+    @BindString(R.string.logistics_order_no_cn)
     String logistics_order_no_cn;
 
-    @BindString(R2.string.logistics_transport_number_)
+    @BindString(R.string.logistics_transport_number_)
     String logistics_transport_number_;
 
-    @BindString(R2.string.fee_type)
+    @BindString(R.string.fee_type)
     String fee_type;
 
-    @BindString(R2.string.fee_detail)
+    @BindString(R.string.fee_detail)
     String fee_detail;
 
-    @BindString(R2.string.attachment_file)
+    @BindString(R.string.attachment_file)
     String attachment_file;
 
-    @BindString(R2.string.str_company_name)
+    @BindString(R.string.str_company_name)
     String str_company_name;
 
     public String findByDefName(int defName){

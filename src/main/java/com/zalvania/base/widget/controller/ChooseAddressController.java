@@ -20,7 +20,6 @@ import com.contrarywind.interfaces.IPickerViewData;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.common.address.AddressService;
 import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.common.bean.LogisticsIntelligentFillingVO;
@@ -47,31 +46,31 @@ import java.util.List;
  */
 public class ChooseAddressController extends BaseController implements View.OnClickListener {
 
-    @BindView(R2.id.lay_tab_address)
+    @BindView(R.id.lay_tab_address)
     RadioGroup layTabAddress;
-    @BindView(R2.id.address1)
+    @BindView(R.id.address1)
     WheelView address1;
-    @BindView(R2.id.address2)
+    @BindView(R.id.address2)
     WheelView address2;
-    @BindView(R2.id.address3)
+    @BindView(R.id.address3)
     WheelView address3;
-    @BindView(R2.id.edt_destination)
+    @BindView(R.id.edt_destination)
     AppCompatEditText edtDestination;
-    @BindView(R2.id.edt_logistics_company)
+    @BindView(R.id.edt_logistics_company)
     AppCompatEditText edtLogisticsCompany;
-    @BindView(R2.id.edt_phone)
+    @BindView(R.id.edt_phone)
     AppCompatEditText edtPhone;
-    @BindView(R2.id.edt_street)
+    @BindView(R.id.edt_street)
     AppCompatEditText edtStreet;
-    @BindView(R2.id.lay_intelligent_address)
+    @BindView(R.id.lay_intelligent_address)
     View layIntelligentAddress;
-    @BindView(R2.id.edt_intelligent_address)
+    @BindView(R.id.edt_intelligent_address)
     AppCompatEditText edtIntelligentAddress;
-    @BindView(R2.id.lay_logistics)
+    @BindView(R.id.lay_logistics)
     View layLogistics;
-    @BindView(R2.id.btn_intelligent_submit)
+    @BindView(R.id.btn_intelligent_submit)
     AppCompatButton btnIntelligentSubmit;
-    @BindView(R2.id.txv_search)
+    @BindView(R.id.txv_search)
     View txvSearch;
 
     private List<ChooseAddress> provinceList = new ArrayList<>();
@@ -165,7 +164,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
         loadAreaData();
     }
 
-    @OnClick({R2.id.btn_intelligent_submit, R2.id.txv_search})
+    @OnClick({R.id.btn_intelligent_submit, R.id.txv_search})
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_intelligent_submit) {

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.contrarywind.view.WheelView;
-import com.zalvania.base.R$id;
+import com.zalvania.base.R;
 
 /**
  * Binds the controller's fields to views in source and sends the search and intelligent-submit
@@ -29,10 +29,10 @@ public class ChooseAddressController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layTabAddress = Utils.findRequiredViewAsType(source, R$id.lay_tabAddress, "field 'layTabAddress'", RadioGroup.class);
-    target.layLogistics = Utils.findRequiredView(source, R$id.lay_logistics, "field 'layLogistics'");
-    target.edtDestination = Utils.findRequiredViewAsType(source, R$id.edt_destination, "field 'edtDestination'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R$id.txv_search, "field 'txvSearch' and method 'onClick'");
+    target.layTabAddress = Utils.findRequiredViewAsType(source, R.id.lay_tabAddress, "field 'layTabAddress'", RadioGroup.class);
+    target.layLogistics = Utils.findRequiredView(source, R.id.lay_logistics, "field 'layLogistics'");
+    target.edtDestination = Utils.findRequiredViewAsType(source, R.id.edt_destination, "field 'edtDestination'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.txv_search, "field 'txvSearch' and method 'onClick'");
     target.txvSearch = view;
     // Kept so unbind can detach the listener. btnSubmitView does the same for the
     // intelligent-submit button.
@@ -44,14 +44,14 @@ public class ChooseAddressController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.edtLogisticsCompany = Utils.findRequiredViewAsType(source, R$id.edt_logistics_company, "field 'edtLogisticsCompany'", AppCompatEditText.class);
-    target.edtPhone = Utils.findRequiredViewAsType(source, R$id.edt_phone, "field 'edtPhone'", AppCompatEditText.class);
-    target.edtStreet = Utils.findRequiredViewAsType(source, R$id.edt_street, "field 'edtStreet'", AppCompatEditText.class);
-    target.layIntelligentAddress = Utils.findRequiredView(source, R$id.lay_intelligent_address, "field 'layIntelligentAddress'");
-    target.edtIntelligentAddress = Utils.findRequiredViewAsType(source, R$id.edt_intelligent_address, "field 'edtIntelligentAddress'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R$id.btn_intelligent_submit, "field 'btnIntelligentSubmit' and method 'onClick'");
+    target.edtLogisticsCompany = Utils.findRequiredViewAsType(source, R.id.edt_logistics_company, "field 'edtLogisticsCompany'", AppCompatEditText.class);
+    target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", AppCompatEditText.class);
+    target.edtStreet = Utils.findRequiredViewAsType(source, R.id.edt_street, "field 'edtStreet'", AppCompatEditText.class);
+    target.layIntelligentAddress = Utils.findRequiredView(source, R.id.lay_intelligent_address, "field 'layIntelligentAddress'");
+    target.edtIntelligentAddress = Utils.findRequiredViewAsType(source, R.id.edt_intelligent_address, "field 'edtIntelligentAddress'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_intelligent_submit, "field 'btnIntelligentSubmit' and method 'onClick'");
     // castView throws if this view is not an AppCompatButton.
-    target.btnIntelligentSubmit = Utils.castView(view, R$id.btn_intelligent_submit, "field 'btnIntelligentSubmit'", AppCompatButton.class);
+    target.btnIntelligentSubmit = Utils.castView(view, R.id.btn_intelligent_submit, "field 'btnIntelligentSubmit'", AppCompatButton.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class ChooseAddressController_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.address1 = Utils.findRequiredViewAsType(source, R$id.address1, "field 'address1'", WheelView.class);
-    target.address2 = Utils.findRequiredViewAsType(source, R$id.address2, "field 'address2'", WheelView.class);
-    target.address3 = Utils.findRequiredViewAsType(source, R$id.address3, "field 'address3'", WheelView.class);
+    target.address1 = Utils.findRequiredViewAsType(source, R.id.address1, "field 'address1'", WheelView.class);
+    target.address2 = Utils.findRequiredViewAsType(source, R.id.address2, "field 'address2'", WheelView.class);
+    target.address3 = Utils.findRequiredViewAsType(source, R.id.address3, "field 'address3'", WheelView.class);
   }
 
   @Override

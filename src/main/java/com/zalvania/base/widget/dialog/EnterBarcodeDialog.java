@@ -13,9 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zalvania.base.R$id;
-import com.zalvania.base.R$layout;
-import com.zalvania.base.R$string;
+import com.zalvania.base.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
@@ -44,9 +42,9 @@ public class EnterBarcodeDialog extends BaseDialog {
   }
 
   @OnClick({ 2751, 2760 }) public void onClick(View view) {
-    if (view.getId() == R$id.btn_close) {
+    if (view.getId() == R.id.btn_close) {
       dismiss();
-    } else if (view.getId() == R$id.btn_sure && validateInput()) {
+    } else if (view.getId() == R.id.btn_sure && validateInput()) {
       // The dialog is dismissed before the callback, so the listener sees it already closed.
       dismiss();
       if (barcodeListener != null) {
@@ -60,12 +58,12 @@ public class EnterBarcodeDialog extends BaseDialog {
 
   @Override public void onContentReady(View view) {
     if (mode == 2) {
-      edtBarcode.setHint(getContext().getString(R$string.dialog_enter_sn_title_hint));
+      edtBarcode.setHint(getContext().getString(R.string.dialog_enter_sn_title_hint));
     } else {
-      edtBarcode.setHint(getContext().getString(R$string.dialog_enter_barcode_title_hint));
+      edtBarcode.setHint(getContext().getString(R.string.dialog_enter_barcode_title_hint));
       // Only barcode mode limits keys to the configured digit set. SN mode accepts any input.
       edtBarcode.setKeyListener(
-          DigitsKeyListener.getInstance(getContext().getString(R$string.barcode_scan_digits)));
+          DigitsKeyListener.getInstance(getContext().getString(R.string.barcode_scan_digits)));
     }
     edtBarcode.addTextChangedListener(new TextWatcher() {
       @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -81,7 +79,7 @@ public class EnterBarcodeDialog extends BaseDialog {
         // 50. Replacing the text fires this watcher again, but it stops at 50 characters.
         if (s.toString().length() > 50) {
           ToastUtils.showShortToast(getContext(), getContext().getString(
-              (mode == 2) ? R$string.str_enter_sn_over_50 : R$string.str_enter_bar_over_50));
+              (mode == 2) ? R.string.str_enter_sn_over_50 : R.string.str_enter_bar_over_50));
           String newStr = s.toString().substring(0, 50);
           s.clear();
           s.append(newStr);
@@ -107,20 +105,20 @@ public class EnterBarcodeDialog extends BaseDialog {
   }
 
   @Override public int getLayoutResId() {
-    return R$layout.dialog_enter_barcode;
+    return R.layout.dialog_enter_barcode;
   }
 
   private boolean validateInput() {
     // Empty or whitespace-only input is rejected with a toast.
     String inputCode = edtBarcode.getText().toString().trim();
     if (TextUtils.isEmpty(inputCode)) {
-      ToastUtils.showShortToast(getContext(), getContext().getString(R$string.str_input_null_tip));
+      ToastUtils.showShortToast(getContext(), getContext().getString(R.string.str_input_null_tip));
       return false;
     } else {
       // This check also runs on the trimmed text, even though the watcher already truncates to 50.
       if (inputCode.length() > 50) {
         ToastUtils.showShortToast(getContext(), getContext().getString(
-            (mode == 2) ? R$string.str_enter_sn_over_50 : R$string.str_enter_bar_over_50));
+            (mode == 2) ? R.string.str_enter_sn_over_50 : R.string.str_enter_bar_over_50));
         return false;
       } else {
         return true;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalvania.base.R$id;
+import com.zalvania.base.R;
 
 /**
  * Wires the close and sure buttons to the dialog's onClick. Only the edit text is kept as a field.
@@ -24,9 +24,9 @@ public class EnterBarcodeDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtBarcode = Utils.findRequiredViewAsType(source, R$id.edt_dialog_enter_barcode, "field 'edtBarcode'", AppCompatEditText.class);
+    target.edtBarcode = Utils.findRequiredViewAsType(source, R.id.edt_dialog_enter_barcode, "field 'edtBarcode'", AppCompatEditText.class);
     // Throws if the layout lacks this id.
-    view = Utils.findRequiredView(source, R$id.btn_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class EnterBarcodeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.btn_sure, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
     btnSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

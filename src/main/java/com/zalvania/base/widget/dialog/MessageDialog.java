@@ -14,8 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zalvania.base.R$id;
-import com.zalvania.base.R$layout;
+import com.zalvania.base.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
@@ -45,12 +44,12 @@ public class MessageDialog extends BaseDialog {
       2760
   }) public void onClick(View view) {
     // Both buttons close the dialog first, then call the builder's listener if one is set.
-    if (view.getId() == R$id.btn_close) {
+    if (view.getId() == R.id.btn_close) {
       dismiss();
       if (builder.getOnClickNegativeListener() != null) {
         builder.getOnClickNegativeListener().onClick(view);
       }
-    } else if (view.getId() == R$id.btn_sure) {
+    } else if (view.getId() == R.id.btn_sure) {
       dismiss();
       if (builder.getOnClickPositiveListener() != null) {
         builder.getOnClickPositiveListener().onClick(view);
@@ -137,6 +136,6 @@ public class MessageDialog extends BaseDialog {
   }
 
   @Override public int getLayoutResId() {
-    return R$layout.dialog_message;
+    return R.layout.dialog_message;
   }
 }

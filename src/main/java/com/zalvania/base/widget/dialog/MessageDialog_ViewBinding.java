@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zalvania.base.R$id;
+import com.zalvania.base.R;
 
 /**
  * Binds the dialog's text views, message layout and two buttons, and sends both button clicks to
@@ -27,11 +27,11 @@ public class MessageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txvTitle = Utils.findRequiredViewAsType(source, R$id.txv_title, "field 'txvTitle'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R$id.btn_close, "field 'btnClose' and method 'onClick'");
+    target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txv_title, "field 'txvTitle'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onClick'");
     // The button is looked up once. It is cast to AppCompatButton for the field, which throws on a
     // wrong type. The raw view is kept so unbind can detach its listener.
-    target.btnClose = Utils.castView(view, R$id.btn_close, "field 'btnClose'", AppCompatButton.class);
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", AppCompatButton.class);
     btnCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class MessageDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R$id.btn_sure, "field 'btnSure' and method 'onClick'");
-    target.btnSure = Utils.castView(view, R$id.btn_sure, "field 'btnSure'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", AppCompatButton.class);
     btnSureView = view;
     // Debounced so a quick double tap does not reach onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class MessageDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.layMessage = Utils.findRequiredViewAsType(source, R$id.lay_message, "field 'layMessage'", LinearLayout.class);
-    target.txvMessage = Utils.findRequiredViewAsType(source, R$id.txv_message, "field 'txvMessage'", AppCompatTextView.class);
-    target.txvSubMessage = Utils.findRequiredViewAsType(source, R$id.txv_subMessage, "field 'txvSubMessage'", AppCompatTextView.class);
+    target.layMessage = Utils.findRequiredViewAsType(source, R.id.lay_message, "field 'layMessage'", LinearLayout.class);
+    target.txvMessage = Utils.findRequiredViewAsType(source, R.id.txv_message, "field 'txvMessage'", AppCompatTextView.class);
+    target.txvSubMessage = Utils.findRequiredViewAsType(source, R.id.txv_subMessage, "field 'txvSubMessage'", AppCompatTextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
-import com.zalvania.base.R$layout;
+import com.zalvania.base.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.ViewUtils;
@@ -53,6 +53,6 @@ public class TipDialog extends BaseDialog {
   }
 
   @Override public int getLayoutResId() {
-    return R$layout.dialog_tip;
+    return R.layout.dialog_tip;
   }
 }

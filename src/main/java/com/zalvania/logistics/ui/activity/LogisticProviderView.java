@@ -18,7 +18,6 @@ import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.ThousandsFormatUtils;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.EnterpriseSpeciallineUnloadVO;
 
 import java.math.BigDecimal;
@@ -29,15 +28,15 @@ import java.text.DecimalFormat;
  * estimated time.
  */
 public class LogisticProviderView extends RelativeLayout {
-    @BindView(R2.id.tv_logistics_dealer_name)
+    @BindView(R.id.tv_logistics_dealer_name)
     protected TextView tv_logistics_dealer_name;//名字
-    @BindView(R2.id.iv_select_logistics_dealer)
+    @BindView(R.id.iv_select_logistics_dealer)
     protected ImageView iv_select_logistics_dealer;//勾
-    @BindView(R2.id.tv_logistics_dealer_address)
+    @BindView(R.id.tv_logistics_dealer_address)
     protected TextView tv_logistics_dealer_address;//地址
-    @BindView(R2.id.tv_logistics_dealer_distance)
+    @BindView(R.id.tv_logistics_dealer_distance)
     protected TextView tv_logistics_dealer_distance;//距离
-    @BindView(R2.id.tv_logistics_dealer_time)
+    @BindView(R.id.tv_logistics_dealer_time)
     protected TextView tv_logistics_dealer_time;//时间
     /**
      * "0.##" keeps at most two decimals and drops trailing zeros, e.g. 7.00 -> "7", 12.50 ->

@@ -30,7 +30,6 @@ import com.zalvania.base.widget.utils.DateUtils;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.PageVO;
 import com.zalvania.pay.bean.VoucherVO;
 
@@ -45,7 +44,7 @@ import java.util.List;
  */
 public class LogisticsCouponActivity extends BaseHttpActivity {
 
-    @BindView(R2.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     CouponAdapter adapter;
     private List<VoucherVO> vouchers;
@@ -244,7 +243,7 @@ public class LogisticsCouponActivity extends BaseHttpActivity {
         return false;
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.title_back_img) {

@@ -54,7 +54,6 @@ import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.EnterpriseSpeciallineUnloadVO;
 import com.zalvania.logistics.bean.LocalLogisticsParam;
 import com.zalvania.logistics.bean.LocalLogisticsPopItem;
@@ -75,10 +74,10 @@ import java.util.Date;
 import java.util.List;
 
 public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
-    @BindView(R2.id.rl_more)
+    @BindView(R.id.rl_more)
     RelativeLayout rl_more;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     private boolean bottomBarVisible = true;
@@ -248,144 +247,144 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
         return true;
     }
 
-    @BindView(R2.id.tv_logistic_plan_date)
+    @BindView(R.id.tv_logistic_plan_date)
     protected DateView tv_logistic_plan_date;
-    @BindView(R2.id.lv_logistics_receive_address)
+    @BindView(R.id.lv_logistics_receive_address)
     protected ListView lv_logistics_receive_address;
 
-    @BindView(R2.id.iv_order_logistics_send_address_right)
+    @BindView(R.id.iv_order_logistics_send_address_right)
     protected ImageView iv_order_logistics_send_address_right;
 
-    @BindView(R2.id.iv_logistic_remind)
+    @BindView(R.id.iv_logistic_remind)
     protected ImageView iv_logistic_remind;
-    @BindView(R2.id.ll_logistic_remind)
+    @BindView(R.id.ll_logistic_remind)
     protected LinearLayout ll_logistic_remind;
 
-    @BindView(R2.id.tv_logistic_order_number)
+    @BindView(R.id.tv_logistic_order_number)
     protected TextView tv_logistic_order_number;
 
-    @BindView(R2.id.view_order_logistics_send_address_right)
+    @BindView(R.id.view_order_logistics_send_address_right)
     protected View view_order_logistics_send_address_right;
 
-    @BindView(R2.id.tv_order_logistics_send_address)
+    @BindView(R.id.tv_order_logistics_send_address)
     protected TextView tv_order_logistics_send_address;
 
-    @BindView(R2.id.tv_order_logistics_receive_address)
+    @BindView(R.id.tv_order_logistics_receive_address)
     protected TextView tv_order_logistics_receive_address;
 
-    @BindView(R2.id.tv_set_order_logistics_send_address_default)
+    @BindView(R.id.tv_set_order_logistics_send_address_default)
     protected TextView tv_set_order_logistics_send_address_default;
 
-    @BindView(R2.id.tv_forecast_freight)
+    @BindView(R.id.tv_forecast_freight)
     protected TextView tv_forecast_freight;
 
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     protected CursorLocationEdit et_remark;
 
-    @BindView(R2.id.tv_logistic_reject_reason)
+    @BindView(R.id.tv_logistic_reject_reason)
     protected TextView tv_logistic_reject_reason;
 
-    @BindView(R2.id.tv_logistic_delivery_no)
+    @BindView(R.id.tv_logistic_delivery_no)
     protected TextView tv_logistic_delivery_no;
 
-    @BindView(R2.id.tv_logistic_remind)
+    @BindView(R.id.tv_logistic_remind)
     protected TextView tv_logistic_remind;
 
-    @BindView(R2.id.tv_goods_info)
+    @BindView(R.id.tv_goods_info)
     protected TextView tv_goods_info;
 
-    @BindView(R2.id.tv_logistics_receiver)
+    @BindView(R.id.tv_logistics_receiver)
     protected TextView tv_logistics_receiver;
-    @BindView(R2.id.tv_logistics_sender)
+    @BindView(R.id.tv_logistics_sender)
     protected TextView tv_logistics_sender;
-    @BindView(R2.id.iv_logistics_state)
+    @BindView(R.id.iv_logistics_state)
     protected ImageView iv_logistics_state;
-    @BindView(R2.id.card_logistics_state)
+    @BindView(R.id.card_logistics_state)
     protected CardView card_logistics_state;
 
-    @BindView(R2.id.iv_agree_protocol)
+    @BindView(R.id.iv_agree_protocol)
     protected ImageView iv_agree_protocol;
-    @BindView(R2.id.ll_agree_protocol)
+    @BindView(R.id.ll_agree_protocol)
     protected LinearLayout ll_agree_protocol;
-    @BindView(R2.id.ll_logistics_bottom)
+    @BindView(R.id.ll_logistics_bottom)
     protected LinearLayout ll_logistics_bottom;
 
-    @BindView(R2.id.cus_provider_view)
+    @BindView(R.id.cus_provider_view)
     protected LogisticProviderView cus_provider_view;
 
-    @BindView(R2.id.tv_agree_protocol)
+    @BindView(R.id.tv_agree_protocol)
     protected TextView tv_agree_protocol;
-    @BindView(R2.id.ll_mz_logistics_container)
+    @BindView(R.id.ll_mz_logistics_container)
     protected LinearLayout ll_mz_logistics_container;
 
-    @BindView(R2.id.lv_logistics_coupon_list)
+    @BindView(R.id.lv_logistics_coupon_list)
     protected CustomListView lv_logistics_coupon_list;
 
-    @BindView(R2.id.tv_client_name)
+    @BindView(R.id.tv_client_name)
     protected TextView tv_client_name;
-    @BindView(R2.id.tv_logistic_plan_date_title)
+    @BindView(R.id.tv_logistic_plan_date_title)
     protected TextView tv_logistic_plan_date_title;
 
-    @BindView(R2.id.tv_logistic_attachment_label)
+    @BindView(R.id.tv_logistic_attachment_label)
     protected TextView tv_logistic_attachment_label;
 
-    @BindView(R2.id.tv_mz_attachment_label)
+    @BindView(R.id.tv_mz_attachment_label)
     protected TextView tv_mz_attachment_label;
 
-    @BindView(R2.id.tv_log)
+    @BindView(R.id.tv_log)
     protected TextView tv_log;
 
-    @BindView(R2.id.tv_more_log)
+    @BindView(R.id.tv_more_log)
     protected TextView tv_more_log;
 
-    @BindView(R2.id.lv_log)
+    @BindView(R.id.lv_log)
     protected ListView lv_log;
 
-    @BindView(R2.id.iv_open_close_log)
+    @BindView(R.id.iv_open_close_log)
     protected ImageView iv_open_close_log;
 
-    @BindView(R2.id.ll_log)
+    @BindView(R.id.ll_log)
     protected LinearLayout ll_log;
 
-    @BindView(R2.id.mzav_attachment)
+    @BindView(R.id.mzav_attachment)
     protected MZAttachmentView mzav_attachment;
 
-    @BindView(R2.id.mzav_attachment_logistics)
+    @BindView(R.id.mzav_attachment_logistics)
     protected MZAttachmentView mzav_attachment_logistics;
 
-    @BindView(R2.id.tv_logistics_discount)
+    @BindView(R.id.tv_logistics_discount)
     protected TextView tv_logistics_discount;
 
-    @BindView(R2.id.tv_logistics_pay_for_another)
+    @BindView(R.id.tv_logistics_pay_for_another)
     protected TextView tv_logistics_pay_for_another;
 
-    @BindView(R2.id.tv_pay_and_submit_order)
+    @BindView(R.id.tv_pay_and_submit_order)
     protected TextView tv_pay_and_submit_order;
-    @BindView(R2.id.tv_submit_order)
+    @BindView(R.id.tv_submit_order)
     protected TextView tv_submit_order;
 
-    @BindView(R2.id.iv_logistic_balance)
+    @BindView(R.id.iv_logistic_balance)
     protected ImageView iv_logistic_balance;
 
-    @BindView(R2.id.tv_protocol_expect_amt)
+    @BindView(R.id.tv_protocol_expect_amt)
     protected ThousandsTextView tv_protocol_expect_amt;
 
-    @BindView(R2.id.tv_logistics_plan_send_date_label)
+    @BindView(R.id.tv_logistics_plan_send_date_label)
     protected TextView tv_logistics_plan_send_date_label;
-    @BindView(R2.id.tv_logistics_plan_send_date)
+    @BindView(R.id.tv_logistics_plan_send_date)
     protected DateView tv_logistics_plan_send_date;
-    @BindView(R2.id.rl_client)
+    @BindView(R.id.rl_client)
     protected RelativeLayout rl_client;
-    @BindView(R2.id.tv_order_logistics_send_address_default_label)
+    @BindView(R.id.tv_order_logistics_send_address_default_label)
     protected TextView tv_order_logistics_send_address_default_label;
-    @BindView(R2.id.iv_order_logistics_send_address_right_2)
+    @BindView(R.id.iv_order_logistics_send_address_right_2)
     protected ImageView iv_order_logistics_send_address_right_2;
 
     @BindColor(1259)
     protected int content_font_bg;
     @BindColor(1553)
     protected int color_default;
-    @BindView(R2.id.logistic_detail_convert_sales)
+    @BindView(R.id.logistic_detail_convert_sales)
     protected TextView logisticDetailConvertSales;
 
     protected OrderUpdateLogAdapter logAdapter;
@@ -739,11 +738,11 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
         updateProtocolState(orderVO, false);
     }
 
-    @OnClick({R2.id.rl_pay_for_another, R2.id.rl_logistics_discount, R2.id.rl_client, R2.id.iv_agree_protocol,
-            R2.id.rl_receive_address, R2.id.rl_sender_info, R2.id.rl_receiver_info, R2.id.rl_plan_send_time, R2.id.rl_more, R2.id.rl_goods_info,
-            R2.id.tv_set_order_logistics_send_address_default, R2.id.rl_send_address, R2.id.rl_logistics_dealer, R2.id.tv_logistic_order_number,
-            R2.id.ll_agree_protocol, R2.id.tv_pay_and_submit_order, R2.id.tv_submit_order, R2.id.card_logistics_state, R2.id.logistic_detail_convert_sales,
-            R2.id.tv_delivery_method})
+    @OnClick({R.id.rl_pay_for_another, R.id.rl_logistics_discount, R.id.rl_client, R.id.iv_agree_protocol,
+            R.id.rl_receive_address, R.id.rl_sender_info, R.id.rl_receiver_info, R.id.rl_plan_send_time, R.id.rl_more, R.id.rl_goods_info,
+            R.id.tv_set_order_logistics_send_address_default, R.id.rl_send_address, R.id.rl_logistics_dealer, R.id.tv_logistic_order_number,
+            R.id.ll_agree_protocol, R.id.tv_pay_and_submit_order, R.id.tv_submit_order, R.id.card_logistics_state, R.id.logistic_detail_convert_sales,
+            R.id.tv_delivery_method})
     public void clicks(View view) {
         if (clickFilter.check(view.getId())) return;
 

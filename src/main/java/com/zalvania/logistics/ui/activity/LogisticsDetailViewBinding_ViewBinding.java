@@ -21,8 +21,7 @@ import com.zalvania.base.view.MZAttachmentView;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.widget.view.DateView;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
-import com.zalvania.logistics.R$color;
-import com.zalvania.logistics.R$id;
+import com.zalvania.logistics.R;
 
 /**
  * Binds the views under `source` into the fields of one `LogisticsDetailViewBinding` and routes
@@ -67,12 +66,12 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
     public LogisticsDetailViewBinding_ViewBinding(final LogisticsDetailViewBinding target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.findRequiredViewAsType(source, R$id.toolbar, "field 'toolbar'", BaseToolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
         View view;
         // The shared `view` variable receives the looked-up view inside the `castView` call. The
         // typed field, the saved reference and the listener therefore all point at the same
         // instance.
-        target.card_logistics_state = Utils.castView(view = Utils.findRequiredView(source, R$id.card_logistics_state, "field 'card_logistics_state' and method 'clicks'"), R$id.card_logistics_state, "field 'card_logistics_state'", CardView.class);
+        target.card_logistics_state = Utils.castView(view = Utils.findRequiredView(source, R.id.card_logistics_state, "field 'card_logistics_state' and method 'clicks'"), R.id.card_logistics_state, "field 'card_logistics_state'", CardView.class);
         cardLogisticsStateView = view;
         // `DebouncingOnClickListener` keeps one enabled flag for all of its instances. After any
         // debounced click is handled, further taps on any of these views are dropped until the
@@ -87,10 +86,10 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.iv_logistics_state = Utils.findRequiredViewAsType(source, R$id.iv_logistics_state, "field 'iv_logistics_state'", ImageView.class);
-        target.ll_logistics_bottom = Utils.findRequiredViewAsType(source, R$id.ll_logistics_bottom, "field 'll_logistics_bottom'", LinearLayout.class);
-        target.ll_mz_logistics_container = Utils.findRequiredViewAsType(source, R$id.ll_mz_logistics_container, "field 'll_mz_logistics_container'", LinearLayout.class);
-        target.tv_logistic_order_number = Utils.castView(view = Utils.findRequiredView(source, R$id.tv_logistic_order_number, "field 'tv_logistic_order_number' and method 'clicks'"), R$id.tv_logistic_order_number, "field 'tv_logistic_order_number'", TextView.class);
+        target.iv_logistics_state = Utils.findRequiredViewAsType(source, R.id.iv_logistics_state, "field 'iv_logistics_state'", ImageView.class);
+        target.ll_logistics_bottom = Utils.findRequiredViewAsType(source, R.id.ll_logistics_bottom, "field 'll_logistics_bottom'", LinearLayout.class);
+        target.ll_mz_logistics_container = Utils.findRequiredViewAsType(source, R.id.ll_mz_logistics_container, "field 'll_mz_logistics_container'", LinearLayout.class);
+        target.tv_logistic_order_number = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_logistic_order_number, "field 'tv_logistic_order_number' and method 'clicks'"), R.id.tv_logistic_order_number, "field 'tv_logistic_order_number'", TextView.class);
         orderNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,11 +97,11 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.tv_logistic_plan_date_title = Utils.findRequiredViewAsType(source, R$id.tv_logistic_plan_date_title, "field 'tv_logistic_plan_date_title'", TextView.class);
-        target.tv_logistic_plan_date = Utils.findRequiredViewAsType(source, R$id.tv_logistic_plan_date, "field 'tv_logistic_plan_date'", DateView.class);
-        target.tv_goods_info = Utils.findRequiredViewAsType(source, R$id.tv_goods_info, "field 'tv_goods_info'", TextView.class);
-        target.et_remark = Utils.findRequiredViewAsType(source, R$id.et_remark, "field 'et_remark'", CursorLocationEdit.class);
-        target.tv_set_order_logistics_send_address_default = Utils.castView(view = Utils.findRequiredView(source, R$id.tv_set_order_logistics_send_address_default, "field 'tv_set_order_logistics_send_address_default' and method 'clicks'"), R$id.tv_set_order_logistics_send_address_default, "field 'tv_set_order_logistics_send_address_default'", TextView.class);
+        target.tv_logistic_plan_date_title = Utils.findRequiredViewAsType(source, R.id.tv_logistic_plan_date_title, "field 'tv_logistic_plan_date_title'", TextView.class);
+        target.tv_logistic_plan_date = Utils.findRequiredViewAsType(source, R.id.tv_logistic_plan_date, "field 'tv_logistic_plan_date'", DateView.class);
+        target.tv_goods_info = Utils.findRequiredViewAsType(source, R.id.tv_goods_info, "field 'tv_goods_info'", TextView.class);
+        target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", CursorLocationEdit.class);
+        target.tv_set_order_logistics_send_address_default = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_set_order_logistics_send_address_default, "field 'tv_set_order_logistics_send_address_default' and method 'clicks'"), R.id.tv_set_order_logistics_send_address_default, "field 'tv_set_order_logistics_send_address_default'", TextView.class);
         sendAddressDefaultView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,17 +109,17 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.tv_order_logistics_send_address_default_label = Utils.findRequiredViewAsType(source, R$id.tv_order_logistics_send_address_default_label, "field 'tv_order_logistics_send_address_default_label'", TextView.class);
-        target.tv_order_logistics_send_address = Utils.findRequiredViewAsType(source, R$id.tv_order_logistics_send_address, "field 'tv_order_logistics_send_address'", TextView.class);
-        target.tv_order_logistics_receive_address = Utils.findRequiredViewAsType(source, R$id.tv_order_logistics_receive_address, "field 'tv_order_logistics_receive_address'", TextView.class);
-        target.lv_logistics_receive_address = Utils.findRequiredViewAsType(source, R$id.lv_logistics_receive_address, "field 'lv_logistics_receive_address'", ListView.class);
-        target.tv_logistics_sender = Utils.findRequiredViewAsType(source, R$id.tv_logistics_sender, "field 'tv_logistics_sender'", TextView.class);
-        target.tv_logistics_receiver = Utils.findRequiredViewAsType(source, R$id.tv_logistics_receiver, "field 'tv_logistics_receiver'", TextView.class);
-        target.tv_logistics_plan_send_date_label = Utils.findRequiredViewAsType(source, R$id.tv_logistics_plan_send_date_label, "field 'tv_logistics_plan_send_date_label'", TextView.class);
-        target.tv_logistics_plan_send_date = Utils.findRequiredViewAsType(source, R$id.tv_logistics_plan_send_date, "field 'tv_logistics_plan_send_date'", DateView.class);
-        target.tv_logistics_discount = Utils.findRequiredViewAsType(source, R$id.tv_logistics_discount, "field 'tv_logistics_discount'", TextView.class);
-        target.tv_forecast_freight = Utils.findRequiredViewAsType(source, R$id.tv_forecast_freight, "field 'tv_forecast_freight'", TextView.class);
-        target.iv_agree_protocol = Utils.castView(view = Utils.findRequiredView(source, R$id.iv_agree_protocol, "field 'iv_agree_protocol' and method 'clicks'"), R$id.iv_agree_protocol, "field 'iv_agree_protocol'", ImageView.class);
+        target.tv_order_logistics_send_address_default_label = Utils.findRequiredViewAsType(source, R.id.tv_order_logistics_send_address_default_label, "field 'tv_order_logistics_send_address_default_label'", TextView.class);
+        target.tv_order_logistics_send_address = Utils.findRequiredViewAsType(source, R.id.tv_order_logistics_send_address, "field 'tv_order_logistics_send_address'", TextView.class);
+        target.tv_order_logistics_receive_address = Utils.findRequiredViewAsType(source, R.id.tv_order_logistics_receive_address, "field 'tv_order_logistics_receive_address'", TextView.class);
+        target.lv_logistics_receive_address = Utils.findRequiredViewAsType(source, R.id.lv_logistics_receive_address, "field 'lv_logistics_receive_address'", ListView.class);
+        target.tv_logistics_sender = Utils.findRequiredViewAsType(source, R.id.tv_logistics_sender, "field 'tv_logistics_sender'", TextView.class);
+        target.tv_logistics_receiver = Utils.findRequiredViewAsType(source, R.id.tv_logistics_receiver, "field 'tv_logistics_receiver'", TextView.class);
+        target.tv_logistics_plan_send_date_label = Utils.findRequiredViewAsType(source, R.id.tv_logistics_plan_send_date_label, "field 'tv_logistics_plan_send_date_label'", TextView.class);
+        target.tv_logistics_plan_send_date = Utils.findRequiredViewAsType(source, R.id.tv_logistics_plan_send_date, "field 'tv_logistics_plan_send_date'", DateView.class);
+        target.tv_logistics_discount = Utils.findRequiredViewAsType(source, R.id.tv_logistics_discount, "field 'tv_logistics_discount'", TextView.class);
+        target.tv_forecast_freight = Utils.findRequiredViewAsType(source, R.id.tv_forecast_freight, "field 'tv_forecast_freight'", TextView.class);
+        target.iv_agree_protocol = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_agree_protocol, "field 'iv_agree_protocol' and method 'clicks'"), R.id.iv_agree_protocol, "field 'iv_agree_protocol'", ImageView.class);
         agreeProtocolIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,7 +127,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.ll_agree_protocol = Utils.castView(view = Utils.findRequiredView(source, R$id.ll_agree_protocol, "field 'll_agree_protocol' and method 'clicks'"), R$id.ll_agree_protocol, "field 'll_agree_protocol'", LinearLayout.class);
+        target.ll_agree_protocol = Utils.castView(view = Utils.findRequiredView(source, R.id.ll_agree_protocol, "field 'll_agree_protocol' and method 'clicks'"), R.id.ll_agree_protocol, "field 'll_agree_protocol'", LinearLayout.class);
         agreeProtocolLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,14 +135,14 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.tv_agree_protocol = Utils.findRequiredViewAsType(source, R$id.tv_agree_protocol, "field 'tv_agree_protocol'", TextView.class);
+        target.tv_agree_protocol = Utils.findRequiredViewAsType(source, R.id.tv_agree_protocol, "field 'tv_agree_protocol'", TextView.class);
         // Bound as a plain `View` without a cast, so any view type in the layout is accepted here.
-        target.view_order_logistics_send_address_right = Utils.findRequiredView(source, R$id.view_order_logistics_send_address_right, "field 'view_order_logistics_send_address_right'");
-        target.iv_order_logistics_send_address_right = Utils.findRequiredViewAsType(source, R$id.iv_order_logistics_send_address_right, "field 'iv_order_logistics_send_address_right'", ImageView.class);
-        target.iv_order_logistics_send_address_right_2 = Utils.findRequiredViewAsType(source, R$id.iv_order_logistics_send_address_right_2, "field 'iv_order_logistics_send_address_right_2'", ImageView.class);
-        target.tv_logistic_reject_reason = Utils.findRequiredViewAsType(source, R$id.tv_logistic_reject_reason, "field 'tv_logistic_reject_reason'", TextView.class);
-        target.tv_logistic_delivery_no = Utils.findRequiredViewAsType(source, R$id.tv_logistic_delivery_no, "field 'tv_logistic_delivery_no'", TextView.class);
-        target.tv_submit_order = Utils.castView(view = Utils.findRequiredView(source, R$id.tv_submit_order, "field 'tv_submit_order' and method 'clicks'"), R$id.tv_submit_order, "field 'tv_submit_order'", TextView.class);
+        target.view_order_logistics_send_address_right = Utils.findRequiredView(source, R.id.view_order_logistics_send_address_right, "field 'view_order_logistics_send_address_right'");
+        target.iv_order_logistics_send_address_right = Utils.findRequiredViewAsType(source, R.id.iv_order_logistics_send_address_right, "field 'iv_order_logistics_send_address_right'", ImageView.class);
+        target.iv_order_logistics_send_address_right_2 = Utils.findRequiredViewAsType(source, R.id.iv_order_logistics_send_address_right_2, "field 'iv_order_logistics_send_address_right_2'", ImageView.class);
+        target.tv_logistic_reject_reason = Utils.findRequiredViewAsType(source, R.id.tv_logistic_reject_reason, "field 'tv_logistic_reject_reason'", TextView.class);
+        target.tv_logistic_delivery_no = Utils.findRequiredViewAsType(source, R.id.tv_logistic_delivery_no, "field 'tv_logistic_delivery_no'", TextView.class);
+        target.tv_submit_order = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_submit_order, "field 'tv_submit_order' and method 'clicks'"), R.id.tv_submit_order, "field 'tv_submit_order'", TextView.class);
         submitOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,7 +150,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.tv_pay_and_submit_order = Utils.castView(view = Utils.findRequiredView(source, R$id.tv_pay_and_submit_order, "field 'tv_pay_and_submit_order' and method 'clicks'"), R$id.tv_pay_and_submit_order, "field 'tv_pay_and_submit_order'", TextView.class);
+        target.tv_pay_and_submit_order = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_pay_and_submit_order, "field 'tv_pay_and_submit_order' and method 'clicks'"), R.id.tv_pay_and_submit_order, "field 'tv_pay_and_submit_order'", TextView.class);
         payAndSubmitOrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,9 +158,9 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.tv_logistics_pay_for_another = Utils.findRequiredViewAsType(source, R$id.tv_logistics_pay_for_another, "field 'tv_logistics_pay_for_another'", TextView.class);
-        target.tv_protocol_expect_amt = Utils.findRequiredViewAsType(source, R$id.tv_protocol_expect_amt, "field 'tv_protocol_expect_amt'", ThousandsTextView.class);
-        target.rl_client = Utils.castView(view = Utils.findRequiredView(source, R$id.rl_client, "field 'rl_client' and method 'clicks'"), R$id.rl_client, "field 'rl_client'", RelativeLayout.class);
+        target.tv_logistics_pay_for_another = Utils.findRequiredViewAsType(source, R.id.tv_logistics_pay_for_another, "field 'tv_logistics_pay_for_another'", TextView.class);
+        target.tv_protocol_expect_amt = Utils.findRequiredViewAsType(source, R.id.tv_protocol_expect_amt, "field 'tv_protocol_expect_amt'", ThousandsTextView.class);
+        target.rl_client = Utils.castView(view = Utils.findRequiredView(source, R.id.rl_client, "field 'rl_client' and method 'clicks'"), R.id.rl_client, "field 'rl_client'", RelativeLayout.class);
         clientView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,20 +168,20 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.tv_client_name = Utils.findRequiredViewAsType(source, R$id.tv_client_name, "field 'tv_client_name'", TextView.class);
-        target.mzav_attachment = Utils.findRequiredViewAsType(source, R$id.mzav_attachment, "field 'mzav_attachment'", MZAttachmentView.class);
-        target.mzav_attachment_logistics = Utils.findRequiredViewAsType(source, R$id.mzav_attachment_logistics, "field 'mzav_attachment_logistics'", MZAttachmentView.class);
-        target.tv_mz_attachment_label = Utils.findRequiredViewAsType(source, R$id.tv_mz_attachment_label, "field 'tv_mz_attachment_label'", TextView.class);
-        target.tv_logistic_attachment_label = Utils.findRequiredViewAsType(source, R$id.tv_logistic_attachment_label, "field 'tv_logistic_attachment_label'", TextView.class);
+        target.tv_client_name = Utils.findRequiredViewAsType(source, R.id.tv_client_name, "field 'tv_client_name'", TextView.class);
+        target.mzav_attachment = Utils.findRequiredViewAsType(source, R.id.mzav_attachment, "field 'mzav_attachment'", MZAttachmentView.class);
+        target.mzav_attachment_logistics = Utils.findRequiredViewAsType(source, R.id.mzav_attachment_logistics, "field 'mzav_attachment_logistics'", MZAttachmentView.class);
+        target.tv_mz_attachment_label = Utils.findRequiredViewAsType(source, R.id.tv_mz_attachment_label, "field 'tv_mz_attachment_label'", TextView.class);
+        target.tv_logistic_attachment_label = Utils.findRequiredViewAsType(source, R.id.tv_logistic_attachment_label, "field 'tv_logistic_attachment_label'", TextView.class);
         // The field name and the layout id differ. Renaming either side means updating this line
         // and its error text separately.
-        target.iv_logistic_balance = Utils.findRequiredViewAsType(source, R$id.iv_logistic_balance_or_un_refund, "field 'iv_logistic_balance'", ImageView.class);
-        target.lv_logistics_coupon_list = Utils.findRequiredViewAsType(source, R$id.lv_logistics_coupon_list, "field 'lv_logistics_coupon_list'", CustomListView.class);
-        target.cus_provider_view = Utils.findRequiredViewAsType(source, R$id.cus_provider_view, "field 'cus_provider_view'", LogisticProviderView.class);
-        target.lv_log = Utils.findRequiredViewAsType(source, R$id.lv_log, "field 'lv_log'", ListView.class);
-        target.tv_log = Utils.findRequiredViewAsType(source, R$id.tv_log, "field 'tv_log'", TextView.class);
-        target.ll_log = Utils.findRequiredViewAsType(source, R$id.ll_log, "field 'll_log'", LinearLayout.class);
-        target.rl_more = Utils.castView(view = Utils.findRequiredView(source, R$id.rl_more, "field 'rl_more' and method 'clicks'"), R$id.rl_more, "field 'rl_more'", RelativeLayout.class);
+        target.iv_logistic_balance = Utils.findRequiredViewAsType(source, R.id.iv_logistic_balance_or_un_refund, "field 'iv_logistic_balance'", ImageView.class);
+        target.lv_logistics_coupon_list = Utils.findRequiredViewAsType(source, R.id.lv_logistics_coupon_list, "field 'lv_logistics_coupon_list'", CustomListView.class);
+        target.cus_provider_view = Utils.findRequiredViewAsType(source, R.id.cus_provider_view, "field 'cus_provider_view'", LogisticProviderView.class);
+        target.lv_log = Utils.findRequiredViewAsType(source, R.id.lv_log, "field 'lv_log'", ListView.class);
+        target.tv_log = Utils.findRequiredViewAsType(source, R.id.tv_log, "field 'tv_log'", TextView.class);
+        target.ll_log = Utils.findRequiredViewAsType(source, R.id.ll_log, "field 'll_log'", LinearLayout.class);
+        target.rl_more = Utils.castView(view = Utils.findRequiredView(source, R.id.rl_more, "field 'rl_more' and method 'clicks'"), R.id.rl_more, "field 'rl_more'", RelativeLayout.class);
         moreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -190,12 +189,12 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        target.iv_open_close_log = Utils.findRequiredViewAsType(source, R$id.iv_open_close_log, "field 'iv_open_close_log'", ImageView.class);
-        target.tv_more_log = Utils.findRequiredViewAsType(source, R$id.tv_more_log, "field 'tv_more_log'", TextView.class);
-        target.ll_logistic_remind = Utils.findRequiredViewAsType(source, R$id.ll_logistic_remind, "field 'll_logistic_remind'", LinearLayout.class);
-        target.iv_logistic_remind = Utils.findRequiredViewAsType(source, R$id.iv_logistic_remind, "field 'iv_logistic_remind'", ImageView.class);
-        target.tv_logistic_remind = Utils.findRequiredViewAsType(source, R$id.tv_logistic_remind, "field 'tv_logistic_remind'", TextView.class);
-        target.logisticDetailConvertSales = Utils.castView(view = Utils.findRequiredView(source, R$id.logistic_detail_convert_sales, "field 'logisticDetailConvertSales' and method 'clicks'"), R$id.logistic_detail_convert_sales, "field 'logisticDetailConvertSales'", TextView.class);
+        target.iv_open_close_log = Utils.findRequiredViewAsType(source, R.id.iv_open_close_log, "field 'iv_open_close_log'", ImageView.class);
+        target.tv_more_log = Utils.findRequiredViewAsType(source, R.id.tv_more_log, "field 'tv_more_log'", TextView.class);
+        target.ll_logistic_remind = Utils.findRequiredViewAsType(source, R.id.ll_logistic_remind, "field 'll_logistic_remind'", LinearLayout.class);
+        target.iv_logistic_remind = Utils.findRequiredViewAsType(source, R.id.iv_logistic_remind, "field 'iv_logistic_remind'", ImageView.class);
+        target.tv_logistic_remind = Utils.findRequiredViewAsType(source, R.id.tv_logistic_remind, "field 'tv_logistic_remind'", TextView.class);
+        target.logisticDetailConvertSales = Utils.castView(view = Utils.findRequiredView(source, R.id.logistic_detail_convert_sales, "field 'logisticDetailConvertSales' and method 'clicks'"), R.id.logistic_detail_convert_sales, "field 'logisticDetailConvertSales'", TextView.class);
         convertSalesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,7 +204,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
         });
         // From here on the views get only a click listener and no target field. The layout must
         // still contain each id, or binding throws.
-        view = Utils.findRequiredView(source, R$id.tv_delivery_method, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.tv_delivery_method, "method 'clicks'");
         deliveryMethodView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -213,7 +212,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_goods_info, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_goods_info, "method 'clicks'");
         goodsInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -221,7 +220,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_sender_info, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_sender_info, "method 'clicks'");
         senderInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -229,7 +228,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_receiver_info, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_receiver_info, "method 'clicks'");
         receiverInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -237,7 +236,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_plan_send_time, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_plan_send_time, "method 'clicks'");
         planSendTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -245,7 +244,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_logistics_discount, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_logistics_discount, "method 'clicks'");
         logisticsDiscountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -253,7 +252,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_send_address, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_send_address, "method 'clicks'");
         sendAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -261,7 +260,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_receive_address, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_receive_address, "method 'clicks'");
         receiveAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -269,7 +268,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_logistics_dealer, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_logistics_dealer, "method 'clicks'");
         logisticsDealerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -277,7 +276,7 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
                 target.clicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R$id.rl_pay_for_another, "method 'clicks'");
+        view = Utils.findRequiredView(source, R.id.rl_pay_for_another, "method 'clicks'");
         payForAnotherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -292,8 +291,8 @@ public class LogisticsDetailViewBinding_ViewBinding implements Unbinder {
         Context context = source.getContext();
         // These two are plain `int` values rather than views, so `unbind()` leaves them on the
         // target.
-        target.color_default = ContextCompat.getColor(context, R$color.tab_font_bg);
-        target.content_font_bg = ContextCompat.getColor(context, R$color.color_333333);
+        target.color_default = ContextCompat.getColor(context, R.color.tab_font_bg);
+        target.content_font_bg = ContextCompat.getColor(context, R.color.color_333333);
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.LogisticOrderDetailVO;
 
 import java.math.BigDecimal;
@@ -45,30 +44,30 @@ public class LogisticsGoodsInfoActivity extends BaseActivity {
 
     private LogisticOrderDetailVO orderDetail;
 
-    @BindView(R2.id.et_goods_name)
+    @BindView(R.id.et_goods_name)
     protected EditText et_goods_name;
-    @BindView(R2.id.et_goods_total_box)
+    @BindView(R.id.et_goods_total_box)
     protected ThousandEditText et_goods_total_box;
-    @BindView(R2.id.et_weight)
+    @BindView(R.id.et_weight)
     protected ThousandsTextView et_weight;
-    @BindView(R2.id.et_volume)
+    @BindView(R.id.et_volume)
     protected ThousandsTextView et_volume;
 
     private String totalBoxLabel;
 
-    @BindView(R2.id.tv_goods_total_box_label)
+    @BindView(R.id.tv_goods_total_box_label)
     protected TextView tv_goods_total_box_label;
 
-    @BindColor(R2.color.color_333333)
+    @BindColor(R.color.color_333333)
     protected int color_333333;
-    @BindColor(R2.color.color_EFEFF4)
+    @BindColor(R.color.color_EFEFF4)
     protected int color_EFEFF4;
-    @BindColor(R2.color.color_FDBB00)
+    @BindColor(R.color.color_FDBB00)
     protected int color_FDBB00;
 
     protected Unbinder unbinder = null;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     protected NumberKeyboardPopup inputHelper;
@@ -262,7 +261,7 @@ public class LogisticsGoodsInfoActivity extends BaseActivity {
         loadGoodsInfo();
     }
 
-    @OnClick({R2.id.tv_save, R2.id.tv_visit, R2.id.et_goods_total_box, R2.id.et_weight, R2.id.et_volume})
+    @OnClick({R.id.tv_save, R.id.tv_visit, R.id.et_goods_total_box, R.id.et_weight, R.id.et_volume})
     protected void onLogisticsGoodsInfoClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_save) {

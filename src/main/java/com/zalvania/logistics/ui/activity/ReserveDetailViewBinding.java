@@ -21,7 +21,6 @@ import com.zalvania.base.view.VisibilityScrollListener;
 import com.zalvania.base.view.ViewAnimations;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.widget.picker.LogisticDateTimePicker;
 import com.zalvania.logistics.bean.LogisticOrderDetailVO;
 import com.zalvania.logistics.bean.LogisticOrderVO;
@@ -37,58 +36,58 @@ public class ReserveDetailViewBinding extends LogisticsBaseActivity implements S
         LogisticDateTimePicker.OnDateSelectListener {
 
     // 地址是否是默认图标
-    @BindView(R2.id.tv_set_order_logistics_send_address_default)
+    @BindView(R.id.tv_set_order_logistics_send_address_default)
     TextView tv_set_order_logistics_send_address_default;
 
     // 右箭头视图
-    @BindView(R2.id.view_order_logistics_send_address_right)
+    @BindView(R.id.view_order_logistics_send_address_right)
     View view_order_logistics_send_address_right;
 
-    @BindColor(R2.color.color_333333)
+    @BindColor(R.color.color_333333)
     protected int content_font_bg;
-    @BindColor(R2.color.color_default)
+    @BindColor(R.color.color_default)
     protected int color_default;
 
     // 寄件人
-    @BindView(R2.id.tv_logistics_sender)
+    @BindView(R.id.tv_logistics_sender)
     TextView tv_logistics_sender;
 
     // 预计寄件时间
-    @BindView(R2.id.tv_logistics_plan_send_date)
+    @BindView(R.id.tv_logistics_plan_send_date)
     TextView tv_logistics_plan_send_date;
 
     // 标题
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     protected TextView title_txt;
 
     // 物流单号
-    @BindView(R2.id.tv_logistic_order_number)
+    @BindView(R.id.tv_logistic_order_number)
     TextView tv_logistic_order_number;
 
     // 右箭头视图
-    @BindView(R2.id.iv_order_logistics_send_address_right_2)
+    @BindView(R.id.iv_order_logistics_send_address_right_2)
     ImageView iv_order_logistics_send_address_right_2;
 
     // 下单
-    @BindView(R2.id.tv_submit)
+    @BindView(R.id.tv_submit)
     TextView tv_submit;
 
     // 显示寄件地址视图
-    @BindView(R2.id.tv_order_logistics_send_address)
+    @BindView(R.id.tv_order_logistics_send_address)
     TextView tv_order_logistics_send_address;
-    @BindView(R2.id.iv_logistic_remind)
+    @BindView(R.id.iv_logistic_remind)
     ImageView iv_logistic_remind;
-    @BindView(R2.id.tv_delivery_method)
+    @BindView(R.id.tv_delivery_method)
     TextView tv_delivery_method;
-    @BindView(R2.id.tv_logistic_remind)
+    @BindView(R.id.tv_logistic_remind)
     TextView tv_logistic_remind;
-    @BindView(R2.id.ll_logistic_remind)
+    @BindView(R.id.ll_logistic_remind)
     LinearLayout ll_logistic_remind;
-    @BindView(R2.id.ll_reserve_content)
+    @BindView(R.id.ll_reserve_content)
     LinearLayout ll_reserve_content;
-    @BindView(R2.id.et_total_box) EditText etTotalBox;
-    @BindView(R2.id.et_pro_name) EditText etProName;
-    @BindView(R2.id.et_remark) CursorLocationEdit et_remark;
+    @BindView(R.id.et_total_box) EditText etTotalBox;
+    @BindView(R.id.et_pro_name) EditText etProName;
+    @BindView(R.id.et_remark) CursorLocationEdit et_remark;
 
     private LogisticsPopupHelper actionHelper;
     private LogisticOrderVO orderVO;
@@ -128,8 +127,8 @@ public class ReserveDetailViewBinding extends LogisticsBaseActivity implements S
         }
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.tv_set_order_logistics_send_address_default,
-            R2.id.tv_order_logistics_send_address, R2.id.tv_logistics_sender, R2.id.tv_logistics_plan_send_date})
+    @OnClick({R.id.title_back_img, R.id.tv_set_order_logistics_send_address_default,
+            R.id.tv_order_logistics_send_address, R.id.tv_logistics_sender, R.id.tv_logistics_plan_send_date})
     public void clickViews(View view) {
         int id = view.getId();
         if (id == R.id.title_back_img) {

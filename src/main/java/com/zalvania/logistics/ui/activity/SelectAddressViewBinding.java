@@ -17,10 +17,7 @@ import com.zalvania.base.view.DividerItemDecoration;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
-import com.zalvania.logistics.R$drawable;
-import com.zalvania.logistics.R$id;
-import com.zalvania.logistics.R$mipmap;
-import com.zalvania.logistics.R$string;
+import com.zalvania.logistics.R;
 import com.zalvania.logistics.ui.adapter.SelectAddressAdapter;
 
 import java.util.ArrayList;
@@ -49,17 +46,17 @@ public class SelectAddressViewBinding extends BaseViewDelegate implements Select
             public boolean apply(BaseToolbar baseToolbar) {
                 // The title depends on deliveryMode at the moment the toolbar applies this config.
                 // true selects the delivery-address title.
-                baseToolbar.addMenu(ToolbarMenu.build(1).setResTitle(SelectAddressViewBinding.this.deliveryMode ? R$string.select_delivery_address : R$string.select_revice_address));
-                baseToolbar.addMenu(ToolbarMenu.build(2).setIcon(R$mipmap.v26_icon_order_add));
+                baseToolbar.addMenu(ToolbarMenu.build(1).setResTitle(SelectAddressViewBinding.this.deliveryMode ? R.string.select_delivery_address : R.string.select_revice_address));
+                baseToolbar.addMenu(ToolbarMenu.build(2).setIcon(R.mipmap.v26_icon_order_add));
                 return true;
             }
 
             @Override
             public boolean onMenuClick(View view, ToolbarMenu toolbarMenu) {
-                if (toolbarMenu.getId() == R$drawable.app_toolbar_ic_back) {
+                if (toolbarMenu.getId() == R.drawable.app_toolbar_ic_back) {
                     ((BetterSelectAddressActivity) SelectAddressViewBinding.this.activity).finishWithResult(true);
                     return false;
-                } else if (toolbarMenu.getId() == R$mipmap.v26_icon_order_add) {
+                } else if (toolbarMenu.getId() == R.mipmap.v26_icon_order_add) {
                     ((BetterSelectAddressActivity) SelectAddressViewBinding.this.activity).openNewAddressChooser();
                     return true;
                 } else {
@@ -169,9 +166,9 @@ public class SelectAddressViewBinding extends BaseViewDelegate implements Select
     @OnClick({3532, 3533})
     protected void selectAddressClick(View view) {
         int id = view.getId();
-        if (id == R$id.tv_address_cancel) {
+        if (id == R.id.tv_address_cancel) {
             ((BetterSelectAddressActivity) this.activity).finishWithResult(true);
-        } else if (id == R$id.tv_address_save) {
+        } else if (id == R.id.tv_address_save) {
             ((BetterSelectAddressActivity) this.activity).confirmSelection();
         }
     }

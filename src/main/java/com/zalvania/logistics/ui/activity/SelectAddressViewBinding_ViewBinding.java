@@ -12,8 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
-import com.zalvania.logistics.R$color;
-import com.zalvania.logistics.R$id;
+import com.zalvania.logistics.R;
 
 /**
  * Binds the toolbar, the list, the empty placeholder and the bottom bar of
@@ -26,13 +25,13 @@ public class SelectAddressViewBinding_ViewBinding implements Unbinder {
 
     public SelectAddressViewBinding_ViewBinding(final SelectAddressViewBinding selectAddressViewBinding, View view) {
         this.target = selectAddressViewBinding;
-        selectAddressViewBinding.toolbar = Utils.findRequiredViewAsType(view, R$id.toolbar, "field 'toolbar'", BaseToolbar.class);
-        selectAddressViewBinding.ll_bottom = Utils.findRequiredViewAsType(view, R$id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-        selectAddressViewBinding.rv_address_container = Utils.findRequiredViewAsType(view, R$id.rv_address_container, "field 'rv_address_container'", RecyclerView.class);
-        selectAddressViewBinding.rl_no_data = Utils.findRequiredViewAsType(view, R$id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+        selectAddressViewBinding.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+        selectAddressViewBinding.ll_bottom = Utils.findRequiredViewAsType(view, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+        selectAddressViewBinding.rv_address_container = Utils.findRequiredViewAsType(view, R.id.rv_address_container, "field 'rv_address_container'", RecyclerView.class);
+        selectAddressViewBinding.rl_no_data = Utils.findRequiredViewAsType(view, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
         // Cancel and save have no target fields. They are kept here only so unbind() can clear
         // their listeners.
-        View findRequiredView = Utils.findRequiredView(view, R$id.tv_address_cancel, "method 'selectAddressClick'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.tv_address_cancel, "method 'selectAddressClick'");
         this.cancelView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +39,7 @@ public class SelectAddressViewBinding_ViewBinding implements Unbinder {
                 selectAddressViewBinding.selectAddressClick(view2);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R$id.tv_address_save, "method 'selectAddressClick'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_address_save, "method 'selectAddressClick'");
         this.saveView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +48,7 @@ public class SelectAddressViewBinding_ViewBinding implements Unbinder {
             }
         });
         // This color feeds the list divider in loadData, so binding has to happen before loadData.
-        selectAddressViewBinding.color_default_back = ContextCompat.getColor(view.getContext(), R$color.default_back);
+        selectAddressViewBinding.color_default_back = ContextCompat.getColor(view.getContext(), R.color.default_back);
     }
 
     /**

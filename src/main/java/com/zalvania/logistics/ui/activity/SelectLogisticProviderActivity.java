@@ -21,10 +21,7 @@ import com.zalvania.base.widget.utils.divider.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
-import com.zalvania.logistics.R$color;
-import com.zalvania.logistics.R$id;
-import com.zalvania.logistics.R$layout;
-import com.zalvania.logistics.R$string;
+import com.zalvania.logistics.R;
 import com.zalvania.logistics.bean.EnterpriseSpeciallineUnloadVO;
 import com.zalvania.logistics.bean.LogisticOrderVO;
 import com.zalvania.logistics.ui.adapter.LogisticsDealerAdapter;
@@ -77,7 +74,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
             finish();
             return;
         }
-        ToastUtils.showShortToast(this.activity, getString(R$string.please_select_supplier_address));
+        ToastUtils.showShortToast(this.activity, getString(R.string.please_select_supplier_address));
     }
 
     /**
@@ -104,7 +101,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
         this.toolbar.setConfigToolbar(new ToolbarConfigListener() {
             @Override
             public boolean apply(BaseToolbar baseToolbar) {
-                baseToolbar.addMenu(ToolbarMenu.build(1).setResTitle(R$string.str_select_logistic_provider));
+                baseToolbar.addMenu(ToolbarMenu.build(1).setResTitle(R.string.str_select_logistic_provider));
                 return true;
             }
 
@@ -144,7 +141,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
     protected void setupRecycler() {
         RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         this.rv_logistics_container.setLayoutManager(linearLayoutManager);
-        this.rv_logistics_container.addItemDecoration(new DividerBuilder(this).setColor(getResources().getColor(R$color.color_EBEAF2)).setSize(DensityUtils.dp2px(this, 3.0f)).build());
+        this.rv_logistics_container.addItemDecoration(new DividerBuilder(this).setColor(getResources().getColor(R.color.color_EBEAF2)).setSize(DensityUtils.dp2px(this, 3.0f)).build());
         LogisticsDealerAdapter logisticsDealerAdapter = new LogisticsDealerAdapter(this.activity, this.unloadVOs, this);
         this.logisticsAdapter = logisticsDealerAdapter;
         this.rv_logistics_container.setAdapter(logisticsDealerAdapter);
@@ -173,7 +170,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
 
     @OnClick(3650)
     protected void logisticProviderClick(View view) {
-        if (view.getId() == R$id.tv_save) {
+        if (view.getId() == R.id.tv_save) {
             confirmSelection();
         }
     }
@@ -185,7 +182,7 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
     protected void onCreate(Bundle bundle) {
         this.name = SelectLogisticProviderActivity.class.getSimpleName();
         super.onCreate(bundle);
-        setContentView(R$layout.activity_select_logistic_provider);
+        setContentView(R.layout.activity_select_logistic_provider);
         ButterKnife.bind(this);
         setupToolbar();
         // Must run before replaceUnloadVOs, which notifies the adapter created here.

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 
 /**
  * Bottom dialog for picking fast or routine billing. The choice reaches BillModeListener only when
@@ -23,16 +22,16 @@ import com.zalvania.logistics.R2;
  */
 public class SelectBillModeDialog extends BaseDialog implements DialogInterface.OnKeyListener {
 
-  @BindView(R2.id.lay_dialog_select_bill_mode_item_fast)
+  @BindView(R.id.lay_dialog_select_bill_mode_item_fast)
   LinearLayout layFast;
 
-  @BindView(R2.id.chk_dialog_select_bill_mode_item_fast)
+  @BindView(R.id.chk_dialog_select_bill_mode_item_fast)
   AppCompatCheckBox chkFast;
 
-  @BindView(R2.id.lay_dialog_select_bill_mode_item_routine)
+  @BindView(R.id.lay_dialog_select_bill_mode_item_routine)
   LinearLayout layRoutine;
 
-  @BindView(R2.id.chk_dialog_select_bill_mode_item_routine)
+  @BindView(R.id.chk_dialog_select_bill_mode_item_routine)
   AppCompatCheckBox chkRoutine;
 
   private BillModeListener listener;
@@ -45,7 +44,7 @@ public class SelectBillModeDialog extends BaseDialog implements DialogInterface.
     super(context);
   }
 
-  @OnClick({R2.id.dialog_select_bill_mode_cancel, R2.id.dialog_select_bill_mode_sure})
+  @OnClick({R.id.dialog_select_bill_mode_cancel, R.id.dialog_select_bill_mode_sure})
   public void onClick(View view) {
     int viewId = view.getId();
     // Cancel closes the dialog without calling the listener.

@@ -29,7 +29,6 @@ import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.EmployUserInfoVO;
 import com.zalvania.base.widget.dialog.base.BaseDialogFragment;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 
 import java.util.List;
 
@@ -38,19 +37,19 @@ import java.util.List;
  */
 public class SelectLogisticCustomerDialog extends BaseDialogFragment implements DialogInterface.OnKeyListener{
 
-  @BindView(R2.id.dialog_select_logistic_customer_title)
+  @BindView(R.id.dialog_select_logistic_customer_title)
   AppCompatTextView title;
 
-  @BindView(R2.id.dialog_select_logistic_customer_recyclerView)
+  @BindView(R.id.dialog_select_logistic_customer_recyclerView)
   RecyclerView recyclerView;
 
-  @BindView(R2.id.dialog_select_logistic_customer_cancel)
+  @BindView(R.id.dialog_select_logistic_customer_cancel)
   AppCompatButton btnCancel;
 
-  @BindView(R2.id.dialog_select_logistic_customer_new)
+  @BindView(R.id.dialog_select_logistic_customer_new)
   AppCompatButton btnNew;
 
-  @BindView(R2.id.dialog_select_logistic_customer_sure)
+  @BindView(R.id.dialog_select_logistic_customer_sure)
   AppCompatButton btnSure;
 
   private List<ClientInfoVO> clientList;
@@ -117,9 +116,9 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
     }
   }
 
-  @OnClick({R2.id.dialog_select_logistic_customer_cancel,
-      R2.id.dialog_select_logistic_customer_new,
-      R2.id.dialog_select_logistic_customer_sure})
+  @OnClick({R.id.dialog_select_logistic_customer_cancel,
+      R.id.dialog_select_logistic_customer_new,
+      R.id.dialog_select_logistic_customer_sure})
   public void onClick(View view) {
     int viewId = view.getId();
     // Cancel calls n2() and notifies no one.

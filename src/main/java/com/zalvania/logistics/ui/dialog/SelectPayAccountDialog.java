@@ -32,7 +32,6 @@ import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.logistics.R;
-import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.AccountCanResLogisticVO;
 import com.zalvania.logistics.bean.LogisticUnpaidVO;
 import com.zalvania.logistics.bean.PageVO;
@@ -51,23 +50,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SelectPayAccountDialog extends BaseDialogFragment implements DialogInterface.OnKeyListener {
-    @BindView(R2.id.ic_dialog_select_pay_account_account_balance_checked)
+    @BindView(R.id.ic_dialog_select_pay_account_account_balance_checked)
     AppCompatCheckBox txvAccountBalanceChecked;
-    @BindView(R2.id.dialog_select_pay_account_available_coupons)
+    @BindView(R.id.dialog_select_pay_account_available_coupons)
     AppCompatTextView txvAvailableCoupons;
-    @BindView(R2.id.dialog_select_pay_account_no_available_coupons)
+    @BindView(R.id.dialog_select_pay_account_no_available_coupons)
     AppCompatTextView txvNoAvailableCoupons;
-    @BindView(R2.id.dialog_select_pay_account_total_amount)
+    @BindView(R.id.dialog_select_pay_account_total_amount)
     AppCompatTextView txvTotalAmount;
-    @BindView(R2.id.dialog_select_pay_account_account_balance)
+    @BindView(R.id.dialog_select_pay_account_account_balance)
     AppCompatTextView txvAccountBalance;
-    @BindView(R2.id.dialog_select_pay_account_actually)
+    @BindView(R.id.dialog_select_pay_account_actually)
     AppCompatTextView txvActually;
-    @BindView(R2.id.ic_dialog_select_pay_account_account_wallet_checked)
+    @BindView(R.id.ic_dialog_select_pay_account_account_wallet_checked)
     AppCompatRadioButton chkWallet;
-    @BindView(R2.id.ic_dialog_select_pay_account_wechat_pay_checked)
+    @BindView(R.id.ic_dialog_select_pay_account_wechat_pay_checked)
     AppCompatRadioButton chkWechatPay;
-    @BindView(R2.id.ic_dialog_select_pay_account_alipay_checked)
+    @BindView(R.id.ic_dialog_select_pay_account_alipay_checked)
     AppCompatRadioButton chkAlipay;
     @BindView(3160)
     LinearLayout layPay;
@@ -572,8 +571,8 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
         return false;
     }
 
-    @OnClick({R2.id.dialog_select_pay_account_cancel, R2.id.dialog_select_pay_account_available_coupons,
-            R2.id.dialog_select_pay_account_sure})
+    @OnClick({R.id.dialog_select_pay_account_cancel, R.id.dialog_select_pay_account_available_coupons,
+            R.id.dialog_select_pay_account_sure})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.dialog_select_pay_account_cancel) {
@@ -620,8 +619,8 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
         }
     }
 
-    @OnCheckedChanged({R2.id.ic_dialog_select_pay_account_account_balance_checked, R2.id.ic_dialog_select_pay_account_alipay_checked,
-            R2.id.ic_dialog_select_pay_account_wechat_pay_checked, R2.id.ic_dialog_select_pay_account_account_wallet_checked})
+    @OnCheckedChanged({R.id.ic_dialog_select_pay_account_account_balance_checked, R.id.ic_dialog_select_pay_account_alipay_checked,
+            R.id.ic_dialog_select_pay_account_wechat_pay_checked, R.id.ic_dialog_select_pay_account_account_wallet_checked})
     public void onClickChecked(CompoundButton view, boolean isChecked) {
         int id = view.getId();
         if (id == R.id.ic_dialog_select_pay_account_account_balance_checked) {

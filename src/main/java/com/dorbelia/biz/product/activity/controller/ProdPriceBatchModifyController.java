@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
 import com.dorbelia.biz.product.bean.ProdOwnerManager;
@@ -38,9 +37,9 @@ import java.util.List;
  */
 public class ProdPriceBatchModifyController extends BaseController {
 
-    @BindView(R2.id.multi_sale_price)
+    @BindView(R.id.multi_sale_price)
     BatchModifyPriceView multiSalePrice;
-    @BindView(R2.id.multi_purchase_price)
+    @BindView(R.id.multi_purchase_price)
     BatchModifyPriceView multiPurchasePrice;
     private BatchModifyPriceView.ModifyPriceClickListener modifyPriceListener;
     private ProdPriceUpdateVO priceUpdateVO = new ProdPriceUpdateVO();

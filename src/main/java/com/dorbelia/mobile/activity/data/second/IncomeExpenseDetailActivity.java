@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.fee.FeelistDetailActivity;
 import com.dorbelia.mobile.activity.sales.QuickSalesDetailActivity3_N;
 import com.dorbelia.mobile.adapter.data.IncomeExpenseDetailAdapter;
@@ -149,7 +148,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
         requestData();
     }
 
-    @OnClick({R2.id.title_back_img})
+    @OnClick({R.id.title_back_img})
     public void income_expenseClick(View v) {
         // Returns early when isRepeatClick reports true, so the back action does not run twice.
         if (ClickFilter.isRepeatClick(v.getId())) {

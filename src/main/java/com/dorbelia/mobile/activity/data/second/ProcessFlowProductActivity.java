@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.data.ProcessFlowProductAdapter;
 import com.dorbelia.mobile.bean.data2.flow.ProcessFlowOrderFundVO;
 import com.dorbelia.mobile.bean.data2.flow.ProcessFlowOrderVO;
@@ -38,40 +37,40 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ReportPr
     /**
      * Bound in onCreate by ButterKnife.bind.
      */
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
 
-    @BindView(R2.id.ll_account_detail)
+    @BindView(R.id.ll_account_detail)
     LinearLayout ll_account_detail;
 
-    @BindView(R2.id.tv_process_no)
+    @BindView(R.id.tv_process_no)
     TextView tv_process_no;
 
-    @BindView(R2.id.tv_contractAmt)
+    @BindView(R.id.tv_contractAmt)
     TextView tv_contractAmt;
 
-    @BindView(R2.id.tv_contractAmt_cn)
+    @BindView(R.id.tv_contractAmt_cn)
     TextView tv_contractAmt_cn;
 
-    @BindView(R2.id.tv_deldAmt_cn)
+    @BindView(R.id.tv_deldAmt_cn)
     TextView tv_deldAmt_cn;
 
-    @BindView(R2.id.tv_deldAmt)
+    @BindView(R.id.tv_deldAmt)
     TextView tv_deldAmt;
 
-    @BindView(R2.id.tv_paidAmt)
+    @BindView(R.id.tv_paidAmt)
     TextView tv_paidAmt;
 
-    @BindView(R2.id.tv_paidAmt_cn)
+    @BindView(R.id.tv_paidAmt_cn)
     TextView tv_paidAmt_cn;
 
-    @BindView(R2.id.tv_unpaidAmt)
+    @BindView(R.id.tv_unpaidAmt)
     TextView tv_unpaidAmt;
 
-    @BindView(R2.id.tv_unpaidAmt_cn)
+    @BindView(R.id.tv_unpaidAmt_cn)
     TextView tv_unpaidAmt_cn;
 
-    @BindView(R2.id.tv_partnerExpensesAmt)
+    @BindView(R.id.tv_partnerExpensesAmt)
     TextView tv_partnerExpensesAmt; // 往来费用
 
     private ProcessFlowOrderVO processFlowOrderVO;
@@ -213,7 +212,7 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ReportPr
         super.onResume();
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.rl_associate_processOrder})
+    @OnClick({R.id.title_back_img, R.id.rl_associate_processOrder})
     public void onClick(View v) {
         if (ClickFilter.isRepeatClick(v.getId())) {
             return;

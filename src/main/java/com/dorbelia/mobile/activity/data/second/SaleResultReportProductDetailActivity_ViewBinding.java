@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorbelia.mobile.R$id;
+import com.dorbelia.mobile.R;
 
 /**
  * Binds the activity's views and both click handlers. Every lookup is required, so a missing id
@@ -24,14 +24,14 @@ public class SaleResultReportProductDetailActivity_ViewBinding implements Unbind
 
         View view;
         // The title_txt view is stored in salesName.
-        target.salesName = Utils.findRequiredViewAsType(source, R$id.title_txt, "field 'salesName'", TextView.class);
-        target.tv_clientName = Utils.findRequiredViewAsType(source, R$id.tv_clientName, "field 'tv_clientName'", TextView.class);
-        target.view = Utils.findRequiredView(source, R$id.view, "field 'view'");
-        target.view_2 = Utils.findRequiredView(source, R$id.view_2, "field 'view_2'");
-        target.rl_name = Utils.findRequiredViewAsType(source, R$id.rl_name, "field 'rl_name'", RelativeLayout.class);
+        target.salesName = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'salesName'", TextView.class);
+        target.tv_clientName = Utils.findRequiredViewAsType(source, R.id.tv_clientName, "field 'tv_clientName'", TextView.class);
+        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+        target.view_2 = Utils.findRequiredView(source, R.id.view_2, "field 'view_2'");
+        target.rl_name = Utils.findRequiredViewAsType(source, R.id.rl_name, "field 'rl_name'", RelativeLayout.class);
         // Both clickable views call the same target.onClick, which must tell them apart by view
         // id. The debouncing listener drops rapid repeat clicks.
-        view = Utils.findRequiredView(source, R$id.ll_submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_submit, "method 'onClick'");
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class SaleResultReportProductDetailActivity_ViewBinding implements Unbind
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R$id.title_back_img, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_back_img, "method 'onClick'");
         viewTitleBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

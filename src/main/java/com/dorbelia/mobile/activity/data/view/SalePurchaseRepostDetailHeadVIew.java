@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.dorbelia.mobile.R$layout;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.view.SwipeRefreshView;
 import com.zalvania.base.view.fill.CustomFillLayout;
@@ -65,7 +65,7 @@ public class SalePurchaseRepostDetailHeadVIew extends LinearLayout {
         super(context, attrs);
        // The header layout must be inflated into this view before binding, because bind looks up
        // the fields among these children.
-       inflate(context,R$layout.activity_report_flow_detail_header,this);
+       inflate(context,R.layout.activity_report_flow_detail_header,this);
         // The header is forced to full width and content height.
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);

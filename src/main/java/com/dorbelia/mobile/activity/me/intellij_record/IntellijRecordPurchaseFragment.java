@@ -3,7 +3,7 @@ package com.dorbelia.mobile.activity.me.intellij_record;
 import android.util.Pair;
 import android.view.View;
 
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
 /**
@@ -31,10 +31,10 @@ public final class IntellijRecordPurchaseFragment extends IntellijRecordSettingF
         // off, the plain product price label is used.
         if (OwnerVO.getOwnerVO().getOwnerBizVO().isMorePriceFlag() && OwnerVO.getOwnerVO().getOwnerBizVO().isMorePriceClientFlag()) {
 
-            return new String[]{getString(R$string.first_order_supplier_price)};
+            return new String[]{getString(R.string.first_order_supplier_price)};
         } else {
 
-            return new String[]{getString(R$string.first_product_price)};
+            return new String[]{getString(R.string.first_product_price)};
         }
     }
 
@@ -44,20 +44,20 @@ public final class IntellijRecordPurchaseFragment extends IntellijRecordSettingF
 
             // Both branches return three labels in the same order, so only the wording changes,
             // never the count.
-            return new String[]{getString(R$string.follow_order_price3),
-                    getString(R$string.flow_product_multi_sale_price),
-                    getString(R$string.order_product_new_multi_price2)};
+            return new String[]{getString(R.string.follow_order_price3),
+                    getString(R.string.flow_product_multi_sale_price),
+                    getString(R.string.order_product_new_multi_price2)};
         } else {
 
-            return new String[]{getString(R$string.follow_order_price3),
-                    getString(R$string.flow_product_price),
-                    getString(R$string.order_product_new_price2)};
+            return new String[]{getString(R.string.follow_order_price3),
+                    getString(R.string.flow_product_price),
+                    getString(R.string.order_product_new_price2)};
         }
     }
 
     @Override
     String[] getRefundPriceLabels() {
-        return new String[]{getString(R$string.intellij_record_purchase_refund_better_purchase_price)};
+        return new String[]{getString(R.string.intellij_record_purchase_refund_better_purchase_price)};
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class IntellijRecordPurchaseFragment extends IntellijRecordSettingF
 
         // This is set after super.initView, so the purchase description replaces any text set
         // during the base setup.
-        tv_attr_desc.setText(getResources().getString(R$string.intellij_record_purchase_desc));
+        tv_attr_desc.setText(getResources().getString(R.string.intellij_record_purchase_desc));
     }
 
 }

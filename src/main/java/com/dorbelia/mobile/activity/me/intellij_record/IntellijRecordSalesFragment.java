@@ -3,7 +3,7 @@ package com.dorbelia.mobile.activity.me.intellij_record;
 import android.util.Pair;
 import android.view.View;
 
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
 /**
@@ -31,10 +31,10 @@ public final class IntellijRecordSalesFragment extends IntellijRecordSettingFrag
         // the plain product price label is used.
         if (OwnerVO.getOwnerVO().getOwnerBizVO().isMorePriceFlag() && OwnerVO.getOwnerVO().getOwnerBizVO().isMorePriceClientFlag()) {
 
-            return new String[]{getString(R$string.first_order_client_price)};
+            return new String[]{getString(R.string.first_order_client_price)};
         } else {
 
-            return new String[]{getString(R$string.first_product_price)};
+            return new String[]{getString(R.string.first_product_price)};
         }
     }
 
@@ -44,20 +44,20 @@ public final class IntellijRecordSalesFragment extends IntellijRecordSettingFrag
 
             // Both branches return three labels in the same order. The multi-price switch changes
             // only the wording.
-            return new String[]{getString(R$string.follow_order_price2),
-                    getString(R$string.flow_product_multi_price),
-                    getString(R$string.order_product_new_multi_price1)};
+            return new String[]{getString(R.string.follow_order_price2),
+                    getString(R.string.flow_product_multi_price),
+                    getString(R.string.order_product_new_multi_price1)};
         } else {
 
-            return new String[]{getString(R$string.follow_order_price2),
-                    getString(R$string.flow_product_sale_price),
-                    getString(R$string.order_product_new_price1)};
+            return new String[]{getString(R.string.follow_order_price2),
+                    getString(R.string.flow_product_sale_price),
+                    getString(R.string.order_product_new_price1)};
         }
     }
 
     @Override
     String[] getRefundPriceLabels() {
-        return new String[]{getString(R$string.intellij_record_sale_refund_better_sale_price)};
+        return new String[]{getString(R.string.intellij_record_sale_refund_better_sale_price)};
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class IntellijRecordSalesFragment extends IntellijRecordSettingFrag
         super.initView(view);
 
         // This runs after super.initView, so the sales description overrides any text set there.
-        tv_attr_desc.setText(getResources().getString(R$string.intellij_record_sales_desc));
+        tv_attr_desc.setText(getResources().getString(R.string.intellij_record_sales_desc));
     }
 
 }

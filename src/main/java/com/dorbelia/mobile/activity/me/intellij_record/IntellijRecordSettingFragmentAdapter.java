@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.j;
 import androidx.fragment.app.m;
 
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.session2.PrintDataManager;
 
 /**
@@ -65,10 +65,10 @@ public class IntellijRecordSettingFragmentAdapter extends m {
 
         switch (position) {
             case 0:
-                title = activity.getResources().getString(R$string.me_setting_sale_price);
+                title = activity.getResources().getString(R.string.me_setting_sale_price);
                 break;
             case 1:
-                title = activity.getResources().getString(R$string.me_setting_purchage_price);
+                title = activity.getResources().getString(R.string.me_setting_purchage_price);
                 break;
             default:
                 // Positions outside 0 and 1 use the superclass title.

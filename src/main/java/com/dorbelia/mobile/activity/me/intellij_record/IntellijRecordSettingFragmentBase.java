@@ -32,7 +32,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.common.bean.crm.owner.OwnerOtherVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -41,35 +40,35 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.permission.manager.RoleManager;
 
 public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment {
-    @BindView(R2.id.intellij_record_desc)
+    @BindView(R.id.intellij_record_desc)
     protected TextView tv_attr_desc;
-    @BindViews({R2.id.intellij_record_setting_iv_check0})
+    @BindViews({R.id.intellij_record_setting_iv_check0})
     protected ImageView[] iv_checks_0;
-    @BindViews({R2.id.intellij_record_setting_iv_check1, R2.id.intellij_record_setting_iv_check2,R2.id.intellij_record_setting_iv_check3})
+    @BindViews({R.id.intellij_record_setting_iv_check1, R.id.intellij_record_setting_iv_check2,R.id.intellij_record_setting_iv_check3})
     protected ImageView[] iv_checks_1;
-    @BindViews({R2.id.intellij_record_setting_iv_check4, R2.id.intellij_record_setting_iv_check5})
+    @BindViews({R.id.intellij_record_setting_iv_check4, R.id.intellij_record_setting_iv_check5})
     protected ImageView[] iv_checks_2;
-    @BindViews({R2.id.intellij_record_setting_iv_check6})
+    @BindViews({R.id.intellij_record_setting_iv_check6})
     protected ImageView[] iv_checks_3;
-    @BindViews({R2.id.intellij_record_setting_tv_check0})
+    @BindViews({R.id.intellij_record_setting_tv_check0})
     protected TextView[] tv_checks_0;
-    @BindViews({R2.id.intellij_record_setting_tv_check1, R2.id.intellij_record_setting_tv_check2,R2.id.intellij_record_setting_tv_check3})
+    @BindViews({R.id.intellij_record_setting_tv_check1, R.id.intellij_record_setting_tv_check2,R.id.intellij_record_setting_tv_check3})
     protected TextView[] tv_checks_1;
-    @BindViews({R2.id.intellij_record_setting_tv_check4, R2.id.intellij_record_setting_tv_check5})
+    @BindViews({R.id.intellij_record_setting_tv_check4, R.id.intellij_record_setting_tv_check5})
     protected TextView[] tv_checks_2;
-    @BindViews({R2.id.intellij_record_setting_tv_check6})
+    @BindViews({R.id.intellij_record_setting_tv_check6})
     protected TextView[] tv_checks_3;
-    @BindView(R2.id.intellij_record_setting_desc_layout)
+    @BindView(R.id.intellij_record_setting_desc_layout)
     LinearLayout descLayout;
-    @BindView(R2.id.intellij_record_setting_desc)
+    @BindView(R.id.intellij_record_setting_desc)
     TextView desc;
-    @BindView(R2.id.intellij_record_setting_window)
+    @BindView(R.id.intellij_record_setting_window)
     TextView window;
-    @BindView(R2.id.intellij_record_setting_bottom_scrollview)
+    @BindView(R.id.intellij_record_setting_bottom_scrollview)
     ScrollView mScrollView;
-    @BindView(R2.id.intellij_record_setting_item_3)
+    @BindView(R.id.intellij_record_setting_item_3)
     RelativeLayout item3;
-    @BindView(R2.id.intellij_record_setting_item_7)
+    @BindView(R.id.intellij_record_setting_item_7)
     protected RelativeLayout intellij_record_setting_item_7;
 
     protected IntellijRecordSettingActivity2 settingActivity;
@@ -431,7 +430,7 @@ public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment
         return view;
     }
 
-    @OnClick({R2.id.intellij_record_setting_item_1, R2.id.intellij_record_setting_item_2, R2.id.intellij_record_setting_item_3})
+    @OnClick({R.id.intellij_record_setting_item_1, R.id.intellij_record_setting_item_2, R.id.intellij_record_setting_item_3})
     protected void subSelectClick(View view) {
 
         // For this role, a click changes nothing.
@@ -465,7 +464,7 @@ public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment
         updateDesc(false,view);
     }
 
-    @OnClick(R2.id.intellij_record_setting_item_0)
+    @OnClick(R.id.intellij_record_setting_item_0)
     protected void subSelectClick0(View view) {
         boolean ret = RoleManager.getInstance().isEqualsTouZi();
 
@@ -486,7 +485,7 @@ public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment
         updateDesc(false,view);
     }
 
-    @OnClick({R2.id.intellij_record_setting_item_4, R2.id.intellij_record_setting_item_5})
+    @OnClick({R.id.intellij_record_setting_item_4, R.id.intellij_record_setting_item_5})
     protected void subSelectClick2(View view) {
         boolean ret = RoleManager.getInstance().isEqualsTouZi();
 
@@ -512,7 +511,7 @@ public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment
         updateDesc(false,view);
     }
 
-    @OnClick({R2.id.intellij_record_setting_item_7})
+    @OnClick({R.id.intellij_record_setting_item_7})
     protected void refundPriceSelectClick(View view) {
         boolean ret = RoleManager.getInstance().isEqualsTouZi();
 

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorbelia.mobile.R$array;
-import com.dorbelia.mobile.R$drawable;
-import com.dorbelia.mobile.R$id;
-import com.dorbelia.mobile.R$layout;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.print.drag.bean.PrintLabelItemBean;
 
 import java.util.HashMap;
@@ -40,7 +37,7 @@ public class PrintLabelAdapter extends RecyclerView.Adapter<PrintLabelAdapter.La
             propToLabelMap = new HashMap<>();
             // Each entry must read "label,prop". An entry without a comma throws, and text after a
             // second comma is ignored.
-            String[] prop_list = context.getResources().getStringArray(R$array.print_label_prop_list);
+            String[] prop_list = context.getResources().getStringArray(R.array.print_label_prop_list);
             for (String s : prop_list) {
                 propToLabelMap.put(s.split(",")[1],s.split(",")[0]);
             }
@@ -53,7 +50,7 @@ public class PrintLabelAdapter extends RecyclerView.Adapter<PrintLabelAdapter.La
 
     @Override
     public LabelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LabelViewHolder(LayoutInflater.from(context).inflate(R$layout.item_print_label_drag, parent, false));
+        return new LabelViewHolder(LayoutInflater.from(context).inflate(R.layout.item_print_label_drag, parent, false));
     }
 
     @Override
@@ -78,7 +75,7 @@ public class PrintLabelAdapter extends RecyclerView.Adapter<PrintLabelAdapter.La
         holder.containerLayout.setGravity(item.getContentGravity());
         holder.labelText.setGravity(item.getContentGravity());
         if (item.isSelect()) {
-            holder.itemView.setBackgroundResource(R$drawable.bg_dotted_line);
+            holder.itemView.setBackgroundResource(R.drawable.bg_dotted_line);
         } else {
             holder.itemView.setBackgroundColor(ContextCompat.getColor(context,android.R.color.white));
         }
@@ -143,8 +140,8 @@ public class PrintLabelAdapter extends RecyclerView.Adapter<PrintLabelAdapter.La
 
         public LabelViewHolder(View itemView) {
             super(itemView);
-            labelText = itemView.findViewById(R$id.tv_print_label_item);
-            containerLayout = itemView.findViewById(R$id.ll_print_label_container);
+            labelText = itemView.findViewById(R.id.tv_print_label_item);
+            containerLayout = itemView.findViewById(R.id.ll_print_label_container);
         }
     }
 }

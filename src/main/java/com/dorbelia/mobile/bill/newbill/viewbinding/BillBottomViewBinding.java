@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bill.base.BaseBillView;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
@@ -29,15 +28,15 @@ public class BillBottomViewBinding extends BaseBillView {
     BillDetailModel billModel;
     BillOperateListener listener;
     protected QBadgeView badgeView;
-    @BindView(R2.id.ll_chart)
+    @BindView(R.id.ll_chart)
     LinearLayout ll_chart;
-    @BindView(R2.id.tv_reject)
+    @BindView(R.id.tv_reject)
     TextView tv_reject;
-    @BindView(R2.id.tv_amt)
+    @BindView(R.id.tv_amt)
     ThousandsTextView tv_amt;
-    @BindView(R2.id.tv_amt_label)
+    @BindView(R.id.tv_amt_label)
     TextView tv_amt_label;
-    @BindView(R2.id.tv_commit)
+    @BindView(R.id.tv_commit)
     TextView tv_commit;
 
     /**
@@ -130,7 +129,7 @@ public class BillBottomViewBinding extends BaseBillView {
         }
     }
 
-    @OnClick({R2.id.tv_commit, R2.id.ll_chart, R2.id.tv_reject})
+    @OnClick({R.id.tv_commit, R.id.ll_chart, R.id.tv_reject})
     public void onViewClicked(View view) {
         // Runtime checks use R ids. R2 is only for ButterKnife annotations, because R fields in a
         // library module are not constants.

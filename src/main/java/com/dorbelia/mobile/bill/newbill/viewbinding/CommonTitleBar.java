@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 
 /**
  * 标题栏
@@ -21,18 +20,18 @@ import com.dorbelia.mobile.R2;
 public class CommonTitleBar extends RelativeLayout {
 
 
-    @BindView(R2.id.titleTxt)
+    @BindView(R.id.titleTxt)
     TextView titleTxt;
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout titleBackImg;
-    @BindView(R2.id.btnIcon)
+    @BindView(R.id.btnIcon)
     ImageView btnIcon;
-    @BindView(R2.id.right_txt)
+    @BindView(R.id.right_txt)
     TextView right_txt;
 
-    @BindView(R2.id.ll_btn)
+    @BindView(R.id.ll_btn)
     LinearLayout llBtn;
-    @BindView(R2.id.bill_detail_actionbar)
+    @BindView(R.id.bill_detail_actionbar)
     RelativeLayout billDetailActionbar;
     /**
      * Delegates so that inflation and binding happen in one place.
@@ -56,7 +55,7 @@ public class CommonTitleBar extends RelativeLayout {
 
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_btn, R2.id.right_txt})
+    @OnClick({R.id.title_back_img, R.id.ll_btn, R.id.right_txt})
     public void onViewClicked(View view) {
         // Clicks are ignored until a listener is assigned.
         if (listener == null) {

@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.comn.SelectOtherAmtActivity3;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.bean.client.ClientAmt;
@@ -63,54 +62,54 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implements BillOrderView {
 
-    @BindView(R2.id.tv_actual_return)
+    @BindView(R.id.tv_actual_return)
     protected TextView tv_actual_return;
-    @BindView(R2.id.tv_cheap)
+    @BindView(R.id.tv_cheap)
     protected TextView tv_cheap;
-    @BindView(R2.id.tv_refund_amt_label)
+    @BindView(R.id.tv_refund_amt_label)
     protected TextView tv_refund_amt_label;
-    @BindView(R2.id.tv_this_refund)
+    @BindView(R.id.tv_this_refund)
     protected TextView tv_this_refund;
-    @BindView(R2.id.tv_return_amt)
+    @BindView(R.id.tv_return_amt)
     protected TextView tv_return_amt;
-    @BindView(R2.id.tv_for_against)
+    @BindView(R.id.tv_for_against)
     protected TextView tv_for_against;
-    @BindView(R2.id.tv_for_payreceive)
+    @BindView(R.id.tv_for_payreceive)
     protected TextView tv_for_payreceive;
     PayWayController payWayLoader;
-    @BindView(R2.id.rl_receive_method)
+    @BindView(R.id.rl_receive_method)
     protected RelativeLayout rl_receive_method;
-    @BindView(R2.id.rl_order_refund_discount)
+    @BindView(R.id.rl_order_refund_discount)
     protected RelativeLayout rl_order_refund_discount;
-    @BindView(R2.id.tv_receive_method)
+    @BindView(R.id.tv_receive_method)
     protected TextView tv_receive_method;
-    @BindView(R2.id.rl_return_order_amt)
+    @BindView(R.id.rl_return_order_amt)
     protected RelativeLayout rl_return_order_amt;
-    @BindView(R2.id.rl_cheap_return)
+    @BindView(R.id.rl_cheap_return)
     protected RelativeLayout rl_cheap_return;
-    @BindView(R2.id.rl_return_actual_amt)
+    @BindView(R.id.rl_return_actual_amt)
     protected RelativeLayout rl_return_actual_amt;
-    @BindView(R2.id.iv_refund_clear)
+    @BindView(R.id.iv_refund_clear)
     protected ImageView iv_refund_clear;
-    @BindView(R2.id.tv_order_refund_discount)
+    @BindView(R.id.tv_order_refund_discount)
     protected TextView tv_order_refund_discount;
-    @BindView(R2.id.rl_other_amt2)
+    @BindView(R.id.rl_other_amt2)
     RelativeLayout rl_other_amt2;
 
-    @BindView(R2.id.tv_other_amt_2)
+    @BindView(R.id.tv_other_amt_2)
     TextView tv_other_amt_2;
 
-    @BindView(R2.id.tv_other_way)
+    @BindView(R.id.tv_other_way)
     TextView tv_other_way;
 
     PrePayReceiveBtn prePayReceiveBtn;
     private boolean hasEditPermission = true;
 
-    @BindView(R2.id.tv_pay_way_mark)
+    @BindView(R.id.tv_pay_way_mark)
     TextView tv_pay_way_mark;
-    @BindView(R2.id.tv_online_mark)
+    @BindView(R.id.tv_online_mark)
     TextView tv_online_mark;
-    @BindView(R2.id.tv_wait_pay_mark)
+    @BindView(R.id.tv_wait_pay_mark)
     TextView tv_wait_pay_mark;
 
     protected NumberKeyboardPopup amtKeyboard;
@@ -124,11 +123,11 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
 
     private BillAmtCallback actionHandler;
 
-    @BindView(R2.id.rl_expense)
+    @BindView(R.id.rl_expense)
     RelativeLayout rl_expense;
-    @BindView(R2.id.tv_expense)
+    @BindView(R.id.tv_expense)
     TextView tv_expense;
-    @BindView(R2.id.iv_expense_arrow)
+    @BindView(R.id.iv_expense_arrow)
     ImageView iv_expense_arrow;
 
     private ProDetailOrderReturnAmtVBinding(Activity activity, View rooot, BillAmtCallback bv, BillDetailModel data) {
@@ -279,8 +278,8 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
         }
     }
 
-    @OnClick({R2.id.rl_receive_method, R2.id.tv_for_against, R2.id.tv_for_payreceive, R2.id.rl_other_amt2,
-            R2.id.tv_this_refund, R2.id.tv_cheap, R2.id.tv_order_refund_discount, R2.id.iv_refund_clear, R2.id.tv_refund_amt_label, R2.id.rl_expense})
+    @OnClick({R.id.rl_receive_method, R.id.tv_for_against, R.id.tv_for_payreceive, R.id.rl_other_amt2,
+            R.id.tv_this_refund, R.id.tv_cheap, R.id.tv_order_refund_discount, R.id.iv_refund_clear, R.id.tv_refund_amt_label, R.id.rl_expense})
     protected void baseReturnBillDetailActivityClick(View view) {
         // Repeated fast clicks on the same view id are ignored.
         if (antiShake.isFastClick(view.getId())) {

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.base.BaseBillViewHolder;
 import com.dorbelia.mobile.bill.handler.request.BillAttachmentListener;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
@@ -38,41 +37,41 @@ import java.math.BigDecimal;
  */
 
 public class BillDetailAttachmetRemarkViewBinding  extends BaseBillViewHolder {
-    @BindView(R2.id.mzav_attachment)
+    @BindView(R.id.mzav_attachment)
     MZAttachmentView mzav_attachment;
 
-    @BindView(R2.id.file_view)
+    @BindView(R.id.file_view)
     MZFileView fileView;
 
-    @BindView(R2.id.ll_file_picture_wms)
+    @BindView(R.id.ll_file_picture_wms)
     LinearLayout ll_file_picture_wms;
 
-    @BindView(R2.id.ll_picture_top_wms)
+    @BindView(R.id.ll_picture_top_wms)
     LinearLayout ll_picture_top_wms;
 
-    @BindView(R2.id.mzav_attachment_wms)
+    @BindView(R.id.mzav_attachment_wms)
     MZAttachmentView mzav_attachment_wms;
 
-    @BindView(R2.id.file_view_wms)
+    @BindView(R.id.file_view_wms)
     MZFileView fileView_wms;
 
-    @BindView(R2.id.tv_file_top_wms)
+    @BindView(R.id.tv_file_top_wms)
     TextView tv_file_top_wms;
 
-    @BindView(R2.id.et_remark)
+    @BindView(R.id.et_remark)
     CursorLocationEdit et_remark;
 
-    @BindView(R2.id.et_cloud_remark)
+    @BindView(R.id.et_cloud_remark)
     CursorLocationEdit et_cloud_remark;
 
-    @BindView(R2.id.rl_wms_remark)
+    @BindView(R.id.rl_wms_remark)
     RelativeLayout rl_wms_remark;
 
-    @BindView(R2.id.rl_expense_2)
+    @BindView(R.id.rl_expense_2)
     RelativeLayout rl_expense_2;
-    @BindView(R2.id.tv_expense_2)
+    @BindView(R.id.tv_expense_2)
     TextView tv_expense_2;
-    @BindView(R2.id.iv_expense_arrow_2)
+    @BindView(R.id.iv_expense_arrow_2)
     ImageView iv_expense_arrow_2;
 
 
@@ -305,7 +304,7 @@ public class BillDetailAttachmetRemarkViewBinding  extends BaseBillViewHolder {
         }
     }
 
-    @OnClick(R2.id.rl_expense_2)
+    @OnClick(R.id.rl_expense_2)
     @Optional
     protected void baseRemarkDetailActivityClick(View view) {
         // Repeated fast taps on the same view are dropped.

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.base.BaseBillViewHolder;
 import com.dorbelia.mobile.bill.handler.request.BillTopListener;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
@@ -39,23 +38,23 @@ import org.greenrobot.eventbus.Subscribe;
  * recharge events can refresh it. Its rows are a view over detailModel.logisticOrderListAll.
  */
 public class ProDetailOrderLogisticsVBinding extends BaseBillViewHolder {
-    @BindView(R2.id.tv_logistics)
+    @BindView(R.id.tv_logistics)
     protected TextView tv_logistics;
-    @BindView(R2.id.tv_logistics_label_tip)
+    @BindView(R.id.tv_logistics_label_tip)
     protected TextView tv_logistics_label_tip;
-    @BindView(R2.id.tv_more_logistics)
+    @BindView(R.id.tv_more_logistics)
     protected TextView tv_more_logistics;
-    @BindView(R2.id.lv_logistics_msg)
+    @BindView(R.id.lv_logistics_msg)
     protected CustomListView lv_logistics_msg;
-    @BindView(R2.id.iv_open_close_logistics)
+    @BindView(R.id.iv_open_close_logistics)
     protected ImageView iv_open_close_logistics;
-    @BindView(R2.id.logistics_click)
+    @BindView(R.id.logistics_click)
     protected View logistics_click;
-    @BindView(R2.id.rl_logistics)
+    @BindView(R.id.rl_logistics)
     protected RelativeLayout rl_logistics;
-    @BindView(R2.id.rl_more_logistics)
+    @BindView(R.id.rl_more_logistics)
     protected RelativeLayout rl_more_logistics;
-    @BindView(R2.id.v_reserve_tip)
+    @BindView(R.id.v_reserve_tip)
     View vReserveTip;
 
     /**
@@ -244,7 +243,7 @@ public class ProDetailOrderLogisticsVBinding extends BaseBillViewHolder {
         logisticsAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R2.id.rl_logistics, R2.id.rl_more_logistics})
+    @OnClick({R.id.rl_logistics, R.id.rl_more_logistics})
     protected void baseSalesDetailActivityClick(View v) {
         // 防止连续点击
         if (clickFilter.isRepeatClick(v.getId()))

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bill.base.BaseBillView;
 import com.dorbelia.mobile.bill.callback.BillLoadView;
@@ -37,44 +36,44 @@ import com.zalvania.base.widget.utils.SerializeUtils;
  */
 public class ProDetailBottomOperateVBinding extends BaseBillView implements BillLoadView {
 
-    @BindView(R2.id.pro_detail_bottom_operate)
+    @BindView(R.id.pro_detail_bottom_operate)
     LinearLayout proDetailBottomOperate;
 
 
-    @BindView(R2.id.tv_common_cancel)
+    @BindView(R.id.tv_common_cancel)
     TextView tvCommonCancel;
-    @BindView(R2.id.tv_common_save)
+    @BindView(R.id.tv_common_save)
     TextView tvCommonSave;
-    @BindView(R2.id.ll_normal_operate)
+    @BindView(R.id.ll_normal_operate)
     LinearLayout llNormalOperate;
 
-    @BindView(R2.id.iv_update_delete)
+    @BindView(R.id.iv_update_delete)
     ImageView ivUpdateDelete;
-    @BindView(R2.id.iv_update_coppyadd)
+    @BindView(R.id.iv_update_coppyadd)
     ImageView ivUpdateCoppyadd;
-    @BindView(R2.id.tv_update_save)
+    @BindView(R.id.tv_update_save)
     TextView tvUpdateSave;
-    @BindView(R2.id.ll_update_operate)
+    @BindView(R.id.ll_update_operate)
     LinearLayout llUpdateOperate;
 
-    @BindView(R2.id.iv_over_get)
+    @BindView(R.id.iv_over_get)
     ImageView ivOverGet;
-    @BindView(R2.id.iv_process_delete)
+    @BindView(R.id.iv_process_delete)
     ImageView ivProcessDelete;
-    @BindView(R2.id.iv_process_copyadd)
+    @BindView(R.id.iv_process_copyadd)
     ImageView ivProcessCopyadd;
-    @BindView(R2.id.iv_process_over_get)
+    @BindView(R.id.iv_process_over_get)
     ImageView ivProcessOverGet;
-    @BindView(R2.id.iv_process_continue)
+    @BindView(R.id.iv_process_continue)
     TextView ivProcessContinue;
-    @BindView(R2.id.ll_continue_operate)
+    @BindView(R.id.ll_continue_operate)
     LinearLayout llContinueOperate;
-    @BindView(R2.id.tv_continue_save)
+    @BindView(R.id.tv_continue_save)
     TextView tvContinueSave;
 
-    @BindView(R2.id.iv_create_process)
+    @BindView(R.id.iv_create_process)
     TextView iv_create_process;  // 创建加工单
-    @BindView(R2.id.tv_create_process)
+    @BindView(R.id.tv_create_process)
     TextView tv_create_process;  // 创建加工单
     ForbiddenFrameView forbiddenFrameView;
 
@@ -200,10 +199,10 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
     /**
      * 底部操作
      */
-    @OnClick({R2.id.tv_common_cancel, R2.id.tv_common_save, R2.id.iv_update_delete, R2.id.iv_update_coppyadd,
-            R2.id.iv_over_get, R2.id.tv_update_save,
-            R2.id.iv_process_delete, R2.id.iv_process_copyadd, R2.id.iv_process_over_get, R2.id.iv_process_continue,
-            R2.id.tv_continue_save, R2.id.iv_create_process, R2.id.tv_create_process})
+    @OnClick({R.id.tv_common_cancel, R.id.tv_common_save, R.id.iv_update_delete, R.id.iv_update_coppyadd,
+            R.id.iv_over_get, R.id.tv_update_save,
+            R.id.iv_process_delete, R.id.iv_process_copyadd, R.id.iv_process_over_get, R.id.iv_process_continue,
+            R.id.tv_continue_save, R.id.iv_create_process, R.id.tv_create_process})
     public void onViewClicked(View view) {
         // The guards run in order: no listener, a repeated tap, a tap within 800 ms of view
         // creation, or the forbidClick state. Each one drops the click silently.

@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.handler.request.PurchaseBottomListener;
 import com.dorbelia.mobile.bill.base.BaseBillView;
 import com.dorbelia.mobile.bill.callback.BillLoadView;
@@ -32,37 +31,37 @@ import com.zalvania.base.widget.utils.ParseUtils;
 public class PurchaseApplyDetailBottomOperateVBinding extends BaseBillView
         implements BillLoadView {
 
-    @BindView(R2.id.overgetput)
+    @BindView(R.id.overgetput)
     ImageView ivOverGetPut;
-    @BindView(R2.id.ll_common_operate)
+    @BindView(R.id.ll_common_operate)
     LinearLayout ll_common_operate;
-    @BindView(R2.id.tv_common_cancel)
+    @BindView(R.id.tv_common_cancel)
     TextView tv_common_cancel;
-    @BindView(R2.id.tv_common_save)
+    @BindView(R.id.tv_common_save)
     TextView tv_common_save;
 
-    @BindView(R2.id.ll_normal)
+    @BindView(R.id.ll_normal)
     LinearLayout ll_normal;
-    @BindView(R2.id.copyadd)
+    @BindView(R.id.copyadd)
     ImageView ivCopyAdd;
-    @BindView(R2.id.delete)
+    @BindView(R.id.delete)
     ImageView delete;
-    @BindView(R2.id.switchText)
+    @BindView(R.id.switchText)
     TextView tvSwitchText;
-    @BindView(R2.id.sale_save)
+    @BindView(R.id.sale_save)
     TextView sale_save;
 
-    @BindView(R2.id.view_delete_line)
+    @BindView(R.id.view_delete_line)
     View view_delete_line;
-    @BindView(R2.id.view_copy_line)
+    @BindView(R.id.view_copy_line)
     View view_copy_line;
-    @BindView(R2.id.tv_create_return)
+    @BindView(R.id.tv_create_return)
     TextView tv_create_return;
-    @BindView(R2.id.tv_create_process)
+    @BindView(R.id.tv_create_process)
     TextView tv_create_process;
-    @BindView(R2.id.ll_delete)
+    @BindView(R.id.ll_delete)
     LinearLayout ll_delete;
-    @BindView(R2.id.ll_copy)
+    @BindView(R.id.ll_copy)
     LinearLayout ll_copy;
 
     ForbiddenFrameView forbiddenFrameView;
@@ -257,8 +256,8 @@ public class PurchaseApplyDetailBottomOperateVBinding extends BaseBillView
         super.setForbidClick(forbidClick);
     }
 
-    @OnClick({R2.id.tv_common_cancel, R2.id.tv_common_save, R2.id.delete, R2.id.copyadd, R2.id.overgetput,
-            R2.id.switchText, R2.id.sale_save})
+    @OnClick({R.id.tv_common_cancel, R.id.tv_common_save, R.id.delete, R.id.copyadd, R.id.overgetput,
+            R.id.switchText, R.id.sale_save})
     public void onViewClicked(View view) {
         // Guards run in this order: no handler, a repeat tap on the same id, a tap too soon after
         // creation, then forbidClick. Any one of them drops the tap silently.

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.handler.request.RefundBottomListener;
 import com.dorbelia.mobile.bill.helper.PostDetailBuilder;
 import com.dorbelia.mobile.bill.base.BaseBillView;
@@ -34,11 +33,11 @@ import com.zalvania.base.widget.utils.ToastUtils;
 public class RefundDetailBottomOperateVBinding extends BaseBillView
         implements BillLoadView {
 
-    @BindView(R2.id.ll_return_bottom_operate)
+    @BindView(R.id.ll_return_bottom_operate)
     LinearLayout ll_return_bottom_operate;
-    @BindView(R2.id.tv_create_purchase_return)
+    @BindView(R.id.tv_create_purchase_return)
     TextView tvCreatePurchaseReturn;   //生成进货退货单
-    @BindView(R2.id.ll_common_operate)
+    @BindView(R.id.ll_common_operate)
     LinearLayout llNormalOperate;
 
     ForbiddenFrameView forbiddenFrameView;
@@ -129,8 +128,8 @@ public class RefundDetailBottomOperateVBinding extends BaseBillView
      * The ids ll_delete, ll_sale_return_copyadd and tv_save_2 have no bound field in this class;
      * they are wired only for clicks.
      */
-    @OnClick({R2.id.tv_common_cancel, R2.id.tv_common_save, R2.id.ll_delete, R2.id.ll_sale_return_copyadd
-            , R2.id.tv_create_purchase_return, R2.id.tv_save_2})
+    @OnClick({R.id.tv_common_cancel, R.id.tv_common_save, R.id.ll_delete, R.id.ll_sale_return_copyadd
+            , R.id.tv_create_purchase_return, R.id.tv_save_2})
     public void onViewClicked(View view) {
         if (actionHandler == null) {
             return;

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bill.handler.request.BillRelatedListener;
 import com.dorbelia.mobile.bill.helper.OrderUnitHelper;
@@ -52,63 +51,63 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
     ForbiddenFrameView forbiddenFrameView;
     private ProcessTypeDialog processDialog;
 
-    @BindView(R2.id.delete)
+    @BindView(R.id.delete)
     ImageView iv_delete;
-    @BindView(R2.id.view_cancel_line)
+    @BindView(R.id.view_cancel_line)
     View view_cancel_line;
-    @BindView(R2.id.view_delete_line)
+    @BindView(R.id.view_delete_line)
     View view_delete_line;
-    @BindView(R2.id.view_nullify_line)
+    @BindView(R.id.view_nullify_line)
     View view_nullify_line;
-    @BindView(R2.id.switchText)
+    @BindView(R.id.switchText)
     TextView tvSwitchText;
-    @BindView(R2.id.overgetput)
+    @BindView(R.id.overgetput)
     ImageView ivOverGetPut;
-    @BindView(R2.id.copyadd)
+    @BindView(R.id.copyadd)
     ImageView ivCopyAdd;
-    @BindView(R2.id.iv_approval_cancel)
+    @BindView(R.id.iv_approval_cancel)
     ImageView iv_approval_cancel;
-    @BindView(R2.id.sale_save)
+    @BindView(R.id.sale_save)
     TextView sale_save;
-    @BindView(R2.id.tv_save_pay)
+    @BindView(R.id.tv_save_pay)
     TextView tvSavePay;
-    @BindView(R2.id.tv_wait_online_pay)
+    @BindView(R.id.tv_wait_online_pay)
     TextView tv_wait_online_pay;
-    @BindView(R2.id.tv_approval_pass)
+    @BindView(R.id.tv_approval_pass)
     TextView tv_approval_pass;
-    @BindView(R2.id.tv_approval_pass_applied)
+    @BindView(R.id.tv_approval_pass_applied)
     TextView tv_approval_pass_applied;
-    @BindView(R2.id.tv_approval_pass_review)
+    @BindView(R.id.tv_approval_pass_review)
     TextView tv_approval_pass_review;
-    @BindView(R2.id.tv_approval_manage_pass)
+    @BindView(R.id.tv_approval_manage_pass)
     TextView tv_approval_manage_pass;
-    @BindView(R2.id.tv_approval_manage_refuse)
+    @BindView(R.id.tv_approval_manage_refuse)
     TextView tv_approval_manage_refuse;
-    @BindView(R2.id.tv_approval_applied)
+    @BindView(R.id.tv_approval_applied)
     TextView tv_approval_applied;
-    @BindView(R2.id.ll_approval_nullify)
+    @BindView(R.id.ll_approval_nullify)
     LinearLayout ll_approval_nullify;
-    @BindView(R2.id.ll_copy)
+    @BindView(R.id.ll_copy)
     LinearLayout ll_copy;
-    @BindView(R2.id.ll_approval_cancel)
+    @BindView(R.id.ll_approval_cancel)
     LinearLayout ll_approval_cancel;
-    @BindView(R2.id.tv_approve_pass)
+    @BindView(R.id.tv_approve_pass)
     TextView tv_approve_pass;
-    @BindView(R2.id.tv_approve_refuse)
+    @BindView(R.id.tv_approve_refuse)
     TextView tv_approve_refuse;
-    @BindView(R2.id.ll_delete)
+    @BindView(R.id.ll_delete)
     LinearLayout ll_delete;
-    @BindView(R2.id.tv_common_cancel)
+    @BindView(R.id.tv_common_cancel)
     TextView tvCommonCancel;
-    @BindView(R2.id.tv_common_save)
+    @BindView(R.id.tv_common_save)
     TextView tvCommonSave;
-    @BindView(R2.id.tv_create_return)
+    @BindView(R.id.tv_create_return)
     TextView tv_create_return;
-    @BindView(R2.id.tv_create_process)
+    @BindView(R.id.tv_create_process)
     TextView tvCreateProcess;
-    @BindView(R2.id.ll_common_operate)
+    @BindView(R.id.ll_common_operate)
     LinearLayout ll_common_operate;
-    @BindView(R2.id.ll_normal)
+    @BindView(R.id.ll_normal)
     LinearLayout ll_normal;
 
     protected boolean pendingDelete = false;
@@ -582,12 +581,12 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
 
     }
 
-    @OnClick({R2.id.tv_common_cancel, R2.id.tv_common_save, R2.id.delete, R2.id.ll_delete,
-            R2.id.copyadd, R2.id.ll_copy, R2.id.overgetput, R2.id.tv_create_process,
-            R2.id.switchText, R2.id.sale_save, R2.id.tv_create_return, R2.id.tv_save_pay,R2.id.tv_wait_online_pay,
-            R2.id.tv_approval_applied, R2.id.tv_approval_pass, R2.id.tv_approve_pass, R2.id.tv_approve_refuse, R2.id.tv_approval_manage_pass,
-            R2.id.tv_approval_manage_refuse, R2.id.ll_approval_nullify, R2.id.ll_approval_cancel,
-            R2.id.tv_approval_pass_applied, R2.id.tv_approval_pass_review})
+    @OnClick({R.id.tv_common_cancel, R.id.tv_common_save, R.id.delete, R.id.ll_delete,
+            R.id.copyadd, R.id.ll_copy, R.id.overgetput, R.id.tv_create_process,
+            R.id.switchText, R.id.sale_save, R.id.tv_create_return, R.id.tv_save_pay,R.id.tv_wait_online_pay,
+            R.id.tv_approval_applied, R.id.tv_approval_pass, R.id.tv_approve_pass, R.id.tv_approve_refuse, R.id.tv_approval_manage_pass,
+            R.id.tv_approval_manage_refuse, R.id.ll_approval_nullify, R.id.ll_approval_cancel,
+            R.id.tv_approval_pass_applied, R.id.tv_approval_pass_review})
     public void onViewClicked(View view) {
 
         if(requestHandler==null){

@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.sales.AddressAdapter;
 import com.dorbelia.mobile.bean.event.RefreshClientAdvanceEvent;
 import com.dorbelia.mobile.bill.dialog.ProcessFlowDialog;
@@ -75,85 +74,85 @@ import org.greenrobot.eventbus.EventBus;
 
 public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTimePicker.DateSelectListener, BillClientView {
 
-    @BindView(R2.id.ll_plan_path2)
+    @BindView(R.id.ll_plan_path2)
     public View ll_plan_path2;
-    @BindView(R2.id.ll_warehouse_path)
+    @BindView(R.id.ll_warehouse_path)
     LinearLayout ll_warehouse_path;
-    @BindView(R2.id.ll_arr_process_step)
+    @BindView(R.id.ll_arr_process_step)
     LinearLayout ll_arr_process_step;
-    @BindView(R2.id.arr_process_step)
+    @BindView(R.id.arr_process_step)
     ImageView arr_process_step;
 
-    @BindView(R2.id.process_step)
+    @BindView(R.id.process_step)
     TextView process_step;
-    @BindView(R2.id.tv_process_step)
+    @BindView(R.id.tv_process_step)
     DateView tv_process_step;
 
     protected DateTimePicker dateSelector;
 
     RecyclerView recyclerView;
 
-    @BindView(R2.id.ll_sale_purchase_path) LinearLayout ll_sale_purchase_path;
-    @BindView(R2.id.iv_sale_purchase_path) ImageView iv_sale_purchase_path;
-    @BindView(R2.id.ll_delivery_path) LinearLayout ll_delivery_path;
-    @BindView(R2.id.delivery_path) ImageView delivery_path;
-    @BindView(R2.id.tv_delivery_date)
+    @BindView(R.id.ll_sale_purchase_path) LinearLayout ll_sale_purchase_path;
+    @BindView(R.id.iv_sale_purchase_path) ImageView iv_sale_purchase_path;
+    @BindView(R.id.ll_delivery_path) LinearLayout ll_delivery_path;
+    @BindView(R.id.delivery_path) ImageView delivery_path;
+    @BindView(R.id.tv_delivery_date)
     DateView tv_delivery_date;
 
-    @BindView(R2.id.tv_delivery_date_label)
+    @BindView(R.id.tv_delivery_date_label)
     TextView tv_delivery_date_label;
-    @BindView(R2.id.ll_plan_path)
+    @BindView(R.id.ll_plan_path)
             LinearLayout ll_plan_path;
 
-    @BindView(R2.id.ll_client)
+    @BindView(R.id.ll_client)
     LinearLayout ll_client;
 
-    @BindView(R2.id.rl_client) protected RelativeLayout rl_client;
-    @BindView(R2.id.tv_client_name) protected TextView tv_client_name;
-    @BindView(R2.id.tv_client_type) TextView tv_client_type;
-    @BindView(R2.id.tv_client_tel) TextView tv_client_tel;
-    @BindView(R2.id.tv_order_number) TextView tv_order_number;
-    @BindView(R2.id.et_order_number) protected TextView et_order_number;
-    @BindView(R2.id.plan_path) ImageView plan_path;
+    @BindView(R.id.rl_client) protected RelativeLayout rl_client;
+    @BindView(R.id.tv_client_name) protected TextView tv_client_name;
+    @BindView(R.id.tv_client_type) TextView tv_client_type;
+    @BindView(R.id.tv_client_tel) TextView tv_client_tel;
+    @BindView(R.id.tv_order_number) TextView tv_order_number;
+    @BindView(R.id.et_order_number) protected TextView et_order_number;
+    @BindView(R.id.plan_path) ImageView plan_path;
 
-    @BindView(R2.id.rl_plan_date) protected RelativeLayout rl_plan_date;
-    @BindView(R2.id.tv_plan_date_label) TextView tv_plan_date_label;
-    @BindView(R2.id.tv_plan_date) DateView tv_plan_date;
-    @BindView(R2.id.rl_delivery_date) protected RelativeLayout rlDeliveryDate;
+    @BindView(R.id.rl_plan_date) protected RelativeLayout rl_plan_date;
+    @BindView(R.id.tv_plan_date_label) TextView tv_plan_date_label;
+    @BindView(R.id.tv_plan_date) DateView tv_plan_date;
+    @BindView(R.id.rl_delivery_date) protected RelativeLayout rlDeliveryDate;
 
-    @BindView(R2.id.rl_address) protected RelativeLayout rl_address;
-    @BindView(R2.id.address_listView) protected ListView address_listView;
+    @BindView(R.id.rl_address) protected RelativeLayout rl_address;
+    @BindView(R.id.address_listView) protected ListView address_listView;
 
-    @BindView(R2.id.rl_warehouse) protected RelativeLayout rl_warehouse;
-    @BindView(R2.id.tv_warehouse) protected TextView tv_warehouse;
+    @BindView(R.id.rl_warehouse) protected RelativeLayout rl_warehouse;
+    @BindView(R.id.tv_warehouse) protected TextView tv_warehouse;
 
-    @BindView(R2.id.rl_sales_man) public View rl_sales_man;
-    @BindView(R2.id.tv_sales_man) public TextView tv_sales_man;
+    @BindView(R.id.rl_sales_man) public View rl_sales_man;
+    @BindView(R.id.tv_sales_man) public TextView tv_sales_man;
 
-    @BindView(R2.id.tv_warehouse_label)
+    @BindView(R.id.tv_warehouse_label)
     TextView tv_warehouse_label;
 
-    @BindView(R2.id.iv_warehouse_path)
+    @BindView(R.id.iv_warehouse_path)
     ImageView iv_warehouse_path;
-    @BindView(R2.id.iv_im_address_right)
+    @BindView(R.id.iv_im_address_right)
     ImageView iv_im_address_right;
 
-    @BindView(R2.id.rl_branch_shop)
+    @BindView(R.id.rl_branch_shop)
     protected RelativeLayout rl_branch_shop;
-    @BindView(R2.id.tv_branch_shop)
+    @BindView(R.id.tv_branch_shop)
     protected TextView tv_branch_shop;
-    @BindView(R2.id.iv_branch_shop_right)
+    @BindView(R.id.iv_branch_shop_right)
     protected ImageView iv_branch_shop_right;
-    @BindView(R2.id.iv_branch_shop_left)
+    @BindView(R.id.iv_branch_shop_left)
     protected ImageView iv_branch_shop_left;
-    @BindView(R2.id.tv_no_item)
+    @BindView(R.id.tv_no_item)
     protected TextView tv_no_item;
 
-    @BindView(R2.id.rl_sale_purchase_date) RelativeLayout rl_sale_purchase_date;
-    @BindView(R2.id.tv_sale_purchase_label) TextView tv_sale_purchase_date_label;
-    @BindView(R2.id.tv_sale_purchase_date) TextView tv_sale_purchase_date;
+    @BindView(R.id.rl_sale_purchase_date) RelativeLayout rl_sale_purchase_date;
+    @BindView(R.id.tv_sale_purchase_label) TextView tv_sale_purchase_date_label;
+    @BindView(R.id.tv_sale_purchase_date) TextView tv_sale_purchase_date;
 
-    @BindView(R2.id.rl_process_steps)
+    @BindView(R.id.rl_process_steps)
     protected RelativeLayout rl_process_steps;
 
     // 打印次数
@@ -567,8 +566,8 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         }
     }
 
-    @OnClick({R2.id.rl_client, R2.id.rl_address, R2.id.rl_process_steps, R2.id.rl_plan_date, R2.id.rl_delivery_date,
-            R2.id.rl_warehouse, R2.id.et_order_number, R2.id.rl_sales_man, 5043})
+    @OnClick({R.id.rl_client, R.id.rl_address, R.id.rl_process_steps, R.id.rl_plan_date, R.id.rl_delivery_date,
+            R.id.rl_warehouse, R.id.et_order_number, R.id.rl_sales_man, 5043})
     @Optional
     public void onViewClicked(View view) {
         handleClick(view);

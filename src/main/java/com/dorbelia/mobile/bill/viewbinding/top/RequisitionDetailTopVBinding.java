@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bill.handler.request.BillTopListener2;
 import com.dorbelia.mobile.bill.helper.OrderUnitHelper;
@@ -65,40 +64,40 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
 
     BillTopListener2 presenter;
 
-    @BindView(R2.id.rl_branch_shop)
+    @BindView(R.id.rl_branch_shop)
     protected RelativeLayout rl_branch_shop;
 
-    @BindView(R2.id.iv_branch_shop_left)
+    @BindView(R.id.iv_branch_shop_left)
     protected ImageView iv_branch_shop_left;
 
-    @BindView(R2.id.tv_branch_shop)
+    @BindView(R.id.tv_branch_shop)
     protected TextView tv_branch_shop;
-    @BindView(R2.id.tv_allot_date_label)
+    @BindView(R.id.tv_allot_date_label)
     TextView tv_allot_date_label;
-    @BindView(R2.id.tv_allot_date)
+    @BindView(R.id.tv_allot_date)
     DateView tv_allot_date;
     // 调拨单号
-    @BindView(R2.id.et_allot_number)
+    @BindView(R.id.et_allot_number)
     TextView et_allot_number;
     //打印次数
     TextView tv_print_number;
 
-    @BindView(R2.id.rl_in_store)
+    @BindView(R.id.rl_in_store)
     RelativeLayout rl_in_store;
-    @BindView(R2.id.rl_out_store)
+    @BindView(R.id.rl_out_store)
     RelativeLayout rl_out_store;
-    @BindView(R2.id.tv_in_store_content)
+    @BindView(R.id.tv_in_store_content)
     TextView tv_in_store_content;
-    @BindView(R2.id.tv_out_store_content)
+    @BindView(R.id.tv_out_store_content)
     TextView tv_out_store_content;
 
-    @BindView(R2.id.rl_sales_man)
+    @BindView(R.id.rl_sales_man)
     public View rl_sales_man;
-    @BindView(R2.id.tv_sales_man)
+    @BindView(R.id.tv_sales_man)
     public TextView tv_sales_man;
-    @BindView(R2.id.tv_out_wms_flag)
+    @BindView(R.id.tv_out_wms_flag)
     public TextView tv_out_wms_flag;
-    @BindView(R2.id.tv_in_wms_flag)
+    @BindView(R.id.tv_in_wms_flag)
     public TextView tv_in_wms_flag;
 
     protected DateTimePicker datePicker;
@@ -379,7 +378,7 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
     }
 
     @Optional
-    @OnClick({R2.id.tv_allot_date, R2.id.et_allot_number, R2.id.rl_in_store, R2.id.rl_out_store, R2.id.rl_sales_man})
+    @OnClick({R.id.tv_allot_date, R.id.et_allot_number, R.id.rl_in_store, R.id.rl_out_store, R.id.rl_sales_man})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.tv_allot_date) {
             datePicker.setShowTime(false);

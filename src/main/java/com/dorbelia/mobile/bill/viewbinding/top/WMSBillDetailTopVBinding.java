@@ -8,7 +8,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.handler.request.BottomActionHandler;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.base.BaseBillViewHolder;
@@ -22,20 +21,20 @@ public class WMSBillDetailTopVBinding extends BaseBillViewHolder {
 
     BottomActionHandler presenter;
 
-    @BindView(R2.id.tv_warehouse_owner)
+    @BindView(R.id.tv_warehouse_owner)
     TextView tv_warehouse_owner;
-    @BindView(R2.id.tv_warehouse)
+    @BindView(R.id.tv_warehouse)
     TextView tv_warehouse;
-    @BindView(R2.id.tv_order_date)
+    @BindView(R.id.tv_order_date)
     TextView tv_order_date;
 
-    @BindView(R2.id.tv_bill_type)
+    @BindView(R.id.tv_bill_type)
     TextView tv_bill_type;
 
-    @BindView(R2.id.tv_bill_cycle)
+    @BindView(R.id.tv_bill_cycle)
     TextView tv_bill_cycle;
 
-    @BindView(R2.id.tv_bill_number)
+    @BindView(R.id.tv_bill_number)
     TextView tv_bill_number;
 
     public static WMSBillDetailTopVBinding create(Activity activity, View rootView, BottomActionHandler presenter, BillDetailModel detailModel) {

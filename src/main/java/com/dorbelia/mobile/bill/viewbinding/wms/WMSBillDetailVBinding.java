@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.WmsBillInOrOutDetailVO;
 import com.dorbelia.mobile.bean.order2.WmsBillPaymentLogVO;
 import com.dorbelia.mobile.bean.order2.WmsMonthBillDetailVO;
@@ -31,38 +30,38 @@ import java.util.List;
  * shows the inbound and outbound operation detail sections. The billing log list is shown in both.
  */
 public class WMSBillDetailVBinding extends BaseBillViewHolder {
-    @BindView(R2.id.ll_month_expenses)
+    @BindView(R.id.ll_month_expenses)
     protected LinearLayout ll_month_expenses;//费用明细or 月结明细
 
-    @BindView(R2.id.ll_hidden_listView) protected LinearLayout ll_hidden_listView;
-    @BindView(R2.id.iv_updown) protected ImageView iv_updown;
-    @BindView(R2.id.lv_month_expenses_detail)
+    @BindView(R.id.ll_hidden_listView) protected LinearLayout ll_hidden_listView;
+    @BindView(R.id.iv_updown) protected ImageView iv_updown;
+    @BindView(R.id.lv_month_expenses_detail)
     CustomListView lv_month_expenses_detail;//月结明细
 
-    @BindView(R2.id.ll_month_expenses_log)
+    @BindView(R.id.ll_month_expenses_log)
     protected LinearLayout ll_month_expenses_log;//账单流水
-    @BindView(R2.id.ll_hidden_listView_log) protected LinearLayout ll_hidden_listView_log;
-    @BindView(R2.id.iv_updown_log)   protected ImageView iv_updown_log;
-    @BindView(R2.id.lv_month_expenses_detail_log) CustomListView lv_month_expenses_detail_log;
+    @BindView(R.id.ll_hidden_listView_log) protected LinearLayout ll_hidden_listView_log;
+    @BindView(R.id.iv_updown_log)   protected ImageView iv_updown_log;
+    @BindView(R.id.lv_month_expenses_detail_log) CustomListView lv_month_expenses_detail_log;
 
-    @BindView(R2.id.ll_operating_expenses)
+    @BindView(R.id.ll_operating_expenses)
     protected LinearLayout ll_operating_expenses;
 
-    @BindView(R2.id.ll_wms_in_detail)
+    @BindView(R.id.ll_wms_in_detail)
     protected LinearLayout ll_wms_in_detail;          //入库作业单明细
-    @BindView(R2.id.ll_hidden_listView_in)
+    @BindView(R.id.ll_hidden_listView_in)
     protected LinearLayout ll_hidden_listView_in;
-    @BindView(R2.id.iv_updown_in)
+    @BindView(R.id.iv_updown_in)
     protected ImageView iv_updown_in;
-    @BindView(R2.id.lv_wms_in_detail)
+    @BindView(R.id.lv_wms_in_detail)
     CustomListView lv_wms_in_detail;        //入库作业单明细list
-    @BindView(R2.id.ll_wms_out_detail)
+    @BindView(R.id.ll_wms_out_detail)
     protected LinearLayout ll_wms_out_detail;         //出库作业单明细
-    @BindView(R2.id.ll_hidden_listView_out)
+    @BindView(R.id.ll_hidden_listView_out)
     protected LinearLayout ll_hidden_listView_out;
-    @BindView(R2.id.iv_updown_out)
+    @BindView(R.id.iv_updown_out)
     protected ImageView iv_updown_out;
-    @BindView(R2.id.lv_wms_out_detail)
+    @BindView(R.id.lv_wms_out_detail)
     CustomListView lv_wms_out_detail;       //出库作业单明细list
 
     private MonthBillLogAdapter billLogAdapter;
@@ -133,7 +132,7 @@ public class WMSBillDetailVBinding extends BaseBillViewHolder {
      * One handler serves all four collapsible headers. Each click flips its own list between
      * VISIBLE and GONE and swaps the arrow to match.
      */
-    @OnClick({R2.id.ll_hidden_listView, R2.id.ll_hidden_listView_log, R2.id.ll_hidden_listView_in, R2.id.ll_hidden_listView_out})
+    @OnClick({R.id.ll_hidden_listView, R.id.ll_hidden_listView_log, R.id.ll_hidden_listView_in, R.id.ll_hidden_listView_out})
     protected void baseSalesDetailActivityClick(View v) {
         if (antiShake.isFastClick(v.getId()))//防抖
             return;

@@ -443,7 +443,7 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.getWindow().setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim);
+        dialog.getWindow().setWindowAnimations(com.dorbelia.mobile.R.style.picker_view_slide_anim);
     }
 
 

@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.dorbelia.mobile.R$id;
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.billing.viewmodel.ShipperBillingViewModel;
 import com.dorbelia.mobile.module.common.vo.ShipperBillingPeriodStatusVO;
 import com.dorbelia.mobile.wms.WMSBillListActivity;
@@ -45,7 +44,7 @@ public class BillingPeriodHelper {
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                if (v.getId() == R$id.btn_sure) {
+                                                if (v.getId() == R.id.btn_sure) {
                                                     // 账单页
                                                     Intent billIntent = new Intent(activity, WMSBillListActivity.class);
                                                     activity.startActivity(billIntent);
@@ -53,8 +52,8 @@ public class BillingPeriodHelper {
                                             }
                                         },
                                         periodStatusVO.getInformation(),
-                                        R$string.dialog_cancel,
-                                        R$string.immediate_payment).show();
+                                        R.string.dialog_cancel,
+                                        R.string.immediate_payment).show();
                             }
                             if (callback != null) {
                                 // Reports true only for status 1. This runs right after the dialog

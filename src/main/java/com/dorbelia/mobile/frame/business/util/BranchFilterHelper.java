@@ -2,7 +2,7 @@ package com.dorbelia.mobile.frame.business.util;
 
 import android.content.Context;
 
-import com.dorbelia.mobile.R$string;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.widget.dialog.adapter.AppFilterAdapter;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -27,7 +27,7 @@ public class BranchFilterHelper {
 
     public static AppFilterAdapter.FilterType buildBranchFilter(Context context) {
         // The title is always set, even when the owner can't be loaded and the list stays empty.
-        AppFilterAdapter.FilterType branchType = new AppFilterAdapter.FilterType().setResTitle(R$string.filter_store_list);
+        AppFilterAdapter.FilterType branchType = new AppFilterAdapter.FilterType().setResTitle(R.string.filter_store_list);
         OwnerVO ownerVO = PrintDataManager.getInstance().getOwnerInfoWithContext(context);
         if (ownerVO != null) {
             List<BranchCacheVO> branchCacheVOList = ownerVO.getBranchCacheVOList();

@@ -10,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.module.business.approval.controller.ApprovalManagerHeaderController;
 import com.dorbelia.mobile.module.business.approval.fragment.AppliedApprovalFragment;
 import com.dorbelia.mobile.module.business.approval.fragment.WaitingApprovalFragment;
@@ -34,9 +33,9 @@ import java.util.List;
  */
 public class ApprovalPagerActivity extends BaseSupportActivity implements Tag {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.vp_content)
+    @BindView(R.id.vp_content)
     ViewPager2 viewPager;
 
     private FragmentPagerAdapter pagerAdapter;

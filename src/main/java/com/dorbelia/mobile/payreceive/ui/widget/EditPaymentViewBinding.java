@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.d.j;
 import com.bigkoo.pickerview.e.f_2;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.base.BindableController;
 import com.dorbelia.mobile.base.ControllerView;
@@ -69,45 +68,45 @@ import java.util.List;
 public class EditPaymentViewBinding extends BindableController<EditPaymentViewBinding.PaymentViewComponent> implements OrderListController.Callback, PaymentAmtController.Callback,
         PayReceiveAmtPresenter.View2, PaymentSaveController.Callback, OrderNumberVerifier.VerifyCallback {
 
-    @BindView(R2.id.id_payment_view)
+    @BindView(R.id.id_payment_view)
     View id_payment_view;
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
-    @BindView(R2.id.rl_order_date)
+    @BindView(R.id.rl_order_date)
     RelativeLayout rl_order_date;
-    @BindView(R2.id.rl_pay_way)
+    @BindView(R.id.rl_pay_way)
     RelativeLayout rl_pay_way;
-    @BindView(R2.id.edit_remark)
+    @BindView(R.id.edit_remark)
     EditText edit_remark;
-    @BindView(R2.id.tv_payway)
+    @BindView(R.id.tv_payway)
     TextView tv_payway;
-    @BindView(R2.id.tv_pay_way_mark)
+    @BindView(R.id.tv_pay_way_mark)
     TextView tv_pay_way_mark;
-    @BindView(R2.id.tv_amt)
+    @BindView(R.id.tv_amt)
     TextView tv_amt;
-    @BindView(R2.id.tv_orderDate)
+    @BindView(R.id.tv_orderDate)
     DateView tv_orderDate;
-    @BindView(R2.id.tv_order_pay_mark)
+    @BindView(R.id.tv_order_pay_mark)
     TextView tv_order_pay_mark;
-    @BindView(R2.id.icon_yd)
+    @BindView(R.id.icon_yd)
     View icon_yd;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.tv_order_num)
+    @BindView(R.id.tv_order_num)
     TextView tv_order_num;
-    @BindView(R2.id.payWayArr)
+    @BindView(R.id.payWayArr)
     View payWayArr;
-    @BindView(R2.id.btn_delete)
+    @BindView(R.id.btn_delete)
     TextView btn_delete;
-    @BindView(R2.id.btn_submit)
+    @BindView(R.id.btn_submit)
     TextView btn_submit;
-    @BindView(R2.id.payway_text)
+    @BindView(R.id.payway_text)
     TextView payway_text;
-    @BindView(R2.id.orderAmt_text)
+    @BindView(R.id.orderAmt_text)
     TextView orderAmt_text;
-    @BindView(R2.id.tv_order_num_label)
+    @BindView(R.id.tv_order_num_label)
     TextView tv_order_num_label;
-    @BindView(R2.id.order_date_text)
+    @BindView(R.id.order_date_text)
     TextView order_date_text;
     private f_2 pickerView;
     private String flag = "";// "add" , "edit"
@@ -219,7 +218,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
                 .b();
     }
 
-    @OnClick({R2.id.rl_order_date, R2.id.btn_delete, R2.id.btn_submit, R2.id.title_back_img, R2.id.tv_amt, R2.id.orderAmt_text, R2.id.rl_pay_way})
+    @OnClick({R.id.rl_order_date, R.id.btn_delete, R.id.btn_submit, R.id.title_back_img, R.id.tv_amt, R.id.orderAmt_text, R.id.rl_pay_way})
     public void onClick(View view) {
         int vid = view.getId();
         final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -22,7 +22,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.sales.PaymentAdapter;
 import com.dorbelia.mobile.base.BindableController;
 import com.dorbelia.mobile.base.ControllerView;
@@ -55,42 +54,42 @@ import java.util.List;
 public class OrderPayListViewBinding extends BindableController<OrderPayListViewBinding.PayListView>
         implements OrderListController.Callback {
 
-    @BindView(R2.id.title_back_img)
+    @BindView(R.id.title_back_img)
     LinearLayout title_back_img;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
 
-    @BindView(R2.id.tv_delivery_amt)
+    @BindView(R.id.tv_delivery_amt)
     TextView tv_delivery_amt;
-    @BindView(R2.id.tv_list_header)
+    @BindView(R.id.tv_list_header)
     DateView tv_list_header;
-    @BindView(R2.id.tv_order_amt)
+    @BindView(R.id.tv_order_amt)
     TextView tv_order_amt;
-    @BindView(R2.id.tv_pay_amt)
+    @BindView(R.id.tv_pay_amt)
     TextView tv_pay_amt;
-    @BindView(R2.id.tv_unpay_amt)
+    @BindView(R.id.tv_unpay_amt)
     ThousandsTextView tv_unpay_amt;
-    @BindView(R2.id.top_bottom_btn0)
+    @BindView(R.id.top_bottom_btn0)
     TextView top_bottom_btn0;
-    @BindView(R2.id.top_bottom_btn1)
+    @BindView(R.id.top_bottom_btn1)
     TextView top_bottom_btn1;
-    @BindView(R2.id.top_bottom_btn2)
+    @BindView(R.id.top_bottom_btn2)
     TextView top_bottom_btn2;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     LinearLayout ll_submit;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     ImageView iv_submit;
-    @BindView(R2.id.swipeRefresh)
+    @BindView(R.id.swipeRefresh)
     SwipeRefreshView swipeRefresh;
-    @BindView(R2.id.lv_data)
+    @BindView(R.id.lv_data)
     ListView lv_data;
-    @BindView(R2.id.fl_list)
+    @BindView(R.id.fl_list)
     FrameLayout fl_list;
-    @BindView(R2.id.top_bottom_view)
+    @BindView(R.id.top_bottom_view)
     View top_bottom_view;
-    @BindView(R2.id.ll_list_header)
+    @BindView(R.id.ll_list_header)
     LinearLayout ll_list_header;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
     protected CallOnceGuard clickFilter = new CallOnceGuard();
     private OrderVO order;
@@ -372,7 +371,7 @@ public class OrderPayListViewBinding extends BindableController<OrderPayListView
         orderAdapter.notifyDataSetChanged();
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void onClick(View v) {
         // The click is ignored when the guard's check returns true for this view id.
         if (clickFilter.check(v.getId())) return;

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.b.c_2;
 import com.bigkoo.pickerview.e.f_2;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.client.ClientBranchPermissionManager;
 import com.dorbelia.mobile.adapter.client.PaymentListAdapter;
 import com.dorbelia.mobile.base.BindableController;
@@ -94,92 +93,92 @@ public class PayReceiveViewBinding extends
     /**
      * 冻结层
      */
-    @BindView(R2.id.id_ForbiddenFrameView)
+    @BindView(R.id.id_ForbiddenFrameView)
     protected ForbiddenFrameView id_ForbiddenFrameView;
     /**
      * 列表
      */
-    @BindView(R2.id.batch_list)
+    @BindView(R.id.batch_list)
     protected SpecialListView batch_list;
     /**
      * 列表标题
      */
-    @BindView(R2.id.list_head)
+    @BindView(R.id.list_head)
     protected ForbiddenLinearLayout list_head;
     /**
      * 列表结尾
      */
-    @BindView(R2.id.list_foot)
+    @BindView(R.id.list_foot)
     protected ForbiddenLinearLayout list_foot;
     /**
      * 列表组合区
      */
-    @BindView(R2.id.id_list_container)
+    @BindView(R.id.id_list_container)
     protected LinearLayout id_list_container;
     /**
      * 单据列表标签
      */
-    @BindView(R2.id.batch_amtList)
+    @BindView(R.id.batch_amtList)
     protected TextView batch_amtList;
     /**
      * 待支付金额
      */
-    @BindView(R2.id.batch_flow_Amt)
+    @BindView(R.id.batch_flow_Amt)
     TextView batch_flow_Amt;
     /**
      * 未收/付 金额
      */
-    @BindView(R2.id.batch_noAmt)
+    @BindView(R.id.batch_noAmt)
     protected TextView batch_noAmt;
     /**
      * 备注
      */
-    @BindView(R2.id.batch_remark)
+    @BindView(R.id.batch_remark)
     protected CursorLocationEdit batch_remark;
     /**
      * 付款类型 className
      */
-    @BindView(R2.id.batch_type)
+    @BindView(R.id.batch_type)
     protected TextView batch_type;
     /**
      * 付款类型 付款名
      */
-    @BindView(R2.id.batch_actualtype)
+    @BindView(R.id.batch_actualtype)
     protected TextView batch_actualtype;
     /**
      * 付款标记名
      */
-    @BindView(R2.id.tv_pay_way_mark)
+    @BindView(R.id.tv_pay_way_mark)
     protected TextView tv_pay_way_mark;
     /**
      * 支付状态
      */
-    @BindView(R2.id.tv_pay_way_status)
+    @BindView(R.id.tv_pay_way_status)
     TextView tv_pay_way_status;
     /**
      * 实收日期
      */
-    @BindView(R2.id.batch_actual_date)
+    @BindView(R.id.batch_actual_date)
     protected DateView batch_actual_date;
     /**
      * 日期 className
      */
-    @BindView(R2.id.batch_date)
+    @BindView(R.id.batch_date)
     protected TextView batch_date;
     /**
      * 日期行
      */
-    @BindView(R2.id.batch_date_rl)
+    @BindView(R.id.batch_date_rl)
     protected RelativeLayout batch_date_rl;
     /**
      * 客户 className
      */
-    @BindView(R2.id.batch_clientName)
+    @BindView(R.id.batch_clientName)
     protected TextView batch_clientName;
     /**
      * 付款客户 className
      */
-    @BindView(R2.id.batch_actual_clientName)
+    @BindView(R.id.batch_actual_clientName)
     protected TextView batch_actual_clientName;
     /**
      * 实收
@@ -189,63 +188,63 @@ public class PayReceiveViewBinding extends
     /**
      * 单据列表部分
      */
-    @BindView(R2.id.deal_list_section)
+    @BindView(R.id.deal_list_section)
     protected View dealListSection;
 
     /**
      * 附件
      */
-    @BindView(R2.id.mzav_attachment)
+    @BindView(R.id.mzav_attachment)
     protected MZAttachmentView mzav_attachment;
     /**
      * 文件附件
      */
-    @BindView(R2.id.mz_fileview)
+    @BindView(R.id.mz_fileview)
     protected MZFileView mz_fileview;
     /**
      * 打印次数
      */
-    @BindView(R2.id.tv_print_number)
+    @BindView(R.id.tv_print_number)
     protected TextView tv_print_number;
-    @BindView(R2.id.tv_common_save)
+    @BindView(R.id.tv_common_save)
     protected TextView tv_common_save;
-    @BindView(R2.id.tv_common_save_pay)
+    @BindView(R.id.tv_common_save_pay)
     TextView tv_common_save_pay;
-    @BindView(R2.id.tv_common_cancel)
+    @BindView(R.id.tv_common_cancel)
     protected TextView tv_common_cancel;
-    @BindView(R2.id.batch_type_rl)
+    @BindView(R.id.batch_type_rl)
     protected LinearLayout batch_type_rl;
     @BindView(4287)
     protected CommonHeadView commonHeadView;
 
-    @BindView(R2.id.ll_branch)
+    @BindView(R.id.ll_branch)
     View ll_branch;
-    @BindView(R2.id.iv_branch_arrow)
+    @BindView(R.id.iv_branch_arrow)
     View iv_branch_arrow;
-    @BindView(R2.id.tv_branch)
+    @BindView(R.id.tv_branch)
     TextView tv_branch;
-    @BindView(R2.id.ll_branch_cont)
+    @BindView(R.id.ll_branch_cont)
     View ll_branch_cont;
-    @BindView(R2.id.iv_branch_cont_arrow)
+    @BindView(R.id.iv_branch_cont_arrow)
     View iv_branch_cont_arrow;
-    @BindView(R2.id.tv_branch_list)
+    @BindView(R.id.tv_branch_list)
     TextView tv_branch_list;
 
-    @BindView(R2.id.ll_bottom_operate)
+    @BindView(R.id.ll_bottom_operate)
     View ll_bottom_operate;
 
-    @BindView(R2.id.v_online_divider)
+    @BindView(R.id.v_online_divider)
     View v_online_divider;
-    @BindView(R2.id.ll_wait_pay)
+    @BindView(R.id.ll_wait_pay)
     View ll_wait_pay;
 
-    @BindView(R2.id.ll_has_paid)
+    @BindView(R.id.ll_has_paid)
     View ll_has_paid;
 
-    @BindView(R2.id.ll_online_payment)
+    @BindView(R.id.ll_online_payment)
     View ll_online_payment;
 
-    @BindView(R2.id.slide_online_payment)
+    @BindView(R.id.slide_online_payment)
     SlideSwitch slide_online_payment;
 
     protected String typeName;
@@ -1134,8 +1133,8 @@ public class PayReceiveViewBinding extends
         Log.i(tag, ">>>> setClientAvaliable " + clientAvailable);
     }
 
-    @OnClick({R2.id.batch_type_rl, R2.id.batch_date_rl, R2.id.tv_common_save, R2.id.tv_common_cancel, R2.id.ll_branch, R2.id.ll_branch_cont,
-            R2.id.tv_common_save_pay})
+    @OnClick({R.id.batch_type_rl, R.id.batch_date_rl, R.id.tv_common_save, R.id.tv_common_cancel, R.id.ll_branch, R.id.ll_branch_cont,
+            R.id.tv_common_save_pay})
     public void onClick(View view) {
         // Repeated clicks on the same id are dropped by clickGuard.
         if (clickGuard.check(view.getId()))

@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.helper.ProcessPermissions;
 import com.dorbelia.mobile.event.ProdProcessStepRepository;
 import com.dorbelia.mobile.prod.process.dialog.ProcessStepDialog;
@@ -46,7 +45,7 @@ import java.util.List;
  */
 public class ProductProcessStepActivity extends BaseRefreshListActivity<ProdProcessStepVO> {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
     private String requestUrl12;
 

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.util.DecimalFormatUtil;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.common.bean.crm.owner.ProdProcessStepVO;
 import com.zalvania.base.view.BaseListAdapter;
 import com.zalvania.base.view.ThousandsTextView;
@@ -104,15 +103,15 @@ public class ProductProcessStepAdapter extends BaseListAdapter<ProdProcessStepVO
     }
 
     class ViewHolder {
-        @BindView(R2.id.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView(R2.id.tv_introduction)
+        @BindView(R.id.tv_introduction)
         ThousandsTextView tvPrice;
-        @BindView(R2.id.iv_group)
+        @BindView(R.id.iv_group)
         ImageView ivGroup;
-        @BindView(R2.id.iv_machining)
+        @BindView(R.id.iv_machining)
         ImageView ivMachining;
-        @BindView(R2.id.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tvRemark;
 
         ViewHolder(View view) {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.data.second.BaseClientVendorProductActivity;
 import com.dorbelia.mobile.adapter.data.ClientSalesDetailAdapter;
 import com.dorbelia.mobile.bean.comm.EmailData;
@@ -62,20 +61,20 @@ import java.util.List;
  */
 public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSalesDetailClientVO> {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.dateRangeView)
+    @BindView(R.id.dateRangeView)
     AppDateRangeView dateRangeView;
 
-    @BindView(R2.id.tv_totalQty)
+    @BindView(R.id.tv_totalQty)
     ThousandsTextView tv_totalQty;
-    @BindView(R2.id.tv_totalCartons)
+    @BindView(R.id.tv_totalCartons)
     ThousandsTextView tv_totalCartons;
-    @BindView(R2.id.tv_totalAmt)
+    @BindView(R.id.tv_totalAmt)
     ThousandsTextView tv_totalAmt;
 
-    @BindView(R2.id.layout_expand_branch)
+    @BindView(R.id.layout_expand_branch)
     LinearLayout layoutExpandBranch;
     private BranchTotalAdapterManager branchExpandHelper;
 

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.activity.ProductPhotoActivity;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.data.DeliveryRemindAdapter;
 import com.dorbelia.mobile.adapter.data.DeliveryRemindAdapter2;
 import com.dorbelia.mobile.bean.comm.EmailData;
@@ -88,19 +87,19 @@ import java.util.Map;
 public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBinding<DeliveryRemindOrderVO> implements IdsCallback,
         ReportProductImageDetailPickView.YardsCallback, ReportProductImageDetailPickView.DetailActionListener,
         ReportProductImageDetailPickView.SelectionListener {
-    @BindView(R2.id.date_range)
+    @BindView(R.id.date_range)
     AppDateRangeView dateRangeView;
-    @BindView(R2.id.saleQty)
+    @BindView(R.id.saleQty)
     ThousandsTextView saleQty;
-    @BindView(R2.id.deliveriedQty)
+    @BindView(R.id.deliveriedQty)
     ThousandsTextView deliveriedQty;
-    @BindView(R2.id.noDeliveriedQty)
+    @BindView(R.id.noDeliveriedQty)
     ThousandsTextView noDeliveriedQty;
-    @BindView(R2.id.layout_expand_branch)
+    @BindView(R.id.layout_expand_branch)
     LinearLayout layoutExpandBranch;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.iv_select)
+    @BindView(R.id.iv_select)
     SelectRadio iv_select;
 
     private CustomTipDialog tipDialog;
@@ -833,7 +832,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         activity.startActivityForResult(intent, 12);
     }
 
-    @OnClick({R2.id.iv_select})
+    @OnClick({R.id.iv_select})
     public void OnClick(View v) {
         if (v.getId() == R.id.iv_select) {
             if (true == selectAll) {

@@ -9,7 +9,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.dorbelia.mobile.widget.dialog.AppBlurSearchDialog;
 import com.dorbelia.mobile.wms.common.choose.controller.WmsChooseGoodsBottomController;
@@ -31,7 +30,7 @@ import java.util.List;
  */
 public class WmsChooseGoodsActivity extends BaseSupportActivity implements Tag {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     // 接收已选择的cargoId

@@ -6,7 +6,6 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.wms.common.related.controller.WmsRelatedBottomChooseController;
 import com.dorbelia.mobile.wms.common.related.controller.WmsRelatedFilterBarController;
 import com.dorbelia.mobile.wms.common.related.controller.WmsRelatedInController;
@@ -26,7 +25,7 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
  */
 public class WmsRelatedInOutActivity extends BaseSupportActivity implements Tag {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
     private long orderId;
     private String orderType;

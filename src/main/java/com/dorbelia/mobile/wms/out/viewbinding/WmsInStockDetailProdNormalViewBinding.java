@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.wms.out.StockDetailData;
 import com.dorbelia.mobile.wms.out.StockDetailViewHolder;
 import com.zalvania.base.bean.wms.in.WmsInCargoDetailVO;
@@ -29,13 +28,13 @@ import java.util.List;
  * and a fill layout of cartons, per-carton count, total, measure, unit, weight, volume and remark.
  */
 public class WmsInStockDetailProdNormalViewBinding extends StockDetailViewHolder implements LayoutScrollHelper.CheckChildScrollListener {
-    @BindView(R2.id.wms_item_choose_goods_name)
+    @BindView(R.id.wms_item_choose_goods_name)
     AppCompatTextView wms_item_choose_goods_name;
-    @BindView(R2.id.wms_item_choose_goods_number)
+    @BindView(R.id.wms_item_choose_goods_number)
     AppCompatTextView wms_item_choose_goods_number;
-    @BindView(R2.id.wms_item_swipe_layout)
+    @BindView(R.id.wms_item_swipe_layout)
     SwipeItemLayout wms_item_swipe_layout;
-    @BindView(R2.id.fl_content)
+    @BindView(R.id.fl_content)
     CustomFillLayout fl_content;
 
     private ProductActionHandler actionHandler;
@@ -135,7 +134,7 @@ public class WmsInStockDetailProdNormalViewBinding extends StockDetailViewHolder
      * Closes the swipe menu first and reports the delete only after deleteDelay ms. This way the
      * row is closed before the handler acts on it.
      */
-    @OnClick(R2.id.delete_menu)
+    @OnClick(R.id.delete_menu)
     public void onDelete() {
         wms_item_swipe_layout.close();
         new Handler().postDelayed(new Runnable() {

@@ -8,7 +8,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.base.BaseBillView;
 import com.dorbelia.mobile.utility.DoubleClickGuard;
 import com.dorbelia.mobile.wms.out.StockDetailData;
@@ -19,9 +18,9 @@ import com.zalvania.base.widget.utils.LogUtils;
  * setHandler.
  */
 public class WmsOutStockDetailBottomOperateViewBinding extends BaseBillView {
-    @BindView(R2.id.tv_common_cancel)
+    @BindView(R.id.tv_common_cancel)
     TextView tvCommonCancel;
-    @BindView(R2.id.tv_common_save)
+    @BindView(R.id.tv_common_save)
     TextView tvCommonSave;
 
     private DoubleClickGuard clickGuard = DoubleClickGuard.create();
@@ -60,7 +59,7 @@ public class WmsOutStockDetailBottomOperateViewBinding extends BaseBillView {
 
     }
 
-    @OnClick({R2.id.tv_common_cancel, R2.id.tv_common_save})
+    @OnClick({R.id.tv_common_cancel, R.id.tv_common_save})
     public void onViewClicked(View view) {
         // A repeated click on the same button, as judged by DoubleClickGuard, is ignored.
         if(clickGuard.isRepeatClick(view.getId())){

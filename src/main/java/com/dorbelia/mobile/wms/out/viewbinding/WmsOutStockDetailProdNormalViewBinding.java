@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.stock.consume.StockConsumeListActivity;
 import com.dorbelia.mobile.utility.ImageLoaderHelper;
 import com.dorbelia.mobile.wms.WMSCargoImageHelper;
@@ -38,27 +37,27 @@ import java.text.DecimalFormat;
  * are edited through a number keypad and kept in step with each other.
  */
 public class WmsOutStockDetailProdNormalViewBinding extends StockDetailViewHolder implements LayoutScrollHelper.CheckChildScrollListener {
-    @BindView(R2.id.wms_item_choose_goods_img)
+    @BindView(R.id.wms_item_choose_goods_img)
     AppCompatImageView wms_item_choose_goods_img;
-    @BindView(R2.id.wms_item_choose_goods_name)
+    @BindView(R.id.wms_item_choose_goods_name)
     AppCompatTextView wms_item_choose_goods_name;
-    @BindView(R2.id.wms_item_choose_goods_number)
+    @BindView(R.id.wms_item_choose_goods_number)
     AppCompatTextView wms_item_choose_goods_number;
-    @BindView(R2.id.wms_item_choose_goods_batch_number)
+    @BindView(R.id.wms_item_choose_goods_batch_number)
     AppCompatTextView wms_item_choose_goods_batch_number;
-    @BindView(R2.id.wms_item_choose_goods_unit)
+    @BindView(R.id.wms_item_choose_goods_unit)
     AppCompatTextView wms_item_choose_goods_unit;
-    @BindView(R2.id.wms_item_choose_goods_stock_quantity)
+    @BindView(R.id.wms_item_choose_goods_stock_quantity)
     AppCompatTextView wms_item_choose_goods_stock_quantity;
-    @BindView(R2.id.wms_item_choose_goods_consume)
+    @BindView(R.id.wms_item_choose_goods_consume)
     AppCompatTextView wms_item_choose_goods_consume;
-    @BindView(R2.id.wms_item_choose_goods_out_cartons_content)
+    @BindView(R.id.wms_item_choose_goods_out_cartons_content)
     AppCompatTextView wms_item_choose_goods_out_cartons_content;
-    @BindView(R2.id.wms_item_choose_goods_out_each_cartons_content)
+    @BindView(R.id.wms_item_choose_goods_out_each_cartons_content)
     ThousandsTextView wms_item_choose_goods_out_each_cartons_content;
-    @BindView(R2.id.wms_item_choose_goods_out_qty_content)
+    @BindView(R.id.wms_item_choose_goods_out_qty_content)
     ThousandsTextView wms_item_choose_goods_out_qty_content;
-    @BindView(R2.id.wms_item_swipe_layout)
+    @BindView(R.id.wms_item_swipe_layout)
     SwipeItemLayout wms_item_swipe_layout;
 
     private ProductActionHandler actionHandler;
@@ -268,8 +267,8 @@ public class WmsOutStockDetailProdNormalViewBinding extends StockDetailViewHolde
         this.deleteDelay = delay;
     }
 
-    @OnClick({R2.id.wms_item_choose_goods_img, R2.id.wms_item_choose_goods_out_cartons_content,
-            R2.id.wms_item_choose_goods_out_each_cartons_content, R2.id.wms_item_choose_goods_out_qty_content})
+    @OnClick({R.id.wms_item_choose_goods_img, R.id.wms_item_choose_goods_out_cartons_content,
+            R.id.wms_item_choose_goods_out_each_cartons_content, R.id.wms_item_choose_goods_out_qty_content})
     public void onClick(View v) {
         if (v.getId() == R.id.wms_item_choose_goods_img) {
             WMSCargoImageHelper.previewCargoImages(getActivity(), cargo);
@@ -291,7 +290,7 @@ public class WmsOutStockDetailProdNormalViewBinding extends StockDetailViewHolde
         }
     }
 
-    @OnClick(R2.id.delete_menu)
+    @OnClick(R.id.delete_menu)
     public void onDelete() {
         // Closes the swipe menu first and reports the delete only after deleteDelay ms, so the row
         // is closed before the handler acts on it.
@@ -306,7 +305,7 @@ public class WmsOutStockDetailProdNormalViewBinding extends StockDetailViewHolde
         }, deleteDelay);
     }
 
-    @OnClick(R2.id.wms_item_choose_goods_consume)
+    @OnClick(R.id.wms_item_choose_goods_consume)
     public void stepRelate() {
         if (cargo != null) {
             // Opens the consume list for this cargo, passing its id as text.

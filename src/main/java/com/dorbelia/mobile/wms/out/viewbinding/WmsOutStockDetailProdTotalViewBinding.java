@@ -10,7 +10,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.wms.out.StockDetailData;
 import com.dorbelia.mobile.wms.out.StockDetailViewHolder;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -25,17 +24,17 @@ import java.util.List;
  */
 public class WmsOutStockDetailProdTotalViewBinding extends StockDetailViewHolder {
 
-  @BindView(R2.id.iv_product_list_sort)
+  @BindView(R.id.iv_product_list_sort)
   ImageView iv_product_list_sort;
-  @BindView(R2.id.tv_product_list)
+  @BindView(R.id.tv_product_list)
   TextView tv_product_list;
-  @BindView(R2.id.tv_product_count)
+  @BindView(R.id.tv_product_count)
   TextView tv_product_count;
-  @BindView(R2.id.ll_product_list_sort)
+  @BindView(R.id.ll_product_list_sort)
   LinearLayout ll_product_list_sort;
-  @BindView(R2.id.iv_add_product)
+  @BindView(R.id.iv_add_product)
   ImageView iv_add_product;
-  @BindView(R2.id.iv_updown)
+  @BindView(R.id.iv_updown)
   ImageView iv_updown;
 
   /**
@@ -50,7 +49,7 @@ public class WmsOutStockDetailProdTotalViewBinding extends StockDetailViewHolder
     super(activity, bindView, data);
   }
 
-  @OnClick(R2.id.iv_add_product)
+  @OnClick(R.id.iv_add_product)
   public void onAddProductClicked() {
     controller.handleProdTotalAction(REQUEST_ACTION.AddGoods);
   }
@@ -60,7 +59,7 @@ public class WmsOutStockDetailProdTotalViewBinding extends StockDetailViewHolder
     return WmsOutStockDetailProdTotalViewBinding.class.getName();
   }
 
-  @OnClick(R2.id.ll_product_list_sort)
+  @OnClick(R.id.ll_product_list_sort)
   public void onIvProductListSortClicked() {
     cycleSortMode();
   }
@@ -137,7 +136,7 @@ public class WmsOutStockDetailProdTotalViewBinding extends StockDetailViewHolder
     }
   }
 
-  @OnClick(R2.id.ll_updown)
+  @OnClick(R.id.ll_updown)
   public void onIvUpdownClicked() {
     // Same mapping as initData: true shows the down arrow and false the up arrow.
     Boolean list_hidden = (Boolean) controller.handleProdTotalAction(REQUEST_ACTION.List_hidden);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.dorbelia.mobile.R2;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.wms.out.StockDetailData;
 import com.dorbelia.mobile.wms.out.StockDetailViewHolder;
 import com.zalvania.base.service.IMZService;
@@ -20,9 +20,9 @@ import com.zalvania.base.view.MZAttachmentView;
  */
 public class WmsOutStockDetailRemarkViewBinding extends StockDetailViewHolder {
 
-  @BindView(R2.id.et_remark)
+  @BindView(R.id.et_remark)
   CursorLocationEdit et_remark;
-  @BindView(R2.id.mzav_attachment)
+  @BindView(R.id.mzav_attachment)
   MZAttachmentView mzav_attachment;
 
   public WmsOutStockDetailRemarkViewBinding(Activity activity, View bindView, StockDetailData data) {

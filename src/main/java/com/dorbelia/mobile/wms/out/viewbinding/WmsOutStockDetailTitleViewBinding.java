@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bill.base.BaseBillView;
 import com.dorbelia.mobile.wms.out.StockDetailData;
 import com.zalvania.base.view.BillFilterButton;
@@ -23,19 +22,19 @@ import com.zalvania.base.widget.utils.LogUtils;
  */
 public class WmsOutStockDetailTitleViewBinding extends BaseBillView {
 
-  @BindView(R2.id.title_back_img)
+  @BindView(R.id.title_back_img)
   protected LinearLayout titleBackImg;
-  @BindView(R2.id.title_txt)
+  @BindView(R.id.title_txt)
   protected TextView titleTxt;
-  @BindView(R2.id.ll_print)
+  @BindView(R.id.ll_print)
   protected LinearLayout ll_print;
-  @BindView(R2.id.iv_print)
+  @BindView(R.id.iv_print)
   protected ImageView iv_print;
-  @BindView(R2.id.filter_button)
+  @BindView(R.id.filter_button)
   protected BillFilterButton filterButton;
-  @BindView(R2.id.iv_submit)
+  @BindView(R.id.iv_submit)
   protected ImageView iv_submit;
-  @BindView(R2.id.ll_submit)
+  @BindView(R.id.ll_submit)
   protected LinearLayout ll_submit;
 
   private TextView basicInfoTab;
@@ -141,7 +140,7 @@ public class WmsOutStockDetailTitleViewBinding extends BaseBillView {
     clickTabProductInfo
   }
 
-  @OnClick({R2.id.title_back_img, R2.id.ll_print, R2.id.filter_button, R2.id.ll_submit, R2.id.title_txt})
+  @OnClick({R.id.title_back_img, R.id.ll_print, R.id.filter_button, R.id.ll_submit, R.id.title_txt})
   public void onViewClicked(View view) {
     if (view.getId() == R.id.title_back_img) {
       mActivity.onBackPressed();

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.dorbelia.pad.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -41,7 +41,6 @@ import com.dorbelia.mobile.orderProduct.pad.OrderProdStatus;
 import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.image.ImageLoader;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.keyboard.NumberKeypadHelper;
 import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
 import com.dorbelia.pad.module.bill.PadBillFiveSalePriceFragment;
@@ -112,38 +111,38 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         EDIT_SKU,
     }
 
-    @BindView(R2.id.iv_gift)
+    @BindView(R.id.iv_gift)
     ImageView iv_gift;
 
-    @BindView(R2.id.ll_delete)
+    @BindView(R.id.ll_delete)
     LinearLayout ll_delete;
-    @BindView(R2.id.ll_copy)
+    @BindView(R.id.ll_copy)
     LinearLayout ll_copy;
-    @BindView(R2.id.ll_gift)
+    @BindView(R.id.ll_gift)
     LinearLayout ll_gift;
 
-    @BindView(R2.id.pro_content)
+    @BindView(R.id.pro_content)
     LinearLayout pro_content;
-    @BindView(R2.id.delete_menu)
+    @BindView(R.id.delete_menu)
     ImageView delete_menu;
-    @BindView(R2.id.copy_menu)
+    @BindView(R.id.copy_menu)
     ImageView copy_menu;
 
-    @BindView(R2.id.child_product_menu)
+    @BindView(R.id.child_product_menu)
     TextView child_product_menu;
 
-    @BindView(R2.id.nest_scroll)
+    @BindView(R.id.nest_scroll)
     NestHorizontalScrollView nest_scroll;
-    @BindView(R2.id.swipe_layout)
+    @BindView(R.id.swipe_layout)
     SwipeItemLayout swipe_layout;
 
-    @BindView(R2.id.tvLabel)
+    @BindView(R.id.tvLabel)
     TextView tvLabel;
 
-    @BindView(R2.id.etLabel)
+    @BindView(R.id.etLabel)
     EditText etLabel;
 
-    @BindView(R2.id.tvNumber)
+    @BindView(R.id.tvNumber)
     TextView tvNumber;
 
     PadBillAdapterProduct adapterProduct;
@@ -328,7 +327,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
                 View itemView = LayoutInflater.from(getActivity()).inflate(R.layout.pad_view_bill_column_number, pro_content, false);
                 TextView v = itemView.findViewById(R.id.text);
-                ImageView iv = itemView.findViewById(com.lzy.imagepicker.R.id.image);
+                ImageView iv = itemView.findViewById(com.dorbelia.pad.R.id.image);
                 //设置宽度
                 itemView.getLayoutParams().width = DensityUtils.dip2px(activity, ColumnWidthHelper.getWidth(product.tableColumn.get(i).key, detailModel)) + padding;
 
@@ -358,7 +357,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                     // index-aligned; the binding loop below relies on this. The picture column
                     // puts the ImageView into columnViews, but its columnView is still the
                     // TextView.
-                    columnViews.add(itemView.findViewById(com.lzy.imagepicker.R.id.image));
+                    columnViews.add(itemView.findViewById(com.dorbelia.pad.R.id.image));
                     product.tableColumn.get(i).columnView = v;
                 } else {
                     v.setVisibility(View.VISIBLE);
@@ -386,7 +385,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
             v.setTag(R.id.tag_columnItem, item);
             View parent = pro_content.getChildAt(i);
             TextView textView = parent.findViewById(R.id.text);
-            ImageView imgView = parent.findViewById(com.lzy.imagepicker.R.id.image);
+            ImageView imgView = parent.findViewById(com.dorbelia.pad.R.id.image);
 
             if (!"TABLE_PICTURE".equals(item.key)) {
                 // 图片可编辑在handleColumnClick里控制
@@ -589,7 +588,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_red));
             } else {
                 tvNumber.setText(product.tableColumn.get(0).value);
-                tvNumber.setTextColor(ResourceUtils.getColor(com.lzy.imagepicker.R.color.black));
+                tvNumber.setTextColor(ResourceUtils.getColor(com.dorbelia.pad.R.color.black));
                 iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_blue));
             }
 
@@ -613,7 +612,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                         // dispatching with 0.
                         if (product.orderDetailVO.isGift()) {
                             tvNumber.setText(product.tableColumn.get(0).value);
-                            tvNumber.setTextColor(ResourceUtils.getColor(com.lzy.imagepicker.R.color.black));
+                            tvNumber.setTextColor(ResourceUtils.getColor(com.dorbelia.pad.R.color.black));
                             iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_blue));
                             actionListener.dispatchRequest2(REQUEST_ACTION.ITEM_GIFT, product.position, product.orderDetailVO, 1);
                         } else {

@@ -15,7 +15,6 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.adapter.DiscountAdapter;
 import com.dorbelia.biz.product.bean.ProdDiscountVOSubmit;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.keyboard.NumberKeypadHelper;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
 import com.zalvania.base.common.bean.ClientClassifyVO;
@@ -49,10 +48,10 @@ public class DiscountSettingFragment extends BaseHttpFragment implements Adapter
     @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.list_view)
+    @BindView(R.id.list_view)
     ListView list_view;
 
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
 
     private DiscountAdapter adapter;

@@ -55,7 +55,7 @@ public class PadImageGridActivity extends ImageGridActivity {
         imagePicker.setCrop(false);
         initToolbar();
 
-        selectAllCheckBox = (SuperCheckBox) findViewById(com.lzy.imagepicker.R.id.cb_origin);
+        selectAllCheckBox = (SuperCheckBox) findViewById(com.dorbelia.pad.R.id.cb_origin);
         selectAllCheckBox.setText(getString(R.string.action_select_all));
         selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.R;
+import com.dorbelia.pad.R;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zalvania.base.http.bean.FileInfoVO;
 import com.zalvania.base.http.bean.HttpResult;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lzy.imagepicker.R;
+import com.dorbelia.pad.R;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.util.DimColorFormatter;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;

@@ -62,7 +62,7 @@ public class ProductsHeaderController extends BaseController {
     AppCompatTextView txvConfirm;
     @BindView(2131301998)
     AppCompatTextView txvCancel;
-    @BindView(com.lzy.imagepicker.R.id.search_bar)
+    @BindView(com.dorbelia.pad.R.id.search_bar)
     PadSearchBar searchBar;
 
     /**

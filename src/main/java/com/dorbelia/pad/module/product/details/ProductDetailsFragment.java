@@ -29,7 +29,6 @@ import com.dorbelia.mobile.event.ProdCacheRepo;
 import com.dorbelia.mobile.utility.DialogHelper;
 import com.dorbelia.mobile.utility.ShareImageHelper;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.module.bill.view.LayoutChildCatchLinearLayoutManager;
 import com.dorbelia.pad.module.product.adapter.ProductDetailAdapter;
 import com.dorbelia.pad.module.product.details.viewbinding.ProductDetailRemarkViewBinding;
@@ -63,15 +62,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ProductDetailsFragment extends BaseHttpFragment {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.layContent)
+    @BindView(R.id.layContent)
     View layContent;
-    @BindView(R2.id.layCloud)
+    @BindView(R.id.layCloud)
     View layCloud;
-    @BindView(R2.id.layout_top)
+    @BindView(R.id.layout_top)
     LinearLayout topView;
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     SwipeMenuRecyclerView recyclerView;
 
     ProdBundleData bundleData;
@@ -529,7 +528,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
                     case R.string.mz_product_resetProduct: //重设产品信息
                         resetProduct();
                         break;
-                    case com.dorbelia.mobile.resource.R.id.icon:
+                    case com.dorbelia.pad.R.id.icon:
                         // With unsaved changes a confirm dialog is shown and false is returned;
                         // with none, true.
                         return !buildRequestOptions(true).isFinishCurrent();
@@ -738,7 +737,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
                             .bindActivity(getActivity(), R.id.nav_host_fragment)
                             .popBack();
                 }
-            }, getString(com.dorbelia.mobile.resource.R.string.exit_tip)).show();
+            }, getString(com.dorbelia.pad.R.string.exit_tip)).show();
         }
         return NavigationBuilder.create().setFinishCurrent(needToExit);
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.imagepicker.R;
+import com.dorbelia.pad.R;
 import com.dorbelia.mobile.utility.OrderSortOptions;
 import com.dorbelia.mobile.utility.EmployeeLookup;
 import com.dorbelia.mobile.utility.print.PrintUrlBuilder;

@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class SalesHeaderController extends BaseController {
 
-    @BindView(com.lzy.imagepicker.R.id.search_bar)
+    @BindView(com.dorbelia.pad.R.id.search_bar)
     PadSearchBar searchBar;
 
     @BindView(R.id.btn_filter)

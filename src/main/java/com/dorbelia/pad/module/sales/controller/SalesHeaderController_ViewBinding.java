@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.lzy.imagepicker.R;
+import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.view.PadButtonArrowView;
 import com.dorbelia.pad.widget.view.PadDateRangeView;
 import com.dorbelia.pad.widget.view.PadSearchBar;

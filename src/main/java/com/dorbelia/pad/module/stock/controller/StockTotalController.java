@@ -14,7 +14,6 @@ import com.dorbelia.mobile.bean.prod.InventoryResultVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.module.stock.inventory.InventorySummaryFormatter;
 import com.dorbelia.pad.module.stock.inventory2.InventoryPresenter;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
@@ -34,38 +33,38 @@ import java.util.Map;
  */
 public class StockTotalController extends BaseController {
 
-    @BindView(R2.id.btn_horizontal)
+    @BindView(R.id.btn_horizontal)
     AppCompatButton btnHorizontal;
-    @BindView(R2.id.lay_stock_title)
+    @BindView(R.id.lay_stock_title)
     View layStockTitle;
-    @BindView(R2.id.lay_stock_horizontal_title)
+    @BindView(R.id.lay_stock_horizontal_title)
     View layStockHorizontalTitle;
 
-    @BindView(R2.id.img_eye)
+    @BindView(R.id.img_eye)
     AppCompatImageView imgEye;
 
-    @BindView(R2.id.txv_total_box)
+    @BindView(R.id.txv_total_box)
     AppCompatTextView txvTotalBox;
 
-    @BindView(R2.id.txv_total_match)
+    @BindView(R.id.txv_total_match)
     AppCompatTextView txvTotalMatch;
 
-    @BindView(R2.id.txv_total)
+    @BindView(R.id.txv_total)
     AppCompatTextView txvTotal;
 
-    @BindView(R2.id.txv_total_price)
+    @BindView(R.id.txv_total_price)
     AppCompatTextView txvTotalPrice;
 
-    @BindView(R2.id.txv_available_inventory)
+    @BindView(R.id.txv_available_inventory)
     AppCompatTextView txvAvailableInventory;
 
-    @BindView(R2.id.txv_transportation_inventory)
+    @BindView(R.id.txv_transportation_inventory)
     AppCompatTextView txvTransportationInventory;
 
-    @BindView(R2.id.img_negative)
+    @BindView(R.id.img_negative)
     AppCompatImageView imgNegative;
 
-    @BindView(R2.id.txv_count)
+    @BindView(R.id.txv_count)
     AppCompatTextView txvCount;
 
     /**
@@ -78,7 +77,7 @@ public class StockTotalController extends BaseController {
 
     @Override
     public int getViewId() {
-        return R2.id.lay_total;
+        return R.id.lay_total;
     }
 
     /**
@@ -320,7 +319,7 @@ public class StockTotalController extends BaseController {
 
     }
 
-    @OnClick({R2.id.btn_horizontal, R2.id.img_negative, R2.id.img_eye})
+    @OnClick({R.id.btn_horizontal, R.id.img_negative, R.id.img_eye})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_horizontal) {
             toggleLayout(true);

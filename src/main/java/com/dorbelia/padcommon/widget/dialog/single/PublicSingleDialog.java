@@ -13,7 +13,6 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.padcommon.R;
-import com.dorbelia.padcommon.R2;
 import com.zalvania.base.widget.dialog.BasePopupWindow;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
@@ -30,17 +29,17 @@ import java.util.List;
 public class PublicSingleDialog extends BasePopupWindow {
 
 
-    @BindView(R2.id.bubbleLayout)
+    @BindView(R.id.bubbleLayout)
     BubbleLayout bubbleLayout;
-    @BindView(R2.id.lay_single)
+    @BindView(R.id.lay_single)
     LinearLayout laySingle;
-    @BindView(R2.id.lay_single_top)
+    @BindView(R.id.lay_single_top)
     RelativeLayout layTop;
-    @BindView(R2.id.dialog_single_title)
+    @BindView(R.id.dialog_single_title)
     AppCompatTextView title;
-    @BindView(R2.id.dialog_single_right)
+    @BindView(R.id.dialog_single_right)
     AppCompatTextView right;
-    @BindView(R2.id.recyclerViewSingle)
+    @BindView(R.id.recyclerViewSingle)
     RecyclerView recyclerView;
     PublicSingleItemAdapter adapter;
     List<SelectableItem> items;

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.dorbelia.padcommon.R;
-import com.dorbelia.padcommon.R2;
 import com.zalvania.base.widget.utils.ResourceUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
@@ -27,11 +26,11 @@ import java.util.regex.Pattern;
 
 @Deprecated
 public class PublicSingleEditDialog extends PublicSingleDialog {
-    @BindView(R2.id.dialog_search_root)
+    @BindView(R.id.dialog_search_root)
     LinearLayout searchRootLayout;
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     EditText searchEdt;
-    @BindView(R2.id.tv_edt_tip)
+    @BindView(R.id.tv_edt_tip)
     TextView edtTip;
 
     protected boolean submitted = false;

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ResourceUtils;
 
@@ -25,10 +24,10 @@ import java.util.List;
  */
 public class CommonTypeIndicator<T extends TypeItem> extends FrameLayout {
 
-    @BindView(R2.id.ll_product_type_container)
+    @BindView(R.id.ll_product_type_container)
     LinearLayout llProductTypeContainer;
 
-    @BindView(R2.id.procuct_indicator_bottom_line)
+    @BindView(R.id.procuct_indicator_bottom_line)
     View bottomLine;
 
     /**

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.OrderPermissionManager;
@@ -31,10 +30,10 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
  * the toolbar, and null shows the add title.
  */
 public class AppChooseAddressDialog extends BaseDialog {
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     AppCompatButton btnSure;
     private ChooseAddressController.OnAddressSelectedListener selectListener;
     private ChooseAddressController.OnSearchClickListener resultListener;
@@ -172,7 +171,7 @@ public class AppChooseAddressDialog extends BaseDialog {
                 .setDimEnabled(true);
     }
 
-    @OnClick(R2.id.btn_sure)
+    @OnClick(R.id.btn_sure)
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sure) {
             ChooseAddressController controller = getController(ChooseAddressController.class);

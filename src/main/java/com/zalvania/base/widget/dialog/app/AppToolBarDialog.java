@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.d_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.view.DividerItemDecoration;
 import com.zalvania.base.widget.dialog.base.BasePopupDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
@@ -34,7 +33,7 @@ public class AppToolBarDialog extends BasePopupDialog {
     private ToolbarMenuAdapter adapter;
     private MenuClickListener menuListener;
 
-    @BindView(R2.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
 

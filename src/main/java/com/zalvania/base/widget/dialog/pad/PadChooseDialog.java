@@ -25,7 +25,6 @@ import com.chad.library.adapter.base.listener.b_2;
 import com.chad.library.adapter.base.listener.d_2;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.dialog.base.BasePopupDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
@@ -50,15 +49,15 @@ import java.util.regex.Pattern;
  */
 public class PadChooseDialog extends BasePopupDialog {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.lay_searchBar)
+    @BindView(R.id.lay_searchBar)
     View laySearchBar;
-    @BindView(R2.id.edt_search)
+    @BindView(R.id.edt_search)
     AppCompatEditText edtSearch;
-    @BindView(R2.id.txv_subTitle)
+    @BindView(R.id.txv_subTitle)
     AppCompatTextView txvSubTitle;
-    @BindView(R2.id.pad_choose_dialog_recyclerView)
+    @BindView(R.id.pad_choose_dialog_recyclerView)
     RecyclerView recyclerView;
     private ChooseDialogListener listener;
     private DialogBuilder builder;

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.widget.dialog.base.BasePopupDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
@@ -32,7 +31,7 @@ public class PadToolBarDialog extends BasePopupDialog {
 
     private ToolbarAdapter adapter;
     private MenuClickListener listener;
-    @BindView(R2.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
     private List<ToolbarMenu> menus;
     private DialogBuilder builder;

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.stock.stockcloud.bean.SkuStorageListBean;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.view.RoundAngleImageView;
@@ -133,11 +132,11 @@ public class StockCloudDetailListAdapter extends BaseAdapter {
      * Cached in the row's tag, so view lookups happen only when a row is first inflated.
      */
     class ViewHolder {
-        @BindView(R2.id.tv_product_name)
+        @BindView(R.id.tv_product_name)
         TextView tvProductName;//仓库名
-        @BindView(R2.id.liststock_image)
+        @BindView(R.id.liststock_image)
         RoundAngleImageView iv_product;//图片
-        @BindView(R2.id.cfv_content)
+        @BindView(R.id.cfv_content)
         CustomFillLayout cfvContent;
 
         ViewHolder(View contentView) {

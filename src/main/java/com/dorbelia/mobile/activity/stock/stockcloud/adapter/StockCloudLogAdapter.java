@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.stock.stockcloud.bean.StockCloudLogVO;
 import com.dorbelia.mobile.bill.DeliveryDetailActivity3;
 import com.dorbelia.mobile.bill.ProcessDetailActivity3;
@@ -286,19 +285,19 @@ public class StockCloudLogAdapter extends BaseAdapter {
      * Holds the row's views so each is looked up once per inflated row.
      */
     class ViewHolder {
-        @BindView(R2.id.ll_top_stock)
+        @BindView(R.id.ll_top_stock)
         View topStockContainer;
-        @BindView(R2.id.cfv_content)
+        @BindView(R.id.cfv_content)
         CustomFillLayout cfvContent;
-        @BindView(R2.id.tv_order_number)
+        @BindView(R.id.tv_order_number)
         TextView tvOrderNumber;
-        @BindView(R2.id.tv_order_number2)
+        @BindView(R.id.tv_order_number2)
         TextView tvOrderNumber2;
-        @BindView(R2.id.tv_order_number2_header)
+        @BindView(R.id.tv_order_number2_header)
         TextView tvOrderNumber2Header;
-        @BindView(R2.id.tv_order_number2_footer)
+        @BindView(R.id.tv_order_number2_footer)
         TextView tvOrderNumber2Footer;
-        @BindView(R2.id.ll_order_number)
+        @BindView(R.id.ll_order_number)
         LinearLayout orderNumberContainer;
 
         ViewHolder(View contentView) {

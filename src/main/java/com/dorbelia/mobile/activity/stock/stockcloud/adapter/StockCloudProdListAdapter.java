@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.dorbelia.biz.product.activity.ProductPhotoActivity;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.stock.stockcloud.bean.StockInventoryProdVO;
 import com.dorbelia.mobile.utility.ImageLoaderHelper;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -223,13 +222,13 @@ public class StockCloudProdListAdapter extends BaseAdapter {
      */
     class ViewHolder {
 
-        @BindView(R2.id.liststock_image)
+        @BindView(R.id.liststock_image)
         RoundAngleImageView mImage;
-        @BindView(R2.id.tv_product_name)
+        @BindView(R.id.tv_product_name)
         TextView tvProductName;
-        @BindView(R2.id.cfv_content)
+        @BindView(R.id.cfv_content)
         CustomFillLayout cfvContent;
-        @BindView(R2.id.top_content)
+        @BindView(R.id.top_content)
         CustomFillLayout topContent;
 
         ViewHolder(View view) {

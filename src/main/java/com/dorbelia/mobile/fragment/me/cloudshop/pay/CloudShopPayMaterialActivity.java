@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.lzy.imagepicker.ImagePicker;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
 import com.dorbelia.mobile.bean.cloudShop.XsWechatApplymentRequestVO;
 import com.dorbelia.mobile.bean.me.CloudShopWechatVerifyVO;
@@ -32,10 +31,10 @@ public class CloudShopPayMaterialActivity extends BaseHttpActivity {
     private CloudShopWechatVerifyVO wechatVerifyVO;
     private XsWechatApplymentRequestVO applymentRequest;
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.viewPager1)
+    @BindView(R.id.viewPager1)
     CustomViewPager viewPager;
 
     private List<Fragment> fragments;

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.b.a_2;
 import com.bigkoo.pickerview.e.c_2;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.cloudShop.BusinessLicenseInfo;
 import com.dorbelia.mobile.bean.cloudShop.IdCardInfo;
 import com.dorbelia.mobile.bean.cloudShop.IdentityInfo;
@@ -52,10 +51,10 @@ import java.util.List;
 
 public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implements CompoundButton.OnCheckedChangeListener {
 
-    @BindViews({R2.id.fl_license_copy, R2.id.et_license_number, R2.id.et_merchant_name, R2.id.et_day_license,
-            R2.id.et_legal_person, R2.id.et_document_holder_type, R2.id.et_individual, R2.id.et_identification_type,
-            R2.id.et_identification_front_copy, R2.id.et_identification_back_copy, R2.id.et_identification_number,
-            R2.id.et_identity_name, R2.id.et_certificate_copy, R2.id.et_certificate_number})
+    @BindViews({R.id.fl_license_copy, R.id.et_license_number, R.id.et_merchant_name, R.id.et_day_license,
+            R.id.et_legal_person, R.id.et_document_holder_type, R.id.et_individual, R.id.et_identification_type,
+            R.id.et_identification_front_copy, R.id.et_identification_back_copy, R.id.et_identification_number,
+            R.id.et_identity_name, R.id.et_certificate_copy, R.id.et_certificate_number})
     public List<View> views;
 
     /**
@@ -616,7 +615,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
     /**
      * 上一步/下一步点击，下一步前检测必填项
      */
-    @OnClick({R2.id.tv_step_last, R2.id.tv_step_next})
+    @OnClick({R.id.tv_step_last, R.id.tv_step_next})
     public void onClick(View v) {
         int id = v.getId();
         // Going back skips validation. Going forward requires every input to pass checkAll, and

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.module.user.after.vo.AssessmentVO;
 import com.dorbelia.mobile.module.user.after.api.AfterServiceApi;
 import com.dorbelia.mobile.net.RequestHelper;
@@ -31,15 +30,15 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
  */
 public class SalesServiceAssessActivity extends BaseActivity {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.rb_serviceAssess)
+    @BindView(R.id.rb_serviceAssess)
     RatingBar rbServiceAssess;
-    @BindView(R2.id.tv_assessDes)
+    @BindView(R.id.tv_assessDes)
     TextView tvAssessDes;
-    @BindView(R2.id.tv_assessSave)
+    @BindView(R.id.tv_assessSave)
     TextView tvAssessSave;
-    @BindView(R2.id.et_assessContent)
+    @BindView(R.id.et_assessContent)
     EditText etAssessContent;
 
     /**
@@ -112,7 +111,7 @@ public class SalesServiceAssessActivity extends BaseActivity {
         return R.layout.activity_after_sales_service_assess;
     }
 
-    @OnClick(R2.id.tv_assessSave)
+    @OnClick(R.id.tv_assessSave)
     public void onViewClicked() {
         float rating = rbServiceAssess.getRating();
         // A rating of 0 means no star was chosen, so the request is skipped and the user is

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.me.CloudPrinterInfoVO;
 import com.dorbelia.mobile.module.user.setting.print.adapter.CloudPrinterAdapter;
 import com.dorbelia.mobile.module.user.setting.print.support.PrinterSupport;
@@ -36,12 +35,12 @@ import java.util.List;
  * 选择云打印打印机页面
  */
 public class ChooseCloudPrinterActivity extends BaseHttpActivity implements Tag {
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     public BaseToolbar toolbar;
-    @BindView(R2.id.recycler_printer)
+    @BindView(R.id.recycler_printer)
     RecyclerView recyclerPrinter;
 
-    @BindView(R2.id.iv_no_printer)
+    @BindView(R.id.iv_no_printer)
     ImageView iv_no_printer;
 
     private CloudPrinterAdapter printerAdapter;

@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.reg.InternationalCallPrefixActivity;
 import com.dorbelia.mobile.module.user.staff.ChooseShopActivity;
 import com.dorbelia.mobile.module.user.staff.StaffActivity;
@@ -46,29 +45,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class StaffEditController extends BaseController {
-    @BindView(R2.id.rdb_man)
+    @BindView(R.id.rdb_man)
     RadioButton rdbMan;
-    @BindView(R2.id.rdb_woman)
+    @BindView(R.id.rdb_woman)
     RadioButton rdbWoman;
-    @BindView(R2.id.txv_phone)
+    @BindView(R.id.txv_phone)
     AppCompatTextView txvPhone;
-    @BindView(R2.id.edt_email)
+    @BindView(R.id.edt_email)
     CursorLocationEdit edtEmail;
-    @BindView(R2.id.edt_name)
+    @BindView(R.id.edt_name)
     CursorLocationEdit edtName;
-    @BindView(R2.id.edt_phone)
+    @BindView(R.id.edt_phone)
     CursorLocationEdit edtPhone;
-    @BindView(R2.id.recycle_role)
+    @BindView(R.id.recycle_role)
     RecyclerView recycleRole;
-    @BindView(R2.id.edt_user)
+    @BindView(R.id.edt_user)
     AppCompatEditText edtUserName;
-    @BindView(R2.id.edt_password)
+    @BindView(R.id.edt_password)
     CursorLocationEdit edtPassword;
-    @BindView(R2.id.edt_check_password)
+    @BindView(R.id.edt_check_password)
     CursorLocationEdit edtCheckPassword;
-    @BindView(R2.id.txv_shop)
+    @BindView(R.id.txv_shop)
     AppCompatTextView txvShop;
-    @BindView(R2.id.lay_shop)
+    @BindView(R.id.lay_shop)
     View layShop;
 
     private long branchId;
@@ -439,7 +438,7 @@ public class StaffEditController extends BaseController {
         return R.id.lay_staff;
     }
 
-    @OnClick({R2.id.txv_shop, R2.id.txv_phone, R2.id.rdb_man, R2.id.rdb_woman})
+    @OnClick({R.id.txv_shop, R.id.txv_phone, R.id.rdb_man, R.id.rdb_woman})
     public void onClick(View view) {
         if (view.getId() == R.id.txv_shop) {
             //选择分店

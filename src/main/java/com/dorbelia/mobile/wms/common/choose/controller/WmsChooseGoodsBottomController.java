@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.bean.wms.WMSCargoVO;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseSupportActivity;
@@ -27,10 +26,10 @@ import java.util.ArrayList;
  */
 public class WmsChooseGoodsBottomController extends BaseController {
 
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     AppCompatButton btnSure;
 
-    @BindView(R2.id.img_shop_cart)
+    @BindView(R.id.img_shop_cart)
     AppCompatImageView imgShopCart;
 
     private QBadgeView cartBadge;
@@ -57,7 +56,7 @@ public class WmsChooseGoodsBottomController extends BaseController {
         return R.id.lay_bottomBar;
     }
 
-    @OnClick({R2.id.btn_sure})
+    @OnClick({R.id.btn_sure})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_sure) {
             // Only rows already loaded into the list can be returned. They go back under

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.dorbelia.mobile.widget.dialog.AppFilterDialog;
 import com.dorbelia.mobile.widget.dialog.adapter.AppFilterAdapter;
@@ -62,7 +61,7 @@ public class WmsGoodsFilterBarController extends BaseFilterBarController {
         }
     }
 
-    @OnClick({R2.id.btn_filter})
+    @OnClick({R.id.btn_filter})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_filter) {
             // filterDialog exists only after onViewCreated has run.

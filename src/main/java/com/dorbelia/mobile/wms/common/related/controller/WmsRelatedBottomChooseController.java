@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.wms.repository.WmsRepository;
 import com.zalvania.base.bean.wms.in.WmsInStockVO;
 import com.zalvania.base.bean.wms.in.WmsOrderStockInCreateVO;
@@ -48,13 +47,13 @@ public class WmsRelatedBottomChooseController extends BaseController {
 
     private boolean inbound;
 
-    @BindView(R2.id.chk_choose)
+    @BindView(R.id.chk_choose)
     AppCompatCheckBox chkChoose;
 
-    @BindView(R2.id.txv_title)
+    @BindView(R.id.txv_title)
     AppCompatTextView txvTitle;
 
-    @BindView(R2.id.btn_sure)
+    @BindView(R.id.btn_sure)
     AppCompatButton btnSure;
 
     public void setInbound(boolean inbound) {
@@ -78,7 +77,7 @@ public class WmsRelatedBottomChooseController extends BaseController {
         return R.id.lay_bottomBar;
     }
 
-    @OnClick({R2.id.btn_sure, R2.id.chk_choose})
+    @OnClick({R.id.btn_sure, R.id.chk_choose})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_sure) {

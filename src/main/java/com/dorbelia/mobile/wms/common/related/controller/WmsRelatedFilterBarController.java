@@ -7,7 +7,6 @@ import androidx.lifecycle.p;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseVO;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.dorbelia.mobile.module.business.stock.cargo.viewmodel.StockInOutViewModel;
@@ -72,7 +71,7 @@ public class WmsRelatedFilterBarController extends BaseFilterBarController {
         loadWarehouses();
     }
 
-    @OnClick({R2.id.btn_filter})
+    @OnClick({R.id.btn_filter})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_filter) {

@@ -34,7 +34,6 @@ import com.dorbelia.mobile.client_supplier.cache.ClientCacheLoader;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.DialogHelper;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.logistics.presenter.AddressPresenter;
 import com.dorbelia.pad.business.crm.client.adapter.AddressListAdapter;
 import com.dorbelia.pad.client.presenter.ClientPresenter;
@@ -120,52 +119,52 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class EditClientFragment extends BaseFragment implements AddressPresenter.AddressView,
         ClientPresenter.ClientView, LogisticsAddressPresenter.LogisticsAddressView {
 
-    @BindView(R2.id.bind_purchase)
+    @BindView(R.id.bind_purchase)
     protected TextView bind_purchase;
-    @BindView(R2.id.bind_purchase_text)
+    @BindView(R.id.bind_purchase_text)
     protected TextView bind_purchase_text;
-    @BindView(R2.id.line_bind_purchase)
+    @BindView(R.id.line_bind_purchase)
     protected View line_bind_purchase;
-    @BindView(R2.id.bind_purchase_rightarrow)
+    @BindView(R.id.bind_purchase_rightarrow)
     protected ImageView bind_purchase_rightarrow;
-    @BindView(R2.id.rl_bind_purchase_part)
+    @BindView(R.id.rl_bind_purchase_part)
     protected RelativeLayout rl_bind_purchase_part;
 
-    @BindView(R2.id.text_Names)
+    @BindView(R.id.text_Names)
     protected TextView text_Names;
-    @BindView(R2.id.client_kind)
+    @BindView(R.id.client_kind)
     protected TextView client_kind;
-    @BindView(R2.id.client_kind_text)
+    @BindView(R.id.client_kind_text)
     protected TextView client_kind_text;
 
-    @BindView(R2.id.et_clientName)
+    @BindView(R.id.et_clientName)
     protected EditText et_clientName;
-    @BindView(R2.id.et_client_phone)
+    @BindView(R.id.et_client_phone)
     protected EditText et_client_phone;
-    @BindView(R2.id.et_client_fax)
+    @BindView(R.id.et_client_fax)
     protected CursorLocationEdit et_client_fax;
-    @BindView(R2.id.et_client_email)
+    @BindView(R.id.et_client_email)
     protected CursorLocationEdit et_client_email;
-    @BindView(R2.id.et_client_back_phone)
+    @BindView(R.id.et_client_back_phone)
     protected CursorLocationEdit et_client_back_phone;
-    @BindView(R2.id.et_client_remark)
+    @BindView(R.id.et_client_remark)
     protected CursorLocationEdit et_client_remark;
-    @BindView(R2.id.et_client_overdraft)
+    @BindView(R.id.et_client_overdraft)
     protected ThousandEditText et_client_overdraft;
-    @BindView(R2.id.line_overdraft)
+    @BindView(R.id.line_overdraft)
     protected View line_overdraft;
-    @BindView(R2.id.rl_overdraft)
+    @BindView(R.id.rl_overdraft)
     protected ConstraintLayout rl_overdraft;
 
     /***
      * 预付金额
      */
-    @BindView(R2.id.tv_advance_amt)
+    @BindView(R.id.tv_advance_amt)
     protected TextView tv_advance_amt;
     /**
      * 核销
      */
-    @BindView(R2.id.tv_write_off)
+    @BindView(R.id.tv_write_off)
     protected TextView tv_write_off;
     private BaseAddressAdapter addressAdapter;
     private String clientAction;
@@ -173,7 +172,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
     private ClientInParamVOSubmit clientParam;
     private String clientType;
     private ClientClassifyVO clientClassify;
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
     private AddressPresenter clientPresenter;
@@ -181,15 +180,15 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
     private String userInfoId = "";
     private List<AddressVO> addresses = new ArrayList<>();
     private AtomicInteger selectedIndex = new AtomicInteger(-1);
-    @BindView(R2.id.iv_address)
+    @BindView(R.id.iv_address)
     protected ImageView iv_address;
-    @BindView(R2.id.ll_et_client_address)
+    @BindView(R.id.ll_et_client_address)
     protected LinearLayout ll_et_client_address;
 
-    @BindView(R2.id.address_count)
+    @BindView(R.id.address_count)
     protected TextView address_count;
 
-    @BindView(R2.id.listView)
+    @BindView(R.id.listView)
     protected ListView listView;
     protected String submitUrl = "";
     private List<Long> salesIds = new ArrayList<>();
@@ -201,9 +200,9 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
     private AddressVO selectedAddress;
     private String originalSnapshot;
     private String originalOverdraft = "";
-    @BindView(R2.id.mzAttachmentView)
+    @BindView(R.id.mzAttachmentView)
     protected PadMZAttachmentView mzAttachmentView;
-    @BindView(R2.id.fileView)
+    @BindView(R.id.fileView)
     protected PadMZFileView fileView;
     private List<Long> attachmentIds = new ArrayList<>();
     private List<Long> fileIds = new ArrayList<>();
@@ -1517,7 +1516,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
         PadDialogFactory.createAddressDialog(getContext(), listener, vo, clientOrSupplier).show();
     }
 
-    @OnClick({R2.id.ll_et_client_address, R2.id.rl_client_kind, R2.id.rl_bind_purchase, R2.id.tv_advance_amt, R2.id.tv_write_off})
+    @OnClick({R.id.ll_et_client_address, R.id.rl_client_kind, R.id.rl_bind_purchase, R.id.tv_advance_amt, R.id.tv_write_off})
     public void onClick(final View view) {
         // Repeated taps on the same view are dropped before any navigation happens.
         if (clickGuard.check(view.getId())) return;

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.module.common.print.bean.PrintSettingBean;
 import com.zalvania.base.widget.utils.DensityUtils;
 
@@ -90,7 +89,7 @@ public class PrintSettingAdapter extends BaseAdapter {
 
     public class ViewHolder{
 
-        @BindView(R2.id.tv_print_option)
+        @BindView(R.id.tv_print_option)
         TextView tv_print_option;
 
         public ViewHolder(View view){

@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.dorbelia.mobile.view.MyGridView;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.module.common.print.adapter.PrintSettingAdapter;
 import com.dorbelia.pad.module.common.print.bean.PrintSettingBean;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
@@ -25,16 +24,16 @@ import java.util.List;
  */
 public class PrintSettingFragment extends BaseFragment {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.check_remote_print)
+    @BindView(R.id.check_remote_print)
     CheckBox checkRemotePrint;
 
-    @BindView(R2.id.grid_print)
+    @BindView(R.id.grid_print)
     MyGridView gridPrint;
 
-    @BindView(R2.id.grid_page)
+    @BindView(R.id.grid_page)
     MyGridView gridPage;
 
     private List<PrintSettingBean> printSettings;

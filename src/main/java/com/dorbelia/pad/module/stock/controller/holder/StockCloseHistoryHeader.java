@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
-import com.dorbelia.pad.R2;
+import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.stock.inventory.InventoryHistoryColumns;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.zalvania.base.frame.base.view.BaseView;
@@ -19,11 +19,11 @@ import java.util.List;
  */
 public class StockCloseHistoryHeader extends BaseView {
 
-    @BindView(R2.id.horizontalScrollView)
+    @BindView(R.id.horizontalScrollView)
     public PadLinkageHorizontalScrollView horizontalScrollView;
-    @BindView(R2.id.fixed_columns)
+    @BindView(R.id.fixed_columns)
     public LinearLayout fixedContent;
-    @BindView(R2.id.slide_columns)
+    @BindView(R.id.slide_columns)
     public LinearLayout slideContent;
     private List<UserPagePropertyCustomVO.PagePropertyVO> pageProperties;
     private InventoryHistoryColumns helper;

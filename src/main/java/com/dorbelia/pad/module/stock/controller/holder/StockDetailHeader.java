@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.module.stock.inventory.InventoryLogColumns;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.zalvania.base.frame.base.view.BaseView;
@@ -29,11 +28,11 @@ import java.util.List;
  */
 public class StockDetailHeader extends BaseView implements View.OnClickListener {
 
-    @BindView(R2.id.horizontalScrollView)
+    @BindView(R.id.horizontalScrollView)
     public PadLinkageHorizontalScrollView horizontalScrollView;
-    @BindView(R2.id.fixed_columns)
+    @BindView(R.id.fixed_columns)
     public LinearLayout fixedContent;
-    @BindView(R2.id.slide_columns)
+    @BindView(R.id.slide_columns)
     public LinearLayout slideContent;
     private List<UserPagePropertyCustomVO.PagePropertyVO> pageProperties;
     private InventoryLogColumns helper;

@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.bean.me.HelpHttpResult;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.R2;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
 import com.zalvania.base.fragment.BaseHttpFragment;
 import com.zalvania.base.http.HttpManager;
@@ -38,11 +37,11 @@ import java.util.List;
  */
 public class PadHelpCenterFragment extends BaseHttpFragment implements HelpMenuController.OnDocSelectedListener {
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
-    @BindView(R2.id.list_catalog)
+    @BindView(R.id.list_catalog)
     ExpandableListView listCatalog;
-    @BindView(R2.id.m_web_detail)
+    @BindView(R.id.m_web_detail)
     WebView mWebDetail;
     private WebSettings webSettings;
     private String videoUrl = "";
@@ -183,7 +182,7 @@ public class PadHelpCenterFragment extends BaseHttpFragment implements HelpMenuC
         super.handleNetResponse(packing);
     }
 
-    @OnClick(R2.id.mTvVideoPlay)
+    @OnClick(R.id.mTvVideoPlay)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.mTvVideoPlay) {
             // No video for the current document, so the button does nothing. videoUrl is replaced

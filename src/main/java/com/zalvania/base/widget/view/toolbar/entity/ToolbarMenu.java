@@ -7,6 +7,7 @@ import com.jauker.widget.BadgeView;
 import com.zalvania.base.navigation.NavigationBuilder;
 
 import java.io.Serializable;
+import com.zalvania.base.R;
 
 /**
  * Describes one toolbar button. Setters return this for chaining, except setBackEntity and setId.
