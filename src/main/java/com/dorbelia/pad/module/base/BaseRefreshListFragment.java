@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.dorbelia.pad.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.fragment.BaseHttpFragment;
 import com.zalvania.base.http.bean.Condition;
@@ -80,9 +80,9 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
     protected void initRefreshLayout() {
         ViewUtils.checkLayoutAnimation(lv_data);
 
-        smartRefreshLayout.Q(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void O0(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A second refresh while one is running is ignored.
                 if(!refreshing){
                     resetAndLoad();
@@ -90,9 +90,9 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
             }
         });
 
-        smartRefreshLayout.P(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f0(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The flag is set before the request, so repeated triggers send only one page
                 // request.
                 if (!loadingMore) {
@@ -148,11 +148,11 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
     protected void finishRefreshing() {
         // Each flag is cleared after its indicator is ended, so the next pull can start again.
         if (refreshing) {
-            smartRefreshLayout.D();
+            smartRefreshLayout.finishRefresh();
             refreshing = false;
         }
         if (loadingMore) {
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishLoadMore();
             loadingMore = false;
         }
     }
@@ -235,7 +235,7 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
         }
 
         if (list == null || list.isEmpty()) {
-            smartRefreshLayout.N(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else {
             // processList runs before the rows are added, so a subclass can adjust them first.
             processList(list);
@@ -245,15 +245,15 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
             // With pageSize 30: 12 rows gives N(false) and keeps pageIndex; 30 gives N(true) and
             // pageIndex+1; 45 gives N(false); 60 sets pageIndex to 2 with N(true).
             if (count < pageSize) {
-                smartRefreshLayout.N(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             } else if (count == pageSize) {
-                smartRefreshLayout.N(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 pageIndex++;
             } else if (count % pageSize != 0) {
-                smartRefreshLayout.N(false);
+                smartRefreshLayout.setEnableLoadMore(false);
             } else {
                 pageIndex = count / pageSize;
-                smartRefreshLayout.N(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         }
         updateListState();

@@ -247,7 +247,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
             navigatingIntoChild = false;
             shouldScrollToTop = true;
             finishRefreshing();
-            smartRefreshLayout.N(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else if (requestUrl.contains("/prod/type/update")) {
             ProdTypeVO typeVO = (ProdTypeVO) result.getData();
             // Replaces the edited row in place. A stale deletePosition past the end is ignored.

@@ -31,9 +31,9 @@ import com.dorbelia.table.data.column.SortHeader;
 import com.dorbelia.table.data.table.CellData;
 import com.dorbelia.table.draw.format.CellStyleProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.common.bean.crm.client.ClientStatisticsVO;
@@ -247,14 +247,14 @@ public class CustomerController extends BaseController {
     private void initTable() {
         // tableBuilder is assigned inline so it is set before buildTable receives it.
         tableAdapter = TableDataBinder.buildTable(getContext2(), mzTable, tableBuilder = createTableBuilder(), clientList);
-        refreshLayout.R(new e_2() {    // 监听刷新加载
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {    // 监听刷新加载
             @Override
-            public void O0(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void f0(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages hold 20 rows. A multiple of 20 may mean more rows: 0 reloads from the
                 // start, 40 loads the next page. A short count such as 35 means the last page
                 // arrived, so no request is made.
@@ -265,26 +265,26 @@ public class CustomerController extends BaseController {
                         loadClients(true);
                     }
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
-        refreshLayout.X(new k() {   // 表格滚动到边界时才允许刷新和加载
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {   // 表格滚动到边界时才允许刷新和加载
             @Override
-            public boolean a(View view) {
+            public boolean canRefresh(View view) {
                 // Returns true only when the table cannot scroll further up.
                 return !mzTable.canScrollVertically(-1);
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canLoadMore(View view) {
                 // Returns true only when the table cannot scroll further down.
                 return !mzTable.canScrollVertically(1);
             }
         });
         // The empty view is added once here; onComplete only toggles its visibility.
         emptyView.addView(EmptyViewUtils.createEmptyView(emptyView, 2));
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -390,8 +390,8 @@ public class CustomerController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Shows the empty view only when no rows are present after the load completes.
                 emptyView.setVisibility(ParseUtils.isEmptyList(getClientList()) ? View.VISIBLE : View.GONE);
             }

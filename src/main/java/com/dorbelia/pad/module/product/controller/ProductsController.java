@@ -106,7 +106,7 @@ public class ProductsController extends BaseController {
         initTypeList(itemView);
         // Creates the header and productsAdapter, so nothing that reads them may run before this.
         initRefreshAndHeader(itemView);
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     private void initRefreshAndHeader(View view) {
@@ -160,7 +160,7 @@ public class ProductsController extends BaseController {
                         loadProducts(true);
                     }
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -607,8 +607,8 @@ public class ProductsController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Runs on completion, success or not, so the paging helper always sees the current
                 // rows.
                 pagingHelper.withProductList(productsAdapter.getData());

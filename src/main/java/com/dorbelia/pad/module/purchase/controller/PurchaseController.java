@@ -25,8 +25,8 @@ import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadSortArrowView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseFragment;
@@ -93,14 +93,14 @@ public class PurchaseController extends BaseController {
 
 
     private void initViews(View view) {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void O0(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reload();
             }
 
             @Override
-            public void f0(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // a page holds 20 orders; a partial page means nothing more to load
                 if (adapter.getData().size() % 20 == 0) {
                     // An empty list also counts as a multiple of 20, so with no rows the load
@@ -112,7 +112,7 @@ public class PurchaseController extends BaseController {
                     }
                 } else {
                     // 已经加载完成
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -343,8 +343,8 @@ public class PurchaseController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, refresh, adapter.getData().size() % 20 == 0);
     }
@@ -378,6 +378,6 @@ public class PurchaseController extends BaseController {
         // Header, adapter and listeners must exist before the first load starts, because the load
         // callbacks use them.
         initViews(view);
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 }

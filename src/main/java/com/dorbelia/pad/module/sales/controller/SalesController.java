@@ -28,9 +28,9 @@ import com.dorbelia.table.data.table.CellData;
 import com.dorbelia.table.style.format.CellStyleProvider;
 import com.dorbelia.table.utils.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseFragment;
@@ -233,15 +233,15 @@ public class SalesController extends BaseController {
      */
     private void setupRefreshLayout() {
         tableHelper = TableDataBinder.buildTable(getContext(), mzTable, tableBuilder = createTableBuilder(), orders);
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void O0(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void f0(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Pages hold 20 rows, so a size that is a multiple of 20 may have more to fetch.
                 // For example, 40 rows loads the next page, while 37 means the last page was short
                 // and nothing is loaded. An empty list reloads from scratch with progress.
@@ -252,27 +252,27 @@ public class SalesController extends BaseController {
                         loadOrders(true, true);
                     }
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
 
             }
 
         });
-        refreshLayout.X(new k() {
+        refreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View view) {
+            public boolean canRefresh(View view) {
                 // Returns true only when the table cannot scroll further up; the second method
                 // does the same for scrolling down.
                 return !mzTable.canScrollVertically(-1);
             }
 
             @Override
-            public boolean b(View view) {
+            public boolean canLoadMore(View view) {
                 return !mzTable.canScrollVertically(1);
             }
         });
         emptyView.addView(EmptyViewUtils.createEmptyView(emptyView, 2));
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -356,8 +356,8 @@ public class SalesController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // The empty view is shown only when no orders remain after the load.
                 emptyView.setVisibility(ParseUtils.isEmptyList(getOrders()) ? View.VISIBLE : View.GONE);
 

@@ -32,8 +32,8 @@ import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadSortArrowView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseFragment;
@@ -125,14 +125,14 @@ public class StockController extends BaseController {
     }
 
     private void initViews(View view) {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void O0(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 resetAndReload();
             }
 
             @Override
-            public void f0(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Pages hold 20 rows, so another page is requested only when the list is a whole
                 // number of pages. 40 rows means the last page was full and more may exist; 37
                 // means it was short and nothing is requested. An empty list loads from the first
@@ -144,7 +144,7 @@ public class StockController extends BaseController {
                         loadInventory(true);
                     }
                 } else {
-                    layout.a();
+                    layout.finishLoadMore();
                 }
             }
         });
@@ -473,7 +473,7 @@ public class StockController extends BaseController {
         // Views and listeners must exist before the first load, because the load callbacks use
         // header and adapter.
         initViews(view);
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class StockController extends BaseController {
         // refreshLayout is null before binding and after unbind, and a call at those times is
         // ignored.
         if (refreshLayout != null) {
-            refreshLayout.x();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -623,8 +623,8 @@ public class StockController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, isRefresh, adapter.getData().size() % 20 == 0);
     }

@@ -28,8 +28,8 @@ import com.dorbelia.pad.module.stock.inventory2.InventoryPresenter;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadSortArrowView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.frame.base.Message;
@@ -216,14 +216,14 @@ public class StockHorizontalController extends BaseController {
     }
 
     public void initRecyclerView(View view) {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void O0(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reload(true);
             }
 
             @Override
-            public void f0(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Rows arrive in pages of 20. A count that is a whole multiple, such as 40, may
                 // have more to fetch. A count of 37 means the last page was short, and 0 means
                 // there is nothing to extend, so loading stops.
@@ -232,10 +232,10 @@ public class StockHorizontalController extends BaseController {
                     if (isNotEmpty) {
                         loadStocks(false);
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -358,8 +358,8 @@ public class StockHorizontalController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D(); // 结束下拉刷新
-                refreshLayout.a(); // 结束上拉加载
+                refreshLayout.finishRefresh(); // 结束下拉刷新
+                refreshLayout.finishLoadMore(); // 结束上拉加载
             }
         }, isFresh, adapter.getData().size() % 20 == 0);
     }
@@ -372,10 +372,10 @@ public class StockHorizontalController extends BaseController {
 
     public void reload(boolean fastLoad) {
         // Without a selected group or column pages, nothing is requested, and a fast load only
-        // calls refreshLayout.D().
+        // calls refreshLayout.finishRefresh().
         if (dataManager.getSelectedGroup() == null || !CollectionUtils.isNotEmpty(dataManager.getPageIds())) {
             if (fastLoad) {
-                refreshLayout.D();
+                refreshLayout.finishRefresh();
             }
         } else {
             //下拉刷新时重置
@@ -402,7 +402,7 @@ public class StockHorizontalController extends BaseController {
     }
 
     public void finishRefresh() {
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     /**

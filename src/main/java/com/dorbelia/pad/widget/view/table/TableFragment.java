@@ -22,10 +22,10 @@ import com.dorbelia.table.listener.TableScrollListener;
 import com.dorbelia.table.style.cell.TableBodyStyle;
 import com.dorbelia.table.style.title.TableHeaderStyle;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.http.bean.PageParams;
 import com.zalvania.base.widget.utils.ParseUtils;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Paged table screen. T is the row type the table shows, and N is the type the PageLoader returns.
  */
-public abstract class TableFragment<T, N> extends BaseFragment implements ResultCallback<List<N>>, d_2, b_2 {
+public abstract class TableFragment<T, N> extends BaseFragment implements ResultCallback<List<N>>, OnRefreshListener, OnLoadMoreListener {
     protected String tag = TableFragment.class.getSimpleName();
     @BindView(3036)
     protected ImageView iv_no_data;
@@ -136,13 +136,13 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
 
         mzTable.setTableData(tableData);
 
-        // This fragment handles both callbacks, O0 and f0.
-        smartRefreshLayout.Q(this);
-        smartRefreshLayout.P(this);
+        // This fragment handles both callbacks, onRefresh and onLoadMore.
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    public void O0(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //下拉刷新，重新请求
         notifyDataRequest();
         refreshData(false);
@@ -155,7 +155,7 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
     public void refreshData(boolean isHideNumWar) {
         pageNum = 0;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.O(false);
+            smartRefreshLayout.setNoMoreData(false);
             requestPage(isHideNumWar);
         }
     }
@@ -178,7 +178,7 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
 
     public void setRefreshEnabled(boolean refreshEnabled) {
         this.refreshEnabled = refreshEnabled;
-        smartRefreshLayout.x();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -186,10 +186,10 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
         if (smartRefreshLayout != null) {
             // A failed first page and a failed load-more end through different calls, D and a.
             if (pageNum == 0)
-                smartRefreshLayout.D();
-            else smartRefreshLayout.a();
+                smartRefreshLayout.finishRefresh();
+            else smartRefreshLayout.finishLoadMore();
         }
-        // Rolls back the increment from f0 so the next load-more asks for the same page again. It
+        // Rolls back the increment from onLoadMore so the next load-more asks for the same page again. It
         // never goes below 0.
         pageNum = Math.max(0, pageNum - 1);
     }
@@ -206,7 +206,7 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
         // before the new rows are added.
         if (pageNum == 0) {
             dataList.clear();
-            smartRefreshLayout.D();
+            smartRefreshLayout.finishRefresh();
             mzTable.clearTableData();//加载第一页时清空表格数据
         }
         // Without a converter, the raw N list is added as if its items were T.
@@ -228,12 +228,12 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
         // example, with a total of 75 and page size 30, page 2 brings the count to 90 ≥ 75.
         if (pageNum != 0) {
             if (dataList.size() >= totalRecords) {
-                smartRefreshLayout.O(true);
+                smartRefreshLayout.setNoMoreData(true);
             } else {
-                smartRefreshLayout.O(false);
+                smartRefreshLayout.setNoMoreData(false);
             }
 
-            smartRefreshLayout.a();
+            smartRefreshLayout.finishLoadMore();
         }
 
         rl_no_data.setVisibility(ParseUtils.isEmptyList(dataList) ? View.VISIBLE : View.GONE);
@@ -256,7 +256,7 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
     }
 
     @Override
-    public void f0(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances the page before requesting. onError takes it back if the request fails.
         pageNum++;
         requestPage(false);
@@ -278,15 +278,15 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
 
         // a reports true when the table cannot scroll up any more, and b when it cannot scroll
         // down any more.
-        smartRefreshLayout.X(new k() {
+        smartRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
 
             @Override
-            public boolean a(View content) {
+            public boolean canRefresh(View content) {
                 return !mzTable.canScrollVertically(-1);
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canLoadMore(View content) {
                 // 判断是否要滑到底部，mzTable.canScrollVertically(1);false表示不能再向下滑动
                 return !mzTable.canScrollVertically(1);
             }

@@ -81,8 +81,8 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
     private void setupAdapter() {
         SmartRefreshLayout refreshLayout = this.refreshLayout;
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            this.refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            this.refreshLayout.setEnableLoadMore(false);
         }
 
         if (adapter != null) {
