@@ -332,18 +332,18 @@ public abstract class BaseActivity extends BaseSupportActivity {
         if (statusBar) {
             if (isNewYearTheme()) {
                 applyNewYearHeader();
-                StatusBarUtil.f(this, ContextCompat.b(this, R.color.color_new_year));
+                StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.color_new_year));
             } else {
                 if (DeviceInfoUtils.isPad()) {
                     TypedValue a = new TypedValue();
                     this.getTheme().resolveAttribute(R.attr.colorPrimary, a, true);
-                    StatusBarUtil.f(this, a.data);
+                    StatusBarUtil.setColor(this, a.data);
                 } else {
-                    StatusBarUtil.f(this, ContextCompat.b(this, R.color.colorPrimary));
+                    StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.colorPrimary));
                 }
             }
         } else {
-            StatusBarUtil.i(this, 0, null);
+            StatusBarUtil.setTranslucentForImageView(this, 0, null);
         }
     }
 
@@ -353,9 +353,9 @@ public abstract class BaseActivity extends BaseSupportActivity {
         super.setContentView(view);
         if (isNewYearTheme()) {
             applyNewYearHeader();
-            StatusBarUtil.f(this, ContextCompat.b(this, R.color.color_new_year));
+            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.color_new_year));
         } else {
-            StatusBarUtil.f(this, ContextCompat.b(this, R.color.colorPrimary));
+            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.colorPrimary));
         }
     }
 
@@ -364,9 +364,9 @@ public abstract class BaseActivity extends BaseSupportActivity {
         super.setContentView(view, params);
         if (isNewYearTheme()) {
             applyNewYearHeader();
-            StatusBarUtil.f(this, ContextCompat.b(this, R.color.color_new_year));
+            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.color_new_year));
         } else {
-            StatusBarUtil.f(this, ContextCompat.b(this, R.color.colorPrimary));
+            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.colorPrimary));
         }
     }
 

@@ -794,7 +794,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         }
 
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.o(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
             @Override
             @SuppressLint("MissingPermission")
             public void accept(Boolean granted) throws Exception {

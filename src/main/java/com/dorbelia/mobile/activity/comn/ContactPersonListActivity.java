@@ -329,7 +329,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
     private void requestContactPermission() {
         // 获取联讯录权限
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.o(Manifest.permission.READ_CONTACTS)
+        rxPermissions.request(Manifest.permission.READ_CONTACTS)
                 .K(new Consumer<Boolean>() {
                     @SuppressLint("MissingPermission")
                     @Override

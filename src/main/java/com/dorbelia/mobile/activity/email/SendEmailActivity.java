@@ -827,11 +827,11 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
     }
 
     @Override
-    public void y1(Person token) {
+    public void onTokenAdded(Person token) {
     }
 
     @Override
-    public void R2(Person token) {
+    public void onTokenRemoved(Person token) {
 
     }
 

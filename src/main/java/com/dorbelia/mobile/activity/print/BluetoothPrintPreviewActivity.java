@@ -114,7 +114,7 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements e
         } else {
             RxPermissions rxPermission = new RxPermissions(this);
             String readPermissions = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            rxPermission.o(readPermissions)
+            rxPermission.request(readPermissions)
                     .K(new Consumer<Boolean>() {
                         @SuppressLint("MissingPermission")
                         @Override

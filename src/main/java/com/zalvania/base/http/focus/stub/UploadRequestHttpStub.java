@@ -424,7 +424,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             if (oldFile.length() > 200000L) {
                 compressFile = new File(StoragePaths.getCachePath() + oldFile.getName());
                 if (!CompressConfig.skipNativeCompress()) {
-                    NativeUtil.a(filePath, compressFile.getPath());
+                    NativeUtil.compressBitmap(filePath, compressFile.getPath());
                 }
             }
 
