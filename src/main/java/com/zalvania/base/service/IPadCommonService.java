@@ -8,5 +8,5 @@ import com.zalvania.base.service.locator.ServiceInitializer;
  */
 public interface IPadCommonService extends ServiceInitializer {
 
-    PDFView.b_2 setPdfPageListener(PDFView.b_2 listener);
+    PDFView.Configurator setPdfPageListener(PDFView.Configurator listener);
 }

@@ -3,16 +3,16 @@ package com.dorbelia.mobile.activity.me;
 import android.app.Notification;
 
 import com.google.android.exoplayer2.offline.DownloadService;
-import com.google.android.exoplayer2.offline.h;
+import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
-import com.google.android.exoplayer2.ui.e_2;
-import com.google.android.exoplayer2.util.j0;
-import com.google.android.exoplayer2.util.u;
+import com.google.android.exoplayer2.ui.DownloadNotificationUtil;
+import com.google.android.exoplayer2.util.NotificationUtil;
+import com.google.android.exoplayer2.util.Util;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 
 /**
- * getApplication() must be a MyApplication, or the cast in f() throws ClassCastException.
+ * getApplication() must be a MyApplication, or the cast in getDownloadManager() throws ClassCastException.
  */
 public class DemoDownloadService extends DownloadService {
 
@@ -23,21 +23,21 @@ public class DemoDownloadService extends DownloadService {
     }
 
     @Override
-    protected PlatformScheduler j() {
-        // Returns null whenever j0.a is below 21.
-        return j0.a >= 21
+    protected PlatformScheduler getScheduler() {
+        // Returns null whenever Util.SDK_INT is below 21.
+        return Util.SDK_INT >= 21
                 ? new PlatformScheduler(this, 1) : null;
     }
 
     @Override
-    protected h f() {
+    protected DownloadManager getDownloadManager() {
         MyApplication application = (MyApplication) getApplication();
         return application.getDownloadManager();
     }
 
     @Override
-    protected Notification g(h.d_2[] downloads) {
-        return e_2.c(
+    protected Notification getForegroundNotification(DownloadManager.TaskState[] downloads) {
+        return DownloadNotificationUtil.buildProgressNotification(
                 this,
                 R.drawable.exo_controls_play,
                 CHANNEL_ID,
@@ -47,39 +47,39 @@ public class DemoDownloadService extends DownloadService {
     }
 
     @Override
-    protected void n(h.d_2 download) {
+    protected void onTaskStateChanged(DownloadManager.TaskState download) {
         Notification notification;
-        // When download.b.e is true, nothing is posted.
-        if (download.b.e) {
+        // When download.action.isRemoveAction is true, nothing is posted.
+        if (download.action.isRemoveAction) {
             return;
         }
-        // Only states 2 and 4 build a notification; every other state passes null to u.b.
-        switch (download.c) {
+        // Only states 2 and 4 build a notification; every other state passes null to NotificationUtil.setNotification.
+        switch (download.state) {
             case 2:
                 notification =
-                        e_2.a(
+                        DownloadNotificationUtil.buildDownloadCompletedNotification(
                                 this,
                                 R.drawable.exo_controls_play,
                                 CHANNEL_ID,
                                 null,
-                                j0.v(download.b.f));
+                                Util.fromUtf8Bytes(download.action.data));
                 break;
             case 4:
                 notification =
-                        e_2.b(
+                        DownloadNotificationUtil.buildDownloadFailedNotification(
                                 this,
                                 R.drawable.exo_controls_play,
                                 CHANNEL_ID,
                                 null,
-                                j0.v(download.b.f));
+                                Util.fromUtf8Bytes(download.action.data));
                 break;
             default:
                 notification = null;
                 break;
         }
         // The offset of 2 keeps these ids different from the 1 passed to the super constructor,
-        // unless download.a is -1.
-        u.b(this, download.a + 2, notification);
+        // unless download.taskId is -1.
+        NotificationUtil.setNotification(this, download.taskId + 2, notification);
     }
 
 }

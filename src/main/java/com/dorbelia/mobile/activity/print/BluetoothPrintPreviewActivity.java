@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.i.b_2;
-import com.github.barteksc.pdfviewer.i.d_2;
-import com.github.barteksc.pdfviewer.i.e_2;
+import com.github.barteksc.pdfviewer.listener.OnDrawListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.dorbelia.mobile.AppFlags;
 import com.dorbelia.mobile.R;
@@ -48,7 +48,7 @@ import thermal.EscPrinter;
 
 import java.io.File;
 
-public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements e_2, d_2, b_2 {
+public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements OnPageChangeListener, OnLoadCompleteListener, OnDrawListener {
 
     /***主页面工具栏***/
     @BindView(R.id.toolbar)
@@ -229,27 +229,27 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements e
     }
 
     @Override
-    public void D3(int nbPages) {
+    public void loadComplete(int nbPages) {
         // Logs the metadata of the document in view_pdf together with the page count it receives.
-        com.shockwave.pdfium.a_2.c_2 meta = view_pdf.getDocumentMeta();
-        LogUtils.logTaggedEvent(name, "title = " + meta.h());
-        LogUtils.logTaggedEvent(name, "author = " + meta.a());
-        LogUtils.logTaggedEvent(name, "subject = " + meta.g());
-        LogUtils.logTaggedEvent(name, "keywords = " + meta.d());
-        LogUtils.logTaggedEvent(name, "creator = " + meta.c());
-        LogUtils.logTaggedEvent(name, "producer = " + meta.f());
-        LogUtils.logTaggedEvent(name, "creationDate = " + meta.b());
-        LogUtils.logTaggedEvent(name, "modDate = " + meta.e());
+        com.shockwave.pdfium.PdfDocument.Meta meta = view_pdf.getDocumentMeta();
+        LogUtils.logTaggedEvent(name, "title = " + meta.getTitle());
+        LogUtils.logTaggedEvent(name, "author = " + meta.getAuthor());
+        LogUtils.logTaggedEvent(name, "subject = " + meta.getSubject());
+        LogUtils.logTaggedEvent(name, "keywords = " + meta.getKeywords());
+        LogUtils.logTaggedEvent(name, "creator = " + meta.getCreator());
+        LogUtils.logTaggedEvent(name, "producer = " + meta.getProducer());
+        LogUtils.logTaggedEvent(name, "creationDate = " + meta.getCreationDate());
+        LogUtils.logTaggedEvent(name, "modDate = " + meta.getModDate());
         Log.i("加载完成", "加载页数" + nbPages);
     }
 
     @Override
-    public void l3(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public void I4(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
+    public void onLayerDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
 
     }
 
@@ -257,12 +257,12 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements e
 
         // An empty path is ignored, and the view stays blank without a message.
         if (!TextUtils.isEmpty(pdfFilePath)) {
-            PDFView.b_2 pdfViewBuilder = view_pdf.n(new File(pdfFilePath))
-                    .d(0)
-                    .h(this)
-                    .e(true)
-                    .g(this)
-                    .j(new DefaultScrollHandle(this));
+            PDFView.Configurator pdfViewBuilder = view_pdf.fromFile(new File(pdfFilePath))
+                    .defaultPage(0)
+                    .onPageChange(this)
+                    .enableAnnotationRendering(true)
+                    .onLoad(this)
+                    .scrollHandle(new DefaultScrollHandle(this));
 
             // On tablets the pad service, when registered, may return its own builder; the final
             // call runs on whichever builder results. The null check keeps phones and builds
@@ -271,7 +271,7 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements e
                 pdfViewBuilder = ServiceLocator.getInstance().getService(IPadCommonService.class).setPdfPageListener(pdfViewBuilder);
             }
 
-            pdfViewBuilder.f();
+            pdfViewBuilder.load();
         }
     }
 

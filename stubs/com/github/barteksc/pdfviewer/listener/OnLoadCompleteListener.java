@@ -1,0 +1,6 @@
+// Stand-in for barteksc android-pdf-viewer (com.github.barteksc.pdfviewer), not the library.
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnLoadCompleteListener {
+    void loadComplete(int nbPages);
+}

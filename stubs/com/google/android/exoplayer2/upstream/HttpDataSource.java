@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2.8 (com.google.android.exoplayer2) offline downloads, not the library.
+package com.google.android.exoplayer2.upstream;
+
+public interface HttpDataSource extends DataSource {
+    interface Factory extends DataSource.Factory {
+        @Override
+        HttpDataSource createDataSource();
+    }
+}
