@@ -152,14 +152,14 @@ public class QSScannerSettingActivity extends BaseHttpActivity {
         // also drops the current link first.
         ssQssSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 applySwitchState(true);
 
                 uploadCrashLog();
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 BarcodeScanManager.getInstance().disconnect();
                 applySwitchState(false);
 

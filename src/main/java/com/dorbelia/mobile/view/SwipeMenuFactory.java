@@ -18,7 +18,7 @@ public class SwipeMenuFactory {
     public static SwipeMenuCreator createSwipeMenuCreator(Context context) {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void onCreateMenu(SwipeMenu menu) {
+            public void create(SwipeMenu menu) {
 
                 SwipeMenuItem updateItem = new SwipeMenuItem(context);
                 updateItem.setBackground(new ColorDrawable(Color.rgb(0xC9, 0xC9, 0xCE)));

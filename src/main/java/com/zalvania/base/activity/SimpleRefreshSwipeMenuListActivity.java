@@ -181,7 +181,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
         });
         srv_list_container.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 // pageNum is not changed here. It already points at the next page after the last
                 // full response.
                 if (!loadingMore && !refreshing) {

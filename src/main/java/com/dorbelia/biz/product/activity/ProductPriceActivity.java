@@ -159,7 +159,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
 
         speTypeSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 colorSwitch.setState(false);
                 unitSwitch.setState(false);
@@ -168,7 +168,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
             }
 
             @Override
-            public void onSlideOff(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 // Turning the active switch off disables batch sync entirely.
                 batchMode = 0;
             }
@@ -176,7 +176,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
 
         colorSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 speTypeSwitch.setState(false);
                 unitSwitch.setState(false);
@@ -185,14 +185,14 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
             }
 
             @Override
-            public void onSlideOff(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 batchMode = 0;
             }
         });
 
         unitSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 colorSwitch.setState(false);
                 speTypeSwitch.setState(false);
@@ -201,14 +201,14 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
             }
 
             @Override
-            public void onSlideOff(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 batchMode = 0;
             }
         });
 
         batchAllSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 ToastUtils.showShortToast(activity, getString(R.string.prod_batch_all_hint));
                 colorSwitch.setState(false);
                 speTypeSwitch.setState(false);
@@ -217,7 +217,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
             }
 
             @Override
-            public void onSlideOff(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 batchMode = 0;
             }
         });

@@ -703,7 +703,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         // any of them off resets batchMode to 0.
         specTypeSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 colorSwitch.setState(false);
                 unitSwitch.setState(false);
@@ -712,13 +712,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         colorSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 specTypeSwitch.setState(false);
                 batchAllSwitch.setState(false);
@@ -727,13 +727,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         unitSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 specTypeSwitch.setState(false);
                 colorSwitch.setState(false);
@@ -742,13 +742,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         batchAllSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.prod_batch_all_hint));
                 specTypeSwitch.setState(false);
                 colorSwitch.setState(false);
@@ -757,7 +757,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });

@@ -71,7 +71,7 @@ public class ProdDimVOSubmit implements Serializable {
      * value.
      */
     public BigDecimal getInitQty() {
-        return BigDecimalUtils.format(initQty);
+        return BigDecimalUtils.stripTrailingZeros(initQty);
     }
 
     public void setInitQty(BigDecimal initQty) {
@@ -122,7 +122,7 @@ public class ProdDimVOSubmit implements Serializable {
     }
 
     public BigDecimal getWarnMinQty() {
-        return BigDecimalUtils.format(warnMinQty);
+        return BigDecimalUtils.stripTrailingZeros(warnMinQty);
     }
 
     public void setWarnMinQty(BigDecimal warnMinQty) {
@@ -240,7 +240,7 @@ public class ProdDimVOSubmit implements Serializable {
     }
 
     public BigDecimal getWarnMaxQty() {
-        return BigDecimalUtils.format(warnMaxQty);
+        return BigDecimalUtils.stripTrailingZeros(warnMaxQty);
     }
 
     public void setWarnMaxQty(BigDecimal warnMaxQty) {

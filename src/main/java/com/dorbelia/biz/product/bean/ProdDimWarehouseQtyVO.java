@@ -67,7 +67,7 @@ public class ProdDimWarehouseQtyVO implements Serializable, Cloneable {
      * Formatted through BigDecimalUtils; there is no raw getter for qty.
      */
     public BigDecimal getQty() {
-        return BigDecimalUtils.format(qty);
+        return BigDecimalUtils.stripTrailingZeros(qty);
     }
 
     public void setQty(BigDecimal qty) {

@@ -79,7 +79,7 @@ public class ProdDimensionBoxingVOSubmit implements Serializable{
      * The only formatted getter in this class; use getWeightNoFmt for the stored value.
      */
     public BigDecimal getWeight() {
-        return BigDecimalUtils.format(weight);
+        return BigDecimalUtils.stripTrailingZeros(weight);
     }
 
     public void setWeight(BigDecimal weight) {

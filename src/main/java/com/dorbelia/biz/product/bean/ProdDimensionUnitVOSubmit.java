@@ -100,7 +100,7 @@ public class ProdDimensionUnitVOSubmit implements Serializable {
     }
 
     public BigDecimal getRate() {
-        return BigDecimalUtils.format(rate);
+        return BigDecimalUtils.stripTrailingZeros(rate);
     }
 
     public Boolean getUnitAvailable() {

@@ -39,7 +39,7 @@ public class ProdInventoryBatchDetailVOSubmit implements Serializable, Cloneable
     }
 
     public BigDecimal getDetailQty() {
-        return BigDecimalUtils.format(detailQty);
+        return BigDecimalUtils.stripTrailingZeros(detailQty);
     }
 
     public List<ProdInventoryBatchDetailVOSubmit> getDetailVOList() {

@@ -100,7 +100,7 @@ public class ProdMultiPriceVOSubmit implements Serializable, a_2,Cloneable {
     }
 
     public BigDecimal getPrice() {
-        return BigDecimalUtils.format(price);
+        return BigDecimalUtils.stripTrailingZeros(price);
     }
 
     public Long getPriceCfgId() {

@@ -674,12 +674,12 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             slideProdCloudStore.setState(true);
             slideProdCloudStore.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSlideClose(SlideSwitch ss) {
+                public void onClose(SlideSwitch ss) {
                     presenter.setCanShopDisplay(false);
                 }
 
                 @Override
-                public void onSlideOpen(SlideSwitch ss) {
+                public void onOpen(SlideSwitch ss) {
                     presenter.setCanShopDisplay(true);
                 }
             });
@@ -706,24 +706,24 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
 
         switchDiscountsSale.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 updateSaleDiscount(false);
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 updateSaleDiscount(true);
 
             }
         });
         switchDiscountsPurchase.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 updatePurchaseDiscount(false);
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 updatePurchaseDiscount(true);
             }
         });
@@ -818,7 +818,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             // visible here are hidden again if the user may not see them.
             slide_reject.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSlideClose(SlideSwitch ss) {
+                public void onClose(SlideSwitch ss) {
                     presenter.setMultiUnitFlag(false);
                     // The unit text is cleared on every toggle.
                     tv_unit.setText("");
@@ -834,7 +834,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 }
 
                 @Override
-                public void onSlideOpen(SlideSwitch ss) {
+                public void onOpen(SlideSwitch ss) {
                     presenter.setMultiUnitFlag(true);
                     tv_unit.setText("");
                     if (ownerManager.productUnitFlag && !ownerManager.productColorFlag && !ownerManager.productSpeFlag) {

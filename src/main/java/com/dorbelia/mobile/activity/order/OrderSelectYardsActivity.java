@@ -723,7 +723,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         });
         viewBinding.setLoadListener(new SwipeRefreshView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 // The refreshing flag prevents a second page request until finishRefresh runs on a
                 // response or a filter-request error.
                 if (!refreshing) {

@@ -218,14 +218,14 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
 
         siv_remote_print.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 // Turning the switch off keeps remoteUsers; they are still returned with
                 // remotePrint false.
                 remotePrintFlag = false;
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 // Turning the switch on marks remote printing and immediately opens account
                 // selection. The picks come back in onActivityResult under request code 1007.
                 remotePrintFlag = true;

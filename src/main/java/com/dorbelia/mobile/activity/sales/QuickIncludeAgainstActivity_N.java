@@ -183,7 +183,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
         slideChargeAgainst.setSlideable(true);
         slideChargeAgainst.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 rlShareMoney.setVisibility(View.VISIBLE);
                 tvShareMoney.setText(billModel.dftwo.format(BigDecimal.ZERO));
 
@@ -201,7 +201,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
             }
 
             @Override
-            public void onSlideOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 billModel.orderDetailVo.setWriteoffPrepaidFlag(false);
                 rlShareMoney.setVisibility(View.GONE);
                 // Turning the switch off clears the amount to null, not 0.
@@ -212,9 +212,9 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
-            public void onTouchReject(View v) {
+            public void onTouch(View v) {
                 // During OCR, rejected touches stay silent.
                 if ("ocring".equals(billModel.ocrOrderType)) {
                     return;

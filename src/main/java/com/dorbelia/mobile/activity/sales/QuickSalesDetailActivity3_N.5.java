@@ -295,7 +295,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                 });
             } else {
                 slide_reject.setNo (true);
-                slide_reject.setTouchListener(new SlideSwitch.SlideTouchListener() {
+                slide_reject.setTouchListener(new SlideSwitch.TouchListener() {
                     @Override
                     public void onTouch(View slideSwitch2) {
                         if (!checkUserAuthoritySimple ("biz:sales:reject", billModel.createBy)) {

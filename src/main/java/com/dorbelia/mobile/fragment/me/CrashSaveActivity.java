@@ -44,12 +44,12 @@ public class CrashSaveActivity extends BaseActivity{
         // stored listener does not hold this activity.
         slideSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 PrefUtils.putString(getApplicationContext(), "true", "crashSaveFlag");
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 PrefUtils.putString(getApplicationContext(), "false", "crashSaveFlag");
             }
         });

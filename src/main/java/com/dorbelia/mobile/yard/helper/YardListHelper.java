@@ -389,7 +389,7 @@ public class YardListHelper {
 
         listContainer.setOnLoadListener(new SwipeRefreshView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 if (!loading) {
                     loading = true; // lock until data loaded.
                     if (null != listener) {

@@ -148,14 +148,14 @@ public class BaseRefundItemActivity extends BaseHttpActivity {
         // setupViews after this method returns, so it must exist before the first toggle.
         slideSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void close(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 expandState = "isClosed";
                 refreshTotals();
                 adapter.setOpenStatus(expandState);
             }
 
             @Override
-            public void open(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 expandState = "isOpened";
                 refreshTotals();
                 adapter.setOpenStatus(expandState);

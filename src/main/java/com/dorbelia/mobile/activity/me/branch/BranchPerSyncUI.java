@@ -167,14 +167,14 @@ public class BranchPerSyncUI implements View.OnClickListener, SlideSwitch.SlideL
 
 
     @Override
-    public void onSwitchOn(SlideSwitch slideSwitch) {
+    public void onOpen(SlideSwitch slideSwitch) {
         if (slideListener != null) {
             slideListener.onSwitchOn(slideSwitch);
         }
     }
 
     @Override
-    public void onSwitchOff(SlideSwitch slideSwitch) {
+    public void onClose(SlideSwitch slideSwitch) {
         if (slideListener != null) {
             slideListener.onSwitchOff(slideSwitch);
         }

@@ -186,7 +186,7 @@ public class BranchPermissionSyncActivity extends BaseActivity implements Branch
 
 
     @Override
-    public void onSwitchOn(SlideSwitch slideSwitch) {
+    public void onOpen(SlideSwitch slideSwitch) {
         // The tag is the info key set in bindHeader. A key that is not in infoMap is ignored.
         BranchSyncInfoVO infoVO = syncModel.infoMap.get(slideSwitch.getTag());
         if (infoVO != null) {
@@ -195,7 +195,7 @@ public class BranchPermissionSyncActivity extends BaseActivity implements Branch
     }
 
     @Override
-    public void onSwitchOff(SlideSwitch slideSwitch) {
+    public void onClose(SlideSwitch slideSwitch) {
         BranchSyncInfoVO infoVO = syncModel.infoMap.get(slideSwitch.getTag());
         if (infoVO != null) {
             infoVO.setCheck(false);

@@ -397,13 +397,13 @@ public class YardsCutController
     }
 
     @Override
-    public void onSlideOn(SlideSwitch slideSwitch) {
+    public void onOpen(SlideSwitch slideSwitch) {
         YardsCutController.this.resetInstance();
         orderProductAdapter.setReadOnly(true);
     }
 
     @Override
-    public void onSlideOff(SlideSwitch slideSwitch) {
+    public void onClose(SlideSwitch slideSwitch) {
         YardsCutController.this.resetInstance();
         orderProductAdapter.setReadOnly(false);
     }

@@ -321,7 +321,7 @@ public class DeliveryRemindDetailVO implements Serializable {
     }
 
     public BigDecimal getEachCarton() {
-        return BigDecimalUtils.format(eachCarton);
+        return BigDecimalUtils.stripTrailingZeros(eachCarton);
     }
 
     public String getDisplayNoDeldQty() {
@@ -349,7 +349,7 @@ public class DeliveryRemindDetailVO implements Serializable {
     }
 
     public BigDecimal getDelyQtyEachCartonsNow() {
-        return BigDecimalUtils.format(delyQtyEachCartonsNow);
+        return BigDecimalUtils.stripTrailingZeros(delyQtyEachCartonsNow);
     }
 
     public BigDecimal getDelyQtyEachCartonsNowNoFmt() {
@@ -417,7 +417,7 @@ public class DeliveryRemindDetailVO implements Serializable {
     }
 
     public BigDecimal getWmsDeldCartons() {
-        return BigDecimalUtils.format(wmsDeldCartons);
+        return BigDecimalUtils.stripTrailingZeros(wmsDeldCartons);
     }
 
     public void setWmsDeldCartons(BigDecimal wmsDeldCartons) {
@@ -425,7 +425,7 @@ public class DeliveryRemindDetailVO implements Serializable {
     }
 
     public BigDecimal getWmsFineQty() {
-        return BigDecimalUtils.format(wmsFineQty);
+        return BigDecimalUtils.stripTrailingZeros(wmsFineQty);
     }
 
     public void setWmsFineQty(BigDecimal wmsFineQty) {
@@ -441,7 +441,7 @@ public class DeliveryRemindDetailVO implements Serializable {
     }
 
     public BigDecimal getWmsPlanEachCarton() {
-        return BigDecimalUtils.format(wmsPlanEachCarton);
+        return BigDecimalUtils.stripTrailingZeros(wmsPlanEachCarton);
     }
 
     public void setWmsPlanEachCarton(BigDecimal wmsPlanEachCarton) {

@@ -995,7 +995,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
 
         slideChargeAgainst.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 // Sliding on needs billPresenter to obtain the order total, so nothing happens
                 // without it.
                 if (billPresenter == null) return;
@@ -1003,7 +1003,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             }
 
             @Override
-            public void onSlideOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 // Turning the switch off drops the amount as well as the flag, unlike
                 // resetWriteOffState, which keeps the amount.
                 detailModel.orderDetailVo.setWriteoffPrepaidFlag(false);
@@ -1014,9 +1014,9 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
-            public void onTouchReject(View target) {
+            public void onTouch(View target) {
                 Log.i(viewTag, ">>>>>>> ------touchReject");
                 // 处理滑动开关无权限
                 if ((System.currentTimeMillis() - lastSlideToastTime) > 500) {

@@ -742,7 +742,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
     }
 
     @Override
-    public void setScrollDuration(long duration) {
+    public void onScrollDuration(long duration) {
         this.swipeCloseDuration = duration;
     }
 

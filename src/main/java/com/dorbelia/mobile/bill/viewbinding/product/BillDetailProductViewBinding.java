@@ -659,7 +659,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
     }
 
     @Override
-    public void setDelayMillis(long delayMillis) {
+    public void onScrollDuration(long delayMillis) {
         this.delayMillis = delayMillis;
     }
 

@@ -161,7 +161,7 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
 
         switch_wechat.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void open(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 // wechatPayFinished is set only by showVerifyStatus on APPLYMENT_STATE_FINISHED,
                 // and nothing shown resets it. Until the status has loaded, turning the switch on
                 // is undone and a toast is shown instead.
@@ -174,13 +174,13 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
             }
 
             @Override
-            public void close(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 ll_open_wechat_pay.setVisibility(View.GONE);
             }
         });
         switch_use_main_store.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void open(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 ll_pay_apply.setVisibility(View.GONE);
                 tv_write_now.setVisibility(View.GONE);
                 useMainStorePay = true;
@@ -191,7 +191,7 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
             }
 
             @Override
-            public void close(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
 
                 // Not following the main store means this branch fills in its own application, so
                 // the apply section and the write button come back.

@@ -755,7 +755,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
     }
 
     @Override
-    public void onSwitchOpen(SlideSwitch switchButton) {
+    public void onOpen(SlideSwitch switchButton) {
         //开
         if (switchButton.getId() == R.id.visit_check) {
             // Turning on visitor access also resets ordering to off, both in the field and on the
@@ -863,7 +863,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
      * take-order row. The business-hours switch makes both time rows unclickable.
      */
     @Override
-    public void onSwitchClose(SlideSwitch switchButton) {
+    public void onClose(SlideSwitch switchButton) {
         if (switchButton.getId() == R.id.visit_check) {
             useServerVisit = false;
             allowVisitorsVisit = false;

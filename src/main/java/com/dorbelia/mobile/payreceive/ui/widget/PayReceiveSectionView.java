@@ -269,7 +269,7 @@ public class PayReceiveSectionView extends BaseComponentView {
         slideChargeAgainst.setSlideable(hasPermission);//有权限能滑动
         slideChargeAgainst.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 rlShareMoney.setVisibility(VISIBLE);
                 tvPayreceiveSwitch.setEnabled(false);
                 if (callback != null) {
@@ -278,7 +278,7 @@ public class PayReceiveSectionView extends BaseComponentView {
             }
 
             @Override
-            public void onSlideOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 // Turning the switch off re-applies the same lock rule as updateAgainstState. This
                 // stops a client with a positive advance balance from sliding it back on for a
                 // nonzero order.
@@ -300,7 +300,7 @@ public class PayReceiveSectionView extends BaseComponentView {
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
             public void onTouch(View v) {
                 // When there is list data and prepayment is not selected, a touch only explains

@@ -971,7 +971,7 @@ public class PayReceiveViewBinding extends
                 slide_online_payment.setState(onlinePayData.isOnlinePay());
                 slide_online_payment.setSlideListener(new SlideSwitch.SlideListener() {
                     @Override
-                    public void onSwitchedOn(SlideSwitch view) {
+                    public void onOpen(SlideSwitch view) {
                         v_online_divider.setVisibility(View.VISIBLE);
                         tv_common_save_pay.setVisibility(View.VISIBLE);
                         tv_common_save.setBackgroundResource(R.drawable.button_blur_emp_corners_shape);
@@ -984,7 +984,7 @@ public class PayReceiveViewBinding extends
                     }
 
                     @Override
-                    public void onSwitchedOff(SlideSwitch view) {
+                    public void onClose(SlideSwitch view) {
                         v_online_divider.setVisibility(View.GONE);
                         tv_common_save_pay.setVisibility(View.GONE);
                         tv_common_save.setBackgroundResource(R.drawable.green_corners_shape);

@@ -1445,7 +1445,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         ReportUtil.showFilterInfo(this.activity, this.reportType, dateRange, null, this.model);
     }
 
-    private class SlideTouchListener implements SlideSwitch.SlideTouchListener {
+    private class SlideTouchListener implements SlideSwitch.TouchListener {
         private SlideTouchListener() {
         }
 

@@ -486,7 +486,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
      */
     private class SlideStateListener implements SlideSwitch.SlideListener {
         @Override
-        public void onSlideOn(SlideSwitch slideSwitch) {
+        public void onOpen(SlideSwitch slideSwitch) {
             if (ll_accountDetail != null) {
                 ll_accountDetail.setVisibility(View.VISIBLE);
             }
@@ -495,7 +495,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         }
 
         @Override
-        public void onSlideOff(SlideSwitch slideSwitch) {
+        public void onClose(SlideSwitch slideSwitch) {
             if (ll_accountDetail != null) {
                 ll_accountDetail.setVisibility(View.GONE);
             }

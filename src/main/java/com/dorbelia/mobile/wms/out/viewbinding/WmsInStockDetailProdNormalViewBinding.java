@@ -127,7 +127,7 @@ public class WmsInStockDetailProdNormalViewBinding extends StockDetailViewHolder
     }
 
     @Override
-    public void setDeleteDelay(long delay) {
+    public void onScrollDuration(long delay) {
         this.deleteDelay = delay;
     }
 

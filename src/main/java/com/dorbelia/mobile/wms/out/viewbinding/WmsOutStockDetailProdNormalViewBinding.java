@@ -264,7 +264,7 @@ public class WmsOutStockDetailProdNormalViewBinding extends StockDetailViewHolde
     }
 
     @Override
-    public void setDeleteDelay(long delay) {
+    public void onScrollDuration(long delay) {
         this.deleteDelay = delay;
     }
 

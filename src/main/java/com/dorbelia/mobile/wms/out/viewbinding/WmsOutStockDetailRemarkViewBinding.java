@@ -49,7 +49,7 @@ public class WmsOutStockDetailRemarkViewBinding extends StockDetailViewHolder {
     });
     et_remark.setInputListener(new CursorLocationEdit.InputChangeListener() {
       @Override
-      public void onTextChanged(String s) {
+      public void onInputChanged(String s) {
         data.remark = s;
       }
     });

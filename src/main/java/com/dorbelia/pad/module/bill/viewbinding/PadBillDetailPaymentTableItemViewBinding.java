@@ -142,7 +142,7 @@ public class PadBillDetailPaymentTableItemViewBinding extends BaseBillViewHolder
     }
 
     @Override
-    public void setAnimDelay(long t) {
+    public void onScrollDuration(long t) {
         animDelay = t;
     }
 

@@ -607,9 +607,9 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
-            public void onTouchReject(View v) {
+            public void onTouch(View v) {
                 Log.i(viewTag, ">>>>>>> ------touchReject");
 
                 // The rejection toast is throttled to at most one per 500 ms.

@@ -532,7 +532,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
         // The swipe menu is closed first, even when editing is refused. The delete is then
         // dispatched only after the menu's close animation duration, reported through
-        // onCloseMenuDuration.
+        // onScrollDuration.
         if (delete_menu != null)
             delete_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -644,7 +644,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
     long swipeCloseDelay;
 
     @Override
-    public void onCloseMenuDuration(long duration) {
+    public void onScrollDuration(long duration) {
         this.swipeCloseDelay = duration;
     }
 

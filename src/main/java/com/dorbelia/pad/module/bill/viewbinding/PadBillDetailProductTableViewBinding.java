@@ -175,7 +175,7 @@ public class PadBillDetailProductTableViewBinding extends BaseBillViewHolder imp
     }
 
     @Override
-    public boolean canScrollLeft() {
+    public boolean canChildScroll() {
         // Direction -1 asks whether the content can still move back toward its left edge.
         return nest_scroll.canScrollHorizontally(-1);
     }

@@ -119,14 +119,14 @@ public class ProductSpecColorFragment extends BaseProductSpecColorFragment {
             speTypeSwitch.setState(syncSpecColorFlag);
             speTypeSwitch.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSwitchOn(SlideSwitch slideSwitch) {
+                public void onOpen(SlideSwitch slideSwitch) {
                     syncSpecColorFlag = true;
                     // Turning sync on shows a warning toast every time.
                     Toast.makeText(getActivity(), isSpec ? R.string.prod_spece_can_not_delete_tip : R.string.prod_color_can_not_delete_tip, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onSwitchOff(SlideSwitch slideSwitch) {
+                public void onClose(SlideSwitch slideSwitch) {
                     syncSpecColorFlag = false;
                 }
             });

@@ -520,7 +520,7 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // and notifies unitListener if one is set.
                 slide_reject.setSlideListener(new SlideSwitch.SlideListener() {
                     @Override
-                    public void open(SlideSwitch slideSwitch) {
+                    public void onOpen(SlideSwitch slideSwitch) {
                         // 已打开
                         productManager.setMultiUnitFlag(true);
                         tv_unit.setText("");
@@ -530,7 +530,7 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     @Override
-                    public void close(SlideSwitch slideSwitch) {
+                    public void onClose(SlideSwitch slideSwitch) {
                         // 已关闭
                         productManager.setMultiUnitFlag(false);
                         tv_unit.setText("");
@@ -635,12 +635,12 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             switchDiscountsSale.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void open(SlideSwitch slideSwitch) {
+                public void onOpen(SlideSwitch slideSwitch) {
                     updateSaleDiscount(true);
                 }
 
                 @Override
-                public void close(SlideSwitch slideSwitch) {
+                public void onClose(SlideSwitch slideSwitch) {
                     updateSaleDiscount(false);
                 }
             });
@@ -740,12 +740,12 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             switchDiscountsPurchase.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void open(SlideSwitch slideSwitch) {
+                public void onOpen(SlideSwitch slideSwitch) {
                     updatePurchaseDiscount(true);
                 }
 
                 @Override
-                public void close(SlideSwitch slideSwitch) {
+                public void onClose(SlideSwitch slideSwitch) {
                     updatePurchaseDiscount(false);
                 }
             });

@@ -253,7 +253,7 @@ public class CloudShopCarouselFragment extends BaseHttpFragment implements Slide
     }
 
     @Override
-    public void onSlideOn(SlideSwitch view) {
+    public void onOpen(SlideSwitch view) {
         // For unpaid or expired accounts the switch is turned back off and slideshowFlag is left
         // unchanged.
         if (interceptClick(true)) {
@@ -265,7 +265,7 @@ public class CloudShopCarouselFragment extends BaseHttpFragment implements Slide
     }
 
     @Override
-    public void onSlideOff(SlideSwitch view) {
+    public void onClose(SlideSwitch view) {
         if (cloudPromoteVO != null) {
             cloudPromoteVO.setSlideshowFlag(false);
         }

@@ -59,7 +59,7 @@ public class CloudShopMultiProdFragment extends BaseHttpFragment implements Slid
      * directly.
      */
     @Override
-    public void onSlideOn(SlideSwitch view) {
+    public void onOpen(SlideSwitch view) {
         if (promoteVO != null) {
             promoteVO.setProductMultiDimensionFlag(true);
         }
@@ -151,7 +151,7 @@ public class CloudShopMultiProdFragment extends BaseHttpFragment implements Slid
     }
 
     @Override
-    public void onSlideOff(SlideSwitch view) {
+    public void onClose(SlideSwitch view) {
         if (promoteVO != null) {
             promoteVO.setProductMultiDimensionFlag(false);
         }

@@ -15,7 +15,7 @@ import com.dorbelia.pad.module.common.unit.bridge.UnitHeadViewBindingRequest;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.view.swipemenu.SwipeMenu;
-import com.zalvania.base.view.swipemenu.SwipeMenuBinder;
+import com.zalvania.base.view.swipemenu.SwipeMenuBindView;
 import com.zalvania.base.view.swipemenu.SwipeMenuCreator;
 import com.zalvania.base.view.swipemenu.SwipeMenuView;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
@@ -104,9 +104,9 @@ public class PadUnitTypeManageFragment extends UnitTypeManageFragment {
         super.initListView();
         // Rebuilds each row's menu with that row's adapter view type, so menus follow the row
         // type.
-        lv_unit.setBindView(new SwipeMenuBinder() {
+        lv_unit.setBindView(new SwipeMenuBindView() {
             @Override
-            public void bind(ViewGroup menuView, int menuPosition) {
+            public void bindView(ViewGroup menuView, int menuPosition) {
                 if (menuView instanceof SwipeMenuView) {
                     SwipeMenu swipeMenu = new SwipeMenu(getContext());
                     swipeMenu.setViewType(unitAdapter.getItemViewType(menuPosition));

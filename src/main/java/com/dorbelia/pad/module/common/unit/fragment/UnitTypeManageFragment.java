@@ -191,12 +191,12 @@ public class UnitTypeManageFragment
         slide_reject.setState(multiUnitFlag);
         slide_reject.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOpen(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 multiUnitFlag = true;
             }
 
             @Override
-            public void onSwitchClose(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 multiUnitFlag = false;
             }
         });

@@ -341,12 +341,12 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
             slideProdCloudStore.setState(true);
             slideProdCloudStore.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSwitchOff(SlideSwitch slideSwitch) {
+                public void onClose(SlideSwitch slideSwitch) {
                     presenter.setCanShopDisplay(false);
                 }
 
                 @Override
-                public void onSwitchOn(SlideSwitch slideSwitch) {
+                public void onOpen(SlideSwitch slideSwitch) {
                     presenter.setCanShopDisplay(true);
                 }
             });

@@ -103,7 +103,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
     }
 
     @Override
-    public boolean canScrollLeft() {
+    public boolean canChildScroll() {
         return this.netScrollView.canScrollHorizontally(-1);
     }
 
@@ -488,7 +488,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
         updateDeleteRelateVisibility();
         this.prodDimSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 ProductDetailDimHeadViewBinding.this.listener.setDimEnabled(true);
                 // Turning the switch on while an operate type other than 5 is active only shows a
                 // hint. Type 1 gets its own message.
@@ -508,7 +508,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 ProductDetailDimHeadViewBinding.this.listener.setDimEnabled(false);
                 int visibility = ProductDetailDimHeadViewBinding.this.deleteRelateView.getVisibility();
                 ProductDetailDimHeadViewBinding.this.updateDeleteRelateVisibility();

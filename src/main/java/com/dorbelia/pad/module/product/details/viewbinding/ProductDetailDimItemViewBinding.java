@@ -674,7 +674,7 @@ public class ProductDetailDimItemViewBinding extends ProductBaseViewHolder imple
     }
 
     @Override
-    public boolean canScrollLeft() {
+    public boolean canChildScroll() {
         // -1 means leftward. The swipe layout yields while the inner table can still scroll left.
         return netScrollView.canScrollHorizontally(-1);
     }
