@@ -31,7 +31,7 @@ import com.zalvania.base.widget.utils.ViewUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.decoration.ListDivider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

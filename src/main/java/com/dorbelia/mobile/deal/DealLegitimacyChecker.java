@@ -41,7 +41,7 @@ public class DealLegitimacyChecker {
                 //如果paidAmt是删除原付款金额，而删除原付款后会变成预付款
                 BigDecimal advanceAmt = null != clientAmt ? clientAmt.advanceAmt.subtract(paidAmt) : BigDecimal.ZERO;
                 if(BigDecimalUtils.lessThanScaled(advanceAmt, BigDecimal.ZERO, 2)){
-                    LogUtils.e("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
+                    LogUtils.logTaggedEvent("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
                     return false;
                 }
             }
@@ -74,7 +74,7 @@ public class DealLegitimacyChecker {
                 //加减后是预付款或现付款
                 BigDecimal advanceAmt = null != clientAmt ? clientAmt.advanceAmt.subtract(paidAmt.subtract(orderPayAmt)) : BigDecimal.ZERO;
                 if(BigDecimalUtils.lessThanScaled(advanceAmt, BigDecimal.ZERO, 2)){
-                    LogUtils.e("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
+                    LogUtils.logTaggedEvent("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
                     return false;
                 }
             }
@@ -94,7 +94,7 @@ public class DealLegitimacyChecker {
                 //如果paidAmt是删除原付款金额，而删除原付款后会变成预付款
                 BigDecimal advanceAmt = clientAmt != null ? clientAmt.advanceAmt.subtract(paidAmt) : BigDecimal.ZERO;
                 if(BigDecimalUtils.lessThanScaled(advanceAmt, BigDecimal.ZERO, 2)){
-                    LogUtils.e("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
+                    LogUtils.logTaggedEvent("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
                     return false;
                 }
             }
@@ -129,7 +129,7 @@ public class DealLegitimacyChecker {
                 //加减后是预付款或现付款
                 BigDecimal advanceAmt = null != clientAmt ? clientAmt.advanceAmt.subtract(paidAmt.subtract(orderPayAmt)) : BigDecimal.ZERO;
                 if(BigDecimalUtils.lessThanScaled(advanceAmt, BigDecimal.ZERO, 2)){
-                    LogUtils.e("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
+                    LogUtils.logTaggedEvent("TAG", ">>>>>>>>  checkDealLegitimate: originalOutPaid = " + paidAmt.doubleValue() + "  advanceAmt = " + advanceAmt.doubleValue());
                     return false;
                 }
             }

@@ -97,7 +97,7 @@ public class ProdCacheUpdater implements ProdCacheSource {
                 }
                 resultLiveData.k(allCacheList);
             } catch (Exception e) {
-                LogUtils.d(e.toString());
+                LogUtils.logInfo(e.toString());
             }
         }
     }

@@ -142,7 +142,7 @@ public class PrintDataManager {
      */
     public void setPrintEntity(PrintEntity printEntity) {
         this.printEntity = printEntity;
-        LogUtils.d(">>> \u8bbe\u7f6eA4PrintEntity");
+        LogUtils.logInfo(">>> \u8bbe\u7f6eA4PrintEntity");
     }
 
     /**

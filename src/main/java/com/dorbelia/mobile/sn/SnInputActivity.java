@@ -35,7 +35,7 @@ import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.focus.bean.ResponseBody;
 import com.zalvania.base.transfer.KeyedTransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.KeyboardUtils;

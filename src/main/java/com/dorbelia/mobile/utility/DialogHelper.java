@@ -14,7 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.util.ActionCallback;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.dialog.BaseInputDialog;
 import com.zalvania.base.view.dialog.InputDialog;
 import com.zalvania.base.view.dialog.LottieLoadingDialog;

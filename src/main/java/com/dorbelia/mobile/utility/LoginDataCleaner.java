@@ -6,7 +6,7 @@ import com.dorbelia.mobile.activity.comn.ClientCacheHelper;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mzcommon.cache.LowRefreshDataCache;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 public class LoginDataCleaner {

@@ -46,7 +46,7 @@ public class WMSDictCache {
                                     getOperateTypeNames().put(Integer.valueOf(dict.getDictValue()), dict.getDescCN());
                                 }
                             } catch (Exception ex) {
-                                LogUtils.d(ex.toString());
+                                LogUtils.logInfo(ex.toString());
                             }
                         }
                         return false;
@@ -72,7 +72,7 @@ public class WMSDictCache {
                                     getCargoLogTypeNames().put(Integer.valueOf(dict.getDictValue()), dict.getDescCN());
                                 }
                             } catch (Exception ex) {
-                                LogUtils.d(ex.toString());
+                                LogUtils.logInfo(ex.toString());
                             }
                         }
                         return false;

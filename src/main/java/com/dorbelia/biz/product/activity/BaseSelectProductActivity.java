@@ -39,7 +39,7 @@ import com.zalvania.base.service.IProdTraditionalHelperMgrService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.badgeview.QBadgeView;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;

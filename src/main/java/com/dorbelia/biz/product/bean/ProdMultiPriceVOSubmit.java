@@ -6,7 +6,7 @@ import b.a.b.a_2;
 
 import com.dorbelia.biz.product.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.ResourceUtils;

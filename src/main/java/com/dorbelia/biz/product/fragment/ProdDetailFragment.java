@@ -52,7 +52,7 @@ import com.zalvania.base.permission.manager.ProdPermissionManager;
 import com.zalvania.base.service.IActivityService;
 import com.zalvania.base.service.IThirdScanComponentService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.util.RxBus;
 import com.zalvania.base.util.StringCallback;
 import com.zalvania.base.widget.utils.ParseUtils;

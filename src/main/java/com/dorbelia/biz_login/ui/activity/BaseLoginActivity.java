@@ -27,7 +27,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.EncryptUtils;

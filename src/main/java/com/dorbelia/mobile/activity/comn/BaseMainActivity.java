@@ -69,7 +69,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.http.focus.bean.CacheVersionVO;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ReportPermissionManager;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.util.RxBus;
 import com.zalvania.base.util.TimeLog;
 import com.zalvania.base.view.badgeview.BadgeHelper;

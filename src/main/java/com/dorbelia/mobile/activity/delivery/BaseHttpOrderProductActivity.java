@@ -173,7 +173,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
         dismissRequest();
         ToastUtils.show(activity, getString(R$string.http_error));
         if (event.getException() == null) return;
-        LogUtils.e("ch_tagt", String.valueOf(event.getException()));
+        LogUtils.logTaggedEvent("ch_tagt", String.valueOf(event.getException()));
     }
 
     protected void finishRequest() {

@@ -23,7 +23,7 @@ import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.util.SerializableMap;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.recycler.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 
 import java.math.BigDecimal;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.LogUtils;
-import com.zalvania.base.widget.utils.decoration.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.DateView;
 
 import java.util.ArrayList;

@@ -157,13 +157,13 @@ public abstract class BaseBillAdapter<T extends BaseBillAdapter> extends Recycle
 
             case 23:
                 ((BillDetailWMSTopViewBinding) holder).initData();
-                LogUtils.log(logTag, ">>> onBindViewHolder   BillDetailWMSTopViewBinding");
+                LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailWMSTopViewBinding");
                 break;
 
             case 24:
                 ((BillDetailWMSProductViewBinding) holder).bindItem(
                         ((BillAdapterWMSProduct) items.get(position)).wmsProduct, position - wmsOffset);
-                LogUtils.log(logTag, ">>> onBindViewHolder   BillDetailWMSProductViewBinding");
+                LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailWMSProductViewBinding");
                 break;
 
 
@@ -181,20 +181,20 @@ public abstract class BaseBillAdapter<T extends BaseBillAdapter> extends Recycle
             case 23:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_wms_product_top, parent, false);
 
-                LogUtils.log(logTag, ">>> onCreateViewHolder   BillDetailWMSTopViewBinding");
+                LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailWMSTopViewBinding");
                 return BillDetailWMSTopViewBinding.create(activity, itemView, wmsTopHelper, detailModel);
 
 
             case 24:
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_right_menu, parent, false);
 
-                LogUtils.log(logTag, ">>> onCreateViewHolder   BillDetailWMSProductViewBinding");
+                LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailWMSProductViewBinding");
                 return BillDetailWMSProductViewBinding.newInstance(this.activity, itemView, wmsProductHelper, detailModel);
 
 
             // Only types 23 and 24 are built here; any other type gets null.
             default:
-                LogUtils.log(logTag, ">>> onCreateViewHolder   null");
+                LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   null");
                 return null;
         }
 

@@ -35,7 +35,7 @@ import com.dorbelia.mobile.permission.OrderPermissionChecker;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.permission.PermissionFactory;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.Logger;
 

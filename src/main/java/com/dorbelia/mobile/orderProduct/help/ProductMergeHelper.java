@@ -15,7 +15,7 @@ import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.dorbelia.mobile.orderProduct.SerialNumberHelper;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductQtyHelper;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.ParseUtils;

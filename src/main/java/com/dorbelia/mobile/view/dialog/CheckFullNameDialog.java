@@ -49,10 +49,10 @@ public class CheckFullNameDialog extends BasePopupDialog {
     @Override
     protected PopupOptions createOptions() {
         return new PopupOptions()
-                .setWidth3(WindowManager.LayoutParams.WRAP_CONTENT)
-                .setOutsideTouchable3(true)
+                .setWidth(WindowManager.LayoutParams.WRAP_CONTENT)
+                .setOutsideTouchable(true)
                 .setMargin(350)
-                .setFocusable3(true)
+                .setFocusable(true)
                 .setDimBackground(false);
     }
 

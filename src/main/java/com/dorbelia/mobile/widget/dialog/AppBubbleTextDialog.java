@@ -47,7 +47,7 @@ public class AppBubbleTextDialog extends BasePopupDialog {
     protected PopupOptions createOptions() {
         // Whether the background dims follows builder.isDarker(). Outside touches and focus are
         // both enabled.
-        return new PopupOptions().setOutsideTouchable3(true).setMargin(350).setFocusable3(true).setDimBackground(builder.isDarker());
+        return new PopupOptions().setOutsideTouchable(true).setMargin(350).setFocusable(true).setDimBackground(builder.isDarker());
     }
 
     @Override

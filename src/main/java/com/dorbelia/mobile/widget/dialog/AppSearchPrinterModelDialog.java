@@ -30,7 +30,7 @@ import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.KeyboardUtils;
-import com.zalvania.base.widget.utils.divider.DividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;

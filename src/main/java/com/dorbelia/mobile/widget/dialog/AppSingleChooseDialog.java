@@ -19,7 +19,7 @@ import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.dialog.entity.CommonItem;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.divider.DividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.dorbelia.mobile.widget.dialog.adapter.AppSortAdapter.SortItem;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.widget.dialog.base.BasePopupDialog;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.divider.DividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.BubbleLayout;
 
 import java.util.ArrayList;

@@ -47,7 +47,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.decoration.LinearDividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -246,7 +246,7 @@ public class WmsOutStockDetailActivity extends BaseHttpActivity
         productAdapter.setGoodsListener(this);
         productRecyclerView.setAdapter(productAdapter);
 
-        RecyclerView.ItemDecoration herder = new LinearDividerDecoration.Builder(this)
+        RecyclerView.ItemDecoration herder = new DividerDecoration.DividerBuilder(this)
                 .setColor(getResources().getColor(R.color.color_EBEAF2))
                 .setHeight(DensityUtils.dip2px(this, 1.0F))
                 .build();

@@ -37,7 +37,7 @@ import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DateUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.recycler.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 

@@ -382,7 +382,7 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
     @Override
     protected PopupOptions createOptions() {
         return new PopupOptions()
-                .setWidth3(DensityUtils.dpToPx(getHostContext(), 400.0F))
+                .setWidth(DensityUtils.dpToPx(getHostContext(), 400.0F))
                 .setMargin(400).setDimBackground(false);
     }
 

@@ -492,10 +492,10 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
     protected PopupOptions createOptions() {
         // The width is 420dp converted to pixels for the host display.
         return new PopupOptions()
-                .setWidth3(DensityUtils.dpToPx(getHostContext(), 420.0f))
+                .setWidth(DensityUtils.dpToPx(getHostContext(), 420.0f))
                 .setMargin(300)
-                .setFocusable3(builder.isFocusable())
-                .setOutsideTouchable3(builder.isCanceledOnTouchOutside())
+                .setFocusable(builder.isFocusable())
+                .setOutsideTouchable(builder.isCanceledOnTouchOutside())
                 .setRegisterWithManager(builder.isDialogManager());
     }
 

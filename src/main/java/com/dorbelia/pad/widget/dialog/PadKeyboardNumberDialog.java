@@ -144,11 +144,11 @@ public class PadKeyboardNumberDialog extends BasePopupDialog {
     protected PopupOptions createOptions() {
         // The popup is 260 dp square, takes focus and accepts touches outside itself.
         return new PopupOptions()
-                .setWidth3(DensityUtils.dpToPx(getHostContext(), 260.0F))
-                .setHeight3(DensityUtils.dpToPx(getHostContext(), 260.0F))
-                .setOutsideTouchable3(true)
+                .setWidth(DensityUtils.dpToPx(getHostContext(), 260.0F))
+                .setHeight(DensityUtils.dpToPx(getHostContext(), 260.0F))
+                .setOutsideTouchable(true)
                 .setMargin(500)
-                .setFocusable3(true);
+                .setFocusable(true);
     }
 
     /**

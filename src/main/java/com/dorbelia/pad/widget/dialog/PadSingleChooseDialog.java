@@ -20,7 +20,7 @@ import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.dialog.entity.CommonItem;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.recyclerview.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.zalvania.base.widget.dialog.base.BasePopupDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
-import com.zalvania.base.widget.utils.decoration.Dividers;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.BubbleLayout;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
@@ -174,7 +174,7 @@ public class PadSortDialog extends AppSortDialog {
 
 
             // Height 2 is passed unconverted. The 20dp margin is converted to pixels.
-            recyclerView.addItemDecoration(new Dividers.DividerBuilder(view.getContext())
+            recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(view.getContext())
                     .setColor(view.getContext().getResources().getColor(com.zalvania.base.R.color.line_color))
                     .setHeight(2)
                     .setMargin(DensityUtils.dpToPx(getHostContext(), 20.0F))
@@ -194,10 +194,10 @@ public class PadSortDialog extends AppSortDialog {
     @Override
     protected BasePopupDialog.PopupOptions createOptions() {
         return new BasePopupDialog.PopupOptions()
-                .setWidth3(DensityUtils.dpToPx(getHostContext(), 320.0F))
-                .setOutsideTouchable3(true)
+                .setWidth(DensityUtils.dpToPx(getHostContext(), 320.0F))
+                .setOutsideTouchable(true)
                 .setMargin(400)
-                .setFocusable3(true)
+                .setFocusable(true)
                 .setDimBackground(false);
     }
 

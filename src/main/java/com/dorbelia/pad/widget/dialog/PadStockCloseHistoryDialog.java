@@ -30,7 +30,7 @@ import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
-import com.zalvania.base.widget.utils.decoration.Dividers;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
@@ -77,7 +77,7 @@ public class PadStockCloseHistoryDialog extends BaseDialog {
         rv_stock_close_history.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         historyAdapter = new InventoryDisableAdapter(view.getContext());
         rv_stock_close_history.setAdapter(historyAdapter);
-        Dividers dividers = new Dividers.DividerBuilder(view.getContext())
+        DividerDecoration dividers = new DividerDecoration.DividerBuilder(view.getContext())
                 .setColor(view.getContext().getResources().getColor(com.zalvania.base.R.color.line_color))
                 .setHeight(DensityUtils.dpToPx(view.getContext(), 0.75f))
                 .setShowLastLine(true)

@@ -39,7 +39,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.decoration.Dividers;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
@@ -159,7 +159,7 @@ public class PadStockDetailsDialog extends BaseDialog {
         rv_stock_detail.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         detailAdapter = new InventoryLogAdapter(view.getContext());
         rv_stock_detail.setAdapter(detailAdapter);
-        Dividers dividers = new Dividers.DividerBuilder(view.getContext())
+        DividerDecoration dividers = new DividerDecoration.DividerBuilder(view.getContext())
                 .setColor(view.getContext().getResources().getColor(com.zalvania.base.R.color.line_color))
                 .setHeight(DensityUtils.dpToPx(view.getContext(), 0.75f))
                 .setShowLastLine(true)

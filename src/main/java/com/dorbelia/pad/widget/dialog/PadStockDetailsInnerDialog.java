@@ -39,7 +39,7 @@ import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ThousandsFormatUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.divider.DividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;

@@ -53,10 +53,10 @@ public class PadStockTipDialog extends BasePopupDialog {
     @Override
     protected BasePopupDialog.PopupOptions createOptions() {
         return new BasePopupDialog.PopupOptions()
-                .setWidth3(width)
-                .setOutsideTouchable3(true)
+                .setWidth(width)
+                .setOutsideTouchable(true)
                 .setMargin(400)
-                .setFocusable3(true)
+                .setFocusable(true)
                 .setDimBackground(false);
     }
 

@@ -22,7 +22,7 @@ import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.dialog.PadChooseDateRangeDialog;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.view.DateView;
 
 /**

@@ -70,14 +70,14 @@ public class LottieLoadingDialog extends Dialog implements DialogInterface.OnDis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // The bus cleanup above still runs even if there is no animation view.
         if(lottieView == null){
             return;
         }
 
         if(!isShowing()){
-            lottieView.d();
+            lottieView.cancelAnimation();
         }
     }
 
@@ -113,7 +113,7 @@ public class LottieLoadingDialog extends Dialog implements DialogInterface.OnDis
             lottieFile = "usjson.json";
         }
         lottieView.setAnimation(lottieFile  );
-        lottieView.p(true);
+        lottieView.loop(true);
 
         progressBar = findViewById(R.id.iv_loading_bar);
         progressBar.setVisibility(View.GONE);
@@ -130,15 +130,15 @@ public class LottieLoadingDialog extends Dialog implements DialogInterface.OnDis
     public void show() {
         // Any exception thrown while showing is logged instead of reaching the caller.
         try {
-            if(!EventBus.c().h(this)){
-                EventBus.c().n(this);
+            if(!EventBus.getDefault().isRegistered(this)){
+                EventBus.getDefault().register(this);
             }
             super.show();
             if(lottieView == null){
                 return;
             }
 
-            lottieView.k();
+            lottieView.playAnimation();
         }catch (Exception e){
             LogUtils.logException(e);
         }

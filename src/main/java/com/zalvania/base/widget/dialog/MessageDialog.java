@@ -123,7 +123,7 @@ public class MessageDialog extends BaseDialog {
     if (builder.getLinks().size() != 0) {
       txvMessage.setMovementMethod(LinkMovementMethod.getInstance());
       CharSequence text = txvMessage.getText();
-      txvMessage.setText(SpanUtils.buildLinkText(context, text, builder.getLinks()));
+      txvMessage.setText(SpanUtils.applyToolbarMenuSpans(context, text, builder.getLinks()));
     }
   }
 

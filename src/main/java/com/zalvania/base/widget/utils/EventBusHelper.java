@@ -27,22 +27,22 @@ public class EventBusHelper {
     }
 
     public boolean isRegistered(Object subscriber) {
-        return EventBus.c().h(subscriber);
+        return EventBus.getDefault().isRegistered(subscriber);
     }
 
     public void postEvent(Object object) {
-        EventBus.c().j(object);
+        EventBus.getDefault().post(object);
     }
 
     public void register(Object subscriber) {
         if (hasSubscriberMethod(subscriber)) {
-            EventBus.c().n(subscriber);
+            EventBus.getDefault().register(subscriber);
         }
     }
 
     public void unregister(Object subscriber) {
         if (hasSubscriberMethod(subscriber)) {
-            EventBus.c().p(subscriber);
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 

@@ -27,7 +27,7 @@ public class ImageSaver {
         Observable.a(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                LogUtils.e("ch_down ", Thread.currentThread().getName());
+                LogUtils.logTaggedEvent("ch_down ", Thread.currentThread().getName());
 
                 subscriber.onNext(String.valueOf(saveImage(context, imagePath)));
                 subscriber.onCompleted();
@@ -62,7 +62,7 @@ public class ImageSaver {
             path = imagePath;
         }
 
-        LogUtils.e("ch_down", "--- path == " + path);
+        LogUtils.logTaggedEvent("ch_down", "--- path == " + path);
 
         String dirPath = StoragePaths.getShareImagePath();
 
@@ -89,11 +89,11 @@ public class ImageSaver {
             return 2;
         }
 
-        LogUtils.e("ch_test", "imageName >>> " + imageName);
+        LogUtils.logTaggedEvent("ch_test", "imageName >>> " + imageName);
 
         if (Build.VERSION.SDK_INT < 29) {
             copy = FileNameUtil.copyFile(path, dirPath);
-            LogUtils.e("ch_test", "copy file path >>> " + dirPath + ", sdk === " + Build.VERSION.SDK_INT);
+            LogUtils.logTaggedEvent("ch_test", "copy file path >>> " + dirPath + ", sdk === " + Build.VERSION.SDK_INT);
         } else {
             String fileType = null;
 
@@ -108,7 +108,7 @@ public class ImageSaver {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    LogUtils.e("ch_test", "imageName >>> " + imageName + ", subImageName >>> " + strings[0]
+                    LogUtils.logTaggedEvent("ch_test", "imageName >>> " + imageName + ", subImageName >>> " + strings[0]
                             + ", imageType >>> " + strings[1]);
                     imageName = strings[0];
                     fileType = strings[1];
@@ -117,17 +117,17 @@ public class ImageSaver {
 
             if (TextUtils.isEmpty(imageName) || TextUtils.isEmpty(fileType)) {
                 copy = FileNameUtil.copyFile(path, dirPath);
-                LogUtils.e("ch_test", "copy file path >>> " + dirPath + ", sdk === " + Build.VERSION.SDK_INT);
+                LogUtils.logTaggedEvent("ch_test", "copy file path >>> " + dirPath + ", sdk === " + Build.VERSION.SDK_INT);
             } else {
                 uriTarget = FileNameUtil.createMediaUri(context, imageName, fileType, Environment.DIRECTORY_PICTURES + File.separator + "YiImage", path);
-                LogUtils.e("ch_test", "insert uri >>> " + uriTarget);
+                LogUtils.logTaggedEvent("ch_test", "insert uri >>> " + uriTarget);
 
                 if (uriTarget != null) {
                     copy = FileNameUtil.copyToUri(context, path, uriTarget);
-                    LogUtils.e("ch_test", "copy file path >>> " + uriTarget + ", sdk === " + Build.VERSION.SDK_INT);
+                    LogUtils.logTaggedEvent("ch_test", "copy file path >>> " + uriTarget + ", sdk === " + Build.VERSION.SDK_INT);
                 } else {
                     copy = FileNameUtil.copyFile(path, dirPath);
-                    LogUtils.e("ch_test", "copy file path >>> " + dirPath + ", sdk === " + Build.VERSION.SDK_INT);
+                    LogUtils.logTaggedEvent("ch_test", "copy file path >>> " + dirPath + ", sdk === " + Build.VERSION.SDK_INT);
                 }
             }
         }

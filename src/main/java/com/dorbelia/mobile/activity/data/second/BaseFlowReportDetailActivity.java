@@ -423,7 +423,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
      */
     public void loadOrderAmt() {
         if (TextUtils.isEmpty(orderId)) {
-            LogUtils.d(">>> error orderType or orderId is null");
+            LogUtils.logInfo(">>> error orderType or orderId is null");
             return;
         }
         HttpTask<HttpResult<SalesFlowOrderAmtVO>> httpTask = new HttpTask<>();
@@ -786,7 +786,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
             if (requestCode == 100 && data != null && data.getStringExtra("amt") != null) {
                 BigDecimal unpaidAmt = BigDecimal.ZERO;
                 BigDecimal paidAmt = new BigDecimal(data.getStringExtra("amt"));
-                LogUtils.d(">>>>>  paidAmt = " + paidAmt);
+                LogUtils.logInfo(">>>>>  paidAmt = " + paidAmt);
                 // Remaining = amount at launch minus amount paid, rounded to two decimals and then
                 // clamped so its sign never flips. For example, unpaid 100.00 and paid 30 leaves
                 // 70.00, while paid 120 leaves 0. Unpaid -50.00 and paid -20 leaves -30.00. If the

@@ -39,7 +39,7 @@ import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.CollectionUtils;

@@ -790,7 +790,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                     case "TASK_UPDATE_ORDER":
                     case "updateDeliveryAndReceiveOrder":
                         if (printOrder) {
-                            LogUtils.e(title, ">>>  createOrderSuccess  Order_Print");
+                            LogUtils.logTaggedEvent(title, ">>>  createOrderSuccess  Order_Print");
                             if (!billModel.isLabelPrintSave) {
                                 billResponseHandler.handleResponse(RESPONSE_ACTION.printContinue, buildBluePrintParam(billModel));
                             } else {

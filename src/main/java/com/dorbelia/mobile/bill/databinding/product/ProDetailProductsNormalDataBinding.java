@@ -1216,7 +1216,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                 localTotalCount = localTotalCount.add(localUseCount);
                 localTotalCountTmp = localTotalCountTmp.add(detailVO.getLabelQty().multiply(detailVO.getUnitRate()));
                 BigDecimal finalLocalUsedQty = detailVO.getLocalUseQty().multiply(detailVO.getUnitRate());
-                LogUtils.e("zy_totalWeight", detailVO.getWeight() + " ");
+                LogUtils.logTaggedEvent("zy_totalWeight", detailVO.getWeight() + " ");
                 // Without "container" weighing, the row weight is unit weight × |qty × rate|.
                 // Example: qty 3, rate 2, unit weight 1.5 gives 9. With "container", box mode uses
                 // weight × |cartons|; otherwise the row weight is taken alone.
@@ -1256,10 +1256,10 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                         localCheckTotalAmt = localCheckTotalAmt.add(detailVO.getLocalFormulaAmount());
                     }
 
-                    LogUtils.e("zy_deliveryCount", finalLocalUsedQty + " ");
+                    LogUtils.logTaggedEvent("zy_deliveryCount", finalLocalUsedQty + " ");
 
                     BigDecimal inventoryCount = OrderFormulaUtils.calcFormula(detailVO, finalLocalUsedQty, billModel.orderProductFlags, false, false);
-                    LogUtils.e("zy_InventoryReduction", inventoryCount + " ");
+                    LogUtils.logTaggedEvent("zy_InventoryReduction", inventoryCount + " ");
 
                     localTotalInventoryCount = localTotalInventoryCount.add(inventoryCount);
 
@@ -2132,7 +2132,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                         public void onFailed(RequestInfo requestInfo) {
                             // A failure is only logged; inventory fields keep their previous
                             // values.
-                            LogUtils.e(title, ">>>  onFailed " + requestInfo.message);
+                            LogUtils.logTaggedEvent(title, ">>>  onFailed " + requestInfo.message);
                         }
                     });
         }

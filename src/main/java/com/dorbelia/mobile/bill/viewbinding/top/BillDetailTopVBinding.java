@@ -583,7 +583,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
         int id = view.getId();
         if (id == R.id.rl_client) { //商家
-            LogUtils.e(viewTag, ">>> click rl_client");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_client");
             // Delivery and receive orders disable the row on the first tap instead of opening the
             // selector; openClientSelector repeats that check.
             if ("delivery".equals(detailModel.orderType) || "receive".equals(detailModel.orderType))
@@ -592,12 +592,12 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 openClientSelector();
 
         } else if (id == R.id.rl_address) { //地址
-            LogUtils.e(viewTag, ">>> click rl_address");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_address");
             if (detailModel.localOrderPermission.isEditOrderPermission()) // 有权限打开选择地址
                 openAddressSelector();
 
         } else if (id == R.id.rl_process_steps) {
-            LogUtils.e(viewTag, ">>> click rl_process_steps");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_process_steps");
             if (actionCallback != null) {
                 // For every type but process this row holds the order date, so it opens a date
                 // picker; process orders pick process steps instead.
@@ -633,7 +633,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 }
             }
         }else if (id == R.id.rl_plan_date) {//底部第一个日期
-            LogUtils.e(viewTag, ">>> click rl_plan_date");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_plan_date");
             // Times are shown for this row, except on refund orders, which switch back to
             // date-only below.
             dateSelector.setShowTime(true);
@@ -665,7 +665,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
             dateSelector.show(type, date, String.valueOf(tv_plan_date_label.getText()));
 
         } else if (id == R.id.rl_delivery_date) {//第二个日期
-            LogUtils.e(viewTag, ">>> click rl_delivery_date");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_delivery_date");
             String dateValue = String.valueOf(tv_delivery_date_label.getText());
             try {
                 if ("purchaseApply".equals(detailModel.orderType)) {
@@ -688,20 +688,20 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
             }
 
         } else if (id == R.id.rl_warehouse) { // 仓库
-            LogUtils.e(viewTag, ">>> click rl_warehouse");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_warehouse");
             if (actionCallback != null) {
                 actionCallback.onAction(REQUEST_ACTION.selectWarehouse);
             }
 
         } else if (id == R.id.et_order_number) { // 单号
-            LogUtils.e(viewTag, ">>> click et_order_number");
+            LogUtils.logTaggedEvent(viewTag, ">>> click et_order_number");
             // The number can be edited only when the owner allows custom order numbers.
             if (detailModel.ownerVO.getOwnerBizVO().isCustNoFlag() && !detailModel.isOCRFlag) {
                 showOrderNumberDialog("", getString(R.string.please_fix_order_number));
             }
 
         }  else if (id == R.id.rl_sales_man) {
-            LogUtils.e(viewTag, ">>> click rl_sales_man");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_sales_man");
             actionCallback.onAction(REQUEST_ACTION.selectSalseMan);
         }
     }

@@ -39,7 +39,7 @@ public class TutorialFragment extends BaseHttpFragment {
         webView.getSettings().setSavePassword(false);
         String finalPath = "https://www.app-web.example/" + url;
         webView.loadUrl(finalPath);
-        LogUtils.debugInfo("ch_help", "--- finalPath == " + finalPath);
+        LogUtils.logTaggedEvent("ch_help", "--- finalPath == " + finalPath);
     }
 
     public void openVideoPlayer() {

@@ -482,7 +482,7 @@ public class PayReceiveSectionView extends BaseComponentView {
         noListData = true;
         slideChargeAgainst.setNo(true);
         slideChargeAgainst.setSlideable(false);
-        LogUtils.logError("TAG", ">>>>>>>>>  NO LIST DATA");
+        LogUtils.logTaggedEvent("TAG", ">>>>>>>>>  NO LIST DATA");
     }
 
 

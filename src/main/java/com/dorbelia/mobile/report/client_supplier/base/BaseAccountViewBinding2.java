@@ -1232,7 +1232,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         if (resultCode == -1 && requestCode != 666) {
             if (data != null) {
                 String uniSign = (String) data.getSerializableExtra("uniSign");
-                LogUtils.debug("tag__uniSign = ", uniSign);
+                LogUtils.logTaggedEvent("tag__uniSign = ", uniSign);
                 ((ReportQueryVO) this.model).setUniSign(uniSign);
             }
             // 66 comes from onPrint, 88 from onSharePicture and 98 from onEmail, each after the

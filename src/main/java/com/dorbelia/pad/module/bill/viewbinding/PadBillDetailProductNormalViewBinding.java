@@ -509,7 +509,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         // This is 90% of the screen width minus 136 dp. For example, a 1600 px screen at density 2
         // gives (1600 - 272) * 0.9 = 1195 px.
         maxColumnWidth = (int) ((DensityUtils.getScreenWidth(activity) - payoutWidth) * 0.9);
-        LogUtils.d(">>> maxWColumnWidth 1 = " + maxColumnWidth);
+        LogUtils.logInfo(">>> maxWColumnWidth 1 = " + maxColumnWidth);
 
         buildColumns(product, position);
 

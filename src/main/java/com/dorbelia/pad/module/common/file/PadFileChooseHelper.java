@@ -7,7 +7,7 @@ import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadFileChooseDialog;
 import com.zalvania.base.imagepicker.CloudFilePicker;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 
 public class PadFileChooseHelper extends CloudFilePicker {
 

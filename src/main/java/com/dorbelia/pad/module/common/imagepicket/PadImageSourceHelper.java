@@ -10,7 +10,7 @@ import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadImageChooseDialog;
 import com.zalvania.base.imagepicker.ImagePickerController;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 
 public class PadImageSourceHelper extends ImagePickerController {
 

@@ -46,7 +46,7 @@ import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.decoration.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

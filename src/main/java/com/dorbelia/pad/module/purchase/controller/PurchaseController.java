@@ -36,7 +36,7 @@ import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
-import com.zalvania.base.widget.utils.divider.ItemDivider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -50,7 +50,7 @@ import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.divider.LinearDividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,7 +304,7 @@ public class StockController extends BaseController {
         });
         recyclerViewStocks.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         recyclerViewStocks.setAdapter(this.adapter = new InventoryListAdapter(view.getContext()));
-        recyclerViewStocks.h(new LinearDividerDecoration.Builder(view.getContext()).color(view.getContext().getResources().getColor(R.color.gray_d1d4d8))
+        recyclerViewStocks.h(new DividerDecoration.DividerBuilder(view.getContext()).color(view.getContext().getResources().getColor(R.color.gray_d1d4d8))
                 .size(DensityUtils.dpToPx(view.getContext(), 0.75f))
                 .showLastDivider(true)
                 .build());

@@ -125,7 +125,7 @@ public class RepeatRequestInterceptor implements RequestInterceptor {
                     requestInfo.append(requestBody.getPath());
                     requestInfo.append(" >>> ");
                     requestInfo.append(diffTime);
-                    LogUtils.e("ch_request", requestInfo.toString());
+                    LogUtils.logTaggedEvent("ch_request", requestInfo.toString());
 
                     // Logging failures are swallowed so the block still takes effect.
                     try {

@@ -50,7 +50,7 @@ public class UrlInterceptor implements RequestInterceptor {
         if(path.contains("version.txt") && !path.endsWith("version.txt")) {
             // Drops the query, e.g. ".../version.txt?t=1" becomes ".../version.txt".
             path = path.substring(0, path.indexOf("?"));
-            LogUtils.e("ch_test22", "--- path == " + path);
+            LogUtils.logTaggedEvent("ch_test22", "--- path == " + path);
         }
         return path;
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
 import com.zalvania.base.R2;
@@ -72,12 +72,12 @@ public class AppToolBarDialog extends BasePopupDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter = new ToolbarMenuAdapter());
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Any tap dismisses the popup. The listener is called only when both the item and
                 // the listener are present.
-                ToolbarMenu menu = (ToolbarMenu)adapter.y0(position);
+                ToolbarMenu menu = (ToolbarMenu)adapter.getItem(position);
                 if(menu != null && menuListener != null){
                     menuListener.onMenuClick(view, menu);
                 }
@@ -86,23 +86,23 @@ public class AppToolBarDialog extends BasePopupDialog {
         });
         // A decoration from the builder is used in place of the default divider.
         if(builder.getItemDecoration()!=null){
-            recyclerView.h(builder.getItemDecoration());
+            recyclerView.addItemDecoration(builder.getItemDecoration());
         }else
         {
-            recyclerView.h(new DividerItemDecoration(getHostContext(), 1, 1,0));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getHostContext(), 1, 1,0));
         }
 
-        adapter.V0(menus);
+        adapter.setList(menus);
     }
 
     @Override
     protected PopupOptions createOptions() {
 
         // A builder width of 0 means the 140 dp default. Dimming follows builder.isDarker.
-        return new PopupOptions().setWidth3(builder.getDialogWidth()== 0 ? DensityUtils.dp2px(getHostContext(), 140.0F): builder.getDialogWidth())
-                .setOutsideTouchable3(true)
+        return new PopupOptions().setWidth(builder.getDialogWidth()== 0 ? DensityUtils.dp2px(getHostContext(), 140.0F): builder.getDialogWidth())
+                .setOutsideTouchable(true)
                 .setMargin(350)
-                .setFocusable3(true)
+                .setFocusable(true)
                 .setDimBackground(builder.isDarker());
     }
 
@@ -127,7 +127,7 @@ public class AppToolBarDialog extends BasePopupDialog {
             if(!TextUtils.isEmpty(item.getTitle())) {
                 ((AppCompatTextView)helper.getView(R.id.dialog_item_toolbar_value)).setText(item.getTitle());
             } else if(item.getResTitle() != 0) {
-                ((AppCompatTextView)helper.getView(R.id.dialog_item_toolbar_value)).setText(o0().getString(item.getResTitle()));
+                ((AppCompatTextView)helper.getView(R.id.dialog_item_toolbar_value)).setText(getContext().getString(item.getResTitle()));
             }
         }
     }

@@ -61,10 +61,10 @@ public abstract class BaseDialog extends Dialog
 
   private boolean shown = false;
 
-  private PopupHelper.PopupPosition position;
+  private BasePopupDialog.PopupPosition position;
 
   private ConfirmListener dismissCallback;
-  private PopupHelper.PopupPosition savedPosition;
+  private BasePopupDialog.PopupPosition savedPosition;
   private KeyboardHeightProvider softInputHelper;
 
   /**
@@ -169,7 +169,7 @@ public abstract class BaseDialog extends Dialog
         try {
           // Snapshot of the laid-out position. onHeightChanged restores it before every keyboard
           // change, so repeated changes do not build on each other.
-          savedPosition = (PopupHelper.PopupPosition) position.clone();
+          savedPosition = (BasePopupDialog.PopupPosition) position.clone();
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();
         }
@@ -250,7 +250,7 @@ public abstract class BaseDialog extends Dialog
     if (config.softInputAdjust) {
       try {
         if (savedPosition != null) {
-          position = (PopupHelper.PopupPosition) savedPosition.clone();
+          position = (BasePopupDialog.PopupPosition) savedPosition.clone();
         }
       } catch (CloneNotSupportedException e) {
         e.printStackTrace();
@@ -304,7 +304,7 @@ public abstract class BaseDialog extends Dialog
 
   private void fillPosition(
       final int preferredPosition, final int forcedDirection, final View anchor, final int[] customOffsets) {
-    position = new PopupHelper.PopupPosition();
+    position = new BasePopupDialog.PopupPosition();
 
     position.setScreenWidth(DensityUtils.getScreenWidth((Activity) context));
     position.setScreenHeight(DensityUtils.getScreenHeight((Activity) context));
@@ -655,7 +655,7 @@ public abstract class BaseDialog extends Dialog
         ViewCompat.setOnApplyWindowInsetsListener(window.getDecorView(), new OnApplyWindowInsetsListener() {
           @Override
           public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-            WindowInsetsCompat defaultInsets = windowInsets.c();
+            WindowInsetsCompat defaultInsets = windowInsets.consumeSystemWindowInsets();
             return defaultInsets;
           }
         });
@@ -697,7 +697,7 @@ public abstract class BaseDialog extends Dialog
         // fields keep their defaults.
         fillPosition(9, 25, null, null);
         try {
-          savedPosition = (PopupHelper.PopupPosition) position.clone();
+          savedPosition = (BasePopupDialog.PopupPosition) position.clone();
         } catch (CloneNotSupportedException e) {
           e.printStackTrace();
         }

@@ -368,7 +368,7 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         applyOptions();
         if (options.dimBackground)
             setWindowAlpha(options.dimAmount);
-        onContentCreated(contentView);
+        bindContent(contentView);
         for (Map.Entry<String, BaseController> entry : controllers.entrySet()) {
             BaseController page = entry.getValue();
             if (page != null)
@@ -421,7 +421,7 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         applyOptions();
         if (options.dimBackground)
             setWindowAlpha(options.dimAmount);
-        onContentCreated(contentView);
+        bindContent(contentView);
         for (Map.Entry<String, BaseController> entry : controllers.entrySet()) {
             BaseController page = entry.getValue();
             if (page != null)
@@ -504,7 +504,7 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
 
     }
 
-    public abstract void onContentCreated(View contentView);
+    public abstract void bindContent(View contentView);
 
     public abstract int getLayoutResId();
 
@@ -578,12 +578,12 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         private boolean registerWithManager = true;
         private boolean persistent = false;
 
-        public PopupOptions setAnimationStyle2(int animationStyle) {
+        public PopupOptions setAnimationStyle(int animationStyle) {
             this.animationStyle = animationStyle;
             return this;
         }
 
-        public PopupOptions setOutsideTouchable3(boolean outsideTouchable) {
+        public PopupOptions setOutsideTouchable(boolean outsideTouchable) {
             this.outsideTouchable = outsideTouchable;
             return this;
         }
@@ -603,7 +603,7 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
             return this;
         }
 
-        public PopupOptions setFocusable3(boolean focusable) {
+        public PopupOptions setFocusable(boolean focusable) {
             this.focusable = focusable;
             return this;
         }
@@ -617,12 +617,12 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
             return this;
         }
 
-        public PopupOptions setHeight3(int height) {
+        public PopupOptions setHeight(int height) {
             this.height = height;
             return this;
         }
 
-        public PopupOptions setWidth3(int width) {
+        public PopupOptions setWidth(int width) {
             this.width = width;
             return this;
         }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
 import com.zalvania.base.R2;
@@ -34,7 +34,7 @@ import com.zalvania.base.widget.dialog.entity.CommonItem;
 import com.zalvania.base.widget.utils.KeyboardUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.decoration.LineDivider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
@@ -77,11 +77,11 @@ public class PadChooseDialog extends BasePopupDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new ChooseAdapter(getHostContext(), builder);
         recyclerView.setAdapter(adapter);
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A null item ends the click with no callbacks and no dismiss.
-                ChooseItem item = (ChooseItem) adapter.y0(position);
+                ChooseItem item = (ChooseItem) adapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -105,11 +105,11 @@ public class PadChooseDialog extends BasePopupDialog {
                 }
             }
         });
-        adapter.X0(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // This path only toggles in multi mode. It calls no listener and never dismisses.
-                ChooseItem item = (ChooseItem) adapter.y0(position);
+                ChooseItem item = (ChooseItem) adapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -123,7 +123,7 @@ public class PadChooseDialog extends BasePopupDialog {
         });
         DividerBuilder divider = new DividerBuilder(view.getContext());
         // The divider is 2 px thick with a 20 dp inset on the sides.
-        recyclerView.h(divider.setColor(view.getContext().getResources().getColor(R.color.color_D8D8D8)).setThickness(2).setMargin(DensityUtils.dp2px(getHostContext(), 20)).build());
+        recyclerView.addItemDecoration(divider.setColor(view.getContext().getResources().getColor(R.color.color_D8D8D8)).setThickness(2).setMargin(DensityUtils.dp2px(getHostContext(), 20)).build());
         // A value of 0 keeps the layout height. Otherwise each line gets 44 dp, so 5 lines give
         // 220 dp. The parent must use LinearLayout.LayoutParams or the cast throws.
         if (builder.getMaxLines() != 0) {
@@ -131,7 +131,7 @@ public class PadChooseDialog extends BasePopupDialog {
             layoutParams.height = builder.getMaxLines() * DensityUtils.dp2px(getHostContext(), 44);
             recyclerView.setLayoutParams(layoutParams);
         }
-        adapter.V0(items);
+        adapter.setList(items);
     }
 
     /**
@@ -464,7 +464,7 @@ public class PadChooseDialog extends BasePopupDialog {
         }
 
         @Override
-        protected void h0(BaseViewHolder helper, ChooseItem item) {
+        protected void convert(BaseViewHolder helper, ChooseItem item) {
             AppCompatTextView titleView = helper.getView(R.id.pad_item_dialog_choose_title);
             // Every row needs a title resource or a non-empty title, or binding throws
             // NullPointerException.

@@ -19,7 +19,7 @@ import com.zalvania.base.R2;
 import com.zalvania.base.widget.dialog.base.BasePopupDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.divider.ItemDivider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.MenuClickListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
@@ -60,10 +60,10 @@ public class PadToolBarDialog extends BasePopupDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter = new ToolbarAdapter());
-        adapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                ToolbarMenu menu = (ToolbarMenu) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ToolbarMenu menu = (ToolbarMenu) adapter.getItem(position);
                 if (menu != null) {
                     // The popup closes before the listener runs, so it closes even when no
                     // listener is set. A position that yields null is ignored and the popup stays
@@ -78,10 +78,10 @@ public class PadToolBarDialog extends BasePopupDialog {
 
         // builder must be non-null; bindContent reads it with no check.
         if (builder.getItemDecoration() != null) {
-            recyclerView.h(builder.getItemDecoration());
+            recyclerView.addItemDecoration(builder.getItemDecoration());
         } else {
             // Without a decoration from the builder, the fallback is a 2-size D8D8D8 divider.
-            recyclerView.h(new DividerBuilder(view.getContext())
+            recyclerView.addItemDecoration(new DividerBuilder(view.getContext())
                     .setColor(view.getContext().getResources().getColor(R.color.color_D8D8D8))
                     .setSize(2)
                     .build());
@@ -97,17 +97,17 @@ public class PadToolBarDialog extends BasePopupDialog {
                     + DensityUtils.dp2px(getHostContext(), builder.getMaxLines() - 1);
             recyclerView.setLayoutParams(layoutParams);
         }
-        adapter.V0(menus);
+        adapter.setList(menus);
     }
 
     @Override
     protected PopupOptions createOptions() {
         // The popup is always 160dp wide and does not dim the screen behind it.
         return new PopupOptions()
-                .setWidth3(DensityUtils.dp2px(getHostContext(), 160.0f))
-                .setOutsideTouchable3(true)
+                .setWidth(DensityUtils.dp2px(getHostContext(), 160.0f))
+                .setOutsideTouchable(true)
                 .setMargin(500)
-                .setFocusable3(true)
+                .setFocusable(true)
                 .setDimBackground(false);
     }
 
@@ -126,14 +126,14 @@ public class PadToolBarDialog extends BasePopupDialog {
         }
 
         @Override
-        protected void h0(BaseViewHolder holder, ToolbarMenu item) {
+        protected void convert(BaseViewHolder holder, ToolbarMenu item) {
             ((AppCompatImageView) holder.getView(R.id.dialog_item_toolbar_icon)).setImageResource(item.getIcon());
             // A non-empty title wins over the resource title. If neither is set, the text view
             // keeps whatever text it already has.
             if (!TextUtils.isEmpty(item.getTitle())) {
                 ((AppCompatTextView) holder.getView(R.id.dialog_item_toolbar_value)).setText(item.getTitle());
             } else if (item.getResTitle() != 0){
-                ((AppCompatTextView) holder.getView(R.id.dialog_item_toolbar_value)).setText(o0().getString(item.getResTitle()));
+                ((AppCompatTextView) holder.getView(R.id.dialog_item_toolbar_value)).setText(getContext().getString(item.getResTitle()));
             }
         }
     }

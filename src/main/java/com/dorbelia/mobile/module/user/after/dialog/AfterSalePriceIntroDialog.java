@@ -128,11 +128,11 @@ public class AfterSalePriceIntroDialog extends BasePopupDialog {
     @Override
     protected PopupOptions createOptions() {
         return new PopupOptions()
-                .setWidth3(DeviceInfoUtils.isPad() ? DensityUtils.dip2px(getHostContext(), 350.0F) : ViewGroup.LayoutParams.MATCH_PARENT)
-                .setOutsideTouchable3(true)
+                .setWidth(DeviceInfoUtils.isPad() ? DensityUtils.dip2px(getHostContext(), 350.0F) : ViewGroup.LayoutParams.MATCH_PARENT)
+                .setOutsideTouchable(true)
                 .setMargin(350)
                 .setGravity(5)
-                .setFocusable3(true)
+                .setFocusable(true)
                 .setDimBackground(false);
     }
 

@@ -18,7 +18,7 @@ import com.dorbelia.mobile.module.user.check.vo.CheckOutVO;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
-import com.zalvania.base.widget.utils.decoration.RecyclerViewDivider;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 /**
  * Lists accounting-period rows, each with a checkbox, under the accounting_period title.
@@ -32,7 +32,7 @@ public class CheckDateController extends BaseController {
 
     private void setupRecyclerView() {
         // Rows are separated by a 1 dp divider, converted to pixels for the device density.
-        recyclerView.addItemDecoration(new RecyclerViewDivider.DividerBuilder(getContext2())
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext2())
                 .setColor(getContext2().getResources().getColor(R.color.color_EFEFF4))
                 .setDividerHeight(DensityUtils.dip2px(getContext2(), 1)).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));

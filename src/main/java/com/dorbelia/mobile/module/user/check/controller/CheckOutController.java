@@ -19,7 +19,7 @@ import com.zalvania.base.widget.controller.BaseRecyclerController;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.decoration.RecyclerViewDivider;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 /**
  * 核对-结账主页
@@ -76,7 +76,7 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
 
     private void initListeners() {
         // Cards are spaced by a 10 dp divider, while the accounting-period list uses 1 dp.
-        recyclerView.addItemDecoration(new RecyclerViewDivider.DividerBuilder(getContext2())
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext2())
                 .setColor(getContext2().getResources().getColor(R.color.color_EFEFF4))
                 .setDividerHeight(DensityUtils.dip2px(getContext2(), 10)).build());
         if (adapter != null) {

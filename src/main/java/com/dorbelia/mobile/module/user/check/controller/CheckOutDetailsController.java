@@ -21,7 +21,7 @@ import com.dorbelia.mobile.widget.dialog.AppEditAccountPeriodDialog;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseSupportActivity;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
-import com.zalvania.base.widget.utils.decoration.RecyclerViewDivider;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -46,7 +46,7 @@ public class CheckOutDetailsController extends BaseController {
     private CheckOutDetailsHeaderHolder headerHolder;
 
     private void setupRecyclerView() {
-        recyclerView.addItemDecoration(new RecyclerViewDivider.DividerBuilder(getContext2())
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext2())
                 .setColor(getContext2().getResources().getColor(R.color.color_EFEFF4))
                 .setDividerHeight(DensityUtils.dip2px(getContext2(), 10)).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), LinearLayoutManager.VERTICAL, false));

@@ -28,7 +28,7 @@ import com.zalvania.base.widget.dialog.entity.CommonItem;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.recycler.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;

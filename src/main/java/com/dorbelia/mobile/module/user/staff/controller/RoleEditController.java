@@ -34,7 +34,7 @@ import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
-import com.zalvania.base.widget.utils.recycler.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.StringUtils;
-import com.zalvania.base.widget.utils.divider.RecyclerViewDivider;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +117,7 @@ public class StaffEditController extends BaseController {
 
     private void initRoleList() {
         recycleRole.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        recycleRole.addItemDecoration(new RecyclerViewDivider.DividerBuilder(getContext())
+        recycleRole.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
                 .setColor(0)
                 .setHeight(DensityUtils.dp2px(getContext(), 1.0F))
                 .build());

@@ -29,7 +29,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.divider.ItemDivider;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
@@ -108,12 +108,12 @@ public class OverdraftShowFragment extends BaseFragment{
         rv_paid_amt.setAdapter(paymentAdapter);
         // Rows are separated by a 2 dp white divider.
         rv_paid_amt
-                .addItemDecoration(new ItemDivider.DividerBuilder(getActivity()).setSize(DensityUtils.dp2px(getActivity(), 2)).setColor(Color.WHITE).build());
+                .addItemDecoration(new DividerDecoration.DividerBuilder(getActivity()).setSize(DensityUtils.dp2px(getActivity(), 2)).setColor(Color.WHITE).build());
         
         writeOffAdapter = new ClientAmtRecordAdapter(getActivity(), R.layout.item_overdraft_layout, ClientAmtRecordAdapter.TYPE_REFUND);
         rv_write_off.setAdapter(writeOffAdapter);
         rv_write_off
-                .addItemDecoration(new ItemDivider.DividerBuilder(getActivity()).setSize(DensityUtils.dp2px(getActivity(), 2)).setColor(Color.WHITE).build());
+                .addItemDecoration(new DividerDecoration.DividerBuilder(getActivity()).setSize(DensityUtils.dp2px(getActivity(), 2)).setColor(Color.WHITE).build());
     }
 
     private void loadPeriodOrders() {

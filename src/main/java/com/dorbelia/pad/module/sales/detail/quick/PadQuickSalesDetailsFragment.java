@@ -69,7 +69,7 @@ import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
-import com.zalvania.base.widget.utils.recycler.decoration.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.component.ComponentItem;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;

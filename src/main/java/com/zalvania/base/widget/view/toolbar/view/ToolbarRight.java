@@ -21,7 +21,7 @@ import com.zalvania.base.widget.dialog.pad.PadToolBarDialog;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
-import com.zalvania.base.widget.utils.decoration.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.MenuClickListener;
 import com.zalvania.base.widget.view.toolbar.ToolbarSettings;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;

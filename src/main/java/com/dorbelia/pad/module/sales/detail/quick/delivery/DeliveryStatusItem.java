@@ -23,7 +23,7 @@ import com.zalvania.base.view.MZAttachmentView;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
-import com.zalvania.base.widget.utils.decoration.LineItemDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 import com.zalvania.base.widget.view.entity.ItemEntity;
 
 import java.math.BigDecimal;
@@ -276,7 +276,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ItemEntity> implements 
             // allow up to 5.
             attachmentView.setMaxCount(model.orderDetailVo.getType().equals("ocring") ?  model.orderDetailVo.getFileInfoCounts() : 5);
         }
-        attachmentView.setItemDecoration(new LineItemDecoration.Builder(g()).setColor(g().getResources().getColor(R.color.bg_divider)).setSize(DensityUtils.dpToPx(g(), 10.0F)).build());
+        attachmentView.setItemDecoration(new DividerDecoration.DividerBuilder(g()).setColor(g().getResources().getColor(R.color.bg_divider)).setSize(DensityUtils.dpToPx(g(), 10.0F)).build());
         attachmentView.init(g());
         // Images are reloaded only when the order already has ids, so a new order starts with an
         // empty grid.
