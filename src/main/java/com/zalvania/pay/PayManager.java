@@ -26,7 +26,7 @@ import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.util.ProgressDialogManager;
 import com.zalvania.base.util.AppContextHolder;
-import com.zalvania.base.util.app.TaskExecutor;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.PayPopup;
 import com.zalvania.base.widget.utils.AppUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -353,7 +353,7 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
 
         // 必须异步调用
         final String tag = PayManager.class.getSimpleName() + '-' + System.nanoTime();
-        TaskExecutor.getInstance().execute(tag, payRunnable);
+        SchedulerProvider.getInstance().execute(tag, payRunnable);
     }
 
     /**

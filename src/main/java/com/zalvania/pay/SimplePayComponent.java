@@ -23,7 +23,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.LogUtils.AppContextHolder;
-import com.zalvania.base.util.LogUtils.SchedulerProvider;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.util.ProgressDialogManager;
 import com.zalvania.base.widget.utils.AppUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;

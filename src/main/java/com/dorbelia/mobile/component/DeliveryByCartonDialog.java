@@ -341,7 +341,7 @@ public class DeliveryByCartonDialog {
     private void initKeypadDialog() {
         keypadDialog = new NumberKeyboardPopup(activity, new InputCallback() {
             @Override
-            public void onConfirm(String value, String extra, int startNum) {
+            public void onInput(String value, String extra, int startNum) {
                 BigDecimal newValue = new BigDecimal(value);
 
                 if (editable) {

@@ -40,7 +40,7 @@ import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
 import com.zalvania.base.util.AppContextHolder;
-import com.zalvania.base.util.app.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.ParseUtils;
 
 import io.reactivex.i;
@@ -678,7 +678,7 @@ public class ProdRepository extends BasePresenter {
                         return ApiClient.getInstance().getService(ProdApiService.class)
                                 .fetchProdPriceTask(RequestHelper.getApiUrlWithToken("/prod/price/update"), buildRequestBody(request));
                     }
-                }).N(io.reactivex.z.a_2.b(ThreadPoolManager.getInstance().getExecutor()))
+                }).N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
                 .m(new f_2<io.reactivex.s.b_2>() {
 
                     @Override

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.sn;
 
+import com.zalvania.base.util.SchedulerProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +163,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
         showLoading();
         // The simple class name plus nanoTime gives each submit its own key for the scheduler.
         String nonce = SnInputActivity.class.getSimpleName() + System.nanoTime();
-        LogUtils.SchedulerProvider.getInstance().execute(nonce, submitTask);
+        SchedulerProvider.getInstance().execute(nonce, submitTask);
     }
 
     private Runnable submitTask = new Runnable() {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.onekeyshare.OneKeyShare;
-import com.zalvania.base.util.executor.ExecutorProvider;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.DrawableUtils;
 import com.zalvania.base.widget.utils.ImageSaver;
 
@@ -56,7 +56,7 @@ public class ShareImageHelper {
                 e.onComplete();
             }
 
-        }).subscribeOn(Schedulers.from(ExecutorProvider.getInstance().getExecutor()))
+        }).subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ShareObserver(activity, url, callback));
     }
 

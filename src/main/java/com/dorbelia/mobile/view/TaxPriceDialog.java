@@ -151,7 +151,7 @@ public class TaxPriceDialog extends Dialog implements View.OnClickListener, VatS
     public void createInputCallback() {
         inputCallback = new InputCallback() {
             @Override
-            public void onInputConfirmed(String value, String unitValue, int businessType) {
+            public void onInput(String value, String unitValue, int businessType) {
                 // 10007 matches the business type passed to show5 in onVatSelected, so only that
                 // request updates the rate.
                 if (!TextUtils.isEmpty(value) && businessType == 10007) {

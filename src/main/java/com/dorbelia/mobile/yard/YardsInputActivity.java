@@ -39,7 +39,7 @@ import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.focus.bean.ResponseBody;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.thread.TaskExecutor;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
@@ -640,7 +640,7 @@ public class YardsInputActivity extends BaseActivity
         long now = System.nanoTime();
         // nanoTime makes each submission's task key distinct.
         String taskKey = YardsInputActivity.class.getSimpleName() + now;
-        TaskExecutor.getInstance().execute(taskKey, submitTask);
+        SchedulerProvider.getInstance().execute(taskKey, submitTask);
     }
 
     @Override

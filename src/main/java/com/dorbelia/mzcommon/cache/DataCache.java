@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zalvania.base.http.bean.HttpResult;
-import com.zalvania.base.util.app.ContextProvider;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.MainThreadUtils;
@@ -59,7 +59,7 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
                 // A null result (empty, failed or unsupported) saves nothing. The callback still
                 // fires, so the type still leaves the pending list.
                 if (data != null) {
-                    Context context = ContextProvider.getContext(null);
+                    Context context = AppContextHolder.getContext(null);
                     saveToCache(context, type, data, requestId);
                 }
                 DataCacheCallback callback = callbacks.get(requestId);
@@ -126,6 +126,10 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
         refreshByIds(checkRepeat, ids, types);
     }
 
+    public void refreshAll(boolean checkRepeat, DataCacheCallback callback, Long... refIds) {
+        refreshAllWithCallback(checkRepeat, callback, refIds);
+    }
+
     public void refreshAll(MZDataCacheType... types) {
         refreshAll(false, types);
     }
@@ -149,7 +153,7 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
      * Returns "" when the type has never been stored.
      */
     public String getRawValue(MZDataCacheType type) {
-        Context context = ContextProvider.getContext(null);
+        Context context = AppContextHolder.getContext(null);
         SharedPreferences sharedPreferences = context.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
         return sharedPreferences.getString(type.name(), "");
     }
@@ -158,7 +162,7 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
      * A null requestId means no callback is tied to this save.
      */
     public void cacheResult(MZDataCacheType type, HttpResult data) {
-        saveToCache(ContextProvider.getContext(null), type, data, null);
+        saveToCache(AppContextHolder.getContext(null), type, data, null);
     }
 
     public <T> void setValue(MZDataCacheType type, T value) {
@@ -171,7 +175,7 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
      */
     public <T> void putValue(MZDataCacheType type, T value, boolean immedia) {
         LogUtils.logTaggedEvent("MZDataCacheUtil>>>setShare=", type.name());
-        Context context = ContextProvider.getContext(null);
+        Context context = AppContextHolder.getContext(null);
         SharedPreferences sharedPreferences = context.getSharedPreferences(cacheName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor;
         if (value == null || "".equals(value)) {

@@ -12,7 +12,6 @@ import com.zalvania.base.service.IAppBaseService;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.AppContextHolder;
-import com.zalvania.base.util.app.ContextProvider;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.Md5Utils;
@@ -47,7 +46,7 @@ public class DataUrlHelper {
     public DataUrlHelper(UrlHelperCallback urlHelperCallback, UrlRequester requester) {
         this.listener = urlHelperCallback;
         this.requester = requester;
-        String userId = PrefUtils.getStoredString(ContextProvider.getContext(null), "userId");
+        String userId = PrefUtils.getStoredString(AppContextHolder.getContext(null), "userId");
         refreshTimeKey = userId + "_yc_global_refresh_time_cache";
     }
 
@@ -252,7 +251,7 @@ public class DataUrlHelper {
         return excludedTypes;
     }
 
-    void requestWithTag(String url, String param, Type type, final String tag, MZDataCacheType cacheType) {
+    void request(String url, String param, Type type, final String tag, MZDataCacheType cacheType) {
         requestWithLimit(url, param, type, tag, cacheType, createCallback(tag, cacheType));
     }
 

@@ -1,6 +1,6 @@
 package com.dorbelia.mzcommon.cache;
 
-import com.zalvania.base.util.app.ContextProvider;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 /**
@@ -12,7 +12,7 @@ public class UserDataCache extends DataCache {
 
     private UserDataCache() {
         super();
-        String userId = PrefUtils.getStoredString(ContextProvider.getContext(null), "userId");
+        String userId = PrefUtils.getStoredString(AppContextHolder.getContext(null), "userId");
         cacheName = userId + "_yc_global_user_cache";
     }
 

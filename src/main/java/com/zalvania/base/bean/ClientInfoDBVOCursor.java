@@ -3,7 +3,7 @@ package com.zalvania.base.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.zalvania.base.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox cursor that writes ClientInfoDBVO rows. Its property ids come from ClientInfoDBVO_ and

@@ -2,8 +2,8 @@ package com.zalvania.base.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.zalvania.base.bean.CursorFactory;
-import com.zalvania.base.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 public final class ClientInfoDBVO_ implements EntityInfo<ClientInfoDBVO> {
 

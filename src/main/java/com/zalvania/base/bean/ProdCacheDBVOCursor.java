@@ -5,7 +5,7 @@ import com.zalvania.base.db.objextobx.converter.ListLongConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.zalvania.base.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 

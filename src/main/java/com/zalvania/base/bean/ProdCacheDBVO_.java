@@ -4,8 +4,8 @@ import com.zalvania.base.db.objextobx.converter.ListLongConverter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.zalvania.base.bean.CursorFactory;
-import com.zalvania.base.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import java.util.List;
 

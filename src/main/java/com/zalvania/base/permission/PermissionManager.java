@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.me.BranchCacheVO;
-import com.zalvania.base.permission.base.PermissionFactory2;
+import com.zalvania.base.permission.base.PermissionFactory;
 import com.zalvania.base.permission.entity.PermissionEntity;
 import com.zalvania.base.permission.entity.PermissionTypeEntity;
 import com.zalvania.base.permission.entity.RoleEntity;
@@ -66,7 +66,7 @@ public class PermissionManager {
      * One instance per factory class, keyed by the class's simple name and created on the first
      * getFactory call for that class.
      */
-    private Map<String, PermissionFactory2> factories = new HashMap<>();
+    private Map<String, PermissionFactory> factories = new HashMap<>();
 
     /**
      * Private, so the instance held by InstanceHolder is the only one and every getInstance() call
@@ -125,18 +125,18 @@ public class PermissionManager {
      * cache key is getSimpleName(), so two factory classes with the same simple name in different
      * packages share one slot. Whichever was created first is returned for both.
      */
-    public static <T extends PermissionFactory2> T getFactory(Class<T> factoryClass) {
-        Map<String, PermissionFactory2> factories = PermissionManager.getInstance().getFactories();
+    public static <T extends PermissionFactory> T getFactory(Class<T> factoryClass) {
+        Map<String, PermissionFactory> factories = PermissionManager.getInstance().getFactories();
         // Lookup by simple name rather than by the Class object itself. This is the same key used
         // by the put below.
-        PermissionFactory2 factory = factories.get(factoryClass.getSimpleName());
+        PermissionFactory factory = factories.get(factoryClass.getSimpleName());
 
         if (factory == null) {
             try {
                 // Class.newInstance needs an accessible no-argument constructor. Without one, the
                 // reflection failure becomes the RuntimeException below. Any exception the
                 // constructor itself throws is passed on unwrapped.
-                factory = (PermissionFactory2) factoryClass.newInstance();
+                factory = (PermissionFactory) factoryClass.newInstance();
                 // init runs before the factory is cached. An exception from init leaves nothing
                 // cached, and the next call tries again from scratch. init also needs
                 // setApplication to have run, since getApplication throws otherwise.
@@ -213,7 +213,7 @@ public class PermissionManager {
         return Objects.requireNonNull(application, "Please call first PermissionManager.getInstance().init()");
     }
 
-    public Map<String, PermissionFactory2> getFactories() {
+    public Map<String, PermissionFactory> getFactories() {
         // Returns the live cache, not a copy. Entries put into it are what getFactory returns for
         // that simple name.
         return factories;

@@ -8,7 +8,6 @@ import com.zalvania.base.widget.utils.FileNameUtil;
 import com.zalvania.base.widget.utils.LogUtils;
 
 import io.objectbox.BoxStore;
-import io.objectbox.h;
 
 import java.io.File;
 
@@ -30,12 +29,13 @@ public class ObjectBoxManager {
         if (!DeviceInfoUtils.isPad()) {
             return;
         }
-        String filePath = h.k(context);
+        // ObjectBox's base directory on Android: <files>/objectbox/
+        String filePath = new File(context.getFilesDir(), "objectbox").getPath() + File.separator;
         try {
             // If opening fails, the store files are deleted and a second open is tried with the
             // data.mdb directory given explicitly. Errors from the retry are logged before the
             // first error.
-            boxStore = CacheEntityModel.buildModel().a(context.getApplicationContext()).b();
+            boxStore = CacheEntityModel.buildModel().androidContext(context.getApplicationContext()).build();
         } catch (Exception e) {
             try {
                 // delete the store files and open again with an explicit data.mdb directory
@@ -52,6 +52,6 @@ public class ObjectBoxManager {
     }
 
     private static void openFallbackStore(Context context, String filePath) {
-        boxStore = CacheEntityModel.buildModel().e(new File(filePath, "data.mdb")).a(context.getApplicationContext()).b();
+        boxStore = CacheEntityModel.buildModel().directory(new File(filePath, "data.mdb")).androidContext(context.getApplicationContext()).build();
     }
 }

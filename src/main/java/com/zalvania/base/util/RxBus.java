@@ -18,10 +18,10 @@ public class RxBus {
     /* 单例对象 */
     private volatile static RxBus instance;
     /* io.reactivex RxJava提供的对象 */
-    private final io.reactivex.y.a_2<Object> subject;
+    private final io.reactivex.processors.FlowableProcessor<Object> subject;
 
     private RxBus() {
-        subject = io.reactivex.y.b_2.E().C();
+        subject = io.reactivex.processors.PublishProcessor.create().toSerialized();
     }
 
     public static synchronized RxBus getInstance() {
@@ -61,14 +61,14 @@ public class RxBus {
      * @param o 发送对象
      */
     public void post(Object o) {
-        new io.reactivex.b0.a_2<Object>(subject).onNext(o);
+        new io.reactivex.subscribers.SerializedSubscriber<Object>(subject).onNext(o);
     }
 
     /**
      * 获取指定类型消息的Observable
      */
-    public <T> io.reactivex.d_2<T> toObservable(Class<T> type) {
-        return subject.r(type);
+    public <T> io.reactivex.Flowable<T> toObservable(Class<T> type) {
+        return subject.ofType(type);
     }
 
     /**

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.zalvania.base.R;
 import com.zalvania.base.util.data.YCDecimalFormat;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
@@ -672,7 +672,7 @@ public class NumberKeyboardPopup implements View.OnClickListener {
                 }
                 // The field is cleared after submit, but the popup is not dismissed here; that is
                 // left to the callback owner.
-                callback.onSubmit(text, extraText, extraId);
+                callback.onInput(text, extraText, extraId);
                 inputEdit.setText("");
             } catch (Exception e) {
                 e.printStackTrace();

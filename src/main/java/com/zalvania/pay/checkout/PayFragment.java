@@ -1,5 +1,6 @@
 package com.zalvania.pay.checkout;
 
+import com.zalvania.base.util.SchedulerProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class PayFragment extends BaseHttpFragment {
 		 * 必须异步调用
 		 * Asynchronous call
 		 */
-		com.zalvania.base.util.LogUtils.SchedulerProvider.getInstance().execute(getClass().getSimpleName() + "-" + System.nanoTime(), payRunnable);
+		SchedulerProvider.getInstance().execute(getClass().getSimpleName() + "-" + System.nanoTime(), payRunnable);
 
 	}
 

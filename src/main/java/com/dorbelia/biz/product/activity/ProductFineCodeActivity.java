@@ -29,7 +29,7 @@ import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NoRollSwipeMenuListView;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandsTextView;
@@ -399,7 +399,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
 
             // inputType 11: batch number, 12: quantity of the row, 13: quantity of one parallel unit column
             @Override
-            public void onConfirm(String qty, String index, int inputType) {
+            public void onInput(String qty, String index, int inputType) {
 
                 // An empty value or index is ignored, and the dialog stays open.
                 if (!TextUtils.isEmpty(qty) && !TextUtils.isEmpty(index)) {

@@ -403,7 +403,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
     public void createInputListener() {
         inputListener = new InputCallback() {
             @Override
-            public void onInputConfirm(String price, String p, int t) {
+            public void onInput(String price, String p, int t) {
                 if (TextUtils.isEmpty(price)) {
                     inputPopup.dismiss();
                     return;

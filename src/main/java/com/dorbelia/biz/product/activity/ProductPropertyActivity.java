@@ -290,7 +290,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     public void initInputPanel() {
         InputCallback listener = new InputCallback() {
             @Override
-            public void onConfirm(String dou, String pos, int dialogId) {
+            public void onInput(String dou, String pos, int dialogId) {
                 // Empty input returns before dismiss, so the panel stays open.
                 if (TextUtils.isEmpty(dou) || TextUtils.isEmpty(pos)) {
                     return;

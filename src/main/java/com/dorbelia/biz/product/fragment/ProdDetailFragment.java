@@ -1,5 +1,6 @@
 package com.dorbelia.biz.product.fragment;
 
+import com.zalvania.base.util.SchedulerProvider;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -571,7 +572,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         viewModel.updateColorList(colorList);
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(LogUtils.SchedulerProvider.getInstance().getExecutor()))
+                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                         .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -607,7 +608,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         viewModel.updateSpecList(specList);
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(LogUtils.SchedulerProvider.getInstance().getExecutor()))
+                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                         .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
@@ -646,7 +647,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         viewModel.setUnitGroup(unitGroupVO, !binding.getUnitName().equals(unitGroupVO.getUnitGroupName()));
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(LogUtils.SchedulerProvider.getInstance().getExecutor()))
+                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                         .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {

@@ -31,7 +31,7 @@ import com.zalvania.base.common.ProcessStepsCallback;
 import com.zalvania.base.common.bean.crm.owner.ProcedureEntity;
 import com.zalvania.base.common.bean.crm.owner.ProdProcessStepVO;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.keyboard.KeyboardCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -210,7 +210,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
         // passed to show5 come back here unchanged and go straight to updateField. Input with an
         // empty text or position is ignored. Any exception is printed and swallowed, so the popup
         // is dismissed even when an update fails.
-        KeyboardCallback dialogCallBack = new KeyboardCallback() {
+        InputCallback dialogCallBack = new InputCallback() {
             @Override
             public void onInput(String str, String position, int inputType) {
                 try {

@@ -66,7 +66,7 @@ import com.zalvania.base.permission.manager.RoleManager;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.thread.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.view.CursorLocationThousandsEdit;
 import com.zalvania.base.view.MZAttachmentView;
@@ -1345,7 +1345,7 @@ public class EditClientsActivity extends BaseHttpActivity {
                     emitter.onNext(String.valueOf(StringUtils.isValidCode(clientEmail)));
                     emitter.onComplete();
                 }
-            }).N(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+            }).N(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                     .F(AndroidSchedulers.mainThread())
                     .b(new Observer<String>() {
                         @Override

@@ -60,7 +60,6 @@ import com.zalvania.base.imagepicker.ImagePickerView;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.PermissionUtil;
 import com.zalvania.base.util.SerializableMap;
-import com.zalvania.base.util.data.YCCustomDigitsVO;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -383,7 +382,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         qtyFormat.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT)
                 .setOrderDecimalFormat(flags.getCustomDigitsVO());
         //送货数弹窗小数位最少6
-        YCCustomDigitsVO digitsVO = (CustomDigitsVO) SerializeUtils.copyBySerialization(flags.getCustomDigitsVO());
+        CustomDigitsVO digitsVO = (CustomDigitsVO) SerializeUtils.copyBySerialization(flags.getCustomDigitsVO());
         digitsVO.setQtyMinDigits("6");
         qtyDetailFormat.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT)
                 .setOrderDecimalFormat(digitsVO);

@@ -32,7 +32,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.util.data.YCDecimalFormat;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;

@@ -72,7 +72,7 @@ import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.inject.binding.InjectorRegistry;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.data.YCDecimalFormat;
-import com.zalvania.base.util.keyboard.KeyboardCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.view.dialog.LottieLoadingDialog;
@@ -2900,7 +2900,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     /**
      * The keyboard is marked inbound only for purchase and salesRefund.
      */
-    public void initNumberKeyboard(KeyboardCallback callback) {
+    public void initNumberKeyboard(InputCallback callback) {
         numberKeyboard = new NumberKeyboardPopup(activity, callback, 2);
         numberKeyboard.setInbound("purchase".equals(orderType) || "salesRefund".equals(orderType));
     }

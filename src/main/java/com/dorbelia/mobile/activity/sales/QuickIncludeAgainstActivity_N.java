@@ -24,7 +24,7 @@ import com.dorbelia.mobile.utility.AmountCalculator;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.view.PrePayReceiveBtn;
 import com.zalvania.base.http.bean.HttpResult;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -155,7 +155,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
     void initInputCallback() {
         inputCallback = new InputCallback() {
             @Override
-            public void onConfirm(String inputMessage, String remark, int id) {
+            public void onInput(String inputMessage, String remark, int id) {
                 // Empty input keeps the keypad open and only shows a toast.
                 if (!TextUtils.isEmpty(inputMessage)) {
                     Log.i(name, ">>>>>>>>>>>>  flag = " + id);

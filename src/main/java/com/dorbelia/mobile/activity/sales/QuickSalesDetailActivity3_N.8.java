@@ -37,7 +37,7 @@ import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.common.bean.SalesLogisticsRechargeData;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.common.bean.me.BranchInfoListVO;
-import com.zalvania.base.event.bus.EventBusHelper;
+import com.zalvania.base.widget.utils.EventBusHelper;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.widget.utils.ParseUtils;
 import java.math.BigDecimal;

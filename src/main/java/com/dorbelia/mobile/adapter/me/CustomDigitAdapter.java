@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.utility.CompanySettingLabels;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
-import com.zalvania.base.util.data.YCCustomDigitsVO;
 
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class CustomDigitAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        YCCustomDigitsVO item = (CustomDigitsVO) digits.get(i);
+        CustomDigitsVO item = (CustomDigitsVO) digits.get(i);
         //显示item的标题名称
         holder.tv_digitType.setText(item.getDigitType());
 

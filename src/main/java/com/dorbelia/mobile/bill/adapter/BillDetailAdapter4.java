@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.bill.adapter;
 
+import com.zalvania.base.util.SchedulerProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import com.dorbelia.mobile.bill.viewbinding.relative.BillBottomBillToBillViewBin
 import com.dorbelia.mobile.bill.viewbinding.top.BillDetailTopVBinding;
 import com.dorbelia.mobile.permission.OrderPermissionChecker;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.permission.PermissionFactory;
+import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
 import com.zalvania.base.util.LogUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -257,7 +258,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                 // Price permission and son-product view or update permission are read on every
                 // product bind, so a change shows at the next rebind.
                 boolean b = OrderPermissionChecker.getInstance().hasPricePermission(context, detailModel.orderType);
-                boolean hasSon = PermissionFactory.getFactory(ProdPermissionManager.class).sonProductView() || PermissionFactory.getFactory(ProdPermissionManager.class).sonProductUpdate();
+                boolean hasSon = PermissionManager.getFactory(ProdPermissionManager.class).sonProductView() || PermissionManager.getFactory(ProdPermissionManager.class).sonProductUpdate();
 
                 BillAdapterProduct model = (BillAdapterProduct) items.get(position);
                 ((BillDetailProductNormalViewBinding) holder).bindData(model.orderDetailVO, b, hasSon, viewPosition, initialCount);
@@ -549,7 +550,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
         detailModel.cacheOrder();
 
         // Sticky positions are recomputed in a task posted under "setTabPosition", not inline.
-        LogUtils.SchedulerProvider.getInstance().post("setTabPosition", new Runnable() {
+        SchedulerProvider.getInstance().post("setTabPosition", new Runnable() {
             @Override
             public void run() {
                 updateStickyPositions();

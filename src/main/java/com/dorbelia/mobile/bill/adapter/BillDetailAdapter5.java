@@ -42,7 +42,7 @@ import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
-import com.zalvania.base.util.task.TaskScheduler;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -794,7 +794,7 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
         detailModel.cacheOrder();
         // Tab positions are computed in a posted task, after the list is final and the change has
         // been notified.
-        TaskScheduler.getInstance().post("setTabPosition", new Runnable() {
+        SchedulerProvider.getInstance().post("setTabPosition", new Runnable() {
             @Override
             public void run() {
                 updateTabPositions();

@@ -27,7 +27,7 @@ import com.dorbelia.mobile.bill.viewbinding.relative.BillBottomBillToBillViewBin
 import com.dorbelia.mobile.bill.viewbinding.top.WMSBillDetailTopVBinding;
 import com.dorbelia.mobile.bill.viewbinding.wms.WMSBillDetailVBinding;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.util.SchedulerUtils;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -337,7 +337,7 @@ public class BillDetailAdapter6 extends BaseBillAdapter {
         notifyDataSetChanged();
         // Section positions are recalculated in a posted task that runs after the data-set change
         // has been notified, not during it.
-        SchedulerUtils.SchedulerProvider.getInstance().post("setTabPosition", new Runnable() {
+        SchedulerProvider.getInstance().post("setTabPosition", new Runnable() {
             @Override
             public void run() {
                 updateSectionPositions();

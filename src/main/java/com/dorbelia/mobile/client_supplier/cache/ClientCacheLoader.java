@@ -18,7 +18,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.http.HttpManager;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.util.LogUtils.AppContextHolder2;
-import com.zalvania.base.util.LogUtils.SchedulerProvider;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;

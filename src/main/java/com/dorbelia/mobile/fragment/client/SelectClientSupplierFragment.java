@@ -36,7 +36,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.TimeLog;
-import com.zalvania.base.util.executor.TaskExecutor;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -104,7 +104,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
      */
     private void queryLocalClients() {
         String str = ClientCacheLoader.class.getSimpleName() + System.nanoTime();
-        TaskExecutor.getInstance().submit(str, new Runnable() {
+        SchedulerProvider.getInstance().submit(str, new Runnable() {
             @Override
             public void run() {
                 final List<ClientInfoVO> queryClients = ClientCacheLoader.getInstance().queryClients(SelectClientSupplierFragment.this.pendingText, SelectClientSupplierFragment.this.filterKeyword);

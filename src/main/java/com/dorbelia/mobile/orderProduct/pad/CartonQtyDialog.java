@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -185,7 +185,7 @@ public class CartonQtyDialog {
     private void showNumberKeypad() {
         numberKeypad = new NumberKeyboardPopup(activity, new InputCallback() {
             @Override
-            public void onConfirm(String str, String number, int flag) {
+            public void onInput(String str, String number, int flag) {
                 BigDecimal value = new BigDecimal(str);
                 switch (flag) {
                     case 104:

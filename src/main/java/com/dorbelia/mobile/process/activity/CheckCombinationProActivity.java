@@ -88,7 +88,7 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
     private void initQtyListener() {
         qtyInputListener = new InputCallback() {
             @Override
-            public void onConfirm(String value, String positionText, int type) {
+            public void onInput(String value, String positionText, int type) {
 
                 BigDecimal bigDecimal = BigDecimal.ZERO;
                 if (!TextUtils.isEmpty(value)) {

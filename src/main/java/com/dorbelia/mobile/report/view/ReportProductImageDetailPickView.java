@@ -209,7 +209,7 @@ public class ReportProductImageDetailPickView extends LinearLayout {
         numberInputListener = new InputCallback() {
             // An empty result only closes the keypad and leaves the row unchanged.
             @Override
-            public void onConfirm(String result, String unformatResult, int type) {
+            public void onInput(String result, String unformatResult, int type) {
                 if (!TextUtils.isEmpty(result)) {
                     BigDecimal bigDecimal = new BigDecimal(result);
                     boolean selected = !BigDecimalUtils.isNullOrZero(bigDecimal);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.zalvania.base.util.data.YCDecimalFormat;
-import com.zalvania.base.util.keyboard.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 
 public class SnInputDialogHelper {
@@ -24,7 +24,7 @@ public class SnInputDialogHelper {
     public void createDialog(final boolean disabled) {
         InputCallback callback = new InputCallback() {
             @Override
-            public void onResult(String result, String description, int type) {
+            public void onInput(String result, String description, int type) {
                 // Results are routed by type code 21 to 24 and trimmed first. When disabled, with
                 // no listener, or for any other type, nothing is forwarded, but the popup still
                 // closes.

@@ -41,7 +41,7 @@ import com.zalvania.base.common.bean.crm.owner.CloudPrintReportVO;
 import com.zalvania.base.common.bean.crm.owner.RemotePrintUser;
 import com.zalvania.base.http.HttpConnectionFactory;
 import com.zalvania.base.util.RxBus;
-import com.zalvania.base.util.executor.TaskExecutor;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.FileNameUtil;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -331,7 +331,7 @@ public class CloudPrintHelper2 {
                 }
             };
             String name = CloudPrintHelper2.class.getSimpleName() + "-" + System.nanoTime();
-            TaskExecutor.getInstance().execute(name, r);
+            SchedulerProvider.getInstance().execute(name, r);
         }
     }
 
@@ -418,7 +418,7 @@ public class CloudPrintHelper2 {
                 }
             };
             String name = CloudPrintHelper2.class.getSimpleName() + "-" + System.nanoTime();
-            TaskExecutor.getInstance().execute(name, r);
+            SchedulerProvider.getInstance().execute(name, r);
         }
     }
 
@@ -533,7 +533,7 @@ public class CloudPrintHelper2 {
             }
         };
         String name = CloudPrintHelper2.class.getSimpleName() + "-" + System.nanoTime();
-        TaskExecutor.getInstance().execute(name, r);
+        SchedulerProvider.getInstance().execute(name, r);
 
     }
 
@@ -619,7 +619,7 @@ public class CloudPrintHelper2 {
                 }
             };
             String name = CloudPrintHelper2.class.getSimpleName() + "-" + System.nanoTime();
-            TaskExecutor.getInstance().execute(name, r);
+            SchedulerProvider.getInstance().execute(name, r);
         }
     }
 
@@ -732,7 +732,7 @@ public class CloudPrintHelper2 {
                 }
             };
             String name = CloudPrintHelper2.class.getSimpleName() + "-" + System.nanoTime();
-            TaskExecutor.getInstance().execute(name, r);
+            SchedulerProvider.getInstance().execute(name, r);
         }
     }
 

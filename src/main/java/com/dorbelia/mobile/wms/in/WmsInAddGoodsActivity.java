@@ -216,7 +216,7 @@ public class WmsInAddGoodsActivity extends BaseActivity {
     public void initInputDialog(){
         InputCallback callback = new InputCallback() {
             @Override
-            public void onInputResult(String result, String s1, int type) {
+            public void onInput(String result, String s1, int type) {
                 // These type codes must match the codes passed to showAfterClearFocus in onClick:
                 // 5 to 7 are length, width and height, 8 is cartons, 9 is quantity per carton, 10
                 // is total quantity, 11 is weight and 12 is volume.

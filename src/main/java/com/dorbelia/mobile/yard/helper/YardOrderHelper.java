@@ -23,7 +23,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.util.AppContextHolder;
-import com.zalvania.base.util.data.YCCustomDigitsVO;
+import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -1435,7 +1435,7 @@ public class YardOrderHelper {
      */
     public static BigDecimal formatDecimalQty(BigDecimal target) {
         YCDecimalFormat format = new YCDecimalFormat();
-        YCCustomDigitsVO yccustomDigitsVO = SerializeUtils.copyBySerialization(OwnerVO.getOwnerVO().getOwnerBizVO().getCustomDigitsVO());
+        CustomDigitsVO yccustomDigitsVO = SerializeUtils.copyBySerialization(OwnerVO.getOwnerVO().getOwnerBizVO().getCustomDigitsVO());
         yccustomDigitsVO.setQtyMinDigits("6");
         format.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT).setOrderDecimalFormat(yccustomDigitsVO);
         return new BigDecimal(format.format(target));

@@ -125,7 +125,7 @@ import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.TempDataStore;
 import com.zalvania.base.util.TransDataStore;
-import com.zalvania.base.util.thread.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.swipemenuRecylerView.ItemMoveCallback;
 import com.zalvania.base.view.swipemenuRecylerView.SwipeMenuRecyclerView;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
@@ -693,7 +693,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 productDataBinding.initData();
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+        }).subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override

@@ -50,7 +50,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.permission.ClientPermissionManager;
 import com.zalvania.base.service.IUserService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.LogUtils.ValidCodeGenerator;
+import com.zalvania.base.util.ValidCodeGenerator;
 import com.zalvania.base.widget.controller.ChooseAddressController;
 import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;

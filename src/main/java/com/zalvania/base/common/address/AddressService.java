@@ -19,7 +19,7 @@ import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.HttpCallback;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
-import com.zalvania.base.util.LogUtils.SchedulerProvider;
+import com.zalvania.base.util.SchedulerProvider;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -248,7 +248,7 @@ public class VerifyCodeController extends BaseController {
         void onVerified(VerifyCodeController verifyCodeController, String token);
     }
 
-    public o<ValidateCodeResultVO> validateCode(String url, String checkPasswordType) {
+    public MutableLiveData<ValidateCodeResultVO> validateCode(String url, String checkPasswordType) {
         ValidCodeVO validCodeVO = new ValidCodeVO();
         validCodeVO.setOwnerValidcodeFlag(true);
         validCodeVO.setValidcode(getVerifyCodeText());

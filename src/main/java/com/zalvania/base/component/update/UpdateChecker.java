@@ -13,7 +13,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.LogUtils.AppContextHolder;
 import com.zalvania.base.util.LogUtils.AppContextHolder2;
-import com.zalvania.base.util.LogUtils.SchedulerProvider;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.MainThreadUtils;

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.zalvania.base.service.ILoginService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.support.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -55,7 +55,7 @@ public class CaptchaLoader {
                 }
             }
         };
-        ThreadPoolManager.getInstance().execute(run);
+        SchedulerProvider.getInstance().execute(run);
         return result;
     }
 }

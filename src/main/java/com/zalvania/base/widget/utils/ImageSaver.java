@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.zalvania.base.R;
 import com.zalvania.base.util.StoragePaths;
-import com.zalvania.base.util.core.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
@@ -33,7 +33,7 @@ public class ImageSaver {
                 subscriber.onCompleted();
             }
         })
-                .x(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+                .x(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                 .j(AndroidSchedulers.mainThread())
                 .w(new Action1<String>() {
                     @Override

@@ -11,7 +11,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.AppContextHolder2;
-import com.zalvania.base.util.support.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 
 public class ToastUtils {
 
@@ -152,7 +152,7 @@ public class ToastUtils {
             }
         };
         String name = ToastUtils.class.getSimpleName() + "-" + System.nanoTime();
-        ThreadPoolManager.getInstance().executeNamed(name, run);
+        SchedulerProvider.getInstance().executeNamed(name, run);
     }
 
 

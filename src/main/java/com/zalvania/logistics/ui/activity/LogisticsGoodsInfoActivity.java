@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.bus.EventObject;
-import com.zalvania.base.util.keyboard.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandEditText;
 import com.zalvania.base.view.ThousandsTextView;
@@ -95,7 +95,7 @@ public class LogisticsGoodsInfoActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         numberInputListener = new InputCallback() {
             @Override
-            public void onInputConfirmed(String value, String remark, int extraParam1) {
+            public void onInput(String value, String remark, int extraParam1) {
                 // extraParam1 is the type passed to showNumberInput: 0 is the box count, 1 is
                 // weight, 2 is volume. An empty value leaves the popup open.
                 if (extraParam1 == 0) {

@@ -35,7 +35,7 @@ import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -205,7 +205,7 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
         keyboardCallback = new InputCallback() {
 
             @Override
-            public void onConfirm(String num, String remark, int status) {
+            public void onInput(String num, String remark, int status) {
                 // Empty input keeps the previous amount. The popup closes on confirm and cancel
                 // alike.
                 if (!TextUtils.isEmpty(num)) {

@@ -28,7 +28,7 @@ import com.zalvania.base.fragment.BaseUserFragment;
 import com.zalvania.base.http.bean.FileInfoVO;
 import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.ResourceUtils;

@@ -40,7 +40,7 @@ import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import com.dorbelia.mobile.view.OrderProduct.OrderProductColumnView;
 import com.zalvania.base.activity.support.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
-import com.zalvania.base.util.data.YCCustomDigitsVO;
+import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
@@ -334,7 +334,7 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
 
         qtyFormat.setRoundingMode(RoundingMode.HALF_UP);
 
-        YCCustomDigitsVO customDigits = flags.getCustomDigitsVO();
+        CustomDigitsVO customDigits = flags.getCustomDigitsVO();
         decimalFormat
                 .setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT)
                 .setOrderDecimalFormat(customDigits);
@@ -368,7 +368,7 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
         // and id carries the spec id.
         InputCallback valueCallback = new InputCallback() {
             @Override
-            public void onConfirm(String inputText, String id, int mode) {
+            public void onInput(String inputText, String id, int mode) {
                 // Invalid input returns before dismiss, so the keyboard stays open for a retry.
                 if (!StringUtils.isValidFormat(inputText)) {
                     ToastUtils.showShortToast(context, context.getString(R.string.str_please_input_number_type));

@@ -29,7 +29,7 @@ import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import com.dorbelia.mobile.view.OrderProduct.OrderProductColumnView;
 import com.zalvania.base.activity.support.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
-import com.zalvania.base.util.data.YCCustomDigitsVO;
+import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.SlideSwitch;
@@ -239,7 +239,7 @@ public class YardsCutController
         holder.titleText.measure(0, 0);
         measuredWidth = holder.titleText.getMeasuredWidth();
         model.decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
-        YCCustomDigitsVO customDigitsVO = model.flags.getCustomDigitsVO();
+        CustomDigitsVO customDigitsVO = model.flags.getCustomDigitsVO();
         model.ycDecimalFormat.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT)
                 .setOrderDecimalFormat(customDigitsVO);
         // Uses the configured quantity digits, or 5 when they don't parse. The value goes to the
@@ -274,7 +274,7 @@ public class YardsCutController
     private void createInputDialog() {
         InputCallback callback = new InputCallback() {
             @Override
-            public void onConfirm(String value, String productId, int inputType) {
+            public void onInput(String value, String productId, int inputType) {
                 if (!StringUtils.isValidFormat(value)) {
                     ToastUtils.showShortToast(context, context.getString(R.string.str_please_input_number_type));
                     return;

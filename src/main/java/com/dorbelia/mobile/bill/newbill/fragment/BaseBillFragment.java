@@ -88,7 +88,7 @@ import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.manager.ActivityStackManager;
-import com.zalvania.base.util.manager.ThreadManager;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.swipemenuRecylerView.SwipeItemTouchCallback;
 import com.zalvania.base.view.swipemenuRecylerView.SwipeMenuRecyclerView;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
@@ -964,7 +964,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     void saveLocalCache() {
-        ThreadManager.getInstance().execute("", new Runnable() {
+        SchedulerProvider.getInstance().execute("", new Runnable() {
             @Override
             public void run() {
                 try {

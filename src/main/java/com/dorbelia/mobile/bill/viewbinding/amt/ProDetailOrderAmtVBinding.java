@@ -42,7 +42,7 @@ import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.view.ThousandsTextView;

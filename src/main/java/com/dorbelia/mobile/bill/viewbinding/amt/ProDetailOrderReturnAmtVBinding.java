@@ -39,7 +39,7 @@ import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.permission.manager.RoleManager;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;

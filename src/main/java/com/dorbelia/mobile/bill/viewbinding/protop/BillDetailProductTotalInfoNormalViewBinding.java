@@ -358,7 +358,7 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
 
         inputCallback = new InputCallback() {
             @Override
-            public void onInputConfirm(String input, String attachInfo, int inputKeyboardType) {
+            public void onInput(String input, String attachInfo, int inputKeyboardType) {
                 // Empty input changes nothing, but the keyboard is still closed.
                 if (!TextUtils.isEmpty(input)) {
                     // 10007 is the manual VAT rate entry, 10008 the manual tax amount. A typed tax

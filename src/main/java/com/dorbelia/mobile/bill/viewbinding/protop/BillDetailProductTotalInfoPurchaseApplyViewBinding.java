@@ -27,7 +27,7 @@ import com.dorbelia.mobile.view.dialog.VatSettingDialog;
 import com.dorbelia.mobile.yard.quantity.CutQuantityDialogHelper;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.InputListeners;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -91,7 +91,7 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
 
     protected NumberKeyboardPopup inputDialog;
 
-    protected InputListeners.InputCallback inputCallback;
+    protected InputCallback inputCallback;
 
     //化零编辑 dialog
     private CutQuantityDialogHelper balanceEditHelper = null;
@@ -196,7 +196,7 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
     }
 
     public void initInputCallback() {
-        inputCallback = new InputListeners.InputCallback() {
+        inputCallback = new InputCallback() {
 
             @Override
             public void onInput(String value, String name, int inputCode) {

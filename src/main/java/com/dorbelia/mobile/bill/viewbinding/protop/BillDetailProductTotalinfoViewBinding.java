@@ -32,7 +32,7 @@ import com.dorbelia.mobile.view.dialog.VatSettingDialog;
 import com.dorbelia.mobile.yard.quantity.CutQuantityDialogHelper;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -661,7 +661,7 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
     public void createInputCallback() {
         inputCallback = new InputCallback() {
             @Override
-            public void onInputResult(String goodsprice, String notNeedtip, int reqCode) {
+            public void onInput(String goodsprice, String notNeedtip, int reqCode) {
                 // Empty input changes nothing, but the popup is dismissed either way. 10007 is the
                 // request code used by onVatRateInput and 10008 the one used by
                 // showVatAmountInput.

@@ -43,7 +43,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.keyboard.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.BigDecimalUtils;

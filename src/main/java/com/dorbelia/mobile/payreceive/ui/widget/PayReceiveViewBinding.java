@@ -43,7 +43,7 @@ import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.keyboard.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.view.FileInfoLoader;
 import com.zalvania.base.view.MZAttachmentView;
@@ -658,7 +658,7 @@ public class PayReceiveViewBinding extends
     public void initKeyboardListener() {
         keyboardListener = new InputCallback() {
             @Override
-            public void onConfirm(String value, String who, int type) {
+            public void onInput(String value, String who, int type) {
                 // An empty value leaves the keyboard open and shows a toast. who is the row index
                 // string passed to showInput.
                 if (!TextUtils.isEmpty(value)) {

@@ -33,8 +33,8 @@ import com.zalvania.base.http.focus.HttpListener;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.ResponseBody;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.util.callback.InputCallback;
-import com.zalvania.base.util.data.YCCustomDigitsVO;
+import com.zalvania.base.util.input.InputCallback;
+import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SelectRadio;
@@ -725,7 +725,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
     @Override
     public void setupRecyclerView(View view) {
         super.setupRecyclerView(view);
-        YCCustomDigitsVO customDigitsVO = OwnerVO.getOwnerVO().getOwnerBizVO().getCustomDigitsVO();
+        CustomDigitsVO customDigitsVO = OwnerVO.getOwnerVO().getOwnerBizVO().getCustomDigitsVO();
         qtyDigits = ReportUtil.parseIntOrDefault(customDigitsVO.getQtyMinDigits(),6);
         ycDecimalFormat.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT).setOrderDecimalFormat(customDigitsVO);
     }

@@ -23,7 +23,7 @@ import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.util.keyboard.OnNumberInputListener;
+import com.zalvania.base.util.input.InputCallback;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ProductPreferenceFragment extends PreferenceSettingFragment {
      */
     public void showSizeInputDialog(String val, String eventParam, int msType, final ThousandsTextView tv) {
 
-        sizeDialog = new NumberKeyboardPopup(getActivity(), new OnNumberInputListener() {
+        sizeDialog = new NumberKeyboardPopup(getActivity(), new InputCallback() {
             @Override
             public void onInput(String value, String eventParam, int msType) {
                 // Empty input stores null for that dimension rather than zero.

@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.module.business.approval.vo;
 
 import com.zalvania.base.http.bean.QuerySortVO;
-import com.zalvania.base.vo.PageVO;
+import com.zalvania.base.bean.PageVO;
 
 import java.math.BigDecimal;
 import java.util.List;

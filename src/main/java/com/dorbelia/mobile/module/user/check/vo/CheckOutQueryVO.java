@@ -1,6 +1,6 @@
 package com.dorbelia.mobile.module.user.check.vo;
 
-import com.zalvania.base.vo.PageVO;
+import com.zalvania.base.bean.PageVO;
 
 import java.io.Serializable;
 

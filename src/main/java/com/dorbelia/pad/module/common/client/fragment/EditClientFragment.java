@@ -76,7 +76,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.ActionCallback;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.thread.ThreadPoolManager;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.view.MZAttachmentView;
 import com.zalvania.base.view.MZFileView;
@@ -401,7 +401,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
 
                 }
             })
-                    .subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+                    .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.Observer<String>() {
 

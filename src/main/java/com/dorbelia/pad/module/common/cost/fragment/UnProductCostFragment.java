@@ -40,7 +40,7 @@ import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.jump.JumpUtil;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.DividerItemDecoration;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SelectRadio;

@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.module.business.stock.cargo.vo;
 
 import com.dorbelia.mobile.wms.bean.OrderItem;
-import com.zalvania.base.vo.PageVO;
+import com.zalvania.base.bean.PageVO;
 
 import java.util.List;
 

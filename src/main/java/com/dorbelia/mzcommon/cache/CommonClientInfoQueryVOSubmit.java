@@ -1,0 +1,6 @@
+package com.dorbelia.mzcommon.cache;
+
+import java.io.Serializable;
+
+public class CommonClientInfoQueryVOSubmit implements Serializable {
+}

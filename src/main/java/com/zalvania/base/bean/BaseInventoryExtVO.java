@@ -1,0 +1,40 @@
+package com.zalvania.base.bean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class BaseInventoryExtVO implements Serializable {
+
+    private BigDecimal avgCost;
+    private double rate;
+    private Long unitId;
+    private boolean mainUnit;
+
+    public BigDecimal getAvgCost() {
+        return avgCost;
+    }
+
+    public void setAvgCost(BigDecimal avgCost) {
+        this.avgCost = avgCost;
+    }
+
+    public double getRate() {
+        return rate;
+    }
+
+    public void setRate(double rate) {
+        this.rate = rate;
+    }
+
+    public Long getUnitId() {
+        return unitId;
+    }
+
+    public boolean isMainUnit() {
+        return mainUnit;
+    }
+
+    public void setMainUnit(boolean mainUnit) {
+        this.mainUnit = mainUnit;
+    }
+}

@@ -1,0 +1,39 @@
+package com.zalvania.base.bean;
+
+import java.io.Serializable;
+
+public class NumSubSelectItemModel extends SubSelectItemModel implements Serializable {
+
+    private String inputValueQ;
+    private String inputValueZ;
+    private String bindItem;
+    private String name;
+
+    public String getInputValueQ() {
+        return inputValueQ;
+    }
+
+    public void setInputValueQ(String inputValueQ) {
+        this.inputValueQ = inputValueQ;
+    }
+
+    public String getInputValueZ() {
+        return inputValueZ;
+    }
+
+    public void setInputValueZ(String inputValueZ) {
+        this.inputValueZ = inputValueZ;
+    }
+
+    public String getBindItem() {
+        return bindItem;
+    }
+
+    public void setBindItem(String bindItem) {
+        this.bindItem = bindItem;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

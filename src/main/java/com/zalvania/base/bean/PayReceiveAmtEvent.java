@@ -1,0 +1,6 @@
+package com.zalvania.base.bean;
+
+import java.io.Serializable;
+
+public class PayReceiveAmtEvent implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.zalvania.base.bean.prod;
+
+import java.io.Serializable;
+
+public class ScanEvent implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.zalvania.base.bean.wms.out;
+
+import java.io.Serializable;
+
+public class WmsStockLeftGoodVO implements Serializable {
+}

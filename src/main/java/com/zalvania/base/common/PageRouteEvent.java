@@ -1,0 +1,8 @@
+package com.zalvania.base.common;
+
+import java.io.Serializable;
+
+public class PageRouteEvent implements Serializable {
+
+    public String activityName;
+}

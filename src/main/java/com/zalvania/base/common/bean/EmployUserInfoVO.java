@@ -1,0 +1,22 @@
+package com.zalvania.base.common.bean;
+
+import java.io.Serializable;
+
+public class EmployUserInfoVO implements Serializable {
+
+    private String name;
+    private String telephone;
+    private Long id;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public Long getId() {
+        return id;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalvania.base.common.bean.crm.client;
+
+public class ClientClassifyConverter {
+}

@@ -1,0 +1,26 @@
+package com.zalvania.base.common.bean.crm.owner;
+
+import java.io.Serializable;
+
+public class PrintBarCodeVO implements Serializable {
+
+    private boolean printBarCodeFlag;
+    private PrintBarCodeGenerateVO printBarCodeGenerateVO;
+    private PrintParamSettingVO printParamSettingVO;
+
+    public boolean getPrintBarCodeFlag() {
+        return printBarCodeFlag;
+    }
+
+    public PrintBarCodeGenerateVO getPrintBarCodeGenerateVO() {
+        return printBarCodeGenerateVO;
+    }
+
+    public void setPrintBarCodeGenerateVO(PrintBarCodeGenerateVO printBarCodeGenerateVO) {
+        this.printBarCodeGenerateVO = printBarCodeGenerateVO;
+    }
+
+    public PrintParamSettingVO getPrintParamSettingVO() {
+        return printParamSettingVO;
+    }
+}

@@ -1,0 +1,120 @@
+package com.zalvania.base.common.bean.crm.owner;
+
+import java.io.Serializable;
+
+public class PrintHeaderFooterVO implements Serializable {
+
+    private boolean commonFlag;
+    private String uniSign;
+    private String headerFooterName;
+    private Long photoLogoId;
+    private Long photoCodeId;
+    private boolean pagingHeaderFlag;
+    private boolean pagingFooterFlag;
+    private boolean photoCodeUpFlag;
+    private String footerContent;
+    private String headerContent;
+    private String headerType;
+    private String headerContentEn;
+    private String headerTypeEn;
+
+    public boolean isCommonFlag() {
+        return commonFlag;
+    }
+
+    public void setCommonFlag(boolean commonFlag) {
+        this.commonFlag = commonFlag;
+    }
+
+    public String getUniSign() {
+        return uniSign;
+    }
+
+    public String getHeaderFooterName() {
+        return headerFooterName;
+    }
+
+    public void setHeaderFooterName(String headerFooterName) {
+        this.headerFooterName = headerFooterName;
+    }
+
+    public Long getPhotoLogoId() {
+        return photoLogoId;
+    }
+
+    public void setPhotoLogoId(Long photoLogoId) {
+        this.photoLogoId = photoLogoId;
+    }
+
+    public Long getPhotoCodeId() {
+        return photoCodeId;
+    }
+
+    public void setPhotoCodeId(Long photoCodeId) {
+        this.photoCodeId = photoCodeId;
+    }
+
+    public boolean isPagingHeaderFlag() {
+        return pagingHeaderFlag;
+    }
+
+    public void setPagingHeaderFlag(boolean pagingHeaderFlag) {
+        this.pagingHeaderFlag = pagingHeaderFlag;
+    }
+
+    public boolean isPagingFooterFlag() {
+        return pagingFooterFlag;
+    }
+
+    public void setPagingFooterFlag(boolean pagingFooterFlag) {
+        this.pagingFooterFlag = pagingFooterFlag;
+    }
+
+    public boolean isPhotoCodeUpFlag() {
+        return photoCodeUpFlag;
+    }
+
+    public void setPhotoCodeUpFlag(boolean photoCodeUpFlag) {
+        this.photoCodeUpFlag = photoCodeUpFlag;
+    }
+
+    public String getFooterContent() {
+        return footerContent;
+    }
+
+    public void setFooterContent(String footerContent) {
+        this.footerContent = footerContent;
+    }
+
+    public String getHeaderContent() {
+        return headerContent;
+    }
+
+    public void setHeaderContent(String headerContent) {
+        this.headerContent = headerContent;
+    }
+
+    public String getHeaderType() {
+        return headerType;
+    }
+
+    public void setHeaderType(String headerType) {
+        this.headerType = headerType;
+    }
+
+    public String getHeaderContentEn() {
+        return headerContentEn;
+    }
+
+    public void setHeaderContentEn(String headerContentEn) {
+        this.headerContentEn = headerContentEn;
+    }
+
+    public String getHeaderTypeEn() {
+        return headerTypeEn;
+    }
+
+    public void setHeaderTypeEn(String headerTypeEn) {
+        this.headerTypeEn = headerTypeEn;
+    }
+}

@@ -1,0 +1,64 @@
+package com.zalvania.base.common.bean.me;
+
+import java.io.Serializable;
+
+public class BranchPermissionInfoVO implements Serializable {
+
+    private boolean checked;
+    private String key;
+    private Long syncBranchId;
+    private boolean enableSyncSelected;
+    private String contentType;
+    private String syncBranchName;
+    private boolean enableSelected;
+    private boolean enableSetting;
+    private String contentInfo;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Long getSyncBranchId() {
+        return syncBranchId;
+    }
+
+    public void setSyncBranchId(Long syncBranchId) {
+        this.syncBranchId = syncBranchId;
+    }
+
+    public boolean isEnableSyncSelected() {
+        return enableSyncSelected;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getSyncBranchName() {
+        return syncBranchName;
+    }
+
+    public void setSyncBranchName(String syncBranchName) {
+        this.syncBranchName = syncBranchName;
+    }
+
+    public boolean isEnableSelected() {
+        return enableSelected;
+    }
+
+    public boolean isEnableSetting() {
+        return enableSetting;
+    }
+
+    public String getContentInfo() {
+        return contentInfo;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalvania.base.common.bean.sys;
+
+import java.io.Serializable;
+
+public class LogisticAddressIntelligentQueryVO implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.zalvania.base.entity;
+
+import java.io.Serializable;
+
+public class LogoutEntity implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.zalvania.base.util.pinyinslide;
+
+public class PinYinSlideView {
+}

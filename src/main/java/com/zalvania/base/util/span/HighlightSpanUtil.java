@@ -1,0 +1,4 @@
+package com.zalvania.base.util.span;
+
+public class HighlightSpanUtil {
+}
