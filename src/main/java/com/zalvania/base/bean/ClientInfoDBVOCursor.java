@@ -29,6 +29,11 @@ public final class ClientInfoDBVOCursor extends Cursor<ClientInfoDBVO> {
     }
 
     @Override
+    public final long getId(ClientInfoDBVO entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
     public long put(ClientInfoDBVO entity) {
         String clientType = entity.getClientType();
         // A null string is sent with property id 0, so that property is skipped rather than

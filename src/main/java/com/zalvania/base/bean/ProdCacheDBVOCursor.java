@@ -52,6 +52,11 @@ public final class ProdCacheDBVOCursor extends Cursor<ProdCacheDBVO> {
     }
 
     @Override
+    public final long getId(ProdCacheDBVO entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
     public final long put(ProdCacheDBVO entity) {
         // flags
         int __assignedIds = 0;
