@@ -16,7 +16,7 @@ import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
-import com.zalvania.base.util.manager.ActivityStackManager;
+import com.zalvania.base.util.stack.ActivityStackManager;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 

@@ -8,7 +8,7 @@ import com.zalvania.base.http.focus.HttpListener;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.http.retrofit.HttpClientFactory;
-import com.zalvania.base.util.manager.ActivityStackManager;
+import com.zalvania.base.util.app.ActivityStackManager;
 import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.GsonUtils;

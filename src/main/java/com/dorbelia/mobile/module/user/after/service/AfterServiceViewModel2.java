@@ -26,7 +26,7 @@ import com.zalvania.base.common.bean.me.BranchCacheVO;
 import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
-import com.zalvania.base.util.manager.ActivityStackManager;
+import com.zalvania.base.util.stack.ActivityStackManager;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.GsonUtils;

@@ -24,7 +24,7 @@ import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
-import com.zalvania.base.util.manager.ActivityStackManager;
+import com.zalvania.base.manager.ActivityStackManager;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
