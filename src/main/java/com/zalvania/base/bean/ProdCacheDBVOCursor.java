@@ -5,7 +5,7 @@ import com.zalvania.base.db.objextobx.converter.ListLongConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.zalvania.base.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
@@ -49,6 +49,11 @@ public final class ProdCacheDBVOCursor extends Cursor<ProdCacheDBVO> {
 
     public ProdCacheDBVOCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ProdCacheDBVO_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long getId(ProdCacheDBVO entity) {
+        return idGetter.getId(entity);
     }
 
     @Override

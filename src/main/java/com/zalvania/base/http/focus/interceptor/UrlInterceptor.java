@@ -6,7 +6,7 @@ import com.zalvania.base.http.HttpHeaders;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.service.ServiceUtil;
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.LocaleUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
