@@ -22,7 +22,7 @@ import com.dorbelia.mobile.bill.widget.WMSPaymentDetailTopWidget;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;

@@ -19,7 +19,7 @@ import com.dorbelia.mobile.bean.prod.ProdDimAttrQueryVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;

@@ -11,7 +11,7 @@ import com.dorbelia.mobile.bean.order2.OrderRecentPriceResultVO;
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceVO;
 import com.dorbelia.mobile.bean.order2.ProdMultiPriceVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;

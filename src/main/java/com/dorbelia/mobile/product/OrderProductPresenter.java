@@ -22,7 +22,7 @@ import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
 import com.dorbelia.mzcommon.cache.UserDataCache;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.util.PermissionUtil;
 import com.zalvania.base.util.AppContextHolder;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dorbelia.mobile.activity.comn.MyApplication;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.dispose.ActivityLifecycleTracker;
 import com.zalvania.base.service.IPayComponentService;
 import com.zalvania.base.widget.utils.LogUtils;

@@ -12,7 +12,7 @@ import com.dorbelia.biz.product.bean.ProdVOSubmit;
 import com.dorbelia.biz.product.service.IProdRepositoryService;
 import com.dorbelia.mobile.event.ProdRepository;
 import com.dorbelia.mobile.net.RequestHelper;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.CloudShopVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.session2.PrintDataManager;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.common.bean.me.BranchInfoListVO;

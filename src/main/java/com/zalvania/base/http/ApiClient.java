@@ -37,8 +37,8 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.app.example/")
                 .client(okHttpClient)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
-                .addConverterFactory(JsonConverterFactory.create(gson)).e();
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 
     public static ApiClient getInstance() {

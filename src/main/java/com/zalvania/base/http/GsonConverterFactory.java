@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
-import com.zalvania.base.http.focus.bean.RequestBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
@@ -45,7 +45,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     @Override
-    public Converter<ResponseBody, ?> b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(this.gson, adapter);
     }
@@ -61,7 +61,7 @@ public class GsonConverterFactory extends Converter.Factory {
 
         @Override
         public T convert(ResponseBody value) throws IOException {
-            JsonReader jsonReader = this.gson.newJsonReader(value.m());
+            JsonReader jsonReader = this.gson.newJsonReader(value.charStream());
             jsonReader.setLenient(true);
 
             Object result;
@@ -76,7 +76,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-        private final MediaType mediaType = MediaType.c("application/json; charset=UTF-8");
+        private final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
         private final Charset charset = Charset.forName("UTF-8");
         private final Gson gson;
         private final TypeAdapter<T> adapter;

@@ -21,13 +21,13 @@ public class HttpClientHolder {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder = SslHelper.applySslConfig(clientBuilder, "XIAOSHANG");
 
-        clientBuilder.e(20, TimeUnit.SECONDS);
-        clientBuilder.i(20, TimeUnit.SECONDS);
-        clientBuilder.a(new HeaderInterceptor());
-        clientBuilder.a(new HttpInterceptor("YCHttpApp" ,false));
-        clientBuilder.a(new WmsMockInterceptor());
+        clientBuilder.connectTimeout(20, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(new HeaderInterceptor());
+        clientBuilder.addInterceptor(new HttpInterceptor("YCHttpApp" ,false));
+        clientBuilder.addInterceptor(new WmsMockInterceptor());
 
-        return clientBuilder.c();
+        return clientBuilder.build();
     }
 
     /**

@@ -29,7 +29,7 @@ public class HttpInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        return chain.proceed(chain.f());
+        return chain.proceed(chain.request());
     }
 
 }

@@ -274,7 +274,7 @@ public class HttpRequestManager {
         } else {
             ProgressDialogManager.getInstance().setSkipDismiss(false);
         }
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         this.httpFocusHandler = callback;
     }
 
@@ -308,7 +308,7 @@ public class HttpRequestManager {
      * After release, requests are recorded but not sent until attach is called again.
      */
     public void release() {
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         dismissDialog();
         context = null;
         loadingDialog = null;

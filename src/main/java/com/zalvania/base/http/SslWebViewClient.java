@@ -32,8 +32,8 @@ public class SslWebViewClient extends WebViewClient {
         // 使用SslHelper配置SSL，不设置hostnameVerifier
         builder = SslHelper.applySslConfigWithVerifier(builder, businessType, false);
 
-        Request request = new Request.Builder().l(url).b();
-        Call call = builder.c().newCall(request);
+        Request request = new Request.Builder().url(url).build();
+        Call call = builder.build().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {

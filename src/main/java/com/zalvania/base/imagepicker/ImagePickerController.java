@@ -15,7 +15,7 @@ import com.lzy.imagepicker.loader.GlideImageLoader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalvania.base.R;
 import com.zalvania.base.service.IDialogService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.dialog.callback.ItemClickListener;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -134,7 +134,7 @@ public class ImagePickerController {
 	public void showPickerDialog(int limit) {
 		this.selectLimit = limit;
 
-		ServiceHub.ServiceLocator.getInstance().getService(IDialogService.class).showSelectDialog(menuItems, new ItemClickListener() {
+		ServiceLocator.getInstance().getService(IDialogService.class).showSelectDialog(menuItems, new ItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 

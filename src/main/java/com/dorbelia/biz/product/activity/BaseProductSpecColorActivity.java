@@ -40,7 +40,7 @@ import com.zalvania.base.http.bean.FileInfoVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.service.IDialogService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.DialogCallback;
 import com.zalvania.base.view.DropPopup;
 import com.zalvania.base.view.dialog.MultiTipDialog;
@@ -284,7 +284,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
     private static final int LABEL_EDIT = 3;
 
     private void showLabelGroupDialog(final int mode, final int groupIdx) {
-        ServiceHub.get().getService(IDialogService.class).showCustomDialog(new InputDialogListener() {
+        ServiceLocator.getInstance().getService(IDialogService.class).showCustomDialog(new InputDialogListener() {
             public void setup(Context context, DialogBuilder dialogBuilder) {
                 dialogBuilder.setInputType(4096);
                 dialogBuilder.setResToast(R.string.str_content_not_null);
@@ -444,7 +444,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
         if (groupId == 0) {
             confirmRemoveGroup(groupIdx);
         } else {
-            ServiceHub.get().getService(IProdSpecColorUnitRepositoryService.class).saveSpecColorUnit(isSpecMode, String.valueOf(groupId)).observe(this, new Observer<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).saveSpecColorUnit(isSpecMode, String.valueOf(groupId)).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     // A null result does nothing; true keeps the group and shows a hint, and false
@@ -624,7 +624,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
         if (itemId == 0 || pageMode == 6) {
             confirmRemoveItem(groupIdx, itemIdx);
         } else if (pageMode == 4 || pageMode == 5 || pageMode == 3) {
-            ServiceHub.get().getService(IProdSpecColorUnitRepositoryService.class).deleteSpecColorUnit(isSpecMode, String.valueOf(itemId)).observe(this, new Observer<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).deleteSpecColorUnit(isSpecMode, String.valueOf(itemId)).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     // null is ignored; true routes the item to deletedItems, and false offers
@@ -647,7 +647,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
                 checkVO.setColorId(itemId);
                 checkVO.setSpecId(null);
             }
-            ServiceHub.get().getService(IProdSpecColorUnitRepositoryService.class).checkBizStatus(checkVO).observe(this, new Observer<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).checkBizStatus(checkVO).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean available) {
                     if (available != null) {

@@ -13,7 +13,7 @@ import com.dorbelia.biz.product.R;
 import com.zalvania.base.common.bean.LocalPhotoBean;
 import com.zalvania.base.service.ICommonUtilService;
 import com.zalvania.base.service.IMZService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import java.util.List;
@@ -75,9 +75,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // use formatAmount(type) + id + "/get". Both append the stored user token, read on every
         // page creation.
         if ("wms-down".equals(photo.getPhotoType())) {
-            photoUrl = ServiceHub.getInstance().getService(IMZService.class).resolveUrl("wms-down") + "original/" + photo.getPhotoId() + "/?access_token=" + PrefUtils.getStoredString(context, "SP_USER_TOKEN");
+            photoUrl = ServiceLocator.getInstance().getService(IMZService.class).resolveUrl("wms-down") + "original/" + photo.getPhotoId() + "/?access_token=" + PrefUtils.getStoredString(context, "SP_USER_TOKEN");
         } else {
-            photoUrl = ServiceHub.getInstance().getService(ICommonUtilService.class).formatAmount(photo.getPhotoType()) + photo.getPhotoId() + "/get?access_token=" + PrefUtils.getStoredString(context, "SP_USER_TOKEN");
+            photoUrl = ServiceLocator.getInstance().getService(ICommonUtilService.class).formatAmount(photo.getPhotoType()) + photo.getPhotoId() + "/get?access_token=" + PrefUtils.getStoredString(context, "SP_USER_TOKEN");
         }
 
         RequestOptions options=RequestOptions

@@ -22,7 +22,7 @@ import com.dorbelia.mzcommon.cache.UserDataCache;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.service.ICacheDataMgrService;
 import com.zalvania.base.service.ICommonUtilService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.view.BaseListAdapter;
 import com.zalvania.base.widget.utils.CollectionUtils;
 
@@ -58,7 +58,7 @@ public class ProdBomPartAdapter extends BaseListAdapter<ProdBomPartVOSubmit> {
     private OwnerVO loadOwnerInfo() {
         // The cache service is asked first. Stored user data is the fallback, used only when no
         // owner came back and a context exists.
-        OwnerVO owner = ServiceHub.getInstance().getService(ICacheDataMgrService.class).getOwner();
+        OwnerVO owner = ServiceLocator.getInstance().getService(ICacheDataMgrService.class).getOwner();
         if (owner == null && context != null) {
             owner = UserDataCache.getInstance().getObject(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
         }
@@ -221,7 +221,7 @@ public class ProdBomPartAdapter extends BaseListAdapter<ProdBomPartVOSubmit> {
             } else if (TextUtils.isEmpty(itemPhotoId)) {
                 itemPhotoId = "";
             }
-            ServiceHub.getInstance().getService(ICommonUtilService.class).loadCircleImage(holder.productPhoto, itemPhotoId, R.mipmap.noimage);
+            ServiceLocator.getInstance().getService(ICommonUtilService.class).loadCircleImage(holder.productPhoto, itemPhotoId, R.mipmap.noimage);
         } else {
             holder.productPhotoLayout.setVisibility(View.GONE);
             holder.rateTitle.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ import com.zalvania.base.service.ICacheDataMgrService;
 import com.zalvania.base.service.ICommonUtilService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.CollectionUtils;

@@ -8,7 +8,7 @@ import com.dorbelia.biz.product.bean.ProdPriceTaskVO;
 import com.dorbelia.biz.product.bean.ProdPriceUpdateVO;
 import com.dorbelia.biz.product.bean.ProdSequenceBean;
 import com.dorbelia.biz.product.bean.ProdVOSubmit;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.CloudShopVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;

@@ -27,7 +27,7 @@ import com.zalvania.base.component.marker.Marker;
 import com.zalvania.base.frame.base.Message;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.service.IActivityService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -321,13 +321,13 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
     @OnClick({R.id.txv_agreement1, R.id.txv_agreement2, R.id.txv_agreement3, R.id.txv_agreement4})
     public void onClick(View view) {
         if (view.getId() == R.id.txv_agreement1) {
-            ServiceHub.getInstance().getService(IActivityService.class).openUrl(this, "userAgreement");
+            ServiceLocator.getInstance().getService(IActivityService.class).openUrl(this, "userAgreement");
         } else if (view.getId() == R.id.txv_agreement2) {
-            ServiceHub.getInstance().getService(IActivityService.class).openUrl(this, "privacyPolicy");
+            ServiceLocator.getInstance().getService(IActivityService.class).openUrl(this, "privacyPolicy");
         } else if (view.getId() == R.id.txv_agreement3) {
-            ServiceHub.getInstance().getService(IActivityService.class).openUrl(this, "softwareSales");
+            ServiceLocator.getInstance().getService(IActivityService.class).openUrl(this, "softwareSales");
         } else if (view.getId() == R.id.txv_agreement4) {
-            ServiceHub.getInstance().getService(IActivityService.class).openUrl(this, "investServiceAgreement");
+            ServiceLocator.getInstance().getService(IActivityService.class).openUrl(this, "investServiceAgreement");
         }
     }
 

@@ -38,7 +38,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.service.IMZService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.view.SearchPopWin;
 import com.zalvania.base.view.SortPopWin;
 import com.zalvania.base.view.TitleSimpleSelectView;
@@ -660,12 +660,12 @@ public class FeeListActivity extends BaseFeeActivity {
         // use no branch when the user may view pay ways across branches. Each successful callback
         // rebuilds the filters so the drawer reflects the loaded data.
         MZDataCacheType[] mzDataCacheTypes = {MZDataCacheType.feeIncome, MZDataCacheType.expensePayment};
-        ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
+        ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
             @Override
             public void onLoaded(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
-                    ServiceHub.getInstance().getService(IMZService.class).clearSession();
+                    ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     refreshFilters();
                 }
             }
@@ -676,12 +676,12 @@ public class FeeListActivity extends BaseFeeActivity {
         if (PayWayPermissionManager.getInstance().hasViewBranchPayWayPermission(activity)) {
             branchId = null;
         }
-        ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
+        ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
             @Override
             public void onLoaded(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
-                    ServiceHub.getInstance().getService(IMZService.class).clearSession();
+                    ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     refreshFilters();
                 }
             }

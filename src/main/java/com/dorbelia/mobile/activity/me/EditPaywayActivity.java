@@ -21,7 +21,7 @@ import com.dorbelia.mobile.module.user.staff.ChooseShopActivity;
 import com.dorbelia.mobile.permission.PayWayPermissionManager;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.activity.BaseHttpActivity;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.me.BranchCacheVO;

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.component.result.SimpleActivityResultHelper;
 import com.zalvania.base.activity.BaseHttpActivity;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.http.bean.HttpResult;

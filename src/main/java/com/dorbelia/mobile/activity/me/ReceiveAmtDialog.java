@@ -18,7 +18,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.session2.PrintDataManager;
-import com.zalvania.base.activity.callback.result.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.PaymentInfoVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.util.AppContextHolder;

@@ -21,7 +21,7 @@ import com.dorbelia.mobile.activity.me.BaseSaveImageActivity;
 import com.dorbelia.mobile.onekeyshare.OneKeyShare;
 import com.dorbelia.mobile.utility.label.QrCodeUtils;
 import com.dorbelia.mzcommon.cache.HighRefreshDataCache;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.widget.utils.BigDecimalUtils;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.dorbelia.mobile.R;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 

@@ -23,7 +23,7 @@ import com.dorbelia.mobile.utility.ClientLogicHelper;
 import com.dorbelia.mzcommon.cache.DataCache;
 import com.dorbelia.mzcommon.cache.HighRefreshDataCache;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.me.BranchInfoListVO;
 import com.zalvania.base.http.bean.HttpResult;

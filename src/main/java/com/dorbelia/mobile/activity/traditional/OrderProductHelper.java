@@ -53,7 +53,7 @@ import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import com.dorbelia.mobile.view.OrderProduct.OrderProductColumnView;
 import com.dorbelia.mobile.yard.helper.YardsIntentFactory;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;

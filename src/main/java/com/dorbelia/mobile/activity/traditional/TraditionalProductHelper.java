@@ -41,7 +41,7 @@ import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.OrderSortOptions;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.InventoryBatchListVO;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.bean.SelectItemModel;

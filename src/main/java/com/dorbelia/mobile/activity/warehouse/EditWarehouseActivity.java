@@ -27,7 +27,7 @@ import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.BaseHttpActivity;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.ProdWhAdminVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.CustomTipDialog;

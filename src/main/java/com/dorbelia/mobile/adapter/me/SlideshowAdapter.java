@@ -27,7 +27,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.imagepicker.ImagePreviewEditActivity;
 import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.service.ICommonUtilService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.service.ServiceUtil;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ListUtils;
@@ -83,7 +83,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         }
         holder.productCell.setOnClickListener(v -> openProductList(position, vo, v));
         holder.loopImage.setOnClickListener(v -> onImageClick(vo, position, v));
-        ServiceHub.ServiceLocator.getInstance().getService(ICommonUtilService.class).loadImageWithPlaceholder(holder.loopImage, buildImageUrl(vo.getPhotoIdStr()), R.color.transparent);
+        ServiceLocator.getInstance().getService(ICommonUtilService.class).loadImageWithPlaceholder(holder.loopImage, buildImageUrl(vo.getPhotoIdStr()), R.color.transparent);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
      */
     private String buildImageUrl(String uuid) {
         if (!TextUtils.isEmpty(uuid)) {
-            String picUrl = ServiceHub.ServiceLocator.getInstance().getService(ICommonUtilService.class).formatAmount("cloudShop");
+            String picUrl = ServiceLocator.getInstance().getService(ICommonUtilService.class).formatAmount("cloudShop");
             StringBuilder sb = new StringBuilder();
             // Builds base + id + "/get?" + query prefix + query suffix, all taken from the same
             // base URL.

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.bill.bean.WmsPaymentDetailVO;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.widget.utils.LogUtils;
 
 import java.text.DecimalFormat;

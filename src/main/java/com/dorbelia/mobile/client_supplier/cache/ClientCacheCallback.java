@@ -1,6 +1,6 @@
 package com.dorbelia.mobile.client_supplier.cache;
 
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.focus.HttpListener;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 

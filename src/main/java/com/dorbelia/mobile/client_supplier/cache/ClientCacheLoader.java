@@ -10,7 +10,7 @@ import com.dorbelia.mobile.bean.crm.client.ClientInfoQueryVOSubmit;
 import com.dorbelia.mobile.bean.prod.SortListBean;
 import com.dorbelia.mobile.fragment.client.ClientListHelper;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.ClientInfoDBVO;
 import com.zalvania.base.common.bean.ClientCacheInfoVO;
 import com.zalvania.base.common.bean.ClientInfoVO;

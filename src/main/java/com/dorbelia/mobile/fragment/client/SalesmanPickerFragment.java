@@ -18,7 +18,7 @@ import com.dorbelia.mobile.module.user.staff.vo.UsernameQueryVO;
 import com.dorbelia.mobile.process.ui.ProcessOrderListFragment;
 import com.dorbelia.mobile.utility.ClientSaleHelper;
 import com.dorbelia.mobile.utility.RolePermissionUtil;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;

@@ -19,7 +19,7 @@ import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.crash.CrashDataCache;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.TMsgList;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;

@@ -32,7 +32,7 @@ import com.dorbelia.mobile.wms.out.viewbinding.WmsOutStockDetailProdTotalViewBin
 import com.dorbelia.mobile.wms.out.viewbinding.WmsOutStockDetailTitleViewBinding;
 import com.dorbelia.mobile.wms.out.viewbinding.WmsOutStockDetailTopViewBinding;
 import com.zalvania.base.activity.BaseHttpActivity;
-import com.zalvania.base.activity.util.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.bean.wms.WMSCargoVO;
 import com.zalvania.base.bean.wms.in.WmsInCargoDetailVO;

@@ -106,7 +106,7 @@ import com.dorbelia.pad.module.sales.OrderDetailFiller;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.NestHorizontalScrollView;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.activity.callback.common.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.bean.wms.WMSCargoVO;

@@ -1,6 +1,6 @@
 package com.dorbelia.pad.module.bill;
 
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 
 /**
  * 用一个单例保存选择结果的回调，回调调用一次后即清除

@@ -20,7 +20,7 @@ import com.dorbelia.mobile.deal.controller.PayWayController;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
 import com.zalvania.base.activity.BaseHttpActivity;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.PaymentInfoVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.http.bean.HttpResult;

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.utility.ClientSaleHelper;
 import com.dorbelia.mobile.utility.RolePermissionUtil;
 import com.dorbelia.pad.R;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.http.bean.HttpResult;

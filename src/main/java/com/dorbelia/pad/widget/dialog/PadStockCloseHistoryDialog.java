@@ -21,7 +21,7 @@ import com.dorbelia.pad.module.stock.controller.holder.StockCloseHistoryHeader;
 import com.dorbelia.pad.module.stock.inventory.InventoryApi;
 import com.dorbelia.pad.widget.view.PadNavigationMenu;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.widget.dialog.base.BaseDialog;

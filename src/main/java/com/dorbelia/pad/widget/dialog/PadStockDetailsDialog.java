@@ -26,7 +26,7 @@ import com.dorbelia.pad.module.stock.conts.StockConts;
 import com.dorbelia.pad.module.stock.inventory.InventoryApi;
 import com.dorbelia.pad.widget.view.PadNavigationMenu;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.http.bean.HttpResult;

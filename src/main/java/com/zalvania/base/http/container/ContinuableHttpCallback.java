@@ -1,6 +1,6 @@
 package com.zalvania.base.http.container;
 
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.bean.HttpResult;
 
 /**

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.zalvania.base.R;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.HttpManager;
 import com.zalvania.base.http.bean.HttpErrorEvent;
 import com.zalvania.base.http.bean.HttpResult;
@@ -15,7 +15,7 @@ import com.zalvania.base.http.bean.HttpResultList2;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.IUserService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -136,9 +136,9 @@ class OrderlyHttpContainer extends BaseHttpContainer {
 
         if (this.showLoading) {
             if ("fastScan".equals(tag)) {
-                ServiceHub.getInstance().getService(IMZService.class).setFullScreen(false, activity);
+                ServiceLocator.getInstance().getService(IMZService.class).setFullScreen(false, activity);
             } else {
-                ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(false, activity);
+                ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(false, activity);
             }
         }
         // A silent task makes no network call. It hands a null result straight to handleResult,
@@ -266,7 +266,7 @@ class OrderlyHttpContainer extends BaseHttpContainer {
             } else if (responseBean.code == 800) {
                 if (AppContextHolder.getInstance().getCurrentActivity() != null && !AppContextHolder.getInstance().getCurrentActivity().isFinishing()) {
                     try {
-                        ServiceHub.getInstance().getService(IUserService.class)
+                        ServiceLocator.getInstance().getService(IUserService.class)
                             .logoutUser(AppContextHolder.getInstance().getCurrentActivity());
                     } catch (Exception ex) {
                     }
@@ -333,7 +333,7 @@ class OrderlyHttpContainer extends BaseHttpContainer {
             if (isDetached()) {
                 return;
             }
-            EventBus.c().j(new TaskFinishEvent());
+            EventBus.getDefault().post(new TaskFinishEvent());
 
             //关闭Loading
             OrderlyHttpContainer.this.resultHandler.hideLoading();
@@ -395,7 +395,7 @@ class OrderlyHttpContainer extends BaseHttpContainer {
                 if (exceptionEvent.getException() instanceof IOException) {
                     ToastUtils.showToast(AppContextHolder.getInstance().getCurrentActivity().getString(R.string.http_error));
                 } else {
-                    if (ServiceHub.getInstance().getService(IMZService.class).isDebugMode()) {
+                    if (ServiceLocator.getInstance().getService(IMZService.class).isDebugMode()) {
                         //如果是调试模式 显示具体的异常信息
                         ToastUtils.showToast(exceptionEvent.getException().toString());
                     }
@@ -437,13 +437,13 @@ class OrderlyHttpContainer extends BaseHttpContainer {
                 } else {
                     resultHandler.hideLoading();
                     if (finished) {
-                        EventBus.c().j(new TaskFinishEvent());
+                        EventBus.getDefault().post(new TaskFinishEvent());
                     }
                 }
             } else {
                 resultHandler.hideLoading();
                 if (finished) {
-                    EventBus.c().j(new TaskFinishEvent());
+                    EventBus.getDefault().post(new TaskFinishEvent());
                 }
             }
         }
@@ -456,7 +456,7 @@ class OrderlyHttpContainer extends BaseHttpContainer {
 
         public void hideLoading() {
             LogUtils.logTaggedEvent(TAG, ">>>  hideLoaddingDialog");
-            ServiceHub.getInstance().getService(IMZService.class).clearSession();
+            ServiceLocator.getInstance().getService(IMZService.class).clearSession();
         }
 
         public void prepareRequestInfo(String eventCode, String param) {

@@ -92,7 +92,7 @@ public class ApiException extends Exception {
                 try {
                     String refreshToken;
                     //  HTTP错误
-                    com.zalvania.base.http.focus.bean.ResponseBody responseBody = ((HttpException)e).response().errorBody();
+                    okhttp3.ResponseBody responseBody = ((HttpException)e).response().errorBody();
                     Headers head = ((HttpException)e).response().headers();
                     BufferedSource source = responseBody.source();
                     // Asking for Long.MAX_VALUE buffers the whole body. Reading a clone below

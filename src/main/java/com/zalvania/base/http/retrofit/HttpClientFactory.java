@@ -116,32 +116,32 @@ public class HttpClientFactory {
 
   private static OkHttpClient buildClient(Interceptor force) {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
-    builder.f(new PersistentCookieJar());
-    builder.e(30, TimeUnit.SECONDS);
-    builder.l(60, TimeUnit.SECONDS);
-    builder.i(60, TimeUnit.SECONDS);
+    builder.cookieJar(new PersistentCookieJar());
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(60, TimeUnit.SECONDS);
+    builder.readTimeout(60, TimeUnit.SECONDS);
     File cacheFile = new File(AppContextHolder2.getInstance().getContext().getCacheDir(),"OkHttpCache");
     // 1024 * 1024 * 1000 = 1,048,576,000 bytes as the cache's maximum size. The int product stays
     // below Integer.MAX_VALUE.
     Cache cache = new Cache(cacheFile, 1024 * 1024 * 1000);
     builder.cache(cache);
-    builder.a(new PathFixInterceptor());
-    builder.a(VersionCheckInterceptor.getInstance());
-    builder.a(new HeaderInterceptor());
-    builder.a(new LoggingInterceptor());
-    builder.a(new TokenInterceptor());
-    builder.a(new WmsMockInterceptor());
+    builder.addInterceptor(new PathFixInterceptor());
+    builder.addInterceptor(VersionCheckInterceptor.getInstance());
+    builder.addInterceptor(new HeaderInterceptor());
+    builder.addInterceptor(new LoggingInterceptor());
+    builder.addInterceptor(new TokenInterceptor());
+    builder.addInterceptor(new WmsMockInterceptor());
     try {
       // If the service lookup or its config keys throw, the error is only printed. The client is
       // still built, without the CacheVersionHandler step.
       IMZService mzService = ServiceLocator.getInstance().getService(IMZService.class);
-      builder.a(CacheVersionHandler.getInstance().addConfigUrlKeys(mzService.getRequestClient().getConfigUrlKeys()));
+      builder.addInterceptor(CacheVersionHandler.getInstance().addConfigUrlKeys(mzService.getRequestClient().getTags()));
     } catch (Exception e) {
       e.printStackTrace();
     }
-    builder.a(PushVersionHandler.getInstance());
-    builder.a(force);
-    builder.b(force);
+    builder.addInterceptor(PushVersionHandler.getInstance());
+    builder.addInterceptor(force);
+    builder.addNetworkInterceptor(force);
     builder = SslHelper.applySslConfig(builder, "XIAOSHANG");
     return builder.build();
   }
@@ -220,7 +220,7 @@ public class HttpClientFactory {
                       requestUrl, (requestEnd - requestStart) / 1e6d));
       LogUtils.logTagged("ch_httpsss", String.format(Locale.CHINA, "<--- Received response:   %s ,message[%s],code[%d]",
               response.isSuccessful() ? "success" : "fail", response.message(),response.code()));
-      ResponseBody responseBody = response.body();
+      okhttp3.ResponseBody responseBody = response.body();
       BufferedSource source = responseBody.source();
       // The entire response is held in memory. Reading a clone leaves the body readable for
       // whatever consumes the response next.
@@ -247,7 +247,7 @@ public class HttpClientFactory {
       // Only the request's cache control is replaced. The response is returned untouched.
       request = chain.request()
           .newBuilder()
-          .cacheControl(CacheControl.a)
+          .cacheControl(CacheControl.FORCE_NETWORK)
           .build();
 
       response = chain.proceed(request);

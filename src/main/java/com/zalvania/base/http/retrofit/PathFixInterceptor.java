@@ -25,7 +25,7 @@ public class PathFixInterceptor implements Interceptor {
         url = url.replace("/wms/xs/xs/", "/wms/xs/")
           .replace("/wmscrm/xs/xs/", "/wmscrm/xs/");
 
-       return chain.proceed(request.newBuilder().url(HttpUrl.q(url)).build());
+       return chain.proceed(request.newBuilder().url(HttpUrl.parse(url)).build());
       }
     } catch(Exception e) {
       e.printStackTrace();

@@ -24,14 +24,14 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> throwableFlowable) throws Exception {
-        return throwableFlowable.r(new Function<Throwable, ObservableSource<?>>() {
+        return throwableFlowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
 
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // Only socket timeouts are retried. Every other error ends the stream at once.
                 if (throwable instanceof SocketTimeoutException) {
                     if (++retryCount <= maxRetries) {
-                        return Observable.R(delaySeconds, TimeUnit.SECONDS);
+                        return Observable.timer(delaySeconds, TimeUnit.SECONDS);
                     }
                 } else {
                     return Observable.error(throwable);

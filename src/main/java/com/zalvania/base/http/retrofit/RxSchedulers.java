@@ -20,8 +20,8 @@ public class RxSchedulers {
       public ObservableSource<T> apply(Observable<T> upstream) {
         // Work is scheduled on the shared SchedulerProvider executor rather than on
         // Schedulers.io(), paired with the Android main-thread scheduler.
-        return upstream.N(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-            .F(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+            .observeOn(AndroidSchedulers.mainThread());
       }
     };
   }

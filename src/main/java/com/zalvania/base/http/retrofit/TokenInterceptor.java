@@ -37,7 +37,7 @@ public class TokenInterceptor implements Interceptor {
 
   private synchronized String getUserToken() {
     IUserService service = ServiceLocator.getInstance().getService(IUserService.class);
-    return service.getUserCode(AppContextHolder.getInstance().getContext());
+    return service.getUserCode(AppContextHolder.getInstance().getCurrentActivity());
   }
 
   private synchronized String getCachedToken() {
@@ -77,6 +77,6 @@ public class TokenInterceptor implements Interceptor {
     }
     // The original body was consumed above, so a copy built from the saved string is attached.
     // This is also the path after any exception in the block.
-    return response.newBuilder().body(ResponseBody.create(mediaType, respString)).build();
+    return response.newBuilder().body(okhttp3.ResponseBody.create(mediaType, respString)).build();
   }
 }

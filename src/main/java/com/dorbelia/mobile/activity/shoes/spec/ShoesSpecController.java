@@ -38,7 +38,7 @@ import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import com.dorbelia.mobile.view.OrderProduct.OrderProductColumnView;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.util.data.YCDecimalFormat;

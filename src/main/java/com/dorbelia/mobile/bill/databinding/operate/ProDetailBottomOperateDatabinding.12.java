@@ -18,7 +18,7 @@ import com.dorbelia.mobile.bill.handler.response.BillPresenter;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.orderProduct.help.OrderProductHelper;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;

@@ -29,7 +29,7 @@ import com.dorbelia.mobile.orderProduct.pad.PadOrderProductHelper;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.dorbelia.mobile.wms.api.AdvertisementHelper;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.wms.out.WmsStockLeftGoodVO;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.common.CustomTipDialog;

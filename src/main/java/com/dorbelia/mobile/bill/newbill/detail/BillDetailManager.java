@@ -23,7 +23,7 @@ import com.dorbelia.mobile.utility.OrderFormulaUtils;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.bean.wms.WmsRejectPostVO;
 import com.zalvania.base.common.bean.ClientInfoVO;

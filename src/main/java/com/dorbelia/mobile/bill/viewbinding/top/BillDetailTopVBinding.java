@@ -39,7 +39,7 @@ import com.dorbelia.mobile.utility.DateUtils;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.widget.dialog.AppInputDialog;
 import com.zalvania.base.UrlUtils;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.bean.SalesTypes;
 import com.zalvania.base.bean.WarehouseListVO;

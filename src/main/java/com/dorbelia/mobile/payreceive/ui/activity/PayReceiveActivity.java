@@ -26,7 +26,7 @@ import com.dorbelia.mobile.payreceive.ui.widget.PayReceiveViewBinding;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.crm.client.ClientPaymentVO;
 import com.zalvania.base.common.bean.crm.client.PayReceiveListResp;

@@ -36,7 +36,7 @@ import com.dorbelia.pad.module.bill.controller.PaymentTableItemRequestCallback;
 import com.dorbelia.pad.module.common.cost.bean.PayWayVOCheckable;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadKeyboardEnglishDialog;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.http.bean.BaseVO;

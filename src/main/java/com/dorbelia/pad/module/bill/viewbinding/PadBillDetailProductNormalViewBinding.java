@@ -61,7 +61,7 @@ import com.dorbelia.pad.module.common.imagepicket.PadImageSourceHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.NestHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadNavigationMenu;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.RoleNames;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;

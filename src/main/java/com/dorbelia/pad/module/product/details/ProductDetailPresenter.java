@@ -14,7 +14,7 @@ import com.dorbelia.mobile.bean.print.PrintBarCodeParams;
 import com.dorbelia.mobile.event.ProdCacheRepo;
 import com.dorbelia.mobile.view.dialog.PrintCountDialog;
 import com.dorbelia.pad.R;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.widget.utils.ResourceUtils;
 import com.zalvania.base.widget.utils.ToastUtils;

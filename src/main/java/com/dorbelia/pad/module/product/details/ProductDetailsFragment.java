@@ -34,7 +34,7 @@ import com.dorbelia.pad.module.product.adapter.ProductDetailAdapter;
 import com.dorbelia.pad.module.product.details.viewbinding.ProductDetailRemarkViewBinding;
 import com.dorbelia.pad.module.product.sticky.StickyHeaderDecoration;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.CloudShopVO;
 import com.zalvania.base.fragment.BaseHttpFragment;
 import com.zalvania.base.http.HttpManager;

@@ -4,7 +4,7 @@ import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.permission.StockPermissionManager;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;

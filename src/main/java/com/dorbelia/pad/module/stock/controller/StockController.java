@@ -43,7 +43,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.navigation.NavigationManager;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.callback.ItemClickListener;
 import com.zalvania.base.widget.utils.CollectionUtils;

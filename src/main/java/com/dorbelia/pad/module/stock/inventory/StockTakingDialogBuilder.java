@@ -16,7 +16,7 @@ import com.dorbelia.pad.module.stock.entity.DialogStockInventoryVO;
 import com.zalvania.base.bean.BaseInventoryExtVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.service.IUserService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -565,7 +565,7 @@ public class StockTakingDialogBuilder {
     public boolean checkUserPermission(String permissionCode, String createPerson, boolean uncheckOwnFlag, boolean canUncheckBySelf) {
         String roleName = "";
         roleName = PrefUtils.getStoredString(activity, "roleName");
-        IUserService userService = ServiceHub.getInstance().getService(IUserService.class);
+        IUserService userService = ServiceLocator.getInstance().getService(IUserService.class);
         // The two flags reach the service in the reverse of this method's parameter order. Every
         // caller here passes false for both.
         return userService.updateUserInfo(activity, roleName, permissionCode, createPerson, canUncheckBySelf, uncheckOwnFlag, false, "", "");

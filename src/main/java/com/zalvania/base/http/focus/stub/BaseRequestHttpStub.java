@@ -148,6 +148,7 @@ public abstract class BaseRequestHttpStub {
             event.setEventTag(body.getTag());
             event.setEventCode(body.getUrl());
             event.setEventParam(body.getParamsData());
+            event.setRequestBody(body);
         }
         event.setException(e);
         deliver(async, event);

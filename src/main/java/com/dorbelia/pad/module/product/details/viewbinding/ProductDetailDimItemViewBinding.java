@@ -27,7 +27,7 @@ import com.dorbelia.pad.module.product.details.d.DimensionColumns;
 import com.dorbelia.pad.module.product.details.d.DimensionRow;
 import com.dorbelia.pad.module.product.details.d.DimensionState;
 import com.dorbelia.pad.widget.view.NestHorizontalScrollView;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.view.SelectRadio;
 import com.zalvania.base.view.SwipeItemLayout;
 import com.zalvania.base.view.layout.LayoutScrollHelper;
