@@ -8,6 +8,13 @@ import android.content.Context;
  * truncates the result and caps it. For a 256 MB class: 256 * 0.002 * 1024 = 524, capped to 150.
  */
 public interface MemorySizeCalculator {
+    /** Size of a screen's own data cache (BaseSupportActivity). */
+    MemorySizeCalculator ACTIVITY_CACHE = new MemorySizeCalculator() {
+        @Override
+        public int calculateCacheSize(Context context) {
+            return LOW_LIMIT_150_FRACTION_002.calculateCacheSize(context);
+        }
+    };
     MemorySizeCalculator LOW_LIMIT_150_FRACTION_002 = new MemorySizeCalculator() {
         @Override
         public int calculateCacheSize(Context context) {

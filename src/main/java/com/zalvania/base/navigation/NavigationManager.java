@@ -93,10 +93,10 @@ public class NavigationManager {
             LogUtils.logInfo("NavController == null must be called first findNavController.");
             return;
         }
-        NavBackStackEntry graph = navController.f();
+        NavBackStackEntry graph = navController.getCurrentBackStackEntry();
         if (fragment != null && observer != null && graph != null) {
             // 结果数据被取出后即从当前页面的状态中移除
-            graph.d().b("NAVIGATOR_DATA").observe(new LifecycleOwner() {
+            graph.getSavedStateHandle().<Bundle>getLiveData("NAVIGATOR_DATA").observe(new LifecycleOwner() {
                 // Ties the listener to the fragment's lifecycle, so it stops receiving results
                 // once that fragment is destroyed.
                 @Override
@@ -106,7 +106,7 @@ public class NavigationManager {
             }, new Observer<Bundle>() {
                 @Override
                 public void onChanged(Bundle bundle) {
-                    navController.f().d().d("NAVIGATOR_DATA");
+                    navController.getCurrentBackStackEntry().getSavedStateHandle().remove("NAVIGATOR_DATA");
                     if (observer != null) {
                         observer.onChanged(bundle);
                     }
@@ -134,8 +134,8 @@ public class NavigationManager {
 
     /**
      * If an activity is given, the first fragment is a NavHostFragment, and childCount is 0, the
-     * activity finishes with RESULT_OK instead of calling navController.p(). Every other path,
-     * including an empty fragment list or a null activity, returns navController.p().
+     * activity finishes with RESULT_OK instead of calling navController.popBackStack(). Every other path,
+     * including an empty fragment list or a null activity, returns navController.popBackStack().
      */
     public boolean popBackInternal(FragmentActivity activity, Bundle result) {
         if (navController == null) {
@@ -143,9 +143,9 @@ public class NavigationManager {
             return false;
         }
         if (result != null) {
-            NavBackStackEntry preGraph = navController.l();
+            NavBackStackEntry preGraph = navController.getPreviousBackStackEntry();
             if (preGraph != null) {
-                preGraph.d().f("NAVIGATOR_DATA", result);
+                preGraph.getSavedStateHandle().set("NAVIGATOR_DATA", result);
             }
         }
 
@@ -155,13 +155,13 @@ public class NavigationManager {
             if (activity instanceof BaseDialogActivity) {
                 bindActivity(activity, R.id.activity_dialog_navigation);
             }
-            List<Fragment> list = activity.getSupportFragmentManager().h0();
+            List<Fragment> list = activity.getSupportFragmentManager().getFragments();
             if (list.size() > 0) {
                 int childCount = 0;
                 // Only the first fragment is inspected. childCount stays 0 when that fragment is
                 // not a NavHostFragment.
                 if (list.get(0) instanceof NavHostFragment) {
-                    childCount = ((NavHostFragment) list.get(0)).getChildFragmentManager().c0();
+                    childCount = ((NavHostFragment) list.get(0)).getChildFragmentManager().getBackStackEntryCount();
                 }
                 if (childCount == 0) {
                     if (list.get(0) instanceof NavHostFragment) {
@@ -174,16 +174,16 @@ public class NavigationManager {
                         activity.finish();
                         return true;
                     } else {
-                        return navController.p();
+                        return navController.popBackStack();
                     }
                 } else {
-                    return navController.p();
+                    return navController.popBackStack();
                 }
             } else {
-                return navController.p();
+                return navController.popBackStack();
             }
         } else {
-            return navController.p();
+            return navController.popBackStack();
         }
     }
 

@@ -3,7 +3,7 @@ package com.zalvania.base.service;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -30,7 +30,7 @@ public interface IProdTraditionalHelperMgrService extends ServiceInitializer {
 
     View inflateHelperView(Activity activity, View fab);
 
-    void bindSlideView(Activity activity, SlideTitleView slideView, w globalViewModel, Runnable updateCateIcon);
+    void bindSlideView(Activity activity, SlideTitleView slideView, ViewModel globalViewModel, Runnable updateCateIcon);
 
     boolean isHelperShowing(Activity activity);
 

@@ -35,8 +35,9 @@ import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import okhttp3.t;
-import okhttp3.x;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Holds one lazily built, shared instance of each dependency. It can only be created through
@@ -46,17 +47,17 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<ActivityLifecycleCallbacks> frameServicesProvider;
     private Provider<ApplicationFactory> cacheClientProvider;
     private Provider<Gson> gsonProvider;
-    private Provider<retrofit2.m.b_2> retrofitConverterProvider;
-    private Provider<x.b_2> okHttpBuilderProvider;
+    private Provider<Retrofit.Builder> retrofitConverterProvider;
+    private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
     private Provider<AppModule.GsonConfiguration> httpFactoryProvider;
     private Provider<Cache2<String, Object>> cacheStoreProvider;
     private Provider<Cache2.CacheFactory> cacheEditorProvider;
-    private Provider<t> dispatcherProvider;
+    private Provider<Dispatcher> dispatcherProvider;
     private Provider<File> cacheFileProvider;
     private Provider<ApiModule.RetrofitConfiguration> retrofitBuilderProvider;
     private Provider<Application> applicationProvider;
-    private Provider<retrofit2.m> retrofitProvider;
-    private Provider<x> okHttpClientProvider;
+    private Provider<Retrofit> retrofitProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<ApiModule.OkHttpConfiguration> okHttpClientBuilderProvider;
     private Provider<BaseModel> networkClientProvider;
 

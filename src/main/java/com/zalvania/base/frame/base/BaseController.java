@@ -88,7 +88,7 @@ public abstract class BaseController implements LifecycleObserver, Page {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy(LifecycleOwner owner) {
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     public Fragment getFragment() {
@@ -198,11 +198,11 @@ public abstract class BaseController implements LifecycleObserver, Page {
      */
     public final void showMessage(int messageRes) {
         if (host.getRoot() instanceof Fragment) {
-            NavigationManager.getInstance().forFragment((Fragment) host.getRoot()).showMessage(messageRes);
+            NavigationManager.getInstance().bindFragment((Fragment) host.getRoot()).navigateTo(messageRes);
         } else if (host.getRoot() instanceof Activity) {
-            int containerId = ViewUtils.getContainerId((Activity) host.getRoot());
+            int containerId = ViewUtils.getFragmentContainerId((Activity) host.getRoot());
             if (containerId != 0) {
-                NavigationManager.getInstance().forActivity((Activity) host.getRoot(), containerId).showMessage(messageRes);
+                NavigationManager.getInstance().bindActivity((Activity) host.getRoot(), containerId).navigateTo(messageRes);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.CallSuper;
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.o;
+import androidx.navigation.NavOptions;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements PageContainer, Ac
 
             dataCache = AppUtils.getAppComponent(getActivity())
                     .getCacheEditor()
-                    .build(MemorySizeCalculator.LOW_LIMIT_80_FRACTION_0008_ALT);
+                    .create(MemorySizeCalculator.LOW_LIMIT_80_FRACTION_0008_ALT);
         }
 
         return dataCache;
@@ -101,8 +101,8 @@ public abstract class BaseFragment extends Fragment implements PageContainer, Ac
         this.appComponent = appComponent;
     }
 
-    public final void navigateToWithExtras(@IdRes int dest, Bundle args, o.a_2 extras) {
-        NavigationManager.getInstance().bindFragment(this).navigateWithOptions(dest, args, extras.a());
+    public final void navigateToWithExtras(@IdRes int dest, Bundle args, NavOptions.Builder extras) {
+        NavigationManager.getInstance().bindFragment(this).navigateWithOptions(dest, args, extras.build());
     }
 
     /**

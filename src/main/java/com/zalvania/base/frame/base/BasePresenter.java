@@ -2,7 +2,7 @@ package com.zalvania.base.frame.base;
 
 import android.app.Activity;
 
-import com.zalvania.base.arch.data.BaseModel;
+import com.zalvania.base.core.manager.BaseModel;
 import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
  */
 public class BasePresenter {
 
-    protected io.reactivex.s.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     protected BaseModel model;
 
     /**
@@ -31,14 +31,14 @@ public class BasePresenter {
         }
     }
 
-    public void addDisposable(io.reactivex.s.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposables == null)
-            disposables = new io.reactivex.s.a_2();
-        disposables.b(disposable);
+            disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables.add(disposable);
     }
 
     protected RequestBody buildRequestBody(Object params) {
-        return RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(params));
+        return RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(params));
     }
 
     /**
@@ -56,7 +56,7 @@ public class BasePresenter {
     public void disposeAll() {
         //取消所有订阅
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

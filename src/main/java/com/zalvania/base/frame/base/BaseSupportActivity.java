@@ -97,7 +97,7 @@ public abstract class BaseSupportActivity extends AppCompatActivity implements P
     public synchronized Cache2<String, Object> getDataCache() {
         if (dataCache == null) {
             dataCache = AppUtils.getAppComponent(this)
-                    .getCacheEditor().build(MemorySizeCalculator.ACTIVITY_CACHE);
+                    .getCacheEditor().create(MemorySizeCalculator.ACTIVITY_CACHE);
         }
         return dataCache;
     }

@@ -95,7 +95,7 @@ public class AppLifecycleManager implements DataSourceHolder, ModuleLifecycle {
 
         appComponent = AppComponentImpl.builder()
                 .appModule(new AppModule(application))
-                .applicationOptions(buildOptions(application, modules))
+                .componentModule(buildOptions(application, modules))
                 .build();
 
         if (appComponent != null) {

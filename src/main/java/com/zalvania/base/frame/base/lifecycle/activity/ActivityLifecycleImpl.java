@@ -50,7 +50,7 @@ public class ActivityLifecycleImpl implements ActivityLifecycle {
             for (Map.Entry<String, Page> entry : modules.entrySet()) {
                 Page value = entry.getValue();
                 if (value instanceof LifecycleObserver) {
-                    ((LifecycleOwner) activity).getLifecycle().a((LifecycleObserver) value);
+                    ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleObserver) value);
                 }
             }
         }

@@ -60,7 +60,7 @@ public class FragmentLifecycleImpl implements FragmentLifecycle {
             for (Map.Entry<String, Page> entry : modules.entrySet()) {
                 Page value = entry.getValue();
                 if (value instanceof LifecycleObserver) {
-                    fragment.getLifecycle().a((LifecycleObserver) value);
+                    fragment.getLifecycle().addObserver((LifecycleObserver) value);
                 }
             }
         }
