@@ -1,0 +1,6 @@
+package com.zalvania.logistics.bean;
+
+import java.io.Serializable;
+
+public class LocalLogisticsPopItem implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.zalvania.pay.bean;
+
+import java.io.Serializable;
+
+public class SignRequestParam implements Serializable {
+    public String orderPayNo;
+    public String payType;
+    public String payWay;
+    public boolean frontEnd;
+    public String sourceBatchNo;
+}
