@@ -10,7 +10,7 @@ import com.zalvania.base.common.bean.crm.client.UserInfoVoSubmit;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,35 +25,35 @@ public interface LoginApi {
      * 保存极光id
      */
     @POST
-    i<HttpResponse<JpushVO>> saveJpush(@Url() String url, @Body JpushVO vo);
+    Observable<HttpResponse<JpushVO>> saveJpush(@Url() String url, @Body JpushVO vo);
 
     /**
      * 注册企业主账号
      */
     @POST
-    i<HttpResponse<Boolean>> registerOwner(@Url() String url, @Body UserInfoVoSubmit vo);
+    Observable<HttpResponse<Boolean>> registerOwner(@Url() String url, @Body UserInfoVoSubmit vo);
 
     /**
      * 查询邀请人信息
      */
     @GET
-    i<HttpResponse<OwnerOrSalesVO>> getInvitation(@Url() String url);
+    Observable<HttpResponse<OwnerOrSalesVO>> getInvitation(@Url() String url);
 
     /**
      * 获取绑定状态
      */
     @POST
-    i<HttpResponse<BindStatusResultVO>> getBindStatus(@Url() String url, @Body Map<String, String> params);
+    Observable<HttpResponse<BindStatusResultVO>> getBindStatus(@Url() String url, @Body Map<String, String> params);
 
     /**
      * 获取支付宝配置信息
      */
     @POST
-    i<HttpResponse<AlipayConfigInfoVO>> getAlipayConfig(@Url() String url, @Body AlipayConfigReq vo);
+    Observable<HttpResponse<AlipayConfigInfoVO>> getAlipayConfig(@Url() String url, @Body AlipayConfigReq vo);
 
     /**
      * 登录并获取用户token
      */
     @POST
-    i<HttpResponse<UserTokenVO>> fetchUserToken(@Url() String url, @Body AppLoginVO loginVO);
+    Observable<HttpResponse<UserTokenVO>> fetchUserToken(@Url() String url, @Body AppLoginVO loginVO);
 }

@@ -50,7 +50,7 @@ public class LoginHelper {
                         }, String.format(context.getString(R.string.account_been_bound_cannot_be_bound), username), R.string.str_know, true).show();
                     }
                 }, appLoginVO)
-                .observe(new Observer<UserTokenVO>() {
+                .observeForever(new Observer<UserTokenVO>() {
                     @Override
                     public void onChanged(UserTokenVO userTokenVO) {
                         handleLoginResult(callbacks, doneObserver, userTokenVO, username, password);
@@ -70,7 +70,7 @@ public class LoginHelper {
         AppLoginVO appLoginVO = LoginRequestBuilder.buildPasswordLoginVO(context, username, password);
         ((BaseFragment) callbacks.getRoot()).getViewModel(LoginRepository.class)
                 .loginWithToken(Message.of(callbacks), null, appLoginVO)
-                .observe(new Observer<UserTokenVO>() {
+                .observeForever(new Observer<UserTokenVO>() {
                     @Override
                     public void onChanged(UserTokenVO userTokenVO) {
                         handleLoginResult(callbacks, null, userTokenVO, username, password);

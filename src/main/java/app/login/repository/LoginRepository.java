@@ -1,7 +1,7 @@
 package app.login.repository;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.login.api.LoginApi;
 import app.login.notice.AccountSession;
@@ -25,8 +25,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Locale;
 
@@ -36,11 +37,11 @@ public class LoginRepository extends BasePresenter {
      * 登录并获取用户token
      * @param expiredData 返回errorCode:401.8时置为true
      */
-    public o<UserTokenVO> loginWithToken(Message message, p<Boolean> expiredData, AppLoginVO submitVO) {
+    public MutableLiveData<UserTokenVO> loginWithToken(Message message, Observer<Boolean> expiredData, AppLoginVO submitVO) {
         // The same object is returned right away and gets its value later. Null is passed to it on
         // every failure, so callers must treat null as "no token", never as a valid result.
-        o<UserTokenVO> result = new o<>();
-        i.B(submitVO).C(new Function<AppLoginVO, AppLoginVO>() {
+        MutableLiveData<UserTokenVO> result = new MutableLiveData<>();
+        Observable.just(submitVO).map(new Function<AppLoginVO, AppLoginVO>() {
 
             @Override
             public AppLoginVO apply(AppLoginVO userBindSubmitVO) throws Exception {
@@ -48,10 +49,10 @@ public class LoginRepository extends BasePresenter {
                 return userBindSubmitVO;
             }
         })
-        .N(io.reactivex.z.a_2.c())
-        .r(new Function<AppLoginVO, l<HttpResponse<UserTokenVO>>>() {
+        .subscribeOn(Schedulers.io())
+        .flatMap(new Function<AppLoginVO, ObservableSource<HttpResponse<UserTokenVO>>>() {
             @Override
-            public l<HttpResponse<UserTokenVO>> apply(AppLoginVO item) throws Exception {
+            public ObservableSource<HttpResponse<UserTokenVO>> apply(AppLoginVO item) throws Exception {
 
                 Locale locale = LocaleUtils.getDisplayLocale(AppContextHolder2.getInstance().getContext());
                 // Any Chinese locale collapses to "zh", and other locales pass through whole. For
@@ -66,8 +67,8 @@ public class LoginRepository extends BasePresenter {
                                 .fetchUserToken(url, item);
             }
         })
-        .N(io.reactivex.z.a_2.c())
-        .m(new Consumer<Disposable>() {
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // The subscription goes to addDisposable before the loading indicator appears, and
@@ -76,18 +77,18 @@ public class LoginRepository extends BasePresenter {
                 message.getView().showLoading();
             }
         })
-        .N(AndroidSchedulers.mainThread())
-        .F(AndroidSchedulers.mainThread())
-        .k(new Action() {
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 message.getView().hideLoading();
             }
         })
-        .b(new HttpResponseObserver<UserTokenVO>() {
+        .subscribe(new HttpResponseObserver<UserTokenVO>() {
             @Override
             public void onSuccess(UserTokenVO data) {
-                result.m(data);
+                result.setValue(data);
             }
 
             @Override
@@ -97,12 +98,12 @@ public class LoginRepository extends BasePresenter {
                 // null on.
                 if (e.getMessage().contains("errorCode:401.8")) {
                     if (expiredData != null) {
-                        expiredData.j2(true);
+                        expiredData.onChanged(true);
                     }
                 } else {
                     message.getView().showMessage(Message.create(e.getMessage()));
                 }
-                result.m(null);
+                result.setValue(null);
             }
         });
         return result;
@@ -112,12 +113,12 @@ public class LoginRepository extends BasePresenter {
      * This runs without a loading indicator or a message. Failure is silent apart from passing
      * null on, so callers cannot tell a failed save from one that returned no data.
      */
-    public o<JpushVO> saveJpushId(Long id, String jpushId, String actionType) {
-        o<JpushVO> data = new o<>();
+    public MutableLiveData<JpushVO> saveJpushId(Long id, String jpushId, String actionType) {
+        MutableLiveData<JpushVO> data = new MutableLiveData<>();
         // The request object is filled from the three arguments as given. None of them is checked
         // for null here.
-        i.B(new JpushVO())
-                .C(new Function<JpushVO, JpushVO>() {
+        Observable.just(new JpushVO())
+                .map(new Function<JpushVO, JpushVO>() {
                     @Override
                     public JpushVO apply(JpushVO vo) throws Exception {
                         vo.setId(id);
@@ -126,34 +127,34 @@ public class LoginRepository extends BasePresenter {
                         return vo;
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .r(new Function<JpushVO, l<HttpResponse<JpushVO>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<JpushVO, ObservableSource<HttpResponse<JpushVO>>>() {
                     @Override
-                    public l<HttpResponse<JpushVO>> apply(JpushVO item) throws Exception {
+                    public ObservableSource<HttpResponse<JpushVO>> apply(JpushVO item) throws Exception {
                         // Unlike the token request, this URL carries no locale parameter.
                         String url = AccountSession.getBaseUrl() + "/sys/user/jpush/save";
                         return ApiClient.getInstance().getService(LoginApi.class).saveJpush(url, item);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<JpushVO>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<JpushVO>() {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-                        data.m(null);
+                        data.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(JpushVO vo) {
-                        data.m(vo);
+                        data.setValue(vo);
                     }
                 });
         return data;
@@ -164,12 +165,12 @@ public class LoginRepository extends BasePresenter {
      * Shows loading while querying who issued an invitation code. Any failure shows the error text
      * and passes null on.
      */
-    public o<OwnerOrSalesVO> queryInvitation(Message message, String code) {
-        o<OwnerOrSalesVO> data = new o<>();
-        i.B(code)
-                .r(new Function<String, l<HttpResponse<OwnerOrSalesVO>>>() {
+    public MutableLiveData<OwnerOrSalesVO> queryInvitation(Message message, String code) {
+        MutableLiveData<OwnerOrSalesVO> data = new MutableLiveData<>();
+        Observable.just(code)
+                .flatMap(new Function<String, ObservableSource<HttpResponse<OwnerOrSalesVO>>>() {
                     @Override
-                    public l<HttpResponse<OwnerOrSalesVO>> apply(String item) throws Exception {
+                    public ObservableSource<HttpResponse<OwnerOrSalesVO>> apply(String item) throws Exception {
                         // The code is inserted into the path template through
                         // replaceFirstPlaceholder and is not encoded or checked here. The URL is
                         // then built with buildUrl, not by joining getBaseUrl as the other calls
@@ -179,32 +180,32 @@ public class LoginRepository extends BasePresenter {
                                 .getInvitation(AccountSession.buildUrl(PlaceholderUtils.replaceFirstPlaceholder("/direct/sys/user/invitation/{code}", item)));
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<OwnerOrSalesVO>() {
+                .subscribe(new HttpResponseObserver<OwnerOrSalesVO>() {
                     @Override
                     public void onSuccess(OwnerOrSalesVO data1) {
-                        data.m(data1);
+                        data.setValue(data1);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         message.getView().showMessage(Message.create(e.getMessage()));
-                        data.m(null);
+                        data.setValue(null);
                     }
                 });
 
@@ -215,41 +216,41 @@ public class LoginRepository extends BasePresenter {
      * Null means the request failed and the error was already shown. Only a non-null value comes
      * from the server, so callers should keep null apart from false.
      */
-    public o<Boolean> registerOwner(Message message, UserInfoVoSubmit submit) {
-        o<Boolean> data = new o<>();
-        i.B(submit)
-                .r(new Function<UserInfoVoSubmit, l<HttpResponse<Boolean>>>() {
+    public MutableLiveData<Boolean> registerOwner(Message message, UserInfoVoSubmit submit) {
+        MutableLiveData<Boolean> data = new MutableLiveData<>();
+        Observable.just(submit)
+                .flatMap(new Function<UserInfoVoSubmit, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(UserInfoVoSubmit item) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(UserInfoVoSubmit item) throws Exception {
                         return ApiClient.getInstance().getService(LoginApi.class).registerOwner(AccountSession.getBaseUrl() + "/crm/owner/direct/reg", item);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data2) {
-                        data.m(data2);
+                        data.setValue(data2);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         message.getView().showMessage(Message.create(e.getMessage()));
-                        data.m(null);
+                        data.setValue(null);
                     }
                 });
         return data;

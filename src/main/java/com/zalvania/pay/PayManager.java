@@ -894,17 +894,17 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
     }
 
     @Override
-    public void onWechatClick() {
+    public void onWechatPay() {
         payByWay("WECHAT");
     }
 
     @Override
-    public void onAlipayClick() {
+    public void onAlipayPay() {
         payByWay("ALIPAY");
     }
 
     @Override
-    public void onWalletClick() {
+    public void onMzPay() {
         payByWay("MB");
     }
 
@@ -918,7 +918,7 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
 
         ProgressDialogManager.getInstance().attach(activity);
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -929,7 +929,7 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
     public void onDetach() {
         ProgressDialogManager.getInstance().reset();
         dismissPopup();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         popup = null;
 
         super.onDetach();

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.dorbelia.biz_login.ui.view.ClearEditText;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.service.IActivityService;
-import com.zalvania.base.service.ServiceLocator;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.StringUtils;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.login.notice.AccountSession;
 import app.login.notice.LoginHelper;
@@ -31,7 +31,7 @@ import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.Message;
 import com.zalvania.base.service.IActivityService;
 import com.zalvania.base.service.ILoginService;
-import com.zalvania.base.service.ServiceLocator;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.CountdownTimer;
@@ -43,7 +43,7 @@ import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.biz_login.R;
 import com.zalvania.biz_login.R2;
 
-import io.reactivex.s.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -91,7 +91,7 @@ public class BindRegisterController extends BaseController {
      * Holds the resend countdown. It stays null until a code has been sent, and destroy disposes
      * it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     /**
      * Filled by setLoginType and setRefreshToken and passed unchanged into the registration. Both
      * stay null if their setters are never called.
@@ -264,7 +264,7 @@ public class BindRegisterController extends BaseController {
             if (validateInput(R.id.btn_invite)) {
                 getController(LoginRepository.class)
                         .queryInvitation(Message.of(getHost()), edtInvite.getText().toString().trim())
-                        .h(new Observer<OwnerOrSalesVO>() {
+                        .observeForever(new Observer<OwnerOrSalesVO>() {
                             @Override
                             public void onChanged(OwnerOrSalesVO ownerOrSalesVO) {
                                 // Hide the inviter panel when there is no result or neither name
@@ -301,7 +301,7 @@ public class BindRegisterController extends BaseController {
             // successful result; on failure nothing more happens here.
             if (validateInput(R.id.btn_submit)) {
                 ///发提交验证码接口
-                verifyCode().h(new Observer<ValidateCodeResultVO>() {
+                verifyCode().observeForever(new Observer<ValidateCodeResultVO>() {
                     @Override
                     public void onChanged(ValidateCodeResultVO resultVO) {
                         if (resultVO != null && resultVO.isSuccess()) {
@@ -346,7 +346,7 @@ public class BindRegisterController extends BaseController {
         // The captcha is keyed by device id. sendCode sends the same getDeviceId value as its
         // code, together with the typed answer.
         CaptchaLoader.loadCaptchaBitmap(DensityUtils.getDeviceId(getFragment().getActivity()))
-                .h(new Observer<Bitmap>() {
+                .observeForever(new Observer<Bitmap>() {
                     @Override
                     public void onChanged(Bitmap bitmap) {
                         // unbind sets this field to null, and the image can arrive after that.
@@ -388,7 +388,7 @@ public class BindRegisterController extends BaseController {
         // Phone and email use different send endpoints, both built by AccountSession.buildUrl.
         String urlBase = contactType.equals("phone") ? "/direct/sys/common/validcode/sms/send" : "/direct/sys/common/validcode/email/send/";
 
-        getController(ValidateCodeService.class).checkCode(Message.of(getHost()), AccountSession.buildUrl(urlBase), validCodeVO).h(new Observer<Boolean>() {
+        getController(ValidateCodeService.class).checkCode(Message.of(getHost()), AccountSession.buildUrl(urlBase), validCodeVO).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result != null && result) {//发送验证码成功
@@ -429,7 +429,7 @@ public class BindRegisterController extends BaseController {
     /**
      * 验证短信验证码是否正确
      */
-    public o<ValidateCodeResultVO> verifyCode() {
+    public MutableLiveData<ValidateCodeResultVO> verifyCode() {
         // Returns the server result to the caller instead of acting on it. Only the contact and
         // the code are sent, with no area code.
         ValidCodeVO validCodeVO = new ValidCodeVO();
@@ -480,7 +480,7 @@ public class BindRegisterController extends BaseController {
         userInfoVoSubmit.setLoginType(loginType);//设置登录类型
         userInfoVoSubmit.setRefreshToken(refreshToken);//设置刷新令牌
 
-        getController(LoginRepository.class).registerOwner(Message.of(getHost()), userInfoVoSubmit).h(new Observer<Boolean>() {
+        getController(LoginRepository.class).registerOwner(Message.of(getHost()), userInfoVoSubmit).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean != null && aBoolean) {

@@ -14,7 +14,7 @@ public class LogisticOrderVO implements Serializable, Cloneable {
     private Long clientId;
     private String clientName;
     private String cloudShopFileInfoIds;
-    private Long createBy;
+    private String createBy;
     private String deliveryNo;
     private String delyDate;
     private LogisticOrderDetailVO detailVO;
@@ -98,7 +98,7 @@ public class LogisticOrderVO implements Serializable, Cloneable {
         this.cloudShopFileInfoIds = cloudShopFileInfoIds;
     }
 
-    public Long getCreateBy() {
+    public String getCreateBy() {
         return createBy;
     }
 

@@ -14,7 +14,7 @@ public class LogisticOrderVOSubmit implements Serializable {
     private Long clientId;
     private String clientName;
     private String cloudShopFileInfoIds;
-    private Long createBy;
+    private String createBy;
     private String deliveryNo;
     private String delyDate;
     private LogisticOrderDetailVO detailVO;

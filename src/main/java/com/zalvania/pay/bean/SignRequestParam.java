@@ -6,6 +6,6 @@ public class SignRequestParam implements Serializable {
     public String orderPayNo;
     public String payType;
     public String payWay;
-    public boolean frontEnd;
+    public String frontEnd;
     public String sourceBatchNo;
 }

@@ -397,7 +397,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerSelec
         // throws.
         ButterKnife.bind(this);
 
-        EventBus.c().j(new EventObject("101","quitApp"));
+        EventBus.getDefault().post(new EventObject("101","quitApp"));
 
         initViews();
         initUpdater();

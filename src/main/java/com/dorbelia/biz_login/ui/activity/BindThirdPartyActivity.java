@@ -74,23 +74,23 @@ public class BindThirdPartyActivity extends BaseActivity implements Marker {
         tabTitles.add(getString(R.string.bind_existing_account));
         tabTitles.add(getString(R.string.register_bind_new_account));
         for (int i = 0; i < tabTitles.size(); i++) {
-            tabLayout.e(tabLayout.z()
-                    .u(tabTitles.get(i))
-                    .s(i));
+            tabLayout.addTab(tabLayout.newTab()
+                    .setText(tabTitles.get(i))
+                    .setTag(i));
         }
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
-                viewPager.setCurrentItem((int) tab.i());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem((int) tab.getTag());
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

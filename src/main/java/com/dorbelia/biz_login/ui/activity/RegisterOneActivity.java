@@ -192,7 +192,7 @@ public class RegisterOneActivity extends BaseHttpActivity implements Marker {
         Phonenumber.PhoneNumber numberProto = new Phonenumber.PhoneNumber();
         numberProto.setCountryCode(code);
         numberProto.setNationalNumber(number);
-        boolean isValid = phoneUtil.E(numberProto);
+        boolean isValid = phoneUtil.isValidNumber(numberProto);
         return isValid;
     }
 

@@ -107,7 +107,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
 
         getRepository(LoginRepository.class)
                 .queryInvitation(Message.obtain(this), edit_inviteCode.getText().toString().trim())
-                .h(new Observer<OwnerOrSalesVO>() {
+                .observeForever(new Observer<OwnerOrSalesVO>() {
                     @Override
                     public void onChanged(OwnerOrSalesVO vo) {
                         if (vo != null) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.activity.BaseHttpActivity;
@@ -31,7 +31,7 @@ import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.logistics.R;
 import com.zalvania.logistics.R2;
-import com.zalvania.logistics.bean.PageVO;
+import com.zalvania.base.bean.PageVO;
 import com.zalvania.pay.bean.VoucherVO;
 
 import java.io.Serializable;
@@ -64,10 +64,10 @@ public class LogisticsCouponActivity extends BaseHttpActivity {
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new CouponAdapter(this));
-        adapter.X0(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                VoucherVO voucherVO = (VoucherVO) adapter.y0(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                VoucherVO voucherVO = (VoucherVO) adapter.getItem(position);
                 // A null item at the tapped position is ignored.
                 if (voucherVO != null) {
                     updateVoucherSelection(LogisticsCouponActivity.this.adapter.getData(), voucherVO, true);
@@ -218,7 +218,7 @@ public class LogisticsCouponActivity extends BaseHttpActivity {
 
                             }
 
-                            adapter.V0(e);
+                            adapter.setList(e);
                         }
                         break;
                 }
@@ -275,7 +275,7 @@ public class LogisticsCouponActivity extends BaseHttpActivity {
         public CouponAdapter(Context context) {
             super(R.layout.dialog_select_pay_account_item);
             this.context = context;
-            V(R.id.lay_dialog_select_pay_account_item_use);
+            addChildClickViewIds(R.id.lay_dialog_select_pay_account_item_use);
         }
 
         @Override

@@ -1321,7 +1321,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
     }
 
     @Override
-    public void onOrderReset(LogisticOrderVO vo) {
+    public void onOrderSubmitted(LogisticOrderVO vo) {
         order = vo;
         viewBinding.clearOrderCache();
     }

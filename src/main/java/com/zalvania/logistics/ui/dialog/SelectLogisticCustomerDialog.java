@@ -122,9 +122,9 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
       R2.id.dialog_select_logistic_customer_sure})
   public void onClick(View view) {
     int viewId = view.getId();
-    // Cancel calls n2() and notifies no one.
+    // Cancel dismisses and notifies no one.
     if (viewId == R.id.dialog_select_logistic_customer_cancel) {
-      n2();
+      dismiss();
     } else if (viewId == R.id.dialog_select_logistic_customer_new){
       //新增客户
       if (listener != null) {
@@ -133,7 +133,7 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
     } else if (viewId == R.id.dialog_select_logistic_customer_sure) {
       // selectedClient keeps the last tapped row even if that tap cleared its selection. The
       // button swap below hides confirm in that state.
-      n2();
+      dismiss();
       if (listener != null) {
         listener.onSureClick(selectedClient);
       }
@@ -143,7 +143,7 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
   @Override
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-      n2();
+      dismiss();
     }
     return false;
   }
@@ -153,12 +153,12 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
     adapter = new CustomerAdapter();
     recyclerView.setAdapter(adapter);
-    adapter.a1(new com.chad.library.adapter.base.g.d_2() {
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
       @Override
-      public void c(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+      public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Position i is used both as the adapter position and as an index into clientList, so the
         // adapter must hold clientList in the same order.
-        ClientInfoVO clientInfoVO = (ClientInfoVO) baseQuickAdapter.y0(i);
+        ClientInfoVO clientInfoVO = (ClientInfoVO) baseQuickAdapter.getItem(i);
         if (clientInfoVO != null) {
           selectedClient = clientInfoVO;
           //修改数据选中状态
@@ -196,7 +196,7 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
 
     // A null or empty list leaves the adapter without rows, so the click handler never runs.
     if (clientList != null && clientList.size() != 0) {
-      adapter.V0(clientList);
+      adapter.setList(clientList);
     }
     // The subtitle is formatted into the title string. A null subtitle would print as "null".
     title.setText(String.format(getResources().getString(R.string.dialog_select_logistic_customer_title), subtitle));

@@ -35,7 +35,7 @@ import com.zalvania.logistics.R;
 import com.zalvania.logistics.R2;
 import com.zalvania.logistics.bean.AccountCanResLogisticVO;
 import com.zalvania.logistics.bean.LogisticUnpaidVO;
-import com.zalvania.logistics.bean.PageVO;
+import com.zalvania.base.bean.PageVO;
 import com.zalvania.logistics.ui.activity.LogisticsCouponActivity;
 import com.zalvania.pay.PayManager;
 import com.zalvania.pay.bean.AccountOrderPayVO;
