@@ -88,9 +88,9 @@ public class LoginSession implements HttpRequestSpec {
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPassword)) {
                     // The stored password is decrypted before the login request is built.
                     String passwordDecode = PasswordUtils.decrypt(userPassword, "chenname");
-                    loginVO = LoginRequestBuilder.buildPasswordLogin(MyApplication.getInstance(), userName, passwordDecode);
+                    loginVO = LoginRequestBuilder.buildPasswordLoginVO(MyApplication.getInstance(), userName, passwordDecode);
                 } else {
-                    loginVO = LoginRequestBuilder.buildTokenLogin(MyApplication.getInstance(), refreshTokenType, refreshToken);
+                    loginVO = LoginRequestBuilder.buildRefreshTokenLoginVO(MyApplication.getInstance(), refreshTokenType, refreshToken);
                 }
                 return GsonUtils.toJson(loginVO);
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class LoginSession implements HttpRequestSpec {
                      UserTokenVO userTokenVO = result.getData();
 
                      if (!TextUtils.isEmpty(userTokenVO.getAccess_token())) {
-                         LoginRequestBuilder.saveToken(MyApplication.getInstance(), userTokenVO);
+                         LoginRequestBuilder.saveLoginSession(MyApplication.getInstance(), userTokenVO);
                          PrefUtils.putString(MyApplication.getInstance(), "SP_JPUSH_USER_ID", String.valueOf(userTokenVO.getUserId()));
                          return true;
                      }

@@ -8,7 +8,7 @@ public class LogisticUnpaidVO implements Serializable {
     private BigDecimal canDubAmt;
     private BigDecimal debtAmt;
     private BigDecimal finalAmt;
-    private List<Long> unpaidOrderIdList;
+    private List<AccountCanResLogisticVO> unpaidOrderIdList;
 
     public BigDecimal getCanDubAmt() {
         return canDubAmt;
@@ -34,7 +34,7 @@ public class LogisticUnpaidVO implements Serializable {
         this.finalAmt = finalAmt;
     }
 
-    public List<Long> getUnpaidOrderIdList() {
+    public List<AccountCanResLogisticVO> getUnpaidOrderIdList() {
         return unpaidOrderIdList;
     }
 }

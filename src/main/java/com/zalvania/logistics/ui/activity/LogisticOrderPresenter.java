@@ -763,7 +763,7 @@ public class LogisticOrderPresenter {
             // create-init defaults are requested again if the activity reports the specialline as
             // busy.
             if(order.getDetailVO().getRecvAddressVO() == null) { // 收货地址为空
-                ((LogisticsDetailActivity) activity).setSpecialline(null);
+                ((LogisticsDetailActivity) activity).matchSpecialline(null);
                 if (((LogisticsDetailActivity) activity).isSpeciallineBusy()) {
                     requestCreateInit();
                 }
@@ -953,7 +953,7 @@ public class LogisticOrderPresenter {
         // A specialline is matched only when both addresses are set; otherwise the create-init
         // defaults are requested again if the activity reports the specialline as busy.
         if (order.getDetailVO().getDelyAddressVO() != null && order.getDetailVO().getRecvAddressVO() != null) {
-            ((LogisticsDetailActivity) activity).matchSpecialline(order);
+            ((LogisticsDetailActivity) activity).isSpeciallineMatched(order);
         } else {
             if (((LogisticsDetailActivity) activity).isSpeciallineBusy()) {
                 requestCreateInit();
