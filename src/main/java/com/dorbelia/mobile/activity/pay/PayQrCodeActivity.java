@@ -246,7 +246,7 @@ public class PayQrCodeActivity extends BaseSaveImageActivity implements View.OnC
         // The component and its listener are created once. Later calls, such as after an amount
         // change, reuse them and only fetch again.
         if (payService == null) {
-            payService = QrCodePayComponent.create().bind(new QrCodePayComponent.QrCodeListener() {
+            payService = QrCodePayComponent.create().attach(new QrCodePayComponent.QrCodeListener() {
                 @SuppressLint("StringFormatMatches")
                 @Override
                 public void onQrCodeReady(AccountGetQrCode qrCode) {
@@ -283,7 +283,7 @@ public class PayQrCodeActivity extends BaseSaveImageActivity implements View.OnC
             }, this);
         }
         // With no pay way chosen, a null id is sent.
-        payService.fetchQrCode(orderId, payAmount, payWay == null ? null : payWay.getId(), remark, source);
+        payService.executePay(orderId, payAmount, payWay == null ? null : payWay.getId(), remark, source);
     }
 
     @Override

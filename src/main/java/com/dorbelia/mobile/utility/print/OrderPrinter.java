@@ -1037,7 +1037,7 @@ public class OrderPrinter {
 
                 // Created on first use and reused for later prints from this instance.
                 if (payClient == null) {
-                    payClient = QrCodePayComponent.create().init(new QrCodePayComponent.QrCodeListener() {
+                    payClient = QrCodePayComponent.create().attach(new QrCodePayComponent.QrCodeListener() {
                         @SuppressLint("StringFormatMatches")
                         @Override
                         public void onQrCodeReady(AccountGetQrCode qrCodeUrl) {

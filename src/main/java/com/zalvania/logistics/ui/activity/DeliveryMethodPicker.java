@@ -105,7 +105,7 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
     }
 
     private void openDeliveryMethodPicker() {
-        this.deliveryController.showPicker(this.deliveryMethodText.getText().toString());
+        this.deliveryController.showSelected(this.deliveryMethodText.getText().toString());
     }
 
     private void showProtocolDialog() {
@@ -201,7 +201,7 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
 
     @Override
     public void release() {
-        this.deliveryController.release();
+        this.deliveryController.dismiss();
         dismissProtocolDialog();
         if (this.httpRequest != null) {
             this.httpRequest.release();

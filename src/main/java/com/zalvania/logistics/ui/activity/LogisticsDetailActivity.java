@@ -976,7 +976,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
             } else if (1 == payType) {
                 ToastUtils.showShortToast(activity, getString(R.string.save_order_ok));
             }
-            viewBinding.showSavedOrder(vo);
+            viewBinding.updateStatusInfo(vo);
             if (1 == payType && (vo.isShared() || "cloudShop".equals(vo.getSource()))) {
                 orderPresenter.requestUpdateLog();
             }
@@ -1323,7 +1323,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
     @Override
     public void onOrderSubmitted(LogisticOrderVO vo) {
         order = vo;
-        viewBinding.clearOrderCache();
+        viewBinding.bindOrder(vo);
     }
 
     public void startAddressActivity(boolean isSendAddress, String clientInfo) {

@@ -787,13 +787,13 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
 //                        寄件人信息
                     if (!checkAddressesFilled(null, true)) return;
 
-                    ((LogisticsDetailActivity) activity).showContactPopWin(activity.findViewById(android.R.id.content), false);
+                    ((LogisticsDetailActivity) activity).showShareMenu(activity.findViewById(android.R.id.content), false);
 
                 } else if (i == R.id.rl_receiver_info) {
 //                        收件人信息
                     if (!checkAddressesFilled(null, true)) return;
 
-                    ((LogisticsDetailActivity) activity).showContactPopWin(activity.findViewById(android.R.id.content), true);
+                    ((LogisticsDetailActivity) activity).showShareMenu(activity.findViewById(android.R.id.content), true);
 
                 } else if (i == R.id.rl_plan_send_time) {
 //                        计划发货时间
@@ -1351,7 +1351,7 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
             cus_provider_view.setVisibility(View.GONE);
         } else {
             cus_provider_view.setVisibility(View.VISIBLE);
-            cus_provider_view.bindProvider(orderVO, microOperatorShowFlag);
+            cus_provider_view.fillData(orderVO, microOperatorShowFlag);
         }
     }
 

@@ -304,7 +304,7 @@ public class FragmentFareQuery extends BaseHttpFragment {
     @Override
     protected boolean isMyEvent(String url) {
         requestUrl =url;
-        return url.contains("/order/logistic/fee/query") || url.contains("/sys/address/update") ||requestHelper.matchesUrl(url);
+        return url.contains("/order/logistic/fee/query") || url.contains("/sys/address/update") ||requestHelper.isOrderRequest(url);
     }
 
     LogisticFeeVO logisticFeeVO;
