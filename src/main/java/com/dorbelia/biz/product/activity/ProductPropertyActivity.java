@@ -289,7 +289,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     public void initInputPanel() {
         InputCallback listener = new InputCallback() {
             @Override
-            public void onConfirm(String dou, String pos, int dialogId) {
+            public void onInput(String dou, String pos, int dialogId) {
                 // Empty input returns before dismiss, so the panel stays open.
                 if (TextUtils.isEmpty(dou) || TextUtils.isEmpty(pos)) {
                     return;
@@ -702,7 +702,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         // any of them off resets batchMode to 0.
         specTypeSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 colorSwitch.setState(false);
                 unitSwitch.setState(false);
@@ -711,13 +711,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         colorSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 specTypeSwitch.setState(false);
                 batchAllSwitch.setState(false);
@@ -726,13 +726,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         unitSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 specTypeSwitch.setState(false);
                 colorSwitch.setState(false);
@@ -741,13 +741,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         batchAllSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.prod_batch_all_hint));
                 specTypeSwitch.setState(false);
                 colorSwitch.setState(false);
@@ -756,7 +756,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });

@@ -120,7 +120,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             for (int i = 0; i < size; i++) {
                 labelStrings[i] = prodLabelVOSubmitList.get(i).getName();
             }
-            LogUtils.e("ch_label", "---File.separator == " + labelStrings);
+            LogUtils.logTaggedEvent("ch_label", "---File.separator == " + labelStrings);
             // The flag is raised around the programmatic setTags so the tags listener does not
             // write the loaded labels back into the presenter as if the user had typed them.
             tagsUpdating = true;
@@ -673,12 +673,12 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             slideProdCloudStore.setState(true);
             slideProdCloudStore.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSlideClose(SlideSwitch ss) {
+                public void onClose(SlideSwitch ss) {
                     presenter.setCanShopDisplay(false);
                 }
 
                 @Override
-                public void onSlideOpen(SlideSwitch ss) {
+                public void onOpen(SlideSwitch ss) {
                     presenter.setCanShopDisplay(true);
                 }
             });
@@ -705,24 +705,24 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
 
         switchDiscountsSale.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 updateSaleDiscount(false);
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 updateSaleDiscount(true);
 
             }
         });
         switchDiscountsPurchase.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 updatePurchaseDiscount(false);
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 updatePurchaseDiscount(true);
             }
         });
@@ -817,7 +817,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             // visible here are hidden again if the user may not see them.
             slide_reject.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSlideClose(SlideSwitch ss) {
+                public void onClose(SlideSwitch ss) {
                     presenter.setMultiUnitFlag(false);
                     // The unit text is cleared on every toggle.
                     tv_unit.setText("");
@@ -833,7 +833,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 }
 
                 @Override
-                public void onSlideOpen(SlideSwitch ss) {
+                public void onOpen(SlideSwitch ss) {
                     presenter.setMultiUnitFlag(true);
                     tv_unit.setText("");
                     if (ownerManager.productUnitFlag && !ownerManager.productColorFlag && !ownerManager.productSpeFlag) {
