@@ -1,9 +1,10 @@
 package com.zalvania.base.bean;
 
+import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 import java.util.List;
 
-public class LogisticOrderQueryVO implements Serializable {
+public class LogisticOrderQueryVO extends PageParams implements Serializable {
 
     private List<Long> idList;
 

@@ -86,7 +86,7 @@ public class SelectDateItemModel extends SelectItemModel {
 
     /** 点击事件监听 */
     public interface ItemClickListener {
-        void onClick(View view, com.bigkoo.pickerview.e.a_2 pickerView);
+        void onClick(View view, com.bigkoo.pickerview.view.BasePickerView pickerView);
     }
 
 }

@@ -2,7 +2,11 @@ package com.zalvania.base.bean;
 
 import java.io.Serializable;
 
-public class SelectRangeItemModel implements Serializable {
+public class SelectRangeItemModel extends SelectItemModel implements Serializable {
+
+    public SelectRangeItemModel(String key, String name) {
+        super(key, name);
+    }
 
     private String start;
     private String end;

@@ -5,4 +5,8 @@ import java.io.Serializable;
 public class PageRouteEvent implements Serializable {
 
     public String activityName;
+
+    public PageRouteEvent(String activityName) {
+        this.activityName = activityName;
+    }
 }

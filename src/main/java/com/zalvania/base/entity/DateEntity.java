@@ -1,6 +1,9 @@
 package com.zalvania.base.entity;
 
 import java.io.Serializable;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 /**
  * One date format the owner can pick (DateUtils lists them): the pattern, shown as its name, an
@@ -24,10 +27,10 @@ public class DateEntity implements Serializable {
     }
 
     /**
-     * The SimpleDateFormat pattern, which is the name shown.
+     * The format of the pattern, which is the name shown.
      */
-    public String getDateFormat() {
-        return name;
+    public DateFormat getDateFormat() {
+        return new SimpleDateFormat(name, Locale.US);
     }
 
     public String getExample() {

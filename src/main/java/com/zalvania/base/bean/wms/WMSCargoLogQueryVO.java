@@ -1,6 +1,7 @@
 package com.zalvania.base.bean.wms;
 
+import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
-public class WMSCargoLogQueryVO implements Serializable {
+public class WMSCargoLogQueryVO extends PageParams implements Serializable {
 }

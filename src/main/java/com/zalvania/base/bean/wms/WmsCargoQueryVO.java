@@ -1,13 +1,12 @@
 package com.zalvania.base.bean.wms;
 
+import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
-public class WmsCargoQueryVO implements Serializable {
+public class WmsCargoQueryVO extends PageParams implements Serializable {
 
     private String description;
     private boolean onlyShowValidCargo;
-    private int pageNum;
-    private int pageSize;
 
     public void setDescription(String description) {
         this.description = description;
@@ -21,15 +20,4 @@ public class WmsCargoQueryVO implements Serializable {
         this.onlyShowValidCargo = onlyShowValidCargo;
     }
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
 }

@@ -3,7 +3,7 @@ package com.zalvania.base.common.address;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalvania.base.common.api.CommonApi;
 import com.zalvania.base.common.bean.AddressVO;
@@ -40,8 +40,8 @@ public class AddressService extends BasePresenter {
      * to the caller's callback.
      */
     public void saveAddress(final Message message, final HttpResponseObserver<AddressVO> callback, final String url, String addressDetail) {
-        Observable.B(addressDetail)
-                .r(new Function<String, ObservableSource<HttpResponse<AddressVO>>>() {
+        Observable.just(addressDetail)
+                .flatMap(new Function<String, ObservableSource<HttpResponse<AddressVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<AddressVO>> apply(String s) throws Exception {
                         AddressVO addressVO = new AddressVO();
@@ -50,8 +50,8 @@ public class AddressService extends BasePresenter {
                                 .submitAddress(url, addressVO);
                     }
                 })
-                .N(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<Disposable>() {
                     // The subscription is handed to addDisposable, and the loading indicator shown
                     // here is hidden by the Action below.
                     @Override
@@ -60,15 +60,15 @@ public class AddressService extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -77,22 +77,22 @@ public class AddressService extends BasePresenter {
      * null, because equals is called on it for every city.
      */
     public LiveData<AreaAddress> loadAreaAddress(final Message message, String district, final String direction, final String municipalCityText) {
-        final o<AreaAddress> result = new o<>();
+        final MutableLiveData<AreaAddress> result = new MutableLiveData<>();
 
         if (TextUtils.isEmpty(district)) {
             return result;
         }
 
-        Observable.B(district)
-                .r(new Function<String, ObservableSource<HttpResponse<SelectAddress>>>() {
+        Observable.just(district)
+                .flatMap(new Function<String, ObservableSource<HttpResponse<SelectAddress>>>() {
                     @Override
                     public ObservableSource<HttpResponse<SelectAddress>> apply(String s) throws Exception {
                         return ApiClient.getInstance().getService(CommonApi.class)
                                 .fetchAddresses(s);
                     }
                 })
-                .N(Schedulers.c())
-                .C(new Function<HttpResponse<SelectAddress>, AreaAddress>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Function<HttpResponse<SelectAddress>, AreaAddress>() {
                     @Override
                     public AreaAddress apply(HttpResponse<SelectAddress> response) throws Exception {
                         // If data or any of the three lists is missing, an AreaAddress with none
@@ -154,27 +154,27 @@ public class AddressService extends BasePresenter {
                         return areaAddress;
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpCallback<AreaAddress>() {
+                .subscribe(new HttpCallback<AreaAddress>() {
                     // Only onNext fills the holder. On failure it receives nothing.
                     @Override
                     public void onNext(AreaAddress areaAddress) {
-                        result.m(areaAddress);
+                        result.postValue(areaAddress);
                     }
                 });
         return result;

@@ -32,8 +32,8 @@ public class FileDownloadService extends BasePresenter {
     public void downloadFile(final Message message, String downloadURL, final Observer<File> callback,
                              final String downloadFolderPath, final String downloadFileName,
                              final String typeName) {
-        Observable.B(downloadURL)
-                .C(new Function<String, File>() {
+        Observable.just(downloadURL)
+                .map(new Function<String, File>() {
                     @Override
                     public File apply(String s) throws Exception {
                         File file = null;
@@ -92,22 +92,22 @@ public class FileDownloadService extends BasePresenter {
                         return file;
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new io.reactivex.Observer<File>() {
+                .subscribe(new io.reactivex.Observer<File>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.zalvania.base.common.address;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalvania.base.bean.comn.ValidateCodeResultVO;
 import com.zalvania.base.common.api.CommonApi;
@@ -26,19 +26,19 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ValidateCodeService extends BasePresenter {
 
-    public o<ValidateCodeResultVO> validateCode(final Message message, final String url, ValidCodeVO validCodeVO) {
-        final o<ValidateCodeResultVO> result = new o<>();
+    public MutableLiveData<ValidateCodeResultVO> validateCode(final Message message, final String url, ValidCodeVO validCodeVO) {
+        final MutableLiveData<ValidateCodeResultVO> result = new MutableLiveData<>();
 
-        Observable.B(validCodeVO)
-                .r(new Function<ValidCodeVO, ObservableSource<HttpResponse<ValidateCodeResultVO>>>() {
+        Observable.just(validCodeVO)
+                .flatMap(new Function<ValidCodeVO, ObservableSource<HttpResponse<ValidateCodeResultVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<ValidateCodeResultVO>> apply(ValidCodeVO validCodeVO) throws Exception {
                         return ApiClient.getInstance().getService(CommonApi.class)
                                 .validateCodeRemote(url, validCodeVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The subscription is handed to addDisposable before the request goes out.
@@ -47,18 +47,18 @@ public class ValidateCodeService extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<ValidateCodeResultVO>() {
+                .subscribe(new HttpResponseObserver<ValidateCodeResultVO>() {
                     @Override
                     public void onSuccess(ValidateCodeResultVO data) {
-                        result.m(data);
+                        result.postValue(data);
                     }
 
                     // Callers cannot tell a failure from a server result of null, because both
@@ -67,96 +67,96 @@ public class ValidateCodeService extends BasePresenter {
                     public void onFailure(Throwable e, int poster) {
                         // The error text is shown here, so callers only need to react to the null.
                         message.getView().showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.postValue(null);
                     }
                 });
         return result;
     }
 
-    public o<String> fetchToken(final Message message, final String url, ValidCodeVO validCodeVO) {
-        final o<String> result = new o<>();
+    public MutableLiveData<String> fetchToken(final Message message, final String url, ValidCodeVO validCodeVO) {
+        final MutableLiveData<String> result = new MutableLiveData<>();
 
-        Observable.B(validCodeVO)
-                .r(new Function<ValidCodeVO, ObservableSource<HttpResponse<String>>>() {
+        Observable.just(validCodeVO)
+                .flatMap(new Function<ValidCodeVO, ObservableSource<HttpResponse<String>>>() {
                     @Override
                     public ObservableSource<HttpResponse<String>> apply(ValidCodeVO validCodeVO) throws Exception {
                         return ApiClient.getInstance().getService(CommonApi.class)
                                 .fetchToken(url, validCodeVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<String>() {
+                .subscribe(new HttpResponseObserver<String>() {
                     // A null token delivered here is treated by VerifyCodeController like a failed
                     // request.
                     @Override
                     public void onSuccess(String data) {
-                        result.m(data);
+                        result.postValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int poster) {
                         message.getView().showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.postValue(null);
                     }
                 });
 
         return result;
     }
 
-    public o<Boolean> checkCode(final Message message, final String url, ValidCodeVO validCodeVO) {
-        final o<Boolean> result = new o<>();
+    public MutableLiveData<Boolean> checkCode(final Message message, final String url, ValidCodeVO validCodeVO) {
+        final MutableLiveData<Boolean> result = new MutableLiveData<>();
 
-        Observable.B(validCodeVO)
-                .r(new Function<ValidCodeVO, ObservableSource<HttpResponse<Boolean>>>() {
+        Observable.just(validCodeVO)
+                .flatMap(new Function<ValidCodeVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
                     public ObservableSource<HttpResponse<Boolean>> apply(ValidCodeVO validCodeVO) throws Exception {
                         return ApiClient.getInstance().getService(CommonApi.class)
                                 .checkCode(url, validCodeVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     // VerifyCodeController treats null and false alike, so any outcome other than
                     // true ends in a new picture.
                     @Override
                     public void onSuccess(Boolean data) {
-                        result.m(data);
+                        result.postValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int poster) {
                         message.getView().showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.postValue(null);
                     }
                 });
 

@@ -13,20 +13,20 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import retrofit2.q.f_2;
-import retrofit2.q.o;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface CommonApi {
 
-    @o
+    @POST
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<Boolean>> checkCode(@Url String url, @Body ValidCodeVO validCodeVO);
 
-    @f_2
+    @GET
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<SelectAddress>> fetchAddresses(@Url String url);
 
-    @o
+    @POST
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<AddressVO>> submitAddress(@Url String url, @Body AddressVO addressVO);
 
@@ -34,11 +34,11 @@ public interface CommonApi {
      * The token arrives as the data of the HttpResponse wrapper. A missing token surfaces as null
      * to callers.
      */
-    @o
+    @POST
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<String>> fetchToken(@Url String url, @Body ValidCodeVO validCodeVO);
 
-    @o
+    @POST
     @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<ValidateCodeResultVO>> validateCodeRemote(@Url String url, @Body ValidCodeVO validCodeVO);
 
@@ -46,7 +46,7 @@ public interface CommonApi {
      * Unlike the others this returns a Call, not an Observable. The caller has to execute or
      * enqueue it itself.
      */
-    @f_2
+    @GET
     @Headers("Content-Type: application/json; charset=utf-8")
     Call<VersionVO> fetchVersion(@Url String url);
 }

@@ -19,4 +19,16 @@ public class EmployUserInfoVO implements Serializable {
     public Long getId() {
         return id;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 }

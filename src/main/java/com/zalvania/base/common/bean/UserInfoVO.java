@@ -2,12 +2,9 @@ package com.zalvania.base.common.bean;
 
 import java.io.Serializable;
 
-public class UserInfoVO implements Serializable {
+public class UserInfoVO extends EmployUserInfoVO implements Serializable {
 
-    private String name;
-    private String telephone;
     private String backupTelephone;
-    private Long id;
     private String namePinYin;
     private String remark;
     private String email;
@@ -15,36 +12,12 @@ public class UserInfoVO implements Serializable {
     private String userInfoParamType;
     private String namePY;
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getTelephone() {
-        return telephone;
-    }
-
-    public void setTelephone(String telephone) {
-        this.telephone = telephone;
-    }
-
     public String getBackupTelephone() {
         return backupTelephone;
     }
 
     public void setBackupTelephone(String backupTelephone) {
         this.backupTelephone = backupTelephone;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 
     public String getNamePinYin() {

@@ -92,7 +92,7 @@ public class VerifyCodeController extends BaseController {
     public void refreshCode() {
         // The bitmap can arrive after unbind has cleared imvCode, hence the null check below.
         CaptchaLoader.loadCaptchaBitmap(captchaKey)
-                .h(new Observer<Bitmap>() {
+                .observeForever(new Observer<Bitmap>() {
                     @Override
                     public void onChanged(Bitmap bitmap) {
                         if (imvCode != null) {
@@ -127,7 +127,7 @@ public class VerifyCodeController extends BaseController {
         }
         getController(ValidateCodeService.class)
                 .checkCode(Message.of(getHost()), url, validCodeVO)
-                .h(new Observer<Boolean>() {
+                .observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean response) {
                         // Both null, which is what the service delivers on failure, and false load
@@ -215,7 +215,7 @@ public class VerifyCodeController extends BaseController {
             validCodeVO.setUsername(this.userToken.getUsername());
             getController(ValidateCodeService.class)
                     .fetchToken(Message.of(getHost()), url, validCodeVO)
-                    .h(new Observer<String>() {
+                    .observeForever(new Observer<String>() {
                         @Override
                         public void onChanged(String token) {
                             // A null token means failure and loads a new picture. A token is

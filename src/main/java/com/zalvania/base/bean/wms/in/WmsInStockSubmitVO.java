@@ -1,21 +1,9 @@
 package com.zalvania.base.bean.wms.in;
 
+import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
-public class WmsInStockSubmitVO implements Serializable {
+public class WmsInStockSubmitVO extends PageParams implements Serializable {
 
-    private int pageNum;
-    private int pageSize;
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
-    public void setPageNum(int pageNum) {
-        this.pageNum = pageNum;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
 }

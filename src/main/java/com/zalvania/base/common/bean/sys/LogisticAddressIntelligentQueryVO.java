@@ -1,6 +1,7 @@
 package com.zalvania.base.common.bean.sys;
 
+import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
-public class LogisticAddressIntelligentQueryVO implements Serializable {
+public class LogisticAddressIntelligentQueryVO extends PageParams implements Serializable {
 }

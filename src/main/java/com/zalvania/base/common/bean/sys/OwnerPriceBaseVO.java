@@ -6,14 +6,14 @@ import java.util.List;
 
 public class OwnerPriceBaseVO implements Serializable {
 
-    private List<OrderRecentPriceVO> salesPriceList;
-    private List<OrderRecentPriceVO> purchasePriceList;
+    private List<OwnerPriceVO> salesPriceList;
+    private List<OwnerPriceVO> purchasePriceList;
 
-    public List<OrderRecentPriceVO> getSalesPriceList() {
+    public List<OwnerPriceVO> getSalesPriceList() {
         return salesPriceList;
     }
 
-    public List<OrderRecentPriceVO> getPurchasePriceList() {
+    public List<OwnerPriceVO> getPurchasePriceList() {
         return purchasePriceList;
     }
 }

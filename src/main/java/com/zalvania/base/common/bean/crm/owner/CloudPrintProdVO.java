@@ -2,7 +2,7 @@ package com.zalvania.base.common.bean.crm.owner;
 
 import java.io.Serializable;
 
-public class CloudPrintProdVO implements Serializable {
+public class CloudPrintProdVO extends BaseCloudPrintVO implements Serializable {
 
     private String prodName;
 

@@ -2,7 +2,7 @@ package com.zalvania.base.common.bean.crm.owner;
 
 import java.io.Serializable;
 
-public class CloudPrintReportVO implements Serializable {
+public class CloudPrintReportVO extends BaseCloudPrintVO implements Serializable {
 
     private String reportName;
     private String printUrl;

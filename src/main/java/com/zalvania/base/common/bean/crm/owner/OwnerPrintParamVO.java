@@ -9,7 +9,7 @@ public class OwnerPrintParamVO implements Serializable {
     private OwnerPrintVO ownerPrintVO;
     private List<RemotePrintUser> remoteUsers;
     private boolean customExcelTmplFlag;
-    private OwnerPrintCustomVO ownerPrintCustomVO;
+    private List<OwnerPrintCustomVO> ownerPrintCustomVO;
     private boolean fastPrintFlag;
     private boolean remotePrintFlag;
     private boolean printAsstFlag;
@@ -48,7 +48,7 @@ public class OwnerPrintParamVO implements Serializable {
         this.customExcelTmplFlag = customExcelTmplFlag;
     }
 
-    public OwnerPrintCustomVO getOwnerPrintCustomVO() {
+    public List<OwnerPrintCustomVO> getOwnerPrintCustomVO() {
         return ownerPrintCustomVO;
     }
 

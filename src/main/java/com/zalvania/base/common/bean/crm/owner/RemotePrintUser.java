@@ -7,6 +7,11 @@ public class RemotePrintUser implements Serializable {
     private Long id;
     private String name;
 
+    public RemotePrintUser(Long id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public Long getId() {
         return id;
     }
