@@ -42,6 +42,7 @@ mkdir -p "$AARS" "$GEN" "$STAGE/main" "$STAGE/test" "$OUT/classes" "$OUT/test-cl
 
 res_args=(-S "$BASE/src/main/res")
 extra=()
+libs=()
 if [ -n "$MODULES" ]; then IFS=: read -r -a extra <<< "$MODULES"; fi
 seen=" "
 n=0
@@ -75,7 +76,7 @@ for kind in main test; do
       # the classes.jar holds no R classes: generate one for every library package that has symbols
       if [ -s "$d/R.txt" ]; then
         p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-        if [ -n "$p" ] && [ "$p" != "$PKG" ]; then extra+=("$p"); fi
+        if [ -n "$p" ] && [ "$p" != "$PKG" ]; then extra+=("$p"); libs+=("$p"); fi
       fi
     fi
   done
@@ -104,4 +105,9 @@ if ! "${cmd[@]}" > "$OUT/aapt.log" 2>&1; then
   echo "aars-aapt.sh: aapt failed; command in $OUT/aapt.cmd" >&2
   exit 1
 fi
+# the libraries' R classes: no source file names them, so javac's source path never compiles them, but
+# the libraries' own classes load them at run time (androidx.appcompat.R$attr ...)
+lib_r=()
+for p in "${libs[@]}"; do f="$GEN/${p//.//}/R.java"; if [ -f "$f" ]; then lib_r+=("$f"); fi; done
+if [ ${#lib_r[@]} -gt 0 ]; then javac -nowarn -encoding UTF-8 -d "$OUT/classes" "${lib_r[@]}"; fi
 echo "$state" > "$STAMP"

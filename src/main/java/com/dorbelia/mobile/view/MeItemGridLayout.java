@@ -69,14 +69,14 @@ public class MeItemGridLayout extends LinearLayout {
                 // maxWidth is read only here, so setMaxWidth must come before the first
                 // setBadge(true) to have any effect.
                 badgeView.c(tv_item_me_tip, maxWidth);
-                badgeView.s(num);
-                badgeView.x(Color.WHITE);
-                badgeView.w(tip);
-                badgeView.v(3, true);
-                badgeView.t(Gravity.END | Gravity.BOTTOM);
+                badgeView.setBadgeBackgroundColor(num);
+                badgeView.setBadgeTextColor(Color.WHITE);
+                badgeView.setBadgeText(tip);
+                badgeView.setBadgePadding(3, true);
+                badgeView.setBadgeGravity(Gravity.END | Gravity.BOTTOM);
             } else {
-                badgeView.s(num);
-                badgeView.w(tip);
+                badgeView.setBadgeBackgroundColor(num);
+                badgeView.setBadgeText(tip);
             }
             badgeView.setVisibility(View.VISIBLE);
         } else if (badgeView != null && badgeView.getVisibility() == View.VISIBLE) {

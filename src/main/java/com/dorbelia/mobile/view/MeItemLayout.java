@@ -80,12 +80,12 @@ public class MeItemLayout extends RelativeLayout {
                 //设置badgeview
                 badgeView = new QBadgeView(getContext());
 
-                badgeView.b(tv_item_me_name);
-                badgeView.s(Color.RED);
-                badgeView.x(Color.WHITE);
-                badgeView.w("");
-                badgeView.v(3, true);
-                badgeView.y(6, 10, true);
+                badgeView.bindTarget(tv_item_me_name);
+                badgeView.setBadgeBackgroundColor(Color.RED);
+                badgeView.setBadgeTextColor(Color.WHITE);
+                badgeView.setBadgeText("");
+                badgeView.setBadgePadding(3, true);
+                badgeView.setGravityOffset(6, 10, true);
             }
             badgeView.setVisibility(View.VISIBLE);
         } else if (badgeView != null && badgeView.getVisibility() == View.VISIBLE) {

@@ -461,7 +461,7 @@ public class MZAttachmentView extends HorizontalScrollView implements ImageGridA
         // spacing decoration.
         if (layoutManager instanceof GridLayoutManager && itemDecoration instanceof GridSpacingDecoration) {
             int spaceWidth = ((GridSpacingDecoration) itemDecoration).getSpacing();
-            adapter.setBindListener(ImageGridSizer.create(getMeasuredWidth(), spaceWidth, ((GridLayoutManager) layoutManager).k3()));
+            adapter.setBindListener(ImageGridSizer.create(getMeasuredWidth(), spaceWidth, ((GridLayoutManager) layoutManager).getSpanCount()));
         }
     }
 
@@ -541,7 +541,7 @@ public class MZAttachmentView extends HorizontalScrollView implements ImageGridA
 
         recyclerView.setLayoutManager(this.layoutManager);
         if (itemDecoration != null) {
-            recyclerView.h(itemDecoration);
+            recyclerView.addItemDecoration(itemDecoration);
         }
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);

@@ -20,7 +20,7 @@ import com.zalvania.base.R;
 import com.zalvania.base.bean.wms.OrderSearchVO;
 import com.zalvania.base.service.ICommonUtilService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.view.search.OrderSearchController;
 import com.zalvania.base.view.search.SearchCallback;
 import com.zalvania.base.view.search.SearchPresenter;

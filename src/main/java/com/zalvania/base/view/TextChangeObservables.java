@@ -15,7 +15,7 @@ public class TextChangeObservables {
      * time.
      */
     public static Observable<String> textChanges(TextView view) {
-        return Observable.a(new TextChangeOnSubscribe(view));
+        return Observable.create(new TextChangeOnSubscribe(view));
     }
 
     private static class TextChangeOnSubscribe implements Observable.OnSubscribe<String> {

@@ -212,7 +212,7 @@ public class TitleSimpleSelectView<T extends TitleSimpleSelectView> extends Line
         return titleListener;
     }
 
-    private List<rx.j> subscriptions;
+    private List<rx.Subscription> subscriptions;
 
     /**
      * Both text sources feed the same subscriber. Which source counts is decided by searchMode
@@ -222,16 +222,16 @@ public class TitleSimpleSelectView<T extends TitleSimpleSelectView> extends Line
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        rx.j editSubscription = TextChangeObservables.textChanges(searchEditText)
-                .A(200, TimeUnit.MILLISECONDS)
-                .j(rx.k.c.a_2.b())
-                .w(searchTextSubscriber);
+        rx.Subscription editSubscription = TextChangeObservables.textChanges(searchEditText)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(searchTextSubscriber);
         subscriptions.add(editSubscription);
 
-        rx.j hintSubscription = TextChangeObservables.textChanges(hintTextView)
-                .A(200, TimeUnit.MILLISECONDS)
-                .j(rx.k.c.a_2.b())
-                .w(searchTextSubscriber);
+        rx.Subscription hintSubscription = TextChangeObservables.textChanges(hintTextView)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(searchTextSubscriber);
         subscriptions.add(hintSubscription);
     }
 
@@ -285,7 +285,7 @@ public class TitleSimpleSelectView<T extends TitleSimpleSelectView> extends Line
         super.onDetachedFromWindow();
 
         if (subscriptions != null && !subscriptions.isEmpty()) {
-            for (rx.j subscription : subscriptions) {
+            for (rx.Subscription subscription : subscriptions) {
                 subscription.unsubscribe();
             }
         }

@@ -272,7 +272,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
 
         productTypeIndicator.setListener(new ProdTypeSelectListener() {
             @Override
-            public void onSelected(int level, ProdTypeVO item) {
+            public void onTypeSelected(int level, ProdTypeVO item) {
                 // Picking an indicator level leaves search mode and lists that level's children.
                 typeLevel = level;
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.orderYards.adapter.MoreYardsAdapter;
-import com.zalvania.base.view.recycler.ItemClickListener;
+import com.zalvania.base.view.recyclerview.ItemClickListener;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.math.BigDecimal;

@@ -29,7 +29,7 @@ import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.view.PayPopup;
 import com.zalvania.base.view.SlideSelectBar;
 import com.zalvania.base.view.ThousandsTextView;
-import com.zalvania.base.view.w.SlideOption;
+import com.zalvania.base.view.slide.SlideOption;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ToastUtils;

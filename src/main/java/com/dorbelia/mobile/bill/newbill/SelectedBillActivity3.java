@@ -77,10 +77,10 @@ public class SelectedBillActivity3 extends BaseActivity {
 
     private void initCartBadge() {
         cartBadge = new QBadgeView(activity);
-        cartBadge.b(ll_chart);
-        cartBadge.s(0xFFFF0000);
-        cartBadge.x(Color.WHITE);
-        cartBadge.z(false);
+        cartBadge.bindTarget(ll_chart);
+        cartBadge.setBadgeBackgroundColor(0xFFFF0000);
+        cartBadge.setBadgeTextColor(Color.WHITE);
+        cartBadge.setShowShadow(false);
     }
 
     /**

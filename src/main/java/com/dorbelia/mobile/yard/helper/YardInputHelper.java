@@ -22,7 +22,7 @@ import com.dorbelia.mobile.yard.z_model.YardDataVO;
 import com.dorbelia.mobile.yard.z_model.YardUIVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.view.SlideSwitch;
-import com.zalvania.base.view.recycler.RecyclerItemClickListener;
+import com.zalvania.base.view.recyclerview.ItemClickListener;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -166,7 +166,7 @@ public class YardInputHelper {
         yardsAdapter.setData(dataVO.formattedQtys);
         yardsAdapter.setEditMode(false);
         uiVO.rv.setAdapter(yardsAdapter);
-        uiVO.rv.k(new RecyclerItemClickListener() {
+        uiVO.rv.k(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A tapped item stays selected until the next delete key. Focus goes back to the

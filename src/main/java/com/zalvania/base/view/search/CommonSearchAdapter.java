@@ -27,10 +27,10 @@ public class CommonSearchAdapter extends BaseRecyclerAdapter<CommonSearchBean> {
         // Both the text color and the background are set on every bind, so a recycled view never
         // keeps the previous item's look.
         if (typeBean.isChecked) {
-            tvSearchType.setTextColor(androidx.core.content.b_2.b(context, R.color.white));
+            tvSearchType.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.white));
             tvSearchType.setBackgroundResource(R.drawable.bg_blue_radius_15);
         } else {
-            tvSearchType.setTextColor(androidx.core.content.b_2.b(context, R.color.color_26B3F6));
+            tvSearchType.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.color_26B3F6));
             tvSearchType.setBackgroundResource(R.drawable.bg_blue_empty_radius_15);
         }
     }

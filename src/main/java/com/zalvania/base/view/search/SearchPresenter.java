@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.zalvania.base.R;
 import com.zalvania.base.bean.wms.OrderSearchVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.view.SearchPopWin;
-import com.zalvania.base.view.v.ItemClickListener;
+import com.zalvania.base.view.recyclerview.ItemClickListener;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.lang.reflect.Field;
@@ -61,8 +63,8 @@ public class SearchPresenter implements OrderSearchController {
         recyclerView.setVisibility(View.VISIBLE);
 
         FlexboxLayoutManager layoutManager =new FlexboxLayoutManager(context);
-        layoutManager.N2(0);
-        layoutManager.P2(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         // The adapter shares the items list itself, so refills must clear and addAll into it, then
         // notify.
         typeAdapter = new CommonSearchAdapter(context, items);
@@ -70,7 +72,7 @@ public class SearchPresenter implements OrderSearchController {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(typeAdapter);
 
-        recyclerView.k(new ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 final CommonSearchBean bean = items.get(position);

@@ -55,7 +55,7 @@ public class FragmentPagerAdapter extends FragmentStateAdapter {
      * 在 FragmentManager 中按类名查找第一个匹配的 Fragment
      */
     public <T extends Fragment> T getCurrentFragment(Class<T> cls) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().h0();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
                 // This compares exact class names, so a subclass of cls does not match. The search
@@ -73,7 +73,7 @@ public class FragmentPagerAdapter extends FragmentStateAdapter {
      * 取 FragmentManager 中第 position 个 Fragment，类名不符时返回 null
      */
     public <T extends Fragment> T getFragment(int position, Class<T> cls) {
-        List<Fragment> fragments = activity.getSupportFragmentManager().h0();
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         T resultFragment = null;
         if (fragments != null) {
             // position indexes the manager's list, not this adapter's pages. A position out of

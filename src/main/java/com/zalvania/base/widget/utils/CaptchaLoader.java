@@ -14,11 +14,11 @@ import java.net.URL;
 
 public class CaptchaLoader {
     /**
-     * Returns result before the request runs on the pool thread. result.k receives the bitmap only
+     * Returns result before the request runs on the pool thread. result.postValue receives the bitmap only
      * when the response is 200 and the bytes decode. Any failure leaves result untouched.
      */
-    public static androidx.lifecycle.o<Bitmap> loadCaptchaBitmap(final String code) {
-        androidx.lifecycle.o<Bitmap> result = new androidx.lifecycle.o<>();
+    public static androidx.lifecycle.MutableLiveData<Bitmap> loadCaptchaBitmap(final String code) {
+        androidx.lifecycle.MutableLiveData<Bitmap> result = new androidx.lifecycle.MutableLiveData<>();
 
         Runnable run = new Runnable() {
             @Override
@@ -46,7 +46,7 @@ public class CaptchaLoader {
                         if (bytes != null) {
                             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                             if (bitmap != null) {
-                                result.k(bitmap);
+                                result.postValue(bitmap);
                             }
                         }
                     }

@@ -2,12 +2,18 @@ package com.zalvania.base.widget.utils;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 public class CountdownTimer {
 
     /**
      * Uses a 60-second countdown.
      */
-    public static io.reactivex.s.b_2 startCountdown(CountdownCallback callback) {
+    public static Disposable startCountdown(CountdownCallback callback) {
         return startCountdownFor(callback, 60);
     }
 
@@ -16,15 +22,15 @@ public class CountdownTimer {
      * onTick receives totalSeconds-1 down to 0, for example 59..0 for 60. A null callback is
      * allowed.
      */
-    public static io.reactivex.s.b_2 startCountdownFor(CountdownCallback callback, long totalSeconds) {
+    public static Disposable startCountdownFor(CountdownCallback callback, long totalSeconds) {
         if (callback != null) {
             callback.onStart(totalSeconds);
         }
 
         // emits 1..totalSeconds once per second on the main thread
-        return io.reactivex.d_2.m(1, totalSeconds, 0, 1, TimeUnit.SECONDS)
-                .p(io.reactivex.r.b.a_2.a())
-                .h(new io.reactivex.u.f_2<Long>() {
+        return Flowable.intervalRange(1, totalSeconds, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long time) throws Exception {
                         if (callback != null) {
@@ -32,7 +38,7 @@ public class CountdownTimer {
                         }
                     }
                 })
-                .f(new io.reactivex.u.a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (callback != null) {
@@ -40,7 +46,7 @@ public class CountdownTimer {
                         }
                     }
                 })
-                .w();
+                .subscribe();
     }
 
     public interface CountdownCallback {

@@ -19,7 +19,8 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.StringRes;
 
-import com.zalvania.base.util.AppContextProvider;
+import com.zalvania.base.util.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -111,12 +112,12 @@ public class DeviceInfoUtils
     public static Context getAppContext() {
         Context context = null;
         try {
-            context = AppContextProvider.AppContextHolder2.getInstance().getContext();
+            context = AppContextHolder2.getInstance().getContext();
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (context == null) {
-            Activity activity = AppContextProvider.AppContextHolder.getInstance().getCurrentActivity();
+            Activity activity = AppContextHolder.getInstance().getCurrentActivity();
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 context = activity.getApplicationContext();
             }
@@ -462,7 +463,7 @@ public class DeviceInfoUtils
      */
     public static boolean isPad() {
         // Decided purely by the package name ending in "pad". An empty name means not a pad.
-        String packageName = AppContextProvider.AppContextHolder2.getInstance().getContext().getPackageName();
+        String packageName = AppContextHolder2.getInstance().getContext().getPackageName();
         return !TextUtils.isEmpty(packageName) && packageName.endsWith("pad");
     }
     

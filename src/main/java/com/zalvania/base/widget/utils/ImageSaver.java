@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 
 public class ImageSaver {
     public static void saveImageAsync(Context context, String imagePath) {
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 LogUtils.logTaggedEvent("ch_down ", Thread.currentThread().getName());
@@ -33,9 +33,9 @@ public class ImageSaver {
                 subscriber.onCompleted();
             }
         })
-                .x(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
-                .j(AndroidSchedulers.mainThread())
-                .w(new Action1<String>() {
+                .subscribeOn(Schedulers.from(ThreadPoolManager.getInstance().getExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         if ("0".equals(s)) {
@@ -153,7 +153,7 @@ public class ImageSaver {
     }
 
     private static String downloadImageFile(Context context, String imagePath) {
-        Future<File> future = Glide.with(context).v(imagePath).u0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Future<File> future = Glide.with(context).download(imagePath).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
         String path = null;
         try {
             path = future.get().getAbsolutePath();

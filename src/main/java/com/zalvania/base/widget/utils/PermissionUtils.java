@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalvania.base.R;
-import com.zalvania.base.util.AppContextManager;
+import com.zalvania.base.util.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class PermissionUtils {
         Activity activity = contextActivity;
         // A null activity falls back to the app's current activity.
         if (activity == null) {
-            activity = AppContextManager.AppContextHolder.getInstance().getCurrentActivity();
+            activity = AppContextHolder.getInstance().getCurrentActivity();
         }
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
@@ -68,7 +68,7 @@ public class PermissionUtils {
                         // The activity is looked up again at callback time and skipped if
                         // destroyed, so the toast does not depend on the activity that started the
                         // request.
-                        Activity currentActivity = AppContextManager.AppContextHolder.getInstance().getCurrentActivity();
+                        Activity currentActivity = AppContextHolder.getInstance().getCurrentActivity();
                         if (currentActivity != null && !currentActivity.isDestroyed()) {
                             // Failures while building or showing the toast are swallowed, so
                             // elseCallback still runs.

@@ -61,7 +61,7 @@ public class StringUtils {
         Phonenumber.PhoneNumber p = new Phonenumber.PhoneNumber();
         p.setCountryCode(countryCode);
         p.setNationalNumber(numberValue);
-        return phoneUtil.E(p);
+        return phoneUtil.isValidNumber(p);
     }
 
     /**

@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalvania.base.R;
 import com.zalvania.base.frame.base.BaseFragment;
-import com.zalvania.base.util.ContextUtils;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.view.BubbleLayout;
 
@@ -41,7 +41,7 @@ import java.util.Arrays;
 public class ViewUtils {
     public static void applyFont(TextView view, String flavor) {
         // Non-Chinese locales get sans-serif, and all others get the default typeface.
-        if (LocaleUtils.isNonChineseLocale(ContextUtils.AppContextHolder.getInstance().getContext(), flavor)) {
+        if (LocaleUtils.isNonChineseLocale(AppContextHolder.getInstance().getContext(), flavor)) {
             view.setTypeface(Typeface.SANS_SERIF);
         } else {
             view.setTypeface(Typeface.DEFAULT);

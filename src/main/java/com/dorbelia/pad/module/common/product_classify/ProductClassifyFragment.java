@@ -617,7 +617,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
 
         productTypeIndicator.setListener(new ProdTypeSelectListener() {
             @Override
-            public void onSelect(int level, ProdTypeVO prodTypeVO) {
+            public void onTypeSelected(int level, ProdTypeVO prodTypeVO) {
                 // A breadcrumb tap jumps straight to that level and leaves search mode.
                 currentLevel = level;
                 currentType = prodTypeVO;

@@ -321,7 +321,7 @@ public class CustomerHeaderController extends BaseController {
                     clientType.equals("customer") ? "customer" : "vendor");
             searchPopup.setOrderFilter(new SearchCallback() {
                 @Override
-                public void onHintChanged(String hint) {
+                public void onHintText(String hint) {
                     searchBar.setHint(hint);
                 }
             });

@@ -247,7 +247,7 @@ public class PurchaseHeaderController extends BaseController {
             searchDialog = new SearchPopWin(this.getFragment().getActivity(), "purchaseList", "purchase");
             searchDialog.setOrderFilter(new SearchCallback() {
                 @Override
-                public void onHintChanged(String searchTitle) {
+                public void onHintText(String searchTitle) {
                     searchBar.setHint(searchTitle);
                 }
             });

@@ -272,7 +272,7 @@ public class SalesHeaderController extends BaseController {
             searchPopup = new SearchPopWin(getFragment().getActivity(), "sales", "sales");
             searchPopup.setOrderFilter(new SearchCallback() {
                 @Override
-                public void onHint(String hint) {
+                public void onHintText(String hint) {
                     searchBar.setHint(hint);
                 }
             });

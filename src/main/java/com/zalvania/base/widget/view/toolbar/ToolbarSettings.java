@@ -98,9 +98,9 @@ public class ToolbarSettings {
         return this;
     }
 
-    private RecyclerView.n itemDecoration;
+    private RecyclerView.ItemDecoration itemDecoration;
 
-    public RecyclerView.n getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return itemDecoration;
     }
 

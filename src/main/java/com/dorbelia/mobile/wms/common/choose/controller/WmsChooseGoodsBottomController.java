@@ -44,11 +44,11 @@ public class WmsChooseGoodsBottomController extends BaseController {
         // The badge exists only after onViewCreated, which must run before any updateBadge call.
         // It is attached to the cart image at the top-end corner.
         cartBadge = new QBadgeView(getActivity3());
-        cartBadge.t(Gravity.END | Gravity.TOP);
-        cartBadge.b(imgShopCart);
-        cartBadge.s(Color.RED);
-        cartBadge.x(Color.WHITE);
-        cartBadge.z(false);
+        cartBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+        cartBadge.bindTarget(imgShopCart);
+        cartBadge.setBadgeBackgroundColor(Color.RED);
+        cartBadge.setBadgeTextColor(Color.WHITE);
+        cartBadge.setShowShadow(false);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class WmsChooseGoodsBottomController extends BaseController {
             cartBadge.setVisibility(View.VISIBLE);
             // The count is passed through ThousandsFormatUtils with -1 before display.
             String countText = ThousandsFormatUtils.formatNumbersInText(getContext2(), String.valueOf(count), -1);
-            cartBadge.w(countText);
+            cartBadge.setBadgeText(countText);
         }
     }
 }
