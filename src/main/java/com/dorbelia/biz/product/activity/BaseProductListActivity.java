@@ -525,7 +525,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
             tv_no_classify_print.setVisibility(TextUtils.isEmpty(orderType) && !singleCheckModel ? View.VISIBLE : View.GONE);
             ivBatchArrow.setVisibility(!TextUtils.isEmpty(orderType) || singleCheckModel ? View.GONE : View.VISIBLE);
             scard_view.setVisibility(View.GONE);
-            drawerLayout.a(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerOpened(View view) {
                     Log.d(name, "onDrawerSlide: opend");
@@ -607,7 +607,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
                     traditionalHelperService.resetHelper();
                 } else {
                     slideSelectView.collapseAllFolds();
-                    drawerLayout.L(drawerContent);
+                    drawerLayout.openDrawer(drawerContent);
                 }
             }
         });
@@ -719,7 +719,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
                 // since onEmptyHook acts only when searchFlag is set.
                 scanSearchFlag = searchFlag = false;
                 reloadList();
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
 
                 resetPrintSelection();
             }
@@ -735,7 +735,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
                 applyBranchFilter();
                 labelFilterList.clear();
                 reloadList();
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
         });
 
@@ -1330,7 +1330,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
         if (productListFragment == null) {
             productListFragment = new ProductListFragment();
             productListFragment.setArguments(bundle);
-            transaction.b(R.id.fl_list_container, productListFragment).j();
+            transaction.add(R.id.fl_list_container, productListFragment).commit();
         }
     }
 

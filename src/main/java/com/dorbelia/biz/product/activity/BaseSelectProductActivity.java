@@ -145,7 +145,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 // bId is reassigned above, so the listener below needs this separate copy to
                 // capture.
                 String branchIdFinal = bId;
-                ProdRepository.getInstance().checkExist(text, bId).h(new Observer<Long>() {
+                ProdRepository.getInstance().checkExist(text, bId).observeForever(new Observer<Long>() {
                     @Override
                     public void onChanged(Long id) {
                         clearData();
@@ -190,7 +190,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             }
             prodListVO.setName(prodVO.getName());
             prodListVO.setAvailable(prodVO.isAvailable());
-            productListViewModel.getDataList().add(0, prodListVO);
+            productListViewModel.getProdList().add(0, prodListVO);
             productListFragment.notifyListChanged();
             openProductDetail(String.valueOf(prodVO.getId()));
         }
@@ -434,11 +434,11 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     @Override
     protected void onProductItemClick(int position) {
         // Guards against a stale position after the list has shrunk.
-        if (ParseUtils.isEmptyList(productListViewModel.getDataList())
-                || productListViewModel.getDataList().size() <= position) {
+        if (ParseUtils.isEmptyList(productListViewModel.getProdList())
+                || productListViewModel.getProdList().size() <= position) {
             return;
         }
-        ProdListVO prod = productListViewModel.getDataList().get(position);
+        ProdListVO prod = productListViewModel.getProdList().get(position);
         if (prod.isAvailable()) {
             chooseProduct(String.valueOf(prod.getId()), position);
         } else {
@@ -536,7 +536,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             @Override
             public void onConfirm(Dialog dialog, boolean isConfirm, String note) {
                 if (isConfirm) {
-                    ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId).h(new Observer<ProdVOSubmit>() {
+                    ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId).observeForever(new Observer<ProdVOSubmit>() {
                         @Override
                         public void onChanged(ProdVOSubmit prodVO) {
                             if (prodVO != null) {

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 增加多单位页面
  */
-public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.UnitSelectListener, UnitAdapter.UnitClickListener {
+public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.UnitSelectListener, UnitAdapter.OnUnitClickListener {
     /**
      * The submit button is made visible in initViews.
      */

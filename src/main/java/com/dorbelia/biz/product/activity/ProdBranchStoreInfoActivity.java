@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class ProdBranchStoreInfoActivity extends BaseTabViewPagerActivity {
         loadBranches();
     }
 
-    class BranchPagerAdapter extends m {
+    class BranchPagerAdapter extends FragmentPagerAdapter {
         /**
          * Names and fragments are filled in the same order, so index i of each belongs to the same
          * branch.
@@ -108,7 +108,7 @@ public class ProdBranchStoreInfoActivity extends BaseTabViewPagerActivity {
         private ArrayList<Fragment> branchFragments = new ArrayList<>();
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return branchFragments.get(position);
         }
 

@@ -73,7 +73,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         currentTab = checkId;
         binding.setPageType(checkId);
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Runs on every switch, whichever tab is the target, including when leaving the group tab.
         if (groupFragment != null) {
             groupFragment.onTabChanged();
@@ -83,31 +83,31 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             case 11:
                 if (productInfoFragment == null) {
                     productInfoFragment = new ProdDetailFragment();
-                    fragmentTransaction.c(R.id.fl_content, productInfoFragment, "detail");
+                    fragmentTransaction.add(R.id.fl_content, productInfoFragment, "detail");
                 } else {
-                    fragmentTransaction.z(productInfoFragment);
+                    fragmentTransaction.show(productInfoFragment);
                     productInfoFragment.refreshView();
                 }
                 if (groupFragment != null)
-                    fragmentTransaction.q(groupFragment);
+                    fragmentTransaction.hide(groupFragment);
 
                 if (cloudShopFragment != null)
-                    fragmentTransaction.q(cloudShopFragment);
+                    fragmentTransaction.hide(cloudShopFragment);
                 break;
 
             case 12:
                 if (groupFragment == null) {
                     groupFragment = new ProdGroupFragment();
-                    fragmentTransaction.c(R.id.fl_content, groupFragment, "group");
+                    fragmentTransaction.add(R.id.fl_content, groupFragment, "group");
                 } else {
-                    fragmentTransaction.z(groupFragment);
+                    fragmentTransaction.show(groupFragment);
                     groupFragment.refreshData();
                 }
                 if (productInfoFragment != null)
-                    fragmentTransaction.q(productInfoFragment);
+                    fragmentTransaction.hide(productInfoFragment);
 
                 if (cloudShopFragment != null)
-                    fragmentTransaction.q(cloudShopFragment);
+                    fragmentTransaction.hide(cloudShopFragment);
                 break;
 
             case 13:
@@ -126,22 +126,22 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                             cloudShopFragment.setArguments(bundle);
                         }
                     });
-                    fragmentTransaction.c(R.id.fl_content, cloudShopFragment, "cloud_shop");
+                    fragmentTransaction.add(R.id.fl_content, cloudShopFragment, "cloud_shop");
                 } else {
-                    fragmentTransaction.z(cloudShopFragment);
+                    fragmentTransaction.show(cloudShopFragment);
                 }
                 if (groupFragment != null)
-                    fragmentTransaction.q(groupFragment);
+                    fragmentTransaction.hide(groupFragment);
 
                 if (productInfoFragment != null)
-                    fragmentTransaction.q(productInfoFragment);
+                    fragmentTransaction.hide(productInfoFragment);
                 break;
         }
-        fragmentTransaction.k();
+        fragmentTransaction.commit();
     }
 
     private void checkMultiDimensionPromotion() {
-        ServiceLocator.getInstance().getService(IProdRepositoryService.class).getCloudShop().h(new Observer<CloudShopVO>() {
+        ServiceLocator.getInstance().getService(IProdRepositoryService.class).getCloudShop().observeForever(new Observer<CloudShopVO>() {
             @Override
             public void onChanged(CloudShopVO vo) {
                 // Only ever turns the cloud tab on, never off. All three conditions must hold:
@@ -183,7 +183,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         binding.setGroupVisible(!data.isEdit && OwnerVO.getOwnerVO().getOwnerBizVO().isCompositeProcessingFlag());
         ProdEditViewModel viewModel = ViewModelProviders.of(ProductDetailActivity.this).get(ProdEditViewModel.class);
         viewModel.setBundleData(data);
-        viewModel.getPermissionLiveData().g(this, new Observer<ProdPermission>() {
+        viewModel.getPermissionLiveData().observe(this, new Observer<ProdPermission>() {
             @Override
             public void onChanged(ProdPermission prodPermission) {
                 permission = prodPermission;

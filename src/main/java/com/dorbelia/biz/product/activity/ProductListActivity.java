@@ -20,11 +20,11 @@ public class ProductListActivity extends BaseProductListActivity {
     protected void openProductDetail(int position) {
         // The position may be stale after a reload. Nothing opens unless it falls inside the
         // current data list.
-        if (!ParseUtils.isEmptyList(productListViewModel.getDataList()) && productListViewModel.getDataList().size() > position) {
+        if (!ParseUtils.isEmptyList(productListViewModel.getProdList()) && productListViewModel.getProdList().size() > position) {
             Intent prodDetailIntent = new Intent(activity, ProductDetailActivity.class);
             Bundle bundle = new Bundle();
             //这里传值的id不能直接用long 传String
-            bundle.putString("id", String.valueOf(((ProdListVO) productListViewModel.getDataList().get(position)).getId()));
+            bundle.putString("id", String.valueOf(((ProdListVO) productListViewModel.getProdList().get(position)).getId()));
             bundle.putBoolean("isEdit", true);
             prodDetailIntent.putExtras(bundle);
             // Records that a detail screen was opened, and for which row, before starting it with

@@ -111,7 +111,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         }
         if (requestCode == fineCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.of(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             // A missing position or an unchanged result leaves the list untouched.
             if (dimPosition == -1 || !isDataChange) {
@@ -123,7 +123,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             applyBatchValue(dimPosition, 21, -1);
             adapter.notifyDataSetChanged();
         } else if (requestCode == propertyAddRequestCode) {
-            filterSpecColors = TransferStore.of(false)
+            filterSpecColors = TransferStore.getInstance(false)
                     .getList(String.class);
             prodSubmit.setFilterSpecColors(filterSpecColors);
             prodSubmit.setProdDimList(dimList);
@@ -132,7 +132,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             initViews();
         } else if (requestCode == snCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.of(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             if (dimPosition == -1 || !isDataChange) {
                 return;
@@ -164,7 +164,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
      * by default when the extra is absent.
      */
     private void loadProduct() {
-        prodSubmit = TransferStore.of(false).getObject(ProdVOSubmit.class);
+        prodSubmit = TransferStore.getInstance(false).getObject(ProdVOSubmit.class);
         dimList = prodSubmit.getProdDimList();
         initVolumeByPer = getIntent().getBooleanExtra("hasProductInitVolumeByPer", true);
         filterSpecColors = prodSubmit.getFilterSpecColors();
@@ -429,7 +429,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     }
 
     @Override
-    public void onPieceQtyEdit(int position, int unitPos, int mode) {
+    public void onUnitInventoryEdit(int position, int unitPos, int mode) {
         // Only mode 21 opens the fine-code screen here, and no isYards extra is sent.
         if (mode == 21) {
             Intent targetIntent = new Intent(activity, ProductFineCodeActivity.class);

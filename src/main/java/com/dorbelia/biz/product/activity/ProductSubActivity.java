@@ -108,7 +108,7 @@ public class ProductSubActivity extends BaseProductListActivity {
         if (selectedProds == null) {
             return;
         }
-        ProdListVO _temp = productListViewModel.getProductList().get(index);
+        ProdListVO _temp = productListViewModel.getProdList().get(index);
         boolean isExist = false;
         for (ProdListVO vo : selectedProds) {
             if (vo != null && vo.getId().longValue() == _temp.getId().longValue()) {
@@ -196,7 +196,7 @@ public class ProductSubActivity extends BaseProductListActivity {
     }
 
     private void increaseProdCount(int index) {
-        ProdListVO _temp = productListViewModel.getProductList().get(index);
+        ProdListVO _temp = productListViewModel.getProdList().get(index);
         if (prodCountMap.containsKey(_temp.getId())) {
             int prodCount = prodCountMap.get(_temp.getId());
             prodCount++;
@@ -308,13 +308,13 @@ public class ProductSubActivity extends BaseProductListActivity {
 
     @Override
     protected void onProductItemSelected(int position) {
-        if(ParseUtils.isEmptyList(productListViewModel.getProductList())) return;
-        if (productListViewModel.getProductList().size() > position) {
+        if(ParseUtils.isEmptyList(productListViewModel.getProdList())) return;
+        if (productListViewModel.getProdList().size() > position) {
             // A repeat tap on the last tapped product only increments its count. A tap on any
             // other product goes through selectProduct, which either increments an existing
             // selection or adds a new one.
-            if (lastProdId != productListViewModel.getProductList().get(position).getId().longValue()) {
-                lastProdId = productListViewModel.getProductList().get(position).getId().longValue();
+            if (lastProdId != productListViewModel.getProdList().get(position).getId().longValue()) {
+                lastProdId = productListViewModel.getProdList().get(position).getId().longValue();
                 selectProduct(position);
             } else {
                 increaseProdCount(position);
@@ -353,7 +353,7 @@ public class ProductSubActivity extends BaseProductListActivity {
 
     @Override
     public void onPageChanged(int position) {
-        List<ProdListVO> voList = productListViewModel.getProductList();
+        List<ProdListVO> voList = productListViewModel.getProdList();
         if (voList != null) {
             // Existing counts survive page loads. Only ids not yet in the map start at 0, so
             // selections made on earlier pages are kept.

@@ -81,12 +81,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
         }
 
         RequestOptions options=RequestOptions
-                .r0()
-                .h(R.mipmap.noimage)
-                .Y(R.drawable.loading);
+                .fitCenterTransform()
+                .error(R.mipmap.noimage)
+                .placeholder(R.drawable.loading);
         // Any exception from the load is caught, so the page is still added.
         try {
-            Glide.u(context).v(photoUrl).a(options).B0(photoView);
+            Glide.with(context).load(photoUrl).apply(options).into(photoView);
         }catch (Exception e){
 
         }

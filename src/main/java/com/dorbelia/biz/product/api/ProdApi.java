@@ -5,11 +5,11 @@ import com.dorbelia.biz.product.bean.ProdDimVOSubmit;
 import com.dorbelia.biz.product.bean.ProdVOSubmit;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.a0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,11 +25,11 @@ public interface ProdApi {
      * 更新产品
      */
     @POST
-    i<HttpResponse<ProdVOSubmit>> postProd(@Url String url, @Body a0 body);
+    Observable<HttpResponse<ProdVOSubmit>> postProd(@Url String url, @Body RequestBody body);
 
 
     @GET
-    i<HttpResponse<List<ProdBranchVO>>> getBranches(@Url String url);
+    Observable<HttpResponse<List<ProdBranchVO>>> getBranches(@Url String url);
 
     /**
      * 校验同名
@@ -39,13 +39,13 @@ public interface ProdApi {
      * @return 商品id
      */
     @POST
-    i<HttpResponse<Long>> checkExist(@Url String path, @Body a0 params);
+    Observable<HttpResponse<Long>> checkExist(@Url String path, @Body RequestBody params);
 
     /**
      * The body carries prodId and prodWHId, as built in ProdRepository.getInitQtyByWarehouse.
      */
     @POST
-    i<HttpResponse<List<ProdDimVOSubmit>>> getInitQtySwitchWarehouse(@Url String path, @Body a0 params);
+    Observable<HttpResponse<List<ProdDimVOSubmit>>> getInitQtySwitchWarehouse(@Url String path, @Body RequestBody params);
 
     /**
      * 批量更新商城库存
@@ -55,5 +55,5 @@ public interface ProdApi {
      * @return 是否成功
      */
     @POST
-    i<HttpResponse<Boolean>> updateCanShopDisplay(@Url String path, @Body a0 params);
+    Observable<HttpResponse<Boolean>> updateCanShopDisplay(@Url String path, @Body RequestBody params);
 }

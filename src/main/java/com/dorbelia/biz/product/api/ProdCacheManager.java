@@ -28,8 +28,8 @@ public class ProdCacheManager {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().u(ProdCacheDBVO.class)
-                .t(ids);
+        ObjectBoxManager.getBoxStore().boxFor(ProdCacheDBVO.class)
+                .removeByIds(ids);
 
     }
 
@@ -45,8 +45,8 @@ public class ProdCacheManager {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().u(ProdCacheDBVO.class)
-                .n(dbList);
+        ObjectBoxManager.getBoxStore().boxFor(ProdCacheDBVO.class)
+                .put(dbList);
     }
 
     /**
@@ -57,9 +57,9 @@ public class ProdCacheManager {
         if (ObjectBoxManager.getBoxStore() == null) {
             return new ArrayList<>();
         }
-        List<ProdCacheDBVO> dbList = ObjectBoxManager.getBoxStore().u(ProdCacheDBVO.class)
-                .o()
-                .l().B();
+        List<ProdCacheDBVO> dbList = ObjectBoxManager.getBoxStore().boxFor(ProdCacheDBVO.class)
+                .query()
+                .build().find();
 
 
         return dbList;
@@ -69,8 +69,8 @@ public class ProdCacheManager {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().u(ProdCacheDBVO.class)
-                .s();
+        ObjectBoxManager.getBoxStore().boxFor(ProdCacheDBVO.class)
+                .removeAll();
 
     }
 
@@ -161,7 +161,7 @@ public class ProdCacheManager {
                     }
 
                 }
-                resultLiveData.k(true);
+                resultLiveData.postValue(true);
             } catch (Exception e) {
                 LogUtils.logInfo(e.toString());
                 LogUtils.logDatabaseError(e.toString());

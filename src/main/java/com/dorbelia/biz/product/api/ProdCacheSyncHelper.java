@@ -107,7 +107,7 @@ public class ProdCacheSyncHelper {
 
                         // The update is started even when the payload is null.
                         ProdCacheManager.create().updateAsync(data)
-                                .h(new Observer<Boolean>() {
+                                .observeForever(new Observer<Boolean>() {
                                     @Override
                                     public void onChanged(Boolean aBoolean) {
                                         if (onComplete != null) {

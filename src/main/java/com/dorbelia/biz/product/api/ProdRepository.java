@@ -54,19 +54,19 @@ public class ProdRepository extends BasePresenter {
         param.put("branchId", branchId);
         String path = ProductTemplateUtil.findProdByKey("/prod/exist/check");
         ApiClient.getInstance().getService(ProdApi.class).checkExist(path, buildRequestBody(param))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<Long>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<Long>() {
                     @Override
                     public void onFailure(Throwable throwable, int statusCode) {
                         showError(throwable);
                         // Failure shows the error and then delivers 101 through the same LiveData
                         // a found id arrives on, so observers receive a Long either way.
-                        liveData.m(101L);
+                        liveData.setValue(101L);
                     }
 
                     @Override
                     public void onSuccess(Long id) {
-                        liveData.m(id);
+                        liveData.setValue(id);
                     }
                 });
         return liveData;
@@ -82,19 +82,19 @@ public class ProdRepository extends BasePresenter {
         // findProdByKey.
         String path = ProductTemplateUtil.fillPathParam("/prod/branch/{prodId}/get", prodId);
         ApiClient.getInstance().getService(ProdApi.class).getBranches(ProductTemplateUtil.findProdByKey(path))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<ProdBranchVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<ProdBranchVO>>() {
                     @Override
                     public void onFailure(Throwable throwable, int statusCode) {
                         showError(throwable);
                         // Failure delivers null, so observers must handle a null list as well as
                         // an empty one.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<ProdBranchVO> prodBranchVOS) {
-                        liveData.m(prodBranchVOS);
+                        liveData.setValue(prodBranchVOS);
                     }
                 });
         return liveData;
@@ -115,8 +115,8 @@ public class ProdRepository extends BasePresenter {
         param.put("prodWHId", repoId);
         String path = ProductTemplateUtil.findProdByKey("/prod/inventory/getInitQtySwitchWarehouse");
         ApiClient.getInstance().getService(ProdApi.class).getInitQtySwitchWarehouse(path, buildRequestBody(param))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<ProdDimVOSubmit>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<ProdDimVOSubmit>>() {
                     @Override
                     public void onFailure(Throwable throwable, int statusCode) {
                         // Unlike the other methods, failure only shows the error and leaves the
@@ -126,7 +126,7 @@ public class ProdRepository extends BasePresenter {
 
                     @Override
                     public void onSuccess(List<ProdDimVOSubmit> prodDimVOSubmits) {
-                        liveData.m(prodDimVOSubmits);
+                        liveData.setValue(prodDimVOSubmits);
                     }
                 });
         return liveData;
@@ -147,18 +147,18 @@ public class ProdRepository extends BasePresenter {
         param.put("branchId", cloudId);
         String path = ProductTemplateUtil.findProdByKey("/prod/sync/prod");
         ApiClient.getInstance().getService(ProdApi.class).postProd(path, buildRequestBody(param))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<ProdVOSubmit>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ProdVOSubmit>() {
                     @Override
                     public void onFailure(Throwable throwable, int statusCode) {
                         showError(throwable);
                         // Null tells observers the request failed.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(ProdVOSubmit prodVOSubmit) {
-                        liveData.m(prodVOSubmit);
+                        liveData.setValue(prodVOSubmit);
                     }
                 });
         return liveData;
@@ -176,17 +176,17 @@ public class ProdRepository extends BasePresenter {
         // The whole UNPermissionProdVO is serialized as the body, through the same postProd method
         // syncProd uses, with a different path.
         ApiClient.getInstance().getService(ProdApi.class).postProd(path, buildRequestBody(unOwnSubmit))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<ProdVOSubmit>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ProdVOSubmit>() {
                     @Override
                     public void onFailure(Throwable throwable, int statusCode) {
                         showError(throwable);
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(ProdVOSubmit prodVOSubmit) {
-                        liveData.m(prodVOSubmit);
+                        liveData.setValue(prodVOSubmit);
                     }
                 });
         return liveData;
@@ -207,18 +207,18 @@ public class ProdRepository extends BasePresenter {
         params.put("canShopDisplay", canShopDisplay);
         String path = ProductTemplateUtil.findProdByKey("/prod/batch/updateCanShopDisplay");
         ApiClient.getInstance().getService(ProdApi.class).updateCanShopDisplay(path, buildRequestBody(params))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onFailure(Throwable throwable, int statusCode) {
                         showError(throwable);
                         // Null on failure, so observers can get true, false or null.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        liveData.m(aBoolean);
+                        liveData.setValue(aBoolean);
                     }
                 });
         return liveData;

@@ -142,16 +142,16 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
     }
 
     private void postBomParts(List<ProdBomPartVOSubmit> bomPartVOSubmits) {
-        priceHolder.getBomPartList().m(bomPartVOSubmits);
+        priceHolder.getBomPartList().setValue(bomPartVOSubmits);
     }
 
     private void postProdVO() {
-        formView.getSubmitLiveData().m(prodVO);
+        formView.getSubmitLiveData().setValue(prodVO);
     }
 
     private void postPrices() {
-        priceHolder.getMultiPriceList().m(purchasePrices);
-        priceHolder.getMultiPriceSubmitList().m(salePrices);
+        priceHolder.getMultiPriceList().setValue(purchasePrices);
+        priceHolder.getMultiPriceSubmitList().setValue(salePrices);
     }
 
     /**

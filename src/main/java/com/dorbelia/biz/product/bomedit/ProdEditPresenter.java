@@ -237,12 +237,12 @@ public class ProdEditPresenter extends DialogHelper {
                 product = SerializeUtils.copyBySerialization(view.getSubmit());
                 // isDimEmpty is read from the live submit, not from the copy.
                 product = ProdSubmitConverter.getInstance().validateSubmit(activity, product, view.getOwnerManager().isSalesAbovePurchaseFlag(), view.getSubmit().isDimEmpty());
-                liveData.k(product);
+                liveData.postValue(product);
                 emitter.onComplete();
             }
-        }).N(Schedulers.from(SchedulerProvider.getInstance().io()))
-                .F(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.Observer<ProdVOSubmit>() {
+        }).subscribeOn(Schedulers.from(SchedulerProvider.getInstance().io()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ProdVOSubmit>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -346,7 +346,7 @@ public class ProdEditPresenter extends DialogHelper {
         boolean compositeProcessingFlag = ownerVO.getOwnerBizVO().isCompositeProcessingFlag();
         // The event carries true only when composite processing is on and the account is not a sub
         // branch.
-        EventBus.c().j(new ProdGroupChangeEvent(compositeProcessingFlag && !ProdOwnerManager.isSubBranch()));
+        EventBus.getDefault().post(new ProdGroupChangeEvent(compositeProcessingFlag && !ProdOwnerManager.isSubBranch()));
     }
 
     /**
@@ -362,7 +362,7 @@ public class ProdEditPresenter extends DialogHelper {
                     public void onConfirm(Dialog dialog, boolean isConfirm, String content) {
                         if (isConfirm) {
                             ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId)
-                                    .h(new Observer<ProdVOSubmit>() {
+                                    .observeForever(new Observer<ProdVOSubmit>() {
                                         @Override
                                         public void onChanged(ProdVOSubmit prodVOSubmit) {
                                             if (prodVOSubmit != null) {
@@ -373,7 +373,7 @@ public class ProdEditPresenter extends DialogHelper {
                                     });
                         } else {
                             view.setName("");
-                            view.getNameLiveData().m("");
+                            view.getNameLiveData().setValue("");
                         }
                         dialog.dismiss();
                     }
@@ -428,7 +428,7 @@ public class ProdEditPresenter extends DialogHelper {
         unPermissionProdVO.setDetailPhotos(view.getSubmit().getDetailPhotos());
         unPermissionProdVO.setCanShopDisplay(view.getSubmit().getCanShopDisplay());
         ProdRepository.getInstance().updateUnOwn(unPermissionProdVO)
-                .h(new Observer<ProdVOSubmit>() {
+                .observeForever(new Observer<ProdVOSubmit>() {
                     @Override
                     public void onChanged(ProdVOSubmit prodVOSubmit) {
                         dismissDialog();
@@ -656,7 +656,7 @@ public class ProdEditPresenter extends DialogHelper {
             if (!TextUtils.isEmpty(branchId)) {
                 final String tag = branchId;
                 ProdRepository.getInstance().checkExist(product.getName(), branchId)
-                        .h(new Observer<Long>() {
+                        .observeForever(new Observer<Long>() {
                             @Override
                             public void onChanged(Long prodId) {
                                 dismissDialog();
@@ -685,7 +685,7 @@ public class ProdEditPresenter extends DialogHelper {
         showDialog();
         if (isNewProduct()) {
             view.saveSubmit(prodVOSubmit)
-                    .h(new Observer<ProdVOSubmit>() {
+                    .observeForever(new Observer<ProdVOSubmit>() {
                         @Override
                         public void onChanged(ProdVOSubmit prodVOSubmit) {
                             dismissDialog();
@@ -710,7 +710,7 @@ public class ProdEditPresenter extends DialogHelper {
                     checkBranchPermission();
                 } else {
                     view.updateSubmit(prodVOSubmit)
-                            .h(new Observer<ProdVOSubmit>() {
+                            .observeForever(new Observer<ProdVOSubmit>() {
                                 @Override
                                 public void onChanged(ProdVOSubmit prodVOSubmit) {
                                     dismissDialog();
@@ -759,7 +759,7 @@ public class ProdEditPresenter extends DialogHelper {
      * 准备提交数据后，依次执行提交前的校验
      */
     public void startValidation() {
-        loadSubmitAsync().h(new Observer<ProdVOSubmit>() {
+        loadSubmitAsync().observeForever(new Observer<ProdVOSubmit>() {
             @Override
             public void onChanged(ProdVOSubmit prodVOSubmit) {
                 // Reset so each validation run starts again from step 1.
@@ -1114,7 +1114,7 @@ public class ProdEditPresenter extends DialogHelper {
                                         @Override
                                         public void onChanged(List<ProdDimVOSubmit> prodDimVOSubmits) {
                                             restoreInitQty(prodDimVOSubmits);
-                                            view.getDimListLiveData().m(view.getSubmit().getProdDimList());
+                                            view.getDimListLiveData().setValue(view.getSubmit().getProdDimList());
                                         }
                                     });
                         }

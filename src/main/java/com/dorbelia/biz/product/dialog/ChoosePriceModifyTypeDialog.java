@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.contrarywind.view.WheelView;
 import com.dorbelia.biz.product.R;
@@ -144,10 +144,10 @@ public class ChoosePriceModifyTypeDialog extends BaseDialog {
             priceTypeAdapter = new PriceTypeAdapter();
             recyclerView.setAdapter(priceTypeAdapter);
 
-            priceTypeAdapter.V0(typeNames);
-            priceTypeAdapter.a1(new d_2() {
+            priceTypeAdapter.setList(typeNames);
+            priceTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     // Same contract as the wheel: dismiss first, then report the tapped row
                     // position as the index.
                     dismiss();
@@ -179,7 +179,7 @@ public class ChoosePriceModifyTypeDialog extends BaseDialog {
             // Only the row whose text equals currentType gets the highlight colour. The others are
             // reset to white because rows are recycled.
             if (currentType.equals(item))
-                helper.itemView.setBackgroundColor(o0().getResources().getColor(R.color.color_E5F6FE));
+                helper.itemView.setBackgroundColor(getContext().getResources().getColor(R.color.color_E5F6FE));
             else
                 helper.itemView.setBackgroundColor(Color.WHITE);
 

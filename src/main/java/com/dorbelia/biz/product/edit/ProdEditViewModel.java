@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import com.dorbelia.biz.product.bean.CheckBarcodeExistVO;
 import com.dorbelia.biz.product.bean.ProdAttrExistCheckRes;
@@ -56,14 +56,14 @@ import java.util.UUID;
  * Holds the product being edited in prodSubmit, plus a JSON snapshot in savedJson that isUnchanged
  * compares against to detect unsaved edits.
  */
-public class ProdEditViewModel extends w {
-    private o<ProdVOSubmit> submitLiveData = new o<>();
-    private o<ProdPermission> permissionLiveData = new o<>();
-    private o<String> warehouseNameLiveData = new o<>();
-    private o<String> sequenceLiveData = new o<>();
-    private o<String> barcodeLiveData = new o<>();
-    private o<List<ProdDimVOSubmit>> dimListLiveData = new o<>();
-    private o<String> nameLiveData = new o<>();
+public class ProdEditViewModel extends ViewModel {
+    private MutableLiveData<ProdVOSubmit> submitLiveData = new MutableLiveData<>();
+    private MutableLiveData<ProdPermission> permissionLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> warehouseNameLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> sequenceLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> barcodeLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<ProdDimVOSubmit>> dimListLiveData = new MutableLiveData<>();
+    private MutableLiveData<String> nameLiveData = new MutableLiveData<>();
     private ProdPermission permission;
     private OwnerVO ownerVO;
     private ProdOwnerManager ownerManager;
@@ -97,7 +97,7 @@ public class ProdEditViewModel extends w {
         this.prodSubmit.getProdBomVO().setProcessIds(b);
     }
 
-    public o<ProdPermission> getPermissionLiveData() {
+    public MutableLiveData<ProdPermission> getPermissionLiveData() {
         return permissionLiveData;
     }
 
@@ -130,7 +130,7 @@ public class ProdEditViewModel extends w {
 
     }
 
-    public o<ProdVOSubmit> getSubmitLiveData() {
+    public MutableLiveData<ProdVOSubmit> getSubmitLiveData() {
         return submitLiveData;
     }
 
@@ -146,13 +146,13 @@ public class ProdEditViewModel extends w {
         this.prodSubmit.setName(name);
     }
 
-    public o<String> getNameLiveData() {
+    public MutableLiveData<String> getNameLiveData() {
         return nameLiveData;
     }
 
     public void setPermission(ProdPermission permission) {
         this.permission = permission;
-        permissionLiveData.m(permission);
+        permissionLiveData.setValue(permission);
     }
 
     /**
@@ -186,13 +186,13 @@ public class ProdEditViewModel extends w {
      */
     public void updateSequence(String sequence) {
         if (!TextUtils.isEmpty(sequence)) {
-            sequenceLiveData.m(sequence);
+            sequenceLiveData.setValue(sequence);
             this.prodSubmit.setSequence(Integer.parseInt(sequence));
             savedJson = GsonUtils.toJson2(this.prodSubmit);
         }
     }
 
-    public o<String> getSequenceLiveData() {
+    public MutableLiveData<String> getSequenceLiveData() {
         return sequenceLiveData;
     }
 
@@ -217,7 +217,7 @@ public class ProdEditViewModel extends w {
         }
     }
 
-    public o<String> getWarehouseNameLiveData() {
+    public MutableLiveData<String> getWarehouseNameLiveData() {
         return warehouseNameLiveData;
     }
 
@@ -318,9 +318,9 @@ public class ProdEditViewModel extends w {
         // Falls back to the repository warehouse when the bill warehouse was not found. This
         // arrives through a callback, not immediately.
         if (!matched) {
-            ServiceLocator.getInstance().getService(IProdRepositoryService.class).getWarehouseList().h(new p<WarehouseListVO>() {
+            ServiceLocator.getInstance().getService(IProdRepositoryService.class).getWarehouseList().observeForever(new Observer<WarehouseListVO>() {
                 @Override
-                public void j2(WarehouseListVO choosedObj) {
+                public void onChanged(WarehouseListVO choosedObj) {
                     applyWarehouseName(choosedObj);
                 }
             });
@@ -417,11 +417,11 @@ public class ProdEditViewModel extends w {
      */
     public void printBarcode() {
         if (getOwnerManager().isPrintBarCodeFlag()) {
-            ServiceLocator.getInstance().getService(IProdRepositoryService.class).getRepository().getSelectedId().h(new p<String>() {
+            ServiceLocator.getInstance().getService(IProdRepositoryService.class).getRepository().getSelectedId().observeForever(new Observer<String>() {
                 @Override
-                public void j2(String barcode) {
+                public void onChanged(String barcode) {
                     prodSubmit.setBarcode(barcode);
-                    barcodeLiveData.m(barcode);
+                    barcodeLiveData.setValue(barcode);
                 }
             });
         }
@@ -567,9 +567,9 @@ public class ProdEditViewModel extends w {
     public void loadColorTemplates(final Runnable onLoadComplete) {
         final boolean isShoeHatsOwner = this.getOwnerVO().getOwnerBizVO().isShoesHatsModuleFlag();
         ProdTemplSpecColorReq req = new ProdTemplSpecColorReq();
-        ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).queryTemplSpecColor(false, req).h(new p<List<ProdSpecTmplLabelGroupVO>>() {
+        ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).queryTemplSpecColor(false, req).observeForever(new Observer<List<ProdSpecTmplLabelGroupVO>>() {
             @Override
-            public void j2(List<ProdSpecTmplLabelGroupVO> data) {
+            public void onChanged(List<ProdSpecTmplLabelGroupVO> data) {
                 List<ProdSpecVOSubmit> colorList = new ArrayList<>();
 
                 if (data != null && !data.isEmpty()) {
@@ -619,9 +619,9 @@ public class ProdEditViewModel extends w {
     public void loadSpecTemplates(final Runnable onLoadComplete) {
         final boolean isShoeHatsOwner = this.getOwnerVO().getOwnerBizVO().isShoesHatsModuleFlag();
         ProdTemplSpecColorReq req = new ProdTemplSpecColorReq();
-        ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).queryTemplSpecColor(true, req).h(new p<List<ProdSpecTmplLabelGroupVO>>() {
+        ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).queryTemplSpecColor(true, req).observeForever(new Observer<List<ProdSpecTmplLabelGroupVO>>() {
             @Override
-            public void j2(List<ProdSpecTmplLabelGroupVO> data) {
+            public void onChanged(List<ProdSpecTmplLabelGroupVO> data) {
                 List<ProdSpecVOSubmit> specList = new ArrayList<>();
 
                 if (data != null && !data.isEmpty()) {
@@ -662,9 +662,9 @@ public class ProdEditViewModel extends w {
      */
     public void loadShelfLifeFlag() {
         if (this.getOwnerVO() != null && this.getOwnerVO().getOwnerBizVO().isShelfLifeFlag()) {
-            ServiceLocator.getInstance().getService(IProdRepositoryService.class).validateName(bundleData.productId).h(new p<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdRepositoryService.class).validateName(bundleData.productId).observeForever(new Observer<Boolean>() {
                 @Override
-                public void j2(Boolean data) {
+                public void onChanged(Boolean data) {
                     if (data != null) {
                         shelfLifeFlag = data;
                     }
@@ -679,7 +679,7 @@ public class ProdEditViewModel extends w {
     public void setProdWarehouse(long warehouseId, String warehouseName) {
         this.prodSubmit.setProdWHId(warehouseId);
         this.prodSubmit.setProdWarehouseName(warehouseName);
-        warehouseNameLiveData.m(warehouseName);
+        warehouseNameLiveData.setValue(warehouseName);
     }
 
     public LiveData<String> fetchWarehouseName() {
@@ -691,12 +691,12 @@ public class ProdEditViewModel extends w {
             this.prodSubmit.setProdWarehouseName(warehouseVO.getName());
             this.prodSubmit.setProdWHId(warehouseVO.getId());
             this.prodSubmit.setProdWarehouseAvailable(warehouseVO.isAvailable());
-            warehouseNameLiveData.m(warehouseVO.getName());
+            warehouseNameLiveData.setValue(warehouseVO.getName());
         }
     }
 
     public void postSubmitValue() {
-        submitLiveData.m(this.prodSubmit);
+        submitLiveData.setValue(this.prodSubmit);
     }
 
     /**
@@ -706,7 +706,7 @@ public class ProdEditViewModel extends w {
         if (warehosueVO != null) {
             this.prodSubmit.setProdWarehouseName(warehosueVO.getName());
             this.prodSubmit.setProdWHId(warehosueVO.getId());
-            warehouseNameLiveData.m(warehosueVO.getName());
+            warehouseNameLiveData.setValue(warehosueVO.getName());
         }
     }
 
@@ -850,7 +850,7 @@ public class ProdEditViewModel extends w {
         this.prodSubmit.getProdDimList().get(0).setWarnMaxQty(new BigDecimal(b));
     }
 
-    public o<String> getBarcodeLiveData() {
+    public MutableLiveData<String> getBarcodeLiveData() {
         return barcodeLiveData;
     }
 
@@ -870,7 +870,7 @@ public class ProdEditViewModel extends w {
         this.prodSubmit.setFilterSpecColors(b);
     }
 
-    public o<List<ProdDimVOSubmit>> getDimListLiveData() {
+    public MutableLiveData<List<ProdDimVOSubmit>> getDimListLiveData() {
         return dimListLiveData;
     }
 

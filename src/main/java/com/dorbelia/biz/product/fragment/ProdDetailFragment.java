@@ -101,13 +101,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
 
 
     /**
-     * Stays -1 until a photo slot is chosen in openPhotoPicker.
+     * Stays -1 until a photo slot is chosen in onPhotoClick.
      */
     int photoIndex = -1;
 
     @SuppressLint("CheckResult")
     private void subscribeRxBus() {
-        RxBus.register(rxBusTag).toObservable(ProdRxbusBean.class).x(new Consumer<ProdRxbusBean>() {
+        RxBus.register(rxBusTag).toObservable(ProdRxbusBean.class).subscribe(new Consumer<ProdRxbusBean>() {
             @Override
             public void accept(ProdRxbusBean prodRxbusBean) throws Exception {
                 String TAG = prodRxbusBean.TAG;
@@ -156,30 +156,30 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openBarcodeScan() {
+    public void onScanClick() {
         Intent intent = ServiceLocator.getInstance().getService(IActivityService.class).buildLaunchIntent(getActivity());
         intent.putExtra("from", "prodDetailBarCodeScan");
         startActivityForResult(intent, requestBarcodeScan);
     }
 
     @Override
-    public void openColorSelect() {
+    public void onColorClick() {
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), false, manager.isSyncColorFlag(), viewModel.getProdVOSubmit().getColorList());
+        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
         startActivityForResult(intent, requestSpecColorSync);
     }
 
     @Override
-    public void openXhSelect() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onSpecClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         ProdOwnerManager manager = viewModel.getOwnerManager();
         Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
         startActivityForResult(intent, requestSpecColor);
     }
 
     @Override
-    public void openWarehouseSelect() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onWarehouseClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
 
         //切换仓库以前的仓库不可用，需要重置
         if (!prodVOSubmit.getProdWarehouseAvailable()) {
@@ -221,16 +221,16 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
 
     public void refreshView() {
         // Guards against calls that come before onCreate or before the product has been loaded.
-        if (binding == null || viewModel == null || viewModel.getProdVOSubmit() == null) {
+        if (binding == null || viewModel == null || viewModel.getSubmit() == null) {
             return;
         }
-        binding.bindProdVO(viewModel.getProdVOSubmit());
+        binding.bindProdVO(viewModel.getSubmit());
     }
 
 
     @Override
-    public void openPurchaseDiscount() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onPurchaseDiscountClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), PurchaseDiscountSettingActivity.class);
         Bundle bundle = new Bundle();
         // The extra is added only for a non-empty list, so the page sees no key at all for a null
@@ -252,25 +252,25 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openPhotoPicker(int position) {
+    public void onPhotoClick(int position) {
         // The index is kept in a field because the picker callbacks and result 102 carry no slot
         // index. Only one photo pick can be in flight at a time.
         photoIndex = position;
         //0表示没有图片，弹出图片选择弹框，否则跳转到图片页面
-        if (viewModel.getProdVOSubmit().getPhotoList().get(photoIndex) == 0L) {
+        if (viewModel.getSubmit().getPhotoList().get(photoIndex) == 0L) {
             imagePicker.showPickerDialog(1);
         } else {
             ArrayList<Long> list = new ArrayList<>();
             // The photo page receives a one-element list holding only this slot's id.
-            list.add(viewModel.getProdVOSubmit().getPhotoList().get(photoIndex));
+            list.add(viewModel.getSubmit().getPhotoList().get(photoIndex));
             Intent intent = ProductPhotoActivity.newIntent(getActivity(), true, list);
             startActivityForResult(intent, 102);
         }
     }
 
     public void applyCloudInfo(ProdCloudInfoVo value) {
-        viewModel.getProdVOSubmit().setDescription(value.getDescription());
-        viewModel.getProdVOSubmit().setDetailPhotos(value.getProdDetailPhotoVOS());
+        viewModel.getSubmit().setDescription(value.getDescription());
+        viewModel.getSubmit().setDetailPhotos(value.getProdDetailPhotoVOS());
 
     }
 
@@ -279,7 +279,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         ProdPermission prodPermission = new ProdPermission();
         prodPermission.setHasCreateProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).bizProdCreate());
         prodPermission.setHasEditBranchProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).isBranchField());
-        prodPermission.setHasUpdateProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).checkUpdate(viewModel.getCreator(getActivity()), viewModel.getProdVOSubmit().getBranchId(), viewModel.getProdVOSubmit().getBranchIds()));
+        prodPermission.setHasUpdateProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).checkUpdate(viewModel.getCreator(getActivity()), viewModel.getSubmit().getBranchId(), viewModel.getSubmit().getBranchIds()));
         prodPermission.setHasUpdateSubProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).sonProductUpdate());
         prodPermission.setHasViewSubProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).sonProductView());
         prodPermission.setHasEditPurchasePer(PermissionManager.getFactory(ProdPermissionManager.class).bizProdUpdatePurchasePrice());
@@ -299,14 +299,20 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openClassifySelect() {
-        ProdVOSubmit submit = viewModel.getProdVOSubmit();
+    public void onClassifyClick() {
+        ProdVOSubmit submit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), ProductClassifyActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
         intent.putExtra("From", 12);
         // A product with no type id is sent as "0".
         intent.putExtra("prod_type_id", submit.getProdTypeId() == null ? "0" : String.valueOf(submit.getProdTypeId()));
         startActivityForResult(intent, requestClassify);
+    }
+
+    @Override
+    public void onSubmitBinding() {
+        // The binding loads three photo slots right after this call.
+        viewModel.ensurePhotoSlots(viewModel.getSubmit());
     }
 
     @Override
@@ -332,7 +338,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openPriceSettings() {
+    public void onPriceClick() {
         // A multi-unit product needs a unit group before prices can be set.
         if (viewModel.isMultiUnit() && TextUtils.isEmpty(binding.getUnitName())) {
             ToastUtils.showShortToast(getActivity(), getString(R.string.tip_select_unit_group_first));
@@ -345,7 +351,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         intent.putExtra("hasViewSalesPer", prodPermission.isHasViewSalesPer());
         intent.putExtra("hasEditPurchasePer", prodPermission.isHasEditPurchasePer());
         intent.putExtra("hasViewPurchasePer", prodPermission.isHasViewPurchasePer());
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         intent.putExtra("multiUnitFlag", prodVOSubmit.isMultiUnitFlag());
         // The product is handed over through TransferStore rather than the intent. The edited dims
         // come back through getInstance(false) in the requestPrice branch.
@@ -356,10 +362,10 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openPropertySelect() {
+    public void onPropertySpecClick() {
         Intent intent = new Intent(getActivity(), ProductPropertyActivity.class);
         ProdPermission prodPermission = viewModel.getProdPermission();
-        TransferStore.getInstance(true).putData(viewModel.getProdVOSubmit());
+        TransferStore.getInstance(true).putData(viewModel.getSubmit());
         intent.putExtra("hasProductInitVolumeByPer", prodPermission.isHasProductInitVolumeByPer());
         intent.putExtra("isEdit", viewModel.getPageParams().isEdit);
         intent.putExtra("rxBusTag", rxBusTag);
@@ -367,13 +373,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openParallelUnit() {
-        openPropertySelect();
+    public void onParallelUnitClick() {
+        onPropertySpecClick();
     }
 
     @Override
-    public void openQtyInput(int qtyType) {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onQtyDetailClick(int qtyType) {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         if (qtyType == 3) {
             // Both branches use only the first dim, so the dim list must not be empty. Other
             // qtyType values open nothing.
@@ -398,8 +404,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openForbidSettings() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onForbidClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), ProductForbiddenHistoryActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
         intent.putExtra("proID", viewModel.getProdId());
@@ -408,8 +414,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openBatchYards() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onBatchClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         // Same page as openQtyInput with qtyType 1 or 2, but isYards is not set, and only the
         // first dim is used.
         Intent intent = new Intent(getActivity(), ProductFineCodeActivity.class);
@@ -425,17 +431,17 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openBranchStore() {
+    public void onBranchStoreClick() {
 
     }
 
     @Override
-    public void openUnitSelect() {
+    public void onUnitClick() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), ProductUnitActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
-        intent.putExtra("unitId", viewModel.getProdVOSubmit().getUnitId());
-        intent.putExtra("unitId", viewModel.getProdVOSubmit().getUnitId());
+        intent.putExtra("unitId", viewModel.getSubmit().getUnitId());
+        intent.putExtra("unitId", viewModel.getSubmit().getUnitId());
         intent.putExtra("prodId", viewModel.getProdId());
         // The unit type and the request code go together. A group choice returns to
         // requestUnitGroup, and a single unit returns to requestUnit.
@@ -449,8 +455,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openSaleDiscount() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onSaleDiscountClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), SaleDiscountSettingActivity.class);
         Bundle bundle = new Bundle();
         if (prodVOSubmit.getDiscountList() != null && prodVOSubmit.getDiscountList().size() > 0) {
@@ -712,15 +718,15 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 }
                 break;
             case 102:
-                // A missing extra gives 0, the same value openPhotoPicker treats as an empty slot.
+                // A missing extra gives 0, the same value onPhotoClick treats as an empty slot.
                 long fileOid = data.getLongExtra("uploadPhotoId", 0L);
-                List<Long> photoIds = viewModel.getProdVOSubmit().getPhotoList();
+                List<Long> photoIds = viewModel.getSubmit().getPhotoList();
                 if (photoIds != null) {
                     // If the photo list is null, no slot is written. The null list is then set
                     // back unchanged.
                     photoIds.set(photoIndex, fileOid);
                 }
-                viewModel.getProdVOSubmit().setPhotoList(photoIds);
+                viewModel.getSubmit().setPhotoList(photoIds);
                 binding.refreshPhotos();
                 break;
         }

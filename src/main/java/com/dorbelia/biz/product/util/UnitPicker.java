@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.bean.UnitModel;
+import com.zalvania.base.bean.sales.UnitModel;
 import com.zalvania.base.common.bean.PickerTextItem;
 import com.zalvania.base.widget.utils.ToastUtils;
 

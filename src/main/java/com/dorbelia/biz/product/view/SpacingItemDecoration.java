@@ -23,7 +23,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Items below edgeCount get spacing above and below, and the rest only below, so
         // neighbours are not separated twice.
-        if (parent.h0(view) < edgeCount) {
+        if (parent.getChildAdapterPosition(view) < edgeCount) {
             //当前item总数从0开始
             outRect.set(0, spacing, 0, spacing);
         } else {
@@ -32,7 +32,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 }

@@ -121,7 +121,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             for (int i = 0; i < size; i++) {
                 labelStrings[i] = prodLabelVOSubmitList.get(i).getName();
             }
-            LogUtils.e("ch_label", "---File.separator == " + labelStrings);
+            LogUtils.logTagged("ch_label", "---File.separator == " + labelStrings);
             // The flag is raised around the programmatic setTags so the tags listener does not
             // write the loaded labels back into the presenter as if the user had typed them.
             tagsUpdating = true;

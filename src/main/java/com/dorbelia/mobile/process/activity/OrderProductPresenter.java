@@ -20,7 +20,7 @@ import com.dorbelia.biz.product.bean.SubProdAttrQueryVO;
 import com.dorbelia.biz.product.bean.SubProdAttrVO;
 import com.dorbelia.biz.product.bean.UnitSaveVO;
 import com.dorbelia.biz.product.bomedit.DialogHelper;
-import com.dorbelia.biz.product.util.ProdSpecVOConverter;
+import com.dorbelia.biz.product.util.ProdSpecVoConverter;
 import com.dorbelia.biz.product.util.UnitSelectListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.delivery.ParallelUnitUtil;
@@ -871,7 +871,7 @@ public class OrderProductPresenter extends DialogHelper {
         groupVO.setSingle(true);
 
         List<ProdUnitGroupVOSubmit> groupVOSubmitList = new ArrayList<>();
-        groupVOSubmitList.add(ProdSpecVOConverter.toUnitGroupSubmit(groupVO));
+        groupVOSubmitList.add(ProdSpecVoConverter.toUnitGroupSubmit(groupVO));
 
         unitSaveVO.setCreate(groupVOSubmitList);
         if (orderDetail.getOrderType().contains("process")) {

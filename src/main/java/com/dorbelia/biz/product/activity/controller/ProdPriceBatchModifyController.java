@@ -136,7 +136,7 @@ public class ProdPriceBatchModifyController extends BaseController {
     private void submitPriceUpdate(final Observer<Boolean> callback) {
         IProdRepositoryService prodRepositoryService = ServiceLocator.getInstance().getService(IProdRepositoryService.class);
         prodRepositoryService.updatePrice(Message.obtain(getHost()), priceUpdateVO)
-                .h(new Observer<ProdPriceTaskVO>() {
+                .observeForever(new Observer<ProdPriceTaskVO>() {
                     @Override
                     public void onChanged(ProdPriceTaskVO vo) {
                         // A server prompt is shown first, and the success text follows 2000 ms
