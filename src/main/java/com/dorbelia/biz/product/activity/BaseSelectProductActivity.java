@@ -296,11 +296,11 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (("sales".equals(orderType) || "transfer".equals(orderType) || "salesRefund".equals(orderType))
                 && !orderFlagsService.checkFlags(null, IOrderProductFLagsService.Setting_Flag.isSalesDirectCreateProdFlag)) {
             ll_submit.setVisibility(View.GONE);
-            productListViewModel.setCanCreate(false);
+            productListViewModel.setNeedRefresh(false);
         } else if (("purchase".equals(orderType) || "purchaseRefund".equals(orderType) || "process".equals(orderType))
                 && !orderFlagsService.checkFlags(null, IOrderProductFLagsService.Setting_Flag.isPurchaseDirectCreateProdFlag)) {
             ll_submit.setVisibility(View.GONE);
-            productListViewModel.setCanCreate(false);
+            productListViewModel.setNeedRefresh(false);
         }
 
         createMode = true;
@@ -316,12 +316,12 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
-                productListViewModel.setShowAmount(true);
+                productListViewModel.setHasMoreData(true);
             } else {
                 totalPriceTv.setVisibility(View.INVISIBLE);
                 select_product_je.setVisibility(View.INVISIBLE);
                 amt_log.setVisibility(View.INVISIBLE);
-                productListViewModel.setShowAmount(false);
+                productListViewModel.setHasMoreData(false);
             }
         } else {
             if (canViewAmount()
@@ -329,12 +329,12 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
-                productListViewModel.setShowAmount(true);
+                productListViewModel.setHasMoreData(true);
             } else {
                 totalPriceTv.setVisibility(View.INVISIBLE);
                 select_product_je.setVisibility(View.INVISIBLE);
                 amt_log.setVisibility(View.INVISIBLE);
-                productListViewModel.setShowAmount(false);
+                productListViewModel.setHasMoreData(false);
             }
         }
     }

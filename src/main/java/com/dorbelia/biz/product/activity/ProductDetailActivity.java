@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         } else if (currentTab == 12) {
             // Safe to dereference: currentTab becomes 12 only through switchTab(12), which creates
             // groupFragment.
-            groupFragment.submitChanges();
+            groupFragment.updateBomParts();
         } else if (currentTab == 13) {
             // The cloud name is applied before applyPending so the pending submit carries it.
             productInfoFragment.applyCloudInfo(cloudShopFragment.getRealName());

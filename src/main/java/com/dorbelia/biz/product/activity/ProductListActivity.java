@@ -45,7 +45,7 @@ public class ProductListActivity extends BaseProductListActivity {
     protected void initFilterViews() {
         title_txt.setText(getString(R.string.product));
         super.initFilterViews();
-        productListViewModel.setShowSalesPrice(hasSalesPricePermission());
+        productListViewModel.setHasMoreData(hasSalesPricePermission());
     }
 
     /**

@@ -414,16 +414,16 @@ public class ProductSubActivity extends BaseProductListActivity {
             }
 
             if ((hasPermission(permisson) || hasProductPermission())) {
-                productListViewModel.setHasPermission(Boolean.TRUE);
+                productListViewModel.setHasMoreData(Boolean.TRUE);
             } else {
-                productListViewModel.setHasPermission(Boolean.FALSE);
+                productListViewModel.setHasMoreData(Boolean.FALSE);
             }
         } else {
 
             if (hasProductPermission()) {
-                productListViewModel.setHasPermission(Boolean.TRUE);
+                productListViewModel.setHasMoreData(Boolean.TRUE);
             } else {
-                productListViewModel.setHasPermission(Boolean.FALSE);
+                productListViewModel.setHasMoreData(Boolean.FALSE);
             }
         }
     }
@@ -434,7 +434,7 @@ public class ProductSubActivity extends BaseProductListActivity {
     }
 
     public void syncSelectionToAdapter() {
-        productListViewModel.getAdapter().updateCountMap(prodCountMap);
+        productListViewModel.getQuantityMapLiveData().setValue(prodCountMap);
     }
 
     @Override

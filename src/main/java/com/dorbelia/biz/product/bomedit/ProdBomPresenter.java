@@ -502,12 +502,12 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
                         bomParts.get(index).setSubProdVolume(price);
                         formView.setDimVolume(calcTotalVolume());
                     } else if (actionCode == 17) {
-                        formView.setProcessPrice2(price);
+                        formView.setProcessPrice(price);
                         recalcPrices(true);
                     } else if (actionCode == 19) {
                         // Entered as a percentage and stored as a fraction. It feeds the (1 +
                         // profitRate) factor for sale prices.
-                        formView.setProfitRate2(toRatio(price));
+                        formView.setProfitRate(toRatio(price));
                         recalcPrices(true);
                     }
                 }

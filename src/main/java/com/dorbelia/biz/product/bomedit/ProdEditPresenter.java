@@ -894,7 +894,7 @@ public class ProdEditPresenter extends DialogHelper {
             }
         } else if (isNewProduct()) {
             refreshSpecAndColor();
-            view.flushEdits();
+            view.applyBundleWarehouse();
             view.fetchWarehouseName().observe(fragment, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
@@ -948,7 +948,7 @@ public class ProdEditPresenter extends DialogHelper {
             }
         } else if (isNewProduct()) {
             refreshSpecAndColor();
-            view.flushEdits();
+            view.applyBundleWarehouse();
             view.fetchWarehouseName().observe(fragment, new Observer<String>() {
                 @Override
                 public void onChanged(String s) {
@@ -1152,7 +1152,7 @@ public class ProdEditPresenter extends DialogHelper {
                             }
                         });
                     }
-                }, getString2(available ? R.string.sure_yes : R.string.sure_nose)).show();
+                }, getString(available ? R.string.sure_yes : R.string.sure_nose)).show();
     }
 
     /**

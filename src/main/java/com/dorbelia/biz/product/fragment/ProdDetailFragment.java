@@ -121,26 +121,26 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     String id = (String) prodRxbusBean.object;
                     // The deleted unit is matched by the name shown in the binding. Both the view
                     // and the model are cleared, so they stay in step.
-                    if (binding.getUnitName().equals(id)) {
+                    if (binding.getUnitText().equals(id)) {
                         binding.clearUnit();
                         viewModel.clearUnit();
                     }
                 } else if (type.equals("TYPE_DELETE_CLASSIFY")) {
                     String id = (String) prodRxbusBean.object;
-                    if (binding.getClassifyName().equals(id)) {
-                        binding.clearClassify();
-                        viewModel.clearClassify();
+                    if (binding.getProdClassifyText().equals(id)) {
+                        binding.clearProdClassify();
+                        viewModel.clearProdType();
                     }
                 } else if (type.equals("TYPE_DELETE_WAREHOUSE") || type.equals("TYPE_FORBID_WAREHOUSE")) {
                     String id = (String) prodRxbusBean.object;
                     // An empty id means no warehouse is selected, so there is nothing to reset.
-                    if (TextUtils.isEmpty(viewModel.getWarehouseIdStr())) {
+                    if (TextUtils.isEmpty(viewModel.getProdWarehouseName())) {
                         return;
                     }
-                    if (viewModel.getWarehouseIdStr().equals(id)) {
+                    if (viewModel.getProdWarehouseName().equals(id)) {
                         // 0 and an empty name are the values for "no warehouse", the same pair
                         // openWarehouseSelect uses for its reset.
-                        viewModel.setWarehouse(0L, "");
+                        viewModel.setProdWarehouse(0L, "");
                     }
 
 
@@ -165,7 +165,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     @Override
     public void onColorClick() {
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
+        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
         startActivityForResult(intent, requestSpecColorSync);
     }
 
@@ -173,7 +173,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     public void onSpecClick() {
         ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
+        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
         startActivityForResult(intent, requestSpecColor);
     }
 
@@ -183,7 +183,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
 
         //切换仓库以前的仓库不可用，需要重置
         if (!prodVOSubmit.getProdWarehouseAvailable()) {
-            viewModel.setWarehouse(0L, "");
+            viewModel.setProdWarehouse(0L, "");
         }
         IProActivityService service = ServiceLocator.getInstance().getService(IProActivityService.class);
         Intent intent = service.buildProdIntent(getActivity());
@@ -207,16 +207,16 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     public void refreshDetail() {
-        presenter.refresh();
+        presenter.copyProduct();
     }
 
     public void commitDetail() {
-        presenter.commit();
+        presenter.printProduct();
     }
 
     public void applyPending() {
-        presenter.setExitAfterSave(false);
-        presenter.save();
+        presenter.setPermissionChecked(false);
+        presenter.checkRepeatThenSave();
     }
 
     public void refreshView() {
@@ -224,7 +224,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         if (binding == null || viewModel == null || viewModel.getSubmit() == null) {
             return;
         }
-        binding.bindProdVO(viewModel.getSubmit());
+        binding.onSubmitLoaded(viewModel.getSubmit());
     }
 
 
@@ -246,9 +246,9 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
 
     public void observeProdVO(Observer<ProdVOSubmit> observer) {
         //初始化或发生改变需要更新
-        viewModel.getProdVOLiveData().observe(this, observer);
+        viewModel.getSubmitLiveData().observe(this, observer);
         // The observer is registered before the product is initialised.
-        viewModel.initProdVO();
+        viewModel.postSubmitValue();
     }
 
     @Override
@@ -294,7 +294,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         // The permission object is also stored in the view model. openPriceSettings and
         // openPropertySelect read it from there, so getPermission must have run before either page
         // is opened.
-        viewModel.setProdPermission(prodPermission);
+        viewModel.setPermission(prodPermission);
         return prodPermission;
     }
 
@@ -319,8 +319,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     public void onPrepare() {
         // The confirm dialog appears only when there are unsaved changes. Confirming closes the
         // activity, and cancelling only dismisses the dialog.
-        if (!viewModel.isDataUnchanged()) {
-            binding.showExitDialog(new CustomTipDialog.ConfirmListener() {
+        if (!viewModel.isUnchanged()) {
+            binding.showUnsavedDialog(new CustomTipDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialog, boolean confirm, String className) {
 
@@ -340,13 +340,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     @Override
     public void onPriceClick() {
         // A multi-unit product needs a unit group before prices can be set.
-        if (viewModel.isMultiUnit() && TextUtils.isEmpty(binding.getUnitName())) {
+        if (viewModel.isMultiUnitFlag() && TextUtils.isEmpty(binding.getUnitText())) {
             ToastUtils.showShortToast(getActivity(), getString(R.string.tip_select_unit_group_first));
             return;
         }
 
         Intent intent = new Intent(getActivity(), ProductPriceActivity.class);
-        ProdPermission prodPermission = viewModel.getProdPermission();
+        ProdPermission prodPermission = viewModel.getPermission();
         intent.putExtra("hasEditSalesPer", prodPermission.isHasEditSalesPer());
         intent.putExtra("hasViewSalesPer", prodPermission.isHasViewSalesPer());
         intent.putExtra("hasEditPurchasePer", prodPermission.isHasEditPurchasePer());
@@ -356,18 +356,18 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         // The product is handed over through TransferStore rather than the intent. The edited dims
         // come back through getInstance(false) in the requestPrice branch.
         TransferStore.getInstance(true).putData(prodVOSubmit);
-        intent.putExtra("minUnitName", viewModel.getMinUnitName());
-        intent.putExtra("isEdit", viewModel.getPageParams().isEdit);
+        intent.putExtra("minUnitName", viewModel.getFirstUnitName());
+        intent.putExtra("isEdit", viewModel.getBundleData().isEdit);
         startActivityForResult(intent, requestPrice);
     }
 
     @Override
     public void onPropertySpecClick() {
         Intent intent = new Intent(getActivity(), ProductPropertyActivity.class);
-        ProdPermission prodPermission = viewModel.getProdPermission();
+        ProdPermission prodPermission = viewModel.getPermission();
         TransferStore.getInstance(true).putData(viewModel.getSubmit());
         intent.putExtra("hasProductInitVolumeByPer", prodPermission.isHasProductInitVolumeByPer());
-        intent.putExtra("isEdit", viewModel.getPageParams().isEdit);
+        intent.putExtra("isEdit", viewModel.getBundleData().isEdit);
         intent.putExtra("rxBusTag", rxBusTag);
         startActivityForResult(intent, requestProperty);
     }
@@ -408,7 +408,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), ProductForbiddenHistoryActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
-        intent.putExtra("proID", viewModel.getProdId());
+        intent.putExtra("proID", viewModel.getProductId());
         TransferStore.getInstance(true).putData(prodVOSubmit);
         startActivityForResult(intent, requestForbiddenHistory);
     }
@@ -442,10 +442,10 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         intent.putExtra("rxBusTag", rxBusTag);
         intent.putExtra("unitId", viewModel.getSubmit().getUnitId());
         intent.putExtra("unitId", viewModel.getSubmit().getUnitId());
-        intent.putExtra("prodId", viewModel.getProdId());
+        intent.putExtra("prodId", viewModel.getProductId());
         // The unit type and the request code go together. A group choice returns to
         // requestUnitGroup, and a single unit returns to requestUnit.
-        if (viewModel.isMultiUnit()) {
+        if (viewModel.isMultiUnitFlag()) {
             intent.putExtra("unitTypes", 2);
             startActivityForResult(intent, requestUnitGroup);
         } else {
@@ -482,7 +482,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             @Override
             public void onImagesSelected(ArrayList<ImageItem> pickers) {
                 // When several images come back, only the last one is shown in the chosen slot.
-                binding.setPhotoPath(photoIndex, pickers.get(pickers.size() - 1).path);
+                binding.loadChildPhoto(photoIndex, pickers.get(pickers.size() - 1).path);
             }
 
             @Override
@@ -493,7 +493,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             @Override
             public void onReset() {
                 // Reset always clears the main photo, whatever the current slot is.
-                viewModel.setMainPhoto(null);
+                viewModel.setPhoto(null);
                 binding.setMainPhoto(getResources().getDrawable(R.mipmap.noimage));
             }
 
@@ -518,7 +518,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             public void onSuccess(List<FileInfoVO> result, String eventTag) {
                 // Only the first uploaded file's id is stored, under the remembered slot.
                 long id = result.get(0).getId();
-                viewModel.setPhotoId(photoIndex, id);
+                viewModel.setPhotoAt(photoIndex, id);
             }
 
             @Override
@@ -541,11 +541,11 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         switch (requestCode) {
             case 22:
                 List disList = (List) data.getSerializableExtra("discountClientTypeList");
-                viewModel.setSaleDiscountList(disList);
+                viewModel.setDiscountList(disList);
                 break;
             case 23:
                 List dispurList = (List) data.getSerializableExtra("discountClientTypeList");
-                viewModel.setPurchaseDiscountList(dispurList);
+                viewModel.setDiscountPurList(dispurList);
                 break;
 
             case requestBarcodeScan:
@@ -574,7 +574,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
-                        viewModel.updateColorList(colorList);
+                        viewModel.setColorListAndSave(colorList);
                         subscriber.onCompleted();
                     }
                 }).x(rx.schedulers.Schedulers.from(LogUtils.SchedulerProvider.getInstance().getExecutor()))
@@ -610,7 +610,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
-                        viewModel.updateSpecList(specList);
+                        viewModel.setSpecListAndSave(specList);
                         subscriber.onCompleted();
                     }
                 }).x(rx.schedulers.Schedulers.from(LogUtils.SchedulerProvider.getInstance().getExecutor()))
@@ -633,8 +633,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             case requestUnit:
                 ProdUnitGroupVO prodUnitGroupVO = (ProdUnitGroupVO) data
                         .getSerializableExtra("OwnerUnitTypeVO");
-                binding.setUnit(prodUnitGroupVO);
-                viewModel.setUnit(prodUnitGroupVO);
+                binding.setUnitGroupName(prodUnitGroupVO);
+                viewModel.setUnitGroup(prodUnitGroupVO);
                 break;
             case requestPrice:
                 List<ProdDimVOSubmit> dimVOSubmitList = TransferStore.getInstance(false).getDataList(ProdDimVOSubmit.class);
@@ -649,7 +649,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         // The second argument is true only when the chosen group name differs from
                         // the unit name currently shown. The binding itself is updated in
                         // onCompleted, so the view changes only after setUnitGroup succeeds.
-                        viewModel.setUnitGroup(unitGroupVO, !binding.getUnitName().equals(unitGroupVO.getUnitGroupName()));
+                        viewModel.setUnitGroupWithFlag(unitGroupVO, !binding.getUnitText().equals(unitGroupVO.getUnitGroupName()));
                         subscriber.onCompleted();
                     }
                 }).x(rx.schedulers.Schedulers.from(LogUtils.SchedulerProvider.getInstance().getExecutor()))
@@ -657,7 +657,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     @Override
                     public void onCompleted() {
                         hideLoading();
-                        binding.setUnitGroup(unitGroupVO);
+                        binding.setUnitGroupLabel(unitGroupVO);
                     }
 
                     @Override
@@ -678,13 +678,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 List<ProdSpecVOSubmit> colorSubmits = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "ColorList");
                 List<String> filterDimList = KeyedTransferStore.getInstance(false).getDataList(String.class, "FilterDimList");
                 viewModel.setProdDimList(dimVOSubmits);
-                viewModel.setSpecColorList(specSubmits, colorSubmits);
-                viewModel.setFilterDimList(filterDimList);
+                viewModel.setSpecAndColorList(specSubmits, colorSubmits);
+                viewModel.setFilterSpecColors(filterDimList);
                 break;
             case requestClassify:
                 ProdTypeVO prodTypeVO = (ProdTypeVO) data.getSerializableExtra("ProdTypeVO");
                 List<ProdTypeVO> prodTypeList = (List<ProdTypeVO>) data.getSerializableExtra("ProdTypeListVO");
-                binding.setProdType(prodTypeVO);
+                binding.setProdClassify(prodTypeVO);
                 viewModel.setProdType(prodTypeVO, prodTypeList);
                 break;
             case requestFineCode:
@@ -695,15 +695,15 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 // The dim is replaced only when the page reports a change and the store holds a
                 // dim. Otherwise the current quantities stay as they are.
                 if (isDataChange && dimVOSubmit != null) {
-                    viewModel.updateProdDim(dimVOSubmit);
-                    binding.setInitQty(dimVOSubmit.getInitPieceQty(), dimVOSubmit.getInitQty());
+                    viewModel.setProdDim(dimVOSubmit);
+                    binding.setBatchAndQty(dimVOSubmit.getInitPieceQty(), dimVOSubmit.getInitQty());
                 }
                 break;
             case requestForbiddenHistory:
                 List<ProdSpecVOSubmit> specVOSubmits = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "SpecList");
                 List<ProdSpecVOSubmit> colorVOSubmits = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "ColorList");
-                viewModel.setSpecColorList(specVOSubmits, colorVOSubmits);
-                viewModel.refreshDimList();
+                viewModel.setSpecAndColorList(specVOSubmits, colorVOSubmits);
+                viewModel.syncSubmit();
                 break;
             case 101:
                 WarehouseListVO warehouseListVO = (WarehouseListVO) data.getSerializableExtra("key_warehouse_data");
@@ -713,7 +713,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     // changeWarehouse runs only when the picked warehouse id differs from the
                     // current one. Re-picking the same warehouse does nothing.
                     if (oldId != newId) {
-                        presenter.changeWarehouse(warehouseListVO);
+                        presenter.switchWarehouse(warehouseListVO);
                     }
                 }
                 break;
@@ -727,7 +727,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     photoIds.set(photoIndex, fileOid);
                 }
                 viewModel.getSubmit().setPhotoList(photoIds);
-                binding.refreshPhotos();
+                binding.loadPhotos();
                 break;
         }
     }
@@ -757,7 +757,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         binding.bindFragment(this, rootView);
         presenter.initData();
         presenter.onBackSave();
-        binding.bindViews();
+        binding.initViews();
         binding.observeViewModel();
         return rootView;
     }
@@ -788,7 +788,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     public void onDestroyView() {
         super.onDestroyView();
         // The RxBus registration made in onCreate is removed here, when the view is destroyed.
-        if (!viewModel.isScanRetained()) {
+        if (!viewModel.isReady()) {
             scanService.startScan();
         }
         RxBus.getInstance().unregister(rxBusTag);

@@ -83,7 +83,7 @@ public class ProdGroupFragment extends BaseHttpFragment implements ProdGroupFrag
 
     @Override
     public void removeItem(int position) {
-        prodPresenter.removeBomPart(position);
+        prodPresenter.showSpecPicker(position);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ProdGroupFragment extends BaseHttpFragment implements ProdGroupFrag
     @Override
     protected void onPackingError(MZResponsePacking errorInfo) {
         super.onPackingError(errorInfo);
-        prodPresenter.dismissLoading();
+        prodPresenter.dismissDialog();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ProdGroupFragment extends BaseHttpFragment implements ProdGroupFrag
         if (errorEvent.getException() != null && "http_limit".equals(errorEvent.getException().getMessage())) {
             return;
         }
-        prodPresenter.dismissLoading();
+        prodPresenter.dismissDialog();
     }
 
     @Override
@@ -254,6 +254,6 @@ public class ProdGroupFragment extends BaseHttpFragment implements ProdGroupFrag
     }
 
     public void updateBomParts() {
-        prodPresenter.updateBomParts();
+        prodPresenter.saveProd();
     }
 }

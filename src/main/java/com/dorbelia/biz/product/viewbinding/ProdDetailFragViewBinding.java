@@ -261,7 +261,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         }
     }
 
-    private void onSubmitLoaded(ProdVOSubmit prodVOSubmit) {
+    public void onSubmitLoaded(ProdVOSubmit prodVOSubmit) {
         // Skips binding when a new product is being created from any non-empty source other than
         // "copyProduct". Editing, copying, an empty source or a null bundleData all go on to fill
         // the form.
@@ -819,7 +819,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             slide_reject.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
                 public void onSlideClose(SlideSwitch ss) {
-                    presenter.setMultiUnitFlag(false);
+                    presenter.resetUnits(false);
                     // The unit text is cleared on every toggle.
                     tv_unit.setText("");
                     if (ownerManager.productUnitFlag && !ownerManager.productColorFlag && !ownerManager.productSpeFlag) {
@@ -835,7 +835,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
 
                 @Override
                 public void onSlideOpen(SlideSwitch ss) {
-                    presenter.setMultiUnitFlag(true);
+                    presenter.resetUnits(true);
                     tv_unit.setText("");
                     if (ownerManager.productUnitFlag && !ownerManager.productColorFlag && !ownerManager.productSpeFlag) {
                         multi_sale_price.setVisibility(View.GONE);

@@ -155,8 +155,8 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
 
         processPriceView.setText(DecimalFormatUtil.formatSixDecimals(price));
         prodSubmit.getProdBomVO().setProcessStepVOList(processSteps);
-        bomDataHelper.setProcessIds2(ids.toString());
-        bomDataHelper.setProcessPrice2(price);
+        bomDataHelper.setProcessIds(ids.toString());
+        bomDataHelper.setProcessPrice(price);
         // Runs after the process price is stored, so the totals include the new price.
         priceCalculator.refreshTotals();
     }
@@ -224,11 +224,11 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
                         } else if (inputType == 12) {
                             salePriceView.bindPrices(priceCalculator.getSalePriceList());
                         } else if (inputType == 17) {
-                            processPriceView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProcessPrice2()));
+                            processPriceView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProcessPrice()));
                         } else if (inputType == 19) {
                             // The profit rate is kept as a fraction and shown as a percent, so
                             // 0.25 is displayed as 25.
-                            profitRateView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProfitRate2().multiply(new BigDecimal(100))));
+                            profitRateView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProfitRate().multiply(new BigDecimal(100))));
                         }
                     }
                 } catch (Exception ex) {
