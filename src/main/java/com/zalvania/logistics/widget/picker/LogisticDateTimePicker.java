@@ -133,7 +133,7 @@ public class LogisticDateTimePicker {
             return false;
         }
 
-        return pickerView.q();
+        return pickerView.isShowing();
     }
 
     /**
@@ -206,7 +206,7 @@ public class LogisticDateTimePicker {
 
         String dateStr = date==null?"" : DateUtils2.dateFormat.format(date);
         pickerView.setSelectedTime(dateStr, time);
-        pickerView.setAnimated(animate);
+        pickerView.show();
     }
 
 
@@ -217,8 +217,8 @@ public class LogisticDateTimePicker {
         // Hides only a view that is showing, then drops it and the activity. isShowing returns
         // false until the view is built again.
         if (pickerView != null) {
-            if(pickerView.q()) {
-                pickerView.g();
+            if(pickerView.isShowing()) {
+                pickerView.dismiss();
             }
             pickerView = null;
         }
