@@ -42,7 +42,7 @@ import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.view.ThousandsTextView;
@@ -995,7 +995,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
 
         slideChargeAgainst.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 // Sliding on needs billPresenter to obtain the order total, so nothing happens
                 // without it.
                 if (billPresenter == null) return;
@@ -1003,7 +1003,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             }
 
             @Override
-            public void onSlideOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 // Turning the switch off drops the amount as well as the flag, unlike
                 // resetWriteOffState, which keeps the amount.
                 detailModel.orderDetailVo.setWriteoffPrepaidFlag(false);
@@ -1014,9 +1014,9 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
-            public void onTouchReject(View target) {
+            public void onTouch(View target) {
                 Log.i(viewTag, ">>>>>>> ------touchReject");
                 // 处理滑动开关无权限
                 if ((System.currentTimeMillis() - lastSlideToastTime) > 500) {
