@@ -90,6 +90,10 @@ public class LogisticOrderVO implements Serializable, Cloneable {
         return clientName;
     }
 
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
+    }
+
     public String getCloudShopFileInfoIds() {
         return cloudShopFileInfoIds;
     }

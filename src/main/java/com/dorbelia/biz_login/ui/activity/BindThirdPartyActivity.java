@@ -62,7 +62,7 @@ public class BindThirdPartyActivity extends BaseActivity implements Marker {
         tvBindThirdPartyHint.setText(getString(R.string.bind_third_party_hint, type, type));
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.K(getResources().getColor(R.color.color_333333), getResources().getColor(R.color.color_00A6F5));
+        tabLayout.setTabTextColors(getResources().getColor(R.color.color_333333), getResources().getColor(R.color.color_00A6F5));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.color_00A6F5));
         // On pads the indicator spans the whole tab. Elsewhere it only spans the title.
         if (!DeviceInfoUtils.isPad()) {

@@ -146,7 +146,7 @@ public class RegisterOneActivity extends BaseHttpActivity implements Marker {
         // The same device code is sent as the code field in sendVerificationCode. observeForever
         // has no lifecycle owner, so the callback can fire after destroy; hence the null and
         // visibility check.
-        CaptchaLoader.load(DensityUtils.getDeviceCode(getActivity2())).observeForever(new Observer<Bitmap>() {
+        CaptchaLoader.loadCaptchaBitmap(DensityUtils.getDeviceCode(getActivity2())).observeForever(new Observer<Bitmap>() {
             @Override
             public void onChanged(Bitmap bitmap) {
                 if (im_regone_picturecode != null && im_regone_picturecode.getVisibility() == View.VISIBLE) {
