@@ -85,18 +85,18 @@ public class ServerSelectDialog {
                 finishText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.M();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 cancelText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).d(true).i(false).build();
+        }).isDialog(true).setOutSideCancelable(false).build();
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
@@ -125,11 +125,11 @@ public class ServerSelectDialog {
         }
 
         pickerView.setPicker(serverNameList);
-        pickerView.R(indexOfServer(servers, selectId));
+        pickerView.setSelectOptions(indexOfServer(servers, selectId));
 
         unitText.setText(unitName);
         finishText.setText(activity.getString(R.string.ok));
         cancelText.setText(activity.getString(R.string.cancel));
-        pickerView.B();
+        pickerView.show();
     }
 }

@@ -192,6 +192,10 @@ public class WheelTime {
         for (WheelView wheel : wheels) wheel.isCenterLabel(isCenterLabel);
     }
 
+    /** Fades the items away from the centre (the stand-in draws them in the out colour). */
+    public void setAlphaGradient(boolean alphaGradient) {
+    }
+
     public void setShowDividerBg(boolean show) {
         for (WheelView wheel : wheels) wheel.setShowDividerBg(show);
     }

@@ -15,6 +15,42 @@ public class ImageItem implements Serializable {
     public String localName;
     /** The app's own position of the image in its list. */
     public int index;
+    /** The app's own kind of attachment the image belongs to. */
+    public String type;
+    /** Whether the app lets the user edit the image. */
+    public boolean editAble;
+    private String imageId;
+    private boolean upload;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setLocalName(String localName) {
+        this.localName = localName;
+    }
+
+    /** The id the server gave the uploaded image. */
+    public String getImageId() {
+        return imageId;
+    }
+
+    public void setImageId(String imageId) {
+        this.imageId = imageId;
+    }
+
+    /** Whether the image is uploaded. */
+    public boolean isUpload() {
+        return upload;
+    }
+
+    public void setUpload(boolean upload) {
+        this.upload = upload;
+    }
 
     /** Two items are the same image when their paths and times match. */
     @Override

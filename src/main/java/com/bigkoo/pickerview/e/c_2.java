@@ -19,6 +19,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.pickerview.R;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.listener.OnDateRangeSelectListener;
+import com.bigkoo.pickerview.listener.OnDateSwitchListener;
+import com.bigkoo.pickerview.listener.OnDateTypeSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.WheelTime;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -32,7 +40,7 @@ import java.util.Locale;
 /**
  * 时间选择器：开始/结束日期范围及快捷导航栏
  */
-public class c_2 extends a_2 implements View.OnClickListener {
+public class c_2 extends BasePickerView implements View.OnClickListener {
 
     /**
      * Maps the raw stored date text to the text shown in the start and end views.
@@ -59,7 +67,7 @@ public class c_2 extends a_2 implements View.OnClickListener {
 
     protected LinearLayout timeLayout;
 
-    protected h wheelHelper;
+    protected WheelTime wheelHelper;
 
     protected TextView startDateView, endDateView;
     private View startDateDivider, endDateDivider;
@@ -83,7 +91,7 @@ public class c_2 extends a_2 implements View.OnClickListener {
      * submitSelection and syncWheelToText fails.
      */
     private SimpleDateFormat pickFormat() {
-        return (isDateTimeMode && e.q0) ? dateTimeFormat : dateFormat;
+        return (isDateTimeMode && mPickerOptions.customStyle) ? dateTimeFormat : dateFormat;
     }
     private int switchState = 0;
     private boolean useEightNavigators = true;
@@ -95,40 +103,40 @@ public class c_2 extends a_2 implements View.OnClickListener {
 
     // ---- Initialization and configuration ----
     // region Init
-    public c_2(com.bigkoo.pickerview.c.a_2 builder) {
-        // e is assigned before initView, because initView and initWheelView read e throughout.
-        super(builder.U);
-        this.e = builder;
-        Context context = builder.U;
+    public c_2(PickerOptions builder) {
+        // mPickerOptions is assigned before initView, because initView and initWheelView read it throughout.
+        super(builder.context);
+        this.mPickerOptions = builder;
+        Context context = builder.context;
         initView(context);
         initWindow();
     }
 
     /**
-     * Keeps e.x inside the [e.y, e.z] range. A null or out-of-range e.x falls back to e.y. With
-     * only one bound set, e.x is replaced by that bound unconditionally.
+     * Keeps mPickerOptions.date inside the [mPickerOptions.startDate, mPickerOptions.endDate] range. A null or out-of-range mPickerOptions.date falls back to mPickerOptions.startDate. With
+     * only one bound set, mPickerOptions.date is replaced by that bound unconditionally.
      */
     private void adjustDates() {
-        if (e.y != null && e.z != null) {
-            if (e.x == null || e.x.getTimeInMillis() < e.y.getTimeInMillis() ||
-                    e.x.getTimeInMillis() > e.z.getTimeInMillis()) {
-                e.x = e.y;
+        if (mPickerOptions.startDate != null && mPickerOptions.endDate != null) {
+            if (mPickerOptions.date == null || mPickerOptions.date.getTimeInMillis() < mPickerOptions.startDate.getTimeInMillis() ||
+                    mPickerOptions.date.getTimeInMillis() > mPickerOptions.endDate.getTimeInMillis()) {
+                mPickerOptions.date = mPickerOptions.startDate;
             }
-        } else if (e.y != null) {
-            e.x = e.y;
-        } else if (e.z != null) {
-            e.x = e.z;
+        } else if (mPickerOptions.startDate != null) {
+            mPickerOptions.date = mPickerOptions.startDate;
+        } else if (mPickerOptions.endDate != null) {
+            mPickerOptions.date = mPickerOptions.endDate;
         }
     }
 
     private void initView(Context context) {
-        w();
-        q();
-        o();
-        // Precedence runs from the subclass override, to a non-empty e.Q, to the resource array.
-        // An empty e.Q is ignored.
+        setDialogOutSideCancelable();
+        initViews();
+        initAnim();
+        // Precedence runs from the subclass override, to a non-empty mPickerOptions.navigators, to the resource array.
+        // An empty mPickerOptions.navigators is ignored.
         navigators = context.getResources().getStringArray(R.array.date_pick_navigators);
-        String[] custom = e.Q;
+        String[] custom = mPickerOptions.navigators;
         if (custom != null && custom.length != 0) {
             navigators = custom;
         }
@@ -138,39 +146,39 @@ public class c_2 extends a_2 implements View.OnClickListener {
         }
         navigatorDividers = new ArrayList<View>();
 
-        com.bigkoo.pickerview.d.a_2 dropMenuPopup = e.i;
+        CustomListener dropMenuPopup = mPickerOptions.customListener;
         if (dropMenuPopup == null) {
-            LayoutInflater.from(context).inflate(R.layout.pickerview_mz_date, b);
-            startAndEndRoot = i(R.id.lv_start_and_end_root);
-            bottomLine = i(R.id.iv_date_root_bottom_line);
+            LayoutInflater.from(context).inflate(R.layout.pickerview_mz_date, contentContainer);
+            startAndEndRoot = findViewById(R.id.lv_start_and_end_root);
+            bottomLine = findViewById(R.id.iv_date_root_bottom_line);
 
             // ---- Top bar ----
             // region Top bar references
-            TextView tvTitle = (TextView) i(R.id.tvTitle);
-            Button btnSubmit = (Button) i(R.id.btnSubmit);
-            Button btnCancel = (Button) i(R.id.btnCancel);
-            ImageView ivDateSwitch = (ImageView) i(R.id.iv_date_switch);
-            RelativeLayout rvTopBar = (RelativeLayout) i(R.id.rv_topbar);
+            TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+            Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+            Button btnCancel = (Button) findViewById(R.id.btnCancel);
+            ImageView ivDateSwitch = (ImageView) findViewById(R.id.iv_date_switch);
+            RelativeLayout rvTopBar = (RelativeLayout) findViewById(R.id.rv_topbar);
 //endregion
-            View horizon_line = i(R.id.horizontal_cross_line);
+            View horizon_line = findViewById(R.id.horizontal_cross_line);
 
             btnSubmit.setOnClickListener(this);
             btnCancel.setOnClickListener(this);
             tvTitle.setOnClickListener(this);
             ivDateSwitch.setOnClickListener(this);
 
-            scrollView = (HorizontalScrollView) i(R.id.scrollView);
-            startDateView = (TextView) i(R.id.tv_startDate);
-            startDateDivider = i(R.id.v_startDate_divider);
-            endDateView = (TextView) i(R.id.tv_endDate);
-            endDateDivider = i(R.id.v_endDate_divider);
+            scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
+            startDateView = (TextView) findViewById(R.id.tv_startDate);
+            startDateDivider = findViewById(R.id.v_startDate_divider);
+            endDateView = (TextView) findViewById(R.id.tv_endDate);
+            endDateDivider = findViewById(R.id.v_endDate_divider);
 
-            i(R.id.lv_startDate).setOnClickListener(this);
-            i(R.id.lv_endDate).setOnClickListener(this);
-            i(R.id.lv_empty).setOnClickListener(this);
-            LinearLayout ll_navigator = (LinearLayout) i(R.id.ll_navigator);
+            findViewById(R.id.lv_startDate).setOnClickListener(this);
+            findViewById(R.id.lv_endDate).setOnClickListener(this);
+            findViewById(R.id.lv_empty).setOnClickListener(this);
+            LinearLayout ll_navigator = (LinearLayout) findViewById(R.id.ll_navigator);
 
-            Log.i("TAG", ">>>>>>   screenWidth = " + o_2);
+            Log.i("TAG", ">>>>>>   screenWidth = " + screenWidth);
             for (int i = 0; i < navigators.length; i++) {
                 final int index = i;
                 View horizontal_item_view = LayoutInflater.from(context).inflate(R.layout.pickerview_mz_date_item, null);
@@ -180,26 +188,26 @@ public class c_2 extends a_2 implements View.OnClickListener {
                 tvNav.setText(navigators[i]);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                // With eight items each width starts from o_2 / 6 (integer division first) times a
+                // With eight items each width starts from screenWidth / 6 (integer division first) times a
                 // factor: 0.9 for items 0 and 5, 0.7 for items 4, 6 and 7, and 7/6 for items 1 to
-                // 3. The eight widths add up to 7.4 sixths of o_2, so the row is wider than o_2
-                // and needs the scroll view. With o_2 = 1080 the widths are 162, 210, 126 and 126
+                // 3. The eight widths add up to 7.4 sixths of screenWidth, so the row is wider than screenWidth
+                // and needs the scroll view. With screenWidth = 1080 the widths are 162, 210, 126 and 126
                 // px.
                 if (useEightNavigators && navigators.length == 8) {
                     if (i == 0 || i == 5) {
-                        params.width = (int)((o_2 / 6) * 0.9f);
+                        params.width = (int)((screenWidth / 6) * 0.9f);
                     } else if (i == 4 || i == 6 || i == 7) {
-                        params.width = (int)((o_2 / 6) * 0.7f);
+                        params.width = (int)((screenWidth / 6) * 0.7f);
                     } else {
-                        params.width = (int)((o_2 / 6) * 1.1666666666666666666666666666667);
+                        params.width = (int)((screenWidth / 6) * 1.1666666666666666666666666666667);
                     }
                 } else {
-                    // Two items split o_2 evenly. Any other count gets o_2 / 6 each, so up to six
+                    // Two items split screenWidth evenly. Any other count gets screenWidth / 6 each, so up to six
                     // items fit and more have to scroll.
                     if (navigators.length == 2) {
-                        params.width = o_2 / navigators.length;
+                        params.width = screenWidth / navigators.length;
                     } else {
-                        params.width = o_2 / 6;
+                        params.width = screenWidth / 6;
                     }
 
                 }
@@ -213,12 +221,12 @@ public class c_2 extends a_2 implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         // When an external navigator listener is set, the built-in presets are
-                        // skipped entirely. e.c first receives the current texts and the item
+                        // skipped entirely. mPickerOptions.dateRangeSelectListener first receives the current texts and the item
                         // index is not updated.
                         if (navigatorListener != null) {
-                            com.bigkoo.pickerview.d.c_2 listener = e.c;
+                            OnDateRangeSelectListener listener = mPickerOptions.dateRangeSelectListener;
                             if (listener != null) {
-                                listener.a(startDateText, endDateText);
+                                listener.onDateRangeSelected(startDateText, endDateText);
                             }
                             navigatorListener.onClick(v);
                         } else {
@@ -238,52 +246,52 @@ public class c_2 extends a_2 implements View.OnClickListener {
             }
 
             //确认按钮
-            btnSubmit.setText(TextUtils.isEmpty(e.V) ? context.getResources().getString(R.string.pickerview_submit) : e.V);
+            btnSubmit.setText(TextUtils.isEmpty(mPickerOptions.textContentConfirm) ? context.getResources().getString(R.string.pickerview_submit) : mPickerOptions.textContentConfirm);
             //取消按钮
-            btnCancel.setText(TextUtils.isEmpty(e.W) ? context.getResources().getString(R.string.pickerview_cancel) : e.W);
-            tvTitle.setText(TextUtils.isEmpty(e.X) ? "" : e.X);
+            btnCancel.setText(TextUtils.isEmpty(mPickerOptions.textContentCancel) ? context.getResources().getString(R.string.pickerview_cancel) : mPickerOptions.textContentCancel);
+            tvTitle.setText(TextUtils.isEmpty(mPickerOptions.textContentTitle) ? "" : mPickerOptions.textContentTitle);
 
 
-            if (e.t0) {
+            if (mPickerOptions.showDateSwitch) {
                 //判断是否显示日期切换按钮
                 //先改为默认的图片
-                if (!e.q0) {
+                if (!mPickerOptions.customStyle) {
                     ivDateSwitch.setImageResource(R.mipmap.switch_white);
                 }
                 ivDateSwitch.setVisibility(View.VISIBLE);
             }
 
-            if (e.q0) {
+            if (mPickerOptions.customStyle) {
                 //设置按钮文字颜色
-                btnSubmit.setTextColor(e.Y);
-                btnCancel.setTextColor(e.Z);
-                tvTitle.setTextColor(e.a0);
+                btnSubmit.setTextColor(mPickerOptions.textColorConfirm);
+                btnCancel.setTextColor(mPickerOptions.textColorCancel);
+                tvTitle.setTextColor(mPickerOptions.textColorTitle);
                 //设置标题栏背景色
-                rvTopBar.setBackgroundColor(e.c0);
+                rvTopBar.setBackgroundColor(mPickerOptions.bgColorTitle);
             }
-            if (e.q0) {
+            if (mPickerOptions.customStyle) {
                 //设置按钮文字大小
-                btnSubmit.setTextSize(e.d0);
-                btnCancel.setTextSize(e.d0);
+                btnSubmit.setTextSize(mPickerOptions.textSizeSubmitCancel);
+                btnCancel.setTextSize(mPickerOptions.textSizeSubmitCancel);
             }
-            // These hide the preset row and its line whenever e.q0 is set, regardless of e.v0.
-            if (e.q0) {
+            // These hide the preset row and its line whenever mPickerOptions.customStyle is set, regardless of mPickerOptions.hideNavigator.
+            if (mPickerOptions.customStyle) {
                 scrollView.setVisibility(View.GONE);
                 horizon_line.setVisibility(View.GONE);
             }
-            if (e.v0) {
+            if (mPickerOptions.hideNavigator) {
                 ll_navigator.setVisibility(View.GONE);
             }
         } else {
             //自定义布局
-            dropMenuPopup.a(LayoutInflater.from(context).inflate(e.R_2, b));
+            dropMenuPopup.customLayout(LayoutInflater.from(context).inflate(mPickerOptions.layoutRes, contentContainer));
         }
 
         // 时间选轮
-        timeLayout = (LinearLayout) i(R.id.timepicker);
+        timeLayout = (LinearLayout) findViewById(R.id.timepicker);
 
         // 设置外层背景
-        timeLayout.setBackgroundColor(e.b0);
+        timeLayout.setBackgroundColor(mPickerOptions.bgColorWheel);
         initWheelView(timeLayout);
         // This must come after initWheelView, because it ends in syncWheelToText, which drives
         // wheelHelper.
@@ -291,37 +299,37 @@ public class c_2 extends a_2 implements View.OnClickListener {
     }
 
     private void applyInitialDate() {
-        // N has to run before adjustDates, and syncWheel later reads the clamped e.x.
-        wheelHelper.N(e.y, e.z);
+        // setRangDate has to run before adjustDates, and syncWheel later reads the clamped mPickerOptions.date.
+        wheelHelper.setRangDate(mPickerOptions.startDate, mPickerOptions.endDate);
         adjustDates();
     }
 
     private void applyLimits() {
-        wheelHelper.T(e.A);
-        wheelHelper.E(e.B);
+        wheelHelper.setStartYear(mPickerOptions.startYear);
+        wheelHelper.setEndYear(mPickerOptions.endYear);
     }
 
     private void syncWheel() {
         Calendar calendar = Calendar.getInstance();
 
-        if (e.x == null) {
+        if (mPickerOptions.date == null) {
             calendar.setTimeInMillis(System.currentTimeMillis());
             int year = calendar.get(Calendar.YEAR);
             int month = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            // MONTH is zero-based and is passed to M unchanged.
+            // MONTH is zero-based and is passed to setPicker unchanged.
             int h = calendar.get(Calendar.HOUR_OF_DAY);
             int min = calendar.get(Calendar.MINUTE);
             int sec = calendar.get(Calendar.SECOND);
-            wheelHelper.M(year, month, day, h, min, sec);
+            wheelHelper.setPicker(year, month, day, h, min, sec);
         } else {
-            int year = e.x.get(Calendar.YEAR);
-            int month = e.x.get(Calendar.MONTH);
-            int day = e.x.get(Calendar.DAY_OF_MONTH);
-            int h = e.x.get(Calendar.HOUR_OF_DAY);
-            int min = e.x.get(Calendar.MINUTE);
-            int sec = e.x.get(Calendar.SECOND);
-            wheelHelper.M(year, month, day, h, min, sec);
+            int year = mPickerOptions.date.get(Calendar.YEAR);
+            int month = mPickerOptions.date.get(Calendar.MONTH);
+            int day = mPickerOptions.date.get(Calendar.DAY_OF_MONTH);
+            int h = mPickerOptions.date.get(Calendar.HOUR_OF_DAY);
+            int min = mPickerOptions.date.get(Calendar.MINUTE);
+            int sec = mPickerOptions.date.get(Calendar.SECOND);
+            wheelHelper.setPicker(year, month, day, h, min, sec);
         }
     }
 
@@ -356,8 +364,8 @@ public class c_2 extends a_2 implements View.OnClickListener {
         return dateFormat.format(data);
     }
 
-    public com.bigkoo.pickerview.d.c_2 getListener() {
-        return e.c;
+    public OnDateRangeSelectListener getListener() {
+        return mPickerOptions.dateRangeSelectListener;
     }
 
     /**
@@ -378,7 +386,7 @@ public class c_2 extends a_2 implements View.OnClickListener {
     }
 
     public int getSpanValue() {
-        return e.u0;
+        return mPickerOptions.spanValue;
     }
 
     /**
@@ -434,14 +442,14 @@ public class c_2 extends a_2 implements View.OnClickListener {
     }
 
     public void initWindow() {
-        Dialog dialog = k();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            l().setLayoutParams(params);
+            getDialogContainerLayout().setLayoutParams(params);
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -460,24 +468,24 @@ public class c_2 extends a_2 implements View.OnClickListener {
     // ---- Wheel view ----
     // region Wheel
     protected void initWheelView(LinearLayout timepicker) {
-        wheelHelper = new h(timepicker, e.w, e.T, e.f0);
-        wheelHelper.q();
-        wheelHelper.P(new com.bigkoo.pickerview.d.b_2() {
+        wheelHelper = new WheelTime(timepicker, mPickerOptions.type, mPickerOptions.textGravity, mPickerOptions.textSizeContent);
+        wheelHelper.init();
+        wheelHelper.setSelectChangeCallback(new ISelectTimeCallback() {
             @Override
-            public void a() {
+            public void onTimeSelectChanged() {
                 try {
                     String date;
                     if (isDateTimeMode) {
-                        date = wheelHelper.u();
+                        date = wheelHelper.getTimeWithMinute();
                     } else {
-                        date = wheelHelper.s();
+                        date = wheelHelper.getTime();
                     }
                     Log.i("TAG", ">>>>> ----  date = " + date);
                     updateText(date);
 
-                    if (e.g != null) {
-                        Date sdfDate = h.a.parse(date);
-                        e.g.a(sdfDate);
+                    if (mPickerOptions.timeSelectChangeListener != null) {
+                        Date sdfDate = WheelTime.dateFormat.parse(date);
+                        mPickerOptions.timeSelectChangeListener.onTimeSelectChanged(sdfDate);
                     }
                 } catch (ParseException ex) {
                     ex.printStackTrace();
@@ -485,46 +493,46 @@ public class c_2 extends a_2 implements View.OnClickListener {
             }
         });
 
-        wheelHelper.L(e.D);
+        wheelHelper.setLunarMode(mPickerOptions.isLunarCalendar);
 
-        // Limits are applied only when both are non-zero and ordered. Otherwise h keeps its own
+        // Limits are applied only when both are non-zero and ordered. Otherwise WheelTime keeps its own
         // defaults.
-        if (e.A != 0 && e.B != 0 && e.A <= e.B) {
+        if (mPickerOptions.startYear != 0 && mPickerOptions.endYear != 0 && mPickerOptions.startYear <= mPickerOptions.endYear) {
             applyLimits();
         }
         // These checks throw from the constructor. The 1900 and 2100 year checks run only when a
         // single bound is given, not when both are.
-        if (e.y != null && e.z != null) {
-            if (e.y.getTimeInMillis() > e.z.getTimeInMillis()) {
+        if (mPickerOptions.startDate != null && mPickerOptions.endDate != null) {
+            if (mPickerOptions.startDate.getTimeInMillis() > mPickerOptions.endDate.getTimeInMillis()) {
                 throw new IllegalArgumentException("startDate can't be later than endDate");
             }
             applyInitialDate();
-        } else if (e.y != null) {
-            if (e.y.get(Calendar.YEAR) < 1900) {
+        } else if (mPickerOptions.startDate != null) {
+            if (mPickerOptions.startDate.get(Calendar.YEAR) < 1900) {
                 throw new IllegalArgumentException("The startDate can not as early as 1900");
             }
             applyInitialDate();
-        } else if (e.z != null) {
-            if(e.z.get(Calendar.YEAR) > 2100) {
+        } else if (mPickerOptions.endDate != null) {
+            if(mPickerOptions.endDate.get(Calendar.YEAR) > 2100) {
                 throw new IllegalArgumentException("The endDate should not be later than 2100");
             }
             applyInitialDate();
         } else {
             applyInitialDate();
         }
-        // This runs after applyInitialDate so the wheel starts on the clamped e.x, or on now when
-        // e.x is null.
+        // This runs after applyInitialDate so the wheel starts on the clamped mPickerOptions.date, or on now when
+        // mPickerOptions.date is null.
         syncWheel();
-        wheelHelper.H(e.E, e.F, e.G, e.H, e.I, e.J);
-        wheelHelper.Y(e.K, e.L, e.M, e.N, e.O, e.P);
-        z(e.m0);
-        wheelHelper.z(e.C);
-        wheelHelper.B(e.i0);
-        wheelHelper.D(e.p0);
-        wheelHelper.J(e.k0);
-        wheelHelper.X(e.g0);
-        wheelHelper.V(e.h0);
-        wheelHelper.v(e.n0);
+        wheelHelper.setLabels(mPickerOptions.label_year, mPickerOptions.label_month, mPickerOptions.label_day, mPickerOptions.label_hours, mPickerOptions.label_minutes, mPickerOptions.label_seconds);
+        wheelHelper.setTextXOffset(mPickerOptions.x_offset_year, mPickerOptions.x_offset_month, mPickerOptions.x_offset_day, mPickerOptions.x_offset_hours, mPickerOptions.x_offset_minutes, mPickerOptions.x_offset_seconds);
+        setOutSideCancelable(mPickerOptions.cancelable);
+        wheelHelper.setCyclic(mPickerOptions.cyclic);
+        wheelHelper.setDividerColor(mPickerOptions.dividerColor);
+        wheelHelper.setDividerType(mPickerOptions.dividerType);
+        wheelHelper.setLineSpacingMultiplier(mPickerOptions.lineSpacingMultiplier);
+        wheelHelper.setTextColorOut(mPickerOptions.textColorOut);
+        wheelHelper.setTextColorCenter(mPickerOptions.textColorCenter);
+        wheelHelper.isCenterLabel(mPickerOptions.isCenterLabel);
     }
 //endregion
 
@@ -618,22 +626,22 @@ public class c_2 extends a_2 implements View.OnClickListener {
     // ---- Public API ----
     // region Public setters
     public void setSelectedCalendar(Calendar date) {
-        // e.x is replaced directly without going through adjustDates, so values outside e.y and
-        // e.z are not clamped here.
-        e.x = date;
+        // mPickerOptions.date is replaced directly without going through adjustDates, so values outside mPickerOptions.startDate and
+        // mPickerOptions.endDate are not clamped here.
+        mPickerOptions.date = date;
         syncWheel();
     }
 
-    public void setListener(com.bigkoo.pickerview.d.c_2 listener) {
-        e.c = listener;
+    public void setListener(OnDateRangeSelectListener listener) {
+        mPickerOptions.dateRangeSelectListener = listener;
     }
 
     /**
      * If a text does not parse, its value stays 0 and no error is shown. The method returns false
-     * only on the order check, and onClick calls f() only when it returns true.
+     * only on the order check, and onClick calls dismiss() only when it returns true.
      */
     public boolean submitSelection() {
-        if (e.c != null) {
+        if (mPickerOptions.dateRangeSelectListener != null) {
             long start = 0;
             long end = 0;
             try {
@@ -651,14 +659,14 @@ public class c_2 extends a_2 implements View.OnClickListener {
             // 开始日期大于结束日期无效
 
             if (!"--".equals(endDateText) && start > end) {
-                Toast.makeText(a, a.getString(R.string.date_select_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getString(R.string.date_select_error), Toast.LENGTH_SHORT).show();
                 return false;
             }
 
-            if (isDateTimeMode && e.q0) {
-                e.c.a(formatDisplay(startDateText), formatDisplay(endDateText));
+            if (isDateTimeMode && mPickerOptions.customStyle) {
+                mPickerOptions.dateRangeSelectListener.onDateRangeSelected(formatDisplay(startDateText), formatDisplay(endDateText));
             } else {
-                e.c.a(startDateText, endDateText);
+                mPickerOptions.dateRangeSelectListener.onDateRangeSelected(startDateText, endDateText);
             }
         }
         return true;
@@ -669,11 +677,11 @@ public class c_2 extends a_2 implements View.OnClickListener {
     }
 
     public void setSpanValue(int value) {
-        e.u0 = value;
+        mPickerOptions.spanValue = value;
     }
 
     public void setTitleText(String text) {
-        TextView tvTitle = (TextView) i(R.id.tvTitle);
+        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         // This may be null when a custom layout without a tvTitle is inflated.
         if (tvTitle != null) {
             tvTitle.setText(text);
@@ -681,7 +689,7 @@ public class c_2 extends a_2 implements View.OnClickListener {
     }
 
     /**
-     * Passes false, so the super.C(null) branch runs.
+     * Passes false, so the super.show((View) null) branch runs.
      */
     public void setDates(String startDate, String endDate) {
         setDateRange(startDate, endDate, false);
@@ -747,9 +755,9 @@ public class c_2 extends a_2 implements View.OnClickListener {
         }
 
         if (startSelected) {
-            super.E(true);
+            super.show(true);
         } else {
-            super.C(null);
+            super.show((View) null);
         }
     }
 
@@ -808,9 +816,9 @@ public class c_2 extends a_2 implements View.OnClickListener {
         }
 
         if (startSelected) {
-            super.E(true);
+            super.show(true);
         } else {
-            super.C(null);
+            super.show((View) null);
         }
     }
 
@@ -836,7 +844,7 @@ public class c_2 extends a_2 implements View.OnClickListener {
     void updateText(String date) {
         if (isStartSelected) {
             startDateText = date;
-            if (isDateTimeMode && e.q0) {
+            if (isDateTimeMode && mPickerOptions.customStyle) {
                 startDateView.setText(formatDisplay(date));
                 if (dateFormatter != null) {
                     startDateView.setText(dateFormatter.format(formatDisplay(startDateText)));
@@ -849,7 +857,7 @@ public class c_2 extends a_2 implements View.OnClickListener {
             }
         } else {
             endDateText = date;
-            if (isDateTimeMode && e.q0) {
+            if (isDateTimeMode && mPickerOptions.customStyle) {
                 endDateView.setText(formatDisplay(date));
                 if (dateFormatter != null) {
                     endDateView.setText(dateFormatter.format(formatDisplay(endDateText)));
@@ -888,32 +896,32 @@ public class c_2 extends a_2 implements View.OnClickListener {
     }
 
     @Override
-    public boolean s() {
-        return e.l0;
+    public boolean isDialog() {
+        return mPickerOptions.isDialog;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnSubmit) {
             if (this.submitSelection()) {
-                f();
+                dismiss();
             }
         } else if (v.getId() == R.id.btnCancel) {
-            // Cancel always calls f(), with or without a listener.
-            View.OnClickListener cancelListener = e.f;
+            // Cancel always calls dismiss(), with or without a listener.
+            View.OnClickListener cancelListener = mPickerOptions.cancelListener;
             if (cancelListener != null) {
                 cancelListener.onClick(v);
             }
-            f();
+            dismiss();
         } else if (v.getId() == R.id.lv_startDate) {
             setStartSelected(true);
         } else if (v.getId() == R.id.lv_endDate) {
             setStartSelected(false);
         } else if (v.getId() == R.id.iv_date_switch) {
-            com.bigkoo.pickerview.d.d_2 switchListener = e.d;
+            OnDateSwitchListener switchListener = mPickerOptions.dateSwitchListener;
             if (switchListener != null) {
                 // The listener gets 0, 1 or 2, never a higher value.
-                switchListener.b(switchState);
+                switchListener.onDateSwitch(switchState);
                 if (switchState == 2) {
                     switchState = 0;
                 } else {
@@ -921,9 +929,9 @@ public class c_2 extends a_2 implements View.OnClickListener {
                 }
             }
         } else if (v.getId() == R.id.tvTitle) {
-            com.bigkoo.pickerview.d.h helper = e.e;
+            OnDateTypeSelectListener helper = mPickerOptions.dateTypeSelectListener;
             if (helper != null) {
-                helper.a(e.t0, e.u0);
+                helper.onDateTypeSelected(mPickerOptions.showDateSwitch, mPickerOptions.spanValue);
             }
         }
     }

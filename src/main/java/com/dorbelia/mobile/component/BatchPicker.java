@@ -9,11 +9,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class BatchPicker {
     private Activity activity;
-    private d_2 picker;
+    private OptionsPickerView picker;
     private LinearLayout batchLayout;
     private BatchSelectListener listener;
     private LinearLayout pickerLayout;
@@ -75,18 +75,18 @@ public class BatchPicker {
 
     public void show(Activity activity) {
         this.activity = activity;
-        picker = new b_2(activity, new g() {
+        picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // With no batches there is no position to read, so nothing is reported.
                 if (listener != null && items.size() > 0) {
                     listener.onBatchSelected(items.get(options1).getNumber(), items.get(options1).getId());
                 }
             }
         })
-                .h(R.layout.dialog_unit, new a_2() {
+                .setLayoutRes(R.layout.dialog_unit, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
@@ -129,11 +129,11 @@ public class BatchPicker {
                                     }
 
                                     unitInput.setText("");
-                                    picker.f();
+                                    picker.dismiss();
                                 } else {
                                     if (items.size() > 0) {
-                                        picker.M();
-                                        picker.f();
+                                        picker.returnData();
+                                        picker.dismiss();
                                     } else {
                                         // With no input and no batches, a prompt is shown and the
                                         // dialog stays open.
@@ -147,17 +147,17 @@ public class BatchPicker {
                             @Override
                             public void onClick(View v) {
                                 unitInput.setText("");
-                                picker.f();
+                                picker.dismiss();
                             }
                         });
                     }
                 })
-                .d(true)
-                .i(false)
-                .a();
-        picker.y(new e_2() {
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });
@@ -187,18 +187,18 @@ public class BatchPicker {
             pickerLayout.setVisibility(View.GONE);
         }
 
-        picker.P(items);
+        picker.setPicker(items);
         // Falls back to the first batch when the default id is not found.
-        picker.R(indexOfBatch(data, itemDefaultBatchId));
+        picker.setSelectOptions(indexOfBatch(data, itemDefaultBatchId));
 
         batchLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
-        picker.B();
+        picker.show();
     }
 
     public void release() {
         if (picker != null) {
-            if (picker.t()) {
-                picker.f();
+            if (picker.isShowing()) {
+                picker.dismiss();
             }
             picker = null;
         }

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.client.ClientAmtRecordVO;
 import com.zalvania.base.common.bean.PickerTextItem;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ClientAmtDialog {
 
-    private d_2 pickerView;
+    private OptionsPickerView pickerView;
     private Context context;
 
     private List<PickerTextItem> items = new ArrayList<>();
@@ -84,18 +84,18 @@ public class ClientAmtDialog {
     public void show(Context context) {
         this.context = context;
 
-        pickerView = new b_2(this.context, new g() {
+        pickerView = new OptionsPickerBuilder(this.context, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
             }
         })
-                .g(12)
-                .h(R.layout.dialog_client_owing, new a_2() {
+                .setContentTextSize(12)
+                .setLayoutRes(R.layout.dialog_client_owing, new CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         titleView = (TextView)v.findViewById(R.id.tv_title);
@@ -112,13 +112,13 @@ public class ClientAmtDialog {
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                         changeView.setOnClickListener(new View.OnClickListener() {
@@ -128,16 +128,16 @@ public class ClientAmtDialog {
                                 // handing them to the picker again.
                                 writeOff = !writeOff;
                                 refreshView();
-                                pickerView.P(items);
-                                pickerView.B();
+                                pickerView.setPicker(items);
+                                pickerView.show();
                             }
                         });
                     }
                 })
-                .d(true)
-                .i(false)
-                .e(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .isRestoreItem(false)
+                .build();
     }
 
     /**
@@ -223,8 +223,8 @@ public class ClientAmtDialog {
         this.refundRecords = refundRecords;
         this.writeOff = writeOff;
         this.refreshView();
-        pickerView.P(items);
-        pickerView.B();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     void refreshView() {

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.utility.CompanySettingLabels;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class CustomDigitsDialog {
     private Activity activity;
-    private d_2 pickerView;
+    private OptionsPickerView pickerView;
     private String unitType;
     private LinearLayout pickerContainer;
     private DigitsSelectListener listener;
@@ -44,10 +44,10 @@ public class CustomDigitsDialog {
     public void show(Activity activity) {
         this.activity = activity;
 
-        pickerView = new b_2(this.activity, new g() {
+        pickerView = new OptionsPickerBuilder(this.activity, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (listener != null) {
                     // options1 indexes digits, which holds the same entries in the same order as
@@ -56,10 +56,10 @@ public class CustomDigitsDialog {
                 }
 
             }
-        }).h(R.layout.dialog_unit, new a_2() {
+        }).setLayoutRes(R.layout.dialog_unit, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 cancelView = (TextView) v.findViewById(R.id.tv_cancel);
                 confirmView = (TextView) v.findViewById(R.id.tv_finish);
                 unitView = (TextView) v.findViewById(R.id.tv_unit);
@@ -69,21 +69,21 @@ public class CustomDigitsDialog {
                 confirmView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.M();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 cancelView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
             }
         })
-                .d(false)
-                .i(false)
-                .a();
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .build();
 
     }
 
@@ -155,8 +155,8 @@ public class CustomDigitsDialog {
             digits.add(customDigitsVO);
         }
         //选中index
-        pickerView.P(customDigitsVOS);
-        pickerView.R(position);
+        pickerView.setPicker(customDigitsVOS);
+        pickerView.setSelectOptions(position);
 
 
         unitView.setText(unit);
@@ -164,7 +164,7 @@ public class CustomDigitsDialog {
         confirmView.setText(activity.getString(R.string.tip_confirm));
         cancelView.setText(activity.getString(R.string.cancel));
 
-        pickerView.B();
+        pickerView.show();
     }
 
     public interface DigitsSelectListener {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 
-import com.bigkoo.pickerview.b.c_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.j;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 
 import java.util.Calendar;
@@ -20,8 +20,8 @@ import java.util.Date;
  */
 public class DateTimePicker {
     private Activity activity;
-    private c_2 timePickerBuilder;
-    private f_2 timePicker;
+    private TimePickerBuilder timePickerBuilder;
+    private TimePickerView timePicker;
     private Calendar calendar = Calendar.getInstance();
     private boolean showTime;
     private String label = "";
@@ -47,7 +47,7 @@ public class DateTimePicker {
             // Hour column only, whatever showTime says.
             selection = new boolean[]{false, false, false, true, false, false};
         }
-        timePicker = timePickerBuilder.n(selection)// 分别对应年月日时分秒
+        timePicker = timePickerBuilder.setType(selection)// 分别对应年月日时分秒
                 .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
                         activity.getString(R.string.str_day_short),
                         activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
@@ -61,13 +61,13 @@ public class DateTimePicker {
                 .i(Color.WHITE)
                 .b();
         // Stays null unless initWithDismissListener was used.
-        timePicker.y(dismissListener);
+        timePicker.setOnDismissListener(dismissListener);
     }
 
-    e_2 dismissListener;
+    OnDismissListener dismissListener;
 
     public void setDecorClickListener(View.OnClickListener listener) {
-        timePickerBuilder.a(listener);
+        timePickerBuilder.addOnCancelClickListener(listener);
     }
 
     public void setShowTime(boolean isShowTime) {
@@ -81,9 +81,9 @@ public class DateTimePicker {
         // Captured once, at init. A later show with a null start date falls back to this moment,
         // not to the time of that show.
         defaultDate = calendar.getTime();
-        timePickerBuilder = new c_2(activity, new j() {
+        timePickerBuilder = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (listener != null) {
                     listener.onDateSelected(pendingTag, date);
                     // The tag is cleared after each delivery, so a second confirmation without a
@@ -94,13 +94,13 @@ public class DateTimePicker {
         });
 
         if (isAutoDefaultDecorView) {
-            timePickerBuilder.c(isAutoDefaultDecorView);
+            timePickerBuilder.isDialog(isAutoDefaultDecorView);
         }
 
         refresh();
     }
 
-    public void initWithDismissListener(Activity activity, boolean isShowTime, boolean isAutoDefaultDecorView, e_2 dismissListener) {
+    public void initWithDismissListener(Activity activity, boolean isShowTime, boolean isAutoDefaultDecorView, OnDismissListener dismissListener) {
         // Stored before init, because the refresh in init reads it while building the picker.
         this.dismissListener = dismissListener;
         init(activity, isShowTime, isAutoDefaultDecorView);
@@ -123,15 +123,15 @@ public class DateTimePicker {
         } else {
             calendar.setTime(defaultDate);
         }
-        timePicker.L(calendar);
+        timePicker.setDate(calendar);
         pendingTag = id;
-        timePicker.E(true);
+        timePicker.show(true);
     }
 
     public void release() {
         if (timePicker != null) {
-            if (timePicker.t()) {
-                timePicker.f();
+            if (timePicker.isShowing()) {
+                timePicker.dismiss();
             }
             timePicker = null;
         }

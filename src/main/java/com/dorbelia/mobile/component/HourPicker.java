@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class HourPicker {
     private Activity activity;
-    private d_2 picker;
+    private OptionsPickerView picker;
     private List<String> hours;
     private HourSelectListener listener;
 
@@ -59,39 +59,39 @@ public class HourPicker {
 
     public void init(Activity activity) {
         this.activity = activity;
-        picker = new b_2(activity, new g() {
+        picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (listener != null) {
                     // options1 is a position in hours, so it runs from 0 to 23.
                     listener.onHourSelected(hours.get(options1));
                 }
             }
         })
-                .d(false)
-                .h(R.layout.picker_view_hour, new a_2() {
+                .isDialog(false)
+                .setLayoutRes(R.layout.picker_view_hour, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.btnCancel);
                         TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.M();
-                                picker.f();
+                                picker.returnData();
+                                picker.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.f();
+                                picker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
+                .build();
         // hours is filled in the constructor, so the list handed over here always has 24 entries.
-        picker.P(hours);
+        picker.setPicker(hours);
     }
 
     /**
@@ -101,7 +101,7 @@ public class HourPicker {
     public void selectHour(String hour) {
         for (int i = 0; i < hours.size(); i++) {
             if (hours.get(i).equals(hour)) {
-                picker.R(i);
+                picker.setSelectOptions(i);
                 break;
             }
         }
@@ -113,13 +113,13 @@ public class HourPicker {
 
     public void show() {
         // Requires init first; after release picker is null.
-        picker.E(true);
+        picker.show(true);
     }
 
     public void release() {
         if (picker != null) {
-            if (picker.t()) {
-                picker.f();
+            if (picker.isShowing()) {
+                picker.dismiss();
             }
             picker = null;
         }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.util.data.YCDecimalFormat;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MultiPriceDialog {
     private Activity activity;
-    private d_2 pickerView;
+    private OptionsPickerView pickerView;
     private boolean inputVisible = false;
     private PriceSelectListener priceListener;
     private LinearLayout pickerContainer;
@@ -60,9 +60,9 @@ public class MultiPriceDialog {
     public void show(Activity activity) {
         this.activity = activity;
 
-        pickerView = new b_2(this.activity, new g() {
+        pickerView = new OptionsPickerBuilder(this.activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (priceListener != null && prices.size() > 0) {
                     // The guard above skips the report when no prices are loaded, so options1
@@ -70,9 +70,9 @@ public class MultiPriceDialog {
                     priceListener.onPriceSelected(BigDecimalUtils.toBigDecimal(prices.get(options1).getPrice()).doubleValue());
                 }
             }
-        }).h(R.layout.dialog_unit, new a_2() {
+        }).setLayoutRes(R.layout.dialog_unit, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                 TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                 TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
@@ -85,22 +85,22 @@ public class MultiPriceDialog {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.M();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).d(true).i(false).a();
+        }).isDialog(true).setOutSideCancelable(false).build();
         // The keyboard is hidden through this callback registered on the picker.
-        this.pickerView.y(new e_2() {
+        this.pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });
@@ -132,7 +132,7 @@ public class MultiPriceDialog {
         }
         //选中index
 
-        pickerView.P(this.prices);
+        pickerView.setPicker(this.prices);
         // Defaults to the first entry; when several prices match, the last one wins.
         int index = 0;
         for (int i = 0; i < prices.size(); ++i) {
@@ -150,9 +150,9 @@ public class MultiPriceDialog {
                 }
             }
         }
-        pickerView.R(index);
+        pickerView.setSelectOptions(index);
         unitLayout.setVisibility(View.GONE);
-        pickerView.B();
+        pickerView.show();
     }
 
     /**
@@ -160,8 +160,8 @@ public class MultiPriceDialog {
      */
     public void release() {
         if (null != this.pickerView) {
-            if (this.pickerView.t()) {
-                this.pickerView.f();
+            if (this.pickerView.isShowing()) {
+                this.pickerView.dismiss();
             }
             this.pickerView = null;
         }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
@@ -67,7 +67,7 @@ public class ParallelUnitInputComponent {
     private boolean selectorEnabled = true;
     private boolean switchEnabled = true;
 
-    com.bigkoo.pickerview.e.d_2 dialog;
+    com.bigkoo.pickerview.view.OptionsPickerView dialog;
     OnUnitsConfirmedListener listener;
     RecyclerView recyclerView;
 
@@ -83,11 +83,11 @@ public class ParallelUnitInputComponent {
 
     private void showDialog(Context context, String bizType, boolean selectorVisible, boolean labelVisible) {
         this.context = context;
-        this.dialog = new b_2(context, null)
-                .h(R.layout.dialog_parallel_unit_qty, new UnitDialogBinder(this, selectorVisible, labelVisible, context, bizType))
-                .d(true)
-                .i(false)
-                .a();
+        this.dialog = new OptionsPickerBuilder(context, null)
+                .setLayoutRes(R.layout.dialog_parallel_unit_qty, new UnitDialogBinder(this, selectorVisible, labelVisible, context, bizType))
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
     }
 
     public void setupRecyclerView() {
@@ -176,9 +176,9 @@ public class ParallelUnitInputComponent {
         if (this.dialog == null) {
             this.showDialog(this.context, bizType, selectorVisible, labelVisible);
         }
-        this.dialog.P(units);
-        this.dialog.R(0);
-        this.dialog.B();
+        this.dialog.setPicker(units);
+        this.dialog.setSelectOptions(0);
+        this.dialog.show();
     }
 
     class ParallelUnitAdapter extends RecyclerView.Adapter<ParallelUnitAdapter.ParallelUnitViewHolder> {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.session2.PrintDataManager;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class PermissionGroundingDialog {
     private Activity activity;
-    private d_2 pickerView;
+    private OptionsPickerView pickerView;
     private GroundingSelectListener listener;
     private List<String> labels;
     private List<String> values;
@@ -51,42 +51,42 @@ public class PermissionGroundingDialog {
         this.labels.add(activity.getResources().getString(R.string.cloud_permission_grounding_by_product));
         this.values.add("singleProduct");
 
-        this.pickerView = new b_2(this.activity, new g() {
+        this.pickerView = new OptionsPickerBuilder(this.activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (listener != null) {
                     // options1 indexes both lists, giving the shown label and its matching value.
                     listener.onSelected(labels.get(options1), values.get(options1));
                 }
             }
-        }).d(false).h(R.layout.picker_view_hour, new a_2() {
+        }).isDialog(false).setLayoutRes(R.layout.picker_view_hour, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 final TextView tvCancel = (TextView) v.findViewById(R.id.btnCancel);
                 TextView tvSubmit = (TextView) v.findViewById(R.id.btnSubmit);
 
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.M();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
 
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
 
             }
-        }).a();
+        }).build();
 
-        this.pickerView.T("");
+        this.pickerView.setTitleText("");
 
-        this.pickerView.P(this.labels);
+        this.pickerView.setPicker(this.labels);
     }
 
     /**
@@ -96,7 +96,7 @@ public class PermissionGroundingDialog {
     public void setSelected(String value) {
         for (int i = 0; i < this.labels.size(); ++i) {
             if (this.labels.get(i).equals(value)) {
-                this.pickerView.R(i);
+                this.pickerView.setSelectOptions(i);
                 break;
             }
         }
@@ -107,7 +107,7 @@ public class PermissionGroundingDialog {
     }
 
     public void setCancelable() {
-        this.pickerView.E(true);
+        this.pickerView.show(true);
     }
 
     public interface GroundingSelectListener {

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.common.bean.PickerTextItem;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
@@ -21,7 +21,7 @@ import java.util.List;
  * and the layouts found in show.
  */
 public class ProdUnitPicker {
-  private d_2 picker;
+  private OptionsPickerView picker;
   private List<PickerTextItem> units = new ArrayList<PickerTextItem>();
   private Context context;
   private LinearLayout pickerLayout;
@@ -39,7 +39,7 @@ public class ProdUnitPicker {
    */
   public void dismiss() {
     if (picker != null) {
-      picker.f();
+      picker.dismiss();
     }
     picker = null;
     context = null;
@@ -47,18 +47,18 @@ public class ProdUnitPicker {
 
   public void show(Context context) {
     this.context = context;
-    picker = new b_2(context, new g() {
+    picker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
       @Override
-      public void a(int options1, int options2, int options3, View v) {
+      public void onOptionsSelect(int options1, int options2, int options3, View v) {
         if (unitSelectListener != null) {
           // options1 indexes _units directly because bindUnits builds the items in the same order.
           unitSelectListener.onUnitSelected(_units.get(options1), position);
         }
       }
     })
-        .h(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a_2() {
+        .setLayoutRes(R.layout.dialog_unit, new com.bigkoo.pickerview.listener.CustomListener() {
           @Override
-          public void a(View v) {
+          public void customLayout(View v) {
             TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
             TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
             pickerLayout = (LinearLayout) v.findViewById(R.id.optionspicker);
@@ -70,19 +70,19 @@ public class ProdUnitPicker {
             tvCancel.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                picker.f();
+                picker.dismiss();
               }
             });
 
             tvSubmit.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                picker.M();
-                picker.f();
+                picker.returnData();
+                picker.dismiss();
               }
             });
           }
-        }).d(true).i(false).a();
+        }).isDialog(true).setOutSideCancelable(false).build();
 
   }
 
@@ -116,12 +116,12 @@ public class ProdUnitPicker {
         // index 2.
         if (unitId == prodUnitExtVO.getUnitId().longValue()) unitIndex = i;
       }
-      picker.P(units);
-      picker.R(unitIndex);
+      picker.setPicker(units);
+      picker.setSelectOptions(unitIndex);
       pickerLayout.setVisibility(View.VISIBLE);
     } else {
       pickerLayout.setVisibility(View.GONE);
     }
-    picker.B();
+    picker.show();
   }
 }

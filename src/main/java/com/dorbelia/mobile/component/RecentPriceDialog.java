@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.utils.MultiWheelInfo;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
 import com.dorbelia.mobile.R;
@@ -37,9 +37,9 @@ public class RecentPriceDialog {
     private TextView titleView;
     private ImageView dateSwitchView;
     private FrameLayout pickerContainer;
-    private d_2<MultiWheelInfo> salePicker;
-    private d_2<MultiWheelInfo> purchasePicker;
-    private d_2<ProdMultiPriceVOSubmit> multiPricePicker;
+    private OptionsPickerView<MultiWheelInfo> salePicker;
+    private OptionsPickerView<MultiWheelInfo> purchasePicker;
+    private OptionsPickerView<ProdMultiPriceVOSubmit> multiPricePicker;
     private String saleType;
     private OrderProductFlags productFlags;
     private List<OrderRecentPriceVO> saleRecentPrices;
@@ -59,9 +59,9 @@ public class RecentPriceDialog {
     private void setMultiPickerShown(boolean shown) {
         if (this.multiPricePicker != null) {
             if (shown) {
-                this.multiPricePicker.B();
+                this.multiPricePicker.show();
             } else {
-                this.multiPricePicker.h();
+                this.multiPricePicker.dismissImmediately();
             }
         }
     }
@@ -69,9 +69,9 @@ public class RecentPriceDialog {
     private void setPurchasePickerShown(boolean shown) {
         if (this.purchasePicker != null) {
             if (shown) {
-                this.purchasePicker.B();
+                this.purchasePicker.show();
             } else {
-                this.purchasePicker.h();
+                this.purchasePicker.dismissImmediately();
             }
         }
     }
@@ -79,9 +79,9 @@ public class RecentPriceDialog {
     private void setSalePickerShown(boolean shown) {
         if (this.salePicker != null) {
             if (shown) {
-                this.salePicker.B();
+                this.salePicker.show();
             } else {
-                this.salePicker.h();
+                this.salePicker.dismissImmediately();
             }
         }
     }
@@ -177,25 +177,25 @@ public class RecentPriceDialog {
     private void setupPickers() {
         List saleInfos = this.buildWheelInfos(this.saleRecentPrices, true);
         if (CollectionUtils.isNotEmpty(saleInfos)) {
-            this.salePicker = (new com.bigkoo.pickerview.b.b_2(this.context, this::onSaleItemSelected)).c(this.pickerContainer, true);
-            this.salePicker.P(saleInfos);
-            this.salePicker.x(false);
+            this.salePicker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this.context, this::onSaleItemSelected)).setDecorView(this.pickerContainer).build();
+            this.salePicker.setPicker(saleInfos);
+            this.salePicker.setKeyBackCancelable(false);
         }
 
         List purchaseInfos = this.buildWheelInfos(this.purchaseRecentPrices, false);
         if (CollectionUtils.isNotEmpty(purchaseInfos)) {
-            this.purchasePicker = (new com.bigkoo.pickerview.b.b_2(this.context, this::onPurchaseItemSelected)).c(this.pickerContainer, true);
-            this.purchasePicker.P(purchaseInfos);
-            this.purchasePicker.x(false);
+            this.purchasePicker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this.context, this::onPurchaseItemSelected)).setDecorView(this.pickerContainer).build();
+            this.purchasePicker.setPicker(purchaseInfos);
+            this.purchasePicker.setKeyBackCancelable(false);
         }
 
         if (CollectionUtils.isNotEmpty(this.multiPrices)) {
             for (ProdMultiPriceVOSubmit multiPrice : this.multiPrices) {
                 multiPrice.setPrice(OrderProductUtil.roundPriceDecimal(multiPrice.getPrice()));
             }
-            this.multiPricePicker = (new com.bigkoo.pickerview.b.b_2(this.context, this::onMultiItemSelected)).c(this.pickerContainer, true);
-            this.multiPricePicker.P(this.multiPrices);
-            this.multiPricePicker.x(false);
+            this.multiPricePicker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this.context, this::onMultiItemSelected)).setDecorView(this.pickerContainer).build();
+            this.multiPricePicker.setPicker(this.multiPrices);
+            this.multiPricePicker.setKeyBackCancelable(false);
         }
 
         if (this.tabQueue.size() > 1) {
@@ -236,8 +236,8 @@ public class RecentPriceDialog {
                 String priceText = this.context.getString(isSales ? R.string.str_sales_price : R.string.str_purchase_price) + ThousandsFormatUtils.formatNumbersInText(this.context, OrderProductUtil.formatPrice(this.pickPrice(priceVO)), -1);
                 String clientName = priceVO.getClientName();
                 MultiWheelInfo wheelInfo = MultiWheelInfo.base(DensityUtils.dp2px(this.context, 10.0F), DensityUtils.dp2px(this.context, 30.0F));
-                wheelInfo.build(new MultiWheelInfo.a_2() {
-                    public int a(int multiWheelIndex, String text) {
+                wheelInfo.build(new MultiWheelInfo.TextSizeProvider() {
+                    public int textSize(int multiWheelIndex, String text) {
                         if (multiWheelIndex == 0) {
                             return 10;
                         } else if (multiWheelIndex == 1) {
@@ -306,17 +306,17 @@ public class RecentPriceDialog {
             switch (this.currentTab) {
                 case 101:
                     if (this.salePicker != null) {
-                        this.salePicker.M();
+                        this.salePicker.returnData();
                     }
                     break;
                 case 102:
                     if (this.purchasePicker != null) {
-                        this.purchasePicker.M();
+                        this.purchasePicker.returnData();
                     }
                     break;
                 case 103:
                     if (this.multiPricePicker != null) {
-                        this.multiPricePicker.M();
+                        this.multiPricePicker.returnData();
                     }
             }
         }

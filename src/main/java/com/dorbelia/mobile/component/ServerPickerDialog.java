@@ -7,9 +7,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.me.ServerVO;
 import com.dorbelia.mobile.bean.util.ServerBean;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class ServerPickerDialog {
-    private com.bigkoo.pickerview.e.d_2 picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
     private TextView cancelView;
     private TextView finishView;
     private TextView unitLabel;
@@ -61,15 +61,15 @@ public class ServerPickerDialog {
 
     public void show(Activity activity) {
         this.activity = activity;
-        this.picker = (new com.bigkoo.pickerview.b.b_2(activity, new g() {
-            public void a(int options1, int option2, int options3, View v) {
+        this.picker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (ServerPickerDialog.this.listener != null) {
                     ServerPickerDialog.this.listener.onServerSelected(((ServerBean) serverBeans.get(options1)).getPickerViewText(), ((ServerBean) serverBeans.get(options1)).getId());
                 }
 
             }
-        })).h(R.layout.dialog_unit, new a_2() {
-            public void a(View v) {
+        })).h(R.layout.dialog_unit, new CustomListener() {
+            public void customLayout(View v) {
                 ServerPickerDialog.this.cancelView = (TextView) v.findViewById(R.id.tv_cancel);
                 ServerPickerDialog.this.finishView = (TextView) v.findViewById(R.id.tv_finish);
                 ServerPickerDialog.this.unitLabel = (TextView) v.findViewById(R.id.tv_unit);
@@ -78,19 +78,19 @@ public class ServerPickerDialog {
                 ServerPickerDialog.this.optionsLayout = (LinearLayout) v.findViewById(R.id.optionspicker);
                 ServerPickerDialog.this.finishView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ServerPickerDialog.this.picker.M();
-                        ServerPickerDialog.this.picker.f();
+                        ServerPickerDialog.this.picker.returnData();
+                        ServerPickerDialog.this.picker.dismiss();
                     }
                 });
                 ServerPickerDialog.this.cancelView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        ServerPickerDialog.this.picker.f();
+                        ServerPickerDialog.this.picker.dismiss();
                     }
                 });
             }
         }).d(true).i(false).a();
-        this.picker.y(new e_2() {
-            public void a(Object object) {
+        this.picker.setOnDismissListener(new OnDismissListener() {
+            public void onDismiss(Object object) {
                 ServerPickerDialog.this.hideKeyboard();
             }
         });
@@ -117,12 +117,12 @@ public class ServerPickerDialog {
             this.optionsLayout.setVisibility(View.GONE);
         }
 
-        this.picker.P(items);
-        this.picker.R(this.findSelectedIndex(serverList, serverId));
+        this.picker.setPicker(items);
+        this.picker.setSelectOptions(this.findSelectedIndex(serverList, serverId));
         this.unitLabel.setText(promptText);
         this.finishView.setText(this.activity.getString(R.string.ok));
         this.cancelView.setText(this.activity.getString(R.string.cancel));
-        this.picker.B();
+        this.picker.show();
     }
 
     public interface ServerSelectListener {

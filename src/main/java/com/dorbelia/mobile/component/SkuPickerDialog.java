@@ -20,7 +20,7 @@ public class SkuPickerDialog {
     /*客户/供应商sku*/
     private boolean isCustomer = true;
 
-    private com.bigkoo.pickerview.e.d_2 picker;
+    private com.bigkoo.pickerview.view.OptionsPickerView picker;
 
     private SkuPickerDialog.SkuSelectListener listener;
 
@@ -80,16 +80,16 @@ public class SkuPickerDialog {
                 this.listener.onSkuSelected(text, -1);
             }
             editText.setText("");
-            picker.f();
+            picker.dismiss();
         } else if (this.options.size() > 0) {
-            this.picker.M();
-            this.picker.f();
+            this.picker.returnData();
+            this.picker.dismiss();
         }
     }
 
     private void onCancel(EditText editText, View v) {
         editText.setText("");
-        this.picker.f();
+        this.picker.dismiss();
     }
 
     private void onOptionSelected(int options1, int option2, int options3, View v) {
@@ -105,7 +105,7 @@ public class SkuPickerDialog {
 
     public void dismiss() {
         if (this.picker != null) {
-            this.picker.f();
+            this.picker.dismiss();
         }
 
         this.picker = null;
@@ -115,10 +115,10 @@ public class SkuPickerDialog {
     public void show(Activity activity, String skuType) {
         this.activity = activity;
         this.isCustomer = skuType.equals("client");
-        this.picker = (new com.bigkoo.pickerview.b.b_2(activity, this::onOptionSelected)).h(R.layout.dialog_unit, (view) -> {
+        this.picker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, this::onOptionSelected)).setLayoutRes(R.layout.dialog_unit, (view) -> {
             this.bindViews(view);
-        }).d(true).i(false).a();
-        this.picker.v();
+        }).isDialog(true).setOutSideCancelable(false).build();
+        this.picker.show();
     }
 
     public void setSkuSelectListener(SkuPickerDialog.SkuSelectListener listener) {
@@ -143,13 +143,13 @@ public class SkuPickerDialog {
             }
 
             this.optionsLayout.setVisibility(View.VISIBLE);
-            this.picker.P(this.options);
-            this.picker.R(selectedIndex);
+            this.picker.setPicker(this.options);
+            this.picker.setSelectOptions(selectedIndex);
         } else {
             this.optionsLayout.setVisibility(View.GONE);
         }
 
-        this.picker.B();
+        this.picker.show();
     }
 
     public interface SkuSelectListener {

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.d.a_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 import com.dorbelia.mobile.R;
 
 /**
  * Carries the show() arguments into the dialog layout callback and the two button handlers.
  */
-class UnitDialogBinder implements a_2 {
+class UnitDialogBinder implements CustomListener {
     final ParallelUnitInputComponent component;
     final Context context;
     final String bizType;
@@ -28,7 +28,7 @@ class UnitDialogBinder implements a_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void customLayout(View view) {
         TextView textView = (TextView) view.findViewById(R.id.tv_cancel);
         TextView textView2 = (TextView) view.findViewById(R.id.tv_finish);
         // recyclerView must be set before setupRecyclerView, which reads it.

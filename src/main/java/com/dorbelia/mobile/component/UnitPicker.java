@@ -11,11 +11,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.f_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.biz.product.bean.ProdDimensionUnitVO;
 import com.dorbelia.biz.product.util.UnitSelectListener;
 import com.dorbelia.mobile.R;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class UnitPicker {
     private Activity activity;
-    private d_2 picker;
+    private OptionsPickerView picker;
     private LinearLayout unitLayout;
     private UnitSelectListener listener;
     private LinearLayout rateLayout;
@@ -175,23 +175,23 @@ public class UnitPicker {
 
     public void show(Activity activity) {
         this.activity = activity;
-        picker = new b_2(activity, new g() {
+        picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (listener != null) {
                     // options1 is a position in items, which is filled in the same order as the
                     // list handed to the picker.
                     listener.onSortChanged(items.get(options1).getPickerViewText(), options1);
                 }
             }
-        }, new f_2() {
+        }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
             }
         })
-                .h(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.dialog_unit, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final EditText unitInput = (EditText) v.findViewById(R.id.et_unit);
@@ -230,12 +230,12 @@ public class UnitPicker {
                                     }
 
                                     unitInput.setText("");
-                                    picker.f();
+                                    picker.dismiss();
                                 } else {
                                     // With no input and no units, the dialog stays open.
                                     if (items.size() > 0) {
-                                        picker.M();
-                                        picker.f();
+                                        picker.returnData();
+                                        picker.dismiss();
                                     }
                                 }
                             }
@@ -245,7 +245,7 @@ public class UnitPicker {
                             @Override
                             public void onClick(View v) {
                                 unitInput.setText("");
-                                picker.f();
+                                picker.dismiss();
                             }
                         });
 
@@ -283,13 +283,13 @@ public class UnitPicker {
                         });
                     }
                 })
-                .d(true)
-                .i(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
         // Every dismissal runs hideKeyboard, whichever button closed the dialog.
-        picker.y(new e_2() {
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });
@@ -354,8 +354,8 @@ public class UnitPicker {
             pickerLayout.setVisibility(View.GONE);
         }
 
-        picker.P(unitItems);
-        picker.R(selectedIndex);
+        picker.setPicker(unitItems);
+        picker.setSelectOptions(selectedIndex);
 
         // The typing row is hidden whenever rates are shown or the caller asks to keep the layout.
         if (showRate || needKeepLayout) {
@@ -364,7 +364,7 @@ public class UnitPicker {
             unitLayout.setVisibility(View.VISIBLE);
         }
 
-        picker.B();
+        picker.show();
     }
 
     public void refreshUnitsWithRateHidden(boolean showRate, String defaultUnit, List<ProdDimensionUnitVO> prodDimensionUnitVOList, String selectedUnit, boolean needKeepLayout, boolean isHideRate) {
@@ -375,8 +375,8 @@ public class UnitPicker {
 
     public void release() {
         if (picker != null) {
-            if (picker.t()) {
-                picker.f();
+            if (picker.isShowing()) {
+                picker.dismiss();
             }
             picker = null;
         }

@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.util.SelectWareHouseBean;
 import com.zalvania.base.bean.WarehouseListVO;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class WarehousePicker {
     private Activity activity;
-    private d_2 picker;
+    private OptionsPickerView picker;
     private LinearLayout warehouseLayout;
     private WarehouseSelectListener listener;
     private LinearLayout pickerLayout;
@@ -73,9 +73,9 @@ public class WarehousePicker {
 
     public void show(Activity activity) {
         this.activity = activity;
-        picker = new b_2(activity, new g() {
+        picker = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (listener != null) {
                     // options1 is a position in items, which refresh fills in the same order as
                     // options.
@@ -83,9 +83,9 @@ public class WarehousePicker {
                 }
             }
         })
-                .h(R.layout.dialog_unit, new a_2() {
+                .setLayoutRes(R.layout.dialog_unit, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
@@ -96,26 +96,26 @@ public class WarehousePicker {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.M();
-                                picker.f();
+                                picker.returnData();
+                                picker.dismiss();
                             }
                         });
 
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.f();
+                                picker.dismiss();
                             }
                         });
                     }
                 })
-                .d(true)
-                .i(false)
-                .k(activity.getString(R.string.save))
-                .a();
-        picker.y(new e_2() {
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .setSubmitText(activity.getString(R.string.save))
+                .build();
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });
@@ -143,18 +143,18 @@ public class WarehousePicker {
             pickerLayout.setVisibility(View.GONE);
         }
 
-        picker.P(options);
-        picker.R(indexOfWarehouse(data, selWareHouseId));
+        picker.setPicker(options);
+        picker.setSelectOptions(indexOfWarehouse(data, selWareHouseId));
 
         // Always hidden here, unlike the unit and batch dialogs.
         warehouseLayout.setVisibility(View.GONE);
-        picker.B();
+        picker.show();
     }
 
     public void release() {
         if (picker != null) {
-            if (picker.t()) {
-                picker.f();
+            if (picker.isShowing()) {
+                picker.dismiss();
             }
             picker = null;
         }

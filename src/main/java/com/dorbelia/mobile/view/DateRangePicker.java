@@ -13,21 +13,21 @@ public class DateRangePicker extends com.bigkoo.pickerview.e.c_2 {
     private boolean todayOnly;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
-    public DateRangePicker(com.bigkoo.pickerview.c.a_2 buildConfig) {
+    public DateRangePicker(com.bigkoo.pickerview.configure.PickerOptions buildConfig) {
         super(buildConfig);
     }
 
     @Override
-    public boolean V() {
-        if (e.c != null) {
+    public boolean submitSelection() {
+        if (mPickerOptions.dateRangeSelectListener != null) {
             if (todayOnly) {
-                if (S) {
-                    e.c.a(M, M);
+                if (isStartSelected) {
+                    mPickerOptions.dateRangeSelectListener.onDateRangeSelected(startDateText, startDateText);
                 } else {
-                    e.c.a(N, N);
+                    mPickerOptions.dateRangeSelectListener.onDateRangeSelected(endDateText, endDateText);
                 }
             } else {
-                e.c.a(M, N);
+                mPickerOptions.dateRangeSelectListener.onDateRangeSelected(startDateText, endDateText);
             }
         }
         return true;
@@ -35,28 +35,28 @@ public class DateRangePicker extends com.bigkoo.pickerview.e.c_2 {
 
     public void setTodayOnly(boolean todayOnly) {
         this.todayOnly = todayOnly;
-        // Hides the scroll view, v and w. M and N both become today as yyyy-MM-dd.
+        // Hides the scroll view, bottomLine and startAndEndRoot. startDateText and endDateText both become today as yyyy-MM-dd.
         if (todayOnly) {
-            i(R.id.scrollView).setVisibility(View.GONE);
-            v.setVisibility(View.GONE);
-            w.setVisibility(View.GONE);
-            e.w = new boolean[]{true, true, false, false, false, false};
-            M = dateFormat.format(new Date());
-            N = dateFormat.format(new Date());
+            findViewById(R.id.scrollView).setVisibility(View.GONE);
+            bottomLine.setVisibility(View.GONE);
+            startAndEndRoot.setVisibility(View.GONE);
+            mPickerOptions.type = new boolean[]{true, true, false, false, false, false};
+            startDateText = dateFormat.format(new Date());
+            endDateText = dateFormat.format(new Date());
         } else {
-            i(R.id.scrollView).setVisibility(View.VISIBLE);
-            v.setVisibility(View.VISIBLE);
-            w.setVisibility(View.VISIBLE);
-            e.w = new boolean[]{true, true, true, false, false, false};
+            findViewById(R.id.scrollView).setVisibility(View.VISIBLE);
+            bottomLine.setVisibility(View.VISIBLE);
+            startAndEndRoot.setVisibility(View.VISIBLE);
+            mPickerOptions.type = new boolean[]{true, true, true, false, false, false};
             // Without todayOnly, the range defaults from the first day of the current year to
             // today.
-            M = dateFormat.format(DateUtils2.getFirstDayOfCurrentYear());
-            N = dateFormat.format(new Date());
+            startDateText = dateFormat.format(DateUtils2.getFirstDayOfCurrentYear());
+            endDateText = dateFormat.format(new Date());
         }
 
         // Runs after the flags and dates change, so it sees the new values.
-        T(I);
-        m0();
+        initWheelView(timeLayout);
+        syncWheelToText();
     }
 
 }

@@ -2,27 +2,27 @@ package com.dorbelia.mobile.view;
 
 import android.content.Context;
 
-public class DateRangePickerBuilder extends com.bigkoo.pickerview.b.a_2 {
+public class DateRangePickerBuilder extends com.bigkoo.pickerview.builder.DateRangeBuilder {
 
-    public DateRangePickerBuilder(Context context, com.bigkoo.pickerview.d.c_2 listener,
-            com.bigkoo.pickerview.d.h type, com.bigkoo.pickerview.d.d_2 opt) {
+    public DateRangePickerBuilder(Context context, com.bigkoo.pickerview.listener.OnDateRangeSelectListener listener,
+            com.bigkoo.pickerview.listener.OnDateTypeSelectListener type, com.bigkoo.pickerview.listener.OnDateSwitchListener opt) {
         super(context, listener, type, opt);
     }
 
     @Override
-    public com.bigkoo.pickerview.b.a_2 b() {
-        super.b();
+    public com.bigkoo.pickerview.builder.DateRangeBuilder setDialog() {
+        super.setDialog();
         return this;
     }
 
     @Override
-    public DateRangePicker a() {
-        return new DateRangePicker(this.a);
+    public DateRangePicker build() {
+        return new DateRangePicker(this.mPickerOptions);
     }
 
     @Override
-    public DateRangePickerBuilder c(boolean isRapidSatart, String str) {
-        super.c(isRapidSatart, str);
+    public DateRangePickerBuilder withTitle(boolean isRapidSatart, String str) {
+        super.withTitle(isRapidSatart, str);
         return this;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Bottom picker for a start and an end time of day as "HH:mm". One pair of hour and minute wheels
  * is shared and edits whichever endpoint row is active.
  */
-public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View.OnClickListener {
+public class TimeRangePicker extends com.bigkoo.pickerview.view.BasePickerView implements View.OnClickListener {
     private WheelView hourWheel;
     private WheelView minuteWheel;
     protected LinearLayout timePickerLayout;
@@ -40,11 +40,11 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
     private List<String> hourItems;
     private List<String> minuteItems;
 
-    public TimeRangePicker(com.bigkoo.pickerview.c.a_2 buildConfig) {
-        super(buildConfig.U);
+    public TimeRangePicker(com.bigkoo.pickerview.configure.PickerOptions buildConfig) {
+        super(buildConfig.context);
         // buildConfig is stored before initView runs, because initView reads it throughout.
-        this.e = buildConfig;
-        initView(e.U);
+        this.mPickerOptions = buildConfig;
+        initView(mPickerOptions.context);
         initWindow();
     }
 
@@ -52,7 +52,7 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
      * Full-width and content-height, pinned to the bottom, with only a light 0.1 dim behind it.
      */
     private void initWindow() {
-        Dialog dialog = k();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, //宽度充满全屏
@@ -60,7 +60,7 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            l().setLayoutParams(params);
+            getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -71,49 +71,49 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
     }
 
     private void initView(Context context) {
-        w();
-        q();
-        o();
+        setDialogOutSideCancelable();
+        initViews();
+        initAnim();
         // Only this branch binds the start and end rows and their dividers, which switchEndpoint
         // needs.
-        if (this.e.i == null) {
-            LayoutInflater.from(context).inflate(R.layout.pickview_range_time, this.b);
-            TextView tvTitle = (TextView) i(R.id.tvTitle);
-            Button btnSubmit = (Button) i(R.id.btnSubmit);
-            Button btnCancel = (Button) i(R.id.btnCancel);
-            RelativeLayout rvTopBar = (RelativeLayout) i(R.id.rv_topbar);
+        if (this.mPickerOptions.customListener == null) {
+            LayoutInflater.from(context).inflate(R.layout.pickview_range_time, this.contentContainer);
+            TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+            Button btnSubmit = (Button) findViewById(R.id.btnSubmit);
+            Button btnCancel = (Button) findViewById(R.id.btnCancel);
+            RelativeLayout rvTopBar = (RelativeLayout) findViewById(R.id.rv_topbar);
             btnSubmit.setOnClickListener(this);
             btnCancel.setOnClickListener(this);
-            startDateLayout   = (LinearLayout) i(R.id.lv_startDate);
-            startDateDivider  = i(R.id.v_startDate_divider);
-            endDateLayout     = (LinearLayout) i(R.id.lv_endDate);
-            endDateDivider    = i(R.id.v_endDate_divider);
+            startDateLayout   = (LinearLayout) findViewById(R.id.lv_startDate);
+            startDateDivider  = findViewById(R.id.v_startDate_divider);
+            endDateLayout     = (LinearLayout) findViewById(R.id.lv_endDate);
+            endDateDivider    = findViewById(R.id.v_endDate_divider);
             startDateLayout.setOnClickListener(this);
             endDateLayout.setOnClickListener(this);
             // Empty configured texts fall back to the string resources; an empty title shows as
             // blank.
-            btnSubmit.setText(TextUtils.isEmpty(this.e.V) ? context.getResources().getString(R.string.pickerview_submit) : this.e.V);
-            btnCancel.setText(TextUtils.isEmpty(this.e.W) ? context.getResources().getString(R.string.pickerview_cancel) : this.e.W);
-            tvTitle.setText(TextUtils.isEmpty(this.e.X) ? "" : this.e.X);
-            if(this.e.q0) {
-                btnSubmit.setTextColor(this.e.Y);
-                btnCancel.setTextColor(this.e.Z);
-                tvTitle.setTextColor(this.e.a0);
-                rvTopBar.setBackgroundColor(this.e.c0);
+            btnSubmit.setText(TextUtils.isEmpty(this.mPickerOptions.textContentConfirm) ? context.getResources().getString(R.string.pickerview_submit) : this.mPickerOptions.textContentConfirm);
+            btnCancel.setText(TextUtils.isEmpty(this.mPickerOptions.textContentCancel) ? context.getResources().getString(R.string.pickerview_cancel) : this.mPickerOptions.textContentCancel);
+            tvTitle.setText(TextUtils.isEmpty(this.mPickerOptions.textContentTitle) ? "" : this.mPickerOptions.textContentTitle);
+            if(this.mPickerOptions.customStyle) {
+                btnSubmit.setTextColor(this.mPickerOptions.textColorConfirm);
+                btnCancel.setTextColor(this.mPickerOptions.textColorCancel);
+                tvTitle.setTextColor(this.mPickerOptions.textColorTitle);
+                rvTopBar.setBackgroundColor(this.mPickerOptions.bgColorTitle);
             }
 
-            if(this.e.q0) {
-                btnSubmit.setTextSize(this.e.d0);
-                btnCancel.setTextSize(this.e.d0);
+            if(this.mPickerOptions.customStyle) {
+                btnSubmit.setTextSize(this.mPickerOptions.textSizeSubmitCancel);
+                btnCancel.setTextSize(this.mPickerOptions.textSizeSubmitCancel);
             }
         } else {
-            this.e.i.a(LayoutInflater.from(context).inflate(this.e.R_2, this.b));
+            this.mPickerOptions.customListener.customLayout(LayoutInflater.from(context).inflate(this.mPickerOptions.layoutRes, this.contentContainer));
         }
 
         // Both layout branches must provide the timepicker view.
-        this.timePickerLayout = (LinearLayout) i(R.id.timepicker);
-        this.timePickerLayout.setBackgroundColor(this.e.b0);
-        z(this.e.m0);
+        this.timePickerLayout = (LinearLayout) findViewById(R.id.timepicker);
+        this.timePickerLayout.setBackgroundColor(this.mPickerOptions.bgColorWheel);
+        setOutSideCancelable(this.mPickerOptions.cancelable);
         initWheels();
     }
 
@@ -121,8 +121,8 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
         // Default range is 08:00 to 20:00 until setTimeRange is called.
         startTime = "08:00";
         endTime   = "20:00";
-        hourWheel = (WheelView) i(R.id.hour);
-        minuteWheel = (WheelView) i(R.id.min);
+        hourWheel = (WheelView) findViewById(R.id.hour);
+        minuteWheel = (WheelView) findViewById(R.id.min);
         hourItems = new ArrayList<>();
 
         // Labels are zero-padded, for example 7 becomes "07". syncWheelsToTime matches the "HH"
@@ -145,16 +145,16 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
             }
         }
 
-        hourWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(hourItems));
-        minuteWheel.setAdapter(new com.bigkoo.pickerview.a.a_2<>(minuteItems));
+        hourWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(hourItems));
+        minuteWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(minuteItems));
         // Runs after the adapters are set, so the indexes it selects exist.
         syncWheelsToTime();
 
         // Replaces only the hour of the active endpoint and keeps its minute; start "08:30" with
         // index 9 gives "09:30". A malformed time is logged and left unchanged.
-        hourWheel.setOnItemSelectedListener(new b.a.c.b_2() {
+        hourWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 try {
                     if(isStartSelected) {
                         startTime = hourItems.get(index) + ":" + startTime.split(":")[1];
@@ -167,9 +167,9 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
             }
         });
 
-        minuteWheel.setOnItemSelectedListener(new b.a.c.b_2() {
+        minuteWheel.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 try {
                     if(isStartSelected) {
                         startTime = startTime.split(":")[0] + ":" + minuteItems.get(index);
@@ -233,12 +233,12 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
         if (Integer.parseInt(startTimeArr[0]) > Integer.parseInt(endTimeArr[0]) ||
                 (Integer.parseInt(startTimeArr[0]) == Integer.parseInt(endTimeArr[0])
                         && Integer.parseInt(startTimeArr[1]) > Integer.parseInt(endTimeArr[1]))) {
-            ToastUtils.showShortToastNoContext(a.getString(R.string.date_select_error));
+            ToastUtils.showShortToastNoContext(context.getString(R.string.date_select_error));
             return false;
         }
         // The listener is called only for a valid range.
-        if (e.c != null) {
-            e.c.a(startTime, endTime);
+        if (mPickerOptions.dateRangeSelectListener != null) {
+            mPickerOptions.dateRangeSelectListener.onDateRangeSelected(startTime, endTime);
         }
         return true;
     }
@@ -259,13 +259,13 @@ public class TimeRangePicker extends com.bigkoo.pickerview.e.a_2 implements View
         // optional click listener.
         if (v.getId() == R.id.btnSubmit) {
             if(checkTimeRange()) {
-                f();
+                dismiss();
             }
         } else if (v.getId() == R.id.btnCancel) {
-            if (this.e.f != null) {
-                this.e.f.onClick(v);
+            if (this.mPickerOptions.cancelListener != null) {
+                this.mPickerOptions.cancelListener.onClick(v);
             }
-            f();
+            dismiss();
         } else if(v.getId() == R.id.lv_startDate) {
             switchEndpoint(true);
         } else if(v.getId() == R.id.lv_endDate) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.h;
+import com.bigkoo.pickerview.listener.OnDateTypeSelectListener;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.stock.stockcloud.bean.StockManagerVO;
@@ -268,7 +268,7 @@ public class WMSBillListActivity extends BaseHttpActivity implements Tag, View.O
         datePicker.setTitleText(billDateTitle);
         // The picker's date type is the inverse of type: month mode (1) sets picker type 0, day
         // mode sets 1. Month mode also limits the picker to today only.
-        datePicker.setDateType(type == 1 ? 0 : 1);
+        datePicker.setSpanValue(type == 1 ? 0 : 1);
         datePicker.setTodayOnly(isMonthMode);
     }
 
@@ -289,9 +289,9 @@ public class WMSBillListActivity extends BaseHttpActivity implements Tag, View.O
     private void showDatePicker(View anchor) {
         // The picker is built once, on first use, and reused on later calls.
         if (datePicker == null) {
-            datePicker = new DateRangePickerBuilder(this, new com.bigkoo.pickerview.d.c_2() {
+            datePicker = new DateRangePickerBuilder(this, new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
                 @Override
-                public void a(String startTime, String endTime) {
+                public void onDateRangeSelected(String startTime, String endTime) {
                     startDate = startTime;
                     endDate = endTime;
                     if (isMonthMode) {
@@ -306,21 +306,21 @@ public class WMSBillListActivity extends BaseHttpActivity implements Tag, View.O
                     applyDateRange(startDate, endDate);
                     refreshCurrentList();
                 }
-            }, new h() {
+            }, new OnDateTypeSelectListener() {
                 @Override
-                public void a(boolean isSwitchOn, int selectedItem) {
+                public void onDateTypeSelected(boolean isSwitchOn, int selectedItem) {
                     updateDateMode(selectedItem);
                 }
-            }, new com.bigkoo.pickerview.d.d_2() {
+            }, new com.bigkoo.pickerview.listener.OnDateSwitchListener() {
                 @Override
-                public void b(int orderType) {
-                    int type = datePicker.getDateType();
+                public void onDateSwitch(int orderType) {
+                    int type = datePicker.getSpanValue();
                     updateDateMode(type);
                 }
             }).withTitle(!TextUtils.isEmpty(slideTitleView.getContentTitle()), defaultDateLabel()).build();
-            datePicker.setLabelFormatter(new com.bigkoo.pickerview.e.c_2.c_3() {
+            datePicker.setFormatter(new com.bigkoo.pickerview.e.c_2.c_3() {
                 @Override
-                public String a(String value) {
+                public String format(String value) {
                     return DateUtils.formatDefaultDate(activity, value);
                 }
             });
@@ -329,7 +329,7 @@ public class WMSBillListActivity extends BaseHttpActivity implements Tag, View.O
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        datePicker.showWithRange(startDate, endDate);
+        datePicker.setDates(startDate, endDate);
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * Also serves as a picker item through getPickerViewText. id and number are public, so they can
  * change without going through the setters.
  */
-public class InventoryBatchVO implements b.a.b.a_2, Serializable {
+public class InventoryBatchVO implements com.contrarywind.interfaces.IPickerViewData, Serializable {
 
 	private BigDecimal availableQty;
 

@@ -11,7 +11,7 @@ public class SelectDateItemModel extends SelectItemModel {
     private Boolean[] selectDateType; // 选择日期类型
     private DateSelectListener dateSelectListener; // 日期选择器监听
     private ItemClickListener onClickListener; // 点击事件监听
-    private com.bigkoo.pickerview.b.a_2 datePickerBuilder; // 时间选择器
+    private com.bigkoo.pickerview.builder.DateRangeBuilder datePickerBuilder; // 时间选择器
 
     /**
      * Leaves hint, defDate and all listeners null.
@@ -19,7 +19,7 @@ public class SelectDateItemModel extends SelectItemModel {
     public SelectDateItemModel() {
     }
 
-    public com.bigkoo.pickerview.b.a_2 getDatePickerBuilder() {
+    public com.bigkoo.pickerview.builder.DateRangeBuilder getDatePickerBuilder() {
         return datePickerBuilder;
     }
 
@@ -47,7 +47,7 @@ public class SelectDateItemModel extends SelectItemModel {
         return selectDateType;
     }
 
-    public void setDatePickerBuilder(com.bigkoo.pickerview.b.a_2 datePickerBuilder) {
+    public void setDatePickerBuilder(com.bigkoo.pickerview.builder.DateRangeBuilder datePickerBuilder) {
         this.datePickerBuilder = datePickerBuilder;
     }
 
@@ -86,7 +86,7 @@ public class SelectDateItemModel extends SelectItemModel {
 
     /** 点击事件监听 */
     public interface ItemClickListener {
-        void onClick(View view, com.bigkoo.pickerview.e.a_2 pickerView);
+        void onClick(View view, com.bigkoo.pickerview.view.BasePickerView pickerView);
     }
 
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Date and time-slot picker. With no custom view it inflates its own layout and forwards
  * LogisticTimeLayout selections to OnTimeSelectListener.
  */
-public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implements View.OnClickListener {
+public class LogisticTimePickerView extends com.bigkoo.pickerview.view.LegacyBasePickerView implements View.OnClickListener {
     private TextView titleView;
     private LogisticTimeLayout timeLayout;
     private boolean showTitle;
@@ -33,7 +33,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implemen
     private Button okButton;
     private Button cancelButton;
     private int pickerType;
-    private com.bigkoo.pickerview.d.a_2 customView;
+    private com.bigkoo.pickerview.listener.CustomListener customView;
     private String from;
 
     public LogisticTimePickerView(LogisticTimePickerBuilder builder) {
@@ -48,26 +48,26 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implemen
         from = builder.from;
         // A null decor view leaves d as the base constructor set it.
         if(builder.decorView != null)
-            d = builder.decorView;
+            decorView = builder.decorView;
         customLayoutRes = builder.customLayoutRes;
 
         initView(builder.context, builder.dateList, builder.timeList);
     }
 
     private void initView(Context context, List<LogisticDateBean> dateList, List<LogisticTimeBean> timeList) {
-        t(showTitle);
-        o(pickerType);
-        m();
-        n();
+        setDialogOutSideCancelable(showTitle);
+        initViews(pickerType);
+        init();
+        initEvents();
         if (customView == null) {
             // A customLayoutRes of 0 selects the default layout. Any replacement must contain
             // tv_title, button_ok, button_cancel and cltl_time.
-            LayoutInflater.from(context).inflate(customLayoutRes == 0 ? R.layout.layout_logistic_time_picker : customLayoutRes, c);
+            LayoutInflater.from(context).inflate(customLayoutRes == 0 ? R.layout.layout_logistic_time_picker : customLayoutRes, contentContainer);
 
-            titleView = (TextView) j(R.id.tv_title);
-            okButton = (Button)j(R.id.button_ok);
-            cancelButton = (Button)j(R.id.button_cancel);
-            timeLayout = (LogisticTimeLayout) j(R.id.cltl_time);
+            titleView = (TextView) findViewById(R.id.tv_title);
+            okButton = (Button)findViewById(R.id.button_ok);
+            cancelButton = (Button)findViewById(R.id.button_cancel);
+            timeLayout = (LogisticTimeLayout) findViewById(R.id.cltl_time);
 
             // onClick tells the buttons apart by these tags only.
             okButton.setTag("submit");
@@ -102,16 +102,16 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implemen
             timeLayout.setFrom(from);
         } else {
             // On this path timeLayout stays null, and onConfirm and setSelectedTime depend on it.
-            customView.a(LayoutInflater.from(context).inflate(layoutResId, c));
+            customView.customLayout(LayoutInflater.from(context).inflate(layoutResId, contentContainer));
         }
 
-        v(showTitle);
+        setOutSideCancelable(showTitle);
     }
 
     public void onConfirm(View v) {
         // g() runs only when timeLayout.submit accepts the click.
         if(timeLayout.submit(v)) {
-            g();
+            dismiss();
         }
     }
 
@@ -123,7 +123,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implemen
      * Passes the builder's dialog flag to the base class.
      */
     @Override
-    public boolean p() {
+    public boolean isDialog() {
         return isDialog;
     }
 
@@ -131,7 +131,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implemen
     public void onClick(View v) {
         String tag = (String) v.getTag();
         if ("cancel".equals(tag)) {
-            g();
+            dismiss();
         } else {
             onConfirm(v);
         }
@@ -151,7 +151,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.e.b_2 implemen
         //可选参数
         private int pickerType;
         private boolean showTitle = true;
-        private com.bigkoo.pickerview.d.a_2 customView;
+        private com.bigkoo.pickerview.listener.CustomListener customView;
         /**
          * Only used on the custom-view path. The built-in path uses customLayoutRes or its own
          * default.

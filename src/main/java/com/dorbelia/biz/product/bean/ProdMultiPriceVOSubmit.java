@@ -2,7 +2,7 @@ package com.dorbelia.biz.product.bean;
 
 import android.text.TextUtils;
 
-import b.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import com.dorbelia.biz.product.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 /**
  *  多规则批发价
  */
-public class ProdMultiPriceVOSubmit implements Serializable, a_2,Cloneable {
+public class ProdMultiPriceVOSubmit implements Serializable, IPickerViewData,Cloneable {
     private Long   id;
     private String keyName;
     private String   showName;//规则名字

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class UnitPicker {
 
-    private com.bigkoo.pickerview.e.d_2 pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView;
     private LinearLayout unitLayout;
     private LinearLayout optionsLayout;
     private Activity activity;
@@ -64,9 +64,9 @@ public class UnitPicker {
      */
     public void show(Activity act){
         activity = act;
-        pickerView = new com.bigkoo.pickerview.b.b_2(act, new com.bigkoo.pickerview.d.g() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(act, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if(unitListener != null){
                     // The wheel index is used directly against units, so units and the list given
                     // to the picker must keep the same order.
@@ -74,9 +74,9 @@ public class UnitPicker {
                 }
             }
         })
-                .h(R.layout.dialog_unit, new com.bigkoo.pickerview.d.a_2() {
+                .setLayoutRes(R.layout.dialog_unit, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View view) {
+                    public void customLayout(View view) {
                         TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
                         TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
                         final EditText etUnit = (EditText) view.findViewById(R.id.et_unit);
@@ -114,10 +114,10 @@ public class UnitPicker {
                                         unitListener.onUnitSelected(unit, -1);
                                     }
                                     etUnit.setText("");
-                                    pickerView.f();
+                                    pickerView.dismiss();
                                 } else if (units.size() > 0) {
-                                    pickerView.M();
-                                    pickerView.f();
+                                    pickerView.returnData();
+                                    pickerView.dismiss();
                                 }
                             }
                         });
@@ -126,18 +126,18 @@ public class UnitPicker {
                             @Override
                             public void onClick(View v) {
                                 etUnit.setText("");
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
                 })
-                .d(true)
-                .i(false)
-                .a();
+                .isDialog(true)
+                .setOutSideCancelable(false)
+                .build();
 
-        pickerView.y(new com.bigkoo.pickerview.d.e_2() {
+        pickerView.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 hideKeyboard();
             }
         });
@@ -194,13 +194,13 @@ public class UnitPicker {
             optionsLayout.setVisibility(View.GONE);
         }
 
-        pickerView.P(pickerUnits);
+        pickerView.setPicker(pickerUnits);
         if(showUnitLayout){
             unitLayout.setVisibility(View.VISIBLE);
         } else {
             unitLayout.setVisibility(View.GONE);
         }
-        pickerView.B();
+        pickerView.show();
     }
 
     /**
@@ -209,8 +209,8 @@ public class UnitPicker {
      */
     public void release(){
         if(pickerView != null){
-            if(pickerView.t()){
-                pickerView.f();
+            if(pickerView.isShowing()){
+                pickerView.dismiss();
             }
             pickerView = null;
         }

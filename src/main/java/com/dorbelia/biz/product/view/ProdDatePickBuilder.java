@@ -2,7 +2,7 @@ package com.dorbelia.biz.product.view;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.DateRangeBuilder;
 import com.zalvania.base.bean.InventoryBatchVO;
 
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * description: 单据商品日期选择类
  */
-public class ProdDatePickBuilder extends a_2 {
+public class ProdDatePickBuilder extends DateRangeBuilder {
     /**
-     * The config must be set through setConfig before a() runs; hasBatchData() and the listeners
+     * The config must be set through setConfig before build() runs; hasBatchData() and the listeners
      * read it without a null check.
      */
     private ProdDatePickConfig config ;
@@ -25,10 +25,10 @@ public class ProdDatePickBuilder extends a_2 {
     }
 
     @Override
-    public com.bigkoo.pickerview.e.c_2 a() {
+    public com.bigkoo.pickerview.e.c_2 build() {
         // Runs before pickView is built, so the view is constructed from the settings made here.
         configurePicker();
-        pickView = new ProdDatePickView(a,config);
+        pickView = new ProdDatePickView(mPickerOptions,config);
         return pickView;
     }
 
@@ -37,25 +37,25 @@ public class ProdDatePickBuilder extends a_2 {
     }
 
     private void configurePicker() {
-        a.w = new boolean[]{true, true, true, false, false, false};
-        a.C = false;
+        mPickerOptions.type = new boolean[]{true, true, true, false, false, false};
+        mPickerOptions.cyclic = false;
         // Both flags get the same value: batch mode stays on only when the config was enabled and
         // has at least one batch. Null or empty batches turn it off even if enabled was set.
-        a.t0 = hasBatchData();
+        mPickerOptions.showDateSwitch = hasBatchData();
         config.enabled = hasBatchData();
-        a.d = new com.bigkoo.pickerview.d.d_2(){
+        mPickerOptions.dateSwitchListener = new com.bigkoo.pickerview.listener.OnDateSwitchListener(){
 
             @Override
-            public void b(int i) {
-                // pickView is assigned in a() right after configurePicker(), so it is set by the
+            public void onDateSwitch(int i) {
+                // pickView is assigned in build() right after configurePicker(), so it is set by the
                 // time this listener is called.
                 pickView.toggleExpanded();
             }
         };
-        a.c = new com.bigkoo.pickerview.d.c_2(){
+        mPickerOptions.dateRangeSelectListener = new com.bigkoo.pickerview.listener.OnDateRangeSelectListener(){
 
             @Override
-            public void a(String d1, String d2) {
+            public void onDateRangeSelected(String d1, String d2) {
                 // A new InventoryBatchVO that carries only the number from d1. The index passed on
                 // is config.selectedIndex, not a position from the picker.
                 InventoryBatchVO inventoryBatchVO = new InventoryBatchVO();

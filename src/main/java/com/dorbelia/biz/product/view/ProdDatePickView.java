@@ -54,7 +54,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
     private int callbackCode;
     private Drawable switchDrawable;
 
-    public ProdDatePickView(com.bigkoo.pickerview.c.a_2 config, ProdDatePickHelper.ProdDatePickConfig buildConfig) {
+    public ProdDatePickView(com.bigkoo.pickerview.configure.PickerOptions config, ProdDatePickHelper.ProdDatePickConfig buildConfig) {
         super(config);
 
         switchable = buildConfig.isEnabled();
@@ -65,7 +65,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
         // row comes from selectedIndex, which showWithBatch sets.
         callbackCode = buildConfig.getSelectedIndex();
         batchList = buildConfig.getBatches();
-        switchDrawable = ContextCompat.getDrawable(a, R.mipmap.prod_date_switch);
+        switchDrawable = ContextCompat.getDrawable(context, R.mipmap.prod_date_switch);
 
         setupViews();
     }
@@ -100,8 +100,8 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
      */
     private void setupViews() {
         // 设置所有滚轴的条目数量
-        if (null != b && null != b.getChildAt(0)) {
-            mainView = b.getChildAt(0);
+        if (null != contentContainer && null != contentContainer.getChildAt(0)) {
+            mainView = contentContainer.getChildAt(0);
             WheelView year = mainView.findViewById(R.id.year);
             WheelView month = mainView.findViewById(R.id.month);
             WheelView day = mainView.findViewById(R.id.day);
@@ -110,8 +110,8 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
             day.setItemVisibleCount(11);
         }
 
-        v.setVisibility(View.GONE);
-        w.setVisibility(View.GONE);
+        bottomLine.setVisibility(View.GONE);
+        startAndEndRoot.setVisibility(View.GONE);
 
         if (null != mainView) {
             View scrollView = mainView.findViewById(R.id.scrollView);
@@ -154,7 +154,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
             }
 
             if (null != imgSwitch) {
-                imgSwitch.setImageDrawable(switchDrawable = ContextCompat.getDrawable(a, R.mipmap.prod_date_switch));
+                imgSwitch.setImageDrawable(switchDrawable = ContextCompat.getDrawable(context, R.mipmap.prod_date_switch));
                 imgSwitch.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -171,20 +171,20 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
     private void createContentView() {
         // This is built lazily the first time the batch list must be shown. The @BindView fields
         // stay null until ButterKnife.bind runs here.
-        prodDateLayout = LayoutInflater.from(a).inflate(R.layout.layout_prod_date_pickerview, null);
-        b.addView(prodDateLayout);
+        prodDateLayout = LayoutInflater.from(context).inflate(R.layout.layout_prod_date_pickerview, null);
+        contentContainer.addView(prodDateLayout);
         ButterKnife.bind(this, prodDateLayout);
 
-        tvSelectTitle.setText(a.getString(R.string.text_prod_date_select));
-        ivSelectDateSwitch.setVisibility(e.t0 ? View.VISIBLE : View.GONE);
+        tvSelectTitle.setText(context.getString(R.string.text_prod_date_select));
+        ivSelectDateSwitch.setVisibility(mPickerOptions.showDateSwitch ? View.VISIBLE : View.GONE);
         ivSelectDateSwitch.setImageDrawable(switchDrawable);
 
         // Wheel rows follow batchList order one to one. Submit relies on this, because it uses the
         // wheel index directly into batchList.
         dateStrings = extractNumbers(batchList);
-        wvSelectProdDate.setAdapter(new com.bigkoo.pickerview.a.a_2<>(dateStrings));
+        wvSelectProdDate.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(dateStrings));
         wvSelectProdDate.setGravity(Gravity.CENTER);
-        wvSelectProdDate.setCyclic(e.C);
+        wvSelectProdDate.setCyclic(mPickerOptions.cyclic);
         wvSelectProdDate.setCurrentItem(selectedIndex < 0 ? -1 : selectedIndex);
     }
 
@@ -206,11 +206,11 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
     }
 
     @Override
-    public boolean V() {
-        if (e.c != null) {
-            String string1 = x.getText().toString();
-            String string2 = D.getText().toString();
-            e.c.a(string1, string2);
+    public boolean submitSelection() {
+        if (mPickerOptions.dateRangeSelectListener != null) {
+            String string1 = startDateView.getText().toString();
+            String string2 = endDateView.getText().toString();
+            mPickerOptions.dateRangeSelectListener.onDateRangeSelected(string1, string2);
         }
         return true;
     }
@@ -218,7 +218,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
     @OnClick({R2.id.btnCancel, R2.id.btnSubmit, R2.id.tv_select_title, R2.id.iv_select_date_switch, R2.id.tvTitle})
     protected void onViewClick(View v) {
         if (v.getId() == R.id.btnCancel) {
-            f();
+            dismiss();
         } else if (v.getId() == R.id.btnSubmit) {
             // The wheel index maps straight into batchList because the rows were built from it in
             // the same order.
@@ -228,7 +228,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
                     selectListener.onBatchSelected(callbackCode, batch);
                 }
             }
-            f();
+            dismiss();
         } else if (v.getId() == R.id.tvTitle) {
             if(switchable) {
                 toggleExpanded();
@@ -263,8 +263,8 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
 
         updateVisibility(expanded);
 
-        u.w(false);
+        wheelHelper.setAlphaGradient(false);
         super.g0(defaultDate, defaultDate, true);
-        u.q();
+        wheelHelper.init();
     }
 }

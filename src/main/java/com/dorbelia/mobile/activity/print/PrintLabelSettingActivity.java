@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.bean.ProdTagDetailVO;
 import com.dorbelia.biz.product.bean.ProdTagVO;
@@ -169,7 +169,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
     private PrintLabelPanel labelPanel;
 
     private List<String> printSizeNames;
-    private d_2<String> sizePicker;
+    private OptionsPickerView<String> sizePicker;
     /**
      * Item caps per label size: 70x40 allows 6, 80x60 allows 9 and 100x100 allows 999. The last
      * value is also the upper bound for the print count.
@@ -763,10 +763,10 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
         // is passed.
         int index = this.printSizeNames.indexOf(this.tv_print_size.getText().toString());
         if (index >= 0) {
-            this.sizePicker.S(0, index, 0);
+            this.sizePicker.setSelectOptions(0, index, 0);
         }
-        if (!this.sizePicker.t()) {
-            this.sizePicker.B();
+        if (!this.sizePicker.isShowing()) {
+            this.sizePicker.show();
         }
     }
 
@@ -1699,20 +1699,20 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
         this.printSizeNames.add(getString(R.string.print_size_8060));
         this.printSizeNames.add(getString(R.string.print_size_100100));
 
-        this.sizePicker = new com.bigkoo.pickerview.b.b_2(this, null)
-                .l(ContextCompat.getColor(this, R.color.color_00A6F5))
-                .m(ContextCompat.getColor(this, R.color.white))
-                .n("")
-                .f(ContextCompat.getColor(this, R.color.white))
-                .j(ContextCompat.getColor(this, R.color.white))
-                .k(getString(R.string.ok))
-                .i(false)
-                .a();
+        this.sizePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, null)
+                .setTitleBgColor(ContextCompat.getColor(this, R.color.color_00A6F5))
+                .setTitleColor(ContextCompat.getColor(this, R.color.white))
+                .setTitleText("")
+                .setCancelColor(ContextCompat.getColor(this, R.color.white))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.white))
+                .setSubmitText(getString(R.string.ok))
+                .setOutSideCancelable(false)
+                .build();
 
-        this.sizePicker.N(new ArrayList<>(), this.printSizeNames, new ArrayList<>());
-        this.sizePicker.O(new com.bigkoo.pickerview.d.g() {
+        this.sizePicker.setNPicker(new ArrayList<>(), this.printSizeNames, new ArrayList<>());
+        this.sizePicker.setOptionsSelectListener(new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int i1, int i2, int i3, View v) {
+            public void onOptionsSelect(int i1, int i2, int i3, View v) {
                 int numSize = PrintLabelSettingActivity.this.printSizeNames.size();
                 // Rejects out-of-range positions with a toast before indexing the list.
                 if (i2 > numSize || i2 < 0) {

@@ -73,9 +73,9 @@ public class DateRangePickerHelper {
     private void showPicker() {
         if (pickerView == null) {
             if ("AfterServiceReport".equals(reportType)) {
-                pickerView = new com.bigkoo.pickerview.b.a_2(activity, new com.bigkoo.pickerview.d.c_2() {
+                pickerView = new com.bigkoo.pickerview.builder.DateRangeBuilder(activity, new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
                     @Override
-                    public void a(String start, String end) {
+                    public void onDateRangeSelected(String start, String end) {
                         startDate = start;
                         endDate = end;
                         titleView.setContent(startDate + "~" + endDate);
@@ -94,20 +94,20 @@ public class DateRangePickerHelper {
                             callback.onDateRangeSelected(startDate, endDate);
                         }
                     }
-                }, new com.bigkoo.pickerview.d.h() {
+                }, new com.bigkoo.pickerview.listener.OnDateTypeSelectListener() {
                     @Override
-                    public void a(boolean isMonth, int pos) {
+                    public void onDateTypeSelected(boolean isMonth, int pos) {
                         pickerType = pos;
                         dateType = ReportUtil.getDateTypeOption(reportType, pickerType).getDateType();
                         dateTypeLabel = OrderLabelUtils.getDateColumnTitle(ReportUtil.getDateTypeOption(reportType, pickerType).getDateType(), activity, reportType);
-                        pickerView.e0(dateTypeLabel);
-                        pickerView.c0(ReportUtil.getDateTypeOption(reportType, pickerType).getPos());
+                        pickerView.setTitleText(dateTypeLabel);
+                        pickerView.setSpanValue(ReportUtil.getDateTypeOption(reportType, pickerType).getPos());
                     }
-                }).b().d(OrderLabelUtils.getDateColumnTitle(ReportUtil.getDateTypeOption(reportType, 0).getDateType(), activity, reportType), true).a();
+                }).setDialog().setDateSwitch(OrderLabelUtils.getDateColumnTitle(ReportUtil.getDateTypeOption(reportType, 0).getDateType(), activity, reportType), true).build();
             } else {
-                pickerView = new com.bigkoo.pickerview.b.a_2(activity, new com.bigkoo.pickerview.d.c_2() {
+                pickerView = new com.bigkoo.pickerview.builder.DateRangeBuilder(activity, new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
                     @Override
-                    public void a(String start, String end) {
+                    public void onDateRangeSelected(String start, String end) {
                         startDate = start;
                         endDate = end;
                         titleView.setContent(start + "~" + end);
@@ -115,12 +115,12 @@ public class DateRangePickerHelper {
                             callback.onDateRangeSelected(startDate, endDate);
                         }
                     }
-                }).b().d("", false).a();
+                }).setDialog().setDateSwitch("", false).build();
             }
         }
-        pickerView.Y(new com.bigkoo.pickerview.e.c_2.c_3() {
+        pickerView.setFormatter(new com.bigkoo.pickerview.e.c_2.c_3() {
             @Override
-            public String a(String date) {
+            public String format(String date) {
                 return DateUtils.formatDefaultDate(activity, date);
             }
         });
@@ -133,14 +133,14 @@ public class DateRangePickerHelper {
         if (dateTemp1 != null && dateTemp2 != null) {
             String currentStartDate = startDate + "-01";
             String currentEndDate = endDate + "-01";
-            pickerView.f0(currentStartDate, currentEndDate);
+            pickerView.setDates(currentStartDate, currentEndDate);
             return;
         }
         // 日期格式
         Date dateTemp3 = ReportUtil.parseDateSafe(dayFormat, startDate);
         Date dateTemp4 = ReportUtil.parseDateSafe(dayFormat, endDate);
         if (dateTemp3 != null && dateTemp4 != null) {
-            pickerView.f0(startDate, endDate);
+            pickerView.setDates(startDate, endDate);
         }
     }
 
@@ -216,7 +216,7 @@ public class DateRangePickerHelper {
             if (pickerView instanceof PurchaseAndSaleDatePickView) {
                 ((PurchaseAndSaleDatePickView) pickerView).reload();
             } else {
-                pickerView.U();
+                pickerView.resetNavigator();
             }
         }
         // Rereads the range text so the title matches whatever the callback now reports.
@@ -231,7 +231,7 @@ public class DateRangePickerHelper {
         enabled = b;
         // Disabling discards the current picker, and re-enabling builds none until the next tap.
         if (pickerView != null && !b) {
-            pickerView.f();
+            pickerView.dismiss();
             pickerView = null;
         }
     }

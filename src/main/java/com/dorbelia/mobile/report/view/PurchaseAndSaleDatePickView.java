@@ -20,70 +20,70 @@ public class PurchaseAndSaleDatePickView extends c_2 {
     }
 
     @Override
-    protected String[] L() {
-        return a.getResources().getStringArray(R.array.PurchaseAndSale_date_pick_navigators);
+    protected String[] customNavigators() {
+        return context.getResources().getStringArray(R.array.PurchaseAndSale_date_pick_navigators);
     }
 
     @Override
-    public void U() {
+    public void resetNavigator() {
         // 不需要处理
     }
 
     @Override
-    public boolean V() {
-        // Always returns true; e.c.a is only called when e.c is set.
-        if (e.c != null) {
-            e.c.a(M, N);
+    public boolean submitSelection() {
+        // Always returns true; the range listener is only called when it is set.
+        if (mPickerOptions.dateRangeSelectListener != null) {
+            mPickerOptions.dateRangeSelectListener.onDateRangeSelected(startDateText, endDateText);
         }
         return true;
     }
 
     @Override
-    protected void k0() {
-        v.setVisibility(View.GONE);
-        w.setVisibility(View.GONE);
-        // Entries of G other than index H become INVISIBLE rather than GONE, so they keep their
-        // space. G must hold at least F.length entries.
-        for (int i = 0, length = F.length; i < length; i++) {
-            if (H == i) {
-                G.get(i).setVisibility(View.VISIBLE);
+    protected void updateNavigatorDates() {
+        bottomLine.setVisibility(View.GONE);
+        startAndEndRoot.setVisibility(View.GONE);
+        // Entries of navigatorDividers other than index navigatorIndex become INVISIBLE rather than GONE, so they keep their
+        // space. navigatorDividers must hold at least navigators.length entries.
+        for (int i = 0, length = navigators.length; i < length; i++) {
+            if (navigatorIndex == i) {
+                navigatorDividers.get(i).setVisibility(View.VISIBLE);
             } else {
-                G.get(i).setVisibility(View.INVISIBLE);
+                navigatorDividers.get(i).setVisibility(View.INVISIBLE);
             }
         }
         // Start and end both show the current date.
-        String startTime = J.format(new Date());
-        String endTime = J.format(new Date());
+        String startTime = dateFormat.format(new Date());
+        String endTime = dateFormat.format(new Date());
 
-        // Only H values 0 and 1 replace e.w; any other value keeps the previous flags.
-        switch (H) {
+        // Only navigatorIndex values 0 and 1 replace mPickerOptions.type; any other value keeps the previous flags.
+        switch (navigatorIndex) {
             case 0 :
-                e.w = new boolean[]{true, true, false, false, false, false};
-                T(I);
+                mPickerOptions.type = new boolean[]{true, true, false, false, false, false};
+                initWheelView(timeLayout);
                 break;
             case 1:
-                e.w = new boolean[]{true, true, true, false, false, false};
-                T(I);
+                mPickerOptions.type = new boolean[]{true, true, true, false, false, false};
+                initWheelView(timeLayout);
                 break;
 
             default:
                 break;
         }
-        x.setText(startTime);
-        D.setText(endTime);
-        x.setText(DateUtils.formatDefaultDate(a, startTime));
-        D.setText(DateUtils.formatDefaultDate(a, endTime));
+        startDateView.setText(startTime);
+        endDateView.setText(endTime);
+        startDateView.setText(DateUtils.formatDefaultDate(context, startTime));
+        endDateView.setText(DateUtils.formatDefaultDate(context, endTime));
 
-        m0();
+        syncWheelToText();
     }
 
     /**
-     * Calls the superclass U() directly because this class overrides U() with an empty body, then
-     * runs k0().
+     * Calls the superclass resetNavigator() directly because this class overrides it with an empty
+     * body, then runs updateNavigatorDates().
      */
     public void reload() {
-        super.U();
-        k0();
+        super.resetNavigator();
+        updateNavigatorDates();
     }
 
 }

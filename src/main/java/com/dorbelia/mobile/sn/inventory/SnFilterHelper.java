@@ -132,7 +132,7 @@ public class SnFilterHelper {
             selectDate.setDatePickerBuilder(builder);
             selectDate.setOnClickListener(new SelectDateItemModel.ItemClickListener() {
                 @Override
-                public void onClick(View v, com.bigkoo.pickerview.e.a_2 builder) {
+                public void onClick(View v, com.bigkoo.pickerview.view.BasePickerView builder) {
                     // A fresh object carries only the snapshot's number and id. With no snapshot,
                     // an empty batch is shown.
                     InventoryBatchVO selected = new InventoryBatchVO();

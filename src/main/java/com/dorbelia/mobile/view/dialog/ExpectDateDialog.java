@@ -117,10 +117,10 @@ public class ExpectDateDialog extends Dialog implements View.OnClickListener, Da
         picker = DateTimePicker.create();
         picker.setSelectListener(this);
         // Re-show this dialog once the picker is dismissed
-        picker.initWithDismissListener(activity, false, false, new com.bigkoo.pickerview.d.e_2() {
+        picker.initWithDismissListener(activity, false, false, new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 ExpectDateDialog.this.show();
             }
         });

@@ -7,8 +7,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.b_2;
-import com.bigkoo.pickerview.e.h;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.view.WheelTime;
 import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
@@ -36,7 +36,7 @@ public class AppChooseDateDialog extends BaseDialog {
     @BindView(R.id.lay_time)
     View layTime;
 
-    private h timePicker;
+    private WheelTime timePicker;
     private SimpleDateFormat dateFormat;
     /**
      * showWithDate always replaces this value before the dialog opens.
@@ -90,7 +90,7 @@ public class AppChooseDateDialog extends BaseDialog {
             minute = cal.get(Calendar.MINUTE);
             seconds = cal.get(Calendar.SECOND);
         }
-        timePicker.M(year, month, day, hour, minute, seconds);
+        timePicker.setPicker(year, month, day, hour, minute, seconds);
     }
 
     private void initToolbar() {
@@ -130,38 +130,38 @@ public class AppChooseDateDialog extends BaseDialog {
         // With a missing index array, or one whose length is not 6, timePicker stays null and none
         // of the picker setup below runs.
         if (builder.getIndexes() != null && builder.getIndexes().length == 6) {
-            timePicker = new h(layTime, builder.getIndexes(), 17, 18);
-            timePicker.q();
-            timePicker.P(new b_2() {
+            timePicker = new WheelTime(layTime, builder.getIndexes(), 17, 18);
+            timePicker.init();
+            timePicker.setSelectChangeCallback(new ISelectTimeCallback() {
                 @Override
-                public void a() {
+                public void onTimeSelectChanged() {
                     if (dateFormat != null) {
                         try {
                             // Parsing and then reformatting puts the picker's text into
                             // dateFormat's pattern. If the text does not parse with that pattern,
                             // selectedDate is left unchanged.
-                            setSelectedDate(dateFormat.format(dateFormat.parse(timePicker.s())));
+                            setSelectedDate(dateFormat.format(dateFormat.parse(timePicker.getTime())));
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
                     } else {
-                        setSelectedDate(timePicker.s());
+                        setSelectedDate(timePicker.getTime());
                     }
                 }
             });
             // This must come after timePicker is created, because setPickerTime writes into it.
             initSelectedTime();
-            timePicker.z(false);
-            timePicker.H(null, null, null, null, null, null);
+            timePicker.setCyclic(false);
+            timePicker.setLabels(null, null, null, null, null, null);
             //分割线的颜色
-            timePicker.B(getContext().getResources().getColor(R.color.color_EBEAF2));
-            timePicker.D(WheelView.DividerType.FILL);
+            timePicker.setDividerColor(getContext().getResources().getColor(R.color.color_EBEAF2));
+            timePicker.setDividerType(WheelView.DividerType.FILL);
             //条目间距倍数
-            timePicker.J(1.6f);
+            timePicker.setLineSpacingMultiplier(1.6f);
             //设置分割线之间的文字的颜色
-            timePicker.V(getContext().getResources().getColor(R.color.color_2A2A2A));
-            timePicker.v(false);
-            timePicker.R(true);
+            timePicker.setTextColorCenter(getContext().getResources().getColor(R.color.color_2A2A2A));
+            timePicker.isCenterLabel(false);
+            timePicker.setShowDividerBg(true);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.a.b_2;
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter;
 import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
@@ -105,12 +105,12 @@ public class AppChooseDateMealDialog extends BaseDialog {
         int currentMonth = DateUtils2.getCurrentMonth();
 
         // Years run from minYear up to the current year.
-        wheelViewYear.setAdapter(new b_2(minYear, currentYear));
+        wheelViewYear.setAdapter(new NumericWheelAdapter(minYear, currentYear));
         // For the current year, the month wheel stops at DateUtils2.getCurrentMonth().
         if (year == currentYear) {
-            wheelViewMonth.setAdapter(new b_2(minMonth, currentMonth));
+            wheelViewMonth.setAdapter(new NumericWheelAdapter(minMonth, currentMonth));
         } else {
-            wheelViewMonth.setAdapter(new b_2(minMonth, maxMonth));
+            wheelViewMonth.setAdapter(new NumericWheelAdapter(minMonth, maxMonth));
         }
 
         // The adapters must be set before the current items are chosen.
@@ -126,7 +126,7 @@ public class AppChooseDateMealDialog extends BaseDialog {
         wheelView.setDividerType(WheelView.DividerType.FILL);
         wheelView.setLineSpacingMultiplier(1.6f);
         wheelView.setTextColorCenter(getContext().getResources().getColor(R.color.color_2A2A2A));
-        wheelView.m(false);
+        wheelView.isCenterLabel(false);
         wheelView.setShowDividerBg(true);
     }
 
@@ -179,9 +179,9 @@ public class AppChooseDateMealDialog extends BaseDialog {
         wheelViewSecond.setVisibility(View.GONE);
 
         // the current year only offers months up to the current one
-        wheelViewYear.setOnItemSelectedListener(new b.a.c.b_2() {
+        wheelViewYear.setOnItemSelectedListener(new com.contrarywind.listener.OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 // The index maps back to a year the same way setPickerTime maps a year to an
                 // index.
                 int year = index + minYear;
@@ -189,9 +189,9 @@ public class AppChooseDateMealDialog extends BaseDialog {
                 int currentMonth = DateUtils2.getCurrentMonth();
                 LogUtils.logTaggedEvent("onItemSelected", "year:" + year + " currentYear:" + currentYear + " currentMonth:" + currentMonth);
                 if (year == currentYear) {
-                    wheelViewMonth.setAdapter(new b_2(minMonth, currentMonth));
+                    wheelViewMonth.setAdapter(new NumericWheelAdapter(minMonth, currentMonth));
                 } else {
-                    wheelViewMonth.setAdapter(new b_2(minMonth, maxMonth));
+                    wheelViewMonth.setAdapter(new NumericWheelAdapter(minMonth, maxMonth));
                 }
             }
         });

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.b_2;
-import com.bigkoo.pickerview.e.h;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.view.WheelTime;
 import com.contrarywind.view.WheelView;
 import com.google.android.material.tabs.TabLayout;
 import com.dorbelia.mobile.R;
@@ -39,7 +39,7 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
     private DateSelectListener dateListener;
     private String selectedDate = "";
     private int pickerMode;
-    private h pickerView;
+    private WheelTime pickerView;
 
     /**
      * Insertion order sets the tab order: month is tab 0 and day is tab 1, matching pickerMode 0
@@ -94,7 +94,7 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
             second = now.get(Calendar.SECOND);
         }
 
-        pickerView.M(year, month, day, hour, minute, second);
+        pickerView.setPicker(year, month, day, hour, minute, second);
     }
 
     private void initTabs() {
@@ -152,7 +152,7 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
                     if (dateListener != null) {
                         // Reports the selected tab index (0 month, 1 day) together with the picker
                         // value.
-                        dateListener.onDateSelected(tabLayout.getSelectedTabPosition(),pickerView.s());
+                        dateListener.onDateSelected(tabLayout.getSelectedTabPosition(),pickerView.getTime());
                     }
                     dismiss();
                 }
@@ -198,27 +198,27 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
         } else{
             type = new boolean[]{true, true, true, false, false, false};
         }
-        pickerView = new h(layTime, type, 17, 18);
-        pickerView.q();
+        pickerView = new WheelTime(layTime, type, 17, 18);
+        pickerView.init();
 
-        pickerView.P(new b_2() {
+        pickerView.setSelectChangeCallback(new ISelectTimeCallback() {
             @Override
-            public void a() {
-                setDate(pickerView.s());
+            public void onTimeSelectChanged() {
+                setDate(pickerView.getTime());
             }
         });
 
         // Must come after pickerView is assigned, because setCalendarTime passes the time into it.
         setCalendarTime(calendar);
-        pickerView.z(false);
-        pickerView.H(null, null, null, null, null, null);
+        pickerView.setCyclic(false);
+        pickerView.setLabels(null, null, null, null, null, null);
 
-        pickerView.B(getContext().getResources().getColor(R.color.color_EBEAF2));
-        pickerView.D(WheelView.DividerType.FILL);
-        pickerView.J(1.6F);
-        pickerView.V(getContext().getResources().getColor(R.color.color_2A2A2A));
-        pickerView.v(false);
-        pickerView.R(true);
+        pickerView.setDividerColor(getContext().getResources().getColor(R.color.color_EBEAF2));
+        pickerView.setDividerType(WheelView.DividerType.FILL);
+        pickerView.setLineSpacingMultiplier(1.6F);
+        pickerView.setTextColorCenter(getContext().getResources().getColor(R.color.color_2A2A2A));
+        pickerView.isCenterLabel(false);
+        pickerView.setShowDividerBg(true);
     }
 
     /**

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.b_2;
-import com.bigkoo.pickerview.e.h;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
+import com.bigkoo.pickerview.view.WheelTime;
 import com.contrarywind.view.WheelView;
 import com.google.android.material.tabs.TabLayout;
 import com.dorbelia.mobile.R;
@@ -83,7 +83,7 @@ public class AppChooseDateRangeDialog extends BaseDialog {
 
     private String startDate = "";
     private String endDate = "";
-    private h pickerView;
+    private WheelTime pickerView;
     /**
      * A per-instance copy, so setRangePresets can replace entries without touching the shared
      * defaults.
@@ -184,7 +184,7 @@ public class AppChooseDateRangeDialog extends BaseDialog {
             second = now.get(Calendar.SECOND);
         }
 
-        pickerView.M(year, month, day, hour, minute, second);
+        pickerView.setPicker(year, month, day, hour, minute, second);
     }
 
     /**
@@ -439,16 +439,16 @@ public class AppChooseDateRangeDialog extends BaseDialog {
     private void initPicker() {
         // 年月日
         boolean[] type = new boolean[]{true, true, true, false, false, false};
-        pickerView = new h(layTime, type, 17, 18);
-        pickerView.q();
+        pickerView = new WheelTime(layTime, type, 17, 18);
+        pickerView.init();
 
-        pickerView.P(new b_2() {
+        pickerView.setSelectChangeCallback(new ISelectTimeCallback() {
             @Override
-            public void a() {
+            public void onTimeSelectChanged() {
                 if (tabLayoutRange.getSelectedTabPosition() == 0) {
-                    setStartDate(pickerView.s());
+                    setStartDate(pickerView.getTime());
                 } else {
-                    setEndDate(pickerView.s());
+                    setEndDate(pickerView.getTime());
                 }
             }
         });
@@ -457,15 +457,15 @@ public class AppChooseDateRangeDialog extends BaseDialog {
         // it.
         syncPickerFromRange();
 
-        pickerView.z(false);
-        pickerView.H(null, null, null, null, null, null);
+        pickerView.setCyclic(false);
+        pickerView.setLabels(null, null, null, null, null, null);
 
-        pickerView.B(getContext().getResources().getColor(R.color.color_EBEAF2));
-        pickerView.D(WheelView.DividerType.FILL);
-        pickerView.J(1.6F);
-        pickerView.V(getContext().getResources().getColor(R.color.color_2A2A2A));
-        pickerView.v(false);
-        pickerView.R(true);
+        pickerView.setDividerColor(getContext().getResources().getColor(R.color.color_EBEAF2));
+        pickerView.setDividerType(WheelView.DividerType.FILL);
+        pickerView.setLineSpacingMultiplier(1.6F);
+        pickerView.setTextColorCenter(getContext().getResources().getColor(R.color.color_2A2A2A));
+        pickerView.isCenterLabel(false);
+        pickerView.setShowDividerBg(true);
     }
 
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.b_2;
+import com.bigkoo.pickerview.listener.ISelectTimeCallback;
 import com.contrarywind.view.WheelView;
 import com.google.android.material.tabs.TabLayout;
 import com.dorbelia.pad.R;
@@ -47,7 +47,7 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
      * cycles through them in array order.
      */
     private int[] titleIds;
-    private com.bigkoo.pickerview.e.h timePicker;
+    private com.bigkoo.pickerview.view.WheelTime timePicker;
     @BindView(R.id.pad_toolbar)
     BaseToolbar toolbar;
     @BindView(R.id.v_date)
@@ -167,7 +167,7 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
             min = calendar.get(Calendar.MINUTE);
             second = calendar.get(Calendar.SECOND);
         }
-        timePicker.M(year, month, day, hour, min, second);
+        timePicker.setPicker(year, month, day, hour, min, second);
     }
 
     /**
@@ -335,31 +335,31 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
 
 
     private void initPicker() {
-        timePicker = new com.bigkoo.pickerview.e.h(layTime, new boolean[]{true, true, true, false, false, false}, Gravity.CENTER, 18);
-        timePicker.q();
+        timePicker = new com.bigkoo.pickerview.view.WheelTime(layTime, new boolean[]{true, true, true, false, false, false}, Gravity.CENTER, 18);
+        timePicker.init();
         // Writes the picker's value into the start date when range tab 0 is selected, and into the
         // end date otherwise, matching applyRangeTab.
-        timePicker.P(new b_2() {
+        timePicker.setSelectChangeCallback(new ISelectTimeCallback() {
             @Override
-            public void a() {
+            public void onTimeSelectChanged() {
                 if (PadChooseDateRangeDialog.this.tabLayoutRange.getSelectedTabPosition() == 0) {
-                    setStartDate(timePicker.s());
+                    setStartDate(timePicker.getTime());
                 } else {
-                    setEndDate(timePicker.s());
+                    setEndDate(timePicker.getTime());
                 }
             }
         });
         // Must run after timePicker is assigned, because setPickerTime uses it. The range tabs
         // from initTabs must already exist.
         applyRangeTab();
-        timePicker.z(false);
-        timePicker.H(null, null, null, null, null, null);
-        timePicker.B(getHostContext().getResources().getColor(R.color.fog));
-        timePicker.D(WheelView.DividerType.FILL);
-        timePicker.J(1.6f);
-        timePicker.V(getHostContext().getResources().getColor(R.color.primary));
-        timePicker.v(false);
-        timePicker.R(true);
+        timePicker.setCyclic(false);
+        timePicker.setLabels(null, null, null, null, null, null);
+        timePicker.setDividerColor(getHostContext().getResources().getColor(R.color.fog));
+        timePicker.setDividerType(WheelView.DividerType.FILL);
+        timePicker.setLineSpacingMultiplier(1.6f);
+        timePicker.setTextColorCenter(getHostContext().getResources().getColor(R.color.primary));
+        timePicker.isCenterLabel(false);
+        timePicker.setShowDividerBg(true);
         // After the first layout pass, gives lay_title the same height as dateView. The listener
         // removes itself, so later layouts don't resize it again.
         dateView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import com.bigkoo.pickerview.c.a_2;
-import com.bigkoo.pickerview.d.j;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.bean.ProdCacheVO;
 import com.dorbelia.biz.product.bean.ProdListVO;
@@ -543,13 +543,13 @@ public class PadDialogFactory extends MessageDialogFactory {
         return new PadChooseDialog(context, builder).setItems(items);
     }
 
-    public static PadPickerDialog createPickerDialog(Context context, String title, View view, j dateParseListener, boolean[] showType, BubbleDialog.Position position) {
-        a_2 builder = new a_2(2);
-        builder.b = dateParseListener;
-        builder.r0 = 7;
+    public static PadPickerDialog createPickerDialog(Context context, String title, View view, OnTimeSelectListener dateParseListener, boolean[] showType, BubbleDialog.Position position) {
+        PickerOptions builder = new PickerOptions(2);
+        builder.timeSelectListener = dateParseListener;
+        builder.itemsVisibleCount = 7;
         // A null showType leaves the builder's existing value.
         if (showType != null) {
-            builder.w = showType;
+            builder.type = showType;
         }
         // A null or empty title falls back to the default pick-time title.
         PadPickerDialog dialog = (PadPickerDialog) new PadPickerDialog(context, builder).setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.confirm_pick_time) : title)

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.c.a_2;
-import com.bigkoo.pickerview.e.g;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.WheelOptions;
 import com.dorbelia.pad.R;
 import com.zalvania.base.bean.sales.UnitModel;
 import com.zalvania.base.common.bean.PickerTextItem;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UnitSelectDialog extends BubbleDialog implements View.OnClickListener{
     private LinearLayout pickerContainer;
-    private g picker;
+    private WheelOptions picker;
     TextView titleView;
     private EditText inputText;
     private OnUnitSelectedListener listener;
@@ -90,7 +90,7 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
         } else {
             if (unitItems.size() > 0) {
                 // The first element is used as the index into unitItems.
-                int[] pos = picker.i();
+                int[] pos = picker.getCurrentItems();
                 if (listener != null) {
                     listener.onUnitSelected(unitItems.get(pos[0]).getPickerViewText(), pos[0]);
                 }
@@ -117,20 +117,20 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
     }
 
     private void initPicker() {
-        a_2 pFactory = new a_2(2);
-        picker = new g<>(pickerContainer, false);
+        PickerOptions pFactory = new PickerOptions(2);
+        picker = new WheelOptions<>(pickerContainer, false);
 
-        picker.F(pFactory.f0);
-        picker.u(pFactory.j, pFactory.k, pFactory.l);
-        picker.G(pFactory.p, pFactory.q, pFactory.r);
-        picker.p(pFactory.s, pFactory.t, pFactory.u);
-        picker.H(pFactory.o0);
-        picker.r(pFactory.i0);
-        picker.t(pFactory.p0);
-        picker.w(pFactory.k0);
-        picker.E(pFactory.g0);
-        picker.C(pFactory.h0);
-        picker.m(pFactory.n0);
+        picker.setTextContentSize(pFactory.textSizeContent);
+        picker.setLabels(pFactory.label1, pFactory.label2, pFactory.label3);
+        picker.setTextXOffset(pFactory.x_offset_one, pFactory.x_offset_two, pFactory.x_offset_three);
+        picker.setCyclic(pFactory.cyclic1, pFactory.cyclic2, pFactory.cyclic3);
+        picker.setTypeface(pFactory.font);
+        picker.setDividerColor(pFactory.dividerColor);
+        picker.setDividerType(pFactory.dividerType);
+        picker.setLineSpacingMultiplier(pFactory.lineSpacingMultiplier);
+        picker.setTextColorOut(pFactory.textColorOut);
+        picker.setTextColorCenter(pFactory.textColorCenter);
+        picker.isCenterLabel(pFactory.isCenterLabel);
     }
 
     /**
@@ -169,7 +169,7 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
         }
         // An empty list is still pushed when there are no units, so the picker shows no stale
         // rows.
-        picker.A(items, null, null);
+        picker.setPicker(items, null, null);
     }
 
     private void initView(Context context) {

@@ -36,14 +36,14 @@ public class DateFilterItemProvider extends BaseFilterItemProvider {
                 com.bigkoo.pickerview.e.c_2 pickerView = (com.bigkoo.pickerview.e.c_2) dateSelectView.getPickerView();
                 SlideDateSelectView.MzDatePickerOps ops = dateSelectView.getMzDatePickerOps();
 
-                pickerView.k();
-                pickerView.j();
+                pickerView.getDialog();
+                pickerView.getDialogContainerLayout();
                 // A click listener set on the model replaces the default, which uses the ops start
                 // and end dates.
                 if (model.getOnClickListener() != null) {
                     model.getOnClickListener().onClick(v, pickerView);
                 } else {
-                    pickerView.f0(ops.startDate, ops.endDate);
+                    pickerView.setDates(ops.startDate, ops.endDate);
                 }
 
             }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.zalvania.base.R;
 import com.zalvania.base.bean.SelectDateItemModel;
 import com.zalvania.base.view.ActionCallback;
@@ -29,7 +29,7 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
     /**
      * 日期选择器
      */
-    private com.bigkoo.pickerview.e.a_2 pickerView;
+    private com.bigkoo.pickerview.view.BasePickerView pickerView;
 
     /**
      * MzDatePicker选择器一些选择状态
@@ -45,7 +45,7 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
      * 返回日期选择器
      * 包括 : MzDatePicker OptionsPicker
      */
-    public com.bigkoo.pickerview.e.a_2 getPickerView() {
+    public com.bigkoo.pickerview.view.BasePickerView getPickerView() {
         return pickerView;
     }
 
@@ -59,25 +59,25 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
 
     public static class MzDatePickerOps {
 
-        public com.bigkoo.pickerview.b.a_2 pickerBuilder;
+        public com.bigkoo.pickerview.builder.DateRangeBuilder pickerBuilder;
 
         public String startDate;
         public String endDate;
 
-        public MzDatePickerOps(com.bigkoo.pickerview.b.a_2 pickerBuilder) {
+        public MzDatePickerOps(com.bigkoo.pickerview.builder.DateRangeBuilder pickerBuilder) {
             this.pickerBuilder = pickerBuilder;
         }
     }
 
     public static class OptionsPickerOps {
 
-        public com.bigkoo.pickerview.b.b_2 pickerBuilder;
+        public com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder;
 
         public int option1;
         public int option2;
         public int option3;
 
-        public OptionsPickerOps(com.bigkoo.pickerview.b.b_2 pickerBuilder) {
+        public OptionsPickerOps(com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder) {
             this.pickerBuilder = pickerBuilder;
         }
     }
@@ -109,7 +109,7 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
     /**
      * 选择MzDatePicker时的构建
      */
-    public void setPickerBuilder(com.bigkoo.pickerview.b.a_2 pickerBuilder) {
+    public void setPickerBuilder(com.bigkoo.pickerview.builder.DateRangeBuilder pickerBuilder) {
         // Both flags are true, giving range mode with start and end. The empty selDate means no
         // text is set.
         Boolean[] flags = new Boolean[2];
@@ -123,7 +123,7 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
      *
      * @param pickerBuilder
      */
-    public void initMzPicker(com.bigkoo.pickerview.b.a_2 pickerBuilder, String date) {
+    public void initMzPicker(com.bigkoo.pickerview.builder.DateRangeBuilder pickerBuilder, String date) {
         Boolean[] flags = new Boolean[2];
         flags[0] = true;
         flags[1] = true;
@@ -136,16 +136,16 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
      * @param pickerBuilder
      * @param flags
      */
-    public void configureMzPicker(com.bigkoo.pickerview.b.a_2 pickerBuilder, Boolean[] flags, String selDate) {
+    public void configureMzPicker(com.bigkoo.pickerview.builder.DateRangeBuilder pickerBuilder, Boolean[] flags, String selDate) {
         // flags[0] controls the start date and flags[1] the end date. Both entries must be
         // non-null because they are unboxed. A new MzDatePickerOps replaces the previous one, and
         // pickerView now points at this picker.
         mzDatePickerOps = new MzDatePickerOps(pickerBuilder);
-        com.bigkoo.pickerview.e.c_2 datePicker = pickerBuilder.a();
+        com.bigkoo.pickerview.e.c_2 datePicker = pickerBuilder.build();
         pickerView = datePicker;
-        // MzChangeListener gets the value of J() and, when it is non-null, forwards each call to
+        // MzChangeListener gets the value of getListener() and, when it is non-null, forwards each call to
         // it before updating the text.
-        datePicker.X(new MzChangeListener(datePicker.J(), flags));
+        datePicker.setListener(new MzChangeListener(datePicker.getListener(), flags));
 
         // An empty selDate leaves the shown text unchanged, and startDate and endDate stay null in
         // the new ops.
@@ -174,30 +174,30 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
      *
      * @param optionsPickerBuilder
      */
-    public void setOptionsPickerBuilder(com.bigkoo.pickerview.b.b_2 optionsPickerBuilder) {
+    public void setOptionsPickerBuilder(com.bigkoo.pickerview.builder.OptionsPickerBuilder optionsPickerBuilder) {
         optionsPickerOps = new OptionsPickerOps(optionsPickerBuilder);
-        com.bigkoo.pickerview.e.d_2 optionsPicker = optionsPickerBuilder.a();
+        com.bigkoo.pickerview.view.OptionsPickerView optionsPicker = optionsPickerBuilder.build();
         pickerView = optionsPicker;
-        optionsPicker.O(new OptionsChangeListener(optionsPicker.J()));
+        optionsPicker.setOptionsSelectListener(new OptionsChangeListener(optionsPicker.getOptionsSelectListener()));
     }
 
     /**
      * 包装监听器
      */
-    private class MzChangeListener implements com.bigkoo.pickerview.d.c_2 {
+    private class MzChangeListener implements com.bigkoo.pickerview.listener.OnDateRangeSelectListener {
 
-        private com.bigkoo.pickerview.d.c_2 listener;
+        private com.bigkoo.pickerview.listener.OnDateRangeSelectListener listener;
         private Boolean[] flags;
 
-        public MzChangeListener(com.bigkoo.pickerview.d.c_2 listener, Boolean[] flags) {
+        public MzChangeListener(com.bigkoo.pickerview.listener.OnDateRangeSelectListener listener, Boolean[] flags) {
             this.listener = listener;
             this.flags = flags;
         }
 
         @Override
-        public void a(String startDate, String endDate) {
+        public void onDateRangeSelected(String startDate, String endDate) {
             if (listener != null) {
-                listener.a(startDate, endDate);
+                listener.onDateRangeSelected(startDate, endDate);
             }
             getMzDatePickerOps().startDate = startDate;
             getMzDatePickerOps().endDate = endDate;
@@ -217,27 +217,27 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
         }
     }
 
-    private class OptionsChangeListener implements g {
+    private class OptionsChangeListener implements OnOptionsSelectListener {
 
-        private g listener;
+        private OnOptionsSelectListener listener;
 
-        public OptionsChangeListener(g listener) {
+        public OptionsChangeListener(OnOptionsSelectListener listener) {
             this.listener = listener;
         }
 
         @Override
-        public void a(int option1, int option2, int option3, View v) {
+        public void onOptionsSelect(int option1, int option2, int option3, View v) {
             if (listener != null) {
-                listener.a(option1, option2, option3, v);
+                listener.onOptionsSelect(option1, option2, option3, v);
             }
             // pickerView holds whichever picker was configured last. After a later
             // configureMzPicker this listener still forwards, but it no longer updates the text or
             // the options.
-            if (getPickerView() instanceof com.bigkoo.pickerview.e.d_2) {
-                com.bigkoo.pickerview.e.d_2 option = (com.bigkoo.pickerview.e.d_2) getPickerView();
-                List<?> date1List = option.G();
-                List<?> date2List = option.H();
-                List<?> date3List = option.I();
+            if (getPickerView() instanceof com.bigkoo.pickerview.view.OptionsPickerView) {
+                com.bigkoo.pickerview.view.OptionsPickerView option = (com.bigkoo.pickerview.view.OptionsPickerView) getPickerView();
+                List<?> date1List = option.getOptions1Items();
+                List<?> date2List = option.getOptions2Items();
+                List<?> date3List = option.getOptions3Items();
                 StringBuilder builder = new StringBuilder();
                 // Negative or out-of-range indices and empty lists are skipped, so that part is
                 // left out of the text.
@@ -317,7 +317,7 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
 
     }
 
-    public void bindModel(String selectTitle, String hint, com.bigkoo.pickerview.b.a_2 builder, SelectDateItemModel
+    public void bindModel(String selectTitle, String hint, com.bigkoo.pickerview.builder.DateRangeBuilder builder, SelectDateItemModel
                                   model, OnClickListener dateClickListener) {
 
         /**

@@ -3,8 +3,8 @@ package com.zalvania.logistics.widget.picker;
 import android.app.Activity;
 import android.view.View;
 
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zalvania.logistics.R;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Two-way picker. The options fill the middle column and the outer two columns are empty.
  */
 public class LogisticWayPicker {
-    private d_2 pickerView;
+    private OptionsPickerView pickerView;
     private Activity activity;
     private ArrayList<String> wayOptions = new ArrayList<String>();
     private OnWaySelectListener listener;
@@ -30,21 +30,21 @@ public class LogisticWayPicker {
      *初始化拾取器
      */
     private void initPicker(){
-        pickerView=new com.bigkoo.pickerview.b.b_2(activity,new g() {
+        pickerView=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity,new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 if(listener!=null){
                     // The choice arrives in option2 because wayOptions is passed as the second
                     // column.
                     listener.onWaySelected(wayOptions.get(option2));
                 }
             }
-        }).l(activity.getResources().getColor(R.color.color_00A6F5)).
-                m(activity.getResources().getColor(R.color.white)).n(activity.getString(R.string.logistics_way)).
-                f(activity.getResources().getColor(R.color.white)).j(activity.getResources().getColor(R.color.white)).
-                k(activity.getString(R.string.ok)).d(true).i(false).a();
-        pickerView.N(new ArrayList<String>(),wayOptions,new ArrayList<String>());
-        pickerView.S(0,0,0);
+        }).setTitleBgColor(activity.getResources().getColor(R.color.color_00A6F5)).
+                setTitleColor(activity.getResources().getColor(R.color.white)).setTitleText(activity.getString(R.string.logistics_way)).
+                setCancelColor(activity.getResources().getColor(R.color.white)).setSubmitColor(activity.getResources().getColor(R.color.white)).
+                setSubmitText(activity.getString(R.string.ok)).isDialog(true).setOutSideCancelable(false).build();
+        pickerView.setNPicker(new ArrayList<String>(),wayOptions,new ArrayList<String>());
+        pickerView.setSelectOptions(0,0,0);
     }
 
     /**
@@ -70,21 +70,21 @@ public class LogisticWayPicker {
     public void showSelected(String selectValue){
         // The picker is shown first, then the selection is set. Any value other than the self
         // label selects index 1.
-        if (!pickerView.t()) {
-            pickerView.B();
+        if (!pickerView.isShowing()) {
+            pickerView.show();
         }
         if(activity.getString(R.string.logistics_self).equals(selectValue)){
-            pickerView.S(0,0,0);
+            pickerView.setSelectOptions(0,0,0);
         }else{
-            pickerView.S(0,1,0);
+            pickerView.setSelectOptions(0,1,0);
 
         }
     }
 
     public void dismiss(){
         if(pickerView!=null){
-            if(pickerView.t()){
-                pickerView.f();
+            if(pickerView.isShowing()){
+                pickerView.dismiss();
             }
             pickerView=null;
         }

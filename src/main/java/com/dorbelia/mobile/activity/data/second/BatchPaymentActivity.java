@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.c_2;
-import com.bigkoo.pickerview.d.j;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.bean.data2.SalesFlowOrderAmtBatchVO;
@@ -125,7 +125,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
      * listener is handed to the popup at construction.
      */
     private InputCallback amtInputListener;
-    private f_2 datePicker;
+    private TimePickerView datePicker;
     private PayWayVO payWay;
 
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -154,12 +154,12 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
      */
     private void initDatePicker() {
         Calendar selectedDate = Calendar.getInstance();
-        datePicker = new c_2(activity, new j() {
+        datePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tv_orderDate.setText(formatDate(date));
             }
-        }).n(new boolean[]{true, true, true, false, false, false})// 只显示年月日
+        }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
                 .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short),
                         activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
                 .e(16)
@@ -374,7 +374,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
         }
 
         if (view.getId() == R.id.rl_order_date) {
-            datePicker.B();
+            datePicker.show();
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } else if (view.getId() == R.id.rl_pay_way) {
             Intent intent = new Intent(activity, PayWayListActivity.class);

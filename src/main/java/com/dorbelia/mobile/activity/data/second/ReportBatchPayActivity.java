@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.c_2;
-import com.bigkoo.pickerview.d.j;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
@@ -93,7 +93,7 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
     private PayWayVO payWay;
     public NumberKeyboardPopup keyboardDialog;
     private InputCallback keyboardCallback;
-    private f_2 datePicker;
+    private TimePickerView datePicker;
     /**
      * Starts at zero, so a failed amount request before any success shows "0.00".
      */
@@ -117,12 +117,12 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
     private void showDatePicker() {
         Calendar nowCalendar = Calendar.getInstance();
         //需要重新写年月日时分秒menu中的text
-        datePicker = new c_2(activity, new j() {
+        datePicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tv_orderDate.setText(formatDate(date));
             }
-        }).n(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
+        }).setType(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
                 .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
                         activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short),
                         activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short)).e(16)
@@ -352,7 +352,7 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return;
             case R.id.rl_order_date:
-                datePicker.B();
+                datePicker.show();
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
             case R.id.tv_amt:

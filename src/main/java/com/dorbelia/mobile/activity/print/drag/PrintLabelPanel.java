@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.print.drag.bean.PrintLabelItemBean;
 import com.zalvania.base.common.bean.crm.owner.LabelPrintTemplatePropVO;
@@ -50,7 +50,7 @@ public class PrintLabelPanel {
     private LinearLayout labelHolder;
     private List<String> fontSizeOptions;
     private String templateSize;
-    private d_2<String> fontSizePicker;
+    private OptionsPickerView<String> fontSizePicker;
     private LinearLayout fontSizePanel;
     private TextView commonLabel;
     private TextView commonValue;
@@ -147,11 +147,11 @@ public class PrintLabelPanel {
         // indexOf gives -1 when the shown text matches no option. In that case no position is
         // applied.
         if (position >= 0) {
-            fontSizePicker.S(0, position, 0);
+            fontSizePicker.setSelectOptions(0, position, 0);
         }
         // 未显示时才弹出
-        if (!fontSizePicker.t()) {
-            fontSizePicker.B();
+        if (!fontSizePicker.isShowing()) {
+            fontSizePicker.show();
         }
     }
 
@@ -358,11 +358,11 @@ public class PrintLabelPanel {
         fontSizeOptions.add(context.getString(R.string.print_label_font_size_medium));
         fontSizeOptions.add(context.getString(R.string.print_label_font_size_large));
 
-        fontSizePicker = new b_2(context, null).l(ContextCompat.getColor(context, R.color.color_00A6F5)).m(ContextCompat.getColor(context, R.color.white))
-                .n("").f(ContextCompat.getColor(context, R.color.white)).j(ContextCompat.getColor(context, R.color.white))
-                .k(context.getString(R.string.ok)).i(false).a();
+        fontSizePicker = new OptionsPickerBuilder(context, null).setTitleBgColor(ContextCompat.getColor(context, R.color.color_00A6F5)).setTitleColor(ContextCompat.getColor(context, R.color.white))
+                .setTitleText("").setCancelColor(ContextCompat.getColor(context, R.color.white)).setSubmitColor(ContextCompat.getColor(context, R.color.white))
+                .setSubmitText(context.getString(R.string.ok)).setOutSideCancelable(false).build();
 
-        fontSizePicker.N(new ArrayList<>(), fontSizeOptions, new ArrayList<>());
+        fontSizePicker.setNPicker(new ArrayList<>(), fontSizeOptions, new ArrayList<>());
 
         fontSizePanel = (LinearLayout) rootView.findViewById(R.id.ll_print_label_font_size);
         commonLabel = (TextView) rootView.findViewById(R.id.tv_common_label);
@@ -399,9 +399,9 @@ public class PrintLabelPanel {
         PrintLabelItemBean tempItem = items.get(position);
         // 从文本项进入字号设置，备注背景还原为无边框样式
         remarkView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white));
-        showFontSizePicker(tempItem.getProp(), tempItem.getFontSize(), new g() {
+        showFontSizePicker(tempItem.getProp(), tempItem.getFontSize(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The chosen index is read from the second option argument and indexes
                 // fontSizeOptions.
                 if (options2 > fontSizeOptions.size() || options2 < 0) {
@@ -443,9 +443,9 @@ public class PrintLabelPanel {
         }
         adapter.notifyDataSetChanged();
         view.setBackgroundResource(R.drawable.bg_dotted_line);
-        showFontSizePicker("printRemarkFlag", remarkItem.getFontSize(), new g() {
+        showFontSizePicker("printRemarkFlag", remarkItem.getFontSize(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (options2 > fontSizeOptions.size() || options2 < 0) {
                     ToastUtils.showShortToast(context, context.getString(R.string.print_label_font_select_toast));
                 } else {
@@ -541,7 +541,7 @@ public class PrintLabelPanel {
         });
     }
 
-    public void showFontSizePicker(String prop, String fontSize, g pickerChooseListener) {
+    public void showFontSizePicker(String prop, String fontSize, OnOptionsSelectListener pickerChooseListener) {
         fontSizePanel.setVisibility(View.VISIBLE);
         // The tag records which prop owns the panel. removeItemByProp uses it to decide whether to
         // hide the panel, and hideFontSizePanel clears it.
@@ -558,7 +558,7 @@ public class PrintLabelPanel {
                 commonValue.setText(R.string.print_label_font_size_large);
                 break;
         }
-        fontSizePicker.O(pickerChooseListener);
+        fontSizePicker.setOptionsSelectListener(pickerChooseListener);
         fontSizePanel.setOnClickListener(v -> onFontSizeClick(v));
     }
 

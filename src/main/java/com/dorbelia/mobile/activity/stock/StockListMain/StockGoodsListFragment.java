@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.DateRangeBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.stock.consume.StockConsumeListActivity;
@@ -87,7 +87,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     private SlideSelectView slideSelectView;
 
 
-    private a_2 datePicker;
+    private DateRangeBuilder datePicker;
     private boolean onlyShowValidCargo;
 
     /**
@@ -178,10 +178,10 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     }
 
     private void initDatePicker() {
-        datePicker = new a_2(getContext(),
+        datePicker = new DateRangeBuilder(getContext(),
                 this::onDateSelected);
-        datePicker.b();
-        datePicker.g(getString(R.string.stock_in_out_time));
+        datePicker.setDialog();
+        datePicker.setTitleText(getString(R.string.stock_in_out_time));
     }
 
     private void initTitleView() {

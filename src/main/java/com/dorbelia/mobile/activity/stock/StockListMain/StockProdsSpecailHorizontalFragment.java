@@ -1769,9 +1769,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
     private void showDatePicker(View v) {
         if (datePicker == null) {
-            datePicker = new com.bigkoo.pickerview.b.a_2(getActivity(), new com.bigkoo.pickerview.d.c_2() {
+            datePicker = new com.bigkoo.pickerview.builder.DateRangeBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
                 @Override
-                public void a(String begin, String end) {
+                public void onDateRangeSelected(String begin, String end) {
                     slideTitleView.setSecondContentText(begin + "~" + end);
                     // The picker reports "--" for an open end, which is stored as null so no date
                     // is sent for it.
@@ -1779,14 +1779,14 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     StockProdsSpecailHorizontalFragment.this.endProduceDate = placeholder.equals(end) ? null : end;
                     reload(0);
                 }
-            }).b().a();
-            datePicker.Y(value -> formatDateText(value));
+            }).setDialog().build();
+            datePicker.setFormatter(value -> formatDateText(value));
         }
         // The sort popup is closed before the picker opens.
         if (sortPopup != null && sortPopup.isShowing()) {
             sortPopup.dismiss();
         }
-        datePicker.h0(
+        datePicker.setDateRange(
                 TextUtils.isEmpty(beginProduceDate) ? placeholder : beginProduceDate,
                 !TextUtils.isEmpty(endProduceDate) ? endProduceDate : placeholder, false);
     }

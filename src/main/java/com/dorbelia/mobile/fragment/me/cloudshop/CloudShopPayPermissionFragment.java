@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.CloudShopWechatBarcodeActivity;
@@ -103,7 +103,7 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
 
     protected String requestUrl;
 
-    private com.bigkoo.pickerview.e.d_2<String> pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView<String> pickerView;
     private Type ownerOtherUpdateType = new TypeToken<HttpResult<OwnerOtherUpdateVO>>() {}.getType();
     private Type verifyResultType = new TypeToken<HttpResult<CloudShopWechatVerifyVO>>() {}.getType();
 
@@ -391,9 +391,9 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
 
     private void showPayNodePicker() {
         if (pickerView == null) {
-            com.bigkoo.pickerview.b.b_2 pickerOptions = new com.bigkoo.pickerview.b.b_2(getContext(), new g() {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options2 indexes payNodeOptions (0 after, 1 before). The picker is given
                     // empty first and third lists, so only the middle column carries a choice.
                     payNodeIndex = options2;
@@ -404,35 +404,35 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
                     }
                     tv_pay_node.setText(payNodeOptions.get(options2));
                 }
-            }).l(getResources().getColor(R.color.color_00A6F5))
-                    .m(getResources().getColor(R.color.white))
-                    .n(getString(R.string.cloud_shop_pay_node_tip))
-                    .f(getResources().getColor(R.color.white))
-                    .j(getResources().getColor(R.color.white))
-                    .k(getString(R.string.ok))
-                    .i(true)
-                    .d(true);
+            }).setTitleBgColor(getResources().getColor(R.color.color_00A6F5))
+                    .setTitleColor(getResources().getColor(R.color.white))
+                    .setTitleText(getString(R.string.cloud_shop_pay_node_tip))
+                    .setCancelColor(getResources().getColor(R.color.white))
+                    .setSubmitColor(getResources().getColor(R.color.white))
+                    .setSubmitText(getString(R.string.ok))
+                    .setOutSideCancelable(true)
+                    .isDialog(true);
 
-            pickerView = pickerOptions.a();
-            adjustPickerDialog(pickerView, pickerView.k());
-            pickerView.N(new ArrayList<>(), payNodeOptions, new ArrayList<>());
+            pickerView = pickerOptions.build();
+            adjustPickerDialog(pickerView, pickerView.getDialog());
+            pickerView.setNPicker(new ArrayList<>(), payNodeOptions, new ArrayList<>());
         }
         if (payNodeIndex >= 0) {
-            pickerView.S(0, payNodeIndex, 0);
+            pickerView.setSelectOptions(0, payNodeIndex, 0);
         }
-        pickerView.B();
+        pickerView.show();
     }
 
     /**
      * Stretches the picker's content and its dialog window to full width and docks it at the
      * bottom with the library's slide animation. Does nothing when there is no dialog or window.
      */
-    private void adjustPickerDialog(com.bigkoo.pickerview.e.d_2 pickerView, Dialog dialog) {
+    private void adjustPickerDialog(com.bigkoo.pickerview.view.OptionsPickerView pickerView, Dialog dialog) {
         if (dialog == null || dialog.getWindow() == null) {
             return;
         }
 
-        View dialogView = pickerView.l();
+        View dialogView = pickerView.getDialogContainerLayout();
         // Assumes the content view's parent lays it out with FrameLayout params; any other type
         // makes this cast throw.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialogView.getLayoutParams();

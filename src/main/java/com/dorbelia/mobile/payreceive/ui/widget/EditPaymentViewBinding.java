@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.j;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
@@ -109,7 +109,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
     TextView tv_order_num_label;
     @BindView(R2.id.order_date_text)
     TextView order_date_text;
-    private f_2 pickerView;
+    private TimePickerView pickerView;
     private String flag = "";// "add" , "edit"
     private DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -198,25 +198,25 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
     private void initDatePicker() {
 
         Calendar calendar = Calendar.getInstance();
-        pickerView = new com.bigkoo.pickerview.b.c_2(activity, new j() {
+        pickerView = new com.bigkoo.pickerview.builder.TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 tv_orderDate.setText(formatDate(date));
                 currentPayment.setPayDate(formatDate(date));
             }
-        }).n(new boolean[]{true, true, true, false, false, false})
-                .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short),
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short),
                         activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
-                .e(16)
-                .l(16)
-                .m(payDateLabel)
-                .h(16)
-                .j(0xFF00A6F5)
-                .d(0xFFFFFFFF)
-                .i(0xFFFFFFFF)
-                .k(0xFFFFFFFF)
-                .f(calendar)
-                .b();
+                .setContentTextSize(16)
+                .setTitleSize(16)
+                .setTitleText(payDateLabel)
+                .setSubCalSize(16)
+                .setTitleBgColor(0xFF00A6F5)
+                .setCancelColor(0xFFFFFFFF)
+                .setSubmitColor(0xFFFFFFFF)
+                .setTitleColor(0xFFFFFFFF)
+                .setDate(calendar)
+                .build();
     }
 
     @OnClick({R2.id.rl_order_date, R2.id.btn_delete, R2.id.btn_submit, R2.id.title_back_img, R2.id.tv_amt, R2.id.orderAmt_text, R2.id.rl_pay_way})
@@ -238,7 +238,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
             if (currentPayment.isYDPayment()) {
                 return;
             }
-            pickerView.B();
+            pickerView.show();
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);  // 强制隐藏键盘
 
         } else if (vid == R.id.rl_pay_way) {  // 选择付款方式

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.c_2;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.client.ClientBranchPermissionManager;
@@ -345,26 +345,26 @@ public class PayReceiveViewBinding extends
 
     private void initDatePicker() {
         Calendar instance = Calendar.getInstance();
-        datePicker = new c_2(activity, new com.bigkoo.pickerview.d.j() {
+        datePicker = new TimePickerBuilder(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 //选中事件回调；
                 batch_actual_date.setText(dateFormat.format(date));
             }
-        }).n(new boolean[]{true, true, true, false, false, false})
-                .g("", "", "", "", "", "")
-                .e(20)
-                .f(instance)
-                .k(-1)
-                .d(-1)
-                .i(-1)
-                .j(Color.parseColor("#00A6F5"))
-                .b();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setContentTextSize(20)
+                .setDate(instance)
+                .setTitleColor(-1)
+                .setCancelColor(-1)
+                .setSubmitColor(-1)
+                .setTitleBgColor(Color.parseColor("#00A6F5"))
+                .build();
     }
 
 
-    private f_2 datePicker;
+    private TimePickerView datePicker;
     private String todayDate;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
@@ -1179,7 +1179,7 @@ public class PayReceiveViewBinding extends
                 return;
             }
 
-            datePicker.B();
+            datePicker.show();
 
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
         } else if (view.getId() == R.id.tv_common_save || view.getId() == R.id.tv_common_save_pay) {// save

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.j;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.bean.order2.PaymentProxyVO;
 import com.dorbelia.mobile.bill.base.BaseBillViewHolder;
@@ -324,9 +324,9 @@ public class PadBillDetailFeeInfoViewBinding extends BaseBillViewHolder {
         try {
             String currentDateTime = DateUtils2.getCurrentDateTime().substring(0, 10);
             PadDialogFactory.createPickerDialog(activity, null, anchor,
-                    new j() {
+                    new OnTimeSelectListener() {
                         @Override
-                        public void a(Date date, View v) {//选中事件回调
+                        public void onTimeSelect(Date date, View v) {//选中事件回调
                             String dateTemp = DateUtils2.dateFormat.format(date);
                             ((TextView) anchor).setText(dateTemp);
                         }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.infoSetting.bean.InfoSettingVO;
 import com.dorbelia.mobile.view.TipPopup;
@@ -254,12 +254,12 @@ public class RealTimeInfoSettingFragment extends Fragment implements CompoundBut
                 // cloudShopRemind's playTime and shows it as "start-end". Nothing is stored if
                 // that setting is absent.
                 if (timePickerDialog == null) {
-                    a_2 pvTime = new a_2(2);
-                    pvTime.U = getActivity();
-                    pvTime.X = getContext().getResources().getString(R.string.notice_time_setting);
-                    pvTime.c = new com.bigkoo.pickerview.d.c_2() {
+                    PickerOptions pvTime = new PickerOptions(2);
+                    pvTime.context = getActivity();
+                    pvTime.textContentTitle = getContext().getResources().getString(R.string.notice_time_setting);
+                    pvTime.dateRangeSelectListener = new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
                         @Override
-                        public void a(String startTime, String endTime) {
+                        public void onDateRangeSelected(String startTime, String endTime) {
                             InfoSettingVO cloudRemind = findSettingByType("cloudShopRemind");
                             if (cloudRemind != null) {
                                 cloudRemind.setPlayTime(startTime + "," + endTime);

@@ -224,10 +224,10 @@ public class CloudShopPayMaterialStep1Fragment extends BaseHttpFragment {
         } else {
           ToastUtils.showShortToast(getContext(), getString(R.string.cloud_pay_merchant_industry_hint2));
         }
-      }).l(getResources().getColor(R.color.color_00A6F5)).m(getResources().getColor(R.color.white)).n("").f(getResources().getColor(R.color.white)).j(getResources().getColor(R.color.white)).k(getString(R.string.ok)).i(true).d(true);
+      }).setTitleBgColor(getResources().getColor(R.color.color_00A6F5)).setTitleColor(getResources().getColor(R.color.white)).setTitleText("").setCancelColor(getResources().getColor(R.color.white)).setSubmitColor(getResources().getColor(R.color.white)).setSubmitText(getString(R.string.ok)).setOutSideCancelable(true).isDialog(true);
 
-      pickerView = pickerBuilder.a();
-      adjustPickerWindow(pickerView, pickerView.k());
+      pickerView = pickerBuilder.build();
+      adjustPickerWindow(pickerView, pickerView.getDialog());
     }
     return pickerView;
   }
@@ -235,17 +235,17 @@ public class CloudShopPayMaterialStep1Fragment extends BaseHttpFragment {
   private void showIndustryPicker(CloudInputEditBean industryBean) {
     OptionsPickerView<SettlementListVo.SettlementItemVo> pickerView = getPickerView(industryBean);
     if ("SUBJECT_TYPE_INDIVIDUAL".equals(applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getSubject_type())) {
-      pickerView.N(new ArrayList<>(), selfEmployedList, new ArrayList<>());
+      pickerView.setNPicker(new ArrayList<>(), selfEmployedList, new ArrayList<>());
       // The index is -1 when the current value is empty or not in the list; Math.max turns it into
       // 0, so the first item is preselected.
       int index = findQualificationIndex(selfEmployedList, industryBean.getValue());
-      pickerView.S(0, Math.max(0, index), 0);
-      pickerView.B();
+      pickerView.setSelectOptions(0, Math.max(0, index), 0);
+      pickerView.show();
     } else if ("SUBJECT_TYPE_ENTERPRISE".equals(applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getSubject_type())) {
-      pickerView.N(new ArrayList<>(), enterpriseList, new ArrayList<>());
+      pickerView.setNPicker(new ArrayList<>(), enterpriseList, new ArrayList<>());
       int index = findQualificationIndex(enterpriseList, industryBean.getValue());
-      pickerView.S(0, Math.max(0, index), 0);
-      pickerView.B();
+      pickerView.setSelectOptions(0, Math.max(0, index), 0);
+      pickerView.show();
     } else {
       // With no subject type chosen yet there is no list to show, so the merchant type must be
       // picked before the industry.
@@ -447,7 +447,7 @@ public class CloudShopPayMaterialStep1Fragment extends BaseHttpFragment {
 
   private void adjustPickerWindow(OptionsPickerView<?> pickerView, Dialog dialog) {
     if (dialog == null || dialog.getWindow() == null) return;
-    View pickerRoot = pickerView.l();
+    View pickerRoot = pickerView.getDialogContainerLayout();
     // The cast requires the picker root to sit in a FrameLayout; both the root and the dialog
     // window are stretched to full width, with the window anchored at the bottom.
     FrameLayout.LayoutParams pickerParams = (FrameLayout.LayoutParams) pickerRoot.getLayoutParams();

@@ -14,7 +14,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.DateRangeBuilder;
 import com.bigkoo.pickerview.e.c_2;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.R2;
@@ -188,10 +188,10 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
         }
         if (type == 1) {
             String[] dateRangeSelectors = getContext().getResources().getStringArray(R.array.date_pick_navigators_pay);
-            picker = new a_2(getActivity(), new com.bigkoo.pickerview.d.c_2() {
+            picker = new DateRangeBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
 
                 @Override
-                public void a(String startTime, String endTime) {
+                public void onDateRangeSelected(String startTime, String endTime) {
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
                             .getOrganization_infoWithInit().setOrg_period_begin(startTime);
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
@@ -202,12 +202,12 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                     CloudInputHelper.refresh(orgPeriodBean);
                 }
             })
-                    .b()
-                    .f(dateRangeSelectors)
-                    .d(getResources().getString(R.string.certificate_validity_period), false)
-                    .a();
+                    .setDialog()
+                    .setNavigators(dateRangeSelectors)
+                    .setDateSwitch(getResources().getString(R.string.certificate_validity_period), false)
+                    .build();
 
-            picker.Z(new c_2.d_2() {
+            picker.setNavigatorListener(new c_2.d_2() {
                 @Override
                 public void onClick(View v) {
                     // 长期选择点击事件
@@ -219,7 +219,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getOrganization_infoWithInit().setOrg_period_end(getContext().getString(R.string.value_long));
                             orgPeriodBean.setValue(org_period_begin + "~" + getContext().getString(R.string.value_long));
                             CloudInputHelper.refresh(orgPeriodBean);
-                            picker.f();
+                            picker.dismiss();
                         }
                     }
                 }
@@ -228,10 +228,10 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
 
         } else if (type == 2) {
             String[] dateRangeSelectors = getContext().getResources().getStringArray(R.array.date_pick_navigators_pay);
-            picker = new a_2(getActivity(), new com.bigkoo.pickerview.d.c_2() {
+            picker = new DateRangeBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
 
                 @Override
-                public void a(String startTime, String endTime) {
+                public void onDateRangeSelected(String startTime, String endTime) {
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
                             .getIdentity_infoWithInit().getId_card_infoWithInit().setCard_period_begin(startTime);
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
@@ -240,12 +240,12 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                     CloudInputHelper.refresh(cardPeriodBean);
                 }
             })
-                    .b()
-                    .f(dateRangeSelectors)
-                    .d(getResources().getString(R.string.certificate_validity_period), false)
-                    .a();
+                    .setDialog()
+                    .setNavigators(dateRangeSelectors)
+                    .setDateSwitch(getResources().getString(R.string.certificate_validity_period), false)
+                    .build();
 
-            picker.Z(new c_2.d_2() {
+            picker.setNavigatorListener(new c_2.d_2() {
                 @Override
                 public void onClick(View v) {
                     // 长期选择点击事件
@@ -255,15 +255,15 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getIdentity_infoWithInit().getId_card_infoWithInit().setCard_period_end(getContext().getString(R.string.value_long));
                             cardPeriodBean.setValue(card_period_begin + "~" + getContext().getString(R.string.value_long));
                             CloudInputHelper.refresh(cardPeriodBean);
-                            picker.f();
+                            picker.dismiss();
                         }
                     }
                 }
             });
         }
-        picker.Y(new c_2.c_3() {
+        picker.setFormatter(new c_2.c_3() {
             @Override
-            public String a(String timeStr) {
+            public String format(String timeStr) {
                 return DateUtils.formatDate(getContext(), timeStr);
             }
         });
@@ -275,7 +275,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
         // only when the start is unparseable.
         if (startDate == null || (endDate == null ? startDate : endDate) == null) {
         } else {
-            picker.f0(start, end);
+            picker.setDates(start, end);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.e.e_2;
+import com.bigkoo.pickerview.view.SelectTimeDialog;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.common.bean.sys.OwnerPreferencesClientVO;
@@ -172,12 +172,12 @@ public class ClientPreferenceSettingFragment extends PreferenceSettingFragment {
                                 return;
                             }
                             activity6.preferences.getOwnerPreferencesClientVO().getCustomBeginDateFlag();
-                            e_2 pvTime2 = e_2.d();
-                            pvTime2.f(activity6, false, false);
-                            pvTime2.h("", parseDateTime(date), activity6.getString(R.string.date));
-                            pvTime2.g(new e_2.b_2() {
+                            SelectTimeDialog pvTime2 = SelectTimeDialog.getInstance();
+                            pvTime2.init(activity6, false, false);
+                            pvTime2.show("", parseDateTime(date), activity6.getString(R.string.date));
+                            pvTime2.setOnTimeSelectedListener(new SelectTimeDialog.OnTimeSelectedListener() {
                                 @Override
-                                public void I(String tag, Date datetime) {
+                                public void onTimeSelected(String tag, Date datetime) {
                                     // A date later than now is replaced by the current time and a
                                     // toast is shown. Otherwise the picked date is stored with its
                                     // time, as "yyyy-MM-dd HH:mm:ss".

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.a_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.after.vo.ServerTimeVo;
 
@@ -24,7 +24,7 @@ public class ServerTimePicker {
 
     private Activity activity;
     private ViewGroup container;
-    private d_2 pickerView;
+    private OptionsPickerView pickerView;
     private ServerTimeListener listener;
     private int layoutResId;
 
@@ -62,8 +62,8 @@ public class ServerTimePicker {
     public void selectIndex(boolean defaultSelected, ServerTimeVo default_col, int positionIndex) {
 
         if (positionIndex > 0)
-            pickerView.R(positionIndex);
-        pickerView.B();
+            pickerView.setSelectOptions(positionIndex);
+        pickerView.show();
     }
 
     private ArrayList<ServerTimeVo> serviceTimes = new ArrayList<>();
@@ -89,18 +89,18 @@ public class ServerTimePicker {
     private void initPicker(ViewGroup container) {
         // The listener is read when a selection is confirmed, not when the picker is built. A
         // layoutResId of zero or less falls back to the default layout.
-        pickerView = new com.bigkoo.pickerview.b.b_2(activity, new g() {
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
 
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 if (listener != null) {
                     listener.onServerTimeSelected(serviceTimes.get(options1));
                 }
             }
-        }).d(false)
-                .h(layoutResId > 0 ? layoutResId : R.layout.pickerview_server_time, new a_2() {
+        }).isDialog(false)
+                .setLayoutRes(layoutResId > 0 ? layoutResId : R.layout.pickerview_server_time, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // Any custom layout must contain tv_finish and tv_cancel. Otherwise
                         // findViewById returns null and setting the click listeners throws.
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
@@ -108,22 +108,22 @@ public class ServerTimePicker {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.M();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
-                }).d(false)
-                .b(container);
-        pickerView.y(new e_2() {
+                }).isDialog(false)
+                .setDecorView(container).build();
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
@@ -133,9 +133,9 @@ public class ServerTimePicker {
         if (pickerView != null) {
             // An empty option list is not handed to the picker.
             if (!serviceTimes.isEmpty()) {
-                pickerView.P(serviceTimes);
+                pickerView.setPicker(serviceTimes);
             }
-            pickerView.R(0);
+            pickerView.setSelectOptions(0);
         }
     }
 

@@ -1,13 +1,13 @@
 package com.dorbelia.mobile.module.user.after.vo;
 
-import b.a.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 
 /**
  * desc   客服时间数据
  */
-public class ServerTimeVo implements Serializable, a_2 {
+public class ServerTimeVo implements Serializable, IPickerViewData {
     private String name;
     private String serviceTime;
 

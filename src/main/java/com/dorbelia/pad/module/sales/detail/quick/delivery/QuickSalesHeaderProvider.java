@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bigkoo.pickerview.d.j;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.adapter.sales.AddressAdapter;
@@ -825,9 +825,9 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
                 break;
             case R.id.dv_order: {
-                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new j() {
+                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         try {
                             Date selectedDate;
                             if (date != null) {
@@ -868,9 +868,9 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 break;
             }
             case R.id.dv_Plan: {
-                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new j() {
+                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         try {
                             Date selectedDate;
                             if (date != null) {
@@ -901,9 +901,9 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 break;
             }
             case R.id.dv_delivery: {
-                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new j() {
+                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         try {
                             Date selectedDate;
                             if (date != null) {
