@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.R;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.ISelectTimeCallback;
@@ -27,6 +26,7 @@ import com.bigkoo.pickerview.listener.OnDateSwitchListener;
 import com.bigkoo.pickerview.listener.OnDateTypeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bigkoo.pickerview.view.WheelTime;
+import com.dorbelia.mobile.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
