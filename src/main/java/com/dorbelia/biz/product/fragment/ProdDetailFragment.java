@@ -102,13 +102,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
 
 
     /**
-     * Stays -1 until a photo slot is chosen in openPhotoPicker.
+     * Stays -1 until a photo slot is chosen in onPhotoClick.
      */
     int photoIndex = -1;
 
     @SuppressLint("CheckResult")
     private void subscribeRxBus() {
-        RxBus.register(rxBusTag).toObservable(ProdRxbusBean.class).x(new Consumer<ProdRxbusBean>() {
+        RxBus.register(rxBusTag).toObservable(ProdRxbusBean.class).subscribe(new Consumer<ProdRxbusBean>() {
             @Override
             public void accept(ProdRxbusBean prodRxbusBean) throws Exception {
                 String TAG = prodRxbusBean.TAG;
@@ -122,26 +122,26 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     String id = (String) prodRxbusBean.object;
                     // The deleted unit is matched by the name shown in the binding. Both the view
                     // and the model are cleared, so they stay in step.
-                    if (binding.getUnitName().equals(id)) {
+                    if (binding.getUnitText().equals(id)) {
                         binding.clearUnit();
                         viewModel.clearUnit();
                     }
                 } else if (type.equals("TYPE_DELETE_CLASSIFY")) {
                     String id = (String) prodRxbusBean.object;
-                    if (binding.getClassifyName().equals(id)) {
-                        binding.clearClassify();
-                        viewModel.clearClassify();
+                    if (binding.getProdClassifyText().equals(id)) {
+                        binding.clearProdClassify();
+                        viewModel.clearProdType();
                     }
                 } else if (type.equals("TYPE_DELETE_WAREHOUSE") || type.equals("TYPE_FORBID_WAREHOUSE")) {
                     String id = (String) prodRxbusBean.object;
                     // An empty id means no warehouse is selected, so there is nothing to reset.
-                    if (TextUtils.isEmpty(viewModel.getWarehouseIdStr())) {
+                    if (TextUtils.isEmpty(viewModel.getProdWarehouseName())) {
                         return;
                     }
-                    if (viewModel.getWarehouseIdStr().equals(id)) {
+                    if (viewModel.getProdWarehouseName().equals(id)) {
                         // 0 and an empty name are the values for "no warehouse", the same pair
                         // openWarehouseSelect uses for its reset.
-                        viewModel.setWarehouse(0L, "");
+                        viewModel.setProdWarehouse(0L, "");
                     }
 
 
@@ -157,34 +157,34 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openBarcodeScan() {
+    public void onScanClick() {
         Intent intent = ServiceLocator.getInstance().getService(IActivityService.class).buildLaunchIntent(getActivity());
         intent.putExtra("from", "prodDetailBarCodeScan");
         startActivityForResult(intent, requestBarcodeScan);
     }
 
     @Override
-    public void openColorSelect() {
+    public void onColorClick() {
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), false, manager.isSyncColorFlag(), viewModel.getProdVOSubmit().getColorList());
+        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
         startActivityForResult(intent, requestSpecColorSync);
     }
 
     @Override
-    public void openXhSelect() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onSpecClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProdId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
+        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
         startActivityForResult(intent, requestSpecColor);
     }
 
     @Override
-    public void openWarehouseSelect() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onWarehouseClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
 
         //切换仓库以前的仓库不可用，需要重置
         if (!prodVOSubmit.getProdWarehouseAvailable()) {
-            viewModel.setWarehouse(0L, "");
+            viewModel.setProdWarehouse(0L, "");
         }
         IProActivityService service = ServiceLocator.getInstance().getService(IProActivityService.class);
         Intent intent = service.buildProdIntent(getActivity());
@@ -208,30 +208,30 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     public void refreshDetail() {
-        presenter.refresh();
+        presenter.copyProduct();
     }
 
     public void commitDetail() {
-        presenter.commit();
+        presenter.printProduct();
     }
 
     public void applyPending() {
-        presenter.setExitAfterSave(false);
-        presenter.save();
+        presenter.setPermissionChecked(false);
+        presenter.checkRepeatThenSave();
     }
 
     public void refreshView() {
         // Guards against calls that come before onCreate or before the product has been loaded.
-        if (binding == null || viewModel == null || viewModel.getProdVOSubmit() == null) {
+        if (binding == null || viewModel == null || viewModel.getSubmit() == null) {
             return;
         }
-        binding.bindProdVO(viewModel.getProdVOSubmit());
+        binding.onSubmitLoaded(viewModel.getSubmit());
     }
 
 
     @Override
-    public void openPurchaseDiscount() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onPurchaseDiscountClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), PurchaseDiscountSettingActivity.class);
         Bundle bundle = new Bundle();
         // The extra is added only for a non-empty list, so the page sees no key at all for a null
@@ -247,31 +247,31 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
 
     public void observeProdVO(Observer<ProdVOSubmit> observer) {
         //初始化或发生改变需要更新
-        viewModel.getProdVOLiveData().observe(this, observer);
+        viewModel.getSubmitLiveData().observe(this, observer);
         // The observer is registered before the product is initialised.
-        viewModel.initProdVO();
+        viewModel.postSubmitValue();
     }
 
     @Override
-    public void openPhotoPicker(int position) {
+    public void onPhotoClick(int position) {
         // The index is kept in a field because the picker callbacks and result 102 carry no slot
         // index. Only one photo pick can be in flight at a time.
         photoIndex = position;
         //0表示没有图片，弹出图片选择弹框，否则跳转到图片页面
-        if (viewModel.getProdVOSubmit().getPhotoList().get(photoIndex) == 0L) {
+        if (viewModel.getSubmit().getPhotoList().get(photoIndex) == 0L) {
             imagePicker.showPickerDialog(1);
         } else {
             ArrayList<Long> list = new ArrayList<>();
             // The photo page receives a one-element list holding only this slot's id.
-            list.add(viewModel.getProdVOSubmit().getPhotoList().get(photoIndex));
+            list.add(viewModel.getSubmit().getPhotoList().get(photoIndex));
             Intent intent = ProductPhotoActivity.newIntent(getActivity(), true, list);
             startActivityForResult(intent, 102);
         }
     }
 
     public void applyCloudInfo(ProdCloudInfoVo value) {
-        viewModel.getProdVOSubmit().setDescription(value.getDescription());
-        viewModel.getProdVOSubmit().setDetailPhotos(value.getProdDetailPhotoVOS());
+        viewModel.getSubmit().setDescription(value.getDescription());
+        viewModel.getSubmit().setDetailPhotos(value.getProdDetailPhotoVOS());
 
     }
 
@@ -280,7 +280,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         ProdPermission prodPermission = new ProdPermission();
         prodPermission.setHasCreateProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).bizProdCreate());
         prodPermission.setHasEditBranchProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).isBranchField());
-        prodPermission.setHasUpdateProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).checkUpdate(viewModel.getCreator(getActivity()), viewModel.getProdVOSubmit().getBranchId(), viewModel.getProdVOSubmit().getBranchIds()));
+        prodPermission.setHasUpdateProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).checkUpdate(viewModel.getCreator(getActivity()), viewModel.getSubmit().getBranchId(), viewModel.getSubmit().getBranchIds()));
         prodPermission.setHasUpdateSubProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).sonProductUpdate());
         prodPermission.setHasViewSubProdPermission(PermissionManager.getFactory(ProdPermissionManager.class).sonProductView());
         prodPermission.setHasEditPurchasePer(PermissionManager.getFactory(ProdPermissionManager.class).bizProdUpdatePurchasePrice());
@@ -295,13 +295,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         // The permission object is also stored in the view model. openPriceSettings and
         // openPropertySelect read it from there, so getPermission must have run before either page
         // is opened.
-        viewModel.setProdPermission(prodPermission);
+        viewModel.setPermission(prodPermission);
         return prodPermission;
     }
 
     @Override
-    public void openClassifySelect() {
-        ProdVOSubmit submit = viewModel.getProdVOSubmit();
+    public void onClassifyClick() {
+        ProdVOSubmit submit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), ProductClassifyActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
         intent.putExtra("From", 12);
@@ -311,11 +311,17 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
+    public void onSubmitBinding() {
+        // The binding loads three photo slots right after this call.
+        viewModel.ensurePhotoSlots(viewModel.getSubmit());
+    }
+
+    @Override
     public void onPrepare() {
         // The confirm dialog appears only when there are unsaved changes. Confirming closes the
         // activity, and cancelling only dismisses the dialog.
-        if (!viewModel.isDataUnchanged()) {
-            binding.showExitDialog(new CustomTipDialog.ConfirmListener() {
+        if (!viewModel.isUnchanged()) {
+            binding.showUnsavedDialog(new CustomTipDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialog, boolean confirm, String className) {
 
@@ -333,48 +339,48 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openPriceSettings() {
+    public void onPriceClick() {
         // A multi-unit product needs a unit group before prices can be set.
-        if (viewModel.isMultiUnit() && TextUtils.isEmpty(binding.getUnitName())) {
+        if (viewModel.isMultiUnitFlag() && TextUtils.isEmpty(binding.getUnitText())) {
             ToastUtils.showShortToast(getActivity(), getString(R.string.tip_select_unit_group_first));
             return;
         }
 
         Intent intent = new Intent(getActivity(), ProductPriceActivity.class);
-        ProdPermission prodPermission = viewModel.getProdPermission();
+        ProdPermission prodPermission = viewModel.getPermission();
         intent.putExtra("hasEditSalesPer", prodPermission.isHasEditSalesPer());
         intent.putExtra("hasViewSalesPer", prodPermission.isHasViewSalesPer());
         intent.putExtra("hasEditPurchasePer", prodPermission.isHasEditPurchasePer());
         intent.putExtra("hasViewPurchasePer", prodPermission.isHasViewPurchasePer());
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         intent.putExtra("multiUnitFlag", prodVOSubmit.isMultiUnitFlag());
         // The product is handed over through TransferStore rather than the intent. The edited dims
         // come back through getInstance(false) in the requestPrice branch.
         TransferStore.getInstance(true).putData(prodVOSubmit);
-        intent.putExtra("minUnitName", viewModel.getMinUnitName());
-        intent.putExtra("isEdit", viewModel.getPageParams().isEdit);
+        intent.putExtra("minUnitName", viewModel.getFirstUnitName());
+        intent.putExtra("isEdit", viewModel.getBundleData().isEdit);
         startActivityForResult(intent, requestPrice);
     }
 
     @Override
-    public void openPropertySelect() {
+    public void onPropertySpecClick() {
         Intent intent = new Intent(getActivity(), ProductPropertyActivity.class);
-        ProdPermission prodPermission = viewModel.getProdPermission();
-        TransferStore.getInstance(true).putData(viewModel.getProdVOSubmit());
+        ProdPermission prodPermission = viewModel.getPermission();
+        TransferStore.getInstance(true).putData(viewModel.getSubmit());
         intent.putExtra("hasProductInitVolumeByPer", prodPermission.isHasProductInitVolumeByPer());
-        intent.putExtra("isEdit", viewModel.getPageParams().isEdit);
+        intent.putExtra("isEdit", viewModel.getBundleData().isEdit);
         intent.putExtra("rxBusTag", rxBusTag);
         startActivityForResult(intent, requestProperty);
     }
 
     @Override
-    public void openParallelUnit() {
-        openPropertySelect();
+    public void onParallelUnitClick() {
+        onPropertySpecClick();
     }
 
     @Override
-    public void openQtyInput(int qtyType) {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onQtyDetailClick(int qtyType) {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         if (qtyType == 3) {
             // Both branches use only the first dim, so the dim list must not be empty. Other
             // qtyType values open nothing.
@@ -399,18 +405,18 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openForbidSettings() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onForbidClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), ProductForbiddenHistoryActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
-        intent.putExtra("proID", viewModel.getProdId());
+        intent.putExtra("proID", viewModel.getProductId());
         TransferStore.getInstance(true).putData(prodVOSubmit);
         startActivityForResult(intent, requestForbiddenHistory);
     }
 
     @Override
-    public void openBatchYards() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onBatchClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         // Same page as openQtyInput with qtyType 1 or 2, but isYards is not set, and only the
         // first dim is used.
         Intent intent = new Intent(getActivity(), ProductFineCodeActivity.class);
@@ -426,21 +432,21 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openBranchStore() {
+    public void onBranchStoreClick() {
 
     }
 
     @Override
-    public void openUnitSelect() {
+    public void onUnitClick() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), ProductUnitActivity.class);
         intent.putExtra("rxBusTag", rxBusTag);
-        intent.putExtra("unitId", viewModel.getProdVOSubmit().getUnitId());
-        intent.putExtra("unitId", viewModel.getProdVOSubmit().getUnitId());
-        intent.putExtra("prodId", viewModel.getProdId());
+        intent.putExtra("unitId", viewModel.getSubmit().getUnitId());
+        intent.putExtra("unitId", viewModel.getSubmit().getUnitId());
+        intent.putExtra("prodId", viewModel.getProductId());
         // The unit type and the request code go together. A group choice returns to
         // requestUnitGroup, and a single unit returns to requestUnit.
-        if (viewModel.isMultiUnit()) {
+        if (viewModel.isMultiUnitFlag()) {
             intent.putExtra("unitTypes", 2);
             startActivityForResult(intent, requestUnitGroup);
         } else {
@@ -450,8 +456,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     }
 
     @Override
-    public void openSaleDiscount() {
-        ProdVOSubmit prodVOSubmit = viewModel.getProdVOSubmit();
+    public void onSaleDiscountClick() {
+        ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         Intent intent = new Intent(getActivity(), SaleDiscountSettingActivity.class);
         Bundle bundle = new Bundle();
         if (prodVOSubmit.getDiscountList() != null && prodVOSubmit.getDiscountList().size() > 0) {
@@ -477,7 +483,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             @Override
             public void onImagesSelected(ArrayList<ImageItem> pickers) {
                 // When several images come back, only the last one is shown in the chosen slot.
-                binding.setPhotoPath(photoIndex, pickers.get(pickers.size() - 1).path);
+                binding.loadChildPhoto(photoIndex, pickers.get(pickers.size() - 1).path);
             }
 
             @Override
@@ -488,7 +494,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             @Override
             public void onReset() {
                 // Reset always clears the main photo, whatever the current slot is.
-                viewModel.setMainPhoto(null);
+                viewModel.setPhoto(null);
                 binding.setMainPhoto(getResources().getDrawable(R.mipmap.noimage));
             }
 
@@ -513,7 +519,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             public void onSuccess(List<FileInfoVO> result, String eventTag) {
                 // Only the first uploaded file's id is stored, under the remembered slot.
                 long id = result.get(0).getId();
-                viewModel.setPhotoId(photoIndex, id);
+                viewModel.setPhotoAt(photoIndex, id);
             }
 
             @Override
@@ -536,11 +542,11 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         switch (requestCode) {
             case 22:
                 List disList = (List) data.getSerializableExtra("discountClientTypeList");
-                viewModel.setSaleDiscountList(disList);
+                viewModel.setDiscountList(disList);
                 break;
             case 23:
                 List dispurList = (List) data.getSerializableExtra("discountClientTypeList");
-                viewModel.setPurchaseDiscountList(dispurList);
+                viewModel.setDiscountPurList(dispurList);
                 break;
 
             case requestBarcodeScan:
@@ -569,7 +575,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
-                        viewModel.updateColorList(colorList);
+                        viewModel.setColorListAndSave(colorList);
                         subscriber.onCompleted();
                     }
                 }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
@@ -605,7 +611,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
-                        viewModel.updateSpecList(specList);
+                        viewModel.setSpecListAndSave(specList);
                         subscriber.onCompleted();
                     }
                 }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
@@ -628,8 +634,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             case requestUnit:
                 ProdUnitGroupVO prodUnitGroupVO = (ProdUnitGroupVO) data
                         .getSerializableExtra("OwnerUnitTypeVO");
-                binding.setUnit(prodUnitGroupVO);
-                viewModel.setUnit(prodUnitGroupVO);
+                binding.setUnitGroupName(prodUnitGroupVO);
+                viewModel.setUnitGroup(prodUnitGroupVO);
                 break;
             case requestPrice:
                 List<ProdDimVOSubmit> dimVOSubmitList = TransferStore.getInstance(false).getDataList(ProdDimVOSubmit.class);
@@ -644,7 +650,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         // The second argument is true only when the chosen group name differs from
                         // the unit name currently shown. The binding itself is updated in
                         // onCompleted, so the view changes only after setUnitGroup succeeds.
-                        viewModel.setUnitGroup(unitGroupVO, !binding.getUnitName().equals(unitGroupVO.getUnitGroupName()));
+                        viewModel.setUnitGroupWithFlag(unitGroupVO, !binding.getUnitText().equals(unitGroupVO.getUnitGroupName()));
                         subscriber.onCompleted();
                     }
                 }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
@@ -652,7 +658,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     @Override
                     public void onCompleted() {
                         hideLoading();
-                        binding.setUnitGroup(unitGroupVO);
+                        binding.setUnitGroupLabel(unitGroupVO);
                     }
 
                     @Override
@@ -673,13 +679,13 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 List<ProdSpecVOSubmit> colorSubmits = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "ColorList");
                 List<String> filterDimList = KeyedTransferStore.getInstance(false).getDataList(String.class, "FilterDimList");
                 viewModel.setProdDimList(dimVOSubmits);
-                viewModel.setSpecColorList(specSubmits, colorSubmits);
-                viewModel.setFilterDimList(filterDimList);
+                viewModel.setSpecAndColorList(specSubmits, colorSubmits);
+                viewModel.setFilterSpecColors(filterDimList);
                 break;
             case requestClassify:
                 ProdTypeVO prodTypeVO = (ProdTypeVO) data.getSerializableExtra("ProdTypeVO");
                 List<ProdTypeVO> prodTypeList = (List<ProdTypeVO>) data.getSerializableExtra("ProdTypeListVO");
-                binding.setProdType(prodTypeVO);
+                binding.setProdClassify(prodTypeVO);
                 viewModel.setProdType(prodTypeVO, prodTypeList);
                 break;
             case requestFineCode:
@@ -690,15 +696,15 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 // The dim is replaced only when the page reports a change and the store holds a
                 // dim. Otherwise the current quantities stay as they are.
                 if (isDataChange && dimVOSubmit != null) {
-                    viewModel.updateProdDim(dimVOSubmit);
-                    binding.setInitQty(dimVOSubmit.getInitPieceQty(), dimVOSubmit.getInitQty());
+                    viewModel.setProdDim(dimVOSubmit);
+                    binding.setBatchAndQty(dimVOSubmit.getInitPieceQty(), dimVOSubmit.getInitQty());
                 }
                 break;
             case requestForbiddenHistory:
                 List<ProdSpecVOSubmit> specVOSubmits = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "SpecList");
                 List<ProdSpecVOSubmit> colorVOSubmits = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "ColorList");
-                viewModel.setSpecColorList(specVOSubmits, colorVOSubmits);
-                viewModel.refreshDimList();
+                viewModel.setSpecAndColorList(specVOSubmits, colorVOSubmits);
+                viewModel.syncSubmit();
                 break;
             case 101:
                 WarehouseListVO warehouseListVO = (WarehouseListVO) data.getSerializableExtra("key_warehouse_data");
@@ -708,21 +714,21 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                     // changeWarehouse runs only when the picked warehouse id differs from the
                     // current one. Re-picking the same warehouse does nothing.
                     if (oldId != newId) {
-                        presenter.changeWarehouse(warehouseListVO);
+                        presenter.switchWarehouse(warehouseListVO);
                     }
                 }
                 break;
             case 102:
-                // A missing extra gives 0, the same value openPhotoPicker treats as an empty slot.
+                // A missing extra gives 0, the same value onPhotoClick treats as an empty slot.
                 long fileOid = data.getLongExtra("uploadPhotoId", 0L);
-                List<Long> photoIds = viewModel.getProdVOSubmit().getPhotoList();
+                List<Long> photoIds = viewModel.getSubmit().getPhotoList();
                 if (photoIds != null) {
                     // If the photo list is null, no slot is written. The null list is then set
                     // back unchanged.
                     photoIds.set(photoIndex, fileOid);
                 }
-                viewModel.getProdVOSubmit().setPhotoList(photoIds);
-                binding.refreshPhotos();
+                viewModel.getSubmit().setPhotoList(photoIds);
+                binding.loadPhotos();
                 break;
         }
     }
@@ -752,7 +758,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         binding.bindFragment(this, rootView);
         presenter.initData();
         presenter.onBackSave();
-        binding.bindViews();
+        binding.initViews();
         binding.observeViewModel();
         return rootView;
     }
@@ -783,7 +789,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     public void onDestroyView() {
         super.onDestroyView();
         // The RxBus registration made in onCreate is removed here, when the view is destroyed.
-        if (!viewModel.isScanRetained()) {
+        if (!viewModel.isReady()) {
             scanService.startScan();
         }
         RxBus.getInstance().unregister(rxBusTag);
