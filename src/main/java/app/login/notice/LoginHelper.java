@@ -19,7 +19,7 @@ import com.zalvania.base.frame.base.ActivityCallbacks;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.frame.base.Message;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
-import com.zalvania.base.widget.utils.CryptoUtils;
+import com.zalvania.base.widget.utils.EncryptUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.biz_login.R;
@@ -113,7 +113,7 @@ public class LoginHelper {
 
         if (!TextUtils.isEmpty(password)) {
             try {
-                String pwd = CryptoUtils.encrypt(password, "ENCRYPTION_KEY");
+                String pwd = EncryptUtils.encrypt(password, "ENCRYPTION_KEY");
                 PrefUtils.putString(activity, pwd, "saved_password");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -123,7 +123,7 @@ public class LoginHelper {
         PrefUtils.putString(activity, username, "SP_USER_NAME");
         if (!TextUtils.isEmpty(password)) {
             try {
-                PrefUtils.putString(activity, CryptoUtils.encrypt(password, "ENCRYPTION_KEY"), "SP_USER_PASSWORD");
+                PrefUtils.putString(activity, EncryptUtils.encrypt(password, "ENCRYPTION_KEY"), "SP_USER_PASSWORD");
             } catch (Exception e) {
                 e.printStackTrace();
             }

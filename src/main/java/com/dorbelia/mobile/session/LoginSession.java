@@ -17,7 +17,7 @@ import com.zalvania.base.http.focus.HttpRequestSpec;
 import com.zalvania.base.util.LogUtils.AppContextHolder;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
-import com.zalvania.base.widget.utils.PasswordUtils;
+import com.zalvania.base.widget.utils.EncryptUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import java.lang.reflect.Type;
@@ -87,7 +87,7 @@ public class LoginSession implements HttpRequestSpec {
                 AppLoginVO loginVO;
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPassword)) {
                     // The stored password is decrypted before the login request is built.
-                    String passwordDecode = PasswordUtils.decrypt(userPassword, "chenname");
+                    String passwordDecode = EncryptUtils.decrypt(userPassword, "chenname");
                     loginVO = LoginRequestBuilder.buildPasswordLogin(MyApplication.getInstance(), userName, passwordDecode);
                 } else {
                     loginVO = LoginRequestBuilder.buildTokenLogin(MyApplication.getInstance(), refreshTokenType, refreshToken);

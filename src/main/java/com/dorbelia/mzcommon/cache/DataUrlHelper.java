@@ -15,7 +15,7 @@ import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.app.ContextProvider;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.LogUtils;
-import com.zalvania.base.widget.utils.Md5Utils;
+import com.zalvania.base.widget.utils.HashUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import java.io.IOException;
@@ -102,7 +102,7 @@ public class DataUrlHelper {
         if (checkRepeat) {
             // The key covers the full URL including the token plus the params, so a different
             // token counts as a different request.
-            String md5 = Md5Utils.md5(body.getUrl() + body.getParamsData());
+            String md5 = HashUtils.hash(body.getUrl() + body.getParamsData());
             long nowTime = Calendar.getInstance().getTimeInMillis();
             if (timestamps.containsKey(md5)) {
                 long lastTime = (Long) timestamps.get(md5);

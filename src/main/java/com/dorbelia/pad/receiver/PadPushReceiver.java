@@ -15,7 +15,7 @@ import com.dorbelia.mobile.receiver.service.AppService;
 import com.dorbelia.pad.main.MainActivity;
 import com.dorbelia.pad.module.user.fragment.message.event.JpushJumpEvent;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.widget.utils.AppStatusUtils;
+import com.zalvania.base.widget.utils.AppStateUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,7 +112,7 @@ public class PadPushReceiver extends BroadcastReceiver {
 
             Log.d("PadPushReceiver", "launcher manufacturer " + Build.MANUFACTURER);
             // Arriving notifications update the badge only while the app is in the background.
-            if (!AppStatusUtils.isAppForeground(true, context)) {
+            if (!AppStateUtils.isAppForeground(true, context)) {
                 BadgeManager.getInstance().handleIntent(context, notificationManager, intent);
             }
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {

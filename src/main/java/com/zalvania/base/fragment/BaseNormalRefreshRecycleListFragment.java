@@ -150,7 +150,7 @@ public class BaseNormalRefreshRecycleListFragment<T> extends BaseHttpFragment {
         });
         srv_list_container.setOnLoadListener(new SwipeRefreshRecycleView.OnLoadListener() {
             @Override
-            public void onLoadMore() {
+            public void onLoad() {
                 // Blocks overlapping load-more requests; finishRefreshOrLoad clears the flag when
                 // a result arrives.
                 if (!isLoadingMore) {

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * 下拉刷新，列表滚到底时加载更多（OnLoadListener）。
+ * 下拉刷新，列表（ListView 或 RecyclerView）滚到底时加载更多（OnLoadListener）。
  * setNoloadMoreData(true) 表示没有更多数据，不再加载；加载中（setLoading(true)）不重复加载。
  */
 public class SwipeRefreshView extends SwipeRefreshLayout {
@@ -21,7 +22,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
     private OnLoadListener onLoadListener;
     private boolean loading;
     private boolean noLoadMoreData;
-    private ListView listView;
+    private View list;
 
     public SwipeRefreshView(Context context) {
         super(context);
@@ -51,14 +52,26 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
     }
 
     private void attachList() {
-        if (listView != null) {
+        if (list != null) {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (child instanceof RecyclerView) {
+                list = child;
+                ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                        if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                            loadMore();
+                        }
+                    }
+                });
+                return;
+            }
             if (child instanceof ListView) {
-                listView = (ListView) child;
-                listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+                list = child;
+                ((ListView) child).setOnScrollListener(new AbsListView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(AbsListView view, int scrollState) {
                     }

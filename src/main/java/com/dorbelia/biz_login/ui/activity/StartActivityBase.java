@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
-import com.zalvania.base.widget.utils.CryptoUtils;
+import com.zalvania.base.widget.utils.EncryptUtils;
 import com.zalvania.base.widget.utils.NetworkUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -42,7 +42,7 @@ public class StartActivityBase extends BaseGuideActivity {
         String refreshToken = PrefUtils.getStoredString(activity, "SP_USER_AUTH_REFRESH_TOKEN");
         if (!TextUtils.isEmpty(password)) {
             try {
-                password = CryptoUtils.decrypt(password, "<decrypt-key>");
+                password = EncryptUtils.decrypt(password, "<decrypt-key>");
             } catch (Exception e) {
                 e.printStackTrace();
             }

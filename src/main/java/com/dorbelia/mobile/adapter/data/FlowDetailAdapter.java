@@ -15,8 +15,8 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.view.fill.CustomFillLayout;
 import com.zalvania.base.view.fill.ViewItemModel;
-import com.zalvania.base.widget.utils.CurrencyUtil;
-import com.zalvania.base.widget.utils.FormatUtil;
+import com.zalvania.base.widget.utils.CurrencyUtils;
+import com.zalvania.base.widget.utils.BigDecimalUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class FlowDetailAdapter extends BaseAdapter {
             holder.detailView.setText(productNameFlow);
         }
 		// A null cost shows "0.00", and other costs use two decimals, e.g. 3 becomes "3.00".
-		holder.totalAmtView.setText(CurrencyUtil.getSymbol(context) + (reportDetailVO.getCost() == null?"0.00":decimalFormat.format(reportDetailVO.getCost())));
+		holder.totalAmtView.setText(CurrencyUtils.getCurrencySymbol(context) + (reportDetailVO.getCost() == null?"0.00":decimalFormat.format(reportDetailVO.getCost())));
 
         List<ViewItemModel> viewItemModelList = new ArrayList<>();
         ViewItemModel cartonViewModel = new ViewItemModel();
@@ -155,7 +155,7 @@ public class FlowDetailAdapter extends BaseAdapter {
         viewItemModelList.add(totalQtyViewModel);
 
         // Null shows "-". Zero shows the symbol and a bare "0" instead of the formatted number.
-        String price = reportDetailVO.getPurchasePrice() == null? "-" : (reportDetailVO.getPurchasePrice().doubleValue() == 0 ?  CurrencyUtil.getSymbol(context) + "0" : CurrencyUtil.getSymbol(context) + FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getPurchasePrice())) ;
+        String price = reportDetailVO.getPurchasePrice() == null? "-" : (reportDetailVO.getPurchasePrice().doubleValue() == 0 ?  CurrencyUtils.getCurrencySymbol(context) + "0" : CurrencyUtils.getCurrencySymbol(context) + BigDecimalUtils.numberFormat.format(reportDetailVO.getPurchasePrice())) ;
         fobPriceViewModel.setFillText(context.getString(R.string.income_price_tip)  + price);
 
         // The price row is listed only for branch-apply bills. Its data is added below, which
@@ -169,28 +169,28 @@ public class FlowDetailAdapter extends BaseAdapter {
             // Custom box mode labels the rows with the owner's own names, and otherwise string
             // resources are used. In both modes a null count shows "-".
             if (owner.getOwnerItemVO().isBoxCustFlag()) {
-                String eachCarton = owner.getOwnerItemVO().getDetailNameCn() + ":" + (reportDetailVO.getEachCarton() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getEachCarton()) : "-");
+                String eachCarton = owner.getOwnerItemVO().getDetailNameCn() + ":" + (reportDetailVO.getEachCarton() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getEachCarton()) : "-");
                 eachViewModel.setFillText(eachCarton);
                 eachViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(owner.getOwnerItemVO().getDetailNameCn() + ":", 0));
-                eachViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getEachCarton() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getEachCarton()) : "-", 1));
+                eachViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getEachCarton() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getEachCarton()) : "-", 1));
 
 
-                String cartonsValue = owner.getOwnerItemVO().getTittltNameCn() + ":" + (reportDetailVO.getCartons() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getCartons()) : "-");
+                String cartonsValue = owner.getOwnerItemVO().getTittltNameCn() + ":" + (reportDetailVO.getCartons() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getCartons()) : "-");
                 cartonViewModel.setFillText(cartonsValue);
                 cartonViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(owner.getOwnerItemVO().getTittltNameCn() + ":", 0));
-                cartonViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getCartons() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getCartons()) : "-", 1));
+                cartonViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getCartons() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getCartons()) : "-", 1));
 
             } else {
-                String eachCarton = context.getString(R.string.str_each_carton_sum) + (reportDetailVO.getEachCarton() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getEachCarton()) : "-");
+                String eachCarton = context.getString(R.string.str_each_carton_sum) + (reportDetailVO.getEachCarton() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getEachCarton()) : "-");
                 eachViewModel.setFillText(eachCarton);
                 eachViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(context.getString(R.string.str_each_carton_sum), 0));
-                eachViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getEachCarton() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getEachCarton()) : "-", 1));
+                eachViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getEachCarton() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getEachCarton()) : "-", 1));
 
 
-                String cartonsValue = context.getString(R.string.totalboxsum_tip) + (reportDetailVO.getCartons() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getCartons()) : "-");
+                String cartonsValue = context.getString(R.string.totalboxsum_tip) + (reportDetailVO.getCartons() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getCartons()) : "-");
                 cartonViewModel.setFillText(cartonsValue);
                 cartonViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(context.getString(R.string.totalboxsum_tip), 0));
-                cartonViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getCartons() != null ? FormatUtil.NUMBER_FORMAT.format(reportDetailVO.getCartons()) : "-", 1));
+                cartonViewModel.getThousandDataList().add(new ThousandsEntity.InnerTData(reportDetailVO.getCartons() != null ? BigDecimalUtils.numberFormat.format(reportDetailVO.getCartons()) : "-", 1));
             }
             // Cartons are listed before the per-carton count.
             viewItemModelList.add(cartonViewModel);

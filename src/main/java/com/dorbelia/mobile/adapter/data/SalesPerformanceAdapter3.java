@@ -20,8 +20,8 @@ import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.view.fill.CustomFillLayout;
 import com.zalvania.base.view.fill.ViewItemModel;
-import com.zalvania.base.widget.utils.CurrencyUtil;
-import com.zalvania.base.widget.utils.FormatUtil;
+import com.zalvania.base.widget.utils.CurrencyUtils;
+import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.LayoutStyleUtil;
 
 import java.math.BigDecimal;
@@ -143,7 +143,7 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
         } else {
             // Amounts always show two decimals, e.g. 12.5 becomes "12.50" after the currency
             // symbol.
-            holder.amountView.setText(CurrencyUtil.getSymbol(context) + decimalFormat
+            holder.amountView.setText(CurrencyUtils.getCurrencySymbol(context) + decimalFormat
                     .format(new BigDecimal(salesPerformanceDetailVO.getRawTotalAmt().doubleValue())));
         }
 
@@ -158,7 +158,7 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
             thousandsEntity4.add(new ThousandsEntity.InnerTData(context.getString(R.string.str_sales_price) + "-"));
         } else {
             thousandsEntity4.add(new ThousandsEntity.
-                    InnerTData(context.getString(R.string.str_sales_price) + CurrencyUtil.getSymbol(context) + FormatUtil.NUMBER_FORMAT.format(salesPerformanceDetailVO.getUnitPrice()), 1));
+                    InnerTData(context.getString(R.string.str_sales_price) + CurrencyUtils.getCurrencySymbol(context) + BigDecimalUtils.numberFormat.format(salesPerformanceDetailVO.getUnitPrice()), 1));
         }
         list.add(thousandsEntity4);
 
@@ -186,7 +186,7 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
         // salesQtySale may already hold the parallel text here, so the "0" check compares against
         // that string.
         if (owner.getOwnerBizVO().isYardsFlag() && salesPerformanceDetailVO.getPieceQty() != null && !"0".equals(salesQtySale)) {
-            thousandsEntity5.add("(" + FormatUtil.NUMBER_FORMAT.format(bigDecimal) + context.getString(R.string.pi), 1);
+            thousandsEntity5.add("(" + BigDecimalUtils.numberFormat.format(bigDecimal) + context.getString(R.string.pi), 1);
         }
         list.add(thousandsEntity5);
 
@@ -195,14 +195,14 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
         if (!"salesRefund".equals(billType) && !"purchaseRefund".equals(billType) && avePriceFlag) {
             ThousandsEntity thousandsEntity6 = new ThousandsEntity();
             thousandsEntity6.add(context.getString(R.string.str_purchase_price));
-            thousandsEntity6.add(salesPerformanceDetailVO.getPurchasePrice() == null ? "-" : CurrencyUtil.getSymbol(context) +
-                    FormatUtil.NUMBER_FORMAT.format(salesPerformanceDetailVO.getPurchasePrice()), 1);
+            thousandsEntity6.add(salesPerformanceDetailVO.getPurchasePrice() == null ? "-" : CurrencyUtils.getCurrencySymbol(context) +
+                    BigDecimalUtils.numberFormat.format(salesPerformanceDetailVO.getPurchasePrice()), 1);
             list.add(thousandsEntity6);
 
             if (grossProfitFlag) {
                 ThousandsEntity thousandsEntity7 = new ThousandsEntity();
                 thousandsEntity7.add(context.getString(R.string.str_gross_profit));
-                thousandsEntity7.add(salesPerformanceDetailVO.getRawGrossProfitAmt() == null ? "-" : CurrencyUtil.getSymbol(context) +
+                thousandsEntity7.add(salesPerformanceDetailVO.getRawGrossProfitAmt() == null ? "-" : CurrencyUtils.getCurrencySymbol(context) +
                         decimalFormat.format(new BigDecimal(salesPerformanceDetailVO.getRawGrossProfitAmt().doubleValue())), 1);
                 list.add(thousandsEntity7);
             }

@@ -30,7 +30,7 @@ import com.zalvania.base.service.ICommonUtilService;
 import com.zalvania.base.service.ServiceHub;
 import com.zalvania.base.service.ServiceUtil;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.ListUtils;
+import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
      */
     private List<ImageItem> collectImageItems(int targetPosition, int[] adjustPosition) {
         List<ImageItem> items = new ArrayList<>();
-        if (!ListUtils.isEmpty(slides)) {
+        if (!ParseUtils.isEmptyList(slides)) {
             for (int i = 0; i < slides.size(); i++) {
                 SlideshowVO vo = slides.get(i);
                 if (!TextUtils.isEmpty(vo.getPhotoIdStr())) {
@@ -217,7 +217,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         for (SlideshowVO vo : slides) {
             vo.setPhotoId(0L);
         }
-        if (!ListUtils.isEmpty(images)) {
+        if (!ParseUtils.isEmptyList(images)) {
             for (ImageItem image : images) {
                 slides.get(image.index).setPhotoId(Long.valueOf(image.getName()));
             }
@@ -236,7 +236,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         if (!photoId.contains(this.tag + "_")) {
             return;
         }
-        if (ListUtils.isEmpty(files)) {
+        if (ParseUtils.isEmptyList(files)) {
             return;
         }
         // The tag has no underscore, so the part after the first "_" is the position. Only the

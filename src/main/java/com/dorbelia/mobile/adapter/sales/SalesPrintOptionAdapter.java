@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.me.CompanyIndustryBean;
 import com.dorbelia.mobile.utility.CompanySettingLabels;
-import com.zalvania.base.widget.utils.NumberFormatUtils;
+import com.zalvania.base.widget.utils.ThousandsFormatUtils;
 import com.zalvania.base.widget.utils.ResourceUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
 
@@ -120,7 +120,7 @@ public class SalesPrintOptionAdapter extends PrintSettingAdapter2 {
         if ("printOnlinePaymentFlag".equals(industryBean.getCompanyIndustryName())
                 && billType.equals("sales") && industryBean.isSelected()) {
             if (null != paymentInfo && null != paymentInfo.getPayWayVO() && !TextUtils.isEmpty(paymentInfo.getPayWayVO().getAccount())) {
-                String payAmt = NumberFormatUtils.formatThousands(context, amountFormat.format(paymentInfo.getPayAmt()), -1);
+                String payAmt = ThousandsFormatUtils.formatThousands(context, amountFormat.format(paymentInfo.getPayAmt()), -1);
                 label = label + " (" + paymentInfo.getPayWayVO().getAccount() + ":\u00a5" + payAmt + ")";
             }
 

@@ -9,7 +9,7 @@ import com.dorbelia.mobile.orderProduct.OrderProdCalcHelper;
 import com.dorbelia.mobile.orderProduct.OrderProdProxy;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
-import com.zalvania.base.widget.utils.NumberUtils;
+import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -116,7 +116,7 @@ public class OrderProdSmartHelper {
                     // This resets discount and prices on old, the source detail, not on detailVO,
                     // so the values read below already have the reset applied. It only happens
                     // when detailVO has no id yet.
-                    resetUnitPriceToOriginal(NumberUtils.toLong(detailVO.getId()) == 0L, billType, old, flags);
+                    resetUnitPriceToOriginal(ParseUtils.unboxLong(detailVO.getId()) == 0L, billType, old, flags);
 
                     if (BigDecimalUtils.isNullOrZero(old.getUnitPrice()) && !prodNew) {
                         break;

@@ -18,7 +18,7 @@ import com.zalvania.base.http.focus.HttpRequestSpec;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.service.IUserService;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.widget.utils.CipherUtils;
+import com.zalvania.base.widget.utils.EncryptUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -54,7 +54,7 @@ public class UserService implements IUserService {
             String currentRefreshToken = PrefUtils.getStoredString(activity, "SP_USER_AUTH_REFRESH_TOKEN");
             // The stored password is decrypted before use; an empty one stays empty.
             if (!TextUtils.isEmpty(passwork)) {
-                passwork = CipherUtils.decrypt(passwork, "PASSWORD_CIPHER_KEY");
+                passwork = EncryptUtils.decrypt(passwork, "PASSWORD_CIPHER_KEY");
             }
 
             // Username and password together take priority; otherwise auth type and refresh token

@@ -27,7 +27,7 @@ import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.RoleManager;
 import com.zalvania.base.permission.manager.StockPermissionManager;
 import com.zalvania.base.widget.utils.CollectionUtils;
-import com.zalvania.base.widget.utils.ListUtils;
+import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ResourceUtils;
 
@@ -459,7 +459,7 @@ public class InventoryUtil {
         List<Queue<String>> queueList = new ArrayList<>();
         for (int i = 0; i < queueCount; i++) {
             queueList.add(buildInventoryQueue(orderType, orderQtyTypeVO, false,
-                    !ListUtils.isEmptyList(defaultQueueList) && defaultQueueList.get(i)));
+                    !ParseUtils.isEmptyList(defaultQueueList) && defaultQueueList.get(i)));
         }
         return queueList;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorbelia.pad.R;
 import com.zalvania.base.common.bean.ClientInfoVO;
-import com.zalvania.base.widget.utils.LetterUtils;
+import com.zalvania.base.widget.utils.TextCheckUtil;
 import com.zalvania.base.widget.utils.ViewUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class ClientInfoIndexAdapter extends BaseAdapter {
         // Returns "#" for a null or empty pinyin or a non-letter first character, otherwise the
         // upper-cased first character. For example, "zhang" gives "Z" and "3d" gives "#".
         String letter = "#";
-        if (!TextUtils.isEmpty(namePinYin) && LetterUtils.isLetter(namePinYin.substring(0, 1))) {
+        if (!TextUtils.isEmpty(namePinYin) && TextCheckUtil.isLetter(namePinYin.substring(0, 1))) {
             letter = namePinYin.substring(0, 1).toUpperCase();
         }
         return letter;

@@ -34,7 +34,7 @@ import com.zalvania.base.permission.manager.RoleManager;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
-import com.zalvania.base.widget.utils.DecimalUtils;
+import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
@@ -259,7 +259,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         }
         // A negative amount is shown as zero. The value then goes through the two-decimal
         // formatter and is parsed back into a BigDecimal.
-        BigDecimal qrAmount = DecimalUtils.isNegative(payAmount) ? BigDecimal.ZERO : payAmount;
+        BigDecimal qrAmount = BigDecimalUtils.isNegative(payAmount) ? BigDecimal.ZERO : payAmount;
         // Long.parseLong throws NumberFormatException if orderId is not numeric.
         PayQrCodeActivity.launch(activity, clientName, Long.parseLong(billModel.orderId), new BigDecimal(billModel.dftwo.format(qrAmount)),
                 billModel.orderDetailVo.getBranchId());

@@ -31,7 +31,7 @@ import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.LogUtils;
-import com.zalvania.base.widget.utils.Util;
+import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -255,13 +255,13 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             billModel.costAmtList = billModel.orderDetailVo.getCostAmtList();
             // Defaults are filled only when the order brings no cost entries. An existing list is
             // left untouched.
-            if (Util.isEmptyList(billModel.costAmtList)) {
+            if (ParseUtils.isEmptyList(billModel.costAmtList)) {
                 // After this block the list holds exactly one entry, and index 0 below relies on
                 // that.
                 if (billModel.costAmtList == null) {
                     billModel.costAmtList = new ArrayList<>();
                     billModel.costAmtList.add(new PaymentProxyVO());
-                } else if (Util.isEmptyList(billModel.costAmtList)) {
+                } else if (ParseUtils.isEmptyList(billModel.costAmtList)) {
                     billModel.costAmtList.add(new PaymentProxyVO());
                 }
 

@@ -18,7 +18,6 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.DateUtils;
-import com.zalvania.base.widget.utils.DisplayUtils;
 import com.zalvania.base.widget.utils.ThousandsFormatUtils;
 
 import java.math.BigDecimal;
@@ -161,13 +160,13 @@ public class PaymentTableColumns implements ListConverter<ClientInfoPageVO> {
         SortHeader creator = new SortHeader<>(context.getString(R.string.create_by), "createByName");
         SortHeader remark = new SortHeader<>(context.getString(R.string.inventory_remark), "remark");
 
-        code.setWidth(DisplayUtils.dpToPx(context, 166));
-        payTime.setWidth(DisplayUtils.dpToPx(context, 107));
-        payType.setWidth(DisplayUtils.dpToPx(context, 96));
-        payAmt.setWidth(DisplayUtils.dpToPx(context, 96));
-        payWay.setWidth(DisplayUtils.dpToPx(context, 225));
-        creator.setWidth(DisplayUtils.dpToPx(context, 82));
-        remark.setWidth(DisplayUtils.dpToPx(context, 132));
+        code.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 166));
+        payTime.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 107));
+        payType.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 96));
+        payAmt.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 96));
+        payWay.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 225));
+        creator.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 82));
+        remark.setWidth(com.zalvania.base.widget.utils.DensityUtils.dpToPx(context, 132));
         code.setTextAlign(Paint.Align.LEFT);
         code.setHeaderTextAlign(Paint.Align.LEFT);
         payTime.setTextAlign(Paint.Align.LEFT);

@@ -29,7 +29,6 @@ import com.dorbelia.table.utils.DensityUtils;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.common.bean.crm.client.ClientStatisticsVO;
 import com.zalvania.base.http.bean.PageParams;
-import com.zalvania.base.widget.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -163,7 +162,7 @@ public class FundTableFragment extends TableFragment<ClientInfoPageVO, ClientInf
                             // − 24 − 24 = 1652 px. It is set only when the context is an Activity,
                             // because the nav view is looked up in that Activity.
                             tableRenderer.setMinTableWidth(
-                                    (ScreenUtils.getScreenWidth(getContext())
+                                    (com.zalvania.base.widget.utils.DensityUtils.getScreenWidth(getContext())
                                             - ((Activity) context).findViewById(R.id.rv_nav_left).getWidth())
                                             - smartRefreshLayout.getPaddingLeft()
                                             - smartRefreshLayout.getPaddingRight());

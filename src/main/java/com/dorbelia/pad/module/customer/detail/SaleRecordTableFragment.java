@@ -33,7 +33,6 @@ import com.zalvania.base.http.bean.PageParams;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.utils.CurrencyUtils;
-import com.zalvania.base.widget.utils.ScreenUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -208,7 +207,7 @@ public class SaleRecordTableFragment extends TableFragment<ClientInfoPageVOCheck
                         // 表格最小宽度：屏幕宽度减去左侧导航宽度和刷新布局的左右内边距
                         if(context instanceof Activity){
                             tableRenderer.setMinTableWidth(
-                                    (ScreenUtils.getScreenWidth(getContext())
+                                    (com.zalvania.base.widget.utils.DensityUtils.getScreenWidth(getContext())
                                             - ((Activity) context).findViewById(R.id.rv_nav_left).getWidth())
                                             - smartRefreshLayout.getPaddingLeft()
                                             - smartRefreshLayout.getPaddingRight());

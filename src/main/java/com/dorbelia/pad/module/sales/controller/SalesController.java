@@ -38,7 +38,6 @@ import com.zalvania.base.http.HttpCallback;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.utils.DateUtils;
-import com.zalvania.base.widget.utils.DisplayUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -86,7 +85,7 @@ public class SalesController extends BaseController {
                         if (ctx instanceof Activity) {
                             int menuWidth = ((Activity) ctx).findViewById(R.id.navigation_rail).getWidth()
                                     , padding = refreshLayout.getPaddingLeft() + refreshLayout.getPaddingRight();
-                            renderer.setMinTableWidth(DisplayUtils.getScreenWidth(SalesController.this.getContext()) - menuWidth - padding);
+                            renderer.setMinTableWidth(com.zalvania.base.widget.utils.DensityUtils.getScreenWidth(SalesController.this.getContext()) - menuWidth - padding);
 
                         }
                         renderer.setCellFormat(new OrderListColumns.StatusColorRenderer(SalesController.this.getContext(), cellData));

@@ -22,7 +22,6 @@ import com.dorbelia.table.utils.DensityUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.widget.utils.CurrencyUtils;
-import com.zalvania.base.widget.utils.DisplayUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ThousandsFormatUtils;
@@ -104,7 +103,7 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
                 else return R.drawable.icon_hook_gray;
             }
         });
-        checkCol.setWidth(DisplayUtils.dip2px(context, 44));
+        checkCol.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 44));
         checkCol.setFixed(true);
         checkCol.setTextAlign(Paint.Align.CENTER);
 
@@ -113,7 +112,7 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
 
         // 订单号
         SortHeader orderNoCol = new SortHeader(context.getString(R.string.label_order_no_only), "orderNumberShow");
-        orderNoCol.setWidth(DisplayUtils.dip2px(context, 148));
+        orderNoCol.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 148));
         orderNoCol.setClickable(true);
         orderNoCol.setDrawFormat(new TextCellRenderer<String>(textPaddingLeft, textPaddingRight, cellSpacing) {
             @Override
@@ -146,7 +145,7 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
         orderNoCol.setFixed(true);
 
         SortHeader customCol = new SortHeader(context.getString(R.string.label_customer), "clientName");
-        customCol.setWidth(DisplayUtils.dip2px(context, 140));
+        customCol.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 140));
         customCol.setDrawFormat(new TextCellRenderer<String>(textPaddingLeft, textPaddingRight, cellSpacing) {
             @Override
             protected Context getContext() {
@@ -167,7 +166,7 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
         });
 
         SortHeader orderDateCol = new SortHeader(context.getString(R.string.label_order_date), "orderDate");
-        orderDateCol.setWidth(DisplayUtils.dip2px(context, 90));
+        orderDateCol.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 90));
         orderDateCol.setFormat(new ValueFormatter<String>() {
             @Override
             public String format(String value) {
@@ -182,33 +181,33 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
         });
 
         SortHeader contractSum = new SortHeader(context.getString(R.string.label_col_contractsummary), "contractAmt");
-        contractSum.setWidth(DisplayUtils.dip2px(context, 112));
+        contractSum.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 112));
         contractSum.setFormat(amountFormatter);
 
         SortHeader deldAmtSum = new SortHeader(context.getString(R.string.label_col_delAmt), "deldAmt");
-        deldAmtSum.setWidth(DisplayUtils.dip2px(context, 92));
+        deldAmtSum.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 92));
         deldAmtSum.setFormat(amountFormatter);
 
         SortHeader unpaidAmtSum = new SortHeader(context.getString(R.string.label_col_unpaidamt), "unpaidAmt");
-        unpaidAmtSum.setWidth(DisplayUtils.dip2px(context, 92));
+        unpaidAmtSum.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 92));
         unpaidAmtSum.setFormat(amountFormatter);
 
         SortHeader paidAmtSum = new SortHeader(context.getString(R.string.label_col_havepaid), "paidAmt");
-        paidAmtSum.setWidth(DisplayUtils.dip2px(context, 92));
+        paidAmtSum.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 92));
         paidAmtSum.setFormat(amountFormatter);
 
         SortHeader orderPaidStatus = new SortHeader(context.getString(R.string.label_paidstatus), "orderPaidStatus");
-        orderPaidStatus.setWidth(DisplayUtils.dip2px(context, 112));
+        orderPaidStatus.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 112));
         orderPaidStatus.setFormat((ValueFormatter<String>) this::translatePaidStatus);
 
         SortHeader orderStatus = new SortHeader(context.getString(R.string.label_status), "orderStatus");
-        orderStatus.setWidth(DisplayUtils.dip2px(context, 112));
+        orderStatus.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 112));
         orderStatus.setFormat((ValueFormatter<String>) this::translateOrderStatus);
 
         SortHeader ownByName = new SortHeader(context.getString(R.string.label_owner), "ownByName");
-        ownByName.setWidth(DisplayUtils.dip2px(context, 92));
+        ownByName.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 92));
         SortHeader createByName = new SortHeader(context.getString(R.string.label_col_creator), "createByName");
-        createByName.setWidth(DisplayUtils.dip2px(context, 92));
+        createByName.setWidth(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 92));
 
 
         // The order in which headers are added is the display order.
@@ -278,8 +277,8 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
 
             }
 
-            headers.get(i).setPaddingLeft(DisplayUtils.dip2px(context, 4));
-            headers.get(i).setPaddingRight(DisplayUtils.dip2px(context, 4));
+            headers.get(i).setPaddingLeft(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 4));
+            headers.get(i).setPaddingRight(com.zalvania.base.widget.utils.DensityUtils.dip2px(context, 4));
 
             // Every pair compares as equal, so a header sort never reorders the rows by itself.
             headers.get(i).setComparator(noOpComparator);
