@@ -42,4 +42,8 @@ public class NationalCodeVO implements Serializable {
     public void setPinyin(String pinyin) {
         this.pinyin = pinyin;
     }
+
+    public void setNationality(String nationality) {
+        this.nationality = nationality;
+    }
 }

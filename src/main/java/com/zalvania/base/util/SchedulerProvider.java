@@ -35,6 +35,14 @@ public class SchedulerProvider {
         return executor;
     }
 
+    public ExecutorService getIo() {
+        return executor;
+    }
+
+    public void addTask(String name, Runnable task) {
+        execute(name, task);
+    }
+
     public ExecutorService io() {
         return executor;
     }

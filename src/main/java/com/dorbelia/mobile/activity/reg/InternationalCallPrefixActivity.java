@@ -20,7 +20,7 @@ import com.dorbelia.mobile.utility.pinyinslide.PadCallPrefixAdapter;
 import com.dorbelia.mzcommon.cache.LowRefreshDataCache;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
 import com.zalvania.base.bean.NationalCodeVO;
-import com.zalvania.base.util.pinyinslide.BasePinyinSlideAdapter;
+import com.zalvania.base.util.pinyinslide.BasePinyinAdapter;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 
@@ -129,7 +129,7 @@ public class InternationalCallPrefixActivity extends BasePinyinSlideActivity<Nat
 
         if (useGridLayout) {
             rv_international_call_prefix.setAdapter(gridAdapter);
-            gridAdapter.setOnItemClickListener(new BasePinyinSlideAdapter.OnItemClickListener() {
+            gridAdapter.setOnItemClickListener(new BasePinyinAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     // position indexes nationalCodes directly, so the adapter must keep the list's
@@ -150,7 +150,7 @@ public class InternationalCallPrefixActivity extends BasePinyinSlideActivity<Nat
         } else {
             rv_international_call_prefix.setAdapter(listAdapter);
 
-            listAdapter.setOnItemClickListener(new BasePinyinSlideAdapter.OnItemClickListener() {
+            listAdapter.setOnItemClickListener(new BasePinyinAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     NationalCodeVO nationalCodeVO = nationalCodes.get(position);

@@ -1,9 +1,18 @@
 package com.zalvania.base.bean.wms;
 
+import java.util.List;
 import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
 public class WmsCargoQueryVO extends PageParams implements Serializable {
+
+    private String mobileSearch;
+
+    private String endArrivalDate;
+
+    private String beginArrivalDate;
+
+    private List<Long> warehouseList;
 
     private String description;
     private boolean onlyShowValidCargo;
@@ -20,4 +29,19 @@ public class WmsCargoQueryVO extends PageParams implements Serializable {
         this.onlyShowValidCargo = onlyShowValidCargo;
     }
 
+    public void setWarehouseList(List<Long> warehouseList) {
+        this.warehouseList = warehouseList;
+    }
+
+    public void setBeginArrivalDate(String beginArrivalDate) {
+        this.beginArrivalDate = beginArrivalDate;
+    }
+
+    public void setEndArrivalDate(String endArrivalDate) {
+        this.endArrivalDate = endArrivalDate;
+    }
+
+    public void setMobileSearch(String mobileSearch) {
+        this.mobileSearch = mobileSearch;
+    }
 }

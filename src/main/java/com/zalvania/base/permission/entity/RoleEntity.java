@@ -22,6 +22,10 @@ public class RoleEntity implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getMessage() {
         return message;
     }

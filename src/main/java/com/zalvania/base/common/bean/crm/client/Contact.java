@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class Contact implements Serializable {
 
+    private String clientName;
+
     private String clientType;
     private boolean skipFlag;
     private String importSourceType;
@@ -23,5 +25,9 @@ public class Contact implements Serializable {
 
     public void setBranchId(long branchId) {
         this.branchId = branchId;
+    }
+
+    public void setClientName(String clientName) {
+        this.clientName = clientName;
     }
 }

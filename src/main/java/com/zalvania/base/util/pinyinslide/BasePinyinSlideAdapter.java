@@ -1,4 +1,0 @@
-package com.zalvania.base.util.pinyinslide;
-
-public class BasePinyinSlideAdapter {
-}
