@@ -10,7 +10,7 @@ import com.dorbelia.biz.product.bean.ProdTypeVOSubmit;
 import com.dorbelia.biz.product.service.IProHttpHelpService;
 import com.dorbelia.mobile.http.prod.ProdApiService;
 import com.dorbelia.mobile.net.RequestHelper;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.bean.prod.ProdTypeVO;
 import com.zalvania.base.http.ApiClient;

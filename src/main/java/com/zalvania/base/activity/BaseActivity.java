@@ -18,8 +18,8 @@ import androidx.lifecycle.Lifecycle;
 
 import com.jaeger.library.StatusBarUtil;
 import com.jakewharton.rxbinding.view.RxView;
-import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.lifecycle3.android.lifecycle.AndroidLifecycle;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.R;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.common.CloseActivtyEvent;
@@ -132,13 +132,13 @@ public abstract class BaseActivity extends BaseSupportActivity {
      * with getMethod.
      */
     protected void bindDebouncedClick(View view, String method) {
-        Observable obserable = RxView.a(view);
+        Observable obserable = RxView.clicks(view);
         invokeAfterDebounce(obserable, method);
     }
 
     //通过反射调用指定的无参方法，调用后置为已处理状态
     private void invokeAfterDebounce(Observable obserable, final String method) {
-        obserable.y(2, TimeUnit.SECONDS).w(new Action1<Void>() {
+        obserable.throttleFirst(2, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 // The flag is set before invoking. If the lookup or the call throws, the flag
@@ -180,8 +180,8 @@ public abstract class BaseActivity extends BaseSupportActivity {
         if (skip) {
             return;
         }
-        if (!EventBus.c().h(this))
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         this.roleName = PrefUtils.getStoredString(this, "roleName");
         this.userName = PrefUtils.getStoredString(this, "userName");
         this.displayName = PrefUtils.getStoredString(this, "Name");
@@ -199,8 +199,8 @@ public abstract class BaseActivity extends BaseSupportActivity {
 
     @Override
     protected void onDestroy() {
-        if (EventBus.c().h(this))
-            EventBus.c().p(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         // Runs before super.onDestroy, while the activity is still usable as a context.
         unbindMzService();
         super.onDestroy();
@@ -258,7 +258,7 @@ public abstract class BaseActivity extends BaseSupportActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.c().j(new PageRouteEvent(getPageRouteName()));
+                        EventBus.getDefault().post(new PageRouteEvent(getPageRouteName()));
                     }
                 }, 500);
             }
@@ -332,14 +332,14 @@ public abstract class BaseActivity extends BaseSupportActivity {
         if (statusBar) {
             if (isNewYearTheme()) {
                 applyNewYearHeader();
-                StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.color_new_year));
+                StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_new_year));
             } else {
                 if (DeviceInfoUtils.isPad()) {
                     TypedValue a = new TypedValue();
                     this.getTheme().resolveAttribute(R.attr.colorPrimary, a, true);
                     StatusBarUtil.setColor(this, a.data);
                 } else {
-                    StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.colorPrimary));
+                    StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
                 }
             }
         } else {
@@ -353,9 +353,9 @@ public abstract class BaseActivity extends BaseSupportActivity {
         super.setContentView(view);
         if (isNewYearTheme()) {
             applyNewYearHeader();
-            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.color_new_year));
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_new_year));
         } else {
-            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.colorPrimary));
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         }
     }
 
@@ -364,9 +364,9 @@ public abstract class BaseActivity extends BaseSupportActivity {
         super.setContentView(view, params);
         if (isNewYearTheme()) {
             applyNewYearHeader();
-            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.color_new_year));
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_new_year));
         } else {
-            StatusBarUtil.setColor(this, ContextCompat.b(this, R.color.colorPrimary));
+            StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
         }
     }
 
@@ -377,7 +377,7 @@ public abstract class BaseActivity extends BaseSupportActivity {
     private void applyNewYearHeader() {
         RelativeLayout header = (RelativeLayout) findViewById(R.id.client_header);
         if (header != null) {
-            header.setBackground(ContextCompat.d(this, R.drawable.new_year_color_gradient));
+            header.setBackground(ContextCompat.getDrawable(this, R.drawable.new_year_color_gradient));
         }
     }
 

@@ -116,4 +116,7 @@ public interface IMZService extends IAppBaseService {
 
     /** Upload address of a module ("cloud", "wms", ...). */
     String getUploadUrlByType(String type);
+
+    /** Market id of this build (e.g. "india"), which chooses the language of some screens. */
+    String getLanguage();
 }

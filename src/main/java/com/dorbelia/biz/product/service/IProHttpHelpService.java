@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.Lifecycle;
 
 import com.dorbelia.biz.product.bean.ProdTypeVOSubmit;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.bean.prod.ProdTypeVO;
 import com.zalvania.base.service.locator.ServiceInitializer;
 import com.zalvania.base.util.RequestCallback;

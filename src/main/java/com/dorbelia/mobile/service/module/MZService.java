@@ -383,4 +383,9 @@ public class MZService implements IMZService {
     public String getUploadUrlByType(String type) {
         return resolveUrl(type);
     }
+
+    @Override
+    public String getLanguage() {
+        return getAppName();
+    }
 }

@@ -17,7 +17,7 @@ import com.dorbelia.mobile.net.DynamicUrlApi;
 import com.dorbelia.mobile.net.RequestHelper;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.DialogHelper;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.common.bean.crm.owner.BaseCloudPrintVO;
 import com.zalvania.base.common.bean.crm.owner.CloudPrintOrderVO;

@@ -46,7 +46,7 @@ import com.dorbelia.mobile.utility.OrderUrlHelper;
 import com.dorbelia.mobile.utility.PdfOpener;
 import com.dorbelia.mobile.utility.label.QrCodeUtils;
 import com.dorbelia.mobile.view.dialog.AuthorizeDialog;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.activity.common.callback.ResultCallback;

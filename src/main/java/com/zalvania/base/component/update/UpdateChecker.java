@@ -2,8 +2,8 @@ package com.zalvania.base.component.update;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.zalvania.base.activity.BaseHttpActivity;
 import com.zalvania.base.common.api.CommonApi;
@@ -20,8 +20,10 @@ import com.zalvania.base.widget.utils.MainThreadUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.u.h;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds at most one update dialog reference; each showUpdateDialog call replaces it.
@@ -67,13 +69,13 @@ public class UpdateChecker extends UpdateHelper {
         // The loading indicator appears only when showDialog is set, but clearData below runs on
         // every result.
         if (showDialog && activity instanceof BaseHttpActivity) {
-            ((BaseHttpActivity) activity).showLoading();
+            ((BaseHttpActivity) activity).onStart2();
         }
-        o<VersionVO> result = fetchVersion(changeActivity);
+        MutableLiveData<VersionVO> result = fetchVersion(changeActivity);
 
-        result.h(new p<VersionVO>() {
+        result.observeForever(new Observer<VersionVO>() {
             @Override
-            public void j2(VersionVO versionVO) {
+            public void onChanged(VersionVO versionVO) {
                 if (activity instanceof BaseHttpActivity) {
                     ((BaseHttpActivity) activity).clearData();
                 }
@@ -90,7 +92,7 @@ public class UpdateChecker extends UpdateHelper {
      * 获取服务端最新版本信息
      * 服务端错误返回返回Null数据
      */
-    public o<VersionVO> fetchVersion(boolean changeActivity) {
+    public MutableLiveData<VersionVO> fetchVersion(boolean changeActivity) {
         // changeActivity goes in as checkChanged, which selects the background branch of
         // requestVersion; that method's own changeActivity is always false here.
         return requestVersion(changeActivity, false);
@@ -100,24 +102,24 @@ public class UpdateChecker extends UpdateHelper {
      * 获取服务端最新版本信息
      * 服务端错误返回返回Null数据
      */
-    public o<VersionVO> requestVersion(boolean checkChanged, boolean changeActivity) {
-        final o<VersionVO> liveData = new o<>();
+    public MutableLiveData<VersionVO> requestVersion(boolean checkChanged, boolean changeActivity) {
+        final MutableLiveData<VersionVO> liveData = new MutableLiveData<>();
         if (checkChanged) {
             // The request runs on the IO scheduler, so the network call stays off the caller's
             // thread.
-            Observable.B(1).C(new h<Integer, VersionVO>() {
+            Observable.just(1).map(new Function<Integer, VersionVO>() {
                 @Override
                 public VersionVO apply(Integer integer) throws Exception {
                     VersionVO newVersion = ApiClient.getInstance().getService(CommonApi.class)
                             .fetchVersion(ServiceLocator.getInstance()
                                     .getService(IMZService.class).getDeviceId()
                                     + "version.txt")
-                            .m().a();
+                            .execute().body();
                     return newVersion;
                 }
-            }).N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getIo())).F(io.reactivex.r.b.a_2.a()).b(new Observer<VersionVO>() {
+            }).subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getIo())).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<VersionVO>() {
                 @Override
-                public void onSubscribe(io.reactivex.s.b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -130,14 +132,14 @@ public class UpdateChecker extends UpdateHelper {
                             activity = null;
                         }
                     } else {
-                        liveData.m(version);
+                        liveData.setValue(version);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     // Failures post null, which isLatestVersion treats as up to date.
-                    liveData.m(null);
+                    liveData.setValue(null);
 
                 }
 
@@ -154,7 +156,7 @@ public class UpdateChecker extends UpdateHelper {
                         .fetchVersion(ServiceLocator.getInstance()
                                 .getService(IMZService.class).getDeviceId()
                                 + "version.txt")
-                        .m().a();
+                        .execute().body();
                 if (newVersion != null) {
                     isLatestVersion(newVersion);
                 }

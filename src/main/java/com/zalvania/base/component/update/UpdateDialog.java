@@ -148,7 +148,7 @@ public class UpdateDialog extends Dialog {
         if (activity != null) {
             if (activity instanceof FragmentActivity) {
                 RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
-                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).K(new Consumer<Boolean>() {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.zalvania.base.di.component.AppComponent;
 import com.zalvania.base.frame.base.delegate.AppLifecycleManager;
+import com.zalvania.base.http.status.NetworkMonitor;
 import com.zalvania.base.util.app.ActivityStackManager;
 
 /**
@@ -40,6 +41,7 @@ public class BaseApplication extends Application implements DataSourceHolder {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(activityStack.creationCallbacks());
+        NetworkMonitor.getInstance().init2(this);
         lifecycleManager.create(this);
     }
 
