@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.jaeger.library.StatusBarUtil;
 import com.jakewharton.rxbinding.view.RxView;
-import com.trello.lifecycle3.android.lifecycle.AndroidLifecycle;
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.R;
 import com.zalvania.base.bus.EventObject;

@@ -360,7 +360,7 @@ public class CrashLogger {
             crashVo.crashDetailJson=detail;
             logList.add(crashVo);
             String json = GsonUtils.toJson2(logList);
-            HttpManager.getInstance().postJson("/sys/mobileCrashLog/batchCreate",
+            HttpManager.getInstance().postRequest("/sys/mobileCrashLog/batchCreate",
                     json, new HttpListener() {
                         @Override
                         public void onResponse(MZResponsePacking result) {

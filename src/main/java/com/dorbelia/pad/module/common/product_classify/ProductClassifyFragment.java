@@ -27,7 +27,7 @@ import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.base.BaseRefreshListFragment;
 import com.dorbelia.pad.module.common.product_classify.adapter.ProductClassifyAdapter;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
-import com.trello.lifecycle3.android.lifecycle.AndroidLifecycle;
+import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.bean.prod.ProdTypeQueryVO;
