@@ -593,7 +593,7 @@ public class BasePayActivity2 extends BaseHttpActivity {
             public boolean validateInput(AppCompatEditText editData, ManagedDialog dialog, String data) {
 
                 // The password is trimmed before both validation and sending.
-                String stringData = StringUtils.trimText(data);
+                String stringData = StringUtils.trimFully(data);
 
                 if (StringUtils.isPasswordValid(activity, stringData)) {
                     if ("wallet".equals(passType)) {

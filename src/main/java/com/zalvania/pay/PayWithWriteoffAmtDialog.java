@@ -323,7 +323,7 @@ public class PayWithWriteoffAmtDialog extends BaseDialogFragment implements Dial
         } else if (view.getId() == R.id.btn_pay_confirm) {
             // The notice is only a toast; payment still proceeds.
             if (tv_notice.getVisibility() == View.VISIBLE && lay_dialog_select_pay.getVisibility() == View.VISIBLE) {
-                ToastUtils.show(getString(R.string.dialog_select_pay_notice_mtx));
+                ToastUtils.showToast(getString(R.string.dialog_select_pay_notice_mtx));
             }
             payComponent.executePay(payType, wCheckbox.isChecked(), lay_dialog_select_pay.getVisibility() == View.GONE);
         }

@@ -345,12 +345,12 @@ public class BusinessFragment extends RoleDataFragment {
             // denial message.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //权限申请成功
-                ToastUtils.showMessage(getActivity(), getResources().getString(R.string.opening_camera));
+                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.opening_camera));
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cameraIntent, cameraRequestCode);
             } else {
                 //权限申请失败
-                ToastUtils.showMessage(getActivity(), getResources().getString(R.string.opened_photos_permission));
+                ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.opened_photos_permission));
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

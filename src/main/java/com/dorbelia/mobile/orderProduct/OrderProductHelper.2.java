@@ -423,22 +423,22 @@ public class OrderProductHelper {
         }
         // A detail that already has both a receive id and a description is cleared. Calling this
         // twice therefore alternates between set and cleared.
-        if (ParseUtils.toLong(orderDetailVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
+        if (ParseUtils.unboxLong(orderDetailVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
             orderDetailVO.setReceiveWHId(0L);
             orderDetailVO.setReceiveWHDescr(null);
-        } else if (ParseUtils.toLong(orderDetailVO.getReceiveWHId()) <= 0L || TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
+        } else if (ParseUtils.unboxLong(orderDetailVO.getReceiveWHId()) <= 0L || TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
             // An id without a description gets its name filled in. With no id at all, the
             // order-level receive warehouse is copied, but only when it has both an id and a
             // description.
-            if(ParseUtils.toLong(orderDetailVO.getReceiveWHId()) > 0L){
+            if(ParseUtils.unboxLong(orderDetailVO.getReceiveWHId()) > 0L){
                 WarehouseListVO warehouseListVO = findWarehouseById(orderDetailVO.getReceiveWHId(),orderProductFlags);
                 if (warehouseListVO == null || TextUtils.isEmpty(warehouseListVO.getName())) {
                     orderDetailVO.setReceiveWHDescr("");
                 }else{
                     orderDetailVO.setReceiveWHDescr(warehouseListVO.getName());
                 }
-            }else if (ParseUtils.toLong(orderVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderVO.getReceiveWHDescr())) {
-                orderDetailVO.setReceiveWHId(ParseUtils.toLong(orderVO.getReceiveWHId()));
+            }else if (ParseUtils.unboxLong(orderVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderVO.getReceiveWHDescr())) {
+                orderDetailVO.setReceiveWHId(ParseUtils.unboxLong(orderVO.getReceiveWHId()));
                 orderDetailVO.setReceiveWHDescr(orderVO.getReceiveWHDescr());
             }
         }

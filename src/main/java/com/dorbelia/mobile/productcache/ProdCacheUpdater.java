@@ -60,7 +60,7 @@ public class ProdCacheUpdater implements ProdCacheSource {
         List<ProdCacheDBVO> toDbVoList(List<ProdCacheVO> list) {
             String jsonStr = GsonUtils.toJson2(list);
 
-            return (List) GsonUtils.fromJson(jsonStr, new TypeToken<List<ProdCacheDBVO>>() {
+            return (List) GsonUtils.fromJsonType(jsonStr, new TypeToken<List<ProdCacheDBVO>>() {
             }.getType());
         }
 
@@ -75,24 +75,24 @@ public class ProdCacheUpdater implements ProdCacheSource {
                 } else {
                     // For a partial response, deletions run before saves. New and updated items
                     // are saved separately, and empty lists are skipped.
-                    if (!CollectionUtils.isEmpty(listVo.getDeleteList())) {
+                    if (!CollectionUtils.isListEmpty(listVo.getDeleteList())) {
                         List<Long> list = new ArrayList<>();
                         for (ProdCacheVO o : listVo.getDeleteList()) {
                             list.add(o.getId());
                         }
                         ProdCacheManager.deleteByIds(list);
                     }
-                    if (!CollectionUtils.isEmpty(listVo.getNewList())) {
+                    if (!CollectionUtils.isListEmpty(listVo.getNewList())) {
                         ProdCacheManager.saveAll(toDbVoList(listVo.getNewList()));
                     }
-                    if (!CollectionUtils.isEmpty(listVo.getUpdateList())) {
+                    if (!CollectionUtils.isListEmpty(listVo.getUpdateList())) {
                         ProdCacheManager.saveAll(toDbVoList(listVo.getUpdateList()));
                     }
                 }
                 List<ProdCacheDBVO> allCacheList = ProdCacheManager.queryAll();
                 // When the cache ends up empty, the stored "prod_version_code" is reset to an
                 // empty string.
-                if (ParseUtils.isEmpty(allCacheList)) {
+                if (ParseUtils.isEmptyList(allCacheList)) {
                     PrefUtils.putString("prod_version_code", "");
                 }
                 resultLiveData.k(allCacheList);

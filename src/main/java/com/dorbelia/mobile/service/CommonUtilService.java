@@ -77,7 +77,7 @@ public class CommonUtilService implements ICommonUtilService {
 
     @Override
     public List<Long> parseIdList(String idString) {
-        return ParseUtils.parseLongList(idString);
+        return ParseUtils.splitToLongList(idString);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
                                ProdTypeVOSubmit submit, RequestCallback callback) {
         // Serializes the whole submit object to JSON, unlike saveProdType, which sends three
         // chosen fields.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(submit));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(submit));
         ApiClient.getInstance().getService(ProdApiService.class)
                 .saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/update"), body)
                 .compose(RxSchedulers.<ProdTypeVO>ioToMainTransformer())
@@ -194,7 +194,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
                             LifecycleProvider<Lifecycle.Event> lifecycleProvider,
                             ProdTypeVOSubmit submit, RequestCallback callback) {
         // Builds the same JSON body as updateProdType but posts it to the create endpoint.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(submit));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(submit));
         ApiClient.getInstance().getService(ProdApiService.class)
                 .saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/create"), body)
                 .compose(RxSchedulers.<ProdTypeVO>ioToMainTransformer())

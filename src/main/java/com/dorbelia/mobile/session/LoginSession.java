@@ -58,7 +58,7 @@ public class LoginSession implements HttpRequestSpec {
             // On phones, a stored "inLogin" value of "1" stops the reset before any navigation.
             // Pads never check this flag.
             if (!DeviceInfoUtils.isPad()) {
-                if ("1".equals(PrefUtils.getString(activity, "inLogin"))) {
+                if ("1".equals(PrefUtils.getStoredString(activity, "inLogin"))) {
                     return;
                 }
             }
@@ -78,8 +78,8 @@ public class LoginSession implements HttpRequestSpec {
     public String getUrl() {
         String userName = PrefUtils.getAccountString(MyApplication.getInstance(), "SP_USER_NAME");
         String userPassword = PrefUtils.getAccountString(MyApplication.getInstance(), "SP_USER_PASSWORD");
-        String refreshTokenType = PrefUtils.getString(MyApplication.getInstance(), "SP_USER_AUTH_TYPE");
-        String refreshToken = PrefUtils.getString(MyApplication.getInstance(), "SP_USER_AUTH_REFRESH_TOKEN");
+        String refreshTokenType = PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_AUTH_TYPE");
+        String refreshToken = PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_AUTH_REFRESH_TOKEN");
 
         // When both pairs are stored, username and password take priority over the refresh token.
         if ((!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPassword)) || (!TextUtils.isEmpty(refreshTokenType) && !TextUtils.isEmpty(refreshToken))) {
@@ -92,7 +92,7 @@ public class LoginSession implements HttpRequestSpec {
                 } else {
                     loginVO = LoginRequestBuilder.buildTokenLogin(MyApplication.getInstance(), refreshTokenType, refreshToken);
                 }
-                return GsonUtils.toJson(loginVO);
+                return GsonUtils.toJson2(loginVO);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -119,7 +119,7 @@ public class LoginSession implements HttpRequestSpec {
              if (200 == code && !TextUtils.isEmpty(msg)) {
                  Type type = new TypeToken<HttpResult<UserTokenVO>>() {
                  }.getType();
-                 HttpResult<UserTokenVO> result = (HttpResult<UserTokenVO>) GsonUtils.fromJson(msg, type);
+                 HttpResult<UserTokenVO> result = (HttpResult<UserTokenVO>) GsonUtils.fromJsonType(msg, type);
                  if (result != null && result.getData() != null) {
                      UserTokenVO userTokenVO = result.getData();
 

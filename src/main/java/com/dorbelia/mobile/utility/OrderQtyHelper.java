@@ -211,7 +211,7 @@ public class OrderQtyHelper {
                     }
                 } else if (model.orderProductFlags.isSnManagerFlag()) { //sn
                     // An sn row without sn entries never counts as pending.
-                    if (!ParseUtils.isEmpty(orderDetailVO.getSnList())) { //sn明细不为空时
+                    if (!ParseUtils.isEmptyList(orderDetailVO.getSnList())) { //sn明细不为空时
                         for (OrderDetailSnVO orderDetailSnVO : orderDetailVO.getSnList()) {
                             if ((orderDetailSnVO.getDisplayDeldQty().compareTo(BigDecimal.ZERO) == 1
                                     && orderDetailSnVO.getDisplayQty().compareTo(BigDecimal.ZERO) == -1) ||
@@ -277,12 +277,12 @@ public class OrderQtyHelper {
      */
     public static void setUnitDeliveredQty(List<OrderParallelUnitVO> parallelUnitList, Long unitId, BigDecimal deliveredQty) {
 
-        if (CollectionUtils.isEmpty(parallelUnitList)) {
+        if (CollectionUtils.isListEmpty(parallelUnitList)) {
             return;
         }
 
         for (OrderParallelUnitVO unitVO : parallelUnitList) {
-            if (unitVO.getUnitId() == ParseUtils.toLong(unitId)) {
+            if (unitVO.getUnitId() == ParseUtils.unboxLong(unitId)) {
                 unitVO.setDisplayDeldQty(deliveredQty);
                 continue;
             }
@@ -574,7 +574,7 @@ public class OrderQtyHelper {
         // comparison, not an absolute one. The row's delivered total is the sum. Example:
         // quantities 3 and 2 with delivered 1 and 2 become 3 and 2, for a total of 5. An empty sn
         // list leaves detailPostVO untouched.
-        if (!ParseUtils.isEmpty(detailVO.getSnList())) { //sn明细
+        if (!ParseUtils.isEmptyList(detailVO.getSnList())) { //sn明细
             BigDecimal parentDeliveredQty = BigDecimal.ZERO; //用来累加更新父明细的收货数量
             for (int j = 0; j < detailVO.getSnList().size(); j++) {
                 BigDecimal deliveredQty; //明细已收 用来更新明细行的收货数量
@@ -600,7 +600,7 @@ public class OrderQtyHelper {
         // from the sn entries. With an empty sn list, displayDelyQtyNow is not written.
         detailPostVO.setDisplayDeldQty(model.ycCountFormat.format(detailVO.getDisplayDeldQty()));
 
-        if (!ParseUtils.isEmpty(detailVO.getSnList())) { //sn明细
+        if (!ParseUtils.isEmptyList(detailVO.getSnList())) { //sn明细
             BigDecimal parentDeliveredQty = BigDecimal.ZERO; //用来累加更新父明细的本次数量
             for (int j = 0; j < detailVO.getSnList().size(); j++) {
                 BigDecimal deliveredQty; //明细本次数量

@@ -108,7 +108,7 @@ public class WMSBillListFragment extends BaseNormalRefreshListFragment<WMSBillDe
                 // amtType 1 rows cannot be opened, 11 opens the payment detail, and everything
                 // else opens the bill detail.
                 if (dataList.get(position).getAmtType() == 1) {
-                    ToastUtils.show(getActivity(), getResources().getString(R.string.day_bill_not_allow_open));
+                    ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.day_bill_not_allow_open));
                 } else if (dataList.get(position).getAmtType() == 11) {
                     WMSPaymentDetailActivity.start(getActivity(), String.valueOf(dataList.get(position).getBillingId()));
                 } else {

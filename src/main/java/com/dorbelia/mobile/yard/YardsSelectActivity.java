@@ -40,14 +40,14 @@ public class YardsSelectActivity extends BaseActivity implements View.OnClickLis
 
                 for (OrderDetailYardsListVO listVO : yardData.yardsList) {
                     if (listVO.getGroupType() == 1) {
-                        OrderDetailYardsVO detailYardsVO = GsonUtils.fromJson(GsonUtils.toJson(listVO), OrderDetailYardsVO.class);
+                        OrderDetailYardsVO detailYardsVO = GsonUtils.fromJson2(GsonUtils.toJson2(listVO), OrderDetailYardsVO.class);
                         paginatedYards.add(detailYardsVO);
                         temp.add(listVO);
                     }
                 }
                 for (OrderDetailYardsListVO listVO : yardData.selectableYards) {
                     if (!temp.contains(listVO)) {
-                        OrderDetailYardsVO detailYardsVO = GsonUtils.fromJson(GsonUtils.toJson(listVO), OrderDetailYardsVO.class);
+                        OrderDetailYardsVO detailYardsVO = GsonUtils.fromJson2(GsonUtils.toJson2(listVO), OrderDetailYardsVO.class);
                         paginatedYards.add(detailYardsVO);
                     }
                 }

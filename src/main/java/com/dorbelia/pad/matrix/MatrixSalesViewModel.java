@@ -138,7 +138,7 @@ public class MatrixSalesViewModel extends w {
         List<ProdSpecVOSubmit> prodColorList = prodVO.getColorList();
         OrderProductFlags flags = orderDetail.getLocalOrderProductFlags();
         // more than 1000 spec/color combinations: detach the lists while copying each detail
-        boolean isOver1K = (ParseUtils.isEmpty(prodSpecList) ? 1 : prodSpecList.size()) * (ParseUtils.isEmpty(prodColorList) ? 1 : prodColorList.size()) > 1000;
+        boolean isOver1K = (ParseUtils.isEmptyList(prodSpecList) ? 1 : prodSpecList.size()) * (ParseUtils.isEmptyList(prodColorList) ? 1 : prodColorList.size()) > 1000;
 
         // The lists and flags are removed before the copies are made, so each serialized copy
         // leaves them out. The loop below then hands every copy the same original list and flags
@@ -526,7 +526,7 @@ public class MatrixSalesViewModel extends w {
             try {
                 // The product is round-tripped through JSON to turn it into the submit type that
                 // resolveFilterSpecColors takes.
-                ProdVOSubmit prodVOSubmit = GsonUtils.fromJson(GsonUtils.toJson(selectedDetail.getProduct()), ProdVOSubmit.class);
+                ProdVOSubmit prodVOSubmit = GsonUtils.fromJson2(GsonUtils.toJson2(selectedDetail.getProduct()), ProdVOSubmit.class);
                 ProdVOSubmit result = ProdSubmitUtil.resolveFilterSpecColors(prodVOSubmit);
                 effectiveSpecColor = result.getFilterSpecColors();
             } catch (Exception e) {

@@ -214,7 +214,7 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
             titleText.setVisibility(TextUtils.isEmpty(titleString) ? View.GONE : View.VISIBLE);
         }
         // On tablets the content area is fixed at 400dp wide.
-        if (DeviceInfoUtils.isTablet()) {
+        if (DeviceInfoUtils.isPad()) {
             View view = findViewById(R.id.v_content);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
             lp.width = DensityUtils.dip2px(this.getContext(), 400);
@@ -532,7 +532,7 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
                 // Example: "12.345" has len 6 and the dot at 2. 6 - 2 = 4 > 3, so it is cut to
                 // "12.34".
                 if (len - firstIndex > 3) { // 输入超过两位小数  大于2而不是2 因为 包含一个小数点。
-                    ToastUtils.showToast(CustomTipDialog.this.getContext(), CustomTipDialog.this.getContext().getString(R.string.str_input_max_two_decimal_2));
+                    ToastUtils.showShortToast(CustomTipDialog.this.getContext(), CustomTipDialog.this.getContext().getString(R.string.str_input_max_two_decimal_2));
                     numString = numString.substring(0, firstIndex + 3);
                     s.clear();
                     s.append(numString);
@@ -540,7 +540,7 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
 
                 // 超过17位整数
                 if (firstIndex > 17) { // 当前输入小数超过17位整数。
-                    ToastUtils.showToast(CustomTipDialog.this.getContext(), CustomTipDialog.this.getContext().getString(R.string.str_input_max_seventeen_integer));
+                    ToastUtils.showShortToast(CustomTipDialog.this.getContext(), CustomTipDialog.this.getContext().getString(R.string.str_input_max_seventeen_integer));
                     // 去掉超出的位数
                     numString = s.toString();
                     String decimal = numString.substring(firstIndex);
@@ -552,7 +552,7 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
             } else {
                 // 当前不是小数 && 超过17位数字
                 if (len > 17) {
-                    ToastUtils.showToast(CustomTipDialog.this.getContext(), CustomTipDialog.this.getContext().getString(R.string.str_input_max_seventeen_integer));
+                    ToastUtils.showShortToast(CustomTipDialog.this.getContext(), CustomTipDialog.this.getContext().getString(R.string.str_input_max_seventeen_integer));
                     numString = numString.substring(0, 17);
                     s.clear();
                     s.append(numString);

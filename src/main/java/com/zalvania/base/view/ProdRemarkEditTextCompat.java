@@ -62,7 +62,7 @@ public class ProdRemarkEditTextCompat extends EditText {
             public void afterTextChanged(Editable editable) {
                 String newStr = editable.toString();
                 if (newStr.length() > getSizeSum()) {
-                    ToastUtils.showMessage(context, context.getString(R.string.str_input_max_large) +
+                    ToastUtils.showShortToast(context, context.getString(R.string.str_input_max_large) +
                         getSizeSum() + context.getString(R.string.str_wei));
 
                     // Keeps the first sizeSum characters: with the default 500, pasting 520 leaves
@@ -75,7 +75,7 @@ public class ProdRemarkEditTextCompat extends EditText {
 
                 // Only a toast is shown; the emoji stay in the field.
                 if (EmojiUtils.containsEmoji(newStr)) {
-                    ToastUtils.showMessage(context, context.getString(R.string.str_input_not_support_emoji));
+                    ToastUtils.showShortToast(context, context.getString(R.string.str_input_not_support_emoji));
                 }
 
                 if (textListener != null) {

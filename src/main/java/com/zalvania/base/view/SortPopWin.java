@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 
 import com.zalvania.base.R;
 import com.zalvania.base.bean.SortModel;
+import com.zalvania.base.view.SelectPopWin.SortAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

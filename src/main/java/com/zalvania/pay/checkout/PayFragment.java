@@ -505,7 +505,7 @@ public class PayFragment extends BaseHttpFragment {
 
 			@Override
 			public boolean validateInput(AppCompatEditText editText, ManagedDialog dialog, String input) {
-				input = StringUtils.trimText(input);
+				input = StringUtils.trimFully(input);
 				if (StringUtils.isPasswordValid(getActivity(), input)) {
 					// "wallet" goes to the server password check. Any other type goes to
 					// payWithPassword, which is empty here.

@@ -130,7 +130,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 updateEmptyViews();
                 colorAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(this, getString(R.string.enable_fail));
+                ToastUtils.showShortToast(this, getString(R.string.enable_fail));
             }
         } else if (requestPath.contains(UrlUtils.buildUrl("/prod/spec/{specId}/enable", specId))) {
             dataChanged = true;
@@ -155,7 +155,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 updateEmptyViews();
                 specAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(this, getString(R.string.enable_fail));
+                ToastUtils.showShortToast(this, getString(R.string.enable_fail));
             }
         }
     }
@@ -192,7 +192,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         prodSpecVOSubmit.setType("both");
         prodSpecVOSubmit.setAvailable(false);
         // name, set in onCreate, tags this request.
-        httpHelper.request("/prod/specColor/list", GsonUtils.toJson(prodSpecVOSubmit), specColorListType, name);
+        httpHelper.request("/prod/specColor/list", GsonUtils.toJson2(prodSpecVOSubmit), specColorListType, name);
     }
 
     private void initAdapters() {
@@ -254,7 +254,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 for (ProdSpecVOSubmit p : data) {
                     if (p == null || p.getName() == null) continue;
                     if (p.getName().equals(specList.get(position).getName())) {
-                        ToastUtils.show(this, getString(R.string.product_spec_repeat));
+                        ToastUtils.showShortToast(this, getString(R.string.product_spec_repeat));
                         return;
                     }
                 }
@@ -264,7 +264,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // row.
         specPosition = position;
         specId = String.valueOf(specList.get(position).getId());
-        httpHelper.request(UrlUtils.buildUrl("/prod/spec/{specId}/enable", specId), GsonUtils.toJson(specId), booleanResultType, name);
+        httpHelper.request(UrlUtils.buildUrl("/prod/spec/{specId}/enable", specId), GsonUtils.toJson2(specId), booleanResultType, name);
     }
 
     private void setColorListListeners() {
@@ -311,7 +311,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 for (ProdSpecVOSubmit p : data) {
                     if (p == null || p.getName() == null) continue;
                     if (p.getName().equals(colorList.get(position).getName())) {
-                        ToastUtils.show(this, getString(R.string.product_color_repeat));
+                        ToastUtils.showShortToast(this, getString(R.string.product_color_repeat));
                         return;
                     }
                 }
@@ -320,7 +320,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // Stored before the request so the reply can be matched to this row.
         colorPosition = position;
         colorId = String.valueOf(colorList.get(position).getId());
-        httpHelper.request(UrlUtils.buildUrl("/prod/color/{colorId}/enable", colorId), GsonUtils.toJson(colorId), booleanResultType, name);
+        httpHelper.request(UrlUtils.buildUrl("/prod/color/{colorId}/enable", colorId), GsonUtils.toJson2(colorId), booleanResultType, name);
     }
 
     private void buildSwipeMenuItem(SwipeMenu menu, String title) {

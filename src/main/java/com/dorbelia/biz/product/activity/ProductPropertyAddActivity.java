@@ -167,7 +167,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // Colors can only be picked once a spec is selected.
                 if (specAdapter.isNoneSelected()) {
-                    ToastUtils.show(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
+                    ToastUtils.showShortToast(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                     return;
                 }
                 colorAdapter.toggleSelected(position);
@@ -212,7 +212,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         if (view.getId() == R.id.iv_color_title_status) {
             // Turning select-all off is always allowed; turning it on needs a selected spec.
             if (!colorAllSelected && specAdapter.isNoneSelected()) {
-                ToastUtils.show(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
+                ToastUtils.showShortToast(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                 return;
             }
 
@@ -221,7 +221,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             colorAdapter.selectAll(colorAllSelected);
         } else if (view.getId() == R.id.ll_submit) {
             if (SerializeUtils.isEmpty(specAdapter.getSelectedItems()) || SerializeUtils.isEmpty(colorAdapter.getSelectedItems())) {
-                ToastUtils.show(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
+                ToastUtils.showShortToast(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
                 return;
             }
 
@@ -239,7 +239,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             }
 
             setColorAllSelected(false);
-            ToastUtils.show(activity, getResources().getString(R.string.commit_sucess));
+            ToastUtils.showShortToast(activity, getResources().getString(R.string.commit_sucess));
 
             // Rebuilding the data and adapters drops the combinations just added from both grids.
             initData();

@@ -186,7 +186,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerSelec
         // All whitespace is removed, not just the ends, so " ab c " becomes "abc". Both cleaned
         // values are written back so the fields show exactly what is sent.
         String usernameStr = username.getText().toString().trim().replaceAll("\\s*", "");
-        String passwordStr = StringUtils.trimText(this.passworld.getText().toString());
+        String passwordStr = StringUtils.trimFully(this.passworld.getText().toString());
         username.setText(usernameStr);
         this.passworld.setText(passwordStr);
 

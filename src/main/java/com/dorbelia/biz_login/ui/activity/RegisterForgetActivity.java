@@ -285,7 +285,7 @@ public class RegisterForgetActivity extends BaseHttpActivity implements Marker, 
      */
     protected void submitPasswordReset() {
         Map<String, Object> params = new HashMap<>();
-        String password = StringUtils.trimText(edit_regfor_password.getText().toString());
+        String password = StringUtils.trimFully(edit_regfor_password.getText().toString());
         String username = edit_regfor_username.getText().toString().trim();
         String msg_code = edit_regfor_code.getText().toString().trim();
         // An invalid password stops the request here. Username and code are sent as typed, only

@@ -144,7 +144,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
     private void submitRegister() {
         String account = edit_reg_username.getText().toString().trim();
         String password = edit_reg_password.getText().toString();
-        String submitPassword = StringUtils.trimText(password);
+        String submitPassword = StringUtils.trimFully(password);
         String inviteCode = edit_inviteCode.getText().toString().trim();
         // An empty invite code hides any earlier lookup result, even when a later check stops the
         // submit.

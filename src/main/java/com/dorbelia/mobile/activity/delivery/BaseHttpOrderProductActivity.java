@@ -60,10 +60,10 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
 
     protected void showServerError(MZResponsePacking Object) {
         if (Object.saxResult != null && !TextUtils.isEmpty(Object.saxResult.getErrorMsg())) {
-            ToastUtils.show(activity, Object.saxResult.getErrorMsg());
+            ToastUtils.showShortToast(activity, Object.saxResult.getErrorMsg());
             DialogHelper.getInstance().dismiss();
         } else {
-            ToastUtils.show(activity, getString(R.string.http_error));
+            ToastUtils.showShortToast(activity, getString(R.string.http_error));
         }
     }
 
@@ -142,7 +142,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
                 finish();
                 break;
             case 900:
-                ToastUtils.show(activity, result.errorMessage);
+                ToastUtils.showShortToast(activity, result.errorMessage);
                 break;
             case 1000:
                 // 不处理
@@ -171,7 +171,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
 
         // 请求失败处理
         dismissRequest();
-        ToastUtils.show(activity, getString(R.string.http_error));
+        ToastUtils.showShortToast(activity, getString(R.string.http_error));
         if (event.getException() == null) return;
         LogUtils.logTaggedEvent("ch_tagt", String.valueOf(event.getException()));
     }

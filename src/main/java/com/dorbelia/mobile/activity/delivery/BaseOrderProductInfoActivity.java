@@ -420,7 +420,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     currentPhotoId = getFirstPhotoIdString();
                 }
             } else if (changeType == 11) {
-                currentPhotoId = applyPhotoIdList(ParseUtils.toLongList(photoId));
+                currentPhotoId = applyPhotoIdList(ParseUtils.splitToLongList(photoId));
             } else {
                 currentPhotoId = "";
             }

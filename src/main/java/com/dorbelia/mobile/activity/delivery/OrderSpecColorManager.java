@@ -1623,7 +1623,7 @@ public class OrderSpecColorManager {
             // The more page sends its own shown order. Only its first five items are kept.
             if (fromMorePage) {
                 displaySpecList.clear();
-                if (!CollectionUtils.isEmpty(displayList)) {
+                if (!CollectionUtils.isListEmpty(displayList)) {
                     if (displayList.size() <= 5) {
                         displaySpecList.addAll(displayList);
                     } else {
@@ -1660,7 +1660,7 @@ public class OrderSpecColorManager {
             // With false, nothing is reordered. It only clears the order's spec when its id is no
             // longer in specList.
             prioritizeSelected(specList, orderDetail.getSpecId(), true, false);
-            long firstDisplayId = !CollectionUtils.isEmpty(displaySpecList) ? displaySpecList.get(0).getId() : 0L;
+            long firstDisplayId = !CollectionUtils.isListEmpty(displaySpecList) ? displaySpecList.get(0).getId() : 0L;
             // Colors are re-marked against the first shown spec when one was chosen. Otherwise 0
             // is used, so all colors show as available.
             updateColorAvailability(check ? firstDisplayId : 0L, displayColorList);
@@ -1683,7 +1683,7 @@ public class OrderSpecColorManager {
             }
             if (fromMorePage) {
                 displayColorList.clear();
-                if (!CollectionUtils.isEmpty(displayList)) {
+                if (!CollectionUtils.isListEmpty(displayList)) {
                     if (displayList.size() <= 5) {
                         displayColorList.addAll(displayList);
                     } else {
@@ -1721,7 +1721,7 @@ public class OrderSpecColorManager {
             }
             updateMoreButton(false);
             prioritizeSelected(colorList, orderDetail.getColorId(), false, false);
-            long firstDisplayId = !CollectionUtils.isEmpty(displayColorList) ? displayColorList.get(0).getId() : 0L;
+            long firstDisplayId = !CollectionUtils.isListEmpty(displayColorList) ? displayColorList.get(0).getId() : 0L;
             updateSpecAvailability(check ? firstDisplayId : 0L, displaySpecList);
         }
     }

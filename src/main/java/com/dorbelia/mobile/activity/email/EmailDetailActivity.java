@@ -271,7 +271,7 @@ public class EmailDetailActivity extends BaseHttpActivity {
             startActivity(intent);
         } else {
             // Any mail that matches no branch is reported as deleted.
-            ToastUtils.show(activity, getString(R.string.this_order_deleted));
+            ToastUtils.showShortToast(activity, getString(R.string.this_order_deleted));
         }
 
 

@@ -388,7 +388,7 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
 
             @Override
             public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String text) {
-                String password = StringUtils.trimText(text);
+                String password = StringUtils.trimFully(text);
                 // A valid password is posted to the check endpoint. The verdict arrives later in
                 // onResult.
                 if (StringUtils.isPasswordValid(activity, password)) {

@@ -347,19 +347,19 @@ public class EmptyDataActivity extends BasePayActivity2 {
     private void submitApply(){
         phoneNumber = tv_phone_number.getText().toString().trim();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.showToast(activity, getString(R.string.phone_no_not_null));
+            ToastUtils.showShortToast(activity, getString(R.string.phone_no_not_null));
             return;
         }
 
         verCode = tv_verification_code.getText().toString().trim();
         if (TextUtils.isEmpty(verCode)) {
-            ToastUtils.showToast(activity, getString(R.string.verification_code_not_null));
+            ToastUtils.showShortToast(activity, getString(R.string.verification_code_not_null));
             return;
         }
 
         areaCode = txvPhone.getText().toString().trim();
         if (TextUtils.isEmpty(areaCode)) {
-            ToastUtils.showToast(activity, getString(R.string.tip_clean_up_area_code_null));
+            ToastUtils.showShortToast(activity, getString(R.string.tip_clean_up_area_code_null));
             return;
         }
 
@@ -412,7 +412,7 @@ public class EmptyDataActivity extends BasePayActivity2 {
         if (apiPath.contains("/sys/emptyData/send")) {
             boolean isSuccess = Boolean.TRUE.equals(result.getData());
             if (isSuccess) {
-                ToastUtils.showToast(activity, getString(R.string.code_send));
+                ToastUtils.showShortToast(activity, getString(R.string.code_send));
                 startCountdown();
                 codeSent = true; // 验证码发送成功
             }
@@ -566,7 +566,7 @@ public class EmptyDataActivity extends BasePayActivity2 {
         // 验证逻辑
         if (TextUtils.isEmpty(phoneNumber)) {
             // 手机号为空，提示用户输入
-            ToastUtils.showToast(activity, getString(R.string.phone_no_not_null));
+            ToastUtils.showShortToast(activity, getString(R.string.phone_no_not_null));
             return false;
         }
 
@@ -575,7 +575,7 @@ public class EmptyDataActivity extends BasePayActivity2 {
         if (txvPhone.getText().toString().contains("86") &&
             !StringUtils.isPhoneNumber(phoneNumber)) {
             // 中国区号但手机号格式不正确
-            ToastUtils.showToast(activity, getString(R.string.str_retry_enter_phone));
+            ToastUtils.showShortToast(activity, getString(R.string.str_retry_enter_phone));
             return false;
         }
 

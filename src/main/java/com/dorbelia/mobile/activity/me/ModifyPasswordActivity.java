@@ -84,10 +84,10 @@ public class ModifyPasswordActivity extends BaseHttpActivity implements View.OnC
 
         // All three inputs are trimmed before they are compared. newPassword keeps the trimmed
         // text, so the same value is sent and later saved.
-        String oldTrimPassword = StringUtils.trimText(oldPassword);
-        String newTrimPassword = StringUtils.trimText(newPassword);
+        String oldTrimPassword = StringUtils.trimFully(oldPassword);
+        String newTrimPassword = StringUtils.trimFully(newPassword);
         newPassword = newTrimPassword;
-        String newTrimPassword2 = StringUtils.trimText(newPassword2);
+        String newTrimPassword2 = StringUtils.trimFully(newPassword2);
 
         // ILLEGAL_NULL returns here without a toast. The other two results name the problem before
         // stopping.

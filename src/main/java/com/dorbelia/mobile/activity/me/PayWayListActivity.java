@@ -780,7 +780,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
 
             }
             // 不是从设置进入时，过滤账户
-            if (!ParseUtils.isListEmpty(dataList) && fromSetting == false) {
+            if (!ParseUtils.isEmptyList(dataList) && fromSetting == false) {
                 Iterator<PayWayVO> iterator = dataList.iterator();
 
                 while (iterator.hasNext()) {
@@ -790,7 +790,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                         PayWayVO currentPayWayVo = iterator.next();
                         // With showAll in multi-branch mode, an account stays if any of its branch
                         // entries is available.
-                        if (!ParseUtils.isListEmpty(currentPayWayVo.getPayWayBranchVOS())) {
+                        if (!ParseUtils.isEmptyList(currentPayWayVo.getPayWayBranchVOS())) {
                             boolean isBranchOpen = false;
                             for (PayWayBranchVO payWayBranchVO : currentPayWayVo.getPayWayBranchVOS()) {
                                 if (payWayBranchVO.getAvailable()) {
@@ -977,7 +977,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
         }
         // An order branch is set only outside settings and only when exactly one branch is
         // queried.
-        if(!fromSetting&&!ParseUtils.isListEmpty(((PayWayQueryVO) queryParams).getBranchIds())&&(((PayWayQueryVO) queryParams).getBranchIds().size()==1)){
+        if(!fromSetting&&!ParseUtils.isEmptyList(((PayWayQueryVO) queryParams).getBranchIds())&&(((PayWayQueryVO) queryParams).getBranchIds().size()==1)){
             ((PayWayQueryVO) queryParams).setOrderBranchId(((PayWayQueryVO) queryParams).getBranchIds().get(0));
         }
 

@@ -97,16 +97,16 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
     private void loadPhotoIds(List<Long> list) {
         List<Long> photoIds = new ArrayList<>();
 
-        if (ParseUtils.isEmpty(list)) return;
+        if (ParseUtils.isEmptyList(list)) return;
 
         photoIds.addAll(list);
 
         List<Long> cleanedIds = removeZeroIds(photoIds);
-        if (ParseUtils.isEmpty(cleanedIds)) return;
+        if (ParseUtils.isEmptyList(cleanedIds)) return;
 
         this.photoIds.clear();
         for (Long id : cleanedIds) {
-            this.photoIds.add(String.valueOf(ParseUtils.toLong(id)));
+            this.photoIds.add(String.valueOf(ParseUtils.unboxLong(id)));
         }
     }
 
@@ -125,7 +125,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
     }
 
     private void padPhotoList(List<Long> photoList) {
-        if (ParseUtils.isEmpty(photoList)) {
+        if (ParseUtils.isEmptyList(photoList)) {
             photoList = new ArrayList<>();
             for (int i = 0; i < maxPhotoCount; i++) {
                 photoList.add(0L);
@@ -148,7 +148,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
      * "0" placeholder page is added so the pager is never empty and currentPosition 0 stays valid.
      */
     private void createFragments() {
-        if (!ParseUtils.isEmpty(photoIds)) {
+        if (!ParseUtils.isEmptyList(photoIds)) {
             for (String photoId : photoIds) {
                 PicItemFragment fragment = createPicFragment(photoId);
                 fragments.add(fragment);
@@ -210,12 +210,12 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
      * Mutates and returns the same list. Null or empty input gives a new empty list.
      */
     private List<Long> removeZeroIds(List<Long> ids) {
-        if (ParseUtils.isEmpty(ids)) return new ArrayList<>();
+        if (ParseUtils.isEmptyList(ids)) return new ArrayList<>();
 
         Iterator<Long> iterator = ids.iterator();
         while (iterator.hasNext()) {
             Long id = iterator.next();
-            if (ParseUtils.toLong(id) == 0L) {
+            if (ParseUtils.unboxLong(id) == 0L) {
                 iterator.remove();
             }
         }
@@ -246,7 +246,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
      * before the upload finishes.
      */
     protected void setFragmentImage(ArrayList<ImageItem> selectedImages) {
-        if (ParseUtils.isEmpty(fragments)) return;
+        if (ParseUtils.isEmptyList(fragments)) return;
 
         fragments.get(currentPosition).updatePhoto(selectedImages.get(selectedImages.size() - 1).path);
     }
@@ -319,7 +319,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
                     } else if (!photoIds.get(currentPosition).equals("0")) {
 
                         for (int i = 0; i < prodPhotoIds.size(); i++) {
-                            if (ParseUtils.toLong(prodPhotoIds.get(i)) == 0) {
+                            if (ParseUtils.unboxLong(prodPhotoIds.get(i)) == 0) {
                                 prodPhotoIds.set(i, Long.valueOf(imageId));
                                 break;
                             }

@@ -96,7 +96,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         Map<String, Object> params = new HashMap<>();
         params.put("clientType", "customer");
         params.put("id", billModel.clientId);
-        String json = GsonUtils.toJson(params);
+        String json = GsonUtils.toJson2(params);
         Type ret = new TypeToken<HttpResult<ClientInfoVO>>() {
         }.getType();
         httpClient.post("/crm/client/get", json, ret, name);
@@ -149,7 +149,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         }.getType();
         LocalLogisticsParam param = new LocalLogisticsParam();
         param.setIdList(logisticIds);
-        httpClient.post("/order/logistic/pageList", GsonUtils.toJson(param), type, name);
+        httpClient.post("/order/logistic/pageList", GsonUtils.toJson2(param), type, name);
     }
 
     private void showOrderNumberDialog(String fieldKey, final String title) {
@@ -542,7 +542,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             vo.setBranchId(billModel.orderDetailVo.getBranchId());
         }
 
-        String json = GsonUtils.toJson(vo);
+        String json = GsonUtils.toJson2(vo);
         Type type = new TypeToken<HttpResult<String>>() {
         }.getType();
         httpClient.post("/sys/common/number/get", json, type, name);

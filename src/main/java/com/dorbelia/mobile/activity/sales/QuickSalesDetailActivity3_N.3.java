@@ -389,7 +389,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         Map<String, Object> map = new HashMap<>();
         map.put("backRemark", remark);
         map.put("id", billModel.orderId);
-        String json = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson2(map);
 
         Type type = new TypeToken<HttpResult<Boolean>>() {
         }.getType();
@@ -426,7 +426,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         map.put("serviceType", billModel.ocrType);
         // The branch id is sent unboxed, so the request always carries a number.
         map.put("branchId", ParseUtils.unboxLong(billModel.orderDetailVo.getBranchId()));
-        String json = GsonUtils.toJson(map);
+        String json = GsonUtils.toJson2(map);
 
         Type type = new TypeToken<HttpResult<Boolean>>() {
         }.getType();

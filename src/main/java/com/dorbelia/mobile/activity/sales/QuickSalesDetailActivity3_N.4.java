@@ -113,7 +113,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             billModel.createBy = billModel.createBy + "," + billModel.orderDetailVo.getOwnBy();
         }
         // Taken last, after every copy and view update, so the baseline matches what is shown.
-        billModel.localOrderDetailStr = GsonUtils.toJson(buildPostOrderVO(""));
+        billModel.localOrderDetailStr = GsonUtils.toJson2(buildPostOrderVO(""));
         autoInject(null);
     }
 
@@ -365,7 +365,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             // This is the deferred snapshot requested in loadOrderDetail. It is taken once, now
             // that the logistic orders are loaded.
             if (billModel.isFirst) {
-                billModel.localOrderDetailStr = GsonUtils.toJson(buildPostOrderVO(""));
+                billModel.localOrderDetailStr = GsonUtils.toJson2(buildPostOrderVO(""));
                 billModel.isFirst = false;
             }
             showLogisticsList(logisticOrderList);

@@ -524,14 +524,14 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         // branch does. A null or non-positive id sends no branch filter.
         if (OwnerSettings.getInstance().isMultiBranch()) {
             //多店铺，传递店铺筛选
-            if (billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.longOrZero(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0){
+            if (billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.unboxLong(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0){
                 List<Long> branchIdList = new ArrayList<>();
                 branchIdList.add(billModel.orderDetailVo.simpleBranchVO.getBranchId());
                 paramVO.setBranchIdList(branchIdList);
             }
         }else {
             //非多店铺，传递 本店筛选
-            if (ParseUtils.longOrZero(billModel.ownerVO.getBranchId()) > 0){
+            if (ParseUtils.unboxLong(billModel.ownerVO.getBranchId()) > 0){
                 List<Long> branchIdList = new ArrayList<>();
                 branchIdList.add(billModel.ownerVO.getBranchId());
                 paramVO.setBranchIdList(branchIdList);
@@ -543,7 +543,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         if (billModel.orderProductFlags.isBindSalesManFlag()) {
             SelectSalesManActivity.startForResultWithParam(this, paramVO, "sales", defaultUser, 10030);
         }else {
-            if (OwnerSettings.getInstance().isMultiBranch() && billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.longOrZero(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0) {
+            if (OwnerSettings.getInstance().isMultiBranch() && billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.unboxLong(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0) {
                 SelectSalesManActivity.startForResultWithBranch(this, "sales", defaultUser, billModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
             }else {
                 SelectSalesManActivity.startForResultWithBranch(this, "sales", defaultUser, billModel.ownerVO.getBranchId(), 10030);

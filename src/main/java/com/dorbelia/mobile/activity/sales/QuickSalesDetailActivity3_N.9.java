@@ -121,17 +121,17 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                        public void onAmtChecked(boolean payAmt, boolean prepayOrder) {
                            if (!payAmt) {
                                if (prepayOrder) {
-                                   ToastUtils.show(QuickSalesDetailActivity3_N.this.activity, getString(R
+                                   ToastUtils.showShortToast(QuickSalesDetailActivity3_N.this.activity, getString(R
                                            .string.create_order_ok));
                                } else if (!finalWait && !TextUtils.isEmpty(billModel.save_cn) && billModel.save_cn.equals(getResources().getString(R
                                        .string.str_sales_order_is_done))) {
-                                   ToastUtils.show(QuickSalesDetailActivity3_N.this.activity, getResources().getString(R
+                                   ToastUtils.showShortToast(QuickSalesDetailActivity3_N.this.activity, getResources().getString(R
                                            .string.str_sales_order_is_ok));
                                    // Cleared so the "order is done" toast appears only once for
                                    // this save.
                                    billModel.save_cn = "";
                                } else {
-                                   ToastUtils.show(QuickSalesDetailActivity3_N.this.activity, getString(R
+                                   ToastUtils.showShortToast(QuickSalesDetailActivity3_N.this.activity, getString(R
                                            .string.save_order_ok));
                                }
                            }
@@ -149,27 +149,27 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                }
            } else {
                if (haveSaveAdd) {
-                   ToastUtils.show(activity, getString(R
+                   ToastUtils.showShortToast(activity, getString(R
                            .string.create_order_ok));
                } else if (!haveWait && !TextUtils.isEmpty(billModel.save_cn) && billModel.save_cn.equals(getResources().getString(R
                        .string.str_sales_order_is_done))) {//单据完成点击保存
-                   ToastUtils.show(activity, getResources().getString(R.string.str_sales_order_is_ok));
+                   ToastUtils.showShortToast(activity, getResources().getString(R.string.str_sales_order_is_ok));
                    billModel.save_cn = "";
                } else {
-                   ToastUtils.show(activity, getString(R
+                   ToastUtils.showShortToast(activity, getString(R
                            .string.save_order_ok));
                }
            }
        } else {
            if (haveSaveAdd) {
-               ToastUtils.show(activity, getString(R
+               ToastUtils.showShortToast(activity, getString(R
                        .string.create_order_ok));
            } else if (!haveWait && !TextUtils.isEmpty(billModel.save_cn) && billModel.save_cn.equals(getResources().getString(R
                    .string.str_sales_order_is_done))) {//单据完成点击保存
-               ToastUtils.show(activity, getResources().getString(R.string.str_sales_order_is_ok));
+               ToastUtils.showShortToast(activity, getResources().getString(R.string.str_sales_order_is_ok));
                billModel.save_cn = "";
            } else {
-               ToastUtils.show(activity, getString(R
+               ToastUtils.showShortToast(activity, getString(R
                        .string.save_order_ok));
            }
        }
@@ -290,7 +290,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
      */
     protected boolean checkLocalChanges(AgainstCallback callback) {
         if (billModel.localOrderDetailStr != null && !TextUtils.isEmpty(billModel.localOrderDetailStr)) {
-            String localPostOrderStr = GsonUtils.toJson(buildPostOrderVO(""));
+            String localPostOrderStr = GsonUtils.toJson2(buildPostOrderVO(""));
 
             // This relies on GsonUtils giving the same JSON for unchanged data. Any difference in
             // serialization counts as a change.

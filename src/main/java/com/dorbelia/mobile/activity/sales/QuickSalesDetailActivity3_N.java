@@ -353,7 +353,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             if (!billModel.isNewOrder) {
                 // For existing orders, the post VO is serialized with an empty type and kept in
                 // localOrderDetailStr.
-                billModel.localOrderDetailStr = GsonUtils.toJson(buildPostOrderVO(""));
+                billModel.localOrderDetailStr = GsonUtils.toJson2(buildPostOrderVO(""));
             }
         }
     }
@@ -496,7 +496,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             if (billModel.logisticIds != null && billModel.logisticIds.length != 0) {
                 quickSalePostOrderVO.setLogisticChange(true);
             }
-            String json = GsonUtils.toJson(quickSalePostOrderVO);
+            String json = GsonUtils.toJson2(quickSalePostOrderVO);
             onStart2();
             httpClient.postJson("/order/sales/create", json, objectTokenH, httpCallback);
         } else {//订单修改
@@ -538,7 +538,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             isMinus = !isMinus;
             // The payload string is fixed here, before resetPayment() runs, and the dialog
             // callback reuses this same string.
-            String json = GsonUtils.toJson(quickSalePostOrderVO);
+            String json = GsonUtils.toJson2(quickSalePostOrderVO);
             resetPayment();
             // The legitimacy check runs only for a type other than "wait", only when the relevant
             // amount is non-zero, and only when the order status is "wait" or maxAgainstAmt is not

@@ -101,7 +101,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
         }
         if (owner.getOwnerBizVO().isParallUnitFlag()) {
             List<InventoryUnitVO> inventoryUnitList = stockVO.getInventoryUnitList();
-            if (!ParseUtils.isEmpty(inventoryUnitList)) {
+            if (!ParseUtils.isEmptyList(inventoryUnitList)) {
                 for (InventoryUnitVO unit : inventoryUnitList) {
                     if (unit != null && unit.getCutQty() > 0) {
                         return true;

@@ -141,7 +141,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                         EditWarehouseActivity.this.confirmSyncAndSubmit(warehousePurpose);
                         return;
                     } else {
-                        ToastUtils.showMessage(EditWarehouseActivity.this.getString(R.string.tip_edit_warehouse, new Object[]{EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName()}));
+                        ToastUtils.showToast(EditWarehouseActivity.this.getString(R.string.tip_edit_warehouse, new Object[]{EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName(), EditWarehouseActivity.this.warehouseItem.getName()}));
                         return;
                     }
                 }
@@ -523,9 +523,9 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 WarehouseVO warehousePurpose = (WarehouseVO) response.getData();
                 // This stays "create" unless collectAndSave switched it to "update".
                 if (this.operateType.equals("create")) {
-                    ToastUtils.show(this.activityContext, getResources().getString(R.string.warehouse_create_ok));
+                    ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.warehouse_create_ok));
                 } else {
-                    ToastUtils.show(this.activityContext, getResources().getString(R.string.warehouse_edit_ok));
+                    ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.warehouse_edit_ok));
                 }
                 returnResult(warehousePurpose);
             } else if (this.currentEventCode.contains("/sys/user/cacheList")) {
@@ -691,7 +691,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
      */
     protected void collectAndSave() {
         if (TextUtils.isEmpty(this.tv_warehouse_name.getText().toString())) {
-            ToastUtils.show(this.activityContext, getResources().getString(R.string.edit_warehouse_name));
+            ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.edit_warehouse_name));
         } else if (this.rl_warehouse_store.getVisibility() != 0 || !CollectionUtils.isListNullOrEmpty(this.keeperList)) {
             WarehouseVO warehousePurpose = new WarehouseVO();
             warehousePurpose.setName(this.tv_warehouse_name.getText().toString());
@@ -726,7 +726,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 submitWarehouse(warehousePurpose);
             }
         } else {
-            ToastUtils.show(this.activityContext, getResources().getString(R.string.please_select_branch_shop));
+            ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.please_select_branch_shop));
         }
     }
 

@@ -86,7 +86,7 @@ public class ProductSalesPreviewAdapter extends BaseAdapter {
      * zeros, gives "", which leaves the image loader on its placeholder.
      */
     public String getFirstPhotoId(List<Long> photoIds) {
-        if (ParseUtils.isEmpty(photoIds)) {
+        if (ParseUtils.isEmptyList(photoIds)) {
             return "";
         }
 

@@ -45,7 +45,7 @@ public class OrderRecentPriceVO extends MultiWheelInfo {
      * orderDate and orderNumber are returned raw and may be null.
      */
     public String getClientName() {
-        return StringUtils.nullToEmpty(clientName);
+        return StringUtils.defaultIfEmpty(clientName);
     }
 
     /**

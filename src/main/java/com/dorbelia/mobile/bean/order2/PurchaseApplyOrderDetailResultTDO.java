@@ -35,7 +35,7 @@ public class PurchaseApplyOrderDetailResultTDO extends BaseVO implements Seriali
     }
 
     public String getDeliveryWHDescr() {
-        return StringUtils.nullToEmpty(deliveryWHDescr);
+        return StringUtils.defaultIfEmpty(deliveryWHDescr);
     }
 
     /**
@@ -55,7 +55,7 @@ public class PurchaseApplyOrderDetailResultTDO extends BaseVO implements Seriali
     }
 
     public String getReceiveWHDescr() {
-        return StringUtils.nullToEmpty(receiveWHDescr);
+        return StringUtils.defaultIfEmpty(receiveWHDescr);
     }
 
     public Long getReceiveWHId() {

@@ -302,7 +302,7 @@ public class WmsMonthBillDetailVO implements Serializable {
     }
 
     public String getWarehouseName() {
-        return StringUtils.nullToEmpty(warehouseName);
+        return StringUtils.defaultIfEmpty(warehouseName);
     }
 
     public boolean isShowCurrentBilling() {

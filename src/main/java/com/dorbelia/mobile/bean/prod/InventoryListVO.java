@@ -460,7 +460,7 @@ public class InventoryListVO implements Serializable , Cloneable{
         // A list that ParseUtils.isEmpty treats as empty yields an empty string, never null.
         // Otherwise names are joined in list order with a bare comma, e.g. ["North", "East",
         // "West"] gives "North,East,West".
-        if (ParseUtils.isEmpty(branchNames)) {
+        if (ParseUtils.isEmptyList(branchNames)) {
             return "";
         }
         StringBuilder builder = new StringBuilder();

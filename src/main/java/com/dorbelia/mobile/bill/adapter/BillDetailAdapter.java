@@ -251,7 +251,7 @@ public class BillDetailAdapter  extends  RecyclerView.Adapter<BaseBillViewHolder
 
     @Override
     public int getWmsIndex(int type) {
-        if (ParseUtils.isEmpty(beans)) {
+        if (ParseUtils.isEmptyList(beans)) {
             return -1;
         }
         // First index holding that type code, or -1 when there is none.
@@ -343,7 +343,7 @@ public class BillDetailAdapter  extends  RecyclerView.Adapter<BaseBillViewHolder
      beans.add(topBeanIn);
      // Product rows are added only while editable is false. Otherwise productCount is 0 while the
      // total row still appears.
-     if (!ParseUtils.isEmpty(model.orderDetailVo.getDetails()) && !editable) {
+     if (!ParseUtils.isEmptyList(model.orderDetailVo.getDetails()) && !editable) {
          for (OrderDetailVO product : model.orderDetailVo.getDetails()) {
              BillAdapterProduct bean = new BillAdapterProduct(10);
              bean.orderDetailVO = product;
@@ -507,7 +507,7 @@ public class BillDetailAdapter  extends  RecyclerView.Adapter<BaseBillViewHolder
     }
     @Override
     public int getItemCount() {
-        if (ParseUtils.isEmpty(beans)) {
+        if (ParseUtils.isEmptyList(beans)) {
             return 0;
         }
         return beans.size();

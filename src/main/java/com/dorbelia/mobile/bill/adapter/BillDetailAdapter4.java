@@ -124,7 +124,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
 
         // Product rows are listed only when details exist and expanded is false; otherwise
         // productCount is 0.
-        if (!CollectionUtils.isEmpty(detailModel.orderDetailVo.getDetails()) && !expanded) {
+        if (!CollectionUtils.isListEmpty(detailModel.orderDetailVo.getDetails()) && !expanded) {
             for (OrderDetailVO item : detailModel.orderDetailVo.getDetails()) {
                 BillAdapterProduct data = new BillAdapterProduct(10);
                 data.orderDetailVO = item;
@@ -374,7 +374,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
      */
     @Override
     public int getWmsIndex(int itemType) {
-        if (CollectionUtils.isEmpty(items)) {
+        if (CollectionUtils.isListEmpty(items)) {
             return -1;
         }
 
@@ -567,7 +567,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
      */
     @Override
     public int getItemCount() {
-        if (CollectionUtils.isEmpty(items)) {
+        if (CollectionUtils.isListEmpty(items)) {
             return 0;
         }
         return items.size();

@@ -414,7 +414,7 @@ public class PostDetailBuilder {
                         List<OrderDetailYardsVO> cacheYards = postOrderDetailVO.getDetailYards();
                         int y = 0;
                         for (OrderDetailYardsVO yards : decompPost.getDetailYards()) {
-                            if (!CollectionUtils.isEmpty(cacheYards) && y < cacheYards.size()) {
+                            if (!CollectionUtils.isListEmpty(cacheYards) && y < cacheYards.size()) {
                                 OrderDetailYardsVO cacheYard = cacheYards.get(y);
                                 yards.setLogistics(cacheYard.getLogistics());
                                 yards.setLogisticsNow(cacheYard.getLogisticsNow());

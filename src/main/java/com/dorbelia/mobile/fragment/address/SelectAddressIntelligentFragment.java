@@ -48,7 +48,7 @@ public class SelectAddressIntelligentFragment extends BaseNormalRefreshListFragm
         // prepareParams must run before serialization, or the current keyword would be missing
         // from the JSON.
         prepareParams();
-        String json = GsonUtils.toJson(pageParams);
+        String json = GsonUtils.toJson2(pageParams);
         httpManager.sendRequest(requestUrl, json, responseType, eventTag);
     }
 

@@ -322,7 +322,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
             boolean mainBranchFlag = ownerVO != null && ownerVO.getMainBranchId().equals(currentBranchId);
             // 同名客户在当前分支下是否可用
             boolean available = true;
-            if (!CollectionUtils.isEmpty(this.clientList)) {
+            if (!CollectionUtils.isListEmpty(this.clientList)) {
                 for (ClientInfoVO clientInfoVO : this.clientList) {
                     if (this.filterKeyword.equals(clientInfoVO.getUserInfoVO().getName())) {
                         // With no branch, or on the main branch with the branch service on, the

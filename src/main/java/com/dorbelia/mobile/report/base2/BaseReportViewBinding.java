@@ -300,7 +300,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         // Base64 of the query JSON without paging. '/' becomes "_a", '+' becomes "_b", '=' becomes
         // "_c", and the line breaks added by Base64.DEFAULT are removed, e.g. "ab/+=" becomes
         // "ab_a_b_c". The same filters on different pages give the same key.
-        return Base64.encodeToString(GsonUtils.toJsonString(copyQueryParams()).getBytes(), Base64.DEFAULT).replace("/", "_a").replace("+", "_b").replace("=", "_c").replace("\n", "");
+        return Base64.encodeToString(GsonUtils.toJson2(copyQueryParams()).getBytes(), Base64.DEFAULT).replace("/", "_a").replace("+", "_b").replace("=", "_c").replace("\n", "");
     }
 
     protected ReportQueryVO copyQueryParams() {
@@ -344,11 +344,11 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             }
         }
         // Every request carries pageTag, so results and errors can be routed back to this page.
-        requestManager.post(requestKey, GsonUtils.toJsonString(pageParams), resultType, pageTag);
+        requestManager.post(requestKey, GsonUtils.toJson2(pageParams), resultType, pageTag);
         // The detail list and the AfterServiceReport summary are fetched only for page 0; later
         // pages request the main key alone.
         if (!TextUtils.isEmpty(detailRequestKey) && pageParams.getPageNum() == 0) {
-            requestManager.post(detailRequestKey, GsonUtils.toJsonString(pageParams), listType, pageTag);
+            requestManager.post(detailRequestKey, GsonUtils.toJson2(pageParams), listType, pageTag);
         }
 
         if ("AfterServiceReport".equals(reportType) && pageParams.getPageNum() == 0) {

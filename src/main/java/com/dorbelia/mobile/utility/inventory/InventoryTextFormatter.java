@@ -58,7 +58,7 @@ public class InventoryTextFormatter {
         // entries. Cost 12.50 in kg gives symbol + "12.5(kg)". Null entries are skipped and the
         // rest are still shown.
         StringBuffer formatBuf = new StringBuffer();
-        if (!CollectionUtils.isEmpty(inventoryBatchExtVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryBatchExtVOList)) {
             for (InventoryBatchExtVO extVO : inventoryBatchExtVOList) {
                 if (extVO == null) {
                     continue;
@@ -76,7 +76,7 @@ public class InventoryTextFormatter {
      */
     public static String formatAvgCost(List<InventoryExtVO> inventoryExtVOList, Context mContext) {
         StringBuffer formatBuf = new StringBuffer();
-        if (!CollectionUtils.isEmpty(inventoryExtVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryExtVOList)) {
             for (InventoryExtVO extVO : inventoryExtVOList) {
                 if (extVO == null) {
                     continue;
@@ -110,7 +110,7 @@ public class InventoryTextFormatter {
      */
     public static String formatLogQty(List<InventoryLogDetailVO> inventoryLogDetailVOList, String qtyType) {
         StringBuilder formatBuf = new StringBuilder();
-        if (!CollectionUtils.isEmpty(inventoryLogDetailVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryLogDetailVOList)) {
             for (InventoryLogDetailVO detailVO : inventoryLogDetailVOList) {
                 // A null entry ends the loop, and entries after it are not shown. The average cost
                 // methods skip nulls instead.
@@ -148,7 +148,7 @@ public class InventoryTextFormatter {
      */
     public static String formatUnitQty(List<InventoryUnitVO> inventoryUnitVOList, String qtyType) {
         StringBuilder formatBuf = new StringBuilder();
-        if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
             for (InventoryUnitVO vos : inventoryUnitVOList) {
                 if (null == vos) {
                     break;
@@ -181,7 +181,7 @@ public class InventoryTextFormatter {
      */
     public static String formatUnitQtyWithCut(List<InventoryUnitVO> inventoryUnitVOList, String qtyType) {
         StringBuilder formatBuf = new StringBuilder();
-        if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
             for (InventoryUnitVO vos : inventoryUnitVOList) {
                 if (null == vos) {
                     break;
@@ -230,7 +230,7 @@ public class InventoryTextFormatter {
     public static String formatSalePrice(List<InventoryUnitVO> inventoryUnitVOList, Context mContext) {
         StringBuffer formatBuf = new StringBuffer();
         try {
-            if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+            if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
                 for (InventoryUnitVO extVO : inventoryUnitVOList) {
                     if (extVO == null) {
                         continue;
@@ -260,7 +260,7 @@ public class InventoryTextFormatter {
      */
     public static ThousandsEntity batchAvgCostEntity(List<InventoryBatchExtVO> inventoryBatchExtVOList, Context mContext) {
         List<ThousandsEntity.InnerTData> entityList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(inventoryBatchExtVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryBatchExtVOList)) {
             for (InventoryBatchExtVO extVO : inventoryBatchExtVOList) {
                 if (extVO == null) {
                     continue;
@@ -281,7 +281,7 @@ public class InventoryTextFormatter {
      */
     public static ThousandsEntity avgCostEntity(List<InventoryExtVO> inventoryExtVOList, Context mContext) {
         List<ThousandsEntity.InnerTData> entityList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(inventoryExtVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryExtVOList)) {
             for (InventoryExtVO extVO : inventoryExtVOList) {
                 if (extVO == null) {
                     continue;
@@ -300,7 +300,7 @@ public class InventoryTextFormatter {
      */
     public static ThousandsEntity logQtyEntity(List<InventoryLogDetailVO> inventoryLogDetailVOList, String qtyType) {
         List<ThousandsEntity.InnerTData> logQtyList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(inventoryLogDetailVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryLogDetailVOList)) {
             for (InventoryLogDetailVO detailVO : inventoryLogDetailVOList) {
                 if (null == detailVO) {
                     break;
@@ -335,7 +335,7 @@ public class InventoryTextFormatter {
      * */
     public static ThousandsEntity unitQtyEntity(List<InventoryUnitVO> inventoryUnitVOList, String qtyType) {
         List<ThousandsEntity.InnerTData> unitQtyList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
             for (InventoryUnitVO vos : inventoryUnitVOList) {
                 if (null == vos) {
                     break;
@@ -366,7 +366,7 @@ public class InventoryTextFormatter {
 
     public static ThousandsEntity unitQtyWithCutEntity(List<InventoryUnitVO> inventoryUnitVOList, String qtyType) {
         List<ThousandsEntity.InnerTData> unitQtyList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
             for (InventoryUnitVO vos : inventoryUnitVOList) {
                 if (null == vos) {
                     break;
@@ -417,7 +417,7 @@ public class InventoryTextFormatter {
     public static ThousandsEntity salePriceEntity(List<InventoryUnitVO> inventoryUnitVOList, Context mContext) {
         List<ThousandsEntity.InnerTData> salePriceList = new ArrayList<>();
         try {
-            if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+            if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
                 for (InventoryUnitVO extVO : inventoryUnitVOList) {
                     if (extVO == null) {
                         continue;
@@ -447,12 +447,12 @@ public class InventoryTextFormatter {
     public static ThousandsEntity sumEntity(InventorySumVO inventorySumVOs, String qtyType) {
         List<ThousandsEntity.InnerTData> sumList = new ArrayList<>();
         // A null wrapper or empty list returns an empty entity before formatThousandsEntity runs.
-        if (inventorySumVOs == null || CollectionUtils.isEmpty(inventorySumVOs.getInventorySumVOList())) {
+        if (inventorySumVOs == null || CollectionUtils.isListEmpty(inventorySumVOs.getInventorySumVOList())) {
             return new ThousandsEntity(sumList);
         }
 
         List<InventorySumVO> inventorySumVOList = inventorySumVOs.getInventorySumVOList();
-        if (!CollectionUtils.isEmpty(inventorySumVOList)) {
+        if (!CollectionUtils.isListEmpty(inventorySumVOList)) {
             for (InventorySumVO vos : inventorySumVOList) {
                 if (null == vos) {
                     break;
@@ -510,7 +510,7 @@ public class InventoryTextFormatter {
         // false. A list whose first entry is null gives true, because the loop stops at once.
         boolean isAllWarning = true;
         boolean isWarning;
-        if (!CollectionUtils.isEmpty(inventoryUnitVOList)) {
+        if (!CollectionUtils.isListEmpty(inventoryUnitVOList)) {
             for (InventoryUnitVO inventoryUnitVO : inventoryUnitVOList) {
                 if (inventoryUnitVO != null) {
                     double qty;
@@ -561,7 +561,7 @@ public class InventoryTextFormatter {
         // leading null gives true.
         boolean isAllWarning = true;
         boolean isWarning;
-        if (!CollectionUtils.isEmpty(inventoryUnitListBeans)) {
+        if (!CollectionUtils.isListEmpty(inventoryUnitListBeans)) {
             for (SpecialHorizonalItemVO.InventoryUnitListBean inventoryUnitListBean : inventoryUnitListBeans) {
                 if (inventoryUnitListBean != null) {
                     double qty;

@@ -201,7 +201,7 @@ public class PushDaySelectDialog extends Dialog {
     private boolean validateInput() {
         // Today can be chosen only once. existingDays must have been set, or this throws.
         if (dayType == DAY_TYPE_TODAY && existingDays.contains("0")) {//今日
-            ToastUtils.showMessage(context, context.getString(R.string.tip_today_exist));
+            ToastUtils.showShortToast(context, context.getString(R.string.tip_today_exist));
             return false;
         }
         int day;
@@ -213,20 +213,20 @@ public class PushDaySelectDialog extends Dialog {
             if (dayType == DAY_TYPE_TODAY && dayEdit.getText().toString().equals("")) {
                 return true;
             }
-            ToastUtils.showMessage(context, context.getString(R.string.tip_input_positive));
+            ToastUtils.showShortToast(context, context.getString(R.string.tip_input_positive));
             return false;
         }
         // Zero and negatives are rejected, e.g. "-3". Input too large for int fails to parse above
         // and gets the same tip.
         if (day <= 0) {
-            ToastUtils.showMessage(context, context.getString(R.string.tip_input_positive));
+            ToastUtils.showShortToast(context, context.getString(R.string.tip_input_positive));
             return false;
         }
         // The check uses the signed value: 3 typed in delay mode checks "-3", so delay 3 and
         // forward 3 can coexist.
         String inputDayString = String.valueOf(computeSignedDay());
         if (existingDays.contains(inputDayString)) {
-            ToastUtils.showMessage(context, context.getString(R.string.tip_day_exist));
+            ToastUtils.showShortToast(context, context.getString(R.string.tip_day_exist));
             return false;
         }
         return true;

@@ -151,7 +151,7 @@ public class WMSBillDetailVO implements Serializable {
      * billCreateDate and most other strings come back raw and may be null.
      */
     public String getApprovalDate() {
-        return StringUtils.nullToEmpty(approvalDate);
+        return StringUtils.defaultIfEmpty(approvalDate);
     }
 
     public String getApprover() {
@@ -188,7 +188,7 @@ public class WMSBillDetailVO implements Serializable {
     }
 
     public String getBillingCode() {
-        return StringUtils.nullToEmpty(billingCode);
+        return StringUtils.defaultIfEmpty(billingCode);
     }
 
     public Integer getBillingFlag() {
@@ -220,7 +220,7 @@ public class WMSBillDetailVO implements Serializable {
     }
 
     public String getChargeDate() {
-        return StringUtils.nullToEmpty(chargeDate);
+        return StringUtils.defaultIfEmpty(chargeDate);
     }
 
     public Double getCheapAmt() {
@@ -333,7 +333,7 @@ public class WMSBillDetailVO implements Serializable {
     }
 
     public String getTenantCompanyName() {
-        return StringUtils.nullToEmpty(tenantCompanyName);
+        return StringUtils.defaultIfEmpty(tenantCompanyName);
     }
 
     public Long getTenantId() {
@@ -365,7 +365,7 @@ public class WMSBillDetailVO implements Serializable {
     }
 
     public String getWarehouseName() {
-        return StringUtils.nullToEmpty(warehouseName);
+        return StringUtils.defaultIfEmpty(warehouseName);
     }
 
     public Double getWriteOffAmt() {

@@ -142,7 +142,7 @@ public class WmsInAddGoodsActivity extends BaseActivity {
                 // Limits the batch number to 45 characters. Clearing and appending re-enters this
                 // callback, but the text is then exactly 45 long, so the recursion stops there.
                 if(s.toString().length() > 45){
-                    ToastUtils.showMessage(String.format(getString(R.string.str_input_max_large_format),"45"));
+                    ToastUtils.showToast(String.format(getString(R.string.str_input_max_large_format),"45"));
                     String cutContent = s.toString().substring(0, 45);
                     etPiciNum.getText().clear();
                     etPiciNum.getText().append(cutContent);
@@ -158,15 +158,15 @@ public class WmsInAddGoodsActivity extends BaseActivity {
      */
     private void saveCargoDetail() {
         if(TextUtils.isEmpty(etStockGoodDescription.getText().toString())) {
-            ToastUtils.showMessage(String.format(getString(R.string.input_foramt), getString(R.string.stock_good_description)));
+            ToastUtils.showToast(String.format(getString(R.string.input_foramt), getString(R.string.stock_good_description)));
             return;
         }
         if(TextUtils.isEmpty(etTotalBox.getText().toString())){
-            ToastUtils.showMessage(String.format(getString(R.string.input_foramt), getString(R.string.str_total_box)));
+            ToastUtils.showToast(String.format(getString(R.string.input_foramt), getString(R.string.str_total_box)));
             return;
         }
         if(TextUtils.isEmpty(etTotalCount.getText().toString())){
-            ToastUtils.showMessage(String.format(getString(R.string.input_foramt), getString(R.string.totalCount)));
+            ToastUtils.showToast(String.format(getString(R.string.input_foramt), getString(R.string.totalCount)));
             return;
         }
 

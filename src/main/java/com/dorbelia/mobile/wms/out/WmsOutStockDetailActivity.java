@@ -433,12 +433,12 @@ public class WmsOutStockDetailActivity extends BaseHttpActivity
             } else {
                 errorMsg = getString(R.string.save_fail);
             }
-            ToastUtils.show(this, errorMsg);
+            ToastUtils.showShortToast(this, errorMsg);
         }
     }
 
     void onSaveSuccess() {
-        ToastUtils.show(this, getString(R.string.save_ok));
+        ToastUtils.showShortToast(this, getString(R.string.save_ok));
         setResult(RESULT_OK);
         finish();
     }
@@ -524,7 +524,7 @@ public class WmsOutStockDetailActivity extends BaseHttpActivity
             case deleteCargo:
                 if ("purchase".equals(orderModel.orderType) || "salesRefund".equals(orderModel.orderType)) {
                     if (orderModel.inCargoList == null || orderModel.inCargoList.size() <= 1) {
-                        ToastUtils.show(this, getString(R.string.atleaset1_wms_goods));
+                        ToastUtils.showShortToast(this, getString(R.string.atleaset1_wms_goods));
                         break;
                     }
                     // Anything other than exactly one parameter of the matching cargo type is
@@ -541,7 +541,7 @@ public class WmsOutStockDetailActivity extends BaseHttpActivity
                     }
                 } else {
                     if (orderModel.cargoList == null || orderModel.cargoList.size() <= 1) {
-                        ToastUtils.show(this, getString(R.string.atleaset1_wms_goods));
+                        ToastUtils.showShortToast(this, getString(R.string.atleaset1_wms_goods));
                         break;
                     }
                     if (params == null || params.length != 1) {

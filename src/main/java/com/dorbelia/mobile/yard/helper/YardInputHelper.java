@@ -304,18 +304,18 @@ public class YardInputHelper {
             // In YardsQty mode with multiParallelFlag set, no checks run and the value passes.
             if(!dataVO.multiParallelFlag){
                 if(BigDecimalUtils.isZero(value)){
-                    ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty_only));
+                    ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty_only));
                     resetInput(inputView);
                     return false;
                 }
                 labelQty = YardOrderHelper.computeCounterpartQty(dataVO,value);
                 if(dataVO.labelQtyMode && BigDecimalUtils.isZero(labelQty)){
-                    ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
+                    ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
                     resetInput(inputView);
                     return false;
                 }
                 if(BigDecimalUtils.isZero(YardOrderHelper.convertToYards(dataVO,value))){
-                    ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
+                    ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
                     resetInput(inputView);
                     return false;
                 }
@@ -323,34 +323,34 @@ public class YardInputHelper {
         }
         else if( dataVO.inputMode== YardDataVO.YardsInputMode.LabelQty){
             if(dataVO.labelQtyMode && BigDecimalUtils.isZero(value)){
-                ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
+                ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
                 resetInput(inputView);
                 return false;
             }
             if(BigDecimalUtils.isZero(YardOrderHelper.convertToLabelQty(dataVO,value))){
-                ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty));
+                ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty));
                 resetInput(inputView);
                 return false;
             }
             if(BigDecimalUtils.isZero(YardOrderHelper.convertToYards(dataVO,value))){
-                ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
+                ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
                 resetInput(inputView);
                 return false;
             }
         } else if(dataVO.inputMode== YardDataVO.YardsInputMode.Qty){
             if(BigDecimalUtils.isZero(value)){
-                ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
+                ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
                 resetInput(inputView);
                 return false;
             }
             labelQty = YardOrderHelper.computeCounterpartQty(dataVO,value);
             if(dataVO.labelQtyMode && BigDecimalUtils.isZero(labelQty)){
-                ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
+                ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
                 resetInput(inputView);
                 return false;
             }
             if(BigDecimalUtils.isZero(YardOrderHelper.convertToLabelQty(dataVO,value))){
-                ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty));
+                ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty));
                 resetInput(inputView);
                 return false;
             }
@@ -377,18 +377,18 @@ public class YardInputHelper {
                 // decimals.
                 qty = new BigDecimal(dataVO.ycDecimalFormat.format(new BigDecimal(valueStr)));
                 if(BigDecimalUtils.isZero(qty)){
-                    ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty_only));
+                    ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_yardsQty_only));
                     resetInput(inputView);
                     return false;
                 }
                 BigDecimal labelQty = YardOrderHelper.computeCounterpartQty(dataVO,qty);
                 if(dataVO.labelQtyMode && BigDecimalUtils.isZero(labelQty)){
-                    ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
+                    ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_labelQty));
                     resetInput(inputView);
                     return false;
                 }
                 if(BigDecimalUtils.isZero(YardOrderHelper.convertToYards(dataVO,qty))){
-                    ToastUtils.showError(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
+                    ToastUtils.showShortToast(uiVO.activity, uiVO.activity.getString(R.string.str_input_yards_error_Qty));
                     resetInput(inputView);
                     return false;
                 }
@@ -411,7 +411,7 @@ public class YardInputHelper {
             int maxYardsIntegerLength = activity.getResources().getInteger(R.integer.max_yards_integer_length);
             //切米时如果已经输入一条米数，产品中商品米数只能输入一个
             if(dataVO.cutFlag && yardsAdapter.getItemCount() >= 1){
-                ToastUtils.show(activity, activity.getString(R.string.text_yards_limit_tip));
+                ToastUtils.showShortToast(activity, activity.getString(R.string.text_yards_limit_tip));
                 resetInput(uiVO.etInputYards);
                 return false;
             } else {
@@ -430,7 +430,7 @@ public class YardInputHelper {
 
                     // 如果不是{numerator}*{denominator}格式，则toast并重置结果
                     if (split.length != 2) {
-                        ToastUtils.show(activity, activity.getString(R.string.str_input_yards_error));
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                         resetInput(uiVO.etInputYards);
                     } else {
 
@@ -439,16 +439,16 @@ public class YardInputHelper {
 
                         // 如果数字为空，则toast并重置结果
                         if (TextUtils.isEmpty(string1) || TextUtils.isEmpty(string2)) {
-                            ToastUtils.show(activity, activity.getString(R.string.str_input_yards_error));
+                            ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                             resetInput(uiVO.etInputYards);
                         } else {
 
                             // 判断第1个数是否小数
                             if (string1.contains(".")) {
-                                ToastUtils.show(activity, activity.getString(R.string.str_input_yards_error));
+                                ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                                 resetInput(uiVO.etInputYards);
                             } else if (string2.startsWith(".")) {
-                                ToastUtils.show(activity, activity.getString(R.string.str_input_label_error));
+                                ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_label_error));
                                 resetInput(uiVO.etInputYards);
                             } else {
 
@@ -457,14 +457,14 @@ public class YardInputHelper {
                                 //米数整数部分的位数不得超过上限
                                 int length = denominator.toBigInteger().toString().length();
                                 if (length > maxYardsIntegerLength) {
-                                    ToastUtils.show(activity, activity.getString(R.string.str_input_yards_too_large));   // 数目太大，请重新输入
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_too_large));   // 数目太大，请重新输入
                                     resetInput(uiVO.etInputYards);
                                 } else {
 
                                     // 检查米数条数是否超过最大值
                                     if (numerator.add(new BigDecimal(yardsList.size()))
                                             .compareTo(new BigDecimal(activity.getResources().getInteger(R.integer.max_yards_amount))) > 0) {
-                                        ToastUtils.show(activity, activity.getString(R.string.text_yards_limit_max_tip));
+                                        ToastUtils.showShortToast(activity, activity.getString(R.string.text_yards_limit_max_tip));
                                         resetInput(uiVO.etInputYards);
                                     } else {
                                         if (validateDecimal(uiVO.etInputYards, denominator)) {
@@ -472,7 +472,7 @@ public class YardInputHelper {
                                             // yards value is below 1; otherwise the entry is
                                             // refused and the method returns false.
                                             if(dataVO.cutFlag&& denominator.compareTo(BigDecimal.ONE)>=0){
-                                                ToastUtils.show(activity, activity.getString(R.string.text_yards_limit_tip));
+                                                ToastUtils.showShortToast(activity, activity.getString(R.string.text_yards_limit_tip));
                                                 resetInput(uiVO.etInputYards);
                                                 return false;
                                             }
@@ -494,13 +494,13 @@ public class YardInputHelper {
                         BigDecimal denominator = qty;
                         int length = denominator.toBigInteger().toString().length();
                         if (length > maxYardsIntegerLength) {
-                            ToastUtils.show(activity, activity.getString(R.string.str_input_yards_too_large));   // 数目太大，请重新输入
+                            ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_too_large));   // 数目太大，请重新输入
                             resetInput(uiVO.etInputYards);
                         } else {
                             // A plain value adds exactly one entry, so it is refused once the list
                             // holds max_yards_amount entries.
                             if (yardsList.size() == activity.getResources().getInteger(R.integer.max_yards_amount)) {
-                                ToastUtils.show(activity, activity.getString(R.string.text_yards_limit_max_tip));
+                                ToastUtils.showShortToast(activity, activity.getString(R.string.text_yards_limit_max_tip));
                                 resetInput(uiVO.etInputYards);
                             } else {
                                 if (validateDecimal(uiVO.etInputYards, qty)) {
@@ -509,7 +509,7 @@ public class YardInputHelper {
                             }
                         }
                     } catch (Exception e) {
-                        ToastUtils.show(activity, activity.getString(R.string.str_input_yards_error));
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                         resetInput(uiVO.etInputYards);
                     }
                 }
@@ -530,7 +530,7 @@ public class YardInputHelper {
             validate = false;
         } else {
             if(dataVO.cutFlag && !ParseUtils.isEmptyList(uiVO.yardsInput.getYardsResult())){
-                ToastUtils.show(activity, activity.getString(R.string.text_yards_limit_tip));
+                ToastUtils.showShortToast(activity, activity.getString(R.string.text_yards_limit_tip));
                 editText.setText("");
                 validate = false;
             } else {
@@ -547,7 +547,7 @@ public class YardInputHelper {
                     if(i > activity.getResources().getInteger(R.integer.max_yards_integer_length)){
 
                         // 数目太大。请重新输入
-                        ToastUtils.show(activity, activity.getString(R.string.str_input_yards_too_large));
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_too_large));
                         resetInput(editText);
                         validate = false;
                     } else {
@@ -556,7 +556,7 @@ public class YardInputHelper {
                         if( dataVO.orderProductFlags.isStrictModeFlag(dataVO.orderType)){
                             BigDecimal qtyD = new BigDecimal(content);
                             if(BigDecimalUtils.isZero(qtyD)){  //不允许为0
-                                ToastUtils.show(activity, activity.getString(R.string.tip_parallel_strict_mode));
+                                ToastUtils.showShortToast(activity, activity.getString(R.string.tip_parallel_strict_mode));
                                 resetInput(editText);
                                 return false;
                             }
@@ -610,7 +610,7 @@ public class YardInputHelper {
 
                 } catch (Exception e) {
 
-                    ToastUtils.show(activity, activity.getString(R.string.str_input_yards_error));
+                    ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                     resetInput(editText);
                     validate = false;
                 }

@@ -319,7 +319,7 @@ public class YardQuantityUtils {
                         for (OrderDetailYardsVO yardsVO : detailYards) {
                             // Each yard is checked on a JSON copy, so the order itself is never
                             // changed here.
-                            OrderDetailYardsVO copyYards = GsonUtils.fromJson(GsonUtils.toJson(yardsVO), OrderDetailYardsVO.class);
+                            OrderDetailYardsVO copyYards = GsonUtils.fromJson2(GsonUtils.toJson2(yardsVO), OrderDetailYardsVO.class);
                             // The typed value replaces only the balance being edited, and the
                             // other balance comes from the detail's stored input. Editing the
                             // label balance keeps the detail's yards balance, and the other way
@@ -1114,7 +1114,7 @@ public class YardQuantityUtils {
     public static void cacheOrderYards(Activity activity, BillDetailModel model, OrderVO orderVO, boolean reload) {
         String pageKey = activity.toString();
         // Runs once per activity instance, keyed by its toString, and never for a new order.
-        if (!pageKey.equals(PrefUtils.getString(activity, "cacheYardsPage")) && !model.isNewOrder
+        if (!pageKey.equals(PrefUtils.getStoredString(activity, "cacheYardsPage")) && !model.isNewOrder
                 && !TextUtils.isEmpty(model.orderType) && model.orderProductFlags != null && orderVO != null) {
             List<OrderDetailVO> details = orderVO.getDetails();
             // Processing orders cache their out-details.
@@ -1725,7 +1725,7 @@ public class YardQuantityUtils {
                             // saved.
                             YardOrderHelper.prepareSelectedYards(yardData, listVO);
                             // Saved as a JSON copy of the base type, detached from the list row.
-                            saveList.add(GsonUtils.fromJson(GsonUtils.toJson(yardsVO), OrderDetailYardsVO.class));
+                            saveList.add(GsonUtils.fromJson2(GsonUtils.toJson2(yardsVO), OrderDetailYardsVO.class));
                         }
                     }
                 }

@@ -257,7 +257,7 @@ public class YardDataVO {
 
         // The intent extra wins, and TransferStore is only the fallback. orderProductFlags must be
         // non-null after this point, because later lines dereference it without a check.
-        if (orderDetail == null) orderDetail = SerializeUtils.copy(transferStore.getData(OrderDetailVO.class));
+        if (orderDetail == null) orderDetail = SerializeUtils.copyBySerialization(transferStore.getData(OrderDetailVO.class));
 
         if (orderProductFlags == null) orderProductFlags = transferStore.getData(OrderProductFlags.class);
         expectedParallelUnits = (List<ProdUnitExtVO>) data.getSerializableExtra("expectedParallelUnitList");
@@ -687,7 +687,7 @@ public class YardDataVO {
         // Read from the intent itself, not the merged bundle, so a TransferStore value for this
         // key is ignored.
         readonlyFlag = data.getBooleanExtra("isReadonlyFlag", false);
-        if (orderDetail == null) orderDetail = SerializeUtils.copy(transferStore.getData(OrderDetailVO.class));
+        if (orderDetail == null) orderDetail = SerializeUtils.copyBySerialization(transferStore.getData(OrderDetailVO.class));
 
         if (orderProductFlags == null) orderProductFlags = transferStore.getData(OrderProductFlags.class);
         expectedParallelUnits = (List<ProdUnitExtVO>) intentBundle.getSerializable("expectedParallelUnitList");

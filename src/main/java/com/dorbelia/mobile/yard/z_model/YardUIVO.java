@@ -1668,7 +1668,7 @@ public class YardUIVO implements View.OnClickListener {
      */
     public void isShowSearchTip(YardDataVO vmPage) {
         if (vmPage.pendingFlag && vmPage.yardsList.isEmpty()) {
-            ToastUtils.show(activity, activity.getString(R.string.text_search_tip));
+            ToastUtils.showShortToast(activity, activity.getString(R.string.text_search_tip));
         }
         vmPage.pendingFlag = false;
     }

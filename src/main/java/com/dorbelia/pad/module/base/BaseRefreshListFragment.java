@@ -140,7 +140,7 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
         }
         pageParams.setPageNum(pageIndex);
         pageParams.setPageSize(pageSize);
-        paramsJson = GsonUtils.toJson(pageParams);
+        paramsJson = GsonUtils.toJson2(pageParams);
 
         HttpManager.getInstance().sendRequest(apiUrl, paramsJson, responseType, eventTag);
     }

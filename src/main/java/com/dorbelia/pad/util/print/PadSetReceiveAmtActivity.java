@@ -195,16 +195,16 @@ public class PadSetReceiveAmtActivity extends BaseHttpActivity {
         // shows a toast and keeps the screen open.
         String amt = amountEdit.getOrigialText().toString();
         if (TextUtils.isEmpty(amt)) {
-            ToastUtils.show(getResources().getString(R.string.money_cant_null));
+            ToastUtils.showToast(getResources().getString(R.string.money_cant_null));
             return;
         }
         BigDecimal ba = BigDecimalUtils.toBigDecimal(amt);
         if (BigDecimalUtils.isNotPositive(ba)) {
-            ToastUtils.show(getResources().getString(R.string.money_must_more_than_0));
+            ToastUtils.showToast(getResources().getString(R.string.money_must_more_than_0));
             return;
         }
         if (payWayVO == null) {
-            ToastUtils.show(getResources().getString(R.string.please_select_pay_ways));
+            ToastUtils.showToast(getResources().getString(R.string.please_select_pay_ways));
             return;
         }
         PaymentInfoVO paymentInfoVO = new PaymentInfoVO();

@@ -291,7 +291,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
             layTotalStockNotNumber.setVisibility(View.VISIBLE);
             // The available-quantity row is only ever made visible here, never hidden. Without
             // permission it keeps the visibility set in the layout.
-            if (InventoryUtil.canViewAvailableQty(context, OwnerVO.getOwnerVO(), PrefUtils.getString(context, "roleName"))) {    //可用权限查看
+            if (InventoryUtil.canViewAvailableQty(context, OwnerVO.getOwnerVO(), PrefUtils.getStoredString(context, "roleName"))) {    //可用权限查看
                 layTotalStockAvailable.setVisibility(View.VISIBLE);
             }
             layTotalStockRoute.setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
             layTotalStockAvailable.setVisibility(View.GONE);
             // Purchase mode shows the in-transit row only with permission. Like the available row,
             // it is never hidden here.
-            if (InventoryUtil.canViewTransportationQty(context, OwnerVO.getOwnerVO(), PrefUtils.getString(context, "roleName"))) {    //在途数量权限查看
+            if (InventoryUtil.canViewTransportationQty(context, OwnerVO.getOwnerVO(), PrefUtils.getStoredString(context, "roleName"))) {    //在途数量权限查看
                 layTotalStockRoute.setVisibility(View.VISIBLE);
             }
 

@@ -64,7 +64,7 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
             // This catches text that is not empty but is only whitespace, e.g. "   ". The field is
             // cleared so the next submit falls back to the picker.
             if (TextUtils.isEmpty(text.trim())) {
-                ToastUtils.showToast(context, context.getString(R.string.unit_input_cannot_be_empty));
+                ToastUtils.showShortToast(context, context.getString(R.string.unit_input_cannot_be_empty));
                 inputText.setText("");
                 return;
             }
@@ -75,7 +75,7 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
                     // "kg". The check runs against unitItems, not the rate-labelled copies shown
                     // in the picker.
                     if (unitItems.get(i).getPickerViewText().equals(text)) {
-                        ToastUtils.showToast(context, context.getString(R.string.unit_name_cannot_take_duplicate));
+                        ToastUtils.showShortToast(context, context.getString(R.string.unit_name_cannot_take_duplicate));
                         inputText.setText("");
                         return;
                     }

@@ -343,7 +343,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
      */
     @Override
     public void onSaveSuccess(Boolean aBoolean) {
-        ToastUtils.showMessage(!"purchase".equals(orderType) ? getString(R.string.batch_receive_amt_success) : getString(R.string.batch_pay_amt_success));
+        ToastUtils.showToast(!"purchase".equals(orderType) ? getString(R.string.batch_receive_amt_success) : getString(R.string.batch_pay_amt_success));
         setResult(Activity.RESULT_OK, getIntent());
         finish();
     }
@@ -394,9 +394,9 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
             // matching the order type.
             if (payWay == null || ParseUtils.unboxLong(payWay.getId()) == 0) {
                 if ("purchase".equals(orderType)) {
-                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.pay_way_select));
+                    ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.pay_way_select));
                 } else {
-                    ToastUtils.showToast(activity, activity.getResources().getString(R.string.receive_way_select));
+                    ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.receive_way_select));
                 }
 
                 return;

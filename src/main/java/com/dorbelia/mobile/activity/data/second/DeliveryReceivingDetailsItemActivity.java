@@ -687,7 +687,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
             if (ReportUtil.isParallelUnitMode(this.remindOrder)) {
                 List<OrderParallelUnitVO> unitVos = ReportUtil.buildOrderParallelUnits(this.remindOrder, vo);
                 postOrderDetailVO.setParallelUnitList(unitVos);
-                if (!CollectionUtils.isEmpty(postOrderDetailVO.getParallelUnitList())) {
+                if (!CollectionUtils.isListEmpty(postOrderDetailVO.getParallelUnitList())) {
                     for (OrderParallelUnitVO unitVO : postOrderDetailVO.getParallelUnitList()) {
                         // In parallel-unit mode, the row's valuation unit supplies the delivered,
                         // this-time and total quantities, replacing the plain-quantity values set

@@ -193,7 +193,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                             // Nothing to pay only when there are no unpaid ids and the debt is
                             // zero or below. A null debt counts as zero.
                             if (size == 0 && BigDecimalUtils.nullToZero(logisticUnpaidVO.getDebtAmt()).compareTo(BigDecimal.ZERO) <= 0) {
-                                ToastUtils.showMessage(LogisticsListOrderActivity.this, getString(R.string.str_list_all_logistics_paid));
+                                ToastUtils.showShortToast(LogisticsListOrderActivity.this, getString(R.string.str_list_all_logistics_paid));
                                 return false;
                             }
 
@@ -238,7 +238,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                             payAccountDialog.setMessageProvider(new SelectPayAccountDialog.MessageProvider() {
                                 @Override
                                 public void showMessage(int resid) {
-                                    ToastUtils.showMessage(LogisticsListOrderActivity.this, getMessage(resid));
+                                    ToastUtils.showShortToast(LogisticsListOrderActivity.this, getMessage(resid));
                                 }
 
                                 @Override

@@ -47,7 +47,7 @@ public class LabelPrintParamBuilder {
         View root_holder = root.findViewById(R.id.ll_print_label_real_holder);
         ArrayList<PrintLabelParam> ret = new ArrayList<>();
 
-        if (ParseUtils.isEmpty(prodTagVOS)) {
+        if (ParseUtils.isEmptyList(prodTagVOS)) {
             return null;
         }
         for (ProdTagVO prodTagVO : prodTagVOS) {
@@ -119,7 +119,7 @@ public class LabelPrintParamBuilder {
             // Item rectangles must be refreshed before their left/top/width/height are read below.
             panel.updateItemRects();
             int price_index = -1;
-            if (!ParseUtils.isEmpty(panel.getItems())) {
+            if (!ParseUtils.isEmptyList(panel.getItems())) {
                 // labels is still empty here, so this is always 0 and the re-layout covers every
                 // panel label.
                 price_index = labels.size();
@@ -197,7 +197,7 @@ public class LabelPrintParamBuilder {
                             StringBuffer priceFlag = new StringBuffer();
                             // The unit alias is only appended in parallel-unit mode. It comes from
                             // the first available unit bound to valuationQty.
-                            if (parallelFlag && !ParseUtils.isEmpty(unitVOS)) {
+                            if (parallelFlag && !ParseUtils.isEmptyList(unitVOS)) {
                                 for (ProdUnitExtVO prodUnitExtVO : unitVOS) {
                                     if (prodUnitExtVO != null && "valuationQty".equals(prodUnitExtVO.getBindQty())
                                             && prodUnitExtVO.isAvailable()) {
@@ -222,7 +222,7 @@ public class LabelPrintParamBuilder {
                             // followed by unit name. An empty or missing list leaves the value
                             // blank rather than "--".
                             if (parallelFlag) {
-                                if (!ParseUtils.isEmpty(parallelEntries)) {
+                                if (!ParseUtils.isEmptyList(parallelEntries)) {
 
                                     List<ThousandsEntity.InnerTData> tDatas = new ArrayList<>();
                                     for (ProdTagParallelUnitQtyVO prodTagParallelUnitQtyVO : parallelEntries) {
@@ -249,7 +249,7 @@ public class LabelPrintParamBuilder {
                                         }
                                     }
 
-                                    if (!CollectionUtils.isEmpty(tDatas)) {
+                                    if (!CollectionUtils.isListEmpty(tDatas)) {
                                         yard = ThousandsFormatUtils.formatEntity(AppContextHolder.getInstance().getContext(), new ThousandsEntity(tDatas)).toString();
                                     }
 
@@ -285,7 +285,7 @@ public class LabelPrintParamBuilder {
                             // unit bound to labelQty. Only the number is thousands-formatted.
                             str = BigDecimalUtils.decimalFormat.format(prodTagVO.getLabelQty());
                             StringBuffer labelQtyFlag = new StringBuffer();
-                            if (parallelFlag && !ParseUtils.isEmpty(unitVOS)) {
+                            if (parallelFlag && !ParseUtils.isEmptyList(unitVOS)) {
                                 for (ProdUnitExtVO prodUnitExtVO : unitVOS) {
                                     if (prodUnitExtVO != null && "labelQty".equals(prodUnitExtVO.getBindQty())
                                             && prodUnitExtVO.isAvailable()) {
@@ -359,7 +359,7 @@ public class LabelPrintParamBuilder {
      * Returns the first prop whose name matches, or null when there is none or the list is empty.
      */
     private static LabelPrintTemplatePropVO findTemplateProp(String prop, LabelPrintTemplateVO template) {
-        if (!ParseUtils.isEmpty(template.getProps())) {
+        if (!ParseUtils.isEmptyList(template.getProps())) {
             for (LabelPrintTemplatePropVO p : template.getProps()) {
                 if (prop.equals(p.getProp())) {
                     return p;
@@ -375,9 +375,9 @@ public class LabelPrintParamBuilder {
      */
     private static String getOwnerAddress(LabelPrintVO labelPrintVO) {
         String address = "--";
-        long id = ParseUtils.toLong(labelPrintVO.getAddressId());
+        long id = ParseUtils.unboxLong(labelPrintVO.getAddressId());
         List<AddressVO> vos = OwnerVO.getOwnerVO().getEnterpriseInfoVO().getAddressVOs();
-        if (!ParseUtils.isEmpty(vos)) {
+        if (!ParseUtils.isEmptyList(vos)) {
             if (id == 0) { // 未选择地址id则取多地址列表中的第一个
                 if (vos.get(0) != null) {
                     address = vos.get(0).getFullAddress();
@@ -386,7 +386,7 @@ public class LabelPrintParamBuilder {
                 for (AddressVO vo : vos) {
                     // Ids are compared as longs, so a null id on either side is treated as 0 by
                     // the same conversion.
-                    if (vo != null && ParseUtils.toLong(vo.getId()) == id) {
+                    if (vo != null && ParseUtils.unboxLong(vo.getId()) == id) {
                         address = vo.getFullAddress();
                         break;
                     }
@@ -417,7 +417,7 @@ public class LabelPrintParamBuilder {
      */
     private static void layoutLabels(List<PrintLabel> labels, int startIndex) {
         int orderIndex = -1;
-        if (!ParseUtils.isEmpty(labels)) {
+        if (!ParseUtils.isEmptyList(labels)) {
             // The first label keeps its measured y and only anchors the running offset.
             for (int i = startIndex; i < labels.size(); i++) {
                 PrintLabel label = labels.get(i);

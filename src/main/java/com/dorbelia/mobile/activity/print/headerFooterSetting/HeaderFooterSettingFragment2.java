@@ -121,7 +121,7 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
                         callback.favorite(headerFooterData);
                     }
                 } else {
-                    ToastUtils.showMessage(activity3, getString(R.string.permission_cant_fav_header_and_footer));
+                    ToastUtils.showShortToast(activity3, getString(R.string.permission_cant_fav_header_and_footer));
                 }
             }
         }
@@ -433,7 +433,7 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
             public void onOpen(SlideSwitch flipBottom) {
                 //打开
                 headerFooterData.setPagingHeaderFlag(true);
-                ToastUtils.showMessage(getActivity(), ResourceUtils.getAppString(R.string.pageheader_info));
+                ToastUtils.showShortToast(getActivity(), ResourceUtils.getAppString(R.string.pageheader_info));
             }
 
             @Override
@@ -457,7 +457,7 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
             public void onOpen(SlideSwitch flipBottom) {
                 //打开
                 headerFooterData.setPagingFooterFlag(true);
-                ToastUtils.showMessage(getActivity(), ResourceUtils.getAppString(R.string.pagefoot_info));
+                ToastUtils.showShortToast(getActivity(), ResourceUtils.getAppString(R.string.pagefoot_info));
             }
         });
 
@@ -523,11 +523,11 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
                         if (isPositive) {
                             // 提交命名
                             if (TextUtils.isEmpty(name)) {
-                                ToastUtils.showMessage(activity3, activity3.getString(R.string.info_no_null));
+                                ToastUtils.showShortToast(activity3, activity3.getString(R.string.info_no_null));
                                 return;
                             }
                             if (StringUtils.hasSpecialCharTrimmed(name)) {
-                                ToastUtils.showMessage(activity3, activity3.getString(R.string.edit_fine_words));
+                                ToastUtils.showShortToast(activity3, activity3.getString(R.string.edit_fine_words));
                                 return;
                             }
                             // Confirming the current name unchanged closes the dialog without the
@@ -539,7 +539,7 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
                             }
                             if (null != callback) {
                                 if (callback.isNameUsed(name)) {
-                                    ToastUtils.showMessage(activity3, activity3.getString(R.string.sorry_repeat_name));
+                                    ToastUtils.showShortToast(activity3, activity3.getString(R.string.sorry_repeat_name));
                                     return;
                                 }
                             }

@@ -586,7 +586,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     }
 
     private void applyCheckState(List<WMSCargoVO> list) {
-        if (ParseUtils.isEmpty(list)) return;
+        if (ParseUtils.isEmptyList(list)) return;
         if (allChecked) {
             for (int i = 0; i < list.size(); i++) {
                 WMSCargoVO data = list.get(i);
@@ -680,7 +680,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
      */
     private boolean checkSameWarehouse() {
         List<WMSCargoVO> checkedItems = getCheckedItems();
-        if (ParseUtils.isEmpty(checkedItems)) {
+        if (ParseUtils.isEmptyList(checkedItems)) {
             ToastUtils.showShortToast(getContext(), getContext().getString(R.string.stock_same_warehouse_tip));
             return false;
         }
@@ -708,7 +708,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
      */
     private boolean checkQtyAboveZero() {
         List<WMSCargoVO> checkedItems = getCheckedItems();
-        if (ParseUtils.isEmpty(checkedItems)) return false;
+        if (ParseUtils.isEmptyList(checkedItems)) return false;
         for (WMSCargoVO vo : checkedItems) {
             if (vo == null || vo.getCurrentQty().compareTo(BigDecimal.ZERO) != 1) {
                 ToastUtils.showShortToast(getContext(), getContext().getString(R.string.stock_num_above_zero_tip));

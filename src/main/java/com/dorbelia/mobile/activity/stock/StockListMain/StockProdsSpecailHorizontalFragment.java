@@ -1435,7 +1435,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             slideSelectView.addMultiGroup(getString(R.string.branch_select), branchNames, branchGrid, new SlideSelectView.OnItemSelectListener() {
                 @Override
                 public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
-                    branchSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    branchSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, branchSelected);
         }
@@ -1448,8 +1448,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                         // Unchecking a unit sends no unit filter; an empty selection shows index 0
                         // again.
                         parallUnitId = selectHashMap.get(pos) ? parallUnitIds[pos] : null;
-                        parallUnitSelected = CollectionUtils.toSelectedArray(selectHashMap) == null
-                                ? new int[]{0} : CollectionUtils.toSelectedArray(selectHashMap);
+                        parallUnitSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
+                                ? new int[]{0} : CollectionUtils.getCheckedIndexes(selectHashMap);
                     }
                 }, parallUnitSelected);
             }
@@ -1461,8 +1461,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     // qtyFilterChecked feeds buildRequestParams. When nothing is selected, the
                     // panel falls back to both items selected.
                     qtyFilterChecked[pos] = selectHashMap.get(pos);
-                    qtyFilterSelected = CollectionUtils.toSelectedArray(selectHashMap) == null
-                            ? new int[]{0, 1} : CollectionUtils.toSelectedArray(selectHashMap);
+                    qtyFilterSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
+                            ? new int[]{0, 1} : CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, qtyFilterSelected);
         }
@@ -1471,8 +1471,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         slideSelectView.addSingleGroup(getString(R.string.state), stateNames, 11, new SlideSelectView.OnItemSelectListener() {
             @Override
             public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
-                stateSelected = CollectionUtils.toSelectedArray(selectHashMap) == null
-                        ? new int[]{0} : CollectionUtils.toSelectedArray(selectHashMap);
+                stateSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
+                        ? new int[]{0} : CollectionUtils.getCheckedIndexes(selectHashMap);
             }
         }, stateSelected);
 
@@ -1490,7 +1490,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     } else if (warehouseId != null && selectedWarehouseIds.contains(warehouseId)) {
                         selectedWarehouseIds.remove(warehouseId);
                     }
-                    warehouseSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    warehouseSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, warehouseSelected);
         }
@@ -1505,7 +1505,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     } else if (selectedLabels.contains(tipName)) {
                         selectedLabels.remove(tipName);
                     }
-                    tipSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    tipSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, tipSelected);
         }
@@ -1566,7 +1566,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             slideSelectView.addSingleGroup(getString(R.string.str_show_type), showTypeNames, 12, new SlideSelectView.OnItemSelectListener() {
                 @Override
                 public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
-                    showTypeSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    showTypeSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, showTypeSelected);
         }
@@ -2893,7 +2893,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void updateSearchHint() {
         String hint = SearchHintUtil.getSearchHint(getContext(), "Inventory");
         if (specTableMode) {
-            String hintSize = getString(R.string.spect) + CurrencyUtils.getSymbol(getActivity());
+            String hintSize = getString(R.string.spect) + CurrencyUtils.getCurrencySymbol(getActivity());
             if (hint.contains(hintSize)) {
                 hint = hint.replace(hintSize, "");
             }

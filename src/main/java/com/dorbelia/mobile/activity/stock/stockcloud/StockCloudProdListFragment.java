@@ -78,7 +78,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
     private void toggleTotalVisibility(boolean open, String info, boolean isOpenOneItem) {
         amountsVisible = !amountsVisible;
         fillTotalInfo(null);
-        requestHelper.requestWithJson("/wms/xs/prod/summary", GsonUtils.toJson(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
+        requestHelper.requestWithJson("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
         }.getType(), eventTag);
     }
 
@@ -165,7 +165,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
 
     private void requestSummaryIfReady() {
         if (summaryReady) {
-            requestHelper.requestWithJson("/wms/xs/prod/summary", GsonUtils.toJson(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
+            requestHelper.requestWithJson("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
             }.getType(), eventTag);
         }
     }

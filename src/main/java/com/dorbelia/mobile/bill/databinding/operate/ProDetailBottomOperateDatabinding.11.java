@@ -89,7 +89,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                 List data = (List) result.getData();
                 PadOrderProductHelper.fillProdAttrs(billModel.orderDetailVo, data);
                 List<OrderDetailVO> details = billModel.orderDetailVo.getDetails();
-                if (!CollectionUtils.isEmpty(details)) {
+                if (!CollectionUtils.isListEmpty(details)) {
                     for (ProdAttrVO prodAttr : (List<ProdAttrVO>) data) {
                         int row = ParseUtils.parseInt(prodAttr.getRow(), -1);
                         // The row defaults to -1 when it cannot be parsed. Rows outside the

@@ -427,7 +427,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         List<ProdAttrVO> list = (List<ProdAttrVO>) result.getData();
                         OrderProductHelper2.cacheAttrList(list);
                         List<OrderDetailVO> orderDetailVOList = billModel.orderDetailVo.getDetails();
-                        if (!CollectionUtils.isEmpty(orderDetailVOList)) {
+                        if (!CollectionUtils.isListEmpty(orderDetailVOList)) {
                             ProdAttrVO prodAttrVO;
                             String key;
                             for (OrderDetailVO detailVO : orderDetailVOList) {
@@ -448,7 +448,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         OrderProductHelper2.cacheInventoryList(inventoryList);
                         PadOrderProductHelper.fillInventory(billModel.orderDetailVo, inventoryList);
                         List<OrderDetailVO> orderDetails = billModel.orderDetailVo.getDetails();
-                        if (!CollectionUtils.isEmpty(orderDetails)) {
+                        if (!CollectionUtils.isListEmpty(orderDetails)) {
                             ProdAttrVO prodAttrVO;
                             String key;
                             ProdAttrVO detailProAttrVO;
@@ -659,7 +659,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         }
                         List<PostOrderDetailVO> detailVOS = ((PostOrderVO) task.body).getDetails();
                         for (PostOrderDetailVO detailVO : detailVOS) {
-                            if (ParseUtils.toLong(detailVO.getProdWmsWHId()) != 0) {
+                            if (ParseUtils.unboxLong(detailVO.getProdWmsWHId()) != 0) {
                                 // A sales row qualifies when it has a nonzero plan quantity, or a
                                 // nonzero quantity to deliver now while logistics is on. With
                                 // logistics off, a nonzero delivered quantity also qualifies.

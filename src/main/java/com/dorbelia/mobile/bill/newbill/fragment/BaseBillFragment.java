@@ -529,10 +529,10 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
      * 刷新指定商品的箱数信息
      */
     private void refreshDetailCartons(List<OrderDetailVO> details) {
-        if (!CollectionUtils.isEmpty(details)) {
+        if (!CollectionUtils.isListEmpty(details)) {
             for (OrderDetailVO item : details) {
                 updateCartons(item);
-                if (!CollectionUtils.isEmpty(item.getDecompdDetail())) {
+                if (!CollectionUtils.isListEmpty(item.getDecompdDetail())) {
                     for (OrderDetailVO itemDetail : item.getDecompdDetail()) {
                         // Decomposed sub-rows take their displayed quantity as the working
                         // quantity before their cartons are derived from it.
@@ -842,7 +842,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // Approval settings are refreshed from the server while approval is enabled, the approval
         // payment is not over and approval order types exist.
         if (billModel.orderProductFlags.isApprovalFlag() && !OwnerVO.getOwnerVO().getApprovalPayStatusIsOver() &&
-                !CollectionUtils.isNullOrEmpty(billModel.orderProductFlags.getApproveOrderTypeVOList())) {
+                !CollectionUtils.isListNullOrEmpty(billModel.orderProductFlags.getApproveOrderTypeVOList())) {
             loadBranchSettings(billModel.orderDetailVo.simpleBranchVO, false);
         }
         // A branch that comes with the client wins over everything above, unless a

@@ -236,7 +236,7 @@ public class RequisitionBillFragment extends BaseBillFragment<ListBillAdapter> {
     @SuppressWarnings("unchecked")
     public void loadInventory() {
         // With no products, no inventory request is sent.
-        if (ParseUtils.isListEmptySafe(billModel.getOrderProducts()))
+        if (ParseUtils.isEmptyList(billModel.getOrderProducts()))
             return;
         // Parameters are collected with the "transfer" kind.
         List<ProdDimForOrderVO> params = OrderProductHelper2.collectProdDims("transfer", billModel.orderDetailVo, billModel.orderProductFlags);

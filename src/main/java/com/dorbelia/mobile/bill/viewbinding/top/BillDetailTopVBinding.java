@@ -617,7 +617,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                     // Only the ids of the saved steps are copied into the selection, not their
                     // names. With no saved steps, null is passed.
                     ProcedureEntity.ProcessFlowSubVOListBean processFlowSubVO = null;
-                    if (!ParseUtils.isEmpty(detailModel.orderDetailVo.getOrderProcessStepIdList())) {
+                    if (!ParseUtils.isEmptyList(detailModel.orderDetailVo.getOrderProcessStepIdList())) {
                         processFlowSubVO = new ProcedureEntity.ProcessFlowSubVOListBean();
                         processFlowSubVO.processStepVOList = new ArrayList<>();
                         ProdProcessStepVO prodProcessStepVO = null;
@@ -714,7 +714,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                     // deleteCharAt from being given -1. Names are joined with "+" and the trailing
                     // one removed, so steps A and B give "A+B". The ids are kept in the same
                     // order.
-                    if (ParseUtils.isEmpty(prodProcessStepVOList))
+                    if (ParseUtils.isEmptyList(prodProcessStepVOList))
                         return;
                     StringBuilder builder = new StringBuilder();
                     List<Long> processStepIds = new ArrayList<>();
@@ -766,7 +766,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         String value = empty ? "" : clientVO.getUserInfoVO().getName();
         String clientType = "";
 
-        long clientId = ParseUtils.toLong(clientVO.getId());
+        long clientId = ParseUtils.unboxLong(clientVO.getId());
         if (null != clientVO.getClientClassifyVO())
             clientType = clientVO.getClientClassifyVO().getClientClassify();
         // isEditChangeClient is set to true only when the id actually differs, and only for sales,
@@ -1021,12 +1021,12 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
     public void setClientInfo(ClientInfoVO clientInfoVO) {
         detailModel.orderDetailVo.setLocalClient(clientInfoVO);
 
-        long clientId = ParseUtils.toLong(clientInfoVO.getId());
+        long clientId = ParseUtils.unboxLong(clientInfoVO.getId());
         // Changing the client of an existing order that has linked logistics orders is not applied
         // directly. A replacement check is requested first, and the client is applied later from
         // showMessage. The order id fills the first path placeholder and the client id the second.
         // Only sales and purchase orders get a path; other types send an empty URL.
-        if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmpty(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
+        if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmptyList(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
                 !detailModel.isNewOrder) {
             String url = "sales".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/sales/{orderId}/replacement/{customerId}/check", detailModel.orderId)) : (
                     "purchase".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/purchase/{orderId}/replacement/{supplierId}/check", detailModel.orderId)
@@ -1230,10 +1230,10 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
             EventBus.getDefault().post(new RefreshClientAdvanceEvent());
 
-            long clientId = ParseUtils.toLong(clientInfoVO.getId());
+            long clientId = ParseUtils.unboxLong(clientInfoVO.getId());
             // Same replacement check as in setClientInfo. The advance event above has already been
             // posted, even when this branch returns early.
-            if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmpty(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
+            if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmptyList(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
                     !detailModel.isNewOrder) {
                 String url = "sales".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/sales/{orderId}/replacement/{customerId}/check", detailModel.orderId)) : (
                         "purchase".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/purchase/{orderId}/replacement/{supplierId}/check", detailModel.orderId)
@@ -1347,7 +1347,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         //初始化单号
         et_order_number.setText(detailModel.orderDetailVo.getOrderNumber());
         // 回收站恢复的新单且设置了保存后生成单号时，清空单号
-        if (detailModel.isNewOrder && ParseUtils.toLong(detailModel.orderDetailVo.getRecycleBinId()) > 0
+        if (detailModel.isNewOrder && ParseUtils.unboxLong(detailModel.orderDetailVo.getRecycleBinId()) > 0
                 && detailModel.orderProductFlags.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()
                 ) {
             // Only the view is cleared here; the order number on the model keeps its value.

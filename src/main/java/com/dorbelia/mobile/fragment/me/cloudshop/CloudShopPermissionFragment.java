@@ -701,7 +701,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
 
             @Override
             public boolean onInputConfirm(AppCompatEditText ifEditText, DialogManager.ManagedDialog managed, String inputString) {
-                String password = StringUtils.trimText(inputString);
+                String password = StringUtils.trimFully(inputString);
                 if (StringUtils.isPasswordValid(getActivity(), password)) {
                     httpManager.post("/sys/common/passowrd/check", GsonUtils.toJson2(buildCheckPassVO(password)), responseType, eventTag);
                     return false;

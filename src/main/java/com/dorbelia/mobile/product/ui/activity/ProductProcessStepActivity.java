@@ -164,7 +164,7 @@ public class ProductProcessStepActivity extends BaseRefreshListActivity<ProdProc
         queryParams = new ProdTypeQueryVO();
         queryParams.setPageNum(0);
         queryParams.setPageSize(500);
-        httpClient.post("/sys/processStep/pageList", GsonUtils.toJson(queryParams), resultType, name);
+        httpClient.post("/sys/processStep/pageList", GsonUtils.toJson2(queryParams), resultType, name);
         onStart2();
     }
 

@@ -539,7 +539,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             properties.add("colorNumber");
         }
         // Show properties are sent only when colour or colour-number display is on.
-        if (!CollectionUtils.isEmpty(properties)) {
+        if (!CollectionUtils.isListEmpty(properties)) {
             ((ReportQueryVO) this.model).setShowProperties(properties);
         }
         ((ReportQueryVO) this.model).setClientId(this.clientId);
@@ -962,7 +962,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             extraView.setText(extraText);
             // The extra view is hidden when neither tax nor discount is shown.
             extraView.setVisibility(TextUtils.isEmpty(extraText) ? 8 : 0);
-            if ("0".equals(displayQty) && CollectionUtils.isEmpty(zeroList)) {
+            if ("0".equals(displayQty) && CollectionUtils.isListEmpty(zeroList)) {
                 zeroList.add("0");
             }
             // Only the amounts actually present in the text are highlighted, either one or both.
@@ -1269,7 +1269,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             PageParams params = ((ReportQueryVO) this.model).clone();
             params.setPageNum(0);
             params.setPageSize(0);
-            this.httpClient.request("/report/account/statement/sumStatementTotal", GsonUtils.toJson(params), this.resultType, this.requestCallback);
+            this.httpClient.request("/report/account/statement/sumStatementTotal", GsonUtils.toJson2(params), this.resultType, this.requestCallback);
         }
     }
 

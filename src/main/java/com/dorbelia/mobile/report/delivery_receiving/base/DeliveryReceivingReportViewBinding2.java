@@ -196,7 +196,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
             contrastColorFlag = true;
             showProps.add("colorNumber");
         }
-        if (!CollectionUtils.isEmpty(showProps)) {
+        if (!CollectionUtils.isListEmpty(showProps)) {
             ((ReportQueryVO) pageParams).setShowProperties(showProps);
         }
 

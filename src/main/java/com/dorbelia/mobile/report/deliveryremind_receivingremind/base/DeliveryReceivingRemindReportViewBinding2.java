@@ -199,7 +199,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                         // With SN lines, every SN takes its whole undelivered amount, and the
                         // detail total is then recomputed as their sum. This overrides the fast
                         // value set just above.
-                        if (!CollectionUtils.isEmpty(productDetail.getDeliveryRemindSnDetailVOList())) {
+                        if (!CollectionUtils.isListEmpty(productDetail.getDeliveryRemindSnDetailVOList())) {
                             for (DeliveryRemindSnDetailVO deliveryRemindSnDetailVO : productDetail.getDeliveryRemindSnDetailVOList()) {
                                 deliveryRemindSnDetailVO.setDelyQtyNow(deliveryRemindSnDetailVO.getNoDeldQty());
                             }
@@ -218,7 +218,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                     productDetail.setDelyQtyCartonsNow(null);
                     productDetail.setDelyQtyEachCartonsNow(null);
                     productDetail.setParallelMultiUnitDisplayDelyQtyNow(null);
-                    if (!CollectionUtils.isEmpty(productDetail.getDeliveryRemindSnDetailVOList())) {
+                    if (!CollectionUtils.isListEmpty(productDetail.getDeliveryRemindSnDetailVOList())) {
                         for (DeliveryRemindSnDetailVO deliveryRemindSnDetailVO : productDetail.getDeliveryRemindSnDetailVOList()) {
                             deliveryRemindSnDetailVO.setDelyQtyNow(BigDecimal.ZERO);
                         }
@@ -443,14 +443,14 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     }
 
     private boolean isShowSn() {
-        if (CollectionUtils.isEmpty(slideHelper.getSelectItems()))
+        if (CollectionUtils.isListEmpty(slideHelper.getSelectItems()))
             return false;
         // SN columns show when the first chosen option under the "SN" filter item is checked.
         // Without that item, the answer is false.
         for (SelectItemModel selectItemModel : slideHelper.getSelectItems()) {
             if ("SN".equals(selectItemModel.getKey())) {
                 List<SubSelectItemModel> selectedSub = selectItemModel.getSelectedSub();
-                if (!CollectionUtils.isEmpty(selectedSub)) {
+                if (!CollectionUtils.isListEmpty(selectedSub)) {
                     return selectedSub.get(0).isChecked();
                 }
             }
@@ -545,7 +545,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             contrastColorFlag = true;
             showProperties.add("colorNumber");
         }
-        if (!CollectionUtils.isEmpty(showProperties)) {
+        if (!CollectionUtils.isListEmpty(showProperties)) {
             ((ReportQueryVO) pageParams).setShowProperties(showProperties);
         }
         presenter = new DeliveryReceivingRemindDataHelper();
@@ -925,12 +925,12 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                             DeliveryRemindDetailVO ia = detailMap.get(key);
                             if (null != ia) {
                                 Map<String, BigDecimal> iamap = new HashMap<>();
-                                if (!CollectionUtils.isEmpty(ia.getDeliveryRemindSnDetailVOList())) {
+                                if (!CollectionUtils.isListEmpty(ia.getDeliveryRemindSnDetailVOList())) {
                                     for (DeliveryRemindSnDetailVO snVO : ia.getDeliveryRemindSnDetailVOList()) {
                                         iamap.put(String.valueOf(snVO.getId()), snVO.getDelyQtyNow());
                                     }
                                 }
-                                if (!CollectionUtils.isEmpty(product.getDeliveryRemindSnDetailVOList())) {
+                                if (!CollectionUtils.isListEmpty(product.getDeliveryRemindSnDetailVOList())) {
                                     for (DeliveryRemindSnDetailVO deliveryRemindSnDetailVO : product.getDeliveryRemindSnDetailVOList()) {
                                         deliveryRemindSnDetailVO.setDelyQtyNow(BigDecimalUtils.nullToZero(iamap.get(String.valueOf(deliveryRemindSnDetailVO.getId()))));
                                     }
@@ -1017,7 +1017,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             // An empty inventory check result submits without confirmation. Otherwise the lines
             // are joined with CRLF, with no trailing break, and shown for confirmation.
             List<String> checkResult = (List<String>) result.getData();
-            if (CollectionUtils.isEmpty(checkResult)) {
+            if (CollectionUtils.isListEmpty(checkResult)) {
                 submitUpdate(false);
             } else {
                 StringBuffer errorInfo = new StringBuffer();

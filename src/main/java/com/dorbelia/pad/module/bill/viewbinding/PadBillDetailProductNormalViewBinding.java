@@ -856,12 +856,12 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                                 BigDecimal unitRate = DecimalFormatUtil.round(new BigDecimal(value), 4);
                                 if (unitRate.compareTo(BigDecimal.ZERO) == 0) {
                                     refreshRow(item);
-                                    ToastUtils.showMessage(activity, activity.getString(R.string.err_unitrate_zero));
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.err_unitrate_zero));
                                     return;
                                 }
                                 if (unitRate.compareTo(BigDecimal.valueOf(Long.valueOf(1000000))) >= 0) {
                                     refreshRow(item);
-                                    ToastUtils.showMessage(activity, activity.getString(R.string.err_unitrate_not_less_than_1million));
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.err_unitrate_not_less_than_1million));
                                     return;
                                 }
                                 item.orderDetailVO.setUnitRate(unitRate);
@@ -1022,7 +1022,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         // 若货品无主图或无当前颜色主图，严格模式提示上传主图，非严格模式走拍照逻辑
         if (PictureUrlHelper.isEmpty(photos) && (!hasColorName || colorPhoto <= 0)) {
             if (!isLooseMode) {
-                ToastUtils.showMessage(activity, activity.getResources().getString(R.string.please_upload_main_image));
+                ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.please_upload_main_image));
                 return;
             }
             if (RoleNames.getReadOnlyRoleName(activity).equals(detailModel.roleName))

@@ -338,7 +338,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
     private boolean validateSearchInput() {
         String searchString = et_search.getText().toString().trim();
         if (TextUtils.isEmpty(searchString)) {
-            ToastUtils.showMessage(getActivity(), getString(R.string.common_please_input_search_condition));
+            ToastUtils.showShortToast(getActivity(), getString(R.string.common_please_input_search_condition));
             return false;
         }
 
@@ -347,7 +347,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
         searchString = searchString.trim();
         Matcher matcher = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(searchString);
         if (matcher.find()) {
-            ToastUtils.showMessage(getActivity(), getString(R.string.common_search_invaild));
+            ToastUtils.showShortToast(getActivity(), getString(R.string.common_search_invaild));
             return false;
         }
         this.searchKeyword = searchString;
@@ -482,7 +482,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
                             // On success the screen is closed.
                             updateIndicator(null);
                             hideLoading();
-                            ToastUtils.showMessage(getContext(), e.getMessage());
+                            ToastUtils.showShortToast(getContext(), e.getMessage());
                         }
 
                         @Override

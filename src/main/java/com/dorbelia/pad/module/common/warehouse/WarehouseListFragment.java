@@ -231,12 +231,12 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
             if (isSuccess == Boolean.TRUE) {
                 if (!isAvaiable) {
                     //已禁用
-                    ToastUtils.show(getActivity(), getResources().getString(2131892981));
+                    ToastUtils.showShortToast(getActivity(), getResources().getString(2131892981));
                 } else {
                     //已启用
                     ProdRxbusBean<String> prodRxbusBean6 = new ProdRxbusBean<>("TYPE_FORBID_WAREHOUSE", dataList.get(selectedPosition).getName(), rxBusTag);
                     RxBus.getInstance().post(prodRxbusBean6);
-                    ToastUtils.show(getActivity(), getResources().getString(2131888900));
+                    ToastUtils.showShortToast(getActivity(), getResources().getString(2131888900));
                 }
                 resetAndReload();
             }
@@ -251,7 +251,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
                 // the list without it.
                 dataList.remove(selectedPosition);
                 requestPage();
-                ToastUtils.show(getActivity(), getResources().getString(2131887515));
+                ToastUtils.showShortToast(getActivity(), getResources().getString(2131887515));
                 syncWarehouseList(dataList);
             }
         } else if (requestUrl.contains(UrlUtils.fillPathParam("/prod/warehouse/used/common/{whId}/update", String.valueOf(commonWarehouseId)))) {
@@ -262,7 +262,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
                 //更改常用仓库状态成功
                 dataList.get(selectedPosition).setCommonFlag(!isCommon);
                 resetAndReload();
-                ToastUtils.show(getActivity(), getResources().getString(2131892760));
+                ToastUtils.showShortToast(getActivity(), getResources().getString(2131892760));
             }
         } else if (requestUrl.contains("/prod/warehouse/pageList")) {
             super.onResultSuccess(result);
@@ -313,7 +313,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
         boolean hasOwnPermission = WareHousePermissionManager.getInstance().hasDeleteOwnPermission(getActivity(), warehouseVO.getCreateBy(), "", false);
         if (!hasPermission && !hasOwnPermission) {
             //没有删除权限
-            ToastUtils.show(getActivity(), getResources().getString(2131889338));
+            ToastUtils.showShortToast(getActivity(), getResources().getString(2131889338));
         } else {
             // 删除
             if (warehouseVO.isDefaultFlag()) {
@@ -321,7 +321,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
                 //如果为启用状态，则提示无法停用
                 if (dataList.get(position).isAvailable()) {
                     //已启用
-                    ToastUtils.show(getActivity(), getResources().getString(2131892764));
+                    ToastUtils.showShortToast(getActivity(), getResources().getString(2131892764));
                 } else {
                     //已禁用
                     requestDeleteOrForbid(position, "forbid");
@@ -538,7 +538,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
                 }
             }
         } else {
-            ToastUtils.show(getActivity(), getResources().getString(2131892761));
+            ToastUtils.showShortToast(getActivity(), getResources().getString(2131892761));
         }
     }
 

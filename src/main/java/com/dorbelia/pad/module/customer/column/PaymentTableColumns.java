@@ -293,7 +293,7 @@ public class PaymentTableColumns implements ListConverter<ClientInfoPageVO> {
      */
     public void disableColumnSorting(List<SortHeader> columns) {
         // A null or empty list is left alone.
-        if (CollectionUtils.isEmpty(columns)) {
+        if (CollectionUtils.isListEmpty(columns)) {
             return;
         }
         for (int columnIndex = 0; columnIndex < columns.size(); columnIndex++) {

@@ -85,11 +85,11 @@ public class InventoryColumnConfig {
         yardsFlag = ownerVO.getOwnerBizVO().isYardsFlag();
         // Available and in-transit visibility depend on the role name stored in preferences, not
         // only on owner flags.
-        availableVisible = InventoryUtil.canViewAvailableQty(context, ownerVO, PrefUtils.getString(context, "roleName"));
-        transportationVisible = InventoryUtil.canViewTransportationQty(context, ownerVO, PrefUtils.getString(context, "roleName"));
-        avePriceVisible = PermissionUtil.checkPermission((Activity) context, PrefUtils.getString(context, "roleName"),
+        availableVisible = InventoryUtil.canViewAvailableQty(context, ownerVO, PrefUtils.getStoredString(context, "roleName"));
+        transportationVisible = InventoryUtil.canViewTransportationQty(context, ownerVO, PrefUtils.getStoredString(context, "roleName"));
+        avePriceVisible = PermissionUtil.checkPermission((Activity) context, PrefUtils.getStoredString(context, "roleName"),
                 "biz:inventory:view:avePrice", null, false, false, false, "", "");
-        salesPriceVisible = ServiceLocator.getInstance().getService(IUserService.class).updateUserInfo((Activity) context, PrefUtils.getString(context, "roleName"),
+        salesPriceVisible = ServiceLocator.getInstance().getService(IUserService.class).updateUserInfo((Activity) context, PrefUtils.getStoredString(context, "roleName"),
                 "biz:prod:view:salesPrice", "", false, false, false, "", "");
 
         return this;

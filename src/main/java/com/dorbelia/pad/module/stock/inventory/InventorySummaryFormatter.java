@@ -27,7 +27,7 @@ import java.util.Map;
 public class InventorySummaryFormatter {
 
     public static boolean hasPermission(Context context, String type, String createBy) {
-        return PermissionUtil.checkPermission((Activity) context, PrefUtils.getString(context, "roleName"), type, createBy, false, false, false, "", "");
+        return PermissionUtil.checkPermission((Activity) context, PrefUtils.getStoredString(context, "roleName"), type, createBy, false, false, false, "", "");
     }
 
     /**
@@ -108,7 +108,7 @@ public class InventorySummaryFormatter {
         }
         if (ownerVO.getOwnerItemVO().isDisInvCountFlag() && hasTotalPermission) {
             boolean availableVisible = InventoryUtil.canViewAvailableQty(context, ownerVO,
-                    PrefUtils.getString(context, "roleName"));
+                    PrefUtils.getStoredString(context, "roleName"));
             if (availableVisible) {
                 BigDecimal availableDbl = BigDecimal.ZERO;
                 String itemsStr = "";
@@ -125,7 +125,7 @@ public class InventorySummaryFormatter {
                         ThousandsFormatUtils.formatThousands(context, BigDecimalUtils.qtyFormat.format(availableDbl), -1), itemsStr));
             }
             boolean transportationVisible = InventoryUtil.canViewTransportationQty(context, ownerVO,
-                    PrefUtils.getString(context, "roleName"));
+                    PrefUtils.getStoredString(context, "roleName"));
             if (transportationVisible) {
                 BigDecimal transportationDbl = BigDecimal.ZERO;
                 String pieceStr = "";

@@ -311,7 +311,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             public boolean check(boolean save, List<Long> data) {
                 // Only the first image ID is stored in the request.
                 if (ParseUtils.isEmptyList(data)) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.please_add_business_license_photo));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.please_add_business_license_photo));
                     return false;
                 }
                 // 实体赋值
@@ -345,7 +345,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                     @Override
                     public boolean check(boolean save, String data) {
                         if (TextUtils.isEmpty(data) && save) {
-                            ToastUtils.showMessage(getContext(), getString(R.string.business_license_registration_number_not_empty));
+                            ToastUtils.showShortToast(getContext(), getString(R.string.business_license_registration_number_not_empty));
                             return false;
                         }
                         // Only lengths 15 and 18 pass; inputLimit caps typing at 18. An empty
@@ -355,7 +355,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getBusiness_license_infoWithInit().setLicense_number(data);
                             return true;
                         } else {
-                            ToastUtils.showMessage(getContext(), getString(R.string.please_fill_business_license_registration_number));
+                            ToastUtils.showShortToast(getContext(), getString(R.string.please_fill_business_license_registration_number));
                             return false;
                         }
                     }
@@ -368,7 +368,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, List<Long> data) {
                 if (ParseUtils.isEmptyList(data)) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.please_add_certificate_photo));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.please_add_certificate_photo));
                     return false;
                 }
                 // 实体赋值
@@ -385,7 +385,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, String data) {
                 if (TextUtils.isEmpty(data) && save) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.certificate_number_not_empty));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.certificate_number_not_empty));
                     return false;
                 }
                 // Only the length is checked here: 9 or 10 characters.
@@ -394,7 +394,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             .getOrganization_infoWithInit().setOrganization_code(data);
                     return true;
                 } else {
-                    ToastUtils.showMessage(getContext(), "证书号9到10位数字|字母|连字符");
+                    ToastUtils.showShortToast(getContext(), "证书号9到10位数字|字母|连字符");
                     return false;
                 }
 
@@ -434,13 +434,13 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, String data) {
                 if (TextUtils.isEmpty(data) && save) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.name_operator_legal_person_not_empty));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.name_operator_legal_person_not_empty));
                     return false;
                 }
                 // Fewer than two characters fails, including an empty value that is not being
                 // saved.
                 if (data.length() < 2) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.name_operator_legal_person_not_less_2));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.name_operator_legal_person_not_less_2));
                     return false;
                 }
                 applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
@@ -478,7 +478,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, List<Long> data) {
                 if (ParseUtils.isEmptyList(data)) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.please_add_ID_card_protrait_photo));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.please_add_ID_card_protrait_photo));
                     return false;
                 }
                 // 实体赋值
@@ -495,7 +495,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, List<Long> data) {
                 if (ParseUtils.isEmptyList(data)) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.please_add_ID_card_reverse_photo));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.please_add_ID_card_reverse_photo));
                     return false;
                 }
                 // 实体赋值
@@ -511,7 +511,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, String data) {
                 if (TextUtils.isEmpty(data) && save) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.ID_number_not_empty));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.ID_number_not_empty));
                     return false;
                 }
                 // An empty number is accepted and stored when not saving; otherwise exactly 18
@@ -521,7 +521,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             .getIdentity_infoWithInit().getId_card_infoWithInit().setId_card_number(data);
                     return true;
                 } else {
-                    ToastUtils.showMessage(getContext(), getString(R.string.please_fill_correct_ID_number));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.please_fill_correct_ID_number));
                 }
                 return false;
             }
@@ -533,12 +533,12 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, String data) {
                 if (TextUtils.isEmpty(data) && save) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.document_holder_name_not_empty));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.document_holder_name_not_empty));
                     return false;
                 }
                 // Same rule as the legal person name: at least two characters.
                 if (data.length() < 2) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.document_holder_name_not_less_2));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.document_holder_name_not_less_2));
                     return false;
                 }
                 applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
@@ -561,7 +561,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             @Override
             public boolean check(boolean save, String data) {
                 if (TextUtils.isEmpty(data) && save) {
-                    ToastUtils.showMessage(getContext(), getString(R.string.please_choose_certificate_validity_period));
+                    ToastUtils.showShortToast(getContext(), getString(R.string.please_choose_certificate_validity_period));
                     return false;
                 }
                 String[] range = data.split("~");
@@ -578,7 +578,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                         // negative count and is rejected.
                         long cha = (end.getTime() - now.getTime()) / 1000 / 60 / 60 / 24;
                         if (cha <= 60) {
-                            ToastUtils.showMessage(getContext(), getString(R.string.certificate_remaining_more_60_days));
+                            ToastUtils.showShortToast(getContext(), getString(R.string.certificate_remaining_more_60_days));
                             return false;
                         }
                     } catch (ParseException e) {

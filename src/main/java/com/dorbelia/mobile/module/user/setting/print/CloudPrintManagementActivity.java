@@ -107,7 +107,7 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
                     // At most 10 printers may be bound. At 10 or more the tip is shown and the
                     // chooser never opens.
                     if (adapter.getData().size() >= 10) {
-                        ToastUtils.show(activity, getString(R.string.cloud_bind_tip1));
+                        ToastUtils.showShortToast(activity, getString(R.string.cloud_bind_tip1));
                     } else {
                         showAddPrinterDialog();
                     }

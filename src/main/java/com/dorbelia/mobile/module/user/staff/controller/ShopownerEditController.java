@@ -117,8 +117,8 @@ public class ShopownerEditController extends BaseController {
         String tempUserName = edtUserName.getText().toString().trim().replace("\\s*", "");
         String tempPhone = edtPhone.getText().toString().trim().replaceAll("\\s*", "");
         String tempEmail = edtEmail.getText().toString().trim().replaceAll("\\s*", "");
-        String tempPassword0 = StringUtils.trimText(edtPassword.getText().toString());
-        String tempPassword1 = StringUtils.trimText(edtCheckPassword.getText().toString());
+        String tempPassword0 = StringUtils.trimFully(edtPassword.getText().toString());
+        String tempPassword1 = StringUtils.trimFully(edtCheckPassword.getText().toString());
         if (TextUtils.isEmpty(tempUserName)) { //登陆账号未填写
             getHost().showMessage(Message.text(getContext().getString(R.string
                     .username_null)));

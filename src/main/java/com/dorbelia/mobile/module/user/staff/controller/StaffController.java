@@ -165,7 +165,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
                     @Override
                     public void onChanged(User user) {
                         if (user != null) {
-                            ToastUtils.show(getContext(), getContext().getResources().getString(isEnable ? R.string.yes_ok : R.string.noes_ok));
+                            ToastUtils.showShortToast(getContext(), getContext().getResources().getString(isEnable ? R.string.yes_ok : R.string.noes_ok));
                         }
                         if (callback != null) {
                             callback.onChanged(user);

@@ -148,8 +148,8 @@ public class StaffEditController extends BaseController {
         String userName = edtUserName.getText().toString().trim().replaceAll("\\s*", "");
         String telephone = edtPhone.getText().toString().trim().replaceAll("\\s*", "");
         String email = edtEmail.getText().toString().trim().replaceAll("\\s*", "");
-        String password = StringUtils.trimText(edtPassword.getText().toString());
-        String checkPassword = StringUtils.trimText(edtCheckPassword.getText().toString());
+        String password = StringUtils.trimFully(edtPassword.getText().toString());
+        String checkPassword = StringUtils.trimFully(edtCheckPassword.getText().toString());
 
         if (TextUtils.isEmpty(userName)) {
             getHost().showMessage(Message.text(getContext().getString(R.string.username_null)));

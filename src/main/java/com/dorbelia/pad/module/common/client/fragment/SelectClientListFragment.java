@@ -88,7 +88,7 @@ public class SelectClientListFragment extends BaseSelectClientSupplierFragment<C
         }
 
         prepareParams();
-        HttpManager.getInstance().post(requestUrl, GsonUtils.toJson(pageParams), responseType, eventTag);
+        HttpManager.getInstance().post(requestUrl, GsonUtils.toJson2(pageParams), responseType, eventTag);
     }
 
     public void setLogisticFrom(String logisticFrom) {
@@ -141,7 +141,7 @@ public class SelectClientListFragment extends BaseSelectClientSupplierFragment<C
                                 clientInfoVO.setAddressVOs(new ArrayList<>());
 
                                 clientInfoVO.setClientClassifyVO(new ClientClassifyVO());
-                                HttpManager.getInstance().post("/crm/client/create", GsonUtils.toJson(clientInfoVO), createResponseType, eventTag);
+                                HttpManager.getInstance().post("/crm/client/create", GsonUtils.toJson2(clientInfoVO), createResponseType, eventTag);
                             }
                             dialog.dismiss();
                         }

@@ -481,8 +481,8 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                     // and salespeople are not bound to clients.
                     if (TextUtils.isEmpty(billModel.orderDetailVo.getOwnByName()) && !billModel.orderProductFlags.isBindSalesManFlag()) {
                         //新建默认成登录人
-                        billModel.orderDetailVo.setOwnBy(PrefUtils.getString(getActivity(), "userName"));//业务员id
-                        billModel.orderDetailVo.setOwnByName(PrefUtils.getString(getActivity(), "Name"));//业务员name
+                        billModel.orderDetailVo.setOwnBy(PrefUtils.getStoredString(getActivity(), "userName"));//业务员id
+                        billModel.orderDetailVo.setOwnByName(PrefUtils.getStoredString(getActivity(), "Name"));//业务员name
                     }
 
                 }
@@ -599,7 +599,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
         }
 
         boolean viewFlag = OrderPermissionManager.getInstance().hasViewPermission(getContext(),
-                PrefUtils.getString(getContext(), "env_username"), "salespay", false);
+                PrefUtils.getStoredString(getContext(), "env_username"), "salespay", false);
         boolean createFlag = OrderPermissionManager.getInstance().hasCreatePermission(getContext(),
                 "salespay", false);
         boolean updateFlag = OrderPermissionManager.getInstance().hasUpdatePermission(getContext(),

@@ -200,7 +200,7 @@ public class ToolbarMenu implements Serializable {
     }
 
     public interface ClickCallback {
-        void onClick(View view);
+        void onViewCreated(View view);
     }
 
     public ToolbarMenu setLinkId(int id) {

@@ -317,7 +317,7 @@ public class FragmentInfoList extends BaseRefreshListFragment<MessageVO> {
                                     }
                                 } else {
                                     // Any other non-system messageType only shows a toast.
-                                    ToastUtils.showToast(getActivity(), getString(2131886685));
+                                    ToastUtils.showShortToast(getActivity(), getString(2131886685));
                                 }
 
                             } else {
@@ -376,9 +376,9 @@ public class FragmentInfoList extends BaseRefreshListFragment<MessageVO> {
             // Messages whose click event is "href" only show a toast and stay unread. All others
             // are marked read by id.
             if (dataList.get(position).getMessageBizDataJsonVO() != null && "href".equals(dataList.get(position).getMessageBizDataJsonVO().getMessageClickEvent())) {
-                ToastUtils.showToast(getActivity(), getString(2131886685));
+                ToastUtils.showShortToast(getActivity(), getString(2131886685));
             } else {
-                ToastUtils.showToast(getActivity(), getString(2131891915));
+                ToastUtils.showShortToast(getActivity(), getString(2131891915));
                 sendReadStatus(position, false);
 
             }
@@ -439,7 +439,7 @@ public class FragmentInfoList extends BaseRefreshListFragment<MessageVO> {
         // Only replies for kfCallTelEventKey are handled here. On error the server message is
         // shown, the row is still marked read by id, and clickedPosition goes back to -1.
         if (!TextUtils.isEmpty(kfCallTelEventKey) && requestUrl.contains(kfCallTelEventKey)) {
-            ToastUtils.showToast(getActivity(), packing.errorMessage);
+            ToastUtils.showShortToast(getActivity(), packing.errorMessage);
             sendReadStatus(clickedPosition, false);
             clickedPosition = -1;
         }
