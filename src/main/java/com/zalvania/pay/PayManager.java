@@ -26,7 +26,7 @@ import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.util.ProgressDialogManager;
 import com.zalvania.base.util.AppContextHolder;
-import com.zalvania.base.util.app.TaskExecutor;
+import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.PayPopup;
 import com.zalvania.base.widget.utils.AppUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -353,7 +353,7 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
 
         // 必须异步调用
         final String tag = PayManager.class.getSimpleName() + '-' + System.nanoTime();
-        TaskExecutor.getInstance().execute(tag, payRunnable);
+        SchedulerProvider.getInstance().execute(tag, payRunnable);
     }
 
     /**
@@ -894,17 +894,17 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
     }
 
     @Override
-    public void onWechatClick() {
+    public void onWechatPay() {
         payByWay("WECHAT");
     }
 
     @Override
-    public void onAlipayClick() {
+    public void onAlipayPay() {
         payByWay("ALIPAY");
     }
 
     @Override
-    public void onWalletClick() {
+    public void onMzPay() {
         payByWay("MB");
     }
 
@@ -918,7 +918,7 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
 
         ProgressDialogManager.getInstance().attach(activity);
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -929,7 +929,7 @@ public class PayManager extends BaseComponent implements PayPopup.PayListener {
     public void onDetach() {
         ProgressDialogManager.getInstance().reset();
         dismissPopup();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         popup = null;
 
         super.onDetach();

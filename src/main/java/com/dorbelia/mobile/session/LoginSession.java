@@ -14,7 +14,7 @@ import com.dorbelia.mobile.net.ServerUrls;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.HttpRequestSpec;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.EncryptUtils;
@@ -88,9 +88,9 @@ public class LoginSession implements HttpRequestSpec {
                 if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userPassword)) {
                     // The stored password is decrypted before the login request is built.
                     String passwordDecode = EncryptUtils.decrypt(userPassword, "chenname");
-                    loginVO = LoginRequestBuilder.buildPasswordLogin(MyApplication.getInstance(), userName, passwordDecode);
+                    loginVO = LoginRequestBuilder.buildPasswordLoginVO(MyApplication.getInstance(), userName, passwordDecode);
                 } else {
-                    loginVO = LoginRequestBuilder.buildTokenLogin(MyApplication.getInstance(), refreshTokenType, refreshToken);
+                    loginVO = LoginRequestBuilder.buildRefreshTokenLoginVO(MyApplication.getInstance(), refreshTokenType, refreshToken);
                 }
                 return GsonUtils.toJson2(loginVO);
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class LoginSession implements HttpRequestSpec {
                      UserTokenVO userTokenVO = result.getData();
 
                      if (!TextUtils.isEmpty(userTokenVO.getAccess_token())) {
-                         LoginRequestBuilder.saveToken(MyApplication.getInstance(), userTokenVO);
+                         LoginRequestBuilder.saveLoginSession(MyApplication.getInstance(), userTokenVO);
                          PrefUtils.putString(MyApplication.getInstance(), "SP_JPUSH_USER_ID", String.valueOf(userTokenVO.getUserId()));
                          return true;
                      }

@@ -1,5 +1,7 @@
 package com.zalvania.base.widget.utils;
 
+import com.zalvania.base.util.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
@@ -19,8 +21,6 @@ import android.view.ViewConfiguration;
 
 import androidx.annotation.StringRes;
 
-import com.zalvania.base.util.AppContextHolder;
-import com.zalvania.base.util.AppContextHolder2;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

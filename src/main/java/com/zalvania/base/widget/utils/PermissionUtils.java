@@ -1,5 +1,6 @@
 package com.zalvania.base.widget.utils;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -12,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalvania.base.R;
-import com.zalvania.base.util.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.zalvania.base.widget.utils;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -31,7 +32,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalvania.base.R;
 import com.zalvania.base.frame.base.BaseFragment;
-import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.view.BubbleLayout;
 

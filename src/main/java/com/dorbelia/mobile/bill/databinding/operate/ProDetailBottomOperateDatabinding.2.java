@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.bill.databinding.operate;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -70,7 +71,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
      * flags do not, batches are queried instead of running the usual check.
      */
     private void checkShelfLifeThenRun(Runnable next) {
-        Activity activity = LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = AppContextHolder.getInstance().getTopActivity();
 
         OrderProductHelper.queryUnitAttrs(activity, billModel.orderDetailVo, billModel.orderProductFlags, billModel.giftDetailVOS
                 , billModel.orderType, new Runnable() {

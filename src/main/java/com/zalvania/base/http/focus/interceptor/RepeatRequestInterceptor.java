@@ -7,8 +7,8 @@ import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.util.FileLogger;
-import com.zalvania.base.util.LogUtils.AppContextHolder;
-import com.zalvania.base.util.LogUtils.AppContextHolder2;
+import com.zalvania.base.util.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.HashUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 

@@ -1,0 +1,8 @@
+package com.zalvania.base.bus;
+
+import java.io.Serializable;
+
+public class WXPayNotifyEvent extends EventObject implements Serializable {
+
+
+}
