@@ -527,7 +527,7 @@ public class MatrixSalesViewModel extends w {
                 // The product is round-tripped through JSON to turn it into the submit type that
                 // resolveFilterSpecColors takes.
                 ProdVOSubmit prodVOSubmit = GsonUtils.fromJson(GsonUtils.toJson(selectedDetail.getProduct()), ProdVOSubmit.class);
-                ProdVOSubmit result = ProdSubmitUtil.resolveFilterSpecColors(prodVOSubmit);
+                ProdVOSubmit result = ProdSubmitUtil.normalizeDimensionsById(prodVOSubmit);
                 effectiveSpecColor = result.getFilterSpecColors();
             } catch (Exception e) {
                 Log.e(TAG, e.toString());

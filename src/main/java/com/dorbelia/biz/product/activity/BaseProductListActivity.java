@@ -1667,8 +1667,8 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
         } else if (requestCode == 2 && Activity.RESULT_OK == resultCode) {
             searchFlag = false;
             scanSearchFlag = false;
-            productListFragment.resetPage();
-            productListFragment.loadData();
+            productListFragment.reload();
+            productListFragment.resetAndLoad();
         }
     }
 
@@ -1820,7 +1820,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
                 productListFragment.setCheckVisible(true);
 
             } else {
-                productListFragment.checkAll();
+                productListFragment.setCheckVisible(false);
                 productListFragment.setCodePrintAll(true);
                 tv_all_select.setText(R.string.stock_print_choose);
                 tv_print_select_count.setVisibility(View.VISIBLE);

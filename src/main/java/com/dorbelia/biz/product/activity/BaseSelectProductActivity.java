@@ -165,8 +165,8 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void initFilterTabs(String[] tabTitles) {
-        super.initFilterTabs(tabTitles);
+    protected void initSlideSelectView(String[] tabTitles) {
+        super.initSlideSelectView(tabTitles);
         // The state tab is dropped here. If no tabs remain, the whole slide view is hidden.
         slideSelectView.removeSlideView(getResources().getString(R.string.state));
         if (slideSelectView.getSlideViewMap().size() == 0) {
@@ -182,7 +182,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (helper != null && helper.isHelperShowing(activity)) {
             helper.onHelperAction(this, prodVO);
             mobileSearchText = prodVO.getName();
-            refreshProductList();
+            reloadList();
         } else {
             ProdListVO prodListVO = new ProdListVO();
             if (prodVO != null && prodVO.getId() != null && prodVO.getId() > 0) {
@@ -191,7 +191,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             prodListVO.setName(prodVO.getName());
             prodListVO.setAvailable(prodVO.isAvailable());
             productListViewModel.getProdList().add(0, prodListVO);
-            productListFragment.notifyListChanged();
+            productListFragment.refreshViewState();
             openProductDetail(String.valueOf(prodVO.getId()));
         }
     }
@@ -213,7 +213,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                     mobileSearchText = prodVO.getName();
                 }
             }
-            refreshProductList();
+            reloadList();
             if (!autoSelected && prodVO != null) {
                 long branchId = ParseUtils.unboxLong(orderVOService.getOrderId());
                 boolean canHandleBranchSelect = true;
@@ -256,7 +256,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initFilterViews() {
         // Extras from the TransferStore bundle are merged into the intent first, because every
         // extra read below depends on them.
         Bundle bundle = TransferStore.getInstance(false).getData(Bundle.class);
@@ -279,7 +279,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         orderVOService.setOrderStatus(pageNumber);
         orderVOService.handleOrderIntent(getIntent());
         orderVOService.applyOrderIntent(getIntent());
-        super.initData();
+        super.initFilterViews();
         if (!TextUtils.isEmpty(barcode)) {
             mobileSearchText = barcode;
             dealRecordDisabled = true;
@@ -309,10 +309,10 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         // types enter this branch.
         if (fromType != null && "salesRefund".equals(fromType) || "purchaseRefund".equals(fromType)) {
             // Refund pages show amounts with either the matching return permission or
-            // canViewAmount(). Other pages need canViewAmount() alone. INVISIBLE keeps the layout
+            // checkPricePermission(). Other pages need checkPricePermission() alone. INVISIBLE keeps the layout
             // space of the hidden views.
-            if (hasBizPermission("salesRefund".equals(fromType) ? "biz:salesreturn" : "biz:purchasereturn")
-                    || canViewAmount()) {
+            if (checkAmountPermission("salesRefund".equals(fromType) ? "biz:salesreturn" : "biz:purchasereturn")
+                    || checkPricePermission()) {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 productListViewModel.setHasMoreData(false);
             }
         } else {
-            if (canViewAmount()
+            if (checkPricePermission()
             ) {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    public void onSearchEmpty() {
+    public void onEmptyHook() {
         if (searchFlag) {
             // An SN search that finds nothing only shows a toast and never offers to create a
             // product.
@@ -432,7 +432,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
 
 
     @Override
-    protected void onProductItemClick(int position) {
+    protected void onProductItemSelected(int position) {
         // Guards against a stale position after the list has shrunk.
         if (ParseUtils.isEmptyList(productListViewModel.getProdList())
                 || productListViewModel.getProdList().size() <= position) {
@@ -456,10 +456,10 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void onSearchNoneConfirm(String barcode, boolean isBarcode) {
+    protected void onProductDetailClick(String barcode, boolean isBarcode) {
         // A barcode is searched again. Any other text becomes a new product name.
         if (isBarcode) {
-            searchByBarcode(barcode, true);
+            openProductDetail(barcode, true);
             return;
         }
         createProductByName(barcode);
@@ -521,8 +521,8 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void refreshDisplayParams() {
-        super.refreshDisplayParams();
+    protected void loadInitialData() {
+        super.loadInitialData();
         // 进来了重新刷新一下显示参数
         sellFlag = "true".equals(PrefUtils.getStoredString(activity, "specFlag"));
         purchaseFlag = "true".equals(PrefUtils.getStoredString(activity, "colorFlag"));

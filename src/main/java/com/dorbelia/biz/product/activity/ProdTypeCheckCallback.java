@@ -31,14 +31,14 @@ class ProdTypeCheckCallback implements RequestCallback {
         if (data instanceof HttpResult && ((HttpResult)data).getData() instanceof ProdTypeCheckResultVO) {
             ProdTypeCheckResultVO checkResultVO = (ProdTypeCheckResultVO) ((HttpResult) data).getData();
             if (checkResultVO.isExist()) {
-                final CustomTipDialog cd = new CustomTipDialog(activity.activity);
+                final CustomTipDialog cd = new CustomTipDialog(activity);
                 // Not cancellable, so the dialog can only be closed through the confirm listener.
                 cd.setCancelable(false);
                 cd.setConfirmListener(new RepeatConfirmListener(this, checkResultVO));
                 if (!cd.isShowing()) {
                     cd.show();
-                    cd.setContentAndGravity(activity.activity.getString(R.string.check_prod_type_repeat_tip));
-                    cd.setTitle(activity.activity.getString(R.string.title_alert));
+                    cd.setContentAndGravity(activity.getString(R.string.check_prod_type_repeat_tip));
+                    cd.setTitle(activity.getString(R.string.title_alert));
                 }
                 return;
             }

@@ -76,7 +76,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Runs on every switch, whichever tab is the target, including when leaving the group tab.
         if (groupFragment != null) {
-            groupFragment.onTabChanged();
+            groupFragment.updateBomParts();
         }
 
         switch (checkId) {
@@ -101,7 +101,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     fragmentTransaction.add(R.id.fl_content, groupFragment, "group");
                 } else {
                     fragmentTransaction.show(groupFragment);
-                    groupFragment.refreshData();
+                    groupFragment.reloadBomViews();
                 }
                 if (productInfoFragment != null)
                     fragmentTransaction.hide(productInfoFragment);
@@ -211,7 +211,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             groupFragment.updateBomParts();
         } else if (currentTab == 13) {
             // The cloud name is applied before applyPending so the pending submit carries it.
-            productInfoFragment.applyCloudInfo(cloudShopFragment.getRealName());
+            productInfoFragment.applyCloudInfo(cloudShopFragment.getCloudInfo());
             productInfoFragment.applyPending();
         }
     }
@@ -219,7 +219,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     @Override
     public void onCopy() {
         if (currentTab == 13) {
-            productInfoFragment.applyCloudInfo(cloudShopFragment.getRealName());
+            productInfoFragment.applyCloudInfo(cloudShopFragment.getCloudInfo());
         }
         productInfoFragment.refreshDetail();
     }

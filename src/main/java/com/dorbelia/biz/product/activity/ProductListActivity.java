@@ -17,7 +17,7 @@ public class ProductListActivity extends BaseProductListActivity {
     private long startTime;
 
     @Override
-    protected void openProductDetail(int position) {
+    protected void onProductItemSelected(int position) {
         // The position may be stale after a reload. Nothing opens unless it falls inside the
         // current data list.
         if (!ParseUtils.isEmptyList(productListViewModel.getProdList()) && productListViewModel.getProdList().size() > position) {
@@ -29,8 +29,8 @@ public class ProductListActivity extends BaseProductListActivity {
             prodDetailIntent.putExtras(bundle);
             // Records that a detail screen was opened, and for which row, before starting it with
             // request code 2.
-            productListFragment.setOpenedDetail(true);
-            productListFragment.setSelectedPosition(position);
+            productListFragment.setPagingEnabled(true);
+            productListFragment.setScrollPosition(position);
             startActivityForResult(prodDetailIntent, 2);
         }
     }
@@ -91,7 +91,7 @@ public class ProductListActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void onQueryChanged(String keyword, boolean flag) {
-        searchProduct(keyword, flag);
+    protected void onProductDetailClick(String keyword, boolean flag) {
+        openProductDetail(keyword, flag);
     }
 }

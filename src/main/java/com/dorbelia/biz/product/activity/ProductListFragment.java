@@ -173,7 +173,7 @@ public class ProductListFragment extends BaseNormalRefreshRecycleListFragment<Pr
         // silently.
         pageNum = 0;
         silentRequest = false;
-        showLoading();
+        onEmptyData();
         requestData();
     }
 

@@ -96,7 +96,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         String name = localTag;
         for (ProdSpecVOSubmit item : dataList) {
             if (item.getLocalTag().equals(localTag)) {
-                name = isName ? item.getName() : DimColorFormatter.format(item, ";;;");
+                name = isName ? item.getName() : DimColorFormatter.getSpecSubmitColorText(item, ";;;");
                 break;
             }
         }
@@ -136,7 +136,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         // The color grid lists every color from colorList, not only those in filterSpecColors.
         if (!SerializeUtils.isEmpty(colorList)) {
             for (ProdSpecVOSubmit color : colorList) {
-                colorTags.add(DimColorFormatter.format(color, ";;;"));
+                colorTags.add(DimColorFormatter.getSpecSubmitColorText(color, ";;;"));
             }
         }
     }
@@ -233,7 +233,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             // A key not in the list leaves it unchanged.
             for (ProdSpecVOSubmit selectSpecItem : specAdapter.getSelectedItems()) {
                 for (ProdSpecVOSubmit selectColorItem : colorAdapter.getSelectedItems()) {
-                    filterSpecColors.remove(ProdSubmitUtil.buildSpecColorKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
+                    filterSpecColors.remove(ProdSubmitUtil.joinTagKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
                 }
             }
 

@@ -169,7 +169,7 @@ public class ProductSpecColorSelectedActivity extends BaseProductSpecColorActivi
                                 ToastUtils.showShortToast(activity, getResources().getString(R.string.save_ok));
                                 setPageMode(3);
                             } else {
-                                List<ProdSpecVOSubmit> selectedItems = specUtil.mergeSelectedItems(isSpecMode, getAvailableSelected(), selectedSpecs);
+                                List<ProdSpecVOSubmit> selectedItems = specUtil.mergeSpecList(isSpecMode, getAvailableSelected(), selectedSpecs);
                                 // Only for a non-product divide type: items still at id 0 take the
                                 // id of the returned entry with the same tmplId.
                                 if (!TextUtils.isEmpty(stagedValue) && !stagedValue.equals("product")) {
@@ -260,7 +260,7 @@ public class ProductSpecColorSelectedActivity extends BaseProductSpecColorActivi
         // Runs after the echo step, so forbidden items end up selected and unavailable whatever
         // the echo step set.
         markForbiddenSelected(groups);
-        specUtil.applyLabelState(isSpecMode, groups);
+        specUtil.refreshLabelGroupSelected(isSpecMode, groups);
     }
 
     private void markForbiddenSelected(List<ProdSpecTmplLabelGroupVO> groups) {
@@ -362,7 +362,7 @@ public class ProductSpecColorSelectedActivity extends BaseProductSpecColorActivi
     public void onBackPressed() {
         // When there are unsaved changes, a confirm dialog appears and the page closes only on
         // confirm, without setting a result.
-        if (hasUnsavedChanges()) {
+        if (isDirty()) {
             MessageDialogFactory.createConfirmDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -413,14 +413,14 @@ public class ProductSubActivity extends BaseProductListActivity {
                 permisson = "biz:purchasereturn";
             }
 
-            if ((hasPermission(permisson) || hasProductPermission())) {
+            if ((checkAmountPermission(permisson) || checkPricePermission())) {
                 productListViewModel.setHasMoreData(Boolean.TRUE);
             } else {
                 productListViewModel.setHasMoreData(Boolean.FALSE);
             }
         } else {
 
-            if (hasProductPermission()) {
+            if (checkPricePermission()) {
                 productListViewModel.setHasMoreData(Boolean.TRUE);
             } else {
                 productListViewModel.setHasMoreData(Boolean.FALSE);
@@ -490,8 +490,8 @@ public class ProductSubActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void onDataRefreshed() {
-        super.onDataRefreshed();
+    public void onDataRefresh() {
+        super.onDataRefresh();
         // The badge is refreshed after each data refresh, because the visible list may have been
         // reloaded.
         updateCartBadge();

@@ -120,7 +120,7 @@ public class ProductTypeActivity extends BaseHttpActivity {
         }
         String id = String.valueOf(pid);
         ServiceLocator.getInstance().
-                getService(IProHttpHelpService.class).queryProdTypes(activity, lifecycleProvider, id, new RequestCallback() {
+                getService(IProHttpHelpService.class).fetchProdType(activity, lifecycleProvider, id, new RequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         List<ProdTypeVO> list = null;

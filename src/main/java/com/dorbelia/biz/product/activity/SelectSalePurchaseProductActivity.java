@@ -52,7 +52,7 @@ public class SelectSalePurchaseProductActivity extends BaseSelectProductActivity
             if (!dealRecordDisabled) {
                 // Reset to the default each time the filter views are built, which drops any
                 // earlier toggle.
-                transactionRecordFlag = getDefaultBuyFlag();
+                transactionRecordFlag = shouldShowDealRecord();
                 slideTitleView.setContentVisiblity(true);
                 slideTitleView.setContentTextColor(R.color.color_00A6F5);
                 // When the flag is false the label shows the transaction record text, and when it

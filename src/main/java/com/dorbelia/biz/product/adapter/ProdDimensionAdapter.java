@@ -167,7 +167,7 @@ public class ProdDimensionAdapter extends BaseAdapter {
             if (dimensionVO != null) {
                 ProdDimensionUnitVOSubmit validUnitVO = dimensionVO.getProdDimUnitList().get(unitPosition);
                 String showSpec = TextUtils.isEmpty(dimensionVO.getSpec()) ? "" : dimensionVO.getSpec();
-                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.formatColor(dimensionVO);
+                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.getDimColorText(dimensionVO);
                 // Spec and color are joined with "-" only when both are non-empty: spec "S" and
                 // color "Red" give "S-Red", spec alone gives "S".
                 String showBoth = showSpec + (TextUtils.isEmpty(showSpec) || TextUtils.isEmpty(showColor) ? "" : "-") + showColor;
@@ -207,7 +207,7 @@ public class ProdDimensionAdapter extends BaseAdapter {
             if (dimensionVO != null) {
                 ProdDimensionUnitVOSubmit validUnitVO = dimensionVO.getProdDimUnitList().get(unitPosition);
                 String showSpec = TextUtils.isEmpty(dimensionVO.getSpec()) ? "" : dimensionVO.getSpec();
-                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.formatColor(dimensionVO);
+                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.getDimColorText(dimensionVO);
                 String showBoth = showSpec + (TextUtils.isEmpty(showSpec) || TextUtils.isEmpty(showColor) ? "" : "-") + showColor;
                 holder.dimNameText.setText(showBoth);
 
@@ -226,7 +226,7 @@ public class ProdDimensionAdapter extends BaseAdapter {
                 }
 
                 String showSpec = TextUtils.isEmpty(dimensionVO.getSpec()) ? "" : dimensionVO.getSpec();
-                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.formatColor(dimensionVO);
+                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.getDimColorText(dimensionVO);
                 String showBoth = showSpec + (TextUtils.isEmpty(showSpec) || TextUtils.isEmpty(showColor) ? "" : "-") + showColor;
                 holder.dimNameText.setText(showBoth);
             }
@@ -246,7 +246,7 @@ public class ProdDimensionAdapter extends BaseAdapter {
             if (dimensionVO != null) {
                 ProdDimensionUnitVOSubmit validUnitVO = dimensionVO.getProdDimUnitList().get(unitPosition);
                 String showSpec = TextUtils.isEmpty(dimensionVO.getSpec()) ? "" : dimensionVO.getSpec();
-                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.formatColor(dimensionVO);
+                String showColor = TextUtils.isEmpty(dimensionVO.getColor()) ? "" : DimColorFormatter.getDimColorText(dimensionVO);
                 String showBoth = showSpec + (TextUtils.isEmpty(showSpec) || TextUtils.isEmpty(showColor) ? "" : "-") + showColor;
                 holder.dimNameText.setText(showBoth);
 

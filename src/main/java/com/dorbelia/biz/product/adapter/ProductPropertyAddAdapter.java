@@ -175,7 +175,7 @@ public class ProductPropertyAddAdapter extends RecyclerView.Adapter<RecyclerView
         public void bind(final int position) {
             ProdSpecVOSubmit item = items.get(position);
             if (item != null) {
-                specColorNameView.setText(useNameOnly ? item.getName() : DimColorFormatter.getSpecNameText(item));
+                specColorNameView.setText(useNameOnly ? item.getName() : DimColorFormatter.getSpecSubmitColorText(item));
                 specColorNameView.setTextColor(context.getResources().getColor(item.getLocalSelected() ? R$color.color_FFBC51 : R$color.color_333333));
                 specColorNameView.setBackground(context.getResources().getDrawable(item.getLocalSelected() ? R$drawable.prod_list_view_spec_item_selected : R$drawable.prod_list_view_spec_item));
             }

@@ -165,7 +165,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     @Override
     public void onColorClick() {
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
+        Intent intent = ProductSpecColorActivity.createIntent(getActivity(), viewModel.getProductId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
         startActivityForResult(intent, requestSpecColorSync);
     }
 
@@ -173,7 +173,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     public void onSpecClick() {
         ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
+        Intent intent = ProductSpecColorActivity.createIntent(getActivity(), viewModel.getProductId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
         startActivityForResult(intent, requestSpecColor);
     }
 
@@ -263,7 +263,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             ArrayList<Long> list = new ArrayList<>();
             // The photo page receives a one-element list holding only this slot's id.
             list.add(viewModel.getSubmit().getPhotoList().get(photoIndex));
-            Intent intent = ProductPhotoActivity.newIntent(getActivity(), true, list);
+            Intent intent = ProductPhotoActivity.createIntent(getActivity(), true, list);
             startActivityForResult(intent, 102);
         }
     }

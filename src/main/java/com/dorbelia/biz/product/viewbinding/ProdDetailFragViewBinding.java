@@ -107,7 +107,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         // With parallel units, the unit shown is the parallel unit name rather than the product's
         // main container name.
         if (OwnerVO.getOwnerVO().getOwnerBizVO().isParallUnitFlag()) {
-            tv_unit.setText(ProdSubmitUtil.getParallelUnitName());
+            tv_unit.setText(ProdSubmitUtil.getParallUnitNames());
         } else {
             tv_unit.setText(loadProdVOSubmit.getMainContainerName() == null ? "" : loadProdVOSubmit.getMainContainerName());
         }
@@ -851,7 +851,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             if (ownerManager.isParallUnitFlag && !ownerManager.isProductColorFlag() && !ownerManager.isProductSpeFlag()) {
                 rl_product_unit.setVisibility(View.VISIBLE);
                 tv_unit_title.setText(getString(R.string.parallel_unit));
-                tv_unit.setText(ProdSubmitUtil.getParallelUnitName());
+                tv_unit.setText(ProdSubmitUtil.getParallUnitNames());
                 rl_product_unit_manage.setVisibility(View.GONE);
             } else {
                 rl_product_unit.setVisibility(View.GONE);

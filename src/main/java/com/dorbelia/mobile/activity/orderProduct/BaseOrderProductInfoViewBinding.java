@@ -179,7 +179,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      */
     private void showSearchTypePicker() {
         specColorPopup = new OrderSpecColorOptionPopup(getActivity());
-        specColorPopup.setOptions(searchTypeNames, new PopWinView.OnItemSelectListener() {
+        specColorPopup.setItems(searchTypeNames, new PopWinView.OnItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 OrderProductAdapterVO.SearchData data = (OrderProductAdapterVO.SearchData) columnMap.get(ProductViewType.SEARCH).getData();

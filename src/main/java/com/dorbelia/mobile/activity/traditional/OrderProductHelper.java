@@ -20,7 +20,7 @@ import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
 import com.dorbelia.biz.product.bean.ProdTraditionalListVO;
 import com.dorbelia.biz.product.util.DimColorFormatter;
 import com.dorbelia.biz.product.util.UnitSelectListener;
-import com.dorbelia.biz.product.view.ProdDatePickBuilder2;
+import com.dorbelia.biz.product.view.ProdDatePickBuilder;
 import com.dorbelia.biz.product.view.ProdDatePickView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.delivery.ParallelUnitUtil;
@@ -533,7 +533,7 @@ public class OrderProductHelper {
                 }
                 OwnerVO ownerVO = OwnerVO.getOwnerVO();
                 if (ownerVO != null && OrderProductHelper.orderFlags != null && OrderProductHelper.orderFlags.isColorFlag()) {
-                    String color = DimColorFormatter.formatColor(listVO, ownerVO.getOwnerItemVO().isContrastColorNoFlag());
+                    String color = DimColorFormatter.getTraditionalColorText(listVO, ownerVO.getOwnerItemVO().isContrastColorNoFlag());
                     name = name + (TextUtils.isEmpty(color) ? "" : "-" + color);
                 }
                 // The title is the name, then "-spec" with the spec flag, "-color" with the color
@@ -720,11 +720,11 @@ public class OrderProductHelper {
                 // The date picker works on InventoryBatchVO. The produce date travels in its
                 // number field, both into the picker and back in onBatchSelected.
                 OrderDetailVO detail = OrderProductHelper.findOrderDetail(prodItem);
-                ProdDatePickBuilder2 builder2 = new ProdDatePickBuilder2(hostContext);
-                ProdDatePickBuilder2.ProdDatePickConfig config = builder2.new ProdDatePickConfig();
+                ProdDatePickBuilder builder2 = new ProdDatePickBuilder(hostContext);
+                ProdDatePickBuilder.ProdDatePickConfig config = builder2.new ProdDatePickConfig();
                 config.setEnabled(false);
                 config.setBatchRequired(false);
-                config.setCallback(new ProdDatePickBuilder2.BatchSelectListener() {
+                config.setCallback(new ProdDatePickBuilder.BatchSelectListener() {
                     @Override
                     public void onBatchSelected(int idx, InventoryBatchVO batch) {
                         if (detail != null) {

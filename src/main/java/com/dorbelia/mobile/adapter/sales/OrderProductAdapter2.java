@@ -732,7 +732,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
                 String weightUnit = TextUtils.isEmpty(flags.getWeightUnit()) ? "" : "(" + flags.getWeightUnit() + ")";
                 String weightLabel = context.getString(R.string.weight) + weightUnit;
                 holder.payableTitle.setText(weightLabel);
-                holder.receiptTotal.setText(DecimalFormatUtil.format(vo.getWeight()));
+                holder.receiptTotal.setText(DecimalFormatUtil.formatSixDecimals(vo.getWeight()));
             } else {
                 holder.receiptSubLayout.setVisibility(View.GONE);
             }
@@ -759,9 +759,9 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
             if (flags.isMeasFlag()) {
                 if (flags.isSize()) {
                     holder.payableLayout.setVisibility(View.VISIBLE);
-                    holder.balanceAmount.setText(DecimalFormatUtil.format(vo.getExtent()));
-                    holder.balanceValue.setText(DecimalFormatUtil.format(vo.getWidth()));
-                    holder.profitValue.setText(DecimalFormatUtil.format(vo.getHeight()));
+                    holder.balanceAmount.setText(DecimalFormatUtil.formatSixDecimals(vo.getExtent()));
+                    holder.balanceValue.setText(DecimalFormatUtil.formatSixDecimals(vo.getWidth()));
+                    holder.profitValue.setText(DecimalFormatUtil.formatSixDecimals(vo.getHeight()));
                     holder.balanceAmount.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -800,7 +800,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
                     });
                 } else {
                     holder.checkLayout.setVisibility(View.VISIBLE);
-                    holder.receiptAmount.setText(DecimalFormatUtil.format(vo.getVolume()));
+                    holder.receiptAmount.setText(DecimalFormatUtil.formatSixDecimals(vo.getVolume()));
                     holder.checkLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

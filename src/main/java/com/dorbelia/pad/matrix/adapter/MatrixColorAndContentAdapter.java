@@ -85,7 +85,7 @@ public class MatrixColorAndContentAdapter extends RecyclerView.Adapter<MatrixCol
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        holder.tvColorName.setText(DimColorFormatter.getSpecNameText(matrixBeans.get(position)
+        holder.tvColorName.setText(DimColorFormatter.getSpecSubmitColorText(matrixBeans.get(position)
                 .getProdColor(), "\n"));
         holder.tvColorName.setVisibility(viewType == 4 ? View.VISIBLE : View.GONE);
         holder.tvProductName.setVisibility(viewType == 0 ? View.VISIBLE : View.GONE);

@@ -67,7 +67,7 @@ public class MatrixTitleAdapter extends RecyclerView.Adapter<MatrixTitleAdapter
             holder.specView.setText("总数量");
             holder.specView.setVisibility(View.GONE);
         }else if(viewType==2){
-            holder.specView.setText(DimColorFormatter.getSpecDisplayText(titles.get(position).getProdSpec()));
+            holder.specView.setText(DimColorFormatter.getSpecSubmitColorText(titles.get(position).getProdSpec()));
         }else{
             holder.specView.setText(titles.get(position).getProdSpec().getName());
         }

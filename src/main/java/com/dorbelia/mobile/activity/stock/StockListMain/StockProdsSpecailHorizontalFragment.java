@@ -2240,7 +2240,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
     private void initSearchPopup() {
         searchPopup = new SearchPopupWindow(getActivity(), "inventory");
-        searchPopup.initView();
+        searchPopup.restoreAlphaOnDismiss();
         searchPopup.setSearchListener(new SearchPopupWindow.SearchListener() {
             @Override
             public void onSearch(String str) {
@@ -2262,7 +2262,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         });
         searchPopup.searchView.setOnClearListener(() -> onSearchCleared());
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isProductTypeFlag()) {
-            searchPopup.enableProdTypeSearch();
+            searchPopup.refresh();
         }
         // With instant search on, the title-bar box searches as the user types. The popup's
         // dismiss listener reattaches it after showSearchPopup has detached it.
@@ -2270,7 +2270,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             searchPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    searchPopup.setBackgroundAlpha(1.0F);
+                    searchPopup.setWindowAlpha(1.0F);
                     KeyboardUtils.hideKeyboard(searchPopup.searchView.editText);
                     prodCacheSearchLayout.setSearchTextListener(searchListener);
                 }
@@ -2644,7 +2644,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         ((InventoryQueryVO) pageParams).setMobileSearch(null);
         ((InventoryQueryVO) pageParams).setEqSnNumber(null);
         ((InventoryQueryVO) pageParams).setProdTypeNames(null);
-        if (searchPopup != null && searchPopup.isProdTypeSearch()) {
+        if (searchPopup != null && searchPopup.isInputActive()) {
             if (!TextUtils.isEmpty(term)) {
                 ((InventoryQueryVO) pageParams).setProdTypeNames(Arrays.asList(new String[]{term}));
             } else {
@@ -2789,7 +2789,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         // 清除搜索内容
         pageCursor = "";
         searchPopup.searchView.setText("");
-        searchPopup.clearResult();
+        searchPopup.reset();
     }
 
     private void refreshProdTypes(boolean clear) {
@@ -2907,7 +2907,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
 
         if (searchPopup != null) {
-            searchPopup.setHint(hint);
+            searchPopup.setSearchHint(hint);
             prodCacheSearchLayout.setHint(searchPopup.searchView.getHint());
         }
     }
@@ -2951,7 +2951,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         if (searchMode) {
             if (!TextUtils.isEmpty(((InventoryQueryVO) pageParams).getEqSnNumber())) {
                 ToastUtils.showShortToast(getContext(), getString(com.dorbelia.biz.product.R.string.prod_sn_search_empty_hint));
-            } else if (PermissionManager.getFactory(ProdPermissionManager.class).bizProdCreate() && !searchPopup.isProdTypeSearch()) {
+            } else if (PermissionManager.getFactory(ProdPermissionManager.class).bizProdCreate() && !searchPopup.isInputActive()) {
                 showCreateProductDialog(getString(R.string.search_none_tip), pageCursor, exactSearch);
             }
         }
@@ -3105,7 +3105,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
         updateSearchHint();
         searchPopup.showAtLocation(((StockListDetailActivity) getActivity()).getToolbar(), Gravity.TOP, 0, 0);
-        searchPopup.showSoftInput();
+        searchPopup.dimBackground();
         if (prodCacheSearchLayout.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(prodCacheSearchLayout.searchEditText.getText())) {
                 searchPopup.setSearchText("");

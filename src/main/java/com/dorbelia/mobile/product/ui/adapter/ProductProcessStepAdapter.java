@@ -73,7 +73,7 @@ public class ProductProcessStepAdapter extends BaseListAdapter<ProdProcessStepVO
             }
             holder.tvPrice.setPrecision(-1);
             holder.tvPrice.setMutilNumberFormat(true);
-            holder.tvPrice.setText(CurrencyUtils.getCurrencySymbol(context) + DecimalFormatUtil.format(stepVO.getPrice()));
+            holder.tvPrice.setText(CurrencyUtils.getCurrencySymbol(context) + DecimalFormatUtil.formatSixDecimals(stepVO.getPrice()));
             if (TextUtils.isEmpty(stepVO.getRemark())) {
                 holder.tvRemark.setVisibility(View.GONE);
             } else {

@@ -194,7 +194,7 @@ public class SpecColorPicker extends BaseBillEditor {
      * 格式化名称
      */
     protected String formatSpecName(ProdSpecVOSubmit spec) {
-        return DimColorFormatter.getSpecNameText(spec);
+        return DimColorFormatter.getSpecSubmitColorText(spec);
     }
 
     /**

@@ -854,7 +854,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                                 // The unit rate is rounded to 4 places and must be non-zero and
                                 // below 1,000,000. A rejected value refreshes the row first, which
                                 // restores the old display, and then shows the toast.
-                                BigDecimal unitRate = DecimalFormatUtil.round(new BigDecimal(value), 4);
+                                BigDecimal unitRate = DecimalFormatUtil.roundToDigits(new BigDecimal(value), 4);
                                 if (unitRate.compareTo(BigDecimal.ZERO) == 0) {
                                     refreshRow(item);
                                     ToastUtils.showMessage(activity, activity.getString(R.string.err_unitrate_zero));

@@ -211,7 +211,7 @@ public class ProductSpecColorSelectedFragment extends BaseProductSpecColorFragme
         // Forbidden marking runs after preselection, so forbidden entries always end up selected
         // and unavailable.
         markForbiddenSpecs(labelGroups);
-        this.specManager.applyLabelGroups(isSpec, labelGroups);
+        this.specManager.refreshLabelGroupSelected(isSpec, labelGroups);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ProductSpecColorSelectedFragment extends BaseProductSpecColorFragme
                         ToastUtils.showShortToast(ProductSpecColorSelectedFragment.this.getActivity(), getResources().getString(2131890458));
                         ProductSpecColorSelectedFragment.this.setMode(3);
                     }else {
-                        List<ProdSpecVOSubmit> collectedStyles = specManager.collectSubmits(isSpec, getSelectedSpecs(),  specColorList);
+                        List<ProdSpecVOSubmit> collectedStyles = specManager.mergeSpecList(isSpec, getSelectedSpecs(),  specColorList);
                         // Except for the "product" divide type, newly added items (id 0) take
                         // their saved id from the response entry with the same tmplId.
                         if(!TextUtils.isEmpty(subtitle) && !subtitle.equals("product")) {
