@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import app.login.notice.AccountSession;
 import app.login.notice.LoginHelper;
@@ -31,7 +31,7 @@ import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.Message;
 import com.zalvania.base.service.IActivityService;
 import com.zalvania.base.service.ILoginService;
-import com.zalvania.base.service.ServiceLocator;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.CountdownTimer;
@@ -41,9 +41,8 @@ import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.StringUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.biz_login.R;
-import com.zalvania.biz_login.R2;
 
-import io.reactivex.s.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -56,42 +55,42 @@ import java.util.regex.Pattern;
  * it, so validateInput must run before any of them.
  */
 public class BindRegisterController extends BaseController {
-    @BindView(R2.id.txv_areaCode)
+    @BindView(R.id.txv_areaCode)
     AppCompatTextView txvAreaCode;
-    @BindView(R2.id.edt_phoneEmail)
+    @BindView(R.id.edt_phoneEmail)
     AppCompatEditText edtPhoneEmail;
-    @BindView(R2.id.edt_pictureCode)
+    @BindView(R.id.edt_pictureCode)
     AppCompatEditText edtPictureCode;
-    @BindView(R2.id.img_pictureCode)
+    @BindView(R.id.img_pictureCode)
     AppCompatImageView imgPictureCode;
-    @BindView(R2.id.edt_code)
+    @BindView(R.id.edt_code)
     AppCompatEditText edtCode;
-    @BindView(R2.id.btn_getCode)
+    @BindView(R.id.btn_getCode)
     AppCompatButton btnGetCode;
-    @BindView(R2.id.edt_username)
+    @BindView(R.id.edt_username)
     AppCompatEditText edtUsername;
-    @BindView(R2.id.edt_password)
+    @BindView(R.id.edt_password)
     AppCompatEditText edtPassword;
-    @BindView(R2.id.img_arrow)
+    @BindView(R.id.img_arrow)
     AppCompatImageView imgArrow;
-    @BindView(R2.id.lay_register_invite)
+    @BindView(R.id.lay_register_invite)
     View layInvite;
-    @BindView(R2.id.edt_invite)
+    @BindView(R.id.edt_invite)
     AppCompatEditText edtInvite;
-    @BindView(R2.id.lay_inviter)
+    @BindView(R.id.lay_inviter)
     View layInviter;
-    @BindView(R2.id.txv_inviter)
+    @BindView(R.id.txv_inviter)
     AppCompatTextView txvInviter;
-    @BindView(R2.id.txv_principal)
+    @BindView(R.id.txv_principal)
     AppCompatTextView txvPrincipal;
-    @BindView(R2.id.chk_terms)
+    @BindView(R.id.chk_terms)
     AppCompatCheckBox chkTerms;
 
     /**
      * Holds the resend countdown. It stays null until a code has been sent, and destroy disposes
      * it.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     /**
      * Filled by setLoginType and setRefreshToken and passed unchanged into the registration. Both
      * stay null if their setters are never called.
@@ -223,7 +222,7 @@ public class BindRegisterController extends BaseController {
         return true;
     }
 
-    @OnClick({R2.id.img_pictureCode, R2.id.btn_getCode, R2.id.lay_areaCode, R2.id.lay_open_invite, R2.id.btn_invite, R2.id.btn_submit})
+    @OnClick({R.id.img_pictureCode, R.id.btn_getCode, R.id.lay_areaCode, R.id.lay_open_invite, R.id.btn_invite, R.id.btn_submit})
     public void onClick(View v) {
         // Views without a branch here do nothing. Each button first runs validateInput with its
         // own id.
@@ -264,7 +263,7 @@ public class BindRegisterController extends BaseController {
             if (validateInput(R.id.btn_invite)) {
                 getController(LoginRepository.class)
                         .queryInvitation(Message.of(getHost()), edtInvite.getText().toString().trim())
-                        .h(new Observer<OwnerOrSalesVO>() {
+                        .observeForever(new Observer<OwnerOrSalesVO>() {
                             @Override
                             public void onChanged(OwnerOrSalesVO ownerOrSalesVO) {
                                 // Hide the inviter panel when there is no result or neither name
@@ -301,7 +300,7 @@ public class BindRegisterController extends BaseController {
             // successful result; on failure nothing more happens here.
             if (validateInput(R.id.btn_submit)) {
                 ///发提交验证码接口
-                verifyCode().h(new Observer<ValidateCodeResultVO>() {
+                verifyCode().observeForever(new Observer<ValidateCodeResultVO>() {
                     @Override
                     public void onChanged(ValidateCodeResultVO resultVO) {
                         if (resultVO != null && resultVO.isSuccess()) {
@@ -313,7 +312,7 @@ public class BindRegisterController extends BaseController {
         }
     }
 
-    @OnClick(value = {R2.id.txv_agreement1, R2.id.txv_agreement2, R2.id.txv_agreement3, R2.id.txv_agreement4})
+    @OnClick(value = {R.id.txv_agreement1, R.id.txv_agreement2, R.id.txv_agreement3, R.id.txv_agreement4})
     public void onAgreementClick(View view) {
         if (view.getId() == R.id.txv_agreement1) {
             // Each agreement link passes its own page key to openUrl.
@@ -346,7 +345,7 @@ public class BindRegisterController extends BaseController {
         // The captcha is keyed by device id. sendCode sends the same getDeviceId value as its
         // code, together with the typed answer.
         CaptchaLoader.loadCaptchaBitmap(DensityUtils.getDeviceId(getFragment().getActivity()))
-                .h(new Observer<Bitmap>() {
+                .observeForever(new Observer<Bitmap>() {
                     @Override
                     public void onChanged(Bitmap bitmap) {
                         // unbind sets this field to null, and the image can arrive after that.
@@ -388,7 +387,7 @@ public class BindRegisterController extends BaseController {
         // Phone and email use different send endpoints, both built by AccountSession.buildUrl.
         String urlBase = contactType.equals("phone") ? "/direct/sys/common/validcode/sms/send" : "/direct/sys/common/validcode/email/send/";
 
-        getController(ValidateCodeService.class).checkCode(Message.of(getHost()), AccountSession.buildUrl(urlBase), validCodeVO).h(new Observer<Boolean>() {
+        getController(ValidateCodeService.class).checkCode(Message.of(getHost()), AccountSession.buildUrl(urlBase), validCodeVO).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result != null && result) {//发送验证码成功
@@ -429,7 +428,7 @@ public class BindRegisterController extends BaseController {
     /**
      * 验证短信验证码是否正确
      */
-    public o<ValidateCodeResultVO> verifyCode() {
+    public MutableLiveData<ValidateCodeResultVO> verifyCode() {
         // Returns the server result to the caller instead of acting on it. Only the contact and
         // the code are sent, with no area code.
         ValidCodeVO validCodeVO = new ValidCodeVO();
@@ -480,7 +479,7 @@ public class BindRegisterController extends BaseController {
         userInfoVoSubmit.setLoginType(loginType);//设置登录类型
         userInfoVoSubmit.setRefreshToken(refreshToken);//设置刷新令牌
 
-        getController(LoginRepository.class).registerOwner(Message.of(getHost()), userInfoVoSubmit).h(new Observer<Boolean>() {
+        getController(LoginRepository.class).registerOwner(Message.of(getHost()), userInfoVoSubmit).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean != null && aBoolean) {
@@ -507,7 +506,7 @@ public class BindRegisterController extends BaseController {
         this.refreshToken = refreshToken;
     }
 
-    @OnCheckedChanged({R2.id.chk_terms})
+    @OnCheckedChanged({R.id.chk_terms})
     public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Only unchecking shows the dialog; checking does nothing.
         if (buttonView.getId() == R.id.chk_terms && !isChecked) {

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.lzy.imagepicker.bean.ImageItem;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdLabelGroupAdapter;
 import com.dorbelia.biz.product.bean.ProdCheckBizStatusVO;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
@@ -41,7 +40,7 @@ import com.zalvania.base.http.bean.FileInfoVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.service.IDialogService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.DialogCallback;
 import com.zalvania.base.view.DropPopup;
 import com.zalvania.base.view.dialog.MultiTipDialog;
@@ -62,11 +61,11 @@ import java.util.List;
  * mode flags in loadData and supply the title.
  */
 public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
-    @BindView(R2.id.specListView)
+    @BindView(R.id.specListView)
     protected RecyclerView specListView;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
     /**
      * The list reference is replaced by refreshGroups, so callers must not keep an old reference
@@ -285,7 +284,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
     private static final int LABEL_EDIT = 3;
 
     private void showLabelGroupDialog(final int mode, final int groupIdx) {
-        ServiceHub.get().getService(IDialogService.class).showCustomDialog(new InputDialogListener() {
+        ServiceLocator.getInstance().getService(IDialogService.class).showCustomDialog(new InputDialogListener() {
             public void setup(Context context, DialogBuilder dialogBuilder) {
                 dialogBuilder.setInputType(4096);
                 dialogBuilder.setResToast(R.string.str_content_not_null);
@@ -445,7 +444,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
         if (groupId == 0) {
             confirmRemoveGroup(groupIdx);
         } else {
-            ServiceHub.get().getService(IProdSpecColorUnitRepositoryService.class).saveSpecColorUnit(isSpecMode, String.valueOf(groupId)).observe(this, new Observer<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).saveSpecColorUnit(isSpecMode, String.valueOf(groupId)).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     // A null result does nothing; true keeps the group and shows a hint, and false
@@ -625,7 +624,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
         if (itemId == 0 || pageMode == 6) {
             confirmRemoveItem(groupIdx, itemIdx);
         } else if (pageMode == 4 || pageMode == 5 || pageMode == 3) {
-            ServiceHub.get().getService(IProdSpecColorUnitRepositoryService.class).deleteSpecColorUnit(isSpecMode, String.valueOf(itemId)).observe(this, new Observer<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).deleteSpecColorUnit(isSpecMode, String.valueOf(itemId)).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     // null is ignored; true routes the item to deletedItems, and false offers
@@ -648,7 +647,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
                 checkVO.setColorId(itemId);
                 checkVO.setSpecId(null);
             }
-            ServiceHub.get().getService(IProdSpecColorUnitRepositoryService.class).checkBizStatus(checkVO).observe(this, new Observer<Boolean>() {
+            ServiceLocator.getInstance().getService(IProdSpecColorUnitRepositoryService.class).checkBizStatus(checkVO).observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean available) {
                     if (available != null) {
@@ -946,7 +945,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
         }
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void specClicked(View view) {
         // Repeated taps on the same view within the guard's window are dropped.
         if (fastClickGuard.isFastClick(view.getId())) return;

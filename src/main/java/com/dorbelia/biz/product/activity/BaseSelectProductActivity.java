@@ -1,5 +1,6 @@
 package com.dorbelia.biz.product.activity;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.api.ProdRepository;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdNameVO;
@@ -39,7 +39,7 @@ import com.zalvania.base.service.IProdTraditionalHelperMgrService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.badgeview.QBadgeView;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -56,19 +56,19 @@ import java.text.DecimalFormat;
  */
 public class BaseSelectProductActivity extends BaseProductListActivity {
 
-    @BindView(R2.id.pop_main_view)
+    @BindView(R.id.pop_main_view)
     protected RelativeLayout pop_main_view;
-    @BindView(R2.id.ll_chart)
+    @BindView(R.id.ll_chart)
     protected LinearLayout ll_chart;
-    @BindView(R2.id.ll_cart_money)
+    @BindView(R.id.ll_cart_money)
     protected LinearLayout ll_chart_money;
-    @BindView(R2.id.amt_log)
+    @BindView(R.id.amt_log)
     protected TextView amt_log;
-    @BindView(R2.id.productSubmit)
+    @BindView(R.id.productSubmit)
     protected TextView productSubmit;
-    @BindView(R2.id.totalPriceTv)
+    @BindView(R.id.totalPriceTv)
     protected TextView totalPriceTv;
-    @BindView(R2.id.select_product_je)
+    @BindView(R.id.select_product_je)
     protected TextView select_product_je;
 
     protected DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -353,7 +353,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         }
     }
 
-    @OnClick({R2.id.ll_cart_money, R2.id.productSubmit})
+    @OnClick({R.id.ll_cart_money, R.id.productSubmit})
     protected void productListClickExtend(View view) {
         // Taps are throttled per view id.
         if (throttler.isFastClick(view.getId())) {
@@ -510,7 +510,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             finish();
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         // Nothing opens when IActivityService reports the current activity as in the foreground.
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
@@ -561,7 +561,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (throttler.isFastKeyClick(throttleKey)) {
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
         }

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.BatchInventoryAdapter;
 import com.dorbelia.biz.product.bean.ProdDimVOSubmit;
 import com.dorbelia.biz.product.bean.ProdInventoryBatchDetailVOSubmit;
@@ -29,7 +28,7 @@ import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NoRollSwipeMenuListView;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandsTextView;
@@ -48,23 +47,23 @@ import java.util.List;
  */
 public class ProductFineCodeActivity extends BaseActivity implements BatchInventoryAdapter.BatchInventoryListener {
 
-    @BindView(R2.id.tv_total_batch)
+    @BindView(R.id.tv_total_batch)
     ThousandsTextView tv_total_batch;
-    @BindView(R2.id.tv_total_inventory)
+    @BindView(R.id.tv_total_inventory)
     ThousandsTextView tv_total_inventory;
-    @BindView(R2.id.title_txt)
+    @BindView(R.id.title_txt)
     TextView title_txt;
-    @BindView(R2.id.rl_total)
+    @BindView(R.id.rl_total)
     RelativeLayout rl_total;
-    @BindView(R2.id.srv_list_container)
+    @BindView(R.id.srv_list_container)
     ScrollView srv_list_container;
-    @BindView(R2.id.lv_classify)
+    @BindView(R.id.lv_classify)
     NoRollSwipeMenuListView inventoryListView;
-    @BindView(R2.id.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rl_no_data;
-    @BindView(R2.id.ll_submit)
+    @BindView(R.id.ll_submit)
     protected LinearLayout ll_submit;
-    @BindView(R2.id.iv_submit)
+    @BindView(R.id.iv_submit)
     protected ImageView iv_submit;
 
 
@@ -399,7 +398,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
 
             // inputType 11: batch number, 12: quantity of the row, 13: quantity of one parallel unit column
             @Override
-            public void onConfirm(String qty, String index, int inputType) {
+            public void onInput(String qty, String index, int inputType) {
 
                 // An empty value or index is ignored, and the dialog stays open.
                 if (!TextUtils.isEmpty(qty) && !TextUtils.isEmpty(index)) {
@@ -469,7 +468,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
         inputDialog.show5(String.valueOf(productListIndex), 13, "", hint, 1);
     }
 
-    @OnClick({R2.id.title_back_img, R2.id.ll_submit})
+    @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void click(View view) {
 
         if (FastClickGuard.isFastClick(view.getId())) return;

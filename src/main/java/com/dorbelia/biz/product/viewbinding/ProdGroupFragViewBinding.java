@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.biz.product.R2;
 import com.dorbelia.biz.product.adapter.ProdBomPartAdapter;
 import com.dorbelia.biz.product.bean.ProdBomPartVOSubmit;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
@@ -31,7 +30,7 @@ import com.zalvania.base.common.ProcessStepsCallback;
 import com.zalvania.base.common.bean.crm.owner.ProcedureEntity;
 import com.zalvania.base.common.bean.crm.owner.ProdProcessStepVO;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.keyboard.KeyboardCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -41,7 +40,7 @@ import java.math.BigInteger;
 import java.util.List;
 
 public class ProdGroupFragViewBinding extends ProductViewBindingBase implements ProdBomPartAdapter.ProdBomPartListener, UnitSelectListener {
-    @BindView(R2.id.prod_group_listView)
+    @BindView(R.id.prod_group_listView)
     ListView prodGroupListView;
     private TextView processStepView;
     /**
@@ -210,7 +209,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
         // passed to show5 come back here unchanged and go straight to updateField. Input with an
         // empty text or position is ignored. Any exception is printed and swallowed, so the popup
         // is dismissed even when an update fails.
-        KeyboardCallback dialogCallBack = new KeyboardCallback() {
+        InputCallback dialogCallBack = new InputCallback() {
             @Override
             public void onInput(String str, String position, int inputType) {
                 try {

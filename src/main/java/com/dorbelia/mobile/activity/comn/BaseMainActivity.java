@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.comn;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -32,7 +33,6 @@ import com.google.gson.reflect.TypeToken;
 import com.jauker.widget.BadgeView;
 import com.lzy.imagepicker.bean.DownImageEvent;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.me.BaseSaveImageActivity;
 import com.dorbelia.mobile.activity.notify.InfoCenterActivity;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
@@ -69,7 +69,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.http.focus.bean.CacheVersionVO;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ReportPermissionManager;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.util.RxBus;
 import com.zalvania.base.util.TimeLog;
 import com.zalvania.base.view.badgeview.BadgeHelper;
@@ -97,33 +97,33 @@ import app.login.notice.LoginNoticeDialogs;
  */
 public class BaseMainActivity extends BaseSaveImageActivity {
 
-    @BindView(R2.id.client_header)
+    @BindView(R.id.client_header)
     protected View client_header;
-    @BindView(R2.id.headbar_title)
+    @BindView(R.id.headbar_title)
     protected TextView headbar_title;
-    @BindView(R2.id.rl_info)
+    @BindView(R.id.rl_info)
     protected RelativeLayout rl_info;
-    @BindView(R2.id.rl_dialog)
+    @BindView(R.id.rl_dialog)
     protected View rl_dialog;
-    @BindView(R2.id.id_tab_home_img)
+    @BindView(R.id.id_tab_home_img)
     protected ImageView id_tab_home_img;
-    @BindView(R2.id.id_tab_home_text)
+    @BindView(R.id.id_tab_home_text)
     protected TextView id_tab_home_text;
-    @BindView(R2.id.id_tab_thumbnails_img)
+    @BindView(R.id.id_tab_thumbnails_img)
     protected ImageView id_tab_thumbnails_img;
-    @BindView(R2.id.id_tab_thumbnails_text)
+    @BindView(R.id.id_tab_thumbnails_text)
     protected TextView id_tab_thumbnails_text;
-    @BindView(R2.id.id_tab_speech_bubble_img)
+    @BindView(R.id.id_tab_speech_bubble_img)
     protected ImageView id_tab_speech_bubble_img;
-    @BindView(R2.id.id_tab_speech_bubble_text)
+    @BindView(R.id.id_tab_speech_bubble_text)
     protected TextView id_tab_speech_bubble_text;
-    @BindView(R2.id.id_tab_user_img)
+    @BindView(R.id.id_tab_user_img)
     protected ImageView id_tab_user_img;
-    @BindView(R2.id.id_tab_user_text)
+    @BindView(R.id.id_tab_user_text)
     protected TextView id_tab_user_text;
-    @BindView(R2.id.container_main_activity)
+    @BindView(R.id.container_main_activity)
     protected CustomViewPager container_main_activity;
-    @BindView(R2.id.id_tab_thumbnails)
+    @BindView(R.id.id_tab_thumbnails)
     protected LinearLayout id_tab_thumbnails;
 
     public boolean cloudShopFlag = false;
@@ -185,7 +185,7 @@ public class BaseMainActivity extends BaseSaveImageActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Activity topActivity = LogUtils.AppContextHolder.getInstance().getTopActivity();
+                Activity topActivity = AppContextHolder.getInstance().getTopActivity();
                 LoginNoticeDialogs.create(topActivity == null ? activity : topActivity).showMessageDialog(msgList);
             }
         }, 888);
@@ -199,8 +199,8 @@ public class BaseMainActivity extends BaseSaveImageActivity {
      *
      * @param view view
      */
-    @OnClick({R2.id.rl_refresh, R2.id.id_tab_thumbnails, R2.id.id_tab_speech_bubble,
-            R2.id.id_tab_user, R2.id.rl_info, R2.id.id_tab_home, R2.id.rl_dialog})
+    @OnClick({R.id.rl_refresh, R.id.id_tab_thumbnails, R.id.id_tab_speech_bubble,
+            R.id.id_tab_user, R.id.rl_info, R.id.id_tab_home, R.id.rl_dialog})
     public void mainClick(View view) {
         // Taps that ClickUtils.isFastClick flags for this view id are ignored.
         if (ClickUtils.isFastClick(view.getId())) {
@@ -617,12 +617,12 @@ public class BaseMainActivity extends BaseSaveImageActivity {
                                 if (!TextUtils.isEmpty(topActivityName) && topActivityName.contains("MainActivity")) {
                                     return;
                                 }
-                                Activity activity = LogUtils.AppContextHolder.getInstance().getTopActivity();
+                                Activity activity = AppContextHolder.getInstance().getTopActivity();
                                 if (activity != null) {
                                     Intent intent = new Intent(BaseMainActivity.this.activity, MainClassLoader.getMainActivityClass());
                                     intent.putExtra("REQ_UPDATE_CACHE", "REQ_UPDATE_CACHE");
-                                    LogUtils.AppContextHolder.getInstance().getTopActivity().startActivity(intent);
-                                    LogUtils.AppContextHolder.getInstance().getTopActivity().finish();
+                                    AppContextHolder.getInstance().getTopActivity().startActivity(intent);
+                                    AppContextHolder.getInstance().getTopActivity().finish();
                                     dialog.dismiss();
                                 }
                             } else {

@@ -21,7 +21,7 @@ import com.dorbelia.mobile.activity.me.BaseSaveImageActivity;
 import com.dorbelia.mobile.onekeyshare.OneKeyShare;
 import com.dorbelia.mobile.utility.label.QrCodeUtils;
 import com.dorbelia.mzcommon.cache.HighRefreshDataCache;
-import com.zalvania.base.activity.result.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -246,7 +246,7 @@ public class PayQrCodeActivity extends BaseSaveImageActivity implements View.OnC
         // The component and its listener are created once. Later calls, such as after an amount
         // change, reuse them and only fetch again.
         if (payService == null) {
-            payService = QrCodePayComponent.create().bind(new QrCodePayComponent.QrCodeListener() {
+            payService = QrCodePayComponent.create().attach(new QrCodePayComponent.QrCodeListener() {
                 @SuppressLint("StringFormatMatches")
                 @Override
                 public void onQrCodeReady(AccountGetQrCode qrCode) {
@@ -283,7 +283,7 @@ public class PayQrCodeActivity extends BaseSaveImageActivity implements View.OnC
             }, this);
         }
         // With no pay way chosen, a null id is sent.
-        payService.fetchQrCode(orderId, payAmount, payWay == null ? null : payWay.getId(), remark, source);
+        payService.executePay(orderId, payAmount, payWay == null ? null : payWay.getId(), remark, source);
     }
 
     @Override

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.activity.BaseImagePickerActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.client.ClientAmt;
@@ -24,7 +23,7 @@ import com.dorbelia.mobile.utility.AmountCalculator;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.view.PrePayReceiveBtn;
 import com.zalvania.base.http.bean.HttpResult;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -39,22 +38,22 @@ import java.math.BigDecimal;
  */
 public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 implements PayReceiveAmtPresenter.View2 {
 
-    @BindView(R2.id.slide_charge_against)
+    @BindView(R.id.slide_charge_against)
     SlideSwitch slideChargeAgainst;
-    @BindView(R2.id.rl_charge_against)
+    @BindView(R.id.rl_charge_against)
     protected RelativeLayout rl_charge_against;
-    @BindView(R2.id.rl_shareMoney)
+    @BindView(R.id.rl_shareMoney)
     protected LinearLayout rlShareMoney;
-    @BindView(R2.id.tv_share_money)
+    @BindView(R.id.tv_share_money)
     TextView tvShareMoney;
 
-    @BindView(R2.id.tv_order_num)
+    @BindView(R.id.tv_order_num)
     protected TextView tv_order_num;
-    @BindView(R2.id.tv_amt)
+    @BindView(R.id.tv_amt)
     protected TextView tv_amt;
-    @BindView(R2.id.slide_charge_against_lable)
+    @BindView(R.id.slide_charge_against_lable)
     TextView slide_charge_against_lable;
-    @BindView(R2.id.id_payreceive_btn)
+    @BindView(R.id.id_payreceive_btn)
     protected PrePayReceiveBtn id_payreceive_btn;
 
     private NumberKeyboardPopup numberKeypad;
@@ -155,7 +154,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
     void initInputCallback() {
         inputCallback = new InputCallback() {
             @Override
-            public void onConfirm(String inputMessage, String remark, int id) {
+            public void onInput(String inputMessage, String remark, int id) {
                 // Empty input keeps the keypad open and only shows a toast.
                 if (!TextUtils.isEmpty(inputMessage)) {
                     Log.i(name, ">>>>>>>>>>>>  flag = " + id);
@@ -183,7 +182,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
         slideChargeAgainst.setSlideable(true);
         slideChargeAgainst.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 rlShareMoney.setVisibility(View.VISIBLE);
                 tvShareMoney.setText(billModel.dftwo.format(BigDecimal.ZERO));
 
@@ -201,7 +200,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
             }
 
             @Override
-            public void onSlideOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 billModel.orderDetailVo.setWriteoffPrepaidFlag(false);
                 rlShareMoney.setVisibility(View.GONE);
                 // Turning the switch off clears the amount to null, not 0.
@@ -212,9 +211,9 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
-            public void onTouchReject(View v) {
+            public void onTouch(View v) {
                 // During OCR, rejected touches stay silent.
                 if ("ocring".equals(billModel.ocrOrderType)) {
                     return;
@@ -240,7 +239,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
     }
 
 
-    @OnClick({R2.id.tv_share_money})
+    @OnClick({R.id.tv_share_money})
     public void onViewClicked(View view) {
         // The amount cannot be edited while OCR is running.
         if ("ocring".equals(billModel.ocrOrderType)) {

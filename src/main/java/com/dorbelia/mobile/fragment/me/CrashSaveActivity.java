@@ -6,7 +6,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -15,10 +14,10 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
 public class CrashSaveActivity extends BaseActivity{
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     BaseToolbar toolbar;
 
-    @BindView(R2.id.save_select_switch)
+    @BindView(R.id.save_select_switch)
     SlideSwitch slideSwitch;
 
     @Override
@@ -44,12 +43,12 @@ public class CrashSaveActivity extends BaseActivity{
         // stored listener does not hold this activity.
         slideSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 PrefUtils.putString(getApplicationContext(), "true", "crashSaveFlag");
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 PrefUtils.putString(getApplicationContext(), "false", "crashSaveFlag");
             }
         });

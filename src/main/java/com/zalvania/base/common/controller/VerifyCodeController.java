@@ -8,13 +8,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalvania.base.R;
-import com.zalvania.base.R2;
 import com.zalvania.base.bean.comn.ValidateCodeResultVO;
 import com.zalvania.base.common.address.ValidateCodeService;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
@@ -37,13 +36,13 @@ import java.util.Locale;
  */
 public class VerifyCodeController extends BaseController {
 
-    @BindView(R2.id.verify_code_edt_code)
+    @BindView(R.id.verify_code_edt_code)
     AppCompatEditText edtCode;
-    @BindView(R2.id.verify_code_imv_code)
+    @BindView(R.id.verify_code_imv_code)
     AppCompatImageView imvCode;
-    @BindView(R2.id.verify_code_edt_verifyCode)
+    @BindView(R.id.verify_code_edt_verifyCode)
     AppCompatEditText edtVerifyCode;
-    @BindView(R2.id.verify_code_btn_verifyCode)
+    @BindView(R.id.verify_code_btn_verifyCode)
     AppCompatButton btnVerifyCode;
 
     /**
@@ -93,7 +92,7 @@ public class VerifyCodeController extends BaseController {
     public void refreshCode() {
         // The bitmap can arrive after unbind has cleared imvCode, hence the null check below.
         CaptchaLoader.loadCaptchaBitmap(captchaKey)
-                .h(new Observer<Bitmap>() {
+                .observeForever(new Observer<Bitmap>() {
                     @Override
                     public void onChanged(Bitmap bitmap) {
                         if (imvCode != null) {
@@ -128,7 +127,7 @@ public class VerifyCodeController extends BaseController {
         }
         getController(ValidateCodeService.class)
                 .checkCode(Message.of(getHost()), url, validCodeVO)
-                .h(new Observer<Boolean>() {
+                .observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean response) {
                         // Both null, which is what the service delivers on failure, and false load
@@ -205,7 +204,7 @@ public class VerifyCodeController extends BaseController {
         return R.id.verify_code_lay_content;
     }
 
-    @OnClick({R2.id.verify_code_imv_code, R2.id.verify_code_btn_verifyCode})
+    @OnClick({R.id.verify_code_imv_code, R.id.verify_code_btn_verifyCode})
     public void onClick(final View v) {
         if (v.getId() == R.id.verify_code_imv_code) {
             refreshCode();
@@ -216,7 +215,7 @@ public class VerifyCodeController extends BaseController {
             validCodeVO.setUsername(this.userToken.getUsername());
             getController(ValidateCodeService.class)
                     .fetchToken(Message.of(getHost()), url, validCodeVO)
-                    .h(new Observer<String>() {
+                    .observeForever(new Observer<String>() {
                         @Override
                         public void onChanged(String token) {
                             // A null token means failure and loads a new picture. A token is
@@ -248,7 +247,7 @@ public class VerifyCodeController extends BaseController {
         void onVerified(VerifyCodeController verifyCodeController, String token);
     }
 
-    public o<ValidateCodeResultVO> validateCode(String url, String checkPasswordType) {
+    public MutableLiveData<ValidateCodeResultVO> validateCode(String url, String checkPasswordType) {
         ValidCodeVO validCodeVO = new ValidCodeVO();
         validCodeVO.setOwnerValidcodeFlag(true);
         validCodeVO.setValidcode(getVerifyCodeText());

@@ -32,7 +32,7 @@ import com.zalvania.base.frame.base.BaseApplication;
 import com.zalvania.base.service.ICacheDataMgrService;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.context.AppContextHolder;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.view.button.TextProgressBar2;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.utils.DensityUtils;
@@ -148,7 +148,7 @@ public class UpdateDialog extends Dialog {
         if (activity != null) {
             if (activity instanceof FragmentActivity) {
                 RxPermissions rxPermissions = new RxPermissions((FragmentActivity) activity);
-                rxPermissions.o(Manifest.permission.WRITE_EXTERNAL_STORAGE).K(new Consumer<Boolean>() {
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).K(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

@@ -29,7 +29,7 @@ import com.dorbelia.mobile.orderProduct.pad.PadOrderProductHelper;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.dorbelia.mobile.wms.api.AdvertisementHelper;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.wms.out.WmsStockLeftGoodVO;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.common.CustomTipDialog;
@@ -790,7 +790,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                     case "TASK_UPDATE_ORDER":
                     case "updateDeliveryAndReceiveOrder":
                         if (printOrder) {
-                            LogUtils.e(title, ">>>  createOrderSuccess  Order_Print");
+                            LogUtils.logTaggedEvent(title, ">>>  createOrderSuccess  Order_Print");
                             if (!billModel.isLabelPrintSave) {
                                 billResponseHandler.handleResponse(RESPONSE_ACTION.printContinue, buildBluePrintParam(billModel));
                             } else {

@@ -247,7 +247,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
             navigatingIntoChild = false;
             shouldScrollToTop = true;
             finishRefreshing();
-            smartRefreshLayout.N(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         } else if (requestUrl.contains("/prod/type/update")) {
             ProdTypeVO typeVO = (ProdTypeVO) result.getData();
             // Replaces the edited row in place. A stale deletePosition past the end is ignored.
@@ -617,7 +617,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
 
         productTypeIndicator.setListener(new ProdTypeSelectListener() {
             @Override
-            public void onSelect(int level, ProdTypeVO prodTypeVO) {
+            public void onTypeSelected(int level, ProdTypeVO prodTypeVO) {
                 // A breadcrumb tap jumps straight to that level and leaves search mode.
                 currentLevel = level;
                 currentType = prodTypeVO;

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.lzy.imagepicker.R;
+import com.dorbelia.pad.R;
 import com.dorbelia.mobile.utility.OrderSortOptions;
 import com.dorbelia.mobile.utility.EmployeeLookup;
 import com.dorbelia.mobile.utility.print.PrintUrlBuilder;
@@ -247,7 +247,7 @@ public class PurchaseHeaderController extends BaseController {
             searchDialog = new SearchPopWin(this.getFragment().getActivity(), "purchaseList", "purchase");
             searchDialog.setOrderFilter(new SearchCallback() {
                 @Override
-                public void onHintChanged(String searchTitle) {
+                public void onHintText(String searchTitle) {
                     searchBar.setHint(searchTitle);
                 }
             });

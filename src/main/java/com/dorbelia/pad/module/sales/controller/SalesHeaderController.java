@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class SalesHeaderController extends BaseController {
 
-    @BindView(com.lzy.imagepicker.R.id.search_bar)
+    @BindView(com.dorbelia.pad.R.id.search_bar)
     PadSearchBar searchBar;
 
     @BindView(R.id.btn_filter)
@@ -272,7 +272,7 @@ public class SalesHeaderController extends BaseController {
             searchPopup = new SearchPopWin(getFragment().getActivity(), "sales", "sales");
             searchPopup.setOrderFilter(new SearchCallback() {
                 @Override
-                public void onHint(String hint) {
+                public void onHintText(String hint) {
                     searchBar.setHint(hint);
                 }
             });

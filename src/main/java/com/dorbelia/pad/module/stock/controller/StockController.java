@@ -32,8 +32,8 @@ import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadSortArrowView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseFragment;
@@ -43,14 +43,14 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.navigation.NavigationManager;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.callback.ItemClickListener;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.divider.LinearDividerDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,14 +125,14 @@ public class StockController extends BaseController {
     }
 
     private void initViews(View view) {
-        refreshLayout.R(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void O0(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 resetAndReload();
             }
 
             @Override
-            public void f0(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Pages hold 20 rows, so another page is requested only when the list is a whole
                 // number of pages. 40 rows means the last page was full and more may exist; 37
                 // means it was short and nothing is requested. An empty list loads from the first
@@ -144,7 +144,7 @@ public class StockController extends BaseController {
                         loadInventory(true);
                     }
                 } else {
-                    layout.a();
+                    layout.finishLoadMore();
                 }
             }
         });
@@ -304,7 +304,7 @@ public class StockController extends BaseController {
         });
         recyclerViewStocks.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         recyclerViewStocks.setAdapter(this.adapter = new InventoryListAdapter(view.getContext()));
-        recyclerViewStocks.h(new LinearDividerDecoration.Builder(view.getContext()).color(view.getContext().getResources().getColor(R.color.gray_d1d4d8))
+        recyclerViewStocks.h(new DividerDecoration.DividerBuilder(view.getContext()).color(view.getContext().getResources().getColor(R.color.gray_d1d4d8))
                 .size(DensityUtils.dpToPx(view.getContext(), 0.75f))
                 .showLastDivider(true)
                 .build());
@@ -473,7 +473,7 @@ public class StockController extends BaseController {
         // Views and listeners must exist before the first load, because the load callbacks use
         // header and adapter.
         initViews(view);
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class StockController extends BaseController {
         // refreshLayout is null before binding and after unbind, and a call at those times is
         // ignored.
         if (refreshLayout != null) {
-            refreshLayout.x();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -623,8 +623,8 @@ public class StockController extends BaseController {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, isRefresh, adapter.getData().size() % 20 == 0);
     }

@@ -14,10 +14,9 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.DateRangeBuilder;
 import com.bigkoo.pickerview.e.c_2;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.R2;
 import com.dorbelia.mobile.bean.cloudShop.BusinessLicenseInfo;
 import com.dorbelia.mobile.bean.cloudShop.IdCardInfo;
 import com.dorbelia.mobile.bean.cloudShop.IdentityInfo;
@@ -52,10 +51,10 @@ import java.util.List;
 
 public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implements CompoundButton.OnCheckedChangeListener {
 
-    @BindViews({R2.id.fl_license_copy, R2.id.et_license_number, R2.id.et_merchant_name, R2.id.et_day_license,
-            R2.id.et_legal_person, R2.id.et_document_holder_type, R2.id.et_individual, R2.id.et_identification_type,
-            R2.id.et_identification_front_copy, R2.id.et_identification_back_copy, R2.id.et_identification_number,
-            R2.id.et_identity_name, R2.id.et_certificate_copy, R2.id.et_certificate_number})
+    @BindViews({R.id.fl_license_copy, R.id.et_license_number, R.id.et_merchant_name, R.id.et_day_license,
+            R.id.et_legal_person, R.id.et_document_holder_type, R.id.et_individual, R.id.et_identification_type,
+            R.id.et_identification_front_copy, R.id.et_identification_back_copy, R.id.et_identification_number,
+            R.id.et_identity_name, R.id.et_certificate_copy, R.id.et_certificate_number})
     public List<View> views;
 
     /**
@@ -188,10 +187,10 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
         }
         if (type == 1) {
             String[] dateRangeSelectors = getContext().getResources().getStringArray(R.array.date_pick_navigators_pay);
-            picker = new a_2(getActivity(), new com.bigkoo.pickerview.d.c_2() {
+            picker = new DateRangeBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
 
                 @Override
-                public void a(String startTime, String endTime) {
+                public void onDateRangeSelected(String startTime, String endTime) {
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
                             .getOrganization_infoWithInit().setOrg_period_begin(startTime);
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
@@ -202,12 +201,12 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                     CloudInputHelper.refresh(orgPeriodBean);
                 }
             })
-                    .b()
-                    .f(dateRangeSelectors)
-                    .d(getResources().getString(R.string.certificate_validity_period), false)
-                    .a();
+                    .setDialog()
+                    .setNavigators(dateRangeSelectors)
+                    .setDateSwitch(getResources().getString(R.string.certificate_validity_period), false)
+                    .build();
 
-            picker.Z(new c_2.d_2() {
+            picker.setNavigatorListener(new c_2.d_2() {
                 @Override
                 public void onClick(View v) {
                     // 长期选择点击事件
@@ -219,7 +218,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getOrganization_infoWithInit().setOrg_period_end(getContext().getString(R.string.value_long));
                             orgPeriodBean.setValue(org_period_begin + "~" + getContext().getString(R.string.value_long));
                             CloudInputHelper.refresh(orgPeriodBean);
-                            picker.f();
+                            picker.dismiss();
                         }
                     }
                 }
@@ -228,10 +227,10 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
 
         } else if (type == 2) {
             String[] dateRangeSelectors = getContext().getResources().getStringArray(R.array.date_pick_navigators_pay);
-            picker = new a_2(getActivity(), new com.bigkoo.pickerview.d.c_2() {
+            picker = new DateRangeBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
 
                 @Override
-                public void a(String startTime, String endTime) {
+                public void onDateRangeSelected(String startTime, String endTime) {
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
                             .getIdentity_infoWithInit().getId_card_infoWithInit().setCard_period_begin(startTime);
                     applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit()
@@ -240,12 +239,12 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                     CloudInputHelper.refresh(cardPeriodBean);
                 }
             })
-                    .b()
-                    .f(dateRangeSelectors)
-                    .d(getResources().getString(R.string.certificate_validity_period), false)
-                    .a();
+                    .setDialog()
+                    .setNavigators(dateRangeSelectors)
+                    .setDateSwitch(getResources().getString(R.string.certificate_validity_period), false)
+                    .build();
 
-            picker.Z(new c_2.d_2() {
+            picker.setNavigatorListener(new c_2.d_2() {
                 @Override
                 public void onClick(View v) {
                     // 长期选择点击事件
@@ -255,15 +254,15 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getIdentity_infoWithInit().getId_card_infoWithInit().setCard_period_end(getContext().getString(R.string.value_long));
                             cardPeriodBean.setValue(card_period_begin + "~" + getContext().getString(R.string.value_long));
                             CloudInputHelper.refresh(cardPeriodBean);
-                            picker.f();
+                            picker.dismiss();
                         }
                     }
                 }
             });
         }
-        picker.Y(new c_2.c_3() {
+        picker.setFormatter(new c_2.c_3() {
             @Override
-            public String a(String timeStr) {
+            public String format(String timeStr) {
                 return DateUtils.formatDate(getContext(), timeStr);
             }
         });
@@ -275,7 +274,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
         // only when the start is unparseable.
         if (startDate == null || (endDate == null ? startDate : endDate) == null) {
         } else {
-            picker.f0(start, end);
+            picker.setDates(start, end);
         }
     }
 
@@ -616,7 +615,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
     /**
      * 上一步/下一步点击，下一步前检测必填项
      */
-    @OnClick({R2.id.tv_step_last, R2.id.tv_step_next})
+    @OnClick({R.id.tv_step_last, R.id.tv_step_next})
     public void onClick(View v) {
         int id = v.getId();
         // Going back skips validation. Going forward requires every input to pass checkAll, and
