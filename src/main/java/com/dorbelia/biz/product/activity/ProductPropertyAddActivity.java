@@ -92,7 +92,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         String name = localTag;
         for (ProdSpecVOSubmit item : dataList) {
             if (item.getLocalTag().equals(localTag)) {
-                name = isName ? item.getName() : DimColorFormatter.format(item, ";;;");
+                name = isName ? item.getName() : DimColorFormatter.getSpecSubmitColorText(item, ";;;");
                 break;
             }
         }
@@ -132,7 +132,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         // The color grid lists every color from colorList, not only those in filterSpecColors.
         if (!SerializeUtils.isEmpty(colorList)) {
             for (ProdSpecVOSubmit color : colorList) {
-                colorTags.add(DimColorFormatter.format(color, ";;;"));
+                colorTags.add(DimColorFormatter.getSpecSubmitColorText(color, ";;;"));
             }
         }
     }
@@ -229,7 +229,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             // A key not in the list leaves it unchanged.
             for (ProdSpecVOSubmit selectSpecItem : specAdapter.getSelectedItems()) {
                 for (ProdSpecVOSubmit selectColorItem : colorAdapter.getSelectedItems()) {
-                    filterSpecColors.remove(ProdSubmitUtil.buildSpecColorKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
+                    filterSpecColors.remove(ProdSubmitUtil.joinTagKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
                 }
             }
 
