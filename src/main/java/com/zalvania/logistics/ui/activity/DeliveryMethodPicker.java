@@ -14,7 +14,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerOtherVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.component.BaseComponent;
 import com.zalvania.base.http.HttpCallback2;
-import com.zalvania.base.http.HttpRequestHelper;
+import com.zalvania.base.http.HttpRequestManager;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.bean.RequestBody;
 import com.zalvania.base.service.IMZService;
@@ -37,7 +37,7 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
     protected View deliveryMethodLayout;
     private LogisticWayPicker deliveryController;
     private CustomTipDialog protocolDialog;
-    private HttpRequestHelper httpRequest;
+    private HttpRequestManager httpRequest;
     private boolean logisticsAlterFlag = true;
     private DeliveryWayListener wayListener;
 
@@ -150,7 +150,7 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
                     ServiceLocator.getInstance().getService(IMZService.class).shareContent(DeliveryMethodPicker.this.activity, "logisticUserServiceProtocol.pdf");
                 }
             });
-            this.httpRequest = HttpRequestHelper.create();
+            this.httpRequest = HttpRequestManager.create();
             this.httpRequest.attach(this.activity);
         }
         // Guards against a second show() when the way is picked again while the dialog is open.
