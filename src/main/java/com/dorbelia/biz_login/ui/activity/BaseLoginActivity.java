@@ -129,7 +129,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
         if (httpClient != null) {
             Type type = new TypeToken<HttpResult<UserTokenVO>>() {
             }.getType();
-            httpClient.postSync("/direct/sys/user/token/get", jsonStr, type, requestTag);
+            httpClient.postSync("/direct/sys/user/token/get", jsonStr, type, name);
         }
     }
 
@@ -371,7 +371,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
         if (httpClient == null) {
             httpClient = new HttpManager();
         }
-        httpClient.post("/sys/user/jpush/save", GsonUtils.toJson2(hashMap), null, requestTag);
+        httpClient.post("/sys/user/jpush/save", GsonUtils.toJson2(hashMap), null, name);
     }
 
     protected void hideLoading() {

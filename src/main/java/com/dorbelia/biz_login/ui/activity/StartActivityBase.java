@@ -27,6 +27,9 @@ public class StartActivityBase extends BaseGuideActivity {
 
     private int splashResId = R.drawable.screen;
 
+    /** Whether the start runs the update check, which then starts the auto-login. */
+    protected boolean updateCheckEnabled;
+
     /**
      * StartActivityHandler is static and holds the activity only weakly, so queued messages do not
      * keep a destroyed activity alive.
@@ -133,7 +136,7 @@ public class StartActivityBase extends BaseGuideActivity {
             switch (type) {
                 case 0:
                     activityRef.get().logTiming("initModule");
-                    activityRef.get().initBaseData();
+                    activityRef.get().initHttpAndDialog();
                     activityRef.get().onGuideStart();
                     // Auto-login is reached only through the update callback, so with
                     // updateCheckEnabled false no login starts from here.
@@ -155,7 +158,7 @@ public class StartActivityBase extends BaseGuideActivity {
         updateCheckEnabled = true;
         super.lastTimestamp = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
-        if (redirected) {
+        if (skipInit) {
             return;
         }
         logTiming("onCreate");
