@@ -179,6 +179,8 @@ public class PayFragment extends BaseHttpFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		// The tag of this fragment's requests; set before super.onCreate, which registers for them.
+		eventTag = PayFragment.class.getSimpleName();
 		super.onCreate(savedInstanceState);
 		// 加载对话框不可点击外部区域取消
 		// The loading dialog can not be cancelled by touching outside
@@ -238,7 +240,7 @@ public class PayFragment extends BaseHttpFragment {
 		Type type = new TypeToken<HttpResult<PayOrderVO>>() {
 		}.getType();
 		// The response is routed by onResultSuccess, which matches requestUrl against this path.
-		getHttpManager().post("/bss/account/order/create", jsonOrder, type, loadingCallback);
+		getHttpManager().post("/bss/account/order/create", jsonOrder, type, eventTag);
 	}
 
 	/**
@@ -251,7 +253,7 @@ public class PayFragment extends BaseHttpFragment {
 		LogUtils.logTaggedEvent("ch_pay", "2、accountorderpay/create request == " + GsonUtils.toJson2(accountPayOrder));
 		Type type = new TypeToken<HttpResult<AccountOrderPayVO>>() {
 		}.getType();
-		getHttpManager().post("/bss/account/order/pay/create", GsonUtils.toJson2(accountPayOrder), type, loadingCallback);
+		getHttpManager().post("/bss/account/order/pay/create", GsonUtils.toJson2(accountPayOrder), type, eventTag);
 	}
 
 	/**
@@ -266,7 +268,7 @@ public class PayFragment extends BaseHttpFragment {
 		String fillPath = UrlUtils.fillPathParam(path, orderCode);
 		Type type = new TypeToken<HttpResult<Boolean>>() {
 		}.getType();
-		getHttpManager().get(fillPath, type, loadingCallback);
+		getHttpManager().get(fillPath, type, eventTag);
 	}
 
 	/**
@@ -276,7 +278,7 @@ public class PayFragment extends BaseHttpFragment {
 	private void queryWalletBalance() {
 		Type balanceType = new TypeToken<HttpResult<Double>>() {
 		}.getType();
-		getHttpManager().get("/bss/account/wallet/balance/get", balanceType, loadingCallback);
+		getHttpManager().get("/bss/account/wallet/balance/get", balanceType, eventTag);
 	}
 
 	/**
@@ -298,7 +300,7 @@ public class PayFragment extends BaseHttpFragment {
 		Type type = new TypeToken<HttpResult<AccountGetQrCode>>() {
 		}.getType();
 
-		getHttpManager().post("/bss/account/order/pay/qrcode/get", data, type, loadingCallback);
+		getHttpManager().post("/bss/account/order/pay/qrcode/get", data, type, eventTag);
 	}
 
 	/**
@@ -347,7 +349,7 @@ public class PayFragment extends BaseHttpFragment {
 		}.getType();
 		String postData = GsonUtils.toJson2(param);
 		LogUtils.logTaggedEvent("--" + " postData == ", postData);
-		getHttpManager().post("/bss/account/order/pay/sign/get", postData, type, loadingCallback);
+		getHttpManager().post("/bss/account/order/pay/sign/get", postData, type, eventTag);
 
 	}
 
@@ -410,7 +412,7 @@ public class PayFragment extends BaseHttpFragment {
 		}.getType();
 		// This path string must match the ones in isMyEvent and onResultSuccess character for
 		// character.
-		getHttpManager().post("/sys/common/passowrd/check", GsonUtils.toJson2(checkPassVO), passTypeType, loadingCallback);
+		getHttpManager().post("/sys/common/passowrd/check", GsonUtils.toJson2(checkPassVO), passTypeType, eventTag);
 	}
 
 
