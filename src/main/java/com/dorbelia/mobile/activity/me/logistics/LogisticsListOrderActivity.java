@@ -221,13 +221,13 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
                                     // nothing.
                                     switch (which) {
                                         case 1:
-                                            payManager.payWithFirstOption();
+                                            payManager.payByMethod("ALIPAY", payAccountDialog.getUnpaidVO().getFinalAmt());
                                             break;
                                         case 2:
-                                            payManager.payWithSecondOption();
+                                            payManager.payByMethod("WECHAT", payAccountDialog.getUnpaidVO().getFinalAmt());
                                             break;
                                         case 3:
-                                            payManager.payWithThirdOption();
+                                            payManager.payByMethod("MB", payAccountDialog.getUnpaidVO().getFinalAmt());
                                             break;
                                         default:
                                             break;
