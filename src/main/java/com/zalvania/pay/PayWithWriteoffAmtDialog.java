@@ -219,7 +219,7 @@ public class PayWithWriteoffAmtDialog extends BaseDialogFragment implements Dial
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                PayWithWriteoffAmtDialog.this.closeDialog();
+                PayWithWriteoffAmtDialog.this.dismiss();
             }
         }, 300);
     }
@@ -319,7 +319,7 @@ public class PayWithWriteoffAmtDialog extends BaseDialogFragment implements Dial
 
     public void onClick(View view) {
         if (view.getId() == R.id.btn_cancel) {
-            closeDialog();
+            dismiss();
         } else if (view.getId() == R.id.btn_pay_confirm) {
             // The notice is only a toast; payment still proceeds.
             if (tv_notice.getVisibility() == View.VISIBLE && lay_dialog_select_pay.getVisibility() == View.VISIBLE) {
@@ -358,7 +358,7 @@ public class PayWithWriteoffAmtDialog extends BaseDialogFragment implements Dial
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_UP) {
-            closeDialog();
+            dismiss();
         }
         // Returning false lets the default back handling run as well.
         return false;

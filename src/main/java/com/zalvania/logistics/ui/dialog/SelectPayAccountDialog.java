@@ -364,7 +364,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
                         messageProvider.showMessage(R.string.str_free_pay_success);
                     }
                     onPaid();
-                    dismissDialog();
+                    dismiss();
                 }
 
                 @Override
@@ -372,7 +372,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
                     if (messageProvider != null) {
                         messageProvider.showMessage(R.string.paid_ok);
                     }
-                    dismissDialog();
+                    dismiss();
                 }
             };
 
@@ -393,7 +393,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
                 if (finishListener != null) {
                     finishListener.onFinish();
                 }
-                dismissDialog();
+                dismiss();
                 return false;
             }
 
@@ -565,7 +565,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
         // This acts only on key-up, so one back press dismisses once. Returning false leaves
         // default handling in place.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            dismissDialog();
+            dismiss();
         }
 
         return false;
@@ -576,7 +576,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.dialog_select_pay_account_cancel) {
-            dismissDialog();
+            dismiss();
         } else if (id == R.id.dialog_select_pay_account_available_coupons) {
             // The picker opens unless the entry shows the "no available coupons" text. The current
             // vouchers are passed along so the picker starts from them.
@@ -614,7 +614,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
                         paymentSelectedListener.onPaymentSelected(3, payManager);
                     }
                 }
-                dismissDialog();
+                dismiss();
             }
         }
     }
