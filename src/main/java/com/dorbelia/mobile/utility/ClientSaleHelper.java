@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.session2.PrintDataManager;
-import com.zalvania.base.activity.support.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.common.bean.me.BranchInfoListVO;
@@ -16,7 +16,7 @@ import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
-import com.zalvania.base.util.stack.ActivityStackManager;
+import com.zalvania.base.util.app.ActivityStackManager;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 

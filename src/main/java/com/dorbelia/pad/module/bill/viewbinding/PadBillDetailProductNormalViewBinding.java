@@ -61,7 +61,7 @@ import com.dorbelia.pad.module.common.imagepicket.PadImageSourceHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.NestHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadNavigationMenu;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.RoleNames;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -508,7 +508,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         // This is 90% of the screen width minus 136 dp. For example, a 1600 px screen at density 2
         // gives (1600 - 272) * 0.9 = 1195 px.
         maxColumnWidth = (int) ((DensityUtils.getScreenWidth(activity) - payoutWidth) * 0.9);
-        LogUtils.d(">>> maxWColumnWidth 1 = " + maxColumnWidth);
+        LogUtils.logInfo(">>> maxWColumnWidth 1 = " + maxColumnWidth);
 
         buildColumns(product, position);
 
@@ -531,7 +531,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
         // The swipe menu is closed first, even when editing is refused. The delete is then
         // dispatched only after the menu's close animation duration, reported through
-        // onCloseMenuDuration.
+        // onScrollDuration.
         if (delete_menu != null)
             delete_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -643,7 +643,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
     long swipeCloseDelay;
 
     @Override
-    public void onCloseMenuDuration(long duration) {
+    public void onScrollDuration(long duration) {
         this.swipeCloseDelay = duration;
     }
 
