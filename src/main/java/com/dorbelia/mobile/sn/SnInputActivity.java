@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.sn;
 
+import com.zalvania.base.util.SchedulerProvider;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.focus.bean.ResponseBody;
 import com.zalvania.base.transfer.KeyedTransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.KeyboardUtils;
@@ -162,7 +163,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
         showLoading();
         // The simple class name plus nanoTime gives each submit its own key for the scheduler.
         String nonce = SnInputActivity.class.getSimpleName() + System.nanoTime();
-        LogUtils.SchedulerProvider.getInstance().execute(nonce, submitTask);
+        SchedulerProvider.getInstance().execute(nonce, submitTask);
     }
 
     private Runnable submitTask = new Runnable() {

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.c_2;
-import com.bigkoo.pickerview.e.f_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.ClientBranchPermissionManager;
 import com.dorbelia.mobile.adapter.client.PaymentListAdapter;
@@ -42,7 +42,7 @@ import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.CallOnceGuard;
-import com.zalvania.base.util.keyboard.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.view.FileInfoLoader;
 import com.zalvania.base.view.MZAttachmentView;
@@ -344,26 +344,26 @@ public class PayReceiveViewBinding extends
 
     private void initDatePicker() {
         Calendar instance = Calendar.getInstance();
-        datePicker = new c_2(activity, new com.bigkoo.pickerview.d.j() {
+        datePicker = new TimePickerBuilder(activity, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View view) {
+            public void onTimeSelect(Date date, View view) {
                 //选中事件回调；
                 batch_actual_date.setText(dateFormat.format(date));
             }
-        }).n(new boolean[]{true, true, true, false, false, false})
-                .g("", "", "", "", "", "")
-                .e(20)
-                .f(instance)
-                .k(-1)
-                .d(-1)
-                .i(-1)
-                .j(Color.parseColor("#00A6F5"))
-                .b();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("", "", "", "", "", "")
+                .setContentTextSize(20)
+                .setDate(instance)
+                .setTitleColor(-1)
+                .setCancelColor(-1)
+                .setSubmitColor(-1)
+                .setTitleBgColor(Color.parseColor("#00A6F5"))
+                .build();
     }
 
 
-    private f_2 datePicker;
+    private TimePickerView datePicker;
     private String todayDate;
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
@@ -657,7 +657,7 @@ public class PayReceiveViewBinding extends
     public void initKeyboardListener() {
         keyboardListener = new InputCallback() {
             @Override
-            public void onConfirm(String value, String who, int type) {
+            public void onInput(String value, String who, int type) {
                 // An empty value leaves the keyboard open and shows a toast. who is the row index
                 // string passed to showInput.
                 if (!TextUtils.isEmpty(value)) {
@@ -970,7 +970,7 @@ public class PayReceiveViewBinding extends
                 slide_online_payment.setState(onlinePayData.isOnlinePay());
                 slide_online_payment.setSlideListener(new SlideSwitch.SlideListener() {
                     @Override
-                    public void onSwitchedOn(SlideSwitch view) {
+                    public void onOpen(SlideSwitch view) {
                         v_online_divider.setVisibility(View.VISIBLE);
                         tv_common_save_pay.setVisibility(View.VISIBLE);
                         tv_common_save.setBackgroundResource(R.drawable.button_blur_emp_corners_shape);
@@ -983,7 +983,7 @@ public class PayReceiveViewBinding extends
                     }
 
                     @Override
-                    public void onSwitchedOff(SlideSwitch view) {
+                    public void onClose(SlideSwitch view) {
                         v_online_divider.setVisibility(View.GONE);
                         tv_common_save_pay.setVisibility(View.GONE);
                         tv_common_save.setBackgroundResource(R.drawable.green_corners_shape);
@@ -1178,7 +1178,7 @@ public class PayReceiveViewBinding extends
                 return;
             }
 
-            datePicker.B();
+            datePicker.show();
 
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0); //强制隐藏键盘
         } else if (view.getId() == R.id.tv_common_save || view.getId() == R.id.tv_common_save_pay) {// save
