@@ -53,6 +53,14 @@ public abstract class ImagePreviewBaseActivity extends ImageBaseActivity {
             mViewPager = findFirst(content, ViewPager.class);
             mTitleCount = findViewByName("tv_des");
             topBar = findViewByName("top_bar");
+            if (mViewPager == null && content instanceof ViewGroup) {
+                // an app layout without a pager: the pager fills the rest of it
+                mViewPager = new ViewPagerFixed(this);
+                ViewGroup.LayoutParams params = content instanceof LinearLayout
+                        ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1)
+                        : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ((ViewGroup) content).addView(mViewPager, params);
+            }
         }
         if (mViewPager == null) buildViews();
         if (mTitleCount == null) mTitleCount = new TextView(this);

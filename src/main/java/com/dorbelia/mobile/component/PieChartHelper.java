@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import e.a.a.d.l;
+import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.n;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 /**
@@ -19,8 +20,8 @@ import lecho.lib.hellocharts.view.PieChartView;
  * swaps the placeholder for the legend.
  */
 public class PieChartHelper {
-    private lecho.lib.hellocharts.model.l pieData;
-    private List<n> sliceValues;
+    private PieChartData pieData;
+    private List<SliceValue> sliceValues;
     private RelativeLayout placeholder;
     private LinearLayout legendContainer;
     private PieChartView chartView;
@@ -32,42 +33,42 @@ public class PieChartHelper {
      * On a slice touch, reports the slice colour to the source and replaces the centre texts with
      * the source's texts for that index.
      */
-    private l valueTouchListener = new l() {
+    private PieChartOnValueSelectListener valueTouchListener = new PieChartOnValueSelectListener() {
         @Override
-        public void b(int i, n value) {
+        public void onValueSelected(int i, SliceValue value) {
             listener.setSliceColor(i, colorList.get(i));
             if (null != pieData) {
-                pieData.I(listener.getLabel(i));
-                pieData.L(listener.getSubLabel(i));
+                pieData.setCenterText1(listener.getLabel(i));
+                pieData.setCenterText2(listener.getSubLabel(i));
             }
         }
 
         @Override
-        public void g() {
+        public void onValueDeselected() {
         }
     };
 
     private void buildChart(String label, String subLabel) {
-        pieData = new lecho.lib.hellocharts.model.l(sliceValues);
-        pieData.P(false);
-        pieData.Q(false);
-        pieData.R(true);
-        pieData.O(true);
-        pieData.G(Color.WHITE);
-        pieData.H(0.5f);
-        pieData.I(label);
-        pieData.J(textColor);
-        pieData.K(11);
-        pieData.L(subLabel);
-        pieData.M(textColor);
-        pieData.N(24);
+        pieData = new PieChartData(sliceValues);
+        pieData.setHasLabels(false);
+        pieData.setHasLabelsOnlyForSelected(false);
+        pieData.setHasLabelsOutside(true);
+        pieData.setHasCenterCircle(true);
+        pieData.setCenterCircleColor(Color.WHITE);
+        pieData.setCenterCircleScale(0.5f);
+        pieData.setCenterText1(label);
+        pieData.setCenterText1Color(textColor);
+        pieData.setCenterText1FontSize(11);
+        pieData.setCenterText2(subLabel);
+        pieData.setCenterText2Color(textColor);
+        pieData.setCenterText2FontSize(24);
 
         chartView.setPieChartData(pieData);
         chartView.setValueSelectionEnabled(true);
         chartView.setAlpha(0.9f);
         chartView.setCircleFillRatio(1.0f);
         chartView.setChartRotationEnabled(true);
-        pieData.S(1);
+        pieData.setSlicesSpacing(1);
     }
 
     /**
@@ -122,7 +123,7 @@ public class PieChartHelper {
             // E.g. 10 values give 7 slices and values 8 to 10 are dropped; 3 values give 3 slices.
             int max = values.size() > this.sliceColors.length ? this.colorList.size() : values.size();
             for (int i = 0; i < max; ++i) {
-                this.sliceValues.add(new n(values.get(i), colorList.get(i)));
+                this.sliceValues.add(new SliceValue(values.get(i), colorList.get(i)));
             }
             this.buildChart(label, subLabel);
             // Returns the colour of the first slice, even when values is empty; -1 means the chart

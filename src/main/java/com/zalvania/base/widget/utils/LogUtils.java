@@ -7,24 +7,29 @@ import android.text.TextUtils;
 import com.zalvania.base.util.CrashLogger;
 import com.zalvania.base.util.app.AppContextHolder;
 
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class LogUtils {
 
     static {
-        b.e.a.f_2.b();
-        b.e.a.h config = b.e.a.h
-                .k()
-                .d(false)
-                .b(0)
-                .c(7)
-                .e("dorbelia")
-                .a();
-        b.e.a.f_2.a(new b.e.a.a_2(config) {
+        Logger.clearLogAdapters();
+        FormatStrategy config = PrettyFormatStrategy
+                .newBuilder()
+                .showThreadInfo(false)
+                .methodCount(0)
+                .methodOffset(7)
+                .tag("dorbelia")
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(config) {
             // 仅在可调试的包中输出日志
             @Override
-            public boolean b(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 // The debuggable flag is read from the held application context on every call, so
                 // it follows the installed package's manifest.
                 Context context = AppContextHolder.getInstance().getContext();
@@ -43,7 +48,7 @@ public class LogUtils {
     public static void logDebug(String message) {
         try {
             if (shouldLog(message)) {
-                b.e.a.f_2.c(message);
+                Logger.d(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +58,7 @@ public class LogUtils {
     public static void logTagged(String tag, String message) {
         try {
             if (shouldLog(message)) {
-                b.e.a.f_2.h(tag).h(message);
+                Logger.t(tag).i(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +68,7 @@ public class LogUtils {
     public static void logInfo(String message) {
         try {
             if (shouldLog(message)) {
-                b.e.a.f_2.d(message);
+                Logger.i(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +88,7 @@ public class LogUtils {
                 if ("YCHttp1App".equals(tag)){
                     return;
                 }
-                b.e.a.f_2.h(tag).b(message);
+                Logger.t(tag).d(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +98,7 @@ public class LogUtils {
     public static void logException(Throwable throwable) {
         try {
             if (shouldLog(throwable)) {
-                b.e.a.f_2.e(throwable, throwable.getMessage());
+                Logger.e(throwable, throwable.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -103,7 +108,7 @@ public class LogUtils {
     public static void logWarn(String message) {
         try {
             if (shouldLog(message)) {
-                b.e.a.f_2.f(message);
+                Logger.w(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +118,7 @@ public class LogUtils {
     public static void logTaggedWarning(String tag, String message) {
         try {
             if (shouldLog(message)) {
-                b.e.a.f_2.h(tag).f(message);
+                Logger.t(tag).w(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +128,7 @@ public class LogUtils {
     public static void logTrace(String message) {
         try {
             if (shouldLog(message)) {
-                b.e.a.f_2.g(message);
+                Logger.v(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
