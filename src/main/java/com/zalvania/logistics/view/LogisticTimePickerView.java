@@ -46,7 +46,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.view.LegacyBas
         layoutResId = builder.layoutResId;
         isDialog = builder.isDialog;
         from = builder.from;
-        // A null decor view leaves d as the base constructor set it.
+        // A null decor view leaves decorView as the base constructor set it.
         if(builder.decorView != null)
             decorView = builder.decorView;
         customLayoutRes = builder.customLayoutRes;
@@ -91,7 +91,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.view.LegacyBas
             }
             timeLayout.setTimeSelectListener(new LogisticTimeLayout.TimeSelectListener() {
                 @Override
-                public void onTimeSelect(String date, String time) {
+                public void onTimeSelected(String date, String time) {
                     if (timeSelectListener != null) {
                         timeSelectListener.onTimeSelect(date, time);
                     }
@@ -109,7 +109,7 @@ public class LogisticTimePickerView extends com.bigkoo.pickerview.view.LegacyBas
     }
 
     public void onConfirm(View v) {
-        // g() runs only when timeLayout.submit accepts the click.
+        // dismiss() runs only when timeLayout.submit accepts the click.
         if(timeLayout.submit(v)) {
             dismiss();
         }

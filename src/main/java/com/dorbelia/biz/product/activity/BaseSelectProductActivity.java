@@ -1,5 +1,6 @@
 package com.dorbelia.biz.product.activity;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,7 +39,7 @@ import com.zalvania.base.service.IProdTraditionalHelperMgrService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.badgeview.QBadgeView;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -144,7 +145,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 // bId is reassigned above, so the listener below needs this separate copy to
                 // capture.
                 String branchIdFinal = bId;
-                ProdRepository.getInstance().checkExist(text, bId).h(new Observer<Long>() {
+                ProdRepository.getInstance().checkExist(text, bId).observeForever(new Observer<Long>() {
                     @Override
                     public void onChanged(Long id) {
                         clearData();
@@ -189,7 +190,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             }
             prodListVO.setName(prodVO.getName());
             prodListVO.setAvailable(prodVO.isAvailable());
-            productListViewModel.getDataList().add(0, prodListVO);
+            productListViewModel.getProdList().add(0, prodListVO);
             productListFragment.notifyListChanged();
             openProductDetail(String.valueOf(prodVO.getId()));
         }
@@ -295,11 +296,11 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (("sales".equals(orderType) || "transfer".equals(orderType) || "salesRefund".equals(orderType))
                 && !orderFlagsService.checkFlags(null, IOrderProductFLagsService.Setting_Flag.isSalesDirectCreateProdFlag)) {
             ll_submit.setVisibility(View.GONE);
-            productListViewModel.setCanCreate(false);
+            productListViewModel.setNeedRefresh(false);
         } else if (("purchase".equals(orderType) || "purchaseRefund".equals(orderType) || "process".equals(orderType))
                 && !orderFlagsService.checkFlags(null, IOrderProductFLagsService.Setting_Flag.isPurchaseDirectCreateProdFlag)) {
             ll_submit.setVisibility(View.GONE);
-            productListViewModel.setCanCreate(false);
+            productListViewModel.setNeedRefresh(false);
         }
 
         createMode = true;
@@ -315,12 +316,12 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
-                productListViewModel.setShowAmount(true);
+                productListViewModel.setHasMoreData(true);
             } else {
                 totalPriceTv.setVisibility(View.INVISIBLE);
                 select_product_je.setVisibility(View.INVISIBLE);
                 amt_log.setVisibility(View.INVISIBLE);
-                productListViewModel.setShowAmount(false);
+                productListViewModel.setHasMoreData(false);
             }
         } else {
             if (canViewAmount()
@@ -328,12 +329,12 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
-                productListViewModel.setShowAmount(true);
+                productListViewModel.setHasMoreData(true);
             } else {
                 totalPriceTv.setVisibility(View.INVISIBLE);
                 select_product_je.setVisibility(View.INVISIBLE);
                 amt_log.setVisibility(View.INVISIBLE);
-                productListViewModel.setShowAmount(false);
+                productListViewModel.setHasMoreData(false);
             }
         }
     }
@@ -433,11 +434,11 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     @Override
     protected void onProductItemClick(int position) {
         // Guards against a stale position after the list has shrunk.
-        if (ParseUtils.isEmptyList(productListViewModel.getDataList())
-                || productListViewModel.getDataList().size() <= position) {
+        if (ParseUtils.isEmptyList(productListViewModel.getProdList())
+                || productListViewModel.getProdList().size() <= position) {
             return;
         }
-        ProdListVO prod = productListViewModel.getDataList().get(position);
+        ProdListVO prod = productListViewModel.getProdList().get(position);
         if (prod.isAvailable()) {
             chooseProduct(String.valueOf(prod.getId()), position);
         } else {
@@ -509,7 +510,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             finish();
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         // Nothing opens when IActivityService reports the current activity as in the foreground.
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
@@ -535,7 +536,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             @Override
             public void onConfirm(Dialog dialog, boolean isConfirm, String note) {
                 if (isConfirm) {
-                    ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId).h(new Observer<ProdVOSubmit>() {
+                    ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId).observeForever(new Observer<ProdVOSubmit>() {
                         @Override
                         public void onChanged(ProdVOSubmit prodVO) {
                             if (prodVO != null) {
@@ -560,7 +561,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (throttler.isFastKeyClick(throttleKey)) {
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
         }

@@ -110,7 +110,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         }
         if (requestCode == fineCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.of(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             // A missing position or an unchanged result leaves the list untouched.
             if (dimPosition == -1 || !isDataChange) {
@@ -122,7 +122,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             applyBatchValue(dimPosition, 21, -1);
             adapter.notifyDataSetChanged();
         } else if (requestCode == propertyAddRequestCode) {
-            filterSpecColors = TransferStore.of(false)
+            filterSpecColors = TransferStore.getInstance(false)
                     .getList(String.class);
             prodSubmit.setFilterSpecColors(filterSpecColors);
             prodSubmit.setProdDimList(dimList);
@@ -131,7 +131,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             initViews();
         } else if (requestCode == snCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.of(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             if (dimPosition == -1 || !isDataChange) {
                 return;
@@ -163,7 +163,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
      * by default when the extra is absent.
      */
     private void loadProduct() {
-        prodSubmit = TransferStore.of(false).getObject(ProdVOSubmit.class);
+        prodSubmit = TransferStore.getInstance(false).getObject(ProdVOSubmit.class);
         dimList = prodSubmit.getProdDimList();
         initVolumeByPer = getIntent().getBooleanExtra("hasProductInitVolumeByPer", true);
         filterSpecColors = prodSubmit.getFilterSpecColors();
@@ -289,7 +289,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     public void initInputPanel() {
         InputCallback listener = new InputCallback() {
             @Override
-            public void onConfirm(String dou, String pos, int dialogId) {
+            public void onInput(String dou, String pos, int dialogId) {
                 // Empty input returns before dismiss, so the panel stays open.
                 if (TextUtils.isEmpty(dou) || TextUtils.isEmpty(pos)) {
                     return;
@@ -428,7 +428,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     }
 
     @Override
-    public void onPieceQtyEdit(int position, int unitPos, int mode) {
+    public void onUnitInventoryEdit(int position, int unitPos, int mode) {
         // Only mode 21 opens the fine-code screen here, and no isYards extra is sent.
         if (mode == 21) {
             Intent targetIntent = new Intent(activity, ProductFineCodeActivity.class);
@@ -702,7 +702,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         // any of them off resets batchMode to 0.
         specTypeSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 colorSwitch.setState(false);
                 unitSwitch.setState(false);
@@ -711,13 +711,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         colorSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 specTypeSwitch.setState(false);
                 batchAllSwitch.setState(false);
@@ -726,13 +726,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         unitSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.product_batch_sync));
                 specTypeSwitch.setState(false);
                 colorSwitch.setState(false);
@@ -741,13 +741,13 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });
         batchAllSwitch.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSwitchOn(SlideSwitch switchView) {
+            public void onOpen(SlideSwitch switchView) {
                 ToastUtils.showShortToast(activity, getString(R.string.prod_batch_all_hint));
                 specTypeSwitch.setState(false);
                 colorSwitch.setState(false);
@@ -756,7 +756,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             }
 
             @Override
-            public void onSwitchOff(SlideSwitch switchView) {
+            public void onClose(SlideSwitch switchView) {
                 batchMode = 0;
             }
         });

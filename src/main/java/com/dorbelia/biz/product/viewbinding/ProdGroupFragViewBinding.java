@@ -30,7 +30,7 @@ import com.zalvania.base.common.ProcessStepsCallback;
 import com.zalvania.base.common.bean.crm.owner.ProcedureEntity;
 import com.zalvania.base.common.bean.crm.owner.ProdProcessStepVO;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.util.keyboard.KeyboardCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -154,8 +154,8 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
 
         processPriceView.setText(DecimalFormatUtil.formatSixDecimals(price));
         prodSubmit.getProdBomVO().setProcessStepVOList(processSteps);
-        bomDataHelper.setProcessIds2(ids.toString());
-        bomDataHelper.setProcessPrice2(price);
+        bomDataHelper.setProcessIds(ids.toString());
+        bomDataHelper.setProcessPrice(price);
         // Runs after the process price is stored, so the totals include the new price.
         priceCalculator.refreshTotals();
     }
@@ -209,7 +209,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
         // passed to show5 come back here unchanged and go straight to updateField. Input with an
         // empty text or position is ignored. Any exception is printed and swallowed, so the popup
         // is dismissed even when an update fails.
-        KeyboardCallback dialogCallBack = new KeyboardCallback() {
+        InputCallback dialogCallBack = new InputCallback() {
             @Override
             public void onInput(String str, String position, int inputType) {
                 try {
@@ -223,11 +223,11 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
                         } else if (inputType == 12) {
                             salePriceView.bindPrices(priceCalculator.getSalePriceList());
                         } else if (inputType == 17) {
-                            processPriceView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProcessPrice2()));
+                            processPriceView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProcessPrice()));
                         } else if (inputType == 19) {
                             // The profit rate is kept as a fraction and shown as a percent, so
                             // 0.25 is displayed as 25.
-                            profitRateView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProfitRate2().multiply(new BigDecimal(100))));
+                            profitRateView.setText(DecimalFormatUtil.formatSixDecimals(bomDataHelper.getProfitRate().multiply(new BigDecimal(100))));
                         }
                     }
                 } catch (Exception ex) {

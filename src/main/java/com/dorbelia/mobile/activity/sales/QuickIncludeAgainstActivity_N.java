@@ -23,7 +23,7 @@ import com.dorbelia.mobile.utility.AmountCalculator;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.view.PrePayReceiveBtn;
 import com.zalvania.base.http.bean.HttpResult;
-import com.zalvania.base.util.callback.InputCallback;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -154,7 +154,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
     void initInputCallback() {
         inputCallback = new InputCallback() {
             @Override
-            public void onConfirm(String inputMessage, String remark, int id) {
+            public void onInput(String inputMessage, String remark, int id) {
                 // Empty input keeps the keypad open and only shows a toast.
                 if (!TextUtils.isEmpty(inputMessage)) {
                     Log.i(name, ">>>>>>>>>>>>  flag = " + id);
@@ -182,7 +182,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
         slideChargeAgainst.setSlideable(true);
         slideChargeAgainst.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideOn(SlideSwitch slideSwitch) {
+            public void onOpen(SlideSwitch slideSwitch) {
                 rlShareMoney.setVisibility(View.VISIBLE);
                 tvShareMoney.setText(billModel.dftwo.format(BigDecimal.ZERO));
 
@@ -200,7 +200,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
             }
 
             @Override
-            public void onSlideOff(SlideSwitch slideSwitch) {
+            public void onClose(SlideSwitch slideSwitch) {
                 billModel.orderDetailVo.setWriteoffPrepaidFlag(false);
                 rlShareMoney.setVisibility(View.GONE);
                 // Turning the switch off clears the amount to null, not 0.
@@ -211,9 +211,9 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
                 }
             }
         });
-        slideChargeAgainst.setTouchListener(new SlideSwitch.SlideTouchListener() {
+        slideChargeAgainst.setTouchListener(new SlideSwitch.TouchListener() {
             @Override
-            public void onTouchReject(View v) {
+            public void onTouch(View v) {
                 // During OCR, rejected touches stay silent.
                 if ("ocring".equals(billModel.ocrOrderType)) {
                     return;

@@ -5,12 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.zalvania.base.util.CrashLogger;
-import com.zalvania.base.util.app.AppContextHolder;
-
 import com.orhanobut.logger.AndroidLogAdapter;
-import com.orhanobut.logger.FormatStrategy;
 import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
+import com.zalvania.base.util.AppContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +17,7 @@ public class LogUtils {
 
     static {
         Logger.clearLogAdapters();
-        FormatStrategy config = PrettyFormatStrategy
+        PrettyFormatStrategy config = PrettyFormatStrategy
                 .newBuilder()
                 .showThreadInfo(false)
                 .methodCount(0)
@@ -58,7 +56,7 @@ public class LogUtils {
     public static void logTagged(String tag, String message) {
         try {
             if (shouldLog(message)) {
-                Logger.t(tag).i(message);
+                Logger.t(tag).d(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,7 +86,7 @@ public class LogUtils {
                 if ("YCHttp1App".equals(tag)){
                     return;
                 }
-                Logger.t(tag).d(message);
+                Logger.t(tag).i(message);
             }
         } catch (Exception e) {
             e.printStackTrace();

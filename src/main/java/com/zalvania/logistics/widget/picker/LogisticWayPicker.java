@@ -3,6 +3,7 @@ package com.zalvania.logistics.widget.picker;
 import android.app.Activity;
 import android.view.View;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.zalvania.logistics.R;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * Two-way picker. The options fill the middle column and the outer two columns are empty.
  */
 public class LogisticWayPicker {
-    private OptionsPickerView pickerView;
+    private OptionsPickerView<String> pickerView;
     private Activity activity;
     private ArrayList<String> wayOptions = new ArrayList<String>();
     private OnWaySelectListener listener;
@@ -30,7 +31,7 @@ public class LogisticWayPicker {
      *初始化拾取器
      */
     private void initPicker(){
-        pickerView=new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity,new OnOptionsSelectListener() {
+        pickerView=new OptionsPickerBuilder(activity,new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 if(listener!=null){
