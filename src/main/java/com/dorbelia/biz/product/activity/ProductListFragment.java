@@ -172,7 +172,7 @@ public class ProductListFragment extends BaseNormalRefreshRecycleListFragment<Pr
         // silently.
         pageNum = 0;
         silentRequest = false;
-        showLoading();
+        onEmptyData();
         requestData();
     }
 

@@ -92,7 +92,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         String name = localTag;
         for (ProdSpecVOSubmit item : dataList) {
             if (item.getLocalTag().equals(localTag)) {
-                name = isName ? item.getName() : DimColorFormatter.format(item, ";;;");
+                name = isName ? item.getName() : DimColorFormatter.getSpecSubmitColorText(item, ";;;");
                 break;
             }
         }
@@ -132,7 +132,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         // The color grid lists every color from colorList, not only those in filterSpecColors.
         if (!SerializeUtils.isEmpty(colorList)) {
             for (ProdSpecVOSubmit color : colorList) {
-                colorTags.add(DimColorFormatter.format(color, ";;;"));
+                colorTags.add(DimColorFormatter.getSpecSubmitColorText(color, ";;;"));
             }
         }
     }
@@ -167,7 +167,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // Colors can only be picked once a spec is selected.
                 if (specAdapter.isNoneSelected()) {
-                    ToastUtils.show(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
+                    ToastUtils.showShortToast(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                     return;
                 }
                 colorAdapter.toggleSelected(position);
@@ -212,7 +212,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         if (view.getId() == R.id.iv_color_title_status) {
             // Turning select-all off is always allowed; turning it on needs a selected spec.
             if (!colorAllSelected && specAdapter.isNoneSelected()) {
-                ToastUtils.show(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
+                ToastUtils.showShortToast(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                 return;
             }
 
@@ -221,7 +221,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             colorAdapter.selectAll(colorAllSelected);
         } else if (view.getId() == R.id.ll_submit) {
             if (SerializeUtils.isEmpty(specAdapter.getSelectedItems()) || SerializeUtils.isEmpty(colorAdapter.getSelectedItems())) {
-                ToastUtils.show(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
+                ToastUtils.showShortToast(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
                 return;
             }
 
@@ -229,7 +229,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             // A key not in the list leaves it unchanged.
             for (ProdSpecVOSubmit selectSpecItem : specAdapter.getSelectedItems()) {
                 for (ProdSpecVOSubmit selectColorItem : colorAdapter.getSelectedItems()) {
-                    filterSpecColors.remove(ProdSubmitUtil.buildSpecColorKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
+                    filterSpecColors.remove(ProdSubmitUtil.joinTagKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
                 }
             }
 
@@ -239,7 +239,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             }
 
             setColorAllSelected(false);
-            ToastUtils.show(activity, getResources().getString(R.string.commit_sucess));
+            ToastUtils.showShortToast(activity, getResources().getString(R.string.commit_sucess));
 
             // Rebuilding the data and adapters drops the combinations just added from both grids.
             initData();
