@@ -88,9 +88,9 @@ public class FontTagHandler implements Html.TagHandler {
             // "char" selects the char span, and any other non-empty font-family selects the number
             // span. A null span leaves the text without a font span.
             if("char".equals(fontFamily)){
-                numberSpan = FontManager.getInstance(AppContextHolder.getInstance().getContext()).getCharSpan();
+                numberSpan = FontManager.getInstance(AppContextHolder.getInstance().getContext()).getFallbackFontWrapper();
             }else {
-                numberSpan = FontManager.getInstance(AppContextHolder.getInstance().getContext()).getNumberSpan();
+                numberSpan = FontManager.getInstance(AppContextHolder.getInstance().getContext()).getBebasFontWrapper();
             }
             if (numberSpan == null) {
                 return;

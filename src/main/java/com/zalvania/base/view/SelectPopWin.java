@@ -61,6 +61,24 @@ public class SelectPopWin extends PopupWindow {
             }
         }
 
+        /** 只选中 position 这一行 */
+        public void setSelectedPosition(int position) {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setChecked(i == position);
+            }
+        }
+
+        public void setItemSelected(int position, boolean selected) {
+            items.get(position).setChecked(selected);
+        }
+
+        /** 全部不选 */
+        public void resetSelection() {
+            for (SortModel item : items) {
+                item.setChecked(false);
+            }
+        }
+
         @Override
         public int getCount() {
             return this.items.size();

@@ -96,7 +96,7 @@ public class BebasTotalInfoAdapter extends NormalTotalInfoAdapter {
                     } else {
                         // isDigitsOnly also returns true for an empty string.
                         if (TextUtils.isDigitsOnly(content)) {
-                            ResourceUtils.applyContentFont(holder.tv_total_content, true, content);
+                            ResourceUtils.setFormattedText(holder.tv_total_content, true, content);
                         } else {
                             holder.tv_total_content.setMutilNumberFormat(true);
                             holder.tv_total_content.setText(content);
@@ -106,7 +106,7 @@ public class BebasTotalInfoAdapter extends NormalTotalInfoAdapter {
                 } else if ("font_format_bebas_inventory".equals(totalInfoBean.getFontFormat())) {  // 字体类型是bebas_inventory
                     ReportUtil.setBebasFont(holder.tv_total_content);
                 } else {
-                    ResourceUtils.applyContentFont(holder.tv_total_content, false, content);
+                    ResourceUtils.setFormattedText(holder.tv_total_content, false, content);
                 }
             }
 

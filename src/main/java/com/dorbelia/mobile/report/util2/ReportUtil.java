@@ -216,7 +216,7 @@ public class ReportUtil {
         // left unchanged.
         String[] split = text.split(desc);
         if (split.length == 2) {
-            ResourceUtils.setStyledText(textView, true, split[0] + desc, split[1]);
+            ResourceUtils.setFormattedText(textView, true, split[0] + desc, split[1]);
         }
     }
 
@@ -1386,7 +1386,7 @@ public class ReportUtil {
                         // starts with labelKey. replace removes every occurrence of labelKey, not
                         // only the leading one.
                         if (fillText.startsWith(labelKey)) {
-                            ResourceUtils.setStyledText(textView, true, labelKey, fillText.replace(labelKey, ""));
+                            ResourceUtils.setFormattedText(textView, true, labelKey, fillText.replace(labelKey, ""));
                             return;
                         }
                     }
@@ -1465,7 +1465,7 @@ public class ReportUtil {
 
         System.arraycopy(keywords, 0, values, 1, keywords.length);
 
-        ResourceUtils.setStyledText(textView, true, values);
+        ResourceUtils.setFormattedText(textView, true, values);
     }
 
     public static String applyContrastColor(String numberStr, String unitName, boolean isLeft, boolean isRight) {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.bean.client.ClientAmtRecordVO;
 import com.dorbelia.pad.R;
-import com.zalvania.base.view.recycler.BaseRecyclerAdapter;
-import com.zalvania.base.view.recycler.BalanceViewHolder;
+import com.zalvania.base.view.recyclerview.BaseRecyclerAdapter;
+import com.zalvania.base.view.recyclerview.BalanceViewHolder;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 

@@ -68,10 +68,10 @@ public class CustomFillLayout extends LinearLayout {
     private void init(AttributeSet attrs, int defStyle, int def) {
         final Context context = getContext();
         marginTop = 0;
-        marginBottom = ResourceUtils.getDimensionPixelSize2(context, R.dimen.dip_5);
-        marginLeft = ResourceUtils.getDimensionPixelSize2(context, R.dimen.dip_12);
-        marginRight = ResourceUtils.getDimensionPixelSize2(context, R.dimen.dip_12);
-        paddingTop = (int) ResourceUtils.getDimension2(getContext(), R.dimen.dip_5);
+        marginBottom = ResourceUtils.getDimensionPixelSize(context, R.dimen.dip_5);
+        marginLeft = ResourceUtils.getDimensionPixelSize(context, R.dimen.dip_12);
+        marginRight = ResourceUtils.getDimensionPixelSize(context, R.dimen.dip_12);
+        paddingTop = (int) ResourceUtils.getDimension(getContext(), R.dimen.dip_5);
         paddingBottom = 0;
 
         if (attrs != null) {
@@ -374,9 +374,9 @@ public class CustomFillLayout extends LinearLayout {
         }
         // 0 means no colour resource was set.
         if (viewItemModel.getColorId() > 0) {
-            textView.setTextColor(ResourceUtils.getColor3(getContext(), viewItemModel.getColorId()));
+            textView.setTextColor(ResourceUtils.getColor(getContext(), viewItemModel.getColorId()));
         } else {
-            textView.setTextColor(ResourceUtils.getColor3(getContext(), R.color.color_666666));
+            textView.setTextColor(ResourceUtils.getColor(getContext(), R.color.color_666666));
         }
         if (viewItemModel.getListener() != null) {
             textView.setOnClickListener(viewItemModel.getListener());
@@ -444,7 +444,7 @@ public class CustomFillLayout extends LinearLayout {
         textView.setText("warning".equals(viewItemModel.getExpireType()) ? getResources()
                 .getString(R.string.str_early_waring) : getResources().getString(R.string.str_overdue));
         textView.setTextSize(11);
-        textView.setTextColor(ResourceUtils.getColor3(getContext(), R.color.white));
+        textView.setTextColor(ResourceUtils.getColor(getContext(), R.color.white));
         textView.setBackgroundResource("warning".equals(viewItemModel.getExpireType()) ? R.drawable
                 .bg_early_warning : R.drawable.bg_overdue);
         textView.setGravity(isLeft ? Gravity.LEFT : Gravity.RIGHT);

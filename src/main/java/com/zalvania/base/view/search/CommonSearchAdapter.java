@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.zalvania.base.R;
-import com.zalvania.base.view.v.BalanceViewHolder;
-import com.zalvania.base.view.v.BaseRecyclerAdapter;
+import com.zalvania.base.view.recyclerview.BalanceViewHolder;
+import com.zalvania.base.view.recyclerview.BaseRecyclerAdapter;
 
 import java.util.List;
 

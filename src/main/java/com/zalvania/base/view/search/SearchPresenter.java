@@ -95,9 +95,9 @@ public class SearchPresenter implements OrderSearchController {
         ColorDrawable cd = new ColorDrawable(Color.WHITE);
         popup.setBackgroundDrawable(cd);
         popup.setAnimationStyle(0);// 设置动画
-        popup.titleSelectView.typeTitleView.setVisibility(View.GONE);
-        popup.titleSelectView.typeListView.setVisibility(View.VISIBLE);
-        popup.titleSelectView.setCloseClickListener(new View.OnClickListener() {
+        popup.titleSelectView.selectContainer.setVisibility(View.GONE);
+        popup.titleSelectView.searchRecyclerView.setVisibility(View.VISIBLE);
+        popup.titleSelectView.setCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popup.dismiss();

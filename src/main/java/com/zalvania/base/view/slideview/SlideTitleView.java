@@ -176,7 +176,7 @@ public class SlideTitleView extends RelativeLayout {
      * Reads dateView, not secondContentText.
      */
     public String getContent() {
-        return dateView.getText();
+        return dateView.getText().toString();
     }
 
     /**

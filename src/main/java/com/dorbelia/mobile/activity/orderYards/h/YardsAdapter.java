@@ -6,8 +6,8 @@ import android.view.View;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.view.ThousandsTextView;
-import com.zalvania.base.view.v.BalanceViewHolder;
-import com.zalvania.base.view.v.BaseRecyclerAdapter;
+import com.zalvania.base.view.recyclerview.BalanceViewHolder;
+import com.zalvania.base.view.recyclerview.BaseRecyclerAdapter;
 
 import java.math.BigDecimal;
 import java.util.List;

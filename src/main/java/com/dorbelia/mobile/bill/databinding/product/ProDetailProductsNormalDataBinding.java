@@ -240,7 +240,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             inventoryInfo.setLabel(inventoryLable);
             inventoryInfo.setType("ORDER_LABEL_INVENTORY");
             inventoryInfo.setContent(inventoryContent.getContent());
-            inventoryInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, inventoryContent.getCountArr(), inventoryContent.getUnitArr()));
+            inventoryInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, inventoryContent.getCountArr(), inventoryContent.getUnitArr()));
             billModel.totalInfoList.add(inventoryInfo);
         }
     }
@@ -284,7 +284,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             //退货
             qtyInfo.setLabel(getStringSafe(R.string.str_refund_total_number_colon));
             qtyInfo.setContent(localTotalCountWithUnit.getContent());
-            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
+            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
             billModel.totalInfoList.add(qtyInfo);
             if (billModel.orderProductFlags.isLabelQtyFlag()) {
                 TotalInfoBean labelQtyInfo = new TotalInfoBean();
@@ -303,8 +303,8 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                 qtyInfo.setContent(localTotalCountWithUnit.getContent());
                 recv_qty.setContent(localDeliveryTotalCountWithUnit.getContent());
             }
-            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
-            recv_qty.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localDeliveryTotalCountWithUnit.getCountArr(), localDeliveryTotalCountWithUnit.getUnitArr()));
+            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
+            recv_qty.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localDeliveryTotalCountWithUnit.getCountArr(), localDeliveryTotalCountWithUnit.getUnitArr()));
             billModel.totalInfoList.add(qtyInfo);
             if (billModel.orderProductFlags.isLabelQtyFlag()) {
 
@@ -324,8 +324,8 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             recv_qty.setContent(localDeliveryTotalCountWithUnit.getContent());
             qtyInfo.setLabel(getStringSafe(R.string.purchase_total_qty_tip));
             qtyInfo.setContent(localTotalCountWithUnit.getContent());
-            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
-            recv_qty.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localDeliveryTotalCountWithUnit.getCountArr(), localDeliveryTotalCountWithUnit.getUnitArr()));
+            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
+            recv_qty.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localDeliveryTotalCountWithUnit.getCountArr(), localDeliveryTotalCountWithUnit.getUnitArr()));
             billModel.totalInfoList.add(qtyInfo);
             if (billModel.orderProductFlags.isLabelQtyFlag()) {
                 TotalInfoBean labelQtyInfo = new TotalInfoBean();
@@ -342,7 +342,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
         } else if ("transfer".equals(billModel.orderType)) {
             qtyInfo.setLabel(getStringSafe(R.string.allot_total_num));
             qtyInfo.setContent(localTotalCountWithUnit.getContent());
-            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
+            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
             billModel.totalInfoList.add(qtyInfo);
             return;
 
@@ -350,13 +350,13 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
             qtyInfo.setLabel(getStringSafe(R.string.str_purchase_apply_total_count));
             qtyInfo.setContent(localTotalCountWithUnit.getContent());
-            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
+            qtyInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
             recv_qty.setLabel(getStringSafe(R.string.str_delivery_total_number_colon));
             recv_qty.setContent(localPurchaseApplyDeliveryTotalCountWithUnit.getContent());
-            recv_qty.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localPurchaseApplyDeliveryTotalCountWithUnit.getCountArr(), localPurchaseApplyDeliveryTotalCountWithUnit.getUnitArr()));
+            recv_qty.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localPurchaseApplyDeliveryTotalCountWithUnit.getCountArr(), localPurchaseApplyDeliveryTotalCountWithUnit.getUnitArr()));
             receiveQtyInfo.setLabel(getStringSafe(R.string.revivery_product_total_sum_tip));
             receiveQtyInfo.setContent(localPurchaseApplyReceiveTotalCountWithUnit.getContent());
-            receiveQtyInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localPurchaseApplyReceiveTotalCountWithUnit.getCountArr(), localPurchaseApplyReceiveTotalCountWithUnit.getUnitArr()));
+            receiveQtyInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localPurchaseApplyReceiveTotalCountWithUnit.getCountArr(), localPurchaseApplyReceiveTotalCountWithUnit.getUnitArr()));
             billModel.totalInfoList.add(qtyInfo);
             billModel.totalInfoList.add(recv_qty);
             billModel.totalInfoList.add(receiveQtyInfo);
@@ -370,7 +370,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                 recv_qty.setLabel(getStringSafe(R.string.revivery_product_total_sum_tip));
             }
             recv_qty.setContent(localTotalCountWithUnit.getContent());
-            recv_qty.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
+            recv_qty.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, localTotalCountWithUnit.getCountArr(), localTotalCountWithUnit.getUnitArr()));
             billModel.totalInfoList.add(recv_qty);
             if (billModel.orderProductFlags.isLabelQtyFlag()) {
                 TotalInfoBean labelQtyInfo = new TotalInfoBean();
@@ -474,7 +474,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             if (billModel.orderType.contains("Refund")) {
                 yardsInfo.setLabel(billModel.orderType.contains("purchase") ?
                         getStringSafe(R.string.estimate_cut_inventory_out) : getStringSafe(R.string.estimate_cut_inventory_enter));
-                yardsInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, yardsCountWithUnit.getCountArr(), yardsCountWithUnit.getUnitArr()));
+                yardsInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, yardsCountWithUnit.getCountArr(), yardsCountWithUnit.getUnitArr()));
                 billModel.yardsInfoList.add(yardsInfo);
                 billModel.yardsInfoList.add(yardsBalInfo);
                 if (billModel.orderProductFlags.isLabelQtyFlag()) {
@@ -483,7 +483,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
             } else if ("sales".equals(billModel.orderType)) {
                 yardsInfo.setLabel(getStringSafe(R.string.estimate_cut_inventory_out));
-                yardsInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, yardsCountWithUnit.getCountArr(), yardsCountWithUnit.getUnitArr()));
+                yardsInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, yardsCountWithUnit.getCountArr(), yardsCountWithUnit.getUnitArr()));
                 billModel.yardsInfoList.add(yardsInfo);
                 billModel.yardsInfoList.add(yardsBalInfo);
                 if (billModel.orderProductFlags.isLabelQtyFlag()) {
@@ -492,7 +492,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
             } else if ("purchase".equals(billModel.orderType)) {
                 yardsInfo.setLabel(getStringSafe(R.string.estimate_cut_inventory_enter));
-                yardsInfo.setSpannableStringBuilder(ResourceUtils.buildCountUnitSpan(activity, yardsCountWithUnit.getCountArr(), yardsCountWithUnit.getUnitArr()));
+                yardsInfo.setSpannableStringBuilder(ResourceUtils.buildPairedSpans(activity, yardsCountWithUnit.getCountArr(), yardsCountWithUnit.getUnitArr()));
                 billModel.yardsInfoList.add(yardsInfo);
                 billModel.yardsInfoList.add(yardsBalInfo);
                 if (billModel.orderProductFlags.isLabelQtyFlag()) {

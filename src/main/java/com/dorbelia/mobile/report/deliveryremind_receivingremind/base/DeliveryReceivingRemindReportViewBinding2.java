@@ -1084,9 +1084,9 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             tp2.setText(deliveredSumTip + "0");
             tp3.setText(notDeliveredSumTip + "0");
 
-            ResourceUtils.setHighlightText(tp1, true, saleSumTip, "0");
-            ResourceUtils.setHighlightText(tp2, true, deliveredSumTip, "0");
-            ResourceUtils.setHighlightText(tp3, true, notDeliveredSumTip, "0");
+            ResourceUtils.setFormattedText(tp1, true, saleSumTip, "0");
+            ResourceUtils.setFormattedText(tp2, true, deliveredSumTip, "0");
+            ResourceUtils.setFormattedText(tp3, true, notDeliveredSumTip, "0");
 
             return;
         }

@@ -164,7 +164,7 @@ public class PadBillPaymentAmountTotalController {
 
     private void setAgainstAmtText(String text) {
         tvHasAgainstAmt.setText(text);
-        ResourceUtils.applyTextColor(2131099759, tvHasAgainstAmt, true, tvHasAgainstAmt.getText().toString());
+        ResourceUtils.setColoredText(2131099759, tvHasAgainstAmt, true, tvHasAgainstAmt.getText().toString());
     }
 
     //展示已收金额
@@ -180,7 +180,7 @@ public class PadBillPaymentAmountTotalController {
             tvHasReceiveAmtLabel.setText(activity.getString(2131890176));
             tvHasReceiveAmt.setText(decimalFormat.format(billDetailModel.orderDetailVo.getReceivedAmt().subtract(billDetailModel.originalVoHasPaidAmt)));
         }
-        ResourceUtils.applyTextColor(2131099759, tvHasReceiveAmt, true, tvHasReceiveAmt.getText().toString());
+        ResourceUtils.setColoredText(2131099759, tvHasReceiveAmt, true, tvHasReceiveAmt.getText().toString());
     }
 
     //展示已发金额
@@ -206,7 +206,7 @@ public class PadBillPaymentAmountTotalController {
             }
         }
         if (TextUtils.isEmpty(diffMoney)) {//展示出货金额
-            ResourceUtils.applyTextColor(2131099759, tvHasReceivePros, true, tvHasReceivePros.getText().toString());
+            ResourceUtils.setColoredText(2131099759, tvHasReceivePros, true, tvHasReceivePros.getText().toString());
         } else {//展示差额
             // The result is the delivered amount, then "(" + label + currency symbol + difference
             // + ")", all colored as one string.
@@ -216,7 +216,7 @@ public class PadBillPaymentAmountTotalController {
                     .append(activity.getString(2131886132) + CurrencyUtils.getCurrencySymbol(activity))
                     .append(diffMoney)
                     .append(")");
-            tvHasReceivePros.setText(ResourceUtils.getColoredText(activity, stringBuffer.toString(), 2131099759));
+            tvHasReceivePros.setText(ResourceUtils.colorizeNumbers(activity, stringBuffer.toString(), 2131099759));
         }
     }
 
@@ -229,7 +229,7 @@ public class PadBillPaymentAmountTotalController {
             tvNoReceiveAmtLabel.setText(activity.getString(2131890443));
         }
         tvNoReceiveAmt.setSpanText(txt, spanTxt);
-        ResourceUtils.applyTextColor(2131099724, tvNoReceiveAmt, true, tvNoReceiveAmt.getDisplayText().toString());
+        ResourceUtils.setColoredText(2131099724, tvNoReceiveAmt, true, tvNoReceiveAmt.getDisplayText().toString());
     }
 
     //展示预收余款或预付余款
@@ -241,7 +241,7 @@ public class PadBillPaymentAmountTotalController {
             tvOverchargeAmtLabel.setText(activity.getString(2131891501));
         }
         tvOverchargeAmt.setText(text);
-        ResourceUtils.applyTextColor(2131099759, tvOverchargeAmt, true, tvOverchargeAmt.getText().toString());
+        ResourceUtils.setColoredText(2131099759, tvOverchargeAmt, true, tvOverchargeAmt.getText().toString());
     }
 
 
@@ -256,7 +256,7 @@ public class PadBillPaymentAmountTotalController {
         llRefundAmt.setVisibility(!BigDecimalUtils.isZero(amount) ? View.VISIBLE : View.GONE);
         tvRefundAmtLabel.setText(activity.getString(2131890250));
         tvRefundAmt.setText(decimalFormat.format(amount));
-        ResourceUtils.applyTextColor(2131099759, tvRefundAmt, true, tvRefundAmt.getText().toString());
+        ResourceUtils.setColoredText(2131099759, tvRefundAmt, true, tvRefundAmt.getText().toString());
     }
 
 
@@ -272,7 +272,7 @@ public class PadBillPaymentAmountTotalController {
             //销售包含  截止金额 金额待回和金额差额
             strCutOff = AmountCalculator.buildReceivableTexts(billDetailModel.orderDetailVo, activity.getResources().getString(2131889091), activity.getResources().getString(2131888753), activity.getResources().getString(2131889092));
         }
-        ResourceUtils.applyTextColor(2131099759, tvHasReceiveAmt, true, tvHasReceiveAmt.getText().toString());
+        ResourceUtils.setColoredText(2131099759, tvHasReceiveAmt, true, tvHasReceiveAmt.getText().toString());
         String strCut = strCutOff[0];
 
         orderAmt = new BigDecimal(strCutOff[1]);
@@ -478,7 +478,7 @@ public class PadBillPaymentAmountTotalController {
             //销售包含  截止金额 金额待回和金额差额
             strCutOff = AmountCalculator.buildReceivableTextsWithQuick(billDetailModel.orderDetailVo, activity.getResources().getString(2131889091), activity.getResources().getString(2131888753), activity.getResources().getString(2131889092));
         }
-        ResourceUtils.applyTextColor(2131099759, tvHasReceiveAmt, true, tvHasReceiveAmt.getText().toString());
+        ResourceUtils.setColoredText(2131099759, tvHasReceiveAmt, true, tvHasReceiveAmt.getText().toString());
         String strCut = strCutOff[0];
         orderAmt = new BigDecimal(strCutOff[1]);
         if (strCut.contains(activity.getResources().getString(2131888751))) {

@@ -54,7 +54,7 @@ public class CommonTypeIndicator<T extends TypeItem> extends FrameLayout {
     public CommonTypeIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProdTypeIndicator, defStyleAttr, 0);
-        paddingLeft = a.getDimensionPixelOffset(R.styleable.ProdTypeIndicator_iPaddingLeft, ResourceUtils.getDimensionPixelSize2(context, R.dimen.dip_12));
+        paddingLeft = a.getDimensionPixelOffset(R.styleable.ProdTypeIndicator_iPaddingLeft, ResourceUtils.getDimensionPixelSize(context, R.dimen.dip_12));
         tagAllAvailable = a.getBoolean(R.styleable.ProdTypeIndicator_tagAllAvailable, false);
         // Inflate and bind before addItem, because addItem writes into llProductTypeContainer.
         View root = LayoutInflater.from(context).inflate(R.layout.layout_product_type_indicator, this);

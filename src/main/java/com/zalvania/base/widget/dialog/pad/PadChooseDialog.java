@@ -122,7 +122,7 @@ public class PadChooseDialog extends BasePopupDialog {
         });
         DividerBuilder divider = new DividerBuilder(view.getContext());
         // The divider is 2 px thick with a 20 dp inset on the sides.
-        recyclerView.addItemDecoration(divider.setColor(view.getContext().getResources().getColor(R.color.color_D8D8D8)).setThickness(2).setMargin(DensityUtils.dp2px(getHostContext(), 20)).build());
+        recyclerView.addItemDecoration(divider.setColor(view.getContext().getResources().getColor(R.color.color_D8D8D8)).setSize(2).setMargin(DensityUtils.dp2px(getHostContext(), 20)).build());
         // A value of 0 keeps the layout height. Otherwise each line gets 44 dp, so 5 lines give
         // 220 dp. The parent must use LinearLayout.LayoutParams or the cast throws.
         if (builder.getMaxLines() != 0) {
@@ -459,7 +459,7 @@ public class PadChooseDialog extends BasePopupDialog {
             super(R.layout.pad_item_dialog_choose);
             this.context = context;
             this.builder = builder;
-            V(R.id.pad_item_dialog_choose_chk);
+            addChildClickViewIds(R.id.pad_item_dialog_choose_chk);
         }
 
         @Override

@@ -10,7 +10,7 @@ import com.dorbelia.mobile.R;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.common.bean.sys.OwnerPreferencesInventoryVO;
 import com.zalvania.base.util.PermissionUtil;
-import com.zalvania.base.view.viewholder.BalanceViewHolder;
+import com.zalvania.base.view.recyclerview.BalanceViewHolder;
 
 import java.util.ArrayList;
 

@@ -39,7 +39,7 @@ import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SelectRadio;
 import com.zalvania.base.view.ThousandsTextView;
-import com.zalvania.base.view.holder.BalanceViewHolder;
+import com.zalvania.base.view.recyclerview.BalanceViewHolder;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;

@@ -18,7 +18,7 @@ import com.zalvania.base.common.bean.sys.GlobalSettingVO;
 import com.zalvania.base.view.SelectRadio;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.view.NumberKeyboardPopup;
-import com.zalvania.base.view.viewholder.BalanceViewHolder;
+import com.zalvania.base.view.recyclerview.BalanceViewHolder;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.GsonUtils;

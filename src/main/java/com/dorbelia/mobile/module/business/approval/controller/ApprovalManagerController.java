@@ -311,8 +311,8 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
     }
 
     @Override
-    public void initView(View contentView) {
-        super.initView(contentView);
+    public void onPageViewCreated(View contentView) {
+        super.onPageViewCreated(contentView);
         // Listeners are attached after super.initView.
         bindListListeners();
         refreshLayout.x();

@@ -43,8 +43,8 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onPageViewCreated(View view) {
+        super.onPageViewCreated(view);
         // The listener must be set through setLoadMoreListener before this point. Nothing is bound
         // if the adapter is still null.
         bindLoadMoreListener();

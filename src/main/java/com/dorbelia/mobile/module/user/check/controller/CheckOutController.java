@@ -66,10 +66,10 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
     }
 
     @Override
-    public void initView(View contentView) {
+    public void onPageViewCreated(View contentView) {
         // The base setup runs first, then initListeners, which uses recyclerView and adapter, and
         // loading starts last.
-        super.initView(contentView);
+        super.onPageViewCreated(contentView);
         initListeners();
         refreshData();
     }

@@ -21,8 +21,8 @@ public class CloudWarehouseChangeLogController extends BaseRecyclerController<Ch
     }
 
     @Override
-    public void initView(View v) {
-        super.initView(v);
+    public void onPageViewCreated(View v) {
+        super.onPageViewCreated(v);
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
             recyclerView.c1(i);
         }

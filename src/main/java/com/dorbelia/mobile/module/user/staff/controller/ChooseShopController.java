@@ -68,8 +68,8 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
     }
 
     @Override
-    public void initView(View contentView) {
-        super.initView(contentView);
+    public void onPageViewCreated(View contentView) {
+        super.onPageViewCreated(contentView);
 
         OwnerVO ownerVO = OwnerVO.getOwnerVO();
         if (ownerVO != null) {

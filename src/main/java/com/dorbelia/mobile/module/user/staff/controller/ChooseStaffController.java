@@ -29,8 +29,8 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
     }
 
     @Override
-    public void initView(View contentView) {
-        super.initView(contentView);
+    public void onPageViewCreated(View contentView) {
+        super.onPageViewCreated(contentView);
         bindListeners();
         refreshStaff();
     }

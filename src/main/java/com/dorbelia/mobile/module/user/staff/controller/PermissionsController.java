@@ -62,8 +62,8 @@ public class PermissionsController extends BaseRecyclerController<PermissionType
     }
 
     @Override
-    public void initView(View contentView) {
-        super.initView(contentView);
+    public void onPageViewCreated(View contentView) {
+        super.onPageViewCreated(contentView);
         bindListeners();
     }
 

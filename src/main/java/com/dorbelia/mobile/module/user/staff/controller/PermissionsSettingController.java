@@ -47,8 +47,8 @@ public class PermissionsSettingController extends BaseRecyclerController<Permiss
     }
 
     @Override
-    public void initView(View contentView) {
-        super.initView(contentView);
+    public void onPageViewCreated(View contentView) {
+        super.onPageViewCreated(contentView);
         bindListeners();
         initData();
     }

@@ -163,8 +163,8 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onPageViewCreated(View view) {
+        super.onPageViewCreated(view);
         // The adapter is set up before the matrix request, so taps made before the response
         // arrives hit the null check and do nothing.
         setupAdapter();

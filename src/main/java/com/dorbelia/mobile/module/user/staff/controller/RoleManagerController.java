@@ -36,8 +36,8 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
     }
 
     @Override
-    public void onViewCreated(View host){
-        super.onViewCreated(host);
+    public void onPageViewCreated(View host){
+        super.onPageViewCreated(host);
         setupListeners();
         // Loads as soon as the view exists. EditResultCallback calls loadRoles again after an edit
         // asks for a refresh.

@@ -229,8 +229,8 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
     }
 
     @Override
-    public void initView(View v) {
-        super.initView(v);
+    public void onPageViewCreated(View v) {
+        super.onPageViewCreated(v);
         //设置监听器
         bindListeners();
         //刷新列表数据

@@ -37,8 +37,8 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
     }
 
     @Override
-    public void onViewCreated(View rootView) {
-        super.onViewCreated(rootView);
+    public void onPageViewCreated(View rootView) {
+        super.onPageViewCreated(rootView);
         initListeners();
         // The first load is started by autoRefresh, not called directly.
         loader.autoRefresh();

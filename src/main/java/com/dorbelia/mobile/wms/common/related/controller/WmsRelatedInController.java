@@ -35,8 +35,8 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onPageViewCreated(View view) {
+        super.onPageViewCreated(view);
         bindItemClick();
         refreshLayout.x();
     }

@@ -95,8 +95,8 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onPageViewCreated(View view) {
+        super.onPageViewCreated(view);
 
         bindItemClick();
     }

@@ -70,8 +70,8 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
     }
 
     @Override
-    public void initView(View contentView) {
-        super.initView(contentView);
+    public void onPageViewCreated(View contentView) {
+        super.onPageViewCreated(contentView);
 
         setupAdapter();
 

@@ -46,10 +46,10 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
     }
 
     @Override
-    public void initView(View view) {
+    public void onPageViewCreated(View view) {
         // Listeners are attached before the request starts, so the list responds to taps as soon
         // as the data arrives.
-        super.initView(view);
+        super.onPageViewCreated(view);
         initAdapterListeners();
         loadApproveInfo();
     }

@@ -64,8 +64,8 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
     }
 
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onPageViewCreated(View view) {
+        super.onPageViewCreated(view);
         initListeners();
         loadUsers();
     }
