@@ -131,7 +131,7 @@ public class CommonUtilService implements ICommonUtilService {
         mzService.setKeepScreenOn(true, context);
 
         // The refresh is scoped to the current branch id from PrintDataManager.
-        HighRefreshDataCache.getInstance().refreshWithCallback(true,
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(true,
                 new DataCache.DataCacheCallback() {
                     @Override
                     public void onComplete(MZDataCacheType type, boolean isAllRefreshSuccessful) {

@@ -494,7 +494,7 @@ public class MainActivity extends BaseHttpActivity {
         loadHomeData();
         handleMsgList();
 
-        HighRefreshDataCache.getInstance().refresh(MZDataCacheType.createBy);
+        HighRefreshDataCache.getInstance().refreshAll(MZDataCacheType.createBy);
 
 
         //极光推送跳转

@@ -49,9 +49,9 @@ public class OwnerDataLoader {
             public void onClassifiesLoaded(List<ClientClassifyVO> list) {
                 // Any other clientType loads classifies but caches nothing.
                 if ("customer".equals(clientType)) {
-                    HighRefreshDataCache.getInstance().put(MZDataCacheType.customer_classify, GsonUtils.toJson2(list));
+                    HighRefreshDataCache.getInstance().setValue(MZDataCacheType.customer_classify, GsonUtils.toJson2(list));
                 } else if ("vendor".equals(clientType)) {
-                    HighRefreshDataCache.getInstance().put(MZDataCacheType.vendor_classify, GsonUtils.toJson2(list));
+                    HighRefreshDataCache.getInstance().setValue(MZDataCacheType.vendor_classify, GsonUtils.toJson2(list));
                 }
             }
 
@@ -100,7 +100,7 @@ public class OwnerDataLoader {
         PrintDataManager.getInstance().saveOwnerInfo(activity, ownerInfo);
 
         // The cache keeps the checkable items, while the owner keeps them as plain PayWayVO.
-        HighRefreshDataCache.getInstance().put(MZDataCacheType.payWayList, list);
+        HighRefreshDataCache.getInstance().setValue(MZDataCacheType.payWayList, list);
     }
 
     public void fetchUserToken(final Activity activity, final OwnerCallback<OwnerVO> callback) {

@@ -2,6 +2,7 @@ package com.zalvania.base.bean;
 
 import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
+import com.zalvania.base.http.bean.QuerySortVO;
 import java.util.List;
 
 public class LogisticOrderQueryVO extends PageParams implements Serializable {

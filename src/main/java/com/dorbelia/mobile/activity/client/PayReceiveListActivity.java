@@ -139,9 +139,9 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
         };
         IMZService service = ServiceLocator.getInstance().getService(IMZService.class);
         service.setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshCaches(true, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshTypesWithCallback(true, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType mzDataCacheType, boolean b) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean b) {
                 if (b) {
                     // 刷新所有缓存完成，通知刷新筛选项
                     IMZService service = ServiceLocator.getInstance().getService(IMZService.class);

@@ -347,7 +347,7 @@ public class MainController extends BaseController {
         // refreshed.
         HighRefreshDataCache.getInstance().refreshAll(!forceRefresh, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType cacheType, boolean refreshed) {
+            public void onComplete(MZDataCacheType cacheType, boolean refreshed) {
                 if (refreshed) {
                     ServiceLocator.getInstance()
                             .getService(IMZService.class)

@@ -661,9 +661,9 @@ public class FeeListActivity extends BaseFeeActivity {
         // rebuilds the filters so the drawer reflects the loaded data.
         MZDataCacheType[] mzDataCacheTypes = {MZDataCacheType.feeIncome, MZDataCacheType.expensePayment};
         ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onLoaded(MZDataCacheType mzDataCacheType, boolean success) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
                     ServiceHub.getInstance().getService(IMZService.class).clearSession();
                     refreshFilters();
@@ -677,9 +677,9 @@ public class FeeListActivity extends BaseFeeActivity {
             branchId = null;
         }
         ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onLoaded(MZDataCacheType mzDataCacheType, boolean success) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
                     ServiceHub.getInstance().getService(IMZService.class).clearSession();
                     refreshFilters();
@@ -797,9 +797,9 @@ public class FeeListActivity extends BaseFeeActivity {
         String json = "";
         // Any page other than 0 reads the income cache. Callers only reach this for pages 0 and 1.
         if (currentPage == 0) {
-            json = HighRefreshDataCache.getInstance().getCacheJson(MZDataCacheType.expensePayment);
+            json = HighRefreshDataCache.getInstance().getRawValue(MZDataCacheType.expensePayment);
         } else {
-            json = HighRefreshDataCache.getInstance().getCacheJson(MZDataCacheType.feeIncome);
+            json = HighRefreshDataCache.getInstance().getRawValue(MZDataCacheType.feeIncome);
         }
 
         Type type = new TypeToken<List<CashFlowCategoryVO>>() {

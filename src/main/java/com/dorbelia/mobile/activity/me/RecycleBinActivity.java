@@ -105,9 +105,9 @@ public class RecycleBinActivity extends BaseRefreshListActivity<OrderRecycleBinV
         // Only the createBy cache is refreshed. On success the creator filter items are reloaded.
         MZDataCacheType[] loadTypes = new MZDataCacheType[]{MZDataCacheType.createBy};
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshCache(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType type, boolean isSuccess) {
+            public void onComplete(MZDataCacheType type, boolean isSuccess) {
                 if (isSuccess) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     loadSelectItems(false);

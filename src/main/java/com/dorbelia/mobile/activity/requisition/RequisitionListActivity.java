@@ -166,9 +166,9 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
 
         // Only the createBy cache is refreshed, for the current branch. The drawer filters and the
         // title bar are built only on success, so a failed refresh leaves them unset.
-        HighRefreshDataCache.getInstance().refreshAll(true, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(true, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType dataCacheType, boolean success) {
+            public void onComplete(MZDataCacheType dataCacheType, boolean success) {
                 if (success) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     buildFilterOptions();

@@ -1082,9 +1082,9 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
 
         // Each successful cache callback rebuilds the drawer from the current order type. A failed
         // one leaves the drawer as it was.
-        HighRefreshDataCache.getInstance().refreshWithCallback(true, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(true, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheLoaded(MZDataCacheType type, boolean isSuccess) {
+            public void onComplete(MZDataCacheType type, boolean isSuccess) {
                 if (isSuccess) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     onSortNameLoaded(OrderSortOptions.buildSortConfig(BillListSortActivity.this, orderType));

@@ -99,9 +99,9 @@ public class EditPaymentActivity extends BaseActivity implements EditPaymentView
         MZDataCacheType[] loadData = {MZDataCacheType.payWayList};
         // Keeps the screen on while the pay way list is refreshed for this branch.
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true,activity);
-        HighRefreshDataCache.getInstance().refreshById(true, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(true, new DataCache.DataCacheCallback() {
                     @Override
-                    public void onCacheRefreshed(MZDataCacheType cacheType, boolean isSuccess) {
+                    public void onComplete(MZDataCacheType cacheType, boolean isSuccess) {
                         // 刷新本地缓存数据成功
                         if (isSuccess) {
                             // If the refresh fails, nothing is set and initView is not called.

@@ -490,7 +490,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         // before the optional auto-filled receive amount is written into it.
         HighRefreshDataCache.getInstance().refresh(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onDataRefreshed(MZDataCacheType cacheType, boolean loaded) {
+            public void onComplete(MZDataCacheType cacheType, boolean loaded) {
                 hideLoading();
                 resetPaymentView();
                 if (billModel.orderProductFlags.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()) {

@@ -230,9 +230,9 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         MZDataCacheType[] requiredDataCacheTypes = {MZDataCacheType.customer_classify, MZDataCacheType.vendor_classify};
         // The screen is kept on while the cache check runs.
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().checkDataCache(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCheckFinished(MZDataCacheType dataCacheType, boolean needRefresh) {
+            public void onComplete(MZDataCacheType dataCacheType, boolean needRefresh) {
                 // A refresh clears the session, resets the filters of page 0 and returns to page
                 // 0. selectPage is posted to the main thread because it touches views.
                 if (needRefresh) {

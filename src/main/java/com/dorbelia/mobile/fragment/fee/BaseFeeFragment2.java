@@ -615,9 +615,9 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
             categories.clear();
             categories.addAll(list);
             if (fragmentType.equals("income")) {
-                HighRefreshDataCache.getInstance().saveCacheData(MZDataCacheType.feeIncome, GsonUtils.toJson2(categories));
+                HighRefreshDataCache.getInstance().setValue(MZDataCacheType.feeIncome, GsonUtils.toJson2(categories));
             } else {
-                HighRefreshDataCache.getInstance().saveCacheData(MZDataCacheType.expensePayment, GsonUtils.toJson2(categories));
+                HighRefreshDataCache.getInstance().setValue(MZDataCacheType.expensePayment, GsonUtils.toJson2(categories));
             }
 
             if (data.getStringExtra("categoryDel") != null) {
@@ -970,9 +970,9 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                 categories.add(cVo);
             }
             if (fragmentType.equals("income")||feeType.equals("feeIncome")) {
-                HighRefreshDataCache.getInstance().saveCacheData(MZDataCacheType.feeIncome, GsonUtils.toJson2(categories));
+                HighRefreshDataCache.getInstance().setValue(MZDataCacheType.feeIncome, GsonUtils.toJson2(categories));
             } else {
-                HighRefreshDataCache.getInstance().saveCacheData(MZDataCacheType.expensePayment, GsonUtils.toJson2(categories));
+                HighRefreshDataCache.getInstance().setValue(MZDataCacheType.expensePayment, GsonUtils.toJson2(categories));
             }
             // New entries default to the first category and load its details. Detail mode keeps
             // the category of the loaded record instead.

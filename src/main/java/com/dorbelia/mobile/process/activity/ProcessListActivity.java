@@ -105,9 +105,9 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         // Nothing in this class turns keep-screen-on off again.
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         
-        HighRefreshDataCache.getInstance().refresh(true, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshTypesWithCallback(true, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheUpdated(MZDataCacheType dataCacheType, boolean successful) {
+            public void onComplete(MZDataCacheType dataCacheType, boolean successful) {
                 // A failed refresh does nothing. On success the session is cleared before the
                 // select items are reloaded.
                 if (successful) {

@@ -100,7 +100,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
         service.setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType type, boolean result) {
+            public void onComplete(MZDataCacheType type, boolean result) {
                 if (result) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {

@@ -676,7 +676,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // deep-copies the result so edits to the bill do not reach the shared owner.
         OwnerVO current = PrintDataManager.getInstance().getOwner();
         if (current == null) {
-            current = UserDataCache.getInstance().get(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
+            current = UserDataCache.getInstance().getObject(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
         }
         return current;
     }
@@ -864,7 +864,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
         if(PrintDataManager.getInstance().isBranchVersion() && PrintDataManager.getInstance().isMainBranch()) {
             if (billModel.orderDetailVo.simpleBranchVO != null) {
-                HighRefreshDataCache.getInstance().refresh(billModel.orderDetailVo.simpleBranchVO.getBranchId(), MZDataCacheType.payWayList);
+                HighRefreshDataCache.getInstance().refreshById(billModel.orderDetailVo.simpleBranchVO.getBranchId(), MZDataCacheType.payWayList);
             }
         }
 

@@ -462,9 +462,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // When the callback reports true, the session is cleared, the sum sort mode is marked
         // pending, and the filter's delivery mode is recalculated once the model and filter helper
         // exist.
-        HighRefreshDataCache.getInstance().loadCaches(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onLoaded(MZDataCacheType mZDataCacheType, boolean z) {
+            public void onComplete(MZDataCacheType mZDataCacheType, boolean z) {
                 if (z) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     BaseAccountViewBinding2 baseAccountViewBinding2 = BaseAccountViewBinding2.this;

@@ -109,7 +109,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         HighRefreshDataCache.getInstance().refreshAllWithCallback(
                 false, new DataCache.DataCacheCallback() {
                     @Override
-                    public void onRefreshed(MZDataCacheType type, boolean result) {
+                    public void onComplete(MZDataCacheType type, boolean result) {
                         if (result) {
                             ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                             if (slideHelper != null) {

@@ -114,9 +114,9 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
             cacheTypeArray[0] = MZDataCacheType.vendor_classify;
         }
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshAll(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheRefreshed(MZDataCacheType mzDataCacheType, boolean isFinish) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean isFinish) {
                 // Only the final callback (isFinish) clears the session and resets the side filter
                 // panel; intermediate callbacks do nothing.
                 if (isFinish) {

@@ -466,9 +466,9 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 MZDataCacheType.prodType
         };
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadData(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheRefreshed(MZDataCacheType cacheType, boolean allFinish) {
+            public void onComplete(MZDataCacheType cacheType, boolean allFinish) {
                 // Filter items are refreshed only after every requested cache has finished
                 // loading.
                 if (allFinish) {

@@ -102,9 +102,9 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         // Each successful callback clears the session and rebuilds the filter items. Branch ids
         // depend on displayBranchTotal, so loadData must decide it before calling this.
-        HighRefreshDataCache.getInstance().loadCaches(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheLoaded(MZDataCacheType cacheName, boolean result) {
+            public void onComplete(MZDataCacheType cacheName, boolean result) {
                 if (result) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
@@ -157,11 +157,11 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         // cash_category_detail cache.
         vo.setAllFlag(true);
         Type resultType = new TypeToken<HttpResult<List<CashFlowDetailVO>>>() {}.getType();
-        HighRefreshDataCache.getInstance().requestCacheWithFlag("/sys/cashFlow/category/detail/list", GsonUtils.toJson2(vo), resultType, MZDataCacheType.cash_category_detail, false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().fetchUrl("/sys/cashFlow/category/detail/list", GsonUtils.toJson2(vo), resultType, MZDataCacheType.cash_category_detail, false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheLoaded(MZDataCacheType cacheName, boolean result) {
+            public void onComplete(MZDataCacheType cacheName, boolean result) {
                 Type resultType = new TypeToken<List<CashFlowDetailVO>>(){}.getType();
-                List<CashFlowDetailVO> detailList = (List<CashFlowDetailVO>) HighRefreshDataCache.getInstance().getCache(MZDataCacheType.cash_category_detail, resultType);
+                List<CashFlowDetailVO> detailList = (List<CashFlowDetailVO>) HighRefreshDataCache.getInstance().getObject(MZDataCacheType.cash_category_detail, resultType);
                 // Build fee detail slide item and register it
                 List<SelectItemModel> allItems = slideHelper.getItems();
                 SelectItemModel existingDetail = IncomeExpenseFilterHelper.findFeeDetailItem(allItems);
@@ -209,11 +209,11 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         // Each direction has its own cache, so income and expense categories never overwrite each
         // other.
         MZDataCacheType cacheName = isIncome ? MZDataCacheType.report_cash_in_category : MZDataCacheType.report_cash_expense_category;
-        HighRefreshDataCache.getInstance().requestCache("/sys/cashFlow/category/list", postData, resultType, cacheName, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().fetchUrl("/sys/cashFlow/category/list", postData, resultType, cacheName, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheLoaded(MZDataCacheType mzDataCacheType, boolean b) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean b) {
                 Type resultType = new TypeToken<List<CashFlowCategoryVO>>(){}.getType();
-                List<CashFlowCategoryVO> categories = (List<CashFlowCategoryVO>) HighRefreshDataCache.getInstance().getCache(mzDataCacheType, resultType);
+                List<CashFlowCategoryVO> categories = (List<CashFlowCategoryVO>) HighRefreshDataCache.getInstance().getObject(mzDataCacheType, resultType);
                 if (categories != null) {
                     // Setting the field stops onFilterChanged from requesting the list again.
                     // Clearing and refreshing makes the slide helper rebuild its items.

@@ -99,9 +99,9 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                 MZDataCacheType.createBy,
         };
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshWithCallback(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheRefreshed(MZDataCacheType mzDataCacheType, boolean needDeleteCache) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean needDeleteCache) {
                 if (needDeleteCache) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     // refresh
@@ -146,9 +146,9 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
 
         }.getType();
         String url = "/sys/cashFlow/category/list";
-        HighRefreshDataCache.getInstance().fetchCached(url, postData, type, MZDataCacheType.report_cash_flow_category, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().fetchUrl(url, postData, type, MZDataCacheType.report_cash_flow_category, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheRefreshed(MZDataCacheType mzDataCacheType, boolean flag) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean flag) {
                 Type type = new TypeToken<List<CashFlowCategoryVO>>() {
 
                 }.getType();
@@ -170,10 +170,10 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
 
         }.getType();
         String url = "/sys/cashFlow/category/detail/list";
-        HighRefreshDataCache.getInstance().fetchCachedWithFlag(url, postData, type,
+        HighRefreshDataCache.getInstance().fetchUrl(url, postData, type,
                 MZDataCacheType.cash_category_detail, false, new DataCache.DataCacheCallback() {
                     @Override
-                    public void onCacheRefreshed(MZDataCacheType mzDataCacheType, boolean needDeleteCache) {
+                    public void onComplete(MZDataCacheType mzDataCacheType, boolean needDeleteCache) {
                         Type type = new TypeToken<List<CashFlowDetailVO>>() {
 
                         }.getType();

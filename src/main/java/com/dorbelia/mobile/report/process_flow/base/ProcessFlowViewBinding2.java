@@ -145,9 +145,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                 , MZDataCacheType.processStep
         };
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshWithCallback(true, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(true, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType dataCacheType, boolean refreshSuccess) {
+            public void onComplete(MZDataCacheType dataCacheType, boolean refreshSuccess) {
                 // Only a successful refresh clears the session and leaves detail mode. A failed
                 // refresh changes nothing.
                 if (refreshSuccess) {

@@ -101,9 +101,9 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
         // is cleared and the filter options are reloaded.
         MZDataCacheType[] types = {MZDataCacheType.prodType, MZDataCacheType.createBy, MZDataCacheType.warehouse};
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheResult(MZDataCacheType type, boolean success) {
+            public void onComplete(MZDataCacheType type, boolean success) {
                 if (success) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     // This runs from initQueryParams before super.loadData, so filterHelper may

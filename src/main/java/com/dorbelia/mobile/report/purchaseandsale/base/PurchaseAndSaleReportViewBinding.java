@@ -178,9 +178,9 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     private void loadCacheThenRefresh() {
         final MZDataCacheType[] allType = new MZDataCacheType[]{MZDataCacheType.prodType};
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, a);
-        HighRefreshDataCache.getInstance().refreshAll(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onLoaded(MZDataCacheType cacheType, boolean fromCache) {
+            public void onComplete(MZDataCacheType cacheType, boolean fromCache) {
                 // Only a load served from cache clears the session and resets the slide filter to
                 // its defaults.
                 if (!fromCache) return;

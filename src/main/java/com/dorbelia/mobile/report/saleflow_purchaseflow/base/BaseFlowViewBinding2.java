@@ -159,9 +159,9 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
                 "SaleFlow".equals(reportType) ? MZDataCacheType.customer_classify : MZDataCacheType.vendor_classify
                 , MZDataCacheType.prodType,MZDataCacheType.createBy};
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true,activity);
-        HighRefreshDataCache.getInstance().load(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onLoaded(MZDataCacheType cacheType, boolean isSuccess) {
+            public void onComplete(MZDataCacheType cacheType, boolean isSuccess) {
                 // slideHelper can still be null if the cache answers before the filter panel is
                 // built.
                 if (isSuccess) {

@@ -122,7 +122,7 @@ public class BaseRefundViewBinding2 extends PagingReportViewBinding<DateResultLi
             }
         };
         //  参数缓存
-        HighRefreshDataCache.getInstance().refresh(false, callback,
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, callback,
                 ReportFilterFactory.getBranchIds(activity, showBranch), cacheTypes);
     }
 

@@ -113,7 +113,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding<SalesArre
         // 准备基础数据缓存
         DataCache.DataCacheCallback callback = new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshFinished(MZDataCacheType cacheType, boolean refreshResult) {
+            public void onComplete(MZDataCacheType cacheType, boolean refreshResult) {
                 // Filter items are reloaded only after a successful refresh, and only once
                 // slideHelper exists.
                 if (refreshResult) {
@@ -124,7 +124,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding<SalesArre
                 }
             }
         };
-        HighRefreshDataCache.getInstance().loadCaches(false, callback, ReportFilterFactory.getBranchIds(activity, false), caches);
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, callback, ReportFilterFactory.getBranchIds(activity, false), caches);
 
     }
 

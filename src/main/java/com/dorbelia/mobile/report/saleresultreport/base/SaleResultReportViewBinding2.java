@@ -81,9 +81,9 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         final MZDataCacheType[] dataCacheTypes = new MZDataCacheType[]{MZDataCacheType.createBy};
         IMZService iloginService = ServiceLocator.getInstance().getService(IMZService.class);
         iloginService.setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshCache(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheLoaded(MZDataCacheType dataCacheType, boolean result) {
+            public void onComplete(MZDataCacheType dataCacheType, boolean result) {
                 if (result) {
                     IMZService iLoginService = ServiceLocator.getInstance().getService(IMZService.class);
                     iLoginService.clearSession();

@@ -1,6 +1,5 @@
 package com.zalvania.base.common.bean.sys;
 
-import com.dorbelia.mobile.bean.order2.OrderRecentPriceVO;
 import java.io.Serializable;
 import java.util.List;
 

@@ -235,9 +235,9 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
         kindList = filterKinds(clientClassifies, kindList);
         setupAdapter();
         if ("customer".equals(clientType)) {
-            HighRefreshDataCache.getInstance().put(MZDataCacheType.customer_classify,GsonUtils.toJson2(clientClassifies));
+            HighRefreshDataCache.getInstance().setValue(MZDataCacheType.customer_classify,GsonUtils.toJson2(clientClassifies));
         } else if ("vendor".equals(clientType)) {
-            HighRefreshDataCache.getInstance().put(MZDataCacheType.vendor_classify,GsonUtils.toJson2(clientClassifies));
+            HighRefreshDataCache.getInstance().setValue(MZDataCacheType.vendor_classify,GsonUtils.toJson2(clientClassifies));
 
         }
 
@@ -271,9 +271,9 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
                     break;
             }
             if ("customer".equals(clientType)) {
-                HighRefreshDataCache.getInstance().put(MZDataCacheType.customer_classify,GsonUtils.toJson2(clientClassifies));
+                HighRefreshDataCache.getInstance().setValue(MZDataCacheType.customer_classify,GsonUtils.toJson2(clientClassifies));
             } else if ("vendor".equals(clientType)) {
-                HighRefreshDataCache.getInstance().put(MZDataCacheType.vendor_classify,GsonUtils.toJson2(clientClassifies));
+                HighRefreshDataCache.getInstance().setValue(MZDataCacheType.vendor_classify,GsonUtils.toJson2(clientClassifies));
             }
         }
     }
