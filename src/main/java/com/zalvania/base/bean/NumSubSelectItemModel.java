@@ -7,7 +7,10 @@ public class NumSubSelectItemModel extends SubSelectItemModel implements Seriali
     private String inputValueQ;
     private String inputValueZ;
     private String bindItem;
-    private String name;
+
+    public NumSubSelectItemModel(String key, String name, String id, String userName) {
+        super(key, name, id, userName);
+    }
 
     public String getInputValueQ() {
         return inputValueQ;
@@ -33,7 +36,4 @@ public class NumSubSelectItemModel extends SubSelectItemModel implements Seriali
         this.bindItem = bindItem;
     }
 
-    public String getName() {
-        return name;
-    }
 }

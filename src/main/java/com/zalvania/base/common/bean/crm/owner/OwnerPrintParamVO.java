@@ -23,7 +23,7 @@ public class OwnerPrintParamVO implements Serializable {
     private long photoCodeId;
     private String orderType;
     private String printUpdateType;
-    private String copyOwnerPrintCustomVO;
+    private List<OwnerPrintCustomVO> copyOwnerPrintCustomVO;
     private boolean cloudPrintFlag;
     private boolean pagingFooterFlag;
     private boolean pagingHeaderFlag;
@@ -148,7 +148,7 @@ public class OwnerPrintParamVO implements Serializable {
         this.printUpdateType = printUpdateType;
     }
 
-    public String getCopyOwnerPrintCustomVO() {
+    public List<OwnerPrintCustomVO> getCopyOwnerPrintCustomVO() {
         return copyOwnerPrintCustomVO;
     }
 
