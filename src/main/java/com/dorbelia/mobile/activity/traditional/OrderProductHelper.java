@@ -64,7 +64,7 @@ import com.zalvania.base.util.ActivityLauncher;
 import com.zalvania.base.util.ActivityResultListener;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.input.InputCallback;
-import com.zalvania.base.util.lifecycle.ActivityStack;
+import com.zalvania.base.util.app.ActivityStackManager;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.view.fill.CustomFillLayout;
@@ -588,7 +588,7 @@ public class OrderProductHelper {
             multiPriceComponent = MultiPriceDialog.newInstance();
             // A new dialog is created and registered on every bind. Registered dialogs are
             // released only in release().
-            multiPriceComponent.attach(ActivityStack.getInstance().getTopActivity());
+            multiPriceComponent.attach(ActivityStackManager.getInstance().getTopActivity());
             multiPriceComponent.setPriceFormat(priceFormat);
             multiPriceComponent.setPriceSelectListener(new MultiPriceListener());
             activeComponents.add(multiPriceComponent);
@@ -836,7 +836,7 @@ public class OrderProductHelper {
 
             if (unitPicker == null) {
                 unitPicker = UnitPicker.create();
-                unitPicker.show(ActivityStack.getInstance().getTopActivity());
+                unitPicker.show(ActivityStackManager.getInstance().getTopActivity());
                 unitPicker.setListener(new UnitSelectListener() {
                     @Override
                     public void onSortChanged(String unitName, int position) {
@@ -1055,7 +1055,7 @@ public class OrderProductHelper {
                 ProdTraditionalListVO listVO = getTraditionalProd(prodItem);
                 Context context = rootLayout.getContext();
                 if (!(context instanceof Activity)) {
-                    context = ActivityStack.getInstance().getTopActivity();
+                    context = ActivityStackManager.getInstance().getTopActivity();
                 }
                 if ((context instanceof ActivityLauncher) && (((Activity) context).getIntent() != null)
                         && listVO != null && orderVO != null) {
@@ -1176,7 +1176,7 @@ public class OrderProductHelper {
 
 
                     CharSequence contentText = priceText.getText();
-                    Activity activity = (view.getContext() instanceof Activity) ? (Activity) view.getContext() : ActivityStack.getInstance().getTopActivity();
+                    Activity activity = (view.getContext() instanceof Activity) ? (Activity) view.getContext() : ActivityStackManager.getInstance().getTopActivity();
                     boolean isMultipleFlag = OrderProductHelper.orderFlags != null && OrderProductHelper.orderFlags.isMorePriceFlag();
 
                     // Without the multi-price flag, an empty list is passed, so no preset prices
@@ -1590,7 +1590,7 @@ public class OrderProductHelper {
             // permission checks cast hostContext to Activity.
             hostContext = itemView.getContext();
             if (!(hostContext instanceof Activity)) {
-                hostContext = ActivityStack.getInstance().getTopActivity();
+                hostContext = ActivityStackManager.getInstance().getTopActivity();
             }
 
             pieceColumn = itemView.findViewById(R.id.column_piece);
@@ -2081,22 +2081,22 @@ public class OrderProductHelper {
      * These toasts use the top activity, so an activity must be on the stack.
      */
     private static void showCountNotLessZero() {
-        Context context = ActivityStack.getInstance().getTopActivity();
+        Context context = ActivityStackManager.getInstance().getTopActivity();
         ToastUtils.showShortToast(context, context.getResources().getString(R.string.count_can_not_less_zero));
     }
 
     private static void showCartonsNotLessZero() {
-        Context context = ActivityStack.getInstance().getTopActivity();
+        Context context = ActivityStackManager.getInstance().getTopActivity();
         ToastUtils.showShortToast(context, context.getResources().getString(R.string.cartons_can_not_less_zero));
     }
 
     private static void showEachCartonNotLessZero() {
-        Context context = ActivityStack.getInstance().getTopActivity();
+        Context context = ActivityStackManager.getInstance().getTopActivity();
         ToastUtils.showShortToast(context, context.getResources().getString(R.string.each_cartons_can_not_less_zero));
     }
 
     private static void showYardsNotLessZero() {
-        Context context = ActivityStack.getInstance().getTopActivity();
+        Context context = ActivityStackManager.getInstance().getTopActivity();
         ToastUtils.showShortToast(context, context.getResources().getString(R.string.yards_can_not_less_zero));
     }
 
