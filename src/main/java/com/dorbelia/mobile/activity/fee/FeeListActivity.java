@@ -660,10 +660,15 @@ public class FeeListActivity extends BaseFeeActivity {
         // use no branch when the user may view pay ways across branches. Each successful callback
         // rebuilds the filters so the drawer reflects the loaded data.
         MZDataCacheType[] mzDataCacheTypes = {MZDataCacheType.feeIncome, MZDataCacheType.expensePayment};
+<<<<<<< HEAD
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
+=======
+        ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
+>>>>>>> baseb
             @Override
-            public void onLoaded(MZDataCacheType mzDataCacheType, boolean success) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     refreshFilters();
@@ -676,10 +681,15 @@ public class FeeListActivity extends BaseFeeActivity {
         if (PayWayPermissionManager.getInstance().hasViewBranchPayWayPermission(activity)) {
             branchId = null;
         }
+<<<<<<< HEAD
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
+=======
+        ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
+>>>>>>> baseb
             @Override
-            public void onLoaded(MZDataCacheType mzDataCacheType, boolean success) {
+            public void onComplete(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     refreshFilters();
@@ -797,9 +807,9 @@ public class FeeListActivity extends BaseFeeActivity {
         String json = "";
         // Any page other than 0 reads the income cache. Callers only reach this for pages 0 and 1.
         if (currentPage == 0) {
-            json = HighRefreshDataCache.getInstance().getCacheJson(MZDataCacheType.expensePayment);
+            json = HighRefreshDataCache.getInstance().getRawValue(MZDataCacheType.expensePayment);
         } else {
-            json = HighRefreshDataCache.getInstance().getCacheJson(MZDataCacheType.feeIncome);
+            json = HighRefreshDataCache.getInstance().getRawValue(MZDataCacheType.feeIncome);
         }
 
         Type type = new TypeToken<List<CashFlowCategoryVO>>() {
