@@ -660,13 +660,8 @@ public class FeeListActivity extends BaseFeeActivity {
         // use no branch when the user may view pay ways across branches. Each successful callback
         // rebuilds the filters so the drawer reflects the loaded data.
         MZDataCacheType[] mzDataCacheTypes = {MZDataCacheType.feeIncome, MZDataCacheType.expensePayment};
-<<<<<<< HEAD
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
-=======
-        ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
->>>>>>> baseb
             @Override
             public void onComplete(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
@@ -681,13 +676,8 @@ public class FeeListActivity extends BaseFeeActivity {
         if (PayWayPermissionManager.getInstance().hasViewBranchPayWayPermission(activity)) {
             branchId = null;
         }
-<<<<<<< HEAD
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadCache(false, new DataCache.DataCacheCallback() {
-=======
-        ServiceHub.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
->>>>>>> baseb
             @Override
             public void onComplete(MZDataCacheType mzDataCacheType, boolean success) {
                 if (success) {
