@@ -28,4 +28,7 @@ public class BusState {
     private String target = null;
 
     public long duration = 0;
+
+    /** When the back key last asked to exit (AppUtils.exitApp: a second press within 2 s exits). */
+    public long exitTime = 0;
 }

@@ -142,7 +142,7 @@ public class ProductCloudController extends BaseController {
      * configured before renderContent loads images into it.
      */
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         computeSpacing();
         setupImageView();
         renderContent();

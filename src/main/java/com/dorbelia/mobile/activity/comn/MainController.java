@@ -393,7 +393,7 @@ public class MainController extends BaseController {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         // The helper must exist before requestPermissions, because its grant callback calls
         // areaHelper.requestData.
         areaHelper = AreaHelper.getInstance().init(getActivity3(), new AreaHelper.OnAreaListener() {

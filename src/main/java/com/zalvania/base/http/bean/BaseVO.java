@@ -1,9 +1,69 @@
 package com.zalvania.base.http.bean;
 
+import com.zalvania.base.widget.dialog.callback.ChooseItem;
+
 import java.io.Serializable;
 
 /**
- * Common base of the value objects sent to and read from the server.
+ * Common base of the value objects sent to and read from the server: the record id, and the
+ * defaults that let any of them stand as a row of the choose dialogs (subclasses name their
+ * title and subtitle).
  */
-public class BaseVO implements Serializable {
+public class BaseVO implements Serializable, ChooseItem {
+
+    private Long id;
+
+    private transient boolean itemChecked;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    @Override
+    public long getItemId() {
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String getItemTitle() {
+        return null;
+    }
+
+    @Override
+    public String getItemSubTitle() {
+        return null;
+    }
+
+    @Override
+    public boolean isItemChecked() {
+        return itemChecked;
+    }
+
+    public void setItemChecked(boolean itemChecked) {
+        this.itemChecked = itemChecked;
+    }
+
+    @Override
+    public int getItemCheckedImageResource() {
+        return 0;
+    }
+
+    @Override
+    public int getItemIcon() {
+        return 0;
+    }
+
+    @Override
+    public int getItemResTitle() {
+        return 0;
+    }
+
+    @Override
+    public boolean isItemGray() {
+        return false;
+    }
 }

@@ -24,13 +24,13 @@ public final class AppUtils {
      */
     public static void exitApp(Activity context) {
         long CurrentTime = System.currentTimeMillis();
-        if (CurrentTime - BusState.INSTANCE.exitTime > 2000) {
+        if (CurrentTime - BusState.instance.exitTime > 2000) {
             ToastUtils.showShortToast(context, context.getResources().getString(R.string.exit_again));
-            BusState.INSTANCE.exitTime = System.currentTimeMillis();
+            BusState.instance.exitTime = System.currentTimeMillis();
         } else {
             // The stored user name is cleared and the user logged out before finishing, because
             // System.exit ends the process and nothing after it runs.
-            BusState.INSTANCE.exitTime = 0;
+            BusState.instance.exitTime = 0;
             PrefUtils.putString(context, null, "userDetailName");
             ServiceLocator.getInstance().getService(IMZService.class).logoutToLogin(context);
             context.finish();

@@ -87,7 +87,7 @@ public class ProductsHeaderController extends BaseController {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         initSearchBar();
         updateCreateVisibility();
         initFilters();

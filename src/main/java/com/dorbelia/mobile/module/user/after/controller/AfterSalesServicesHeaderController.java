@@ -268,7 +268,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         // Listeners are bound before the sort and filter lists are built, and the VIP counts are
         // requested last.
         bindListeners();

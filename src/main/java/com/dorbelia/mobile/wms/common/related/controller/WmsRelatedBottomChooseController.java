@@ -66,7 +66,7 @@ public class WmsRelatedBottomChooseController extends BaseController {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         // Count -1 with 0 checked never matches, so the box starts unchecked and the label shows
         // 0.
         updateSelectedCount(-1, 0);
