@@ -1,0 +1,34 @@
+package com.zalvania.base.service.locator;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.dorbelia.mobile.service.BuildConfigService;
+import com.zalvania.base.service.IBuildConfigService;
+import com.zalvania.base.service.IStockService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Services: each interface is served by the class its $$ServiceImpl names, once. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceLocatorTest {
+
+    @Test
+    public void findsTheImplementationNamedByItsServiceImplAndKeepsIt() {
+        ServiceLocator.initLocator();
+        IBuildConfigService service = ServiceLocator.getInstance().getService(IBuildConfigService.class);
+
+        assertTrue(service instanceof BuildConfigService);
+        assertSame(service, ServiceLocator.getInstance().getService(IBuildConfigService.class));
+    }
+
+    @Test
+    public void anImplementationThatIsMissingGivesNull() {
+        ServiceLocator.initLocator();
+        // IStockService$$ServiceImpl names a class that this app does not have.
+        assertNull(ServiceLocator.getInstance().getService(IStockService.class));
+    }
+}
