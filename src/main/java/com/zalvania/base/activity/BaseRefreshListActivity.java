@@ -189,9 +189,9 @@ public abstract class BaseRefreshListActivity<T> extends BaseReportWithSearchAct
         // Only the exact value "put" uses requestPut. Any other value, including the empty
         // default, goes through request.
         if ("put".equals(requestMethod)) {
-            httpClient.requestPut(requestUrl, queryParams2, responseType, name);
+            httpClient.putDefault(requestUrl, queryParams2, responseType, name);
         } else {
-            httpClient.request(requestUrl, queryParams2, responseType, name);
+            httpClient.postDefault(requestUrl, queryParams2, responseType, name);
         }
     }
 

@@ -261,7 +261,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
     }
     void loadData() {
         HttpTask task=buildPageTask();
-        HttpContainerFactory.newInstance(this, false).execute(task)
+        HttpContainerFactory.getActivityContainer(this, false).execute(task)
                 .showDialog(!hasLoaded)
                 .callback(new HttpContainerCallback() {
                     @Override

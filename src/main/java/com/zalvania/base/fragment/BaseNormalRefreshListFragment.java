@@ -119,7 +119,7 @@ public class BaseNormalRefreshListFragment<T> extends BaseHttpFragment {
         // list is empty or forceLoad is set.
         if (!refreshing && !loadingMore) {
             if (dataList.isEmpty() || forceLoad)
-                showLoading();
+                onEmptyData();
         }
 
         if (null == pageParams) {
@@ -146,7 +146,7 @@ public class BaseNormalRefreshListFragment<T> extends BaseHttpFragment {
                 // GET sends no body, so the page number and size are not sent.
                 httpManager.get(requestUrl,  responseType, eventTag);
             } else {
-                httpManager.post(requestUrl, GsonUtils.toJson2(pageParams), responseType, eventTag);
+                httpManager.postDefault(requestUrl, GsonUtils.toJson2(pageParams), responseType, eventTag);
             }
         }
     }

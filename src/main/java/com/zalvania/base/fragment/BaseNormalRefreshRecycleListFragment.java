@@ -460,7 +460,7 @@ public class BaseNormalRefreshRecycleListFragment<T> extends BaseHttpFragment {
                 httpManager.get(requestUrl, responseType, eventTag);
             } else {
                 // 默认 post 请求
-                httpManager.post(requestUrl, GsonUtils.toJson2(pageParams), responseType, eventTag);
+                httpManager.postDefault(requestUrl, GsonUtils.toJson2(pageParams), responseType, eventTag);
             }
         }
     }

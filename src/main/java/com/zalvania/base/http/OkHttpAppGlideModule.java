@@ -31,7 +31,7 @@ public final class OkHttpAppGlideModule extends AppGlideModule {
             // The loader factory wraps the shared client from HttpClientHolder rather than a new
             // one.
             OkHttpClient client = HttpClientHolder.getInstance().getClient();
-            registry.r(GlideUrl.class, InputStream.class,
+            registry.replace(GlideUrl.class, InputStream.class,
                     new OkHttpUrlLoader.Factory(client));
             LogUtils.logTagged("YCHttp1App", "---替换OkHttpAppGlideModule---");
         } catch (Exception e) {

@@ -27,13 +27,13 @@ public class OkHttpLibraryGlideModule extends LibraryGlideModule {
         // The returned builder is reassigned, so all later settings go onto it.
         builder = SslHelper.applySslConfig(builder, "XIAOSHANG");
         // 超时均为20秒
-        builder.e(20, TimeUnit.SECONDS);
-        builder.i(20, TimeUnit.SECONDS);
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
         // 拦截器
-        builder.a(new HeaderInterceptor());
-        builder.a(new HttpInterceptor("YCHttpLibrary"));
-        registry.r(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(builder.c()));
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new HttpInterceptor("YCHttpLibrary"));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(builder.build()));
 
         LogUtils.logTagged("YCHttp1Library", "---替换OkHttpLibraryGlideModule---");
     }
