@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.orderProduct;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class OrderProductHelper {
             return (hasSpace ? flagPrefix + " " : space) + "0" + unitText;
         }
 
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
         boolean showMicro = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
         String outText = "";
@@ -176,7 +177,7 @@ public class OrderProductHelper {
         if (qty == null) {
             return null;
         }
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
         boolean showMicro = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
         BigDecimal remainValue = BigDecimalUtils.stripTrailingZeros(qty);
@@ -285,7 +286,7 @@ public class OrderProductHelper {
         if (qty == null) {
             return "";
         }
-        Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+        Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
 
         BigDecimal remainValue = BigDecimalUtils.stripTrailingZeros(qty);
         SpannableStringBuilder unitValueString = new SpannableStringBuilder();
@@ -423,22 +424,22 @@ public class OrderProductHelper {
         }
         // A detail that already has both a receive id and a description is cleared. Calling this
         // twice therefore alternates between set and cleared.
-        if (ParseUtils.toLong(orderDetailVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
+        if (ParseUtils.unboxLong(orderDetailVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
             orderDetailVO.setReceiveWHId(0L);
             orderDetailVO.setReceiveWHDescr(null);
-        } else if (ParseUtils.toLong(orderDetailVO.getReceiveWHId()) <= 0L || TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
+        } else if (ParseUtils.unboxLong(orderDetailVO.getReceiveWHId()) <= 0L || TextUtils.isEmpty(orderDetailVO.getReceiveWHDescr())) {
             // An id without a description gets its name filled in. With no id at all, the
             // order-level receive warehouse is copied, but only when it has both an id and a
             // description.
-            if(ParseUtils.toLong(orderDetailVO.getReceiveWHId()) > 0L){
+            if(ParseUtils.unboxLong(orderDetailVO.getReceiveWHId()) > 0L){
                 WarehouseListVO warehouseListVO = findWarehouseById(orderDetailVO.getReceiveWHId(),orderProductFlags);
                 if (warehouseListVO == null || TextUtils.isEmpty(warehouseListVO.getName())) {
                     orderDetailVO.setReceiveWHDescr("");
                 }else{
                     orderDetailVO.setReceiveWHDescr(warehouseListVO.getName());
                 }
-            }else if (ParseUtils.toLong(orderVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderVO.getReceiveWHDescr())) {
-                orderDetailVO.setReceiveWHId(ParseUtils.toLong(orderVO.getReceiveWHId()));
+            }else if (ParseUtils.unboxLong(orderVO.getReceiveWHId()) > 0L && !TextUtils.isEmpty(orderVO.getReceiveWHDescr())) {
+                orderDetailVO.setReceiveWHId(ParseUtils.unboxLong(orderVO.getReceiveWHId()));
                 orderDetailVO.setReceiveWHDescr(orderVO.getReceiveWHDescr());
             }
         }
@@ -526,7 +527,7 @@ public class OrderProductHelper {
             }
 
             String unitText = "";
-            Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getTopActivity();
+            Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getTopActivity();
             boolean showMicro = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
 
             // In text mode qty1 is shown as given, sign included and not scaled, followed by the

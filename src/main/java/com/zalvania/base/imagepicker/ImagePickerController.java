@@ -1,5 +1,6 @@
 package com.zalvania.base.imagepicker;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,7 @@ import com.lzy.imagepicker.loader.GlideImageLoader;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zalvania.base.R;
 import com.zalvania.base.service.IDialogService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.dialog.callback.ItemClickListener;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -133,13 +134,13 @@ public class ImagePickerController {
 	public void showPickerDialog(int limit) {
 		this.selectLimit = limit;
 
-		ServiceHub.ServiceLocator.getInstance().getService(IDialogService.class).showSelectDialog(menuItems, new ItemClickListener() {
+		ServiceLocator.getInstance().getService(IDialogService.class).showSelectDialog(menuItems, new ItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 				// Clicks past the end of the menu are ignored.
 				if (position >= menuItems.size()) return;
-				Activity activity = com.zalvania.base.util.LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+				Activity activity = com.zalvania.base.util.AppContextHolder.getInstance().getCurrentActivity();
 				String item = menuItems.get(position);
 				// Menu entries are matched by label text, so labels must differ for each branch to
 				// be reachable.

@@ -1,5 +1,6 @@
 package com.dorbelia.biz.product.activity;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,7 +39,7 @@ import com.zalvania.base.service.IProdTraditionalHelperMgrService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
-import com.zalvania.base.util.LogUtils;
+import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.badgeview.QBadgeView;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -144,7 +145,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 // bId is reassigned above, so the listener below needs this separate copy to
                 // capture.
                 String branchIdFinal = bId;
-                ProdRepository.getInstance().checkExist(text, bId).h(new Observer<Long>() {
+                ProdRepository.getInstance().checkExist(text, bId).observeForever(new Observer<Long>() {
                     @Override
                     public void onChanged(Long id) {
                         clearData();
@@ -164,8 +165,8 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void initFilterTabs(String[] tabTitles) {
-        super.initFilterTabs(tabTitles);
+    protected void initSlideSelectView(String[] tabTitles) {
+        super.initSlideSelectView(tabTitles);
         // The state tab is dropped here. If no tabs remain, the whole slide view is hidden.
         slideSelectView.removeSlideView(getResources().getString(R.string.state));
         if (slideSelectView.getSlideViewMap().size() == 0) {
@@ -181,7 +182,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (helper != null && helper.isHelperShowing(activity)) {
             helper.onHelperAction(this, prodVO);
             mobileSearchText = prodVO.getName();
-            refreshProductList();
+            reloadList();
         } else {
             ProdListVO prodListVO = new ProdListVO();
             if (prodVO != null && prodVO.getId() != null && prodVO.getId() > 0) {
@@ -189,8 +190,8 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             }
             prodListVO.setName(prodVO.getName());
             prodListVO.setAvailable(prodVO.isAvailable());
-            productListViewModel.getDataList().add(0, prodListVO);
-            productListFragment.notifyListChanged();
+            productListViewModel.getProdList().add(0, prodListVO);
+            productListFragment.refreshViewState();
             openProductDetail(String.valueOf(prodVO.getId()));
         }
     }
@@ -212,7 +213,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                     mobileSearchText = prodVO.getName();
                 }
             }
-            refreshProductList();
+            reloadList();
             if (!autoSelected && prodVO != null) {
                 long branchId = ParseUtils.unboxLong(orderVOService.getOrderId());
                 boolean canHandleBranchSelect = true;
@@ -255,7 +256,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initFilterViews() {
         // Extras from the TransferStore bundle are merged into the intent first, because every
         // extra read below depends on them.
         Bundle bundle = TransferStore.getInstance(false).getData(Bundle.class);
@@ -278,7 +279,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         orderVOService.setOrderStatus(pageNumber);
         orderVOService.handleOrderIntent(getIntent());
         orderVOService.applyOrderIntent(getIntent());
-        super.initData();
+        super.initFilterViews();
         if (!TextUtils.isEmpty(barcode)) {
             mobileSearchText = barcode;
             dealRecordDisabled = true;
@@ -295,11 +296,11 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (("sales".equals(orderType) || "transfer".equals(orderType) || "salesRefund".equals(orderType))
                 && !orderFlagsService.checkFlags(null, IOrderProductFLagsService.Setting_Flag.isSalesDirectCreateProdFlag)) {
             ll_submit.setVisibility(View.GONE);
-            productListViewModel.setCanCreate(false);
+            productListViewModel.setNeedRefresh(false);
         } else if (("purchase".equals(orderType) || "purchaseRefund".equals(orderType) || "process".equals(orderType))
                 && !orderFlagsService.checkFlags(null, IOrderProductFLagsService.Setting_Flag.isPurchaseDirectCreateProdFlag)) {
             ll_submit.setVisibility(View.GONE);
-            productListViewModel.setCanCreate(false);
+            productListViewModel.setNeedRefresh(false);
         }
 
         createMode = true;
@@ -308,32 +309,32 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         // types enter this branch.
         if (fromType != null && "salesRefund".equals(fromType) || "purchaseRefund".equals(fromType)) {
             // Refund pages show amounts with either the matching return permission or
-            // canViewAmount(). Other pages need canViewAmount() alone. INVISIBLE keeps the layout
+            // checkPricePermission(). Other pages need checkPricePermission() alone. INVISIBLE keeps the layout
             // space of the hidden views.
-            if (hasBizPermission("salesRefund".equals(fromType) ? "biz:salesreturn" : "biz:purchasereturn")
-                    || canViewAmount()) {
+            if (checkAmountPermission("salesRefund".equals(fromType) ? "biz:salesreturn" : "biz:purchasereturn")
+                    || checkPricePermission()) {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
-                productListViewModel.setShowAmount(true);
+                productListViewModel.setHasMoreData(true);
             } else {
                 totalPriceTv.setVisibility(View.INVISIBLE);
                 select_product_je.setVisibility(View.INVISIBLE);
                 amt_log.setVisibility(View.INVISIBLE);
-                productListViewModel.setShowAmount(false);
+                productListViewModel.setHasMoreData(false);
             }
         } else {
-            if (canViewAmount()
+            if (checkPricePermission()
             ) {
                 totalPriceTv.setVisibility(View.VISIBLE);
                 select_product_je.setVisibility(View.VISIBLE);
                 amt_log.setVisibility(View.VISIBLE);
-                productListViewModel.setShowAmount(true);
+                productListViewModel.setHasMoreData(true);
             } else {
                 totalPriceTv.setVisibility(View.INVISIBLE);
                 select_product_je.setVisibility(View.INVISIBLE);
                 amt_log.setVisibility(View.INVISIBLE);
-                productListViewModel.setShowAmount(false);
+                productListViewModel.setHasMoreData(false);
             }
         }
     }
@@ -402,7 +403,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    public void onSearchEmpty() {
+    public void onEmptyHook() {
         if (searchFlag) {
             // An SN search that finds nothing only shows a toast and never offers to create a
             // product.
@@ -431,13 +432,13 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
 
 
     @Override
-    protected void onProductItemClick(int position) {
+    protected void onProductItemSelected(int position) {
         // Guards against a stale position after the list has shrunk.
-        if (ParseUtils.isEmptyList(productListViewModel.getDataList())
-                || productListViewModel.getDataList().size() <= position) {
+        if (ParseUtils.isEmptyList(productListViewModel.getProdList())
+                || productListViewModel.getProdList().size() <= position) {
             return;
         }
-        ProdListVO prod = productListViewModel.getDataList().get(position);
+        ProdListVO prod = productListViewModel.getProdList().get(position);
         if (prod.isAvailable()) {
             chooseProduct(String.valueOf(prod.getId()), position);
         } else {
@@ -455,10 +456,10 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void onSearchNoneConfirm(String barcode, boolean isBarcode) {
+    protected void onProductDetailClick(String barcode, boolean isBarcode) {
         // A barcode is searched again. Any other text becomes a new product name.
         if (isBarcode) {
-            searchByBarcode(barcode, true);
+            openProductDetail(barcode, true);
             return;
         }
         createProductByName(barcode);
@@ -509,7 +510,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             finish();
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         // Nothing opens when IActivityService reports the current activity as in the foreground.
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
@@ -520,8 +521,8 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    protected void refreshDisplayParams() {
-        super.refreshDisplayParams();
+    protected void loadInitialData() {
+        super.loadInitialData();
         // 进来了重新刷新一下显示参数
         sellFlag = "true".equals(PrefUtils.getStoredString(activity, "specFlag"));
         purchaseFlag = "true".equals(PrefUtils.getStoredString(activity, "colorFlag"));
@@ -535,7 +536,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
             @Override
             public void onConfirm(Dialog dialog, boolean isConfirm, String note) {
                 if (isConfirm) {
-                    ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId).h(new Observer<ProdVOSubmit>() {
+                    ProdRepository.getInstance().syncProd(String.valueOf(prodId), branchId).observeForever(new Observer<ProdVOSubmit>() {
                         @Override
                         public void onChanged(ProdVOSubmit prodVO) {
                             if (prodVO != null) {
@@ -560,7 +561,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (throttler.isFastKeyClick(throttleKey)) {
             return;
         }
-        Activity activity = LogUtils.AppContextHolder.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         if (ServiceLocator.getInstance().getService(IActivityService.class).isInForeground(activity)) {
             return;
         }

@@ -106,7 +106,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         // With parallel units, the unit shown is the parallel unit name rather than the product's
         // main container name.
         if (OwnerVO.getOwnerVO().getOwnerBizVO().isParallUnitFlag()) {
-            tv_unit.setText(ProdSubmitUtil.getParallelUnitName());
+            tv_unit.setText(ProdSubmitUtil.getParallUnitNames());
         } else {
             tv_unit.setText(loadProdVOSubmit.getMainContainerName() == null ? "" : loadProdVOSubmit.getMainContainerName());
         }
@@ -120,7 +120,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             for (int i = 0; i < size; i++) {
                 labelStrings[i] = prodLabelVOSubmitList.get(i).getName();
             }
-            LogUtils.e("ch_label", "---File.separator == " + labelStrings);
+            LogUtils.logTaggedEvent("ch_label", "---File.separator == " + labelStrings);
             // The flag is raised around the programmatic setTags so the tags listener does not
             // write the loaded labels back into the presenter as if the user had typed them.
             tagsUpdating = true;
@@ -260,7 +260,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         }
     }
 
-    private void onSubmitLoaded(ProdVOSubmit prodVOSubmit) {
+    public void onSubmitLoaded(ProdVOSubmit prodVOSubmit) {
         // Skips binding when a new product is being created from any non-empty source other than
         // "copyProduct". Editing, copying, an empty source or a null bundleData all go on to fill
         // the form.
@@ -673,12 +673,12 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             slideProdCloudStore.setState(true);
             slideProdCloudStore.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSlideClose(SlideSwitch ss) {
+                public void onClose(SlideSwitch ss) {
                     presenter.setCanShopDisplay(false);
                 }
 
                 @Override
-                public void onSlideOpen(SlideSwitch ss) {
+                public void onOpen(SlideSwitch ss) {
                     presenter.setCanShopDisplay(true);
                 }
             });
@@ -705,24 +705,24 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
 
         switchDiscountsSale.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 updateSaleDiscount(false);
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 updateSaleDiscount(true);
 
             }
         });
         switchDiscountsPurchase.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
-            public void onSlideClose(SlideSwitch ss) {
+            public void onClose(SlideSwitch ss) {
                 updatePurchaseDiscount(false);
             }
 
             @Override
-            public void onSlideOpen(SlideSwitch ss) {
+            public void onOpen(SlideSwitch ss) {
                 updatePurchaseDiscount(true);
             }
         });
@@ -817,8 +817,8 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             // visible here are hidden again if the user may not see them.
             slide_reject.setSlideListener(new SlideSwitch.SlideListener() {
                 @Override
-                public void onSlideClose(SlideSwitch ss) {
-                    presenter.setMultiUnitFlag(false);
+                public void onClose(SlideSwitch ss) {
+                    presenter.resetUnits(false);
                     // The unit text is cleared on every toggle.
                     tv_unit.setText("");
                     if (ownerManager.productUnitFlag && !ownerManager.productColorFlag && !ownerManager.productSpeFlag) {
@@ -833,8 +833,8 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 }
 
                 @Override
-                public void onSlideOpen(SlideSwitch ss) {
-                    presenter.setMultiUnitFlag(true);
+                public void onOpen(SlideSwitch ss) {
+                    presenter.resetUnits(true);
                     tv_unit.setText("");
                     if (ownerManager.productUnitFlag && !ownerManager.productColorFlag && !ownerManager.productSpeFlag) {
                         multi_sale_price.setVisibility(View.GONE);
@@ -850,7 +850,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             if (ownerManager.isParallUnitFlag && !ownerManager.isProductColorFlag() && !ownerManager.isProductSpeFlag()) {
                 rl_product_unit.setVisibility(View.VISIBLE);
                 tv_unit_title.setText(getString(R.string.parallel_unit));
-                tv_unit.setText(ProdSubmitUtil.getParallelUnitName());
+                tv_unit.setText(ProdSubmitUtil.getParallUnitNames());
                 rl_product_unit_manage.setVisibility(View.GONE);
             } else {
                 rl_product_unit.setVisibility(View.GONE);

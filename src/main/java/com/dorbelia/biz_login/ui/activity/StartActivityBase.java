@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
-import com.zalvania.base.widget.utils.CryptoUtils;
+import com.zalvania.base.widget.utils.EncryptUtils;
 import com.zalvania.base.widget.utils.NetworkUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -27,6 +27,9 @@ public class StartActivityBase extends BaseGuideActivity {
 
     private int splashResId = R.drawable.screen;
 
+    /** Whether the start runs the update check, which then starts the auto-login. */
+    protected boolean updateCheckEnabled;
+
     /**
      * StartActivityHandler is static and holds the activity only weakly, so queued messages do not
      * keep a destroyed activity alive.
@@ -42,7 +45,7 @@ public class StartActivityBase extends BaseGuideActivity {
         String refreshToken = PrefUtils.getStoredString(activity, "SP_USER_AUTH_REFRESH_TOKEN");
         if (!TextUtils.isEmpty(password)) {
             try {
-                password = CryptoUtils.decrypt(password, "<decrypt-key>");
+                password = EncryptUtils.decrypt(password, "<decrypt-key>");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,7 +136,7 @@ public class StartActivityBase extends BaseGuideActivity {
             switch (type) {
                 case 0:
                     activityRef.get().logTiming("initModule");
-                    activityRef.get().initBaseData();
+                    activityRef.get().initHttpAndDialog();
                     activityRef.get().onGuideStart();
                     // Auto-login is reached only through the update callback, so with
                     // updateCheckEnabled false no login starts from here.
@@ -155,7 +158,7 @@ public class StartActivityBase extends BaseGuideActivity {
         updateCheckEnabled = true;
         super.lastTimestamp = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
-        if (redirected) {
+        if (skipInit) {
             return;
         }
         logTiming("onCreate");

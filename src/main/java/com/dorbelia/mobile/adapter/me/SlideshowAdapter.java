@@ -27,10 +27,10 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.imagepicker.ImagePreviewEditActivity;
 import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.service.ICommonUtilService;
-import com.zalvania.base.service.ServiceHub;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.service.ServiceUtil;
 import com.zalvania.base.widget.utils.DensityUtils;
-import com.zalvania.base.widget.utils.ListUtils;
+import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         }
         holder.productCell.setOnClickListener(v -> openProductList(position, vo, v));
         holder.loopImage.setOnClickListener(v -> onImageClick(vo, position, v));
-        ServiceHub.ServiceLocator.getInstance().getService(ICommonUtilService.class).loadImageWithPlaceholder(holder.loopImage, buildImageUrl(vo.getPhotoIdStr()), R.color.transparent);
+        ServiceLocator.getInstance().getService(ICommonUtilService.class).loadImageWithPlaceholder(holder.loopImage, buildImageUrl(vo.getPhotoIdStr()), R.color.transparent);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
      */
     private List<ImageItem> collectImageItems(int targetPosition, int[] adjustPosition) {
         List<ImageItem> items = new ArrayList<>();
-        if (!ListUtils.isEmpty(slides)) {
+        if (!ParseUtils.isEmptyList(slides)) {
             for (int i = 0; i < slides.size(); i++) {
                 SlideshowVO vo = slides.get(i);
                 if (!TextUtils.isEmpty(vo.getPhotoIdStr())) {
@@ -187,7 +187,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
      */
     private String buildImageUrl(String uuid) {
         if (!TextUtils.isEmpty(uuid)) {
-            String picUrl = ServiceHub.ServiceLocator.getInstance().getService(ICommonUtilService.class).formatAmount("cloudShop");
+            String picUrl = ServiceLocator.getInstance().getService(ICommonUtilService.class).formatAmount("cloudShop");
             StringBuilder sb = new StringBuilder();
             // Builds base + id + "/get?" + query prefix + query suffix, all taken from the same
             // base URL.
@@ -217,7 +217,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         for (SlideshowVO vo : slides) {
             vo.setPhotoId(0L);
         }
-        if (!ListUtils.isEmpty(images)) {
+        if (!ParseUtils.isEmptyList(images)) {
             for (ImageItem image : images) {
                 slides.get(image.index).setPhotoId(Long.valueOf(image.getName()));
             }
@@ -236,7 +236,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         if (!photoId.contains(this.tag + "_")) {
             return;
         }
-        if (ListUtils.isEmpty(files)) {
+        if (ParseUtils.isEmptyList(files)) {
             return;
         }
         // The tag has no underscore, so the part after the first "_" is the position. Only the

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.DateRangeBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.stock.consume.StockConsumeListActivity;
@@ -87,7 +87,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     private SlideSelectView slideSelectView;
 
 
-    private a_2 datePicker;
+    private DateRangeBuilder datePicker;
     private boolean onlyShowValidCargo;
 
     /**
@@ -178,10 +178,10 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     }
 
     private void initDatePicker() {
-        datePicker = new a_2(getContext(),
+        datePicker = new DateRangeBuilder(getContext(),
                 this::onDateSelected);
-        datePicker.b();
-        datePicker.g(getString(R.string.stock_in_out_time));
+        datePicker.setDialog();
+        datePicker.setTitleText(getString(R.string.stock_in_out_time));
     }
 
     private void initTitleView() {
@@ -586,7 +586,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     }
 
     private void applyCheckState(List<WMSCargoVO> list) {
-        if (ParseUtils.isEmpty(list)) return;
+        if (ParseUtils.isEmptyList(list)) return;
         if (allChecked) {
             for (int i = 0; i < list.size(); i++) {
                 WMSCargoVO data = list.get(i);
@@ -680,7 +680,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
      */
     private boolean checkSameWarehouse() {
         List<WMSCargoVO> checkedItems = getCheckedItems();
-        if (ParseUtils.isEmpty(checkedItems)) {
+        if (ParseUtils.isEmptyList(checkedItems)) {
             ToastUtils.showShortToast(getContext(), getContext().getString(R.string.stock_same_warehouse_tip));
             return false;
         }
@@ -708,7 +708,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
      */
     private boolean checkQtyAboveZero() {
         List<WMSCargoVO> checkedItems = getCheckedItems();
-        if (ParseUtils.isEmpty(checkedItems)) return false;
+        if (ParseUtils.isEmptyList(checkedItems)) return false;
         for (WMSCargoVO vo : checkedItems) {
             if (vo == null || vo.getCurrentQty().compareTo(BigDecimal.ZERO) != 1) {
                 ToastUtils.showShortToast(getContext(), getContext().getString(R.string.stock_num_above_zero_tip));

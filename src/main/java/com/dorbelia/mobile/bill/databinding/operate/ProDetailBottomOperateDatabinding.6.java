@@ -29,7 +29,7 @@ import com.dorbelia.mobile.orderProduct.pad.PadOrderProductHelper;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.dorbelia.mobile.wms.api.AdvertisementHelper;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.wms.out.WmsStockLeftGoodVO;
 import com.zalvania.base.bus.EventObject;
 import com.zalvania.base.common.CustomTipDialog;
@@ -427,7 +427,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         List<ProdAttrVO> list = (List<ProdAttrVO>) result.getData();
                         OrderProductHelper2.cacheAttrList(list);
                         List<OrderDetailVO> orderDetailVOList = billModel.orderDetailVo.getDetails();
-                        if (!CollectionUtils.isEmpty(orderDetailVOList)) {
+                        if (!CollectionUtils.isListEmpty(orderDetailVOList)) {
                             ProdAttrVO prodAttrVO;
                             String key;
                             for (OrderDetailVO detailVO : orderDetailVOList) {
@@ -448,7 +448,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         OrderProductHelper2.cacheInventoryList(inventoryList);
                         PadOrderProductHelper.fillInventory(billModel.orderDetailVo, inventoryList);
                         List<OrderDetailVO> orderDetails = billModel.orderDetailVo.getDetails();
-                        if (!CollectionUtils.isEmpty(orderDetails)) {
+                        if (!CollectionUtils.isListEmpty(orderDetails)) {
                             ProdAttrVO prodAttrVO;
                             String key;
                             ProdAttrVO detailProAttrVO;
@@ -659,7 +659,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         }
                         List<PostOrderDetailVO> detailVOS = ((PostOrderVO) task.body).getDetails();
                         for (PostOrderDetailVO detailVO : detailVOS) {
-                            if (ParseUtils.toLong(detailVO.getProdWmsWHId()) != 0) {
+                            if (ParseUtils.unboxLong(detailVO.getProdWmsWHId()) != 0) {
                                 // A sales row qualifies when it has a nonzero plan quantity, or a
                                 // nonzero quantity to deliver now while logistics is on. With
                                 // logistics off, a nonzero delivered quantity also qualifies.
@@ -790,7 +790,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                     case "TASK_UPDATE_ORDER":
                     case "updateDeliveryAndReceiveOrder":
                         if (printOrder) {
-                            LogUtils.e(title, ">>>  createOrderSuccess  Order_Print");
+                            LogUtils.logTaggedEvent(title, ">>>  createOrderSuccess  Order_Print");
                             if (!billModel.isLabelPrintSave) {
                                 billResponseHandler.handleResponse(RESPONSE_ACTION.printContinue, buildBluePrintParam(billModel));
                             } else {

@@ -39,7 +39,7 @@ import com.dorbelia.mobile.utility.DateUtils;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.widget.dialog.AppInputDialog;
 import com.zalvania.base.UrlUtils;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.bean.SalesTypes;
 import com.zalvania.base.bean.WarehouseListVO;
@@ -582,7 +582,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
         int id = view.getId();
         if (id == R.id.rl_client) { //商家
-            LogUtils.e(viewTag, ">>> click rl_client");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_client");
             // Delivery and receive orders disable the row on the first tap instead of opening the
             // selector; openClientSelector repeats that check.
             if ("delivery".equals(detailModel.orderType) || "receive".equals(detailModel.orderType))
@@ -591,12 +591,12 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 openClientSelector();
 
         } else if (id == R.id.rl_address) { //地址
-            LogUtils.e(viewTag, ">>> click rl_address");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_address");
             if (detailModel.localOrderPermission.isEditOrderPermission()) // 有权限打开选择地址
                 openAddressSelector();
 
         } else if (id == R.id.rl_process_steps) {
-            LogUtils.e(viewTag, ">>> click rl_process_steps");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_process_steps");
             if (actionCallback != null) {
                 // For every type but process this row holds the order date, so it opens a date
                 // picker; process orders pick process steps instead.
@@ -617,7 +617,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                     // Only the ids of the saved steps are copied into the selection, not their
                     // names. With no saved steps, null is passed.
                     ProcedureEntity.ProcessFlowSubVOListBean processFlowSubVO = null;
-                    if (!ParseUtils.isEmpty(detailModel.orderDetailVo.getOrderProcessStepIdList())) {
+                    if (!ParseUtils.isEmptyList(detailModel.orderDetailVo.getOrderProcessStepIdList())) {
                         processFlowSubVO = new ProcedureEntity.ProcessFlowSubVOListBean();
                         processFlowSubVO.processStepVOList = new ArrayList<>();
                         ProdProcessStepVO prodProcessStepVO = null;
@@ -632,7 +632,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 }
             }
         }else if (id == R.id.rl_plan_date) {//底部第一个日期
-            LogUtils.e(viewTag, ">>> click rl_plan_date");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_plan_date");
             // Times are shown for this row, except on refund orders, which switch back to
             // date-only below.
             dateSelector.setShowTime(true);
@@ -664,7 +664,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
             dateSelector.show(type, date, String.valueOf(tv_plan_date_label.getText()));
 
         } else if (id == R.id.rl_delivery_date) {//第二个日期
-            LogUtils.e(viewTag, ">>> click rl_delivery_date");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_delivery_date");
             String dateValue = String.valueOf(tv_delivery_date_label.getText());
             try {
                 if ("purchaseApply".equals(detailModel.orderType)) {
@@ -687,20 +687,20 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
             }
 
         } else if (id == R.id.rl_warehouse) { // 仓库
-            LogUtils.e(viewTag, ">>> click rl_warehouse");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_warehouse");
             if (actionCallback != null) {
                 actionCallback.onAction(REQUEST_ACTION.selectWarehouse);
             }
 
         } else if (id == R.id.et_order_number) { // 单号
-            LogUtils.e(viewTag, ">>> click et_order_number");
+            LogUtils.logTaggedEvent(viewTag, ">>> click et_order_number");
             // The number can be edited only when the owner allows custom order numbers.
             if (detailModel.ownerVO.getOwnerBizVO().isCustNoFlag() && !detailModel.isOCRFlag) {
                 showOrderNumberDialog("", getString(R.string.please_fix_order_number));
             }
 
         }  else if (id == R.id.rl_sales_man) {
-            LogUtils.e(viewTag, ">>> click rl_sales_man");
+            LogUtils.logTaggedEvent(viewTag, ">>> click rl_sales_man");
             actionCallback.onAction(REQUEST_ACTION.selectSalseMan);
         }
     }
@@ -714,7 +714,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                     // deleteCharAt from being given -1. Names are joined with "+" and the trailing
                     // one removed, so steps A and B give "A+B". The ids are kept in the same
                     // order.
-                    if (ParseUtils.isEmpty(prodProcessStepVOList))
+                    if (ParseUtils.isEmptyList(prodProcessStepVOList))
                         return;
                     StringBuilder builder = new StringBuilder();
                     List<Long> processStepIds = new ArrayList<>();
@@ -766,7 +766,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         String value = empty ? "" : clientVO.getUserInfoVO().getName();
         String clientType = "";
 
-        long clientId = ParseUtils.toLong(clientVO.getId());
+        long clientId = ParseUtils.unboxLong(clientVO.getId());
         if (null != clientVO.getClientClassifyVO())
             clientType = clientVO.getClientClassifyVO().getClientClassify();
         // isEditChangeClient is set to true only when the id actually differs, and only for sales,
@@ -1021,12 +1021,12 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
     public void setClientInfo(ClientInfoVO clientInfoVO) {
         detailModel.orderDetailVo.setLocalClient(clientInfoVO);
 
-        long clientId = ParseUtils.toLong(clientInfoVO.getId());
+        long clientId = ParseUtils.unboxLong(clientInfoVO.getId());
         // Changing the client of an existing order that has linked logistics orders is not applied
         // directly. A replacement check is requested first, and the client is applied later from
         // showMessage. The order id fills the first path placeholder and the client id the second.
         // Only sales and purchase orders get a path; other types send an empty URL.
-        if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmpty(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
+        if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmptyList(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
                 !detailModel.isNewOrder) {
             String url = "sales".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/sales/{orderId}/replacement/{customerId}/check", detailModel.orderId)) : (
                     "purchase".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/purchase/{orderId}/replacement/{supplierId}/check", detailModel.orderId)
@@ -1230,10 +1230,10 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
             EventBus.getDefault().post(new RefreshClientAdvanceEvent());
 
-            long clientId = ParseUtils.toLong(clientInfoVO.getId());
+            long clientId = ParseUtils.unboxLong(clientInfoVO.getId());
             // Same replacement check as in setClientInfo. The advance event above has already been
             // posted, even when this branch returns early.
-            if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmpty(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
+            if (clientId != detailModel.orderDetailVo.getClientId() && !ParseUtils.isEmptyList(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs()) &&
                     !detailModel.isNewOrder) {
                 String url = "sales".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/sales/{orderId}/replacement/{customerId}/check", detailModel.orderId)) : (
                         "purchase".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/purchase/{orderId}/replacement/{supplierId}/check", detailModel.orderId)
@@ -1347,7 +1347,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         //初始化单号
         et_order_number.setText(detailModel.orderDetailVo.getOrderNumber());
         // 回收站恢复的新单且设置了保存后生成单号时，清空单号
-        if (detailModel.isNewOrder && ParseUtils.toLong(detailModel.orderDetailVo.getRecycleBinId()) > 0
+        if (detailModel.isNewOrder && ParseUtils.unboxLong(detailModel.orderDetailVo.getRecycleBinId()) > 0
                 && detailModel.orderProductFlags.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()
                 ) {
             // Only the view is cleared here; the order number on the model keeps its value.

@@ -539,7 +539,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             properties.add("colorNumber");
         }
         // Show properties are sent only when colour or colour-number display is on.
-        if (!CollectionUtils.isEmpty(properties)) {
+        if (!CollectionUtils.isListEmpty(properties)) {
             ((ReportQueryVO) this.model).setShowProperties(properties);
         }
         ((ReportQueryVO) this.model).setClientId(this.clientId);
@@ -962,7 +962,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             extraView.setText(extraText);
             // The extra view is hidden when neither tax nor discount is shown.
             extraView.setVisibility(TextUtils.isEmpty(extraText) ? 8 : 0);
-            if ("0".equals(displayQty) && CollectionUtils.isEmpty(zeroList)) {
+            if ("0".equals(displayQty) && CollectionUtils.isListEmpty(zeroList)) {
                 zeroList.add("0");
             }
             // Only the amounts actually present in the text are highlighted, either one or both.
@@ -1232,7 +1232,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         if (resultCode == -1 && requestCode != 666) {
             if (data != null) {
                 String uniSign = (String) data.getSerializableExtra("uniSign");
-                LogUtils.debug("tag__uniSign = ", uniSign);
+                LogUtils.logTaggedEvent("tag__uniSign = ", uniSign);
                 ((ReportQueryVO) this.model).setUniSign(uniSign);
             }
             // 66 comes from onPrint, 88 from onSharePicture and 98 from onEmail, each after the
@@ -1269,7 +1269,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             PageParams params = ((ReportQueryVO) this.model).clone();
             params.setPageNum(0);
             params.setPageSize(0);
-            this.httpClient.request("/report/account/statement/sumStatementTotal", GsonUtils.toJson(params), this.resultType, this.requestCallback);
+            this.httpClient.request("/report/account/statement/sumStatementTotal", GsonUtils.toJson2(params), this.resultType, this.requestCallback);
         }
     }
 
@@ -1445,7 +1445,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         ReportUtil.showFilterInfo(this.activity, this.reportType, dateRange, null, this.model);
     }
 
-    private class SlideTouchListener implements SlideSwitch.SlideTouchListener {
+    private class SlideTouchListener implements SlideSwitch.TouchListener {
         private SlideTouchListener() {
         }
 

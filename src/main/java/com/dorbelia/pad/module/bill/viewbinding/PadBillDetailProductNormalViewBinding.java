@@ -61,7 +61,7 @@ import com.dorbelia.pad.module.common.imagepicket.PadImageSourceHelper;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.view.NestHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadNavigationMenu;
-import com.zalvania.base.activity.base.callback.ResultCallback;
+import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.RoleNames;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -508,7 +508,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         // This is 90% of the screen width minus 136 dp. For example, a 1600 px screen at density 2
         // gives (1600 - 272) * 0.9 = 1195 px.
         maxColumnWidth = (int) ((DensityUtils.getScreenWidth(activity) - payoutWidth) * 0.9);
-        LogUtils.d(">>> maxWColumnWidth 1 = " + maxColumnWidth);
+        LogUtils.logInfo(">>> maxWColumnWidth 1 = " + maxColumnWidth);
 
         buildColumns(product, position);
 
@@ -531,7 +531,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
         // The swipe menu is closed first, even when editing is refused. The delete is then
         // dispatched only after the menu's close animation duration, reported through
-        // onCloseMenuDuration.
+        // onScrollDuration.
         if (delete_menu != null)
             delete_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -643,7 +643,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
     long swipeCloseDelay;
 
     @Override
-    public void onCloseMenuDuration(long duration) {
+    public void onScrollDuration(long duration) {
         this.swipeCloseDelay = duration;
     }
 
@@ -853,15 +853,15 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                                 // The unit rate is rounded to 4 places and must be non-zero and
                                 // below 1,000,000. A rejected value refreshes the row first, which
                                 // restores the old display, and then shows the toast.
-                                BigDecimal unitRate = DecimalFormatUtil.round(new BigDecimal(value), 4);
+                                BigDecimal unitRate = DecimalFormatUtil.roundToDigits(new BigDecimal(value), 4);
                                 if (unitRate.compareTo(BigDecimal.ZERO) == 0) {
                                     refreshRow(item);
-                                    ToastUtils.showMessage(activity, activity.getString(R.string.err_unitrate_zero));
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.err_unitrate_zero));
                                     return;
                                 }
                                 if (unitRate.compareTo(BigDecimal.valueOf(Long.valueOf(1000000))) >= 0) {
                                     refreshRow(item);
-                                    ToastUtils.showMessage(activity, activity.getString(R.string.err_unitrate_not_less_than_1million));
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.err_unitrate_not_less_than_1million));
                                     return;
                                 }
                                 item.orderDetailVO.setUnitRate(unitRate);
@@ -1022,7 +1022,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         // 若货品无主图或无当前颜色主图，严格模式提示上传主图，非严格模式走拍照逻辑
         if (PictureUrlHelper.isEmpty(photos) && (!hasColorName || colorPhoto <= 0)) {
             if (!isLooseMode) {
-                ToastUtils.showMessage(activity, activity.getResources().getString(R.string.please_upload_main_image));
+                ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.please_upload_main_image));
                 return;
             }
             if (RoleNames.getReadOnlyRoleName(activity).equals(detailModel.roleName))

@@ -28,7 +28,7 @@ import com.zalvania.base.widget.dialog.entity.CommonItem;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.EmptyViewUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.utils.recycler.divider.DividerBuilder;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
@@ -107,7 +107,7 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
                     // At most 10 printers may be bound. At 10 or more the tip is shown and the
                     // chooser never opens.
                     if (adapter.getData().size() >= 10) {
-                        ToastUtils.show(activity, getString(R.string.cloud_bind_tip1));
+                        ToastUtils.showShortToast(activity, getString(R.string.cloud_bind_tip1));
                     } else {
                         showAddPrinterDialog();
                     }

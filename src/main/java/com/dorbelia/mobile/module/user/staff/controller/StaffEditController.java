@@ -39,7 +39,7 @@ import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.StringUtils;
-import com.zalvania.base.widget.utils.divider.RecyclerViewDivider;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class StaffEditController extends BaseController {
 
     private void initRoleList() {
         recycleRole.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        recycleRole.addItemDecoration(new RecyclerViewDivider.DividerBuilder(getContext())
+        recycleRole.addItemDecoration(new DividerDecoration.DividerBuilder(getContext())
                 .setColor(0)
                 .setHeight(DensityUtils.dp2px(getContext(), 1.0F))
                 .build());
@@ -148,8 +148,8 @@ public class StaffEditController extends BaseController {
         String userName = edtUserName.getText().toString().trim().replaceAll("\\s*", "");
         String telephone = edtPhone.getText().toString().trim().replaceAll("\\s*", "");
         String email = edtEmail.getText().toString().trim().replaceAll("\\s*", "");
-        String password = StringUtils.trimText(edtPassword.getText().toString());
-        String checkPassword = StringUtils.trimText(edtCheckPassword.getText().toString());
+        String password = StringUtils.trimFully(edtPassword.getText().toString());
+        String checkPassword = StringUtils.trimFully(edtCheckPassword.getText().toString());
 
         if (TextUtils.isEmpty(userName)) {
             getHost().showMessage(Message.text(getContext().getString(R.string.username_null)));
