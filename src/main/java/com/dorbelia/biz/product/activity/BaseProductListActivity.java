@@ -392,7 +392,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
         }
 
         // Shelf-up lists items with canShopDisplay false, and shelf-down lists those with true.
-        // Every other mode clears it. Every switch reloads the list, and onEmptyHook reads this
+        // Every other mode clears it. Every switch reloads the list, and onRefreshStart reads this
         // value to choose its message.
         if (target == MODE_SHELF_UP) {
             ((ProdQueryVO) queryParams).setCanShopDisplay(false);
@@ -716,7 +716,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
             @Override
             public void onConfirm() {
                 // Search flags are cleared so an empty filtered result shows no create prompt,
-                // since onEmptyHook acts only when searchFlag is set.
+                // since onRefreshStart acts only when searchFlag is set.
                 scanSearchFlag = searchFlag = false;
                 reloadList();
                 drawerLayout.closeDrawers();
@@ -830,7 +830,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
      * button is visible.
      */
     @Override
-    public void onEmptyHook() {
+    public void onRefreshStart() {
         if (searchFlag) {
             if (!TextUtils.isEmpty(((ProdQueryVO) queryParams).getEqSnNumber())) {
                 ToastUtils.showShortToast(this, getString(R.string.prod_sn_search_empty_hint));
@@ -1756,8 +1756,8 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
             R.id.tv_no_classify_print, R.id.iv_all_select_print, R.id.tv_print_select_ok
     })
     protected void productListClick(View view) {
-        // Repeated taps on the same view within clickGuard's window are dropped.
-        if (clickGuard.isRapidClick(view.getId())) {
+        // Repeated taps on the same view within the throttler's window are dropped.
+        if (throttler.check(view.getId())) {
             return;
         }
         if (view.getId() == R.id.title_back_img) {

@@ -948,7 +948,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     protected void specClicked(View view) {
         // Repeated taps on the same view within the guard's window are dropped.
-        if (fastClickGuard.isFastClick(view.getId())) return;
+        if (throttler.check(view.getId())) return;
 
         if (view.getId() == R.id.title_back_img) {
             onBackPressed();

@@ -356,7 +356,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     @OnClick({R.id.ll_cart_money, R.id.productSubmit})
     protected void productListClickExtend(View view) {
         // Taps are throttled per view id.
-        if (throttler.isFastClick(view.getId())) {
+        if (throttler.check(view.getId())) {
             return;
         }
 
@@ -403,7 +403,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     @Override
-    public void onEmptyHook() {
+    public void onRefreshStart() {
         if (searchFlag) {
             // An SN search that finds nothing only shows a toast and never offers to create a
             // product.
@@ -497,7 +497,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         // The throttle key is name plus product id, the same key openProductDetail uses. A quick
         // repeat on the same product is dropped on either path.
         String throttleKey = name + productId;
-        if (throttler.isFastKeyClick(throttleKey)) {
+        if (throttler.check(throttleKey)) {
             return;
         }
         // In fast barcode mode, which needs a barcode extra and both owner flags, the id goes
@@ -558,7 +558,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
 
     private void openProductDetail(String id) {
         String throttleKey = name + id;
-        if (throttler.isFastKeyClick(throttleKey)) {
+        if (throttler.check(throttleKey)) {
             return;
         }
         Activity activity = AppContextHolder.getInstance().getCurrentActivity();

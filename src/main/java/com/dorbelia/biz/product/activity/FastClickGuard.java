@@ -1,22 +1,15 @@
 package com.dorbelia.biz.product.activity;
 
-import android.util.SparseArray;
+import com.zalvania.base.util.CallOnceGuard;
 
 /**
- * Drops repeated taps on the same view: a second click on a view id within 1000 ms of the last
- * accepted one counts as fast (the interval SafeClickListener uses).
+ * Drops repeated taps on the same view, with the throttle the activities use (CallOnceGuard):
+ * true means the click came too soon after the last one on that view.
  */
 class FastClickGuard {
-    private static final long MIN_INTERVAL = 1000;
-    private static final SparseArray<Long> lastClickTimes = new SparseArray<>();
+    private static final CallOnceGuard guard = new CallOnceGuard();
 
-    static synchronized boolean isFastClick(int viewId) {
-        long now = System.currentTimeMillis();
-        Long last = lastClickTimes.get(viewId);
-        if (last != null && now - last >= 0 && now - last < MIN_INTERVAL) {
-            return true;
-        }
-        lastClickTimes.put(viewId, now);
-        return false;
+    static boolean isFastClick(int viewId) {
+        return guard.check(viewId);
     }
 }

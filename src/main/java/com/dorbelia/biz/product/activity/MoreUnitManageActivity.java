@@ -95,7 +95,7 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
     @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.tv_small_unit})
     protected void unitTypeClick(View view) {
         // Repeated taps on the same view id are dropped, so a double tap cannot save twice.
-        if (fastClickGuard.isRapidClick(view.getId())) {
+        if (throttler.check(view.getId())) {
             return;
         }
         if (view.getId() == R.id.title_back_img) {

@@ -121,8 +121,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                         @Override
                         public void onChanged(ProdVOSubmit submit) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable(ProductCloudFragment.KEY_DETAIL_PHOTOS, (Serializable)submit.getDetailPhotos());
-                            bundle.putString(ProductCloudFragment.KEY_DESCRIPTION, submit.getDescription());
+                            bundle.putSerializable(ProductCloudFragment.imageKey, (Serializable)submit.getDetailPhotos());
+                            bundle.putString(ProductCloudFragment.descKey, submit.getDescription());
                             cloudShopFragment.setArguments(bundle);
                         }
                     });

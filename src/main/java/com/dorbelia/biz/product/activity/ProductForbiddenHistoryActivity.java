@@ -73,8 +73,8 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // match only the spec or color id stored by the last enable request.
         requestPath = eventCode;
         return eventCode.contains("/prod/specColor/list")
-                || eventCode.contains(UrlUtils.buildUrl("/prod/color/{colorId}/enable", colorId))
-                || eventCode.contains(UrlUtils.buildUrl("/prod/spec/{specId}/enable", specId));
+                || eventCode.contains(UrlUtils.fillPathParam("/prod/color/{colorId}/enable", colorId))
+                || eventCode.contains(UrlUtils.fillPathParam("/prod/spec/{specId}/enable", specId));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
             updateEmptyViews();
             specAdapter.notifyDataSetChanged();
             colorAdapter.notifyDataSetChanged();
-        } else if (requestPath.contains(UrlUtils.buildUrl("/prod/color/{colorId}/enable", colorId))) {
+        } else if (requestPath.contains(UrlUtils.fillPathParam("/prod/color/{colorId}/enable", colorId))) {
             // Set before the success check, so a failed enable response still makes onBackPressed
             // return the lists.
             dataChanged = true;
@@ -130,9 +130,9 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 updateEmptyViews();
                 colorAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(this, getString(R.string.enable_fail));
+                ToastUtils.showShortToast(this, getString(R.string.enable_fail));
             }
-        } else if (requestPath.contains(UrlUtils.buildUrl("/prod/spec/{specId}/enable", specId))) {
+        } else if (requestPath.contains(UrlUtils.fillPathParam("/prod/spec/{specId}/enable", specId))) {
             dataChanged = true;
             if ((boolean) result.getData()) {
                 ProdSpecVOSubmit specVO = new ProdSpecVOSubmit();
@@ -155,7 +155,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 updateEmptyViews();
                 specAdapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(this, getString(R.string.enable_fail));
+                ToastUtils.showShortToast(this, getString(R.string.enable_fail));
             }
         }
     }
@@ -179,7 +179,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         productId = getIntent().getStringExtra("proID");
         // Replaces the empty default with the product being edited, which may be null. enableSpec
         // and enableColor check for null before reading it.
-        prodSubmit = TransferStore.getInstance(false).get(ProdVOSubmit.class);
+        prodSubmit = TransferStore.getInstance(false).getData(ProdVOSubmit.class);
     }
 
     private void loadForbiddenList() {
@@ -192,7 +192,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         prodSpecVOSubmit.setType("both");
         prodSpecVOSubmit.setAvailable(false);
         // name, set in onCreate, tags this request.
-        httpHelper.request("/prod/specColor/list", GsonUtils.toJson(prodSpecVOSubmit), specColorListType, name);
+        httpClient.post("/prod/specColor/list", GsonUtils.toJson2(prodSpecVOSubmit), specColorListType, name);
     }
 
     private void initAdapters() {
@@ -254,7 +254,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 for (ProdSpecVOSubmit p : data) {
                     if (p == null || p.getName() == null) continue;
                     if (p.getName().equals(specList.get(position).getName())) {
-                        ToastUtils.show(this, getString(R.string.product_spec_repeat));
+                        ToastUtils.showShortToast(this, getString(R.string.product_spec_repeat));
                         return;
                     }
                 }
@@ -264,7 +264,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // row.
         specPosition = position;
         specId = String.valueOf(specList.get(position).getId());
-        httpHelper.request(UrlUtils.buildUrl("/prod/spec/{specId}/enable", specId), GsonUtils.toJson(specId), booleanResultType, name);
+        httpClient.post(UrlUtils.fillPathParam("/prod/spec/{specId}/enable", specId), GsonUtils.toJson2(specId), booleanResultType, name);
     }
 
     private void setColorListListeners() {
@@ -311,7 +311,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
                 for (ProdSpecVOSubmit p : data) {
                     if (p == null || p.getName() == null) continue;
                     if (p.getName().equals(colorList.get(position).getName())) {
-                        ToastUtils.show(this, getString(R.string.product_color_repeat));
+                        ToastUtils.showShortToast(this, getString(R.string.product_color_repeat));
                         return;
                     }
                 }
@@ -320,7 +320,7 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // Stored before the request so the reply can be matched to this row.
         colorPosition = position;
         colorId = String.valueOf(colorList.get(position).getId());
-        httpHelper.request(UrlUtils.buildUrl("/prod/color/{colorId}/enable", colorId), GsonUtils.toJson(colorId), booleanResultType, name);
+        httpClient.post(UrlUtils.fillPathParam("/prod/color/{colorId}/enable", colorId), GsonUtils.toJson2(colorId), booleanResultType, name);
     }
 
     private void buildSwipeMenuItem(SwipeMenu menu, String title) {
@@ -359,8 +359,8 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
         // The lists are published under the keys "ColorList" and "SpecList", and RESULT_OK is set,
         // only after an enable reply has arrived. Otherwise the caller gets no result.
         if (dataChanged) {
-            KeyedTransferStore.getInstance(true).put(prodSubmit.getColorList(), "ColorList").
-                    put(prodSubmit.getSpecList(), "SpecList");
+            KeyedTransferStore.getInstance(true).putData(prodSubmit.getColorList(), "ColorList").
+                    putData(prodSubmit.getSpecList(), "SpecList");
             Intent intent = new Intent();
             intent.putExtra("result", dataChanged);
             setResult(RESULT_OK, intent);

@@ -110,7 +110,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         }
         if (requestCode == fineCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getData(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             // A missing position or an unchanged result leaves the list untouched.
             if (dimPosition == -1 || !isDataChange) {
@@ -123,7 +123,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             adapter.notifyDataSetChanged();
         } else if (requestCode == propertyAddRequestCode) {
             filterSpecColors = TransferStore.getInstance(false)
-                    .getList(String.class);
+                    .getDataList(String.class);
             prodSubmit.setFilterSpecColors(filterSpecColors);
             prodSubmit.setProdDimList(dimList);
             ProdSubmitUtil.buildDimCombinations(prodSubmit);
@@ -131,7 +131,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             initViews();
         } else if (requestCode == snCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getData(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             if (dimPosition == -1 || !isDataChange) {
                 return;
@@ -163,7 +163,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
      * by default when the extra is absent.
      */
     private void loadProduct() {
-        prodSubmit = TransferStore.getInstance(false).getObject(ProdVOSubmit.class);
+        prodSubmit = TransferStore.getInstance(false).getData(ProdVOSubmit.class);
         dimList = prodSubmit.getProdDimList();
         initVolumeByPer = getIntent().getBooleanExtra("hasProductInitVolumeByPer", true);
         filterSpecColors = prodSubmit.getFilterSpecColors();
@@ -199,11 +199,11 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
      */
     private void saveAndReturn() {
         Intent data = new Intent();
-        KeyedTransferStore.of(true)
-                .put(dimList, "ProdDim")
-                .put(prodSubmit.getColorList(), "ColorList")
-                .put(prodSubmit.getSpecList(), "SpecList")
-                .put(filterSpecColors, "FilterDimList");
+        KeyedTransferStore.getInstance(true)
+                .putData(dimList, "ProdDim")
+                .putData(prodSubmit.getColorList(), "ColorList")
+                .putData(prodSubmit.getSpecList(), "SpecList")
+                .putData(filterSpecColors, "FilterDimList");
         data.putExtra("product_property_list", "temp");
         setResult(RESULT_OK, data);
         finish();
@@ -402,7 +402,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         if (mode == 21 || mode == 41) {
             Intent targetIntent = new Intent(activity, ProductFineCodeActivity.class);
             targetIntent.putExtra("dimPosition", position);
-            TransferStore.of(true).putObject(dimList.get(position));
+            TransferStore.getInstance(true).putData(dimList.get(position));
             if (mode == 21) {
                 isYards = true;
             }
@@ -433,7 +433,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         if (mode == 21) {
             Intent targetIntent = new Intent(activity, ProductFineCodeActivity.class);
             targetIntent.putExtra("dimPosition", position);
-            TransferStore.of(true).putObject(dimList.get(position));
+            TransferStore.getInstance(true).putData(dimList.get(position));
             ProdDimVOSubmit dimVOSubmit = prodSubmit.getProdDimList().get(position);
             String tempSpec = TextUtils.isEmpty(dimVOSubmit.getSpec()) ? "" : dimVOSubmit.getSpec();
             String tempColor = TextUtils.isEmpty(dimVOSubmit.getColor()) ? "" : dimVOSubmit.getColor();

@@ -38,8 +38,8 @@ public class ProductPropertyAddActivity extends BaseActivity {
      */
     public static Intent newIntent(Activity activity, List<String> filterSpecColors, List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
         Intent intent = new Intent(activity, ProductPropertyAddActivity.class);
-        TransferStore.getInstance(true).put(filterSpecColors);
-        KeyedTransferStore.getInstance(true).put(filterSpecColors, "filterSpecColors").put(specList, "specList").put(colorList, "colorList");
+        TransferStore.getInstance(true).putData(filterSpecColors);
+        KeyedTransferStore.getInstance(true).putData(filterSpecColors, "filterSpecColors").putData(specList, "specList").putData(colorList, "colorList");
         return intent;
     }
 
@@ -167,7 +167,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             public void onItemClick(int position) {
                 // Colors can only be picked once a spec is selected.
                 if (specAdapter.isNoneSelected()) {
-                    ToastUtils.show(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
+                    ToastUtils.showShortToast(ProductPropertyAddActivity.this.activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                     return;
                 }
                 colorAdapter.toggleSelected(position);
@@ -187,7 +187,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
     public void onBackPressed() {
         // The caller gets the remaining list from TransferStore. The result intent carries no
         // extras.
-        TransferStore.getInstance(true).put(filterSpecColors);
+        TransferStore.getInstance(true).putData(filterSpecColors);
         setResult(Activity.RESULT_OK, new Intent());
         super.onBackPressed();
     }
@@ -198,9 +198,9 @@ public class ProductPropertyAddActivity extends BaseActivity {
         setContentView(R.layout.activity_product_property_add);
         ButterKnife.bind(this);
 
-        filterSpecColors = KeyedTransferStore.getInstance(false).get(String.class, "filterSpecColors");
-        specList = KeyedTransferStore.getInstance(false).get(ProdSpecVOSubmit.class, "specList");
-        colorList = KeyedTransferStore.getInstance(false).get(ProdSpecVOSubmit.class, "colorList");
+        filterSpecColors = KeyedTransferStore.getInstance(false).getDataList(String.class, "filterSpecColors");
+        specList = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "specList");
+        colorList = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "colorList");
 
         initData();
 
@@ -212,7 +212,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         if (view.getId() == R.id.iv_color_title_status) {
             // Turning select-all off is always allowed; turning it on needs a selected spec.
             if (!colorAllSelected && specAdapter.isNoneSelected()) {
-                ToastUtils.show(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
+                ToastUtils.showShortToast(activity, getResources().getString(R.string.prod_property_selected_spec_first_hint));
                 return;
             }
 
@@ -221,7 +221,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             colorAdapter.selectAll(colorAllSelected);
         } else if (view.getId() == R.id.ll_submit) {
             if (SerializeUtils.isEmpty(specAdapter.getSelectedItems()) || SerializeUtils.isEmpty(colorAdapter.getSelectedItems())) {
-                ToastUtils.show(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
+                ToastUtils.showShortToast(activity, getResources().getString(R.string.prod_property_add_spec_color_empty_hint));
                 return;
             }
 
@@ -239,7 +239,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             }
 
             setColorAllSelected(false);
-            ToastUtils.show(activity, getResources().getString(R.string.commit_sucess));
+            ToastUtils.showShortToast(activity, getResources().getString(R.string.commit_sucess));
 
             // Rebuilding the data and adapters drops the combinations just added from both grids.
             initData();

@@ -66,8 +66,8 @@ public class SelectSalePurchaseProductActivity extends BaseSelectProductActivity
                         slideTitleView.setContent(!transactionRecordFlag ? getString(R.string.transaction_record) : getString(R.string.all));
 
                         // Cleared so the reload is not treated as loading more.
-                        isLoadMore = false;
-                        reloadProductList();
+                        searchFlag = false;
+                        reloadList();
                     }
                 });
             }

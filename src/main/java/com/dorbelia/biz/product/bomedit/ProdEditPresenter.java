@@ -551,11 +551,11 @@ public class ProdEditPresenter extends DialogHelper {
             public void onChanged(ProdAttrExistCheckRes prodAttrExistCheckRes) {
                 if (prodAttrExistCheckRes != null) {
                     if (prodAttrExistCheckRes.isBarcodeFlag() && prodAttrExistCheckRes.isSkuFlag()) {
-                        showErrorDialog(getString2(R.string.prod_tip_sku_barcode_repeat));
+                        showErrorDialog(getString(R.string.prod_tip_sku_barcode_repeat));
                     } else if (prodAttrExistCheckRes.isSkuFlag()) {
-                        showErrorDialog(getString2(R.string.prod_tip_sku_repeat));
+                        showErrorDialog(getString(R.string.prod_tip_sku_repeat));
                     } else if (prodAttrExistCheckRes.isBarcodeFlag()) {
-                        showErrorDialog(getString2(R.string.tip_barcode_repeat));
+                        showErrorDialog(getString(R.string.tip_barcode_repeat));
                     } else {
                         startValidation();
                     }
@@ -775,7 +775,7 @@ public class ProdEditPresenter extends DialogHelper {
     public void toggleAvailableOrDelete(Runnable callback) {
         // checkProdInUse returning true offers toggling availability; false or null offers
         // deletion.
-        view.checkProdInUse(new ResultCallback<Boolean>() {
+        view.checkSkuExist(new ResultCallback<Boolean>() {
             @Override
             public void call(Boolean result) {
                 boolean available = result != null && result;
@@ -785,11 +785,11 @@ public class ProdEditPresenter extends DialogHelper {
                             public void onClick(View v) {
                                 if (!available) {         //《商品删除》
 
-                                    view.deleteProd(new ResultCallback<Boolean>() {
+                                    view.checkCodeExist(new ResultCallback<Boolean>() {
                                         @Override
                                         public void call(Boolean result) {
                                             if (result != null && result) {
-                                                ToastUtils.showShortToast(activity, getString2(R.string.delete_ok));
+                                                ToastUtils.showShortToast(activity, getString(R.string.delete_ok));
                                                 if (callback != null) {
                                                     callback.run();
                                                 }
@@ -799,7 +799,7 @@ public class ProdEditPresenter extends DialogHelper {
                                 } else {                             //《商品上下架》
 
                                     //上架、下架添加商品的上下架处理
-                                    view.toggleProdAvailable(new ResultCallback<Boolean>() {
+                                    view.checkNameExist(new ResultCallback<Boolean>() {
                                         @Override
                                         public void call(Boolean result) {
                                             // alreadyOn is read before the flag is flipped, so the
@@ -809,9 +809,9 @@ public class ProdEditPresenter extends DialogHelper {
                                             boolean alreadyOn = view.getSubmit().isAvailable();
                                             if (result != null && result) {
                                                 if (alreadyOn) {
-                                                    ToastUtils.showShortToast(activity, getString2(R.string.noes_ok));
+                                                    ToastUtils.showShortToast(activity, getString(R.string.noes_ok));
                                                 } else {
-                                                    ToastUtils.showShortToast(activity, getString2(R.string.yes_ok));
+                                                    ToastUtils.showShortToast(activity, getString(R.string.yes_ok));
                                                 }
                                                 if (callback != null) {
                                                     callback.run();
@@ -822,7 +822,7 @@ public class ProdEditPresenter extends DialogHelper {
                                     });
                                 }
                             }
-                        }, getString2(available ? R.string.str_tip_available : R.string.str_tip_delete_product)).show();
+                        }, getString(available ? R.string.str_tip_available : R.string.str_tip_delete_product)).show();
             }
         });
     }
@@ -1130,7 +1130,7 @@ public class ProdEditPresenter extends DialogHelper {
                     @Override
                     public void onClick(View v) {
                         //添加商品的上下架处理
-                        view.toggleProdAvailable(new ResultCallback<Boolean>() {
+                        view.checkNameExist(new ResultCallback<Boolean>() {
                             @Override
                             public void call(Boolean result) {
                                 // Unlike toggleAvailableOrDelete, the flag is flipped and
@@ -1138,9 +1138,9 @@ public class ProdEditPresenter extends DialogHelper {
                                 boolean alreadyOn = view.getSubmit().isAvailable();
                                 if (result != null && result) {
                                     if (alreadyOn) {
-                                        ToastUtils.showShortToast(activity, getString2(R.string.noes_ok));
+                                        ToastUtils.showShortToast(activity, getString(R.string.noes_ok));
                                     } else {
-                                        ToastUtils.showShortToast(activity, getString2(R.string.yes_ok));
+                                        ToastUtils.showShortToast(activity, getString(R.string.yes_ok));
                                     }
 
                                     view.getSubmit().setAvailable(!alreadyOn);

@@ -572,14 +572,14 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 // observed on the main thread. hideLoading is called on both completion and error,
                 // so the state set by onEmptyData is always cleared.
                 onEmptyData();
-                rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         viewModel.setColorListAndSave(colorList);
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                        .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -608,14 +608,14 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 List<ProdSpecVOSubmit> specList = TransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class);
 
                 onEmptyData();
-                rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         viewModel.setSpecListAndSave(specList);
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                        .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -644,7 +644,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             case requestUnitGroup:
                 final ProdUnitGroupVO unitGroupVO = (ProdUnitGroupVO) data.getSerializableExtra("OwnerUnitTypeVO");
                 onEmptyData();
-                rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         // The second argument is true only when the chosen group name differs from
@@ -653,8 +653,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         viewModel.setUnitGroupWithFlag(unitGroupVO, !binding.getUnitText().equals(unitGroupVO.getUnitGroupName()));
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                        .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();

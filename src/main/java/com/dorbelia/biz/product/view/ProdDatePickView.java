@@ -49,11 +49,11 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
     private List<String> dateStrings;
     private List<InventoryBatchVO> batchList;
     private int selectedIndex;
-    private ProdDatePickHelper.BatchSelectListener selectListener;
+    private ProdDatePickBuilder.BatchSelectListener selectListener;
     private int callbackCode;
     private Drawable switchDrawable;
 
-    public ProdDatePickView(com.bigkoo.pickerview.configure.PickerOptions config, ProdDatePickHelper.ProdDatePickConfig buildConfig) {
+    public ProdDatePickView(com.bigkoo.pickerview.configure.PickerOptions config, ProdDatePickBuilder.ProdDatePickConfig buildConfig) {
         super(config);
 
         switchable = buildConfig.isEnabled();

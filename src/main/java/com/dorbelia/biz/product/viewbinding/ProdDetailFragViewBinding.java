@@ -144,7 +144,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 public void onClick(View view) {
                     // The list passed on is a copy of the presenter's current list, not the loaded
                     // one, so reopening shows the latest edits.
-                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.submit.getCustomerSkuList()), 10);
+                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.prodSubmit.getCustomerSkuList()), 10);
                     ActivityResultRequest.getInstance(activity).startForResult(intent, new ActivityResultRequest.Callback() {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -170,7 +170,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View view) {
                     // Same flow as client SKUs, using the vendor list.
-                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.submit.getVendorSkuList()), 11);
+                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.prodSubmit.getVendorSkuList()), 11);
                     ActivityResultRequest.getInstance(activity).startForResult(intent, new ActivityResultRequest.Callback() {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -283,7 +283,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             fillDiscounts(prodVOSubmit);
             applyPermissions();
         } else {
-            ToastUtils.showShortToastWithFallback(activity, getString(R.string.neterror));
+            ToastUtils.showShortToastWithFallback(activity, getString4(R.string.neterror));
         }
     }
 
@@ -581,20 +581,20 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
 
         et_product_name.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setName(text);
             }
         });
         et_product_no.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setSequenceValue(text);
             }
         });
         et_remark.setSizeSum(1000);
         et_remark.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setRemark(text);
             }
         });
@@ -602,7 +602,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         et_product_suk.setSizeSum(50);
         et_product_suk.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setSku(text);
             }
         });
@@ -849,7 +849,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             // color or spec. There it shows the parallel unit name, and unit management is hidden.
             if (ownerManager.isParallUnitFlag && !ownerManager.isProductColorFlag() && !ownerManager.isProductSpeFlag()) {
                 rl_product_unit.setVisibility(View.VISIBLE);
-                tv_unit_title.setText(getString(R.string.parallel_unit));
+                tv_unit_title.setText(getString4(R.string.parallel_unit));
                 tv_unit.setText(ProdSubmitUtil.getParallUnitNames());
                 rl_product_unit_manage.setVisibility(View.GONE);
             } else {
@@ -1360,7 +1360,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         tv_product_zxing.setText(result);
         tvProductZxing2.setText(result);
         if (isByCam) {
-            ToastUtils.showShortToast(getActivity(), getString(R.string.scan_result_tip));
+            ToastUtils.showShortToast(getActivity(), getString4(R.string.scan_result_tip));
         }
 
     }
