@@ -494,7 +494,7 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
             startText = rateFormat.format(units.get(position).getRate());
         }
 
-        inputDialog.show5(String.valueOf(position), 0, startText, getString(R.string.me_unit_input_rate),
+        inputDialog.show(String.valueOf(position), 0, startText, getString(R.string.me_unit_input_rate),
                 6);
     }
 

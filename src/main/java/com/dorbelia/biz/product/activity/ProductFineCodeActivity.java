@@ -465,7 +465,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
         }
         hint = getBatchHint(formatQty(amount), 12);
         inputDialog.setKeyboardType(2);
-        inputDialog.show5(String.valueOf(productListIndex), 13, "", hint, 1);
+        inputDialog.show(String.valueOf(productListIndex), 13, "", hint, 1);
     }
 
     @OnClick({R.id.title_back_img, R.id.ll_submit})
@@ -584,7 +584,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
             number = batchList.get(position).getNumber();
 
         inputDialog.setKeyboardType(0);
-        inputDialog.show5(String.valueOf(position), 11, "", getBatchHint(number, 11), 0);
+        inputDialog.show(String.valueOf(position), 11, "", getBatchHint(number, 11), 0);
     }
 
     @Override
@@ -601,7 +601,7 @@ public class ProductFineCodeActivity extends BaseActivity implements BatchInvent
             }
             hint = getBatchHint(formatQty(amount), 12);
             inputDialog.setKeyboardType(2);
-            inputDialog.show5(String.valueOf(position), 12, "", hint, 1);
+            inputDialog.show(String.valueOf(position), 12, "", hint, 1);
         }
     }
 

@@ -603,7 +603,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
 
         String initial = formatPriceText(coord, 1);
         String hint = defaultHintIfEmpty(initial, 1);
-        inputPopup.showInput(coord, 1, initial, hint, 1);
+        inputPopup.show(coord, 1, initial, hint, 1);
     }
 
     @Override
@@ -613,7 +613,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
         String initial = formatPriceText(coord, 2);
         String hint = defaultHintIfEmpty(initial, 2);
 
-        inputPopup.showInput(coord, 2, initial, hint, 1);
+        inputPopup.show(coord, 2, initial, hint, 1);
     }
 
     @Override

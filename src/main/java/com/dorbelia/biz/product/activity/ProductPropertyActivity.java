@@ -383,7 +383,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         // unit.
         double initQty = vo.getWarnMinQty().doubleValue() == 0 ? 0 : vo.getWarnMinQty().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(bindingAdapterPosition + ":" + unitPos, 2, "", getHintText(formatQty(initQty), 2), 1);
+        inputPanel.show(bindingAdapterPosition + ":" + unitPos, 2, "", getHintText(formatQty(initQty), 2), 1);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getWarnMaxQty().doubleValue() == 0 ? 0 : vo.getWarnMaxQty().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(position + ":" + unitPos, 9, "", getHintText(formatQty(initQty), 9), 1);
+        inputPanel.show(position + ":" + unitPos, 9, "", getHintText(formatQty(initQty), 9), 1);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             ProdDimVOSubmit vo = dimList.get(position);
             double initQty = vo.getInitQty().doubleValue() == 0 ? 0 : vo.getInitQty().doubleValue();
             inputPanel.setKeyboardType(2);
-            inputPanel.show5(position + ":" + unitPos, 1, "", getHintText(formatQty(initQty), 1), 1);
+            inputPanel.show(position + ":" + unitPos, 1, "", getHintText(formatQty(initQty), 1), 1);
         }
     }
 
@@ -447,7 +447,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             // Piece quantity is integral, so it is read via longValue.
             double initQty = vo.getInitPieceQty().longValue() == 0 ? 0 : vo.getInitPieceQty().longValue();
             inputPanel.setKeyboardType(3);
-            inputPanel.show5(position + ":" + unitPos, 8, "", getHintText(formatQty(initQty), 8), 1);
+            inputPanel.show(position + ":" + unitPos, 8, "", getHintText(formatQty(initQty), 8), 1);
         }
     }
 
@@ -456,7 +456,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getWarnMinQty().doubleValue() == 0 ? 0 : vo.getWarnMinQty().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(position + ":" + unitPos, 10, "", getHintText(formatQty(initQty), 10), 1);
+        inputPanel.show(position + ":" + unitPos, 10, "", getHintText(formatQty(initQty), 10), 1);
     }
 
 
@@ -465,7 +465,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getVolume() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getVolume()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 6, "", getHintText(formatQty(initQty), 6), 1);
+        inputPanel.show(String.valueOf(position), 6, "", getHintText(formatQty(initQty), 6), 1);
 
     }
 
@@ -474,7 +474,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getLength() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getLength()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 3, "", getHintText(formatQty(initQty), 3), 1);
+        inputPanel.show(String.valueOf(position), 3, "", getHintText(formatQty(initQty), 3), 1);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getWidth() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getWidth()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 4, "", getHintText(formatQty(initQty), 4), 1);
+        inputPanel.show(String.valueOf(position), 4, "", getHintText(formatQty(initQty), 4), 1);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getHeight() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getHeight()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 5, "", getHintText(formatQty(initQty), 5), 1);
+        inputPanel.show(String.valueOf(position), 5, "", getHintText(formatQty(initQty), 5), 1);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getWeight().doubleValue() == 0 ? 0 : vo.getProdDimBox().getWeight().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 31, "", getHintText(formatQty(initQty), 31), 1);
+        inputPanel.show(String.valueOf(position), 31, "", getHintText(formatQty(initQty), 31), 1);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getEachCarton() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getEachCarton()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 7, "", getHintText(formatQty(initQty), 7), 1);
+        inputPanel.show(String.valueOf(position), 7, "", getHintText(formatQty(initQty), 7), 1);
     }
 
     @Override

@@ -208,34 +208,34 @@ public class ProdInventoryBatchView {
         if (view.getId() == R.id.et_sn_batch_final_section) {
             //固定段
             oldValue = TextUtils.isEmpty(getEtSnBatchFinalSection()) ? "" : getEtSnBatchFinalSection();
-            keyboardHelper.setKeyboardMode(0);
+            keyboardHelper.setKeyboardType(0);
             // The limit is recomputed on every open from the other section's current length,
             // keeping the 50-character total.
             keyboardHelper.setMaxLength(50 - getEtSnBatchChangeSection().length());
-            keyboardHelper.showKeyboard("", 13, oldValue, resolveHint(oldValue, 13), 15);
+            keyboardHelper.show("", 13, oldValue, resolveHint(oldValue, 13), 15);
         } else if (view.getId() == R.id.et_sn_batch_change_section) {
             //变化段
             oldValue = TextUtils.isEmpty(getEtSnBatchChangeSection()) ? "" : getEtSnBatchChangeSection();
-            keyboardHelper.setKeyboardMode(4);
+            keyboardHelper.setKeyboardType(4);
             keyboardHelper.setMaxLength(50 - getEtSnBatchFinalSection().length());
-            keyboardHelper.showKeyboard("", 14, oldValue, resolveHint(oldValue, 14), 15);
+            keyboardHelper.show("", 14, oldValue, resolveHint(oldValue, 14), 15);
         } else if (view.getId() == R.id.et_sn_batch_increase) {
             //递增
             oldValue = TextUtils.isEmpty(getEtSnBatchIncrease()) ? "" : getEtSnBatchIncrease();
-            keyboardHelper.setKeyboardMode(4);
+            keyboardHelper.setKeyboardType(4);
             keyboardHelper.setMaxLength(2);
-            keyboardHelper.showKeyboard("", 15, oldValue, resolveHint(oldValue, 15), 14);
+            keyboardHelper.show("", 15, oldValue, resolveHint(oldValue, 15), 14);
         } else if (view.getId() == R.id.et_sn_batch_number) {
             //个数
             oldValue = TextUtils.isEmpty(getEtSnBatchNumber()) ? "" : getEtSnBatchNumber();
-            keyboardHelper.setKeyboardMode(4);
+            keyboardHelper.setKeyboardType(4);
             keyboardHelper.setMaxLength(3);
-            keyboardHelper.showKeyboard("", 16, oldValue, resolveHint(oldValue, 16), 14);
+            keyboardHelper.show("", 16, oldValue, resolveHint(oldValue, 16), 14);
         } else if (view.getId() == R.id.et_sn_batch_inventory) {
             //初期库存
             oldValue = TextUtils.isEmpty(getEtSnBatchInventory()) ? "" : getEtSnBatchInventory();
-            keyboardHelper.setKeyboardMode(2);
-            keyboardHelper.showKeyboard("", 17, oldValue, resolveHint(oldValue, 17), 1);
+            keyboardHelper.setKeyboardType(2);
+            keyboardHelper.show("", 17, oldValue, resolveHint(oldValue, 17), 1);
         }
     }
 }

@@ -399,7 +399,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(1);
-                    numberKeypad.showInput(String.valueOf(0), 38, "", et_stock_limit_high.getText().toString().trim(), 1);
+                    numberKeypad.show(String.valueOf(0), 38, "", et_stock_limit_high.getText().toString().trim(), 1);
                 }
             });
 
@@ -407,7 +407,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(1);
-                    numberKeypad.showInput(String.valueOf(0), 39, "", et_stock_limit_low.getText().toString().trim(), 1);
+                    numberKeypad.show(String.valueOf(0), 39, "", et_stock_limit_low.getText().toString().trim(), 1);
                 }
             });
 
@@ -426,7 +426,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                         callback.onQtyDetailClick(3);
                     } else {
                         numberKeypad.setKeyboardType(2);
-                        numberKeypad.showInput(String.valueOf(0), 40, "", et_product_qty.getText().toString().trim(), 1);
+                        numberKeypad.show(String.valueOf(0), 40, "", et_product_qty.getText().toString().trim(), 1);
                     }
                 }
             });
@@ -438,7 +438,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                         callback.onBatchClick();
                     } else {
                         numberKeypad.setKeyboardType(3);
-                        numberKeypad.showInput(String.valueOf(0), 41, "", et_product_batch.getText().toString().trim(), 1);
+                        numberKeypad.show(String.valueOf(0), 41, "", et_product_batch.getText().toString().trim(), 1);
                     }
                 }
             });
@@ -567,14 +567,14 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(4);
-                    numberKeypad.showInput(String.valueOf(0), 44, "", etProductExpireDay.getText().toString().trim(), 10);
+                    numberKeypad.show(String.valueOf(0), 44, "", etProductExpireDay.getText().toString().trim(), 10);
                 }
             });
             etProductExpireAdvanceDay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(4);
-                    numberKeypad.showInput(String.valueOf(0), 45, "", etProductExpireAdvanceDay.getText().toString().trim(), 10);
+                    numberKeypad.show(String.valueOf(0), 45, "", etProductExpireAdvanceDay.getText().toString().trim(), 10);
                 }
             });
         }
@@ -731,7 +731,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 37, "", etProductSaleDiscount.getText().toString().trim(), 4);
+                numberKeypad.show(String.valueOf(0), 37, "", etProductSaleDiscount.getText().toString().trim(), 4);
             }
         });
 
@@ -739,7 +739,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 42, "", etProductPurchaseDiscount.getText().toString().trim(), 4);
+                numberKeypad.show(String.valueOf(0), 42, "", etProductPurchaseDiscount.getText().toString().trim(), 4);
             }
         });
     }
@@ -767,7 +767,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 // price list, or get throws.
                 String value = DecimalFormatUtil.formatSixDecimals(ProdSubmitConverter.getInstance().getSalePriceList(getSubmit()).get(Integer.parseInt(param)).getPrice());
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(param, 33, "", value, 1);
+                numberKeypad.show(param, 33, "", value, 1);
             }
         });
 
@@ -777,7 +777,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 // The same index rule applies to the purchase price list.
                 String value = DecimalFormatUtil.formatSixDecimals(ProdSubmitConverter.getInstance().getPurchasePriceList(getSubmit()).get(Integer.parseInt(param)).getPrice());
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(param, 34, "", value, 1);
+                numberKeypad.show(param, 34, "", value, 1);
             }
         });
     }
@@ -899,21 +899,21 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 30, "", longEdit.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 30, "", longEdit.getText().toString().trim(), 1);
             }
         });
         widthEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 31, "", widthEdit.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 31, "", widthEdit.getText().toString().trim(), 1);
             }
         });
         heightEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 32, "", heightEdit.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 32, "", heightEdit.getText().toString().trim(), 1);
             }
         });
 
@@ -921,21 +921,21 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 35, "", et_product_every_box.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 35, "", et_product_every_box.getText().toString().trim(), 1);
             }
         });
         et_product_volume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 36, "", et_product_volume.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 36, "", et_product_volume.getText().toString().trim(), 1);
             }
         });
         tv_product_weight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 43, "", tv_product_weight.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 43, "", tv_product_weight.getText().toString().trim(), 1);
             }
         });
     }

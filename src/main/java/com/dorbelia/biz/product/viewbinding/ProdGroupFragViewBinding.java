@@ -198,7 +198,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     public void onProcessWasteRateClick(int position) {
         inputDialog.setKeyboardType(1);
         String hintText = getHintText(priceCalculator.getWasteRate(position), 28);
-        inputDialog.show5(String.valueOf(position), 28, "", hintText, 5);
+        inputDialog.show(String.valueOf(position), 28, "", hintText, 5);
     }
 
     /**
@@ -276,7 +276,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
                     // observeViewModel.
                     double value = bomSalePriceList.get(Integer.parseInt(position)).getPrice().doubleValue();
                     inputDialog.setKeyboardType(1);
-                    inputDialog.show5(String.valueOf(position), 12, "",
+                    inputDialog.show(String.valueOf(position), 12, "",
                             getHintText(value, 12), 1);
                 }
             });
@@ -298,7 +298,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
                 public void onPriceClick(String position) {
                     double value = bomPurchasePriceList.get(Integer.parseInt(position)).getPrice().doubleValue();
                     inputDialog.setKeyboardType(1);
-                    inputDialog.show5(String.valueOf(position), 13, "",
+                    inputDialog.show(String.valueOf(position), 13, "",
                             getHintText(value, 13), 1);
                 }
             });
@@ -318,7 +318,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
                     inputDialog.setKeyboardType(1);
                     // The process price is a single header field rather than a row, so position
                     // "0" is passed only to satisfy the non-empty check in onInput.
-                    inputDialog.show5(String.valueOf(0), 17, "",
+                    inputDialog.show(String.valueOf(0), 17, "",
                             getHintText(prodSubmit.getProdBomVO().getProcessPrice().doubleValue(), 17), 1);
                 }
             }
@@ -344,7 +344,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
                     // The hint shows the stored fraction as a percentage, matching how the view
                     // displays it.
                     double percentage = prodSubmit.getProdBomVO().getProfitRate().multiply(new BigDecimal(100)).doubleValue();
-                    inputDialog.show5(String.valueOf(0), 19, "",
+                    inputDialog.show(String.valueOf(0), 19, "",
                             getHintText(percentage, 19), 9);
                 }
             }
@@ -385,7 +385,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     @Override
     public void onEachCartonClick(int position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 11, "",
+        inputDialog.show(String.valueOf(position), 11, "",
                 getHintText(priceCalculator.getEachCarton(position), 11), 1);
     }
 
@@ -451,14 +451,14 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     @Override
     public void onWeightClick(int position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 26, "",
+        inputDialog.show(String.valueOf(position), 26, "",
                 getHintText(priceCalculator.getWeight(position), 26), 1);
     }
 
     @Override
     public void onPurchasePriceClick(String position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 15, "",
+        inputDialog.show(String.valueOf(position), 15, "",
                 getHintText(priceCalculator.getPurchasePrice(position), 15), 1);
     }
 
@@ -478,14 +478,14 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     @Override
     public void onVolumeClick(int position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 29, "",
+        inputDialog.show(String.valueOf(position), 29, "",
                 getHintText(priceCalculator.getAllotVolume(position), 29), 1);
     }
 
     @Override
     public void onRateClick(int position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 16, "",
+        inputDialog.show(String.valueOf(position), 16, "",
                 getHintText(priceCalculator.getRate(position), 16), 6);
     }
 
@@ -494,7 +494,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
 
 
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 23, "",
+        inputDialog.show(String.valueOf(position), 23, "",
                 getHintText(priceCalculator.getLength(position), 23), 1);
     }
 
@@ -515,7 +515,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     @Override
     public void onWidthEditClick(int position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 24, "",
+        inputDialog.show(String.valueOf(position), 24, "",
                 getHintText(priceCalculator.getWidth(position), 24), 1);
     }
 
@@ -527,7 +527,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     @Override
     public void onHeightEditClick(int position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 25, "",
+        inputDialog.show(String.valueOf(position), 25, "",
                 getHintText(priceCalculator.getHeight(position), 25), 1);
     }
 
@@ -539,7 +539,7 @@ public class ProdGroupFragViewBinding extends ProductViewBindingBase implements 
     @Override
     public void onSalePriceClick(String position) {
         inputDialog.setKeyboardType(1);
-        inputDialog.show5(String.valueOf(position), 14, "",
+        inputDialog.show(String.valueOf(position), 14, "",
                 getHintText(priceCalculator.getSellPrice(position), 14), 1);
     }
 
