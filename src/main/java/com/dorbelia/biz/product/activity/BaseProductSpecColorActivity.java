@@ -114,7 +114,7 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected void handleHttpResult(HttpResult result) {
+    protected void onResult(HttpResult result) {
     }
 
     @Override

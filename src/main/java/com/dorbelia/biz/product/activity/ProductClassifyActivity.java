@@ -662,7 +662,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
 
     private void initListConfig() {
         pageSize = 5000;
-        resultType = pageListType;
+        responseType = pageListType;
         requestUrl = "/prod/type/pageList";
         currentType = ProductTypeDefaults.createDefaultType(this);
     }
@@ -715,7 +715,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
         confirmDialog = new MultiTipDialog(activity)
                 .setPositiveText(getString(R.string.ok))
                 .setNegativeText(getString(R.string.think))
-                .setOnTipClickListener(new MultiTipDialog.OnTipClickListener() {
+                .setListener(new MultiTipDialog.OnTipClickListener() {
                     @Override
                     public void onButtonClick(Dialog dialog, boolean positive, String extra, boolean needConfirm, boolean netUsing) {
                         // Only the positive button deletes. The dialog is dismissed either way,

@@ -908,7 +908,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     private void showRiskDialog(String tip, boolean canceled, int position, String colorDelete, String specDelete
             , String color, String spec) {
         MultiTipDialog multiTipDialog = new MultiTipDialog(activity).setPositiveText(getString(R.string.continues)).setNegativeText(getString(R.string.think))
-                .setOnTipClickListener(new MultiTipDialog.OnTipClickListener() {
+                .setListener(new MultiTipDialog.OnTipClickListener() {
                     @Override
                     public void onButtonClick(Dialog dialog, boolean isPositive, String input, boolean isAllRead, boolean isAllUnRead) {
                         if (isPositive) {

@@ -344,7 +344,7 @@ public class ProductSpecColorSelectedActivity extends BaseProductSpecColorActivi
                 }
             }
         } catch (Exception e) {
-            LogUtils.logTaggedEvent(logTag, e.toString());
+            LogUtils.logTaggedEvent(name, e.toString());
         }
         // Verification ids are attached only when there are previous selections.
         if (!SerializeUtils.isEmpty(oldVerifyIds)) {

@@ -385,7 +385,7 @@ public class ProductUnitActivity extends BaseHttpActivity implements Tag {
             }
 
             @Override
-            public void initDialog(Context context, DialogBuilder builder) {
+            public void setup(Context context, DialogBuilder builder) {
                 if (isModify) {
                     builder.setResTitle(R.string.me_unit_edit_unit);
                     builder.setMessage(displayedGroups.get(position).getUnitGroupName());
@@ -397,7 +397,7 @@ public class ProductUnitActivity extends BaseHttpActivity implements Tag {
             }
 
             @Override
-            public boolean onConfirm(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String value) {
+            public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String value) {
                 // A duplicate name shows a toast and returns true instead of saving.
                 if (hasSameUnitName(value)) {
                     ToastUtils.showShortToast(activity, getString(R.string.me_unit_input_same_tips));
@@ -433,7 +433,7 @@ public class ProductUnitActivity extends BaseHttpActivity implements Tag {
             }
 
             @Override
-            public void onDismiss() {
+            public void onClear() {
 
             }
         });
@@ -443,17 +443,17 @@ public class ProductUnitActivity extends BaseHttpActivity implements Tag {
         IDialogService dialogService = ServiceLocator.getInstance().getService(IDialogService.class);
         dialogService.showMessageDialog(new DialogInitializer() {
             @Override
-            public boolean interceptConfirm() {
+            public boolean isEnabled() {
                 return false;
             }
 
             @Override
-            public void buildDialog(Context context, DialogBuilder builder) {
+            public void init(Context context, DialogBuilder builder) {
                 builder.setHint(context.getString(R.string.search_by_unit)).setPattern(Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE));
             }
 
             @Override
-            public void onSearch(String s) {
+            public void onResult(String s) {
                 // The keyword is kept so the next search dialog opens pre-filled with it.
                 searchKeyword = s;
                 queryUnitList(searchKeyword);
@@ -540,11 +540,11 @@ public class ProductUnitActivity extends BaseHttpActivity implements Tag {
     protected void showRiskDialog(String content, boolean isEdit, int position) {
         if (riskDialog == null) {
             riskDialog = new MultiTipDialog(activity)
-                    .setConfirmText(activity.getResources().getString(R.string.continues))
-                    .setCancelText(activity.getResources().getString(R.string.think))
-                    .setOnTipClickListener(new MultiTipDialog.OnTipClickListener() {
+                    .setPositiveText(activity.getResources().getString(R.string.continues))
+                    .setNegativeText(activity.getResources().getString(R.string.think))
+                    .setListener(new MultiTipDialog.OnTipClickListener() {
                         @Override
-                        public void onTipClick(Dialog dialog, boolean confirm, String extra, boolean checkboxFlag, boolean radioFlag) {
+                        public void onButtonClick(Dialog dialog, boolean confirm, String extra, boolean checkboxFlag, boolean radioFlag) {
                             if (confirm) {
                                 // extra格式: 是否编辑/位置
                                 String[] extras = extra.split("/");

@@ -437,7 +437,7 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
             confirmDialog = new MultiTipDialog(activity)
                     .setPositiveText(getString(R.string.continues))
                     .setNegativeText(getString(R.string.think))
-                    .setOnTipClickListener(new MultiTipDialog.OnTipClickListener() {
+                    .setListener(new MultiTipDialog.OnTipClickListener() {
                         @Override
                         public void onButtonClick(Dialog dialog, boolean isButtonClick, String button, boolean b, boolean b1) {
                             if (isButtonClick) {

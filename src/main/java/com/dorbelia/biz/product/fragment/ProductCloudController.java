@@ -26,13 +26,13 @@ import java.util.List;
 
 /**
  * Holds the product description field and the image grid. Data can be stored before the views
- * exist and is rendered in onViewCreated.
+ * exist and is rendered in onPageViewCreated.
  */
 public class ProductCloudController extends BaseController {
 
     /**
      * spanCount, itemLayoutRes and uploadImageRes are only read in setupImageView, so their
-     * setters must be called before onViewCreated to take effect.
+     * setters must be called before onPageViewCreated to take effect.
      */
     private int spanCount = DEFAULT_SPAN_COUNT;
     private int itemLayoutRes = R.layout.list_prod_item_image;
@@ -61,7 +61,7 @@ public class ProductCloudController extends BaseController {
     }
 
     /**
-     * Converts 10 dp to pixels. This needs a context, so it runs in onViewCreated rather than at
+     * Converts 10 dp to pixels. This needs a context, so it runs in onPageViewCreated rather than at
      * construction.
      */
     private void computeSpacing() {
@@ -142,7 +142,7 @@ public class ProductCloudController extends BaseController {
      * configured before renderContent loads images into it.
      */
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         computeSpacing();
         setupImageView();
         renderContent();

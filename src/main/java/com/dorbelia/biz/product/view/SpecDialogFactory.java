@@ -116,7 +116,7 @@ public class SpecDialogFactory {
      * 规格/颜色不可用提示弹窗
      */
     public void showUnavailableDialog(boolean isSpec, MultiTipDialog.OnTipClickListener callback) {
-        final MultiTipDialog dialog = new MultiTipDialog(context).setPositiveText(context.getResources().getString(R.string.ok)).setNegativeText(context.getResources().getString(R.string.think)).setOnTipClickListener(callback);
+        final MultiTipDialog dialog = new MultiTipDialog(context).setPositiveText(context.getResources().getString(R.string.ok)).setNegativeText(context.getResources().getString(R.string.think)).setListener(callback);
         dialog.setCancelable(false);
         if (!dialog.isShowing()) {
             dialog.show();
