@@ -2,8 +2,8 @@ package com.dorbelia.mobile.utility.print.tsc;
 
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
-import com.google.zxing.m.d_2;
-import com.google.zxing.o.d.c_2;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.qrcode.encoder.Encoder;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.UnsupportedEncodingException;
@@ -35,7 +35,7 @@ public class TscUtils {
     }
 
     public static int byteLength(String content) {
-        return new d_2().c(content).length;
+        return new Code128Writer().encode(content).length;
     }
 
     /**
@@ -69,8 +69,8 @@ public class TscUtils {
             }
             Map<EncodeHintType, Object> hintMap = new HashMap();
             hintMap.put(EncodeHintType.CHARACTER_SET, "GB2312");
-            return c_2.n(content, errorLevel, hintMap)
-                    .a().e();
+            return Encoder.encode(content, errorLevel, hintMap)
+                    .getMatrix().getWidth();
         } catch (WriterException e) {
             e.printStackTrace();
         }
