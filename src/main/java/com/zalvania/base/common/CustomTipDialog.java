@@ -89,10 +89,10 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
      */
     private void updateConfirmButton() {
         if (protocolChecked) {
-            positiveButton.setTextColor(ResourceUtils.getColor3(this.getContext(), R.color.color_00A6F5));
+            positiveButton.setTextColor(ResourceUtils.getColor(this.getContext(), R.color.color_00A6F5));
             positiveButton.setEnabled(true);
         } else {
-            positiveButton.setTextColor(ResourceUtils.getColor3(this.getContext(), R.color.color_999999));
+            positiveButton.setTextColor(ResourceUtils.getColor(this.getContext(), R.color.color_999999));
             positiveButton.setEnabled(false);
         }
     }

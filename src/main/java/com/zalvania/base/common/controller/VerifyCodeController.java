@@ -69,20 +69,20 @@ public class VerifyCodeController extends BaseController {
      */
     public boolean validateInput(int action) {
         if (TextUtils.isEmpty(getCodeText())) {
-            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.jpg_code_not_null));
+            ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.jpg_code_not_null));
             return false;
         }
 
         // The picture code must be exactly 4 characters. "abc" and "abcde" both fail here.
         if (getCodeText().length() != 4) {
-            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.jpg_code_error));
+            ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.jpg_code_error));
             return false;
         }
 
         // The second-code check applies only when action equals R.id.btn_sure. Any other id checks
         // the picture code alone.
         if (action == R.id.btn_sure && TextUtils.isEmpty(getVerifyCodeText())) {
-            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.edit_code));
+            ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.edit_code));
             return false;
         }
 
@@ -134,7 +134,7 @@ public class VerifyCodeController extends BaseController {
                         // a new picture instead of starting the countdown.
                         if (response != null && response) {
                             startTimer();
-                            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.code_send));
+                            ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.code_send));
                         } else {
                             refreshCode();
                         }
