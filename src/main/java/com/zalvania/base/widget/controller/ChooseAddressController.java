@@ -157,7 +157,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         setupTabs();
         setupToolbarListeners();
         bindIntelligentAddressWatcher();
@@ -418,7 +418,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
                         dialogTitle,
                         getContext2().getString(R.string.no_select),
                         getContext2().getString(R.string.international_zone))
-                .h(new Observer<AreaAddress>() {
+                .observeForever(new Observer<AreaAddress>() {
                     @Override
                     public void onChanged(AreaAddress areaAddress) {
                         // The result is cached under the AreaAddress class name before reloading,
