@@ -714,7 +714,7 @@ public class MZAttachmentView extends HorizontalScrollView implements ImageGridA
      */
     public void setOnlyShowImagesFlag(boolean isOnlyShowImages) {
         this.onlyShowImages = isOnlyShowImages;
-        adapter.setCameraEnabled(isOnlyShowImages);
+        adapter.setCameraDisabled(isOnlyShowImages);
         updateVisibility();
     }
 

@@ -37,7 +37,7 @@ import com.zalvania.base.util.RequestCallback;
 import com.zalvania.base.util.RxBus;
 import com.zalvania.base.view.NoRollSwipeMenuListView;
 import com.zalvania.base.view.dialog.MultiTipDialog;
-import com.zalvania.base.view.productTypeLayout.ProductTypeDefaults;
+import com.zalvania.base.view.productTypeLayout.ProdTypeHelper;
 import com.zalvania.base.view.productTypeLayout.ProductTypeIndicator;
 import com.zalvania.base.view.productTypeLayout.ProdTypeSelectListener;
 import com.zalvania.base.view.swipemenu.SwipeMenu;
@@ -630,10 +630,10 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
         if (null != prodTypeList) {
             // Prepends to the list from the service in place, so the default type is always index
             // 0 of the indicator path.
-            prodTypeList.add(0, ProductTypeDefaults.createDefaultType(this));
+            prodTypeList.add(0, ProdTypeHelper.createRootType(this));
         } else {
             prodTypeList = new ArrayList<>();
-            prodTypeList.add(ProductTypeDefaults.createDefaultType(this));
+            prodTypeList.add(ProdTypeHelper.createRootType(this));
         }
         // After a search-mode tap on a non-leaf, the tapped type becomes the deepest level of the
         // path.
@@ -664,7 +664,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
         pageSize = 5000;
         resultType = pageListType;
         requestUrl = "/prod/type/pageList";
-        currentType = ProductTypeDefaults.createDefaultType(this);
+        currentType = ProdTypeHelper.createRootType(this);
     }
 
     private void checkDeleteClassify(final ProdTypeVO current, final int position) {

@@ -52,7 +52,7 @@ public class ProductTypeIndicator extends FrameLayout {
         View rootView = LayoutInflater.from(context).inflate(com.zalvania.base.R.layout.layout_product_type_indicator, this);
         ButterKnife.bind(this, rootView);
         // The indicator always starts with the default type as level 1.
-        addType(DeliveryRemindPresenter.getDefaultType(context));
+        addType(ProdTypeHelper.createRootType(context));
     }
 
     /**
@@ -113,7 +113,7 @@ public class ProductTypeIndicator extends FrameLayout {
         // Clears every level, then adds the default type back as level 1.
         currentIndex = 0;
         llProductTypeContainer.removeAllViews();
-        addType(DeliveryRemindPresenter.getDefaultType(getContext()));
+        addType(ProdTypeHelper.createRootType(getContext()));
     }
 
     public void setBottomLineVisibility(boolean visible) {

@@ -94,7 +94,7 @@ public class ProductTypeLayout {
     public ProductTypeLayout(Context context, List<ProdTypeVO> types, int level) {
         this.context = context;
         this.types = types;
-        this.currentParent = DeliveryRemindPresenter.getDefaultType(context);
+        this.currentParent = ProdTypeHelper.createRootType(context);
         httpManager = HttpRequestManager.create();
         httpManager.attach(context);
         initListView(level);
@@ -201,7 +201,7 @@ public class ProductTypeLayout {
 
     public void loadRoot() {
         level = 1;
-        currentParent = DeliveryRemindPresenter.getDefaultType(context);
+        currentParent = ProdTypeHelper.createRootType(context);
         resetSelection();
         loadChildren((int) currentParent.getId(), false);
 

@@ -39,7 +39,7 @@ import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.util.RxBus;
-import com.zalvania.base.view.productTypeLayout.ProdTypeDefaults;
+import com.zalvania.base.view.productTypeLayout.ProdTypeHelper;
 import com.zalvania.base.view.productTypeLayout.ProdTypeSelectListener;
 import com.zalvania.base.view.productTypeLayout.ProductTypeIndicator;
 import com.zalvania.base.view.swipemenu.SwipeMenu;
@@ -288,7 +288,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
         responseType = pageType;
         apiUrl = "/prod/type/pageList";
         // Navigation starts at the synthetic root type, whose id is used as the parent id.
-        currentType = ProdTypeDefaults.createRootType(getActivity());
+        currentType = ProdTypeHelper.createRootType(getActivity());
     }
 
     private void reloadList() {
@@ -552,10 +552,10 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
      */
     private void updateIndicator(List<ProdTypeVO> typeList) {
         if (typeList != null) {
-            typeList.add(0, ProdTypeDefaults.createRootType(getActivity()));
+            typeList.add(0, ProdTypeHelper.createRootType(getActivity()));
         } else {
             typeList = new ArrayList<>();
-            typeList.add(ProdTypeDefaults.createRootType(getActivity()));
+            typeList.add(ProdTypeHelper.createRootType(getActivity()));
         }
         if (selectedType != null) {
             typeList.add(selectedType);
