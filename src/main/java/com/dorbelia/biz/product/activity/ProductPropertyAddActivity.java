@@ -38,8 +38,8 @@ public class ProductPropertyAddActivity extends BaseActivity {
      */
     public static Intent newIntent(Activity activity, List<String> filterSpecColors, List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
         Intent intent = new Intent(activity, ProductPropertyAddActivity.class);
-        TransferStore.getInstance(true).put(filterSpecColors);
-        KeyedTransferStore.getInstance(true).put(filterSpecColors, "filterSpecColors").put(specList, "specList").put(colorList, "colorList");
+        TransferStore.getInstance(true).putData(filterSpecColors);
+        KeyedTransferStore.getInstance(true).putData(filterSpecColors, "filterSpecColors").putData(specList, "specList").putData(colorList, "colorList");
         return intent;
     }
 
@@ -92,7 +92,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         String name = localTag;
         for (ProdSpecVOSubmit item : dataList) {
             if (item.getLocalTag().equals(localTag)) {
-                name = isName ? item.getName() : DimColorFormatter.format(item, ";;;");
+                name = isName ? item.getName() : DimColorFormatter.getSpecSubmitColorText(item, ";;;");
                 break;
             }
         }
@@ -132,7 +132,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
         // The color grid lists every color from colorList, not only those in filterSpecColors.
         if (!SerializeUtils.isEmpty(colorList)) {
             for (ProdSpecVOSubmit color : colorList) {
-                colorTags.add(DimColorFormatter.format(color, ";;;"));
+                colorTags.add(DimColorFormatter.getSpecSubmitColorText(color, ";;;"));
             }
         }
     }
@@ -187,7 +187,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
     public void onBackPressed() {
         // The caller gets the remaining list from TransferStore. The result intent carries no
         // extras.
-        TransferStore.getInstance(true).put(filterSpecColors);
+        TransferStore.getInstance(true).putData(filterSpecColors);
         setResult(Activity.RESULT_OK, new Intent());
         super.onBackPressed();
     }
@@ -198,9 +198,9 @@ public class ProductPropertyAddActivity extends BaseActivity {
         setContentView(R.layout.activity_product_property_add);
         ButterKnife.bind(this);
 
-        filterSpecColors = KeyedTransferStore.getInstance(false).get(String.class, "filterSpecColors");
-        specList = KeyedTransferStore.getInstance(false).get(ProdSpecVOSubmit.class, "specList");
-        colorList = KeyedTransferStore.getInstance(false).get(ProdSpecVOSubmit.class, "colorList");
+        filterSpecColors = KeyedTransferStore.getInstance(false).getDataList(String.class, "filterSpecColors");
+        specList = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "specList");
+        colorList = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "colorList");
 
         initData();
 
@@ -229,7 +229,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             // A key not in the list leaves it unchanged.
             for (ProdSpecVOSubmit selectSpecItem : specAdapter.getSelectedItems()) {
                 for (ProdSpecVOSubmit selectColorItem : colorAdapter.getSelectedItems()) {
-                    filterSpecColors.remove(ProdSubmitUtil.buildSpecColorKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
+                    filterSpecColors.remove(ProdSubmitUtil.joinTagKey(getLocalTagByName(specList, selectSpecItem.getName()), getLocalTagByName(colorList, selectColorItem.getName())));
                 }
             }
 

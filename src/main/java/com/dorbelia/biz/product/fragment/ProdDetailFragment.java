@@ -166,7 +166,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     @Override
     public void onColorClick() {
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
+        Intent intent = ProductSpecColorActivity.createIntent(getActivity(), viewModel.getProductId(), false, manager.isSyncColorFlag(), viewModel.getSubmit().getColorList());
         startActivityForResult(intent, requestSpecColorSync);
     }
 
@@ -174,7 +174,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
     public void onSpecClick() {
         ProdVOSubmit prodVOSubmit = viewModel.getSubmit();
         ProdOwnerManager manager = viewModel.getOwnerManager();
-        Intent intent = ProductSpecColorActivity.newIntent(getActivity(), viewModel.getProductId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
+        Intent intent = ProductSpecColorActivity.createIntent(getActivity(), viewModel.getProductId(), true, manager.isSyncSpecFlag(), prodVOSubmit.getSpecList());
         startActivityForResult(intent, requestSpecColor);
     }
 
@@ -264,7 +264,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             ArrayList<Long> list = new ArrayList<>();
             // The photo page receives a one-element list holding only this slot's id.
             list.add(viewModel.getSubmit().getPhotoList().get(photoIndex));
-            Intent intent = ProductPhotoActivity.newIntent(getActivity(), true, list);
+            Intent intent = ProductPhotoActivity.createIntent(getActivity(), true, list);
             startActivityForResult(intent, 102);
         }
     }
@@ -572,14 +572,14 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 // observed on the main thread. hideLoading is called on both completion and error,
                 // so the state set by onEmptyData is always cleared.
                 onEmptyData();
-                rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         viewModel.setColorListAndSave(colorList);
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                        .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -608,14 +608,14 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                 List<ProdSpecVOSubmit> specList = TransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class);
 
                 onEmptyData();
-                rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         viewModel.setSpecListAndSave(specList);
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                        .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
@@ -644,7 +644,7 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
             case requestUnitGroup:
                 final ProdUnitGroupVO unitGroupVO = (ProdUnitGroupVO) data.getSerializableExtra("OwnerUnitTypeVO");
                 onEmptyData();
-                rx.Observable.a(new rx.Observable.OnSubscribe<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(Subscriber<? super Boolean> subscriber) {
                         // The second argument is true only when the chosen group name differs from
@@ -653,8 +653,8 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
                         viewModel.setUnitGroupWithFlag(unitGroupVO, !binding.getUnitText().equals(unitGroupVO.getUnitGroupName()));
                         subscriber.onCompleted();
                     }
-                }).x(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                        .j(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new rx.Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
                         hideLoading();
