@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.util.SparseArray;
 
 /**
- * Invisible fragment that starts activities for ActivityResultRequest and hands each result to
- * the callback of its request code.
+ * 无界面的 Fragment：替页面启动另一个页面，并把结果交给该次请求的回调（两种 onActivityResult 都调）。
  */
 public class DispatcherFragment extends Fragment {
 
-    private static final int FIRST_REQUEST_CODE = 0x7A00;
-
     private final SparseArray<ActivityResultRequest.Callback> callbacks = new SparseArray<>();
-    private int nextRequestCode = FIRST_REQUEST_CODE;
+    private int nextRequestCode = 1;
 
     public void startForResult(Intent intent, ActivityResultRequest.Callback callback) {
         startForResult(intent, nextRequestCode++, callback);
