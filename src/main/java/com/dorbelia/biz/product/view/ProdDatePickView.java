@@ -263,7 +263,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
         updateVisibility(expanded);
 
         wheelHelper.setAlphaGradient(false);
-        super.g0(defaultDate, defaultDate, true);
+        super.setDateRange(defaultDate, defaultDate, true);
         wheelHelper.init();
     }
 }

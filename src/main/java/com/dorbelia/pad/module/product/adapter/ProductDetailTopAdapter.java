@@ -522,7 +522,7 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onOpen(SlideSwitch slideSwitch) {
                         // 已打开
-                        productManager.setMultiUnitFlag(true);
+                        productManager.resetUnits(true);
                         tv_unit.setText("");
                         if(null!=unitListener){
                             unitListener.onUnitChanged();
@@ -532,7 +532,7 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
                     @Override
                     public void onClose(SlideSwitch slideSwitch) {
                         // 已关闭
-                        productManager.setMultiUnitFlag(false);
+                        productManager.resetUnits(false);
                         tv_unit.setText("");
                         if(null!=unitListener){
                             unitListener.onUnitChanged();

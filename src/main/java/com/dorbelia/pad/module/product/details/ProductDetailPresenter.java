@@ -45,7 +45,7 @@ public class ProductDetailPresenter extends ProdEditPresenter {
         viewModel.getBarcodeLiveData().observeForever(new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                view.onProductChanged();
+                view.postSubmitValue();
 
                 // observeForever has no lifecycle owner, so only this removal stops further calls.
                 viewModel.getBarcodeLiveData().removeObserver(this);
@@ -103,7 +103,7 @@ public class ProductDetailPresenter extends ProdEditPresenter {
                 if (prodSubmit != null) {
                     view.loadSubmit(prodSubmit);
                     view.getBundleData().prodVOSubmit = prodSubmit;
-                    view.onProductChanged();
+                    view.postSubmitValue();
                 }
                 // Runs even when the reloaded product is null. loadCallback must be set before any
                 // save.
@@ -128,7 +128,7 @@ public class ProductDetailPresenter extends ProdEditPresenter {
                     view.loadSubmit(prodSubmit);
 
                     view.getBundleData().prodVOSubmit = prodSubmit;
-                    view.onProductChanged();
+                    view.postSubmitValue();
                 }
                 loadCallback.run();
             }
