@@ -481,7 +481,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
             }
 
             @Override
-            public boolean keepOpen() {
+            public boolean isEnabled() {
                 return false;
             }
         }, searchKeyword2);

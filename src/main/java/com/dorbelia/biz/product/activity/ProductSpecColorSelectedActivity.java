@@ -362,7 +362,7 @@ public class ProductSpecColorSelectedActivity extends BaseProductSpecColorActivi
         // When there are unsaved changes, a confirm dialog appears and the page closes only on
         // confirm, without setting a result.
         if (isDirty()) {
-            MessageDialogFactory.createConfirmDialog(this, new View.OnClickListener() {
+            MessageDialogFactory.newAlertDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();

@@ -8,6 +8,6 @@ public class IProductImageControllerService$$ServiceImpl implements Serializable
     public IProductImageControllerService$$ServiceImpl(ServiceProxyHolder holder) throws Exception {
         // Needs a public no-argument constructor; renaming that class breaks this lookup at run
         // time.
-        holder.instance = Class.forName("com.dorbelia.mobile.service.ProductImageControllerService").getConstructor().newInstance();
+        holder.service = Class.forName("com.dorbelia.mobile.service.ProductImageControllerService").getConstructor().newInstance();
     }
 }

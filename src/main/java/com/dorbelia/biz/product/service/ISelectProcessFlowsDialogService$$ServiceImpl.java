@@ -8,6 +8,6 @@ public class ISelectProcessFlowsDialogService$$ServiceImpl implements Serializab
     public ISelectProcessFlowsDialogService$$ServiceImpl(ServiceProxyHolder holder) throws Exception {
         // Reflection needs a public no-argument constructor; renaming that class makes this throw
         // at run time.
-        holder.instance = Class.forName("com.dorbelia.mobile.service.SelectProcessFlowsDialogService").getConstructor().newInstance();
+        holder.service = Class.forName("com.dorbelia.mobile.service.SelectProcessFlowsDialogService").getConstructor().newInstance();
     }
 }

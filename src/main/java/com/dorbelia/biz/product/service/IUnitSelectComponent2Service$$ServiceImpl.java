@@ -8,6 +8,6 @@ public class IUnitSelectComponent2Service$$ServiceImpl implements Serializable {
     public IUnitSelectComponent2Service$$ServiceImpl(ServiceProxyHolder holder) throws Exception {
         // Needs a public no-argument constructor; renaming that class breaks this lookup at run
         // time.
-        holder.instance = Class.forName("com.dorbelia.mobile.service.UnitSelectComponent2Service").getConstructor().newInstance();
+        holder.service = Class.forName("com.dorbelia.mobile.service.UnitSelectComponent2Service").getConstructor().newInstance();
     }
 }

@@ -1446,11 +1446,11 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         } else if (v.getId() == R.id.rl_product_sale_discount) {
             // The row opens the discount detail only while the switch is on. While it is off, the
             // inline percentage field shown by updateSaleDiscount handles input instead.
-            if (switchDiscountsSale.state) {
+            if (switchDiscountsSale.isOpen()) {
                 callback.onSaleDiscountClick();
             }
         } else if (v.getId() == R.id.rl_product_purchase_discount) {
-            if (switchDiscountsPurchase.state) {
+            if (switchDiscountsPurchase.isOpen()) {
                 callback.onPurchaseDiscountClick();
             }
         } else if (v.getId() == R.id.rl_product_classify) {
