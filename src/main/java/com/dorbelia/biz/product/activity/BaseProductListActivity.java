@@ -1637,7 +1637,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
         // once. A matched result skips the fixed request codes below.
         ActivityResultListener listener = pollCallback(requestCode);
         if (listener != null) {
-            listener.onActivityResult(resultCode, data);
+            listener.onResult(resultCode, data);
             return;
         }
         if (requestCode == 0) {
@@ -1734,7 +1734,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
             initSearchPopup();
             searchPopup.setSearchText(mobileSearchText);
         }
-        searchPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         searchPopup.dimBackground();
 
         // While the popup is showing, the inline bar is emptied silently with its listener

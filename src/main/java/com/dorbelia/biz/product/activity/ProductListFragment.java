@@ -373,7 +373,7 @@ public class ProductListFragment extends BaseNormalRefreshRecycleListFragment<Pr
                         listener.onDataRefresh();
                     }
 
-                    if (!TextUtils.isEmpty(keyword)) {
+                    if (!TextUtils.isEmpty(pageCursor)) {
                         restartLoading();
                         if (rl_no_data.getVisibility() == View.VISIBLE) {
                             rl_no_data.setVisibility(View.GONE);
