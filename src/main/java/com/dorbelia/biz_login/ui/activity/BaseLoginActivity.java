@@ -180,7 +180,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
             return;
         }
         // updateChecker is set in onCreate or initUpdater; this must run after one of them.
-        updateChecker.checkVersion(true, showDialog, listener);
+        updateChecker.checkUpdateWithListener(true, showDialog, listener);
     }
 
     public void onTokenReceived(UserTokenVO userTokenVO) {
@@ -251,7 +251,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
 
     public void initUpdater() {
         updateChecker = UpdateChecker.create();
-        updateChecker.init(this, httpClient);
+        updateChecker.attach(this);
     }
 
     protected void enterApp() {
@@ -471,7 +471,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
         PrefUtils.putUserString(activity, "CUR_BASE_URL", AccountSession.getBaseUrl());
         PrefUtils.putStringGlobal("prod_version_code", "");
         updateChecker = UpdateChecker.create();
-        updateChecker.init(this, httpClient);
+        updateChecker.attach(this);
         setAnimationEnabled(false);
     }
 
