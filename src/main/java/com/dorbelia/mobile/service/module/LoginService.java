@@ -186,7 +186,7 @@ public class LoginService implements ILoginService {
     }
 
     @Override
-    public Intent getLoginPage(Activity activity) {
+    public Intent buildLoginIntent(Activity activity) {
         return new Intent(activity, InternationalCallPrefixActivity.class);
     }
 
