@@ -38,8 +38,8 @@ public class ProductPropertyAddActivity extends BaseActivity {
      */
     public static Intent newIntent(Activity activity, List<String> filterSpecColors, List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
         Intent intent = new Intent(activity, ProductPropertyAddActivity.class);
-        TransferStore.getInstance(true).put(filterSpecColors);
-        KeyedTransferStore.getInstance(true).put(filterSpecColors, "filterSpecColors").put(specList, "specList").put(colorList, "colorList");
+        TransferStore.getInstance(true).putData(filterSpecColors);
+        KeyedTransferStore.getInstance(true).putData(filterSpecColors, "filterSpecColors").putData(specList, "specList").putData(colorList, "colorList");
         return intent;
     }
 
@@ -187,7 +187,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
     public void onBackPressed() {
         // The caller gets the remaining list from TransferStore. The result intent carries no
         // extras.
-        TransferStore.getInstance(true).put(filterSpecColors);
+        TransferStore.getInstance(true).putData(filterSpecColors);
         setResult(Activity.RESULT_OK, new Intent());
         super.onBackPressed();
     }
@@ -198,9 +198,9 @@ public class ProductPropertyAddActivity extends BaseActivity {
         setContentView(R.layout.activity_product_property_add);
         ButterKnife.bind(this);
 
-        filterSpecColors = KeyedTransferStore.getInstance(false).get(String.class, "filterSpecColors");
-        specList = KeyedTransferStore.getInstance(false).get(ProdSpecVOSubmit.class, "specList");
-        colorList = KeyedTransferStore.getInstance(false).get(ProdSpecVOSubmit.class, "colorList");
+        filterSpecColors = KeyedTransferStore.getInstance(false).getDataList(String.class, "filterSpecColors");
+        specList = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "specList");
+        colorList = KeyedTransferStore.getInstance(false).getDataList(ProdSpecVOSubmit.class, "colorList");
 
         initData();
 
