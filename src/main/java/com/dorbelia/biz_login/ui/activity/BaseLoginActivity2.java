@@ -360,7 +360,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerSelec
     protected void loginClick(View v) {
         // isFastClick is checked per view id. It runs on top of the debouncing listener in the
         // binding class.
-        if (ClickUtils.isFastClick(v.getId())) return;
+        if (throttler.check(v.getId())) return;
         checkUpdate(() -> {
             runLoginClick(v);
         }, false);
