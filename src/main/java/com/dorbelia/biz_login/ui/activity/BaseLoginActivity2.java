@@ -358,7 +358,7 @@ public class BaseLoginActivity2 extends BaseLoginActivity implements ServerSelec
     @OnClick({R.id.LoginButton, R.id.registerforgetButton, R.id.cszhButton, R.id.registerinfoButton
             ,R.id.rl_check_server, R.id.iv_login_alipay, R.id.iv_login_wechat, R.id.tv_yinsi, R.id.tv_xieyi})
     protected void loginClick(View v) {
-        // isFastClick is checked per view id. It runs on top of the debouncing listener in the
+        // The click throttle is checked per view id. It runs on top of the debouncing listener in the
         // binding class.
         if (throttler.check(v.getId())) return;
         checkUpdate(() -> {
