@@ -7,7 +7,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorbelia.pad.R;
 
@@ -19,13 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PadSplashLayoutTest {
 
-    /** PadSplashActivity.getStartLayoutId() returns the raw number; StartActivityBase and BaseActivity read these views from it. */
+    /** PadSplashActivity.getStartLayoutId() returns the raw number; StartActivityBase.onSkipGuide() casts welcome_img from it. */
     @Test
     public void literalSplashLayoutInflatesWithTheViewsItsActivityReads() {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("activity_pad_splash", context.getResources().getResourceEntryName(2131493960));
         View root = LayoutInflater.from(context).inflate(2131493960, null);
         assertTrue(root.findViewById(R.id.welcome_img) instanceof ImageView);
-        assertTrue(root.findViewById(R.id.title_txt) instanceof TextView);
     }
 }
