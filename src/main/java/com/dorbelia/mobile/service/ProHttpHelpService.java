@@ -10,7 +10,7 @@ import com.dorbelia.biz.product.bean.ProdTypeVOSubmit;
 import com.dorbelia.biz.product.service.IProHttpHelpService;
 import com.dorbelia.mobile.http.prod.ProdApiService;
 import com.dorbelia.mobile.net.RequestHelper;
-import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.bean.prod.ProdTypeVO;
 import com.zalvania.base.http.ApiClient;
@@ -117,7 +117,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
                                ProdTypeVOSubmit submit, RequestCallback callback) {
         // Serializes the whole submit object to JSON, unlike saveProdType, which sends three
         // chosen fields.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(submit));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(submit));
         ApiClient.getInstance().getService(ProdApiService.class)
                 .saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/update"), body)
                 .compose(RxSchedulers.<ProdTypeVO>ioToMainTransformer())
@@ -194,7 +194,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
                             LifecycleProvider<Lifecycle.Event> lifecycleProvider,
                             ProdTypeVOSubmit submit, RequestCallback callback) {
         // Builds the same JSON body as updateProdType but posts it to the create endpoint.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson(submit));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(submit));
         ApiClient.getInstance().getService(ProdApiService.class)
                 .saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/create"), body)
                 .compose(RxSchedulers.<ProdTypeVO>ioToMainTransformer())

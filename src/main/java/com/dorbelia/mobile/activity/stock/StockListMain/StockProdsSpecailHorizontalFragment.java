@@ -1435,7 +1435,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             slideSelectView.addMultiGroup(getString(R.string.branch_select), branchNames, branchGrid, new SlideSelectView.OnItemSelectListener() {
                 @Override
                 public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
-                    branchSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    branchSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, branchSelected);
         }
@@ -1448,8 +1448,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                         // Unchecking a unit sends no unit filter; an empty selection shows index 0
                         // again.
                         parallUnitId = selectHashMap.get(pos) ? parallUnitIds[pos] : null;
-                        parallUnitSelected = CollectionUtils.toSelectedArray(selectHashMap) == null
-                                ? new int[]{0} : CollectionUtils.toSelectedArray(selectHashMap);
+                        parallUnitSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
+                                ? new int[]{0} : CollectionUtils.getCheckedIndexes(selectHashMap);
                     }
                 }, parallUnitSelected);
             }
@@ -1461,8 +1461,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     // qtyFilterChecked feeds buildRequestParams. When nothing is selected, the
                     // panel falls back to both items selected.
                     qtyFilterChecked[pos] = selectHashMap.get(pos);
-                    qtyFilterSelected = CollectionUtils.toSelectedArray(selectHashMap) == null
-                            ? new int[]{0, 1} : CollectionUtils.toSelectedArray(selectHashMap);
+                    qtyFilterSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
+                            ? new int[]{0, 1} : CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, qtyFilterSelected);
         }
@@ -1471,8 +1471,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         slideSelectView.addSingleGroup(getString(R.string.state), stateNames, 11, new SlideSelectView.OnItemSelectListener() {
             @Override
             public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
-                stateSelected = CollectionUtils.toSelectedArray(selectHashMap) == null
-                        ? new int[]{0} : CollectionUtils.toSelectedArray(selectHashMap);
+                stateSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
+                        ? new int[]{0} : CollectionUtils.getCheckedIndexes(selectHashMap);
             }
         }, stateSelected);
 
@@ -1490,7 +1490,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     } else if (warehouseId != null && selectedWarehouseIds.contains(warehouseId)) {
                         selectedWarehouseIds.remove(warehouseId);
                     }
-                    warehouseSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    warehouseSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, warehouseSelected);
         }
@@ -1505,7 +1505,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     } else if (selectedLabels.contains(tipName)) {
                         selectedLabels.remove(tipName);
                     }
-                    tipSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    tipSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, tipSelected);
         }
@@ -1566,7 +1566,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             slideSelectView.addSingleGroup(getString(R.string.str_show_type), showTypeNames, 12, new SlideSelectView.OnItemSelectListener() {
                 @Override
                 public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
-                    showTypeSelected = CollectionUtils.toSelectedArray(selectHashMap);
+                    showTypeSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, showTypeSelected);
         }
@@ -2240,7 +2240,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
     private void initSearchPopup() {
         searchPopup = new SearchPopupWindow(getActivity(), "inventory");
-        searchPopup.initView();
+        searchPopup.restoreAlphaOnDismiss();
         searchPopup.setSearchListener(new SearchPopupWindow.SearchListener() {
             @Override
             public void onSearch(String str) {
@@ -2262,7 +2262,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         });
         searchPopup.searchView.setOnClearListener(() -> onSearchCleared());
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isProductTypeFlag()) {
-            searchPopup.enableProdTypeSearch();
+            searchPopup.refresh();
         }
         // With instant search on, the title-bar box searches as the user types. The popup's
         // dismiss listener reattaches it after showSearchPopup has detached it.
@@ -2270,7 +2270,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             searchPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    searchPopup.setBackgroundAlpha(1.0F);
+                    searchPopup.setWindowAlpha(1.0F);
                     KeyboardUtils.hideKeyboard(searchPopup.searchView.editText);
                     prodCacheSearchLayout.setSearchTextListener(searchListener);
                 }
@@ -2644,7 +2644,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         ((InventoryQueryVO) pageParams).setMobileSearch(null);
         ((InventoryQueryVO) pageParams).setEqSnNumber(null);
         ((InventoryQueryVO) pageParams).setProdTypeNames(null);
-        if (searchPopup != null && searchPopup.isProdTypeSearch()) {
+        if (searchPopup != null && searchPopup.isInputActive()) {
             if (!TextUtils.isEmpty(term)) {
                 ((InventoryQueryVO) pageParams).setProdTypeNames(Arrays.asList(new String[]{term}));
             } else {
@@ -2789,7 +2789,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         // 清除搜索内容
         pageCursor = "";
         searchPopup.searchView.setText("");
-        searchPopup.clearResult();
+        searchPopup.reset();
     }
 
     private void refreshProdTypes(boolean clear) {
@@ -2893,7 +2893,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void updateSearchHint() {
         String hint = SearchHintUtil.getSearchHint(getContext(), "Inventory");
         if (specTableMode) {
-            String hintSize = getString(R.string.spect) + CurrencyUtils.getSymbol(getActivity());
+            String hintSize = getString(R.string.spect) + CurrencyUtils.getCurrencySymbol(getActivity());
             if (hint.contains(hintSize)) {
                 hint = hint.replace(hintSize, "");
             }
@@ -2907,7 +2907,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
 
         if (searchPopup != null) {
-            searchPopup.setHint(hint);
+            searchPopup.setSearchHint(hint);
             prodCacheSearchLayout.setHint(searchPopup.searchView.getHint());
         }
     }
@@ -2951,7 +2951,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         if (searchMode) {
             if (!TextUtils.isEmpty(((InventoryQueryVO) pageParams).getEqSnNumber())) {
                 ToastUtils.showShortToast(getContext(), getString(com.dorbelia.biz.product.R.string.prod_sn_search_empty_hint));
-            } else if (PermissionManager.getFactory(ProdPermissionManager.class).bizProdCreate() && !searchPopup.isProdTypeSearch()) {
+            } else if (PermissionManager.getFactory(ProdPermissionManager.class).bizProdCreate() && !searchPopup.isInputActive()) {
                 showCreateProductDialog(getString(R.string.search_none_tip), pageCursor, exactSearch);
             }
         }
@@ -3105,7 +3105,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
         updateSearchHint();
         searchPopup.showAtLocation(((StockListDetailActivity) getActivity()).getToolbar(), Gravity.TOP, 0, 0);
-        searchPopup.showSoftInput();
+        searchPopup.dimBackground();
         if (prodCacheSearchLayout.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(prodCacheSearchLayout.searchEditText.getText())) {
                 searchPopup.setSearchText("");

@@ -529,10 +529,10 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
      * 刷新指定商品的箱数信息
      */
     private void refreshDetailCartons(List<OrderDetailVO> details) {
-        if (!CollectionUtils.isEmpty(details)) {
+        if (!CollectionUtils.isListEmpty(details)) {
             for (OrderDetailVO item : details) {
                 updateCartons(item);
-                if (!CollectionUtils.isEmpty(item.getDecompdDetail())) {
+                if (!CollectionUtils.isListEmpty(item.getDecompdDetail())) {
                     for (OrderDetailVO itemDetail : item.getDecompdDetail()) {
                         // Decomposed sub-rows take their displayed quantity as the working
                         // quantity before their cartons are derived from it.
@@ -676,7 +676,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // deep-copies the result so edits to the bill do not reach the shared owner.
         OwnerVO current = PrintDataManager.getInstance().getOwner();
         if (current == null) {
-            current = UserDataCache.getInstance().get(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
+            current = UserDataCache.getInstance().getObject(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
         }
         return current;
     }
@@ -842,7 +842,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // Approval settings are refreshed from the server while approval is enabled, the approval
         // payment is not over and approval order types exist.
         if (billModel.orderProductFlags.isApprovalFlag() && !OwnerVO.getOwnerVO().getApprovalPayStatusIsOver() &&
-                !CollectionUtils.isNullOrEmpty(billModel.orderProductFlags.getApproveOrderTypeVOList())) {
+                !CollectionUtils.isListNullOrEmpty(billModel.orderProductFlags.getApproveOrderTypeVOList())) {
             loadBranchSettings(billModel.orderDetailVo.simpleBranchVO, false);
         }
         // A branch that comes with the client wins over everything above, unless a
@@ -864,7 +864,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
         if(PrintDataManager.getInstance().isBranchVersion() && PrintDataManager.getInstance().isMainBranch()) {
             if (billModel.orderDetailVo.simpleBranchVO != null) {
-                HighRefreshDataCache.getInstance().refresh(billModel.orderDetailVo.simpleBranchVO.getBranchId(), MZDataCacheType.payWayList);
+                HighRefreshDataCache.getInstance().refreshById(billModel.orderDetailVo.simpleBranchVO.getBranchId(), MZDataCacheType.payWayList);
             }
         }
 
