@@ -28,7 +28,7 @@ public class ClientInfoCache {
     public static void saveClientInfo(ClientInfoVO clientInfoVO) {
         if (clientInfoVO != null && ObjectBoxManager.getBoxStore() != null) {
             // A null VO is ignored. A new Gson is built for each call to do the transform.
-            ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).m(ClientInfoDBVO.transform(new Gson(), clientInfoVO));
+            ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).put(ClientInfoDBVO.transform(new Gson(), clientInfoVO));
         }
     }
 
@@ -36,7 +36,7 @@ public class ClientInfoCache {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).n(clientInfos);
+        ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).put(clientInfos);
     }
 
     /**
@@ -54,18 +54,18 @@ public class ClientInfoCache {
         if (ObjectBoxManager.getBoxStore() == null) {
             return new ArrayList<>();
         }
-        QueryBuilder<ClientInfoDBVO> where = ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o().y(ClientInfoDBVO_.clientType, clientType);
+        QueryBuilder<ClientInfoDBVO> where = ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType);
         // A null or empty keyword adds no text condition.
         if (!TextUtils.isEmpty(keyword)) {
-            where = where.o(ClientInfoDBVO_.clientInfoTxt, keyword);
+            where = where.contains(ClientInfoDBVO_.clientInfoTxt, keyword);
         }
         // When false, rows are not filtered on availability at all; it does not mean only
         // unavailable rows.
         if (available) {
-            where = where.z(ClientInfoDBVO_.available, true);
+            where = where.equal(ClientInfoDBVO_.available, true);
         }
-        Query<ClientInfoDBVO> build = where.l();
-        List<ClientInfoDBVO> list = build.B();
+        Query<ClientInfoDBVO> build = where.build();
+        List<ClientInfoDBVO> list = build.find();
 
         List<ClientInfoVO> clientInfoVOList = new ArrayList<>();
 
@@ -88,11 +88,11 @@ public class ClientInfoCache {
         if (ObjectBoxManager.getBoxStore() == null) {
             return null;
         }
-        Query<ClientInfoDBVO> build = ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o()
-                .y(ClientInfoDBVO_.clientType, clientType)
-                .x(ClientInfoDBVO_.id, id)
-                .l();
-        ClientInfoDBVO clientInfoDBVO = build.C();
+        Query<ClientInfoDBVO> build = ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query()
+                .equal(ClientInfoDBVO_.clientType, clientType)
+                .equal(ClientInfoDBVO_.id, id)
+                .build();
+        ClientInfoDBVO clientInfoDBVO = build.findFirst();
         // Any parse failure is logged to both logs and returned as null instead of being thrown.
         try {
             return GsonUtils.getGson().fromJson(clientInfoDBVO.getClientInfoJson(), ClientInfoVO.class);
@@ -108,21 +108,21 @@ public class ClientInfoCache {
             return 0;
         }
         // The count is narrowed to int.
-        return (int) ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o().y(ClientInfoDBVO_.clientType, clientType).l().u();
+        return (int) ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType).build().count();
     }
 
     public static void clearClientInfos() {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).s();
+        ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).removeAll();
     }
 
     public static void removeClientInfosByType(String clientType) {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().u(ClientInfoDBVO.class).o().y(ClientInfoDBVO_.clientType, clientType).l().D();
+        ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType).build().remove();
     }
 
     public static ClientInfoCache newInstance() {

@@ -159,21 +159,21 @@ public class BarcodeProductSearch extends BaseBillEditor {
     }
 
     public static List<ProdCacheDBVO> queryCachedProducts(String s, boolean isPrecise, String orderType) {
-        QueryBuilder<ProdCacheDBVO> builder = ObjectBoxManager.getBoxStore().u(ProdCacheDBVO.class).o();
+        QueryBuilder<ProdCacheDBVO> builder = ObjectBoxManager.getBoxStore().boxFor(ProdCacheDBVO.class).query();
         if (isPrecise) {
-            builder.y(ProdCacheDBVO_.barcode, s);
+            builder.equal(ProdCacheDBVO_.barcode, s);
         } else {
-            builder.u(ProdCacheDBVO_.barcode, s);
+            builder.endsWith(ProdCacheDBVO_.barcode, s);
         }
         // Sales types require canSale and purchase types require canPurchase; any other order type
         // gets neither filter.
         if ("sales".equals(orderType) || "salesRefund".equals(orderType)){
-            builder.z(ProdCacheDBVO_.canSale, true);
+            builder.equal(ProdCacheDBVO_.canSale, true);
         }
         if ("purchase".equals(orderType) || "purchaseRefund".equals(orderType)){
-            builder.z(ProdCacheDBVO_.canPurchase, true);
+            builder.equal(ProdCacheDBVO_.canPurchase, true);
         }
-        return builder.l().B();
+        return builder.build().find();
     }
 
     /**
