@@ -3,15 +3,14 @@ package com.zalvania.base.view;
 import android.text.Layout;
 
 /**
- * A text layout that draws like the one it wraps but holds the text without thousands
- * separators, so that a long-press copy of a ThousandsTextView takes the plain number.
+ * 千分位文本的排版：行、方向、省略等都交给原来的排版，只把文字换成给定的文字（长按选择、复制时用）。
  */
 public class ThousandsLayout extends Layout {
 
     private final Layout layout;
 
     public ThousandsLayout(Layout layout, CharSequence text) {
-        super(String.valueOf(text).replace(",", ""), layout.getPaint(), layout.getWidth(), layout.getAlignment(),
+        super(text, layout.getPaint(), layout.getWidth(), layout.getAlignment(),
                 layout.getSpacingMultiplier(), layout.getSpacingAdd());
         this.layout = layout;
     }
@@ -33,7 +32,7 @@ public class ThousandsLayout extends Layout {
 
     @Override
     public int getLineStart(int line) {
-        return Math.min(layout.getLineStart(line), getText().length());
+        return layout.getLineStart(line);
     }
 
     @Override
@@ -69,10 +68,5 @@ public class ThousandsLayout extends Layout {
     @Override
     public int getEllipsisCount(int line) {
         return layout.getEllipsisCount(line);
-    }
-
-    @Override
-    public int getEllipsizedWidth() {
-        return layout.getEllipsizedWidth();
     }
 }

@@ -144,7 +144,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 public void onClick(View view) {
                     // The list passed on is a copy of the presenter's current list, not the loaded
                     // one, so reopening shows the latest edits.
-                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.submit.getCustomerSkuList()), 10);
+                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.prodSubmit.getCustomerSkuList()), 10);
                     ActivityResultRequest.getInstance(activity).startForResult(intent, new ActivityResultRequest.Callback() {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -170,7 +170,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View view) {
                     // Same flow as client SKUs, using the vendor list.
-                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.submit.getVendorSkuList()), 11);
+                    Intent intent = ProductSkuActivity.buildIntent(context, new ArrayList<>(presenter.prodSubmit.getVendorSkuList()), 11);
                     ActivityResultRequest.getInstance(activity).startForResult(intent, new ActivityResultRequest.Callback() {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -283,7 +283,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             fillDiscounts(prodVOSubmit);
             applyPermissions();
         } else {
-            ToastUtils.showShortToastWithFallback(activity, getString(R.string.neterror));
+            ToastUtils.showShortToastWithFallback(activity, getString4(R.string.neterror));
         }
     }
 
@@ -399,7 +399,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(1);
-                    numberKeypad.showInput(String.valueOf(0), 38, "", et_stock_limit_high.getText().toString().trim(), 1);
+                    numberKeypad.show(String.valueOf(0), 38, "", et_stock_limit_high.getText().toString().trim(), 1);
                 }
             });
 
@@ -407,7 +407,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(1);
-                    numberKeypad.showInput(String.valueOf(0), 39, "", et_stock_limit_low.getText().toString().trim(), 1);
+                    numberKeypad.show(String.valueOf(0), 39, "", et_stock_limit_low.getText().toString().trim(), 1);
                 }
             });
 
@@ -426,7 +426,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                         callback.onQtyDetailClick(3);
                     } else {
                         numberKeypad.setKeyboardType(2);
-                        numberKeypad.showInput(String.valueOf(0), 40, "", et_product_qty.getText().toString().trim(), 1);
+                        numberKeypad.show(String.valueOf(0), 40, "", et_product_qty.getText().toString().trim(), 1);
                     }
                 }
             });
@@ -438,7 +438,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                         callback.onBatchClick();
                     } else {
                         numberKeypad.setKeyboardType(3);
-                        numberKeypad.showInput(String.valueOf(0), 41, "", et_product_batch.getText().toString().trim(), 1);
+                        numberKeypad.show(String.valueOf(0), 41, "", et_product_batch.getText().toString().trim(), 1);
                     }
                 }
             });
@@ -567,34 +567,34 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(4);
-                    numberKeypad.showInput(String.valueOf(0), 44, "", etProductExpireDay.getText().toString().trim(), 10);
+                    numberKeypad.show(String.valueOf(0), 44, "", etProductExpireDay.getText().toString().trim(), 10);
                 }
             });
             etProductExpireAdvanceDay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     numberKeypad.setKeyboardType(4);
-                    numberKeypad.showInput(String.valueOf(0), 45, "", etProductExpireAdvanceDay.getText().toString().trim(), 10);
+                    numberKeypad.show(String.valueOf(0), 45, "", etProductExpireAdvanceDay.getText().toString().trim(), 10);
                 }
             });
         }
 
         et_product_name.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setName(text);
             }
         });
         et_product_no.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setSequenceValue(text);
             }
         });
         et_remark.setSizeSum(1000);
         et_remark.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setRemark(text);
             }
         });
@@ -602,7 +602,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         et_product_suk.setSizeSum(50);
         et_product_suk.setTextListener(new ProdRemarkEditTextCompat.OnTextChangedListener() {
             @Override
-            public void onTextChange(String text) {
+            public void onTextChanged2(String text) {
                 presenter.setSku(text);
             }
         });
@@ -731,7 +731,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 37, "", etProductSaleDiscount.getText().toString().trim(), 4);
+                numberKeypad.show(String.valueOf(0), 37, "", etProductSaleDiscount.getText().toString().trim(), 4);
             }
         });
 
@@ -739,7 +739,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 42, "", etProductPurchaseDiscount.getText().toString().trim(), 4);
+                numberKeypad.show(String.valueOf(0), 42, "", etProductPurchaseDiscount.getText().toString().trim(), 4);
             }
         });
     }
@@ -767,7 +767,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 // price list, or get throws.
                 String value = DecimalFormatUtil.formatSixDecimals(ProdSubmitConverter.getInstance().getSalePriceList(getSubmit()).get(Integer.parseInt(param)).getPrice());
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(param, 33, "", value, 1);
+                numberKeypad.show(param, 33, "", value, 1);
             }
         });
 
@@ -777,7 +777,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
                 // The same index rule applies to the purchase price list.
                 String value = DecimalFormatUtil.formatSixDecimals(ProdSubmitConverter.getInstance().getPurchasePriceList(getSubmit()).get(Integer.parseInt(param)).getPrice());
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(param, 34, "", value, 1);
+                numberKeypad.show(param, 34, "", value, 1);
             }
         });
     }
@@ -849,7 +849,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             // color or spec. There it shows the parallel unit name, and unit management is hidden.
             if (ownerManager.isParallUnitFlag && !ownerManager.isProductColorFlag() && !ownerManager.isProductSpeFlag()) {
                 rl_product_unit.setVisibility(View.VISIBLE);
-                tv_unit_title.setText(getString(R.string.parallel_unit));
+                tv_unit_title.setText(getString4(R.string.parallel_unit));
                 tv_unit.setText(ProdSubmitUtil.getParallUnitNames());
                 rl_product_unit_manage.setVisibility(View.GONE);
             } else {
@@ -899,21 +899,21 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 30, "", longEdit.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 30, "", longEdit.getText().toString().trim(), 1);
             }
         });
         widthEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 31, "", widthEdit.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 31, "", widthEdit.getText().toString().trim(), 1);
             }
         });
         heightEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 32, "", heightEdit.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 32, "", heightEdit.getText().toString().trim(), 1);
             }
         });
 
@@ -921,21 +921,21 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 35, "", et_product_every_box.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 35, "", et_product_every_box.getText().toString().trim(), 1);
             }
         });
         et_product_volume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 36, "", et_product_volume.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 36, "", et_product_volume.getText().toString().trim(), 1);
             }
         });
         tv_product_weight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 numberKeypad.setKeyboardType(1);
-                numberKeypad.showInput(String.valueOf(0), 43, "", tv_product_weight.getText().toString().trim(), 1);
+                numberKeypad.show(String.valueOf(0), 43, "", tv_product_weight.getText().toString().trim(), 1);
             }
         });
     }
@@ -1360,7 +1360,7 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         tv_product_zxing.setText(result);
         tvProductZxing2.setText(result);
         if (isByCam) {
-            ToastUtils.showShortToast(getActivity(), getString(R.string.scan_result_tip));
+            ToastUtils.showShortToast(getActivity(), getString4(R.string.scan_result_tip));
         }
 
     }
@@ -1446,11 +1446,11 @@ public class ProdDetailFragViewBinding extends ProductViewBindingBase {
         } else if (v.getId() == R.id.rl_product_sale_discount) {
             // The row opens the discount detail only while the switch is on. While it is off, the
             // inline percentage field shown by updateSaleDiscount handles input instead.
-            if (switchDiscountsSale.state) {
+            if (switchDiscountsSale.isOpen()) {
                 callback.onSaleDiscountClick();
             }
         } else if (v.getId() == R.id.rl_product_purchase_discount) {
-            if (switchDiscountsPurchase.state) {
+            if (switchDiscountsPurchase.isOpen()) {
                 callback.onPurchaseDiscountClick();
             }
         } else if (v.getId() == R.id.rl_product_classify) {
