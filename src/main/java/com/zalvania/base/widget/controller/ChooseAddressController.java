@@ -339,7 +339,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
         // instead, and this method runs again once they arrive.
         String areaData = cacheDataMgrService.getCacheVersion();
         if (!TextUtils.isEmpty(areaData)) {
-            AreaAddress areaAddress = AppUtils.getAppComponent(getContext2()).gson()
+            AreaAddress areaAddress = AppUtils.getAppComponent(getContext2()).getGson()
                     .fromJson(areaData, AreaAddress.class);
             if (areaAddress != null) {
                 long time = System.currentTimeMillis();
@@ -414,7 +414,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
 
     public void showAreaPicker() {
         getController(AddressService.class)
-                .fetchAreaAddress(Message.from(getHost()),
+                .loadAreaAddress(Message.from(getHost()),
                         dialogTitle,
                         getContext2().getString(R.string.no_select),
                         getContext2().getString(R.string.international_zone))
@@ -423,7 +423,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
                     public void onChanged(AreaAddress areaAddress) {
                         // The result is cached under the AreaAddress class name before reloading,
                         // so that loadAreaData can build the lists from it.
-                        AppUtils.getAppComponent(getContext2()).cache()
+                        AppUtils.getAppComponent(getContext2()).getCacheStore()
                                 .put(AreaAddress.class.getSimpleName(), areaAddress);
                         loadAreaData();
                     }

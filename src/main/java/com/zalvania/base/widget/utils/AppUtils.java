@@ -9,13 +9,15 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.zalvania.base.R;
-import com.zalvania.base.bus.BusState;
 import com.zalvania.base.di.component.AppComponent;
 import com.zalvania.base.frame.base.DataSourceHolder;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 
 public final class AppUtils {
+
+    /** 上次按返回键的时间（两次间隔 2 秒内才退出） */
+    private static long exitTime;
 
     /**
      * Exit needs two presses within 2000 ms. Example: a press at 10,000 ms stores that time and
@@ -24,13 +26,13 @@ public final class AppUtils {
      */
     public static void exitApp(Activity context) {
         long CurrentTime = System.currentTimeMillis();
-        if (CurrentTime - BusState.INSTANCE.exitTime > 2000) {
+        if (CurrentTime - exitTime > 2000) {
             ToastUtils.showShortToast(context, context.getResources().getString(R.string.exit_again));
-            BusState.INSTANCE.exitTime = System.currentTimeMillis();
+            exitTime = System.currentTimeMillis();
         } else {
             // The stored user name is cleared and the user logged out before finishing, because
             // System.exit ends the process and nothing after it runs.
-            BusState.INSTANCE.exitTime = 0;
+            exitTime = 0;
             PrefUtils.putString(context, null, "userDetailName");
             ServiceLocator.getInstance().getService(IMZService.class).logoutToLogin(context);
             context.finish();

@@ -472,7 +472,7 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
 
     @Override
     public void showMessage(Message message) {
-        ToastUtils.showShortToast(context, String.valueOf(message.i));
+        ToastUtils.showShortToast(context, String.valueOf(message.content));
     }
 
     /**
