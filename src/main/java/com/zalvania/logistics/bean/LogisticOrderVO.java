@@ -158,6 +158,10 @@ public class LogisticOrderVO implements Serializable, Cloneable {
         return enterpriseSpeciallineUnloadId;
     }
 
+    public void setEnterpriseSpeciallineUnloadId(Long enterpriseSpeciallineUnloadId) {
+        this.enterpriseSpeciallineUnloadId = enterpriseSpeciallineUnloadId;
+    }
+
     public EnterpriseVO getEnterpriseVO() {
         return enterpriseVO;
     }
