@@ -14,6 +14,6 @@ class CancelClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        binder.component.dialog.f();
+        binder.component.dialog.dismiss();
     }
 }

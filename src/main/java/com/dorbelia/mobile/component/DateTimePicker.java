@@ -48,18 +48,18 @@ public class DateTimePicker {
             selection = new boolean[]{false, false, false, true, false, false};
         }
         timePicker = timePickerBuilder.setType(selection)// 分别对应年月日时分秒
-                .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
                         activity.getString(R.string.str_day_short),
                         activity.getString(R.string.str_hour_short), activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
-                .e(16)
-                .l(16)
-                .h(16)
-                .m(label)
-                .k(Color.WHITE)
-                .j(0xff00A6F5)
-                .d(Color.WHITE)
-                .i(Color.WHITE)
-                .b();
+                .setContentTextSize(16)
+                .setTitleSize(16)
+                .setSubCalSize(16)
+                .setTitleText(label)
+                .setTitleColor(Color.WHITE)
+                .setTitleBgColor(0xff00A6F5)
+                .setCancelColor(Color.WHITE)
+                .setSubmitColor(Color.WHITE)
+                .build();
         // Stays null unless initWithDismissListener was used.
         timePicker.setOnDismissListener(dismissListener);
     }

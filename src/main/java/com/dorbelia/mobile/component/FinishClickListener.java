@@ -66,6 +66,6 @@ class FinishClickListener implements View.OnClickListener {
             long unitId = binder.component.selectedUnit == null ? 0 : ParseUtils.unboxLong(binder.component.selectedUnit.getUnitId());
             binder.component.listener.onConfirm(unitId, binder.component.selectableUnits, binder.component.orderUnits);
         }
-        binder.component.dialog.f();
+        binder.component.dialog.dismiss();
     }
 }

@@ -68,7 +68,7 @@ public class ServerPickerDialog {
                 }
 
             }
-        })).h(R.layout.dialog_unit, new CustomListener() {
+        })).setLayoutRes(R.layout.dialog_unit, new CustomListener() {
             public void customLayout(View v) {
                 ServerPickerDialog.this.cancelView = (TextView) v.findViewById(R.id.tv_cancel);
                 ServerPickerDialog.this.finishView = (TextView) v.findViewById(R.id.tv_finish);
@@ -88,7 +88,7 @@ public class ServerPickerDialog {
                     }
                 });
             }
-        }).d(true).i(false).a();
+        }).isDialog(true).setOutSideCancelable(false).build();
         this.picker.setOnDismissListener(new OnDismissListener() {
             public void onDismiss(Object object) {
                 ServerPickerDialog.this.hideKeyboard();

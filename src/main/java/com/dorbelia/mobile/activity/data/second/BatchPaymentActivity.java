@@ -160,18 +160,18 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
                 tv_orderDate.setText(formatDate(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
-                .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short),
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short), activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short),
                         activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short))
-                .e(16)
-                .l(16)
-                .m(activity.getString(R.string.collections_date))
-                .h(16)
-                .j(Color.parseColor("#00A6F5"))
-                .d(-1)
-                .i(-1)
-                .k(-1)
-                .f(selectedDate)
-                .b();
+                .setContentTextSize(16)
+                .setTitleSize(16)
+                .setTitleText(activity.getString(R.string.collections_date))
+                .setSubCalSize(16)
+                .setTitleBgColor(Color.parseColor("#00A6F5"))
+                .setCancelColor(-1)
+                .setSubmitColor(-1)
+                .setTitleColor(-1)
+                .setDate(selectedDate)
+                .build();
     }
 
     /**

@@ -123,12 +123,12 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
                 tv_orderDate.setText(formatDate(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})//是否显示年月日时分秒
-                .g(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
+                .setLabel(activity.getString(R.string.year_short), activity.getString(R.string.str_month_short),
                         activity.getString(R.string.str_day_short), activity.getString(R.string.str_hour_short),
-                        activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short)).e(16)
-                .l(16).m(activity.getString(R.string.collections_date)).h(16)
-                .j(Color.parseColor("#00A6F5")).d(Color.WHITE).i(Color.WHITE).k(Color.WHITE)
-                .f(nowCalendar).b();
+                        activity.getString(R.string.str_minute_short), activity.getString(R.string.str_second_short)).setContentTextSize(16)
+                .setTitleSize(16).setTitleText(activity.getString(R.string.collections_date)).setSubCalSize(16)
+                .setTitleBgColor(Color.parseColor("#00A6F5")).setCancelColor(Color.WHITE).setSubmitColor(Color.WHITE).setTitleColor(Color.WHITE)
+                .setDate(nowCalendar).build();
     }
 
 

@@ -271,8 +271,8 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, refresh, adapter.getData().size() % 20 == 0);
     }
@@ -315,7 +315,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
         super.onPageViewCreated(contentView);
         // Listeners are attached after super.initView.
         bindListListeners();
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -369,7 +369,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
                 reloadList(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 }

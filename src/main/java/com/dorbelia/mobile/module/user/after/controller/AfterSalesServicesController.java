@@ -62,7 +62,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
     }
 
     public void resetPaging() {
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -97,8 +97,8 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
 
                     @Override
                     public void onComplete() {
-                        refreshLayout.D();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }, refreshFlag, adapter.getData().size() % 20 == 0);
     }
@@ -124,7 +124,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
         } else {
             // A count that is not a multiple of 20, such as 37, means the last page came back
             // short, so no request is sent.
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 }

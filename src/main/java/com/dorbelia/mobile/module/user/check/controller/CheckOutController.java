@@ -47,7 +47,7 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
     }
 
     public void refreshData() {
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     public CheckOutQueryVO getQuery() {
@@ -60,8 +60,8 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
         ((CheckOutAdapter) adapter).Z(new CheckOutVO());
         ((CheckOutAdapter) adapter).Z(new CheckOutVO());
         ((CheckOutAdapter) adapter).Z(new CheckOutVO());
-        refreshLayout.D();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
     }
 
@@ -141,7 +141,7 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
                 loadData(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -98,8 +98,8 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
     }
     private void bindListeners() {
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         if (adapter != null) {

@@ -37,8 +37,8 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
 
     private void bindListeners() {
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         if (adapter != null) {
@@ -75,8 +75,8 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
             @Override
             public void onComplete() {
                 // Runs after every request, whatever the outcome, so both indicators are stopped.
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         },true);
     }
@@ -97,7 +97,7 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
                 loadStaff(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

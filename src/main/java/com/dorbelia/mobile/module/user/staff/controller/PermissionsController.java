@@ -79,8 +79,8 @@ public class PermissionsController extends BaseRecyclerController<PermissionType
 
     private void bindListeners() {
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         if (adapter != null) {

@@ -65,8 +65,8 @@ public class PermissionsSettingController extends BaseRecyclerController<Permiss
 
     private void bindListeners() {
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         if (adapter != null) {

@@ -52,8 +52,8 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
 
     private void setupAdapter() {
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if (adapter != null) {
             // Rows with no entity or no permissions are ignored, and so is any row tapped before

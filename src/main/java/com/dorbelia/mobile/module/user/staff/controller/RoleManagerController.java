@@ -65,8 +65,8 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
 
     private void setupListeners(){
         if(refreshLayout != null){
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if(adapter != null){
             adapter.X0(new RoleItemClickListener(this));

@@ -131,8 +131,8 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, isRefresh, ((StaffListAdapter) listAdapter).getData().size() % 20 == 0);
     }
@@ -186,7 +186,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
     }
 
     public void reloadList() {
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     public void applySort(List<QuerySortVO> sortVOList) {
@@ -251,7 +251,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
                 loadData(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 }

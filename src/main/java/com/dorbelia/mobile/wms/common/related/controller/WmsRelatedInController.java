@@ -38,7 +38,7 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
     public void onPageViewCreated(View view) {
         super.onPageViewCreated(view);
         bindItemClick();
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     private void bindItemClick() {
@@ -128,8 +128,8 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, refresh, ((WmsRelatedInAdapter) adapter).getData().size() % 20 == 0);
     }
@@ -151,7 +151,7 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
                 reloadData(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 

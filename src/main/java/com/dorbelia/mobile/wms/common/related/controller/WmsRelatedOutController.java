@@ -103,8 +103,8 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, refresh, adapter.getData().size() % 20 == 0);
     }
@@ -182,7 +182,7 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
         super.onPageViewCreated(view);
         // 绑定列表项上的子控件单击事件监听
         bindItemClicks();
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
                 loadData(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -27,7 +27,7 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
      */
     private boolean inStock;
     public void refresh() {
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -44,7 +44,7 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
                 loadData(true);
             }
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -79,8 +79,8 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, isRefresh, adapter.getData().size() % 20 == 0);
     }

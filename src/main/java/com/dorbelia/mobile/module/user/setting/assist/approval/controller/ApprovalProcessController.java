@@ -128,7 +128,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
 
             @Override
             public void onComplete() {
-                refreshLayout.D();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -139,7 +139,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
     private void initAdapterListener() {
         // Both the layout and the adapter are null-checked before use.
         if (refreshLayout != null) {
-            refreshLayout.N(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         if (adapter != null) {
@@ -162,7 +162,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
     }
 
     public void refreshList() {
-        refreshLayout.x();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -123,8 +123,8 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
     private void initAdapterListeners() {
         // Either field may be unset, so each is checked before use.
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if (recyclerAdapter != null) {
             ((ApproveOrderTypeAdapter) recyclerAdapter).X0(new b_2() {

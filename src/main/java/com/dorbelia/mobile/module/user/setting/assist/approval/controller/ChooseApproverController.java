@@ -101,8 +101,8 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
 
     private void initListeners() {
         if (refreshLayout != null) {
-            refreshLayout.f(false);
-            refreshLayout.N(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         if (recyclerAdapter != null) {
             ((UsernameAdapter) recyclerAdapter).a1(new d_2() {
