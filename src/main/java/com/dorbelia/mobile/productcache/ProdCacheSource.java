@@ -1,6 +1,6 @@
 package com.dorbelia.mobile.productcache;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zalvania.base.bean.ProdCacheDBVO;
 
@@ -18,6 +18,6 @@ public interface ProdCacheSource {
      * @param listRes    缓存结果集，如 ProdCacheListVO
      * @return 订阅结果，返回当前生命周期内最新的产品缓存列表
      */
-    <T> o<List<ProdCacheDBVO>> watchCacheUpdate(T listRes);
+    <T> MutableLiveData<List<ProdCacheDBVO>> watchCacheUpdate(T listRes);
 
 }

@@ -1,6 +1,6 @@
 package com.dorbelia.mobile.productcache;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.api.ProdCacheManager;
@@ -28,10 +28,10 @@ public class ProdCacheUpdater implements ProdCacheSource {
      * written. Observe it rather than using the response directly.
      */
     @Override
-    public <T> o<List<ProdCacheDBVO>> watchCacheUpdate(T listRes) {
+    public <T> MutableLiveData<List<ProdCacheDBVO>> watchCacheUpdate(T listRes) {
         if (listRes instanceof ProdCacheListVO) {
             ProdCacheListVO listVo = (ProdCacheListVO) listRes;
-            o<List<ProdCacheDBVO>> resultLiveData = new o<>();
+            MutableLiveData<List<ProdCacheDBVO>> resultLiveData = new MutableLiveData<>();
 
             SchedulerProvider.getInstance().execute("prod_cache_update", new ProdCacheUpdateTask(listVo, resultLiveData));
             return resultLiveData;
@@ -45,10 +45,10 @@ public class ProdCacheUpdater implements ProdCacheSource {
      * table, not just the changed rows.
      */
     public class ProdCacheUpdateTask implements Runnable {
-        o<List<ProdCacheDBVO>> resultLiveData;
+        MutableLiveData<List<ProdCacheDBVO>> resultLiveData;
         private ProdCacheListVO listVo;
 
-        public ProdCacheUpdateTask(ProdCacheListVO listVo, o<List<ProdCacheDBVO>> resultLiveData) {
+        public ProdCacheUpdateTask(ProdCacheListVO listVo, MutableLiveData<List<ProdCacheDBVO>> resultLiveData) {
             this.listVo = listVo;
             this.resultLiveData = resultLiveData;
         }
@@ -93,9 +93,9 @@ public class ProdCacheUpdater implements ProdCacheSource {
                 // When the cache ends up empty, the stored "prod_version_code" is reset to an
                 // empty string.
                 if (ParseUtils.isEmptyList(allCacheList)) {
-                    PrefUtils.putString("prod_version_code", "");
+                    PrefUtils.putStringGlobal("prod_version_code", "");
                 }
-                resultLiveData.k(allCacheList);
+                resultLiveData.postValue(allCacheList);
             } catch (Exception e) {
                 LogUtils.logInfo(e.toString());
             }

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.bean.cloudShop;
 
 import android.text.TextUtils;
 
-import picker.view.data.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -30,7 +30,7 @@ public class SettlementListVo implements Serializable {
         this.selfEmployedList = selfEmployedList;
     }
 
-    public static class SettlementItemVo implements Serializable, PickerViewData {
+    public static class SettlementItemVo implements Serializable, IPickerViewData {
         private String qualification_type;
         private String settlement_id;
 

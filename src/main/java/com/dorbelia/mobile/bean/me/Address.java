@@ -51,7 +51,7 @@ public class Address implements Serializable {
         // and no partly filled Address is returned.
         address1.setId(Long.parseLong(address.getId()));
         address1.setLastUpdateBy(address.getLastUpdateBy());
-        address1.setLastUpdateDate(address.getLastUplastUpdateDatedateBy());
+        address1.setLastUpdateDate(address.getLastUpdateDate());
         address1.setProvince(address.getProvince());
         address1.setRemark(address.getRemark());
         address1.setShortName(address.getShortName());
@@ -177,7 +177,7 @@ public class Address implements Serializable {
         address.setDistrict(result.getDistrict());
         address.setId(result.getId());
         address.setLastUpdateBy(result.getLastUpdateBy());
-        address.setLastUpdateDate(result.getLastUplastUpdateDatedateBy());
+        address.setLastUpdateDate(result.getLastUpdateDate());
         address.setProvince(result.getProvince());
         address.setRemark(result.getRemark());
         address.setShortName(result.getShortName());

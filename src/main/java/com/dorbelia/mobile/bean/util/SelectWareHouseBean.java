@@ -1,11 +1,11 @@
 package com.dorbelia.mobile.bean.util;
 
-import picker.view.data.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Picker entry. getPickerViewText shows cardNo, while id and wmsId identify the warehouse.
  */
-public class SelectWareHouseBean implements PickerViewData {
+public class SelectWareHouseBean implements IPickerViewData {
   String cardNo;
   
   Long id;

@@ -1,0 +1,9 @@
+package com.dorbelia.mobile.bean.cloudShop;
+
+import java.io.Serializable;
+
+/**
+ * Part of SalesInfo in the merchant application; no field is read or set yet.
+ */
+public class WeworkInfo implements Serializable {
+}

@@ -1,0 +1,48 @@
+package com.dorbelia.mobile.bean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowSnDetailVO;
+import com.dorbelia.mobile.bean.me.Address;
+import com.dorbelia.mobile.bean.order2.PaymentProxyVO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BeanRulesTest {
+
+    @Test
+    public void addressFromListParsesIdAndKeepsUpdateDate() {
+        com.dorbelia.mobile.bean.comm.Address source = new com.dorbelia.mobile.bean.comm.Address();
+        source.setId("42");
+        source.setLastUpdateDate("2026-01-02");
+        source.setCity("Lyon");
+        Address address = Address.transferFrom(source);
+        assertEquals(42L, address.getId());
+        assertEquals("2026-01-02", address.getLastUpdateDate());
+        assertEquals("Lyon", address.getCity());
+    }
+
+    @Test
+    public void paymentFlagsFollowStatusAndSource() {
+        PaymentProxyVO payment = new PaymentProxyVO();
+        assertFalse(payment.isWaitPay());
+        assertFalse(payment.isYDPayment());
+        payment.setPayStatus("waitPay");
+        payment.setPaymentOrderSource("yd");
+        assertTrue(payment.isWaitPay());
+        assertTrue(payment.isYDPayment());
+    }
+
+    @Test
+    public void serialNumberLineShowsNumberAndQuantity() {
+        DeliveryFlowSnDetailVO sn = new DeliveryFlowSnDetailVO();
+        sn.setSnNumber("SN01");
+        sn.setDisplayQty("2");
+        assertEquals("SN01  delivery sum:2", sn.toString("delivery sum"));
+    }
+}
