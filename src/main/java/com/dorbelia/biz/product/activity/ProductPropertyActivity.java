@@ -110,7 +110,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         }
         if (requestCode == fineCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getData(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             // A missing position or an unchanged result leaves the list untouched.
             if (dimPosition == -1 || !isDataChange) {
@@ -123,7 +123,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             adapter.notifyDataSetChanged();
         } else if (requestCode == propertyAddRequestCode) {
             filterSpecColors = TransferStore.getInstance(false)
-                    .getList(String.class);
+                    .getDataList(String.class);
             prodSubmit.setFilterSpecColors(filterSpecColors);
             prodSubmit.setProdDimList(dimList);
             ProdSubmitUtil.buildDimCombinations(prodSubmit);
@@ -131,7 +131,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             initViews();
         } else if (requestCode == snCodeRequestCode) {
             int dimPosition = data.getIntExtra("dimPosition", -1);
-            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getObject(ProdDimVOSubmit.class);
+            ProdDimVOSubmit comVO = TransferStore.getInstance(false).getData(ProdDimVOSubmit.class);
             boolean isDataChange = data.getBooleanExtra("isDataChange", false);
             if (dimPosition == -1 || !isDataChange) {
                 return;
@@ -163,7 +163,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
      * by default when the extra is absent.
      */
     private void loadProduct() {
-        prodSubmit = TransferStore.getInstance(false).getObject(ProdVOSubmit.class);
+        prodSubmit = TransferStore.getInstance(false).getData(ProdVOSubmit.class);
         dimList = prodSubmit.getProdDimList();
         initVolumeByPer = getIntent().getBooleanExtra("hasProductInitVolumeByPer", true);
         filterSpecColors = prodSubmit.getFilterSpecColors();
@@ -199,11 +199,11 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
      */
     private void saveAndReturn() {
         Intent data = new Intent();
-        KeyedTransferStore.of(true)
-                .put(dimList, "ProdDim")
-                .put(prodSubmit.getColorList(), "ColorList")
-                .put(prodSubmit.getSpecList(), "SpecList")
-                .put(filterSpecColors, "FilterDimList");
+        KeyedTransferStore.getInstance(true)
+                .putData(dimList, "ProdDim")
+                .putData(prodSubmit.getColorList(), "ColorList")
+                .putData(prodSubmit.getSpecList(), "SpecList")
+                .putData(filterSpecColors, "FilterDimList");
         data.putExtra("product_property_list", "temp");
         setResult(RESULT_OK, data);
         finish();
@@ -383,7 +383,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         // unit.
         double initQty = vo.getWarnMinQty().doubleValue() == 0 ? 0 : vo.getWarnMinQty().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(bindingAdapterPosition + ":" + unitPos, 2, "", getHintText(formatQty(initQty), 2), 1);
+        inputPanel.show(bindingAdapterPosition + ":" + unitPos, 2, "", getHintText(formatQty(initQty), 2), 1);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getWarnMaxQty().doubleValue() == 0 ? 0 : vo.getWarnMaxQty().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(position + ":" + unitPos, 9, "", getHintText(formatQty(initQty), 9), 1);
+        inputPanel.show(position + ":" + unitPos, 9, "", getHintText(formatQty(initQty), 9), 1);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         if (mode == 21 || mode == 41) {
             Intent targetIntent = new Intent(activity, ProductFineCodeActivity.class);
             targetIntent.putExtra("dimPosition", position);
-            TransferStore.of(true).putObject(dimList.get(position));
+            TransferStore.getInstance(true).putData(dimList.get(position));
             if (mode == 21) {
                 isYards = true;
             }
@@ -423,7 +423,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             ProdDimVOSubmit vo = dimList.get(position);
             double initQty = vo.getInitQty().doubleValue() == 0 ? 0 : vo.getInitQty().doubleValue();
             inputPanel.setKeyboardType(2);
-            inputPanel.show5(position + ":" + unitPos, 1, "", getHintText(formatQty(initQty), 1), 1);
+            inputPanel.show(position + ":" + unitPos, 1, "", getHintText(formatQty(initQty), 1), 1);
         }
     }
 
@@ -433,7 +433,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         if (mode == 21) {
             Intent targetIntent = new Intent(activity, ProductFineCodeActivity.class);
             targetIntent.putExtra("dimPosition", position);
-            TransferStore.of(true).putObject(dimList.get(position));
+            TransferStore.getInstance(true).putData(dimList.get(position));
             ProdDimVOSubmit dimVOSubmit = prodSubmit.getProdDimList().get(position);
             String tempSpec = TextUtils.isEmpty(dimVOSubmit.getSpec()) ? "" : dimVOSubmit.getSpec();
             String tempColor = TextUtils.isEmpty(dimVOSubmit.getColor()) ? "" : dimVOSubmit.getColor();
@@ -447,7 +447,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
             // Piece quantity is integral, so it is read via longValue.
             double initQty = vo.getInitPieceQty().longValue() == 0 ? 0 : vo.getInitPieceQty().longValue();
             inputPanel.setKeyboardType(3);
-            inputPanel.show5(position + ":" + unitPos, 8, "", getHintText(formatQty(initQty), 8), 1);
+            inputPanel.show(position + ":" + unitPos, 8, "", getHintText(formatQty(initQty), 8), 1);
         }
     }
 
@@ -456,7 +456,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getWarnMinQty().doubleValue() == 0 ? 0 : vo.getWarnMinQty().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(position + ":" + unitPos, 10, "", getHintText(formatQty(initQty), 10), 1);
+        inputPanel.show(position + ":" + unitPos, 10, "", getHintText(formatQty(initQty), 10), 1);
     }
 
 
@@ -465,7 +465,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getVolume() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getVolume()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 6, "", getHintText(formatQty(initQty), 6), 1);
+        inputPanel.show(String.valueOf(position), 6, "", getHintText(formatQty(initQty), 6), 1);
 
     }
 
@@ -474,7 +474,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getLength() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getLength()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 3, "", getHintText(formatQty(initQty), 3), 1);
+        inputPanel.show(String.valueOf(position), 3, "", getHintText(formatQty(initQty), 3), 1);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getWidth() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getWidth()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 4, "", getHintText(formatQty(initQty), 4), 1);
+        inputPanel.show(String.valueOf(position), 4, "", getHintText(formatQty(initQty), 4), 1);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getHeight() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getHeight()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 5, "", getHintText(formatQty(initQty), 5), 1);
+        inputPanel.show(String.valueOf(position), 5, "", getHintText(formatQty(initQty), 5), 1);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getWeight().doubleValue() == 0 ? 0 : vo.getProdDimBox().getWeight().doubleValue();
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 31, "", getHintText(formatQty(initQty), 31), 1);
+        inputPanel.show(String.valueOf(position), 31, "", getHintText(formatQty(initQty), 31), 1);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
         ProdDimVOSubmit vo = dimList.get(position);
         double initQty = vo.getProdDimBox().getEachCarton() != null ? BigDecimalUtils.normalize(vo.getProdDimBox().getEachCarton()).doubleValue() :0;
         inputPanel.setKeyboardType(1);
-        inputPanel.show5(String.valueOf(position), 7, "", getHintText(formatQty(initQty), 7), 1);
+        inputPanel.show(String.valueOf(position), 7, "", getHintText(formatQty(initQty), 7), 1);
     }
 
     @Override
@@ -908,7 +908,7 @@ public class ProductPropertyActivity extends BaseActivity implements ProdDimAdap
     private void showRiskDialog(String tip, boolean canceled, int position, String colorDelete, String specDelete
             , String color, String spec) {
         MultiTipDialog multiTipDialog = new MultiTipDialog(activity).setPositiveText(getString(R.string.continues)).setNegativeText(getString(R.string.think))
-                .setOnTipClickListener(new MultiTipDialog.OnTipClickListener() {
+                .setListener(new MultiTipDialog.OnTipClickListener() {
                     @Override
                     public void onButtonClick(Dialog dialog, boolean isPositive, String input, boolean isAllRead, boolean isAllUnRead) {
                         if (isPositive) {

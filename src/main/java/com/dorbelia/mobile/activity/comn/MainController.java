@@ -347,7 +347,7 @@ public class MainController extends BaseController {
         // refreshed.
         HighRefreshDataCache.getInstance().refreshAll(!forceRefresh, new DataCache.DataCacheCallback() {
             @Override
-            public void onRefreshed(MZDataCacheType cacheType, boolean refreshed) {
+            public void onComplete(MZDataCacheType cacheType, boolean refreshed) {
                 if (refreshed) {
                     ServiceLocator.getInstance()
                             .getService(IMZService.class)
@@ -393,7 +393,7 @@ public class MainController extends BaseController {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onPageViewCreated(View view) {
         // The helper must exist before requestPermissions, because its grant callback calls
         // areaHelper.requestData.
         areaHelper = AreaHelper.getInstance().init(getActivity3(), new AreaHelper.OnAreaListener() {

@@ -466,9 +466,9 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 MZDataCacheType.prodType
         };
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().loadData(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
-            public void onCacheRefreshed(MZDataCacheType cacheType, boolean allFinish) {
+            public void onComplete(MZDataCacheType cacheType, boolean allFinish) {
                 // Filter items are refreshed only after every requested cache has finished
                 // loading.
                 if (allFinish) {
@@ -1084,9 +1084,9 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             tp2.setText(deliveredSumTip + "0");
             tp3.setText(notDeliveredSumTip + "0");
 
-            ResourceUtils.setHighlightText(tp1, true, saleSumTip, "0");
-            ResourceUtils.setHighlightText(tp2, true, deliveredSumTip, "0");
-            ResourceUtils.setHighlightText(tp3, true, notDeliveredSumTip, "0");
+            ResourceUtils.setFormattedText(tp1, true, saleSumTip, "0");
+            ResourceUtils.setFormattedText(tp2, true, deliveredSumTip, "0");
+            ResourceUtils.setFormattedText(tp3, true, notDeliveredSumTip, "0");
 
             return;
         }
