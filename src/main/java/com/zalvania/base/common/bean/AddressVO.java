@@ -60,7 +60,6 @@ public class AddressVO extends BaseVO implements Serializable, Cloneable {
     private String addressStr;// '地址编码'
 
     private Long potentialId;
-    private Long id;
 
     private String logisticsCompany;// '物流站-名称'
 
@@ -327,13 +326,5 @@ public class AddressVO extends BaseVO implements Serializable, Cloneable {
             e.printStackTrace();
         }
         return clone;
-    }
-
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
     }
 }
