@@ -7,6 +7,8 @@
   build/compile-set.py fixpoint      leaves out each file with an error and compiles again until none is left;
                                      rewrites the pom's out-of-build list with the files left out
   build/compile-set.py fixpoint --dry  the same, writing the list to target/out-of-build.txt only
+  build/compile-set.py manifest      after `mvn compile`: declares every compiled activity, service and receiver
+                                     of the tree and stubs/ in src/main/AndroidManifest.xml (between its markers)
 
 Run `mvn -q generate-sources` first (it unpacks the AARs and writes R with aapt).
 """
@@ -152,8 +154,34 @@ def write_readme(files, excluded):
     open(path, 'w').write(text[:start] + block + text[end:])
 
 
+COMPONENT_PACKAGES = ('com.dorbelia,com.zalvania,app.,login.,server.,com.lzy,com.bigkoo,com.example,com.fendario,'
+                      'com.mz,thermal,cn.,com.alipay,com.tencent')
+
+
+def manifest():
+    out = os.path.join(TARGET, 'list-components')
+    cp = os.pathsep.join([os.path.join(TARGET, 'classes'), open(os.path.join(TARGET, 'cp.txt')).read().strip()])
+    subprocess.run(['javac', '-d', out, os.path.join(ROOT, 'build/ListComponents.java')], check=True)
+    r = subprocess.run(['java', '-cp', out + os.pathsep + cp, 'ListComponents', os.path.join(TARGET, 'classes'),
+                        COMPONENT_PACKAGES], capture_output=True, text=True, check=True)
+    lines = []
+    for kind, name in (l.split() for l in r.stdout.splitlines() if l.strip()):
+        lines.append('        <%s android:name="%s" android:exported="false" />' % (kind, name))
+    path = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
+    text = open(path).read()
+    a, b = '<!-- COMPONENTS (build/compile-set.py manifest) -->', '<!-- END COMPONENTS -->'
+    start = text.index(a) + len(a)
+    end = text.index(b)
+    open(path, 'w').write(text[:start] + '\n' + '\n'.join(lines) + '\n        ' + text[end:])
+    print('%d components declared' % len(lines))
+
+
 def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else 'errors'
+    if mode == 'manifest':
+        classpath()
+        manifest()
+        return
     cp = classpath()
     files = sources()
     if mode == 'errors':
