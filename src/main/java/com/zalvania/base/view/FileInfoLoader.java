@@ -41,11 +41,11 @@ public class FileInfoLoader {
         Map<String,String> body = new HashMap<>();
         body.put("fileIds",ids);
 
-        HttpTask<HttpResult<PageVO<FileInfoVO>>> httpTask = new HttpTask<HttpResult<PageVO<FileInfoVO>>>()
+        HttpTask<Map<String, String>> httpTask = new HttpTask<Map<String, String>>()
                 .withUrl("/sys/common/file/info/pageList").withResponseType(new TypeToken<HttpResult<PageVO<FileInfoVO>>>() {
                 }.getType())
                 .withBody(body).withTag("/sys/common/file/info/pageList");
-        HttpContainerFactory.getActivityContainer(activity,false).setTask(httpTask).execute(new HttpContainerCallback() {
+        HttpContainerFactory.getActivityContainer(activity,false).addTask(httpTask).request(new HttpContainerCallback() {
             @Override
             public boolean onResult(HttpResult httpResult, RequestInfo requestInfo) {
                 PageVO<FileInfoVO> pageVO = (PageVO<FileInfoVO>) httpResult.getData();
