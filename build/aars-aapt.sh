@@ -24,7 +24,7 @@ done
 
 # skip when nothing changed since the last run
 state=$( { cat "$OUT"/aars-main.txt "$OUT"/aars-test.txt 2>/dev/null; echo "$PKG $FRAMEWORK $MODULES";
-           find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$0" -type f -printf '%p %T@ %s\n' | sort; } | sha1sum )
+           find "$BASE/src/main/res" "$BASE/src/main/assets" "$BASE/src/main/AndroidManifest.xml" "$0" -type f -printf '%p %T@ %s\n' | sort; } | sha1sum )
 first=$(head -1 "$STAGE/main.list" 2>/dev/null || true)
 if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$state" ] && [ -f "$OUT/resources.ap_" ] && [ -d "$GEN" ] \
    && { [ -z "$first" ] || [ -f "$OUT/classes/$first" ]; }; then
@@ -95,6 +95,7 @@ cmd=(aapt package -f -m --auto-add-overlay
      -M "$BASE/src/main/AndroidManifest.xml"
      -I "$FRAMEWORK"
      "${res_args[@]}"
+     -A "$BASE/src/main/assets"
      ${extra_pkgs:+--extra-packages "$extra_pkgs"}
      -J "$GEN"
      --output-text-symbols "$OUT"
