@@ -60,7 +60,6 @@ public class AddressVO extends BaseVO implements Serializable, Cloneable {
     private String addressStr;// '地址编码'
 
     private Long potentialId;
-    private Long id;
 
     private String logisticsCompany;// '物流站-名称'
 
@@ -330,10 +329,10 @@ public class AddressVO extends BaseVO implements Serializable, Cloneable {
     }
 
     public Long getId() {
-        return id;
+        return super.getId();
     }
 
     public void setId(Long id) {
-        this.id = id;
+        super.setId(id);
     }
 }
