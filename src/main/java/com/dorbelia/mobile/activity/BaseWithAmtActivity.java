@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.client.ClientAmt;
 import com.dorbelia.mobile.bean.event.ClientChangeEvent;
-import com.dorbelia.mobile.bean.event.PayReceiveAmtEvent;
+import com.zalvania.base.bean.PayReceiveAmtEvent;
 import com.dorbelia.mobile.deal.controller.PayReceiveAmtPresenter;
 import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.dorbelia.mobile.view.PrePayReceiveBtn;

@@ -11,8 +11,8 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.bean.me.ServerVO;
-import com.dorbelia.mobile.bean.util.ServerBean;
+import com.dorbelia.biz_login.bean.ServerVO;
+import com.dorbelia.biz_login.bean.PickerItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public class ServerPickerDialog {
     private ServerPickerDialog.ServerSelectListener listener;
     private Activity activity;
     private boolean softInputVisible = false;
-    private ArrayList<ServerBean> serverBeans = new ArrayList<>();
+    private ArrayList<PickerItem> serverBeans = new ArrayList<>();
 
     private int findSelectedIndex(List<ServerVO> serverList, long serverId) {
         int selectedIndex = 0;
@@ -64,7 +64,7 @@ public class ServerPickerDialog {
         this.picker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (ServerPickerDialog.this.listener != null) {
-                    ServerPickerDialog.this.listener.onServerSelected(((ServerBean) serverBeans.get(options1)).getPickerViewText(), ((ServerBean) serverBeans.get(options1)).getId());
+                    ServerPickerDialog.this.listener.onServerSelected(((PickerItem) serverBeans.get(options1)).getPickerViewText(), ((PickerItem) serverBeans.get(options1)).getId());
                 }
 
             }
@@ -102,14 +102,14 @@ public class ServerPickerDialog {
 
     public void updateServers(List<ServerVO> serverList, Long serverId, String promptText) {
         this.serverBeans.clear();
-        ArrayList<ServerBean> items = new ArrayList();
+        ArrayList<PickerItem> items = new ArrayList();
         if (serverList.size() > 0) {
             this.optionsLayout.setVisibility(View.VISIBLE);
             Iterator serverIterator = serverList.iterator();
 
             while (serverIterator.hasNext()) {
                 ServerVO server = (ServerVO) serverIterator.next();
-                ServerBean item = new ServerBean(server.getId(), server.getName());
+                PickerItem item = new PickerItem(server.getId(), server.getName());
                 items.add(item);
                 this.serverBeans.add(item);
             }

@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.bean.me.EmptyDataVO;
-import com.dorbelia.mobile.bean.me.ServerVO;
+import com.dorbelia.biz_login.bean.ServerVO;
 import com.dorbelia.mobile.client_supplier.cache.ClientInfoCache;
 import com.dorbelia.mobile.crash.CrashDataCache;
 import com.dorbelia.mobile.net.AppDictCache;

@@ -15,8 +15,8 @@ public class InventorySimpleVO implements Serializable {
     private BigDecimal availablePieceQty;
     private BigDecimal transportationQty;
     private BigDecimal transportationPieceQty;
-    private BigDecimal warnMaximum;
-    private BigDecimal warnMinimum;
+    private Double warnMaximum;
+    private Double warnMinimum;
 
     public Long getUnitId() {
         return unitId;
@@ -82,19 +82,19 @@ public class InventorySimpleVO implements Serializable {
         this.transportationPieceQty = transportationPieceQty;
     }
 
-    public BigDecimal getWarnMaximum() {
+    public Double getWarnMaximum() {
         return warnMaximum;
     }
 
-    public void setWarnMaximum(BigDecimal warnMaximum) {
+    public void setWarnMaximum(Double warnMaximum) {
         this.warnMaximum = warnMaximum;
     }
 
-    public BigDecimal getWarnMinimum() {
+    public Double getWarnMinimum() {
         return warnMinimum;
     }
 
-    public void setWarnMinimum(BigDecimal warnMinimum) {
+    public void setWarnMinimum(Double warnMinimum) {
         this.warnMinimum = warnMinimum;
     }
 }

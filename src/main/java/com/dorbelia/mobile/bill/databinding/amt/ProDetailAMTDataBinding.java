@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.bean.client.ClientAmt;
-import com.dorbelia.mobile.bean.event.PayReceiveAmtEvent;
+import com.zalvania.base.bean.PayReceiveAmtEvent;
 import com.dorbelia.mobile.bean.order2.refund.ClientUnpaidPaymentVO;
 import com.dorbelia.mobile.bean.util.TransformMoney;
 import com.dorbelia.mobile.bill.handler.response.BillActionListener;

@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.bill.databinding.operate;
 
 import com.dorbelia.mobile.activity.orderProduct.OrderProductQtyHelper;
-import com.dorbelia.mobile.bean.event.PayReceiveAmtEvent;
+import com.zalvania.base.bean.PayReceiveAmtEvent;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderFlowSubVO;
 import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
