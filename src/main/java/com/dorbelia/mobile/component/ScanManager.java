@@ -164,7 +164,7 @@ public class ScanManager {
                 this.activity.registerReceiver(this.i6300Receiver, intentFilter);
             }
 
-            BarcodeScanManager.getInstance().register(this.getScanTag(), this.callback);
+            BarcodeScanManager.getInstance().registerCallback(this.getScanTag(), this.callback);
         }
     }
 
@@ -182,7 +182,7 @@ public class ScanManager {
                 this.activity.unregisterReceiver(this.i6300Receiver);
             }
 
-            BarcodeScanManager.getInstance().unregister(this.getScanTag());
+            BarcodeScanManager.getInstance().unregisterCallback(this.getScanTag());
             this.activity = null;
         }
 

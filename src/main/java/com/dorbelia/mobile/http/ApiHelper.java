@@ -36,7 +36,7 @@ public class ApiHelper {
     public RequestBody buildJsonBody(Object body) {
         // The object is serialized by GsonUtils.toJson2 and sent as the whole body.
         return RequestBody.create(
-                MediaType.c("application/json"),
+                MediaType.parse("application/json"),
                 GsonUtils.toJson2(body));
     }
 

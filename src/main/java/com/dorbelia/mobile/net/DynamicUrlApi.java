@@ -13,7 +13,7 @@ import com.zalvania.base.http.bean.FileInfoVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public interface DynamicUrlApi {
 
     // 请求的URL地址：非固定
     @POST
-    i<HttpResponse<OwnerOtherUpdateVO>> postOwnerOtherUpdate
+    Observable<HttpResponse<OwnerOtherUpdateVO>> postOwnerOtherUpdate
     (
             @Url String url,
             @Body RequestBody ownerOtherVOBody
@@ -37,7 +37,7 @@ public interface DynamicUrlApi {
 
     // 请求的URL地址：非固定
     @POST
-    i<HttpResult<ClientStatisticsVO>> postClientStatistics
+    Observable<HttpResult<ClientStatisticsVO>> postClientStatistics
             (
                     @Url String url,
                     @Body RequestBody ownerOtherVOBody
@@ -45,14 +45,14 @@ public interface DynamicUrlApi {
 
 
     @POST
-    i<HttpResponse<Boolean>> postCheck
+    Observable<HttpResponse<Boolean>> postCheck
             (
                     @Url String url,
                     @Body RequestBody ownerOtherVOBody
             );
 
     @GET
-    i<HttpResult<ClientPreDebt>> getClientPreDebt(@Url String url);
+    Observable<HttpResult<ClientPreDebt>> getClientPreDebt(@Url String url);
 
     /**
      * The only method returning a Retrofit Call. The caller has to execute or enqueue it.
@@ -65,35 +65,35 @@ public interface DynamicUrlApi {
             );
 
     @GET
-    i<HttpResponse<OrderVO>> getOrder
+    Observable<HttpResponse<OrderVO>> getOrder
             (
                     @Url String url
             );
 
 
     @POST
-    i<HttpResponse<Boolean>> postUpdateFlag
+    Observable<HttpResponse<Boolean>> postUpdateFlag
             (
                     @Url String url,
                     @Body RequestBody body
             );
 
     @POST
-    i<HttpResponse<Boolean>> postSaveFlag
+    Observable<HttpResponse<Boolean>> postSaveFlag
             (
                     @Url String url,
                     @Body RequestBody body
             );
 
     @GET
-    i<HttpResponse<OwnerALLPrintVO>> getOwnerPrintInfo
+    Observable<HttpResponse<OwnerALLPrintVO>> getOwnerPrintInfo
             (
                     @Url String url
             );
 
 
     @POST
-    i<HttpResponse<PageVO<FileInfoVO>>> postFileList
+    Observable<HttpResponse<PageVO<FileInfoVO>>> postFileList
             (
                     @Url String url,
                     @Body RequestBody body
@@ -103,7 +103,7 @@ public interface DynamicUrlApi {
      * Wrapped in HttpResult rather than HttpResponse, like postClientStatistics.
      */
     @POST
-    i<HttpResult<List<EmployUserInfoVO>>> postEmployUserList
+    Observable<HttpResult<List<EmployUserInfoVO>>> postEmployUserList
             (
                     @Url String url,
                     @Body RequestBody body
@@ -113,7 +113,7 @@ public interface DynamicUrlApi {
      * 查询云打印信息
      */
     @POST
-    i<HttpResponse<CloudPrinterInfoVO>> postCloudPrinterInfo(@Url String url
+    Observable<HttpResponse<CloudPrinterInfoVO>> postCloudPrinterInfo(@Url String url
     , @Body RequestBody body);
 
 }

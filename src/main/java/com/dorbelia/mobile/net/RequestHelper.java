@@ -31,11 +31,15 @@ public class RequestHelper extends UrlUtils {
 
     public static RequestBody toJsonBody(Object o) {
         // Sends the GsonUtils.toJson2 output as application/json.
-        return RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(o));
+        return RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(o));
     }
 
     public static String getApiUrl(String apiUrl) {
         return ServerUrls.getCxfUrl() + apiUrl;
+    }
+
+    public static String buildUrl(String apiUrl) {
+        return getApiUrl(apiUrl);
     }
 
     public static String getApiUrlWithToken(String apiUrl) {

@@ -42,21 +42,21 @@ public class BluetoothAutoConnector {
         // If Bluetooth is off or absent, nothing is scheduled, and turning it on later does not
         // start polling.
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-            io.reactivex.i.z(0L, 5L, TimeUnit.SECONDS)
+            io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS)
                     // 在指定线程执行
-                    .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                     // 仅在 enabled 为 true 时继续尝试
-                    .Q(new io.reactivex.u.j<Long>() {
+                    .takeWhile(new io.reactivex.functions.Predicate<Long>() {
                         @Override
-                        public boolean a(Long aLong) throws Exception {
+                        public boolean test(Long aLong) throws Exception {
                             return enabled;
                         }
                     })
-            .K(new io.reactivex.u.f_2<Long>() {
+            .subscribe(new io.reactivex.functions.Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // 尝试连接，返回值决定是否继续轮询
-                    enabled = BarcodeScanManager.getInstance().autoConnect(address);
+                    enabled = BarcodeScanManager.getInstance().ensureConnected(address);
                 }
             });
         }

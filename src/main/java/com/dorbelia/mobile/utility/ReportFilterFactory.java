@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.order2.SortNameBean;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.permission.WareHousePermissionManager;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mzcommon.cache.HighRefreshDataCache;

@@ -25,7 +25,7 @@ import com.dorbelia.mobile.bean.client.LocalPermissionParams;
 import com.dorbelia.mobile.bean.refund.UpdateClientInfo2;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.net.ServerUrls;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.utility.print.CloudPrintHelper;
 import com.dorbelia.mobile.utility.print.CloudPrintHelper2;
 import com.tbruyelle.rxpermissions2.RxPermissions;

@@ -185,7 +185,7 @@ public class MyApplication extends BaseApplication {
         // Subscribers receive "quitApp" before System.exit(0) ends the process.
         EventBus.getDefault().post(new EventObject("quitApp"));
         System.exit(0);
-        BarcodeScanManager.getInstance().release();
+        BarcodeScanManager.getInstance().disconnect();
     }
 
     public DataSource.Factory getCacheFactory() {
@@ -237,7 +237,7 @@ public class MyApplication extends BaseApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(activityStack));
         ServiceLocator.initLocator();
         HttpClientManager.getInstance().init();
-        BarcodeScanManager.getInstance().init();
+        BarcodeScanManager.getInstance();
         ObjectBoxManager.init(this);
         CloudStoreHelper.initCloudStore(this);
     }

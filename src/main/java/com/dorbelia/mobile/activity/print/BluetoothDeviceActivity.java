@@ -271,7 +271,7 @@ public class BluetoothDeviceActivity  extends BaseBTDeviceActivity implements Vi
                 } else if (-1 == taskType) {
                     // In picker mode the chosen address is saved and the result returned instead
                     // of connecting.
-                    BarcodeScanManager.getInstance().saveDeviceAddress(device.getAddress());
+                    BarcodeScanManager.getInstance().setCurrentAddress(device.getAddress());
                     setResult(RESULT_OK);
                     finish();
                 } else {

@@ -29,7 +29,7 @@ import com.dorbelia.mobile.bean.order2.SortNameBean;
 import com.dorbelia.mobile.bill.PurchaseApplyListFragment;
 import com.dorbelia.mobile.delivery.DeliveryListFragment;
 import com.dorbelia.mobile.delivery.OrderListFragment;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.product.ui.activity.ProductZxingActivity;
 import com.dorbelia.mobile.refund.RefundListFragment;
 import com.dorbelia.mobile.session2.PrintDataManager;

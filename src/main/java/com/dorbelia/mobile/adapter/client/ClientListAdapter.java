@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.client.ClientBranchPermissionManager;
 import com.dorbelia.mobile.client_supplier.base.OnTabSelectListener;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.widget.utils.ViewUtils;

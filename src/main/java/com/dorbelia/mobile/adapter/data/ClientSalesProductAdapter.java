@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.summary.ClientSalesDetailsProductVO;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.flow.RefundFlowOrderVO;
 import com.dorbelia.mobile.bean.http.DateResultListVO;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.ViewUtils;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.flow.SalesFlowDateVO;
 import com.dorbelia.mobile.bean.data2.flow.SalesFlowDetailVO;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.zalvania.base.view.ThousandsTextView;
 import com.zalvania.base.widget.utils.CurrencyUtils;

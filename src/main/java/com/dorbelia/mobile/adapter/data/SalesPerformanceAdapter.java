@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.summary.SalesPerformanceUserVO;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.view.fill.CustomFillLayout;

@@ -146,7 +146,7 @@ public class CompanyIndustryAdapter extends RecyclerView.Adapter<CompanyIndustry
          */
         private boolean isScannerConnected() {
             boolean scannerConnected = false;
-            String scanState = BarcodeScanManager.getInstance().getScanState();
+            String scanState = BarcodeScanManager.getInstance().getConnectState();
             // Only a state that contains "qsscanner_connected" counts as connected.
             // "qsscanner_connecting", null and every other state count as not connected.
             if (!TextUtils.isEmpty(scanState) && scanState.contains("qsscanner_connected")) {

@@ -32,7 +32,7 @@ import com.dorbelia.mobile.bill.viewbinding.protop.BillDetailProductTotalInfoPur
 import com.dorbelia.mobile.bill.viewbinding.protop.ProtopActionHandler;
 import com.dorbelia.mobile.bill.viewbinding.relative.BillBottomBillToBillViewBinding;
 import com.dorbelia.mobile.bill.viewbinding.top.BillDetailTopVBinding;
-import com.dorbelia.mobile.permission.OrderPermissionChecker;
+import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
@@ -257,7 +257,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                 int viewPosition = getItemOffset(position);
                 // Price permission and son-product view or update permission are read on every
                 // product bind, so a change shows at the next rebind.
-                boolean b = OrderPermissionChecker.getInstance().hasPricePermission(context, detailModel.orderType);
+                boolean b = OrderPricePermission.getInstance().hasPricePermission(context, detailModel.orderType);
                 boolean hasSon = PermissionManager.getFactory(ProdPermissionManager.class).sonProductView() || PermissionManager.getFactory(ProdPermissionManager.class).sonProductUpdate();
 
                 BillAdapterProduct model = (BillAdapterProduct) items.get(position);

@@ -21,7 +21,7 @@ import com.dorbelia.mobile.adapter.data.SaleDebtBranchTotalAdapter;
 import com.dorbelia.mobile.adapter.data.SalesArrearsAdapter2;
 import com.dorbelia.mobile.bean.data2.SalesArrearsDetailVO;
 import com.dorbelia.mobile.bean.data2.SalesArrearsVO;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.salereport_purchasereport.base.BaseReportChartActivity_N2;
 import com.dorbelia.mobile.report.salereport_purchasereport.base.DateTypeListener;
 import com.dorbelia.mobile.report.util2.ReportUtil;

@@ -24,7 +24,7 @@ import com.dorbelia.mobile.adapter.data.SalesArrearsAdapter;
 import com.dorbelia.mobile.bean.data2.SalesArrearsDetailVO;
 import com.dorbelia.mobile.bean.data2.SalesArrearsVO;
 import com.dorbelia.mobile.component.PieChartHelper;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.zalvania.base.fragment.BaseHttpFragment;

@@ -3,8 +3,8 @@ package com.dorbelia.mobile.http.prod;
 import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.RetryWithDelay;
 
-import io.reactivex.i;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * 产品模块接口.
@@ -26,14 +26,14 @@ public class ProdApiHelper {
      * @param observable Observable
      * @param subscriber Observer
      */
-    public static void subscribeWithRetry(i observable, n subscriber) {
+    public static void subscribeWithRetry(Observable observable, Observer subscriber) {
         // The calls run in this fixed order. The 2 passed to RetryWithDelay matches the two
         // reconnects named above.
-        observable.N(io.reactivex.z.a_2.c())
-                .U(io.reactivex.z.a_2.c())
-                .F(io.reactivex.r.b.a_2.a())
-                .H(new RetryWithDelay(2L))
-                .b(subscriber);
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWithDelay(2L))
+                .subscribe(subscriber);
     }
 
 }

@@ -22,7 +22,7 @@ import com.zalvania.base.common.bean.crm.owner.ProdProcessStepVO;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public interface ProdApiService {
      * @return ProdVOSubmit
      */
     @GET
-    i<HttpResponse<ProdVOSubmit>> fetchProdSubmit(@Url String url);
+    Observable<HttpResponse<ProdVOSubmit>> fetchProdSubmit(@Url String url);
 
 
     /**
@@ -54,13 +54,13 @@ public interface ProdApiService {
      * @return String
      */
     @GET
-    i<HttpResponse<String>> fetchProdText(@Url String url);
+    Observable<HttpResponse<String>> fetchProdText(@Url String url);
 
     /**
      * 获取Shop信息
      */
     @GET
-    i<HttpResponse<CloudShopVO>> fetchCloudShop(@Url String url);
+    Observable<HttpResponse<CloudShopVO>> fetchCloudShop(@Url String url);
 
     /**
      * 查询服务流程.
@@ -69,7 +69,7 @@ public interface ProdApiService {
      * @return ProdProcessStepVO
      */
     @POST
-    i<HttpResponse<ProdProcessStepVO>> fetchProdProcessStepByName(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdProcessStepVO>> fetchProdProcessStepByName(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 查询产品 token
@@ -77,7 +77,7 @@ public interface ProdApiService {
      * @return UserTokenVO
      */
     @GET
-    i<HttpResponse<UserTokenVO>> fetchUserToken(@Url String url);
+    Observable<HttpResponse<UserTokenVO>> fetchUserToken(@Url String url);
 
     /**
      * 查询产品是否存在.
@@ -85,7 +85,7 @@ public interface ProdApiService {
      * @return Boolean 是否存在.
      */
     @GET
-    i<HttpResponse<Boolean>> checkProdFlag(@Url String url);
+    Observable<HttpResponse<Boolean>> checkProdFlag(@Url String url);
 
     /**
      * 查询服务流程.
@@ -94,7 +94,7 @@ public interface ProdApiService {
      * @return ProdProcessStepVO
      */
     @POST
-    i<HttpResponse<ProdProcessStepVO>> fetchProdProcessStepById(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdProcessStepVO>> fetchProdProcessStepById(@Url String url, @Body RequestBody requestBody);
 
 
     /**
@@ -104,7 +104,7 @@ public interface ProdApiService {
      * @return ProdVOSubmit
      */
     @POST
-    i<HttpResponse<ProdVOSubmit>> saveProd(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdVOSubmit>> saveProd(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 更新产品.
@@ -113,7 +113,7 @@ public interface ProdApiService {
      * @return ProdVOSubmit
      */
     @POST
-    i<HttpResponse<ProdVOSubmit>> updateProd(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdVOSubmit>> updateProd(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 删除-存在则删除.
@@ -121,7 +121,7 @@ public interface ProdApiService {
      * @return 是否成功
      */
     @POST
-    i<HttpResponse<Boolean>> removeProd(@Url String url);
+    Observable<HttpResponse<Boolean>> removeProd(@Url String url);
 
     /**
      * 查询商品档案属性明细.
@@ -130,7 +130,7 @@ public interface ProdApiService {
      * @return ProdVO
      */
     @POST
-    i<HttpResponse<ProdVO>> fetchProd(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdVO>> fetchProd(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 查询商品档案分页列表.
@@ -140,7 +140,7 @@ public interface ProdApiService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<PageVO<ProdListVO>>> queryProdPage(@Url String url, @Body ProdQueryVO queryVO);
+    Observable<HttpResponse<PageVO<ProdListVO>>> queryProdPage(@Url String url, @Body ProdQueryVO queryVO);
 
     /**
      * 启用商品档案.
@@ -149,7 +149,7 @@ public interface ProdApiService {
      * @return 是否成功
      */
     @POST
-    i<HttpResponse<Boolean>> enableProd(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> enableProd(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 停用商品档案.
@@ -158,7 +158,7 @@ public interface ProdApiService {
      * @return 是否成功
      */
     @POST
-    i<HttpResponse<Boolean>> toggleProd(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> toggleProd(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 获取产品是否可用
@@ -166,7 +166,7 @@ public interface ProdApiService {
      * @return 是否可用
      */
     @GET
-    i<HttpResponse<Boolean>> queryProdEnabled(@Url String url);
+    Observable<HttpResponse<Boolean>> queryProdEnabled(@Url String url);
 
     /**
      * 查询产品分类列表.
@@ -174,7 +174,7 @@ public interface ProdApiService {
      * @return List<ProdTypeVO>
      */
     @GET
-    i<HttpResponse<List<ProdTypeVO>>> listProdTypes(@Url String url);
+    Observable<HttpResponse<List<ProdTypeVO>>> listProdTypes(@Url String url);
 
     /**
      * 根据id查询产品分类.
@@ -183,7 +183,7 @@ public interface ProdApiService {
      * @return ProdTypeVO
      */
     @POST
-    i<HttpResponse<ProdTypeVO>> saveProdType(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdTypeVO>> saveProdType(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 根据条件查询产品分类分页列表.
@@ -193,19 +193,19 @@ public interface ProdApiService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<PageVO<ProdTypeVO>>> queryProdTypePage(@Url String url, @Body ProdTypeQueryVO queryVO);
+    Observable<HttpResponse<PageVO<ProdTypeVO>>> queryProdTypePage(@Url String url, @Body ProdTypeQueryVO queryVO);
 
     /**
      * 获取价格审核的门禁.
      */
     @POST
-    i<HttpResponse<ProdPriceTaskVO>> fetchProdPriceTask(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdPriceTaskVO>> fetchProdPriceTask(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 查询产品规则.
      */
     @GET
-    i<HttpResponse<Boolean>> verifyProdFlag(@Url String url);
+    Observable<HttpResponse<Boolean>> verifyProdFlag(@Url String url);
 
 
     /**
@@ -213,14 +213,14 @@ public interface ProdApiService {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<UserPagePropertyCustomVO>> saveUserPageProperty(@Url String url, @Body UserPagePropertyCustomVO paramVo);
+    Observable<HttpResponse<UserPagePropertyCustomVO>> saveUserPageProperty(@Url String url, @Body UserPagePropertyCustomVO paramVo);
 
     /**
      * 获取属性列表.
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<List<UserPagePropertyCustomVO>>> listUserPageProperties(@Url String url, @Body UserPagePropertyCustomVO queryVO);
+    Observable<HttpResponse<List<UserPagePropertyCustomVO>>> listUserPageProperties(@Url String url, @Body UserPagePropertyCustomVO queryVO);
 
     /**
      * 查询规则字段名
@@ -228,7 +228,7 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<List<String>>> queryLabelNames(@Url String url, @Body ProdLableQueryVO requestBody);
+    Observable<HttpResponse<List<String>>> queryLabelNames(@Url String url, @Body ProdLableQueryVO requestBody);
 
     /**
      * 判断属性是否存在.
@@ -236,7 +236,7 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<ProdAttrExistCheckRes>> checkProdAttrExist(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdAttrExistCheckRes>> checkProdAttrExist(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 获取规格模板.
@@ -244,7 +244,7 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<ProdSpecVOSubmit>> fetchProdSpecSubmit(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdSpecVOSubmit>> fetchProdSpecSubmit(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 查询规格值对.
@@ -252,7 +252,7 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<List<ProdSpecColorVO>>> listProdSpecColors(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<List<ProdSpecColorVO>>> listProdSpecColors(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 获取规格标签组
@@ -260,7 +260,7 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> listProdSpecTmplLabelGroups(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> listProdSpecTmplLabelGroups(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 获取规格标签组 聚合分页
@@ -268,7 +268,7 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<ProdSpecTmplLabelGroupListAndProdIdVO>> queryProdSpecTmplLabelGroups(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdSpecTmplLabelGroupListAndProdIdVO>> queryProdSpecTmplLabelGroups(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 根据规格值对和商品id查询含规格商品.
@@ -276,53 +276,53 @@ public interface ProdApiService {
      * @param requestBody 请求数据
      */
     @POST
-    i<HttpResponse<ProdTagWithProductVO>> queryProdTagWithProduct(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdTagWithProductVO>> queryProdTagWithProduct(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 是否启用价格审核.
      *
      */
     @POST
-    i<HttpResponse<Boolean>> updateFlag(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> updateFlag(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    i<HttpResponse<List<ProdAttrVO>>> listProdAttrs(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<List<ProdAttrVO>>> listProdAttrs(@Url String url, @Body RequestBody requestBody);
 
     /**
      * getText, getFlag and getStatus differ only in name and payload type. Which server value
      * comes back depends entirely on the URL given.
      */
     @GET
-    i<HttpResponse<String>> getText(@Url String url);
+    Observable<HttpResponse<String>> getText(@Url String url);
 
     /**
      * getFlag, getStatus, checkProdFlag, verifyProdFlag and queryProdEnabled share one signature.
      * Swapping one for another behaves the same for the same URL.
      */
     @GET
-    i<HttpResponse<Boolean>> getFlag(@Url String url);
+    Observable<HttpResponse<Boolean>> getFlag(@Url String url);
 
     @GET
-    i<HttpResponse<Boolean>> getStatus(@Url String url);
+    Observable<HttpResponse<Boolean>> getStatus(@Url String url);
 
     @POST
-    i<HttpResponse<Boolean>> postWithoutBody(@Url String url);
+    Observable<HttpResponse<Boolean>> postWithoutBody(@Url String url);
 
     /**
      * postForResult, postForSuccess, postForStatus and updateFlag share one signature. The
      * caller's URL and body decide the operation, not the method name.
      */
     @POST
-    i<HttpResponse<Boolean>> postForResult(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> postForResult(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    i<HttpResponse<Boolean>> postForSuccess(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> postForSuccess(@Url String url, @Body RequestBody requestBody);
 
     /**
      * The payload is a Boolean object, not a primitive. Unboxing a null one throws
      * NullPointerException, so check it first.
      */
     @POST
-    i<HttpResponse<Boolean>> postForStatus(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> postForStatus(@Url String url, @Body RequestBody requestBody);
 
 }

@@ -85,7 +85,7 @@ public class AppCloudShopAddressDialog extends BaseDialog {
         queryVO.setProvinceCode(model.getProvinceCode());
         queryVO.setCityCode(model.getCityCode());
 
-        MediaType mediaType = MediaType.c("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, GsonUtils.toJson2(queryVO));
 
         // onFailure is empty, so on error the list keeps whatever rows it had.
@@ -113,7 +113,7 @@ public class AppCloudShopAddressDialog extends BaseDialog {
         // The city query carries only the province code.
         cityQueryVO.setProvinceCode(model.getProvinceCode());
 
-        MediaType mediaType = MediaType.c("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, GsonUtils.toJson2(cityQueryVO));
 
         ApiClient.getInstance().getService(OpeningBankApi.class)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dorbelia.mobile.service.BuildConfigService;
+import com.dorbelia.mobile.service.module.StockService;
 import com.zalvania.base.service.IBuildConfigService;
 import com.zalvania.base.service.IStockService;
 
@@ -25,10 +26,14 @@ public class ServiceLocatorTest {
         assertSame(service, ServiceLocator.getInstance().getService(IBuildConfigService.class));
     }
 
+    /** An interface that no $$ServiceImpl serves. */
+    interface UnservedService extends ServiceInitializer {
+    }
+
     @Test
     public void anImplementationThatIsMissingGivesNull() {
         ServiceLocator.initLocator();
-        // IStockService$$ServiceImpl names a class that this app does not have.
-        assertNull(ServiceLocator.getInstance().getService(IStockService.class));
+        assertTrue(ServiceLocator.getInstance().getService(IStockService.class) instanceof StockService);
+        assertNull(ServiceLocator.getInstance().getService(UnservedService.class));
     }
 }

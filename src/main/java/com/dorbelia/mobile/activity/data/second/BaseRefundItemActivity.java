@@ -20,7 +20,7 @@ import com.dorbelia.mobile.adapter.data.RefundItemAdapter;
 import com.dorbelia.mobile.bean.data2.flow.RefundFlowDetailVO;
 import com.dorbelia.mobile.bean.data2.flow.RefundFlowOrderVO;
 import com.dorbelia.mobile.bill.RefundDetailActivity3;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.activity.BaseHttpActivity;

@@ -46,7 +46,7 @@ public class RefundBillFragment extends BaseBillFragment<StandardBillAdapter> {
         // The scan callback is keyed by the activity's instance tag when it is a BaseActivity,
         // otherwise by its simple class name. Scanned strings go to billHelper.
         String tag = getActivity() instanceof BaseActivity? ((BaseActivity) getActivity()).getInstanceTag(): getActivity().getClass().getSimpleName();
-        BarcodeScanManager.getInstance().bindCallback(tag, new StringCallback() {
+        BarcodeScanManager.getInstance().registerCallback(tag, new StringCallback() {
             @Override
             public void onValue(String str) {
                 billHelper.onValue(str);

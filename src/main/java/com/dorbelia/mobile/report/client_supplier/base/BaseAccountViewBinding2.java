@@ -33,7 +33,7 @@ import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.frame.business.util.FileViewNavigator;
 import com.dorbelia.mobile.helper.report.filter.ReportToolbarHelper;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.base2.PagingReportViewBinding;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;

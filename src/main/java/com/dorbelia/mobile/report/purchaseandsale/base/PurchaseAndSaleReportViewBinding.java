@@ -20,7 +20,7 @@ import com.dorbelia.mobile.bean.data2.ReportParallelMultiUnitVO;
 import com.dorbelia.mobile.bean.order2.TotalInfoBean;
 import com.dorbelia.mobile.order.IdsCallback;
 import com.dorbelia.mobile.order.TotalInfoPresenter;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.base2.BaseReportViewBinding;
 import com.dorbelia.mobile.report.filter.ReportFilterUtils;
 import com.dorbelia.mobile.report.purchaseandsale.detail.PurchaseAndSaleDetailActivity_N;

@@ -23,7 +23,7 @@ import com.dorbelia.mobile.bean.http.DateResultListVO;
 import com.dorbelia.mobile.bean.http.PacketPagingReportList;
 import com.dorbelia.mobile.report.filter.ReportFilterUtils;
 import com.dorbelia.mobile.net.ServerUrls;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.base2.PagingReportViewBinding;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;

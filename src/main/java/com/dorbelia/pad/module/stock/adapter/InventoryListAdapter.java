@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
-import com.dorbelia.mobile.permission.StockPermissionManager;
+import com.zalvania.base.permission.manager.StockPermissionManager;
 import com.dorbelia.mobile.utility.ImageLoaderHelper;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.stock.holder.ProductRowHolder;

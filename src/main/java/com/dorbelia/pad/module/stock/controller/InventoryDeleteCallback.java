@@ -1,7 +1,7 @@
 package com.dorbelia.pad.module.stock.controller;
 
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
-import com.dorbelia.mobile.permission.StockPermissionManager;
+import com.zalvania.base.permission.manager.StockPermissionManager;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.zalvania.base.activity.common.callback.ResultCallback;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
-import com.dorbelia.mobile.permission.ReportPermissionManager;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.pad.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.widget.utils.DensityUtils;

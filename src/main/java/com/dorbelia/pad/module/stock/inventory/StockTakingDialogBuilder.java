@@ -8,7 +8,7 @@ import com.dorbelia.biz.product.bean.InventoryExtVO;
 import com.dorbelia.biz.product.bean.ProdDimensionUnitVO;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.bean.prod.StockTakingVOSubmit;
-import com.dorbelia.mobile.permission.StockPermissionManager;
+import com.zalvania.base.permission.manager.StockPermissionManager;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.stock.conts.StockConts;
