@@ -44,13 +44,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     private int maxCount;
 
     protected RequestOptions cameraOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .g0(new com.bumptech.glide.n.d_2(DateUtils2.getCurrentDateTime()));
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .signature(new com.bumptech.glide.signature.ObjectKey(DateUtils2.getCurrentDateTime()));
 
     protected RequestOptions imageOptions = new RequestOptions()
-            .h(R.drawable.noimage)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .g0(new com.bumptech.glide.n.d_2(DateUtils2.getCurrentDateTime()));
+            .error(R.drawable.noimage)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .signature(new com.bumptech.glide.signature.ObjectKey(DateUtils2.getCurrentDateTime()));
 
     private void addCameraItem() {
         // The camera entry is only added while the whole list, camera included, has fewer than
@@ -108,7 +108,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         Drawable drawable = context.getResources().getDrawable(R.mipmap.camor);
-        cameraOptions.i(drawable).Z(drawable);
+        cameraOptions.error(drawable).placeholder(drawable);
         setItems(items);
     }
 
@@ -159,7 +159,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
      * position is the value reported to OnPositionClickListener, not the adapter position. It is
      * -1 for the camera entry and shifted down by one when the camera heads the list.
      */
-    public class ImageViewHolder extends RecyclerView.c0 implements View.OnClickListener{
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         private ImageView imageView;
         private int position;
         public ImageViewHolder(View itemView) {
@@ -190,7 +190,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             } else {
                 path = item.path;
                 LogUtils.logTaggedEvent("ch_tag11","---path == " + item.path);
-                Glide.with(context).load(path).L0(0.1f).apply(imageOptions).into(imageView);
+                Glide.with(context).load(path).thumbnail(0.1f).apply(imageOptions).into(imageView);
                 // Example: with the camera at the head, maxCount 9 and items [camera, a, b, c], b
                 // at adapter position 2 reports 1.
                 if(cameraAtHead && getSelectedItems().size() != maxCount) {
@@ -267,7 +267,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
         // Needs context, which setup assigns.
         Drawable drawable = ContextCompat.getDrawable(context,cameraImageRes);
-        cameraOptions.i(drawable).Z(drawable);
+        cameraOptions.error(drawable).placeholder(drawable);
         notifyDataSetChanged();
     }
 
