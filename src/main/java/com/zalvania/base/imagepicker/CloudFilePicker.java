@@ -36,7 +36,7 @@ public class CloudFilePicker extends FilePickerBase {
         task.withUrl("/sys/common/file/info/pageList").withResponseType(new TypeToken<HttpResult<PageVO<FileInfoVO>>>() {
         }.getType()).withBody(parameter).withTag("/sys/common/file/info/pageList");
 
-        HttpContainerFactory.getActivityContainer(topActivity, false).request(task).execute(new HttpContainerCallback() {
+        HttpContainerFactory.getActivityContainer(topActivity, false).addTask(task).request(new HttpContainerCallback() {
 
             @Override
             public boolean onResult(HttpResult httpResult, RequestInfo requestInfo) {
@@ -81,7 +81,7 @@ public class CloudFilePicker extends FilePickerBase {
 
         }.getType()).withBody(printFileUpdateVO);
 
-        HttpContainerFactory.getActivityContainer(activity, false).request(task).execute(new HttpContainerCallback() {
+        HttpContainerFactory.getActivityContainer(activity, false).addTask(task).request(new HttpContainerCallback() {
 
             @Override
             public boolean onResult(HttpResult httpResult, RequestInfo requestInfo) {
