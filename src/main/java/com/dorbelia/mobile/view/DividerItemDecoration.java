@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * RecyclerView分割线，此类是RecyclerView.ItemDecoration的实现类
  */
-public class DividerItemDecoration extends RecyclerView.n {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Supplies the theme's android:listDivider drawable.
@@ -84,7 +84,7 @@ public class DividerItemDecoration extends RecyclerView.n {
         // Stops before the last attached child, so no divider follows it.
         for (int i = 0; i < childCount - 1; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Starts past the child's right margin and is dividerSize wide. topOffset and
             // bottomOffset shorten it at each end.
             final int left = child.getRight() + params.rightMargin;
@@ -115,7 +115,7 @@ public class DividerItemDecoration extends RecyclerView.n {
         // Unlike the horizontal-list case, a line is drawn below every child, including the last.
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.p params = (RecyclerView.p) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerSize;
 
@@ -131,8 +131,8 @@ public class DividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void g(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        super.g(outRect, view, parent, state);
+    public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
             // The reserved space equals dividerSize, 2 px by default: below each item in vertical
             // lists and to the right in horizontal ones.
@@ -143,8 +143,8 @@ public class DividerItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.z state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // Vertical lists get horizontal lines, and horizontal lists get vertical ones.
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawHorizontalDivider(c, parent);

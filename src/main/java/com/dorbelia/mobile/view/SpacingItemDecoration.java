@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds vertical spacing around each item; horizontal offsets are always 0.
  */
-public class SpacingItemDecoration extends RecyclerView.n{
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration{
     private int leadingCount;
     private int spacing;//边距值
 
@@ -18,9 +18,9 @@ public class SpacingItemDecoration extends RecyclerView.n{
     }
 
     @Override
-    public void g(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        super.g(outRect, view, parent, state);
-        int itemPosition = parent.h0(view);
+    public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        int itemPosition = parent.getChildLayoutPosition(view);
         // Positions below leadingCount also get spacing on top. With leadingCount 1, the first
         // item gets a top gap and every gap between items is exactly spacing.
         if (itemPosition < leadingCount) {
@@ -31,7 +31,7 @@ public class SpacingItemDecoration extends RecyclerView.n{
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.z state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
@@ -66,13 +66,13 @@ public class AppBottomMenuDialog extends BaseDialog {
         adapter = new MenuAdapter();
         recyclerView.setAdapter(adapter);
         // 1dp divider between menu items
-        recyclerView.h(new DividerBuilder(context)
+        recyclerView.addItemDecoration(new DividerBuilder(context)
                 .setDividerHeight(DensityUtils.dp2px(context, 1.0F))
                 .setDividerColor(ContextCompat.getColor(context, R.color.color_4D4D4D))
                 .build());
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no listener set, tapping an item does nothing, and the sheet stays open.
                 if (itemClickListener != null) {
                     dismiss();
@@ -80,7 +80,7 @@ public class AppBottomMenuDialog extends BaseDialog {
                 }
             }
         });
-        adapter.V0(menuItems);
+        adapter.setList(menuItems);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AppBottomMenuDialog extends BaseDialog {
         }
 
         @Override
-        protected void h0(BaseViewHolder holder, String menuItem) {
+        protected void convert(BaseViewHolder holder, String menuItem) {
             holder.setText(R.id.txv_title, menuItem);
         }
 

@@ -121,7 +121,7 @@ public class AppChooseDateRangeDialog extends BaseDialog {
     private void applyPresetRange() {
         // The value read from the selected tab is used as the key into rangePresets. If no
         // provider matches, the dates stay as they are.
-        int index = (int) tabLayout.x(tabLayout.getSelectedTabPosition()).i();
+        int index = (int) tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).getTag();
         if (rangePresets.get(index) == null) {
             return;
         }
@@ -224,23 +224,23 @@ public class AppChooseDateRangeDialog extends BaseDialog {
                 View tabView = LayoutInflater.from(context).inflate(R.layout.app_dialog_choose_date_item_tab, null);
                 AppCompatTextView tabTitle = tabView.findViewById(R.id.txv_tabTitle);
                 tabTitle.setText(titleRes);
-                TabLayout.g tab = tabLayout.z().p(tabView).s(titleRes);
-                tabLayout.e(tab);
+                TabLayout.Tab tab = tabLayout.newTab().setCustomView(tabView).setTag(titleRes);
+                tabLayout.addTab(tab);
             }
 
-            tabLayout.d(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     applyPresetRange();
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -254,22 +254,22 @@ public class AppChooseDateRangeDialog extends BaseDialog {
                 } else {
                     tabTitle.setText(R.string.pickerview_enddate);
                 }
-                TabLayout.g customTab = tabLayoutRange.z().p(tabView);
-                tabLayoutRange.e(customTab);
+                TabLayout.Tab customTab = tabLayoutRange.newTab().setCustomView(tabView);
+                tabLayoutRange.addTab(customTab);
             }
-            tabLayoutRange.d(new TabLayout.d_2() {
+            tabLayoutRange.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     syncPickerFromRange();
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -298,9 +298,9 @@ public class AppChooseDateRangeDialog extends BaseDialog {
      * assigned, so an empty value clears it but leaves the label as it was.
      */
     public void setEndDate(String endDate) {
-        TabLayout.g range = tabLayoutRange.x(1);
+        TabLayout.Tab range = tabLayoutRange.getTabAt(1);
         if (range != null) {
-            View rangeView = range.e();
+            View rangeView = range.getCustomView();
             if (rangeView != null && !TextUtils.isEmpty(endDate)) {
                 AppCompatTextView tabTime = rangeView.findViewById(R.id.txv_tabTime);
                 tabTime.setText(endDate);
@@ -331,9 +331,9 @@ public class AppChooseDateRangeDialog extends BaseDialog {
      * assigned, so an empty value clears it but leaves the label as it was.
      */
     public void setStartDate(String startDate) {
-        TabLayout.g range = tabLayoutRange.x(0);
+        TabLayout.Tab range = tabLayoutRange.getTabAt(0);
         if (range != null) {
-            View rangeView = range.e();
+            View rangeView = range.getCustomView();
             if (rangeView != null && !TextUtils.isEmpty(startDate)) {
                 AppCompatTextView tabTime = rangeView.findViewById(R.id.txv_tabTime);
                 tabTime.setText(startDate);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
@@ -52,22 +52,22 @@ public class AppSingleChooseDialog extends BaseDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new ChooseItemAdapter());
 
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View v, int position) {
-                CommonItem item = (CommonItem) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
+                CommonItem item = (CommonItem) adapter.getItem(position);
                 // A tap on a real item dismisses first and then forwards the adapter and position
                 // to the builder's listener.
                 if (item != null) {
                     dismiss();
                     if (builder.getOnItemClickListener() != null) {
-                        builder.getOnItemClickListener().c(adapter, v, position);
+                        builder.getOnItemClickListener().onItemClick(adapter, v, position);
                     }
                 }
             }
         });
-        recyclerView.h(new DividerDecoration.DividerBuilder(v.getContext()).setColor(v.getContext().getResources().getColor(R.color.color_EBEAF2)).setDividerHeight(1).build());
-        adapter.V0(items);
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(v.getContext()).setColor(v.getContext().getResources().getColor(R.color.color_EBEAF2)).setDividerHeight(1).build());
+        adapter.setList(items);
     }
 
     @Override

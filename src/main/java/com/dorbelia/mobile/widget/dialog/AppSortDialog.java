@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.widget.dialog.adapter.AppSortAdapter;
 import com.dorbelia.mobile.widget.dialog.adapter.AppSortAdapter.SortItem;
@@ -55,10 +55,10 @@ public class AppSortDialog extends BasePopupDialog {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter = new AppSortAdapter(R.layout.app_item_dialog_sort));
 
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                SortItem item = (SortItem) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                SortItem item = (SortItem) adapter.getItem(position);
                 if (item != null) {
                     List<QuerySortVO> querySortList = new ArrayList<>();
 
@@ -97,12 +97,12 @@ public class AppSortDialog extends BasePopupDialog {
             }
         });
 
-        recyclerView.h(new DividerDecoration.DividerBuilder(getHostContext())
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getHostContext())
                 .setColor(getHostContext().getResources().getColor(R.color.color_EFEFF4))
                 .setDividerHeight(DensityUtils.dp2px(getHostContext(), 0.5F))
                 .build());
 
-        adapter.V0(sortItems);
+        adapter.setList(sortItems);
     }
 
     public AppSortDialog setSortListener(OnSortChangedListener listener) {
