@@ -59,7 +59,7 @@ import com.dorbelia.mobile.orderProduct.handler.OrderProdEditHandler;
 import com.dorbelia.mobile.orderProduct.help.OrderProdInputChecker;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.enumUtil.OrderProductColumnType;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import com.dorbelia.mobile.view.OrderProductHeaderView.OrderProductHeaderNewView;
 import com.dorbelia.mobile.view.OrderProductHeaderView.OrderProductHeaderOldView;
@@ -816,7 +816,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         }
 
         if (product_img.getVisibility() == View.VISIBLE && !activity.isFinishing()) {
-            ImageLoaderHelper.showImage(product_img, url);
+            ImageLoader.showImage(product_img, url);
         }
     }
 

@@ -16,7 +16,7 @@ import com.dorbelia.mobile.bean.data2.remind.DeliveryRemindDetailVO;
 import com.dorbelia.mobile.bean.data2.remind.DeliveryRemindOrderVO;
 import com.dorbelia.mobile.order.IdsCallback;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.view.RoundAngleImageView;
@@ -200,7 +200,7 @@ public class DeliveryRemindAdapter3 extends BaseAdapter {
             holder.productImage.setVisibility(View.VISIBLE);
             //商品图片
             String link = firstNonZeroId(detail.getProdPhotoIdList());
-            ImageLoaderHelper.showImageWithPlaceholder(holder.productImage, link, R.mipmap.noimage);
+            ImageLoader.showImageWithPlaceholder(holder.productImage, link, R.mipmap.noimage);
         }
         // The listener is attached even when the image is hidden. A GONE view gets no clicks, and
         // the callback receives the full id list, zeros included.

@@ -12,7 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.summary.ProductSalesDetailVO;
 import com.dorbelia.mobile.order.IdsCallback;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.util.data.YCDecimalFormat;
@@ -180,7 +180,7 @@ public class ProductSalesPreviewAdapter extends BaseAdapter {
             holder.productImage.setVisibility(View.GONE);
         } else {
             holder.productImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.showImageWithPlaceholder(holder.productImage, getFirstPhotoId(details.get(position).getProdPhotoIdList()), R.mipmap.noimage);
+            ImageLoader.showImageWithPlaceholder(holder.productImage, getFirstPhotoId(details.get(position).getProdPhotoIdList()), R.mipmap.noimage);
         }
 
         // The listener is replaced on every bind because position is captured. The callback field

@@ -13,7 +13,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.PSIReportVO;
 import com.dorbelia.mobile.order.IdsCallback;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.view.RoundAngleImageView;
@@ -145,7 +145,7 @@ public class ProductSalesReportAdapter extends BaseAdapter {
             holder.productImage.setVisibility(View.GONE);
         } else {
             holder.productImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.showImageWithPlaceholder(holder.productImage, getFirstNonZeroId(report.getProdPhotoIdList()), R.mipmap.noimage);
+            ImageLoader.showImageWithPlaceholder(holder.productImage, getFirstNonZeroId(report.getProdPhotoIdList()), R.mipmap.noimage);
         }
 
         holder.productImage.setOnClickListener(new View.OnClickListener() {

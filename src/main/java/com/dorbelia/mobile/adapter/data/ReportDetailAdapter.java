@@ -14,7 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.flow.ReportDetailVO;
 import com.dorbelia.mobile.order.IdsCallback;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.view.RoundAngleImageView;
@@ -150,7 +150,7 @@ public class ReportDetailAdapter extends BaseAdapter {
             viewHolder.productImage.setVisibility(View.GONE);
         } else {
             viewHolder.productImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.showImageWithPlaceholder(viewHolder.productImage, firstNonZeroId(detail.getProdPhotoIdList()), R.mipmap.noimage);//第一张不为0的图片
+            ImageLoader.showImageWithPlaceholder(viewHolder.productImage, firstNonZeroId(detail.getProdPhotoIdList()), R.mipmap.noimage);//第一张不为0的图片
         }
         // The listener is read when the image is tapped, so a listener set after binding still
         // works. With no listener the tap does nothing. The whole id list goes to the callback,

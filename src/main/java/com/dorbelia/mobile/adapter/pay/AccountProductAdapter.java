@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.view.BaseListAdapter;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.StringUtils;
@@ -55,7 +55,7 @@ public class AccountProductAdapter extends BaseListAdapter<AccountProductVO> {
 
         AccountProductVO account = getItem(position);
         // R.mipmap.noimage is passed as the placeholder for the product photo.
-        ImageLoaderHelper.showImageWithPlaceholder(viewHolder.productImage, account.getProductPhoto(), R.mipmap.noimage);
+        ImageLoader.showImageWithPlaceholder(viewHolder.productImage, account.getProductPhoto(), R.mipmap.noimage);
 
         // The icon is set in both branches, so a reused row always matches the current item's
         // selection.

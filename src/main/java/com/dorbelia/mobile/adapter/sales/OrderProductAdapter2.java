@@ -24,7 +24,7 @@ import com.dorbelia.mobile.bean.order2.refund.WmsQtyVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.process.adapter.UnitListAdapter;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.me.InventoryWarningVO;
@@ -1211,7 +1211,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
         // 图片类
         // 绑定图片信息
         if (context != null && !((Activity) context).isDestroyed()) {
-            ImageLoaderHelper.showRoundedImage(h.checkIcon, url, R.mipmap.noimage);
+            ImageLoader.showRoundedImage(h.checkIcon, url, R.mipmap.noimage);
         }
 
 

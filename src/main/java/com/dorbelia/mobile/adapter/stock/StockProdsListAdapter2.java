@@ -17,7 +17,7 @@ import com.dorbelia.biz.product.util.DecimalFormatUtil;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.session2.PrintDataManager;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.utility.inventory.InventoryTextFormatter;
 import com.dorbelia.mobile.utility.inventory.InventoryTextState;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
@@ -586,7 +586,7 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
             holder.productImage.setVisibility(View.GONE);
         } else {
             holder.productImage.setVisibility(View.VISIBLE);
-            ImageLoaderHelper.showImageWithPlaceholder(holder.productImage, String.valueOf(getFirstPhotoId(position)), R.mipmap.noimage);
+            ImageLoader.showImageWithPlaceholder(holder.productImage, String.valueOf(getFirstPhotoId(position)), R.mipmap.noimage);
             holder.productImage.setOnClickListener(v -> openProductPhoto(position, v));
         }
         // The radio shows only in batch print, and its click is routed as ITEM_CLICK just like the

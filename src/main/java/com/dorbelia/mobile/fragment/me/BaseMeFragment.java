@@ -52,7 +52,7 @@ import com.dorbelia.mobile.module.user.shop.DorbeLiaCloudShopActivity;
 import com.dorbelia.mobile.module.user.staff.StaffActivity;
 import com.dorbelia.mobile.permission.WareHousePermissionManager;
 import com.dorbelia.mobile.session2.PrintDataManager;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.view.CustomScrollView;
 import com.dorbelia.mobile.view.MeItemGridLayout;
 import com.dorbelia.mobile.view.dialog.FinanceServiceDialog;
@@ -329,7 +329,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
     public void showOwner(OwnerVO ownerVO) {
         String logoId = ownerVO.getEnterpriseInfoVO().getLogoId();
         if (!TextUtils.isEmpty(logoId)) {
-            ImageLoaderHelper.showImageFromSource(userimage, logoId, R.mipmap.meuser, true);
+            ImageLoader.showImageFromSource(userimage, logoId, R.mipmap.meuser, true);
         } else {
             userimage.setImageResource(R.mipmap.meuser);
         }

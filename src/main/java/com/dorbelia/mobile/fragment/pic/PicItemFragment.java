@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.utility.ShareImageHelper;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.fragment.BaseHttpFragment;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.widget.utils.FileNameUtil;
@@ -102,12 +102,12 @@ public class PicItemFragment extends BaseHttpFragment {
     }
 
     /**
-     * Passes the value as given to ImageLoaderHelper, without loadPhoto's URL building. imageUrl
+     * Passes the value as given to ImageLoader, without loadPhoto's URL building. imageUrl
      * is left unchanged, so a long press still shares the earlier image.
      */
     public void updatePhoto(String newPhotoUrl) {
         photoUrl = newPhotoUrl;
-        ImageLoaderHelper.showImageAbsolute(view_photo, photoUrl, R.mipmap.noimage);
+        ImageLoader.showImageAbsolute(view_photo, photoUrl, R.mipmap.noimage);
     }
 
     @Override

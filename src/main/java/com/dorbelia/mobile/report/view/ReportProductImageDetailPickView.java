@@ -28,7 +28,7 @@ import com.dorbelia.mobile.order.IdsCallback;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportViewBinding2;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.http.bean.HttpResult;
@@ -999,7 +999,7 @@ public class ReportProductImageDetailPickView extends LinearLayout {
             image_product.setVisibility(GONE);
         } else {
             image_product.setVisibility(VISIBLE);
-            ImageLoaderHelper.showImageWithPlaceholder(image_product, firstProdPhotoId(detailVO.getProdPhotoIdList()), R.mipmap.noimage);
+            ImageLoader.showImageWithPlaceholder(image_product, firstProdPhotoId(detailVO.getProdPhotoIdList()), R.mipmap.noimage);
         }
     }
 

@@ -74,37 +74,37 @@ public class ImageLoader {
             // shown instead.
             if(url.contains("/0/get") || url.contains("/null/get")) {
 
-                Glide.u(targetView.getContext()).t(placeholder).L0(0.1f).into(targetView);
+                Glide.with(targetView.getContext()).load(placeholder).thumbnail(0.1f).into(targetView);
                 return;
             }
 
-            BaseRequestOptions options = RequestOptions.q0(placeholder);
-            options.Y(placeholder)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
-                    .i0(false);
+            BaseRequestOptions options = RequestOptions.placeholderOf(placeholder);
+            options.error(placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .skipMemoryCache(false);
 
             // In this branch the withSource flag has no effect.
             if(round > 0) {
 
-                options.V(new RoundedCornersTransformation(targetView.getContext(), round));
+                options.transform(new RoundedCornersTransformation(targetView.getContext(), round));
                 // 日志中隐藏 access_token
                 LogUtils.logTaggedEvent("ch_http", "--- load image == " + url.replaceAll("access_token=[^&]*", "access_token=***"));
 
-                Glide.u(targetView.getContext()).v(url).apply(options).into(targetView);
+                Glide.with(targetView.getContext()).load(url).apply(options).into(targetView);
 
             }else {
                 if(withSource) {
-                    options.c();
+                    options.dontTransform();
                 }
 
                 // The token is masked in the log here too.
                 LogUtils.logTaggedEvent("ch_http", "--- load image == " + url.replaceAll("access_token=[^&]*", "access_token=***"));
 
-                Glide.u(targetView.getContext()).v(url).L0(0.1f).apply(options).into(targetView);
+                Glide.with(targetView.getContext()).load(url).thumbnail(0.1f).apply(options).into(targetView);
             }
         } else {
             // A null or empty imageUri shows only the placeholder.
-            Glide.u(targetView.getContext()).t(placeholder).L0(0.1f).into(targetView);
+            Glide.with(targetView.getContext()).load(placeholder).thumbnail(0.1f).into(targetView);
         }
     }
 

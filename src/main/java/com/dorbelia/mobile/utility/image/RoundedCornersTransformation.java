@@ -31,7 +31,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         // A null source yields null rather than a bitmap.
         if (source == null) return null;
 
-        Bitmap roundedBitmap = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap roundedBitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (roundedBitmap == null) {
             roundedBitmap = Bitmap.createBitmap(
                 source.getWidth(),

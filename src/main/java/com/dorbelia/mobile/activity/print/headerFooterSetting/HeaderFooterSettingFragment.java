@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.dorbelia.biz.product.view.SpecDialogFactory;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.crm.owner.PrintHeaderFooterVO;
 import com.zalvania.base.fragment.BaseUserFragment;
@@ -140,12 +140,12 @@ public class HeaderFooterSettingFragment extends BaseUserFragment {
             if (!TextUtils.isEmpty(id)) {
                 headerFooter.setPhotoLogoId(Long.valueOf(id));
             }
-            ImageLoaderHelper.showImageOptional(logoImage, id, R.mipmap.print_model_logo, false, false);
+            ImageLoader.showImageOptional(logoImage, id, R.mipmap.print_model_logo, false, false);
         } else {
             if (!TextUtils.isEmpty(id)) {
                 headerFooter.setPhotoCodeId(Long.valueOf(id));
             }
-            ImageLoaderHelper.showImageOptional(codeImage, id, R.mipmap.print_model_ercode, false, false);
+            ImageLoader.showImageOptional(codeImage, id, R.mipmap.print_model_ercode, false, false);
         }
 
     }
@@ -437,10 +437,10 @@ public class HeaderFooterSettingFragment extends BaseUserFragment {
 
         // With no stored id, the layout's own image is left in place.
         if (headerFooter.getPhotoLogoId() != 0) {
-            ImageLoaderHelper.showImageOptional(logoImage, String.valueOf(headerFooter.getPhotoLogoId()), R.mipmap.print_model_logo, false, false);
+            ImageLoader.showImageOptional(logoImage, String.valueOf(headerFooter.getPhotoLogoId()), R.mipmap.print_model_logo, false, false);
         }
         if (headerFooter.getPhotoCodeId() != 0) {
-            ImageLoaderHelper.showImageOptional(codeImage, String.valueOf(headerFooter.getPhotoCodeId()), R.mipmap.print_model_ercode, false, false);
+            ImageLoader.showImageOptional(codeImage, String.valueOf(headerFooter.getPhotoCodeId()), R.mipmap.print_model_ercode, false, false);
         }
         // All texts are filled before the watchers are attached, so this initial fill never goes
         // through a watcher.

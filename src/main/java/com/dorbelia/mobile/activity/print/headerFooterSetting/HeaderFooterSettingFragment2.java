@@ -24,7 +24,7 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.dorbelia.biz.product.view.SpecDialogFactory;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.frame.business.util.FileViewNavigator;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.view.dialog.InputDialog;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.fragment.BaseUserFragment;
@@ -414,11 +414,11 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
         // Logo
         if (headerFooterData.getPhotoLogoId() != 0L) {
             // Images load only for nonzero ids; otherwise the layout's default image stays.
-            ImageLoaderHelper.showImageOptional(logoImage, String.valueOf(headerFooterData.getPhotoLogoId()), R.mipmap.print_model_logo, false, false);
+            ImageLoader.showImageOptional(logoImage, String.valueOf(headerFooterData.getPhotoLogoId()), R.mipmap.print_model_logo, false, false);
         }
         // 二维码
         if (headerFooterData.getPhotoCodeId() != 0L) {
-            ImageLoaderHelper.showImageOptional(codeImage, String.valueOf(headerFooterData.getPhotoCodeId()), R.mipmap.print_model_logo, false, false);
+            ImageLoader.showImageOptional(codeImage, String.valueOf(headerFooterData.getPhotoCodeId()), R.mipmap.print_model_logo, false, false);
         }
     }
 
@@ -601,12 +601,12 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
             if (!TextUtils.isEmpty(id)) {
                 headerFooterData.setPhotoLogoId(Long.valueOf(id));
             }
-            ImageLoaderHelper.showImageOptional(logoImage, id, R.mipmap.print_model_logo, false, false);
+            ImageLoader.showImageOptional(logoImage, id, R.mipmap.print_model_logo, false, false);
         } else {
             if (!TextUtils.isEmpty(id)) {
                 headerFooterData.setPhotoCodeId(Long.valueOf(id));
             }
-            ImageLoaderHelper.showImageOptional(codeImage, id, R.mipmap.print_model_ercode, false, false);
+            ImageLoader.showImageOptional(codeImage, id, R.mipmap.print_model_ercode, false, false);
         }
     }
 

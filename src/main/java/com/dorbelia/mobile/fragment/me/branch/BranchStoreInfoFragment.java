@@ -32,7 +32,7 @@ import com.dorbelia.mobile.module.user.staff.ChooseStaffActivity;
 import com.dorbelia.mobile.module.user.staff.vo.UsernameVO;
 import com.dorbelia.mobile.orderProduct.help.OrderProdQueryManager;
 import com.dorbelia.mobile.dialog.DialogFactory;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.view.TipPopup;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.bean.AddressVO;
@@ -245,7 +245,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
             }
         }
 
-        ImageLoaderHelper.showImageFromSource(iv_branch_logo, imagePath, R.mipmap.noimage, true);
+        ImageLoader.showImageFromSource(iv_branch_logo, imagePath, R.mipmap.noimage, true);
         return true;
     }
 
@@ -314,7 +314,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
 
         // The preview path is read from imageItems before the list is cleared on the next line, so
         // these two steps cannot be swapped.
-        ImageLoaderHelper.showImageAbsoluteCached(iv_branch_logo, imageItems.get(imageItems.size() - 1).path,R.mipmap.meuser,true);
+        ImageLoader.showImageAbsoluteCached(iv_branch_logo, imageItems.get(imageItems.size() - 1).path,R.mipmap.meuser,true);
         imageItems.clear();
     }
 

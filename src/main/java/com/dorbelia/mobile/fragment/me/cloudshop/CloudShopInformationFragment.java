@@ -29,7 +29,7 @@ import com.dorbelia.mobile.activity.me.CloudShopVisitorAnalyseActivity;
 import com.dorbelia.mobile.adapters.AddressListAdapter;
 import com.dorbelia.mobile.fragment.ImagePickerFragment;
 import com.dorbelia.mobile.frame.business.util.FileViewNavigator;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.zalvania.base.bean.CloudShopVO;
 import com.zalvania.base.common.bean.AddressVO;
@@ -206,7 +206,7 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
         if (files != null && !files.isEmpty()){
             //云店logo id
             logoId = String.valueOf(files.get(0).getId());
-            ImageLoaderHelper.showImageAbsoluteCached(iv_cloud_shop_logo,imageItems.get(imageItems.size() - 1).path,R.mipmap.meuser,true);
+            ImageLoader.showImageAbsoluteCached(iv_cloud_shop_logo,imageItems.get(imageItems.size() - 1).path,R.mipmap.meuser,true);
             imageItems.clear();
         }
     }
@@ -379,7 +379,7 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
                 // menuType becomes 2 only when a logo exists. Otherwise it keeps its current
                 // value.
                 menuType = 2;
-                ImageLoaderHelper.showImageFromSource(iv_cloud_shop_logo, logoId, R.mipmap.v26_icon_cloud_shop_logo,true);
+                ImageLoader.showImageFromSource(iv_cloud_shop_logo, logoId, R.mipmap.v26_icon_cloud_shop_logo,true);
             }
 
             // 初始化弹框

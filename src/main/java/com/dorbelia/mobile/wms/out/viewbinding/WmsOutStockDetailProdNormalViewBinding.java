@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.stock.consume.StockConsumeListActivity;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.wms.WMSCargoImageHelper;
 import com.dorbelia.mobile.wms.out.StockDetailData;
 import com.dorbelia.mobile.wms.out.StockDetailViewHolder;
@@ -154,7 +154,7 @@ public class WmsOutStockDetailProdNormalViewBinding extends StockDetailViewHolde
         this.cargo = cargo;
         initKeypad();
         String imgUrl = WmsOutStockDetailDataBinding.getThumbnailUrl(cargo);
-        ImageLoaderHelper.ImageLoader.loadImage(wms_item_choose_goods_img, imgUrl,
+        ImageLoader.loadImage(wms_item_choose_goods_img, imgUrl,
                 R.mipmap.noimage, false, true, true, 4);
         wms_item_choose_goods_name.setText(nullToEmpty(cargo.getDescription()));
         wms_item_choose_goods_number.setText(String.format("%s %s", activity.getString(R.string.goods_code), nullToEmpty(cargo.getCode())));

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.product.adapter.holder.ProductItemViewHolder;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
@@ -164,7 +164,7 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
             ivPhoto.setTag(R.id.item_position, holder.getBindingAdapterPosition());
             ivPhoto.setOnClickListener(this);
             // The photo id is looked up by the binding position.
-            ImageLoaderHelper.showImageWithPlaceholder(ivPhoto, item.getPhotoId(holder.getBindingAdapterPosition()), R.drawable.pad_image);
+            ImageLoader.showImageWithPlaceholder(ivPhoto, item.getPhotoId(holder.getBindingAdapterPosition()), R.drawable.pad_image);
         }
         final AppCompatTextView tvName = holder.itemView.findViewById(R.id.tv_name);
         if (tvName != null) {

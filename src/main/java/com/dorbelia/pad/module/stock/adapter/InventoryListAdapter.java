@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
 import com.zalvania.base.permission.manager.StockPermissionManager;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.stock.holder.ProductRowHolder;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
@@ -129,7 +129,7 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         if (ivProdPhoto != null) {
             ivProdPhoto.setTag(R.id.tag_position, holder.getAdapterPosition());
             ivProdPhoto.setOnClickListener(this);
-            ImageLoaderHelper.showImageWithPlaceholder(ivProdPhoto, item.getPhotoId(holder.getAdapterPosition()), R.drawable.icon_mrtp);
+            ImageLoader.showImageWithPlaceholder(ivProdPhoto, item.getPhotoId(holder.getAdapterPosition()), R.drawable.icon_mrtp);
         }
         AppCompatTextView tvWarehouseName = holder.itemView.findViewById(R.id.tv_warehouse_name);
         if (tvWarehouseName != null) {

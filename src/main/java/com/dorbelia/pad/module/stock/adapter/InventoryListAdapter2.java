@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 import com.dorbelia.mobile.bean.prod.SpecialHorizonalItemVO;
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.stock.holder.StockProductColumnHolder;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
@@ -70,7 +70,7 @@ public class InventoryListAdapter2 extends BaseQuickAdapter<InventoryListVO, Sto
         if (img_item_prod != null) {
             img_item_prod.setTag(R.id.tag_object, holder.getAdapterPosition());
             img_item_prod.setOnClickListener(this);
-            ImageLoaderHelper.showImageWithPlaceholder(img_item_prod, item.getPhotoId(holder.getAdapterPosition()), R.drawable.picture);
+            ImageLoader.showImageWithPlaceholder(img_item_prod, item.getPhotoId(holder.getAdapterPosition()), R.drawable.picture);
         }
 
         AppCompatTextView item_line_prodWHName = holder.itemView.findViewById(R.id.item_line_prodWHName);

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.dorbelia.biz.product.activity.ProductPhotoActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.stock.stockcloud.bean.StockInventoryProdVO;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
@@ -106,7 +106,7 @@ public class StockCloudProdListAdapter extends BaseAdapter {
         topFillItems.clear();
         final StockInventoryProdVO prodVO = getItem(position);
         if (prodVO != null) {
-            ImageLoaderHelper.showImageWithPlaceholder(viewHolder.mImage, getThumbnailUrl(prodVO), R.mipmap.noimage);
+            ImageLoader.showImageWithPlaceholder(viewHolder.mImage, getThumbnailUrl(prodVO), R.mipmap.noimage);
             viewHolder.mImage.setOnClickListener(v -> openProductPhotos(prodVO, v));
             viewHolder.tvProductName.setText(prodVO.getProdName() + prefixDash(prodVO.getProdSpecName()) + prefixDash(prodVO.getProdColorName()));
             ViewItemModel viewItemModel = new ViewItemModel();

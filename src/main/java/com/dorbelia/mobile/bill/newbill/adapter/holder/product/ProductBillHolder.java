@@ -11,7 +11,7 @@ import com.dorbelia.biz.product.bean.ProdVO;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
-import com.dorbelia.mobile.utility.ImageLoaderHelper;
+import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.mobile.utility.swipedrag.SwipeDragCallback;
 import com.dorbelia.mobile.utility.swipedrag.SwipeDragViewHolder;
 import com.zalvania.base.view.RoundAngleImageView;
@@ -123,7 +123,7 @@ public abstract class ProductBillHolder extends SwipeDragViewHolder
       }
       // Loads only when the image is visible, so hidden images skip loading.
       if (productImage.getVisibility() == View.VISIBLE) {
-        ImageLoaderHelper.showRoundedImage(productImage, photoId, R.mipmap.noimage);
+        ImageLoader.showRoundedImage(productImage, photoId, R.mipmap.noimage);
       }
       // The product's own name wins. The dimension attribute name is the fallback when it is
       // empty.
