@@ -91,10 +91,10 @@ public class ParallelUnitInputComponent {
 
     public void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        linearLayoutManager.O2(1);
+        linearLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this.context, 1, 2, 20, 20, this.context.getResources().getColor(R.color.color_EBEAF2));
-        this.recyclerView.h(dividerItemDecoration);
+        this.recyclerView.addItemDecoration(dividerItemDecoration);
         ParallelUnitAdapter parallelUnitAdapter = new ParallelUnitAdapter();
         this.recyclerView.setAdapter(parallelUnitAdapter);
     }

@@ -102,19 +102,19 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
         for (Integer titleResId : DATE_PRESETS.keySet()) {
-            TabLayout.g tab = tabLayout.z().t(titleResId);
-            tabLayout.e(tab);
+            TabLayout.Tab tab = tabLayout.newTab().setText(titleResId);
+            tabLayout.addTab(tab);
         }
 
-        tabLayout.d(new TabLayout.d_2(){
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 (by month) hides the day view. Any other tab shows it.
                 if (tabLayout.getSelectedTabPosition() == 0) {
                     AppChooseDateOfInvoicingDialog.this.day.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -187,9 +187,9 @@ public class AppChooseDateOfInvoicingDialog extends BaseDialog {
         }
 
         // The tab index equals pickerMode, so DATE_PRESETS must stay in month-then-day order.
-        TabLayout.g tab = tabLayout.x(pickerMode);
+        TabLayout.Tab tab = tabLayout.getTabAt(pickerMode);
         if (tab != null) {
-            tab.m();
+            tab.select();
         }
         boolean[] type ;
         // The two modes differ only in the third flag, which is true only in mode 1.
