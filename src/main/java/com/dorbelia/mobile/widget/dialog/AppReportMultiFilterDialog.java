@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.report.filter.ReportFilterUtils;
@@ -75,9 +75,9 @@ public class AppReportMultiFilterDialog extends BaseDialog {
         recyclerView.setAdapter(adapter = new ReportFilterAdapter());
 
         if (adapter != null) {
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View v, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                 }
             });
 
@@ -102,12 +102,12 @@ public class AppReportMultiFilterDialog extends BaseDialog {
                     sublist.add(items.get(i));
                 }
                 layUnfold.setVisibility(View.VISIBLE);
-                adapter.V0(sublist);
+                adapter.setList(sublist);
 
 
             } else {
                 layUnfold.setVisibility(View.GONE);
-                adapter.V0(items);
+                adapter.setList(items);
             }
 
         }
@@ -131,13 +131,13 @@ public class AppReportMultiFilterDialog extends BaseDialog {
             }
 
             if (unfolded) {
-                adapter.V0(items);
+                adapter.setList(items);
             } else {
                 List<Item> sublist = new ArrayList<>(0);
                 for (int i = 0; i < items.size() && i < 4; i++) {
                     sublist.add(items.get(i));
                 }
-                adapter.V0(sublist);
+                adapter.setList(sublist);
             }
 
         } else if (v.getId() == R.id.btn_close) {
