@@ -210,6 +210,12 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
 
     }
 
+    /**
+     * Called before each load: subclasses write their filter fields into queryParams. Empty here.
+     */
+    protected void onFilterReset() {
+    }
+
     // 应用选择筛选
     protected void applySelection() {
         // 处理选择完成后的逻辑
@@ -895,7 +901,7 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
         }
 
         // 在指定位置显示搜索弹出框
-        searchPopup.showAtLocation(this.activity.getWindow().findViewById(android.R.id.content),
+        searchPopup.showAtLocation((View) this.activity.getWindow().findViewById(android.R.id.content),
                 Gravity.TOP, 0, 0);
         // 设置背景变暗效果
         searchPopup.dimBackground();

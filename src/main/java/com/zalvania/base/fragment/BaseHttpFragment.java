@@ -148,6 +148,10 @@ public abstract class BaseHttpFragment extends BaseUserFragment {
 
     }
 
+    protected void showLoading() {
+        onEmptyData();
+    }
+
     protected void hideLoading() {
         if (!this.dialogSuppressed) {
             if (this.loadingDialog != null && this.loadingDialog.isShowing()) {

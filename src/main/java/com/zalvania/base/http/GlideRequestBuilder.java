@@ -27,30 +27,30 @@ import java.io.File;
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private. GlideRequestManager.d creates builders through this constructor.
+     * Package-private. GlideRequestManager.as creates builders through this constructor.
      */
     GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass,  context);
     }
 
     /**
-     * Derives a builder for another transcode class from an existing one; v0 uses it for File.
+     * Derives a builder for another transcode class from an existing one; getDownloadOnlyRequest uses it for File.
      */
     GlideRequestBuilder(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> o0(RequestListener<TranscodeType> targetListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.o0(targetListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> targetListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(targetListener);
     }
 
     /**
      * Accepts any BaseRequestOptions subtype; the cast depends only on this builder's class.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> a(BaseRequestOptions<?> o) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(o);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> o) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(o);
     }
 
     /**
@@ -62,144 +62,144 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e(Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(Drawable defaultDrawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(defaultDrawable);
+    public GlideRequestBuilder<TranscodeType> error(Drawable defaultDrawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(defaultDrawable);
     }
 
     /**
      * The only override that builds instead of casting: it makes a File builder from this one and
-     * chains a with the inherited E. No cast is needed because a is overridden above to return
+     * applies the inherited DOWNLOAD_ONLY_OPTIONS. No cast is needed because apply is overridden above to return
      * GlideRequestBuilder.
      */
     @Override
-    protected GlideRequestBuilder<File> v0() {
-        return new GlideRequestBuilder<>(File.class, this).a(E);
+    protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
+        return new GlideRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> D0(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.D0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> E0(Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.E0(uri);
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> F0(Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.F0(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> G0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.G0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> H0(String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.H0(string);
-    }
-
-
-    @Override
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder<TranscodeType>) super.R();
-    }
-
-    @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder<TranscodeType>) super.T();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
+    }
+
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(int placeholderResourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(placeholderResourceId);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(Drawable placeholderDrawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z(placeholderDrawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(int placeholderResourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(placeholderResourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.a0(priority);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable placeholderDrawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(placeholderDrawable);
+    }
+
+    @Override
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     /**
      * Y ties the option to its value type, so a mismatched value fails to compile.
      */
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> f0(Option<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(Key signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(signature);
+    public GlideRequestBuilder<TranscodeType> signature(Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.h0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     /**
-     * Takes a float like h0, but unlike h0 it has no counterpart in GlideRequestOptions.
+     * Takes a float like sizeMultiplier, but unlike it, thumbnail has no counterpart in GlideRequestOptions.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> L0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.L0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j0(Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.j0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n0(boolean retain) {
-        return (GlideRequestBuilder<TranscodeType>) super.n0(retain);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean retain) {
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(retain);
     }
 
 }

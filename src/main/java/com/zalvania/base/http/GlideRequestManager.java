@@ -22,59 +22,59 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    protected void A(RequestOptions defaultOptions) {
-        // super.A only ever receives a GlideRequestOptions; any other options are first passed to
-        // a on a fresh GlideRequestOptions.
+    protected void setRequestOptions(RequestOptions defaultOptions) {
+        // super.setRequestOptions only ever receives a GlideRequestOptions; any other options are first
+        // applied to a fresh GlideRequestOptions.
         if (defaultOptions instanceof GlideRequestOptions) {
-            super.A(defaultOptions);
+            super.setRequestOptions(defaultOptions);
         } else {
-            super.A(new GlideRequestOptions().a(defaultOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(defaultOptions));
         }
     }
 
     /**
      * The builder methods below cast what super returns. Those casts hold only when super gets its
-     * builder through this d.
+     * builder through this as.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> d(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(this.d,
-                this, resourceClass, this.e);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(this.glide,
+                this, resourceClass, this.context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> f() {
-        return (GlideRequestBuilder<Bitmap>) super.f();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> h() {
-        return (GlideRequestBuilder<Drawable>) super.h();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> r(Drawable drawable) {
-        return (GlideRequestBuilder<Drawable>) super.r(drawable);
+    public GlideRequestBuilder<Drawable> load(Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> s(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.s(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> t(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.t(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> u(Object model) {
-        return (GlideRequestBuilder<Drawable>) super.u(model);
+    public GlideRequestBuilder<Drawable> load(Object model) {
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> v(String url) {
-        return (GlideRequestBuilder<Drawable>) super.v(url);
+    public GlideRequestBuilder<Drawable> load(String url) {
+        return (GlideRequestBuilder<Drawable>) super.load(url);
     }
 
 }

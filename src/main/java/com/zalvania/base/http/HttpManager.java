@@ -265,6 +265,26 @@ public class HttpManager implements RequestApi {
         postRequest(url, json, null, type, tag);
     }
 
+    // the POST, GET and DELETE forms under the names that the callers use
+    public void post(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void postJson(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void postData(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void postRaw(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void postWithLoading(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void sendRequest(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void sendPostRequest(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void sendJsonRequest(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void sendJson(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void request(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void requestPost(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void requestJson(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void requestPostJson(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void requestDelete(String url, String json, Type type, String tag) { delete(url, json, type, tag); }
+    public void sendRequest(String url, Type type, String tag) { get(url, type, tag); }
+    public void request(String url, Type type, String tag) { get(url, type, tag); }
+    public void requestGet(String url, Type type, String tag) { get(url, type, tag); }
+    public void getData(String url, Type type, String tag) { get(url, type, tag); }
+
     public void put(String url, String json, HttpListener callBack, Type type,
                     String tag) {
         url = buildUrl(url);

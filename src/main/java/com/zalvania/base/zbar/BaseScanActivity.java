@@ -300,7 +300,7 @@ public abstract class BaseScanActivity extends BaseActivity {
 
         initScanUi();
 
-        if (!CameraUtils.hasFrontCamera()) {
+        if (!CameraUtils.hasBackCamera()) {
             ToastUtils.showShortToast(this, getString(R.string.no_back_camera));
         }
 

@@ -50,7 +50,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.me.BranchCacheVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.QuerySortVO;
-import com.zalvania.base.inject.ActivityInjector;
+import com.zalvania.base.inject.ButterKnife2;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
 import com.zalvania.base.permission.manager.RoleManager;
@@ -1622,7 +1622,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
             prodService = ServiceLocator.getInstance().getService(IProdService.class).getInstance();
         }
         prodService.refreshProdList();
-        ActivityInjector.inject(this, activity);
+        ButterKnife2.inject(this, activity);
     }
 
     @Override

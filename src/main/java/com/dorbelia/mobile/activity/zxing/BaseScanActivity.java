@@ -255,7 +255,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         activityContext = this;
         setupScanHeader();
         // Runs after setupScanHeader so the message matches the scanMode it chose.
-        if (!CameraUtils.hasFrontCamera()) {
+        if (!CameraUtils.hasBackCamera()) {
             ToastUtils.showShortToast(this, getString(scanMode == 2 ? R.string.no_back_camera_sn : R.string.no_back_camera));
         }
         checkCameraPermission();

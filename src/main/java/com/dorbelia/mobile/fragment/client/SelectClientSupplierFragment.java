@@ -84,7 +84,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
      * lastEventCode then tells it apart from list responses.
      */
     private void createClient(ClientInfoVoSubmit clientSubmit) {
-        this.httpManager.u("/crm/client/create", GsonUtils.toJson2(clientSubmit), this.clientInfoType, this.eventTag);
+        this.httpManager.post("/crm/client/create", GsonUtils.toJson2(clientSubmit), this.clientInfoType, this.eventTag);
     }
 
     /**
@@ -245,7 +245,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
                 arrayList.add(this.branchId);
                 ((ClientInfoQueryVOSubmit) this.pageParams).setBranchIdList(arrayList);
             }
-            this.httpManager.u(this.requestUrl, GsonUtils.toJson2(this.pageParams), this.responseType, this.eventTag);
+            this.httpManager.post(this.requestUrl, GsonUtils.toJson2(this.pageParams), this.responseType, this.eventTag);
         }
     }
 

@@ -253,7 +253,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
             uploadModel.setRemark(inventoryItem.getProdRemark());
             uploadModel.setProduceDate(inventoryItem.getProduceDate());
 
-            httpManager.u("/prod/inventory/batch/update", GsonUtils.toJson2(uploadModel), boolResultType, eventTag);
+            httpManager.post("/prod/inventory/batch/update", GsonUtils.toJson2(uploadModel), boolResultType, eventTag);
         } else if (textState.isOpenYards()) {
             InventoryDetailVOSubmit uploadModel = new InventoryDetailVOSubmit();
             onEmptyData();
@@ -269,7 +269,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
             if (owner.getOwnerBizVO().isParallUnitFlag()) {
                 uploadModel.setInventoryExtVOList(ProdSubmitConverter.getInstance().applyParallelQty(inventoryItem.getInventoryExtVOS(), inventoryItem.getInventoryUnitList()));
             }
-            httpManager.u("/prod/inventory/detail/update", GsonUtils.toJson2(uploadModel), boolResultType, eventTag);
+            httpManager.post("/prod/inventory/detail/update", GsonUtils.toJson2(uploadModel), boolResultType, eventTag);
         } else {
             StockTakingVOSubmit uploadModel = new StockTakingVOSubmit();
             if (owner.getOwnerBizVO().isYardsFlag()) {
@@ -285,7 +285,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
             } else if (textState.isOpenSN()) {
                 uploadModel.setInventorySnVOList(ProdSubmitConverter.getInstance().buildInventorySnList(inventoryItem.getSnNumber(), inventoryItem.getSnId(), inventoryItem.getQty()));
             }
-            httpManager.u("/prod/inventory/update", GsonUtils.toJson2(uploadModel), boolResultType, eventTag);
+            httpManager.post("/prod/inventory/update", GsonUtils.toJson2(uploadModel), boolResultType, eventTag);
         }
     }
 
@@ -299,7 +299,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
         if (textState.isOpenProduce()) {
             snCheckVO.setInvBatchId(inventoryItem.getInvBatchId());
         }
-        httpManager.u("/prod/inventory/sn/checkSnExist", GsonUtils.toJson2(snCheckVO), snCheckResultType, eventTag);
+        httpManager.post("/prod/inventory/sn/checkSnExist", GsonUtils.toJson2(snCheckVO), snCheckResultType, eventTag);
     }
 
     private String getMainUnitName(StockQtyBean qtyBean) {
@@ -651,7 +651,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
         InventoryQueryVO queryVO = InventoryQueryFactory.build(inventoryItem, textState);
         Type type = new TypeToken<HttpResult<InventoryResultVO>>() {
         }.getType();
-        httpManager.u("/prod/inventory/pageList", GsonUtils.toJson2(queryVO), type, eventTag);
+        httpManager.post("/prod/inventory/pageList", GsonUtils.toJson2(queryVO), type, eventTag);
     }
 
     public InventoryListVO getInventoryItem() {

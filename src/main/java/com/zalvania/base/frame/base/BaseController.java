@@ -78,6 +78,35 @@ public abstract class BaseController implements LifecycleObserver, Page {
         return (Activity) host.getRoot();
     }
 
+    // the forms under which the subclasses ask for the context, the activity, the host and the presenters
+    public Context getContext() {
+        return getContext2();
+    }
+
+    public Activity getActivity() {
+        return getHostActivity();
+    }
+
+    public ActivityCallbacks getOwner() {
+        return host;
+    }
+
+    public ActivityCallbacks getBaseView() {
+        return host;
+    }
+
+    public ActivityCallbacks getMessageHost() {
+        return host;
+    }
+
+    public <R extends BasePresenter> R getViewModel(Class<R> clazz) {
+        return getController(clazz);
+    }
+
+    public <R extends BasePresenter> R getPresenter(Class<R> clazz) {
+        return getController(clazz);
+    }
+
     public View getView2() {
         return rootView;
     }

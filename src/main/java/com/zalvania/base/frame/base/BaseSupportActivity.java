@@ -172,6 +172,31 @@ public abstract class BaseSupportActivity extends AppCompatActivity implements P
         }
     }
 
+    // the loading dialog under the names that the screens call
+    protected void showLoading() {
+        onStart2();
+    }
+
+    protected void showLoadingDialog() {
+        onStart2();
+    }
+
+    protected void showProgress() {
+        onStart2();
+    }
+
+    protected void hideLoading() {
+        onListUpdated();
+    }
+
+    protected void hideProgress() {
+        onListUpdated();
+    }
+
+    protected void dismissProgress() {
+        onListUpdated();
+    }
+
     @Override
     public void showMessage(Message message) {
         ToastUtils.showShortToast(this, String.valueOf(message.content));

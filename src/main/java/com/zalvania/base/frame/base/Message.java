@@ -41,8 +41,8 @@ public class Message {
         return text(text);
     }
 
-    public static Message create(String text) {
-        return text(text);
+    public static Message create(Object hostOrText) {
+        return obtain(hostOrText);
     }
 
     public static Message from(Object host) {

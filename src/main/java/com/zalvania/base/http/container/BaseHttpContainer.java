@@ -95,6 +95,43 @@ public abstract class BaseHttpContainer implements MZHttpCallback {
         return detached;
     }
 
+    // The forms under which the callers add tasks, set options and start the requests.
+    public BaseHttpContainer withTask(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer setTask(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer withRequest(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer addRequest(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer request(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer execute(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer send(HttpTask task) { return addTask(task); }
+    public BaseHttpContainer withTasks(List<HttpTask> tasks) { return addTasks(tasks); }
+    public BaseHttpContainer setTasks(List<HttpTask> tasks) { return addTasks(tasks); }
+    public BaseHttpContainer setRequests(List<HttpTask> tasks) { return addTasks(tasks); }
+    public BaseHttpContainer withLoading(boolean showLoading) { return setShowLoading(showLoading); }
+    public BaseHttpContainer showLoading(boolean showLoading) { return setShowLoading(showLoading); }
+    public BaseHttpContainer showDialog(boolean showLoading) { return setShowLoading(showLoading); }
+    public void execute(HttpContainerCallback callback) { request(callback); }
+    public void start(HttpContainerCallback callback) { request(callback); }
+    public void submit(HttpContainerCallback callback) { request(callback); }
+    public void callback(HttpContainerCallback callback) { request(callback); }
+
+    public BaseHttpContainer setSilent(boolean silent) {
+        this.silent = silent;
+        return this;
+    }
+
+    public BaseHttpContainer setShowErrorMessage(boolean showErrorMessage) {
+        return setSilent(!showErrorMessage);
+    }
+
+    /** The container keeps no transaction, auto-cancel or cancelable state: these calls keep the chain going. */
+    public BaseHttpContainer setNewTransaction(boolean newTransaction) { return this; }
+    public BaseHttpContainer setAutoCancel(boolean autoCancel) { return this; }
+    public BaseHttpContainer setCancelable(boolean cancelable) { return this; }
+
+    /** Drops the tasks not yet answered; their answers then find no task. */
+    public void cancel() { clearTasks(); }
+    public void release() { clearTasks(); }
+
     public BaseHttpContainer makeSilent() {
         silent = true;
         return this;

@@ -20,6 +20,10 @@ public class HttpContainerFactory {
         return ActivityHttpContainer.ofActivity(activity);
     }
 
+    public static BaseHttpContainer create(Activity activity, boolean syncMode) {
+        return getActivityContainer(activity, syncMode);
+    }
+
     /**
      * Same choice as getActivityContainer, but bound to a fragment.
      */

@@ -71,4 +71,14 @@ public class HttpTask<T> {
         return this;
     }
 
+    // the setter forms that the callers use
+    public HttpTask<T> setUrl(String url) { return withUrl(url); }
+    public HttpTask<T> setBody(T body) { return withBody(body); }
+    public HttpTask<T> setType(Type type) { return withResponseType(type); }
+    public HttpTask<T> setResponseType(Type type) { return withResponseType(type); }
+    public HttpTask<T> setResultType(Type type) { return withResponseType(type); }
+
+    /** A task holds no loading flag (the container shows the loading): the call keeps the chain going. */
+    public HttpTask<T> setLoading(boolean loading) { return this; }
+
 }
