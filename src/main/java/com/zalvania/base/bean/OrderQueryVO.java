@@ -768,4 +768,12 @@ public class OrderQueryVO extends PageParams {
     public void setEmptySnFlag(Boolean emptySnFlag) {
         this.emptySnFlag = emptySnFlag;
     }
+
+    public List<String> getRefundStatus() {
+        return refundStatus;
+    }
+
+    public void setRefundStatus(List<String> refundStatus) {
+        this.refundStatus = refundStatus;
+    }
 }

@@ -351,6 +351,44 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
         titleText.setText(title);
     }
 
+    // the setter names that some callers use
+    public CustomTipDialog setTitleText(String title) {
+        setTitle(title);
+        return this;
+    }
+
+    public CustomTipDialog setDialogTitle(String title) {
+        return setTitleText(title);
+    }
+
+    public CustomTipDialog setMessage(String content) {
+        setContentText(content);
+        return this;
+    }
+
+    public CustomTipDialog setOkText(String positiveText) {
+        return setPositiveText(positiveText);
+    }
+
+    public CustomTipDialog setExtra(String extraData) {
+        setExtraData(extraData);
+        return this;
+    }
+
+    public CustomTipDialog setListener(ConfirmListener confirmListener) {
+        return setConfirmListener(confirmListener);
+    }
+
+    public CustomTipDialog setButtonText(String positive, String negative) {
+        setButtonTexts(positive, negative);
+        return this;
+    }
+
+    public CustomTipDialog setCancelVisible(boolean visible) {
+        setNegativeVisible(visible);
+        return this;
+    }
+
     /**
      * Only read in onCreate, so call it before the dialog is shown.
      */

@@ -77,4 +77,9 @@ public class BaseViewDelegate implements ActivityProvider {
     public String getString3(int id, Object... objects) {
         return activity.getString(id, objects);
     }
+
+    /** The name the delegates call. */
+    public String getString(int id, Object... objects) {
+        return getString3(id, objects);
+    }
 }

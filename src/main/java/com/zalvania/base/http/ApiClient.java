@@ -53,6 +53,11 @@ public class ApiClient {
         return instance;
     }
 
+    /** The name some callers use for getService. */
+    public <S> S create(Class<S> serviceClass) {
+        return getService(serviceClass);
+    }
+
     public <S> S getService(Class<S> serviceClass) {
         if (serviceCache.containsKey(serviceClass.getName())) {
             Object obj = serviceCache.get(serviceClass.getName());

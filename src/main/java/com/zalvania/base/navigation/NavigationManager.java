@@ -54,6 +54,38 @@ public class NavigationManager {
         return this;
     }
 
+    // the names some screens use for bindView, bindActivity, navigateWithArgs and popBack
+    public NavigationManager from(View view) {
+        return bindView(view);
+    }
+
+    public NavigationManager with(View view) {
+        return bindView(view);
+    }
+
+    public NavigationManager with(Activity activity, int containerId) {
+        return bindActivity(activity, containerId);
+    }
+
+    public void navigate(int id, Bundle args) {
+        navigateWithArgs(id, args);
+    }
+
+    public boolean navigateUp() {
+        return popBack();
+    }
+
+    /**
+     * Hands the result to the previous page (read there by the navigateForResult listener) without
+     * leaving this one.
+     */
+    public void setResult(Bundle result) {
+        NavBackStackEntry preGraph = navController == null ? null : navController.getPreviousBackStackEntry();
+        if (preGraph != null) {
+            preGraph.getSavedStateHandle().set("NAVIGATOR_DATA", result);
+        }
+    }
+
     /**
      * The navigate overloads chain down to navigateInternal with a null fragment and observer, so
      * none of them registers a result listener.

@@ -157,6 +157,15 @@ public class PermissionManager {
         return (T) factory;
     }
 
+    /** The names some callers use for getFactory. */
+    public static <T extends PermissionFactory> T get(Class<T> factoryClass) {
+        return getFactory(factoryClass);
+    }
+
+    public static <T extends PermissionFactory> T getProxy(Class<T> factoryClass) {
+        return getFactory(factoryClass);
+    }
+
     /**
      * Returns the single instance created by InstanceHolder, on every call and from every thread.
      */

@@ -100,6 +100,11 @@ public class PricePermissionManager {
     }
 
 
+    /** Whether the user may see the prices of this document type. */
+    public boolean canViewPrice(Activity activity, String type) {
+        return hasViewPricePermission(activity, type, false);
+    }
+
     public boolean hasPricePermission(Activity activity, String type) {
         // The update check runs only if view fails. For an unknown type, view is false, so the
         // result equals the purchase price update permission.

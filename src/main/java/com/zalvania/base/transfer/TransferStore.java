@@ -43,6 +43,11 @@ public class TransferStore {
         return instance;
     }
 
+    /** The name some screens use for getInstance. */
+    public static TransferStore obtain(boolean clear) {
+        return getInstance(clear);
+    }
+
     public TransferStore clear() {
         if (data != null) {
             data.clear();
@@ -121,6 +126,19 @@ public class TransferStore {
         PrefUtils.putString(AppContextHolder2.getContext(null),"","SP_INTENT_DATA-List");
 
         return (List<T>) originData;
+    }
+
+    // put, take and takeList: the names some screens use for putData, getData and getDataList
+    public TransferStore put(Object obj) {
+        return putData(obj);
+    }
+
+    public <T> T take(Class<T> clazz) {
+        return getData(clazz);
+    }
+
+    public <T> List<T> takeList(Class<T> listClazz) {
+        return getDataList(listClazz);
     }
 
     public TransferStore putData(Object obj) {

@@ -62,6 +62,31 @@ public class CallOnceGuard {
         return m.isThrottled();
     }
 
+    // the forms under which the screens ask, keyed by the clicked view's id: true means too soon
+    public boolean isFastClick(int viewId) {
+        return check(viewId);
+    }
+
+    public boolean isRepeatClick(int viewId) {
+        return check(viewId);
+    }
+
+    public boolean isRepeatedClick(int viewId) {
+        return check(viewId);
+    }
+
+    public boolean isThrottled(int viewId) {
+        return check(viewId);
+    }
+
+    public boolean isThrottled() {
+        return check(null);
+    }
+
+    public void setInterval(int interval) {
+        setDepth(interval);
+    }
+
     /**
      * 设置不允许调用该方法的时间间隔 后续只允许在该时间间隔以外调用
      */

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zalvania.base.di.component.AppComponent;
+import com.zalvania.base.dispose.ActivityLifecycleTracker;
 import com.zalvania.base.frame.base.delegate.AppLifecycleManager;
 import com.zalvania.base.http.status.NetworkMonitor;
 import com.zalvania.base.util.app.ActivityStackManager;
@@ -54,6 +55,11 @@ public class BaseApplication extends Application implements DataSourceHolder {
     @Override
     public AppComponent getDataSource() {
         return lifecycleManager.getDataSource();
+    }
+
+    /** The callback is told of each destroyed activity until it answers true. */
+    public void addDestroyCallback(ActivityLifecycleTracker.ActivityDestroyCallback callback) {
+        activityStack.addDestroyCallback(callback);
     }
 
     /** Closes every open activity. */

@@ -13,6 +13,12 @@ public class BaseVO implements Serializable, ChooseItem {
 
     private Long id;
 
+    /** Who created the record and when, and when it last changed, as the server sends them. */
+    private String createBy;
+    private String createDate;
+    private String lastUpdateBy;
+    private String lastUpdateDate;
+
     private transient boolean itemChecked;
 
     public Long getId() {
@@ -21,6 +27,22 @@ public class BaseVO implements Serializable, ChooseItem {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getCreateBy() {
+        return createBy;
+    }
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    public String getLastUpdateBy() {
+        return lastUpdateBy;
+    }
+
+    public String getLastUpdateDate() {
+        return lastUpdateDate;
     }
 
     @Override

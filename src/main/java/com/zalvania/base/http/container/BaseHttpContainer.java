@@ -113,6 +113,10 @@ public abstract class BaseHttpContainer implements MZHttpCallback {
     public void start(HttpContainerCallback callback) { request(callback); }
     public void submit(HttpContainerCallback callback) { request(callback); }
     public void callback(HttpContainerCallback callback) { request(callback); }
+    public void setCallback(HttpContainerCallback callback) { request(callback); }
+    public void withCallback(HttpContainerCallback callback) { request(callback); }
+    public void enqueue(HttpContainerCallback callback) { request(callback); }
+    public BaseHttpContainer setLoading(boolean showLoading) { return setShowLoading(showLoading); }
 
     public BaseHttpContainer setSilent(boolean silent) {
         this.silent = silent;

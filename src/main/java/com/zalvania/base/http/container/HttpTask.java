@@ -74,6 +74,7 @@ public class HttpTask<T> {
     // the setter forms that the callers use
     public HttpTask<T> setUrl(String url) { return withUrl(url); }
     public HttpTask<T> setBody(T body) { return withBody(body); }
+    public HttpTask<T> setParams(T body) { return withBody(body); }
     public HttpTask<T> setType(Type type) { return withResponseType(type); }
     public HttpTask<T> setResponseType(Type type) { return withResponseType(type); }
     public HttpTask<T> setResultType(Type type) { return withResponseType(type); }

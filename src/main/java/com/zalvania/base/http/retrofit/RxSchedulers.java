@@ -25,4 +25,13 @@ public class RxSchedulers {
       }
     };
   }
+
+  // the names that some callers use for ioToMainTransformer
+  public static <T> ObservableTransformer<T, T> ioToMain() {
+    return ioToMainTransformer();
+  }
+
+  public static <T> ObservableTransformer<T, T> applySchedulers() {
+    return ioToMainTransformer();
+  }
 }

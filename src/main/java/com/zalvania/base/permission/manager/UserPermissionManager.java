@@ -239,6 +239,54 @@ public class UserPermissionManager extends PermissionFactory {
     }
 
     /**
+     * base:company:information:view
+     * company information, view
+     */
+    public boolean baseCompanyInformationView() {
+        return PermissionManager.hasPermission("base:company:information:view");
+    }
+
+    /**
+     * base:company:information:update
+     * company information, update
+     */
+    public boolean baseCompanyInformationUpdate() {
+        return PermissionManager.hasPermission("base:company:information:update");
+    }
+
+    /**
+     * base:company:business:view
+     * company business, view
+     */
+    public boolean baseCompanyBusinessView() {
+        return PermissionManager.hasPermission("base:company:business:view");
+    }
+
+    /**
+     * base:company:business:update
+     * company business, update
+     */
+    public boolean baseCompanyBusinessUpdate() {
+        return PermissionManager.hasPermission("base:company:business:update");
+    }
+
+    /**
+     * base:company:device:view
+     * company device, view
+     */
+    public boolean baseCompanyDeviceView() {
+        return PermissionManager.hasPermission("base:company:device:view");
+    }
+
+    /**
+     * base:company:device:update
+     * company device, update
+     */
+    public boolean baseCompanyDeviceUpdate() {
+        return PermissionManager.hasPermission("base:company:device:update");
+    }
+
+    /**
      * base:company:warehouse:create
      * 仓库新建
      */

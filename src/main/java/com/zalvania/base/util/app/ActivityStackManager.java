@@ -59,8 +59,22 @@ public class ActivityStackManager implements ActivityLifecycleTracker.ActivityDe
         };
     }
 
+    /** Callbacks told of each destroyed activity; one that answers true is done and dropped. */
+    private final List<ActivityLifecycleTracker.ActivityDestroyCallback> destroyCallbacks = new ArrayList<>();
+
+    public synchronized void addDestroyCallback(ActivityLifecycleTracker.ActivityDestroyCallback callback) {
+        if (callback != null) {
+            destroyCallbacks.add(callback);
+        }
+    }
+
     @Override
     public synchronized boolean onDestroy(Activity activity) {
+        for (ActivityLifecycleTracker.ActivityDestroyCallback callback : new ArrayList<>(destroyCallbacks)) {
+            if (callback.onDestroy(activity)) {
+                destroyCallbacks.remove(callback);
+            }
+        }
         return activities.remove(activity);
     }
 

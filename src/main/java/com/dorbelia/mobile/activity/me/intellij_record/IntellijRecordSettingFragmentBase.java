@@ -77,8 +77,8 @@ public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment
     /**
      * Both sizes are in pixels, converted from dp once when the fragment is created.
      */
-    private int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, MyApplication.l().getResources().getDisplayMetrics());
-    private int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, MyApplication.l().getResources().getDisplayMetrics());
+    private int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, MyApplication.getAppContext().getResources().getDisplayMetrics());
+    private int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, MyApplication.getAppContext().getResources().getDisplayMetrics());
     /**
      * The x of the description icon inside desc. It is written by DescImageSpan while drawing and
      * read by BubbleShape. Until the first draw it is 0, so the arrow sits at the left edge.
@@ -175,7 +175,7 @@ public abstract class IntellijRecordSettingFragmentBase extends BaseHttpFragment
             bubble.lineTo(width - padding, arrowHeight + arrowWidth);
 
             // 箭头跟随说明文字中图标的位置
-            int px_5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, MyApplication.l().getResources().getDisplayMetrics());
+            int px_5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, MyApplication.getAppContext().getResources().getDisplayMetrics());
             // The arrow base spans the icon from -1% to 101% of its width, and the apex sits over
             // its centre, shifted left by 4dp. Example at density 1 with descOffset 100: base from
             // 111.82 to 130.18, apex at x=121, y=12.

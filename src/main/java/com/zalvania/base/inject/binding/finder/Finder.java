@@ -16,4 +16,9 @@ public interface Finder {
   public ListView findListView(Object provider, int idRes);
   public TextView findTextView(Object provider, int idRes);
   public int getColor2(Object provider, int idRes);
+
+  /** The name the injectors call. */
+  default int getColor(Object provider, int idRes) {
+    return getColor2(provider, idRes);
+  }
 }
