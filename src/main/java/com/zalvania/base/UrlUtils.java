@@ -40,6 +40,15 @@ public class UrlUtils {
         return path;
     }
 
+    /** The names some callers use for fillPathParam. */
+    public static String format(String path, String param) {
+        return fillPathParam(path, param);
+    }
+
+    public static String formatPath(String path, String param) {
+        return fillPathParam(path, param);
+    }
+
     /**
      * The second replacement runs on the result of the first, e.g. "/a/{x}/b/{y}" with "1", "2"
      * gives "/a/1/b/2". Only param1 is checked for emptiness.

@@ -41,6 +41,11 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
     /**
      * Empty here. onResponse and cacheResult call it, so storing anything depends on an override.
      */
+    /** Stores a result that a screen loaded itself, as the cache's own loads store theirs. */
+    public void updateCache(MZDataCacheType type, HttpResult data) {
+        saveToCache(AppContextHolder.getInstance().getContext(), type, data, data == null ? null : data.getEventParam());
+    }
+
     protected void saveToCache(Context context, MZDataCacheType type, HttpResult data, String requestId) {
 
     }

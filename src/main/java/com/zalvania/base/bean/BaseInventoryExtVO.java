@@ -4,6 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 public class BaseInventoryExtVO implements Serializable {
+    private String unitName;
+
+    private Long id;
+
 
     private BigDecimal avgCost;
     private double rate;
@@ -36,5 +40,21 @@ public class BaseInventoryExtVO implements Serializable {
 
     public void setMainUnit(boolean mainUnit) {
         this.mainUnit = mainUnit;
+    }
+
+    public void setUnitId(Long unitId) {
+        this.unitId = unitId;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUnitName() {
+        return unitName;
     }
 }

@@ -5,6 +5,8 @@ import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
 public class WmsCargoQueryVO extends PageParams implements Serializable {
+    private List<Long> chosedCargoIdList;
+
 
     private String mobileSearch;
 
@@ -43,5 +45,13 @@ public class WmsCargoQueryVO extends PageParams implements Serializable {
 
     public void setMobileSearch(String mobileSearch) {
         this.mobileSearch = mobileSearch;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setChosedCargoIdList(List<Long> chosedCargoIdList) {
+        this.chosedCargoIdList = chosedCargoIdList;
     }
 }

@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 public class WmsOrderStockInCreateVO implements Serializable {
+    private Long xsOrderId;
+
 
     private List<Long> wmsStockOrderIdList;
     private String orderNumber;
@@ -24,5 +26,9 @@ public class WmsOrderStockInCreateVO implements Serializable {
 
     public void setWarehouseId(Long warehouseId) {
         this.warehouseId = warehouseId;
+    }
+
+    public void setXsOrderId(Long xsOrderId) {
+        this.xsOrderId = xsOrderId;
     }
 }

@@ -6,7 +6,7 @@ public class OwnerPrintCustomVO implements Serializable {
 
     private Long excelTmplFileId;
     private String orderType;
-    private boolean showName;
+    private String showName;
     private boolean commonUsedFlag;
 
     public Long getExcelTmplFileId() {
@@ -17,7 +17,7 @@ public class OwnerPrintCustomVO implements Serializable {
         return orderType;
     }
 
-    public boolean getShowName() {
+    public String getShowName() {
         return showName;
     }
 
@@ -27,5 +27,9 @@ public class OwnerPrintCustomVO implements Serializable {
 
     public void setCommonUsedFlag(boolean commonUsedFlag) {
         this.commonUsedFlag = commonUsedFlag;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
     }
 }

@@ -20,6 +20,8 @@ import java.util.List;
  */
 
 public class PayWayVO extends BaseVO {
+    private Long ownerId;
+
     /**
      * 账户名字
      */
@@ -420,4 +422,11 @@ public class PayWayVO extends BaseVO {
         this.xsApplymentState = xsApplymentState;
     }
 
+    public Long getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
+    }
 }

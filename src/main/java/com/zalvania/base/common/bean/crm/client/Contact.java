@@ -3,6 +3,8 @@ package com.zalvania.base.common.bean.crm.client;
 import java.io.Serializable;
 
 public class Contact implements Serializable {
+    private String telephone;
+
 
     private String clientName;
 
@@ -29,5 +31,9 @@ public class Contact implements Serializable {
 
     public void setClientName(String clientName) {
         this.clientName = clientName;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
     }
 }

@@ -3,6 +3,12 @@ package com.zalvania.base.common.bean.crm.client;
 import java.io.Serializable;
 
 public class UserInfoVoSubmit implements Serializable {
+    private String remark;
+
+    private String backupTelephone;
+
+    private String fax;
+
 
     private String name;
     private String telephone;
@@ -63,5 +69,17 @@ public class UserInfoVoSubmit implements Serializable {
 
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public void setBackupTelephone(String backupTelephone) {
+        this.backupTelephone = backupTelephone;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

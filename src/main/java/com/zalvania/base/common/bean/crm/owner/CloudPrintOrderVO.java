@@ -7,6 +7,8 @@ import java.util.List;
  * orderOwnBy lists stay null until set.
  */
 public class CloudPrintOrderVO extends BaseCloudPrintVO {
+    private boolean fastPrintFlag;
+
 
     /**
      * 订单打印字符串
@@ -165,4 +167,7 @@ public class CloudPrintOrderVO extends BaseCloudPrintVO {
         this.templateId = templateId;
     }
 
+    public void setFastPrintFlag(boolean fastPrintFlag) {
+        this.fastPrintFlag = fastPrintFlag;
+    }
 }

@@ -54,4 +54,8 @@ public class CustomPrintTmplLinkmanVO implements Serializable {
     public void setFileIds(String fileIds) {
         this.fileIds = fileIds;
     }
+
+    public void setDemand(String demand) {
+        this.demand = demand;
+    }
 }
