@@ -96,7 +96,7 @@ public class LoginNoticeDialogs {
         MsgQueryVO msgQueryVO = new MsgQueryVO();
         msgQueryVO.setId(id);
         msgQueryVO.setMessageType("systemRemind");
-        HttpTask<Boolean> task = new HttpTask<>();
+        HttpTask<MsgQueryVO> task = new HttpTask<>();
         task.withUrl("/sys/msg/status/read/update")
                 .withBody(msgQueryVO)
                 .withResponseType(new TypeToken<HttpResult<Boolean>>() {

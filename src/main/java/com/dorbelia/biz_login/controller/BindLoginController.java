@@ -58,7 +58,7 @@ public class BindLoginController extends BaseController {
     }
 
     @Override
-    public void initView(View view) {
+    public void onPageViewCreated(View view) {
     }
 
     @Override

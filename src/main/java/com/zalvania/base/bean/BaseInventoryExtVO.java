@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 
 public class BaseInventoryExtVO implements Serializable {
 
+    private Long id;
     private BigDecimal avgCost;
     private double rate;
     private Long unitId;
@@ -26,8 +27,20 @@ public class BaseInventoryExtVO implements Serializable {
         this.rate = rate;
     }
 
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getUnitId() {
         return unitId;
+    }
+
+    public void setUnitId(Long unitId) {
+        this.unitId = unitId;
     }
 
     public boolean isMainUnit() {

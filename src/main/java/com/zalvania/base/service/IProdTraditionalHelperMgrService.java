@@ -34,7 +34,7 @@ public interface IProdTraditionalHelperMgrService extends ServiceInitializer {
 
     boolean isHelperShowing(Activity activity);
 
-    boolean isHelperAvailable(Activity activity);
+    boolean canShowHelper(Activity activity);
 
     void dismissHelper(Activity activity);
 

@@ -492,7 +492,7 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
                             onProdTypeSelected(vo);
                         }
                     });
-            productTypeLayout.setSpanCount(3);
+            productTypeLayout.setMode(3);
             productTypeLayout.setContextType(ProductTypeLayout.ContextType.BaseProductListActivity);
             productTypeLayout.bindIndicator(productTypeIndicator);
             prodTypeSlideBar.setVisibility(View.VISIBLE);
@@ -511,16 +511,16 @@ public class BaseProductListActivity extends BaseReportWithSearchActivity implem
             // "salesRefund", purchase for "purchase", "purchaseRefund" and "purchaseApply".
             if (salePurchaseSelect || this instanceof SelectReturnsProductActivity) {
                 if ("sales".equals(orderType) || "salesRefund".equals(orderType)) {
-                    productTypeLayout.setSalesMode(true);
+                    productTypeLayout.setCanSaleOnly(true);
                 } else if ("purchaseRefund".equals(orderType) || "purchase".equals(orderType)
                         || "purchaseApply".equals(orderType)) {
-                    productTypeLayout.setPurchaseMode(true);
+                    productTypeLayout.setCanPurchaseOnly(true);
                 }
             }
             if (ProdOwnerManager.isBranchModel() && this instanceof BaseSelectProductActivity) {
                 productTypeLayout.setBranchId(branchId);
             }
-            ll_classify.addView(productTypeLayout.getContentView());
+            ll_classify.addView(productTypeLayout.getView());
         } else {
             tv_no_classify_print.setVisibility(TextUtils.isEmpty(orderType) && !singleCheckModel ? View.VISIBLE : View.GONE);
             ivBatchArrow.setVisibility(!TextUtils.isEmpty(orderType) || singleCheckModel ? View.GONE : View.VISIBLE);

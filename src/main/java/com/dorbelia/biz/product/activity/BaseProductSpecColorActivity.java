@@ -220,9 +220,9 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
 
     private void initImagePicker() {
         imagePicker = new ImagePickerController();
-        imagePicker.init(activity, name, new ImagePickerController.Callback() {
+        imagePicker.init(activity, name, new ImagePickerController.ImagePickerView() {
             @Override
-            public void onUploadSuccess(List<FileInfoVO> fileInfos, String message) {
+            public void onSuccess(List<FileInfoVO> fileInfos, String message) {
                 // Only the first uploaded file is used; an empty list would throw here.
                 long photoId = fileInfos.get(0).getId();
                 getItem(editGroupIndex, editItemIndex).setPhoto(photoId);
@@ -234,19 +234,19 @@ public abstract class BaseProductSpecColorActivity extends BaseHttpActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onReset() {
             }
 
             @Override
-            public void onUploadStart() {
+            public void onRefresh() {
             }
 
             @Override
-            public void onImagesCaptured(ArrayList<ImageItem> images) {
+            public void onImagesUpdated(ArrayList<ImageItem> images) {
             }
 
             @Override
-            public void onUploadFailed(String message) {
+            public void onFailed(String message) {
             }
         });
     }

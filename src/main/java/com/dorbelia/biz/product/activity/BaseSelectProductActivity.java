@@ -175,7 +175,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     }
 
     private void addSelectedProduct(ProdVO prodVO) {
-        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getHelper();
+        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getInstance();
         // While the helper is showing, the product is handed to it and the list is reloaded with
         // the product name as the search text. Otherwise the product is inserted at the top of the
         // list and its detail page opens.
@@ -203,7 +203,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (1 == requestCode && resultCode == RESULT_OK) {
             boolean autoSelected = false;
             ProdVOSubmit prodVO = null;
-            IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getHelper();
+            IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getInstance();
             if (data != null && data.getSerializableExtra("productModle") != null) {
                 prodVO = (ProdVOSubmit) data.getSerializableExtra("productModle");
                 // When the helper accepts the product, it is selected automatically and no detail
@@ -382,7 +382,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     private void submitSelectedProducts() {
         orderVOService.finishOrderPage();
         orderVOService.refreshOrderList();
-        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getHelper();
+        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getInstance();
         // With the helper showing and allowed, the page stays open and the order is only notified.
         // Otherwise the page finishes with the batch flags set.
         if (helper != null && helper.isHelperShowing(activity) && helper.canShowHelper(this)) {

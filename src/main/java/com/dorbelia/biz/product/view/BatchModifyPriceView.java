@@ -138,7 +138,7 @@ public class BatchModifyPriceView extends LinearLayout {
                         }
                     };
 
-                    priceDialog = new NumberKeyboardPopup(AppContextHolder.getInstance().getContext(), priceInputListener, 1);
+                    priceDialog = new NumberKeyboardPopup(AppContextHolder.getInstance().getCurrentActivity(), priceInputListener, 1);
                     priceDialog.setDecimalEnabled(true);
                     if(!price.isModifyTypePrice()){
                         // Percent input is capped at 1000 when isModifyTypeUp is true, otherwise

@@ -35,7 +35,7 @@ public class SearchPopupWindow extends PopupWindow implements View.OnClickListen
         // fixed string. Any other type keeps the view's default hint.
         if ("prod".equals(type) || "inventory".equals(type) || "saleProd".equals(type) || "purchaseProd".equals(type) || "transferProd".equals(type)) {
             ICommonUtilService commonUtilService = ServiceLocator.getInstance().getService(ICommonUtilService.class);
-            String hint = commonUtilService.getSearchHint(context, type);
+            String hint = commonUtilService.getPrinterName(context, type);
             searchView.setHint(hint);
         } else if("prodTraditional".equals(type)) {
             String hint = context.getResources().getString(R.string.str_input_product_name_label_prodTraditional);

@@ -8,4 +8,9 @@ import com.zalvania.base.delegate.BaseViewDelegate;
 public class LogisticsBaseActivity extends BaseViewDelegate {
     public void onEvent(int i, Object... objArr) {
     }
+
+    /** A string of the bound activity's resources, formatted with the given arguments. */
+    public String getString(int id, Object... args) {
+        return getString3(id, args);
+    }
 }

@@ -1175,7 +1175,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
                 // Update the last default sender address ID
                 order.getDetailVO().setLocalLastDefaultSendAddressId(check.getId());
                 order.getDetailVO().setDelyAddressVO(check);
-                viewBinding.handleEvent(1003, order);
+                viewBinding.onEvent(1003, order);
             } else {
                 check.setLocalIsCheckFlag(null);
                 check.setFlag(null);
@@ -1260,7 +1260,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
             showLoading();
         }
         viewBinding = LogisticsDetailViewBinding.newInstance();
-        viewBinding.handleEvent(1001, param, order, OwnerVO.getOwnerVO());
+        viewBinding.onEvent(1001, param, order, OwnerVO.getOwnerVO());
         viewBinding.bindActivity(this).loadData();
         dataLoader = DeliveryMethodPicker.newInstance().init(this, param, this);
         speciallineHelper.postUnloadSelection(null, false);
@@ -1276,7 +1276,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
         if (flag) {
             boolean isSharedOrder = "ydcfoLogistic".equals(param == null ? null : param.getDelyWay());
             onMzChanged(isSharedOrder);
-            viewBinding.handleEvent(1002);
+            viewBinding.onEvent(1002);
         }
         initPayment();
         LogisticOrderListVO vo = (LogisticOrderListVO) getIntent().getSerializableExtra("logisticOrderListVO");

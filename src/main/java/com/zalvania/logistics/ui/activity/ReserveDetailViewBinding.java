@@ -327,6 +327,14 @@ public class ReserveDetailViewBinding extends LogisticsBaseActivity implements S
         return this;
     }
 
+    /**
+     * Shows the bound screen's own texts (loadData); returns this so it can follow bindView in one chain.
+     */
+    public ReserveDetailViewBinding show() {
+        loadData();
+        return this;
+    }
+
     public void onSelectAddressResult(int requestCode, int resultCode, Intent data){
         // Only the address picker result, request 1001 with RESULT_OK, is handled. data must hold
         // "selectAddressVO".

@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 public class PrintBarCodeVO implements Serializable {
 
-    private boolean printBarCodeFlag;
+    private Boolean printBarCodeFlag;
     private PrintBarCodeGenerateVO printBarCodeGenerateVO;
     private PrintParamSettingVO printParamSettingVO;
 
-    public boolean getPrintBarCodeFlag() {
+    public Boolean getPrintBarCodeFlag() {
         return printBarCodeFlag;
     }
 
