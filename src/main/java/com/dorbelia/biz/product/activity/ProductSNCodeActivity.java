@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
 import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.adapter.ProductSNCodeAdapter;
 import com.dorbelia.biz.product.bean.InventorySnVO;
@@ -45,24 +41,15 @@ public class ProductSNCodeActivity extends BaseActivity implements ProductSNCode
     private static final int INPUT_NUMBER = 11;
     private static final int INPUT_QTY = 12;
 
-    @BindView(R.id.tv_total_batch)
-    ThousandsTextView tv_total_batch;
-    @BindView(R.id.tv_total_inventory)
-    ThousandsTextView tv_total_inventory;
-    @BindView(R.id.title_txt)
-    TextView title_txt;
-    @BindView(R.id.rl_total)
-    RelativeLayout rl_total;
-    @BindView(R.id.srv_list_container)
-    ScrollView srv_list_container;
-    @BindView(R.id.lv_classify)
-    NoRollSwipeMenuListView snListView;
-    @BindView(R.id.rl_no_data)
-    RelativeLayout rl_no_data;
-    @BindView(R.id.ll_submit)
-    LinearLayout ll_submit;
-    @BindView(R.id.iv_submit)
-    ImageView iv_submit;
+    private ThousandsTextView tv_total_batch;
+    private ThousandsTextView tv_total_inventory;
+    private TextView title_txt;
+    private RelativeLayout rl_total;
+    private ScrollView srv_list_container;
+    private NoRollSwipeMenuListView snListView;
+    private RelativeLayout rl_no_data;
+    private LinearLayout ll_submit;
+    private ImageView iv_submit;
 
     private ProdDimVOSubmit dimVO;
     private ProdInventoryBatchDetailVOSubmit batchRow;
@@ -92,7 +79,23 @@ public class ProductSNCodeActivity extends BaseActivity implements ProductSNCode
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_fine_code);
-        ButterKnife.bind(this);
+        tv_total_batch = findViewById(R.id.tv_total_batch);
+        tv_total_inventory = findViewById(R.id.tv_total_inventory);
+        title_txt = findViewById(R.id.title_txt);
+        rl_total = findViewById(R.id.rl_total);
+        srv_list_container = findViewById(R.id.srv_list_container);
+        snListView = findViewById(R.id.lv_classify);
+        rl_no_data = findViewById(R.id.rl_no_data);
+        ll_submit = findViewById(R.id.ll_submit);
+        iv_submit = findViewById(R.id.iv_submit);
+        View.OnClickListener clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                click(view);
+            }
+        };
+        findViewById(R.id.title_back_img).setOnClickListener(clickListener);
+        ll_submit.setOnClickListener(clickListener);
         initData();
         ll_submit.setVisibility(View.VISIBLE);
         iv_submit.setImageResource(R.mipmap.v26_icon_order_add);
@@ -181,8 +184,7 @@ public class ProductSNCodeActivity extends BaseActivity implements ProductSNCode
         adapter.notifyDataSetChanged();
     }
 
-    @OnClick({R.id.title_back_img, R.id.ll_submit})
-    protected void click(View view) {
+    private void click(View view) {
         if (FastClickGuard.isFastClick(view.getId())) return;
         if (view.getId() == R.id.title_back_img) {
             saveResult();
