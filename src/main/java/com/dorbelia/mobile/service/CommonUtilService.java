@@ -51,7 +51,7 @@ public class CommonUtilService implements ICommonUtilService {
 
     @Override
     public List<SelectItemModel> buildSelectItems(Context context, String branchId, boolean flag, List<SelectItemModel> extras, String name, boolean filter) {
-        return ReportFilterFactory.createSelectItems(context, branchId, flag, extras, name, filter);
+        return ReportFilterFactory.buildReportFilters(context, branchId, flag, extras, name, filter);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CommonUtilService implements ICommonUtilService {
 
     @Override
     public List<SelectItemModel> filterSelectItems(Context context, String formKey, boolean flag, List<SelectItemModel> items, String keyword, boolean filter) {
-        return ReportFilterFactory.createFilterItems(context, formKey, flag, items, keyword, filter);
+        return ReportFilterFactory.buildDefaultReportFilters(context, formKey, flag, items, keyword, filter);
     }
 
     @Override
@@ -82,14 +82,14 @@ public class CommonUtilService implements ICommonUtilService {
 
     @Override
     public String getPrinterName(Context context, String id) {
-        return SearchHintUtil.getHint(context, id);
+        return SearchHintUtil.getSearchHint(context, id);
     }
 
     @Override
     public long getFlagValue(IOrderProductFLagsService orderService) {
         // Casts to the concrete OrderProductFLagsService to read its package-private flags field;
         // any other implementation of the interface throws ClassCastException here.
-        return OrderProductHelper.toFlagValue(((OrderProductFLagsService) orderService).flags);
+        return OrderProductHelper.getDefaultWarehouseId(((OrderProductFLagsService) orderService).flags);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class CommonUtilService implements ICommonUtilService {
 
     @Override
     public List<SortModel> getSortModels(Context context, String branchId) {
-        return ReportFilterFactory.createSortModels(context, branchId);
+        return ReportFilterFactory.buildSortModels(context, branchId);
     }
 
     @Override

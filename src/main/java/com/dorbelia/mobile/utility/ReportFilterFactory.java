@@ -335,7 +335,7 @@ public class ReportFilterFactory {
                 if (hasBranchViewPermission(module, runningContext)) {
                     // With branch permission, users who may view delivery reports see every
                     // branch. The others see only branches other than the main one.
-                    if (ReportPermissionManager.getInstance().hasViewPermission(runningContext,"delivery")) {
+                    if (ReportPermissionManager.getInstance().hasViewPermission("delivery")) {
                         filters.add(buildBranchStoreFilter(runningContext));
                     } else {
                         filters.add(buildOtherBranchStoreFilter(runningContext));

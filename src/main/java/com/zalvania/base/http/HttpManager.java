@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 查询 http配置 可以搜索 focus-http 开头的注释
  */
-public class HttpManager implements RequestApi {
+public class HttpManager implements RequestApi, UpdateCallback {
 
     private static HttpManager instance;
     IMZService mzService;

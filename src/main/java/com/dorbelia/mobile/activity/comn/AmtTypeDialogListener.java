@@ -24,7 +24,7 @@ class AmtTypeDialogListener implements OtherAmountDialog.OtherAmountListener {
     }
 
     @Override
-    public void onDialogConfirm(Dialog dialog, boolean confirm, String amtName, String value, int index) {
+    public void onResult(Dialog dialog, boolean confirm, String amtName, String value, int index) {
 
         if (confirm) {
 
@@ -58,7 +58,7 @@ class AmtTypeDialogListener implements OtherAmountDialog.OtherAmountListener {
                     .withBody(nonprodAmtSaveVO);
             // NameCheckCallback handles the reply and carries the entered name and amount on to
             // the save.
-            HttpContainerFactory.getActivityContainer(owner.activity, false).withRequest(task)
+            HttpContainerFactory.getActivityContainer(owner, false).withRequest(task)
                     .execute(new NameCheckCallback(this, amtName, value));
 
         } else {

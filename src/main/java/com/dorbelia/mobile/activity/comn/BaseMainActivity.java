@@ -202,8 +202,8 @@ public class BaseMainActivity extends BaseSaveImageActivity {
     @OnClick({R.id.rl_refresh, R.id.id_tab_thumbnails, R.id.id_tab_speech_bubble,
             R.id.id_tab_user, R.id.rl_info, R.id.id_tab_home, R.id.rl_dialog})
     public void mainClick(View view) {
-        // Taps that ClickUtils.isFastClick flags for this view id are ignored.
-        if (ClickUtils.isFastClick(view.getId())) {
+        // Taps that the throttler flags for this view id are ignored.
+        if (throttler.check(view.getId())) {
             return;
         }
         int id = view.getId();
@@ -512,7 +512,7 @@ public class BaseMainActivity extends BaseSaveImageActivity {
         // measured.
         if (hasFocus && firstFocus) {
             if (meFragment != null) {
-                meFragment.cacheHeaderSizes();
+                meFragment.resetHeaderAlpha();
             }
 
             firstFocus = false;

@@ -344,7 +344,7 @@ public class ExpenseDetailActivity extends BaseActivity implements PaymentSaveCo
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } else if (view.getId() == R.id.rl_pay_way) {
             Intent payWayListIntent = new Intent(activity, PayWayListActivity.class);
-            payWayListIntent.putExtra(PayWayListActivity.EXTRA_SELECT_MODE, true);
+            payWayListIntent.putExtra(PayWayListActivity.orderFlagKey, true);
             payWayListIntent.putExtra("titleStr", activity.getResources().getString(R.string.paid));
             payWayListIntent.putExtra("payWayId", payment != null ? String.valueOf(payment.getPayWayId()) : "0");
             payWayListIntent.putExtra("branchId", branchId);

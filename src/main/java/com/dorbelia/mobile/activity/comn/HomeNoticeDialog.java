@@ -59,7 +59,7 @@ public class HomeNoticeDialog extends BaseDialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dialogWidth, dialogHeight);
         iv_bg.setLayoutParams(params);
 
-        setConfirmListener(callback);
+        setDismissCallback(callback);
     }
 
     @Override

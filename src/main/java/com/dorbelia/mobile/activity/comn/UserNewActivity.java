@@ -244,7 +244,7 @@ public class UserNewActivity extends BaseHttpActivity {
     protected void buttonClick(View v) {
         int viewId = v.getId();
         // A second tap on the same button within the fast-click window is dropped.
-        if (clickChecker.isFastClick(viewId)) {
+        if (throttler.check(viewId)) {
             return;
         }
         if (viewId == R.id.tv_know) {

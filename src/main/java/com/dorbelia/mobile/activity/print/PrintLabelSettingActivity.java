@@ -46,7 +46,6 @@ import com.dorbelia.mobile.utility.print.PrintLabelParam;
 import com.dorbelia.mobile.utility.print.labelprint2.LabelPrintPreferencesActivity;
 import com.dorbelia.mobile.utility.print.labelprint2.LabelPrintPreferencesStore;
 import com.dorbelia.mobile.view.FourDecemberEditText;
-import com.dorbelia.mobile.view.ProdCursorLocationEdit;
 import com.dorbelia.mobile.view.dialog.SelectPrintAddressDialog;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.BaseActivity;
@@ -112,7 +111,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
     @BindView(R.id.radio_barcode) SelectRadio radio_barcode;
     @BindView(R.id.et_remark) EditText et_remark;
     @BindView(R.id.tv_phone) EditText tv_phone;
-    @BindView(R.id.et_merchant_name) ProdCursorLocationEdit et_merchant_name;
+    @BindView(R.id.et_merchant_name) CursorLocationEdit et_merchant_name;
     LinearLayout ll_out_yards_balance_type;
     @BindView(R.id.radio_merchant_name) SelectRadio radio_merchant_name;
     @BindView(R.id.et_out_gap) FourDecemberEditText et_out_gap;

@@ -13,7 +13,6 @@ import butterknife.internal.Utils;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.view.FourDecemberEditText;
-import com.dorbelia.mobile.view.ProdCursorLocationEdit;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.view.SelectRadio;
 
@@ -358,7 +357,7 @@ public class PrintLabelSettingActivity_ViewBinding implements Unbinder {
         target.productClick(v);
       }
     });
-    target.et_merchant_name = Utils.findRequiredViewAsType(source, R.id.et_merchant_name, "field 'et_merchant_name'", ProdCursorLocationEdit.class);
+    target.et_merchant_name = Utils.findRequiredViewAsType(source, R.id.et_merchant_name, "field 'et_merchant_name'", CursorLocationEdit.class);
     // The row itself is clickable and is cast to RelativeLayout. The size text shown in it is
     // looked up separately as tv_print_size.
     view = Utils.findRequiredView(source, R.id.rl_print_size, "field 'rl_print_size' and method 'productClick'");

@@ -119,9 +119,9 @@ public class OrderProductAdapterVO implements Serializable{
         /**
          * Null until set. Readers must tolerate a row with no change listener.
          */
-        FourDecemberEditTextCompat.EditTextChangeListener editTextListener;
+        FourDecemberEditTextCompat.OnTextChangedListener editTextListener;
 
-        public FourDecemberEditTextCompat.EditTextChangeListener getEditTextListener() {
+        public FourDecemberEditTextCompat.OnTextChangedListener getEditTextListener() {
             return editTextListener;
         }
 
@@ -137,7 +137,7 @@ public class OrderProductAdapterVO implements Serializable{
             return initTextFlag;
         }
 
-        public void setEditTextListener(FourDecemberEditTextCompat.EditTextChangeListener editTextListener) {
+        public void setEditTextListener(FourDecemberEditTextCompat.OnTextChangedListener editTextListener) {
             this.editTextListener = editTextListener;
         }
 

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.client_supplier.cache;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.zalvania.base.bean.ClientInfoDBVO;
@@ -54,10 +54,10 @@ public class ClientInfoCache {
         if (ObjectBoxManager.getBoxStore() == null) {
             return new ArrayList<>();
         }
-        QueryBuilder<ClientInfoDBVO> where = ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType);
+        QueryBuilder<ClientInfoDBVO> where = ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         // A null or empty keyword adds no text condition.
         if (!TextUtils.isEmpty(keyword)) {
-            where = where.contains(ClientInfoDBVO_.clientInfoTxt, keyword);
+            where = where.contains(ClientInfoDBVO_.clientInfoTxt, keyword, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         }
         // When false, rows are not filtered on availability at all; it does not mean only
         // unavailable rows.
@@ -89,7 +89,7 @@ public class ClientInfoCache {
             return null;
         }
         Query<ClientInfoDBVO> build = ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query()
-                .equal(ClientInfoDBVO_.clientType, clientType)
+                .equal(ClientInfoDBVO_.clientType, clientType, QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .equal(ClientInfoDBVO_.id, id)
                 .build();
         ClientInfoDBVO clientInfoDBVO = build.findFirst();
@@ -108,7 +108,7 @@ public class ClientInfoCache {
             return 0;
         }
         // The count is narrowed to int.
-        return (int) ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType).build().count();
+        return (int) ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count();
     }
 
     public static void clearClientInfos() {
@@ -122,7 +122,7 @@ public class ClientInfoCache {
         if (ObjectBoxManager.getBoxStore() == null) {
             return;
         }
-        ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType).build().remove();
+        ObjectBoxManager.getBoxStore().boxFor(ClientInfoDBVO.class).query().equal(ClientInfoDBVO_.clientType, clientType, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().remove();
     }
 
     public static ClientInfoCache newInstance() {
@@ -134,8 +134,8 @@ public class ClientInfoCache {
      * Returns the LiveData at once; the work runs on SchedulerProvider. Line 161 is reached only
      * when removal, conversion and save all succeed. Otherwise the exception is only logged.
      */
-    public o<List<ClientInfoDBVO>> saveClientInfosAsync(String clientType, List<ClientInfoVO> clientVOS) {
-        o<List<ClientInfoDBVO>> resultLiveData = new o<>();
+    public MutableLiveData<List<ClientInfoDBVO>> saveClientInfosAsync(String clientType, List<ClientInfoVO> clientVOS) {
+        MutableLiveData<List<ClientInfoDBVO>> resultLiveData = new MutableLiveData<>();
         SchedulerProvider.getInstance().execute(new ClientInfoSaveTask(clientType,clientVOS, resultLiveData));
         return resultLiveData;
     }
@@ -147,11 +147,11 @@ public class ClientInfoCache {
 
 
         String clientType;
-        o<List<ClientInfoDBVO>> resultLiveData;
+        MutableLiveData<List<ClientInfoDBVO>> resultLiveData;
 
         private List<ClientInfoVO> clientVOs;
 
-        public ClientInfoSaveTask(String clientType,List<ClientInfoVO> vos, o<List<ClientInfoDBVO>> liveData) {
+        public ClientInfoSaveTask(String clientType,List<ClientInfoVO> vos, MutableLiveData<List<ClientInfoDBVO>> liveData) {
             this.clientType = clientType;
             clientVOs = vos;
             resultLiveData = liveData;
@@ -182,7 +182,7 @@ public class ClientInfoCache {
                 removeClientInfosByType(clientType);
                 List<ClientInfoDBVO> temp = toDbList();
                 ClientInfoCache.saveClientInfos(temp);
-                resultLiveData.k(temp);
+                resultLiveData.postValue(temp);
             } catch (Exception e) {
                 LogUtils.logInfo(e.toString());
                 LogUtils.logDatabaseError(e.toString());

@@ -18,6 +18,7 @@ import com.dorbelia.mobile.activity.reg.InternationalCallPrefixActivity;
 import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.session2.PrintDataManager;
+import com.dorbelia.mobile.utility.LoginDataCleaner;
 import com.dorbelia.mobile.crash.CrashDataCache;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.common.CustomTipDialog;
@@ -210,7 +211,7 @@ public class LoginService implements ILoginService {
 
     @Override
     public void refreshLogin() {
-        MyApplication.getInstance().clearLoginData();
+        LoginDataCleaner.clearLoginData(MyApplication.getInstance());
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.session.ServerPathList;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.DialogHelper;
+import com.dorbelia.mobile.utility.LoginDataCleaner;
 import com.dorbelia.mobile.utility.PdfOpener;
 import com.dorbelia.mobile.utility.WechatShareUtils;
 import com.dorbelia.mobile.dialog.DialogFactory;
@@ -248,7 +249,7 @@ public class MZService implements IMZService {
 
     @Override
     public void setFullScreen(boolean fullScreen, Activity activity) {
-        DialogHelper.getInstance().setFullScreen(fullScreen, activity);
+        DialogHelper.getInstance().showAltLoadingDialogOnActivity(fullScreen, activity);
     }
 
     @Override
@@ -278,7 +279,7 @@ public class MZService implements IMZService {
         PrefUtils.putString(activity, null, "SP_USER_COMPANY_NAME");
         PrintDataManager.getInstance().setStateFlag("");
         PrintDataManager.getInstance().setExtraInfo("");
-        MyApplication.getInstance().clearLoginData();
+        LoginDataCleaner.clearLoginData(MyApplication.getInstance());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import okhttp3.MediaType;
-import com.zalvania.base.http.focus.bean.RequestBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.Response;
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.pad.R;
-import com.zalvania.base.view.compat.ProdFourDecemberEditTextCompat;
+import com.dorbelia.mobile.view.compat.ProdFourDecemberEditTextCompat;
 import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorbelia.pad.R;
-import com.zalvania.base.view.compat.ProdFourDecemberEditTextCompat;
+import com.dorbelia.mobile.view.compat.ProdFourDecemberEditTextCompat;
 
 /**
  * Binds the title, both buttons and both fields. Both buttons also route clicks, debounced, to

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dorbelia.pad.R;
 import com.zalvania.base.view.CursorLocationThousandsEdit;
-import com.zalvania.base.view.compat.ProdFourDecemberEditTextCompat;
+import com.dorbelia.mobile.view.compat.ProdFourDecemberEditTextCompat;
 import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.dorbelia.pad.R;
 import com.zalvania.base.view.CursorLocationThousandsEdit;
-import com.zalvania.base.view.compat.ProdFourDecemberEditTextCompat;
+import com.dorbelia.mobile.view.compat.ProdFourDecemberEditTextCompat;
 
 /**
  * Binds the title, the two buttons and the three edit fields of PadPayAccountDialog. Only the two
