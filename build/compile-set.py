@@ -164,14 +164,16 @@ def manifest():
     subprocess.run(['javac', '-d', out, os.path.join(ROOT, 'build/ListComponents.java')], check=True)
     r = subprocess.run(['java', '-cp', out + os.pathsep + cp, 'ListComponents', os.path.join(TARGET, 'classes'),
                         COMPONENT_PACKAGES], capture_output=True, text=True, check=True)
-    lines = []
-    for kind, name in (l.split() for l in r.stdout.splitlines() if l.strip()):
-        lines.append('        <%s android:name="%s" android:exported="false" />' % (kind, name))
     path = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
     text = open(path).read()
     a, b = '<!-- COMPONENTS (build/compile-set.py manifest) -->', '<!-- END COMPONENTS -->'
     start = text.index(a) + len(a)
     end = text.index(b)
+    lines = []
+    for kind, name in (l.split() for l in r.stdout.splitlines() if l.strip()):
+        # components declared by hand outside the markers (the launcher) are not declared twice
+        if 'android:name="%s"' % name not in text[:start] + text[end:]:
+            lines.append('        <%s android:name="%s" android:exported="false" />' % (kind, name))
     open(path, 'w').write(text[:start] + '\n' + '\n'.join(lines) + '\n        ' + text[end:])
     print('%d components declared' % len(lines))
 

@@ -101,6 +101,7 @@ public class ServerUrls extends CacheKeys {
 	 */
 	public static String getServerHost() {
 		String defaultUrl = "https://api.app.example/";
-		return defaultUrl;
+		// The setting "app.server.host" points a run on a development machine at its own server.
+		return System.getProperty("app.server.host", defaultUrl);
 	}
 }

@@ -1,0 +1,503 @@
+package devserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's server, which cannot be had: a small HTTP server on 127.0.0.1 for runs and tests on this
+ * machine (the app reaches it through the setting that ServerUrls.getServerHost reads, see {@link #HOST_PROPERTY}).
+ * It answers the API under "CXF/rs" in the envelope the app reads ({"success":true,"errorCode":0,"data":...}; errors
+ * with a non-200 status and {"errorCode","errorMsg"}) from what it holds: the users and records of its seed
+ * (devserver/seed.json beside this file: users, their roles' permissions, records, settings) and the records that
+ * the app creates through it (create, update, paged list with the request's search fields, get, delete, count), kept
+ * while it runs. A wrong password gets 401 "Unauthorized".
+ * Every billing and expiry matter answers unpaid (the owner's pay status is over, trials do not activate, purchases
+ * and paid modules are not bought); only a test's own call to {@link #setPaid} sets an account paid.
+ * It is not the real server and does no business logic beyond storing what it is sent.
+ */
+public class DevServer {
+
+    /** The setting that points the app's hosts at a server ("http://127.0.0.1:port/"). */
+    public static final String HOST_PROPERTY = "app.server.host";
+
+    private static final String CXF = "/CXF/rs";
+    private static final Set<String> VERBS = new HashSet<>(Arrays.asList("create", "save", "update", "createOrUpdate",
+            "delete", "batchDelete", "get", "query", "pageList", "list", "cacheList", "traditionalList",
+            "cacheListByVersion", "count"));
+    /** Request fields that page or sort a list and never filter it. */
+    private static final Set<String> PAGING = new HashSet<>(Arrays.asList("pageNum", "pageSize", "sortList", "sort",
+            "orderBy", "sortField", "sortType", "locale", "access_token"));
+    /** Request fields that search every text field of a record. */
+    private static final Set<String> FREE_SEARCH = new HashSet<>(Arrays.asList("mobileSearch", "keyword", "keyWord",
+            "searchKey", "search", "searchText", "key"));
+    /** Billing and expiry calls: they answer false (unpaid, not activated, not bought) whatever is asked. */
+    private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
+            "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
+    private static final String OVERDUE = "exceedMonthOverdue";
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final HttpServer http;
+    private final JsonObject version;
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Set<String> paidUsers = new HashSet<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, List<JsonObject>> collections = new HashMap<>();
+    private final Map<String, JsonObject> roles = new HashMap<>();
+    private final Map<String, JsonElement> objects = new HashMap<>();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private long nextId = 1000;
+    private int numberCounter;
+
+    private DevServer(JsonObject seed) throws IOException {
+        version = seed.getAsJsonObject("version");
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("roles").entrySet()) {
+            JsonObject granted = new JsonObject();
+            for (JsonElement code : e.getValue().getAsJsonArray()) {
+                granted.addProperty(code.getAsString(), true);
+            }
+            roles.put(e.getKey(), granted);
+        }
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            JsonObject user = e.getAsJsonObject();
+            JsonObject token = user.getAsJsonObject("token");
+            String name = token.get("username").getAsString();
+            users.put(name, token);
+            passwords.put(name, user.get("password").getAsString());
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("records").entrySet()) {
+            List<JsonObject> list = collection(e.getKey());
+            for (JsonElement r : e.getValue().getAsJsonArray()) {
+                list.add(r.getAsJsonObject());
+            }
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
+            objects.put(e.getKey(), e.getValue());
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::handle);
+    }
+
+    /** Starts a server with the seed data on a free port of 127.0.0.1 and points the app's setting at it. */
+    public static DevServer start() throws IOException {
+        InputStream in = DevServer.class.getResourceAsStream("seed.json");
+        if (in == null) {
+            throw new IOException("devserver/seed.json is not on the class path");
+        }
+        JsonObject seed;
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        DevServer server = new DevServer(seed);
+        server.http.start();
+        System.setProperty(HOST_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        if (baseUrl().equals(System.getProperty(HOST_PROPERTY))) {
+            System.clearProperty(HOST_PROPERTY);
+        }
+    }
+
+    /** Only a test's own call sets an account paid; every account of the seed starts unpaid. */
+    public synchronized void setPaid(String username, boolean paid) {
+        if (paid) {
+            paidUsers.add(username);
+        } else {
+            paidUsers.remove(username);
+        }
+    }
+
+    /** The calls answered so far, as "METHOD path". */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        if (path.startsWith(CXF)) {
+            path = path.substring(CXF.length());
+        }
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String body = readBody(exchange.getRequestBody());
+        requests.add(exchange.getRequestMethod() + " " + path);
+        int status = 200;
+        String answer;
+        try {
+            synchronized (this) {
+                if (path.endsWith("/version.txt")) {
+                    answer = gson.toJson(version);
+                } else if (path.equals("/direct/sys/user/token/get")) {
+                    JsonElement login = parse(body);
+                    JsonObject token = login.isJsonObject() ? login(login.getAsJsonObject()) : null;
+                    answer = token == null ? null : ok(token);
+                } else {
+                    String user = tokens.get(query.get("access_token"));
+                    answer = user == null && !path.startsWith("/direct/") ? null : ok(answer(path, query, parse(body), user));
+                }
+            }
+            if (answer == null) {
+                status = 401;
+                answer = error("401", "Unauthorized");
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = error("500", String.valueOf(e));
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A password (or refresh-token) login: the user's token with a fresh access token, or null (401). */
+    private JsonObject login(JsonObject request) {
+        String username = text(request.get("username"));
+        String refresh = text(request.get("refreshToken"));
+        if (username == null && refresh != null) {
+            username = refreshTokens.get(refresh);
+        } else if (username == null || !users.containsKey(username)
+                || !passwords.get(username).equals(text(request.get("password")))) {
+            username = null;
+        }
+        if (username == null) {
+            return null;
+        }
+        String access = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        tokens.put(access, username);
+        refreshTokens.put(refreshToken, username);
+        JsonObject token = userToken(username);
+        token.addProperty("access_token", access);
+        token.addProperty("refreshToken", refreshToken);
+        return token;
+    }
+
+    /** The user's token as the seed holds it, with the permissions of the user's role and the account's pay status. */
+    private JsonObject userToken(String username) {
+        JsonObject token = users.get(username).deepCopy();
+        JsonObject granted = roles.get(text(token.get("roleNameCD")));
+        token.add("permission", granted == null ? new JsonObject() : granted.deepCopy());
+        boolean paid = paidUsers.contains(username);
+        token.addProperty("payStatus", paid);
+        JsonObject owner = token.getAsJsonObject("ownerVO");
+        owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
+        return token;
+    }
+
+    private JsonElement answer(String path, Map<String, String> query, JsonElement body, String user) {
+        for (String unpaid : UNPAID) {
+            if (path.startsWith(unpaid)) {
+                return new JsonPrimitive(false);
+            }
+        }
+        if (path.equals("/logout")) {
+            tokens.values().remove(user);
+            return new JsonPrimitive(true);
+        }
+        if (path.equals("/crm/owner/get")) {
+            return userToken(user);
+        }
+        if (path.equals("/sys/common/number/get")) {
+            return new JsonPrimitive(number(body));
+        }
+        if (objects.containsKey(path)) {
+            return objects.get(path);
+        }
+        List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
+        int verbAt = -1;
+        for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
+            if (VERBS.contains(segments.get(i))) {
+                verbAt = i;
+            }
+        }
+        if (verbAt < 0) {
+            return JsonNull.INSTANCE;
+        }
+        String verb = segments.get(verbAt);
+        StringBuilder name = new StringBuilder();
+        String id = query.get("id");
+        for (String segment : segments.subList(0, verbAt)) {
+            if (segment.matches("\\d+")) {
+                id = segment;
+            } else {
+                name.append('/').append(segment);
+            }
+        }
+        JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        if (id == null && fields.has("id") && !fields.get("id").isJsonNull()) {
+            id = fields.get("id").getAsString();
+        }
+        List<JsonObject> records = collection(name.toString());
+        switch (verb) {
+            case "create":
+            case "save":
+            case "update":
+                return store(records, fields, id);
+            case "createOrUpdate":
+                store(records, fields, id);
+                return new JsonPrimitive(true);
+            case "delete":
+            case "batchDelete":
+                Set<String> ids = new HashSet<>();
+                if (id != null) {
+                    ids.add(id);
+                }
+                if (body.isJsonArray()) {
+                    for (JsonElement e : body.getAsJsonArray()) {
+                        ids.add(e.isJsonObject() ? text(e.getAsJsonObject().get("id")) : e.getAsString());
+                    }
+                }
+                boolean removed = false;
+                for (int i = records.size() - 1; i >= 0; i--) {
+                    if (ids.contains(text(records.get(i).get("id")))) {
+                        records.remove(i);
+                        removed = true;
+                    }
+                }
+                return new JsonPrimitive(removed);
+            case "get":
+            case "query":
+                if (id != null) {
+                    JsonObject found = find(records, id);
+                    if (found == null) {
+                        throw new IllegalArgumentException("no record " + name + "/" + id);
+                    }
+                    return found;
+                }
+                return records.isEmpty() ? new JsonObject() : records.get(0);
+            case "count":
+                return new JsonPrimitive(records.size());
+            case "cacheListByVersion":
+                JsonObject cache = new JsonObject();
+                cache.addProperty("clientVersion", nextId);
+                cache.add("fullList", toArray(search(records, fields)));
+                cache.add("newList", new JsonArray());
+                cache.add("updateList", new JsonArray());
+                cache.add("deleteList", new JsonArray());
+                cache.addProperty("isPartial", false);
+                cache.add("type", fields.get("type"));
+                return cache;
+            case "pageList":
+            case "traditionalList":
+                return page(search(records, fields), fields);
+            default:
+                return toArray(search(records, fields));
+        }
+    }
+
+    private JsonObject store(List<JsonObject> records, JsonObject fields, String id) {
+        JsonObject record = id == null ? null : find(records, id);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("id", id == null ? nextId++ : Long.parseLong(id));
+            records.add(record);
+        }
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (!e.getKey().equals("id")) {
+                record.add(e.getKey(), e.getValue());
+            }
+        }
+        return record;
+    }
+
+    private static JsonObject find(List<JsonObject> records, String id) {
+        for (JsonObject record : records) {
+            if (id.equals(text(record.get("id")))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** The records that every search field of the request matches; fields a record does not have are ignored. */
+    private static List<JsonObject> search(List<JsonObject> records, JsonObject fields) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject record : records) {
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                if (match && !PAGING.contains(e.getKey())) {
+                    match = matches(record, e.getKey(), e.getValue());
+                }
+            }
+            if (match) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    private static boolean matches(JsonObject record, String key, JsonElement wanted) {
+        if (wanted == null || wanted.isJsonNull() || wanted.isJsonObject()
+                || (wanted.isJsonPrimitive() && wanted.getAsString().isEmpty())
+                || (wanted.isJsonArray() && wanted.getAsJsonArray().size() == 0)) {
+            return true;
+        }
+        if (FREE_SEARCH.contains(key)) {
+            String text = wanted.getAsString().toLowerCase(Locale.ROOT);
+            for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        String field = key;
+        if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {
+            field = Character.toLowerCase(key.charAt(2)) + key.substring(3);
+        } else if (wanted.isJsonArray() && key.endsWith("List")) {
+            field = key.substring(0, key.length() - 4);
+        }
+        if (!record.has(field) || record.get(field).isJsonNull()) {
+            return true;
+        }
+        String value = text(record.get(field));
+        if (wanted.isJsonArray()) {
+            for (JsonElement e : wanted.getAsJsonArray()) {
+                if (value.equals(text(e))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        if (wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isString() && !key.equals(field)) {
+            return value.equals(wanted.getAsString());
+        }
+        return wanted.getAsJsonPrimitive().isString() ? value.toLowerCase(Locale.ROOT).contains(wanted.getAsString()
+                .toLowerCase(Locale.ROOT)) : value.equals(text(wanted));
+    }
+
+    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize the whole list. */
+    private static JsonObject page(List<JsonObject> records, JsonObject fields) {
+        int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
+        int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
+        int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
+        JsonObject page = new JsonObject();
+        page.add("list", toArray(records.subList(from, Math.min(records.size(), from + pageSize))));
+        page.addProperty("total", records.size());
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        return page;
+    }
+
+    /** A document number: the prefix, the date and a running number of the requested length. */
+    private String number(JsonElement body) {
+        JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        String prefix = fields.has("prefix") ? fields.get("prefix").getAsString() : "";
+        int length = fields.has("length") ? Integer.parseInt(fields.get("length").getAsString()) : 4;
+        String count = String.valueOf(++numberCounter);
+        while (count.length() < length) {
+            count = "0" + count;
+        }
+        return prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + count;
+    }
+
+    private List<JsonObject> collection(String name) {
+        List<JsonObject> list = collections.get(name);
+        if (list == null) {
+            list = new ArrayList<>();
+            collections.put(name, list);
+        }
+        return list;
+    }
+
+    private String ok(JsonElement data) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", true);
+        envelope.addProperty("errorCode", 0);
+        envelope.add("errorMsg", JsonNull.INSTANCE);
+        envelope.add("data", data);
+        return gson.toJson(envelope);
+    }
+
+    private String error(String code, String message) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("success", false);
+        envelope.addProperty("errorCode", code);
+        envelope.addProperty("errorMsg", message);
+        return gson.toJson(envelope);
+    }
+
+    private static JsonArray toArray(List<JsonObject> records) {
+        JsonArray array = new JsonArray();
+        for (JsonObject record : records) {
+            array.add(record);
+        }
+        return array;
+    }
+
+    private static String text(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static JsonElement parse(String body) {
+        try {
+            JsonElement e = body.isEmpty() ? null : JsonParser.parseString(body);
+            return e == null ? JsonNull.INSTANCE : e;
+        } catch (RuntimeException e) {
+            return JsonNull.INSTANCE;
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> parseQuery(String raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return query;
+    }
+}
