@@ -2710,7 +2710,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 // scrolling settles.
                 if (titleBinding != null && newState == 0) {
                     int firstPosition = ((LinearLayoutManager) recyclerView
-                            .getLayoutManager()).j2();
+                            .getLayoutManager()).findFirstVisibleItemPosition();
                     titleBinding.updateTabByRange(firstPosition, adapter.getSelectedPositions());
                 }
             }
@@ -2733,7 +2733,7 @@ public abstract class BillDetailActivity extends BaseActivity
     /**
      * Ignores negative positions and layouts that are not linear. A target after firstItem and up
      * to lastItem is aligned by scrolling by its child's top offset; e.g. with firstItem 3,
-     * position 5 uses child 2. A target at or before firstItem, or beyond lastItem, goes to o1,
+     * position 5 uses child 2. A target at or before firstItem, or beyond lastItem, goes to smoothScrollToPosition,
      * and a target beyond lastItem also arms the second pass in onScrolled.
      */
     public void scrollToPosition(RecyclerView mRecyclerView, int position) {
@@ -2744,17 +2744,17 @@ public abstract class BillDetailActivity extends BaseActivity
             return;
         }
         int firstItem = ((LinearLayoutManager) mRecyclerView.
-                getLayoutManager()).j2();
+                getLayoutManager()).findFirstVisibleItemPosition();
         int lastItem = ((LinearLayoutManager) mRecyclerView.
-                getLayoutManager()).n2();
+                getLayoutManager()).findLastVisibleItemPosition();
         if (position <= firstItem) {
-            mRecyclerView.o1(position);
+            mRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             int top = mRecyclerView.getChildAt(position - firstItem).getTop();
             mRecyclerView.scrollBy(0, top);
         } else {
             // 目标在可见区域之后，滚动结束后再二次定位
-            mRecyclerView.o1(position);
+            mRecyclerView.smoothScrollToPosition(position);
             scrollTargetPosition = position;
             shouldScroll = true;
         }

@@ -231,7 +231,7 @@ public class BillSelectLabelPrintActivity extends BaseActivity
      * an empty list 0 equals 0, so it shows selected.
      */
     @Override
-    public Object onProductRequest(BillDetailProductViewBinding.REQUEST_ACTION action, Object... object) {
+    public Object onProductItemAction(BillDetailProductViewBinding.REQUEST_ACTION action, Object... object) {
         int count = 0;
         switch (action) {
             case SELECT_LABEL:
@@ -254,7 +254,7 @@ public class BillSelectLabelPrintActivity extends BaseActivity
     }
 
     @Override
-    public Object onNormalProductResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... object) {
+    public Object onProductDataResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... object) {
         return null;
     }
 
@@ -262,7 +262,7 @@ public class BillSelectLabelPrintActivity extends BaseActivity
      * Same counting as onProductRequest, for orders that are not process orders.
      */
     @Override
-    public Object onNormalProductRequest(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... object) {
+    public Object onProductItemAction(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... object) {
         int count = 0;
         switch (action) {
             case SELECT_LABEL:

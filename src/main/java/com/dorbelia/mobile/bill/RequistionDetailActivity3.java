@@ -230,7 +230,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
     }
 
     @Override
-    public Object onProductAction(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... values) {
+    public Object onProductDataResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... values) {
         // Only the full refresh is handled here; every other product action goes to the base
         // class.
         switch (action) {

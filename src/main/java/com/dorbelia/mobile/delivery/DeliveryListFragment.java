@@ -141,7 +141,7 @@ public class DeliveryListFragment extends BaseNormalRefreshListFragment<OrderLis
     protected void openDetail(int position) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), DeliveryDetailActivity3.class);
-        onItemSelected(position);
+        setScrollPosition(position);
         // orderType is passed through as it is, so the detail page shows the same delivery or
         // receive type.
         intent.putExtra("orderType", orderType);

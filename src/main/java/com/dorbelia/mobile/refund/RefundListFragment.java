@@ -155,7 +155,7 @@ public class RefundListFragment extends BaseNormalRefreshListFragment<OrderListV
     }
 
     protected void openDetail(int position) {
-        onItemSelected(position);
+        setScrollPosition(position);
         Intent intent;
         // Any orderType other than "salesRefund" opens the detail page as a purchase refund.
         if ("salesRefund".equals(orderType)) {

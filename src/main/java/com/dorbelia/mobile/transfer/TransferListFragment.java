@@ -112,7 +112,7 @@ public class TransferListFragment extends BaseNormalRefreshListFragment<OrderLis
     }
 
     protected void openDetail(int position) {
-        onItemSelected(position);
+        setScrollPosition(position);
         Intent intent = new Intent(getActivity(), RequistionDetailActivity3.class);
         intent.putExtra("orderId",String.valueOf(dataList.get(position).getId()));
         // Opened without a request code because no result is read back.

@@ -92,7 +92,7 @@ public class OrderListSingleActivity extends BaseHttpActivity {
         }
         // With no matching type, title stays null.
         title_txt.setText(title);
-        getSupportFragmentManager().i().b(R.id.rl_order_container, listFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.rl_order_container, listFragment).commit();
     }
 
     @Override

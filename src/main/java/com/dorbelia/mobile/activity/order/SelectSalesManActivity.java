@@ -90,10 +90,10 @@ public class SelectSalesManActivity extends BaseActivity {
         Fragment fragment = fm.findFragmentByTag(fragmentTag);
         if (fragment != null && fragment.isAdded()) {
             if (fragment.isDetached()) {
-                ft.i(salesmanFragment);
+                ft.attach(salesmanFragment);
             }
         } else {
-            ft.c(R.id.ll_fragment_containner, salesmanFragment, fragmentTag).j();
+            ft.add(R.id.ll_fragment_containner, salesmanFragment, fragmentTag).commit();
         }
     }
 

@@ -283,7 +283,7 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
         rv.post(new Runnable() {
             @Override
             public void run() {
-                int last = layoutManager.k2();
+                int last = layoutManager.findLastCompletelyVisibleItemPosition();
                 int total = yardsAdapter.getItemCount();
                 setMoreYardsVisibility((last != (total - 1)) ? View.VISIBLE : View.GONE);
                 setLabelMode(last == (total - 1));
@@ -337,7 +337,7 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
         yardsAdapter.setEditMode(false);
         // A tapped chip becomes the selection that the next DEL key removes. Focus and the
         // keyboard are moved to the input so that key reaches the listener.
-        rv.k(new ItemClickListener() {
+        rv.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 super.onItemClick(view, position);

@@ -52,7 +52,7 @@ public class OrderSelectSelectYardsViewBinding<T extends YardsSearchListener> ex
     }
 
     public void closeDrawer() {
-        drawer_layout.f(left);
+        drawer_layout.closeDrawer(left);
     }
 
     public String getSearchText() {
@@ -112,7 +112,7 @@ public class OrderSelectSelectYardsViewBinding<T extends YardsSearchListener> ex
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.ll_ignore_message) {
-            drawer_layout.L(left);
+            drawer_layout.openDrawer(left);
         } else if (id == R.id.tv_search) {
             presenter.onSearch();
         }

@@ -210,11 +210,11 @@ public class YardsMoreActivity extends BaseYardsMoreActivity {
             }
         });
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.N2(0);
-        flexboxLayoutManager.P2(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setJustifyContent(0);
         rv.setLayoutManager(flexboxLayoutManager);
         adapter = new MoreYardsAdapter(this, R.layout.item_more_yards);
-        rv.k(new ItemClickListener() {
+        rv.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

@@ -233,11 +233,11 @@ public class BluetoothDeviceActivity  extends BaseBTDeviceActivity implements Vi
 		Map<String, String> paramMap = new HashMap<>();
 		paramMap.put("orderType", orderType);
 		paramMap.put("orderId", orderId);
-		RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(paramMap));
+		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(paramMap));
 		ApiClient.getInstance().getService(DynamicUrlApi.class)
 				.postSaveFlag(RequestHelper.buildUrl("/order/print/count/increase"), requestBody)
-				.g(RxSchedulers.applySchedulers())
-				.b(new HttpResponseObserver<Boolean>() {
+				.compose(RxSchedulers.applySchedulers())
+				.subscribe(new HttpResponseObserver<Boolean>() {
 					@Override
 					public void onSuccess(Boolean response) {
 					}

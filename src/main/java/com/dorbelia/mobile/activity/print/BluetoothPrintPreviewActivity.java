@@ -115,7 +115,7 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements O
             RxPermissions rxPermission = new RxPermissions(this);
             String readPermissions = Manifest.permission.WRITE_EXTERNAL_STORAGE;
             rxPermission.request(readPermissions)
-                    .K(new Consumer<Boolean>() {
+                    .subscribe(new Consumer<Boolean>() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void accept(Boolean readResult) throws Exception {

@@ -162,12 +162,12 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
         }
         // The body is the JSON object {"fileIds":"12,34,"}.
         params.put("fileIds", fileIds.toString());
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(params));
         ApiClient.getInstance().getService(DynamicUrlApi.class)
                 .postFileList(RequestHelper.getApiUrlWithToken("/sys/common/file/info/pageList"), requestBody)
-                .g(RxSchedulers.ioToMainTransformer())
-                .g(LifecycleBinder.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .b(new HttpResponseObserver<PageVO<FileInfoVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(LifecycleBinder.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .subscribe(new HttpResponseObserver<PageVO<FileInfoVO>>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // On failure the list still shows, with whatever names the templates

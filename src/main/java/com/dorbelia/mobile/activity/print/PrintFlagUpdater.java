@@ -8,53 +8,73 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shares the activity's ownerVO, ownerPrintVO, itemMap and itemOrder by reference. It reads and
- * grays items but never adds or removes them.
+ * Shares the activity's ownerVO, ownerPrintVO, itemMap and itemOrder by reference. It adds the
+ * printSnCodeFlag entry to the item map and order list, and grays the merge flags when needed.
  */
 public class PrintFlagUpdater { // 打印更新标志位
     private OwnerVO ownerVO;
     private OwnerPrintVO ownerPrintVO;
-    private Map<String, CompanyIndustryBean> itemMap;
-    private List<String> itemOrder;
+    private Map<String, CompanyIndustryBean> industryBeans;
+    private List<String> selectedFlags;
 
-    private PrintFlagUpdater() {
-    }
-
-    public static PrintFlagUpdater create(OwnerVO ownerVO, OwnerPrintVO ownerPrintVO, Map<String, CompanyIndustryBean> itemMap, List<String> itemOrder) {
-        PrintFlagUpdater manager = new PrintFlagUpdater();
-        manager.ownerVO = ownerVO;
-        manager.ownerPrintVO = ownerPrintVO;
-        manager.itemMap = itemMap;
-        manager.itemOrder = itemOrder;
-        return manager;
+    public PrintFlagUpdater(OwnerVO ownerVO, OwnerPrintVO ownerPrintVO, Map<String, CompanyIndustryBean> industryBeans, List<String> selectedFlags) {
+        this.ownerVO = ownerVO;
+        this.ownerPrintVO = ownerPrintVO;
+        this.industryBeans = industryBeans;
+        this.selectedFlags = selectedFlags;
     }
 
     /**
-     * Acts only on BT80 sizes with SN management and a listed SN item. Price on with SN selected
-     * grays SN. Otherwise SN is ungrayed only when no merge flag is saved.
+     * Any exception from the lookup, including a null map, counts as a missing key.
      */
-    public void updateSnCodeFlag(String printSize) {
-        if (!isBt80Model(printSize)) {
-            return;
+    private CompanyIndustryBean findIndustryBean(String key) {
+        try {
+            return industryBeans.get(key);
+        } catch (Exception e) {
+            return null;
         }
+    }
 
-        if (itemMap.get("printSnCodeFlag") == null) {
-            return;
+    public static PrintFlagUpdater create(OwnerVO ownerVO, OwnerPrintVO ownerPrintVO, Map<String, CompanyIndustryBean> industryBeans, List<String> selectedFlags) {
+        return new PrintFlagUpdater(ownerVO, ownerPrintVO, industryBeans, selectedFlags);
+    }
+
+    /**
+     * Does nothing unless SN management is on. Each call appends printSnCodeFlag to selectedFlags
+     * again, so repeated calls leave duplicates.
+     */
+    public void updateSnCodeFlag(String modal) {
+        if (!ownerVO.getOwnerBizVO().isSnManagerFlag()) return;
+        if (isBt80Model(modal)) {
+            boolean isSelected = false;
+            // On BT80 the third constructor argument follows whether printPriceFlag is present and
+            // selected.
+            CompanyIndustryBean printPriceFlag = findIndustryBean("printPriceFlag");
+            if (printPriceFlag != null && printPriceFlag.isSelected()) {
+                isSelected = true;
+            }
+            industryBeans.put("printSnCodeFlag", new CompanyIndustryBean("printSnCodeFlag", ownerPrintVO.isPrintSnCodeFlag(), isSelected, false));
+            selectedFlags.add("printSnCodeFlag");
+        } else {
+            CompanyIndustryBean bean1 = findIndustryBean("printMergeSpecFlag");//规格合并
+            CompanyIndustryBean bean2 = findIndustryBean("printMergeColorFlag");//颜色合并
+            // Elsewhere it is true when either merge flag is present and selected; a missing key
+            // counts as unselected.
+            boolean isEnable = (bean1 != null && bean1.isSelected()) || (bean2 != null && bean2.isSelected());
+            industryBeans.put("printSnCodeFlag", new CompanyIndustryBean("printSnCodeFlag", ownerPrintVO.isPrintSnCodeFlag(), isEnable, false));
+            selectedFlags.add("printSnCodeFlag");
+            // The entry was just put, so this lookup is not null.
+            if (findIndustryBean("printSnCodeFlag").isSelected()) {
+                CompanyIndustryBean colorBean = findIndustryBean("printMergeColorFlag");
+                CompanyIndustryBean flagBean = findIndustryBean("printMergeSpecFlag");
+                if (colorBean != null) {
+                    colorBean.setGray(true);
+                }
+                if (flagBean != null) {
+                    flagBean.setGray(true);
+                }
+            }
         }
-
-        if (!ownerVO.getOwnerBizVO().isSnManagerFlag()) {
-            return;
-        }
-
-        boolean selected = itemMap.get("printSnCodeFlag").isSelected();
-
-        if (ownerPrintVO.isPrintPriceFlag() && selected) {
-            itemMap.get("printSnCodeFlag").setGray(true);
-
-        } else if (!hasMergeFlagSelected()) {
-            itemMap.get("printSnCodeFlag").setGray(false);
-        }
-
     }
 
     /**
@@ -65,13 +85,9 @@ public class PrintFlagUpdater { // 打印更新标志位
     }
 
     public boolean isMergeFlagSelected() {
-        return hasMergeFlagSelected();
+        CompanyIndustryBean colorBean = findIndustryBean("printMergeColorFlag");
+        CompanyIndustryBean flagBean = findIndustryBean("printMergeSpecFlag");
+        return (colorBean != null && colorBean.isSelected()) || (flagBean != null && flagBean.isSelected());
     }
 
-    /**
-     * Reads ownerPrintVO, not item states.
-     */
-    private boolean hasMergeFlagSelected() {
-        return ownerPrintVO.isPrintMergeColorFlag() || ownerPrintVO.isPrintMergeSpecFlag();
-    }
 }

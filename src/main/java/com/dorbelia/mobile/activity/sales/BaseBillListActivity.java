@@ -404,7 +404,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
         // ll_relevance_report.
         setReportEntryVisibility(ll_print, iv_print, orderType);
 
-        getSupportFragmentManager().i().b(R.id.rl_sale_container, fragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.rl_sale_container, fragment).commit();
     }
 
     private void showFilterPopup() {

@@ -162,8 +162,8 @@ public class OrderListAdapter extends BaseAdapter {
             BillListProcessAdapter adapter = new BillListProcessAdapter(context, flowGroupVO.getOrderFlowSubVOList());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.O2(LinearLayoutManager.HORIZONTAL);
-            layoutManager.Q2(false);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setReverseLayout(false);
             vh.processList.setLayoutManager(layoutManager);
 
             vh.processList.setAdapter(adapter);

@@ -93,7 +93,7 @@ public interface BillAdapterApi {
     /**
      * Decides whether a drag may move the source row onto the target row.
      */
-    boolean canMoveItem(RecyclerView.c0 source, RecyclerView.c0 target);
+    boolean canMoveItem(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 
 
     List<BillAdapterBean> getData();

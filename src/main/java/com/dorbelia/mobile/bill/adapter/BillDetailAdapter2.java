@@ -105,7 +105,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
      * that each row picks up its new getItemOffset.
      */
     @Override
-    public boolean canMoveItem(RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+    public boolean canMoveItem(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (isSameType(viewHolder, target)) {
             Collections.swap(items, viewHolder.getAdapterPosition(), target.getAdapterPosition());
             notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
@@ -548,7 +548,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
 
 
     // only items of the same type may be swapped
-    public boolean isSameType(RecyclerView.c0 viewHolder, RecyclerView.c0 target) {
+    public boolean isSameType(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         LogUtils.logTaggedEvent(logTag, ">>> viewHolder = " + items.get(viewHolder.getAdapterPosition()).itemType + "  target = " + items.get(target.getAdapterPosition()).itemType);
         return items.get(viewHolder.getAdapterPosition()).itemType == items.get(target.getAdapterPosition()).itemType;
     }
@@ -656,12 +656,12 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
         return null;
     }
     @Override
-    public void onBindViewHolder(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((BaseBillViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder2(parent, viewType);
     }
 

@@ -57,6 +57,10 @@ public abstract class BaseBillViewHolder extends BaseViewHolder implements Activ
         return activity.getString(id);
     }
 
+    public String getString(int id) {
+        return getString5(id);
+    }
+
     /**
      * @return 所在的Activity
      */

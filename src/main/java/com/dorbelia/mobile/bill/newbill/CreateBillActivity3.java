@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -310,7 +310,7 @@ public class CreateBillActivity3 extends BaseActivity {
             // On recreation the fragment manager restores the earlier fragment, so a new one is
             // added only on first creation.
             if (savedInstanceState == null) {
-                q trans = getSupportFragmentManager().i();
+                FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
                 switch (orderType) {
                     case "purchaseApply":
                         childFragment = new PurchaseApplyBillFragment();
@@ -328,7 +328,7 @@ public class CreateBillActivity3 extends BaseActivity {
 
                 }
                 childFragment.setArguments(getIntent().getExtras());
-                trans.b(R.id.ll_fragment_containner, childFragment).j();
+                trans.add(R.id.ll_fragment_containner, childFragment).commit();
             }
         } else {
             setupPages(orderType);

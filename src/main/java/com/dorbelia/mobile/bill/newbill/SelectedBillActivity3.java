@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -146,7 +146,7 @@ public class SelectedBillActivity3 extends BaseActivity {
         ll_delete.setVisibility(View.VISIBLE);
         tv_submit.setText(getString(R.string.ok));
         tv_cart_money_label.setText(CurrencyUtils.getCurrencySymbol(activity));
-        q trans = getSupportFragmentManager().i();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
         switch (orderType) {
             case "purchaseApply":  //采购申请单
                 selectedFragment = new PurchaseApplyBillFragment2();
@@ -170,7 +170,7 @@ public class SelectedBillActivity3 extends BaseActivity {
         }
         // The fragment gets the full intent extras, including orderType.
         selectedFragment.setArguments(getIntent().getExtras());
-        trans.b(R.id.ll_fragment_containner, selectedFragment).j();
+        trans.add(R.id.ll_fragment_containner, selectedFragment).commit();
     }
 
     public void initOrderData() {

@@ -8,7 +8,7 @@ import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 public abstract class BillBasePresenter {
-    protected BaseActivity activity;
+    public BaseActivity activity;
     protected String title = "";
 
     protected BillBasePresenter(BaseActivity activity) {

@@ -1,8 +1,8 @@
 package com.dorbelia.mobile.billing.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.dorbelia.mobile.module.common.vo.PdfToImageVO;
 import com.dorbelia.mobile.module.common.vo.ShipperBillingPeriodStatusVO;
@@ -36,11 +36,11 @@ public class ShipperBillingViewModel extends BasePresenter {
      * 获取账期开通信息
      */
     public LiveData<ShipperBillingPeriodStatusVO> fetchBillingPeriodStatus(Message message, final Long xsOwnerId) {
-        final o<ShipperBillingPeriodStatusVO> liveData = new o<>();
+        final MutableLiveData<ShipperBillingPeriodStatusVO> liveData = new MutableLiveData<>();
 
         Observable
-                .B(xsOwnerId)
-                .r(new Function<Long, ObservableSource<HttpResponse<ShipperBillingPeriodStatusVO>>>() {
+                .just(xsOwnerId)
+                .flatMap(new Function<Long, ObservableSource<HttpResponse<ShipperBillingPeriodStatusVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<ShipperBillingPeriodStatusVO>> apply(Long aLong) throws Exception {
                         // For xsOwnerId 123 the path is "xs/shipper/billingPeriodStatus/123" after
@@ -50,8 +50,8 @@ public class ShipperBillingViewModel extends BasePresenter {
                                 .getBillingPeriodStatus(RequestHelper.appendAccessToken(ServerUrls.getWmsCrmUrl() + UrlUtils.fillPathParam("xs/shipper/billingPeriodStatus/{xsOwnerId}", String.valueOf(aLong))));
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Registered before loading is shown, so the presenter tracks the request
@@ -60,18 +60,18 @@ public class ShipperBillingViewModel extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<ShipperBillingPeriodStatusVO>() {
+                .subscribe(new HttpResponseObserver<ShipperBillingPeriodStatusVO>() {
                     @Override
                     public void onSuccess(ShipperBillingPeriodStatusVO data) {
-                        liveData.m(data);
+                        liveData.setValue(data);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class ShipperBillingViewModel extends BasePresenter {
                         // Failure shows the error text and still sends null, so both outcomes
                         // reach the observer.
                         message.getView().showMessage(Message.of(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
 
@@ -89,10 +89,10 @@ public class ShipperBillingViewModel extends BasePresenter {
     /**
      * PDF转images托管在服务器
      */
-    public void convertPdfToImages(Message message, final p<List<Long>> liveData, PdfToImageVO request) {
+    public void convertPdfToImages(Message message, final Observer<List<Long>> liveData, PdfToImageVO request) {
         Observable
-                .B(request)
-                .r(new Function<PdfToImageVO, ObservableSource<HttpResponse<List<Long>>>>() {
+                .just(request)
+                .flatMap(new Function<PdfToImageVO, ObservableSource<HttpResponse<List<Long>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<List<Long>>> apply(PdfToImageVO param) throws Exception {
                         // The trailing slash in the path is passed to getApiUrlWithToken as
@@ -102,32 +102,32 @@ public class ShipperBillingViewModel extends BasePresenter {
                                 .pdfToImage(RequestHelper.getApiUrlWithToken("/image/pdfToImage/"), param);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<List<Long>>() {
+                .subscribe(new HttpResponseObserver<List<Long>>() {
                     @Override
                     public void onSuccess(List<Long> data) {
-                        liveData.j2(data);
+                        liveData.onChanged(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int errorType) {
                         message.getView().showMessage(Message.of(e.getMessage()));
-                        liveData.j2(null);
+                        liveData.onChanged(null);
                     }
                 });
     }

@@ -34,6 +34,6 @@ public class CGHashMap<K, V> extends HashMap {
 
     public RequestBody transform() {
         String json = GsonUtils.toJson2(this);
-        return RequestBody.create(MediaType.c("application/json"), json);
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 }

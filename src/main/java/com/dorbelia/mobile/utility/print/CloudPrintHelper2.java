@@ -94,7 +94,7 @@ public class CloudPrintHelper2 {
                 return false;
             }
         }
-        if (androidx.core.content.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showShortToast(context, context.getResources().getString(R.string.print_permission));
             return false;
         } else {
@@ -111,7 +111,7 @@ public class CloudPrintHelper2 {
         }else{
             printSize = "";
         }
-        CloudPrintTool.getInstance().getPrinterInfoList().h((Observer<CloudPrinterInfoVO>)
+        CloudPrintTool.getInstance().getPrinterInfoList().observeForever((Observer<CloudPrinterInfoVO>)
                 cloudPrinterInfoVO -> {
                     if (CloudPrintHelper.hasSinglePrinter(cloudPrinterInfoVO)) { // 单打印机打印
                         //判断当前打印机是否支持打印
@@ -448,7 +448,7 @@ public class CloudPrintHelper2 {
             final String orderType,
             final Context context
     ) {
-        if (androidx.core.content.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showOrUpdateToast(context, context.getResources().getString(R.string.print_permission));
             return;
         }

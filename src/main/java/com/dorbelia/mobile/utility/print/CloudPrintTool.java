@@ -154,7 +154,7 @@ public class CloudPrintTool {
 
         String cloudPrintVOStr = GsonUtils.toJson2(cloudPrintVO);
         LogUtils.logTaggedEvent("TAG", "--- cloudPrintVO == " + cloudPrintVOStr);
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), cloudPrintVOStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), cloudPrintVOStr);
         ApiClient.getInstance()
                 .getService(DynamicUrlApi.class)
                 .postUpdateFlag(url, requestBody)
@@ -336,7 +336,7 @@ public class CloudPrintTool {
      * @return 文本请求体
      */
     protected RequestBody toJsonBody(Object o) {
-        return RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(o));
+        return RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(o));
     }
 
     /**
@@ -354,7 +354,7 @@ public class CloudPrintTool {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         showError(e);
-                        liveData.m(null);
+                        liveData.postValue(null);
                     }
 
                     @Override
@@ -370,7 +370,7 @@ public class CloudPrintTool {
                                 }
                             }
                         }
-                        liveData.m(response);
+                        liveData.postValue(response);
                     }
                 });
         return liveData;
@@ -482,12 +482,12 @@ public class CloudPrintTool {
                     public void onFailure(Throwable e, int code) {
                         showError(e);
                         // Observers receive null on failure.
-                        liveData.m(null);
+                        liveData.postValue(null);
                     }
 
                     @Override
                     public void onSuccess(OwnerOtherUpdateVO response) {
-                        liveData.m(response);
+                        liveData.postValue(response);
                     }
                 });
         return liveData;

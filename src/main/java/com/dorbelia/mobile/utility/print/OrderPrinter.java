@@ -254,7 +254,7 @@ public class OrderPrinter {
             params.put("clientType", "customer");
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(params));
 
         String clientStatisticsUrl = "/crm/client/statistics/amt/get";
         return ApiClient.getInstance().getService(DynamicUrlApi.class).postClientStatistics(RequestHelper.getApiUrlWithToken(clientStatisticsUrl), requestBody);
@@ -303,7 +303,7 @@ public class OrderPrinter {
     private io.reactivex.Observable<HttpResult<List<EmployUserInfoVO>>> fetchUserList() {
         SysUserVO sysUserVO = new SysUserVO();
         sysUserVO.setUsername(order.getCreateBy());
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(sysUserVO));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(sysUserVO));
         return ApiClient.getInstance().getService(DynamicUrlApi.class).postEmployUserList(RequestHelper.getApiUrlWithToken("/sys/user/cacheList"), requestBody);
     }
 
@@ -1155,10 +1155,10 @@ public class OrderPrinter {
             fetchClientStatisticsReq = fetchClientStatistics();
             fetchClientPreDebtReq = fetchClientPreDebt();
         }
-        io.reactivex.Observable.E(buildRequests(fetchUserListReq, fetchClientStatisticsReq, fetchClientPreDebtReq))
-                .N(io.reactivex.schedulers.Schedulers.from(com.zalvania.base.util.thread.ThreadPoolManager.getInstance().getExecutor()))
+        io.reactivex.Observable.concatArray(buildRequests(fetchUserListReq, fetchClientStatisticsReq, fetchClientPreDebtReq))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(com.zalvania.base.util.thread.ThreadPoolManager.getInstance().getExecutor()))
                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .F(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
                     public void onComplete() {
@@ -1488,7 +1488,7 @@ public class OrderPrinter {
                             CloudPrintTool.getInstance().buildPrintOrder("cloud.pdf", remoteUsers, orderId, order.getOrderNumber(), printSize, templateId, orderType, order.getCreateBy(), printSetting, customTemplate, order
                             .getOwnBy()));
                 } else {
-                    if (androidx.core.content.b_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.print_permission));
                     } else {
                         // isPrint is true for standard PDFs and false for custom templates.

@@ -115,7 +115,7 @@ public class YardInputHelper {
         uiVO.rv.post(new Runnable() {
             @Override
             public void run() {
-                boolean shouldScrollShow = ((LinearLayoutManager) uiVO.rv.getLayoutManager()).k2() != yardsAdapter.getItemCount() - 1;
+                boolean shouldScrollShow = ((LinearLayoutManager) uiVO.rv.getLayoutManager()).findLastCompletelyVisibleItemPosition() != yardsAdapter.getItemCount() - 1;
                 uiVO.setScrollRightVisible(shouldScrollShow);
             }
         });
@@ -166,7 +166,7 @@ public class YardInputHelper {
         yardsAdapter.setData(dataVO.formattedQtys);
         yardsAdapter.setEditMode(false);
         uiVO.rv.setAdapter(yardsAdapter);
-        uiVO.rv.k(new ItemClickListener() {
+        uiVO.rv.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // A tapped item stays selected until the next delete key. Focus goes back to the

@@ -721,7 +721,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public void dispatchRelatedRequest(BillBottomBillToBillViewBinding.REQUEST_ACTION action, Object... params) {
+    public void onRelatedBillAction(BillBottomBillToBillViewBinding.REQUEST_ACTION action, Object... params) {
         switch (action) {
             case relativeSalPurchaseBill:
                 this.openRelatedOrder();
@@ -745,7 +745,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchTitleRequest(BillDetailTitleVBinding.REQUEST_ACTION action, Object... params) {
+    public Object onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION action, Object... params) {
         switch (action) {
             case print:
                 //新订单时，需要更新明细列表信息
@@ -800,7 +800,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchTopRequest(BillDetailTopVBinding.REQUEST_ACTION action, Object... params) {
+    public Object onTopAction(BillDetailTopVBinding.REQUEST_ACTION action, Object... params) {
         switch (action) {
 
             case selectClient:
@@ -874,7 +874,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchBottomResponse(ProDetailBottomOperateDatabinding.RESPONSE_ACTION action, Object... params) {
+    public Object onBottomOperateResponse(ProDetailBottomOperateDatabinding.RESPONSE_ACTION action, Object... params) {
         // Responses can arrive after detach or after onDestroyView has nulled the bindings. Both
         // cases return null without touching views.
         if (this.isDetached()) {
@@ -1319,7 +1319,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchProductResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... params) {
+    public Object onProductDataResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case refreshCalculateOrderAmt:
                 listAdapter.createDetailPanel(recyclerView).refreshOrderAmt((Boolean) params[0]);
@@ -1335,7 +1335,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchBottomRequest(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION action, Object... params) {
+    public Object onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION action, Object... params) {
         switch (action) {
             case onCancel:
                 buildRequestOptions(true);
@@ -2314,7 +2314,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     @Override
     public void onDestroyView() {
         // The bindings are nulled before super, so late callbacks see null and return early:
-        // refreshData, dispatchBottomResponse and EDIT_PRODUCT.
+        // refreshData, onBottomOperateResponse and EDIT_PRODUCT.
         titleViewBinding = null;
         presenter = null;
         permissionBinding = null;

@@ -657,7 +657,7 @@ public class PrintLabelPanel {
         if (items.isEmpty()) {
             return false;
         }
-        int lastVisible = layoutManager.k2();
+        int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
         if (lastVisible == items.size() - 1) {
             // 最后一项已在可见末位，无需移除
             return false;

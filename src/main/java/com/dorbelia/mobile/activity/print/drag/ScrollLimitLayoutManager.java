@@ -33,13 +33,13 @@ public class ScrollLimitLayoutManager extends LinearLayoutManager {
 
     // Base scroll check, allowed only while horizontalScrollAllowed is set.
     @Override
-    public boolean v() {
-        return horizontalScrollAllowed && super.v();
+    public boolean canScrollHorizontally() {
+        return horizontalScrollAllowed && super.canScrollHorizontally();
     }
 
     // Base scroll check, allowed only while verticalScrollAllowed is set.
     @Override
-    public boolean w() {
-        return verticalScrollAllowed && super.w();
+    public boolean canScrollVertically() {
+        return verticalScrollAllowed && super.canScrollVertically();
     }
 }

@@ -1,5 +1,7 @@
 package com.dorbelia.mobile.activity.print.headerFooterSetting;
 
+import com.zalvania.base.common.bean.crm.owner.PrintHeaderFooterVO;
+
 /**
  * 页眉页脚设置回调
  */
@@ -8,12 +10,12 @@ public interface HeaderFooterCallback {
     /**
      * 删除
      */
-    void delete(HeaderFooterDataVO dataVO);
+    void delete(PrintHeaderFooterVO dataVO);
 
     /**
      * 收藏
      */
-    void favorite(HeaderFooterDataVO dataVO);
+    void favorite(PrintHeaderFooterVO dataVO);
 
     /**
      * 判断是否有重复命名

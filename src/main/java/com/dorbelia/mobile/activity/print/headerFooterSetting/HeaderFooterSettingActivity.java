@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -115,7 +115,7 @@ public class HeaderFooterSettingActivity extends BaseTabViewPagerActivity {
         mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
-    class HeaderFooterSettingPagerAdapter extends o {
+    class HeaderFooterSettingPagerAdapter extends FragmentStatePagerAdapter {
         private List<com.dorbelia.mobile.activity.print.headerFooterSetting.HeaderFooterSettingFragment> fragments = new ArrayList<>();
 
         public void addFragment(PrintHeaderFooterVO headerFooterVO) {

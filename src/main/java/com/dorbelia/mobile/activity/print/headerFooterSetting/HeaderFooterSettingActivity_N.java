@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each template is edited as a HeaderFooterDataVO; all fragments are rebuilt from dataList
+ * Each template is edited as a PrintHeaderFooterVO; all fragments are rebuilt from dataList
  * whenever it changes.
  */
 public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity implements HeaderFooterCallback {
@@ -43,14 +43,14 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
 
     private OwnerPrintParamVO paramVO;
 
-    private List<HeaderFooterDataVO> dataList = new ArrayList<>();
+    private List<PrintHeaderFooterVO> dataList = new ArrayList<>();
 
     private List<HeaderFooterSettingFragment2> fragmentList = new ArrayList<>();
 
     private HeaderFooterSettingNPagerAdapter pagerAdapter;
 
 
-    class HeaderFooterSettingNPagerAdapter extends o {
+    class HeaderFooterSettingNPagerAdapter extends FragmentStatePagerAdapter {
 
         HeaderFooterSettingNPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -101,12 +101,12 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
      */
     private void refreshPages() {
         fragmentList.clear();
-        for (HeaderFooterDataVO data : dataList) {
+        for (PrintHeaderFooterVO data : dataList) {
             fragmentList.add(createFragment(data));
         }
         //需要在创建所有页面后, 再更新每个数据中的PageCount
         int index = 0;
-        for (HeaderFooterDataVO data : dataList) {
+        for (PrintHeaderFooterVO data : dataList) {
             data.pageCount = dataList.size();
             data.pageIndex = index;
             index++;
@@ -116,7 +116,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
 
     private boolean hasCommonFlag() {
         for (int i = 0; i < dataList.size(); i++) {
-            HeaderFooterDataVO vo = dataList.get(i);
+            PrintHeaderFooterVO vo = dataList.get(i);
             if (null != vo && vo.isCommonFlag()) {
                 return true;
             }
@@ -128,8 +128,8 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
      * pageIndex is the index the new item will take once appended, e.g. 3 existing templates give
      * index 3 and, from the add button, count 4.
      */
-    private HeaderFooterDataVO createDataVo(int pageCount) {
-        HeaderFooterDataVO dataVO = new HeaderFooterDataVO();
+    private PrintHeaderFooterVO createDataVo(int pageCount) {
+        PrintHeaderFooterVO dataVO = new PrintHeaderFooterVO();
         dataVO.printParamVO = paramVO;
         dataVO.printType = printType;
         dataVO.pageIndex = dataList.size();
@@ -141,10 +141,10 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
      * The Gson round trip yields a separate object, so edits do not touch the VOs inside paramVO
      * until saveAndSetResult writes a new list.
      */
-    private HeaderFooterDataVO createDataVo(PrintHeaderFooterVO headerFooterVO, int pageCount) {
+    private PrintHeaderFooterVO createDataVo(PrintHeaderFooterVO headerFooterVO, int pageCount) {
         //使用 Json 拷贝的方式，创建模板对象
         String json = GsonUtils.toJson2(headerFooterVO);
-        HeaderFooterDataVO dataVO = GsonUtils.fromJson2(json, HeaderFooterDataVO.class);
+        PrintHeaderFooterVO dataVO = GsonUtils.fromJson2(json, PrintHeaderFooterVO.class);
         dataVO.printParamVO = paramVO;
         dataVO.printType = printType;
         dataVO.pageIndex = dataList.size();
@@ -152,7 +152,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
         return dataVO;
     }
 
-    private HeaderFooterSettingFragment2 createFragment(HeaderFooterDataVO dataVO) {
+    private HeaderFooterSettingFragment2 createFragment(PrintHeaderFooterVO dataVO) {
         HeaderFooterSettingFragment2 fragment = new HeaderFooterSettingFragment2();
         fragment.setCallback(this);
         Bundle bundle = new Bundle();
@@ -189,7 +189,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
 
 
     @Override
-    public void delete(HeaderFooterDataVO data) {
+    public void delete(PrintHeaderFooterVO data) {
         // If the removed template was the common one, the first remaining one becomes common; an
         // empty list is left as is.
         dataList.remove(data);
@@ -203,8 +203,8 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
     }
 
     @Override
-    public void favorite(HeaderFooterDataVO data) {
-        for (HeaderFooterDataVO vo : dataList) {
+    public void favorite(PrintHeaderFooterVO data) {
+        for (PrintHeaderFooterVO vo : dataList) {
             // Identity comparison leaves exactly one template common.
             vo.setCommonFlag(vo == data);
         }
@@ -231,7 +231,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
 
     private void saveAndSetResult() {
         List<PrintHeaderFooterVO> list = new ArrayList<>();
-        for (HeaderFooterDataVO dataVO : dataList) {
+        for (PrintHeaderFooterVO dataVO : dataList) {
             // Each template is converted back to a PrintHeaderFooterVO through JSON before being
             // returned.
             list.add(GsonUtils.fromJson2(GsonUtils.toJson2(dataVO), PrintHeaderFooterVO.class));
@@ -268,7 +268,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
     @Override
     public boolean isNameUsed(String name) {
 
-        for (HeaderFooterDataVO dataVO : dataList) {
+        for (PrintHeaderFooterVO dataVO : dataList) {
             // An empty name is never reported as used.
             if (TextUtils.isEmpty(name)) {
                 continue;
@@ -294,7 +294,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
                 return;
             }
             // The count is size + 1 because it includes the template being added.
-            HeaderFooterDataVO dataVO = createDataVo(dataList.size() + 1);
+            PrintHeaderFooterVO dataVO = createDataVo(dataList.size() + 1);
             dataList.add(dataVO);
             refreshPages();
             mViewPager.setCurrentItem(dataList.size() - 1);

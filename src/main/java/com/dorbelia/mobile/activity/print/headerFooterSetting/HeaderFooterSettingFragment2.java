@@ -1,5 +1,7 @@
 package com.dorbelia.mobile.activity.print.headerFooterSetting;
 
+import com.zalvania.base.common.bean.crm.owner.PrintHeaderFooterVO;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -66,7 +68,7 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
     private TextView topLabel;
     private TextView bottomLabel;
 
-    private HeaderFooterDataVO headerFooterData;
+    private PrintHeaderFooterVO headerFooterData;
 
     private ImagePickerController imagePicker;
     private String currentImageKey = "";    // 记住当前是哪个图片
@@ -287,15 +289,15 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
      * @param arg 包含模板数据的 Bundle
      * @return 解析到的模板数据或新建的默认数据对象
      */
-    private HeaderFooterDataVO readHeaderFooterData(Bundle arg) {
+    private PrintHeaderFooterVO readHeaderFooterData(Bundle arg) {
         // Edits are written straight into this object, and the same object is passed to the
         // callback's delete and favorite.
-        HeaderFooterDataVO data = (HeaderFooterDataVO) arg.getSerializable("dataVO");
+        PrintHeaderFooterVO data = (PrintHeaderFooterVO) arg.getSerializable("dataVO");
         if (null != data) {
             return data;
         }
 
-        return new HeaderFooterDataVO();
+        return new PrintHeaderFooterVO();
     }
 
     /**

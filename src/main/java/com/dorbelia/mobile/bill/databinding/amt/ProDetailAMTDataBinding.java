@@ -194,9 +194,9 @@ public class ProDetailAMTDataBinding {
                             clientAmt.originalAdvanceAmt = BigDecimalUtils.isGreaterThan(clientStatisticsVO.getAdvanceAmtOutOfDate(), BigDecimal.ZERO)
                                     ? clientStatisticsVO.getAdvanceAmtOutOfDate() : clientStatisticsVO.getAdvanceAmt();
                             if (presenter != null) {
-                                presenter.onResponse(RESPONSE_ACTION.loadClientAmtSuccess, clientAmt);
+                                presenter.onWmsProductAction(RESPONSE_ACTION.loadClientAmtSuccess, clientAmt);
                             }
-                            EventBus.getDefault().j(new PayReceiveAmtEvent(clientAmt.advanceAmt, clientAmt.unpaidAmt,model.orderType, model.orderDetailVo.getClientId(), model.isNewOrder));
+                            EventBus.getDefault().post(new PayReceiveAmtEvent(clientAmt.advanceAmt, clientAmt.unpaidAmt,model.orderType, model.orderDetailVo.getClientId(), model.isNewOrder));
                         }
                         return false;
                     }
@@ -233,7 +233,7 @@ public class ProDetailAMTDataBinding {
                         // silently.
                         if (result.getData() instanceof Double) {
                             double getUnpaiedMoney = (double) result.getData();
-                            presenter.onResponse(RESPONSE_ACTION.getClientUnPaiedMoney_success, getUnpaiedMoney);
+                            presenter.onWmsProductAction(RESPONSE_ACTION.getClientUnPaiedMoney_success, getUnpaiedMoney);
                         }
                         return false;
                     }
@@ -273,7 +273,7 @@ public class ProDetailAMTDataBinding {
                             // Both numbers start out equal.
                             model.paymentOrderVO.setOrderNumber((String) result.getData());
                             model.paymentOrderVO.setCompareOrderNumber((String) result.getData());
-                            presenter.onResponse(RESPONSE_ACTION.getNumSuccess);
+                            presenter.onWmsProductAction(RESPONSE_ACTION.getNumSuccess);
                         }
                         return false;
                     }

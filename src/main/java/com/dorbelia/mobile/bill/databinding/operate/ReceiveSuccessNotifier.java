@@ -14,6 +14,6 @@ class ReceiveSuccessNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.binding.billResponseHandler.onResponseAction(ProDetailBottomOperateDatabinding.RESPONSE_ACTION.purchaseApply_receive_success, owner.extra);
+        owner.binding.billResponseHandler.onBottomOperateResponse(ProDetailBottomOperateDatabinding.RESPONSE_ACTION.purchaseApply_receive_success, owner.extra);
     }
 }

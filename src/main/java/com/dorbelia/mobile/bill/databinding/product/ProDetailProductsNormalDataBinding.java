@@ -1647,7 +1647,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             return;
         }
         deleteProduct(position);
-        this.listView.onAction(RESPONSE_ACTION.updateAdapter);
+        this.listView.onProductDataResponse(RESPONSE_ACTION.updateAdapter);
         EventBus.getDefault().post(new RefreshTotalAmtEvent());
     }
 
@@ -2016,7 +2016,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                         clearSelection();
                     }
                     onProductsChanged();
-                    ProDetailProductsNormalDataBinding.this.listView.onAction(RESPONSE_ACTION.updateAdapter);
+                    ProDetailProductsNormalDataBinding.this.listView.onProductDataResponse(RESPONSE_ACTION.updateAdapter);
                     EventBus.getDefault().post(new RefreshTotalAmtEvent());
                 }
             });
@@ -2027,7 +2027,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                 clearSelection();
             }
             onProductsChanged();
-            this.listView.onAction(RESPONSE_ACTION.updateAdapter);
+            this.listView.onProductDataResponse(RESPONSE_ACTION.updateAdapter);
             EventBus.getDefault().post(new RefreshTotalAmtEvent());
         }
     }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.operate.RequisitionDetailBottomOpera
  * vary per action.
  */
 public interface BillActionHandler {
-    Object onRequisitionOperateRequest(RequisitionDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
+    Object onBottomOperateAction(RequisitionDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
 }

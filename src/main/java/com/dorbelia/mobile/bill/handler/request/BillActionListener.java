@@ -6,6 +6,6 @@ import com.dorbelia.mobile.bill.viewbinding.product.BillDetailWMSProductViewBind
  * Not the response package's BillActionListener, which shares this name; check the imports.
  */
 public interface BillActionListener {
-    Object onWmsRequest(BillDetailWMSProductViewBinding.REQUEST_ACTION action, Object... obj);
+    Object onWmsProductAction(BillDetailWMSProductViewBinding.REQUEST_ACTION action, Object... obj);
 
 }

@@ -8,6 +8,6 @@ import com.dorbelia.mobile.bill.viewbinding.top.BillDetailTopVBinding;
  */
 public interface BillActionListener2 {
 
-    Object onTopRequest(BillDetailTopVBinding.REQUEST_ACTION action, Object... obj);
+    Object onTopAction(BillDetailTopVBinding.REQUEST_ACTION action, Object... obj);
 
 }

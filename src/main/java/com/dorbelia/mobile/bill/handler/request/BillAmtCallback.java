@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.amt.ProDetailOrderAmtVBinding;
  * action.
  */
 public interface BillAmtCallback {
-    Object onAmtRequest(ProDetailOrderAmtVBinding.REQUEST_ACTION action, Object... obj);
+    Object onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -8,5 +8,5 @@ import com.dorbelia.mobile.bill.viewbinding.attachment.BillDetailAttachmetRemark
  */
 public interface BillAttachmentListener {
 
-    Object onAttachmentRequest(BillDetailAttachmetRemarkViewBinding.REQUEST_ACTION action, Object... obj);
+    Object onAttachmentAction(BillDetailAttachmetRemarkViewBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.actbar.BillDetailTitleVBinding;
  * action.
  */
 public interface BillDetailActionHandler {
-    Object onTitleRequest(BillDetailTitleVBinding.REQUEST_ACTION action, Object... obj);
+    Object onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.operate.WMSBillDetailBottomOperateVB
  * on the action.
  */
 public interface BillDetailActionListener {
-    Object onWmsOperateRequest(WMSBillDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
+    Object handleBottomAction(WMSBillDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.product.BillDetailProductViewBinding
  * the action.
  */
 public interface BillDetailPresenter {
-    Object onDetailRequest(BillDetailProductViewBinding.REQUEST_ACTION action, Object... obj);
+    Object onProductItemAction(BillDetailProductViewBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.permission.PermissionViewBinding;
  */
 public interface BillPermissionCallback {
 
-    void onPermissionRequest(PermissionViewBinding.REQUEST_ACTION action);
+    void onPermissionAction(PermissionViewBinding.REQUEST_ACTION action);
 }

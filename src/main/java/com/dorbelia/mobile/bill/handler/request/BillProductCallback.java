@@ -8,5 +8,5 @@ import com.dorbelia.mobile.bill.viewbinding.product.BillDetailProductNormalViewB
  */
 public interface BillProductCallback {
 
-    Object onProductRequest(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... obj);
+    Object onProductItemAction(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -6,5 +6,5 @@ import com.dorbelia.mobile.bill.viewbinding.product.BillDetailProductRequisition
  * Not the response package's BillProductListener, which shares this name; check the imports.
  */
 public interface BillProductListener {
-    Object onRequisitionRequest(BillDetailProductRequisitionViewBinding.REQUEST_ACTION action, Object... obj);
+    Object onRequisitionProductAction(BillDetailProductRequisitionViewBinding.REQUEST_ACTION action, Object... obj);
 }

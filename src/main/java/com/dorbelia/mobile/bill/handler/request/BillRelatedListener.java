@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.operate.SalesPurchaseDetailBottomOpe
  * vary per action.
  */
 public interface BillRelatedListener {
-    public Object onSalesOperateRequest(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
+    public Object onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.relative.BillBottomBillToBillViewBin
  */
 public interface BillToBillListener {
 
-    void onRelativeRequest(BillBottomBillToBillViewBinding.REQUEST_ACTION action, Object... obj);
+    void onRelatedBillAction(BillBottomBillToBillViewBinding.REQUEST_ACTION action, Object... obj);
 }

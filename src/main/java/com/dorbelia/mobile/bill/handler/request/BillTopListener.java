@@ -8,5 +8,5 @@ import com.dorbelia.mobile.bill.viewbinding.log.ProDetailOrderLogisticsVBinding;
  */
 public interface BillTopListener {
 
-    Object onLogisticsRequest(ProDetailOrderLogisticsVBinding.REQUEST_ACTION action, Object... obj);
+    Object onLogisticsAction(ProDetailOrderLogisticsVBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -8,6 +8,6 @@ import com.dorbelia.mobile.bill.viewbinding.top.RequisitionDetailTopVBinding;
  */
 public interface BillTopListener2 {
 
-    Object onRequisitionTopRequest(RequisitionDetailTopVBinding.REQUEST_ACTION action, Object... obj);
+    Object onTopAction2(RequisitionDetailTopVBinding.REQUEST_ACTION action, Object... obj);
 
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.operate.ProDetailBottomOperateVBindi
  * the action.
  */
 public interface ProcessCalcListener {
-    Object onCalcRequest(ProDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
+    Object onProcessBottomAction(ProDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
 }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.operate.PurchaseApplyDetailBottomOpe
  * vary per action.
  */
 public interface PurchaseBottomListener {
-    public Object onPurchaseOperateRequest(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
+    public Object onPurchaseBottomAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
 }

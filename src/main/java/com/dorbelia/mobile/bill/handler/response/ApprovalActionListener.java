@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.databinding.log.SaleDetailLogDataBinding;
  * action.
  */
 public interface ApprovalActionListener {
-    Object onLogAction(SaleDetailLogDataBinding.RESPONSE_ACTION action, Object... obj);
+    Object onLogResponse(SaleDetailLogDataBinding.RESPONSE_ACTION action, Object... obj);
 }

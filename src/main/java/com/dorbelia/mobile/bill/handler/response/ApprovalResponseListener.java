@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.databinding.log.SaleApprovalDataBinding;
  * action.
  */
 public interface ApprovalResponseListener {
-    Object onApprovalAction(SaleApprovalDataBinding.RESPONSE_ACTION action, Object... obj);
+    Object onApprovalResponse(SaleApprovalDataBinding.RESPONSE_ACTION action, Object... obj);
 }

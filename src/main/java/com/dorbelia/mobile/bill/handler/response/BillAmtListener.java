@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.databinding.product.ProDetailProductsNormalDataB
  * depend on the action.
  */
 public interface BillAmtListener {
-    Object onAmtAction(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... obj);
+    Object onProductDataResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... obj);
 }

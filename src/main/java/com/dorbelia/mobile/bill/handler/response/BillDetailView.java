@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.databinding.product.ProDetailProduvtsDatabinding
  * the action.
  */
 public interface BillDetailView {
-    Object onDetailAction(ProDetailProduvtsDatabinding.RESPONSE_ACTION action, Object... obj);
+    Object onProductResponse(ProDetailProduvtsDatabinding.RESPONSE_ACTION action, Object... obj);
 }

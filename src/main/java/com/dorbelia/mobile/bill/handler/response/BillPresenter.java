@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.databinding.operate.ProDetailBottomOperateDatabi
  * per action.
  */
 public interface BillPresenter {
-    Object onPresenterAction(ProDetailBottomOperateDatabinding.RESPONSE_ACTION action, Object... obj);
+    Object onBottomOperateResponse(ProDetailBottomOperateDatabinding.RESPONSE_ACTION action, Object... obj);
 }

@@ -42,6 +42,7 @@ import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.bill.newbill.detail.BillDetailManager;
 import com.dorbelia.mobile.bill.newbill.list.BaseBillDetailAdapter;
 import com.dorbelia.mobile.bill.newbill.model.BillOperateListener;
+import com.dorbelia.mobile.bill.newbill.SelectedBillActivity3;
 import com.dorbelia.mobile.bill.newbill.viewbinding.BillBottomViewBinding;
 import com.dorbelia.mobile.component.DateTimePicker;
 import com.dorbelia.mobile.deal.controller.PayReceiveAmtPresenter;
@@ -1796,8 +1797,20 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
     }
 
-    protected void onBillListClick() {
+    protected void onEmptyAction() {
 
+    }
+
+    /**
+     * The bottom bar's cart: the selected products open in SelectedBillActivity3, which reads this
+     * bill model from the TransferStore (as OrderVOService.openOrderEdit hands it on).
+     */
+    @Override
+    public void onChartClick() {
+        TransferStore.getInstance(true).clear().putData(billModel);
+        Intent intent = new Intent(getContext(), SelectedBillActivity3.class);
+        intent.putExtra("orderType", billModel.orderType);
+        startActivity(intent);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -1809,7 +1822,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                 intent.putExtra("orderType", billModel.orderType);
                 startActivityForResult(intent, 10047);
             } else if (view == billListView) {
-                onBillListClick();
+                onEmptyAction();
             }
         }
     };

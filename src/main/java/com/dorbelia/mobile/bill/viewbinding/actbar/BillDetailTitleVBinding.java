@@ -488,16 +488,16 @@ public class BillDetailTitleVBinding extends BaseBillView {
                 // isPrintSave is set before the request so the handler sees it during the same
                 // action.
                 billModel.isPrintSave = true;
-                presenter.requestAction(REQUEST_ACTION.passAndPrintOcr);
+                presenter.onTitleAction(REQUEST_ACTION.passAndPrintOcr);
             }else if(billModel.isCloudFlag){
                 billModel.isPrintSave = true;
-                presenter.requestAction(REQUEST_ACTION.passAndPrintCloud);
+                presenter.onTitleAction(REQUEST_ACTION.passAndPrintCloud);
             }else {
                 // A main branch on an order in waitReceive prints the receipt directly instead of
                 // opening the menu. This matches the print icon set in initView.
                 if(PrintDataManager.getInstance().isMainBranch()&&billModel.orderDetailVo!=null&&"waitReceive".equals(billModel.orderDetailVo.getOrderApplyStatus())){
                     billModel.isPrintSave = true;
-                    presenter.requestAction(REQUEST_ACTION.receivePrint);
+                    presenter.onTitleAction(REQUEST_ACTION.receivePrint);
                 }else{
                     showPopupMenu();
                 }
@@ -746,7 +746,7 @@ public class BillDetailTitleVBinding extends BaseBillView {
                     // action, and all others use the normal print action.
                     billModel.isLabelPrintSave = true;
                     if ("wait".equals(billModel.orderDetailVo.getOrderStatus())) {
-                        presenter.requestAction(REQUEST_ACTION.salesWaitPrint);
+                        presenter.onTitleAction(REQUEST_ACTION.salesWaitPrint);
                     } else {
                         print();
                     }
@@ -814,11 +814,11 @@ public class BillDetailTitleVBinding extends BaseBillView {
         public void onClick(View v) {
             // The presenter is told about the tab before the tab's selected state changes.
             if (v == tabBasicInfo) {
-                presenter.requestAction(REQUEST_ACTION.clickTabBasicInfo);
+                presenter.onTitleAction(REQUEST_ACTION.clickTabBasicInfo);
             } else if (v == tabProductInfo) {
-                presenter.requestAction(REQUEST_ACTION.clickTabProductInfo);
+                presenter.onTitleAction(REQUEST_ACTION.clickTabProductInfo);
             } else if (v == tabAmtInfo) {
-                presenter.requestAction(REQUEST_ACTION.clickTabAmtInfo);
+                presenter.onTitleAction(REQUEST_ACTION.clickTabAmtInfo);
             }
             selectTab(v);
         }
@@ -859,57 +859,57 @@ public class BillDetailTitleVBinding extends BaseBillView {
      * 首次创建生成销售单图片
      */
     void createSharePicture() {
-        presenter.requestAction(REQUEST_ACTION.createSharePicture);
+        presenter.onTitleAction(REQUEST_ACTION.createSharePicture);
     }
 
     void createApplyOrder(){
-        presenter.requestAction(REQUEST_ACTION.createApplyOrder);
+        presenter.onTitleAction(REQUEST_ACTION.createApplyOrder);
     }
 
     void updateApplyOrder(){
-        presenter.requestAction(REQUEST_ACTION.updateApplyOrder);
+        presenter.onTitleAction(REQUEST_ACTION.updateApplyOrder);
     }
 
     void createPassOrder(){
-        presenter.requestAction(REQUEST_ACTION.createPassOrder);
+        presenter.onTitleAction(REQUEST_ACTION.createPassOrder);
     }
 
     void updatePassOrder(){
-        presenter.requestAction(REQUEST_ACTION.updatePassOrder);
+        presenter.onTitleAction(REQUEST_ACTION.updatePassOrder);
     }
 
     /**
      * 单据详情图片分享
      */
     void sharePicture() {
-        presenter.requestAction(REQUEST_ACTION.sharePicture);
+        presenter.onTitleAction(REQUEST_ACTION.sharePicture);
     }
 
     /**
      * 单据详情发单分享
      */
     void shareOrder() {
-        presenter.requestAction(REQUEST_ACTION.shareOrder);
+        presenter.onTitleAction(REQUEST_ACTION.shareOrder);
     }
 
     void print() {
-        presenter.requestAction(REQUEST_ACTION.print);
+        presenter.onTitleAction(REQUEST_ACTION.print);
     }
 
     void saveAndCreate() {
-        presenter.requestAction(REQUEST_ACTION.saveAndCreate);
+        presenter.onTitleAction(REQUEST_ACTION.saveAndCreate);
     }
 
     void saveAndPay() {
-        presenter.requestAction(REQUEST_ACTION.saveAndPay);
+        presenter.onTitleAction(REQUEST_ACTION.saveAndPay);
     }
 
     void sendEmail() {
-        presenter.requestAction(REQUEST_ACTION.sendEmail);
+        presenter.onTitleAction(REQUEST_ACTION.sendEmail);
     }
 
     void jumpListActivity() {
-        presenter.requestAction(REQUEST_ACTION.jumpListActivity);
+        presenter.onTitleAction(REQUEST_ACTION.jumpListActivity);
     }
 
     @Override
@@ -920,10 +920,10 @@ public class BillDetailTitleVBinding extends BaseBillView {
         if (requestCode == 10026) {
             if (data != null && data.getStringExtra("cancelReason") != null) {
                 String cancelReason = data.getStringExtra("cancelReason");
-                presenter.requestAction(REQUEST_ACTION.cancelOcr,cancelReason);
+                presenter.onTitleAction(REQUEST_ACTION.cancelOcr,cancelReason);
             }
         }else if (requestCode == 1041 && resultCode == Activity.RESULT_OK) {
-            presenter.requestAction(REQUEST_ACTION.getOrderDetail);
+            presenter.onTitleAction(REQUEST_ACTION.getOrderDetail);
         }
     }
 
@@ -1065,7 +1065,7 @@ public class BillDetailTitleVBinding extends BaseBillView {
                 ActivityResultRequest.getInstance(mActivity).startForResult(intent, new ActivityResultRequest.Callback() {
                     @Override
                     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-                        presenter.requestAction(REQUEST_ACTION.getOrderDetail);
+                        presenter.onTitleAction(REQUEST_ACTION.getOrderDetail);
                     }
                 });
             }
@@ -1117,7 +1117,7 @@ public class BillDetailTitleVBinding extends BaseBillView {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, Intent data) {
                             //刷新单据
-                            presenter.requestAction(REQUEST_ACTION.getOrderDetail);
+                            presenter.onTitleAction(REQUEST_ACTION.getOrderDetail);
                         }
                     });
                 }

@@ -293,7 +293,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                 }
                 // 启动其他费用页面
                 if (billPresenter != null) {
-                    billPresenter.n4(REQUEST_ACTION.startOtherAmtActivity);
+                    billPresenter.onOrderAmtAction(REQUEST_ACTION.startOtherAmtActivity);
                 }
                 break;
             case R.id.rl_expense:
@@ -309,7 +309,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                     return;
                 }
                 if (billPresenter != null) {
-                    billPresenter.n4(REQUEST_ACTION.startExpenseActivity);
+                    billPresenter.onOrderAmtAction(REQUEST_ACTION.startExpenseActivity);
                 }
                 break;
             case R.id.tv_share_money:
@@ -324,7 +324,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                     return;
                 }
                 if (billPresenter != null) {
-                    billPresenter.n4(REQUEST_ACTION.orderPayList);
+                    billPresenter.onOrderAmtAction(REQUEST_ACTION.orderPayList);
                 }
                 break;
             case R.id.rl_pay_way:
@@ -469,7 +469,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
         if ("list".equals(orderIntentExtras.jumpTo)
                 || "pay".equals(orderIntentExtras.jumpTo)
                 || "editPay".equals(orderIntentExtras.jumpTo)) {
-            billPresenter.n4(REQUEST_ACTION.jumpPaymentRelativeActivity, orderIntentExtras);
+            billPresenter.onOrderAmtAction(REQUEST_ACTION.jumpPaymentRelativeActivity, orderIntentExtras);
         } else {
             OrderVO orderVO = TransferStore.getInstance(false).getData(OrderVO.class);
             detailModel.paymentProxyListVO = TransferStore.getInstance(false).getData(PaymentProxyListVO.class);
@@ -486,7 +486,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             }
             // Only existing orders request createLocalStr_PostSalePurchaseBean.
             if (!detailModel.isNewOrder) {
-                billPresenter.n4(REQUEST_ACTION.createLocalStr_PostSalePurchaseBean);
+                billPresenter.onOrderAmtAction(REQUEST_ACTION.createLocalStr_PostSalePurchaseBean);
             }
         }
     }
@@ -529,7 +529,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             detailModel.forbidAutoAgainstAmt = false;
             return;
         }
-        BigDecimal orderTotalAmt = (BigDecimal) billPresenter.n4(REQUEST_ACTION.getOrderTotalMoney);
+        BigDecimal orderTotalAmt = (BigDecimal) billPresenter.onOrderAmtAction(REQUEST_ACTION.getOrderTotalMoney);
         // With the preference on, a new order that has no advance but a non-zero total still gets
         // the switch turned on at a zero amount. This undoes the locked-off state that
         // showClientAmt sets for the same case.
@@ -810,7 +810,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             showToast(errMsg);
             return;
         }
-        BigDecimal orderTotalMoney = (BigDecimal) billPresenter.n4(REQUEST_ACTION.getOrderTotalMoney);
+        BigDecimal orderTotalMoney = (BigDecimal) billPresenter.onOrderAmtAction(REQUEST_ACTION.getOrderTotalMoney);
         if (BigDecimalUtils.isNegative(orderTotalMoney.multiply(inputValue))) {
             showToast(getString5(R.string.notice_input_error6));
             return;
@@ -1189,7 +1189,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
     private void recalcCheapAmt(boolean taxChanged, boolean recalcTax) {
         // With taxChanged set, the tax is recalculated before the amounts are redrawn.
         if (taxChanged) {
-            billPresenter.n4(REQUEST_ACTION.calculateTaxAmt);
+            billPresenter.onOrderAmtAction(REQUEST_ACTION.calculateTaxAmt);
         }
         applyAmtChange(tv_order_amt, tv_contract_amt, tv_cheap_2, false, taxChanged, recalcTax);
     }
@@ -1204,7 +1204,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
         tvOrderAmt.setText(detailModel.dftwo.format(AmountCalculator.calcProductAmtWithTax(detailModel.orderDetailVo)));
         detailModel.orderDetailVo.setOneKeyDeal(isClearAmt);
         detailModel.orderDetailVo.setResetTax(taxChanged);
-        billPresenter.n4(REQUEST_ACTION.calculateCheapAmt);
+        billPresenter.onOrderAmtAction(REQUEST_ACTION.calculateCheapAmt);
         boolean after = detailModel.orderDetailVo.isResetTax();
         tvCheapAmt.setText(detailModel.dftwo.format(detailModel.orderDetailVo.getCheapAmt()));
         tvContractAmt.setText(detailModel.dftwo.format(detailModel.orderDetailVo.getContractAmt()));
@@ -1212,9 +1212,9 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
         // Tax is recalculated a second time only for after-tax orders whose reset-tax flag is
         // still set after the cheap-amount request.
         if (detailModel.orderProductFlags.isAfterTax() && after) {
-            billPresenter.n4(REQUEST_ACTION.calculateTaxAmt);
+            billPresenter.onOrderAmtAction(REQUEST_ACTION.calculateTaxAmt);
         }
-        billPresenter.n4(REQUEST_ACTION.refresh_tax);
+        billPresenter.onOrderAmtAction(REQUEST_ACTION.refresh_tax);
         // 销售单开启默认收款金额时自动填入收款
         if ("sales".equals(detailModel.orderType)
                 && detailModel.orderProductFlags.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()) {
@@ -1263,7 +1263,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
         // filled amount and number instead of resetting them.
         detailModel.isClickPayAmt = true;
         // 收款金额
-        billPresenter.n4(REQUEST_ACTION.orderPayData);
+        billPresenter.onOrderAmtAction(REQUEST_ACTION.orderPayData);
         String receivableRemain = getString5(R.string.order_pay_no_receive) + CurrencyUtils.getCurrencySymbol(activity);
         String receivableMore = getString5(R.string.more_receive) + CurrencyUtils.getCurrencySymbol(activity);
         String receivableTips = getString5(R.string.order_pay_partner_amt) + CurrencyUtils.getCurrencySymbol(activity);
@@ -1296,7 +1296,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             if (!detailModel.orderProductFlags.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {
 
                 if (TextUtils.isEmpty(detailModel.paymentOrderVO.getOrderNumber())) {
-                    billPresenter.n4(REQUEST_ACTION.getOrderNum, detailModel.isReceiveOrder);
+                    billPresenter.onOrderAmtAction(REQUEST_ACTION.getOrderNum, detailModel.isReceiveOrder);
                 } else {
                     tv_order_num.setText(detailModel.paymentOrderVO.getOrderNumber());
                 }
@@ -1368,7 +1368,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                     if (!(bigDecimal.compareTo(BigDecimal.ZERO) == 0) && !detailModel.orderProductFlags.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {
 
                         if (TextUtils.isEmpty(detailModel.paymentOrderVO.getOrderNumber())) {
-                            billPresenter.n4(REQUEST_ACTION.getOrderNum, detailModel.isReceiveOrder);
+                            billPresenter.onOrderAmtAction(REQUEST_ACTION.getOrderNum, detailModel.isReceiveOrder);
                         }
                     }
                 } else {
@@ -1415,9 +1415,9 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
         if (detailModel.originalClientId != (long) detailModel.orderDetailVo.getClientId()) {
             detailModel.maxAdvanceAmt = amt.advanceAmt;
         } else {
-            detailModel.maxAdvanceAmt = (BigDecimal) billPresenter.n4(REQUEST_ACTION.getOrderMostAgainstMoney);
+            detailModel.maxAdvanceAmt = (BigDecimal) billPresenter.onOrderAmtAction(REQUEST_ACTION.getOrderMostAgainstMoney);
         }
-        BigDecimal orderTotalMoney = (BigDecimal) billPresenter.n4(REQUEST_ACTION.getOrderTotalMoney);
+        BigDecimal orderTotalMoney = (BigDecimal) billPresenter.onOrderAmtAction(REQUEST_ACTION.getOrderTotalMoney);
         // A new order with no advance but a non-zero total gets the switch locked off.
         if (detailModel.isNewOrder && BigDecimalUtils.isNullOrZero(detailModel.maxAdvanceAmt) && BigDecimalUtils.hasAmount(orderTotalMoney)) {
             slideChargeAgainst.setState(false);

@@ -438,7 +438,7 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
                 return;
             }
             if (actionHandler != null) {
-                actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.startExpenseActivity);
+                actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.startExpenseActivity);
             }
         }
     }
@@ -461,7 +461,7 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
         // orders.
         boolean isChange = isEnabled;
         if (isEnabled) {
-            actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.calculateTaxAmt);
+            actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.calculateTaxAmt);
         }
 
         tv_return_amt.setText(detailModel.dftwo.format(AmountCalculator.calcProductAmtWithTax(detailModel.orderDetailVo)));
@@ -526,10 +526,10 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
             detailModel.orderDetailVo.setTaxAmt(new BigDecimal(detailModel.dftwo.format(AmountCalculator.calcTaxAmt(detailModel.orderDetailVo))));
         }
         if (detailModel.orderProductFlags.isAfterTax() && isChange) {
-            actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.calculateTaxAmt);
+            actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.calculateTaxAmt);
         }
-        actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.refresh_tax);
-        actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.calculateCheapAmt);
+        actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.refresh_tax);
+        actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.calculateCheapAmt);
 
         // 线上已支付订单，默认不能选
         if (!detailModel.orderDetailVo.isOnlinePaymentFlag()) {
@@ -661,10 +661,10 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
         if (detailModel.originalClientId != detailModel.orderDetailVo.getClientId()) {
             detailModel.maxAdvanceAmt = amount.advanceAmt;
         } else {
-            detailModel.maxAdvanceAmt = (BigDecimal) actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.getOrderMostAgainstMoney);
+            detailModel.maxAdvanceAmt = (BigDecimal) actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.getOrderMostAgainstMoney);
         }
 
-        BigDecimal orderTotalMoney = (BigDecimal) actionHandler.handleAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.getOrderTotalMoney);
+        BigDecimal orderTotalMoney = (BigDecimal) actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.getOrderTotalMoney);
         if (detailModel.isNewOrder && BigDecimalUtils.isNullOrZero(detailModel.maxAdvanceAmt)) {
             BigDecimalUtils.toNonNull(orderTotalMoney);
         }

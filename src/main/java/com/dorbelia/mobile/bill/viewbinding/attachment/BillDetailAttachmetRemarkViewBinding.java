@@ -321,7 +321,7 @@ public class BillDetailAttachmetRemarkViewBinding  extends BaseBillViewHolder {
                 return;
             }
             if(actionListener != null){
-                actionListener.onRequestAction(REQUEST_ACTION.startExpenseActivity);
+                actionListener.onAttachmentAction(REQUEST_ACTION.startExpenseActivity);
             }
         }
     }

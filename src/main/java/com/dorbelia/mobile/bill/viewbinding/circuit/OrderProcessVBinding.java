@@ -180,8 +180,8 @@ public class OrderProcessVBinding extends BaseBillViewHolder implements ProcessL
         // The adapter starts on the empty list and is given the real one through setDataList.
         adapter = new ProcessListAdapter(activity, flowSubList, this, detailModel.orderType);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.O2(LinearLayoutManager.HORIZONTAL);
-        manager.Q2(false);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        manager.setReverseLayout(false);
         rc_process.setLayoutManager(manager);
         rc_process.setAdapter(adapter);
         initProcessDialog();

@@ -114,7 +114,7 @@ public class ProDetailOrderLogisticsVBinding extends BaseBillViewHolder {
 
 
     private void requestLogisticList(List<Long> logisticOrderIds) {
-        actionHandler.onRequestAction(REQUEST_ACTION.getLogisticList, logisticOrderIds);
+        actionHandler.onLogisticsAction(REQUEST_ACTION.getLogisticList, logisticOrderIds);
     }
 
     // 切换物流展开状态并转换物流显示

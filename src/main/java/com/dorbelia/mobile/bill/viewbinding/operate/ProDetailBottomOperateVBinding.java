@@ -227,7 +227,7 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
         int temp = view.getId();
         if (temp == R.id.tv_common_cancel) {  // X 返回
             LogUtils.logTaggedEvent(TAG, ">>> click tv_common_cancel");
-            actionListener.onRequestAction(REQUEST_ACTION.onCancel);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.onCancel);
 
         } else if (temp == R.id.tv_common_save) {  // √确认
             LogUtils.logTaggedEvent(TAG, ">>> click tv_common_save");
@@ -239,23 +239,23 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
                                                            @Override
                                                            public void onChanged(Boolean billingPeriod) {
                     if (!billingPeriod) {
-                        actionListener.onRequestAction(REQUEST_ACTION.createOrder);
+                        actionListener.onProcessBottomAction(REQUEST_ACTION.createOrder);
                     }
                 }
                                                        },
                         getActivity());
             } else {
-                actionListener.onRequestAction(REQUEST_ACTION.createOrder);
+                actionListener.onProcessBottomAction(REQUEST_ACTION.createOrder);
             }
         } else if (temp == R.id.iv_update_delete) {  //加工单查看 主订单 删除按钮
             // Stops when OrderUnitHelper.checkNotReadOnly reports a read-only parallel unit.
             if (!OrderUnitHelper.checkNotReadOnly(mActivity, billModel.orderDetailVo.isParallelUnitReadonlyFlag())) {
                 return;
             }
-            actionListener.onRequestAction(REQUEST_ACTION.deleteOrder);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.deleteOrder);
 
         } else if (temp == R.id.iv_update_coppyadd) {  //加工单查看 主订单 复制按钮
-            actionListener.onRequestAction(REQUEST_ACTION.copyOrder);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.copyOrder);
 
         } else if (temp == R.id.iv_over_get || temp == R.id.iv_process_over_get) {  //加工单查看 主订单 一键领用
             // Users who have a role name and match RoleManager.isEqualsTouZi() cannot use one-key
@@ -272,13 +272,13 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
                 showToast(getString(R.string.all_receiving_not_repeat));
                 return;
             }
-            actionListener.onRequestAction(REQUEST_ACTION.oneKeyReceive);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.oneKeyReceive);
 
         } else if (temp == R.id.tv_update_save) { //加工单查看 主订单 保存按钮
-            actionListener.onRequestAction(REQUEST_ACTION.updateOrder);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.updateOrder);
 
         } else if (temp == R.id.iv_process_delete) { //加工单查看 加工单 删除按钮
-            actionListener.onRequestAction(REQUEST_ACTION.deleteOrder);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.deleteOrder);
 
         } else if (temp == R.id.iv_process_copyadd) { //加工单查看 加工单 复制按钮
             // Owners that use serial-number management without composite processing cannot copy
@@ -287,7 +287,7 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
                 showToast(getString(R.string.tip_no_copy));
                 return;
             }
-            actionListener.onRequestAction(REQUEST_ACTION.copyOrder);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.copyOrder);
         } else if (temp == R.id.iv_process_continue) { // 加工单查看 加工单 继续加工
             // Branch permission is checked before the read-only checks, so a branch failure stops
             // the click first. This branch needs simpleBranchVO to be non-null.
@@ -301,10 +301,10 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
                 showToast(getString(R.string.order_read_only_process));
                 return;
             }
-            actionListener.onRequestAction(REQUEST_ACTION.continueProcess);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.continueProcess);
 
         } else if (temp == R.id.tv_continue_save) {  //加工单查看 加工单 保存按钮
-            actionListener.onRequestAction(REQUEST_ACTION.updateOrder);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.updateOrder);
         } else if (temp == R.id.iv_create_process || temp == R.id.tv_create_process) { //创建加工单
             // Runs the same checks as continue processing, but read-only state is checked before
             // branch permission.
@@ -318,7 +318,7 @@ public class ProDetailBottomOperateVBinding extends BaseBillView implements Bill
             if (!OrderPermissionHelper.canCreateBranchOrder(mActivity, billModel.orderType, true, billModel.orderDetailVo.simpleBranchVO.getBranchId())) {
                 return;
             }
-            actionListener.onRequestAction(REQUEST_ACTION.createProcess);
+            actionListener.onProcessBottomAction(REQUEST_ACTION.createProcess);
         }
     }
 

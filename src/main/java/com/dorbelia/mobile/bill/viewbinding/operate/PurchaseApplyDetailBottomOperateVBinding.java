@@ -94,12 +94,12 @@ public class PurchaseApplyDetailBottomOperateVBinding extends BaseBillView
         // The same two buttons mean cancel/post on a new order and reject/accept on an existing
         // one. Dispatch follows isNewOrder only, not the label set in updateBottomOperateView().
         if (detailModel.isNewOrder) {
-            actionHandler.onPurchaseApplyAction(REQUEST_ACTION.onCancel);
+            actionHandler.onPurchaseBottomAction(REQUEST_ACTION.onCancel);
         } else {
             if (!checkPermission(true)) {
                 return;
             }
-            actionHandler.onPurchaseApplyAction(REQUEST_ACTION.purchaseApplyOrderReject);
+            actionHandler.onPurchaseBottomAction(REQUEST_ACTION.purchaseApplyOrderReject);
         }
     }
 
@@ -107,33 +107,33 @@ public class PurchaseApplyDetailBottomOperateVBinding extends BaseBillView
     private void onSaveClick() {
         LogUtils.logTaggedEvent(TAG, ">>> click tv_common_save");
         if (detailModel.isNewOrder) {
-            actionHandler.onPurchaseApplyAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION.postData);
+            actionHandler.onPurchaseBottomAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION.postData);
         } else {
             if (!checkPermission(true)) {
                 return;
             }
-            actionHandler.onPurchaseApplyAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION.purchaseApplyOrderAccept);
+            actionHandler.onPurchaseBottomAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION.purchaseApplyOrderAccept);
         }
     }
 
     //复制
     private void onCopyAddClick(){
-        actionHandler.onPurchaseApplyAction(REQUEST_ACTION.purchaseApplyCopyAddOrder);
+        actionHandler.onPurchaseBottomAction(REQUEST_ACTION.purchaseApplyCopyAddOrder);
     }
 
     //删除
     private void onDeleteClick() {
-        actionHandler.onPurchaseApplyAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION.purchaseApplyDeleteOrder);
+        actionHandler.onPurchaseBottomAction(PurchaseApplyDetailBottomOperateVBinding.REQUEST_ACTION.purchaseApplyDeleteOrder);
     }
 
     //一键入库
     private void onOneKeyReceiveClick() {
-        actionHandler.onPurchaseApplyAction(REQUEST_ACTION.purchaseApplyOneKeyReceive);
+        actionHandler.onPurchaseBottomAction(REQUEST_ACTION.purchaseApplyOneKeyReceive);
     }
 
     //暂存
     private void onSaveDraftClick() {
-        actionHandler.onPurchaseApplyAction(REQUEST_ACTION.purchaseApplySave);
+        actionHandler.onPurchaseBottomAction(REQUEST_ACTION.purchaseApplySave);
     }
 
     /**
@@ -207,9 +207,9 @@ public class PurchaseApplyDetailBottomOperateVBinding extends BaseBillView
      */
     private void onSwitchTextClick () {
         if(PrintDataManager.getInstance().isMainBranch()){//中心门店状态
-            actionHandler.onPurchaseApplyAction(REQUEST_ACTION.purchaseApplyCreatePurchase);
+            actionHandler.onPurchaseBottomAction(REQUEST_ACTION.purchaseApplyCreatePurchase);
         }else{//普通门店
-            actionHandler.onPurchaseApplyAction(REQUEST_ACTION.createPurchaseApply);
+            actionHandler.onPurchaseBottomAction(REQUEST_ACTION.createPurchaseApply);
         }
     }
 

@@ -148,7 +148,7 @@ public class RequisitionDetailBottomOperateVBinding extends BaseBillView impleme
 
         if (view.getId() == R.id.tv_cancel) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_common_cancel");
-            actionHandler.handleRequestAction(REQUEST_ACTION.onCancel);
+            actionHandler.onBottomOperateAction(REQUEST_ACTION.onCancel);
         } else if (view.getId() == R.id.tv_save) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_common_save");
             // 云仓调拨单先异步校验，结果为false时才创建订单
@@ -159,14 +159,14 @@ public class RequisitionDetailBottomOperateVBinding extends BaseBillView impleme
                     @Override
                     public void onChanged(Boolean isPeriodOut) {
                         if (!isPeriodOut) {
-                            actionHandler.handleRequestAction(REQUEST_ACTION.createOrder);
+                            actionHandler.onBottomOperateAction(REQUEST_ACTION.createOrder);
                         }
                     }
                 }, getActivity());
             } else {
                 // Orders outside the cloud-warehouse transfer case are created at once, with no
                 // billing-period check.
-                actionHandler.handleRequestAction(REQUEST_ACTION.createOrder);
+                actionHandler.onBottomOperateAction(REQUEST_ACTION.createOrder);
             }
         } else if (view.getId() == R.id.iv_sales_return_delete) {
             // The permission check runs before the read-only check. If either one fails, no delete
@@ -175,7 +175,7 @@ public class RequisitionDetailBottomOperateVBinding extends BaseBillView impleme
                 return;
             if (!OrderUnitHelper.checkNotReadOnly(mActivity, billModel.orderDetailVo.isParallelUnitReadonlyFlag()))
                 return;
-            actionHandler.handleRequestAction(REQUEST_ACTION.deleteOrder);
+            actionHandler.onBottomOperateAction(REQUEST_ACTION.deleteOrder);
         } else if (view.getId() == R.id.iv_sale_return_coppyadd) {
             // Copying is refused with a toast when the separate-ware flag is off, before any
             // permission check.
@@ -186,11 +186,11 @@ public class RequisitionDetailBottomOperateVBinding extends BaseBillView impleme
             if (!OrderPermissionHelper.canCreateBranchOrder(mActivity, billModel.orderType, true, billModel.orderDetailVo.simpleBranchVO.getBranchId())) {
                 return;
             }
-            actionHandler.handleRequestAction(REQUEST_ACTION.copyOrder);
+            actionHandler.onBottomOperateAction(REQUEST_ACTION.copyOrder);
         } else if (view.getId() == R.id.tv_save_2) {
             // An update is sent only if this check passes. Otherwise the click has no effect.
             if (OrderPermissionHelper.canUpdateOrderWithStatus(mActivity, billModel.createBy, billModel.orderType, true, billModel.orderDetailVo.simpleBranchVO.getBranchId(), false))
-                actionHandler.handleRequestAction(REQUEST_ACTION.updateOrder);
+                actionHandler.onBottomOperateAction(REQUEST_ACTION.updateOrder);
         }
     }
 

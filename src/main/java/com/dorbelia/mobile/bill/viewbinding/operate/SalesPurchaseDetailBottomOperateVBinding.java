@@ -153,7 +153,7 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
                         } else {
                             detailModel.orderDetailVo.setProcessType("processing");
                         }
-                        requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseCreateProcess);
+                        requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseCreateProcess);
                         dialog.dismiss();
                         // Clearing the reference makes the next call build a fresh dialog instead
                         // of reusing a dismissed one.
@@ -182,7 +182,7 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
             if (detailModel.orderDetailVo.isReadonlyFlag()) {
                 ToastUtils.showShortToast(mActivity, getString(R.string.order_read_only));
             } else {
-                requestHandler.handleRequest(REQUEST_ACTION.salesCreatePurchaseApply);
+                requestHandler.onBottomAction(REQUEST_ACTION.salesCreatePurchaseApply);
             }
         } else {
             if (!checkCreatePurchasePermission(false))
@@ -197,12 +197,12 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
                     // purchase apply. With neither link, the tap does nothing.
                     if (detailModel.orderDetailVo.getSalesOrderId() > 0
                             && detailModel.orderDetailVo.isHasSalesOrderFlag()) {
-                        requestHandler.handleRequest(REQUEST_ACTION.purchaseContinuePurchase);
+                        requestHandler.onBottomAction(REQUEST_ACTION.purchaseContinuePurchase);
                     } else if (ParseUtils.unboxLong(detailModel.orderDetailVo.getPurchaseApplyOrderId()) > 0) {
-                        requestHandler.handleRequest(REQUEST_ACTION.purchaseApplyContinuePurchase);
+                        requestHandler.onBottomAction(REQUEST_ACTION.purchaseApplyContinuePurchase);
                     }
                 } else {
-                    requestHandler.handleRequest(REQUEST_ACTION.salesCreatePurchase);
+                    requestHandler.onBottomAction(REQUEST_ACTION.salesCreatePurchase);
                 }
             }
         }
@@ -219,11 +219,11 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         if ("sales".equals(detailModel.orderType)) {
             BillDataModel billDataModel = detailModel;
             if (billDataModel.isOCRFlag) {
-                requestHandler.handleRequest(REQUEST_ACTION.ocrReject);
+                requestHandler.onBottomAction(REQUEST_ACTION.ocrReject);
             } else if (billDataModel.isCloudFlag) {
-                requestHandler.handleRequest(REQUEST_ACTION.cloudShopOrderReject);
+                requestHandler.onBottomAction(REQUEST_ACTION.cloudShopOrderReject);
             } else {
-                requestHandler.handleRequest(REQUEST_ACTION.saveWait);
+                requestHandler.onBottomAction(REQUEST_ACTION.saveWait);
             }
         } else {
             switch (detailModel.orderType) {
@@ -235,10 +235,10 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
                     if (!OrderUnitHelper.checkNotReadOnly(mActivity, detailModel.orderDetailVo.isParallelUnitReadonlyFlag())) {
                         return;
                     }
-                    requestHandler.handleRequest(REQUEST_ACTION.deliveryReceiveDelete);
+                    requestHandler.onBottomAction(REQUEST_ACTION.deliveryReceiveDelete);
                     break;
                 case "purchase":
-                    requestHandler.handleRequest(REQUEST_ACTION.onCancel);
+                    requestHandler.onBottomAction(REQUEST_ACTION.onCancel);
                     break;
             }
         }
@@ -251,14 +251,14 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         // The OCR and cloud shop flags take precedence over the order type, so those orders are
         // passed or accepted instead of posted.
         if (billDataModel.isOCRFlag) {
-            requestHandler.handleRequest(REQUEST_ACTION.ocrPass);
+            requestHandler.onBottomAction(REQUEST_ACTION.ocrPass);
         } else if (billDataModel.isCloudFlag) {
-            requestHandler.handleRequest(REQUEST_ACTION.cloudShopOrderAccept);
+            requestHandler.onBottomAction(REQUEST_ACTION.cloudShopOrderAccept);
         } else {
             switch (detailModel.orderType) {
                 case "sales":
                 case "purchase":
-                    requestHandler.handleRequest(REQUEST_ACTION.postData);
+                    requestHandler.onBottomAction(REQUEST_ACTION.postData);
                     break;
                 case "receive":
                 case "delivery":
@@ -279,12 +279,12 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         // For wait orders this button carries the draft-print icon and prints. Otherwise it copies
         // the order, unless the order is read-only.
         if ("wait".equals(detailModel.orderDetailVo.getOrderStatus())) {
-            requestHandler.handleRequest(REQUEST_ACTION.salesWaitPrint);
+            requestHandler.onBottomAction(REQUEST_ACTION.salesWaitPrint);
         } else {
             if (detailModel.orderDetailVo.isReadonlyFlag()) {
                 ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(R.string.order_read_only));
             } else {
-                requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseCopyAddOrder);
+                requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseCopyAddOrder);
             }
         }
     }
@@ -304,13 +304,13 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         // sales orders are asked to pick; others default to "processing".
         if (detailModel.orderDetailVo.isBindFlow() || "processing".equals(detailModel.orderDetailVo.getProcessType())
                 || "assembling".equals(detailModel.orderDetailVo.getProcessType())) {
-            requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseCreateProcess);
+            requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseCreateProcess);
         } else {
             if ("sales".equals(detailModel.orderType)) {
                 showProcessTypeDialog();
             } else {
                 detailModel.orderDetailVo.setProcessType("processing");
-                requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseCreateProcess);
+                requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseCreateProcess);
             }
         }
     }
@@ -327,9 +327,9 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
             }
         } else {
             if ("purchase".equals(detailModel.orderType)) {
-                requestHandler.handleRequest(REQUEST_ACTION.purchaseCreatePurchaseReturn);
+                requestHandler.onBottomAction(REQUEST_ACTION.purchaseCreatePurchaseReturn);
             } else {
-                requestHandler.handleRequest(REQUEST_ACTION.salesCreateSalesReturn);
+                requestHandler.onBottomAction(REQUEST_ACTION.salesCreateSalesReturn);
             }
         }
     }
@@ -348,7 +348,7 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         } else {
             // A sales order with no related purchase orders is deleted without a dialog, using
             // "/false". Purchase orders pass an empty condition instead (see onDeleteClick).
-            requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseDeleteOrder, "/false");
+            requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseDeleteOrder, "/false");
         }
     }
 
@@ -356,9 +356,9 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         if ("sales".equals(detailModel.orderType)) {
             checkDeleteOrder();
         } else if ("delivery".equals(detailModel.orderType) || "receive".equals(detailModel.orderType)) {
-            requestHandler.handleRequest(REQUEST_ACTION.deliveryReceiveDelete);
+            requestHandler.onBottomAction(REQUEST_ACTION.deliveryReceiveDelete);
         } else if ("purchase".equals(detailModel.orderType)) {
-            requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseDeleteOrder, "");
+            requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseDeleteOrder, "");
         }
     }
 
@@ -386,9 +386,9 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         // For wait orders this button carries the save-draft icon and saves. Otherwise it runs the
         // one-key receive request.
         if ("wait".equals(detailModel.orderDetailVo.getOrderStatus())) {
-            requestHandler.handleRequest(REQUEST_ACTION.salesWaitSave);
+            requestHandler.onBottomAction(REQUEST_ACTION.salesWaitSave);
         } else {
-            requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseOneKeyReceive);
+            requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseOneKeyReceive);
         }
     }
 
@@ -397,9 +397,9 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         // For wait orders this button reads save_to_sale_order and turns the draft into a sales
         // order.
         if ("wait".equals(detailModel.orderDetailVo.getOrderStatus())) {
-            requestHandler.handleRequest(REQUEST_ACTION.salesWaitSaveSales);
+            requestHandler.onBottomAction(REQUEST_ACTION.salesWaitSaveSales);
         } else {
-            requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseSave);
+            requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseSave);
         }
     }
 
@@ -418,7 +418,7 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
                 orderVO.simpleBranchVO.getBranchId(),
                 OrderPermissionHelper.isWaitingSalesOrder(detailModel.orderDetailVo, detailModel.orderType));
         if (!isReadOnly) return;
-        requestHandler.handleRequest(REQUEST_ACTION.deliveryReceiveSave);
+        requestHandler.onBottomAction(REQUEST_ACTION.deliveryReceiveSave);
     }
 
     private void updateBottomButtons(String orderType) {
@@ -493,7 +493,7 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
                             if (deleteType == 4) {
                                 deleteCondition = "/" + content;
                             }
-                            requestHandler.handleRequest(REQUEST_ACTION.salesPurchaseDeleteOrder, deleteCondition);
+                            requestHandler.onBottomAction(REQUEST_ACTION.salesPurchaseDeleteOrder, deleteCondition);
                         }
                     } else {
                         pendingDelete = false;
@@ -664,40 +664,40 @@ public class SalesPurchaseDetailBottomOperateVBinding extends BaseBillView imple
         } else if (viewId == R.id.sale_save) {
             onSaveClick();
         } else if (viewId == R.id.tv_wait_online_pay) {
-            requestHandler.handleRequest(REQUEST_ACTION.saveWaitAndPay);//提交销售单待销售审批&在线支付
+            requestHandler.onBottomAction(REQUEST_ACTION.saveWaitAndPay);//提交销售单待销售审批&在线支付
         } else if (viewId == R.id.tv_save_pay) {
-            requestHandler.handleRequest(REQUEST_ACTION.saveAndPay);//提交销售单并在线支付
+            requestHandler.onBottomAction(REQUEST_ACTION.saveAndPay);//提交销售单并在线支付
         } else if (viewId == R.id.tv_approval_applied) {
-            requestHandler.handleRequest(REQUEST_ACTION.updateApply);//提交申请
+            requestHandler.onBottomAction(REQUEST_ACTION.updateApply);//提交申请
         } else if (viewId == R.id.tv_approval_pass) {
-            requestHandler.handleRequest(REQUEST_ACTION.updatePass);
+            requestHandler.onBottomAction(REQUEST_ACTION.updatePass);
         } else if (viewId == R.id.tv_approve_pass || viewId == R.id.tv_approval_manage_pass) {//通过审核
-            requestHandler.handleRequest(REQUEST_ACTION.approvalPass);
+            requestHandler.onBottomAction(REQUEST_ACTION.approvalPass);
         } else if (viewId == R.id.tv_approve_refuse || viewId == R.id.tv_approval_manage_refuse) {//驳回重审
-            requestHandler.handleRequest(REQUEST_ACTION.approvalRefuse);
+            requestHandler.onBottomAction(REQUEST_ACTION.approvalRefuse);
         } else if (viewId == R.id.ll_approval_nullify) {//作废订单
             // Nullify needs the cancel-order permission for this creator, order type and branch.
             // Without it, no request is sent.
             if (OrderPermissionHelper
                     .canCancelOrder(mActivity, detailModel.createBy, detailModel.orderType, true,
                             detailModel.orderDetailVo.simpleBranchVO.getBranchId())) {
-                requestHandler.handleRequest(REQUEST_ACTION.approvalDisuse);
+                requestHandler.onBottomAction(REQUEST_ACTION.approvalDisuse);
             }
         } else if (viewId == R.id.ll_approval_cancel) {//撤销订单
-            requestHandler.handleRequest(REQUEST_ACTION.approvalCancel);
+            requestHandler.onBottomAction(REQUEST_ACTION.approvalCancel);
         } else if (viewId == R.id.tv_approval_pass_applied) {//提交审核
             // These buttons act only for OCR or cloud shop orders; for any other order the tap
             // does nothing.
             if (detailModel.isOCRFlag) {
-                requestHandler.handleRequest(REQUEST_ACTION.ocrPassApprovalApply);
+                requestHandler.onBottomAction(REQUEST_ACTION.ocrPassApprovalApply);
             } else if (detailModel.isCloudFlag) {
-                requestHandler.handleRequest(REQUEST_ACTION.cloudShopOrderApplyAccept);
+                requestHandler.onBottomAction(REQUEST_ACTION.cloudShopOrderApplyAccept);
             }
         } else if (viewId == R.id.tv_approval_pass_review) {
             if (detailModel.isOCRFlag) {
-                requestHandler.handleRequest(REQUEST_ACTION.ocrPassApprovalPass);
+                requestHandler.onBottomAction(REQUEST_ACTION.ocrPassApprovalPass);
             } else if (detailModel.isCloudFlag) {
-                requestHandler.handleRequest(REQUEST_ACTION.cloudShopOrderPassAccept);
+                requestHandler.onBottomAction(REQUEST_ACTION.cloudShopOrderPassAccept);
             }
         }
     }

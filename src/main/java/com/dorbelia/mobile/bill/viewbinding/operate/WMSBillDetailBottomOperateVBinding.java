@@ -116,7 +116,7 @@ public class WMSBillDetailBottomOperateVBinding extends BaseBillView implements 
         if (tv_mark_exception.getVisibility() == View.GONE
                 && tv_undo_exception.getVisibility() == View.GONE
                 && tv_wms_pay_account.getVisibility() == View.GONE) {
-            presenter.onRequestAction(REQUEST_ACTION.hide_bottom);
+            presenter.handleBottomAction(REQUEST_ACTION.hide_bottom);
         }
     }
 
@@ -166,13 +166,13 @@ public class WMSBillDetailBottomOperateVBinding extends BaseBillView implements 
         int viewId = view.getId();
         if (viewId == R.id.tv_mark_exception) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_mark_exception");
-            presenter.onRequestAction(REQUEST_ACTION.mark_exception);
+            presenter.handleBottomAction(REQUEST_ACTION.mark_exception);
         } else if (viewId == R.id.tv_undo_exception) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_undo_exception");
-            presenter.onRequestAction(REQUEST_ACTION.undo_exception);
+            presenter.handleBottomAction(REQUEST_ACTION.undo_exception);
         } else if (viewId == R.id.tv_wms_pay_account) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_wms_pay_account");
-            presenter.onRequestAction(REQUEST_ACTION.wms_pay_account);
+            presenter.handleBottomAction(REQUEST_ACTION.wms_pay_account);
         }
     }
 }

@@ -566,7 +566,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
             public void onClick(View v) {
                 // Position is read at click time, so it reflects the holder's current adapter
                 // position rather than the one at bind time.
-                itemListener.onItemAction(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), item);
+                itemListener.onProductItemAction(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), item);
             }
         });
 
@@ -577,7 +577,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
                 // Toggles the flag on the item itself. The callback receives no position or item.
                 item.setSelectLabel(!item.isSelectLabel());
                 iv_select.setSelected(item.isSelectLabel());
-                itemListener.onItemAction(REQUEST_ACTION.SELECT_LABEL);
+                itemListener.onProductItemAction(REQUEST_ACTION.SELECT_LABEL);
             }
         });
 
@@ -594,7 +594,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            itemListener.onItemAction(REQUEST_ACTION.ITEM_DELETE, getAdapterPosition(), item);
+                            itemListener.onProductItemAction(REQUEST_ACTION.ITEM_DELETE, getAdapterPosition(), item);
                         }
                     }, swipeCloseDuration);
                 }
@@ -611,7 +611,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            itemListener.onItemAction(REQUEST_ACTION.ITEM_COPY, getAdapterPosition(), item);
+                            itemListener.onProductItemAction(REQUEST_ACTION.ITEM_COPY, getAdapterPosition(), item);
                         }
                     }, swipeCloseDuration);
                 }
@@ -625,7 +625,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
                 public void onClick(View v) {
                     // The child action fires immediately, without waiting for the close duration.
                     swipe_layout.closeMenu();
-                    itemListener.onItemAction(REQUEST_ACTION.ITEM_CHILD, getAdapterPosition(), item);
+                    itemListener.onProductItemAction(REQUEST_ACTION.ITEM_CHILD, getAdapterPosition(), item);
                 }
             });
         }
@@ -677,7 +677,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    itemListener.onItemAction(REQUEST_ACTION.ITEM_GIFT, getAdapterPosition(), item, 1);
+                                    itemListener.onProductItemAction(REQUEST_ACTION.ITEM_GIFT, getAdapterPosition(), item, 1);
                                 }
                             }, swipeCloseDuration);
                         } else {
@@ -713,7 +713,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    itemListener.onItemAction(REQUEST_ACTION.ITEM_GIFT, getAdapterPosition(), item, 0);
+                                    itemListener.onProductItemAction(REQUEST_ACTION.ITEM_GIFT, getAdapterPosition(), item, 0);
                                 }
                             }, swipeCloseDuration);
                         }

@@ -570,7 +570,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
             public void onClick(View v) {
                 // The position is read when the click happens, not captured at bind time, so moves
                 // after binding report the current slot.
-                presenter.onItemRequest(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), bindMode, orderDetailVO);
+                presenter.onProductItemAction(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), bindMode, orderDetailVO);
             }
         });
 
@@ -582,7 +582,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                 // action, not which line.
                 orderDetailVO.setSelectLabel(!orderDetailVO.isSelectLabel());
                 iv_select.setSelected(orderDetailVO.isSelectLabel());
-                presenter.onRequest(REQUEST_ACTION.SELECT_LABEL);
+                presenter.onProductItemAction(REQUEST_ACTION.SELECT_LABEL);
             }
         });
 
@@ -594,7 +594,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.onItemRequest(REQUEST_ACTION.ITEM_Delete, getAdapterPosition(), bindMode, orderDetailVO);
+                        presenter.onProductItemAction(REQUEST_ACTION.ITEM_Delete, getAdapterPosition(), bindMode, orderDetailVO);
                     }
                 }, delayMillis);
             });
@@ -609,7 +609,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.onItemRequest(REQUEST_ACTION.ITEM_COPY, getAdapterPosition(), bindMode, orderDetailVO);
+                            presenter.onProductItemAction(REQUEST_ACTION.ITEM_COPY, getAdapterPosition(), bindMode, orderDetailVO);
                         }
                     }, delayMillis);
                 }
@@ -625,7 +625,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.onItemRequest(REQUEST_ACTION.ITEM_CHILD, getAdapterPosition(), bindMode, orderDetailVO);
+                            presenter.onProductItemAction(REQUEST_ACTION.ITEM_CHILD, getAdapterPosition(), bindMode, orderDetailVO);
                         }
                     }, delayMillis);
                 }

@@ -118,7 +118,7 @@ public class BillDetailWMSProductViewBinding extends BillGoodsItemViewBinding im
         wcMoelRelated.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionListener.onAction(REQUEST_ACTION.RELATEDORDER_CLICK, wmsCargoVO);
+                actionListener.onWmsProductAction(REQUEST_ACTION.RELATEDORDER_CLICK, wmsCargoVO);
             }
         });
         items.add(wcMoelRelated);
@@ -144,13 +144,13 @@ public class BillDetailWMSProductViewBinding extends BillGoodsItemViewBinding im
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionListener.onAction(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), wmsCargoVO);
+                actionListener.onWmsProductAction(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), wmsCargoVO);
             }
         });
         iv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionListener.onAction(REQUEST_ACTION.SELECT_LABEL);
+                actionListener.onWmsProductAction(REQUEST_ACTION.SELECT_LABEL);
             }
         });
         if (null != delete_menu) {
@@ -169,7 +169,7 @@ public class BillDetailWMSProductViewBinding extends BillGoodsItemViewBinding im
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            actionListener.onAction(REQUEST_ACTION.ITEM_DELETE, getAdapterPosition(), wmsCargoVO);
+                            actionListener.onWmsProductAction(REQUEST_ACTION.ITEM_DELETE, getAdapterPosition(), wmsCargoVO);
 
                         }
                     }, closeMenuDelay);

@@ -467,7 +467,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 tv_process_step.setText(DateUtils2.dateFormat.format(date));
                 detailModel.orderDetailVo.setOrderDate(DateUtils2.dateFormat.format(date));
                 detailModel.orderProductFlags.setOrderDate(detailModel.orderDetailVo.getOrderDate());
-                actionCallback.onAction(REQUEST_ACTION.refreshProduct);
+                actionCallback.onTopAction(REQUEST_ACTION.refreshProduct);
             }
 
         } else if ("purchaseApply".equals(type)) { // 采购申请单的申请日期
@@ -485,7 +485,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 tv_plan_date.setText(DateUtils2.dateFormat.format(date));
                 detailModel.orderDetailVo.setOrderDate(DateUtils2.dateFormat.format(date));
                 detailModel.orderProductFlags.setOrderDate(detailModel.orderDetailVo.getOrderDate());
-                actionCallback.onAction(REQUEST_ACTION.refreshProduct);
+                actionCallback.onTopAction(REQUEST_ACTION.refreshProduct);
             }
 
         }else if ("dely".equals(type)) { // 交付日期
@@ -512,7 +512,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                     detailModel.orderDetailVo.getOrderDate(), "", "")) {
                 tv_plan_date.setTextHourMin(hourFormat.format(date) + ":00");
                 detailModel.orderDetailVo.setDelyDate(hourFormat.format(date) + ":00");
-                actionCallback.onAction(REQUEST_ACTION.refreshProduct);
+                actionCallback.onTopAction(REQUEST_ACTION.refreshProduct);
             }
         } else {
 
@@ -525,7 +525,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 tv_delivery_date.setText(DateUtils2.dateFormat.format(date));
                 detailModel.orderDetailVo.setOrderDate(DateUtils2.dateFormat.format(date));
                 detailModel.orderProductFlags.setOrderDate(detailModel.orderDetailVo.getOrderDate());
-                actionCallback.onAction(REQUEST_ACTION.refreshProduct);
+                actionCallback.onTopAction(REQUEST_ACTION.refreshProduct);
             }
 
         }
@@ -689,7 +689,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         } else if (id == R.id.rl_warehouse) { // 仓库
             LogUtils.logTaggedEvent(viewTag, ">>> click rl_warehouse");
             if (actionCallback != null) {
-                actionCallback.onAction(REQUEST_ACTION.selectWarehouse);
+                actionCallback.onTopAction(REQUEST_ACTION.selectWarehouse);
             }
 
         } else if (id == R.id.et_order_number) { // 单号
@@ -701,7 +701,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
         }  else if (id == R.id.rl_sales_man) {
             LogUtils.logTaggedEvent(viewTag, ">>> click rl_sales_man");
-            actionCallback.onAction(REQUEST_ACTION.selectSalseMan);
+            actionCallback.onTopAction(REQUEST_ACTION.selectSalseMan);
         }
     }
 
@@ -734,7 +734,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
     protected void openAddressSelector() {
         if (actionCallback != null) {
-            actionCallback.onAction(REQUEST_ACTION.selectAddress);
+            actionCallback.onTopAction(REQUEST_ACTION.selectAddress);
         }
     }
 
@@ -753,7 +753,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         }
 
         if (actionCallback != null) {
-            actionCallback.onAction(REQUEST_ACTION.selectClient);
+            actionCallback.onTopAction(REQUEST_ACTION.selectClient);
         }
     }
 
@@ -778,7 +778,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         detailModel.orderDetailVo.setClientId(clientId);
 
         if (actionCallback != null) {
-            actionCallback.onAction(REQUEST_ACTION.updateClientAmtByClientInfo, clientVO);
+            actionCallback.onTopAction(REQUEST_ACTION.updateClientAmtByClientInfo, clientVO);
         }
 
         //若是销售单和销售退货单,选客商后自动带出业务员
@@ -808,7 +808,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
             ClientSaleHelper.assignOrderOwner(getActivity(), detailModel.orderDetailVo, detailModel.isNewOrder, detailModel.orderType, new ResultCallback<Boolean>() {
                 @Override
                 public void call(Boolean result) {
-                    actionCallback.onAction(REQUEST_ACTION.refreshSalesMan);
+                    actionCallback.onTopAction(REQUEST_ACTION.refreshSalesMan);
                 }
             });
         }
@@ -818,7 +818,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         detailModel.isSelectClient = true;
         detailModel.isChangeClient = true;
         if (actionCallback != null) {
-            actionCallback.onAction(REQUEST_ACTION.getClientJson);
+            actionCallback.onTopAction(REQUEST_ACTION.getClientJson);
         }
 
         // The pending local client held for the replacement check is cleared once it has been
@@ -1032,7 +1032,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                     "purchase".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/purchase/{orderId}/replacement/{supplierId}/check", detailModel.orderId)
                     ) : "");
             url = UrlUtils.fillPathParam(url, String.valueOf(clientId));
-            actionCallback.onAction(REQUEST_ACTION.getReplacementMsg, url);
+            actionCallback.onTopAction(REQUEST_ACTION.getReplacementMsg, url);
 
             return;
         }
@@ -1239,7 +1239,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                         "purchase".equals(detailModel.orderType) ? (UrlUtils.fillPathParam("/order/purchase/{orderId}/replacement/{supplierId}/check", detailModel.orderId)
                         ) : "");
                 url = UrlUtils.fillPathParam(url, String.valueOf(clientId));
-                actionCallback.onAction(REQUEST_ACTION.getReplacementMsg, url);
+                actionCallback.onTopAction(REQUEST_ACTION.getReplacementMsg, url);
 
                 return;
             }
@@ -1301,15 +1301,15 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
 
         } else if (10027 == requestCode) { // 选完供应商，转采购
             clientInfoVO = (ClientInfoVO) data.getSerializableExtra("clientModel");
-            actionCallback.onAction(REQUEST_ACTION.selectVendorToPurchase, clientInfoVO);
+            actionCallback.onTopAction(REQUEST_ACTION.selectVendorToPurchase, clientInfoVO);
 
         } else if (10028 == requestCode) { // 选完供应商，转加工
             clientInfoVO = (ClientInfoVO) data.getSerializableExtra("clientModel");
-            actionCallback.onAction(REQUEST_ACTION.selectVendorToProcess, clientInfoVO);
+            actionCallback.onTopAction(REQUEST_ACTION.selectVendorToProcess, clientInfoVO);
 
         }else if (10029 == requestCode) {  // 选完供应商，新建加工
             clientInfoVO = (ClientInfoVO) data.getSerializableExtra("clientModel");
-            actionCallback.onAction(REQUEST_ACTION.selectVendorToCreateProcess, clientInfoVO);
+            actionCallback.onTopAction(REQUEST_ACTION.selectVendorToCreateProcess, clientInfoVO);
 
         } else if (10030 == requestCode) { // 业务员
             EmployUserVO employUserVO = (EmployUserVO) data.getSerializableExtra("employUserVO");
@@ -1334,7 +1334,7 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
             // The approval flow is refreshed only when approval is open for this order type and
             // state. onCreateOrder then re-renders the salesman row.
             if (detailModel.orderProductFlags.isOpenApproval(detailModel.orderType, detailModel.orderDetailVo.getState(), detailModel.isNewOrder, (detailModel.isCloudFlag || detailModel.isOCRFlag))) {
-                actionCallback.onAction(REQUEST_ACTION.refreshApproval);
+                actionCallback.onTopAction(REQUEST_ACTION.refreshApproval);
             }
             onCreateOrder();
         }

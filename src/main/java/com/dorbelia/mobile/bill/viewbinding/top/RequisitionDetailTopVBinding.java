@@ -197,7 +197,7 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
             // The date is mirrored into orderProductFlags before the product refresh, so the
             // refresh sees the new date.
             detailModel.orderProductFlags.setOrderDate(detailModel.orderDetailVo.getOrderDate());
-            presenter.onRequestAction(REQUEST_ACTION.refreshProduct);
+            presenter.onTopAction2(REQUEST_ACTION.refreshProduct);
         }
         datePicker.setShowTime(false);
     }
@@ -323,8 +323,8 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
                 detailModel.orderDetailVo.setDestWmsWHId(warehouseListVO.getWmsWHId());
 
                 // Inventory is requested before sub-product warehouses are updated.
-                presenter.onRequestAction(REQUEST_ACTION.postInventory);
-                presenter.onRequestAction(REQUEST_ACTION.setSubProductWarehouse, false);
+                presenter.onTopAction2(REQUEST_ACTION.postInventory);
+                presenter.onTopAction2(REQUEST_ACTION.setSubProductWarehouse, false);
                 break;
             case 10024: // 出仓库
                 if (resultCode != Activity.RESULT_OK) {
@@ -335,16 +335,16 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
                 // Re-picking the current source warehouse does nothing. onWareChanged is requested
                 // before the source fields are overwritten.
                 if (outStoreWarehouseListVO != null && ParseUtils.unboxLong(outStoreWarehouseListVO.getId()) != detailModel.orderDetailVo.getSrcWHId()) {
-                    presenter.onRequestAction(REQUEST_ACTION.onWareChanged);
+                    presenter.onTopAction2(REQUEST_ACTION.onWareChanged);
                     detailModel.orderDetailVo.setSrcWHDescr(outStoreWarehouseListVO.getName());
                     detailModel.orderDetailVo.setSrcWHId(outStoreWarehouseListVO.getId());
                     detailModel.orderDetailVo.setSrcWmsWHId(outStoreWarehouseListVO.getWmsWHId());
                     // The inventory, sub-product and out-side refresh requests run only from this
                     // callback, after processDetailsByType has handled the details.
                     OrderProductHelper.processDetailsByType(getActivity(), detailModel.orderDetailVo, detailModel.orderProductFlags, detailModel.orderType, () -> {
-                        presenter.onRequestAction(REQUEST_ACTION.postInventory, true);
-                        presenter.onRequestAction(REQUEST_ACTION.setSubProductWarehouse, true);
-                        presenter.onRequestAction(REQUEST_ACTION.refreshView_OUT);
+                        presenter.onTopAction2(REQUEST_ACTION.postInventory, true);
+                        presenter.onTopAction2(REQUEST_ACTION.setSubProductWarehouse, true);
+                        presenter.onTopAction2(REQUEST_ACTION.refreshView_OUT);
                     });
 
                 }
@@ -408,15 +408,15 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
             if (!OrderUnitHelper.checkNotReadOnly(activity, detailModel.orderDetailVo.isParallelUnitReadonlyFlag())) {
                 return;
             }
-            presenter.onRequestAction(REQUEST_ACTION.requestInStore);
+            presenter.onTopAction2(REQUEST_ACTION.requestInStore);
         } else if (view.getId() == R.id.rl_out_store) {
             if (!OrderUnitHelper.checkNotReadOnly(activity, detailModel.orderDetailVo.isParallelUnitReadonlyFlag())) {
                 return;
             }
-            presenter.onRequestAction(REQUEST_ACTION.requestOutStore);
+            presenter.onTopAction2(REQUEST_ACTION.requestOutStore);
         } else if (view.getId() == R.id.rl_sales_man) {
             LogUtils.logTaggedEvent(viewTag, ">>> click rl_sales_man");
-            presenter.onRequestAction(REQUEST_ACTION.selectSalseMan);
+            presenter.onTopAction2(REQUEST_ACTION.selectSalseMan);
         }
     }
 

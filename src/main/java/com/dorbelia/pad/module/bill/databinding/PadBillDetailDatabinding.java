@@ -100,7 +100,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
         }
 
         if (!TextUtils.isEmpty(billModel.orderDetailVo.getSource()) && "cloudShop".equals(billModel.orderDetailVo.getSource())) {
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.onGetCloudLog_success);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.onGetCloudLog_success);
         }
         if (billModel.orderDetailVo.getFileInfoIds() != null) {
             billModel.fileInfoIdsStr = billModel.orderDetailVo.getFileInfoIds();
@@ -151,8 +151,8 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
 
         if ("process".equals(billModel.orderType)) {
             billModel.forbidAutoAgainstAmt = true;
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.updateWriteoffInfor);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.getClientAmt);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.updateWriteoffInfor);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.getClientAmt);
 
             resetLocalUseQty();
 
@@ -166,15 +166,15 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                     billModel.fromWhere = "saleDetail";
                 }
             }
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initData);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initYCButterKnife);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initData);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initYCButterKnife);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
 
             cacheLocalOrderDetail();
         } else if ("sales".equals(billModel.orderType) || "purchase".equals(billModel.orderType)) {
             billModel.forbidAutoAgainstAmt = true;
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.updateWriteoffInfor);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initData);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.updateWriteoffInfor);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initData);
 
             loadLogisticOrderIds();
             // getClientAmt runs 100 ms later. The flag is set again right before it, so the
@@ -183,12 +183,12 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                 @Override
                 public void run() {
                     billModel.forbidAutoAgainstAmt = true;
-                    billResponseHandler.dispatchAction(RESPONSE_ACTION.getClientAmt);
+                    billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.getClientAmt);
                 }
             }, 100);
 
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initYCButterKnife);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initYCButterKnife);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
             cacheLocalOrderDetail();
             if ("sales".equals(billModel.orderType)) {
                 if (billModel.isPrintSave) {
@@ -199,19 +199,19 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            billResponseHandler.dispatchAction(RESPONSE_ACTION.printContinue, buildPrintParam(billModel));
+                            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.printContinue, buildPrintParam(billModel));
                         }
                     }, 600);
                 }
             }
             if ("sales".equals(billModel.orderType)) {
-                billResponseHandler.dispatchAction(RESPONSE_ACTION.displayProcess);
+                billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.displayProcess);
                 // The logistic order list is loaded only for sales orders that have logistic ids,
                 // have the logistics flag on, and whose user holds the logistic view authority.
                 if (!ParseUtils.isEmptyList(billModel.logisticOrderIds) && billModel.orderProductFlags.isMzLogisticsFlag() && activity.checkUserAuthorityFull("biz:logistic:view", null, false, true)) {
                     billModel.delyWay = "ydcfoLogistic";
                     billModel.logisticOrderIds = billModel.orderDetailVo.getLogisticOrderIds();
-                    billResponseHandler.dispatchAction(RESPONSE_ACTION.getLogisticOrderList);
+                    billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.getLogisticOrderList);
                 }
             }
         } else if (billModel.orderType.contains("Refund")) {
@@ -219,26 +219,26 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
             // Keeps the contract amount as loaded, before any edits, as the source amount for the
             // refund.
             billModel.orderDetailVo.setSrcContractAmt(billModel.orderDetailVo.getContractAmt());
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.getClientAmt);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initYCButterKnife);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.getClientAmt);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initYCButterKnife);
             billModel.hasCreatePurchaseReturnPermission = checkReturnPermission(billModel);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initOperateBarView);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initData);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.updateWriteoffInfor);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.getClientUnPaiedMoney);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initOperateBarView);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initData);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.updateWriteoffInfor);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.getClientUnPaiedMoney);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
             backupRefundAmounts();
             cacheLocalOrderDetail();
         } else if (billModel.orderType.contains("transfer")) {
             prepareOrderVO(billModel.orderDetailVo, billModel.orderProductFlags.isYards());
 
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.refreshView);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.refreshView);
             cacheLocalOrderDetail();
 
         } else if ("delivery".equals(billModel.orderType) || "receive".equals(billModel.orderType)) {
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initYCButterKnife);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.initData);
-            billResponseHandler.dispatchAction(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initYCButterKnife);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initData);
+            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.setClientAndAddress, billModel.orderDetailVo.getClient());
             cacheLocalOrderDetail();
         }
     }
@@ -447,7 +447,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                             billModel.orderDetailVo = new OrderVO();
                             billModel.orderProductFlags = new OrderProductFlags();
                             billModel.initCountAndPriceFormat();
-                            billResponseHandler.dispatchAction(RESPONSE_ACTION.loadDataError);
+                            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.loadDataError);
                         } else {
                             bindOrderDetail();
                         }

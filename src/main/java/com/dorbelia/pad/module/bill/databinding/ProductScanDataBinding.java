@@ -81,7 +81,7 @@ public class ProductScanDataBinding extends ProDetailAMTDataBinding {
                 if(prodVO != null && prodVO.isAvailable()){
                     // A product is shown only if its id is positive.
                     if(prodVO.getId() != null && prodVO.getId() > 0){
-                        presenter.dispatchBillResponse(RESPONSE_ACTION.showScanProduct, prodVOS);
+                        presenter.onWmsProductAction(RESPONSE_ACTION.showScanProduct, prodVOS);
                     }
                 }else if(!prodVO.isAvailable()){
                     ToastUtils.showShortToast(activity, activity.getString(2131889102));
@@ -117,7 +117,7 @@ public class ProductScanDataBinding extends ProDetailAMTDataBinding {
                 if (result != null) {
                     billModel.paymentOrderVO.setOrderNumber((String) result.getData());
                     billModel.paymentOrderVO.setCompareOrderNumber((String) result.getData());
-                    presenter.dispatchBillResponse(ProDetailAMTDataBinding.RESPONSE_ACTION.getNumSuccessWithBean, payment);
+                    presenter.onWmsProductAction(ProDetailAMTDataBinding.RESPONSE_ACTION.getNumSuccessWithBean, payment);
 
                     // An empty number has already been stored and dispatched as success at this
                     // point. It is still reported as a failure: a toast is shown and the callback

@@ -144,7 +144,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
     private void saveDeliveryReceive() {
         if (model.orderDetailVo == null) return;
         if (OrderPermissionManager.getInstance().hasUpdatePermission(mActivity, model.createBy, model.orderType, true)) {
-            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.deliveryReceiveSave);
+            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.deliveryReceiveSave);
         }
 
     }
@@ -434,7 +434,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                             // The result of handleAction is cast to BackEntity, so the BACK action
                             // must return one. The click counts as handled only when handleBack
                             // returns false.
-                            return !menu.setBackEntity((BackEntity) actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.BACK)).handleBack();
+                            return !menu.setBackEntity((BackEntity) actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.BACK)).handleBack();
                         case 2131231763:
                             Bundle bundle = new Bundle();
                             bundle.putString("orderType", "sales");
@@ -455,7 +455,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                             // The item is added only for cloud orders, and the flag is checked
                             // again before accepting.
                             if (model.isCloudFlag) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.cloudShopOrderAccept);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.cloudShopOrderAccept);
                             }
                             break;
                         case 2131887344:
@@ -464,13 +464,13 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                                 ToastUtils.showShortToast(mActivity, mActivity.getResources().getString(2131889111));
                                 break;
                             }
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseCopyAddOrder);
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseCopyAddOrder);
                             break;
                         case 2131887366:
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.createNewPurchaseOrder);
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.createNewPurchaseOrder);
                             break;
                         case 2131887401:
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.createNewOrder);
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.createNewOrder);
                             break;
                         case 2131887502:
                             if ("sales".equals(model.orderType)) {
@@ -491,36 +491,36 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                                 // A plain sales order is deleted at once with "/false" and no
                                 // confirmation, while purchase orders pass an empty string. Other
                                 // order types do nothing.
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, "/false");
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, "/false");
                             } else if ("delivery".equals(model.orderType)
                                     || "receive".equals(model.orderType)) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.deliveryReceiveDelete);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.deliveryReceiveDelete);
                             } else if ("purchase".equals(model.orderType)) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, "");
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, "");
                             }
                             break;
                         case 2131887688:
                             // In wait status the item is sent as salesWaitPrint, and in any other
                             // status as salesCreateWaitPrint.
                             if ("wait".equals(model.orderDetailVo.getOrderStatus())) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesWaitPrint);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesWaitPrint);
                             } else {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesCreateWaitPrint);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesCreateWaitPrint);
                             }
                             break;
                         case 2131888962:
                             // This passes an empty string, while the save item below sends ocrPass
                             // with no extra argument.
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass, "");
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass, "");
                             break;
                         case 2131888963:
-                            actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.passAndPrintOcr);
+                            actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.passAndPrintOcr);
                             break;
                         case 2131888965:
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrReject, "");
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrReject, "");
                             break;
                         case 2131890272:
-                            actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.rejectReceive);
+                            actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.rejectReceive);
                             break;
                         case 2131890357:
                             // Cancelling OCR takes two steps. This alert comes first, and its
@@ -536,7 +536,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                                                 PadDialogFactory.createUndoConversionDialog(mActivity, new PadUndoConversionDialog.UndoConversionListener() {
                                                     @Override
                                                     public void onCancelReason(String reason) {
-                                                        actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.cancelOcr, reason);
+                                                        actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.cancelOcr, reason);
                                                     }
                                                 }).showAt(anchor);
                                             }
@@ -544,16 +544,16 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                                     }, getString(2131887597), 2131890357, 2131891920).show();
                             break;
                         case 2131890454:
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.saveAndPay);
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.saveAndPay);
                             break;
                         case 2131890455:
-                            actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.print);
+                            actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.print);
                             break;
                         case 2131890457:
                             // Without update permission for this creator and branch the click is
                             // dropped with no message. simpleBranchVO must be non-null here.
                             if (OrderPermissionHelper.canUpdateOrderSimple(mActivity, model.createBy, true, model.orderDetailVo.simpleBranchVO.getBranchId())) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.saveWait);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.saveWait);
                             }
                             break;
                         case 2131890466:
@@ -562,20 +562,20 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                             // ocrPass. Refund, transfer and process types match no case in the
                             // inner switch and do nothing.
                             if (model.isOCRFlag) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass);
                                 break;
                             }
                             if (model.isCloudFlag) {
-                                operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.cloudShopOrderAccept);
+                                operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.cloudShopOrderAccept);
                                 break;
                             }
                             switch (model.orderType) {
                                 case "sales":
                                 case "purchase":
                                     if (model.isNewOrder) {
-                                        operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.postData);
+                                        operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.postData);
                                     } else {
-                                        operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseSave);
+                                        operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseSave);
                                     }
                                     break;
                                 case "receive":
@@ -585,22 +585,22 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                             }
                             break;
                         case 2131890607:
-                            actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.sendEmail);
+                            actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.sendEmail);
                             break;
                         case 2131890657:
-                            actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.shareOrder);
+                            actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.shareOrder);
                             break;
                         case 2131890659:
                             // A new order is sent as createSharePicture, a saved one as
                             // sharePicture.
                             if (model.isNewOrder) {
-                                actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.createSharePicture);
+                                actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.createSharePicture);
                             } else {
-                                actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.sharePicture);
+                                actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.sharePicture);
                             }
                             break;
                         case 2131891969:
-                            operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.saveWaitAndPay);
+                            operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.saveWaitAndPay);
                             break;
                     }
                 }
@@ -630,9 +630,9 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                             if (confirmed) {
                                 if (pendingDeleteType == 4) {
                                     reason = "/" + reason;
-                                    operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, reason, false);
+                                    operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, reason, false);
                                 } else if (pendingDeleteType == 10) {
-                                    operateHandler.handleOperate(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, "/false", false);
+                                    operateHandler.onBottomAction(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.salesPurchaseDeleteOrder, "/false", false);
                                 }
                             } else {
                                 confirmCanceled = false;
@@ -714,7 +714,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
             String reason = data.getStringExtra("cancelReason");    //取消原因
             if (reason != null) {
                 String cancelReason = data.getStringExtra("cancelReason");
-                actionHandler.handleAction(BillDetailTitleVBinding.REQUEST_ACTION.cancelOcr, cancelReason);
+                actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.cancelOcr, cancelReason);
             }
         }
     }

@@ -498,7 +498,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                 clientInfoVoSubmit.setUserInfoVO(userInfoVoSubmit);
                 clientInfoVoSubmit.setClientType(clientType);
                 clientInfoVoSubmit.setClientCreateSource("order");
-                actionCallback.onRequestAction(REQUEST_ACTION.createClient, clientInfoVoSubmit);
+                actionCallback.onTopAction(REQUEST_ACTION.createClient, clientInfoVoSubmit);
 
             } else if (!detailModel.orderProductFlags.isStrictCreateClientFlag(detailModel.orderType)){
                 // The dialog is built once and reused; it is not shown again while it is still

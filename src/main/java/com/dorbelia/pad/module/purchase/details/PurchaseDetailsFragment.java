@@ -107,7 +107,7 @@ public class PurchaseDetailsFragment extends
     }
 
     @Override
-    public Object handleProductAction(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... objects) {
+    public Object onProductItemAction(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... objects) {
         return null;
     }
 

@@ -116,7 +116,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
     }
 
     @Override
-    public Object handleLogisticsRequest(ProDetailOrderLogisticsVBinding.REQUEST_ACTION action, Object... args) {
+    public Object onLogisticsAction(ProDetailOrderLogisticsVBinding.REQUEST_ACTION action, Object... args) {
         switch (action) {
             case getLogisticList:
                 // args[0] must be the list to load, and logDataBinding has to be set before this
@@ -154,7 +154,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
     }
 
     @Override
-    public Object handleLogResponse(SaleDetailLogDataBinding.RESPONSE_ACTION action, Object... args) {
+    public Object onLogResponse(SaleDetailLogDataBinding.RESPONSE_ACTION action, Object... args) {
         switch (action) {
             case getLogistic_Success:
                 // Once logistics are loaded, the section is refreshed and the bottom operations
@@ -376,7 +376,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
     }
 
     @Override
-    public Object handleProductRequest(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... args) {
+    public Object onProductItemAction(BillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... args) {
         // Product requests are ignored here.
         return null;
     }
