@@ -4,7 +4,7 @@ package com.zalvania.base.http.bean.print;
  * One cell of a printed table: its text, its share of the line width in percent (weight), the
  * width in characters given to it, and the number of lines its text takes.
  */
-public class PrintTabelItem {
+public class PrintTabelItem implements java.io.Serializable {
 
     public String content;
     public float weight;
