@@ -1,0 +1,28 @@
+package com.dorbelia.mobile.module.user.staff.vo;
+
+import com.zalvania.base.bean.EmployUserVO;
+import com.zalvania.base.common.bean.sys.SysUserVO;
+
+import java.io.Serializable;
+
+/**
+ * A staff account as it is created, fetched and saved: the login (user) and the person's details
+ * (userInfo). Both start empty so that a new account can be filled in field by field.
+ */
+public class UserVO implements Serializable {
+
+    private SysUserVO user = new SysUserVO();
+    private EmployUserVO userInfo = new EmployUserVO();
+
+    public SysUserVO getUser() {
+        return user;
+    }
+
+    public void setUser(SysUserVO user) {
+        this.user = user;
+    }
+
+    public EmployUserVO getUserInfo() {
+        return userInfo;
+    }
+}
