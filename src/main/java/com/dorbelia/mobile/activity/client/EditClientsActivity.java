@@ -1345,9 +1345,9 @@ public class EditClientsActivity extends BaseHttpActivity {
                     emitter.onNext(String.valueOf(StringUtils.isValidCode(clientEmail)));
                     emitter.onComplete();
                 }
-            }).N(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                    .F(AndroidSchedulers.mainThread())
-                    .b(new Observer<String>() {
+            }).subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorbelia.mobile.R;
@@ -238,7 +238,7 @@ public class CouponActivity extends FragmentActivity implements View.OnClickList
     /**
      * Serves pages from the given list, and the page count is the list size.
      */
-    public static class TabFragmentAdapter extends m {
+    public static class TabFragmentAdapter extends FragmentPagerAdapter {
 
         private ArrayList<Fragment> fragments;
 

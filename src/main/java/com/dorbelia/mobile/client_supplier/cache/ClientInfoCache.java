@@ -2,7 +2,7 @@ package com.dorbelia.mobile.client_supplier.cache;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.zalvania.base.bean.ClientInfoDBVO;
@@ -134,8 +134,8 @@ public class ClientInfoCache {
      * Returns the LiveData at once; the work runs on SchedulerProvider. Line 161 is reached only
      * when removal, conversion and save all succeed. Otherwise the exception is only logged.
      */
-    public o<List<ClientInfoDBVO>> saveClientInfosAsync(String clientType, List<ClientInfoVO> clientVOS) {
-        o<List<ClientInfoDBVO>> resultLiveData = new o<>();
+    public MutableLiveData<List<ClientInfoDBVO>> saveClientInfosAsync(String clientType, List<ClientInfoVO> clientVOS) {
+        MutableLiveData<List<ClientInfoDBVO>> resultLiveData = new MutableLiveData<>();
         SchedulerProvider.getInstance().execute(new ClientInfoSaveTask(clientType,clientVOS, resultLiveData));
         return resultLiveData;
     }
@@ -147,11 +147,11 @@ public class ClientInfoCache {
 
 
         String clientType;
-        o<List<ClientInfoDBVO>> resultLiveData;
+        MutableLiveData<List<ClientInfoDBVO>> resultLiveData;
 
         private List<ClientInfoVO> clientVOs;
 
-        public ClientInfoSaveTask(String clientType,List<ClientInfoVO> vos, o<List<ClientInfoDBVO>> liveData) {
+        public ClientInfoSaveTask(String clientType,List<ClientInfoVO> vos, MutableLiveData<List<ClientInfoDBVO>> liveData) {
             this.clientType = clientType;
             clientVOs = vos;
             resultLiveData = liveData;

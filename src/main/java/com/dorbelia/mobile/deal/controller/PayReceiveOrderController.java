@@ -716,7 +716,7 @@ public class PayReceiveOrderController extends BaseController2<PayReceiveOrderCo
     private void printWithCloudPrinter(Context context, String pdfUrl) {
         // A single printer prints directly once authorized, otherwise the authorize dialog is
         // shown first. Any other count opens the chooser.
-        CloudPrintTool.getInstance().getPrinterInfoList().h(new Observer<CloudPrinterInfoVO>() {
+        CloudPrintTool.getInstance().getPrinterInfoList().observeForever(new Observer<CloudPrinterInfoVO>() {
             @Override
             public void onChanged(CloudPrinterInfoVO cloudPrinterInfoVO) {
                 if (CloudPrintHelper.hasSinglePrinter(cloudPrinterInfoVO)) {

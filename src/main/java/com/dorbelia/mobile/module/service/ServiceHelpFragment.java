@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.AfterSaleUserBean;
@@ -45,7 +45,7 @@ import java.util.List;
  * opens CustomerServiceDetailActivity for it.
  */
 public class ServiceHelpFragment extends BaseFragment
-        implements d_2, p<List<HelpHttpResult>> {
+        implements d_2, Observer<List<HelpHttpResult>> {
 
     RecyclerView recyclerView;
     public CommonProblemAdapter adapter;
@@ -175,10 +175,10 @@ public class ServiceHelpFragment extends BaseFragment
     }
 
     @Override
-    public void j2(List<HelpHttpResult> helpHttpResults) {
+    public void onChanged(List<HelpHttpResult> helpHttpResults) {
         // A null or empty list leaves the adapter's current contents unchanged.
         if (helpHttpResults != null && helpHttpResults.size() != 0) {
-            adapter.V0(helpHttpResults);
+            adapter.setList(helpHttpResults);
         }
     }
 
@@ -200,7 +200,7 @@ public class ServiceHelpFragment extends BaseFragment
         // instance.
         recyclerView.setAdapter(adapter = createAdapter());
         if (adapter != null) {
-            adapter.a1(this);
+            adapter.setOnItemClickListener(this);
         }
         // The RecyclerView's parent must be a LinearLayout, or this cast throws. Index 0 puts the
         // header above the list.
@@ -240,9 +240,9 @@ public class ServiceHelpFragment extends BaseFragment
     }
 
     @Override
-    public void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Rows with no data are ignored.
-        HelpHttpResult helpHttpResult = (HelpHttpResult) adapter.y0(position);
+        HelpHttpResult helpHttpResult = (HelpHttpResult) adapter.getItem(position);
         if (helpHttpResult != null) {
             Intent intent = new Intent(getActivity(), CustomerServiceDetailActivity.class);
             Bundle bundle = new Bundle();

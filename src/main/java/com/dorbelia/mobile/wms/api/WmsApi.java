@@ -11,38 +11,38 @@ import com.zalvania.base.bean.wms.out.WmsOrderStockOutQueryVO;
 import com.zalvania.base.bean.wms.out.WmsOrderStockOutVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
-import retrofit2.q.k;
-import retrofit2.q.p;
-import retrofit2.q.x;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 /**
  * Each method posts a JSON body to a URL supplied by the caller. WmsRepository builds these URLs
  * from a tokened path passed through stripCxfPrefix.
  */
 public interface WmsApi {
-    @k("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<PageVO<WmsInStockVO>>> queryInStockOrders(@x String url, @retrofit2.q.a_2 WmsInStockSubmitVO submitVO);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PUT
+    Observable<HttpResponse<PageVO<WmsInStockVO>>> queryInStockOrders(@Url String url, @retrofit2.q.a_2 WmsInStockSubmitVO submitVO);
 
-    @k("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<PageVO<WmsOrderStockOutVO>>> queryOutStockOrders(@x String url, @retrofit2.q.a_2 WmsOrderStockOutQueryVO queryVO);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PUT
+    Observable<HttpResponse<PageVO<WmsOrderStockOutVO>>> queryOutStockOrders(@Url String url, @retrofit2.q.a_2 WmsOrderStockOutQueryVO queryVO);
 
-    @k("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<PageVO<WMSCargoVO>>> queryCargos(@x String url, @retrofit2.q.a_2 WmsCargoQueryVO queryVO);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PUT
+    Observable<HttpResponse<PageVO<WMSCargoVO>>> queryCargos(@Url String url, @retrofit2.q.a_2 WmsCargoQueryVO queryVO);
 
     /**
      * The create calls return only a Boolean; WmsRepository treats anything other than true as
      * failure.
      */
-    @k("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<Boolean>> createRelatedInOrder(@x String url, @retrofit2.q.a_2 WmsOrderStockInCreateVO vo);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PUT
+    Observable<HttpResponse<Boolean>> createRelatedInOrder(@Url String url, @retrofit2.q.a_2 WmsOrderStockInCreateVO vo);
 
-    @k("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<Boolean>> createRelatedOutOrder(@x String url, @retrofit2.q.a_2 WmsOrderStockOutCreateVO vo);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PUT
+    Observable<HttpResponse<Boolean>> createRelatedOutOrder(@Url String url, @retrofit2.q.a_2 WmsOrderStockOutCreateVO vo);
 }

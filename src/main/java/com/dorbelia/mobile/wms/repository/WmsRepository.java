@@ -3,7 +3,7 @@ package com.dorbelia.mobile.wms.repository;
 import android.annotation.SuppressLint;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.net.RequestHelper;
 import com.dorbelia.mobile.wms.api.WmsApi;
@@ -25,10 +25,10 @@ import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.util.SchedulerProvider;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Holds one paging query per WMS list. The getters return these live objects, so any field a
@@ -87,9 +87,9 @@ public class WmsRepository extends BasePresenter {
     public void fetchCargos(HttpCallback<HttpResponse<PageVO<WMSCargoVO>>> callback, boolean refresh, boolean loadMore) {
         // The member cargoQuery itself flows through the chain, so the paging values set by
         // applyCargoPaging are the ones sent.
-        i.B(cargoQuery)
+        Observable.just(cargoQuery)
                 // 在准备执行网络请求之前，依据最新的刷新/翻页，更新查询条件
-                .C(new h<WmsCargoQueryVO, WmsCargoQueryVO>() {
+                .map(new Function<WmsCargoQueryVO, WmsCargoQueryVO>() {
                     @Override
                     public WmsCargoQueryVO apply(WmsCargoQueryVO wmsCargoQueryVO) throws Exception {
                         applyCargoPaging(refresh, loadMore);
@@ -99,25 +99,25 @@ public class WmsRepository extends BasePresenter {
                 // 指定更新查询条件的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
                 // 发起分页查询请求
-                .r(new h<WmsCargoQueryVO, l<HttpResponse<PageVO<WMSCargoVO>>>>() {
+                .flatMap(new Function<WmsCargoQueryVO, ObservableSource<HttpResponse<PageVO<WMSCargoVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<WMSCargoVO>>> apply(WmsCargoQueryVO wmsCargoQueryVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<WMSCargoVO>>> apply(WmsCargoQueryVO wmsCargoQueryVO) throws Exception {
                         String url = WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/cargo/query"));
                         return ApiClient.getInstance().getService(WmsApi.class).queryCargos(url, wmsCargoQueryVO);
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
                 // 指定订阅回调运行于UI线程
-                .N(io.reactivex.r.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 指定网络请求返回的数据处理运行于UI线程
-                .F(io.reactivex.r.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
                 .b(callback);
     }
@@ -140,9 +140,9 @@ public class WmsRepository extends BasePresenter {
     @SuppressLint("CheckResult")
     public void fetchInStockOrders(HttpCallback<HttpResponse<PageVO<WmsInStockVO>>> callback, boolean refresh, boolean loadMore) {
         // Same pipeline as fetchCargos, driven by inStockSubmit and the in-stock query path.
-        i.B(inStockSubmit)
+        Observable.just(inStockSubmit)
                 // 在准备执行网络请求之前，依据最新的刷新/翻页，更新查询条件
-                .C(new h<WmsInStockSubmitVO, WmsInStockSubmitVO>() {
+                .map(new Function<WmsInStockSubmitVO, WmsInStockSubmitVO>() {
                     @Override
                     public WmsInStockSubmitVO apply(WmsInStockSubmitVO wmsInStockSubmitVO) throws Exception {
                         applyInStockPaging(refresh, loadMore);
@@ -152,25 +152,25 @@ public class WmsRepository extends BasePresenter {
                 // 指定更新查询条件的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
                 // 发起分页查询请求
-                .r(new h<WmsInStockSubmitVO, l<HttpResponse<PageVO<WmsInStockVO>>>>() {
+                .flatMap(new Function<WmsInStockSubmitVO, ObservableSource<HttpResponse<PageVO<WmsInStockVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<WmsInStockVO>>> apply(WmsInStockSubmitVO wmsInStockSubmitVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<WmsInStockVO>>> apply(WmsInStockSubmitVO wmsInStockSubmitVO) throws Exception {
                         String url = WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/order/in/query"));
                         return ApiClient.getInstance().getService(WmsApi.class).queryInStockOrders(url, wmsInStockSubmitVO);
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
                 // 指定订阅回调运行于UI线程
-                .N(io.reactivex.r.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 指定网络请求返回的数据处理运行于UI线程
-                .F(io.reactivex.r.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
                 .b(callback);
     }
@@ -179,9 +179,9 @@ public class WmsRepository extends BasePresenter {
     public void fetchOutStockOrders(HttpCallback<HttpResponse<PageVO<WmsOrderStockOutVO>>> callback, boolean refresh, boolean loadMore) {
         // Same pipeline, driven by outStockQuery. WmsRelatedOutController sets warehouses, source
         // and order type on it before each call.
-        i.B(outStockQuery)
+        Observable.just(outStockQuery)
                 // 在准备执行网络请求之前，依据最新的刷新/翻页，更新查询条件
-                .C(new h<WmsOrderStockOutQueryVO, WmsOrderStockOutQueryVO>() {
+                .map(new Function<WmsOrderStockOutQueryVO, WmsOrderStockOutQueryVO>() {
                     @Override
                     public WmsOrderStockOutQueryVO apply(WmsOrderStockOutQueryVO wmsOrderStockOutQueryVO) throws Exception {
                         applyOutStockPaging(refresh, loadMore);
@@ -191,25 +191,25 @@ public class WmsRepository extends BasePresenter {
                 // 指定更新查询条件的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
                 // 发起分页查询请求
-                .r(new h<WmsOrderStockOutQueryVO, l<HttpResponse<PageVO<WmsOrderStockOutVO>>>>() {
+                .flatMap(new Function<WmsOrderStockOutQueryVO, ObservableSource<HttpResponse<PageVO<WmsOrderStockOutVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<WmsOrderStockOutVO>>> apply(WmsOrderStockOutQueryVO wmsOrderStockOutVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<WmsOrderStockOutVO>>> apply(WmsOrderStockOutQueryVO wmsOrderStockOutVO) throws Exception {
                         String url = WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/order/out/query"));
                         return ApiClient.getInstance().getService(WmsApi.class).queryOutStockOrders(url, wmsOrderStockOutVO);
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
                 // 指定订阅回调运行于UI线程
-                .N(io.reactivex.r.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 指定网络请求返回的数据处理运行于UI线程
-                .F(io.reactivex.r.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
                 .b(callback);
     }
@@ -220,37 +220,37 @@ public class WmsRepository extends BasePresenter {
      */
     @SuppressLint("CheckResult")
     public LiveData<Boolean> createRelatedInOrderLive(final Message message, WmsOrderStockInCreateVO inCreateVO) {
-        final o<Boolean> liveData = new o<>();
-        i.B(inCreateVO)
-                .r(new h<WmsOrderStockInCreateVO, l<HttpResponse<Boolean>>>() {
+        final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
+        Observable.just(inCreateVO)
+                .flatMap(new Function<WmsOrderStockInCreateVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(WmsOrderStockInCreateVO vo) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(WmsOrderStockInCreateVO vo) throws Exception {
                         String url = WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/related/wms/order/in"));
                         return ApiClient.getInstance().getService(WmsApi.class).createRelatedInOrder(url, vo);
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
                 // 指定订阅回调运行于UI线程
-                .N(io.reactivex.r.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 指定网络请求返回的数据处理运行于UI线程
-                .F(io.reactivex.r.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
                         // The null check must come first, because unboxing a null Boolean throws
                         // NullPointerException.
                         if (success != null && success) {
-                            liveData.m(success);
+                            liveData.setValue(success);
                         } else {
-                            liveData.m(null);
+                            liveData.setValue(null);
                         }
                     }
 
@@ -260,7 +260,7 @@ public class WmsRepository extends BasePresenter {
                     public void onFailure(Throwable e, int code) {
                         // 请求失败，提示错误信息
                         message.getHost().showMessage(Message.create(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;
@@ -268,35 +268,35 @@ public class WmsRepository extends BasePresenter {
 
     @SuppressLint("CheckResult")
     public LiveData<Boolean> createRelatedOutOrderLive(final Message message, WmsOrderStockOutCreateVO outCreateVO) {
-        final o<Boolean> liveData = new o<>();
-        i.B(outCreateVO)
-                .r(new h<WmsOrderStockOutCreateVO, l<HttpResponse<Boolean>>>() {
+        final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
+        Observable.just(outCreateVO)
+                .flatMap(new Function<WmsOrderStockOutCreateVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(WmsOrderStockOutCreateVO vo) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(WmsOrderStockOutCreateVO vo) throws Exception {
                         String url = WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/related/wms/order/out"));
                         return ApiClient.getInstance().getService(WmsApi.class).createRelatedOutOrder(url, vo);
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
                 .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
                 // 指定订阅回调运行于UI线程
-                .N(io.reactivex.r.b.a_2.a())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 指定网络请求返回的数据处理运行于UI线程
-                .F(io.reactivex.r.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean success) {
                         if (success != null && success) {
-                            liveData.m(success);
+                            liveData.setValue(success);
                         } else {
-                            liveData.m(null);
+                            liveData.setValue(null);
                         }
                     }
 
@@ -304,7 +304,7 @@ public class WmsRepository extends BasePresenter {
                     public void onFailure(Throwable e, int code) {
                         // 请求失败，提示错误信息
                         message.getHost().showMessage(Message.create(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;

@@ -1,8 +1,8 @@
 package com.dorbelia.mobile.activity.me.currency;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * Serves the given fragments and titles by index. titles needs at least as many entries as
  * fragments, or getPageTitle throws.
  */
-public class CurrencyPagerAdapter extends m {
+public class CurrencyPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
     private String[] titles;
 
-    public CurrencyPagerAdapter(j fm, List<Fragment> fragments, String[] titles) {
+    public CurrencyPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

@@ -134,10 +134,10 @@ public class FragmentCurrency extends BaseHttpFragment {
         // Both callbacks below apply the same single-choice rule: the entry whose code matches
         // becomes checked, every other entry is cleared, then the list redraws. Matching is by
         // code, not object identity.
-        adapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter recyclerView, View view, int position) {
-                CurrencyEntity entity = (CurrencyEntity) recyclerView.y0(position);
+            public void onItemClick(BaseQuickAdapter recyclerView, View view, int position) {
+                CurrencyEntity entity = (CurrencyEntity) recyclerView.getItem(position);
                 if (entity != null) {
                     for (CurrencyEntity currency: CurrencyUtils.CURRENCIES) {
                         if (currency.getCode().equals(entity.getCode())) {
@@ -152,10 +152,10 @@ public class FragmentCurrency extends BaseHttpFragment {
             }
         });
 
-        adapter.X0(new com.chad.library.adapter.base.g.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter recyclerView, View view, int position) {
-                CurrencyEntity entity = (CurrencyEntity) recyclerView.y0(position);
+            public void onItemChildClick(BaseQuickAdapter recyclerView, View view, int position) {
+                CurrencyEntity entity = (CurrencyEntity) recyclerView.getItem(position);
                 if (entity != null) {
                     for (CurrencyEntity currency: CurrencyUtils.CURRENCIES) {
                         if (currency.getCode().equals(entity.getCode())) {
@@ -173,7 +173,7 @@ public class FragmentCurrency extends BaseHttpFragment {
         // Selection flags are set before the list reaches the adapter, so the first draw already
         // shows the stored currency.
         List<CurrencyEntity> entities = loadCurrencies();
-        adapter.V0(entities);
+        adapter.setList(entities);
     }
 
     @Override

@@ -132,10 +132,10 @@ public class FragmentDateFormat extends BaseHttpFragment {
 
         // Both callbacks below apply the same single-choice rule by code: the match is checked,
         // all others are cleared, then the list redraws.
-        adapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter recyclerView, View view, int position) {
-                DateEntity item = (DateEntity) recyclerView.y0(position);
+            public void onItemClick(BaseQuickAdapter recyclerView, View view, int position) {
+                DateEntity item = (DateEntity) recyclerView.getItem(position);
                 if (item != null) {
                     for (DateEntity entity: DateUtils.dateEntities) {
                         if (entity.getCode().equals(item.getCode())) {
@@ -150,10 +150,10 @@ public class FragmentDateFormat extends BaseHttpFragment {
             }
         });
 
-        adapter.X0(new com.chad.library.adapter.base.g.b_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter recyclerView, View view, int position) {
-                DateEntity item = (DateEntity) recyclerView.y0(position);
+            public void onItemChildClick(BaseQuickAdapter recyclerView, View view, int position) {
+                DateEntity item = (DateEntity) recyclerView.getItem(position);
                 if (item != null) {
                     for (DateEntity entity: DateUtils.dateEntities) {
                         if (entity.getCode().equals(item.getCode())) {
@@ -171,7 +171,7 @@ public class FragmentDateFormat extends BaseHttpFragment {
         // Flags are set before the list reaches the adapter, so the first draw shows the stored
         // format.
         List<DateEntity> entities = loadDateFormats();
-        adapter.V0(entities);
+        adapter.setList(entities);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.dorbelia.mobile.activity.me.intellij_record;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.session2.PrintDataManager;
@@ -13,7 +13,7 @@ import com.dorbelia.mobile.session2.PrintDataManager;
  * Two pages: sales at position 0 and purchase at position 1. Both fragments are built once in the
  * constructor and the same instances are returned every time.
  */
-public class IntellijRecordSettingFragmentAdapter extends m {
+public class IntellijRecordSettingFragmentAdapter extends FragmentPagerAdapter {
 
     Activity activity;
 
@@ -21,7 +21,7 @@ public class IntellijRecordSettingFragmentAdapter extends m {
 
     private Fragment purchaseFragment;
 
-    public IntellijRecordSettingFragmentAdapter(j fm, Activity _activity) {
+    public IntellijRecordSettingFragmentAdapter(FragmentManager fm, Activity _activity) {
         super(fm);
         this.activity = _activity;
         salesFragment = new IntellijRecordSalesFragment();

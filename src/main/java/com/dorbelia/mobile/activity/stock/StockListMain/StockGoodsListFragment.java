@@ -415,7 +415,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         StockInOutViewModel viewModel = getViewModel(StockInOutViewModel.class);
-        viewModel.loadWarehouses().h(new Observer<List<WarehouseVO>>() {
+        viewModel.loadWarehouses().observeForever(new Observer<List<WarehouseVO>>() {
             @Override
             public void onChanged(List<WarehouseVO> warehouses) {
                 if (warehouses == null || warehouses.size() == 0) return;

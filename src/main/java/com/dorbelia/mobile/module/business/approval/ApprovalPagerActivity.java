@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -64,9 +64,9 @@ public class ApprovalPagerActivity extends BaseSupportActivity implements Tag {
     private void observeApprovalRight() {
         getPresenter(ApproveViewModel.class)
                 .checkApprovalAuth(Message.obtain(this))
-                .h(new p<Boolean>() {
+                .observeForever(new Observer<Boolean>() {
                     @Override
-                    public void j2(Boolean aBoolean) {
+                    public void onChanged(Boolean aBoolean) {
                         if (aBoolean != null) {
                             hasApprovalRight = aBoolean;
                             setupToolbar();

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.after.controller.AfterSalesServicesController;
@@ -60,10 +60,10 @@ public class AfterSalesServicesActivity extends BaseSupportActivity implements T
             controller.setListType(R.layout.item_after_sales_services);
             controller.setLoadMoreListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // A tapped row opens the detail page keyed by its order number. A null item
                     // does nothing.
-                    AfterServiceVO item = (AfterServiceVO) adapter.y0(position);
+                    AfterServiceVO item = (AfterServiceVO) adapter.getItem(position);
                     if (item != null){
                         AfterSalesServiceDetailActivity.startWithServiceId(activity, item.getOrderNum());
                     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.dorbelia.biz.product.util.DecimalFormatUtil;
@@ -134,9 +134,9 @@ public class ProcessStepDialog {
                     // new one.
                     if (step.getId() > 0) {
                         ProdProcessStepRepository.getInstance().update(step)
-                                .h(new p<ProdProcessStepVO>() {
+                                .observeForever(new Observer<ProdProcessStepVO>() {
                                     @Override
-                                    public void j2(ProdProcessStepVO stepVO) {
+                                    public void onChanged(ProdProcessStepVO stepVO) {
                                         // On a null result the listener is not called and the
                                         // dialog stays open, so the user can submit again.
                                         if (stepVO != null) {
@@ -147,9 +147,9 @@ public class ProcessStepDialog {
                                 });
                     } else {
                         ProdProcessStepRepository.getInstance().create(step)
-                                .h(new p<ProdProcessStepVO>() {
+                                .observeForever(new Observer<ProdProcessStepVO>() {
                                     @Override
-                                    public void j2(ProdProcessStepVO stepVO) {
+                                    public void onChanged(ProdProcessStepVO stepVO) {
                                         if (stepVO != null) {
                                             listener.onSave(stepVO);
                                             if (dialog != null) dialog.dismiss();

@@ -328,7 +328,7 @@ public class WmsOutStockDetailDataBinding {
 
     public void loadWarehouses(final ResultCallback<Boolean> callback) {
         StockInOutViewModel stockOutBillViewModel = new StockInOutViewModel();
-        stockOutBillViewModel.loadWarehouses().h(new Observer<List<WarehouseVO>>() {
+        stockOutBillViewModel.loadWarehouses().observeForever(new Observer<List<WarehouseVO>>() {
             @Override
             public void onChanged(List<WarehouseVO> warehouseVOS) {
                 // A null or empty result leaves the warehouse data as it was and skips the

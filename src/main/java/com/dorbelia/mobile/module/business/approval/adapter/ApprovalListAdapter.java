@@ -34,7 +34,7 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
      */
     @Override
     protected void W0(View view, int position) {
-        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) this.E0(position, R.id.swipeItemLayout);
+        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) this.getViewByPosition(position, R.id.swipeItemLayout);
         swipeItemLayout.close();
         super.W0(view, position);
     }

@@ -7,12 +7,12 @@ import com.dorbelia.mobile.module.business.approval.vo.ApproveVO;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
-import retrofit2.q.f_2;
-import retrofit2.q.k;
-import retrofit2.q.o;
-import retrofit2.q.x;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Every call takes the full request address as its first argument, so the caller chooses the
@@ -25,9 +25,9 @@ public interface ApprovalApi {
      *
      * @param url 请求路径
      */
-    @k("Content-Type: application/json; charset=utf-8")
-    @o
-    i<HttpResponse<PageVO<ApproveExampleVO>>> queryApproveExamples(@x String url,
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST
+    Observable<HttpResponse<PageVO<ApproveExampleVO>>> queryApproveExamples(@Url String url,
                                     @retrofit2.q.a_2 ApproveExampleQueryVO query);
 
     /**
@@ -35,15 +35,15 @@ public interface ApprovalApi {
      *
      * @param url 请求路径
      */
-    @k("Content-Type: application/json; charset=utf-8")
-    @o
-    i<HttpResponse<ApproveResultVO>> submitApprove(@x String url, @retrofit2.q.a_2 ApproveVO approve);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @POST
+    Observable<HttpResponse<ApproveResultVO>> submitApprove(@Url String url, @retrofit2.q.a_2 ApproveVO approve);
 
 
     /**
      * Sends no body. The caller supplies the whole request address.
      */
-    @f_2
-    @k("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<Boolean>> getApproveStatus(@x String url);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<HttpResponse<Boolean>> getApproveStatus(@Url String url);
 }

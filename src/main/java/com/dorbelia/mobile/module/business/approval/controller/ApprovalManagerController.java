@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.dialog.DialogFactory;
@@ -52,9 +52,9 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
         if (approve) {
             // 直接提交
             getController(ApproveViewModel.class).approveOrRefuseExamples(Message.fromHost(getHost()), approve, ids, null)
-                    .h(new p<ApproveResultVO>() {
+                    .observeForever(new Observer<ApproveResultVO>() {
                         @Override
-                        public void j2(ApproveResultVO result) {
+                        public void onChanged(ApproveResultVO result) {
                             // A null result shows no message and leaves the list as it is.
                             if (result != null) {
                                 // A server message takes priority over the local success text.
@@ -81,9 +81,9 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
                 public void onReasonConfirmed(View view, DialogManager.ManagedDialog managedDialog, String reason) {
                     // 输入原因后提交
                     getController(ApproveViewModel.class).approveOrRefuseExamples(Message.fromHost(getHost()), approve, ids, reason)
-                            .h(new p<ApproveResultVO>() {
+                            .observeForever(new Observer<ApproveResultVO>() {
                                 @Override
-                                public void j2(ApproveResultVO result) {
+                                public void onChanged(ApproveResultVO result) {
                                     if (result != null) {
                                         if (!TextUtils.isEmpty(result.getMessage())) {
                                             // 提示返回的审核信息
@@ -132,10 +132,10 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
 
     private void bindListListeners() {
         // 列表项点击，查看单据详情
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new d_2() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                ApproveExampleVO vo = (ApproveExampleVO) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ApproveExampleVO vo = (ApproveExampleVO) adapter.getItem(position);
                 if (vo != null) {
                     // Creator and owner ids are joined with a comma; ids 12 and 34 give "12,34".
                     String orderTargetUids = vo.getCreateBy() + "," + vo.getOwnBy();
@@ -155,7 +155,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
                         intent.putExtra("orderId", String.valueOf(vo.getBizId()));
                         intent.putExtra("orderType", vo.getBizType());
                         ActivityResultRequest.getInstance(getFragment().getActivity()).startForResult(intent,
-                                new ActivityResultRequest.Callback() {
+                               new ActivityResultRequest.Callback() {
                                     @Override
                                     public void onActivityResult(int resultCode, int resultId, Intent data) {
                                         // Reloads on any result code, because the detail screen
@@ -171,10 +171,10 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
         });
 
         // 列表项内控件点击
-        adapter.X0(new b_2() {
+        adapter.setOnItemChildClickListener(new b_2() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                ApproveExampleVO vo = (ApproveExampleVO) adapter.y0(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                ApproveExampleVO vo = (ApproveExampleVO) adapter.getItem(position);
                 if (vo != null) {
                     if (view.getId() == R.id.chk_choose) {
                         // 点击单选框
@@ -248,14 +248,14 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
     }
 
     // 请求列表数据
-    public void loadPage(final p<Boolean> callback, final boolean refresh) {
+    public void loadPage(final Observer<Boolean> callback, final boolean refresh) {
         // The last argument is true when the loaded row count is a multiple of 20. For example, 40
         // or 0 rows give true and 37 rows give false.
         getController(ApproveViewModel.class).loadExamplePage(new HttpCallback<PageVO<ApproveExampleVO>>() {
             @Override
             public void onNext(PageVO<ApproveExampleVO> vo) {
                 if (refresh) {
-                    adapter.V0(vo.getList());
+                    adapter.setList(vo.getList());
                 } else {
                     adapter.a0(vo.getList());
                 }
@@ -285,9 +285,9 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
     public void showBatchBar(final boolean show) {
         // Selection mode switches only after the page loads. The bottom bar visibility below
         // changes at once.
-        loadPage(new p<Boolean>() {
+        loadPage(new Observer<Boolean>() {
             @Override
-            public void j2(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
                     adapter.setSelectMode(show);
                 }

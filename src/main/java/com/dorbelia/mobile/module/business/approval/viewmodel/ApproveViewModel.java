@@ -3,7 +3,7 @@ package com.dorbelia.mobile.module.business.approval.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.module.business.approval.api.ApprovalApi;
 import com.dorbelia.mobile.module.business.approval.vo.ApproveExampleQueryVO;
@@ -19,11 +19,11 @@ import com.zalvania.base.http.HttpCallback;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.s.b_2;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -47,17 +47,17 @@ public class ApproveViewModel extends BasePresenter {
     public LiveData<Boolean> checkApprovalAuth(final Message message) {
         // Observers must check for null before unboxing, since a failed request gives null rather
         // than false.
-        final o<Boolean> result = new o<>();
+        final MutableLiveData<Boolean> result = new MutableLiveData<>();
         // The seed value 1 is never read; it only starts the chain that issues the request.
-        i.B(1)
-                .r(new h<Integer, l<HttpResponse<Boolean>>>() {
+        Observable.just(1)
+                .flatMap(new Function<Integer, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(Integer integer) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(Integer integer) throws Exception {
                         return ApiClient.getInstance().getService(ApprovalApi.class)
                                 .checkApproveAuth(RequestHelper.getApiUrlWithToken("/sys/approveFlow/auth"));
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
@@ -67,26 +67,26 @@ public class ApproveViewModel extends BasePresenter {
                         message.getView().showLoading();// 显示加载中
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         // Pairs with showLoading above.
                         message.getView().hideLoading();// 隐藏加载中
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean value) {
-                        result.m(value);
+                        result.setValue(value);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // No error message is shown here, unlike approveOrRefuseExamples; a
                         // failure only shows up as null.
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
 
@@ -99,21 +99,21 @@ public class ApproveViewModel extends BasePresenter {
      * @param idList 要审核的单据ID
      * @param isApprove 是否审核:true 同意、false 拒绝
      */
-    public o<ApproveResultVO> approveOrRefuseExamples(final Message message, final boolean isApprove, List<Long> idList,
+    public MutableLiveData<ApproveResultVO> approveOrRefuseExamples(final Message message, final boolean isApprove, List<Long> idList,
                                                       String remark) {
         // Approve and refuse send the same body through the same call and differ only in endpoint
         // path.
-        final o<ApproveResultVO> result = new o<>();
+        final MutableLiveData<ApproveResultVO> result = new MutableLiveData<>();
         final ApproveVO approveVO = new ApproveVO();
         approveVO.setExampleIdList(idList);
         // A null or empty remark leaves the field unset instead of sending an empty string.
         if (!TextUtils.isEmpty(remark)) {
             approveVO.setRemark(remark);
         }
-        i.B(approveVO)
-                .r(new h< ApproveVO, l<HttpResponse<ApproveResultVO>>>() {
+        Observable.just(approveVO)
+                .r( new Function< ApproveVO, ObservableSource<HttpResponse<ApproveResultVO>>>() {
                     @Override
-                    public l<HttpResponse<ApproveResultVO>> apply(ApproveVO request) throws Exception {
+                    public ObservableSource<HttpResponse<ApproveResultVO>> apply(ApproveVO request) throws Exception {
                         if (isApprove) {
                             return ApiClient.getInstance().getService(ApprovalApi.class)
                                     .submitApproval(RequestHelper.getApiUrlWithToken("/sys/approve/example/approval"), request);
@@ -123,7 +123,7 @@ public class ApproveViewModel extends BasePresenter {
                         }
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
@@ -131,18 +131,18 @@ public class ApproveViewModel extends BasePresenter {
                         message.getView().showLoading();// 显示加载中
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();   // 隐藏加载中
                     }
                 })
-                .b(new HttpResponseObserver< ApproveResultVO>() {
+                .subscribe(new HttpResponseObserver< ApproveResultVO>() {
                     @Override
                     public void onSuccess( ApproveResultVO value) {
-                        result.m(value);
+                        result.setValue(value);
                     }
 
                     @Override
@@ -150,7 +150,7 @@ public class ApproveViewModel extends BasePresenter {
                         // The error is shown to the user first, then null tells observers the
                         // submission failed.
                         message.getView().showMessage(Message.create(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
 
@@ -181,8 +181,8 @@ public class ApproveViewModel extends BasePresenter {
 
         // The shared query object itself is sent, so any filter changes made before this point are
         // part of the request.
-        i.B(exampleQuery)
-                .C(new h<ApproveExampleQueryVO, ApproveExampleQueryVO>() {
+        Observable.just(exampleQuery)
+                .map(new Function<ApproveExampleQueryVO, ApproveExampleQueryVO>() {
                     @Override
                     public ApproveExampleQueryVO apply(ApproveExampleQueryVO exampleQueryVO) throws Exception {
                         // The page state changes on the same object the next step sends, so the
@@ -191,24 +191,24 @@ public class ApproveViewModel extends BasePresenter {
                         return exampleQueryVO;
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .r(new h<ApproveExampleQueryVO, l<HttpResponse<PageVO<ApproveExampleVO>>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<ApproveExampleQueryVO, ObservableSource<HttpResponse<PageVO<ApproveExampleVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<ApproveExampleVO>>> apply(ApproveExampleQueryVO exampleQueryVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<ApproveExampleVO>>> apply(ApproveExampleQueryVO exampleQueryVO) throws Exception {
                         return ApiClient.getInstance().getService(ApprovalApi.class)
                                 .queryExamplePage(RequestHelper.getApiUrlWithToken("/sys/approve/example/pageList"), exampleQueryVO);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<PageVO<ApproveExampleVO>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<PageVO<ApproveExampleVO>>() {
                     @Override
                     public void onSuccess(PageVO<ApproveExampleVO> value) {
                         // With a null callback the page is fetched but the result is dropped.

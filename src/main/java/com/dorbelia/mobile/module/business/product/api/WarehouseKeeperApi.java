@@ -4,7 +4,7 @@ import com.dorbelia.mobile.module.user.staff.vo.UsernameQueryVO;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,5 +22,5 @@ public interface WarehouseKeeperApi {
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<List<EmployUserVO>>> queryUsers(@Url String url, @Body UsernameQueryVO usernameQueryVO);
+    Observable<HttpResponse<List<EmployUserVO>>> queryUsers(@Url String url, @Body UsernameQueryVO usernameQueryVO);
 }

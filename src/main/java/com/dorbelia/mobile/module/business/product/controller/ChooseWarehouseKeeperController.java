@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.business.product.adapter.ChooseWarehouseKeeperAdapter;
 import com.dorbelia.mobile.module.business.product.repository.WarehouseKeeperRepository;
@@ -57,7 +57,7 @@ public class ChooseWarehouseKeeperController extends BaseController {
     public void initView(View contentView) {
         setupRecyclerView();
         // The adapter is created first because the load result is handed to it.
-        getPresenter(WarehouseKeeperRepository.class).loadUsers(Message.create(getMessageHost()), branchIds).h(new Observer<List<EmployUserVO>>() {
+        getPresenter(WarehouseKeeperRepository.class).loadUsers(Message.create(getMessageHost()), branchIds).observeForever(new Observer<List<EmployUserVO>>() {
             @Override
             public void onChanged(List<EmployUserVO> employUserVOS) {
                 // A null result, from either an empty list or a failure, leaves the current list
@@ -77,7 +77,7 @@ public class ChooseWarehouseKeeperController extends BaseController {
                             }
                         }
                     }
-                    adapter.V0(employUserVOS);
+                    adapter.setList(employUserVOS);
                 }
             }
         });
@@ -90,10 +90,10 @@ public class ChooseWarehouseKeeperController extends BaseController {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new ChooseWarehouseKeeperAdapter(getActivity()));
         // 条目选中状态切换
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new d_2() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                EmployUserVO vo = (EmployUserVO) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                EmployUserVO vo = (EmployUserVO) adapter.getItem(position);
                 if (vo != null) {
                     vo.setChecked(!vo.isChecked());
                     adapter.notifyItemChanged(position);
@@ -101,10 +101,10 @@ public class ChooseWarehouseKeeperController extends BaseController {
             }
         });
 
-        adapter.X0(new b_2() {
+        adapter.setOnItemChildClickListener(new b_2() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                EmployUserVO vo = (EmployUserVO) adapter.y0(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                EmployUserVO vo = (EmployUserVO) adapter.getItem(position);
                 if (vo != null) {
                     vo.setChecked(!vo.isChecked());
                     adapter.notifyItemChanged(position);

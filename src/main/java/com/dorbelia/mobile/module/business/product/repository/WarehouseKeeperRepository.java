@@ -18,8 +18,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -35,10 +35,10 @@ public class WarehouseKeeperRepository extends BasePresenter {
     public LiveData<List<EmployUserVO>> loadUsers(Message message, List<Long> branchIds) {
         // A new LiveData for each call. It receives either the user list or null.
         final MutableLiveData<List<EmployUserVO>> liveData = new MutableLiveData<>();
-        i.B(new UsernameQueryVO())
-                .r(new Function<UsernameQueryVO, l<HttpResponse<List<EmployUserVO>>>>() {
+        Observable.just(new UsernameQueryVO())
+                .flatMap(new Function<UsernameQueryVO, ObservableSource<HttpResponse<List<EmployUserVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<EmployUserVO>>> apply(UsernameQueryVO usernameQueryVO) throws Exception {
+                    public ObservableSource<HttpResponse<List<EmployUserVO>>> apply(UsernameQueryVO usernameQueryVO) throws Exception {
                         // The query always searches users by role.
                         usernameQueryVO.setSearchNameByRole("Y"); // 根据角色查询用户数据
                         // Branch ids are sent only when multi-branch mode and branch filtering are
@@ -50,8 +50,8 @@ public class WarehouseKeeperRepository extends BasePresenter {
                         return RetrofitManager.getInstance().create(WarehouseKeeperApi.class).queryUsers(UrlHelper.buildUrl("/sys/user/cacheList"), usernameQueryVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The subscription is registered with the presenter so the request can be
@@ -59,17 +59,17 @@ public class WarehouseKeeperRepository extends BasePresenter {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<List<EmployUserVO>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<EmployUserVO>>() {
                     @Override
                     public void onSuccess(List<EmployUserVO> userVOS) {
                         // Null and empty results both come out as null. Observers cannot tell "no
                         // users" from a failed request.
                         if (null == userVOS || userVOS.size() == 0) {
-                            liveData.m(null);
+                            liveData.setValue(null);
                         } else {
-                            liveData.m(userVOS);
+                            liveData.setValue(userVOS);
                         }
                     }
 
@@ -78,7 +78,7 @@ public class WarehouseKeeperRepository extends BasePresenter {
                         // The error text is shown through the message host before the null result
                         // goes out.
                         message.getHost().showMessage(Message.text(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                 });

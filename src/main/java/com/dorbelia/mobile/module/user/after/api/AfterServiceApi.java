@@ -8,7 +8,7 @@ import com.dorbelia.mobile.module.user.after.vo.VipVO;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -24,23 +24,23 @@ import retrofit2.http.Url;
 public interface AfterServiceApi {
 
     @POST
-    i<HttpResponse<BigDecimal>> computeFee(@Url String url, @Body RequestBody requestBody
+    Observable<HttpResponse<BigDecimal>> computeFee(@Url String url, @Body RequestBody requestBody
     );
 
     @GET
-    i<HttpResponse<List<VipVO>>> getVipList(@Url String url
+    Observable<HttpResponse<List<VipVO>>> getVipList(@Url String url
     );
 
     @GET
-    i<HttpResponse<AfterServiceDetailVO>> getDetail(@Url String url
+    Observable<HttpResponse<AfterServiceDetailVO>> getDetail(@Url String url
     );
 
     @POST
-    i<HttpResponse<AfterServiceDetailVO>> submitDetail(@Url String url, @Body RequestBody requestBody
+    Observable<HttpResponse<AfterServiceDetailVO>> submitDetail(@Url String url, @Body RequestBody requestBody
     );
 
     @GET
-    i<HttpResponse<String>> getStatus(@Url String url
+    Observable<HttpResponse<String>> getStatus(@Url String url
     );
 
     /**
@@ -49,19 +49,19 @@ public interface AfterServiceApi {
      */
     @POST
     @Headers("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<PageVO<AfterServiceVO>>> queryPage(@Url String url, @Body AfterServiceQueryVO queryVO
+    Observable<HttpResponse<PageVO<AfterServiceVO>>> queryPage(@Url String url, @Body AfterServiceQueryVO queryVO
     );
 
     @GET
-    i<HttpResponse<Boolean>> checkEnabled(@Url String url
+    Observable<HttpResponse<Boolean>> checkEnabled(@Url String url
     );
 
     @POST
-    i<HttpResponse<List<ChargingStandardVO>>> getChargingStandards(@Url String url, @Body RequestBody requestBody
+    Observable<HttpResponse<List<ChargingStandardVO>>> getChargingStandards(@Url String url, @Body RequestBody requestBody
     );
 
     @POST
-    i<HttpResponse<Boolean>> updateStatus(@Url String url, @Body RequestBody params
+    Observable<HttpResponse<Boolean>> updateStatus(@Url String url, @Body RequestBody params
     );
 
 }

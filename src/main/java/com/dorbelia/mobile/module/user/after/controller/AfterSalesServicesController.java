@@ -2,7 +2,7 @@ package com.dorbelia.mobile.module.user.after.controller;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.after.adapter.AfterServiceQuickAdapter;
 import com.dorbelia.mobile.module.user.after.service.AfterServiceViewModel;
@@ -27,7 +27,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
 
     private void bindLoadMoreListener() {
         if (adapter != null) {
-            adapter.a1(loadMoreListener);
+            adapter.setOnItemClickListener(loadMoreListener);
         }
     }
 
@@ -89,7 +89,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
                     @Override
                     public void onNext(PageVO<AfterServiceVO> pageVO) {
                         if (refreshFlag) {
-                            adapter.V0(pageVO.getList());
+                            adapter.setList(pageVO.getList());
                         } else {
                             adapter.a0(pageVO.getList());
                         }

@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.module.user.after.service;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.module.user.after.api.AfterServiceApi;
 import com.dorbelia.mobile.module.user.after.vo.AfterServiceQueryVO;
@@ -16,10 +16,10 @@ import com.zalvania.base.http.HttpCallback;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -57,42 +57,42 @@ public class AfterServiceViewModel extends BasePresenter {
     }
 
     public LiveData<List<VipVO>> loadVipInfo(Message message) {
-        o<List<VipVO>> liveData = new o<>();
-        i.B(1)
-                .r(new h<Integer, l<HttpResponse<List<VipVO>>>>() {
+        MutableLiveData<List<VipVO>> liveData = new MutableLiveData<>();
+        Observable.just(1)
+                .flatMap(new Function<Integer, ObservableSource<HttpResponse<List<VipVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<VipVO>>> apply(Integer integer) throws Exception {
+                    public ObservableSource<HttpResponse<List<VipVO>>> apply(Integer integer) throws Exception {
                         return ApiClient.getInstance()
                                 .getService(AfterServiceApi.class)
                                 .getVipList(RequestHelper.getApiUrlWithToken("/afterSalesService/getVipInfo"));
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .b(new HttpResponseObserver<List<VipVO>>() {
+                .subscribe(new HttpResponseObserver<List<VipVO>>() {
 
                     @Override
                     public void onFailure(Throwable throwable, int i) {
                         // Failure hands over null where success hands over the list, so observers
                         // must treat null as a failed load.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<VipVO> list) {
-                        liveData.m(list);
+                        liveData.setValue(list);
                     }
                 });
         return liveData;
@@ -101,9 +101,9 @@ public class AfterServiceViewModel extends BasePresenter {
     public void loadPage(final HttpCallback<PageVO<AfterServiceVO>> callback,
                          final boolean refresh,
                          final boolean loadMore) {
-        i.B(queryParams)
+        Observable.just(queryParams)
                 // 组装参数
-                .C(new h<AfterServiceQueryVO, AfterServiceQueryVO>() {
+                .map(new Function<AfterServiceQueryVO, AfterServiceQueryVO>() {
                     @Override
                     public AfterServiceQueryVO apply(AfterServiceQueryVO params) throws Exception {
                         // The shared object is changed in place and passed on, so the request
@@ -113,27 +113,27 @@ public class AfterServiceViewModel extends BasePresenter {
                         return params;
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 发起请求
-                .r(new h<AfterServiceQueryVO, l<HttpResponse<PageVO<AfterServiceVO>>>>() {
+                .flatMap(new Function<AfterServiceQueryVO, ObservableSource<HttpResponse<PageVO<AfterServiceVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<AfterServiceVO>>> apply(AfterServiceQueryVO queryVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<AfterServiceVO>>> apply(AfterServiceQueryVO queryVO) throws Exception {
                         return ApiClient.getInstance()
                                 .getService(AfterServiceApi.class)
                                 .queryPage(RequestHelper.getApiUrlWithToken("/afterSalesService/pageList"), queryVO);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 注入管理
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .m(new f_2<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<PageVO<AfterServiceVO>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<PageVO<AfterServiceVO>>() {
                     @Override
                     public void onSuccess(PageVO<AfterServiceVO> afterServiceVOPageVO) {
                         // A null callback is allowed: the request still runs and the page number

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -55,11 +55,11 @@ public class AfterServiceViewModel2 extends ViewModel {
     private List<ChargingStandardVO> chargingStandards;
     public AfterServiceDetailVO serviceDetail = new AfterServiceDetailVO();
 
-    public o<BigDecimal> estimateAmount = new o<>();
+    public MutableLiveData<BigDecimal> estimateAmount = new MutableLiveData<>();
 
-    public o<Boolean> vipStatus = new o<>();
+    public MutableLiveData<Boolean> vipStatus = new MutableLiveData<>();
 
-    public o<Boolean> saved = new o<>();
+    public MutableLiveData<Boolean> saved = new MutableLiveData<>();
 
     private String orderNum;
 
@@ -70,7 +70,7 @@ public class AfterServiceViewModel2 extends ViewModel {
 
     private boolean vipAvailable;
 
-    public o<Boolean> dataResetDone = new o<>();
+    public MutableLiveData<Boolean> dataResetDone = new MutableLiveData<>();
     /**
      * Order matters: loadServiceFee uses provinces[0] as the fallback city when an address yields
      * none.
@@ -262,8 +262,8 @@ public class AfterServiceViewModel2 extends ViewModel {
 
     //endregion
 //region 网络访问
-    public o<AfterServiceDetailVO> loadDetail() {
-        o<AfterServiceDetailVO> result = new o<>();
+    public MutableLiveData<AfterServiceDetailVO> loadDetail() {
+        MutableLiveData<AfterServiceDetailVO> result = new MutableLiveData<>();
         DialogHelper.getInstance().showLoadingDialog(true);
         String path = RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/afterSalesService/detail/{orderNum}", String.valueOf(orderNum)));
 
@@ -284,7 +284,7 @@ public class AfterServiceViewModel2 extends ViewModel {
                     // orders that method reads payStatus from it. loadVipInfo still runs when the
                     // response is null.
                     serviceDetail = afterServiceDetailVO;
-                    result.m(afterServiceDetailVO);
+                    result.setValue(afterServiceDetailVO);
                 }
                 loadVipInfo(false);
 
@@ -296,8 +296,8 @@ public class AfterServiceViewModel2 extends ViewModel {
     /**
      * The request body carries only serviceType, so set the type before calling this.
      */
-    public o<List<ChargingStandardVO>> loadChargingStandards() {
-        o<List<ChargingStandardVO>> result = new o<>();
+    public MutableLiveData<List<ChargingStandardVO>> loadChargingStandards() {
+        MutableLiveData<List<ChargingStandardVO>> result = new MutableLiveData<>();
 
         String path = RequestHelper.getApiUrlWithToken("/afterSalesService/charging/standard");
         Map<String, String> body = new HashMap<>();
@@ -311,14 +311,14 @@ public class AfterServiceViewModel2 extends ViewModel {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         LogUtils.logInfo(">>> error loadSalesServiceFeeStandard");
-                        result.m(null);
+                        result.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<ChargingStandardVO> serviceFeeStandardVOList) {
                         chargingStandards = serviceFeeStandardVOList;
 
-                        result.m(serviceFeeStandardVOList);
+                        result.setValue(serviceFeeStandardVOList);
 
                         // Only new orders take a default estimate. The first standard's fee is
                         // used, and only when that standard is not a door service, since door fees
@@ -329,7 +329,7 @@ public class AfterServiceViewModel2 extends ViewModel {
                             if (!TextUtils.isEmpty(serviceType) && !"doorService".equals(serviceType)) {
                                 BigDecimal bigFee = new BigDecimal(serviceFeeStandardVOList.get(0).getFee());
                                 serviceDetail.setEstimateAmt(bigFee);
-                                estimateAmount.m(bigFee);
+                                estimateAmount.setValue(bigFee);
                             }
                         }
                     }
@@ -341,8 +341,8 @@ public class AfterServiceViewModel2 extends ViewModel {
      * Writes the number into serviceDetail only, not into the orderNum field, so isNewOrder stays
      * true until a save succeeds.
      */
-    public o<AfterServiceDetailVO> loadOrderNum() {
-        o<AfterServiceDetailVO> result = new o<>();
+    public MutableLiveData<AfterServiceDetailVO> loadOrderNum() {
+        MutableLiveData<AfterServiceDetailVO> result = new MutableLiveData<>();
         String path = RequestHelper.getApiUrlWithToken("/afterSalesService/getOrderNum");
 
 
@@ -353,14 +353,14 @@ public class AfterServiceViewModel2 extends ViewModel {
                         () {
                     @Override
                     public void onFailure(Throwable e, int code) {
-                        result.m(null);
+                        result.setValue(null);
 
                     }
 
                     @Override
                     public void onSuccess(String orderNum) {
                         serviceDetail.setOrderNum(orderNum);
-                        result.m(serviceDetail);
+                        result.setValue(serviceDetail);
                     }
                 });
         return result;
@@ -371,8 +371,8 @@ public class AfterServiceViewModel2 extends ViewModel {
      * count left, or the request failed), and false means the user chose to buy. For existing
      * orders, or when showDialog is false, the caller must watch vipStatus instead.
      */
-    public o<Boolean> loadVipInfo(boolean showDialog) {
-        o<Boolean> result = new o<>();
+    public MutableLiveData<Boolean> loadVipInfo(boolean showDialog) {
+        MutableLiveData<Boolean> result = new MutableLiveData<>();
 
         // New orders check the remaining VIP counts on the server. Existing orders decide from the
         // stored payStatus below.
@@ -382,9 +382,9 @@ public class AfterServiceViewModel2 extends ViewModel {
                     .b(new HttpResponseObserver<List<VipVO>>() {
                         @Override
                         public void onFailure(Throwable e, int code) {
-                            vipStatus.m(false);
+                            vipStatus.setValue(false);
                             if (showDialog) {
-                                result.m(true);
+                                result.setValue(true);
                             }
                         }
 
@@ -414,13 +414,13 @@ public class AfterServiceViewModel2 extends ViewModel {
                                                     loadServiceFee();
                                                     loadChargingStandards();
 
-                                                    vipStatus.m(vipAvailable);
+                                                    vipStatus.setValue(vipAvailable);
                                                 }
                                             })
                                             .setOnClickPositiveListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    result.m(false);
+                                                    result.setValue(false);
                                                 }
                                             });
 
@@ -428,7 +428,7 @@ public class AfterServiceViewModel2 extends ViewModel {
                                     // this view-model holds no context.
                                     MessageDialogFactory.newDialog(ActivityStackManager.getInstance().getTopActivity(), builder).show();
                             } else {
-                                    result.m(true);
+                                    result.setValue(true);
                                 }
                             } else {
 
@@ -438,7 +438,7 @@ public class AfterServiceViewModel2 extends ViewModel {
                                     loadServiceFee();
                                     loadChargingStandards();
                                 }
-                                vipStatus.m(vipAvailable);
+                                vipStatus.setValue(vipAvailable);
                             }
 
                         }
@@ -451,7 +451,7 @@ public class AfterServiceViewModel2 extends ViewModel {
             if (!vipAvailable) {
                 loadChargingStandards();
             }
-            vipStatus.m(vipAvailable);
+            vipStatus.setValue(vipAvailable);
         }
 
         return result;
@@ -461,7 +461,7 @@ public class AfterServiceViewModel2 extends ViewModel {
      * Changes the caller's object before sending it. Data reset is always saved as "draft", and
      * the assessment fields are blanked.
      */
-    public o<AfterServiceDetailVO> saveOrder(AfterServiceDetailVO serviceDetailVO) {
+    public MutableLiveData<AfterServiceDetailVO> saveOrder(AfterServiceDetailVO serviceDetailVO) {
         if (isDataReset()) {
             serviceDetailVO.setOrderStatus("draft");
         }
@@ -469,7 +469,7 @@ public class AfterServiceViewModel2 extends ViewModel {
         // Assessment status, operator telephone, content and pay time are always sent as null from
         // this form.
         clearAssessFields(serviceDetailVO);
-        o<AfterServiceDetailVO> result = new o<>();
+        MutableLiveData<AfterServiceDetailVO> result = new MutableLiveData<>();
         ApiClient.getInstance().getService(AfterServiceApi.class)
                 .submitDetail(RequestHelper.getApiUrlWithToken("/afterSalesService/save"), toRequestBody(serviceDetailVO))
                 .g(RxSchedulers.ioToMainTransformer())
@@ -488,14 +488,14 @@ public class AfterServiceViewModel2 extends ViewModel {
                             // After a successful save the orderNum field is set, so isNewOrder
                             // turns false and later VIP checks use payStatus.
                             orderNum = serviceDetailVO.getOrderNum();
-                            result.m(serviceDetailVO);
+                            result.setValue(serviceDetailVO);
 
-                            saved.m(true);
+                            saved.setValue(true);
 
                             // Checks the service type of the detail returned by the server, which
                             // has just replaced serviceDetail.
                             if (isDataReset()) {
-                                dataResetDone.m(true);
+                                dataResetDone.setValue(true);
                             }
                         } else {
                             ToastUtils.showShortToastNoContext("保存失败");
@@ -584,8 +584,8 @@ public class AfterServiceViewModel2 extends ViewModel {
      * Only a true response marks the order "withdrew". A false or null result, or a failure,
      * leaves the status unchanged and gives the holder no value.
      */
-    public o<AfterServiceDetailVO> cancelOrder() {
-        o<AfterServiceDetailVO> result = new o<>();
+    public MutableLiveData<AfterServiceDetailVO> cancelOrder() {
+        MutableLiveData<AfterServiceDetailVO> result = new MutableLiveData<>();
 
         DialogHelper.getInstance().showLoadingDialog(false);
         String path = RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/afterSalesService/cancel/{orderNum}", orderNum));
@@ -605,7 +605,7 @@ public class AfterServiceViewModel2 extends ViewModel {
                         DialogHelper.getInstance().dismissLoadingDialog();
                         if (aBoolean != null && aBoolean) {
                             serviceDetail.setOrderStatus("withdrew");
-                            result.m(serviceDetail);
+                            result.setValue(serviceDetail);
                         }
                     }
                 });
@@ -725,7 +725,7 @@ public class AfterServiceViewModel2 extends ViewModel {
 
                         if (fee != null) {
                             serviceDetail.setEstimateAmt(fee);
-                            estimateAmount.m(fee);
+                            estimateAmount.setValue(fee);
                         }
                     }
                 });

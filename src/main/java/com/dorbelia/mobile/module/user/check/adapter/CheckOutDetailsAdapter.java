@@ -60,7 +60,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
                 datas.add(new CheckOutDetailsVO().setTitle("已送货数量:2000"));
                 datas.add(new CheckOutDetailsVO().setTitle("已送货金额:823,000.00"));
 
-                adapter.V0(datas);
+                adapter.setList(datas);
             }
 
             RecyclerView warningView = helper.getView(R.id.recyclerViewWarning);
@@ -71,7 +71,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
                 datas.add(new CheckOutDetailsVO().setTitle("未收款:423,000.00"));
                 datas.add(new CheckOutDetailsVO().setTitle("未送货数量:100").setHelp(true));
 
-                adapter.V0(datas);
+                adapter.setList(datas);
             }
 
             RecyclerView errorView = helper.getView(R.id.recyclerViewError);
@@ -83,7 +83,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
                 datas.add(new CheckOutDetailsVO().setTitle("未完成智能转换单据数量:2"));
                 datas.add(new CheckOutDetailsVO().setTitle("草稿单据数量:2"));
 
-                adapter.V0(datas);
+                adapter.setList(datas);
             }
         }
     }
@@ -153,7 +153,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
             datas.add(new CheckOutDetailsVO().setTitle("采购单").setOpen(false).setEnabled(true));
             datas.add(new CheckOutDetailsVO().setTitle("收款/付款单").setOpen(false).setEnabled(true));
             datas.add(new CheckOutDetailsVO().setTitle("费用收入单").setOpen(false).setEnabled(true));
-            super.V0(datas);
+            super.setList(datas);
         }
     }
 }

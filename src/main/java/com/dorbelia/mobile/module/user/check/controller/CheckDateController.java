@@ -41,13 +41,13 @@ public class CheckDateController extends BaseController {
             this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                    CheckOutVO dataVO = (CheckOutVO) adapter.y0(i);
+                    CheckOutVO dataVO = (CheckOutVO) adapter.getItem(i);
                 }
             });
             this.adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                    CheckOutVO dataVO = (CheckOutVO) adapter.y0(i);
+                    CheckOutVO dataVO = (CheckOutVO) adapter.getItem(i);
                 }
             });
         }

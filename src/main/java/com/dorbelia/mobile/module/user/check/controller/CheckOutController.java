@@ -83,7 +83,7 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
             ((CheckOutAdapter) adapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    CheckOutVO dataVO = (CheckOutVO) adapter.y0(position);
+                    CheckOutVO dataVO = (CheckOutVO) adapter.getItem(position);
                     // A null item is ignored, so no details screen opens.
                     if (dataVO == null) {
                         return;
@@ -100,7 +100,7 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    CheckOutVO dataVO = (CheckOutVO) adapter.y0(position);
+                    CheckOutVO dataVO = (CheckOutVO) adapter.getItem(position);
                     if (dataVO == null) {
                         return;
                     }

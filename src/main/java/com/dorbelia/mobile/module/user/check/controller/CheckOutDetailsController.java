@@ -57,7 +57,7 @@ public class CheckOutDetailsController extends BaseController {
             this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
-                    CheckOutDetailsVO dataVO = (CheckOutDetailsVO) adapter.y0(i);
+                    CheckOutDetailsVO dataVO = (CheckOutDetailsVO) adapter.getItem(i);
                     if (dataVO == null) {
                         return;
                     }

@@ -11,15 +11,15 @@ import com.dorbelia.mobile.module.user.meal.vo.SubscribeRentalSetRstVO;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import retrofit2.q.f_2;
-import retrofit2.q.p;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
 
 /**
  * 云仓服务 相关的retrofit接口
@@ -33,19 +33,19 @@ public interface MealApi {
      * @param joinUrl 拼接的url
      */
     @Headers("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<List<SubscribeRentalSetRstVO>>> querySubscribeRentalSets
+    @PUT
+    Observable<HttpResponse<List<SubscribeRentalSetRstVO>>> querySubscribeRentalSets
     (@Url String joinUrl, @Body SubscribeRentalSetQueryVO vo);
 
 
     /**
-     * <p>云仓服务-查询云仓政策组合详情
+     * <PUT>云仓服务-查询云仓政策组合详情
      *
      * @param joinUrl 拼接的url
      */
     @Headers("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<BssSetResultVO>> queryBssSetDetail
+    @PUT
+    Observable<HttpResponse<BssSetResultVO>> queryBssSetDetail
     (@Url String joinUrl, @Body BssSetDetailQueryVO vo);
 
     /**
@@ -54,16 +54,16 @@ public interface MealApi {
      * @param joinUrl 拼接的url
      */
     @Headers("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<Boolean>> createApplication
+    @PUT
+    Observable<HttpResponse<Boolean>> createApplication
     (@Url String joinUrl, @Body ApplicationCreateVO vo);
 
     /**
      * 云仓服务取消申请
      */
-    @f_2
+    @GET
     @Headers("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<Boolean>> cancelApplication
+    Observable<HttpResponse<Boolean>> cancelApplication
     (@Url String joinUrl);
 
     /**
@@ -72,8 +72,8 @@ public interface MealApi {
      * @param joinUrl 拼接的url
      */
     @Headers("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<Boolean>> updateApplication
+    @PUT
+    Observable<HttpResponse<Boolean>> updateApplication
     (@Url String joinUrl, @Body ApplicationUpdateVO vo);
 
     /**
@@ -82,7 +82,7 @@ public interface MealApi {
      * @param joinUrl 拼接的url
      */
     @Headers("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<PageVO<ShipperApplicationLogVO>>> queryApplicationLogs
+    @PUT
+    Observable<HttpResponse<PageVO<ShipperApplicationLogVO>>> queryApplicationLogs
     (@Url String joinUrl, @Body ApplicationQueryVO vo);
 }

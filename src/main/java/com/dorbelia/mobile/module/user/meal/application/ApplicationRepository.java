@@ -24,11 +24,11 @@ import com.zalvania.base.http.HttpCallback;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.s.b_2;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -60,16 +60,16 @@ public class ApplicationRepository extends BasePresenter {
         final MutableLiveData<Boolean> data = new MutableLiveData<>();
         // Shows the loading view when subscribed and hides it at the end, on success or failure.
         // The subscription is registered with the presenter so it can be released with it.
-        i.B(vo)
-                .r(new h<ApplicationCreateVO, l<HttpResponse<Boolean>>>() {
+        Observable.just(vo)
+                .flatMap(new Function<ApplicationCreateVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(ApplicationCreateVO createVO) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(ApplicationCreateVO createVO) throws Exception {
                         MealApi mealApi = ApiClient.getInstance().getService(MealApi.class);
                         return mealApi.createApplication(RequestHelper.appendAccessToken(ServerUrls
                                 .getWmsCrmUrl() + "xs/client/application/create"), createVO);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
@@ -79,18 +79,18 @@ public class ApplicationRepository extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        data.m(aBoolean);
+                        data.setValue(aBoolean);
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class ApplicationRepository extends BasePresenter {
                         // The error text goes to the view, and null is handed on instead of a
                         // Boolean, so observers can tell a failed call from a false result.
                         message.getView().showMessage(Message.obtain(throwable.getMessage()));
-                        data.m(null);
+                        data.setValue(null);
                     }
                 });
         return data;
@@ -109,8 +109,8 @@ public class ApplicationRepository extends BasePresenter {
         // The owner id is read on the calling thread each time. It is set before paging is updated
         // in the pipeline.
         query.setXsOwnerId(OwnerVO.getOwnerVO().getOwnerId());
-        i.B(query)
-                .C(new h<ApplicationQueryVO, ApplicationQueryVO>() {
+        Observable.just(query)
+                .map(new Function<ApplicationQueryVO, ApplicationQueryVO>() {
                     @Override
                     public ApplicationQueryVO apply(ApplicationQueryVO query) throws Exception {
                         // Paging is changed on the shared query object itself, so the same
@@ -119,25 +119,25 @@ public class ApplicationRepository extends BasePresenter {
                         return query;
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .r(new h<ApplicationQueryVO, l<HttpResponse<PageVO<ShipperApplicationLogVO>>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<ApplicationQueryVO, ObservableSource<HttpResponse<PageVO<ShipperApplicationLogVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<ShipperApplicationLogVO>>> apply(ApplicationQueryVO query) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<ShipperApplicationLogVO>>> apply(ApplicationQueryVO query) throws Exception {
                         MealApi mealApi = ApiClient.getInstance().getService(MealApi.class);
                         return mealApi.queryApplicationLogs(RequestHelper.appendAccessToken(ServerUrls
                                 .getWmsCrmUrl() + "xs/client/application/log/pageList"), query);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<PageVO<ShipperApplicationLogVO>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<PageVO<ShipperApplicationLogVO>>() {
                     @Override
                     public void onSuccess(PageVO<ShipperApplicationLogVO> vo) {
                         // The callback may be null; the request still runs and its result is
@@ -168,16 +168,16 @@ public class ApplicationRepository extends BasePresenter {
      */
     public LiveData<Boolean> withdrawApplication(Message message, ApplicationUpdateVO vo) {
         final MutableLiveData<Boolean> data = new MutableLiveData<>();
-        i.B(vo)
-                .r(new h<ApplicationUpdateVO, l<HttpResponse<Boolean>>>() {
+        Observable.just(vo)
+                .flatMap(new Function<ApplicationUpdateVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(ApplicationUpdateVO vo) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(ApplicationUpdateVO vo) throws Exception {
                         MealApi mealApi = ApiClient.getInstance().getService(MealApi.class);
                         return mealApi.updateApplication(RequestHelper.appendAccessToken(ServerUrls
                                 .getWmsCrmUrl() + "xs/client/application/withdraw"), vo);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
@@ -185,24 +185,24 @@ public class ApplicationRepository extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        data.m(aBoolean);
+                        data.setValue(aBoolean);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, int rtnCode) {
                         message.getView().showMessage(Message.obtain(throwable.getMessage()));
-                        data.m(null);
+                        data.setValue(null);
                     }
                 });
         return data;
@@ -214,16 +214,16 @@ public class ApplicationRepository extends BasePresenter {
      */
     public LiveData<Boolean> isUpgradeSetExist(Message message, Long xsOwnerId) {
         final MutableLiveData<Boolean> data = new MutableLiveData<>();
-        i.B(xsOwnerId)
-                .r(new h<Long, l<HttpResponse<Boolean>>>() {
+        Observable.just(xsOwnerId)
+                .flatMap(new Function<Long, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(Long xsOwnerId) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(Long xsOwnerId) throws Exception {
                         MealApi mealApi = ApiClient.getInstance().getService(MealApi.class);
                         return mealApi.cancelApplication(RequestHelper.appendAccessToken(ServerUrls
                                 .getWmsCrmUrl() + UrlUtils.fillPathParam("xs/client/application/exist/upgradeSet/{xsOwnerId}", String.valueOf(xsOwnerId))));
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
@@ -231,24 +231,24 @@ public class ApplicationRepository extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        data.m(aBoolean);
+                        data.setValue(aBoolean);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, int rtnCode) {
                         message.getView().showMessage(Message.obtain(throwable.getMessage()));
-                        data.m(null);
+                        data.setValue(null);
                     }
                 });
         return data;
@@ -262,33 +262,33 @@ public class ApplicationRepository extends BasePresenter {
         MutableLiveData<BssSetResultVO> data = new MutableLiveData<>();
         BssSetDetailQueryVO queryVO = new BssSetDetailQueryVO();
         queryVO.setSetId(setId);
-        i.B(queryVO)
-                .r(new h<BssSetDetailQueryVO, l<HttpResponse<BssSetResultVO>>>() {
+        Observable.just(queryVO)
+                .flatMap(new Function<BssSetDetailQueryVO, ObservableSource<HttpResponse<BssSetResultVO>>>() {
                     @Override
-                    public l<HttpResponse<BssSetResultVO>> apply(BssSetDetailQueryVO setDetailQueryVO) throws Exception {
+                    public ObservableSource<HttpResponse<BssSetResultVO>> apply(BssSetDetailQueryVO setDetailQueryVO) throws Exception {
                         MealApi mealApi = ApiClient.getInstance().getService(MealApi.class);
                         return mealApi.queryBssSetDetail(RequestHelper.appendAccessToken(ServerUrls
                                 .getWmsCrmUrl() + "xs/marketing/sales/set/detail"), setDetailQueryVO);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<BssSetResultVO>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<BssSetResultVO>() {
                     @Override
                     public void onFailure(Throwable throwable, int rtnCode) {
-                        data.m(null);
+                        data.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(BssSetResultVO resultVO) {
-                        data.m(resultVO);
+                        data.setValue(resultVO);
                     }
                 });
         return data;
@@ -303,34 +303,34 @@ public class ApplicationRepository extends BasePresenter {
         SubscribeRentalSetQueryVO queryVO = new SubscribeRentalSetQueryVO();
         queryVO.setDate(tenantId);
         queryVO.setXsOwnerId(xsOwnerId);
-        i.B(queryVO)
-                .r(new h<SubscribeRentalSetQueryVO, l<HttpResponse<List<SubscribeRentalSetRstVO>>>>() {
+        Observable.just(queryVO)
+                .flatMap(new Function<SubscribeRentalSetQueryVO, ObservableSource<HttpResponse<List<SubscribeRentalSetRstVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<SubscribeRentalSetRstVO>>> apply(SubscribeRentalSetQueryVO queryVO) throws Exception {
+                    public ObservableSource<HttpResponse<List<SubscribeRentalSetRstVO>>> apply(SubscribeRentalSetQueryVO queryVO) throws Exception {
                         MealApi mealApi = ApiClient.getInstance().getService(MealApi.class);
                         return mealApi.querySubscribeRentalSets(RequestHelper.appendAccessToken(ServerUrls
                                 .getWmsCrmUrl() + "xs/client/subscribe/set"), queryVO);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .m(new f_2<b_2>() {
                     @Override
                     public void accept(b_2 disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<List<SubscribeRentalSetRstVO>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<SubscribeRentalSetRstVO>>() {
                     @Override
                     public void onSuccess(List<SubscribeRentalSetRstVO> list) {
-                        data.m(list);
+                        data.setValue(list);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, int rtnCode) {
                         message.getView().showMessage(Message.obtain(throwable.getMessage()));
-                        data.m(null);
+                        data.setValue(null);
                     }
                 });
         return data;

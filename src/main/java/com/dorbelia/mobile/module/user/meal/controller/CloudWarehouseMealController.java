@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.dorbelia.mobile.dialog.ReportDateRanges;
@@ -119,7 +119,7 @@ public class CloudWarehouseMealController extends BaseController {
                 .querySubscribeRentalSets(Message.obtain(getHost())
                         , dateView.getText().toString()
                         , OwnerVO.getOwnerVO().getOwnerId()
-                ).h(new Observer<List<SubscribeRentalSetRstVO>>() {
+                ).observeForever(new Observer<List<SubscribeRentalSetRstVO>>() {
             @Override
             public void onChanged(List<SubscribeRentalSetRstVO> subscribeRentalSetRstVOS) {
                 boolean isShow = false;
@@ -195,7 +195,7 @@ public class CloudWarehouseMealController extends BaseController {
                     }
                     // May be empty when no row matched a known rental type, which still replaces
                     // the old list.
-                    adapter.V0(mealTypes);
+                    adapter.setList(mealTypes);
                     // The entry is shown only for the current month. Its text follows canUpgrade
                     // as left by the loop above, the same flag onClick reads for txv_log.
                     if (isCurrentMonth) {
@@ -232,10 +232,10 @@ public class CloudWarehouseMealController extends BaseController {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), RecyclerView.VERTICAL, false));
         adapter = new CloudWarehouseMealAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.X0(new b_2() {
+        adapter.setOnItemChildClickListener(new b_2() {
             @Override
-            public void a(BaseQuickAdapter adapter, final View view, int position) {
-                final CloudWarehouseMealAdapter.MealType mealType = (CloudWarehouseMealAdapter.MealType) adapter.y0(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
+                final CloudWarehouseMealAdapter.MealType mealType = (CloudWarehouseMealAdapter.MealType) adapter.getItem(position);
                 if (mealType != null) {
                     if (view.getId() == R.id.txv_nextAlter) {
                         //调整套餐
@@ -269,7 +269,7 @@ public class CloudWarehouseMealController extends BaseController {
                                 applicationUpdateVO.setCreateBy(PrefUtils.getStoredString(getContext2(), "userName"));
                                 applicationUpdateVO.setOperator(PrefUtils.getStoredString(getContext2(), "Name"));
                                 getController(ApplicationRepository.class)
-                                        .updateApplication(Message.obtain(getHost()), applicationUpdateVO).h(new Observer<Boolean>() {
+                                        .updateApplication(Message.obtain(getHost()), applicationUpdateVO).observeForever(new Observer<Boolean>() {
                                     @Override
                                     public void onChanged(Boolean success) {
                                         if (success != null && success) {
@@ -338,7 +338,7 @@ public class CloudWarehouseMealController extends BaseController {
             if (canUpgrade) {
                 getController(ApplicationRepository.class)
                         .hasPendingApplication(Message.obtain(getHost()), OwnerVO.getOwnerVO().getOwnerId()
-                        ).h(new Observer<Boolean>() {
+                        ).observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean success) {
                         if (success != null && success) {

@@ -101,14 +101,14 @@ public class CloudWarehouseUpgradeController extends BaseController {
                 // runs before V0 so rows bind in the right mode. An empty detail list leaves the
                 // adapter unchanged.
                 getController(ApplicationRepository.class).getSetDetail(subscribeRental.getPackageGroupVO().getNextMonthPackageVO().getSetId())
-                        .h(new Observer<BssSetResultVO>() {
+                        .observeForever(new Observer<BssSetResultVO>() {
                     @Override
                     public void onChanged(BssSetResultVO bssSetResultVO) {
                         if (bssSetResultVO != null) {
                             List<BssSetDetailVO> setDetailVOList = bssSetResultVO.getSetDetailVOList();
                             if (setDetailVOList != null && setDetailVOList.size() != 0) {
                                 adapter.setMode(bssSetResultVO.getType());
-                                adapter.V0(setDetailVOList);
+                                adapter.setList(setDetailVOList);
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public class CloudWarehouseUpgradeController extends BaseController {
                 }
                 getController(ApplicationRepository.class)
                         .createApplication(Message.obtain(getHost()), applicationCreateVO)
-                        .h(new Observer<Boolean>() {
+                        .observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean success) {
                         // A null result is ignored. A false result keeps the screen open so the

@@ -10,7 +10,7 @@ import com.dorbelia.mobile.module.user.online.vo.QualificationTypeQueryVO;
 import com.dorbelia.mobile.module.user.online.vo.RegionInfoQueryVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,61 +30,61 @@ public interface PaymentApi {
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @GET
-    i<HttpResponse<List<EnumMessageVO>>> queryBusinessTypes(@Url String url);
+    Observable<HttpResponse<List<EnumMessageVO>>> queryBusinessTypes(@Url String url);
 
     /**
      * 查询证件类型
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<List<EnumMessageVO>>> queryCertTypes(@Url String url, @Body CertTypeQueryVO vo);
+    Observable<HttpResponse<List<EnumMessageVO>>> queryCertTypes(@Url String url, @Body CertTypeQueryVO vo);
 
     /**
      * 查询资质类型
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<List<EnumMessageVO>>> queryQualificationTypes(@Url String url, @Body QualificationTypeQueryVO typeQueryVO);
+    Observable<HttpResponse<List<EnumMessageVO>>> queryQualificationTypes(@Url String url, @Body QualificationTypeQueryVO typeQueryVO);
 
     /**
      * 联系人类型
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @GET
-    i<HttpResponse<List<EnumMessageVO>>> queryContactsTypes(@Url String url);
+    Observable<HttpResponse<List<EnumMessageVO>>> queryContactsTypes(@Url String url);
 
     /**
      * 查询经营类型
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<List<BusinessCategoryVO>>> queryBusinessCategories(@Url String url, @Body BusinessCategoryQueryVO businessCategoryQueryVO);
+    Observable<HttpResponse<List<BusinessCategoryVO>>> queryBusinessCategories(@Url String url, @Body BusinessCategoryQueryVO businessCategoryQueryVO);
 
     /**
      * 查询区域
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<List<OpeningBankAreaVO>>> queryRegions(@Url String url, @Body RegionInfoQueryVO regionInfoQueryVO);
+    Observable<HttpResponse<List<OpeningBankAreaVO>>> queryRegions(@Url String url, @Body RegionInfoQueryVO regionInfoQueryVO);
 
     /**
      * 获取资质状态
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @GET
-    i<HttpResponse<String>> getQualificationStatus(@Url String url);
+    Observable<HttpResponse<String>> getQualificationStatus(@Url String url);
 
     /**
      * 提交资质信息
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<Boolean>> submitQualification(@Url String url, @Body AliZftCreateVO aliZftCreateVO);
+    Observable<HttpResponse<Boolean>> submitQualification(@Url String url, @Body AliZftCreateVO aliZftCreateVO);
 
     /**
      * 获取提交的资质信息
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @GET
-    i<HttpResponse<AliZftCreateVO>> getQualification(@Url String url);
+    Observable<HttpResponse<AliZftCreateVO>> getQualification(@Url String url);
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.me.CloudPrinterInfoVO;
 import com.dorbelia.mobile.dialog.DialogFactory;
@@ -76,10 +76,10 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
                 headerHolder = new CloudPrintManagementHeaderHolder(this);
                 adapter.b0(headerHolder.getView());
             }
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    CloudPrinterInfoVO.PrinterInfo printerInfo = (CloudPrinterInfoVO.PrinterInfo) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    CloudPrinterInfoVO.PrinterInfo printerInfo = (CloudPrinterInfoVO.PrinterInfo) adapter.getItem(position);
                     // A null row or a printer with an empty brand opens nothing, because the
                     // binding screen is keyed by brand.
                     if (printerInfo != null && !TextUtils.isEmpty(printerInfo.getBrand())) {
@@ -87,7 +87,7 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
                     }
                 }
             });
-            adapter.S0(EmptyViewUtils.createRecyclerEmptyView(recyclerView, R.mipmap.ic_cloud_print_no_data));
+            adapter.setEmptyView(EmptyViewUtils.createRecyclerEmptyView(recyclerView, R.mipmap.ic_cloud_print_no_data));
         }
     }
 
@@ -190,10 +190,10 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
         // after returning.
         getPresenter(CloudPrinterViewModel.class)
                 .getCloudPrinters(Message.create(this))
-                .h(new Observer<List<CloudPrinterInfoVO.PrinterInfo>>() {
+                .observeForever(new Observer<List<CloudPrinterInfoVO.PrinterInfo>>() {
                     @Override
                     public void onChanged(List<CloudPrinterInfoVO.PrinterInfo> printerInfos) {
-                        adapter.V0(printerInfos);
+                        adapter.setList(printerInfos);
                     }
                 });
     }

@@ -412,7 +412,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
                     printCfg.setPrinterModel(printerModel);
                     vo.setPrintCfgJsonVO(printCfg);
 
-                    getPresenter(CloudPrinterViewModel.class).addPrinter(Message.obtain(this), vo).h(new Observer<ThirdPrinterCfgUpdateVO>() {
+                    getPresenter(CloudPrinterViewModel.class).addPrinter(Message.obtain(this), vo).observeForever(new Observer<ThirdPrinterCfgUpdateVO>() {
                         @Override
                         public void onChanged(ThirdPrinterCfgUpdateVO response) {
                             if (response != null) {
@@ -455,7 +455,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
                 printerCfgUpdateVO.setIdentifier(edtSerialNumber.getText().toString().trim());
                 printerCfgUpdateVO.setSecretKey(edtSecretKey.getText().toString().trim());
                 getPresenter(CloudPrinterViewModel.class).matchPrinterModel(
-                        Message.obtain(CloudPrinterBindingActivity.this), printerCfgUpdateVO).h(new Observer<ThirdPrinterCfgUpdateVO>() {
+                        Message.obtain(CloudPrinterBindingActivity.this), printerCfgUpdateVO).observeForever(new Observer<ThirdPrinterCfgUpdateVO>() {
                     @Override
                     public void onChanged(ThirdPrinterCfgUpdateVO response) {
                         // A matched model fills and locks the model field. No match unlocks it for
@@ -482,7 +482,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
                 DialogFactory.showSearchPrinterModelDialog(this, new ItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        String item = (String) adapter.y0(position);
+                        String item = (String) adapter.getItem(position);
                         if (item != null) {
                             edtPrinterModel.setText(item);
                         }
@@ -563,7 +563,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
                     printCfg.setPrinterModel(printerModel);
                     vo.setPrintCfgJsonVO(printCfg);
                 }
-                getPresenter(CloudPrinterViewModel.class).updatePrinter(Message.obtain(this), vo).h(new Observer<ThirdPrinterCfgUpdateVO>() {
+                getPresenter(CloudPrinterViewModel.class).updatePrinter(Message.obtain(this), vo).observeForever(new Observer<ThirdPrinterCfgUpdateVO>() {
                     @Override
                     public void onChanged(ThirdPrinterCfgUpdateVO response) {
                         // The page closes only on a non-null response; otherwise it stays open
@@ -603,7 +603,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
             @Override
             public void onClick(View view) {
                 getPresenter(CloudPrinterViewModel.class).deletePrinter(
-                        Message.obtain(CloudPrinterBindingActivity.this), printerInfo.getId()).h(new Observer<Boolean>() {
+                        Message.obtain(CloudPrinterBindingActivity.this), printerInfo.getId()).observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean response) {
                         if (response != null && response) {
@@ -851,7 +851,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
         vo.setIdentifier(identifier);
         vo.setSecretKey(secretKey);
         vo.setAvailable(isBind);
-        getPresenter(CloudPrinterViewModel.class).updatePrinterBindState(Message.obtain(this), vo).h(new Observer<ThirdPrinterCfgUpdateVO>() {
+        getPresenter(CloudPrinterViewModel.class).updatePrinterBindState(Message.obtain(this), vo).observeForever(new Observer<ThirdPrinterCfgUpdateVO>() {
             @Override
             public void onChanged(ThirdPrinterCfgUpdateVO response) {
                 if (response != null) {

@@ -15,7 +15,7 @@ import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.common.bean.me.BranchInfoListVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,24 +23,24 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import retrofit2.q.o;
+import retrofit2.http.POST;
 
 public interface StaffApi {
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    i<HttpResponse<List<RoleVO>>> getRoleList(@Url String url);
+    Observable<HttpResponse<List<RoleVO>>> getRoleList(@Url String url);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<PageVO<BranchInfoListVO>>> queryBranchList(@Url String url, @Body OwnerBranchQueryVO vo);
+    @POST
+    Observable<HttpResponse<PageVO<BranchInfoListVO>>> queryBranchList(@Url String url, @Body OwnerBranchQueryVO vo);
 
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    i<HttpResponse<List<RoleVO>>> queryRoleList(@Url String url);
+    Observable<HttpResponse<List<RoleVO>>> queryRoleList(@Url String url);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<PageVO<PageListUserVO>>> pageListUser(@Url String url, @Body PageListUserQueryVO vo);
+    @POST
+    Observable<HttpResponse<PageVO<PageListUserVO>>> pageListUser(@Url String url, @Body PageListUserQueryVO vo);
 
     /**
      * Same signature as RoleApi.getRolePermission; which permission endpoint is hit depends only
@@ -48,38 +48,38 @@ public interface StaffApi {
      */
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    i<HttpResponse<RolePermissionVO>> getRolePermission(@Url String url);
+    Observable<HttpResponse<RolePermissionVO>> getRolePermission(@Url String url);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<Boolean>> updateRolePermission(@Url String url, @Body RolePermissionVO vo);
+    @POST
+    Observable<HttpResponse<Boolean>> updateRolePermission(@Url String url, @Body RolePermissionVO vo);
 
     /**
      * createUser, updateUser, updateUserInfo and saveUser all send and return a UserVO; only the
      * caller's URL tells them apart.
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<UserVO>> createUser(@Url String url,@Body UserVO vo);
+    @POST
+    Observable<HttpResponse<UserVO>> createUser(@Url String url,@Body UserVO vo);
 
     /**
      * Takes a StuffVO but returns a User, not the StuffVO that was sent.
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<User>> saveStuff(@Url String url, @Body StuffVO vo);
+    @POST
+    Observable<HttpResponse<User>> saveStuff(@Url String url, @Body StuffVO vo);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<List<UsernameVO>>> queryUsernames(@Url String url, @Body UsernameQueryVO vo);
+    @POST
+    Observable<HttpResponse<List<UsernameVO>>> queryUsernames(@Url String url, @Body UsernameQueryVO vo);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<UserVO>> updateUser(@Url String url, @Body UserVO vo);
+    @POST
+    Observable<HttpResponse<UserVO>> updateUser(@Url String url, @Body UserVO vo);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<Boolean>> updateUserRole(@Url String url, @Body SysUserRoleVO vo);
+    @POST
+    Observable<HttpResponse<Boolean>> updateUserRole(@Url String url, @Body SysUserRoleVO vo);
 
 
     /**
@@ -88,16 +88,16 @@ public interface StaffApi {
      */
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    i<HttpResponse<Boolean>> checkStatus(@Url String url);
+    Observable<HttpResponse<Boolean>> checkStatus(@Url String url);
 
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<UserVO>> updateUserInfo(@Url String url, @Body UserVO vo);
+    @POST
+    Observable<HttpResponse<UserVO>> updateUserInfo(@Url String url, @Body UserVO vo);
 
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    i<HttpResponse<UserVO>> saveUser(@Url String url, @Body UserVO vo);
+    @POST
+    Observable<HttpResponse<UserVO>> saveUser(@Url String url, @Body UserVO vo);
 
 }

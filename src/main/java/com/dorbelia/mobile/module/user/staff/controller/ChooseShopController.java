@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.module.user.staff.adapter.ShopChooseAdapter;
 import com.dorbelia.mobile.module.user.staff.helper.StaffPermissionHelper;
 import com.dorbelia.mobile.module.user.staff.viewmodel.StaffViewModel;
@@ -103,15 +103,15 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
         }
 
         if (adapter != null) {
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     onShopClicked(adapter, position);
                 }
             });
-            adapter.X0(new b_2() {
+            adapter.setOnItemChildClickListener(new b_2() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                      onShopClicked(adapter, position);
                 }
             });
@@ -125,7 +125,7 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
      * caller reads getCheckedShops().
      */
     private void onShopClicked(BaseQuickAdapter adapter, int position) {
-        BranchInfoListVO branchInfo = (BranchInfoListVO) adapter.y0(position);
+        BranchInfoListVO branchInfo = (BranchInfoListVO) adapter.getItem(position);
         if (branchInfo != null) {
             if (!singleChoice) {
                 List<BranchInfoListVO> data = adapter.getData();
@@ -211,7 +211,7 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
     private void loadBranches(){
         Message msg = Message.obtain(getOwner());
         StaffViewModel viewModel = getViewModel(StaffViewModel.class);
-        viewModel.getBranchList(msg).h(new Observer<List<BranchInfoListVO>>() {
+        viewModel.getBranchList(msg).observeForever(new Observer<List<BranchInfoListVO>>() {
             @Override
             public void onChanged(List<BranchInfoListVO> result) {
                 // A null result becomes an empty list, so the main store can still be inserted.
@@ -355,7 +355,7 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
                     }
                 }
                 checkedList.addAll(normalList);
-                adapter.V0(checkedList);
+                adapter.setList(checkedList);
 
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.module.user.staff.adapter.StaffChooseAdapter;
 import com.dorbelia.mobile.module.user.staff.viewmodel.StaffViewModel;
 import com.dorbelia.mobile.module.user.staff.vo.UsernameVO;
@@ -43,10 +43,10 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
 
         if (adapter != null) {
             // A tap returns that staff row under "key_choose_staff" and closes the screen.
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    UsernameVO staff = (UsernameVO) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    UsernameVO staff = (UsernameVO) adapter.getItem(position);
                     if (staff != null) {
                         Intent intent = new Intent();
                         intent.putExtra("key_choose_staff", staff);
@@ -57,7 +57,7 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
                 }
             });
             // The empty placeholder is built inside the RecyclerView's parent.
-            adapter.S0(EmptyViewUtils.createEmptyView((ViewGroup) recyclerView.getParent(), 1));
+            adapter.setEmptyView(EmptyViewUtils.createEmptyView((ViewGroup) recyclerView.getParent(), 1));
         }
     }
 
@@ -68,7 +68,7 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
             public void onNext(HttpResponse<List<UsernameVO>> httpResponse) {
                 // A null or empty response leaves the current list unchanged.
                 if(httpResponse.data != null && httpResponse.data.size() != 0){
-                    adapter.V0(httpResponse.data);
+                    adapter.setList(httpResponse.data);
                 }
             }
 

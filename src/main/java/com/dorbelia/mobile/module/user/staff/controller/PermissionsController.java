@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.module.user.staff.PermissionsSettingActivity;
 import com.dorbelia.mobile.module.user.staff.adapter.PermissionTypeAdapter;
 import com.dorbelia.mobile.module.user.staff.viewmodel.StaffViewModel;
@@ -84,10 +84,10 @@ public class PermissionsController extends BaseRecyclerController<PermissionType
         }
 
         if (adapter != null) {
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    PermissionTypeEntity typeEntity = (PermissionTypeEntity) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    PermissionTypeEntity typeEntity = (PermissionTypeEntity) adapter.getItem(position);
                     if (typeEntity != null) {
                         Intent intent = new Intent(getContext(), PermissionsSettingActivity.class);
                         intent.putExtra("title", titlePrefix + "-" + typeEntity.getName());
@@ -130,7 +130,7 @@ public class PermissionsController extends BaseRecyclerController<PermissionType
                     }
                 }
             });
-            adapter.V0(typeList);
+            adapter.setList(typeList);
         }
     }
 
@@ -185,7 +185,7 @@ public class PermissionsController extends BaseRecyclerController<PermissionType
                 // 通过接口更新角色权限
                 Message msg = Message.obtain(getOwner());
                 StaffViewModel viewModel = getViewModel(StaffViewModel.class);
-                viewModel.updateRolePermission(msg,rolePermissionVO).h(new Observer<Boolean>() {
+                viewModel.updateRolePermission(msg,rolePermissionVO).observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean result) {
                         // Only a true result closes the screen; false or null leaves it open.

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.staff.adapter.PermissionItemAdapter;
 import com.dorbelia.mobile.module.user.staff.viewmodel.StaffViewModel;
@@ -70,24 +70,24 @@ public class PermissionsSettingController extends BaseRecyclerController<Permiss
         }
 
         if (adapter != null) {
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     onPermissionClicked(adapter,position);
                 }
             });
-            adapter.X0(new b_2() {
+            adapter.setOnItemChildClickListener(new b_2() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     onPermissionClicked(adapter,position);
                 }
             });
-            adapter.V0(permissionList);
+            adapter.setList(permissionList);
         }
     }
 
     private void onPermissionClicked(BaseQuickAdapter adapter,int position){
-        PermissionEntity permissionEntity = (PermissionEntity) adapter.y0(position);
+        PermissionEntity permissionEntity = (PermissionEntity) adapter.getItem(position);
         // Only entries whose isEnabled() is false can be toggled; all others keep their state.
         if(permissionEntity != null && !permissionEntity.isEnabled()){
             permissionEntity.setCheck(!permissionEntity.isCheck());
@@ -143,7 +143,7 @@ public class PermissionsSettingController extends BaseRecyclerController<Permiss
 
                 Message msg = Message.obtain(getOwner());
                 StaffViewModel viewModel = getViewModel(StaffViewModel.class);
-                viewModel.updateRolePermission(msg,rolePermissionVO).h(new Observer<Boolean>() {
+                viewModel.updateRolePermission(msg,rolePermissionVO).observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean result) {
                         if(result != null && result){

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.staff.PermissionsActivity;
 import com.dorbelia.mobile.module.user.staff.PermissionsSettingActivity;
@@ -40,7 +40,7 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
      */
     private void loadRolePermissions() {
         StaffViewModel viewModel = getController(StaffViewModel.class);
-        viewModel.getRolePermissionMatrix(Message.fromHost(getHost())).h(new Observer<RolePermissionVO>() {
+        viewModel.getRolePermissionMatrix(Message.fromHost(getHost())).observeForever(new Observer<RolePermissionVO>() {
             @Override
             public void onChanged(RolePermissionVO rolePermissionVO) {
                 if (rolePermissionVO != null) {
@@ -58,10 +58,10 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
         if (adapter != null) {
             // Rows with no entity or no permissions are ignored, and so is any row tapped before
             // the matrix has arrived.
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    RoleEntity data = (RoleEntity) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    RoleEntity data = (RoleEntity) adapter.getItem(position);
                     if (data != null && data.getPermissions() != null) {
                         if (rolePermission != null) {
                             // Boss and store manager never open a screen; they only show a
@@ -143,7 +143,7 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
                     }
                 }
             });
-            adapter.V0(PermissionManager.getInstance().getRoles());
+            adapter.setList(PermissionManager.getInstance().getRoles());
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.dialog.DialogFactory;
 import com.dorbelia.mobile.module.user.staff.PermissionsActivity;
@@ -112,7 +112,7 @@ public class RoleEditController extends BaseController {
     private void loadRolePermission() {
         RoleVO role = getController(RoleViewModel.class).getRole();
         if (role != null) {
-            getController(RoleViewModel.class).getRolePermission(Message.fromHost(getHost()), role.getId()).h(new Observer<RolePermissionVO>() {
+            getController(RoleViewModel.class).getRolePermission(Message.fromHost(getHost()), role.getId()).observeForever(new Observer<RolePermissionVO>() {
                 @Override
                 public void onChanged(RolePermissionVO rolePermissionVO) {
                     if (rolePermissionVO != null) {
@@ -192,10 +192,10 @@ public class RoleEditController extends BaseController {
             recyclerView.h(new DividerBuilder(getContext2()).color(
                     getContext2().getResources().getColor(R.color.color_D8D8D8)).height(DensityUtils.dp2px(getContext2(), 0.5f)).build());
             recyclerView.setAdapter(adapter = new RoleSelectAdapter());
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    RoleEntity data = (RoleEntity) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    RoleEntity data = (RoleEntity) adapter.getItem(position);
                     if (data != null && data.getPermissions() != null) {
                         if (rolePermission != null) {
                             // These are the relabelled names set at lines 374-385, mapped back to
@@ -288,7 +288,7 @@ public class RoleEditController extends BaseController {
                     return o1.getSequence() - o2.getSequence();
                 }
             });
-            adapter.V0(roles);
+            adapter.setList(roles);
         }
     }
 
@@ -329,7 +329,7 @@ public class RoleEditController extends BaseController {
                     }
                 });
             } else {
-                getController(RoleViewModel.class).updateRolePermission(Message.fromHost(getHost()), rolePermission).h(new Observer<Boolean>() {
+                getController(RoleViewModel.class).updateRolePermission(Message.fromHost(getHost()), rolePermission).observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (aBoolean != null && aBoolean) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.staff.RoleEditActivity;
 import com.dorbelia.mobile.module.user.staff.vo.RoleVO;
@@ -25,7 +25,7 @@ class RoleItemClickListener implements b_2 {
 
     @Override
     public void a(final BaseQuickAdapter adapter, View view, final int position) {
-        RoleVO item = (RoleVO) adapter.y0(position);
+        RoleVO item = (RoleVO) adapter.getItem(position);
         // A position with no item is ignored entirely, including the swipe close below.
         if (item != null) {
             if (view.getId() == R.id.txv_edit) {
@@ -48,7 +48,7 @@ class RoleItemClickListener implements b_2 {
             }
             // Runs after any child click, so the row's swipe menu closes after every action. A
             // missing layout is skipped.
-            SwipeItemLayout swipeLayout = (SwipeItemLayout) adapter.E0(position, R.id.swipeItemLayout);
+            SwipeItemLayout swipeLayout = (SwipeItemLayout) adapter.getViewByPosition(position, R.id.swipeItemLayout);
             if (swipeLayout != null) {
                 swipeLayout.close();
             }

@@ -69,7 +69,7 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
             refreshLayout.setEnableLoadMore(false);
         }
         if(adapter != null){
-            adapter.X0(new RoleItemClickListener(this));
+            adapter.setOnItemChildClickListener(new RoleItemClickListener(this));
         }
     }
 
@@ -82,8 +82,8 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
      * forbid label and a button offering to open.
      */
     final void renderRoleStatus(RoleVO item, BaseQuickAdapter adapter, int position){
-        AppCompatTextView txvStatus = (AppCompatTextView) adapter.E0(position, R.id.txv_status);
-        AppCompatTextView txvDisable = (AppCompatTextView) adapter.E0(position, R.id.txv_disable);
+        AppCompatTextView txvStatus = (AppCompatTextView) adapter.getViewByPosition(position, R.id.txv_status);
+        AppCompatTextView txvDisable = (AppCompatTextView) adapter.getViewByPosition(position, R.id.txv_disable);
         if(item.getAvailable()){
             txvStatus.setEnabled(false);
             txvStatus.setText(R.string.role_open);
@@ -100,12 +100,12 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
     public void loadRoles() {
         getController(RoleViewModel.class).listRoles(
                 Message.from(getHost()), OwnerVO.getOwnerVO().getBranchId()
-        ).h(new Observer<List<RoleVO>>() {
+        ).observeForever(new Observer<List<RoleVO>>() {
             @Override
             public void onChanged(List<RoleVO> roles) {
                 // A null list leaves the current rows unchanged.
                 if (roles != null) {
-                    adapter.V0(roles);
+                    adapter.setList(roles);
                 }
                 // canCreate is recomputed only when a listener is registered; otherwise it keeps
                 // its previous value.

@@ -196,7 +196,7 @@ public class ShopownerEditController extends BaseController {
             userVO.getUserInfo().setTelephone(edtPhone.getText().toString().trim().replaceAll("\\s*", ""));
             userVO.getUserInfo().setEmail(edtEmail.getText().toString().trim().replaceAll("\\s*", ""));
             userVO.getUserInfo().setSalutation(rdbMan.isChecked() ? getContext().getString(R.string.man):getContext().getString(R.string.women));
-            getController(StaffViewModel.class).createShopOwner(Message.from(getHost()), userVO).h(new Observer<UserVO>() {
+            getController(StaffViewModel.class).createShopOwner(Message.from(getHost()), userVO).observeForever(new Observer<UserVO>() {
                 @Override
                 public void onChanged(UserVO vo) {
                     // A null result leaves the screen open so the user can retry.

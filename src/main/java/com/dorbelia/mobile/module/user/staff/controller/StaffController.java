@@ -42,7 +42,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
             ((StaffListAdapter) listAdapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    PageListUserVO pageListUserVO = (PageListUserVO) adapter.y0(position);
+                    PageListUserVO pageListUserVO = (PageListUserVO) adapter.getItem(position);
                     if (pageListUserVO != null) {
                         Intent intent = new Intent(getContext(), StaffEditActivity.class);
                         intent.putExtra("key_user_id", pageListUserVO.getUserid());
@@ -63,10 +63,10 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
             listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    PageListUserVO pageListUserVO = (PageListUserVO) adapter.y0(position);
+                    PageListUserVO pageListUserVO = (PageListUserVO) adapter.getItem(position);
                     if (pageListUserVO != null) {
-                        AppCompatRadioButton btnOpen = (AppCompatRadioButton) adapter.E0(position, R.id.btn_open);
-                        AppCompatRadioButton btnDisable = (AppCompatRadioButton) adapter.E0(position, R.id.btn_disable);
+                        AppCompatRadioButton btnOpen = (AppCompatRadioButton) adapter.getViewByPosition(position, R.id.btn_open);
+                        AppCompatRadioButton btnDisable = (AppCompatRadioButton) adapter.getViewByPosition(position, R.id.btn_disable);
                         if (view instanceof CompoundButton) {
                             CompoundButton btn = (CompoundButton) view;
                             if (view.getId() == R.id.btn_open) {
@@ -116,7 +116,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
             @Override
             public void onNext(PageVO<PageListUserVO> pageVO) {
                 if (isRefresh) {
-                    ((StaffListAdapter) listAdapter).V0(pageVO.getList());
+                    ((StaffListAdapter) listAdapter).setList(pageVO.getList());
                 } else {
                     ((StaffListAdapter) listAdapter).a0(pageVO.getList());
                 }
@@ -161,7 +161,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
 
     private void updateUserStatus(final Observer<User> callback, long userId, long branchId, final boolean isEnable) {
         getController(StaffViewModel.class).updateUserStatus(Message.from(getHost()), userId, branchId, isEnable)
-                .h(new Observer<User>() {
+                .observeForever(new Observer<User>() {
                     @Override
                     public void onChanged(User user) {
                         if (user != null) {

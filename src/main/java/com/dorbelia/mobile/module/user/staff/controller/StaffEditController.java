@@ -95,7 +95,7 @@ public class StaffEditController extends BaseController {
     }
 
     private void loadUser() {
-        getController(StaffViewModel.class).fetchUser(Message.from(getHost()), userId).h(new Observer<UserVO>() {
+        getController(StaffViewModel.class).fetchUser(Message.from(getHost()), userId).observeForever(new Observer<UserVO>() {
             @Override
             public void onChanged(UserVO user) {
                 if (user != null) {
@@ -234,7 +234,7 @@ public class StaffEditController extends BaseController {
     private void loadBranches() {
         if (branchEnabled) {
             // 获取分店列表
-            getController(StaffViewModel.class).getBranchList(Message.from(getHost())).h(new Observer<List<BranchInfoListVO>>() {
+            getController(StaffViewModel.class).getBranchList(Message.from(getHost())).observeForever(new Observer<List<BranchInfoListVO>>() {
                 @Override
                 public void onChanged(List<BranchInfoListVO> branchInfoListVOS) {
                     if (branchInfoListVOS == null) {
@@ -297,7 +297,7 @@ public class StaffEditController extends BaseController {
                             roleListTemp.add(role);
                         }
                     }
-                    roleAdapter.V0(roleListTemp);
+                    roleAdapter.setList(roleListTemp);
                     if (userId != 0L && markChecked) {
                         //编辑时，标记已经绑定的角色
                         markCheckedRoles();
@@ -311,7 +311,7 @@ public class StaffEditController extends BaseController {
      * 获取并标记当前员工选中的角色
      */
     private void markCheckedRoles() {
-        getController(StaffViewModel.class).fetchUserRoles(userId).h(new Observer<List<RoleVO>>() {
+        getController(StaffViewModel.class).fetchUserRoles(userId).observeForever(new Observer<List<RoleVO>>() {
             @Override
             public void onChanged(List<RoleVO> roleVOList) {
                 if (roleVOList != null) {
@@ -329,7 +329,7 @@ public class StaffEditController extends BaseController {
     }
 
     private void toggleRole(BaseQuickAdapter adapter, int position) {
-        RoleVO role = (RoleVO) adapter.y0(position);
+        RoleVO role = (RoleVO) adapter.getItem(position);
         if (role != null) {
             role.setChecked(!role.isChecked());
             adapter.notifyItemChanged(position);
@@ -381,7 +381,7 @@ public class StaffEditController extends BaseController {
         currentUserVO.getUserInfo().setTelephone(edtPhone.getText().toString().trim().replaceAll("\\s*", ""));
         currentUserVO.getUserInfo().setEmail(edtEmail.getText().toString().trim().replaceAll("\\s*", ""));
         currentUserVO.getUserInfo().setSalutation(rdbMan.isChecked() ? getContext().getString(R.string.man) : getContext().getString(R.string.women));
-        getController(StaffViewModel.class).saveUserWithRoles(Message.from(getHost()), currentUserVO, getCheckedRoles()).h(new Observer<Boolean>() {
+        getController(StaffViewModel.class).saveUserWithRoles(Message.from(getHost()), currentUserVO, getCheckedRoles()).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean result) {
                 if (result != null && result) {

@@ -1,8 +1,8 @@
 package com.dorbelia.mobile.module.user.staff.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.dorbelia.mobile.module.user.staff.api.RoleApi;
 import com.dorbelia.mobile.module.user.staff.vo.RolePermissionVO;
@@ -15,7 +15,7 @@ import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.UrlUtils;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -35,18 +35,18 @@ public class RoleViewModel extends BasePresenter {
      * The role sent is the field, not a parameter. On error only a message is shown and callBack
      * is never invoked.
      */
-    public void createRole(final Message msg, final p<RoleVO> callBack) {
-        i.B(role).r(vo -> ApiClient.getInstance().create(RoleApi.class).createRole(RequestHelper.buildUrl("/sys/role/create"), vo)).N(io.reactivex.z.a_2.c()).m(disposable -> {
+    public void createRole(final Message msg, final Observer<RoleVO> callBack) {
+        Observable.just(role).flatMap(vo -> ApiClient.getInstance().create(RoleApi.class).createRole(RequestHelper.buildUrl("/sys/role/create"), vo)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             addDisposable(disposable);
             msg.getView().showLoading();
         })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(() -> msg.getView().hideLoading())
-                .b(new HttpResponseObserver<RoleVO>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getView().hideLoading())
+                .subscribe(new HttpResponseObserver<RoleVO>() {
                     @Override
                     public void onSuccess(RoleVO role) {
-                        callBack.j2(role);
+                        callBack.onChanged(role);
                     }
 
                     @Override
@@ -62,28 +62,28 @@ public class RoleViewModel extends BasePresenter {
      * @param roleId 角色Id
      */
     public LiveData<RolePermissionVO> getRolePermission(final Message msg, final Long roleId) {
-        o<RolePermissionVO> callBack = new o<>();
+        MutableLiveData<RolePermissionVO> callBack = new MutableLiveData<>();
         // The seed 1 is ignored; roleId is read from the outer parameter. A null roleId becomes
         // the text "null" before formatPath sees it.
-        i.B(1).r(type -> ApiClient.getInstance().create(RoleApi.class).getRolePermission(
-                RequestHelper.buildUrl(UrlUtils.formatPath("/sys/role/permission/custom/get/{roleId}", String.valueOf(roleId))))).N(io.reactivex.z.a_2.c()).m(disposable -> {
+        Observable.just(1).flatMap(type -> ApiClient.getInstance().create(RoleApi.class).getRolePermission(
+                RequestHelper.buildUrl(UrlUtils.formatPath("/sys/role/permission/custom/get/{roleId}", String.valueOf(roleId))))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             addDisposable(disposable);
             msg.getView().showLoading();
         })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(() -> msg.getView().hideLoading())
-                .b(new HttpResponseObserver<RolePermissionVO>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getView().hideLoading())
+                .subscribe(new HttpResponseObserver<RolePermissionVO>() {
                     // No message is shown here, and a failure passes the same null as a response
                     // with no payload.
                     @Override
                     public void onError(Throwable error, int code) {
-                        callBack.m(null);
+                        callBack.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(RolePermissionVO vo) {
-                        callBack.m(vo);
+                        callBack.setValue(vo);
                     }
                 });
         return callBack;
@@ -104,30 +104,30 @@ public class RoleViewModel extends BasePresenter {
      * @param branchId 分支机构id
      */
     public LiveData<List<RoleVO>> listRoles(final Message msg, final Long branchId) {
-        o<List<RoleVO>> callBack = new o<>();
-        i.B(branchId).r(id -> ApiClient.getInstance().create(RoleApi.class).listRoles(
-                RequestHelper.buildUrl(UrlUtils.formatPath("/sys/role/manage/list/{branchId}", String.valueOf(id))))).N(io.reactivex.z.a_2.c()).m(disposable -> {
+        MutableLiveData<List<RoleVO>> callBack = new MutableLiveData<>();
+        Observable.just(branchId).flatMap(id -> ApiClient.getInstance().create(RoleApi.class).listRoles(
+                RequestHelper.buildUrl(UrlUtils.formatPath("/sys/role/manage/list/{branchId}", String.valueOf(id))))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             addDisposable(disposable);
         })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<PageVO<RoleVO>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<PageVO<RoleVO>>() {
                     @Override
                     public void onSuccess(PageVO<RoleVO> result) {
                         // A null page, a null list and an empty list are all passed on as null,
                         // the same as a failure, so the list is forwarded only when it has at
                         // least one element.
                         if (result != null && result.getList() != null && result.getList().size() != 0) {
-                            callBack.m(result.getList());
+                            callBack.setValue(result.getList());
                         } else {
-                            callBack.m(null);
+                            callBack.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
-                        callBack.m(null);
+                        callBack.setValue(null);
                     }
                 });
         return callBack;
@@ -139,36 +139,36 @@ public class RoleViewModel extends BasePresenter {
      * @param vo  角色权限
      */
     public LiveData<Boolean> updateRolePermission(final Message msg, final RolePermissionVO vo) {
-        o<Boolean> callBack = new o<>();
+        MutableLiveData<Boolean> callBack = new MutableLiveData<>();
         // With a null vo no request is made and nothing is ever set on the returned LiveData.
         if (vo == null) {
             return callBack;
         }
 
-        i.B(vo).r(permissionVO -> ApiClient.getInstance().create(RoleApi.class)
-                .updateRolePermission(RequestHelper.buildUrl("/sys/role/permission/custom/update"), permissionVO)).N(io.reactivex.z.a_2.c()).m(disposable -> {
+        Observable.just(vo).flatMap(permissionVO -> ApiClient.getInstance().create(RoleApi.class)
+                .updateRolePermission(RequestHelper.buildUrl("/sys/role/permission/custom/update"), permissionVO)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             addDisposable(disposable);
             msg.getView().showLoading();
         })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(() -> msg.getView().hideLoading())
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getView().hideLoading())
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
                         // Both false and null become null, so observers see true or null, never
                         // false.
                         if (result != null && result) {
-                            callBack.m(true);
+                            callBack.setValue(true);
                         } else {
-                            callBack.m(null);
+                            callBack.setValue(null);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
-                        callBack.m(null);
+                        callBack.setValue(null);
                     }
                 });
 
@@ -178,27 +178,27 @@ public class RoleViewModel extends BasePresenter {
     /**
      * 角色可用性更新
      */
-    public void updateRoleAvailable(final Message msg, final p<Boolean> callBack, final RoleVO vo) {
+    public void updateRoleAvailable(final Message msg, final Observer<Boolean> callBack, final RoleVO vo) {
         // callBack gets the server's Boolean unchanged, including false or null; on error it gets
         // null after the message is shown.
-        i.B(vo).r(roleVO -> ApiClient.getInstance().create(RoleApi.class)
-                .updateRoleAvailable(RequestHelper.buildUrl("/sys/role/available/update"), roleVO)).N(io.reactivex.z.a_2.c()).m(disposable -> {
+        Observable.just(vo).flatMap(roleVO -> ApiClient.getInstance().create(RoleApi.class)
+                .updateRoleAvailable(RequestHelper.buildUrl("/sys/role/available/update"), roleVO)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).doOnSubscribe(disposable -> {
             addDisposable(disposable);
             msg.getView().showLoading();
         })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(() -> msg.getView().hideLoading())
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(() -> msg.getView().hideLoading())
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean result) {
-                        callBack.j2(result);
+                        callBack.onChanged(result);
                     }
 
                     @Override
                     public void onError(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
-                        callBack.j2(null);
+                        callBack.onChanged(null);
                     }
                 });
     }

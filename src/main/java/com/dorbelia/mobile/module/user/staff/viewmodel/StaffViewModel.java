@@ -75,15 +75,15 @@ public class StaffViewModel extends BasePresenter {
      */
     public LiveData<UserVO> createShopOwner(Message msg, UserVO user) {
         MutableLiveData<UserVO> liveData = new MutableLiveData<>();
-        Observable.B(user)
-                .C(new Function<UserVO, UserVO>() {
+        Observable.just(user)
+                .map(new Function<UserVO, UserVO>() {
                     @Override
                     public UserVO apply(UserVO user) throws Exception {
                         return user;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<UserVO, ObservableSource<HttpResponse<UserVO>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<UserVO, ObservableSource<HttpResponse<UserVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<UserVO>> apply(UserVO user) throws Exception {
                         return ApiClient.getInstance()
@@ -91,8 +91,8 @@ public class StaffViewModel extends BasePresenter {
                                 .createShopOwner(RequestHelper.getApiUrlWithToken("/sys/user/shopowner/create"), user);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The disposable is handed to the presenter so the request can be cleared
@@ -102,9 +102,9 @@ public class StaffViewModel extends BasePresenter {
                                 .showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Hides the indicator that the subscription hook showed.
@@ -112,9 +112,9 @@ public class StaffViewModel extends BasePresenter {
                                 .hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<UserVO>() {
+                .subscribe(new HttpResponseObserver<UserVO>() {
                     @Override public void onSuccess(UserVO userVO) {
-                        liveData.m(userVO);
+                        liveData.setValue(userVO);
                     }
 
                     // Null is the failure signal for observers; the message has already been shown
@@ -122,7 +122,7 @@ public class StaffViewModel extends BasePresenter {
                     @Override public void onFailure(Throwable e, int errorType) {
                         msg.getView()
                                 .showMessage(Message.ofText(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;
@@ -134,8 +134,8 @@ public class StaffViewModel extends BasePresenter {
      */
     public LiveData<RolePermissionVO> getRolePermissionMatrix(Message msg) {
         MutableLiveData<RolePermissionVO> result = new MutableLiveData<>();
-        Observable.B(1)
-                .r(new Function<Integer, ObservableSource<HttpResponse<RolePermissionVO>>>() {
+        Observable.just(1)
+                .flatMap(new Function<Integer, ObservableSource<HttpResponse<RolePermissionVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<RolePermissionVO>> apply(Integer user) throws Exception {
                         return ApiClient.getInstance()
@@ -143,8 +143,8 @@ public class StaffViewModel extends BasePresenter {
                                 .getRolePermissionMatrix(RequestHelper.getApiUrlWithToken("/sys/role/permission/matrix/get"));
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -152,22 +152,22 @@ public class StaffViewModel extends BasePresenter {
                                 .showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         msg.getView()
                                 .hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<RolePermissionVO>() {
+                .subscribe(new HttpResponseObserver<RolePermissionVO>() {
                     @Override public void onFailure(Throwable e, int errorType) {
-                        result.m(null);
+                        result.setValue(null);
                     }
 
                     @Override public void onSuccess(RolePermissionVO vo) {
-                        result.m(vo);
+                        result.setValue(vo);
                     }
                 });
 
@@ -180,8 +180,8 @@ public class StaffViewModel extends BasePresenter {
      */
     public LiveData<UserVO> fetchUser(Message msg, long userId) {
         MutableLiveData<UserVO> result = new MutableLiveData<>();
-        Observable.B(userId)
-                .r(new Function<Long, ObservableSource<HttpResponse<UserVO>>>() {
+        Observable.just(userId)
+                .flatMap(new Function<Long, ObservableSource<HttpResponse<UserVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<UserVO>> apply(Long userId) throws Exception {
                         // The request body carries only the id.
@@ -192,24 +192,24 @@ public class StaffViewModel extends BasePresenter {
                                 .getUser(RequestHelper.getApiUrlWithToken("/sys/user/get"), param);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<UserVO>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<UserVO>() {
                     @Override public void onSuccess(UserVO userVO) {
-                        result.m(userVO);
+                        result.setValue(userVO);
                     }
 
                     @Override public void onFailure(Throwable e, int errorType) {
                         msg.getView()
                                 .showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
 
@@ -229,8 +229,8 @@ public class StaffViewModel extends BasePresenter {
      */
     public LiveData<List<BranchInfoListVO>> getBranchList(Message msg) {
         MutableLiveData<List<BranchInfoListVO>> result = new MutableLiveData<>();
-        Observable.B(new OwnerBranchQueryVO())
-                .r(new Function<OwnerBranchQueryVO, ObservableSource<HttpResponse<PageVO<BranchInfoListVO>>>>() {
+        Observable.just(new OwnerBranchQueryVO())
+                .flatMap(new Function<OwnerBranchQueryVO, ObservableSource<HttpResponse<PageVO<BranchInfoListVO>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<PageVO<BranchInfoListVO>>> apply(OwnerBranchQueryVO pageVO)
                             throws Exception {
@@ -243,31 +243,31 @@ public class StaffViewModel extends BasePresenter {
                                 .getBranchPageList(RequestHelper.getApiUrlWithToken("/crm/owner/branch/pageList"), pageVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<PageVO<BranchInfoListVO>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<PageVO<BranchInfoListVO>>() {
                     @Override public void onSuccess(PageVO<BranchInfoListVO> pageVO) {
                         // A missing page or an empty list is published as null, so observers
                         // cannot tell "no branches" from a failed request.
                         if (pageVO == null || pageVO.getList() == null || pageVO.getList()
                                 .size() == 0) {
-                            result.m(null);
+                            result.setValue(null);
                         } else {
-                            result.m(pageVO.getList());
+                            result.setValue(pageVO.getList());
                         }
                     }
 
                     @Override public void onFailure(Throwable e, int errorType) {
                         msg.getView()
                                 .showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
         return result;
@@ -278,16 +278,16 @@ public class StaffViewModel extends BasePresenter {
      * unchanged, with no loading indicator.
      */
     public void listCachedUsers(HttpCallback<HttpResponse<List<UsernameVO>>> callback, boolean showAll) {
-        Observable.B(new UsernameQueryVO())
-                .C(new Function<UsernameQueryVO, UsernameQueryVO>() {
+        Observable.just(new UsernameQueryVO())
+                .map(new Function<UsernameQueryVO, UsernameQueryVO>() {
                     @Override
                     public UsernameQueryVO apply(UsernameQueryVO usernameQueryVO) throws Exception {
                         usernameQueryVO.setNobindingFlag(showAll);
                         return usernameQueryVO;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<UsernameQueryVO, ObservableSource<HttpResponse<List<UsernameVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<UsernameQueryVO, ObservableSource<HttpResponse<List<UsernameVO>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<List<UsernameVO>>> apply(UsernameQueryVO usernameQueryVO)
                             throws Exception {
@@ -296,15 +296,15 @@ public class StaffViewModel extends BasePresenter {
                                 .getUserCacheList(RequestHelper.getApiUrlWithToken("/sys/user/cacheList"), usernameQueryVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(callback);
     }
 
@@ -313,8 +313,8 @@ public class StaffViewModel extends BasePresenter {
      * message from here.
      */
     public void fetchRolesByBranch(HttpCallback<HttpResponse<List<RoleVO>>> callback, long branchId) {
-        Observable.B(branchId)
-                .r(new Function<Long, ObservableSource<HttpResponse<List<RoleVO>>>>() {
+        Observable.just(branchId)
+                .flatMap(new Function<Long, ObservableSource<HttpResponse<List<RoleVO>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<List<RoleVO>>> apply(Long id) throws Exception {
                         return ApiClient.getInstance()
@@ -322,15 +322,15 @@ public class StaffViewModel extends BasePresenter {
                                 .getBranchRoles(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/sys/role/list/{branchId}", String.valueOf(id))));
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(callback);
     }
 
@@ -341,8 +341,8 @@ public class StaffViewModel extends BasePresenter {
     public LiveData<List<RoleVO>> fetchUserRoles(long userId) {
         MutableLiveData<List<RoleVO>> result = new MutableLiveData<>();
 
-        Observable.B(userId)
-                .r(new Function<Long, ObservableSource<HttpResponse<List<RoleVO>>>>() {
+        Observable.just(userId)
+                .flatMap(new Function<Long, ObservableSource<HttpResponse<List<RoleVO>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<List<RoleVO>>> apply(Long user) throws Exception {
                         return ApiClient.getInstance()
@@ -350,22 +350,22 @@ public class StaffViewModel extends BasePresenter {
                                 .getUserRoles(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/sys/user/role/{userId}/list", String.valueOf(user))));
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<List<RoleVO>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<RoleVO>>() {
                     @Override public void onFailure(Throwable e, int errorType) {
-                        result.m(null);
+                        result.setValue(null);
                     }
 
                     @Override public void onSuccess(List<RoleVO> roleVOS) {
-                        result.m(roleVOS);
+                        result.setValue(roleVOS);
                     }
                 });
         return result;
@@ -378,8 +378,8 @@ public class StaffViewModel extends BasePresenter {
     public void fetchUserPage(HttpCallback<PageVO<PageListUserVO>> callback,
             boolean isRefresh,
             boolean isMore) {
-        Observable.B(pageQuery)
-                .C(new Function<PageListUserQueryVO, PageListUserQueryVO>() {
+        Observable.just(pageQuery)
+                .map(new Function<PageListUserQueryVO, PageListUserQueryVO>() {
                     @Override
                     public PageListUserQueryVO apply(PageListUserQueryVO pageListUserQueryVO) throws Exception {
                         // Paging is updated inside the stream, so the page number moves only when
@@ -388,8 +388,8 @@ public class StaffViewModel extends BasePresenter {
                         return pageListUserQueryVO;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<PageListUserQueryVO, ObservableSource<HttpResponse<PageVO<PageListUserVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<PageListUserQueryVO, ObservableSource<HttpResponse<PageVO<PageListUserVO>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<PageVO<PageListUserVO>>> apply(PageListUserQueryVO pageListUserQueryVO)
                             throws Exception {
@@ -398,16 +398,16 @@ public class StaffViewModel extends BasePresenter {
                                 .getUserPageList(RequestHelper.getApiUrlWithToken("/sys/user/pageList"), pageListUserQueryVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<PageVO<PageListUserVO>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<PageVO<PageListUserVO>>() {
                     @Override public void onSuccess(PageVO<PageListUserVO> pageListUserVOPageVO) {
                         if (callback != null) {
                             callback.onNext(pageListUserVOPageVO);
@@ -437,8 +437,8 @@ public class StaffViewModel extends BasePresenter {
     public LiveData<Boolean> updateRolePermission(Message msg, RolePermissionVO user) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
 
-        Observable.B(user)
-                .r(new Function<RolePermissionVO, ObservableSource<HttpResponse<Boolean>>>() {
+        Observable.just(user)
+                .flatMap(new Function<RolePermissionVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
                     public ObservableSource<HttpResponse<Boolean>> apply(RolePermissionVO rolePermissionVO) throws Exception {
                         return ApiClient.getInstance()
@@ -446,8 +446,8 @@ public class StaffViewModel extends BasePresenter {
                                 .updateRolePermissionMatrix(RequestHelper.getApiUrlWithToken("/sys/role/permission/matrix/update"), rolePermissionVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -455,29 +455,29 @@ public class StaffViewModel extends BasePresenter {
                                 .showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         msg.getView()
                                 .hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     // Only an explicit true counts as success.
                     @Override public void onSuccess(Boolean aBoolean) {
                         if (aBoolean == null || !aBoolean) {
-                            result.m(null);
+                            result.setValue(null);
                         } else {
-                            result.m(true);
+                            result.setValue(true);
                         }
                     }
 
                     @Override public void onFailure(Throwable e, int errorType) {
                         msg.getView()
                                 .showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
         return result;
@@ -490,8 +490,8 @@ public class StaffViewModel extends BasePresenter {
      */
     public LiveData<Boolean> saveUserWithRoles(Message msg, UserVO userVO, List<RoleVO> roleVOS) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
-        Observable.B(userVO)
-                .r(new Function<UserVO, ObservableSource<HttpResponse<Boolean>>>() {
+        Observable.just(userVO)
+                .flatMap(new Function<UserVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
                     public ObservableSource<HttpResponse<Boolean>> apply(UserVO uservo) throws Exception {
                         // new users need a username availability check; existing users skip it
@@ -505,12 +505,12 @@ public class StaffViewModel extends BasePresenter {
                             // step treats them as if they had passed the username check.
                             HttpResponse<Boolean> rsp = new HttpResponse<>();
                             rsp.data = true;
-                            return Observable.B(rsp);
+                            return Observable.just(rsp);
                         }
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -518,8 +518,8 @@ public class StaffViewModel extends BasePresenter {
                                 .showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .r(new Function<HttpResponse<Boolean>, Observable<HttpResponse<UserVO>>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<HttpResponse<Boolean>, Observable<HttpResponse<UserVO>>>() {
                     @Override public Observable<HttpResponse<UserVO>> apply(HttpResponse<Boolean> aBoolean)
                             throws Exception {
                         // The create or update step runs only when the gate response carries data
@@ -558,8 +558,8 @@ public class StaffViewModel extends BasePresenter {
                         }
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<HttpResponse<UserVO>, ObservableSource<HttpResponse<Boolean>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<HttpResponse<UserVO>, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
                     public ObservableSource<HttpResponse<Boolean>> apply(HttpResponse<UserVO> httpResponse) throws Exception {
 
@@ -581,24 +581,24 @@ public class StaffViewModel extends BasePresenter {
                                 .updateUserRoles(RequestHelper.getApiUrlWithToken("/sys/user/role/update"), updateRoleVO);
                     }
                 })
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         msg.getView()
                                 .hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override public void onSuccess(Boolean aBoolean) {
-                        result.m(aBoolean);
+                        result.setValue(aBoolean);
                     }
 
                     @Override public void onFailure(Throwable e, int errorType) {
                         msg.getView()
                                 .showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
         return result;
@@ -619,8 +619,8 @@ public class StaffViewModel extends BasePresenter {
      */
     public MutableLiveData<User> updateUserStatus(Message msg, final long userId, final long branchId, final boolean newStatus) {
         MutableLiveData<User> result = new MutableLiveData<>();
-        Observable.B(new StuffVO())
-                .C(new Function<StuffVO, StuffVO>() {
+        Observable.just(new StuffVO())
+                .map(new Function<StuffVO, StuffVO>() {
                     @Override
                     public StuffVO apply(StuffVO stuffVO) throws Exception {
                         User user = new User();
@@ -631,8 +631,8 @@ public class StaffViewModel extends BasePresenter {
                         return stuffVO;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<StuffVO, ObservableSource<HttpResponse<User>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<StuffVO, ObservableSource<HttpResponse<User>>>() {
                     @Override
                     public ObservableSource<HttpResponse<User>> apply(StuffVO stuffVO) throws Exception {
                         return ApiClient.getInstance()
@@ -640,8 +640,8 @@ public class StaffViewModel extends BasePresenter {
                                 .updateStuff(RequestHelper.getApiUrlWithToken("/sys/user/update"), stuffVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -649,24 +649,24 @@ public class StaffViewModel extends BasePresenter {
                                 .showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         msg.getView()
                                 .hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<User>() {
+                .subscribe(new HttpResponseObserver<User>() {
                     @Override public void onSuccess(User aBoolean) {
-                        result.m(aBoolean);
+                        result.setValue(aBoolean);
                     }
 
                     @Override public void onFailure(Throwable e, int errorType) {
                         msg.getView()
                                 .showMessage(Message.ofText(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
         return result;

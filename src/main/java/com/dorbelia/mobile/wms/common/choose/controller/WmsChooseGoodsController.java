@@ -49,7 +49,7 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
             ((WmsChooseGoodsAdapter) adapter).setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    WMSCargoVO wmsCargoVO = (WMSCargoVO) adapter.y0(position);
+                    WMSCargoVO wmsCargoVO = (WMSCargoVO) adapter.getItem(position);
                     if (wmsCargoVO != null) {
                         if (view.getId() == R.id.wms_item_choose_goods_img) {
                             // 点击图片不处理
@@ -168,7 +168,7 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
                 }
                 // A refresh replaces the adapter data; otherwise the page is appended.
                 if(refresh) {
-                    ((WmsChooseGoodsAdapter) adapter).V0(cargoVOList);
+                    ((WmsChooseGoodsAdapter) adapter).setList(cargoVOList);
                 }else {
                     ((WmsChooseGoodsAdapter) adapter).addData(cargoVOList);
                 }

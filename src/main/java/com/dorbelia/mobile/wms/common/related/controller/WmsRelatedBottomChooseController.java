@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -93,9 +93,9 @@ public class WmsRelatedBottomChooseController extends BaseController {
                 }
                 // Replaces any id list already on the stored create VO.
                 inCreateVO.setWmsStockOrderIdList(selectedList);
-                getController(WmsRepository.class).createRelatedInOrderLive(Message.ofHost(getHost()), inCreateVO).h(new p<Boolean>() {
+                getController(WmsRepository.class).createRelatedInOrderLive(Message.ofHost(getHost()), inCreateVO).observeForever(new Observer<Boolean>() {
                     @Override
-                    public void j2(Boolean o) {
+                    public void onChanged(Boolean o) {
                         // A null or false result leaves the screen open. Only true shows success
                         // and closes it.
                         if (o != null && o) {
@@ -112,9 +112,9 @@ public class WmsRelatedBottomChooseController extends BaseController {
                     selectedList.add(wmsOrderStockOutVO.getId());
                 }
                 outCreateVO.setWmsStockOrderIdList(selectedList);
-                getController(WmsRepository.class).createRelatedOutOrderLive(Message.ofHost(getHost()), outCreateVO).h(new p<Boolean>() {
+                getController(WmsRepository.class).createRelatedOutOrderLive(Message.ofHost(getHost()), outCreateVO).observeForever(new Observer<Boolean>() {
                     @Override
-                    public void j2(Boolean o) {
+                    public void onChanged(Boolean o) {
                         if (o != null && o) {
                             getHost().showMessage(Message.ofText(getContext2().getString(R.string.related_successful)));
                             // Only the outbound path reports RESULT_OK to the caller; the inbound

@@ -2,7 +2,7 @@ package com.dorbelia.mobile.wms.common.related.controller;
 
 import android.view.View;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import butterknife.OnClick;
 
@@ -33,9 +33,9 @@ public class WmsRelatedFilterBarController extends BaseFilterBarController {
         if (filterTypes.size() != 0) {
             filterTypes.clear();
         }
-        getController(StockInOutViewModel.class).loadWarehouses().h(new p<List<WarehouseVO>>() {
+        getController(StockInOutViewModel.class).loadWarehouses().observeForever(new Observer<List<WarehouseVO>>() {
             @Override
-            public void j2(List<WarehouseVO> warehouseVOList) {
+            public void onChanged(List<WarehouseVO> warehouseVOList) {
                 // With no warehouses, filterTypes stays empty and the dialog opens with no groups.
                 if (warehouseVOList == null || warehouseVOList.size() == 0) {
                     return;

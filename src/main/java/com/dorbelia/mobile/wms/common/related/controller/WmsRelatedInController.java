@@ -3,7 +3,7 @@ package com.dorbelia.mobile.wms.common.related.controller;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.widget.dialog.adapter.AppFilterAdapter;
 import com.dorbelia.mobile.wms.common.related.adapter.WmsRelatedInAdapter;
@@ -43,10 +43,10 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
 
     private void bindItemClick() {
         if (adapter != null) {
-            adapter.X0(new b_2() {
+            adapter.setOnItemChildClickListener(new b_2() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    WmsInStockVO stockVO = (WmsInStockVO) adapter.y0(position);
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    WmsInStockVO stockVO = (WmsInStockVO) adapter.getItem(position);
                     if (stockVO != null) {
                         if (view.getId() == R.id.wms_item_related_in_out_check) {
                             // Flips the row's own flag, redraws only that row, then updates the
@@ -111,7 +111,7 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
             public void onNext(HttpResponse<PageVO<WmsInStockVO>> response) {
                 // A refresh replaces the rows; otherwise the page is appended.
                 if (refresh) {
-                    ((WmsRelatedInAdapter) adapter).V0(response.data.getList());
+                    ((WmsRelatedInAdapter) adapter).setList(response.data.getList());
                 } else {
                     // In select-all mode, newly appended rows are checked too, so "all" keeps
                     // covering later pages.

@@ -28,10 +28,10 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
 
     private void bindItemClicks() {
         if (adapter != null) {
-            adapter.X0(new com.chad.library.adapter.base.g.b_2() {
+            adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    WmsOrderStockOutVO item = (WmsOrderStockOutVO) adapter.y0(position);
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    WmsOrderStockOutVO item = (WmsOrderStockOutVO) adapter.getItem(position);
                     if (item != null) {
                         // A checkbox tap toggles only this row and redraws only its position, then
                         // recounts so the bottom bar matches.
@@ -87,7 +87,7 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
             public void onNext(HttpResponse<PageVO<WmsOrderStockOutVO>> response) {
                 // 将查询结果填充到列表上
                 if (refresh) {
-                    adapter.V0(response.data.getList());
+                    adapter.setList(response.data.getList());
                 } else {
                     // On load-more with select-all on, the new rows arrive already checked, so the
                     // selection still covers every loaded row.

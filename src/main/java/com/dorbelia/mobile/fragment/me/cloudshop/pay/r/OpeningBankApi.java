@@ -5,11 +5,11 @@ import com.dorbelia.mobile.fragment.me.cloudshop.pay.vo.OpeningBankListVO;
 import com.dorbelia.mobile.fragment.me.cloudshop.pay.vo.OpeningBankVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.a0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,17 +18,17 @@ import retrofit2.http.Url;
 
 public interface OpeningBankApi {
     @GET
-    i<HttpResponse<OpeningBankListVO>> getOpeningBankListPage(@Url String url);
+    Observable<HttpResponse<OpeningBankListVO>> getOpeningBankListPage(@Url String url);
 
     @POST
-    i<HttpResponse<ApplymentResultVO>> submitOpeningBank(@Url String url, @Body  a0 wechatOpenBankVO);
+    Observable<HttpResponse<ApplymentResultVO>> submitOpeningBank(@Url String url, @Body  RequestBody wechatOpenBankVO);
 
     @GET
-    i<HttpResponse<List<OpeningBankVO>>> getOpeningBanks(@Url String url);
+    Observable<HttpResponse<List<OpeningBankVO>>> getOpeningBanks(@Url String url);
 
     @POST
-    i<HttpResponse<List<OpeningBankVO>>> saveOpeningBanks(@Url String url, @Body  a0 datas);
+    Observable<HttpResponse<List<OpeningBankVO>>> saveOpeningBanks(@Url String url, @Body  RequestBody datas);
 
     @POST
-    i<HttpResponse<List<OpeningBankVO>>> updateOpeningBanks(@Url String url, @Body  a0 datas);
+    Observable<HttpResponse<List<OpeningBankVO>>> updateOpeningBanks(@Url String url, @Body  RequestBody datas);
 }

@@ -3,7 +3,7 @@ package com.dorbelia.mobile.module.business.stock.cargo.controller;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.business.stock.cargo.adapter.InOutStocksAdapter;
 import com.dorbelia.mobile.module.business.stock.cargo.viewmodel.StockInOutViewModel;
@@ -71,7 +71,7 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
             @Override
             public void onNext(PageVO<OrderStockInOutVOForXS> pageVO) {
                 if (isRefresh) {
-                    adapter.V0(pageVO.getList());
+                    adapter.setList(pageVO.getList());
                 } else {
                     adapter.a0(pageVO.getList());
                 }
@@ -107,10 +107,10 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
      */
     private void bindItemClick() {
         if (adapter != null) {
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    OrderStockInOutVOForXS item = (OrderStockInOutVOForXS) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    OrderStockInOutVOForXS item = (OrderStockInOutVOForXS) adapter.getItem(position);
                     if (item != null) {
                         if (inStock) {
                             CloudStoreHelper.openCloudStoreWithData(getFragment().getActivity(), 0, item.getId(), getContext2().getString(R.string.int_stock_fast_detail));

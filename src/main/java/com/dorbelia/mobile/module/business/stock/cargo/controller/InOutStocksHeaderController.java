@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -54,9 +54,9 @@ public class InOutStocksHeaderController extends BaseController {
         }
 
         getController(StockInOutViewModel.class).loadWarehouses()
-            .h(new p<List<WarehouseVO>>() {
+            .observeForever(new Observer<List<WarehouseVO>>() {
                 @Override
-                public void j2(List<WarehouseVO> warehouseVOS) {
+                public void onChanged(List<WarehouseVO> warehouseVOS) {
                     // A null or empty warehouse list adds no warehouse filter.
                     if (warehouseVOS == null
                         || warehouseVOS.size() == 0) return;

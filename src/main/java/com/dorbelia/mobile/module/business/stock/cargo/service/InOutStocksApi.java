@@ -6,25 +6,25 @@ import com.dorbelia.mobile.module.business.stock.cargo.vo.OrderStockInOutVOForXS
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import retrofit2.q.a_2;
-import retrofit2.q.f_2;
-import retrofit2.q.k;
-import retrofit2.q.p;
-import retrofit2.q.x;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.PUT;
+import retrofit2.http.Url;
 
 /**
  * Both calls take the full endpoint as a string argument, so the path is chosen by the caller.
  */
 public interface InOutStocksApi {
-    @k("Content-Type: application/json; charset=utf-8")
-    @p
-    i<HttpResponse<PageVO<OrderStockInOutVOForXS>>> queryStockInOut(@x String url, @a_2 OrderStockInOutQueryVO query);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @PUT
+    Observable<HttpResponse<PageVO<OrderStockInOutVOForXS>>> queryStockInOut(@Url String url, @Body OrderStockInOutQueryVO query);
 
-    @k("Content-Type: application/json; charset=utf-8")
-    @f_2
-    i<HttpResponse<List<WarehouseVO>>> fetchWarehouses(@x String url);
+    @Headers("Content-Type: application/json; charset=utf-8")
+    @GET
+    Observable<HttpResponse<List<WarehouseVO>>> fetchWarehouses(@Url String url);
 }

@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.module.business.stock.cargo.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseVO;
 import com.dorbelia.mobile.net.RequestHelper;
@@ -19,8 +19,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -69,15 +69,15 @@ public class StockInOutViewModel extends BasePresenter {
             boolean isIn,
             HttpCallback<com.zalvania.base.bean.PageVO<OrderStockInOutVOForXS>> callback,
             boolean isRefresh, boolean isLoad) {
-        i.B(queryVO)
-                .C((Function<OrderStockInOutQueryVO, OrderStockInOutQueryVO>) orderStockInOutQueryVO -> {
+        Observable.just(queryVO)
+                .map((Function<OrderStockInOutQueryVO, OrderStockInOutQueryVO>) orderStockInOutQueryVO -> {
                     // Paging is changed on the very object that is passed on, so the request
                     // carries the new page together with any filters set through getQueryVO().
                     updatePageParams(isRefresh, isLoad);
                     return orderStockInOutQueryVO;
                 })
-                .N(Schedulers.c())
-                .r((Function<OrderStockInOutQueryVO, l<HttpResponse<com.zalvania.base.bean.PageVO<OrderStockInOutVOForXS>>>>) reqVO -> {
+                .subscribeOn(Schedulers.io())
+                .flatMap((Function<OrderStockInOutQueryVO, ObservableSource<HttpResponse<com.zalvania.base.bean.PageVO<OrderStockInOutVOForXS>>>>) reqVO -> {
                     // The in and out lists differ only by path. Both use the same API method,
                     // query object and page counter, so switching direction needs a refresh to
                     // restart at page 0.
@@ -87,16 +87,16 @@ public class StockInOutViewModel extends BasePresenter {
                         return ApiClient.getInstance().getService(InOutStocksApi.class).queryStockInOut(WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/order/out/query")), reqVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<com.zalvania.base.bean.PageVO<OrderStockInOutVOForXS>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<com.zalvania.base.bean.PageVO<OrderStockInOutVOForXS>>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // A failed request ends with onComplete and no onNext, so callers must
@@ -131,30 +131,30 @@ public class StockInOutViewModel extends BasePresenter {
     public LiveData<List<WarehouseVO>> loadWarehouses() {
         // A new LiveData is made per call, so observers of an earlier call get nothing from this
         // one.
-        o<List<WarehouseVO>> liveData = new o<>();
+        MutableLiveData<List<WarehouseVO>> liveData = new MutableLiveData<>();
         // The 0 is never read; the lambda ignores its argument.
-        i.B(0)
-                .r((Function<Integer, l<HttpResponse<List<WarehouseVO>>>>) integer -> ApiClient.getInstance().getService(InOutStocksApi.class).fetchWarehouses(WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/warehouse"))))
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+        Observable.just(0)
+                .flatMap((Function<Integer, ObservableSource<HttpResponse<List<WarehouseVO>>>>) integer -> ApiClient.getInstance().getService(InOutStocksApi.class).fetchWarehouses(WmsUrlInterceptor.getInstance().stripCxfPrefix(RequestHelper.getApiUrlWithToken("/wms/xs/warehouse"))))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<List<WarehouseVO>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<WarehouseVO>>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // Failure hands null to the same setter that success uses, so observers
                         // must handle a null list.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<WarehouseVO> response) {
-                        liveData.m(response);
+                        liveData.setValue(response);
                     }
                 });
         return liveData;

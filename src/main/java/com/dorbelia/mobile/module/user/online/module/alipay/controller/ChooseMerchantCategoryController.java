@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.online.ui.alipay.adapter.BusinessCategoryAdapter;
 import com.dorbelia.mobile.module.user.online.ui.alipay.repository.AlipayRepository;
@@ -86,10 +86,10 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
         }
 
         if (adapter != null) {
-            adapter.a1(new d_2() {
+            adapter.setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    BusinessCategoryVO vo = (BusinessCategoryVO) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    BusinessCategoryVO vo = (BusinessCategoryVO) adapter.getItem(position);
                     if (vo != null) {
                         // Level 3 is the last one: hand the chosen category back
                         if (level == 3) {
@@ -142,7 +142,7 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
                     public void onChanged(List<BusinessCategoryVO> businessCategoryVOS) {
                         // A null list leaves the adapter contents unchanged.
                         if (businessCategoryVOS != null) {
-                            adapter.V0(businessCategoryVOS);
+                            adapter.setList(businessCategoryVOS);
                         }
                     }
                 });

@@ -25,8 +25,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -47,33 +47,33 @@ public class AlipayRepository extends BasePresenter {
         MutableLiveData<List<EnumMessageVO>> liveData = new MutableLiveData<>();
         // The seed value is never read by apply. It only starts the chain, because this request
         // needs nothing beyond the token URL.
-        i.B(1).r(new Function<Integer, l<HttpResponse<List<EnumMessageVO>>>>() {
+        Observable.just(1).flatMap(new Function<Integer, ObservableSource<HttpResponse<List<EnumMessageVO>>>>() {
             @Override
-            public l<HttpResponse<List<EnumMessageVO>>> apply(Integer integer) throws Exception {
+            public ObservableSource<HttpResponse<List<EnumMessageVO>>> apply(Integer integer) throws Exception {
                 // The relative path is turned into a full request URL by getApiUrlWithToken. The
                 // business type and contacts type lookups show no loading indicator, which is why
                 // they take no Message.
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class).queryBusinessTypes(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/alipay/listBusinessType"));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<List<EnumMessageVO>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<EnumMessageVO>>() {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // The failure is silent: no error text is shown, only null is delivered.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<EnumMessageVO> enumMessageVOList) {
-                        liveData.m(enumMessageVOList);
+                        liveData.setValue(enumMessageVOList);
                     }
                 });
         return liveData;
@@ -88,13 +88,13 @@ public class AlipayRepository extends BasePresenter {
         // copied into the body unchanged.
         CertTypeQueryVO vo = new CertTypeQueryVO();
         vo.setBusinessTypeCode(businessType);
-        i.B(vo).r(new Function<CertTypeQueryVO, l<HttpResponse<List<EnumMessageVO>>>>() {
+        Observable.just(vo).flatMap(new Function<CertTypeQueryVO, ObservableSource<HttpResponse<List<EnumMessageVO>>>>() {
             @Override
-            public l<HttpResponse<List<EnumMessageVO>>> apply(CertTypeQueryVO vo) throws Exception {
+            public ObservableSource<HttpResponse<List<EnumMessageVO>>> apply(CertTypeQueryVO vo) throws Exception {
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class).queryCertTypes(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/alipay/listCertTypeByBusinessType"), vo);
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -102,26 +102,26 @@ public class AlipayRepository extends BasePresenter {
                 // shows loading needs the same pairing, or the indicator stays up.
                 message.getView().showLoading();
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<List<EnumMessageVO>>() {
+                .subscribe(new HttpResponseObserver<List<EnumMessageVO>>() {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // Same silent failure as the business type lookup: null only, with no
                         // message.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<EnumMessageVO> enumMessageVOList) {
-                        liveData.m(enumMessageVOList);
+                        liveData.setValue(enumMessageVOList);
                     }
                 });
         return liveData;
@@ -136,36 +136,36 @@ public class AlipayRepository extends BasePresenter {
         // The cert type and qualification type lookups are keyed by different fields: business
         // type code for cert types, mcc for qualification types.
         vo.setMcc(mcc);
-        i.B(vo).r(new Function<QualificationTypeQueryVO, l<HttpResponse<List<EnumMessageVO>>>>() {
+        Observable.just(vo).flatMap(new Function<QualificationTypeQueryVO, ObservableSource<HttpResponse<List<EnumMessageVO>>>>() {
             @Override
-            public l<HttpResponse<List<EnumMessageVO>>> apply(QualificationTypeQueryVO vo) throws Exception {
+            public ObservableSource<HttpResponse<List<EnumMessageVO>>> apply(QualificationTypeQueryVO vo) throws Exception {
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class).queryQualificationTypes(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/alipay/listQualificationType"), vo);
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().showLoading();
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<List<EnumMessageVO>>() {
+                .subscribe(new HttpResponseObserver<List<EnumMessageVO>>() {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<EnumMessageVO> enumMessageVOList) {
-                        liveData.m(enumMessageVOList);
+                        liveData.setValue(enumMessageVOList);
                     }
                 });
         return liveData;
@@ -178,30 +178,30 @@ public class AlipayRepository extends BasePresenter {
     public MutableLiveData<List<EnumMessageVO>> getContactsTypes() {
         MutableLiveData<List<EnumMessageVO>> liveData = new MutableLiveData<>();
         // The seed value is unused, as in getBusinessTypes. Contact types take no parameters.
-        i.B(1).r(new Function<Integer, l<HttpResponse<List<EnumMessageVO>>>>() {
+        Observable.just(1).flatMap(new Function<Integer, ObservableSource<HttpResponse<List<EnumMessageVO>>>>() {
             @Override
-            public l<HttpResponse<List<EnumMessageVO>>> apply(Integer integer) throws Exception {
+            public ObservableSource<HttpResponse<List<EnumMessageVO>>> apply(Integer integer) throws Exception {
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class).queryContactsTypes(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/alipay/listContactsType"));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(new HttpResponseObserver<List<EnumMessageVO>>() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<EnumMessageVO>>() {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // The failure is silent and yields null.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(List<EnumMessageVO> enumMessageVOList) {
-                        liveData.m(enumMessageVOList);
+                        liveData.setValue(enumMessageVOList);
                     }
                 });
         return liveData;
@@ -217,31 +217,31 @@ public class AlipayRepository extends BasePresenter {
         // Categories are queried by the given parentCode. Each call returns the list for one
         // parentCode only.
         searchVO.setParentCode(parentCode);
-        i.B(searchVO).r(new Function<BusinessCategoryQueryVO, l<HttpResponse<List<BusinessCategoryVO>>>>() {
+        Observable.just(searchVO).flatMap(new Function<BusinessCategoryQueryVO, ObservableSource<HttpResponse<List<BusinessCategoryVO>>>>() {
             @Override
-            public l<HttpResponse<List<BusinessCategoryVO>>> apply(BusinessCategoryQueryVO categoryQueryVO) throws Exception {
+            public ObservableSource<HttpResponse<List<BusinessCategoryVO>>> apply(BusinessCategoryQueryVO categoryQueryVO) throws Exception {
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class).queryBusinessCategories(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/alipay/listBusinessCategory"), categoryQueryVO);
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().showLoading();
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<List<BusinessCategoryVO>>() {
+                .subscribe(new HttpResponseObserver<List<BusinessCategoryVO>>() {
 
                     @Override
                     public void onSuccess(List<BusinessCategoryVO> businessCategoryList) {
-                        liveData.m(businessCategoryList);
+                        liveData.setValue(businessCategoryList);
                     }
 
                     @Override
@@ -250,7 +250,7 @@ public class AlipayRepository extends BasePresenter {
                         // delivering null. The type lookups and getQualification do not. The
                         // exception text may itself be null.
                         message.getView().showMessage(Message.fromText(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;
@@ -265,37 +265,37 @@ public class AlipayRepository extends BasePresenter {
         searchVO.setParentCode(parentCode);
         // Regions use a different path prefix from the other lookups:
         // /bss/account/order/pay/listRegion, without the alipay segment.
-        i.B(searchVO).r(new Function<RegionInfoQueryVO, l<HttpResponse<List<OpeningBankAreaVO>>>>() {
+        Observable.just(searchVO).flatMap(new Function<RegionInfoQueryVO, ObservableSource<HttpResponse<List<OpeningBankAreaVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<OpeningBankAreaVO>>> apply(RegionInfoQueryVO searchVO) throws Exception {
+                    public ObservableSource<HttpResponse<List<OpeningBankAreaVO>>> apply(RegionInfoQueryVO searchVO) throws Exception {
                         return ApiClient.getInstance()
                                 .getService(PaymentApi.class).queryRegions(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/listRegion"), searchVO);
                     }
-                }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+                }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
-                }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<List<OpeningBankAreaVO>>() {
+                .subscribe(new HttpResponseObserver<List<OpeningBankAreaVO>>() {
 
                     @Override
                     public void onSuccess(List<OpeningBankAreaVO> openingBankAreaList) {
-                        liveData.m(openingBankAreaList);
+                        liveData.setValue(openingBankAreaList);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         message.getView().showMessage(Message.fromText(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;
@@ -306,40 +306,40 @@ public class AlipayRepository extends BasePresenter {
      */
     public LiveData<String> getQualificationStatus(final Message message, final Long branchId) {
         MutableLiveData<String> liveData = new MutableLiveData<>();
-        i.B(branchId).r(new Function<Long, l<HttpResponse<String>>>() {
+        Observable.just(branchId).flatMap(new Function<Long, ObservableSource<HttpResponse<String>>>() {
             @Override
-            public l<HttpResponse<String>> apply(Long id) throws Exception {
+            public ObservableSource<HttpResponse<String>> apply(Long id) throws Exception {
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class)
                         .getQualificationStatus(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/online/pay/ali/qualification/status/{branchId}/get", String.valueOf(id))));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().showLoading();
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<String>() {
+                .subscribe(new HttpResponseObserver<String>() {
 
                     @Override
                     public void onSuccess(String status) {
                         // The status is passed through as the raw server string, with no mapping
                         // here.
-                        liveData.m(status);
+                        liveData.setValue(status);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         message.getView().showMessage(Message.fromText(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;
@@ -352,9 +352,9 @@ public class AlipayRepository extends BasePresenter {
     public MutableLiveData<Boolean> submitQualification(final Message message, final AliZftCreateVO vo, boolean edit) {
         MutableLiveData<Boolean> liveData = new MutableLiveData<>();
 
-        i.B(vo).r(new Function<AliZftCreateVO, l<HttpResponse<Boolean>>>() {
+        Observable.just(vo).flatMap(new Function<AliZftCreateVO, ObservableSource<HttpResponse<Boolean>>>() {
                     @Override
-                    public l<HttpResponse<Boolean>> apply(AliZftCreateVO vo) throws Exception {
+                    public ObservableSource<HttpResponse<Boolean>> apply(AliZftCreateVO vo) throws Exception {
                         // Both branches post the same body. edit true goes to /modify to resubmit
                         // an existing application, and false goes to /apply.
                         if (edit) {
@@ -364,33 +364,33 @@ public class AlipayRepository extends BasePresenter {
                         return ApiClient.getInstance().getService(PaymentApi.class)
                                 .submitQualification(RequestHelper.getApiUrlWithToken("/online/pay/ali/qualification/apply"), vo);
                     }
-                }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+                }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
-                }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
 
                     @Override
                     public void onSuccess(Boolean isSubmit) {
                         // A false body is a real server answer, distinct from the null that
                         // signals a failed request.
-                        liveData.m(isSubmit);
+                        liveData.setValue(isSubmit);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         message.getView().showMessage(Message.fromText(e.getMessage()));
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;
@@ -402,39 +402,39 @@ public class AlipayRepository extends BasePresenter {
     public LiveData<AliZftCreateVO> getQualification(final Message message) {
         MutableLiveData<AliZftCreateVO> liveData = new MutableLiveData<>();
         // The seed value is unused. The request carries no id, only the token-bearing URL.
-        i.B(1).r(new Function<Integer, l<HttpResponse<AliZftCreateVO>>>() {
+        Observable.just(1).flatMap(new Function<Integer, ObservableSource<HttpResponse<AliZftCreateVO>>>() {
             @Override
-            public l<HttpResponse<AliZftCreateVO>> apply(Integer integer) throws Exception {
+            public ObservableSource<HttpResponse<AliZftCreateVO>> apply(Integer integer) throws Exception {
                 return ApiClient.getInstance()
                         .getService(PaymentApi.class)
                         .getQualification(RequestHelper.getApiUrlWithToken("/online/pay/ali/qualification/get"));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().showLoading();
             }
-        }).N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
                 })
-                .b(new HttpResponseObserver<AliZftCreateVO>() {
+                .subscribe(new HttpResponseObserver<AliZftCreateVO>() {
 
                     @Override
                     public void onSuccess(AliZftCreateVO vo) {
-                        liveData.m(vo);
+                        liveData.setValue(vo);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // The failure is silent and yields null, unlike submitQualification and
                         // getQualificationStatus.
-                        liveData.m(null);
+                        liveData.setValue(null);
                     }
                 });
         return liveData;

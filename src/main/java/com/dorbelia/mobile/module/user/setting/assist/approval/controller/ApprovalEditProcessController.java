@@ -132,7 +132,7 @@ public class ApprovalEditProcessController extends BaseController {
 
             if (flow.getId() != null) {
                 getController(ApprovalFlowService.class).updateFlow(Message.ofHost(getHost()), item)
-                        .h(new Observer<Boolean>() {
+                        .observeForever(new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean aBoolean) {
                                 if (aBoolean != null && aBoolean) {
@@ -142,7 +142,7 @@ public class ApprovalEditProcessController extends BaseController {
                         });
             } else {
                 getController(ApprovalFlowService.class).createFlow(Message.ofHost(getHost()), item)
-                        .h(new Observer<ApproveFlowVO>() {
+                        .observeForever(new Observer<ApproveFlowVO>() {
                             @Override
                             public void onChanged(ApproveFlowVO savedFlow) {
                                 if (savedFlow != null) {

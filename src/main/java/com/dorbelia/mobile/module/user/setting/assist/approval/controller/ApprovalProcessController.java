@@ -48,7 +48,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
      */
     private void loadActivatedTypes() {
         getController(ApprovalFlowService.class).loadOrderTypes(OwnerVO.getOwnerVO().getBranchId())
-                .h(new Observer<List<ApproveOrderTypeVO>>() {
+                .observeForever(new Observer<List<ApproveOrderTypeVO>>() {
                     @Override
                     public void onChanged(List<ApproveOrderTypeVO> result) {
                         if (result != null) {
@@ -78,7 +78,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
      */
     final void setFlowAvailable(boolean flag, ApproveFlowVO vo, int position) {
         getController(ApprovalFlowService.class).updateFlowAvailable(Message.ofHost(getHost()), vo.getId(), flag)
-                .h(new Observer<Boolean>() {
+                .observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (aBoolean != null && aBoolean) {
@@ -104,7 +104,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
      */
     final void deleteFlow(Long flowId) {
         getController(ApprovalFlowService.class).deleteFlow(Message.ofHost(getHost()), flowId)
-                .h(new Observer<Boolean>() {
+                .observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean aBoolean) {
                         if (aBoolean != null && aBoolean) {
@@ -123,7 +123,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
         getController(ApprovalFlowService.class).loadApproveInfo(new HttpCallback<ApproveInfoVO>() {
             @Override
             public void onNext(ApproveInfoVO approveInfoVO) {
-                adapter.V0(approveInfoVO.getApproveFlowVOList());
+                adapter.setList(approveInfoVO.getApproveFlowVOList());
             }
 
             @Override
@@ -143,7 +143,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
         }
 
         if (adapter != null) {
-            adapter.X0(new ItemChildClickListener(this));
+            adapter.setOnItemChildClickListener(new ItemChildClickListener(this));
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.setting.assist.approval.adapter.ApproveOrderTypeAdapter;
 import com.dorbelia.mobile.module.user.setting.assist.approval.service.ApprovalFlowService;
@@ -113,7 +113,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
                                 break;
                         }
                     }
-                    ((ApproveOrderTypeAdapter) recyclerAdapter).V0(approveInfoVO.getApproveOrderTypeVOList());
+                    ((ApproveOrderTypeAdapter) recyclerAdapter).setList(approveInfoVO.getApproveOrderTypeVOList());
                 }
             }
         });
@@ -127,10 +127,10 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
             refreshLayout.setEnableLoadMore(false);
         }
         if (recyclerAdapter != null) {
-            ((ApproveOrderTypeAdapter) recyclerAdapter).X0(new b_2() {
+            ((ApproveOrderTypeAdapter) recyclerAdapter).setOnItemChildClickListener(new b_2() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    ApproveOrderTypeVO approveOrderTypeVO = (ApproveOrderTypeVO) adapter.y0(position);
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    ApproveOrderTypeVO approveOrderTypeVO = (ApproveOrderTypeVO) adapter.getItem(position);
                     if (approveOrderTypeVO == null) {
                         return;
                     }
@@ -154,7 +154,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
      * Sends every row in the adapter, including rows the user never touched.
      */
     public void saveApproveSettings() {
-        getService(ApprovalFlowService.class).saveApproveOrderTypes(Message.obtain(getBaseView()), ((ApproveOrderTypeAdapter) recyclerAdapter).getData()).h(new Observer<Boolean>() {
+        getService(ApprovalFlowService.class).saveApproveOrderTypes(Message.obtain(getBaseView()), ((ApproveOrderTypeAdapter) recyclerAdapter).getData()).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean data) {
                 // Only a true result closes the page, with RESULT_OK and "refresh" set to true. A

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.setting.assist.approval.adapter.UsernameAdapter;
 import com.dorbelia.mobile.module.user.setting.assist.approval.service.ApprovalFlowService;
@@ -35,7 +35,7 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
      * A null item at the position is ignored.
      */
     private void toggleChecked(BaseQuickAdapter adapter, int position) {
-        UsernameVO usernameVO = (UsernameVO) adapter.y0(position);
+        UsernameVO usernameVO = (UsernameVO) adapter.getItem(position);
         if (usernameVO == null) {
             return;
         }
@@ -74,7 +74,7 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
     private void loadUsers() {
         getService(ApprovalFlowService.class).queryUsernames(
                 Message.obtain(getBaseView()), "checker")
-                .h(new Observer<List<UsernameVO>>() {
+                .observeForever(new Observer<List<UsernameVO>>() {
                     @Override
                     public void onChanged(List<UsernameVO> data) {
 
@@ -94,7 +94,7 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
                             }
                         }
 
-                        ((UsernameAdapter) recyclerAdapter).V0(data);
+                        ((UsernameAdapter) recyclerAdapter).setList(data);
                     }
                 });
     }
@@ -105,15 +105,15 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
             refreshLayout.setEnableLoadMore(false);
         }
         if (recyclerAdapter != null) {
-            ((UsernameAdapter) recyclerAdapter).a1(new d_2() {
+            ((UsernameAdapter) recyclerAdapter).setOnItemClickListener(new d_2() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     toggleChecked(adapter, position);
                 }
             });
-            recyclerAdapter.X0(new b_2() {
+            recyclerAdapter.setOnItemChildClickListener(new b_2() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     toggleChecked(adapter, position);
                 }
             });

@@ -3,7 +3,7 @@ package com.dorbelia.mobile.module.user.setting.assist.approval.controller;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.setting.assist.approval.service.ApprovalFlowService;
 import com.dorbelia.mobile.module.user.setting.assist.approval.vo.ApproveFlowVO;
@@ -25,8 +25,8 @@ class ItemChildClickListener implements b_2 {
      * so later updates change the same row.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
-        ApproveFlowVO item = (ApproveFlowVO) adapter.y0(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        ApproveFlowVO item = (ApproveFlowVO) adapter.getItem(position);
 
         if (item != null) {
             int subViewId = view.getId();

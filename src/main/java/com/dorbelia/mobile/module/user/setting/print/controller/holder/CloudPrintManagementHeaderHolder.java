@@ -46,7 +46,7 @@ public class CloudPrintManagementHeaderHolder extends BaseView {
                 vo.setUsePrintQueueFlag(checked);
                 getModule(CloudPrinterViewModel.class)
                         .saveGlobalSetting(vo)
-                        .h(new Observer<Boolean>() {
+                        .observeForever(new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean isSuccess) {
                                 // A null result is not treated as a failure. Only an explicit
@@ -71,7 +71,7 @@ public class CloudPrintManagementHeaderHolder extends BaseView {
                 vo.setUseColorPrintFlag(checked);
                 getModule(CloudPrinterViewModel.class)
                         .saveGlobalSetting(vo)
-                        .h(new Observer<Boolean>() {
+                        .observeForever(new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean isSuccess) {
                                 if (isSuccess != null && !isSuccess) {
@@ -86,7 +86,7 @@ public class CloudPrintManagementHeaderHolder extends BaseView {
         // If the load returns null, nothing is touched: both switches and the color row keep their
         // layout defaults.
         getModule(CloudPrinterViewModel.class).loadGlobalSetting()
-                .h(new Observer<ThirdPrinterGlobalSettingVO>() {
+                .observeForever(new Observer<ThirdPrinterGlobalSettingVO>() {
                     @Override
                     public void onChanged(ThirdPrinterGlobalSettingVO vo) {
                         if (vo != null) {

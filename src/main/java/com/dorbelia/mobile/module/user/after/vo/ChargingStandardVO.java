@@ -1,0 +1,25 @@
+package com.dorbelia.mobile.module.user.after.vo;
+
+import java.io.Serializable;
+
+/**
+ * One fee of the after-sales charging standard: the day type (halfDay/allDay), the tier and the fee.
+ */
+public class ChargingStandardVO implements Serializable {
+
+    private String dayType;
+    private String tier;
+    private String fee;
+
+    public String getDayType() {
+        return dayType;
+    }
+
+    public String getTier() {
+        return tier;
+    }
+
+    public String getFee() {
+        return fee;
+    }
+}
