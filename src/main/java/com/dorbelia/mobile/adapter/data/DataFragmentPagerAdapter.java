@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Serves a fixed list of fragments. The page count always equals the list size.
  */
-public class DataFragmentPagerAdapter extends androidx.fragment.app.m {
+public class DataFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
 

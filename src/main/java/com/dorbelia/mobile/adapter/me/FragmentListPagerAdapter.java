@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Pager adapter over a fragment list owned by the caller. getItem returns the list's own
  * instances, so positions must match the list order.
  */
-public class FragmentListPagerAdapter extends androidx.fragment.app.m {
+public class FragmentListPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments;
 

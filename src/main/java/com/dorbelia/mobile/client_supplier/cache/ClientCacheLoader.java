@@ -122,9 +122,9 @@ public class ClientCacheLoader {
                             cacheInfo.getClientCacheVersion().toString());
                 }
                 List<ClientInfoDBVO> clientInfoDBVOS = ClientListHelper.mergeClientCache(cacheInfo, clientType);
-                ClientListHelper.cacheClientsLiveData(clientType, clientInfoDBVOS).h(new androidx.lifecycle.p<List<ClientInfoDBVO>>() {
+                ClientListHelper.cacheClientsLiveData(clientType, clientInfoDBVOS).observeForever(new androidx.lifecycle.Observer<List<ClientInfoDBVO>>() {
                     @Override
-                    public void j2(List<ClientInfoDBVO> clientInfoDBVOS) {
+                    public void onChanged(List<ClientInfoDBVO> clientInfoDBVOS) {
                         notifyCallback(refresh, callBack);
                     }
                 });

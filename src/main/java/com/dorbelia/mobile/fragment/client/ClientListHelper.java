@@ -208,7 +208,7 @@ public class ClientListHelper {
     /**
      * Writes the list through the cache's async save and returns what that call gives back.
      */
-    public static androidx.lifecycle.o<List<ClientInfoDBVO>> cacheClientsLiveData(String clientType, List<ClientInfoVO> list) {
+    public static androidx.lifecycle.MutableLiveData<List<ClientInfoDBVO>> cacheClientsLiveData(String clientType, List<ClientInfoVO> list) {
         return ClientInfoCache.newInstance().saveClientInfosAsync(clientType, list);
     }
 }

@@ -94,7 +94,7 @@ public class ReportUtil {
      */
     public static SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
     /**
-     * This holds the display built by the last buildQtyDisplay, buildParallelDisplay or unit
+     * This holds the display built by the last buildDisplayQty, buildParallelDisplay or unit
      * formatting call. getCurrentDisplay reads it.
      */
     public static DisplayValue lastDisplay;
@@ -105,7 +105,7 @@ public class ReportUtil {
      */
     private static ReportOrderVO sumStatement = new ReportOrderVO();
     /**
-     * This selects the number format used by formatQtyWithUnit and buildQtyDisplay. An empty value
+     * This selects the number format used by formatQtyWithUnit and buildDisplayQty. An empty value
      * means plain quantities.
      */
     public static String reportItemKey = "";
@@ -936,7 +936,7 @@ public class ReportUtil {
         int customDigit = parseIntSafe(ownerVO.getOwnerBizVO().getCustomDigitsVO().getQtyMinDigits());
         qtyInputDialog = DeliveryByCartonDialog.create3();
         qtyInputDialog.setListener(listener);
-        qtyInputDialog.setIntegerDigits(customDigit);
+        qtyInputDialog.setDecimalPlaces(customDigit);
 
         OrderDetailProdDeliveryVO deliveryBean = new OrderDetailProdDeliveryVO();
         deliveryBean.setDisplayQty(detailVO.getDelyQtyNow());
@@ -1074,7 +1074,7 @@ public class ReportUtil {
         int qtyMinDigits = parseIntSafe(ownerVO.getOwnerBizVO().getCustomDigitsVO().getQtyMinDigits());
         qtyInputDialog = DeliveryByCartonDialog.create3();
         qtyInputDialog.setListener(listener);
-        qtyInputDialog.setIntegerDigits(qtyMinDigits);
+        qtyInputDialog.setDecimalPlaces(qtyMinDigits);
         Map<String, OrderDetailProdDeliveryVO> map = new HashMap<>();
         OrderDetailProdDeliveryVO item = new OrderDetailProdDeliveryVO();
         item.setCartons(detailVO.getDelyQtyCartonsNow());
@@ -1498,10 +1498,10 @@ public class ReportUtil {
         ReportUtil.plainMode = mPlainMode;
     }
 
-    public static String buildQtyDisplay(Context context, String qty, ReportParallelMultiUnitVO parallelMultiUnitVO) {
+    public static String buildDisplayQty(Context context, String qty, ReportParallelMultiUnitVO parallelMultiUnitVO) {
         DisplayValue displayValue = new DisplayValue();
         List<ThousandsEntity.InnerTData> entityList = new ArrayList<>();
-        boolean parallUnitFlag = PrintDataManager.getInstance().loadOwnerInfo(context).getOwnerBizVO().isParallUnitFlag();
+        boolean parallUnitFlag = PrintDataManager.getInstance().getOwnerInfoWithContext(context).getOwnerBizVO().isParallUnitFlag();
         String parallelQty;
         if (parallelMultiUnitVO != null) {
             parallelQty = buildParallelDisplay(qty, parallelMultiUnitVO, parallUnitFlag, false, true, false);
@@ -1825,6 +1825,10 @@ public class ReportUtil {
     public static DisplayValue getCurrentDisplay() {
         // Before any display has been built, an empty DisplayValue is returned.
         return lastDisplay == null ? new DisplayValue() : lastDisplay;
+    }
+
+    public static DisplayValue getInstance() {
+        return getCurrentDisplay();
     }
 
     public static List<ThousandsEntity.InnerTData> toSingleDisplay(String value, String postfix) {

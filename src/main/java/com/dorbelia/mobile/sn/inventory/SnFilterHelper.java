@@ -53,7 +53,7 @@ public class SnFilterHelper {
                 if (sub.isChecked()) {
                     // The first checked warehouse wins. 0 is returned when the filter is absent or
                     // nothing is checked.
-                    return ReportUtil.parseLong(sub.getId());
+                    return ReportUtil.parseLongSafe(sub.getId());
                 }
             }
         }

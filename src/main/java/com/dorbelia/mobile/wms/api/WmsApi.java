@@ -24,15 +24,15 @@ import retrofit2.http.Url;
 public interface WmsApi {
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT
-    Observable<HttpResponse<PageVO<WmsInStockVO>>> queryInStockOrders(@Url String url, @retrofit2.q.a_2 WmsInStockSubmitVO submitVO);
+    Observable<HttpResponse<PageVO<WmsInStockVO>>> queryInStockOrders(@Url String url, @retrofit2.http.Body WmsInStockSubmitVO submitVO);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT
-    Observable<HttpResponse<PageVO<WmsOrderStockOutVO>>> queryOutStockOrders(@Url String url, @retrofit2.q.a_2 WmsOrderStockOutQueryVO queryVO);
+    Observable<HttpResponse<PageVO<WmsOrderStockOutVO>>> queryOutStockOrders(@Url String url, @retrofit2.http.Body WmsOrderStockOutQueryVO queryVO);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT
-    Observable<HttpResponse<PageVO<WMSCargoVO>>> queryCargos(@Url String url, @retrofit2.q.a_2 WmsCargoQueryVO queryVO);
+    Observable<HttpResponse<PageVO<WMSCargoVO>>> queryCargos(@Url String url, @retrofit2.http.Body WmsCargoQueryVO queryVO);
 
     /**
      * The create calls return only a Boolean; WmsRepository treats anything other than true as
@@ -40,9 +40,9 @@ public interface WmsApi {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT
-    Observable<HttpResponse<Boolean>> createRelatedInOrder(@Url String url, @retrofit2.q.a_2 WmsOrderStockInCreateVO vo);
+    Observable<HttpResponse<Boolean>> createRelatedInOrder(@Url String url, @retrofit2.http.Body WmsOrderStockInCreateVO vo);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @PUT
-    Observable<HttpResponse<Boolean>> createRelatedOutOrder(@Url String url, @retrofit2.q.a_2 WmsOrderStockOutCreateVO vo);
+    Observable<HttpResponse<Boolean>> createRelatedOutOrder(@Url String url, @retrofit2.http.Body WmsOrderStockOutCreateVO vo);
 }

@@ -131,7 +131,7 @@ public class DeliveryReceivingRemindDataHelper {
                 // fixed.
                 for (Map.Entry<String, BigDecimal> map : unitIdMap.entrySet()) {
                     ReportParallelUnitVO parallelUnitVO = new ReportParallelUnitVO();
-                    parallelUnitVO.setUnitId(ReportUtil.parseLong(map.getKey()));
+                    parallelUnitVO.setUnitId(ReportUtil.parseLongSafe(map.getKey()));
                     parallelUnitVO.setQty(map.getValue());
                     parallelUnitVOList.add(parallelUnitVO);
                 }

@@ -55,37 +55,37 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
             chkChoose.setChecked(item.isChecked());
         }
         helper.setText(R.id.txv_number, TextUtils.isEmpty(item.getOrderNumber()) ? "" : item.getOrderNumber());//编号
-        helper.setText(R.id.txv_amt, CurrencyUtils.getCurrencySymbol(o0()) + ThousandsFormatUtils.formatThousands(o0(), BigDecimalUtils.DECIMAL_FORMAT.format(item.getContractAmt()), 2));//总额
-        helper.setText(R.id.txv_name, o0().getString(R.string.str_company_name) + ":" + (!TextUtils.isEmpty(item.getClientName()) ? item.getClientName() : ""));//公司名称
-        helper.setText(R.id.txv_type, o0().getString(R.string.document_type) + ":" + ApprovalStatusMapper.getBizTypeName(o0(), item.getBizType()));//类型
+        helper.setText(R.id.txv_amt, CurrencyUtils.getCurrencySymbol(getContext()) + ThousandsFormatUtils.formatThousands(getContext(), BigDecimalUtils.DECIMAL_FORMAT.format(item.getContractAmt()), 2));//总额
+        helper.setText(R.id.txv_name, getContext().getString(R.string.str_company_name) + ":" + (!TextUtils.isEmpty(item.getClientName()) ? item.getClientName() : ""));//公司名称
+        helper.setText(R.id.txv_type, getContext().getString(R.string.document_type) + ":" + ApprovalStatusMapper.getBizTypeName(getContext(), item.getBizType()));//类型
 
 
         // On "waitReviewPageList" the three rows show review date, approval date and submitter. On
         // any other page they show approver, applied date (labelled review date) and approval
         // date, so the labels shift by one row.
         if (pageType.equals("waitReviewPageList")) {
-            helper.setText(R.id.txv_trial, o0().getString(R.string.review_date) + ":" + (!TextUtils.isEmpty(item.getAppliedDate()) ? item.getAppliedDate() : ""));
+            helper.setText(R.id.txv_trial, getContext().getString(R.string.review_date) + ":" + (!TextUtils.isEmpty(item.getAppliedDate()) ? item.getAppliedDate() : ""));
         } else {
-            helper.setText(R.id.txv_trial, o0().getString(R.string.value_approver) + ":" + (!TextUtils.isEmpty(item.getOperationUser()) ? item.getOperationUser() : ""));//审核人
+            helper.setText(R.id.txv_trial, getContext().getString(R.string.value_approver) + ":" + (!TextUtils.isEmpty(item.getOperationUser()) ? item.getOperationUser() : ""));//审核人
         }
         if (pageType.equals("waitReviewPageList")) {
-            helper.setText(R.id.txv_approval, o0().getString(R.string.approval_date) + ":" + (!TextUtils.isEmpty(item.getApprovedDate()) ? item.getApprovedDate() : ""));
+            helper.setText(R.id.txv_approval, getContext().getString(R.string.approval_date) + ":" + (!TextUtils.isEmpty(item.getApprovedDate()) ? item.getApprovedDate() : ""));
         } else {
-            helper.setText(R.id.txv_approval, o0().getString(R.string.review_date) + ":" + (!TextUtils.isEmpty(item.getAppliedDate()) ? item.getAppliedDate() : ""));//申请日期
+            helper.setText(R.id.txv_approval, getContext().getString(R.string.review_date) + ":" + (!TextUtils.isEmpty(item.getAppliedDate()) ? item.getAppliedDate() : ""));//申请日期
         }
         if (pageType.equals("waitReviewPageList")) {
-            helper.setText(R.id.txv_submitter, o0().getString(R.string.value_submitter) + ":" + (!TextUtils.isEmpty(item.getAppliedUser()) ? item.getAppliedUser() : ""));
+            helper.setText(R.id.txv_submitter, getContext().getString(R.string.value_submitter) + ":" + (!TextUtils.isEmpty(item.getAppliedUser()) ? item.getAppliedUser() : ""));
         } else {
-            helper.setText(R.id.txv_submitter, o0().getString(R.string.approval_date) + ":" + (!TextUtils.isEmpty(item.getApprovedDate()) ? item.getApprovedDate() : ""));//审核通过
+            helper.setText(R.id.txv_submitter, getContext().getString(R.string.approval_date) + ":" + (!TextUtils.isEmpty(item.getApprovedDate()) ? item.getApprovedDate() : ""));//审核通过
         }
 
         // With an empty state, the status text and swipe flag keep whatever a previous bind of
         // this recycled row left there.
         if (!TextUtils.isEmpty(item.getState())) {
             AppCompatTextView txvStatus = (AppCompatTextView) helper.getView(R.id.txv_status);
-            txvStatus.setText(ApprovalStatusMapper.getStateName(o0(), item.getState()));
-            txvStatus.setTextColor(ApprovalStatusMapper.getStateColor(o0(), item.getState()));
-            txvStatus.setBackgroundDrawable(DrawableUtils2.createStrokeDrawable(o0(), 2, ApprovalStatusMapper.getStateColor(o0(), item.getState()), 2));
+            txvStatus.setText(ApprovalStatusMapper.getStateName(getContext(), item.getState()));
+            txvStatus.setTextColor(ApprovalStatusMapper.getStateColor(getContext(), item.getState()));
+            txvStatus.setBackgroundDrawable(DrawableUtils2.createStrokeDrawable(getContext(), 2, ApprovalStatusMapper.getStateColor(getContext(), item.getState()), 2));
             // Swiping is enabled only for "underReview" items on the waiting page, and disabled
             // for all other rows.
             if (item.getState().equals("underReview") && pageType.equals("waitReviewPageList")) {

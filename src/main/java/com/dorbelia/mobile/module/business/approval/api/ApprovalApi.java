@@ -28,7 +28,7 @@ public interface ApprovalApi {
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
     Observable<HttpResponse<PageVO<ApproveExampleVO>>> queryApproveExamples(@Url String url,
-                                    @retrofit2.q.a_2 ApproveExampleQueryVO query);
+                                    @retrofit2.http.Body ApproveExampleQueryVO query);
 
     /**
      * 提交审核
@@ -37,7 +37,7 @@ public interface ApprovalApi {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    Observable<HttpResponse<ApproveResultVO>> submitApprove(@Url String url, @retrofit2.q.a_2 ApproveVO approve);
+    Observable<HttpResponse<ApproveResultVO>> submitApprove(@Url String url, @retrofit2.http.Body ApproveVO approve);
 
 
     /**

@@ -132,7 +132,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
 
     private void bindListListeners() {
         // 列表项点击，查看单据详情
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ApproveExampleVO vo = (ApproveExampleVO) adapter.getItem(position);
@@ -171,7 +171,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
         });
 
         // 列表项内控件点击
-        adapter.setOnItemChildClickListener(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ApproveExampleVO vo = (ApproveExampleVO) adapter.getItem(position);

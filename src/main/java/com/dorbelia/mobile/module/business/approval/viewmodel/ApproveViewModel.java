@@ -58,9 +58,9 @@ public class ApproveViewModel extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The subscription is registered with the presenter before the loading
                         // indicator is shown.
                         addDisposable(disposable);
@@ -124,9 +124,9 @@ public class ApproveViewModel extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();// 显示加载中
                     }
@@ -200,9 +200,9 @@ public class ApproveViewModel extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })

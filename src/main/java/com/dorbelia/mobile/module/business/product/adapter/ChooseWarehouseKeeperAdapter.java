@@ -40,10 +40,10 @@ public class ChooseWarehouseKeeperAdapter extends BaseQuickAdapter<EmployUserVO,
         // Phones get 12dp margins on the content and checkbox. Pads keep the layout's own margins.
         if (!DeviceInfoUtils.isPad()) {
             RelativeLayout.LayoutParams laycontentParams = (RelativeLayout.LayoutParams) holder.getView(R.id.lay_content).getLayoutParams();
-            laycontentParams.leftMargin = DensityUtils.dp2px(o0(), 12);
+            laycontentParams.leftMargin = DensityUtils.dp2px(getContext(), 12);
             holder.getView(R.id.lay_content).setLayoutParams(laycontentParams);
             RelativeLayout.LayoutParams padSelectChkParams = (RelativeLayout.LayoutParams) holder.getView(R.id.pad_item_dialog_choose_chk).getLayoutParams();
-            padSelectChkParams.rightMargin = DensityUtils.dp2px(o0(), 12);
+            padSelectChkParams.rightMargin = DensityUtils.dp2px(getContext(), 12);
             holder.getView(R.id.pad_item_dialog_choose_chk).setLayoutParams(padSelectChkParams);
         }
         if (showBranchName) {

@@ -90,7 +90,7 @@ public class ChooseWarehouseKeeperController extends BaseController {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new ChooseWarehouseKeeperAdapter(getActivity()));
         // 条目选中状态切换
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EmployUserVO vo = (EmployUserVO) adapter.getItem(position);
@@ -101,7 +101,7 @@ public class ChooseWarehouseKeeperController extends BaseController {
             }
         });
 
-        adapter.setOnItemChildClickListener(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 EmployUserVO vo = (EmployUserVO) adapter.getItem(position);

@@ -28,9 +28,9 @@ public class AfterServiceQuickAdapter extends BaseQuickAdapter<AfterServiceVO, B
     @Override
     protected void h0(BaseViewHolder baseViewHolder, AfterServiceVO afterServiceVO) {
         //服务类型
-        baseViewHolder.setText(R.id.txv_afterSalesTitle, AfterServiceDisplayUtils.getServiceTypeText(o0(), afterServiceVO.getServiceType()));
+        baseViewHolder.setText(R.id.txv_afterSalesTitle, AfterServiceDisplayUtils.getServiceTypeText(getContext(), afterServiceVO.getServiceType()));
         //申请人
-        baseViewHolder.setText(R.id.txv_afterSalesApplicant, o0().getString(R.string.applicant) + ":" +
+        baseViewHolder.setText(R.id.txv_afterSalesApplicant, getContext().getString(R.string.applicant) + ":" +
                 (!TextUtils.isEmpty(afterServiceVO.getUsername()) ? afterServiceVO.getUsername() : ""));
 
         //分店
@@ -45,14 +45,14 @@ public class AfterServiceQuickAdapter extends BaseQuickAdapter<AfterServiceVO, B
         }
 
         //订单编号
-        baseViewHolder.setText(R.id.txv_afterSalesNumber, o0().getString(R.string.order_number_sort) + ":" +
+        baseViewHolder.setText(R.id.txv_afterSalesNumber, getContext().getString(R.string.order_number_sort) + ":" +
                 (!TextUtils.isEmpty(afterServiceVO.getOrderNum()) ? afterServiceVO.getOrderNum() : ""));
         //申请日期
-        baseViewHolder.setText(R.id.txv_afterSalesDate, o0().getString(R.string.apply_date) + ":" +
+        baseViewHolder.setText(R.id.txv_afterSalesDate, getContext().getString(R.string.apply_date) + ":" +
                 (!TextUtils.isEmpty(afterServiceVO.getApplyDate()) ? afterServiceVO.getApplyDate() : ""));
         //持续时间
-        baseViewHolder.setText(R.id.txv_afterSalesDuration, o0().getString(R.string.service_time) + ":" +
-                AfterServiceDisplayUtils.getDayTypeText(o0(), afterServiceVO.getServiceTime()));
+        baseViewHolder.setText(R.id.txv_afterSalesDuration, getContext().getString(R.string.service_time) + ":" +
+                AfterServiceDisplayUtils.getDayTypeText(getContext(), afterServiceVO.getServiceTime()));
         //预计上门时间
         String estimateTime = "";
         // The date gets a trailing space only when present. For example, date "D" and time "T"
@@ -61,7 +61,7 @@ public class AfterServiceQuickAdapter extends BaseQuickAdapter<AfterServiceVO, B
         estimateTime += (!TextUtils.isEmpty(afterServiceVO.getEstimateTime()) ? afterServiceVO.getEstimateTime() : "");
         // Spaces are stripped only for the emptiness test, so a value made only of spaces shows
         // "-". Otherwise the text keeps its spaces.
-        baseViewHolder.setText(R.id.txv_afterSalesTimeVisit, o0().getString(R.string.estimateDate) + ":" + (TextUtils.isEmpty(estimateTime.replace(" ", "")) ? "-" : estimateTime));
+        baseViewHolder.setText(R.id.txv_afterSalesTimeVisit, getContext().getString(R.string.estimateDate) + ":" + (TextUtils.isEmpty(estimateTime.replace(" ", "")) ? "-" : estimateTime));
 
         //服务费用
         String money = "-";
@@ -72,7 +72,7 @@ public class AfterServiceQuickAdapter extends BaseQuickAdapter<AfterServiceVO, B
         }else if(null != afterServiceVO.getEstimateAmt()){
             money = BigDecimalUtils.decimalFormat.format(afterServiceVO.getEstimateAmt());
         }
-        baseViewHolder.setText(R.id.txv_afterSalesCost,  o0().getString(R.string.service_paid_amt) + ":" + money);
+        baseViewHolder.setText(R.id.txv_afterSalesCost,  getContext().getString(R.string.service_paid_amt) + ":" + money);
 
         int icon = AfterServiceDisplayUtils.getStatusIcon(afterServiceVO.getOrderStatus());
         // A 0 means this status has no icon, so the image is left unchanged.

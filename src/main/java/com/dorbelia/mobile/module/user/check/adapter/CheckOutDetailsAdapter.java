@@ -93,12 +93,12 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
      * spacer and a new group adapter for the given groupType.
      */
     private CheckOutDetailsGroupAdapter setupRecyclerView(RecyclerView recyclerView, int groupType) {
-        recyclerView.setLayoutManager(new GridLayoutManager(o0(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
             recyclerView.c1(i);
         }
 
-        recyclerView.h(new DividerDecoration.DividerBuilder(o0()).setColor(Color.TRANSPARENT).setSpace(DensityUtils.dip2px(o0(), 5.0F)).build());
+        recyclerView.h(new DividerDecoration.DividerBuilder(getContext()).setColor(Color.TRANSPARENT).setSpace(DensityUtils.dip2px(getContext(), 5.0F)).build());
         CheckOutDetailsGroupAdapter adapter = new CheckOutDetailsGroupAdapter(groupType);
         recyclerView.setAdapter(adapter);
 

@@ -70,9 +70,9 @@ public class ApplicationRepository extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Registered before showing the loading view, so the request is tracked
                         // even if showing the view throws.
                         addDisposable(disposable);
@@ -129,9 +129,9 @@ public class ApplicationRepository extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
@@ -178,9 +178,9 @@ public class ApplicationRepository extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
@@ -224,9 +224,9 @@ public class ApplicationRepository extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
@@ -272,9 +272,9 @@ public class ApplicationRepository extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
@@ -313,9 +313,9 @@ public class ApplicationRepository extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<b_2>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })

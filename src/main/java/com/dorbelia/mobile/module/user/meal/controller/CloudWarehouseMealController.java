@@ -232,7 +232,7 @@ public class CloudWarehouseMealController extends BaseController {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), RecyclerView.VERTICAL, false));
         adapter = new CloudWarehouseMealAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
                 final CloudWarehouseMealAdapter.MealType mealType = (CloudWarehouseMealAdapter.MealType) adapter.getItem(position);

@@ -76,7 +76,7 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
                 headerHolder = new CloudPrintManagementHeaderHolder(this);
                 adapter.b0(headerHolder.getView());
             }
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     CloudPrinterInfoVO.PrinterInfo printerInfo = (CloudPrinterInfoVO.PrinterInfo) adapter.getItem(position);

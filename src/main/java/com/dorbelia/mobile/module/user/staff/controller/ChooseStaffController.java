@@ -43,7 +43,7 @@ public class ChooseStaffController extends BaseRecyclerController<StaffChooseAda
 
         if (adapter != null) {
             // A tap returns that staff row under "key_choose_staff" and closes the screen.
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     UsernameVO staff = (UsernameVO) adapter.getItem(position);

@@ -84,7 +84,7 @@ public class PermissionsController extends BaseRecyclerController<PermissionType
         }
 
         if (adapter != null) {
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     PermissionTypeEntity typeEntity = (PermissionTypeEntity) adapter.getItem(position);

@@ -70,13 +70,13 @@ public class PermissionsSettingController extends BaseRecyclerController<Permiss
         }
 
         if (adapter != null) {
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     onPermissionClicked(adapter,position);
                 }
             });
-            adapter.setOnItemChildClickListener(new b_2() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     onPermissionClicked(adapter,position);

@@ -58,7 +58,7 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
         if (adapter != null) {
             // Rows with no entity or no permissions are ignored, and so is any row tapped before
             // the matrix has arrived.
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     RoleEntity data = (RoleEntity) adapter.getItem(position);

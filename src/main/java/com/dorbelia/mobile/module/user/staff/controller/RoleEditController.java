@@ -192,7 +192,7 @@ public class RoleEditController extends BaseController {
             recyclerView.h(new DividerBuilder(getContext2()).color(
                     getContext2().getResources().getColor(R.color.color_D8D8D8)).height(DensityUtils.dp2px(getContext2(), 0.5f)).build());
             recyclerView.setAdapter(adapter = new RoleSelectAdapter());
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     RoleEntity data = (RoleEntity) adapter.getItem(position);

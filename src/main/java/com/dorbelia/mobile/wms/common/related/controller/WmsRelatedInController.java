@@ -43,7 +43,7 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
 
     private void bindItemClick() {
         if (adapter != null) {
-            adapter.setOnItemChildClickListener(new b_2() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     WmsInStockVO stockVO = (WmsInStockVO) adapter.getItem(position);

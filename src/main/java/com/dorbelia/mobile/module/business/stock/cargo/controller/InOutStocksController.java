@@ -107,7 +107,7 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
      */
     private void bindItemClick() {
         if (adapter != null) {
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     OrderStockInOutVOForXS item = (OrderStockInOutVOForXS) adapter.getItem(position);

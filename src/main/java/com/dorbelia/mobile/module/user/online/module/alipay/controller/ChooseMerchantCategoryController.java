@@ -86,7 +86,7 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
         }
 
         if (adapter != null) {
-            adapter.setOnItemClickListener(new d_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     BusinessCategoryVO vo = (BusinessCategoryVO) adapter.getItem(position);

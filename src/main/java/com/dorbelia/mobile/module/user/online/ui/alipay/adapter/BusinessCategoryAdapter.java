@@ -32,7 +32,7 @@ public class BusinessCategoryAdapter extends BaseQuickAdapter<BusinessCategoryVO
         }
         // Checked categories use the highlight colour and unchecked ones the normal text colour.
         // The colour is set on every bind, so a recycled row never keeps the old colour.
-        helper.setTextColor(R.id.txv_name, o0().getResources().getColor(item.isChecked() ? R.color.color_00A6F5 : R.color.color_333333));
+        helper.setTextColor(R.id.txv_name, getContext().getResources().getColor(item.isChecked() ? R.color.color_00A6F5 : R.color.color_333333));
     }
 
 }

@@ -127,7 +127,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
             refreshLayout.setEnableLoadMore(false);
         }
         if (recyclerAdapter != null) {
-            ((ApproveOrderTypeAdapter) recyclerAdapter).setOnItemChildClickListener(new b_2() {
+            ((ApproveOrderTypeAdapter) recyclerAdapter).setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ApproveOrderTypeVO approveOrderTypeVO = (ApproveOrderTypeVO) adapter.getItem(position);

@@ -105,13 +105,13 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
             refreshLayout.setEnableLoadMore(false);
         }
         if (recyclerAdapter != null) {
-            ((UsernameAdapter) recyclerAdapter).setOnItemClickListener(new d_2() {
+            ((UsernameAdapter) recyclerAdapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     toggleChecked(adapter, position);
                 }
             });
-            recyclerAdapter.setOnItemChildClickListener(new b_2() {
+            recyclerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     toggleChecked(adapter, position);
