@@ -4,13 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * An approval flow: the bill type it serves, its name, whether it is on and the default one, and
- * its approval nodes. Passed between screens as a Serializable extra.
+ * An approval flow of the branch settings: its name, the bill type it serves (bizType), whether it
+ * is in use and whether it is the default flow (commonFlag), and its approval nodes.
  */
 public class ApproveFlowVO implements Serializable {
+
     private Long id;
-    private String bizType;
     private String flowName;
+    private String bizType;
+    private String orderType;
     private boolean available;
     private boolean commonFlag;
     private String createBy;
@@ -25,6 +27,14 @@ public class ApproveFlowVO implements Serializable {
         this.id = id;
     }
 
+    public String getFlowName() {
+        return flowName;
+    }
+
+    public void setFlowName(String flowName) {
+        this.flowName = flowName;
+    }
+
     public String getBizType() {
         return bizType;
     }
@@ -33,12 +43,8 @@ public class ApproveFlowVO implements Serializable {
         this.bizType = bizType;
     }
 
-    public String getFlowName() {
-        return flowName;
-    }
-
-    public void setFlowName(String flowName) {
-        this.flowName = flowName;
+    public String getOrderType() {
+        return orderType;
     }
 
     public boolean getAvailable() {

@@ -4,17 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The owner's approval settings: the flows and the order types that need approval.
+ * The approval settings of a branch: which order types need approval and the flows defined.
  */
 public class ApproveInfoVO implements Serializable {
-    private List<ApproveFlowVO> approveFlowVOList;
-    private List<ApproveOrderTypeVO> approveOrderTypeVOList;
 
-    public List<ApproveFlowVO> getApproveFlowVOList() {
-        return approveFlowVOList;
-    }
+    private List<ApproveOrderTypeVO> approveOrderTypeVOList;
+    private List<ApproveFlowVO> approveFlowVOList;
 
     public List<ApproveOrderTypeVO> getApproveOrderTypeVOList() {
         return approveOrderTypeVOList;
+    }
+
+    public List<ApproveFlowVO> getApproveFlowVOList() {
+        return approveFlowVOList;
     }
 }

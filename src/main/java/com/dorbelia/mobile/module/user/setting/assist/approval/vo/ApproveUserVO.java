@@ -3,9 +3,10 @@ package com.dorbelia.mobile.module.user.setting.assist.approval.vo;
 import java.io.Serializable;
 
 /**
- * An approver of a flow node: the user, the branch the user belongs to, and the name shown.
+ * An approver of a flow node: the user, the branch the user belongs to and the name shown.
  */
 public class ApproveUserVO implements Serializable {
+
     private Long userId;
     private Long branchId;
     private String name;
