@@ -7,7 +7,8 @@ import com.dorbelia.pad.table.config.TableConfig;
 import com.dorbelia.pad.widget.view.table.style.ListConverter;
 import com.dorbelia.pad.widget.view.table.style.TableStyle;
 import com.dorbelia.table.MZTable;
-import com.dorbelia.table.core.data.CellData;
+import com.dorbelia.table.data.column.SortHeader;
+import com.dorbelia.table.data.cell.CellData;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class TableDataBinder {
             List<T> dataList
     ) {
         ListConverter<T> converter = config.columns;
-        List<N> columnNames = converter == null ? null : converter.convert(dataList);
+        List<SortHeader> columnNames = converter == null ? null : converter.convert(dataList);
 
         CellData<T> cellData = new CellData<>(
                 TextUtils.isEmpty(config.title) ? "" : config.title,
@@ -38,7 +39,7 @@ public class TableDataBinder {
 
         mzTable.setZoom(config.autoLoad);
 
-        TableStyle<T> style = config.cellStyle;
+        TableStyle style = config.cellStyle;
         // cellStyle is optional. When set, it styles cellData against the table's config.
         if (style != null) {
             ((TableStyle) style).apply(context, mzTable.getConfig(), cellData);

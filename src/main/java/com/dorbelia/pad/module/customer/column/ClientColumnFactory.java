@@ -8,12 +8,11 @@ import com.dorbelia.mobile.frame.business.util.RoleChecker;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.pad.module.customer.bean.ClientInfoPageVOCheckable;
 import com.dorbelia.pad.widget.view.table.style.ListConverter;
-import com.dorbelia.table.data.cell.TableRow;
+import com.dorbelia.table.data.cell.CellInfo;
 import com.dorbelia.table.data.column.SortHeader;
 import com.dorbelia.table.format.ValueFormatter;
 import com.dorbelia.table.format.draw.IconCellRenderer;
 import com.dorbelia.table.format.style.RowStyleProvider;
-import com.dorbelia.table.utils.SizeUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.ClientPermissionManager;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -63,12 +62,12 @@ public class ClientColumnFactory implements ListConverter<ClientInfoPageVOChecka
         this.context = context;
         this.clientType = clientType;
 
-        paddingLeft = SizeUtils.dp2px(context, 15);
-        paddingRight = SizeUtils.dp2px(context, 15);
-        iconWidth = SizeUtils.dp2px(context, 22);
-        iconHeight = SizeUtils.dp2px(context, 22);
+        paddingLeft = DensityUtils.dp2px(context, 15);
+        paddingRight = DensityUtils.dp2px(context, 15);
+        iconWidth = DensityUtils.dp2px(context, 22);
+        iconHeight = DensityUtils.dp2px(context, 22);
 
-        itemSpacing = SizeUtils.dp2px(context, 4);
+        itemSpacing = DensityUtils.dp2px(context, 4);
 
         // keeps the rows in their loaded order
         comparator = new Comparator() {
@@ -215,8 +214,8 @@ public class ClientColumnFactory implements ListConverter<ClientInfoPageVOChecka
         columns.add(customerSalesPermission);
         // Every column, including the check column, gets 4dp padding on each side.
         for (SortHeader header : columns) {
-            header.setPaddingLeft(SizeUtils.dp2px(context, 4));
-            header.setPaddingRight(SizeUtils.dp2px(context, 4));
+            header.setPaddingLeft(DensityUtils.dp2px(context, 4));
+            header.setPaddingRight(DensityUtils.dp2px(context, 4));
         }
         return columns;
     }
@@ -241,7 +240,7 @@ public class ClientColumnFactory implements ListConverter<ClientInfoPageVOChecka
      * Colours cells by column name rather than by row. Both the customer and the supplier name
      * titles match, so the name column is blue on either screen.
      */
-    public static class RowColorProvider extends RowStyleProvider<TableRow> {
+    public static class RowColorProvider extends RowStyleProvider<CellInfo> {
         private Context context;
 
         public RowColorProvider(Context context) {
@@ -249,7 +248,7 @@ public class ClientColumnFactory implements ListConverter<ClientInfoPageVOChecka
         }
 
         @Override
-        public int getTextColor(TableRow item) {
+        public int getTextColor(CellInfo item) {
             if (context.getString(2131886813).equals(item.column.getColumnName())) {
                 return Color.parseColor("#00A7F5");
             } else if (context.getString(2131892066).equals(item.column.getColumnName())) {
@@ -260,7 +259,7 @@ public class ClientColumnFactory implements ListConverter<ClientInfoPageVOChecka
         }
 
         @Override
-        public int getBackgroundColor(TableRow item) {
+        public int getBackgroundColor(CellInfo item) {
             return Color.WHITE;
         }
 

@@ -10,10 +10,9 @@ import com.dorbelia.pad.module.customer.bean.ClientInfoPageVOCheckable;
 import com.dorbelia.pad.widget.view.table.style.ListConverter;
 import com.dorbelia.table.data.cell.CellInfo;
 import com.dorbelia.table.data.column.SortHeader;
-import com.dorbelia.table.data.source.CellData;
+import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.format.ValueFormatter;
-import com.dorbelia.table.format.style.BaseCellStyle;
-import com.dorbelia.table.util.TableDensityUtils;
+import com.dorbelia.table.format.style.RowStyleProvider;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.DateUtils;
@@ -185,8 +184,8 @@ public class ClientInfoColumns implements ListConverter<ClientInfoPageVOCheckabl
 
 
         for (SortHeader column : columns) {
-            column.setPaddingLeft(TableDensityUtils.dpToPx(context, 4));
-            column.setPaddingRight(TableDensityUtils.dpToPx(context, 4));
+            column.setPaddingLeft(DensityUtils.dpToPx(context, 4));
+            column.setPaddingRight(DensityUtils.dpToPx(context, 4));
             // Every column shares the comparator that treats all rows as equal, so sorting by any
             // header leaves rows as loaded.
             column.setComparator(rowComparator);
@@ -212,7 +211,7 @@ public class ClientInfoColumns implements ListConverter<ClientInfoPageVOCheckabl
      * Chooses text color per cell by the column title and the row's status or amount. It returns 0
      * wherever no specific color applies.
      */
-    public static class StatusColorStyle extends BaseCellStyle<CellInfo> {
+    public static class StatusColorStyle extends RowStyleProvider<CellInfo> {
         private Context context;
         private CellData dataSource;
         private int colorRed = Color.parseColor("#E53733");

@@ -18,14 +18,14 @@ import com.dorbelia.pad.module.customer.viewbinding.ITotalmoneyVBindingRequest;
 import com.dorbelia.pad.widget.view.table.TableFragment;
 import com.dorbelia.pad.widget.view.table.data.PageLoader;
 import com.dorbelia.pad.widget.view.table.data.ResultCallback;
-import com.dorbelia.pad.widget.view.table.style.TableDataFilter;
+import com.dorbelia.pad.widget.view.table.style.ListConverter;
 import com.dorbelia.pad.widget.view.table.style.TableStyle;
 import com.dorbelia.table.component.title.CellStyleProvider;
 import com.dorbelia.table.core.TableRenderer;
 import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.data.column.HeaderClickEvent;
 import com.dorbelia.table.data.column.SortHeader;
-import com.dorbelia.table.utils.DensityUtils;
+import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.common.bean.crm.client.ClientStatisticsVO;
 import com.zalvania.base.http.bean.PageParams;
@@ -42,7 +42,7 @@ public class FundTableFragment extends TableFragment<ClientInfoPageVO, ClientInf
 
     private String clientType;
     private long clientId;
-    private TableDataFilter<ClientInfoPageVO> adapter;
+    private ListConverter<ClientInfoPageVO> adapter;
     private ITotalmoneyVBindingRequest viewBindingRequest;
     private CustomerPresenter api;
     private List<SortListBean> sortList = new ArrayList<>();
@@ -149,7 +149,7 @@ public class FundTableFragment extends TableFragment<ClientInfoPageVO, ClientInf
         int cellPaddingH = DensityUtils.dp2px(getContext(), 22);
         int cellPaddingV = DensityUtils.dp2px(getContext(), 22);
         int borderWidth = DensityUtils.dp2px(getContext(), 0);
-        TableFragment.TableBuilder builder = new TableFragment.TableBuilder<>()
+        TableFragment.TableBuilder builder = new TableFragment.TableBuilder<ClientInfoPageVO, ClientInfoPageVO>()
                 .setDataFilter(adapter = new PaymentTableColumns(getContext(), clientType))
                 .setTableDecorator(new TableStyle.DefaultTableStyle(){
                     @Override

@@ -18,14 +18,14 @@ import com.dorbelia.pad.widget.view.table.TableFragment;
 import com.dorbelia.pad.widget.view.table.data.PageLoader;
 import com.dorbelia.pad.widget.view.table.data.ResultCallback;
 import com.dorbelia.pad.widget.view.table.style.ListConverter;
-import com.dorbelia.pad.widget.view.table.style.TableDataFilter;
+import com.dorbelia.pad.widget.view.table.style.Mapper;
 import com.dorbelia.pad.widget.view.table.style.TableStyle;
 import com.dorbelia.table.component.title.CellStyleProvider;
 import com.dorbelia.table.core.TableRenderer;
 import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.data.column.HeaderClickEvent;
 import com.dorbelia.table.data.column.SortHeader;
-import com.dorbelia.table.utils.DensityUtils;
+import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.common.bean.crm.client.ClientStatisticsVO;
@@ -47,7 +47,7 @@ public class SaleRecordTableFragment extends TableFragment<ClientInfoPageVOCheck
 
     private String clientType;
     private long clientId;
-    private TableDataFilter<ClientInfoPageVOCheckable> adapter;
+    private ListConverter<ClientInfoPageVOCheckable> adapter;
     private ITotalmoneyVBindingRequest viewBindingRequest;
     private CustomerPresenter apiPresenter;
     private List<QuerySortVO> sortVOList = new ArrayList<>();
@@ -197,7 +197,7 @@ public class SaleRecordTableFragment extends TableFragment<ClientInfoPageVOCheck
         int cellPaddingH = DensityUtils.dp2px(getContext(), 22);
         int cellPaddingV = DensityUtils.dp2px(getContext(), 22);
         int borderWidth = DensityUtils.dp2px(getContext(), 0);
-        TableBuilder builder = new TableBuilder<>()
+        TableBuilder builder = new TableBuilder<ClientInfoPageVOCheckable, ClientInfoPageVO>()
                 .setDataFilter(adapter = new ClientInfoColumns(getContext(), clientType))
                 .setTableDecorator(new TableStyle.DefaultTableStyle(){
                     @Override
@@ -246,7 +246,7 @@ public class SaleRecordTableFragment extends TableFragment<ClientInfoPageVOCheck
                     onRowAction(header, text, value, colNo, rowNo);
 
                 })
-                .setDataConverter(new ListConverter<List<ClientInfoPageVO>, List<ClientInfoPageVOCheckable>>() {
+                .setDataConverter(new Mapper<List<ClientInfoPageVO>, List<ClientInfoPageVOCheckable>>() {
                     // Wraps each row unchecked and builds the unpaid text as the currency symbol
                     // plus the amount to two decimals. For sales orders with a nonzero refund, the
                     // refund is appended in brackets. With symbol S, unpaid 12.5 and refund 3,

@@ -24,9 +24,9 @@ import com.dorbelia.table.MZTable;
 import com.dorbelia.table.core.TableRenderer;
 import com.dorbelia.table.data.column.HeaderClickEvent;
 import com.dorbelia.table.data.column.SortHeader;
-import com.dorbelia.table.data.table.CellData;
-import com.dorbelia.table.style.format.CellStyleProvider;
-import com.dorbelia.table.utils.DensityUtils;
+import com.dorbelia.table.data.cell.CellData;
+import com.dorbelia.table.component.title.CellStyleProvider;
+import com.zalvania.base.widget.utils.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
@@ -348,7 +348,7 @@ public class SalesController extends BaseController {
                     for (OrderListVOCheckable ov : vo.getData())
                         ov.isChecked = allChecked;
                 }
-                getOrders().addAll(tableBuilder.converter.convert(vo.getData()));
+                getOrders().addAll(tableBuilder.converter.map(vo.getData()));
                 showCount(vo.getCount());
                 mzTable.notifyDataChanged();
             }

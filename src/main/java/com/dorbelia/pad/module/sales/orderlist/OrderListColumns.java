@@ -11,14 +11,14 @@ import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
 import com.dorbelia.pad.widget.view.table.style.ListConverter;
-import com.dorbelia.table.data.cell.CellRecord;
+import com.dorbelia.table.data.cell.CellInfo;
 import com.dorbelia.table.data.column.SortHeader;
-import com.dorbelia.table.data.table.CellData;
+import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.format.ValueFormatter;
 import com.dorbelia.table.format.background.BaseCellRenderer;
 import com.dorbelia.table.format.draw.CheckBoxRenderer;
 import com.dorbelia.table.format.draw.TextCellRenderer;
-import com.dorbelia.table.utils.DensityUtils;
+import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -294,7 +294,7 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
      * Picks text colors by column title and by the row's status. The row index is looked up in
      * rows, whose data list must hold PadOrderListVO items.
      */
-    public static class StatusColorRenderer extends BaseCellRenderer<CellRecord> {
+    public static class StatusColorRenderer extends BaseCellRenderer<CellInfo> {
 
         private Context context;
         private CellData rows;
@@ -311,13 +311,13 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
         }
 
         @Override
-        public int getIconOffset(CellRecord data) {
+        public int getIconOffset(CellInfo data) {
             return -1;
         }
 
 
         @Override
-        public int colorFor(CellRecord data) {
+        public int colorFor(CellInfo data) {
 
             // Order numbers always use one fixed color, whatever the row.
             if (context.getString(R.string.label_order_no_only).equals(data.column.getColumnName())) {

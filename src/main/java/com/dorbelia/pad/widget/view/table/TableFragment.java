@@ -15,7 +15,8 @@ import com.dorbelia.pad.widget.view.table.data.ResultCallback;
 import com.dorbelia.pad.widget.view.table.style.ListConverter;
 import com.dorbelia.pad.widget.view.table.style.Mapper;
 import com.dorbelia.table.MZTable;
-import com.dorbelia.table.data.model.CellData;
+import com.dorbelia.table.data.column.SortHeader;
+import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.listener.OnColumnClickListener;
 import com.dorbelia.table.listener.TableEventListener;
 import com.dorbelia.table.listener.TableScrollListener;
@@ -113,7 +114,7 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
     protected void initTable(TableBuilder<T, N> tableBuilder) {
         ListConverter<T> filter = tableBuilder.dataFilter;
         // filteredData stays null when no filter is configured.
-        List<T> filteredData = null == filter ? null : filter.convert(dataList);
+        List<SortHeader> filteredData = null == filter ? null : filter.convert(dataList);
         tableData = new CellData<T>(TextUtils.isEmpty(tableBuilder.title) ? "" : tableBuilder.title, dataList, filteredData, tableBuilder.titleStyle);
 
         tableData.setHeaderStyle(tableBuilder.headerStyle);

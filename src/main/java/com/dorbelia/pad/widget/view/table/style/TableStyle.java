@@ -11,7 +11,7 @@ import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.style.background.ColorBackground;
 import com.dorbelia.table.style.paint.FontStyle;
 import com.dorbelia.table.style.paint.LineStyle;
-import com.dorbelia.table.utils.DensityUtils;
+import com.zalvania.base.widget.utils.DensityUtils;
 
 /**
  * Style hook that configures a TableRenderer for the given cell data.

@@ -1,0 +1,53 @@
+package com.dorbelia.table.format.draw;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.dorbelia.table.core.TableRenderer;
+import com.dorbelia.table.data.cell.CellInfo;
+import com.dorbelia.table.data.column.SortHeader;
+
+/**
+ * Draws the cell's text on one line, aligned as the column says, inside the column's paddings.
+ */
+public class TextDrawFormat<T> implements CellDrawFormat<T> {
+
+    @Override
+    public int measureWidth(SortHeader<T> column, int row, TableRenderer config, Paint paint) {
+        config.fillContentPaint(paint);
+        return (int) Math.ceil(paint.measureText(column.getShowText(row)));
+    }
+
+    @Override
+    public int measureHeight(SortHeader<T> column, int row, TableRenderer config, Paint paint) {
+        config.fillContentPaint(paint);
+        return textHeight(paint);
+    }
+
+    @Override
+    public void draw(Canvas canvas, Rect rect, CellInfo cell, TableRenderer config, Paint paint) {
+        config.fillContentPaint(paint);
+        int color = config.getTextColor(cell);
+        if (color != 0) paint.setColor(color);
+        drawText(canvas, cell.text, rect.left + cell.column.getPaddingLeft(), rect.right - cell.column.getPaddingRight(),
+                rect.centerY(), cell.column.getTextAlign(), paint);
+    }
+
+    public static int textHeight(Paint paint) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        return (int) Math.ceil(fm.descent - fm.ascent);
+    }
+
+    /**
+     * Draws text vertically centred on centerY between left and right, with the given alignment.
+     */
+    public static void drawText(Canvas canvas, String text, int left, int right, int centerY, Paint.Align align, Paint paint) {
+        if (text == null || text.isEmpty()) return;
+        paint.setTextAlign(align);
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        float y = centerY - (fm.ascent + fm.descent) / 2;
+        float x = align == Paint.Align.LEFT ? left : align == Paint.Align.RIGHT ? right : (left + right) / 2f;
+        canvas.drawText(text, x, y, paint);
+    }
+}
