@@ -6,7 +6,7 @@ import java.util.List;
  * One document for the DAS page printer: the heading texts, the flags that say what each page
  * repeats, and the tables (each a list of rows, each row a list of cells).
  */
-public class PrintEntity {
+public class PrintEntity implements java.io.Serializable {
 
     public String title;
     public String subTitle;
