@@ -805,4 +805,30 @@ public class NumberKeyboardPopup implements View.OnClickListener {
     }
 
 
+
+    /** The show form that most callers name. */
+    public void show5(String text, int id, String defalut, String hintText, int inputType) {
+        show(text, id, defalut, hintText, inputType);
+    }
+
+    public void showInput(String text, int id, String defalut, String hintText, int inputType) {
+        show(text, id, defalut, hintText, inputType);
+    }
+
+    public void printLabel(String text, int id, String defalut, String hintText, int inputType, Integer decimalPlaces, YCDecimalFormat format) {
+        showWithFormat(text, id, defalut, hintText, inputType, decimalPlaces, format);
+    }
+
+    public void hide() {
+        dismiss();
+    }
+
+    public void hideKeyboard() {
+        dismiss();
+    }
+
+    /** true: a decimal keyboard (type 1); false: whole numbers only (type 4). */
+    public void setDecimalEnabled(boolean enabled) {
+        setKeyboardType(enabled ? 1 : 4);
+    }
 }

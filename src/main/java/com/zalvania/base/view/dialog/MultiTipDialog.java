@@ -337,6 +337,18 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    public MultiTipDialog setOnTipClickListener(OnTipClickListener listener) {
+        return setListener(listener);
+    }
+
+    public MultiTipDialog setTipClickListener(OnTipClickListener listener) {
+        return setListener(listener);
+    }
+
+    public void setTipTitle(String text) {
+        setTitle(text);
+    }
+
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.negativeButton){

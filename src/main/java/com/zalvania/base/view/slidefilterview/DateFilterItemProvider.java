@@ -2,6 +2,7 @@ package com.zalvania.base.view.slidefilterview;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
 import com.zalvania.base.bean.SelectDateItemModel;
@@ -12,18 +13,18 @@ import com.zalvania.base.view.slideview.SlideDateSelectView;
  */
 public class DateFilterItemProvider extends BaseFilterItemProvider {
     @Override
-    public int h() {
-        // Must equal the value SlideFilterAdapter.k1 returns for the "DateFilter" key.
+    public int getItemViewType() {
+        // Must equal the value SlideFilterAdapter.getItemType returns for the "DateFilter" key.
         return 3;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.slide_filter_item_date;
     }
 
     @Override
-    public void a(BaseViewHolder holder, com.chad.library.adapter.base.f.c.b_2 item) {
+    public void convert(BaseViewHolder holder, BaseNode item) {
         // Items keyed "DateFilter" must be SelectDateItemModel, or this cast fails.
         final SelectDateItemModel model = (SelectDateItemModel)item;
         final SlideDateSelectView dateSelectView = holder.findView(R.id.slide_filter_item_date);

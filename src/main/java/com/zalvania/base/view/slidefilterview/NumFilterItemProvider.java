@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
 import com.zalvania.base.bean.NumSubSelectItemModel;
@@ -18,18 +19,18 @@ import java.util.regex.Pattern;
  */
 public class NumFilterItemProvider extends BaseFilterItemProvider {
     @Override
-    public int h() {
-        // Must equal the value k1 returns for NumSubSelectItemModel items.
+    public int getItemViewType() {
+        // Must equal the value getItemType returns for NumSubSelectItemModel items.
         return 5;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.slide_filter_item_num;
     }
 
     @Override
-    public void a(BaseViewHolder holder, com.chad.library.adapter.base.f.c.b_2 item) {
+    public void convert(BaseViewHolder holder, BaseNode item) {
         final NumSubSelectItemModel model = (NumSubSelectItemModel) item;
         final EditText et_filter_num_before = holder.getView(R.id.et_filter_num_before);
         final EditText et_filter_num_after = holder.getView(R.id.et_filter_num_after);
@@ -75,11 +76,11 @@ public class NumFilterItemProvider extends BaseFilterItemProvider {
         // Focused fields use the confirm corner drawable with color_ffbc4d text; unfocused ones
         // use the normal drawable with black text.
         if (isFocus) {
-            v.setBackground(g().getResources().getDrawable(R.drawable.slide_view_space_corner_confirm));
-            v.setTextColor(g().getResources().getColor(R.color.color_ffbc4d));
+            v.setBackground(getContext().getResources().getDrawable(R.drawable.slide_view_space_corner_confirm));
+            v.setTextColor(getContext().getResources().getColor(R.color.color_ffbc4d));
         } else {
-            v.setBackground(g().getResources().getDrawable(R.drawable.slide_view_space_corner_normal));
-            v.setTextColor(g().getResources().getColor(R.color.black));
+            v.setBackground(getContext().getResources().getDrawable(R.drawable.slide_view_space_corner_normal));
+            v.setTextColor(getContext().getResources().getColor(R.color.black));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalvania.base.view.slidefilterview;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
 import com.zalvania.base.bean.SelectItemModel;
@@ -13,18 +14,18 @@ public class QuickFilterItemProvider extends BaseFilterItemProvider {
     private int currentStyle = 0;
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.slide_filter_item_quick;
     }
 
     @Override
-    public int h() {
-        // Must equal the value k1 returns for the "quickFilter" key.
+    public int getItemViewType() {
+        // Must equal the value getItemType returns for the "quickFilter" key.
         return 2;
     }
 
     @Override
-    public void a(BaseViewHolder holder, com.chad.library.adapter.base.f.c.b_2 item) {
+    public void convert(BaseViewHolder holder, BaseNode item) {
         final SelectItemModel model = (SelectItemModel)item;
         SlideQuickSelectView_N quickSelectView_x = holder.findView(R.id.slide_filter_item_quick);
         quickSelectView_x.setTag(model);

@@ -1,5 +1,6 @@
 package com.zalvania.base.view.slidefilterview;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.zalvania.base.bean.NumSubSelectItemModel;
 import com.zalvania.base.bean.SelectItemModel;
 import com.zalvania.base.bean.SubSelectItemModel;
@@ -7,23 +8,23 @@ import com.zalvania.base.bean.SubSelectItemModel;
 import java.util.List;
 
 /**
- * Every registered provider's h() value must match a value k1 returns, or its rows are never used.
+ * Every registered provider's getItemViewType() value must match a value getItemType returns, or its rows are never used.
  */
 public class SlideFilterAdapter extends SlideFilterBaseAdapter {
     public SlideFilterAdapter() {
         super();
-        p1(new RootFilterItemProvider());
-        p1(new QuickFilterItemProvider());
-        p1(new DateFilterItemProvider());
-        p1(new MoneyFilterItemProvider());
-        p1(new NumFilterItemProvider());
+        addFullSpanNodeProvider(new RootFilterItemProvider());
+        addFullSpanNodeProvider(new QuickFilterItemProvider());
+        addFullSpanNodeProvider(new DateFilterItemProvider());
+        addFullSpanNodeProvider(new MoneyFilterItemProvider());
+        addFullSpanNodeProvider(new NumFilterItemProvider());
 
-        q1(new SubFilterItemProvider());
+        addNodeProvider(new SubFilterItemProvider());
     }
 
     @Override
-    protected int k1(List<? extends com.chad.library.adapter.base.f.c.b_2> data, int position) {
-        com.chad.library.adapter.base.f.c.b_2 item = data.get(position);
+    protected int getItemType(List<? extends BaseNode> data, int position) {
+        BaseNode item = data.get(position);
         if (item instanceof SelectItemModel) {
             SelectItemModel conv = (SelectItemModel) item;
             if ("quickFilter".equals(conv.getKey())) {

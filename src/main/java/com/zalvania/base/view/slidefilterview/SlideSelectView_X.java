@@ -41,14 +41,14 @@ public class SlideSelectView_X extends SlideSelectView_N {
 
         filterAdapter = new SlideFilterAdapter();
         filterRecycler.setAdapter(filterAdapter);
-        filterRecycler.h(new FilterItemDecorations.SpacingDecoration(10.0F, 10.0F,
+        filterRecycler.addItemDecoration(new FilterItemDecorations.SpacingDecoration(10.0F, 10.0F,
                 10.0F, 10.0F));
     }
 
     public void updateItems(List<SelectItemModel> selectItems) {
         this.selectItems = selectItems;
         // the adapter must not be changed while the list is computing its layout
-        if (filterRecycler.z0()) {
+        if (filterRecycler.isComputingLayout()) {
             // The runnable reads the field when it runs, not the argument. If updateItems is
             // called again before then, the newest list is applied.
             filterRecycler.post(new Runnable() {
@@ -56,13 +56,13 @@ public class SlideSelectView_X extends SlideSelectView_N {
                 public void run() {
                     // filterAdapter is only assigned in initFilterView.
                     if (filterAdapter != null) {
-                        filterAdapter.V0(SlideSelectView_X.this.selectItems);
+                        filterAdapter.setList(SlideSelectView_X.this.selectItems);
                     }
                 }
             });
         } else {
             if (filterAdapter != null) {
-                filterAdapter.V0(selectItems);
+                filterAdapter.setList(selectItems);
             }
         }
     }

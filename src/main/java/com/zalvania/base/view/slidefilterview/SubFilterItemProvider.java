@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zalvania.base.R;
 import com.zalvania.base.bean.SelectItemModel;
@@ -21,29 +22,29 @@ import com.zalvania.base.widget.utils.LogUtils;
  */
 public class SubFilterItemProvider extends BaseFilterItemProvider {
     @Override
-    public int h() {
-        // Must equal the value k1 returns for SubSelectItemModel items.
+    public int getItemViewType() {
+        // Must equal the value getItemType returns for SubSelectItemModel items.
         return 1;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.slide_flider_item;
     }
 
     @Override
-    public void a(BaseViewHolder holder, com.chad.library.adapter.base.f.c.b_2 item) {
+    public void convert(BaseViewHolder holder, BaseNode item) {
         final SubSelectItemModel model = (SubSelectItemModel) item;
         holder.setText(R.id.base_item_dialog_item_filter_title, model.getName());
         TextView tv_title = holder.getView(R.id.base_item_dialog_item_filter_title);
         // Color and background are set on every bind, so a recycled view never keeps the previous
         // item's state.
         if (model.isChecked()) {
-            tv_title.setTextColor(a_5.getResources().getColor(R.color.color_FFBC51));
-            tv_title.setBackground(a_5.getResources().getDrawable(R.drawable.base_filter_dialog_checkbox_bg_selected));
+            tv_title.setTextColor(getContext().getResources().getColor(R.color.color_FFBC51));
+            tv_title.setBackground(getContext().getResources().getDrawable(R.drawable.base_filter_dialog_checkbox_bg_selected));
         } else {
-            tv_title.setTextColor(a_5.getResources().getColor(R.color.color_333333));
-            tv_title.setBackground(a_5.getResources().getDrawable(R.drawable.base_filter_dialog_checkbox_bg_unselected));
+            tv_title.setTextColor(getContext().getResources().getColor(R.color.color_333333));
+            tv_title.setBackground(getContext().getResources().getDrawable(R.drawable.base_filter_dialog_checkbox_bg_unselected));
         }
 
 
@@ -55,11 +56,11 @@ public class SubFilterItemProvider extends BaseFilterItemProvider {
             // View overlays only exist from API 18.
             tv.getOverlay().clear();
             if (model.getSlideDecoration() != null) {
-                Drawable dr = model.getSlideDecoration().decorate(model);
+                Drawable dr = model.getSlideDecoration().getDecoration(model);
                 if (dr != null) {
                     // The icon is 16dp wide, inset by 2dp.
-                    int iconWidth = DensityUtils.dpToPx(a_5, 16.0F);
-                    int padding = DensityUtils.dpToPx(a_5, 2.0F);
+                    int iconWidth = DensityUtils.dpToPx(getContext(), 16.0F);
+                    int padding = DensityUtils.dpToPx(getContext(), 2.0F);
                     ScaleDrawable scaledr = new ScaledIconDrawable(dr, iconWidth, iconWidth);
                     scaledr.setBounds(padding, padding, dr.getMinimumWidth(), dr.getMinimumHeight());
                     tv.getOverlay().add(scaledr);
@@ -94,10 +95,10 @@ public class SubFilterItemProvider extends BaseFilterItemProvider {
             // The target state is the inverse of the current one, taken before any state changes.
             boolean isChecked = !subItem.isChecked();
 
-            if (u() instanceof SlideFilterAdapter) {
-                SlideFilterAdapter adapter = ((SlideFilterAdapter)u());
+            if (getAdapter() instanceof SlideFilterAdapter) {
+                SlideFilterAdapter adapter = ((SlideFilterAdapter)getAdapter());
                 // With no parent nothing changes, but the list is still refreshed.
-                SelectItemModel parent = (SelectItemModel) adapter.y1(subItem);
+                SelectItemModel parent = (SelectItemModel) adapter.getItemOrNull(adapter.findParentNode(subItem));
                 if (parent != null) {
                     applySelectState(isChecked, parent, subItem);
                     if (parent.getCallback() != null) {
@@ -105,7 +106,7 @@ public class SubFilterItemProvider extends BaseFilterItemProvider {
                         parent.getCallback().onSelected(parent, parent.getChildNode().indexOf(subItem));
                     }
                 }
-                u().notifyDataSetChanged();
+                getAdapter().notifyDataSetChanged();
             }
 
         } catch (Exception e) {

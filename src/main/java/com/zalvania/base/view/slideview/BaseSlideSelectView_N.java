@@ -705,7 +705,7 @@ public class BaseSlideSelectView_N extends LinearLayout implements ActionCallbac
 
 
     public interface ItemBackgroundProvider {
-        Drawable provideBackground(SubSelectItemModel item);
+        Drawable getDecoration(SubSelectItemModel item);
     }
 
     public interface SlideDecoration{

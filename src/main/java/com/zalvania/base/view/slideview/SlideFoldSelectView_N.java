@@ -201,6 +201,10 @@ public class SlideFoldSelectView_N extends BaseSlideSelectView_N {
         return fold;
     }
 
+    public boolean isExpanded() {
+        return !fold;
+    }
+
     public void setFold(boolean fold) {
         this.fold = fold;
     }

@@ -182,6 +182,11 @@ public class SlideQuickSelectView_N extends BaseSlideSelectView_N {
         addDivider(this.rootLayout);
     }
 
+    /** The setData form the filter grid calls. */
+    public void bindData(String title, SelectItemModel selectItemModel, OnSelectListener listener) {
+        setData(title, selectItemModel, listener);
+    }
+
     @Override
     public void onAction() {
         // buildItems adds rows without removing old ones, so the old rows must go first. The

@@ -48,7 +48,7 @@ import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
-import com.zalvania.base.widget.view.toolbar.SimpleToolbarConfig;
+import com.zalvania.base.widget.view.toolbar.ToolbarConfig;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
 import java.math.BigDecimal;
@@ -256,7 +256,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
 
     private void initToolbar() {
         // 配置外部按钮
-        toolbar.setConfigToolbar(new SimpleToolbarConfig() {
+        toolbar.setConfigToolbar(new ToolbarConfig() {
             @Override
             public boolean apply(BaseToolbar toolbar) {
                 ReportToolbarHelper.setupToolbarMenus(reportType, toolbar);

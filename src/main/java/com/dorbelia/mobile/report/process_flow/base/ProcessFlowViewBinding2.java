@@ -55,7 +55,7 @@ import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
-import com.zalvania.base.widget.view.toolbar.AbstractConfigToolbarListener;
+import com.zalvania.base.widget.view.toolbar.ToolbarConfig;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
@@ -542,7 +542,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     }
 
     private void initToolbar() {
-        toolbar.setConfigToolbar(new AbstractConfigToolbarListener() {
+        toolbar.setConfigToolbar(new ToolbarConfig() {
             @Override
             public boolean apply(final BaseToolbar toolbar) {
                 ReportFilterUtils.setupToolbarMenus("processFlow", toolbar);

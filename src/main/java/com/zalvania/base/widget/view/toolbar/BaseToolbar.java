@@ -152,6 +152,36 @@ public class BaseToolbar extends Toolbar {
         }
     }
 
+    /** Other names the callers use for rebuild(). */
+    public void refresh() {
+        rebuild();
+    }
+
+    public void build() {
+        rebuild();
+    }
+
+    public void applyConfig() {
+        rebuild();
+    }
+
+    public void refreshMenu() {
+        rebuild();
+    }
+
+    public void refreshToolbar() {
+        rebuild();
+    }
+
+    /** Other names the callers use for addMenu(); the menu keeps the type it was built with. */
+    public BaseToolbar addToolbarMenu(ToolbarMenu menu) {
+        return addMenu(menu);
+    }
+
+    public BaseToolbar rightView(ToolbarMenu menu) {
+        return addMenu(menu);
+    }
+
     /**
      * An index at or beyond the list size removes nothing, but the toolbar is still rebuilt.
      */

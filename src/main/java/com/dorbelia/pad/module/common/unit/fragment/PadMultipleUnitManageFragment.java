@@ -521,14 +521,14 @@ public class PadMultipleUnitManageFragment extends BaseFragment
         if (unitTypeDialog == null) {
             unitTypeDialog = new UnitSelectDialog(getActivity(), true, null, "");
             unitTypeDialog
-                    .l(ViewUtils.applyAdaptiveBubbleStyle(new BubbleLayout(getActivity()), getActivity()))
-                    .o(BubbleDialog.Position.BOTTOM);
+                    .setBubbleLayout(ViewUtils.applyAdaptiveBubbleStyle(new BubbleLayout(getActivity()), getActivity()))
+                    .setPosition(BubbleDialog.Position.BOTTOM);
             unitTypeDialog.setCanceledOnTouchOutside(false);
             unitTypeDialog.setListener(this);
         }
         unitTypeDialog.setTitle(resTitle);
         unitTypeDialog.setItems(list);
-        unitTypeDialog.m(view);
+        unitTypeDialog.setClickedView(view);
         if (!unitTypeDialog.isShowing())
             unitTypeDialog.show();
     }
