@@ -19,7 +19,7 @@ import com.dorbelia.mobile.api.JsonApi;
 import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
-import com.zalvania.base.widget.launcher.badger.LauncherBadger;
+import com.zalvania.base.widget.launcher.badger.ShortcutBadger;
 
 /**
  * Singleton that turns push and badge broadcasts into launcher badge counts. Xiaomi gets the count
@@ -110,12 +110,12 @@ public class NotificationBadger {
             // under the same id.
             if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
                 Notification notification = buildNotification(context, notificationManager, title, content, extra, notifactionId);
-                LauncherBadger.applyNotification(context, notification, badgeCount);
+                ShortcutBadger.applyNotification(context, notification, badgeCount);
                 // buildNotification has already posted it. This second notify with the same id
                 // replaces it with the badged version.
                 notificationManager.notify(notifactionId, notification);
             } else {
-                LauncherBadger.applyCount(context, badgeCount);
+                ShortcutBadger.applyCount(context, badgeCount);
             }
         }
     }
@@ -152,9 +152,9 @@ public class NotificationBadger {
             // A blank notification only carries the zero count and is never posted.
             Notification.Builder builder = new Notification.Builder(context);
             Notification notification = builder.build();
-            LauncherBadger.applyNotification(context, notification, 0);
+            ShortcutBadger.applyNotification(context, notification, 0);
         } else {
-            LauncherBadger.applyCount(context, 0);
+            ShortcutBadger.applyCount(context, 0);
         }
     }
 

@@ -25,6 +25,8 @@ public class SlideSwitch extends View implements View.OnClickListener {
     }
 
     private boolean open;
+    /** The state again, under the field names that screens read it by; kept equal to open. */
+    public boolean isOpen, state, isOn, updateSelectionState;
     private boolean slideable = true;
     private boolean no;
     private SlideListener slideListener;
@@ -44,7 +46,12 @@ public class SlideSwitch extends View implements View.OnClickListener {
     /** 设置开关状态，不通知监听 */
     public void setState(boolean open) {
         this.open = open;
+        mirrorState();
         invalidate();
+    }
+
+    private void mirrorState() {
+        isOpen = state = isOn = updateSelectionState = open;
     }
 
     public boolean isOpen() {
@@ -73,6 +80,7 @@ public class SlideSwitch extends View implements View.OnClickListener {
         open = false;
         slideable = true;
         no = false;
+        mirrorState();
         invalidate();
     }
 
@@ -94,6 +102,7 @@ public class SlideSwitch extends View implements View.OnClickListener {
             return;
         }
         open = !open;
+        mirrorState();
         invalidate();
         if (slideListener != null) {
             if (open) {

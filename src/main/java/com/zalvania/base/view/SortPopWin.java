@@ -205,6 +205,10 @@ public class SortPopWin extends PopupWindow {
     /**
      * name must be non-null. Each match is selected in turn, so the last matching name wins.
      */
+    public void setSortSelectListener(SortSelectListener listener) {
+        this.listener = listener;
+    }
+
     public void selectByName(String name){
         for (int i = 0; i < models.size(); i++) {
             if(name.equals(models.get(i).getName())){

@@ -70,6 +70,11 @@ public class SwipeItemLayout extends ViewGroup {
         smoothTo(menuWidth());
     }
 
+    /** close() under the name some lists call. */
+    public void closeMenu() {
+        close();
+    }
+
     public void close() {
         if (scrollDurationListener != null) {
             scrollDurationListener.onScrollDuration(getScrollX() == 0 ? 0 : DURATION);

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdSequenceBean;
-import com.zalvania.base.view.swipemenuRecylerView.ItemDragCallback;
+import com.zalvania.base.view.swipemenuRecylerView.ItemMoveCallback;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -21,13 +21,13 @@ import java.util.Objects;
 public class ProductPagingHelper {
     private List<ProdListVO> productList;
     private List<ProdSequenceBean> sequenceList;
-    private ItemDragCallback swipeCallback;
+    private ItemMoveCallback swipeCallback;
     private RecyclerView recyclerView;
 
     private ProductPagingHelper() {
         this.productList = new ArrayList<>();
         this.sequenceList = new ArrayList<>();
-        this.swipeCallback = new ItemDragCallback() {
+        this.swipeCallback = new ItemMoveCallback() {
 
 
             @Override

@@ -42,7 +42,7 @@ import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.view.CursorLocationEdit;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
-import com.zalvania.base.widget.dialog.ManagedDialog;
+import com.zalvania.base.widget.dialog.DialogManager.ManagedDialog;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.ToastUtils;

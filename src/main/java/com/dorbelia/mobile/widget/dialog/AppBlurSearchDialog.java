@@ -192,8 +192,8 @@ public class AppBlurSearchDialog extends BaseDialog {
     public void onContentReady(View contentView) {
         // Immersive status bar applied to the search bar area; it is released in onDismiss.
         ImmersionBar.with((Activity) context, this)//沉浸状态栏
-                .g0(rootView.findViewById(R.id.lay_search))
-                .e0(true).init();
+                .titleBar(rootView.findViewById(R.id.lay_search))
+                .statusBarDarkFont(true).init();
 
         // configure runs before the hint and scan button are applied, so it can still change the
         // builder.

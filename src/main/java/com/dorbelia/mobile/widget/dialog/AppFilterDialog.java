@@ -22,7 +22,7 @@ import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
-import com.zalvania.base.widget.view.immersionbar.ImmersionStyle;
+import com.zalvania.base.widget.view.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class AppFilterDialog extends BaseDialog {
     public void onDismiss(DialogInterface dialog) {
         // Assumes the context is an Activity. The immersion style set up in onContentReady is torn
         // down before the base dismiss handling.
-        ImmersionStyle.destroy((Activity) context, this);
+        ImmersionBar.destroy((Activity) context, this);
         super.onDismiss(dialog);
     }
 
@@ -142,7 +142,7 @@ public class AppFilterDialog extends BaseDialog {
     public void onContentReady(View parentView) {
         // Uses the same Activity cast as onDismiss. The status bar is white with dark icons, and
         // the title view is used as the title bar.
-        ImmersionStyle.with((Activity) context, this).titleBar(contentView.findViewById(R.id.txv_title)).statusBarColor(R.color.color_FFFFFF).statusBarDarkFont(true).keyboardEnable(true).init();
+        ImmersionBar.with((Activity) context, this).titleBar(contentView.findViewById(R.id.txv_title)).statusBarColor(R.color.color_FFFFFF).statusBarDarkFont(true).keyboardEnable(true).init();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // A new adapter is built each time the content is ready, so the null check below always

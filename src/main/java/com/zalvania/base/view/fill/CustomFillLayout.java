@@ -96,6 +96,21 @@ public class CustomFillLayout extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
+    /** The setItems form the bill screens call. */
+    public void fillItems(List<ViewItemModel> list, String fontFamily) {
+        setItems(list, fontFamily);
+    }
+
+    /** setItems or setEntities, by the kind of the list's entries. */
+    @SuppressWarnings("unchecked")
+    public void setData(List<?> list, String fontFamily) {
+        if (list != null && !list.isEmpty() && list.get(0) instanceof ThousandsEntity) {
+            setEntities((List<ThousandsEntity>) list, fontFamily);
+        } else {
+            setItems((List<ViewItemModel>) list, fontFamily);
+        }
+    }
+
     /**
      * 给外部调用的方法
      */

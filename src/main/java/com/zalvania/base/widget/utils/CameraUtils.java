@@ -39,4 +39,11 @@ public class CameraUtils {
     public static boolean hasBackCamera() {
         return hasCameraFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
     }
+
+    /**
+     * 前置摄像头是否存在
+     */
+    public static boolean hasFrontCamera() {
+        return hasCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
+    }
 }

@@ -20,6 +20,8 @@ public class DateUtils2 {
      */
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    /** dateFormat under the name some screens use. */
+    public static final SimpleDateFormat DATE_FORMAT = dateFormat;
     public static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
     public static final SimpleDateFormat yearMonthFormat = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
     public static final SimpleDateFormat dateHourFormat = new SimpleDateFormat("yyyy-MM-dd HH", Locale.getDefault());

@@ -456,4 +456,62 @@ public class StringUtils {
                         || ((ch >= 0xE000) && (ch <= 0xFFFD))
                         || ((ch >= 0x10000) && (ch <= 0x10FFFF)));
     }
+
+    // The forms in which callers name the checks above.
+
+    public static boolean isPasswordValid(Activity context, String password) {
+        return isPasswordAccepted(context, password);
+    }
+
+    public static String checkPasswordNoRegex(Activity context, String password, boolean sign) {
+        return checkPassword(context, password, sign);
+    }
+
+    public static boolean equalsNullSafe(String oldStr, String newStr) {
+        return equalsNullAsEmpty(oldStr, newStr);
+    }
+
+    public static String editableToString(Editable editable) {
+        return getEditableText(editable);
+    }
+
+    public static String formatDecimal(String value, int flag) {
+        return formatNumber(value, flag);
+    }
+
+    public static boolean isValidPhoneNumber(String number, String idd) {
+        return checkPhoneNumber(number, idd);
+    }
+
+    public static boolean containsChineseOrLetter(String str) {
+        return containsLetterOrMatch(str);
+    }
+
+    public static boolean hasSpecialCharTrimmed(String str) {
+        return findsInTrimmed(str);
+    }
+
+    public static boolean containsSymbol(String str) {
+        return containsMatch(str);
+    }
+
+    public static boolean hasInvalidChars(String str) {
+        return hasInvalidPasswordChars(str);
+    }
+
+    public static boolean isValidCode(String str) {
+        return matchesWhenNotEmpty(str);
+    }
+
+    public static boolean isEmail(String str) {
+        return matchesWhenNotEmpty(str);
+    }
+
+    public static boolean isValidFormat(String str) {
+        return matchesWhole(str);
+    }
+
+    public static boolean isUsername(String str) {
+        return isCompleteMatch(str);
+    }
 }

@@ -549,4 +549,9 @@ public class ViewUtils {
             }
         }
     }
+
+    /** applyFontToTree under the name the report adapters use. */
+    public static void adjustViewGroup(Context context, ViewGroup viewGroup, String flavor) {
+        applyFontToTree(context, viewGroup, flavor);
+    }
 }

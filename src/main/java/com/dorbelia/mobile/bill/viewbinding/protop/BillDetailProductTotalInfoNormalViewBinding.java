@@ -31,7 +31,7 @@ import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.input.InputCallback;
-import com.zalvania.base.view.KeyboardPopup;
+import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.LocaleUtils;
@@ -52,7 +52,7 @@ import java.util.List;
 public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHolder implements VatSettingDialog.VatSettingListener , BillTabView {
     NormalTotalInfoAdapter.VisibilityListener visibilityListener;
 
-    protected KeyboardPopup keyboardPopup;
+    protected NumberKeyboardPopup keyboardPopup;
     protected InputCallback inputCallback;
 
     protected ProtopActionHandler actionHandler;
@@ -132,7 +132,7 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
         tv_total_amt.setText(CurrencyUtils.getCurrencySymbol(activity));
 
         initInputCallback();
-        keyboardPopup = new KeyboardPopup(activity, inputCallback, 1);
+        keyboardPopup = new NumberKeyboardPopup(activity, inputCallback, 1);
 
         initTotalInfoListener();
 
@@ -348,7 +348,7 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
             keyboardPopup.setKeyboardType(2);
             // Keyboard code 10008 sends the confirmed value to the tax-amount branch of
             // inputCallback.
-            keyboardPopup.showKeyboard("", 10008, "", text, 2);
+            keyboardPopup.show("", 10008, "", text, 2);
         } else {
             showToast(getString(R.string.vatAmt));
         }
@@ -391,9 +391,9 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
             String text = vatHint;
             if (detailModel.orderDetailVo.getTaxRate() != null && detailModel.orderDetailVo.getTaxRate().compareTo(BigDecimal.ZERO) != 0) {
                 text = priceFormat.format(detailModel.orderDetailVo.getTaxRate());
-                keyboardPopup.showKeyboard("", 10007, "", text, 8);
+                keyboardPopup.show("", 10007, "", text, 8);
             } else {
-                keyboardPopup.showKeyboard("", 10007, "", vatHint, 8);
+                keyboardPopup.show("", 10007, "", vatHint, 8);
             }
         }
     }

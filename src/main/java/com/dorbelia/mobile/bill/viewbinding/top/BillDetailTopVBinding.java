@@ -52,7 +52,7 @@ import com.zalvania.base.common.bean.crm.owner.ProdProcessStepVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
-import com.zalvania.base.widget.dialog.ManagedDialog;
+import com.zalvania.base.widget.dialog.DialogManager.ManagedDialog;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.LogUtils;

@@ -70,7 +70,7 @@ import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.decoration.DividerDecoration.DividerBuilder;
-import com.zalvania.base.widget.view.component.ComponentItem;
+import com.zalvania.base.widget.view.item.ProviderItem;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
@@ -1074,13 +1074,13 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
 
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false));
-        List<ComponentItem> compShow = new ArrayList<>();
+        List<ProviderItem> compShow = new ArrayList<>();
         // The list always holds exactly these five components in this order.
-        compShow.add(ComponentItem.create(100));
-        compShow.add(ComponentItem.create(101));
-        compShow.add(ComponentItem.create(102));
-        compShow.add(ComponentItem.create(103));
-        compShow.add(ComponentItem.create(104));
+        compShow.add(ProviderItem.create(100));
+        compShow.add(ProviderItem.create(101));
+        compShow.add(ProviderItem.create(102));
+        compShow.add(ProviderItem.create(103));
+        compShow.add(ProviderItem.create(104));
 
         salesAdapter = new PadQuickSalesDetailsAdapter(PadQuickSalesDetailsFragment.this, compShow, billModel, new PadAmountMarkView.AmountListener() {
             @Override

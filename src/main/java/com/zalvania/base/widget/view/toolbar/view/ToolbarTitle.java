@@ -114,6 +114,15 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
         });
     }
 
+    /** The setViewPager forms the screens call. */
+    public void bindViewPager(ViewPager viewPager) {
+        setViewPager(viewPager);
+    }
+
+    public void bindViewPager(ViewPager2 viewPager) {
+        setViewPager2(viewPager);
+    }
+
     /**
      * 为Toolbar设置ViewPager2
      */

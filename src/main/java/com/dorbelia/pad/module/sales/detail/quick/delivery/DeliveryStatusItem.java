@@ -24,7 +24,7 @@ import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.decoration.DividerDecoration;
-import com.zalvania.base.widget.view.entity.ItemEntity;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * 设置 出货情况
  */
 
-public class DeliveryStatusItem extends BaseItemProvider<ItemEntity> implements View.OnClickListener {
+public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implements View.OnClickListener {
     private BillDetailModel model;
 
     private AppCompatTextView amountView;
@@ -183,7 +183,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ItemEntity> implements 
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ItemEntity data) {
+    public void convert(BaseViewHolder helper, ProviderItem data) {
         // The fields keep the views from the latest bind, and onClick and refreshProfit act on
         // those.
         amountView = helper.getView(R.id.tv_amt);

@@ -16,7 +16,7 @@ import com.dorbelia.pad.module.sales.detail.quick.adapter.OcrLogAdapter;
 import com.dorbelia.pad.module.sales.detail.quick.order.SalesOrderRepository;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.widget.utils.ParseUtils;
-import com.zalvania.base.widget.view.entity.ItemEntity;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * 销售订单   订单历史
  */
 
-public class OcrLogItem extends BaseItemProvider<ItemEntity> {
+public class OcrLogItem extends BaseItemProvider<ProviderItem> {
 
     private BillDetailModel model;
     private RecyclerView.Adapter adapter;
@@ -58,7 +58,7 @@ public class OcrLogItem extends BaseItemProvider<ItemEntity> {
      * type "ocring" or "kfocr", and every such bind starts a new request.
      */
     @Override
-    public void convert(BaseViewHolder helper, ItemEntity data) {
+    public void convert(BaseViewHolder helper, ProviderItem data) {
         ocrRecyclerView = helper.getView(R.id.rv_ocr_log);
         ocrRecyclerView.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
         ocrLogAdapter = new OcrLogAdapter();

@@ -36,7 +36,7 @@ import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
-import com.zalvania.base.widget.view.bean.MultiTypeItem;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 销售单 - 收付款
  */
-public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<MultiTypeItem> {
+public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<ProviderItem> {
 
     private BillDetailModel orderDetailModel;
     private RecyclerView.Adapter parentAdapter;
@@ -91,7 +91,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
     }
 
     @Override
-    public void a(BaseViewHolder helper, MultiTypeItem item) {
+    public void a(BaseViewHolder helper, ProviderItem item) {
 
         deliveredAmountView = helper.getView(R.id.tv_delivery_amount);
         receivedAmountView = helper.getView(R.id.tv_received_amount);

@@ -64,7 +64,7 @@ import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.view.DateView;
-import com.zalvania.base.widget.view.multi.MultiTypeItem;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -78,7 +78,7 @@ import java.util.List;
  * 快速销售详情-头部布局
  */
 
-public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_2<MultiTypeItem> implements View.OnClickListener {
+public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_2<ProviderItem> implements View.OnClickListener {
 
     private RecyclerView.Adapter adapter;
     private Fragment fragment;
@@ -440,7 +440,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
     }
 
     @Override
-    public void a(BaseViewHolder holder, MultiTypeItem item) {
+    public void a(BaseViewHolder holder, ProviderItem item) {
         expandCheckBox = (AppCompatCheckBox) holder.getView(R.id.cb_expand);
         expandCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.pad.R;
-import com.zalvania.base.widget.view.entity.ItemEntity;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 /**
  * 销售订单   备注
  */
 
-public class RemarkItem extends BaseItemProvider<ItemEntity> {
+public class RemarkItem extends BaseItemProvider<ProviderItem> {
 
     private BillDetailModel model;
     private RecyclerView.Adapter adapter;
@@ -38,7 +38,7 @@ public class RemarkItem extends BaseItemProvider<ItemEntity> {
     }
 
     @Override
-    public void convert(BaseViewHolder helper, ItemEntity data) {
+    public void convert(BaseViewHolder helper, ProviderItem data) {
         EditText editText = helper.getView(R.id.et_remark);
         // Every keystroke is written straight into the order's remark. The watcher is added before
         // the text is restored, so restoring writes the same value back.
