@@ -28,7 +28,7 @@ import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.dialog.callback.InputDialogListener;
-import com.zalvania.base.widget.dialog.ManagedDialog;
+import com.zalvania.base.widget.dialog.DialogManager.ManagedDialog;
 import com.zalvania.base.widget.utils.AppUtils;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;

@@ -153,7 +153,7 @@ public class BindRegisterController extends BaseController {
                         ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.phone_email_format_error));
                         return false;
                     }
-                } else if (!StringUtils.isValidPhoneNumber(contactValue, numberAreaCode)) {
+                } else if (!StringUtils.checkPhoneNumber(contactValue, numberAreaCode)) {
                     ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.phone_email_format_error));
                     return false;
                 }

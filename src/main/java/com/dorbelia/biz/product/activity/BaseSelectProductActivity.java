@@ -152,7 +152,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                         // A null or 0 id shows the no-result dialog. An id of 101 does nothing.
                         // Any other id offers to sync that product into the branch.
                         if (id == null || id == 0) {
-                            showSearchNoneDialog(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
+                            showSearchConfirm(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
                         } else if (id != 101) {
                             syncBranchProduct(id, branchIdFinal);
                         }
@@ -170,7 +170,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         // The state tab is dropped here. If no tabs remain, the whole slide view is hidden.
         slideSelectView.removeSlideView(getResources().getString(R.string.state));
         if (slideSelectView.getSlideViewMap().size() == 0) {
-            slideSelectView.hideSlideView();
+            slideSelectView.clearAndHideContent();
         }
     }
 
@@ -417,7 +417,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 if (ProdOwnerManager.isBranchModel() && !scanSearchFlag) {
                     searchProduct(mobileSearchText);
                 } else {
-                    showSearchNoneDialog(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
+                    showSearchConfirm(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
-import com.zalvania.base.widget.utils.DisplayUtil;
+import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 import com.zalvania.base.widget.view.toolbar.ToolbarConfigListener;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
@@ -79,7 +79,7 @@ public class ProdPriceBatchModifyActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                         }
-                    }, hintText, DisplayUtil.dip2px(ProdPriceBatchModifyActivity.this, 124.0F)).showAtView(view, 3);
+                    }, hintText, DensityUtils.dip2px(ProdPriceBatchModifyActivity.this, 124.0F)).showAnchored(view, 3);
                 }
 
                 return true;

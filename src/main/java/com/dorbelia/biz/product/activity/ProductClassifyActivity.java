@@ -706,7 +706,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
         // Overwrites prodTypeId with the deleted type's id. isEventCodeAllowed and onResult build
         // the delete URL from this field to recognise the reply.
         prodTypeId = String.valueOf(typeList.get(position).getId());
-        httpClient.get(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", prodTypeId), "", booleanResultType, name);
+        httpClient.delete(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", prodTypeId), "", booleanResultType, name);
     }
 
     private MultiTipDialog confirmDialog;

@@ -301,7 +301,7 @@ public class ProductSubActivity extends BaseProductListActivity {
         // The state tab is removed. If no tab is left, the whole slide view is hidden.
         slideSelectView.removeSlideView(getResources().getString(R.string.state));
         if (slideSelectView.getSlideViewMap().size() == 0) {
-            slideSelectView.hideSlideView();
+            slideSelectView.clearAndHideContent();
         }
     }
 

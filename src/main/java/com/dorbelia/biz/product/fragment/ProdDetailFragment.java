@@ -774,7 +774,6 @@ public class ProdDetailFragment extends BaseHttpFragment implements ProdDetailFr
         return false;
     }
 
-    @Override
     public void onPageRefresh() {
 
     }

@@ -560,4 +560,15 @@ public class BaseLoginActivity extends BaseHttpActivity {
         AppLoginVO appLoginVo = LoginRequestBuilder.buildPasswordLoginVO(getApplicationContext(), username, password);
         requestToken(appLoginVo);
     }
+
+    /** Shows or hides the window's action bar; the login pages draw their own title row. */
+    protected void setTitleBarVisible(boolean visible) {
+        if (getSupportActionBar() != null) {
+            if (visible) {
+                getSupportActionBar().show();
+            } else {
+                getSupportActionBar().hide();
+            }
+        }
+    }
 }

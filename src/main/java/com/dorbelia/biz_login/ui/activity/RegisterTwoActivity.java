@@ -104,7 +104,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
             return;
         }
 
-        getRepository(LoginRepository.class)
+        new LoginRepository()
                 .queryInvitation(Message.obtain(this), edit_inviteCode.getText().toString().trim())
                 .observeForever(new Observer<OwnerOrSalesVO>() {
                     @Override
@@ -206,9 +206,9 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
 
         // Loading and progress stay on until onResult. On failure they are cleared there; on
         // success they are left on for the login that follows.
-        setLoading(true);
+        setLoadingSuppressed(true);
         showProgress();
-        httpHelper.post("/crm/owner/direct/reg",
+        httpClient.post("/crm/owner/direct/reg",
                 params, registerResultType, tag);
     }
 
@@ -249,7 +249,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
                 ToastUtils.showShortToast(activity, this.getString(R.string.register_ok));
             } else {
                 ToastUtils.showShortToast(activity, this.getString(R.string.register_fail));
-                setLoading(false);
+                setLoadingSuppressed(false);
                 dismissProgress();
             }
         } else {

@@ -1431,7 +1431,7 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
             super.showPackingError(packing);
         }
         if (requestUrl.contains(UrlUtils.fillPathParam("/order/logistic/{logisticOrderId}/get", String.valueOf(order.getId())))) {
-            finishRefresh();
+            hideLoading();
         }
     }
 
