@@ -80,7 +80,7 @@ public class BaseWithAmtActivity extends BaseActivity implements PayReceiveAmtPr
         BigDecimal a = advance ? clientAmt.advanceAmt : BigDecimal.ZERO;
         BigDecimal b = sumDebt ? clientAmt.unpaidAmt : BigDecimal.ZERO;
 
-        id_payreceive_btn.a(customerMode, a, b);
+        id_payreceive_btn.setAmounts(customerMode, a, b);
     }
 
     public void loadClientAmount(long cid) {
@@ -131,7 +131,7 @@ public class BaseWithAmtActivity extends BaseActivity implements PayReceiveAmtPr
                 BigDecimal a = advance ? event.advanceAmt : BigDecimal.ZERO;
                 BigDecimal b = sumDebt ? event.unpaidAmt : BigDecimal.ZERO;
 
-                id_payreceive_btn.a(customerMode, a, b);
+                id_payreceive_btn.setAmounts(customerMode, a, b);
             }
         }
     }

@@ -172,9 +172,9 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
         lv_data.setAdapter(adapter);
         lv_data.h(new DividerBuilder(this)
                 .setDividerHeight(DensityUtils.dpToPx(this, 1.0F))
-                .setColor(ContextCompat.b(this, com.zalvania.base.R.color.color_4D4D4D))
+                .setColor(ContextCompat.getColor(this, com.zalvania.base.R.color.color_4D4D4D))
                 .build());
-        lv_data.l(new RecyclerView.OnScrollListener() {
+        lv_data.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -184,12 +184,12 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
                 if (!isPagingEnabled()) return;
                 if (dataList.size() < pageSize) return;
 
-                int last = layoutManager.n2();
+                int last = layoutManager.findLastVisibleItemPosition();
                 //当最后一条等于adapter.getItemCount()-1 执行加载更多
                 if (last + 1 == adapter.getItemCount() && dataList.get(last).itemType == SRListItemBean.ITEM_LOAD_MORE) {
                     // This local shadows the refreshing field. Only the local value is checked
                     // below.
-                    boolean refreshing = srv_list_container.h();
+                    boolean refreshing = srv_list_container.isRefreshing();
                     if (refreshing) {
                         adapter.notifyItemRemoved(adapter.getItemCount());
                         return;

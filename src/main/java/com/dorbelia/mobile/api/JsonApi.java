@@ -2,17 +2,17 @@ package com.dorbelia.mobile.api;
 
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
-import retrofit2.q.f_2;
-import retrofit2.q.k;
-import retrofit2.q.x;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 /**
  * Callers pass an already serialized JSON string, and the response payload is read as an Integer.
  */
 public interface JsonApi {
-    @f_2
-    @k("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<Integer>> postJson(@x String object);
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
+    Observable<HttpResponse<Integer>> postJson(@Url String object);
 }

@@ -19,9 +19,11 @@ import com.zalvania.base.widget.utils.GsonUtils;
 
 import java.util.List;
 
-import rx.c_2;
-import rx.l.b_2;
-import rx.l.g;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide loader that downloads the nation code list and keeps it in the low-refresh cache.
@@ -54,7 +56,7 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
    */
   private void release() {
     if (permissionHelper != null) {
-      permissionHelper.destroy();
+      permissionHelper.release();
       permissionHelper = null;
     }
     activity = null;
@@ -79,22 +81,22 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
     // does not change that.
     if (success) {
       // only files saved to storage are parsed, off the main thread
-      c_2.d(new String[]{url})
-          .c(new g<String, Boolean>() {
+      Observable.from(new String[]{url})
+          .filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
               return s.contains("storage");
             }
           })
-          .i(new g<String, Boolean>() {
+          .map(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
               return cacheNationCodes(s);
             }
           })
-          .x(rx.p.a_2.b(SchedulerProvider.getInstance().io()))
-          .j(rx.k.c.a_2.b())
-          .w(new b_2<Boolean>() {
+          .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().io()))
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean cached) {
               PermissionDialogHelper.getInstance().showPermissionDialog(activity);

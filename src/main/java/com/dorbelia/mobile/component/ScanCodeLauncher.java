@@ -69,7 +69,7 @@ public class ScanCodeLauncher {
             DialogHelper.getInstance().showLoadingDialogOnActivity(false, activity);
 
             ProdRepository.getInstance().queryProdTagByBarcode(resultScanType, barcode, id)
-                .h(new Observer<ProdTagWithProductVO>() {
+                .observeForever(new Observer<ProdTagWithProductVO>() {
                   @Override
                   public void onChanged(ProdTagWithProductVO prodTagWithProductVO) {
                     DialogHelper.getInstance().dismissLoadingDialog();

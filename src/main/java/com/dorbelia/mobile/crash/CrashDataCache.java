@@ -58,7 +58,7 @@ public class CrashDataCache {
      * Errors are ignored, so a failed delete is not reported.
      */
     public void clearCache() {
-        Observable.a(new Observable.OnSubscribe<String>() {
+        Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 subscriber.onNext("");
@@ -98,7 +98,7 @@ public class CrashDataCache {
 
         LogUtils.logTaggedEvent("dorbelia_crash", "--- orderDataMap[0] == " + cacheEntry[0]);
         Observable.from(new CrashData[]{crashData})
-                .i(new Func1<CrashData, Void>() {
+                .map(new Func1<CrashData, Void>() {
                     @Override
                     public Void call(CrashData crashData) {
                         LogUtils.logTaggedEvent("dorbelia_crash",

@@ -383,7 +383,7 @@ public class DialogFactory extends MessageDialogFactory {
                     // means SMS). Send and check must stay in step, or the code is checked on the
                     // wrong channel.
                     String url = !TextUtils.isEmpty(userToken.getTelephone()) ? RequestHelper.getApiUrlWithToken("/direct/sys/common/validcode/sms/check") : RequestHelper.getApiUrlWithToken("/direct/sys/common/validcode/email/check");
-                    controller.validateCode(url, captchaKey).h(new Observer<ValidateCodeResultVO>() {
+                    controller.validateCode(url, captchaKey).observeForever(new Observer<ValidateCodeResultVO>() {
                         @Override
                         public void onChanged(ValidateCodeResultVO validateCodeResultVO) {
                             // Same outcome handling as in showVerifyCodeDialog: dismiss and notify
@@ -455,7 +455,7 @@ public class DialogFactory extends MessageDialogFactory {
             public void onConfirm(View v, DialogManager.ManagedDialog dialog, VerifyCodeController controller) {
                 if (userToken != null) {
                     String url = !TextUtils.isEmpty(userToken.getTelephone()) ? RequestHelper.getApiUrlWithToken("/direct/sys/common/validcode/sms/check") : RequestHelper.getApiUrlWithToken("/direct/sys/common/validcode/email/check");
-                    controller.validateCode(url, captchaKey).h(new Observer<ValidateCodeResultVO>() {
+                    controller.validateCode(url, captchaKey).observeForever(new Observer<ValidateCodeResultVO>() {
                         @Override
                         public void onChanged(ValidateCodeResultVO validateCodeResultVO) {
                             if (validateCodeResultVO != null && validateCodeResultVO.isSuccess()) {

@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.event;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.http.ApiHelper;
 import com.dorbelia.mobile.http.prod.ProdApiService;
@@ -37,21 +37,21 @@ public class ProdProcessStepRepository extends ApiHelper {
      * server returns.
      */
     public LiveData<ProdProcessStepVO> create(ProdProcessStepVO body) {
-        o<ProdProcessStepVO> vo = new o<>();
+        MutableLiveData<ProdProcessStepVO> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchProcessStep(RequestHelper.getApiUrlWithToken("/sys/processStep/create"), buildJsonBody(body))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<ProdProcessStepVO>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ProdProcessStepVO>() {
 
                     @Override
                     public void onSuccess(ProdProcessStepVO data) {
-                        vo.m(data);
+                        vo.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-                        vo.m(null);
+                        vo.setValue(null);
                         showError(e);
                     }
                 });
@@ -64,20 +64,20 @@ public class ProdProcessStepRepository extends ApiHelper {
      * false.
      */
     public LiveData<Boolean> delete(ProdProcessStepVO body) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.updateFlag(RequestHelper.getApiUrlWithToken("/sys/processStep/delete"), buildJsonBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
-                vo.m(null);
+                vo.setValue(null);
                 showError(e);
             }
         });
@@ -90,21 +90,21 @@ public class ProdProcessStepRepository extends ApiHelper {
      * failed.
      */
     public LiveData<ProdProcessStepVO> update(ProdProcessStepVO body) {
-        o<ProdProcessStepVO> vo = new o<>();
+        MutableLiveData<ProdProcessStepVO> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchProcessStepById(RequestHelper.getApiUrlWithToken("/sys/processStep/update"), buildJsonBody(body))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<ProdProcessStepVO>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ProdProcessStepVO>() {
 
                     @Override
                     public void onSuccess(ProdProcessStepVO data) {
-                        vo.m(data);
+                        vo.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-                        vo.m(null);
+                        vo.setValue(null);
                         showError(e);
                     }
                 });

@@ -3,7 +3,7 @@ package com.dorbelia.mobile.event;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.biz.product.api.ProdCacheSyncHelper;
 import com.dorbelia.biz.product.bean.CheckBarcodeExistVO;
@@ -43,10 +43,10 @@ import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.ParseUtils;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +91,7 @@ public class ProdRepository extends BasePresenter {
      * through without any check.
      */
     public LiveData<Boolean> createMatrixLabels(List<Long> prodIds, List<String> labels) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         BatchCreateLabelVO body = new BatchCreateLabelVO();
         body.setLables(labels);
@@ -99,17 +99,17 @@ public class ProdRepository extends BasePresenter {
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.submitRequest(RequestHelper.getApiUrlWithToken("/prod/label/matrix/create"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -120,24 +120,24 @@ public class ProdRepository extends BasePresenter {
      * All ids go out in one batch request with one Boolean result, and null on failure.
      */
     public LiveData<Boolean> deleteOrDisableProds(List<Long> prodIdList) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         ProdDeleteOrDisableVO body = new ProdDeleteOrDisableVO();
         body.setProdIdList(prodIdList);
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.submitChange(RequestHelper.getApiUrlWithToken("/prod/deleteOrDisableBatch"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -145,21 +145,21 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<ProdAttrExistCheckRes> checkAttrExist(CheckBarcodeExistVO body) {
-        o<ProdAttrExistCheckRes> vo = new o<>();
+        MutableLiveData<ProdAttrExistCheckRes> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.checkProdAttrExist(RequestHelper.getApiUrlWithToken("/prod/attr/exist/check"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<ProdAttrExistCheckRes>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<ProdAttrExistCheckRes>() {
 
             @Override
             public void onSuccess(ProdAttrExistCheckRes data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -171,7 +171,7 @@ public class ProdRepository extends BasePresenter {
      * Observers are then not called at all.
      */
     public LiveData<Boolean> checkProdUsed(String prodId) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         if (TextUtils.isEmpty(prodId)) {
             return vo;
@@ -179,17 +179,17 @@ public class ProdRepository extends BasePresenter {
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.queryProdEnabled(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/product/{prodId}/used/check", prodId)))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -197,11 +197,11 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<ProdVOSubmit> createProd(ProdVOSubmit body) {
-        o<ProdVOSubmit> vo = new o<>();
+        MutableLiveData<ProdVOSubmit> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.updateProd(RequestHelper.getApiUrlWithToken("/prod/create"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<ProdVOSubmit>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<ProdVOSubmit>() {
 
             @Override
             public void onSuccess(ProdVOSubmit data) {
@@ -209,14 +209,14 @@ public class ProdRepository extends BasePresenter {
                 // holds in createProdByName and updateProd, so observers always run after the sync
                 // call has been made.
                 ProdCacheSyncHelper.create().syncProductCacheIfEnabled(
-                        AppContextHolder.getInstance().getApplicationContext());
-                vo.m(data);
+                        AppContextHolder.getInstance().getCurrentActivity());
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -224,23 +224,23 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<ProdVO> createProdByName(ProdNameVO body) {
-        o<ProdVO> vo = new o<>();
+        MutableLiveData<ProdVO> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchProd(RequestHelper.getApiUrlWithToken("/prod/createByName"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<ProdVO>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<ProdVO>() {
 
             @Override
             public void onSuccess(ProdVO data) {
                 ProdCacheSyncHelper.create().syncProductCacheIfEnabled(
-                        AppContextHolder.getInstance().getApplicationContext());
-                vo.m(data);
+                        AppContextHolder.getInstance().getCurrentActivity());
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -252,21 +252,21 @@ public class ProdRepository extends BasePresenter {
      * replaced here.
      */
     public LiveData<Boolean> deleteProd(String prodId) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.checkProdExists(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/{prodId}/delete", prodId)))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -274,21 +274,21 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<Boolean> setProdUsable(String prodId) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.verifyProdFlag(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/status/usable/{prodId}/update", prodId)))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -296,7 +296,7 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<Boolean> enableColor(String prodColorId) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         // A null id becomes an empty string, so fillPathParam never receives null and the request
         // is still sent.
@@ -305,17 +305,17 @@ public class ProdRepository extends BasePresenter {
         RequestHelper.getApiUrlWithToken(url);
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.deleteProd(RequestHelper.getApiUrlWithToken(url))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -323,7 +323,7 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<Boolean> enableSpec(String prodSpecId) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         // Same rule as enableColor: a null id becomes an empty string and the request is still
         // sent.
@@ -331,17 +331,17 @@ public class ProdRepository extends BasePresenter {
         String url = UrlUtils.fillPathParam("/prod/spec/{specId}/enable", path);
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.removeProd(RequestHelper.getApiUrlWithToken(url))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -349,21 +349,21 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<String> generateBarCode() {
-        o<String> vo = new o<>();
+        MutableLiveData<String> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchProdText(RequestHelper.getApiUrlWithToken("/crm/owner/barCodeGenerat"))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<String>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<String>() {
 
             @Override
             public void onSuccess(String data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -371,21 +371,21 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<CloudShopVO> getCloudShop() {
-        o<CloudShopVO> vo = new o<>();
+        MutableLiveData<CloudShopVO> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchCloudShop(RequestHelper.getApiUrlWithToken("/crm/cloudshop/get"))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<CloudShopVO>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<CloudShopVO>() {
 
             @Override
             public void onSuccess(CloudShopVO data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -393,7 +393,7 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<WarehouseListVO> getCommonWarehouse() {
-        o<WarehouseListVO> vo = new o<>();
+        MutableLiveData<WarehouseListVO> vo = new MutableLiveData<>();
 
         // No request is made here. The warehouse comes from the owner info and user token saved by
         // getUserToken. If either is missing, or no id equals getCommonWarehouseId, vo gets no
@@ -404,7 +404,7 @@ public class ProdRepository extends BasePresenter {
             if (warehouseList != null && PrintDataManager.getInstance().getUserToken().getSelfBizDataJson() != null) {
                 for (WarehouseListVO commonWarehouse : warehouseList) {
                     if (commonWarehouse.getId() == PrintDataManager.getInstance().getUserToken().getSelfBizDataJson().getCommonWarehouseId()) {
-                        vo.m(commonWarehouse);
+                        vo.setValue(commonWarehouse);
                     }
                 }
             }
@@ -414,11 +414,11 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<UserTokenVO> getUserToken() {
-        o<UserTokenVO> vo = new o<>();
+        MutableLiveData<UserTokenVO> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchUserToken(RequestHelper.getApiUrlWithToken("/crm/owner/get"))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<UserTokenVO>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<UserTokenVO>() {
 
             @Override
             public void onSuccess(UserTokenVO data) {
@@ -428,7 +428,7 @@ public class ProdRepository extends BasePresenter {
                     PrintDataManager.getInstance().saveUserToken(MyApplication.getInstance(), data);
                     PrintDataManager.getInstance().saveOwnerInfo(MyApplication.getInstance(), data.getOwnerVO());
                 }
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
@@ -444,18 +444,18 @@ public class ProdRepository extends BasePresenter {
      * gets no value.
      */
     public LiveData<List<String>> getLabelCache(Long branchId) {
-        o<List<String>> vo = new o<>();
+        MutableLiveData<List<String>> vo = new MutableLiveData<>();
 
         ProdLableQueryVO body = new ProdLableQueryVO();
         body.setBranchId(branchId);
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.queryLabelNames(RequestHelper.getApiUrlWithToken("/prod/label/cacheList"), body)
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<List<String>>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<List<String>>() {
 
             @Override
             public void onSuccess(List<String> data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
@@ -468,22 +468,22 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<ProdVOSubmit> getProd(String prodId) {
-        o<ProdVOSubmit> vo = new o<>();
+        MutableLiveData<ProdVOSubmit> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchProdSubmit(RequestHelper.getApiUrlWithToken(
                 UrlUtils.fillPathParam("/prod/{prodId}/get", prodId)))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<ProdVOSubmit>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<ProdVOSubmit>() {
 
             @Override
             public void onSuccess(ProdVOSubmit data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -494,8 +494,8 @@ public class ProdRepository extends BasePresenter {
     // the second one is merged into it row by row.
     public LiveData<List<ProdAttrVO>> getInventoryAttrs(List<ProdDimForOrderVO> body) {
         // The two requests run independently and either may answer first. Each handler therefore
-        // checks what vo.e() holds instead of assuming an order.
-        o<List<ProdAttrVO>> vo = new o<>();
+        // checks what vo.getValue() holds instead of assuming an order.
+        MutableLiveData<List<ProdAttrVO>> vo = new MutableLiveData<>();
 
         ProdApiHelper.subscribeWithRetry(
                 ProdApiHelper.getProdApi().listProdAttrs(RequestHelper.getApiUrlWithToken("/prod/inventory/attr/list"),
@@ -504,18 +504,18 @@ public class ProdRepository extends BasePresenter {
 
                     @Override
                     public void onSuccess(List<ProdAttrVO> data) {
-                        // If vo.e() holds nothing, or an empty list, this response is passed on
+                        // If vo.getValue() holds nothing, or an empty list, this response is passed on
                         // outright. So a non-empty later response replaces an empty earlier one
                         // instead of being merged.
-                        if (vo.e() == null || vo.e().isEmpty()) {
-                            vo.m(data);
+                        if (vo.getValue() == null || vo.getValue().isEmpty()) {
+                            vo.setValue(data);
                             return;
                         }
                         // Attr-list rows are merged with isColor true, so copyAttrInfo runs. The
                         // list passed to vo.m again is the one already held, so rows found only in
                         // this response are not added.
-                        mergeAttrs(vo.e(), data, true);
-                        vo.m(vo.e());
+                        mergeAttrs(vo.getValue(), data, true);
+                        vo.setValue(vo.getValue());
                     }
 
                     @Override
@@ -533,14 +533,14 @@ public class ProdRepository extends BasePresenter {
 
                     @Override
                     public void onSuccess(List<ProdAttrVO> data) {
-                        if (vo.e() == null || vo.e().isEmpty()) {
-                            vo.m(data);
+                        if (vo.getValue() == null || vo.getValue().isEmpty()) {
+                            vo.setValue(data);
                             return;
                         }
                         // Inventory rows are merged with isColor false, so copyInventoryInfo runs.
                         // Rows found only in this response are not added either.
-                        mergeAttrs(vo.e(), data, false);
-                        vo.m(vo.e());
+                        mergeAttrs(vo.getValue(), data, false);
+                        vo.setValue(vo.getValue());
                     }
 
                     @Override
@@ -569,9 +569,9 @@ public class ProdRepository extends BasePresenter {
             // isColor only chooses which InventoryUtil copy runs. s always comes from the list
             // already held and d from the newer response.
             if (isColor) {
-                InventoryUtil.copyAttrInfo(s, d);
+                InventoryUtil.copyContainerAttrsSingle(s, d);
             } else {
-                InventoryUtil.copyInventoryInfo(s, d);
+                InventoryUtil.copyQtyAttrsSingle(s, d);
             }
         }
     }
@@ -588,20 +588,20 @@ public class ProdRepository extends BasePresenter {
         if (branchId > 0) {
             paramMap.put("branchId", String.valueOf(branchId));
         }
-        o<ProdTagWithProductVO> vo = new o<>();
+        MutableLiveData<ProdTagWithProductVO> vo = new MutableLiveData<>();
 
         ApiClient.getInstance().getService(ProdApiService.class).queryProdTagWithProduct(
                 RequestHelper.getApiUrlWithToken("/prod/tag/query/prodTagByBarcode"), buildRequestBody(paramMap))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<ProdTagWithProductVO>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<ProdTagWithProductVO>() {
 
             @Override
             public void onSuccess(ProdTagWithProductVO data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
-                vo.m(null);
+                vo.setValue(null);
                 showError(e);
             }
         });
@@ -610,21 +610,21 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<String> getSequence() {
-        o<String> vo = new o<>();
+        MutableLiveData<String> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.fetchProdString(RequestHelper.getApiUrlWithToken("/prod/sequence/get"))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<String>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<String>() {
 
             @Override
             public void onSuccess(String data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -632,7 +632,7 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<List<ProdSpecColorVO>> getSpecColors(String prodId) {
-        o<List<ProdSpecColorVO>> vo = new o<>();
+        MutableLiveData<List<ProdSpecColorVO>> vo = new MutableLiveData<>();
 
         ProdSpecVOSubmit body = new ProdSpecVOSubmit();
         // A null or empty prodId is sent as 0. A non-numeric id throws NumberFormatException here,
@@ -643,17 +643,17 @@ public class ProdRepository extends BasePresenter {
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.listProdSpecColors(RequestHelper.getApiUrlWithToken("/prod/specColor/list"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<List<ProdSpecColorVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<List<ProdSpecColorVO>>() {
 
             @Override
             public void onSuccess(List<ProdSpecColorVO> data) {
-                vo.m(data);
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -666,37 +666,37 @@ public class ProdRepository extends BasePresenter {
      * on the view and passes nothing to vo. message.getView() must not return null.
      */
     public LiveData<ProdPriceTaskVO> updateProdPrice(Message message, ProdPriceUpdateVO body) {
-        o<ProdPriceTaskVO> vo = new o<>();
+        MutableLiveData<ProdPriceTaskVO> vo = new MutableLiveData<>();
 
-        i.B(body).r(new h<ProdPriceUpdateVO,
-                        l<HttpResponse<ProdPriceTaskVO>>>() {
+        Observable.just(body).flatMap(new Function<ProdPriceUpdateVO,
+                        ObservableSource<HttpResponse<ProdPriceTaskVO>>>() {
 
                     @Override
-                    public l<HttpResponse<ProdPriceTaskVO>> apply(ProdPriceUpdateVO request) throws Exception {
+                    public ObservableSource<HttpResponse<ProdPriceTaskVO>> apply(ProdPriceUpdateVO request) throws Exception {
                         // The URL and body are built inside apply, from the request handed to it,
                         // not from the outer body reference.
                         return ApiClient.getInstance().getService(ProdApiService.class)
                                 .fetchProdPriceTask(RequestHelper.getApiUrlWithToken("/prod/price/update"), buildRequestBody(request));
                     }
-                }).N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.s.b_2>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
 
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
-                }).N(io.reactivex.r.b.a_2.a()).F(io.reactivex.r.b.a_2.a()).k(new io.reactivex.u.a_2() {
+                }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doFinally(new io.reactivex.functions.Action() {
 
                     @Override
                     public void run() throws Exception {
                         message.getView().hideLoading();
                     }
-                }).b(new HttpResponseObserver<ProdPriceTaskVO>() {
+                }).subscribe(new HttpResponseObserver<ProdPriceTaskVO>() {
 
                     @Override
                     public void onSuccess(ProdPriceTaskVO data) {
-                        vo.m(data);
+                        vo.setValue(data);
                     }
 
                     @Override
@@ -709,23 +709,23 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<ProdVOSubmit> updateProd(ProdVOSubmit body) {
-        o<ProdVOSubmit> vo = new o<>();
+        MutableLiveData<ProdVOSubmit> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.saveProd(RequestHelper.getApiUrlWithToken("/prod/update"), buildRequestBody(body))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<ProdVOSubmit>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<ProdVOSubmit>() {
 
             @Override
             public void onSuccess(ProdVOSubmit data) {
                 ProdCacheSyncHelper.create().syncProductCacheIfEnabled(
-                        AppContextHolder.getInstance().getApplicationContext());
-                vo.m(data);
+                        AppContextHolder.getInstance().getCurrentActivity());
+                vo.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 
@@ -733,22 +733,22 @@ public class ProdRepository extends BasePresenter {
     }
 
     public LiveData<Boolean> saveSequence(List<ProdSequenceBean> list) {
-        o<Boolean> vo = new o<>();
+        MutableLiveData<Boolean> vo = new MutableLiveData<>();
 
         ProdApiService apiService = ApiClient.getInstance().getService(ProdApiService.class);
         apiService.enableProd(RequestHelper.getApiUrlWithToken("/prod/sequence"), buildRequestBody(list))
-                .g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
 
             @Override
             public void onSuccess(Boolean data) {
                 // The server's Boolean goes through ParseUtils.unboxBoolean before it reaches vo.
-                vo.m(ParseUtils.unboxBoolean(data));
+                vo.setValue(ParseUtils.unboxBoolean(data));
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                vo.m(null);
+                vo.setValue(null);
             }
         });
 

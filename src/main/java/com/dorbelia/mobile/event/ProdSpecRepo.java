@@ -1,7 +1,7 @@
 package com.dorbelia.mobile.event;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.biz.product.bean.ProdCheckBizStatusVO;
 import com.dorbelia.biz.product.bean.ProdSpecColorVO;
@@ -42,16 +42,16 @@ public class ProdSpecRepo extends ApiHelper {
     }
 
     public LiveData<Boolean> checkTemplateUsed(boolean isSpec, String tmplId) {
-        o<Boolean> isUsed = new o<>();
+        MutableLiveData<Boolean> isUsed = new MutableLiveData<>();
         // The {id} placeholder is filled with tmplId first, and only then is the token added to
         // the resulting URL.
         String uri = isSpec ? "/prod/spec/template/{id}/used/check" : "/prod/color/template/{id}/used/check";
         ApiClient.getInstance().getService(ProdApiService.class)
                 .checkProdFlag(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam(uri, tmplId)))
-                .compose(RxSchedulers.ioToMain()).subscribe(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                isUsed.m(data);
+                isUsed.setValue(data);
             }
 
             @Override
@@ -59,13 +59,13 @@ public class ProdSpecRepo extends ApiHelper {
                 showError(e);
                 // On failure null is posted, so observers can tell a failed check apart from a
                 // false "not used" answer.
-                isUsed.m(null);
+                isUsed.setValue(null);
             }
         });
         return isUsed;
     }
 
-    public o<ProdSpecVOSubmit> createSpec(boolean isSpec, String prodDivideType, String prodId, String name) {
+    public MutableLiveData<ProdSpecVOSubmit> createSpec(boolean isSpec, String prodDivideType, String prodId, String name) {
         ProdSpecVOSubmit add = new ProdSpecVOSubmit();
         // prodId must be decimal digits. Long.valueOf throws NumberFormatException on null or
         // non-numeric text, and it does so before any request is sent.
@@ -78,61 +78,61 @@ public class ProdSpecRepo extends ApiHelper {
         add.setProdDivideType(prodDivideType);
 
         String uri = isSpec ? "/prod/spec/create" : "/prod/color/create";
-        o<ProdSpecVOSubmit> addResponse = new o<>();
+        MutableLiveData<ProdSpecVOSubmit> addResponse = new MutableLiveData<>();
         ApiClient.getInstance().getService(ProdApiService.class)
                 .fetchProdSpecSubmit(RequestHelper.getApiUrlWithToken(uri), buildJsonBody(add))
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<ProdSpecVOSubmit>() {
                     @Override
                     public void onSuccess(ProdSpecVOSubmit data) {
-                        addResponse.m(data);
+                        addResponse.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         showError(e);
-                        addResponse.m(null);
+                        addResponse.setValue(null);
                     }
                 });
         return addResponse;
     }
 
     public LiveData<List<ProdSpecColorVO>> listSpecColors(ProdSpecColorVO req) {
-        o<List<ProdSpecColorVO>> listResponse = new o<>();
+        MutableLiveData<List<ProdSpecColorVO>> listResponse = new MutableLiveData<>();
         ApiClient.getInstance().getService(ProdApiService.class)
                 .listProdSpecColors(RequestHelper.getApiUrlWithToken("/prod/specColor/list"), buildJsonBody(req))
-                .compose(RxSchedulers.ioToMain()).subscribe(new HttpResponseObserver<List<ProdSpecColorVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<List<ProdSpecColorVO>>() {
                     @Override
                     public void onSuccess(List<ProdSpecColorVO> data) {
-                        listResponse.m(data);
+                        listResponse.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         showError(e);
-                        listResponse.m(null);
+                        listResponse.setValue(null);
                     }
                 });
         return listResponse;
     }
 
     public LiveData<List<ProdSpecTmplLabelGroupVO>> listSpecTemplates(boolean isSpec, ProdTemplSpecColorReq req) {
-        o<List<ProdSpecTmplLabelGroupVO>> listResponse = new o<>();
+        MutableLiveData<List<ProdSpecTmplLabelGroupVO>> listResponse = new MutableLiveData<>();
         String path = isSpec ? "/prod/spec/template/list" : "/prod/color/template/list";
         String url = RequestHelper.getApiUrlWithToken(path);
         ApiClient.getInstance().getService(ProdApiService.class)
-                .listProdSpecTmplLabelGroups(url, buildJsonBody(req)).compose(RxSchedulers.ioToMain())
+                .listProdSpecTmplLabelGroups(url, buildJsonBody(req)).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<List<ProdSpecTmplLabelGroupVO>>() {
                     @Override
                     public void onSuccess(List<ProdSpecTmplLabelGroupVO> data) {
-                        listResponse.m(data);
+                        listResponse.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // Here null is posted before the error is shown, the reverse of the other
                         // methods, so observers react before the message appears.
-                        listResponse.m(null);
+                        listResponse.setValue(null);
                         showError(e);
                     }
                 });
@@ -143,43 +143,43 @@ public class ProdSpecRepo extends ApiHelper {
      * Posts whether the product status described by req is in use, or null on failure.
      */
     public LiveData<Boolean> checkProdStatusUsed(ProdCheckBizStatusVO req) {
-        o<Boolean> listResponse = new o<>();
+        MutableLiveData<Boolean> listResponse = new MutableLiveData<>();
         String path = "/prod/status/used/check";
         String url = RequestHelper.getApiUrlWithToken(path);
         ApiClient.getInstance().getService(ProdApiService.class)
-                .submitAction(url, buildJsonBody(req)).compose(RxSchedulers.ioToMain())
+                .submitAction(url, buildJsonBody(req)).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean data) {
-                        listResponse.m(data);
+                        listResponse.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         showError(e);
-                        listResponse.m(null);
+                        listResponse.setValue(null);
                     }
                 });
         return listResponse;
     }
 
     public LiveData<Boolean> checkLabelGroupUsed(boolean isSpec, String labelGroupId) {
-        o<Boolean> isUsed = new o<>();
+        MutableLiveData<Boolean> isUsed = new MutableLiveData<>();
         // This is the same check as checkTemplateUsed, but for a single label group instead of a
         // whole template.
         String uri = isSpec ? "/prod/spec/tmpl/label/{id}/used/check" : "/prod/color/tmpl/label/{id}/used/check";
         ApiClient.getInstance().getService(ProdApiService.class)
                 .checkProdFlag(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam(uri, labelGroupId)))
-                .compose(RxSchedulers.ioToMain()).subscribe(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
-                isUsed.m(data);
+                isUsed.setValue(data);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 showError(e);
-                isUsed.m(null);
+                isUsed.setValue(null);
             }
         });
         return isUsed;
@@ -190,22 +190,22 @@ public class ProdSpecRepo extends ApiHelper {
      * product id the server returns. On failure it posts null.
      */
     public LiveData<ProdSpecTmplLabelGroupListAndProdIdVO> saveSpecTemplate(boolean isSpec, ProdSpecTmplLabelGroupListAndProdIdVOSubmit req) {
-        o<ProdSpecTmplLabelGroupListAndProdIdVO> groupListResponse = new o<>();
+        MutableLiveData<ProdSpecTmplLabelGroupListAndProdIdVO> groupListResponse = new MutableLiveData<>();
         String path = isSpec ? "/prod/spec/template/save" : "/prod/color/template/save";
         String url = RequestHelper.getApiUrlWithToken(path);
         ApiClient.getInstance().getService(ProdApiService.class)
-                .queryProdSpecTmplLabelGroups(url, buildJsonBody(req)).compose(RxSchedulers.ioToMain())
+                .queryProdSpecTmplLabelGroups(url, buildJsonBody(req)).compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<ProdSpecTmplLabelGroupListAndProdIdVO>() {
                     @Override
                     public void onSuccess(ProdSpecTmplLabelGroupListAndProdIdVO data) {
-                        groupListResponse.m(data);
+                        groupListResponse.setValue(data);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // As in listSpecTemplates, observers receive null before the error is
                         // shown.
-                        groupListResponse.m(null);
+                        groupListResponse.setValue(null);
                         showError(e);
                     }
                 });

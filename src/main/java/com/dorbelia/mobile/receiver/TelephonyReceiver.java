@@ -28,14 +28,14 @@ public class TelephonyReceiver extends BroadcastReceiver {
                     case TelephonyManager.CALL_STATE_IDLE:
                         // An IllegalStateException here is caught so the listener keeps running.
                         try {
-                            EventBus.c().j(new EventObject("resume", "TYPE_ORDER"));
+                            EventBus.getDefault().post(new EventObject("resume", "TYPE_ORDER"));
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         try {
-                            EventBus.c().j(new EventObject("telephony", "TYPE_ORDER"));
+                            EventBus.getDefault().post(new EventObject("telephony", "TYPE_ORDER"));
                         } catch (IllegalStateException e) {
                             e.printStackTrace();
                         }

@@ -76,8 +76,8 @@ public class LoginSession implements HttpRequestSpec {
      */
     @Override
     public String getUrl() {
-        String userName = PrefUtils.getAccountString(MyApplication.getInstance(), "SP_USER_NAME");
-        String userPassword = PrefUtils.getAccountString(MyApplication.getInstance(), "SP_USER_PASSWORD");
+        String userName = PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_NAME");
+        String userPassword = PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_PASSWORD");
         String refreshTokenType = PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_AUTH_TYPE");
         String refreshToken = PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_AUTH_REFRESH_TOKEN");
 

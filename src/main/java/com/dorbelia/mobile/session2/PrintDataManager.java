@@ -899,4 +899,57 @@ public class PrintDataManager {
     public boolean hasBranchValueAdded(){
         return getOwnerInfo().getValueAddedServiceVO().isBranchFlag();
     }
+
+    // The names the bill, report and pad screens call these by.
+    public boolean isBranchVersion() {
+        return hasBranchValueAdded();
+    }
+
+    public boolean isBranchMode() {
+        return hasBranchValueAdded();
+    }
+
+    public boolean isMultiBranch() {
+        return hasBranchValueAdded();
+    }
+
+    public boolean hasMainBranchValueAdded() {
+        return hasBranchValueAdded();
+    }
+
+    public boolean isHeadBranch() {
+        return isMainBranch();
+    }
+
+    public long getMainBranchId() {
+        return ParseUtils.unboxLong(getOwnerInfo().getMainBranchId());
+    }
+
+    public OwnerVO getOwnerVO() {
+        return getOwnerInfo();
+    }
+
+    public OwnerVO getOwnerVO(Context context) {
+        return getOwnerInfoWithContext(context);
+    }
+
+    public void setCurrentOrder(OrderVO source) {
+        setOrder(source);
+    }
+
+    public void setEnterpriseAddresses(List<AddressVO> addressList) {
+        saveAddressList(addressList);
+    }
+
+    public ProdSubVO getProdCache() {
+        return getProdSub();
+    }
+
+    public UserTokenVO getServiceConfig() {
+        return getUserToken();
+    }
+
+    public Context getContext() {
+        return context;
+    }
 }

@@ -82,7 +82,7 @@ public class OrderSortOptions {
         if (model != null && model.getValues().size() > 0) {
             ids = new Long[model.getValues().size()];
             for (int i = 0; i < model.getValues().size(); i++) {
-                ids[i] = model.getValues().get(i).getId();
+                ids[i] = ParseUtils.parseLongOrNull(model.getValues().get(i).getId());
             }
         }
         return ids;
@@ -277,7 +277,7 @@ public class OrderSortOptions {
         if (model != null && model.getValues().size() > 0) {
             ids = new Long[model.getValues().size()];
             for (int i = 0; i < model.getValues().size(); i++) {
-                ids[i] = model.getValues().get(i).getId();
+                ids[i] = ParseUtils.parseLongOrNull(model.getValues().get(i).getId());
             }
         }
         return ids;

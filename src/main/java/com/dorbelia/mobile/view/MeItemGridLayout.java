@@ -66,9 +66,7 @@ public class MeItemGridLayout extends LinearLayout {
                 //设置badgeview
                 badgeView = new QBadgeView(getContext());
 
-                // maxWidth is read only here, so setMaxWidth must come before the first
-                // setBadge(true) to have any effect.
-                badgeView.c(tv_item_me_tip, maxWidth);
+                badgeView.bindTarget(tv_item_me_tip);
                 badgeView.setBadgeBackgroundColor(num);
                 badgeView.setBadgeTextColor(Color.WHITE);
                 badgeView.setBadgeText(tip);

@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Gets a holder and a position; the implementor decides what to bind.
  */
 public interface ViewHolderBinder {
-    void bind(RecyclerView.c0 holder, int position);
+    void bind(RecyclerView.ViewHolder holder, int position);
 }

@@ -47,7 +47,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 LoginAuthEvent event = new LoginAuthEvent();
                 event.setAuthCode(resp.code);
                 event.setAuthType("WEIXIN");
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         }

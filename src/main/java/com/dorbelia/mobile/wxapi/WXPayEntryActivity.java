@@ -56,7 +56,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             EventObject event = new WXPayNotifyEvent();
             event.setEventTag(AppContextHolder.getInstance().getTag());
             event.setEventCode(String.valueOf(code));
-            EventBus.c().j(event);
+            EventBus.getDefault().post(event);
             if (code == 0) {
                 finish();
             }

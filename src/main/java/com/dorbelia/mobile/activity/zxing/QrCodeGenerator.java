@@ -49,9 +49,9 @@ public class QrCodeGenerator {
 
             // The centre comes from the matrix size, but the loops index by initSize, so the two
             // are assumed equal.
-            int width = bitMatrix.i();
+            int width = bitMatrix.getWidth();
 
-            int height = bitMatrix.g();
+            int height = bitMatrix.getHeight();
 
             int halfW = width / 2;
 

@@ -271,7 +271,7 @@ public class QuickIncludeAgainstActivity extends BaseImagePickerActivity2 implem
             boolean arrearsPermission1 = OrderPricePermission.getInstance().hasArrearsPermission(activity, "sumDebt", order.getCreateBy(), getRoleName());
             BigDecimal arrearAmt = arrearsPermission ? advanceAmtNetwork : BigDecimal.ZERO;
             BigDecimal prepaidAmt = arrearsPermission1 ? prepaidAmtNetwork : BigDecimal.ZERO;
-            id_payreceive_btn.setPayReceiveAmt(prePayEnabled, arrearAmt, prepaidAmt);
+            id_payreceive_btn.setAmounts(prePayEnabled, arrearAmt, prepaidAmt);
         }
     }
 

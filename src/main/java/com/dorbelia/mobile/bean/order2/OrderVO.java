@@ -275,6 +275,8 @@ public class OrderVO extends PurchaseApplyOrderResultTDO implements Serializable
     private BigDecimal partnerExpensesAmt;
     private String planCashDate;
     private String processOrderCreateBy;
+    private String createBy;
+    private Long ownerId;
     private String processStepName;
     private Long processStepNum;
     private String processType;
@@ -2197,5 +2199,13 @@ public class OrderVO extends PurchaseApplyOrderResultTDO implements Serializable
             }
         }
         return false;
+    }
+
+    public String getCreateBy() {
+        return createBy;
+    }
+
+    public Long getOwnerId() {
+        return ownerId;
     }
 }

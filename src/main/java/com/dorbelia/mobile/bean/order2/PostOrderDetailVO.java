@@ -32,7 +32,7 @@ public class PostOrderDetailVO implements Serializable {
     private BigDecimal displayDelyEachCartonsNow;
     private long displayLabelUnitId;
     private long displayValuationUnitId;
-    private long valuationUnitId;
+    private Long valuationUnitId;
     private String unitPrice;
     private BigDecimal unitParentPrice;
     private String unitRate;
@@ -300,11 +300,11 @@ public class PostOrderDetailVO implements Serializable {
         this.displayValuationUnitId = displayValuationUnitId;
     }
 
-    public long getValuationUnitId() {
+    public Long getValuationUnitId() {
         return valuationUnitId;
     }
 
-    public void setValuationUnitId(long valuationUnitId) {
+    public void setValuationUnitId(Long valuationUnitId) {
         this.valuationUnitId = valuationUnitId;
     }
 

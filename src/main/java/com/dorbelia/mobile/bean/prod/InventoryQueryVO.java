@@ -3,6 +3,7 @@ package com.dorbelia.mobile.bean.prod;
 import com.zalvania.base.http.bean.PageParams;
 import com.zalvania.base.http.bean.QuerySortVO;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,6 +37,20 @@ public class InventoryQueryVO extends PageParams {
     private Boolean emptySnFlag;
     private Boolean emptyProduceDateFlag;
     private List<QuerySortVO> sortList;
+    private Long sortUnitId;
+    private String sortUnitOrder;
+    private Long sortAvgCostUnitId;
+    private String sortAvgCostUnitOrder;
+    private long sortSpecTmplId;
+    private String sortSpecTmplOrder;
+    private Long qtyTypeParallelUnitId;
+    private Boolean bomFlag;
+    private String beginProduceDate;
+    private String endProduceDate;
+    private String eqBarcode;
+    private String eqSnNumber;
+    private List<String> prodTypeNames;
+    private List<Long> prodTypeIds;
 
     public String getQueryType() {
         return queryType;
@@ -251,5 +266,120 @@ public class InventoryQueryVO extends PageParams {
 
     public void setSortList(List<QuerySortVO> sortList) {
         this.sortList = sortList;
+    }
+
+    public Long getSortUnitId() {
+        return sortUnitId;
+    }
+
+    public void setSortUnitId(Long sortUnitId) {
+        this.sortUnitId = sortUnitId;
+    }
+
+    public String getSortUnitOrder() {
+        return sortUnitOrder;
+    }
+
+    public void setSortUnitOrder(String sortUnitOrder) {
+        this.sortUnitOrder = sortUnitOrder;
+    }
+
+    public Long getSortAvgCostUnitId() {
+        return sortAvgCostUnitId;
+    }
+
+    public void setSortAvgCostUnitId(Long sortAvgCostUnitId) {
+        this.sortAvgCostUnitId = sortAvgCostUnitId;
+    }
+
+    public String getSortAvgCostUnitOrder() {
+        return sortAvgCostUnitOrder;
+    }
+
+    public void setSortAvgCostUnitOrder(String sortAvgCostUnitOrder) {
+        this.sortAvgCostUnitOrder = sortAvgCostUnitOrder;
+    }
+
+    public long getSortSpecTmplId() {
+        return sortSpecTmplId;
+    }
+
+    public void setSortSpecTmplId(Long sortSpecTmplId) {
+        this.sortSpecTmplId = sortSpecTmplId == null ? 0L : sortSpecTmplId;
+    }
+
+    public String getSortSpecTmplOrder() {
+        return sortSpecTmplOrder;
+    }
+
+    public void setSortSpecTmplOrder(String sortSpecTmplOrder) {
+        this.sortSpecTmplOrder = sortSpecTmplOrder;
+    }
+
+    public void setQtyTypeParallelUnitId(Long qtyTypeParallelUnitId) {
+        this.qtyTypeParallelUnitId = qtyTypeParallelUnitId;
+    }
+
+    public void setBomFlag(Boolean bomFlag) {
+        this.bomFlag = bomFlag;
+    }
+
+    public void setBeginProduceDate(String beginProduceDate) {
+        this.beginProduceDate = beginProduceDate;
+    }
+
+    public void setEndProduceDate(String endProduceDate) {
+        this.endProduceDate = endProduceDate;
+    }
+
+    public void setEqBarcode(String eqBarcode) {
+        this.eqBarcode = eqBarcode;
+    }
+
+    public String getEqSnNumber() {
+        return eqSnNumber;
+    }
+
+    public void setEqSnNumber(String eqSnNumber) {
+        this.eqSnNumber = eqSnNumber;
+    }
+
+    public void setProdTypeNames(List<String> prodTypeNames) {
+        this.prodTypeNames = prodTypeNames;
+    }
+
+    public void setProdTypeIds(List<Long> prodTypeIds) {
+        this.prodTypeIds = prodTypeIds;
+    }
+
+    /** Adds a sort entry unless one for the same column is already there (the first one wins). */
+    public void addSortList(QuerySortVO querySortVO) {
+        if (sortList == null) {
+            sortList = new ArrayList<>();
+        }
+        for (QuerySortVO s : sortList) {
+            if (s.getSortColumn().equals(querySortVO.getSortColumn())) {
+                return;
+            }
+        }
+        sortList.add(querySortVO);
+    }
+
+    /** Empties the sort list in place; a null list stays null. */
+    public void clearSortList() {
+        if (sortList != null) {
+            sortList.clear();
+        }
+    }
+
+    /** Appends a category id; with clearAll it replaces the ones before. */
+    public void addProdTypeId(long prodTypeId, boolean clearAll) {
+        if (prodTypeIds == null) {
+            prodTypeIds = new ArrayList<>();
+        }
+        if (clearAll) {
+            prodTypeIds.clear();
+        }
+        prodTypeIds.add(prodTypeId);
     }
 }

@@ -21,6 +21,7 @@ public class PrintOrderDetailModel implements Serializable {
     private String localYardsRefundCount;
     private String localCountAmt;
     private String localRefundCountAmt;
+    private String totalParallQty;
 
     public List<BluePrintModel> getProductDetails() {
         return productDetails;
@@ -124,5 +125,9 @@ public class PrintOrderDetailModel implements Serializable {
 
     public void setLocalRefundCountAmt(String localRefundCountAmt) {
         this.localRefundCountAmt = localRefundCountAmt;
+    }
+
+    public void setTotalParallQty(String totalParallQty) {
+        this.totalParallQty = totalParallQty;
     }
 }

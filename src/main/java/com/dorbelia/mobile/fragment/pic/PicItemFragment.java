@@ -90,7 +90,7 @@ public class PicItemFragment extends BaseHttpFragment {
         // The address is the base URL, then photoUrl, then "/get?access_token=" and the stored
         // token. For example, photoUrl "123" gives base + "123/get?access_token=" + token.
         imageUrl = ServerUrls.getDefaultOriginalUrl() + photoUrl + "/get?access_token=" + PrefUtils.getStoredString(context, "SP_USER_TOKEN");
-        RequestOptions options = RequestOptions.r0().h(R.mipmap.noimage).Y(R.drawable.loading);
+        RequestOptions options = new RequestOptions().error(R.mipmap.noimage).placeholder(R.drawable.loading);
         // Any exception thrown while starting the load closes the screen.
         try {
             Glide.with(context).load(imageUrl)
@@ -188,7 +188,7 @@ public class PicItemFragment extends BaseHttpFragment {
             try {
                 return  Glide.with(context)
                         .load(url)
-                        .u0(Integer.MIN_VALUE, Integer.MIN_VALUE) // Width and height
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE) // Width and height
                         .get();
             } catch (Exception ex) {
                 // Any failure yields null, and onPostExecute then does nothing.

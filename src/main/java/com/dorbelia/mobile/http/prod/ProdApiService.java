@@ -69,7 +69,7 @@ public interface ProdApiService {
      * @return ProdProcessStepVO
      */
     @POST
-    Observable<HttpResponse<ProdProcessStepVO>> fetchProdProcessStepByName(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdProcessStepVO>> fetchProcessStep(@Url String url, @Body RequestBody requestBody);
 
     /**
      * 查询产品 token
@@ -94,7 +94,7 @@ public interface ProdApiService {
      * @return ProdProcessStepVO
      */
     @POST
-    Observable<HttpResponse<ProdProcessStepVO>> fetchProdProcessStepById(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<ProdProcessStepVO>> fetchProcessStepById(@Url String url, @Body RequestBody requestBody);
 
 
     /**
@@ -289,40 +289,40 @@ public interface ProdApiService {
     Observable<HttpResponse<List<ProdAttrVO>>> listProdAttrs(@Url String url, @Body RequestBody requestBody);
 
     /**
-     * getText, getFlag and getStatus differ only in name and payload type. Which server value
+     * fetchProdString, getFlag and checkProdExists differ only in name and payload type. Which server value
      * comes back depends entirely on the URL given.
      */
     @GET
-    Observable<HttpResponse<String>> getText(@Url String url);
+    Observable<HttpResponse<String>> fetchProdString(@Url String url);
 
     /**
-     * getFlag, getStatus, checkProdFlag, verifyProdFlag and queryProdEnabled share one signature.
+     * getFlag, checkProdExists, checkProdFlag, verifyProdFlag and queryProdEnabled share one signature.
      * Swapping one for another behaves the same for the same URL.
      */
     @GET
     Observable<HttpResponse<Boolean>> getFlag(@Url String url);
 
     @GET
-    Observable<HttpResponse<Boolean>> getStatus(@Url String url);
+    Observable<HttpResponse<Boolean>> checkProdExists(@Url String url);
 
     @POST
-    Observable<HttpResponse<Boolean>> postWithoutBody(@Url String url);
+    Observable<HttpResponse<Boolean>> deleteProd(@Url String url);
 
     /**
-     * postForResult, postForSuccess, postForStatus and updateFlag share one signature. The
+     * submitRequest, submitChange, submitAction and updateFlag share one signature. The
      * caller's URL and body decide the operation, not the method name.
      */
     @POST
-    Observable<HttpResponse<Boolean>> postForResult(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> submitRequest(@Url String url, @Body RequestBody requestBody);
 
     @POST
-    Observable<HttpResponse<Boolean>> postForSuccess(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> submitChange(@Url String url, @Body RequestBody requestBody);
 
     /**
      * The payload is a Boolean object, not a primitive. Unboxing a null one throws
      * NullPointerException, so check it first.
      */
     @POST
-    Observable<HttpResponse<Boolean>> postForStatus(@Url String url, @Body RequestBody requestBody);
+    Observable<HttpResponse<Boolean>> submitAction(@Url String url, @Body RequestBody requestBody);
 
 }

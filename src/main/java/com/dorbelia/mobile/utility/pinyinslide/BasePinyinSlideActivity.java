@@ -52,12 +52,12 @@ public class BasePinyinSlideActivity<T extends NationalCodeVO> extends BaseActiv
         }
 
         // 获取当前可见的第一个位置和最后一个位置
-        int firstVisibleItem = layoutManager.j2();
-        int lastVisibleItem = layoutManager.n2();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         if (position <= firstVisibleItem) {
             // 目标位置在当前可见范围之前
-            rv_international_call_prefix.o1(position);
+            rv_international_call_prefix.scrollToPosition(position);
         } else if (position <= lastVisibleItem) {
             // 目标位置在当前可见范围内
             int movePosition = position - firstVisibleItem;
@@ -69,7 +69,7 @@ public class BasePinyinSlideActivity<T extends NationalCodeVO> extends BaseActiv
             rv_international_call_prefix.scrollBy(0, top);
         } else {
             // 目标位置在当前可见范围之后
-            rv_international_call_prefix.o1(position);
+            rv_international_call_prefix.scrollToPosition(position);
 
             // 设置需要继续滚动的标志和位置
             pendingScrollPosition = position;
@@ -128,7 +128,7 @@ public class BasePinyinSlideActivity<T extends NationalCodeVO> extends BaseActiv
             }
         });
 
-        rv_international_call_prefix.l(new RecyclerView.OnScrollListener() {
+        rv_international_call_prefix.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -142,7 +142,7 @@ public class BasePinyinSlideActivity<T extends NationalCodeVO> extends BaseActiv
 
                 // 获取第一个可见条目位置
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int firstVisiblePosition = ((LinearLayoutManager) layoutManager).j2();
+                    int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     onFirstVisibleItemChanged(firstVisiblePosition);
 
 
@@ -178,7 +178,7 @@ public class BasePinyinSlideActivity<T extends NationalCodeVO> extends BaseActiv
         int grayColor = getResources().getColor(R.color.color_EBEAF2);
         // HORIZONTAL here selects the decoration's drawVertical path, a 2 px line below each row.
         DividerItemDecoration decoration = new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL, 2, grayColor);
-        rv_international_call_prefix.h(decoration);
+        rv_international_call_prefix.addItemDecoration(decoration);
     }
 
     protected void updateHeader(String header, char c) {

@@ -63,8 +63,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // VERTICAL takes drawHorizontal and any other value takes drawVertical. The pinyin list
         // passes HORIZONTAL.
         if (mOrientation == LinearLayoutManager.VERTICAL) {

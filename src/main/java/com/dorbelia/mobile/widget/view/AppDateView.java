@@ -82,7 +82,7 @@ public class AppDateView extends LinearLayout implements View.OnClickListener {
                         }
                         // date is read back from dateView, so the stored value matches what the
                         // view shows after month formatting.
-                        date = dateView.getText();
+                        date = dateView.getText().toString();
                     }
                     // The listener is told even when the selection is empty. The mode change is
                     // always sent before the date.
@@ -91,7 +91,7 @@ public class AppDateView extends LinearLayout implements View.OnClickListener {
                         dateChangeListener.onDateSelected(dateSelect);
                     }
                 }
-            }).showWithDate(dateView.getText());
+            }).showWithDate(dateView.getText().toString());
         } else {
             if (dialogType == 0) {
                 DialogFactory.showChooseDateDialog(AppContextHolder.getInstance().getTopActivity(), new AppChooseDateDialog.OnDateSelectedListener() {
@@ -192,7 +192,7 @@ public class AppDateView extends LinearLayout implements View.OnClickListener {
             setDate(ReportDateRanges.getDate(type, OwnerVO.getOwnerVO()));
         } else {
             dateView.setTextMonth(ReportDateRanges.getDate(type, OwnerVO.getOwnerVO()));
-            date = dateView.getText();
+            date = dateView.getText().toString();
         }
         if (dateChangeListener != null){
             // The date passed here may be the earlier one if the default range came back empty.

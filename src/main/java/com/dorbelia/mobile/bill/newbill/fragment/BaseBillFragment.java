@@ -1389,7 +1389,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     protected void updateAdvanceView(BigDecimal advance, BigDecimal debt) {
-        prePayBtn.updateAmounts(billModel.isReceiveOrder, advance, debt);
+        prePayBtn.setAmounts(billModel.isReceiveOrder, advance, debt);
     }
 
     boolean isProductEmpty() {

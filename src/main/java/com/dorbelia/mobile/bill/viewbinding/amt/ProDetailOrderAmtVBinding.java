@@ -865,9 +865,9 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
             debtAmt = BigDecimal.ZERO;
         }
         if (detailModel.isCloudFlag) {
-            prePayReceiveBtn.setAmt(detailModel.isReceiveOrder, BigDecimal.ZERO, BigDecimal.ZERO);
+            prePayReceiveBtn.setAmounts(detailModel.isReceiveOrder, BigDecimal.ZERO, BigDecimal.ZERO);
         } else {
-            prePayReceiveBtn.setAmt(detailModel.isReceiveOrder, advanceAmt, debtAmt);
+            prePayReceiveBtn.setAmounts(detailModel.isReceiveOrder, advanceAmt, debtAmt);
         }
     }
 

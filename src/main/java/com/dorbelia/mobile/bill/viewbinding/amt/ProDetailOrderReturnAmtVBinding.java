@@ -1009,7 +1009,7 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
         if (!enableArrears) {
             unpaidAmt = BigDecimal.ZERO;
         }
-        prePayReceiveBtn.setAmt(detailModel.isReceiveOrder, advanceAmt, unpaidAmt);
+        prePayReceiveBtn.setAmounts(detailModel.isReceiveOrder, advanceAmt, unpaidAmt);
     }
 
     /**
