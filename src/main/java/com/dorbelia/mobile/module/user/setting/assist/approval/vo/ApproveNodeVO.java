@@ -4,13 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * One node (level) of an approval flow and the users who approve at it.
+ * One level of an approval flow and the users who may approve at that level.
  */
 public class ApproveNodeVO implements Serializable {
+
     private Long flowId;
     private String flowName;
-    private int level;
+    private Integer level;
     private List<ApproveUserVO> approveUserVOList;
+
+    public Long getFlowId() {
+        return flowId;
+    }
 
     public void setFlowId(Long flowId) {
         this.flowId = flowId;
@@ -24,7 +29,11 @@ public class ApproveNodeVO implements Serializable {
         this.flowName = flowName;
     }
 
-    public void setLevel(int level) {
+    public Integer getLevel() {
+        return level;
+    }
+
+    public void setLevel(Integer level) {
         this.level = level;
     }
 

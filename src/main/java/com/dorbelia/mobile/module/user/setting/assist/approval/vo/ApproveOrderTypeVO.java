@@ -3,9 +3,10 @@ package com.dorbelia.mobile.module.user.setting.assist.approval.vo;
 import java.io.Serializable;
 
 /**
- * Whether bills of one order type go through approval; the title is filled in by the screen.
+ * Whether bills of one order type go through approval; the title is filled in locally for display.
  */
 public class ApproveOrderTypeVO implements Serializable {
+
     private String orderType;
     private boolean available;
     private String title;
