@@ -23,7 +23,7 @@ public class CurrencyListAdapter extends BaseQuickAdapter<CurrencyEntity, BaseVi
     }
 
     @Override
-    protected void h0(BaseViewHolder baseViewHolder, CurrencyEntity item) {
+    protected void convert(BaseViewHolder baseViewHolder, CurrencyEntity item) {
         TextView currencyView = (AppCompatTextView) baseViewHolder.getView(R.id.me_item_currency_currency);
         TextView codeView = (AppCompatTextView) baseViewHolder.getView(R.id.me_item_currency_code);
         TextView symbolView = (AppCompatTextView) baseViewHolder.getView(R.id.me_item_currency_symbol);

@@ -24,7 +24,7 @@ public class DateFormatListAdapter extends BaseQuickAdapter<DateEntity, BaseView
     }
 
     @Override
-    protected void h0(BaseViewHolder baseViewHolder, DateEntity item) {
+    protected void convert(BaseViewHolder baseViewHolder, DateEntity item) {
         TextView nameView = (AppCompatTextView) baseViewHolder.getView(R.id.me_item_dateFormat_name);
         TextView exampleView = (AppCompatTextView) baseViewHolder.getView(R.id.me_item_dateFormat_example);
         RadioButton checkedView = (AppCompatRadioButton) baseViewHolder.getView(R.id.me_item_dateFormat_checked);

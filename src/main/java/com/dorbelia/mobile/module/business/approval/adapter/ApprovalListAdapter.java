@@ -33,10 +33,10 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
      * Closes the swipe layout of the row at this position before handing on to the superclass.
      */
     @Override
-    protected void W0(View view, int position) {
+    protected void setOnItemClick(View view, int position) {
         SwipeItemLayout swipeItemLayout = (SwipeItemLayout) this.getViewByPosition(position, R.id.swipeItemLayout);
         swipeItemLayout.close();
-        super.W0(view, position);
+        super.setOnItemClick(view, position);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
     private boolean selectMode = false;
 
     @Override
-    protected void h0(BaseViewHolder helper, ApproveExampleVO item) {
+    protected void convert(BaseViewHolder helper, ApproveExampleVO item) {
 
 
         AppCompatCheckBox chkChoose = helper.getView(R.id.chk_choose);

@@ -36,7 +36,7 @@ public class ChooseWarehouseKeeperAdapter extends BaseQuickAdapter<EmployUserVO,
     }
 
     @Override
-    protected void h0(BaseViewHolder holder, EmployUserVO item) {
+    protected void convert(BaseViewHolder holder, EmployUserVO item) {
         // Phones get 12dp margins on the content and checkbox. Pads keep the layout's own margins.
         if (!DeviceInfoUtils.isPad()) {
             RelativeLayout.LayoutParams laycontentParams = (RelativeLayout.LayoutParams) holder.getView(R.id.lay_content).getLayoutParams();

@@ -26,7 +26,7 @@ public class AfterServiceQuickAdapter extends BaseQuickAdapter<AfterServiceVO, B
      * followed by an empty value or "-".
      */
     @Override
-    protected void h0(BaseViewHolder baseViewHolder, AfterServiceVO afterServiceVO) {
+    protected void convert(BaseViewHolder baseViewHolder, AfterServiceVO afterServiceVO) {
         //服务类型
         baseViewHolder.setText(R.id.txv_afterSalesTitle, AfterServiceDisplayUtils.getServiceTypeText(getContext(), afterServiceVO.getServiceType()));
         //申请人

@@ -19,16 +19,16 @@ public class CheckOutAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder
     }
 
     @Override
-    protected void W0(View v, int position) {
+    protected void setOnItemClick(View v, int position) {
         // The row's swipe menu is closed before the click is passed to super, so an opened menu
         // does not stay open after the tap.
         SwipeItemLayout swipeItemLayout = (SwipeItemLayout) E0(position, R.id.swipeItemLayout);
         swipeItemLayout.close();
-        super.W0(v, position);
+        super.setOnItemClick(v, position);
     }
 
     @Override
-    protected void h0(BaseViewHolder helper, CheckOutVO item) {
+    protected void convert(BaseViewHolder helper, CheckOutVO item) {
         // Row 0 gets the checked icon and nothing resets it. Keeping this holder out of recycling
         // stops that icon from showing on a reused row.
         helper.setIsRecyclable(false);

@@ -30,7 +30,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
     }
 
     @Override
-    protected void h0(BaseViewHolder helper, CheckOutDetailsVO item) {
+    protected void convert(BaseViewHolder helper, CheckOutDetailsVO item) {
         // While collapsed, nothing is bound, so rows show only what the layout inflates.
         if (expanded) {
             helper.setText(R.id.txv_itemCheckOutTitle, item.getTitle());
@@ -119,7 +119,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
         }
 
         @Override
-        protected void h0(BaseViewHolder helper, CheckOutDetailsVO item) {
+        protected void convert(BaseViewHolder helper, CheckOutDetailsVO item) {
             // A groupType outside 1 to 3 leaves the title colour as the layout sets it.
             switch (groupType) {
                 case 1:

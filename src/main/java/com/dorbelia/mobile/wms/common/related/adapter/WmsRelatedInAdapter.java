@@ -31,7 +31,7 @@ public class WmsRelatedInAdapter extends BaseQuickAdapter<WmsInStockVO, BaseView
     }
 
     @Override
-    protected void h0(BaseViewHolder baseViewHolder, WmsInStockVO vo) {
+    protected void convert(BaseViewHolder baseViewHolder, WmsInStockVO vo) {
         ((AppCompatCheckBox) baseViewHolder.getView(R.id.wms_item_related_in_out_check)).setChecked(vo.isCheck());
         // Empty or missing values are passed as "" so the label never prints "null" through
         // String.format. The same guard is used on every field below.

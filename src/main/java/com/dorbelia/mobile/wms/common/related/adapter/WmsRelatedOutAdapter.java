@@ -32,7 +32,7 @@ public class WmsRelatedOutAdapter extends BaseQuickAdapter<WmsOrderStockOutVO, B
     }
 
     @Override
-    protected void h0(BaseViewHolder baseViewHolder, WmsOrderStockOutVO vo) {
+    protected void convert(BaseViewHolder baseViewHolder, WmsOrderStockOutVO vo) {
         ((AppCompatCheckBox) baseViewHolder.getView(R.id.wms_item_related_in_out_check)).setChecked(vo.isCheck());
         // An empty or null order code becomes "", so the label shows the bare prefix instead of
         // "null".

@@ -23,7 +23,7 @@ public class BusinessCategoryAdapter extends BaseQuickAdapter<BusinessCategoryVO
     }
 
     @Override
-    protected void h0(BaseViewHolder helper, BusinessCategoryVO item) {
+    protected void convert(BaseViewHolder helper, BusinessCategoryVO item) {
         helper.setText(R.id.txv_name, item.getCategory());
         if (mode == 3) {
             helper.setVisible(R.id.img_arrow, false);

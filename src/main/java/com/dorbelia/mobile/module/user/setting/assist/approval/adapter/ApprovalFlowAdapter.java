@@ -51,9 +51,9 @@ public class ApprovalFlowAdapter extends BaseQuickAdapter<ApproveFlowVO, BaseVie
      * Closes this row's swipe layout before the click is passed on.
      */
     @Override
-    protected void W0(View view, int position) {
+    protected void setOnItemClick(View view, int position) {
         ((SwipeItemLayout) getViewByPosition(position, R.id.swipeItemLayout)).close();
-        super.W0(view, position);
+        super.setOnItemClick(view, position);
     }
 
     @Override
