@@ -257,6 +257,13 @@ public class NumberKeypadHelper {
     public static class KeypadAdapter implements PadKeyboardNumberDialog.KeyboardListener {
         public StringBuilder buffer = new StringBuilder();
 
+        /**
+         * The dialog dismisses itself after the confirm key; onKeyboardDismiss confirms the value then.
+         */
+        @Override
+        public void onSure() {
+        }
+
         @Override
         public void onKeyboardDismiss() {
             String value = buffer.toString();

@@ -3,9 +3,9 @@ package com.dorbelia.pad.matrix;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.p;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.bean.ProdVO;
@@ -34,10 +34,10 @@ import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ResourceUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 
-import io.reactivex.i;
-import io.reactivex.j;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.n;
-import io.reactivex.s.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class MatrixSalesViewModel extends w {
     private BillDetailModel billModel;
     private List<MatrixTitleBean> titleList;
     private List<MatrixSalesBean> salesBeans = new ArrayList<>();
-    private o<List<MatrixSalesBean>> salesLiveData = new o<>();
-    private o<List<ProdSpecVOSubmit>> specLiveData = new o<>();
+    private MutableLiveData<List<MatrixSalesBean>> salesLiveData = new MutableLiveData<>();
+    private MutableLiveData<List<ProdSpecVOSubmit>> specLiveData = new MutableLiveData<>();
     List<ProdSpecVOSubmit> specList = new ArrayList<>();
 
     private ProdDimForOrderVO buildDimForOrder(MatrixSalesItem salesItem, String row) {
@@ -261,24 +261,24 @@ public class MatrixSalesViewModel extends w {
      * Returns false at once when no detail is loaded. Otherwise the result takes whatever
      * generateMatrixDetails emits, or false if it throws, for example on a null order.
      */
-    public o<Boolean> confirmMatrix() {
-        final o<Boolean> result = new o<>();
+    public MutableLiveData<Boolean> confirmMatrix() {
+        final MutableLiveData<Boolean> result = new MutableLiveData<>();
         if (orderDetail == null || salesBeans == null) {
-            result.m(false);
+            result.setValue(false);
         } else {
-            i.j(this::generateMatrixDetails).N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor())).F(io.reactivex.r.b.a_2.a()).b(new n<Boolean>() {
+            i.j(this::generateMatrixDetails).subscribeOn(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new n<Boolean>() {
                 @Override
                 public void onSubscribe(b_2 d) {
                 }
 
                 @Override
                 public void onNext(Boolean aBoolean) {
-                    result.m(aBoolean);
+                    result.setValue(aBoolean);
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    result.m(false);
+                    result.setValue(false);
                 }
 
                 @Override
@@ -500,7 +500,7 @@ public class MatrixSalesViewModel extends w {
         return result;
     }
 
-    public o<List<MatrixSalesBean>> getSalesLiveData() {
+    public MutableLiveData<List<MatrixSalesBean>> getSalesLiveData() {
         return salesLiveData;
     }
 
@@ -511,7 +511,7 @@ public class MatrixSalesViewModel extends w {
         return "";
     }
 
-    public o<List<ProdSpecVOSubmit>> getSpecLiveData() {
+    public MutableLiveData<List<ProdSpecVOSubmit>> getSpecLiveData() {
         return specLiveData;
     }
 
@@ -629,9 +629,9 @@ public class MatrixSalesViewModel extends w {
                 }
             }
         }
-        ProdRepository.getInstance().queryProdAttrs(dimForOrderVOS).h(new p<List<ProdAttrVO>>() {
+        ProdRepository.getInstance().queryProdAttrs(dimForOrderVOS).observeForever(new Observer<List<ProdAttrVO>>() {
             @Override
-            public void j2(List<ProdAttrVO> prodAttrVOS) {
+            public void onChanged(List<ProdAttrVO> prodAttrVOS) {
                 if (!CollectionUtils.isListNullOrEmpty(prodAttrVOS)) {
                     for (ProdAttrVO vo : prodAttrVOS) {
                         // Each response is tied back to its request through its row, and a

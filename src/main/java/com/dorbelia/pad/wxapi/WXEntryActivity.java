@@ -52,7 +52,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 event.setAuthCode(authResp.code);
                 // The auth code is passed on with auth type WEIXIN.
                 event.setAuthType("WEIXIN");
-                EventBus.c().j(event);
+                EventBus.getDefault().post(event);
                 finish();
             }
         }

@@ -64,7 +64,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 			// every outcome, including codes not handled below.
 			event.setEventTag(AppContextHolder.getInstance().getPayTag());
 			event.setEventCode(String.valueOf(errCode));
-			EventBus.c().j(event);
+			EventBus.getDefault().post(event);
 			// Only 0, -1 and -2 finish the activity; -1 and -2 also show a toast. Any other code
 			// leaves it open.
 			if (errCode == 0) {

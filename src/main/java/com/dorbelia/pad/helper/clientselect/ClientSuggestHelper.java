@@ -116,7 +116,7 @@ public class ClientSuggestHelper {
                                         firstLoad = false;
                                     }
                                     if (adapter != null) {
-                                        adapter.V0(clientList);
+                                        adapter.setList(clientList);
                                     }
                                     // This tells the dialog whether the typed text is a new name
                                     // that may be created.

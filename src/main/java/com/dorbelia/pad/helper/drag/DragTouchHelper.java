@@ -122,7 +122,7 @@ public class DragTouchHelper {
         // NO_POSITION instead of throwing.
         try {
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-            return lp.c();
+            return lp.getViewAdapterPosition();
         } catch (Exception e) {
             e.printStackTrace();
             return RecyclerView.NO_POSITION;
@@ -222,7 +222,7 @@ public class DragTouchHelper {
             // Dragged within the same recycler
             if (shouldSwap(child, startPosition, adjustedPos, xLocal)) {
                 if (callback != null) {
-                    callback.onItemMoved(pop, selectedHolder, currentPosition, startPosition, pop.Z(adjustedPos), adjustedPos);
+                    callback.onItemMoved(pop, selectedHolder, currentPosition, startPosition, pop.findViewHolderForAdapterPosition(adjustedPos), adjustedPos);
                 }
                 // The dragged item now sits at adjustedPos, so the next comparisons start there.
                 startPosition = adjustedPos;
@@ -303,7 +303,7 @@ public class DragTouchHelper {
                 // Source is the list the drag started in and target is the column under the touch.
                 // The group indices are the start column and the current column, and startPosition
                 // is the item's index in its source list.
-                callback.onCrossRecyclerMove(targetRecyclerView, selectedHolder, pop, pop.Z(adjustedPos), currentPosition, toPos, startPosition, adjustedPos);
+                callback.onCrossRecyclerMove(targetRecyclerView, selectedHolder, pop, pop.findViewHolderForAdapterPosition(adjustedPos), currentPosition, toPos, startPosition, adjustedPos);
             }
         }
         return true;

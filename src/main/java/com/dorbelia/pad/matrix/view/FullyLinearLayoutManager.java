@@ -23,7 +23,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
      * does not cause the parent view to offset.
      */
     @Override
-    public boolean A1(RecyclerView parent, View child, Rect rect,
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect,
                                        boolean immediate) {
         // Every call returns false, whatever child or rect is passed in.
         return false;

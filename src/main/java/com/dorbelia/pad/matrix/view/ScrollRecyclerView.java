@@ -32,10 +32,10 @@ public class ScrollRecyclerView extends RecyclerView {
 
             int leftPosition;
             // A negative j2() maps to position 0; otherwise the position is one past j2().
-            if (layoutManager.j2() < 0) {
+            if (layoutManager.findFirstVisibleItemPosition() < 0) {
                 leftPosition = 0;
             } else {
-                leftPosition = layoutManager.j2() + 1;
+                leftPosition = layoutManager.findFirstVisibleItemPosition() + 1;
             }
 
             // When N() returns no view for that position, no callback is sent for this scroll.

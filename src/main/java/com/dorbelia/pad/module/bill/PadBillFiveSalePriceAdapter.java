@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -28,10 +28,10 @@ public class PadBillFiveSalePriceAdapter extends RecyclerView.Adapter {
     private Context context;
     boolean salePriceMode, showDiscount;
     private List<OrderRecentPriceVO> priceList;
-    private o<Boolean> selectionSignal;
+    private MutableLiveData<Boolean> selectionSignal;
 
     public PadBillFiveSalePriceAdapter(Context context, boolean salePriceMode, List<OrderRecentPriceVO> priceList,
-                                       boolean showDiscount, o<Boolean> signal) {
+                                       boolean showDiscount, MutableLiveData<Boolean> signal) {
         this.context = context;
         this.salePriceMode = salePriceMode;
         this.priceList = priceList;
@@ -93,7 +93,7 @@ public class PadBillFiveSalePriceAdapter extends RecyclerView.Adapter {
                     // first.
                     boolean priceSelect = !priceList.get(position - 1).isSelected();
                     if (selectionSignal != null) {
-                        selectionSignal.m(true);
+                        selectionSignal.setValue(true);
                     }
                     // 点击当前价格将先对所有价格作去选操作
                     priceList.get(position - 1).setSelected(priceSelect);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +68,7 @@ public class PadBillFiveSalePriceFragment extends BaseUserFragment {
     PadBillFiveSalePriceAdapter salePriceAdapter, purchasePriceAdapter;
 
     // 选中价格回调（放LiveData里面）
-    private o<Boolean> selectionSignal = new o<>();
+    private MutableLiveData<Boolean> selectionSignal = new MutableLiveData<>();
 
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class PadBillFiveSalePriceFragment extends BaseUserFragment {
             // lists, not only the one clicked.
             salePriceAdapter = new PadBillFiveSalePriceAdapter(getActivity(), true, recentSalePrices, showDiscount, selectionSignal);
             rvSalePrice.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvSalePrice.h(new DividerItemDecoration(getActivity(), 1, DensityUtils.dpToPx(getActivity(), 2.0F), getResources().getColor(R.color.color_dedede)));
+            rvSalePrice.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DensityUtils.dpToPx(getActivity(), 2.0F), getResources().getColor(R.color.color_dedede)));
             rvSalePrice.setAdapter(salePriceAdapter);
         }
 
@@ -113,12 +113,12 @@ public class PadBillFiveSalePriceFragment extends BaseUserFragment {
         } else {
             purchasePriceAdapter = new PadBillFiveSalePriceAdapter(getActivity(), false, recentPurchasePrices, showDiscount, selectionSignal);
             rvPurchasePrice.setLayoutManager(new LinearLayoutManager(getActivity()));
-            rvPurchasePrice.h(new DividerItemDecoration(getActivity(), 1, DensityUtils.dpToPx(getActivity(), 2.0F), getResources().getColor(R.color.color_dedede)));
+            rvPurchasePrice.addItemDecoration(new DividerItemDecoration(getActivity(), 1, DensityUtils.dpToPx(getActivity(), 2.0F), getResources().getColor(R.color.color_dedede)));
             rvPurchasePrice.setAdapter(purchasePriceAdapter);
         }
 
         // 价格去选回调逻辑
-        selectionSignal.g(this, new Observer<Boolean>() {
+        selectionSignal.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean select) {
                 // The Boolean value is ignored; every change clears all selections in both lists

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.bean.RefreshColumnConfig;
 import com.dorbelia.mobile.frame.business.util.RoleChecker;
 import com.dorbelia.mobile.utility.EmptyMarker;
@@ -89,7 +89,7 @@ public class PadUserFragment extends BaseUserFragment {
     private void loadBalance() {
         getViewModel(WalletBalanceViewModel.class)
                 .getWalletBalance()
-                .h(new Observer<Double>() {
+                .observeForever(new Observer<Double>() {
                     @Override
                     public void onChanged(Double aDouble) {
                         if (aDouble != null) {
@@ -145,10 +145,10 @@ public class PadUserFragment extends BaseUserFragment {
     private void initRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(menuAdapter = new NavigationMenuAdapter(getContext()));
-        menuAdapter.a1(new d_2() {
+        menuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                PadNavigationMenu.MenuItem item = (PadNavigationMenu.MenuItem) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                PadNavigationMenu.MenuItem item = (PadNavigationMenu.MenuItem) adapter.getItem(position);
                 if (null != item) {
                     // Selection is matched by the extra (a string resource id), so only the tapped
                     // entry stays selected.
@@ -178,7 +178,7 @@ public class PadUserFragment extends BaseUserFragment {
             }
         });
         // Divider is 0.75dp and is also drawn after the last item.
-        recyclerView.h(new DividerBuilder(getContext())
+        recyclerView.addItemDecoration(new DividerBuilder(getContext())
                         .setColor(getResources().getColor(R.color.color_line))
                         .setSize(DensityUtils.dpToPx(getContext(), 0.75f))
                         .setShowLast(true)
@@ -202,7 +202,7 @@ public class PadUserFragment extends BaseUserFragment {
             @Override
             protected boolean onMenuClick(View view, ToolbarMenu menu) {
                 if (menu.getId() == R.drawable.btn_sale_query_red) {
-                    EventBus.getDefault().j(new RefreshDataEvent());
+                    EventBus.getDefault().post(new RefreshDataEvent());
                 }
                 return true;
             }
@@ -268,7 +268,7 @@ public class PadUserFragment extends BaseUserFragment {
             }
         });
 
-        this.menuAdapter.V0(menuItems);
+        this.menuAdapter.setList(menuItems);
     }
 
     @OnClick(R.id.iv_logout)
@@ -282,7 +282,7 @@ public class PadUserFragment extends BaseUserFragment {
                     public void onClick(View view) {
                         BadgeManager.getInstance().requestClearBadge(getActivity());
                         BatchPrintHelper.clearPrintCache(getActivity());
-                        EventBus.getDefault().j(new LogoutEntity());
+                        EventBus.getDefault().post(new LogoutEntity());
                     }
                 }, getString(R.string.stock_logout_confirm)).show();
                 break;

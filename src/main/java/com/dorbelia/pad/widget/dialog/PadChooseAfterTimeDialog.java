@@ -166,10 +166,10 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
         recyclerViewDate.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false));
         recyclerViewDate.addItemDecoration(new SpaceItemDecoration(20));
         recyclerViewDate.setAdapter(dateAdapter = new PadChooseAfterTimeDialog.DateAdapter());
-        dateAdapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        dateAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                CommonItem item = (CommonItem) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                CommonItem item = (CommonItem) adapter.getItem(position);
                 if (item != null) {
                     // All dates are cleared first so exactly one stays checked. Tapping the
                     // already checked date keeps it checked instead of toggling it off.
@@ -258,7 +258,7 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
                 }
             }
         });
-        dateAdapter.V0(dateItems);
+        dateAdapter.setList(dateItems);
 
         // With time slots off, timeAdapter stays null; the date click handler only touches it
         // under timeEnabled.
@@ -266,10 +266,10 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
             recyclerViewTime.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false));
             recyclerViewTime.addItemDecoration(new SpaceItemDecoration(20));
             recyclerViewTime.setAdapter(timeAdapter = new PadChooseAfterTimeDialog.TimeAdapter());
-            timeAdapter.a1(new com.chad.library.adapter.base.g.d_2() {
+            timeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
-                    CommonItem item = (CommonItem) adapter.y0(position);
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    CommonItem item = (CommonItem) adapter.getItem(position);
                     // Grayed slots cannot be chosen; taps on them change nothing.
                     if (item != null && !item.isItemGray()) {
                         for (CommonItem tmp : timeItems) {
@@ -282,7 +282,7 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
                     }
                 }
             });
-            timeAdapter.V0(timeItems);
+            timeAdapter.setList(timeItems);
         } else {
             recyclerViewTime.setVisibility(View.GONE);
         }

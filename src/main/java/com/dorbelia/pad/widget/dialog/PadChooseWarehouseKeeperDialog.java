@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 
@@ -75,9 +75,9 @@ public class PadChooseWarehouseKeeperDialog extends BaseDialog {
                     // The dialog is dismissed before the submit. onSelected runs later, from the
                     // controller's callback, and only if a listener is set at that time.
                     dismiss();
-                    getController(ChooseWarehouseKeeperController.class).submitCheckedUsers(new p<ArrayList<UsernameVO>>() {
+                    getController(ChooseWarehouseKeeperController.class).submitCheckedUsers(new Observer<ArrayList<UsernameVO>>() {
                         @Override
-                        public void j2(ArrayList<UsernameVO> userNameVOS) {
+                        public void onChanged(ArrayList<UsernameVO> userNameVOS) {
                             if (listener != null) {
                                 listener.onSelected(userNameVOS);
                             }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.e_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
@@ -183,7 +183,7 @@ public class PadColumnSortDialog extends BaseDialog {
 
             // A false or null result leaves the dialog open. On success the positive listener
             // receives the sure button view.
-            getModel(PagePropertyPresenter.class).savePageProperty(Message.obtain(this), properties, pageKey).h(new Observer<Boolean>() {
+            getModel(PagePropertyPresenter.class).savePageProperty(Message.obtain(this), properties, pageKey).observeForever(new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     if (aBoolean != null && aBoolean) {
@@ -260,16 +260,16 @@ public class PadColumnSortDialog extends BaseDialog {
 
                 ChipAdapter adapter = new ChipAdapter();
                 rv.setAdapter(adapter);
-                adapter.d1(new e_2() {
+                adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                     @Override
-                    public boolean a(BaseQuickAdapter adapter, View view, int position) {
+                    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                         // Passes the chip's position within its own row to dragHelper.
-                        dragHelper.startDrag(adapter.D0().U(view));
+                        dragHelper.startDrag(adapter.getRecyclerView().getChildViewHolder(view));
                         return false;
                     }
                 });
                 adapter.onAttachedToRecyclerView(rv);
-                adapter.V0(item.getData());
+                adapter.setList(item.getData());
             }
         }
 
@@ -277,7 +277,7 @@ public class PadColumnSortDialog extends BaseDialog {
 
             public ChipAdapter() {
                 super(R.layout.mz_item_pad_sort_chip);
-                W(R.id.txv_item);
+                addChildClickViewIds(R.id.txv_item);
             }
 
             @Override

@@ -1124,7 +1124,7 @@ public class PadDialogFactory extends MessageDialogFactory {
                             ? RequestHelper.getApiUrlWithToken("/direct/sys/common/validcode/email/check")
                             : RequestHelper.getApiUrlWithToken("/direct/sys/common/validcode/sms/check");
                     controller.validateCode(url, null)
-                            .h(new Observer<ValidateCodeResultVO>() {
+                            .observeForever(new Observer<ValidateCodeResultVO>() {
                                 @Override
                                 public void onChanged(ValidateCodeResultVO res) {
                                     // On success the dialog closes only when a listener is set. A

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.dialog.adapter.PadFilterAdapter;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
@@ -152,10 +152,10 @@ public class PadFilterDialog extends BaseDialog {
         if (adapter != null) {
             // Type 0 rows only fold or unfold, and only for the txv_more view. Type 1 rows read
             // the tapped item from the view tag and ignore taps that have none.
-            adapter.X0(new b_2() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
-                    final PadFilterAdapter.FilterType filterType = (PadFilterAdapter.FilterType) adapter.y0(position);
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                    final PadFilterAdapter.FilterType filterType = (PadFilterAdapter.FilterType) adapter.getItem(position);
                     if (filterType != null) {
                         if (filterType.getType() == 0) {
                             if (view.getId() == R.id.txv_more) {
@@ -190,7 +190,7 @@ public class PadFilterDialog extends BaseDialog {
             });
             // A null or empty list is never given to the adapter.
             if (filterTypes != null && filterTypes.size() != 0) {
-                adapter.V0(filterTypes);
+                adapter.setList(filterTypes);
             }
         }
     }

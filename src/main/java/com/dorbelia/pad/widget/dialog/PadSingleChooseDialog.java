@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.pad.R;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
@@ -55,12 +55,12 @@ public class PadSingleChooseDialog extends BaseDialog {
     public void onContentReady(View contentView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new ChooseAdapter());
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // When the lookup for the clicked position gives null, the click is ignored and
                 // the dialog stays open.
-                CommonItem item = (CommonItem) adapter.y0(i);
+                CommonItem item = (CommonItem) adapter.getItem(i);
                 if (item != null) {
                     // Dismiss happens before the builder listener runs. The listener receives the
                     // same adapter, view and position.
@@ -71,12 +71,12 @@ public class PadSingleChooseDialog extends BaseDialog {
                 }
             }
         });
-        recyclerView.h(new DividerBuilder(contentView.getContext())
+        recyclerView.addItemDecoration(new DividerBuilder(contentView.getContext())
                 .setColor(contentView.getContext().getResources().getColor(R.color.base_color_divder_light))
                 .setHeight(1)
                 .build());
 
-        adapter.V0(items);
+        adapter.setList(items);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.mobile.widget.dialog.AppSortDialog;
 import com.dorbelia.mobile.widget.dialog.adapter.AppSortAdapter;
 import com.dorbelia.pad.R;
@@ -113,12 +113,12 @@ public class PadSortDialog extends AppSortDialog {
 
         // adapter4 was assigned just above, so this branch always runs.
         if (adapter4 != null) {
-            adapter4.a1(new d_2() {
+            adapter4.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // If item is null, no state changes and the listener is not called, but the
                     // popup still closes below.
-                    AppSortAdapter.SortItem item = (AppSortAdapter.SortItem) adapter.y0(position);
+                    AppSortAdapter.SortItem item = (AppSortAdapter.SortItem) adapter.getItem(position);
                     if (item != null) {
                         // sortReq stays empty when the reset entry is tapped, so the listener
                         // receives an empty request.
@@ -182,7 +182,7 @@ public class PadSortDialog extends AppSortDialog {
 
             // With null or empty sortItems, no data is set on the adapter.
             if (this.sortItems != null && sortItems.size() != 0) {
-                adapter4.V0(this.sortItems);
+                adapter4.setList(this.sortItems);
             }
         }
     }

@@ -89,7 +89,7 @@ public class PadStockCloseHistoryDialog extends BaseDialog {
         this.historyAdapter.setClickListener(new InventoryDisableAdapter.DisableItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                InventoryDisableVO inventoryDisableVO = (InventoryDisableVO) adapter.y0(position);
+                InventoryDisableVO inventoryDisableVO = (InventoryDisableVO) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_item_stock_close_history_disable:
                         if (inventoryDisableVO != null) {
@@ -104,7 +104,7 @@ public class PadStockCloseHistoryDialog extends BaseDialog {
         // The empty view is created against the RecyclerView's parent.
         ViewGroup parent = (ViewGroup) rv_stock_close_history.getParent();
         View emptyHolder = EmptyViewUtils.createEmptyView(parent, 2);
-        this.historyAdapter.S0(emptyHolder);
+        this.historyAdapter.setEmptyView(emptyHolder);
 
         // The count shows 0 until a non-empty result arrives.
         updateCount(0);
@@ -179,7 +179,7 @@ public class PadStockCloseHistoryDialog extends BaseDialog {
                     PageVO<InventoryDisableVO> pageVO = (PageVO) result.getData();
                     List<InventoryDisableVO> disableProdList = pageVO.getList();
                     if (CollectionUtils.isNotEmpty(disableProdList)) {
-                        historyAdapter.V0(disableProdList);
+                        historyAdapter.setList(disableProdList);
                         // Shows the size of the returned page, not a server-side total.
                         updateCount(disableProdList.size());
                     }

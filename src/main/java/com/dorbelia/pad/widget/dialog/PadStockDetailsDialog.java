@@ -169,7 +169,7 @@ public class PadStockDetailsDialog extends BaseDialog {
         detailAdapter.setOnItemChildClickListener(new InventoryLogAdapter.OnLogItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                InventoryLogVO inventoryLogVO = (InventoryLogVO) adapter.y0(position);
+                InventoryLogVO inventoryLogVO = (InventoryLogVO) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.tv_item_order_no_stock_detail:
                         if (inventoryLogVO != null) {
@@ -183,7 +183,7 @@ public class PadStockDetailsDialog extends BaseDialog {
         // The empty view is created against the RecyclerView's parent.
         ViewGroup parent = (ViewGroup) rv_stock_detail.getParent();
         View emptyHolder = EmptyViewUtils.createEmptyView(parent, 2);
-        detailAdapter.S0(emptyHolder);
+        detailAdapter.setEmptyView(emptyHolder);
 
         updateCount(0);
     }
@@ -241,7 +241,7 @@ public class PadStockDetailsDialog extends BaseDialog {
                     PageVO<InventoryLogVO> pageVO = (PageVO) result.getData();
                     List<InventoryLogVO> inventoryLogVOList = pageVO.getList();
                     if (CollectionUtils.isNotEmpty(inventoryLogVOList)) {
-                        detailAdapter.V0(inventoryLogVOList);
+                        detailAdapter.setList(inventoryLogVOList);
                         updateCount(inventoryLogVOList.size());
                     }
                 }

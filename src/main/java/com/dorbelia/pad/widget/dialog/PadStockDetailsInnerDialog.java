@@ -241,7 +241,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
                 if (orderResult != null) {
                     List<OrderListVO> list = orderResult.getList();
                     // A null or empty list leaves the adapter unchanged.
-                    if (list != null && list.size() != 0) stockAdapter.V0(list);
+                    if (list != null && list.size() != 0) stockAdapter.setList(list);
                 }
                 // Rebuilds the toolbar so the view menu follows the hasMoreOrders value set just
                 // above.
@@ -399,7 +399,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
                     dialogBuilder.getOnItemClickListener().onItemClick(adapter, view, position);
             }
         });
-        stockAdapter.S0(EmptyViewUtils.createEmptyView((ViewGroup) recyclerView.getParent(), 2));
+        stockAdapter.setEmptyView(EmptyViewUtils.createEmptyView((ViewGroup) recyclerView.getParent(), 2));
         // Must come last: the order response writes to stockAdapter and txvBottomTip, so both have
         // to exist before the request starts.
         loadOrders();

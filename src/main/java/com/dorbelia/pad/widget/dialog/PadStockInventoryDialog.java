@@ -76,7 +76,7 @@ public class PadStockInventoryDialog extends BaseDialog {
         stockAdapter = new StockInventoryAdapter();
         recyclerView.setAdapter(stockAdapter);
         stockAdapter.setUnits(inventoryList.getProdDimensionUnitVOs());
-        stockAdapter.V0(dialogItems);
+        stockAdapter.setList(dialogItems);
         stockAdapter.setListener(new StockInventoryAdapter.ItemActionListener() {
             @Override
             public void onCostEditDone(DialogStockInventoryVO item) {
@@ -91,7 +91,7 @@ public class PadStockInventoryDialog extends BaseDialog {
                         new Handler().post(new Runnable() {
                             @Override
                             public void run() {
-                                stockAdapter.V0(dialogItems);
+                                stockAdapter.setList(dialogItems);
                                 stockAdapter.notifyDataSetChanged();
                             }
                         });

@@ -200,12 +200,12 @@ public class PadNavigationMenu extends LinearLayout {
         MenuAdapter menuAdapter = new MenuAdapter(getContext());
         this.adapter = menuAdapter;
         this.recyclerView.setAdapter(menuAdapter);
-        this.adapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        this.adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Selection applies only when an item exists at that position and the callback
                 // allows it. The callback hears about it before any local state changes.
-                MenuItem menuItem = (MenuItem) baseQuickAdapter.y0(position);
+                MenuItem menuItem = (MenuItem) baseQuickAdapter.getItem(position);
                 if (menuItem != null && PadNavigationMenu.this.callback.isSelectable()) {
                     if (PadNavigationMenu.this.callback != null) {
                         PadNavigationMenu.this.callback.onItemSelected(baseQuickAdapter, position, menuItem);
@@ -364,7 +364,7 @@ public class PadNavigationMenu extends LinearLayout {
                 navController.setGraph(navGraph);
             }
         }
-        this.adapter.V0(this.menuItems);
+        this.adapter.setList(this.menuItems);
     }
 
     public MenuAdapter getAdapter() {

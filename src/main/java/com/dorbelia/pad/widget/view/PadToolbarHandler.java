@@ -103,7 +103,7 @@ public abstract class PadToolbarHandler implements ToolbarConfigListener, Toolba
             return false;
         } else if (menu.getId() == 2131231399) {
             // Hands a new RefreshDataEvent to the default EventBus through j.
-            EventBus.getDefault().j(new RefreshDataEvent());
+            EventBus.getDefault().post(new RefreshDataEvent());
             return result;
         } else if (menu.getId() == 2131231398) {
             NavigationManager.getInstance().bindView(view).navigateTo(R.id.pad_message_content);

@@ -113,7 +113,7 @@ public class ProdNamePicker extends BaseBillEditor {
                     public boolean onTextChanged(BaseQuickAdapter adapter, Editable editable) {
                         selectedProd = ProdNamePicker.findProd(editable.toString(), dataModel.orderType);
                         if (adapter != null) {
-                            adapter.V0(searchProds(loadingAll, editable.toString(), dataModel.orderType));
+                            adapter.setList(searchProds(loadingAll, editable.toString(), dataModel.orderType));
                         }
                         // Returns true only when there is text, ratio is 1, and no available
                         // product matches it exactly.

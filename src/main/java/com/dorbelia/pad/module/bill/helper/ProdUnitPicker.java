@@ -124,7 +124,7 @@ public class ProdUnitPicker extends BaseBillEditor {
                                         commonItems.add(item);
                                     }
                                 }
-                                adapter.V0(commonItems);
+                                adapter.setList(commonItems);
                             }
                             return false;
                         }

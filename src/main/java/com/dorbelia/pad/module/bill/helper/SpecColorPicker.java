@@ -155,7 +155,7 @@ public class SpecColorPicker extends BaseBillEditor {
                         // After showChooser returns, dialogShowing is false, so the list narrows
                         // to names containing the text.
                         List<ProdSpecVOSubmit> data = filterSpecs(dialogShowing, s.toString(), getSpecList());
-                        if (adapter != null) adapter.V0(data);
+                        if (adapter != null) adapter.setList(data);
                         // True only for non-empty text that no spec matches exactly by formatted
                         // or raw name. This comparison is case-sensitive, unlike the filter.
                         return !TextUtils.isEmpty(s.toString()) && findMatchingSpec(s.toString(), getSpecList()) == null;
@@ -294,7 +294,7 @@ public class SpecColorPicker extends BaseBillEditor {
                 .createSpec(isSpecMode,
                         billDataModel.orderType,
                         String.valueOf(billDataModel.getProdId(position)),
-                        text).h(new Observer<ProdSpecVOSubmit>() {
+                        text).observeForever(new Observer<ProdSpecVOSubmit>() {
 
             @Override
             public void onChanged(ProdSpecVOSubmit specVO) {
@@ -385,7 +385,7 @@ public class SpecColorPicker extends BaseBillEditor {
         prodSpecColorVO.setGray(true);
         ProdSpecRepo.getInstance()
                 .listSpecColors(prodSpecColorVO)
-                .h(new Observer<List<ProdSpecColorVO>>() {
+                .observeForever(new Observer<List<ProdSpecColorVO>>() {
 
                     @Override
                     public void onChanged(List<ProdSpecColorVO> prodSpecColorVOList) {

@@ -83,7 +83,7 @@ public class AmountStickyDecoration extends StickyDecorationBase {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The header is hidden while j2() is below 1, and shown only once a header view has been
         // bound.
-        if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).j2() < 1) {
+        if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() < 1) {
             listener.setHeaderVisible(headerView, false);
             return;
         }
@@ -125,7 +125,7 @@ public class AmountStickyDecoration extends StickyDecorationBase {
     }
 
     private int getStickyPosition(int index) {
-        int lastVisiblePosition = layoutManager.j2();
+        int lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         return lastVisiblePosition + index;
     }
 
@@ -136,8 +136,8 @@ public class AmountStickyDecoration extends StickyDecorationBase {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.k(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         if (this.recyclerView == null) {
             this.recyclerView = parent;
         }
@@ -158,7 +158,7 @@ public class AmountStickyDecoration extends StickyDecorationBase {
                     // A row at or above the top edge pins the position from j2(). A row still
                     // below it shows the only recorded position, or the one recorded before it.
                     if (child.getTop() <= 0) {
-                        scrollHeaderTo(layoutManager.j2(), parent.getMeasuredWidth());
+                        scrollHeaderTo(layoutManager.findFirstVisibleItemPosition(), parent.getMeasuredWidth());
                     } else {
                         if (stickyPositions.size() > 0) {
                             if (stickyPositions.size() == 1) {
@@ -200,7 +200,7 @@ public class AmountStickyDecoration extends StickyDecorationBase {
             headerOffset = 0;
             // With no sticky row attached and the visible range reaching the end, the last
             // recorded position is shown. For example, 10 plus 5 children equals 15 items.
-            if (layoutManager.j2() + parent.getChildCount() == parent.getAdapter().getItemCount()) {
+            if (layoutManager.findFirstVisibleItemPosition() + parent.getChildCount() == parent.getAdapter().getItemCount()) {
                 if (stickyPositions.size() > 0) {
                     scrollHeaderTo(stickyPositions.get(stickyPositions.size() - 1), parent.getMeasuredWidth());
                 }

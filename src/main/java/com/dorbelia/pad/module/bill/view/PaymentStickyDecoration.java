@@ -103,7 +103,7 @@ public class PaymentStickyDecoration extends StickyDecorationBase {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The header is hidden while j2() is below the payment position, and shown only once a
         // header view is bound.
-        if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).j2() < paymentCount) {
+        if (layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() < paymentCount) {
             listener.onHeaderScrolled(headerView, false, v);
             Log.e("TAG",">>>  pay amtAndProScrollDs 0  "+v);
             return;
@@ -143,7 +143,7 @@ public class PaymentStickyDecoration extends StickyDecorationBase {
     }
 
     private int getStickyPosition(int index) {
-        int lastVisiblePosition = layoutManager.j2();
+        int lastVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         return lastVisiblePosition + index;
     }
 
@@ -154,8 +154,8 @@ public class PaymentStickyDecoration extends StickyDecorationBase {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.k(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         if (this.recyclerView == null) {
             this.recyclerView = parent;
         }
@@ -184,7 +184,7 @@ public class PaymentStickyDecoration extends StickyDecorationBase {
                     // Position choice follows the amount header: the top edge pins j2(), otherwise
                     // the previously recorded position is shown.
                     if (child.getTop() <= 0) {
-                        scheduleHeader(layoutManager.j2(), parent.getMeasuredWidth());
+                        scheduleHeader(layoutManager.findFirstVisibleItemPosition(), parent.getMeasuredWidth());
                     } else {
                         if (stickyPositions.size() > 0) {
                             if (stickyPositions.size() == 1) {
@@ -225,7 +225,7 @@ public class PaymentStickyDecoration extends StickyDecorationBase {
             headerOffset = 0;
             // At the end of the list with no payment row attached, the last recorded position is
             // rebound.
-            if (layoutManager.j2() + parent.getChildCount() == parent.getAdapter().getItemCount()) {
+            if (layoutManager.findFirstVisibleItemPosition() + parent.getChildCount() == parent.getAdapter().getItemCount()) {
                 if (stickyPositions.size() > 0) {
                     scheduleHeader(stickyPositions.get(stickyPositions.size() - 1), parent.getMeasuredWidth());
                 }

@@ -76,7 +76,7 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
     }
 
     /**
-     * Stores layoutManager.j2() plus the child index rather than the raw child index. A repeat of
+     * Stores layoutManager.findFirstVisibleItemPosition() plus the child index rather than the raw child index. A repeat of
      * the same value is ignored.
      */
     private void addStickyPosition(int position) {
@@ -93,7 +93,7 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
     private void drawStickyView(Canvas c) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).j2();
+            int firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             if (firstVisibleItemPosition < 1) {
 
                 visibilityListener.setHeaderVisible(stickyView, false);
@@ -146,7 +146,7 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
     }
 
     private int toStickyIndex(int i) {
-        return layoutManager.j2() + i;
+        return layoutManager.findFirstVisibleItemPosition() + i;
     }
 
     private void initPaint() {
@@ -159,8 +159,8 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
      * matching header and works out its push-up offset.
      */
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.k(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         if (recyclerView == null) {
             this.recyclerView = parent;
         }
@@ -186,7 +186,7 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
 
                     addStickyPosition(i);
                     if (child.getTop() <= 0) { //当列表滚动到该item作为头部的时候，该item已经全部滚到界面上方且将item滚走为止
-                        bindStickyHolder(layoutManager.j2(), parent.getMeasuredWidth());
+                        bindStickyHolder(layoutManager.findFirstVisibleItemPosition(), parent.getMeasuredWidth());
                     } else if (stickyPositions.size() > 0) {
 
                         // With one known position that header is bound. Otherwise the position
@@ -229,7 +229,7 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
         // position is recorded.
         if (!hasStickyItem) {
             stickyTranslationY = 0;
-            if (needsRefresh || layoutManager.j2() + parent.getChildCount() == parent.getAdapter().getItemCount()
+            if (needsRefresh || layoutManager.findFirstVisibleItemPosition() + parent.getChildCount() == parent.getAdapter().getItemCount()
                     && stickyPositions.size() > 0) {
                 bindStickyHolder(stickyPositions.get(stickyPositions.size() - 1), parent.getMeasuredWidth());
             }

@@ -250,7 +250,7 @@ public class PadBillDetailFeeInfoViewBinding extends BaseBillViewHolder {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // A null item at the clicked position is ignored.
-                        PayWayVOCheckable item = (PayWayVOCheckable) adapter.y0(position);
+                        PayWayVOCheckable item = (PayWayVOCheckable) adapter.getItem(position);
                         if (item != null) {
                             selectPayWay(item, anchor, position);
                         }

@@ -219,7 +219,7 @@ public class PadBillDetailPaymentTableItemViewBinding extends BaseBillViewHolder
                 PadDialogFactory.createPayWayChooseDialog(activity, new ItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        PayWayVOCheckable pay = (PayWayVOCheckable) adapter.y0(position);
+                        PayWayVOCheckable pay = (PayWayVOCheckable) adapter.getItem(position);
                         if (pay != null) {
                             onPayWaySelected(payment, pay, anchor, position);
                         }
@@ -472,7 +472,7 @@ public class PadBillDetailPaymentTableItemViewBinding extends BaseBillViewHolder
             // ITEM_UPDATE receives the VO while ITEM_AMT_UPDATE receives the row wrapper.
             callback.dispatchRequest(REQUEST_ACTION.ITEM_UPDATE, getAdapterPosition(), payment.paymentProxyVO);
             callback.dispatchRequest(REQUEST_ACTION.ITEM_AMT_UPDATE, getAdapterPosition(), payment);
-            EventBus.getDefault().j(new NotifyStickyItem());
+            EventBus.getDefault().post(new NotifyStickyItem());
         } else {
             LogUtils.logInfo(">>> requestNum  error = " + requestNum);
         }

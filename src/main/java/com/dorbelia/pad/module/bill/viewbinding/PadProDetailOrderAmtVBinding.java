@@ -187,7 +187,7 @@ public class PadProDetailOrderAmtVBinding extends BaseBillViewHolder implements 
                         new ItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
-                                ChooseItem item = (ChooseItem) adapter.y0(position);
+                                ChooseItem item = (ChooseItem) adapter.getItem(position);
                                 if (item != null) {
                                     // The last entry of the array opens the free-input rate dialog
                                     // through updateVatRate("").

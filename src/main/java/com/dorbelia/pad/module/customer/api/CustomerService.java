@@ -9,7 +9,7 @@ import com.zalvania.base.common.bean.crm.client.ClientInfoQueryVO;
 import com.zalvania.base.common.bean.crm.client.ClientStatisticsVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.HTTP;
@@ -21,18 +21,18 @@ public interface CustomerService {
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<PageVO<ClientInfoPageVO>>> queryClientPage(@Url String url, @Body ClientInfoQueryVOSubmit submit);
+    Observable<HttpResponse<PageVO<ClientInfoPageVO>>> queryClientPage(@Url String url, @Body ClientInfoQueryVOSubmit submit);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<ClientInfoQueryVO>> getStatistics(@Url String url, @Body ClientStatisticsVO clientStatisticsVO);
+    Observable<HttpResponse<ClientInfoQueryVO>> getStatistics(@Url String url, @Body ClientStatisticsVO clientStatisticsVO);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<Boolean>> saveClientInfo(@Url String url, @Body ClientInfoVO clientInfoVO);
+    Observable<HttpResponse<Boolean>> saveClientInfo(@Url String url, @Body ClientInfoVO clientInfoVO);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @HTTP(method = "DELETE", hasBody = true)
-    i<HttpResponse<Boolean>> deleteClient(@Url String url, @Body ClientInParamVO listIds);
+    Observable<HttpResponse<Boolean>> deleteClient(@Url String url, @Body ClientInParamVO listIds);
 
 }

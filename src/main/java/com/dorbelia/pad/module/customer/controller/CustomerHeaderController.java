@@ -442,7 +442,7 @@ public class CustomerHeaderController extends BaseController {
 
         getController(CustomerRepository.class).batchDelete(
                 clientType.equals("customer") ? "customer" : "vendor",
-                checkedIds).h(new Observer<Boolean>() {
+                checkedIds).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The callback runs only on an explicit true. A false or null result leaves batch
@@ -491,7 +491,7 @@ public class CustomerHeaderController extends BaseController {
                 PadDialogFactory.createOperationChooseDialog(getContext2(), new ItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        CommonItem item = (CommonItem) adapter.y0(position);
+                        CommonItem item = (CommonItem) adapter.getItem(position);
                         if (item != null) {
                             if (item.getItemId() == R.string.shift_group) {
                                 // Moving groups happens entirely in the dialog, so the header
@@ -677,7 +677,7 @@ public class CustomerHeaderController extends BaseController {
                                             List selectSalesIds = (List) data.getSerializableExtra("resultList");
                                             getController(CustomerRepository.class)
                                                     .setClientSales(mCheckedClients, selectSalesIds)
-                                                    .h(new Observer<Boolean>() {
+                                                    .observeForever(new Observer<Boolean>() {
                                                         @Override
                                                         public void onChanged(Boolean aBoolean) {
                                                             if (aBoolean != null && aBoolean) {
@@ -932,7 +932,7 @@ public class CustomerHeaderController extends BaseController {
         // Amounts are requested only when the totals block is visible, so users without the count
         // permission trigger no request.
         if (layTotalMoney.getVisibility() == View.VISIBLE) {
-            getController(CustomerRepository.class).fetchAmounts(((BaseFragment) getHost().getRoot()).getPageByClass(CustomerController.class).getStatistics()).h(new Observer<ClientInfoQueryVO>() {
+            getController(CustomerRepository.class).fetchAmounts(((BaseFragment) getHost().getRoot()).getPageByClass(CustomerController.class).getStatistics()).observeForever(new Observer<ClientInfoQueryVO>() {
                 @Override
                 public void onChanged(ClientInfoQueryVO vo) {
 

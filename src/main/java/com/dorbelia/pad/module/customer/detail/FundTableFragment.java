@@ -232,7 +232,7 @@ public class FundTableFragment extends TableFragment<ClientInfoPageVO, ClientInf
         cvsSubmit.setClientType(clientType);
 
         cvsSubmit.setSortList(sortList);
-        String keyword = searchText;
+        String keyword = this.keyword;
         cvsSubmit.setOrderNumber(TextUtils.isEmpty(keyword) ? null : keyword);
     }
 

@@ -306,7 +306,7 @@ public class SaleRecordTableFragment extends TableFragment<ClientInfoPageVOCheck
         queryVO.setClientId(clientId);
         queryVO.setClientType(clientType);
         queryVO.setSortList(sortVOList);
-        String keyword = searchText;
+        String keyword = this.keyword;
         queryVO.setOrderNumber(TextUtils.isEmpty(keyword) ? null : keyword);
     }
 

@@ -1,7 +1,7 @@
 package com.dorbelia.pad.module.customer.viewbinding;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
 
 import com.dorbelia.mobile.view.CustomViewPager;
 import com.dorbelia.pad.module.base.bridge.IBillContentVBindingRequest;
@@ -13,12 +13,12 @@ public class CustomerContentVBinding extends PadBillContentViewBinding {
     /**
      * fm is passed unchanged to the base class.
      */
-    protected CustomerContentVBinding(Fragment fragment, j fm,
+    protected CustomerContentVBinding(Fragment fragment, FragmentManager fm,
                                       IBillContentVBindingRequest billContentVBindingRequest) {
         super(fragment, fm, billContentVBindingRequest);
     }
 
-    public static CustomerContentVBinding create(Fragment fragment, j fm,
+    public static CustomerContentVBinding create(Fragment fragment, FragmentManager fm,
                                                  IBillContentVBindingRequest billContentVBindingRequest) {
         return new CustomerContentVBinding(fragment, fm, billContentVBindingRequest);
     }

@@ -29,7 +29,7 @@ public class ProductsTypeAdapter extends BaseNodeAdapter {
         // Cleared before the new data reaches super.V0, so an old selection never points into a
         // new list.
         selectedPosition = -1;
-        super.V0(data);
+        super.setList(data);
     }
 
     @Override

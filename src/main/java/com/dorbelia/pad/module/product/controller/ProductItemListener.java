@@ -26,7 +26,7 @@ class ProductItemListener implements ProductsAdapter.OnProductActionListener {
                                  View view,
                                  int position) {
         // A null item, for example a stale position, ignores the click.
-        ProdListVO item = (ProdListVO) adapter.y0(position);
+        ProdListVO item = (ProdListVO) adapter.getItem(position);
         if (item != null) {
             switch (view.getId()) {
                 case R.id.txv_image:

@@ -304,7 +304,7 @@ public class ProductsController extends BaseController {
 
         // Attached after the adapter is set on the recycler view.
         pagingHelper = ProductPagingHelper.newInstance().attachTo(recyclerView);
-        productsAdapter.S0(EmptyViewUtils.createEmptyView(((ViewGroup) recyclerView.getParent()), 2));
+        productsAdapter.setEmptyView(EmptyViewUtils.createEmptyView(((ViewGroup) recyclerView.getParent()), 2));
     }
 
     /**
@@ -386,11 +386,11 @@ public class ProductsController extends BaseController {
     private void initTypeList(final View view) {
         productsType.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         productsType.setAdapter(typeAdapter = new ProductsTypeAdapter());
-        typeAdapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        typeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.y0(position) instanceof ProductsTypeAdapter.ProductsType) {
-                    ProductsTypeAdapter.ProductsType typeItem = (ProductsTypeAdapter.ProductsType) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (adapter.getItem(position) instanceof ProductsTypeAdapter.ProductsType) {
+                    ProductsTypeAdapter.ProductsType typeItem = (ProductsTypeAdapter.ProductsType) adapter.getItem(position);
                     if (typeItem != null) {
                         // if a parent type was selected, update indicator
                         if (!typeItem.getProdTypeVO().isLeaf()) {
@@ -598,7 +598,7 @@ public class ProductsController extends BaseController {
                     }
                 }
                 if (reload) {
-                    productsAdapter.V0(data.getProductsItems());
+                    productsAdapter.setList(data.getProductsItems());
                 } else {
                     productsAdapter.a0(data.getProductsItems());
                 }
@@ -641,7 +641,7 @@ public class ProductsController extends BaseController {
                 new HttpCallback<List<com.chad.library.adapter.base.f.c.b_2>>() {
                     @Override
                     public void onNext(List<com.chad.library.adapter.base.f.c.b_2> data) {
-                        typeAdapter.V0(data);
+                        typeAdapter.setList(data);
                     }
                 },
                 parentId);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,7 +106,7 @@ public class ProductsHeaderController extends BaseController {
             PadDialogFactory.createProdOperationDialog(getContext(), new ItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            CommonItem commonItem = (CommonItem)adapter.y0(position);
+                            CommonItem commonItem = (CommonItem)adapter.getItem(position);
                             if (null != commonItem) {
                                 // The item id is stored unchanged as selectedAction. An id not
                                 // listed here leaves the previous value.
@@ -251,9 +251,9 @@ public class ProductsHeaderController extends BaseController {
                 ((BaseFragment) getHost()
                         .getRoot())
                         .getPageByClass(ProductsController.class)
-                        .batchSetStatus(new p<Boolean>() {
+                        .batchSetStatus(new Observer<Boolean>() {
                             @Override
-                            public void j2(Boolean aBoolean) {
+                            public void onChanged(Boolean aBoolean) {
                                 // Only a true result resets and reloads; null or false leaves the
                                 // selection and list as they are.
                                 if (aBoolean != null && aBoolean) {
@@ -270,9 +270,9 @@ public class ProductsHeaderController extends BaseController {
                 ((BaseFragment) getHost()
                         .getRoot())
                         .getPageByClass(ProductsController.class)
-                        .batchSetStatus(new p<Boolean>() {
+                        .batchSetStatus(new Observer<Boolean>() {
                             @Override
-                            public void j2(Boolean aBoolean) {
+                            public void onChanged(Boolean aBoolean) {
                                 if (aBoolean != null && aBoolean) {
                                     resetSelection();
                                     applyFilters();
@@ -387,10 +387,10 @@ public class ProductsHeaderController extends BaseController {
             // pair.
             if (selectedAction == 2131886415) {
                 txvConfirm.setTextColor(getContext().getResources().getColor(2131100091));
-                txvConfirm.setBackground(androidx.core.content.b_2.d(getContext(), 2131231547));
+                txvConfirm.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), 2131231547));
             } else {
                 txvConfirm.setTextColor(getContext().getResources().getColor(2131099724));
-                txvConfirm.setBackground(androidx.core.content.b_2.d(getContext(), 2131231543));
+                txvConfirm.setBackground(androidx.core.content.ContextCompat.getDrawable(getContext(), 2131231543));
             }
         }
     }
@@ -479,9 +479,9 @@ public class ProductsHeaderController extends BaseController {
         // The label group exists only when the cached label list is non-empty. Its items use plain
         // titles, not resource ids.
         getController(ProdRepository.class).getLabelCache(OwnerVO.getOwnerVO().getBranchId())
-                .h(new p<List<String>>() {
+                .observeForever(new Observer<List<String>>() {
                     @Override
-                    public void j2(List<String> labelNames) {
+                    public void onChanged(List<String> labelNames) {
                         if (labelNames == null || labelNames.size() == 0) return;
                         PadFilterAdapter.FilterType pl = new PadFilterAdapter.FilterType().setResTitle(2131892195);
                         for (String labelName : labelNames) {
@@ -648,9 +648,9 @@ public class ProductsHeaderController extends BaseController {
                         prodIds.add(vo.getId());
                     }
                 }
-                getController(ProdRepository.class).deleteOrDisableProds(prodIds).h(new p<Boolean>() {
+                getController(ProdRepository.class).deleteOrDisableProds(prodIds).observeForever(new Observer<Boolean>() {
                     @Override
-                    public void j2(Boolean result) {
+                    public void onChanged(Boolean result) {
                         // Only a true result shows the toast, resets and reloads.
                         if (result) {
                             ToastUtils.showShortToast(getContext(), getContext().getString(2131886419));
@@ -667,9 +667,9 @@ public class ProductsHeaderController extends BaseController {
      * 批量设置标签
      */
     private void batchSetLabels(List<Long> ids, List<String> newLables) {
-        getController(ProdRepository.class).createMatrixLabels(ids, newLables).h(new p<Boolean>() {
+        getController(ProdRepository.class).createMatrixLabels(ids, newLables).observeForever(new Observer<Boolean>() {
             @Override
-            public void j2(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 // Reset and reload run whatever the result is, unlike the other batch operations.
                 resetSelection();
                 refreshProducts();

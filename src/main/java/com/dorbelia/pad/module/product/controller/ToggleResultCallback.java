@@ -24,7 +24,7 @@ class ToggleResultCallback implements ResultCallback<Boolean> {
                     p.getView2().getContext()
                             .getString(R.string.hint_start));
 
-            dialogListener.confirmCallback.adapter.P0(dialogListener.confirmCallback.position);
+            dialogListener.confirmCallback.adapter.removeAt(dialogListener.confirmCallback.position);
             // Lowers the shown total by one, as toggleAvailable does, using the count kept in the
             // tag.
             if (p.txvCount.getTag() != null) {

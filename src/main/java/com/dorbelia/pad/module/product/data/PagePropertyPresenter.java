@@ -1,7 +1,7 @@
 package com.dorbelia.pad.module.product.data;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
 import com.dorbelia.mobile.http.prod.ProdApiService;
@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public class PagePropertyPresenter extends BasePresenter {
                                  final HttpCallback<List<UserPagePropertyCustomVO.PagePropertyVO>> callback, final String pageName) {
         // The outer pageName is read again after the response arrives, to choose which grid list
         // to return. A null name fails at the equals calls below.
-        i.B(pageName)
-                .C(new Function<String, UserPagePropertyCustomVO>() {
+        Observable.just(pageName)
+                .map(new Function<String, UserPagePropertyCustomVO>() {
                     @Override
                     public UserPagePropertyCustomVO apply(String pageName) throws Exception {
                         pageProperty.setPageName(pageName);
@@ -49,15 +49,15 @@ public class PagePropertyPresenter extends BasePresenter {
                         return pageProperty;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<UserPagePropertyCustomVO, l<HttpResponse<List<UserPagePropertyCustomVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<UserPagePropertyCustomVO, ObservableSource<HttpResponse<List<UserPagePropertyCustomVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<UserPagePropertyCustomVO>>> apply(UserPagePropertyCustomVO UserPagePropertyCustomVO) throws Exception {
+                    public ObservableSource<HttpResponse<List<UserPagePropertyCustomVO>>> apply(UserPagePropertyCustomVO UserPagePropertyCustomVO) throws Exception {
                         return ApiClient.getInstance().getService(ProdApiService.class).getUserPageProperty(RequestHelper.getApiUrlWithToken("/sys/user/page/property/get"), UserPagePropertyCustomVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Registering the subscription with the presenter ties it to the
@@ -67,8 +67,8 @@ public class PagePropertyPresenter extends BasePresenter {
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .C(new Function<HttpResponse<List<UserPagePropertyCustomVO>>, List<UserPagePropertyCustomVO.PagePropertyVO>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new Function<HttpResponse<List<UserPagePropertyCustomVO>>, List<UserPagePropertyCustomVO.PagePropertyVO>>() {
                     @Override
                     public List<UserPagePropertyCustomVO.PagePropertyVO> apply(HttpResponse<List<UserPagePropertyCustomVO>> listHttpResponse) throws Exception {
                         // Only the first element of data is read, so an empty list throws here.
@@ -85,23 +85,23 @@ public class PagePropertyPresenter extends BasePresenter {
                         }
                     }
                 })
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().dismissLoading();
                     }
                 })
-                .b(callback);
+                .subscribe(callback);
     }
 
     public LiveData<Boolean> savePageProperty(
             final Message message, final List<UserPagePropertyCustomVO.PagePropertyVO> propertyVOList, final String pageName) {
-        final o result = new o<>();
+        final o result = new MutableLiveData<>();
 
-        i.B(new UserPagePropertyCustomVO())
-                .C(new Function<UserPagePropertyCustomVO, UserPagePropertyCustomVO>() {
+        Observable.just(new UserPagePropertyCustomVO())
+                .map(new Function<UserPagePropertyCustomVO, UserPagePropertyCustomVO>() {
                     @Override
                     public UserPagePropertyCustomVO apply(UserPagePropertyCustomVO vo) throws Exception {
                         vo.setPageName(pageName);
@@ -111,42 +111,42 @@ public class PagePropertyPresenter extends BasePresenter {
                         return vo;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<UserPagePropertyCustomVO, l<HttpResponse<UserPagePropertyCustomVO>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<UserPagePropertyCustomVO, ObservableSource<HttpResponse<UserPagePropertyCustomVO>>>() {
                     @Override
-                    public l<HttpResponse<UserPagePropertyCustomVO>> apply(UserPagePropertyCustomVO vo) throws Exception {
+                    public ObservableSource<HttpResponse<UserPagePropertyCustomVO>> apply(UserPagePropertyCustomVO vo) throws Exception {
                         return ApiClient.getInstance().getService(ProdApiService.class).saveUserPageProperty(RequestHelper.getApiUrlWithToken("/sys/user/page/property/save"), vo);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         message.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         message.getView().dismissLoading();
                     }
                 })
-                .b(new HttpResponseObserver<UserPagePropertyCustomVO>() {
+                .subscribe(new HttpResponseObserver<UserPagePropertyCustomVO>() {
                     @Override
                     public void onSuccess(UserPagePropertyCustomVO o) {
                         // Success gives true and failure gives null, never false, so observers
                         // should test for true. On failure the error text is also shown on the
                         // view.
-                        result.m(true);
+                        result.setValue(true);
                     }
 
                     @Override
                     public void onFailure(Throwable e, int statusCode) {
                         message.getView().showMessage(Message.create(e.getMessage()));
-                        result.m(null);
+                        result.setValue(null);
                     }
                 });
 

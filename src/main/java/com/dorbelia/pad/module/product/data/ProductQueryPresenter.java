@@ -28,8 +28,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ProductQueryPresenter extends BasePresenter {
      * A null callback is allowed, and the result is then dropped.
      */
     public void stopProduct(final ResultCallback<Boolean> callback, String prodId) {
-        ProdRepository.getInstance().checkProdUsed(prodId).h(new Observer<Boolean>() {
+        ProdRepository.getInstance().checkProdUsed(prodId).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (callback != null) {
@@ -82,7 +82,7 @@ public class ProductQueryPresenter extends BasePresenter {
     }
 
     public void startProduct(final ResultCallback<Boolean> callback, String prodId) {
-        ProdRepository.getInstance().deleteProd(prodId).h(new Observer<Boolean>() {
+        ProdRepository.getInstance().deleteProd(prodId).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (callback != null) {
@@ -93,7 +93,7 @@ public class ProductQueryPresenter extends BasePresenter {
     }
 
     public void deleteProduct(final ResultCallback<Boolean> callback, String prodId) {
-        ProdRepository.getInstance().setProdUsable(prodId).h(new Observer<Boolean>() {
+        ProdRepository.getInstance().setProdUsable(prodId).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (callback != null) {
@@ -113,8 +113,8 @@ public class ProductQueryPresenter extends BasePresenter {
     public void loadProductTypes(
             final Message message,
             final HttpCallback<List<b_2>> callback, final long pid) {
-        i.B(pid)
-                .C(
+        Observable.just(pid)
+                .map(
                         new Function<Long, ProdTypeQueryVO>() {
                             @Override
                             public ProdTypeQueryVO apply(Long pid) throws Exception {
@@ -128,19 +128,19 @@ public class ProductQueryPresenter extends BasePresenter {
                                 return queryVO;
                             }
                         })
-                .N(Schedulers.c())
-                .r(
-                        new Function<ProdTypeQueryVO, l<HttpResponse<PageVO<ProdTypeVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(
+                        new Function<ProdTypeQueryVO, ObservableSource<HttpResponse<PageVO<ProdTypeVO>>>>() {
                             @Override
-                            public l<HttpResponse<PageVO<ProdTypeVO>>> apply(ProdTypeQueryVO prodTypeQueryVO) throws Exception {
+                            public ObservableSource<HttpResponse<PageVO<ProdTypeVO>>> apply(ProdTypeQueryVO prodTypeQueryVO) throws Exception {
                                 return ApiClient.getInstance()
                                         .getService(ProdApiService.class)
                                         .queryProdTypePage(
                                                 RequestHelper.getApiUrlWithToken("/prod/type/pageList"), prodTypeQueryVO);
                             }
                         })
-                .N(Schedulers.c())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
@@ -148,8 +148,8 @@ public class ProductQueryPresenter extends BasePresenter {
                                 message.getView().showLoading();
                             }
                         })
-                .N(AndroidSchedulers.mainThread())
-                .C(
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(
                         new Function<HttpResponse<PageVO<ProdTypeVO>>, List<b_2>>() {
                             @Override
                             public List<b_2> apply(HttpResponse<PageVO<ProdTypeVO>> pageVOHttpResponse) throws Exception {
@@ -210,16 +210,16 @@ public class ProductQueryPresenter extends BasePresenter {
                                 return data;
                             }
                         })
-                .N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .k(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(
                         new Action() {
                             @Override
                             public void run() throws Exception {
                                 message.getView().dismissLoading();
                             }
                         })
-                .b(callback);
+                .subscribe(callback);
     }
 
     @SuppressLint("CheckResult")
@@ -228,8 +228,8 @@ public class ProductQueryPresenter extends BasePresenter {
             final HttpCallback<ProductsAdapter.Products> callback,
             final boolean resetPaging,
             final boolean isPaging) {
-        i.B(queryVO)
-                .C(
+        Observable.just(queryVO)
+                .map(
                         new Function<ProdQueryVO, ProdQueryVO>() {
                             @Override
                             public ProdQueryVO apply(ProdQueryVO prodQueryVO) throws Exception {
@@ -239,26 +239,26 @@ public class ProductQueryPresenter extends BasePresenter {
                                 return prodQueryVO;
                             }
                         })
-                .N(Schedulers.c())
-                .r(
-                        new Function<ProdQueryVO, l<HttpResponse<PageVO<ProdListVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(
+                        new Function<ProdQueryVO, ObservableSource<HttpResponse<PageVO<ProdListVO>>>>() {
                             @Override
-                            public l<HttpResponse<PageVO<ProdListVO>>> apply(ProdQueryVO prodQueryVO) throws Exception {
+                            public ObservableSource<HttpResponse<PageVO<ProdListVO>>> apply(ProdQueryVO prodQueryVO) throws Exception {
                                 return ApiClient.getInstance()
                                         .getService(ProdApiService.class)
                                         .queryProdPage(RequestHelper.getApiUrlWithToken("/prod/pageList"), prodQueryVO);
                             }
                         })
-                .N(Schedulers.c())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(
                         new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 addDisposable(disposable);
                             }
                         })
-                .N(AndroidSchedulers.mainThread())
-                .C(
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(
                         new Function<HttpResponse<PageVO<ProdListVO>>, ProductsAdapter.Products>() {
                             @Override
                             public ProductsAdapter.Products apply(HttpResponse<PageVO<ProdListVO>> pageVoHttpResponse) throws Exception {
@@ -266,15 +266,15 @@ public class ProductQueryPresenter extends BasePresenter {
                                 return new ProductsAdapter.Products(pageVoHttpResponse.data.getList(), pageVoHttpResponse.data.getTotal());
                             }
                         })
-                .F(AndroidSchedulers.mainThread())
-                .k(
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(
                         new Action() {
                             @Override
                             public void run() throws Exception {
                                 message.getView().dismissLoading();
                             }
                         })
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -289,7 +289,7 @@ public class ProductQueryPresenter extends BasePresenter {
     }
 
     public void saveSequence(final ResultCallback<Boolean> callback, List<ProdSequenceBean> sequenceBeans) {
-        ProdRepository.getInstance().saveSequence(sequenceBeans).h(new Observer<Boolean>() {
+        ProdRepository.getInstance().saveSequence(sequenceBeans).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (callback != null) {

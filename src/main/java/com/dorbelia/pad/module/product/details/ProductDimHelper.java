@@ -382,7 +382,7 @@ public class ProductDimHelper {
                     .getInstance()
                     .getService(IMZService.class)
                     .setKeepScreenOn(false, activity);
-            ProdSpecRepo.getInstance().checkProdStatusUsed(vo).h(new Observer<Boolean>() {
+            ProdSpecRepo.getInstance().checkProdStatusUsed(vo).observeForever(new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean aBoolean) {
                     ServiceLocator

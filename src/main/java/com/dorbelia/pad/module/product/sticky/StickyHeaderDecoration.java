@@ -25,7 +25,7 @@ public class StickyHeaderDecoration extends RecyclerView.n {
 
     @Override
     public void k(Canvas c, RecyclerView parent, RecyclerView.z state) {
-        super.k(c, parent, state);
+        super.onDrawOver(c, parent, state);
         // The adapter must be a ProductDetailAdapter or this cast fails; a null adapter passes the
         // cast and returns on the next line.
         adapter = (ProductDetailAdapter) parent.getAdapter();

@@ -5,7 +5,7 @@ import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -22,5 +22,5 @@ public interface PurchaseOrderApi {
      */
     @POST
     @Headers("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<PageVO<PadOrderListVO>>> queryOrderPage(@Url String url, @Body OrderQueryVO filterVO);
+    Observable<HttpResponse<PageVO<PadOrderListVO>>> queryOrderPage(@Url String url, @Body OrderQueryVO filterVO);
 }

@@ -220,7 +220,7 @@ public class PurchaseController extends BaseController {
                 });
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new PurchaseAdapter(view.getContext()));
-        recyclerView.h(new DividerBuilder(view.getContext()).setColor(view.getContext().getResources().getColor(2131099779)).setHeight(DensityUtils.dp2px(view.getContext(), .75f)).setShowLastDivider(true).build());
+        recyclerView.addItemDecoration(new DividerBuilder(view.getContext()).setColor(view.getContext().getResources().getColor(2131099779)).setHeight(DensityUtils.dp2px(view.getContext(), .75f)).setShowLastDivider(true).build());
         // Rows bound during vertical scrolling are moved to the shared horizontal offset, so
         // recycled rows never keep a stale column position.
         recyclerView.l(new RecyclerView.t() {
@@ -238,7 +238,7 @@ public class PurchaseController extends BaseController {
         adapter.setItemChildClickListener(new PurchaseAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                PadOrderListVO orderListVO = (PadOrderListVO) adapter.y0(position);
+                PadOrderListVO orderListVO = (PadOrderListVO) adapter.getItem(position);
                 // A click on a position with no item is ignored.
                 if (orderListVO == null) {
                     return;
@@ -289,7 +289,7 @@ public class PurchaseController extends BaseController {
                 }
             }
         });
-        adapter.S0(EmptyViewUtils.createEmptyView((ViewGroup) recyclerView.getParent(), 2));
+        adapter.setEmptyView(EmptyViewUtils.createEmptyView((ViewGroup) recyclerView.getParent(), 2));
     }
 
 
@@ -334,7 +334,7 @@ public class PurchaseController extends BaseController {
                     }
                 }
                 if (refresh) {
-                    adapter.V0(n.getData());
+                    adapter.setList(n.getData());
                 } else {
                     adapter.a0(n.getData());
                 }

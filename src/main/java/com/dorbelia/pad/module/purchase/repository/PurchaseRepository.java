@@ -10,8 +10,8 @@ import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.HttpCallback;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -51,8 +51,8 @@ public class PurchaseRepository extends BasePresenter {
     }
 
     public void loadPurchases(HttpCallback<Pruchase> callback, boolean isRefresh, boolean isLoadMore) {
-        i.B(query)
-                .C(new Function<OrderQueryVO, OrderQueryVO>() {
+        Observable.just(query)
+                .map(new Function<OrderQueryVO, OrderQueryVO>() {
                     @Override
                     public OrderQueryVO apply(OrderQueryVO orderQueryVO) throws Exception {
                         // The page is updated on the shared query object before the request is
@@ -61,25 +61,25 @@ public class PurchaseRepository extends BasePresenter {
                         return orderQueryVO;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<OrderQueryVO, l<HttpResponse<PageVO<PadOrderListVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<OrderQueryVO, ObservableSource<HttpResponse<PageVO<PadOrderListVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<PadOrderListVO>>> apply(OrderQueryVO orderQueryVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<PadOrderListVO>>> apply(OrderQueryVO orderQueryVO) throws Exception {
                         return ApiClient.getInstance()
                                 .getService(PurchaseOrderApi.class)
                                 .queryOrderPage(RequestHelper.getApiUrlWithToken("/order/purchase/pageList"), orderQueryVO);
                     }
                 })
-                .N(Schedulers.c())
-                .m(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Each subscription is registered through addDisposable.
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .C(new Function<HttpResponse<PageVO<PadOrderListVO>>, Pruchase>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .map(new Function<HttpResponse<PageVO<PadOrderListVO>>, Pruchase>() {
                     @Override
                     public Pruchase apply(HttpResponse<PageVO<PadOrderListVO>> pageVOHttpResponse) throws Exception {
                         // pageVOHttpResponse.data must be non-null. count is the server's total,
@@ -87,8 +87,8 @@ public class PurchaseRepository extends BasePresenter {
                         return new Pruchase(pageVOHttpResponse.data.getList(), pageVOHttpResponse.data.getTotal());
                     }
                 })
-                .F(AndroidSchedulers.mainThread())
-                .b(callback);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVOSubmit;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,10 +24,10 @@ public interface SalesApi {
 
     @Headers(value = {"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<PageVO<OrderListVOCheckable>>> queryOrderList(@Url String url, @Body OrderQueryVO orderQueryVO);
+    Observable<HttpResponse<PageVO<OrderListVOCheckable>>> queryOrderList(@Url String url, @Body OrderQueryVO orderQueryVO);
 
     @Headers(value = {"Content-Type: application/json; charset=utf-8"})
     @POST
-    i<HttpResponse<List<ClientClassifyVO>>> queryClientClassify(@Url String url, @Body ClientInParamVOSubmit paramVO);
+    Observable<HttpResponse<List<ClientClassifyVO>>> queryClientClassify(@Url String url, @Body ClientInParamVOSubmit paramVO);
 
 }

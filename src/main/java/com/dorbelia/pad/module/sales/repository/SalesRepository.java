@@ -19,10 +19,10 @@ import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.widget.utils.GsonUtils;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,8 +62,8 @@ public class SalesRepository extends BasePresenter {
 
         // A fresh request body is built on each call, so filters from an earlier call never leak
         // into this one.
-        i.B(new ClientInParamVOSubmit())
-                .C(new h<ClientInParamVOSubmit, ClientInParamVOSubmit>() {
+        Observable.just(new ClientInParamVOSubmit())
+                .map(new Function<ClientInParamVOSubmit, ClientInParamVOSubmit>() {
                     @Override
                     public ClientInParamVOSubmit apply(ClientInParamVOSubmit clientVO) throws Exception {
                         clientVO.setAvaliable(true);
@@ -78,31 +78,31 @@ public class SalesRepository extends BasePresenter {
                         return clientVO;
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .r(new h<ClientInParamVOSubmit, l<HttpResponse<List<ClientClassifyVO>>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<ClientInParamVOSubmit, ObservableSource<HttpResponse<List<ClientClassifyVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<ClientClassifyVO>>> apply(ClientInParamVOSubmit vo) throws Exception {
+                    public ObservableSource<HttpResponse<List<ClientClassifyVO>>> apply(ClientInParamVOSubmit vo) throws Exception {
                         return ApiClient.getInstance().getService(SalesApi.class)
                                 .getClientClassifyList(RequestHelper.getApiUrlWithToken("/crm/client/classify/list"), vo);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         // Registered through addDisposable so this request is tracked with the
                         // presenter's other disposables.
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .b(new HttpResponseObserver<List<ClientClassifyVO>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new HttpResponseObserver<List<ClientClassifyVO>>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         // A failure and an empty result both post null, so observers cannot tell
                         // them apart.
-                        data.m(null);
+                        data.setValue(null);
                     }
 
                     @Override
@@ -110,9 +110,9 @@ public class SalesRepository extends BasePresenter {
                         // Only a non-empty list is written to the high-refresh cache, so an empty
                         // response leaves the previously cached classifies in place.
                         if (classifyVOS == null || classifyVOS.size() == 0) {
-                            data.m(null);
+                            data.setValue(null);
                         } else {
-                            data.m(classifyVOS);
+                            data.setValue(classifyVOS);
                             //高频缓存-客户分类
                             HighRefreshDataCache.getInstance().setValue(MZDataCacheType.customer_classify, GsonUtils.toJson2(classifyVOS));
 
@@ -131,8 +131,8 @@ public class SalesRepository extends BasePresenter {
      * query object with its updated page.
      */
     public void loadSales(HttpCallback<Sales> callback, boolean isRefresh, boolean isLoadMore) {
-        i.B(query)
-                .C(new h<OrderQueryVO, OrderQueryVO>() {
+        Observable.just(query)
+                .map(new Function<OrderQueryVO, OrderQueryVO>() {
                     @Override
                     public OrderQueryVO apply(OrderQueryVO vo) throws Exception {
                         // The shared query is mutated here before the request step reads it. vo is
@@ -141,31 +141,31 @@ public class SalesRepository extends BasePresenter {
                         return vo;
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .r(new h<OrderQueryVO, l<HttpResponse<PageVO<OrderListVOCheckable>>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<OrderQueryVO, ObservableSource<HttpResponse<PageVO<OrderListVOCheckable>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<OrderListVOCheckable>>> apply(OrderQueryVO vo) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<OrderListVOCheckable>>> apply(OrderQueryVO vo) throws Exception {
                         return ApiClient.getInstance().getService(SalesApi.class)
                                 .getSalesPageList(RequestHelper.getApiUrlWithToken("/order/sales/pageList"), vo);
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .C(new h<HttpResponse<PageVO<OrderListVOCheckable>>, Sales>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function<HttpResponse<PageVO<OrderListVOCheckable>>, Sales>() {
                     @Override
                     public Sales apply(HttpResponse<PageVO<OrderListVOCheckable>> pageVOHttpResponse) throws Exception {
                         // A response whose data is null throws here instead of producing a Sales.
                         return new Sales(pageVOHttpResponse.data.getList(), pageVOHttpResponse.data.getTotal());
                     }
                 })
-                .F(io.reactivex.r.b.a_2.a())
-                .b(callback);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**

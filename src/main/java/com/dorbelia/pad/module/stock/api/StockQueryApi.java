@@ -11,40 +11,40 @@ import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import retrofit2.http.Headers;
 import retrofit2.http.Url;
-import retrofit2.q.a_2;
-import retrofit2.q.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface StockQueryApi {
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<OrderListOutVO>> queryOrderList(@Url String url, @a_2 OrderQueryVO query);
+    Observable<HttpResponse<OrderListOutVO>> queryOrderList(@Url String url, @Body OrderQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<OrderListOutVO>> queryOrderSummary(@Url String url, @a_2 OrderQueryVO query);
+    Observable<HttpResponse<OrderListOutVO>> queryOrderSummary(@Url String url, @Body OrderQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<List<String>>> queryProdLabels(@Url String url, @a_2 ProdLableQueryVO query);
+    Observable<HttpResponse<List<String>>> queryProdLabels(@Url String url, @Body ProdLableQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> queryProdSpecColorGroups(@Url String url, @a_2 ProdTemplSpecColorReq query);
+    Observable<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> queryProdSpecColorGroups(@Url String url, @Body ProdTemplSpecColorReq query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<InventoryResultVO>> queryInventory(@Url String url, @a_2 InventoryQueryVO query);
+    Observable<HttpResponse<InventoryResultVO>> queryInventory(@Url String url, @Body InventoryQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<List<WarehouseListVO>>> queryWarehouses(@Url String url, @a_2 WarehouseQueryVO query);
+    Observable<HttpResponse<List<WarehouseListVO>>> queryWarehouses(@Url String url, @Body WarehouseQueryVO query);
 
     /**
      * Shares its request and result types with queryInventory; only the URL passed in tells the
@@ -52,10 +52,10 @@ public interface StockQueryApi {
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<InventoryResultVO>> queryInventoryDetail(@Url String url, @a_2 InventoryQueryVO query);
+    Observable<HttpResponse<InventoryResultVO>> queryInventoryDetail(@Url String url, @Body InventoryQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @o
-    i<HttpResponse<Long>> countInventory(@Url String url, @a_2 InventoryQueryVO query);
+    Observable<HttpResponse<Long>> countInventory(@Url String url, @Body InventoryQueryVO query);
 
 }

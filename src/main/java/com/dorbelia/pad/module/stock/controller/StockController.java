@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -327,7 +327,7 @@ public class StockController extends BaseController {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position can be stale after a reload, so a missing row is ignored.
-                InventoryListVO inventoryListVO = (InventoryListVO) adapter.y0(position);
+                InventoryListVO inventoryListVO = (InventoryListVO) adapter.getItem(position);
                 if (inventoryListVO == null) {
                     return;
                 }
@@ -346,7 +346,7 @@ public class StockController extends BaseController {
                                 new ItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        OrderListVO orderListVO = (OrderListVO) adapter.y0(position);
+                                        OrderListVO orderListVO = (OrderListVO) adapter.getItem(position);
                                         if (orderListVO != null && view.getId() == R.id.tv_item_icon) {
                                             openRelatedOrder(orderListVO);
                                         }
@@ -378,7 +378,7 @@ public class StockController extends BaseController {
                                 new ItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        OrderListVO orderListVO = (OrderListVO) adapter.y0(position);
+                                        OrderListVO orderListVO = (OrderListVO) adapter.getItem(position);
                                         if (orderListVO != null && view.getId() == R.id.tv_item_icon) {
                                             openRelatedOrder(orderListVO);
                                         }
@@ -415,7 +415,7 @@ public class StockController extends BaseController {
                 }
             }
         });
-        adapter.S0(EmptyViewUtils.createEmptyView((ViewGroup) recyclerViewStocks.getParent(), 2));
+        adapter.setEmptyView(EmptyViewUtils.createEmptyView((ViewGroup) recyclerViewStocks.getParent(), 2));
     }
 
     /**
@@ -441,9 +441,9 @@ public class StockController extends BaseController {
             bundle.putString("orderType", "sales");
             bundle.putString("orderId", String.valueOf(orderListVO.getRelevanceId()));
             NavigationManager.getInstance().bindActivity(getFragment().getActivity(), R.id.contentPanel)
-                    .navigateForResult(getFragment(), new p<Bundle>() {
+                    .navigateForResult(getFragment(), new Observer<Bundle>() {
                         @Override
-                        public void j2(Bundle bundle) {
+                        public void onChanged(Bundle bundle) {
 
                         }
                     }, R.id.orderDetailsFragment, bundle);
@@ -452,9 +452,9 @@ public class StockController extends BaseController {
             bundle.putString("orderType", "purchase");
             bundle.putString("orderId", String.valueOf(orderListVO.getRelevanceId()));
             NavigationManager.getInstance().bindActivity(getFragment().getActivity(), R.id.contentPanel)
-                    .navigateForResult(getFragment(), new p<Bundle>() {
+                    .navigateForResult(getFragment(), new Observer<Bundle>() {
                         @Override
-                        public void j2(Bundle bundle) {
+                        public void onChanged(Bundle bundle) {
 
                         }
                     }, R.id.orderPurDetailsFragment, bundle);
@@ -588,7 +588,7 @@ public class StockController extends BaseController {
                         }
                     }
                     if (isRefresh) {
-                        adapter.V0(data.data.getInventoryPageVo().getList());
+                        adapter.setList(data.data.getInventoryPageVo().getList());
                         // The offer appears only for a refresh that returned no rows for a
                         // non-empty keyword, with product-create permission, while
                         // showCreateOnEmpty is set.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.f.c.b_2;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
 import com.dorbelia.mobile.bean.prod.InventoryQueryVO;
 import com.dorbelia.mobile.product.ui.activity.ProductZxingActivity;
@@ -268,11 +268,11 @@ public class StockHeaderController extends BaseController {
         productsType.setAdapter(productsTypeAdapter = new ProductsTypeAdapter());
         // A non-leaf type adds a breadcrumb page and loads its children. Any tapped type, leaf or
         // not, is added to both controllers' queries so the category survives a mode switch.
-        productsTypeAdapter.a1(new d_2() {
+        productsTypeAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.y0(position) instanceof ProductsTypeAdapter.ProductsType) {
-                    ProductsTypeAdapter.ProductsType item = (ProductsTypeAdapter.ProductsType) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (adapter.getItem(position) instanceof ProductsTypeAdapter.ProductsType) {
+                    ProductsTypeAdapter.ProductsType item = (ProductsTypeAdapter.ProductsType) adapter.getItem(position);
                     if (item != null) {
                         if (!item.getProdTypeVO().isLeaf()) {
                             pageIndicator.addPage(PadPageIndicator.PageItem.of(item.getProdTypeVO().getId(), item.getProdTypeVO().getName()));
@@ -495,7 +495,7 @@ public class StockHeaderController extends BaseController {
                             }
                             filterTypes.add(labelPosition, labelType);
                         }
-                        stockQueryFilterCallback.j2(stockData);
+                        stockQueryFilterCallback.onChanged(stockData);
                     }
                 }
             });
@@ -651,7 +651,7 @@ public class StockHeaderController extends BaseController {
         getController(InventoryPresenter.class).loadProductTypes(Message.of(getHost()), new HttpCallback<List<b_2>>() {
             @Override
             public void onNext(List<b_2> data) {
-                productsTypeAdapter.V0(data);
+                productsTypeAdapter.setList(data);
             }
         }, parentId);
     }

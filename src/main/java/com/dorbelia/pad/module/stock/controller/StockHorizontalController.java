@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,9 +107,9 @@ public class StockHorizontalController extends BaseController {
                         }
                     }
                 }else{
-                    ((BaseFragment) getHost().getRoot()).getPageByClass(StockHeaderController.class).loadFilterData(new p<StockQueryFilter>() {
+                    ((BaseFragment) getHost().getRoot()).getPageByClass(StockHeaderController.class).loadFilterData(new Observer<StockQueryFilter>() {
                         @Override
-                        public void j2(StockQueryFilter stockQueryFilter) {
+                        public void onChanged(StockQueryFilter stockQueryFilter) {
                             if (getQueryVO().getSpecLabelId() > 0) {
                                 dataManager.setGroups(stockQueryFilter.getLabelGroups(), getQueryVO().getSpecLabelId());
                                 if (dataManager.getSelectedGroup() != null) {
@@ -198,7 +198,7 @@ public class StockHorizontalController extends BaseController {
                     dataManager.refreshPage();
                     updateHeader();
                     if (adapter != null) {
-                        adapter.V0(adapter.getData());
+                        adapter.setList(adapter.getData());
                     }
                 }
             }
@@ -209,7 +209,7 @@ public class StockHorizontalController extends BaseController {
                 dataManager.refreshPage();
                 updateHeader();
                 if (adapter != null) {
-                    adapter.V0(adapter.getData());
+                    adapter.setList(adapter.getData());
                 }
             }
         });
@@ -247,7 +247,7 @@ public class StockHorizontalController extends BaseController {
         adapter.setInventoryLogAdapter(new InventoryListAdapter2.OnListItemChildClickListener() {
             @Override
             public void onChildClick(BaseQuickAdapter adapter, final View view, final int position) {
-                final InventoryListVO item = (InventoryListVO) adapter.y0(position);
+                final InventoryListVO item = (InventoryListVO) adapter.getItem(position);
                 if (item != null && view.getId() == R.id.iv_photo) {
                     ProductPhotoActivity.start(getContext2(), item.getPhotoList());
                 }
@@ -287,7 +287,7 @@ public class StockHorizontalController extends BaseController {
                 }
             }
         });
-        adapter.S0(EmptyViewUtils.createEmptyView((ViewGroup) recyclerViewStocks.getParent(), 2));
+        adapter.setEmptyView(EmptyViewUtils.createEmptyView((ViewGroup) recyclerViewStocks.getParent(), 2));
     }
 
     /**
@@ -337,7 +337,7 @@ public class StockHorizontalController extends BaseController {
                     }
                     // A fresh list goes to V0, and later pages go to a0.
                     if (isFresh) {
-                        adapter.V0(list);
+                        adapter.setList(list);
                         // On a fresh search with no results, if the user has product-create
                         // permission, this offers to create a product from the search text. The
                         // scan flag is passed along.

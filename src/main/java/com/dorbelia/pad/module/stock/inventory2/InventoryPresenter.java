@@ -33,8 +33,8 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -96,14 +96,14 @@ public class InventoryPresenter extends BasePresenter {
                         return queryVo;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<ProdTypeQueryVO, l<HttpResponse<PageVO<ProdTypeVO>>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<ProdTypeQueryVO, ObservableSource<HttpResponse<PageVO<ProdTypeVO>>>>() {
                     @Override
-                    public l<HttpResponse<PageVO<ProdTypeVO>>> apply(ProdTypeQueryVO queryVO) throws Exception {
+                    public ObservableSource<HttpResponse<PageVO<ProdTypeVO>>> apply(ProdTypeQueryVO queryVO) throws Exception {
                         return ApiClient.getInstance().getService(ProdApiService.class)
                                 .getProdTypePageList(RequestHelper.getApiUrlWithToken("/prod/type/pageList"), queryVO);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -111,7 +111,7 @@ public class InventoryPresenter extends BasePresenter {
                         msg.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HttpResponse<PageVO<ProdTypeVO>>, List<BaseNode>>() {
                     @Override
                     public List<BaseNode> apply(HttpResponse<PageVO<ProdTypeVO>> res) throws Exception {
@@ -173,15 +173,15 @@ public class InventoryPresenter extends BasePresenter {
 
 
                     }
-                }).N(Schedulers.c())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         msg.getView().hideLoading();
                     }
                 })
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -191,9 +191,9 @@ public class InventoryPresenter extends BasePresenter {
     public void loadOrderInventory(HttpCallback<HttpResponse<OrderListOutVO>> callback, OrderQueryVO orderQueryVO, boolean isSales) {
         i
                 .just(orderQueryVO)
-                .r(new Function<OrderQueryVO, l<HttpResponse<OrderListOutVO>>>() {
+                .flatMap(new Function<OrderQueryVO, ObservableSource<HttpResponse<OrderListOutVO>>>() {
                     @Override
-                    public l<HttpResponse<OrderListOutVO>> apply(OrderQueryVO q) throws Exception {
+                    public ObservableSource<HttpResponse<OrderListOutVO>> apply(OrderQueryVO q) throws Exception {
                         // isSales picks the sales inventory list; any other value falls through to
                         // the purchase inventory list with the same query object.
                         if (isSales) {
@@ -204,15 +204,15 @@ public class InventoryPresenter extends BasePresenter {
                                 .queryPurchaseInvPage(RequestHelper
                                         .getApiUrlWithToken("/order/purchase/inv/pageList"), q);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .F(AndroidSchedulers.mainThread())
-                .b(callback);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -220,7 +220,7 @@ public class InventoryPresenter extends BasePresenter {
      */
     @SuppressLint("CheckResult")
     public void loadFilterOptions(HttpCallback<StockQueryFilter> callback, Long branchId) {
-        i<HttpResponse<List<WarehouseListVO>>> warehouseSource = ApiClient.getInstance().getService(StockQueryApi.class)
+        Observable<HttpResponse<List<WarehouseListVO>>> warehouseSource = ApiClient.getInstance().getService(StockQueryApi.class)
                 .queryWarehouseList(RequestHelper.getApiUrlWithToken("/prod/warehouse/cacheList"), new WarehouseQueryVO());
         // Only the label request is scoped by branchId; the warehouse and spec template requests
         // send empty query objects.
@@ -254,14 +254,14 @@ public class InventoryPresenter extends BasePresenter {
                                 return model;
                             }
                         }
-                ).N(Schedulers.c())
+                ).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).F(AndroidSchedulers.mainThread())
-                .b(callback);
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -271,28 +271,28 @@ public class InventoryPresenter extends BasePresenter {
     public void loadInventoryTotal(HttpCallback<HttpResponse<Long>> callback, InventoryQueryVO vo) {
         i
                 .just(vo)
-                .r(new Function<InventoryQueryVO, l<HttpResponse<Long>>>() {
+                .flatMap(new Function<InventoryQueryVO, ObservableSource<HttpResponse<Long>>>() {
                     @Override
-                    public l<HttpResponse<Long>> apply(InventoryQueryVO q) throws Exception {
+                    public ObservableSource<HttpResponse<Long>> apply(InventoryQueryVO q) throws Exception {
                         return ApiClient.getInstance().getService(StockQueryApi.class)
                                 .queryInventoryTotal(RequestHelper.getApiUrlWithToken("/prod/inventory/getTotal"), q);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
 
                     }
                 })
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -304,13 +304,13 @@ public class InventoryPresenter extends BasePresenter {
         // view.
         i
                 .just(vo)
-                .r(new Function<InventoryQueryVO, l<HttpResponse<InventoryResultVO>>>() {
+                .flatMap(new Function<InventoryQueryVO, ObservableSource<HttpResponse<InventoryResultVO>>>() {
                     @Override
-                    public l<HttpResponse<InventoryResultVO>> apply(InventoryQueryVO q) throws Exception {
+                    public ObservableSource<HttpResponse<InventoryResultVO>> apply(InventoryQueryVO q) throws Exception {
                         return ApiClient.getInstance().getService(StockQueryApi.class)
                                 .queryInventoryTotalNum(RequestHelper.getApiUrlWithToken("/prod/inventory/getTotalNum"), q);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -318,15 +318,15 @@ public class InventoryPresenter extends BasePresenter {
                         msg.getView().showLoading();
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .k(new Action() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         msg.getView().hideLoading();
                     }
                 })
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -336,21 +336,21 @@ public class InventoryPresenter extends BasePresenter {
     public void loadSpecTemplates(HttpCallback<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> callback) {
         i
                 .just(new ProdTemplSpecColorReq())
-                .r(new Function<ProdTemplSpecColorReq, l<HttpResponse<List<ProdSpecTmplLabelGroupVO>>>>() {
+                .flatMap(new Function<ProdTemplSpecColorReq, ObservableSource<HttpResponse<List<ProdSpecTmplLabelGroupVO>>>>() {
                     @Override
-                    public l<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> apply(ProdTemplSpecColorReq r)
+                    public ObservableSource<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> apply(ProdTemplSpecColorReq r)
                             throws Exception {
                         return ApiClient.getInstance().getService(StockQueryApi.class)
                                 .querySpecTemplateList(RequestHelper.getApiUrlWithToken("/prod/spec/template/list"), r);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).F(AndroidSchedulers.mainThread())
-                .b(callback);
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
@@ -373,23 +373,23 @@ public class InventoryPresenter extends BasePresenter {
                         return q;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<InventoryQueryVO, l<HttpResponse<InventoryResultVO>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<InventoryQueryVO, ObservableSource<HttpResponse<InventoryResultVO>>>() {
                     @Override
-                    public l<HttpResponse<InventoryResultVO>> apply(InventoryQueryVO q) throws Exception {
+                    public ObservableSource<HttpResponse<InventoryResultVO>> apply(InventoryQueryVO q) throws Exception {
                         return ApiClient.getInstance().getService(StockQueryApi.class)
                                 .queryInventoryPage(RequestHelper.getApiUrlWithToken("/prod/inventory/pageList"), q);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(callback);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     @SuppressLint("CheckResult")
@@ -411,23 +411,23 @@ public class InventoryPresenter extends BasePresenter {
                         return q;
                     }
                 })
-                .N(Schedulers.c())
-                .r(new Function<InventoryQueryVO, l<HttpResponse<InventoryResultVO>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<InventoryQueryVO, ObservableSource<HttpResponse<InventoryResultVO>>>() {
                     @Override
-                    public l<HttpResponse<InventoryResultVO>> apply(InventoryQueryVO q) throws Exception {
+                    public ObservableSource<HttpResponse<InventoryResultVO>> apply(InventoryQueryVO q) throws Exception {
                         return ApiClient.getInstance().getService(StockQueryApi.class)
                                 .queryInventoryPage(RequestHelper.getApiUrlWithToken("/prod/inventory/pageList"), q);
                     }
-                }).N(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .F(AndroidSchedulers.mainThread())
-                .b(callback);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
 

@@ -2,11 +2,11 @@ package com.dorbelia.pad.module.user.api;
 
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
-import retrofit2.q.f_2;
-import retrofit2.q.k;
-import retrofit2.q.x;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Url;
 
 /**
  * Both calls send the same JSON header and differ only in the wrapped result type, Integer or
@@ -15,9 +15,9 @@ import retrofit2.q.x;
 public interface ValueApi {
     @f_2
     @k("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<Integer>> queryInteger(@x String url);
+    Observable<HttpResponse<Integer>> queryInteger(@Url String url);
 
     @f_2
     @k("Content-Type: application/json; charset=utf-8")
-    i<HttpResponse<Double>> queryDouble(@x String url);
+    Observable<HttpResponse<Double>> queryDouble(@Url String url);
 }

@@ -1,6 +1,6 @@
 package com.dorbelia.pad.module.user.viewmodel;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dorbelia.mobile.net.RequestHelper;
 import com.dorbelia.pad.module.user.api.ValueApi;
@@ -9,10 +9,10 @@ import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 
-import io.reactivex.i;
-import io.reactivex.l;
-import io.reactivex.u.f_2;
-import io.reactivex.u.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class WalletBalanceViewModel extends BasePresenter {
 
@@ -21,42 +21,42 @@ public class WalletBalanceViewModel extends BasePresenter {
      * null on failure. Callers must observe it rather than read it right away, and must treat null
      * as a failed lookup.
      */
-    public o<Double> getWalletBalance(){
-        o<Double> o = new o<Double>();
+    public MutableLiveData<Double> getWalletBalance(){
+        MutableLiveData<Double> o = new MutableLiveData<Double>();
         // The seed value 0.0 is ignored by apply; it only serves to start the balance request.
-        i.B(0.0)
-                .r(new h<Double, l<HttpResponse<Double>>>() {
+        Observable.just(0.0)
+                .flatMap(new Function<Double, ObservableSource<HttpResponse<Double>>>() {
                     @Override
-                    public l<HttpResponse<Double>> apply(Double o) throws Exception {
+                    public ObservableSource<HttpResponse<Double>> apply(Double o) throws Exception {
                         return ApiClient.getInstance()
                                 .getService(ValueApi.class)
                                 .queryDouble(RequestHelper.getApiUrlWithToken("/bss/account/wallet/balance/get"));
                     }
                 })
-                .N(io.reactivex.z.a_2.c())
-                .m(new f_2<io.reactivex.s.b_2>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.s.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .N(io.reactivex.r.b.a_2.a())
-                .F(io.reactivex.r.b.a_2.a())
-                .k(new io.reactivex.u.a_2() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .b(new HttpResponseObserver<Double>() {
+                .subscribe(new HttpResponseObserver<Double>() {
                     @Override
                     public void onFailure(Throwable e, int errCode) {
                         // fail
-                        o.m(null);
+                        o.setValue(null);
                     }
 
                     @Override
                     public void onSuccess(Double d) {
-                        o.m(d);
+                        o.setValue(d);
                     }
                 });
         return o;

@@ -184,7 +184,7 @@ public class PublicSingleDialog extends BasePopupWindow {
             // follows the hasRightMargin field.
             updateBubbleSize(dataList.size(), containRightMargin);
             this.items.addAll(dataList);
-            adapter.V0(this.items);
+            adapter.setList(this.items);
         }
     }
 
@@ -240,12 +240,12 @@ public class PublicSingleDialog extends BasePopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter is created here, so setItems must not run before initViews.
         recyclerView.setAdapter(adapter = new PublicSingleItemAdapter(getContext()));
-        adapter.a1(new com.chad.library.adapter.base.g.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter<?, ?> adapterView, View view, int pos) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapterView, View view, int pos) {
                 // A tap on a null item does nothing. Otherwise the listener runs, then
                 // onItemSelected, then the dialog is dismissed.
-                SelectableItem selectableItem = (SelectableItem) adapterView.y0(pos);
+                SelectableItem selectableItem = (SelectableItem) adapterView.getItem(pos);
                 if (selectableItem != null) {
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(adapterView, pos, selectableItem);
@@ -255,7 +255,7 @@ public class PublicSingleDialog extends BasePopupWindow {
                 }
             }
         });
-        recyclerView.h(new DividerBuilder(rootView.getContext())
+        recyclerView.addItemDecoration(new DividerBuilder(rootView.getContext())
                 .setColor(rootView.getContext().getResources().getColor(R.color.public_gray1))
                 .setDividerHeight(2)
                 .setMargin(DensityUtils.dp2px(getContext(), 20.0F))

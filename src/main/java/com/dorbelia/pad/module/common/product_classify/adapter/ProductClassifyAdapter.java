@@ -47,7 +47,7 @@ public class ProductClassifyAdapter extends ProdTypeAdapter {
             holder.dividerLine.setVisibility(View.VISIBLE);
         }
 
-        List<ProdTypeVO> data = prodTypes;
+        List<ProdTypeVO> data = items;
         if (data != null && data.get(position) != null) {
             if (!TextUtils.isEmpty(data.get(position).getName())) {
                 holder.nameText.setText(data.get(position).getName());

@@ -147,7 +147,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
             if (!OrderPermissionManager.getInstance().hasCreatePermission(getActivity(), "sales", true)) {
                 return;
             }
-            getViewModel(SalesOrderRepository.class).saveOrderAsWait(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+            getViewModel(SalesOrderRepository.class).saveOrderAsWait(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
                 @Override
                 public void onChanged(OrderVO data) {
                     if (data != null) {
@@ -164,7 +164,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
             if (!OrderPermissionHelper.canUpdateOrderSimple(activity, billModel.createBy, true, billModel.orderDetailVo.simpleBranchVO.getBranchId())) {
                 return;
             }
-            getViewModel(SalesOrderRepository.class).resaveOrderAsWait(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+            getViewModel(SalesOrderRepository.class).resaveOrderAsWait(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
                 @Override
                 public void onChanged(OrderVO data) {
                     if (data != null) {
@@ -735,13 +735,13 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                         // request has an id. Type 1 sends "emergency", and
                                         // anything else sends "general". The reload runs whatever
                                         // the request result.
-                                        getViewModel(SalesOrderRepository.class).saveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+                                        getViewModel(SalesOrderRepository.class).saveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
                                             @Override
                                             public void onChanged(OrderVO data) {
                                                 if (data != null) {
                                                     billModel.orderId = String.valueOf(data.getId());
                                                     ToastUtils.showShortToast(getContext(), getString(R.string.padstr532));
-                                                    getViewModel(SalesOrderRepository.class).submitOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this), data.getId(), type == 1 ? "emergency" : "general").h(new Observer<Boolean>() {
+                                                    getViewModel(SalesOrderRepository.class).submitOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this), data.getId(), type == 1 ? "emergency" : "general").observeForever(new Observer<Boolean>() {
                                                         @Override
                                                         public void onChanged(Boolean data12) {
                                                             if (data12 != null) {
@@ -754,12 +754,12 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                             }
                                         });
                                     } else {
-                                        getViewModel(SalesOrderRepository.class).resaveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+                                        getViewModel(SalesOrderRepository.class).resaveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
                                             @Override
                                             public void onChanged(OrderVO data) {
                                                 if (data != null) {
                                                     ToastUtils.showShortToast(getContext(), getString(R.string.padstr755));
-                                                    getViewModel(SalesOrderRepository.class).submitOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this), data.getId(), type == 1 ? "emergency" : "general").h(new Observer<Boolean>() {
+                                                    getViewModel(SalesOrderRepository.class).submitOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this), data.getId(), type == 1 ? "emergency" : "general").observeForever(new Observer<Boolean>() {
                                                         @Override
                                                         public void onChanged(Boolean data12) {
                                                             if (data12 != null) {
@@ -855,7 +855,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                             MessageDialogFactory.newAlertWidthDialog(getContext(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View willNotCloseView) {
-                                    getViewModel(SalesOrderRepository.class).deleteOrderById(Message.obtain(PadQuickSalesDetailsFragment.this), billModel.orderId).h(new Observer<Boolean>() {
+                                    getViewModel(SalesOrderRepository.class).deleteOrderById(Message.obtain(PadQuickSalesDetailsFragment.this), billModel.orderId).observeForever(new Observer<Boolean>() {
                                         @Override
                                         public void onChanged(Boolean data) {
                                             if (data != null && data) {
@@ -874,7 +874,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                             MessageDialogFactory.newAlertDialog(getContext(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View willNotCloseView) {
-                                    getViewModel(SalesOrderRepository.class).deleteOrderById(Message.obtain(PadQuickSalesDetailsFragment.this), billModel.orderId).h(new Observer<Boolean>() {
+                                    getViewModel(SalesOrderRepository.class).deleteOrderById(Message.obtain(PadQuickSalesDetailsFragment.this), billModel.orderId).observeForever(new Observer<Boolean>() {
                                         @Override
                                         public void onChanged(Boolean data) {
                                             if (data != null && data) {
@@ -897,7 +897,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                     case R.string.padstr466:
                     {
                         if (validateBeforeSubmit(R.string.padstr466)) {
-                            getViewModel(SalesOrderRepository.class).saveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+                            getViewModel(SalesOrderRepository.class).saveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
                                 @Override
                                 public void onChanged(OrderVO data) {
                                     if (data != null) {
@@ -958,7 +958,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                         billModel.isQuickOnlinePay = true;
                         if (billModel.isNewOrder) {
                             if (validateBeforeSubmit(R.string.padstr466)) {
-                                getViewModel(SalesOrderRepository.class).saveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+                                getViewModel(SalesOrderRepository.class).saveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
                                     @Override
                                     public void onChanged(OrderVO data) {
                                         if (data != null) {
@@ -1000,7 +1000,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                                 @Override
                                                 public void onReasonConfirmed(String reason) {
                                                     getViewModel(SalesOrderRepository.class).cancelOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this),
-                                                            billModel.orderDetailVo.getId(), reason).h(new Observer<Boolean>() {
+                                                            billModel.orderDetailVo.getId(), reason).observeForever(new Observer<Boolean>() {
                                                         @Override
                                                         public void onChanged(Boolean b) {
                                                             if (b != null) {
@@ -1044,7 +1044,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
             }
         }
 
-        getViewModel(SalesOrderRepository.class).resaveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).h(new Observer<OrderVO>() {
+        getViewModel(SalesOrderRepository.class).resaveOrderDelivered(Message.obtain(PadQuickSalesDetailsFragment.this), billModel).observeForever(new Observer<OrderVO>() {
             @Override
             public void onChanged(OrderVO data) {
                 if (data != null) {
@@ -1093,7 +1093,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
             }
         });
         recyclerView.setAdapter(salesAdapter);
-        recyclerView.h(new DividerBuilder(getContext())
+        recyclerView.addItemDecoration(new DividerBuilder(getContext())
                 .setDividerColor(getResources().getColor(R.color.page_bg_color))
                 .setDividerSize(DensityUtils.dp2px(getContext(), 10f)).build());
     }

@@ -17,7 +17,7 @@ import com.dorbelia.mobile.bean.user.UserPagePropertyCustomVO;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.stock.inventory.StockColumnLayout;
 import com.dorbelia.pad.module.stock.inventory.StockSpecPager;
-import com.dorbelia.pad.module.stock.utils.StockColumnWidthUtils;
+import com.dorbelia.pad.module.stock.inventory3.InventoryColumnWidthChecker;
 import com.dorbelia.pad.widget.view.PadLinkageHorizontalScrollView;
 import com.dorbelia.pad.widget.view.PadSortArrowView;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -60,7 +60,7 @@ public class StockHorizontalHeader extends BaseView implements View.OnClickListe
     private boolean useCustomWidth;
 
     private void loadColumnWidthFlag() {
-        useCustomWidth = StockColumnWidthUtils.needsCustomColumnWidth();
+        useCustomWidth = InventoryColumnWidthChecker.needsCustomColumnWidth();
     }
 
     public StockHorizontalHeader(View rootView) {

@@ -124,7 +124,7 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                 // The item is taken from the adapter at pos, and an empty slot is skipped.
-                AfterServiceSelectedVO service = (AfterServiceSelectedVO) adapter.y0(pos);
+                AfterServiceSelectedVO service = (AfterServiceSelectedVO) adapter.getItem(pos);
                 if (service != null) {
                     onServiceTimeChanged(service.getType(), service.getName());
                 }

@@ -46,7 +46,7 @@ public class PadAfterSalesServicesFragment extends BaseFragment {
             servicesController.setLoadMoreListener(new com.chad.library.adapter.base.g.d_2() {
                 @Override
                 public void c(BaseQuickAdapter adapter, View view, int pos) {
-                    AfterServiceVO vo = (AfterServiceVO) adapter.y0(pos);
+                    AfterServiceVO vo = (AfterServiceVO) adapter.getItem(pos);
                     if (vo != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("key_sales_service_id", vo.getOrderNum());

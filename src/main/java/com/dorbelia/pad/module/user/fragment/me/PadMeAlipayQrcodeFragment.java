@@ -155,7 +155,7 @@ public class PadMeAlipayQrcodeFragment extends ShareFragment implements View.OnC
         super.onResume();
         if (!TextUtils.isEmpty(orderNumber)) {
             // 每5秒查询一次支付状态
-            disposable = io.reactivex.d_2.l(5, TimeUnit.SECONDS).p(io.reactivex.r.b.a_2.a()).x(new Consumer<Long>() {
+            disposable = io.reactivex.d_2.l(5, TimeUnit.SECONDS).p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).x(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     queryPayStatus();

@@ -149,7 +149,7 @@ public class PadMeBizgoFragment extends BaseNormalRefreshListFragment<DeductFlow
             amountText = decimalFormat.format(balance);
 
             //通知更新金额
-            EventBus.getDefault().j(new BalanceEvent(amountText));
+            EventBus.getDefault().post(new BalanceEvent(amountText));
 
             refreshTotalMoney();
         }

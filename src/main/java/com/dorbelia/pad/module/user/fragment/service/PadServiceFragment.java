@@ -135,7 +135,7 @@ public class PadServiceFragment extends ServiceHelpFragment {
         if (list == null || list.size() == 0) {
             return;
         }
-        adapter.V0(list);
+        adapter.setList(list);
         onItemChildClick(adapter, null, 0);
     }
 
@@ -184,7 +184,7 @@ public class PadServiceFragment extends ServiceHelpFragment {
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        HelpHttpResult item = (HelpHttpResult) adapter.y0(position);
+        HelpHttpResult item = (HelpHttpResult) adapter.getItem(position);
         if (item != null) {
             for (Object item0 : adapter.getData()) {
                 HelpHttpResult item2 = (HelpHttpResult) item0;

@@ -53,7 +53,7 @@ public class FilterGridAdapter extends BaseItemProvider<PadFilterAdapter.FilterT
                 adapter.X0(new com.chad.library.adapter.base.g.b_2() {
                     @Override
                     public void a(BaseQuickAdapter adapter, View view, int position) {
-                        PadFilterAdapter.FilterItem item = (PadFilterAdapter.FilterItem) adapter.y0(position);
+                        PadFilterAdapter.FilterItem item = (PadFilterAdapter.FilterItem) adapter.getItem(position);
                         if (item != null){
                             if (filterType.isSingle()){
                                 // Everything is cleared and the tapped item checked, so tapping
@@ -111,7 +111,7 @@ public class FilterGridAdapter extends BaseItemProvider<PadFilterAdapter.FilterT
                 });
                 // When collapsed, at most the first 8 items are shown, which is two rows of four.
                 if (filterType.isUnfold()) {
-                    adapter.V0(filterType.getDatas());
+                    adapter.setList(filterType.getDatas());
                 } else {
                     if (filterType.getDatas().size() > 8) {
                         List<PadFilterAdapter.FilterItem> tempDatas = new ArrayList<>();
@@ -120,9 +120,9 @@ public class FilterGridAdapter extends BaseItemProvider<PadFilterAdapter.FilterT
                                 tempDatas.add(filterType.getDatas().get(i));
                             }
                         }
-                        adapter.V0(tempDatas);
+                        adapter.setList(tempDatas);
                     } else {
-                        adapter.V0(filterType.getDatas());
+                        adapter.setList(filterType.getDatas());
                     }
                 }
                 ButtonArrowView moreUnfoldButton = holder.getView(R.id.up_down_unfold_button);

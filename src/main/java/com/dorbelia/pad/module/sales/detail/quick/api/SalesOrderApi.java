@@ -7,7 +7,7 @@ import com.zalvania.base.bean.OcrCancel;
 import com.zalvania.base.bean.OcrSubmit;
 import com.zalvania.base.http.retrofit.HttpResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,15 +22,15 @@ public interface SalesOrderApi {
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @GET
-    i<HttpResponse<OrderVO>> getOrder(@Url String url);
+    Observable<HttpResponse<OrderVO>> getOrder(@Url String url);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<OrderVO>> createOrder(@Url String url, @Body QuickSalePostOrderVO postOrderVO);
+    Observable<HttpResponse<OrderVO>> createOrder(@Url String url, @Body QuickSalePostOrderVO postOrderVO);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<OrderVO>> updateOrder(@Url String url, @Body QuickSalePostOrderVO postOrderVO);
+    Observable<HttpResponse<OrderVO>> updateOrder(@Url String url, @Body QuickSalePostOrderVO postOrderVO);
 
     /**
      * Delete and both OCR calls answer with a Boolean. The repository treats any non-null value as
@@ -38,18 +38,18 @@ public interface SalesOrderApi {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @DELETE
-    i<HttpResponse<Boolean>> deleteOrder(@Url String url);
+    Observable<HttpResponse<Boolean>> deleteOrder(@Url String url);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<Boolean>> cancelOcr(@Url String url, @Body OcrCancel ocrCancel);
+    Observable<HttpResponse<Boolean>> cancelOcr(@Url String url, @Body OcrCancel ocrCancel);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    i<HttpResponse<Boolean>> submitOcr(@Url String url, @Body OcrSubmit ocrSubmit);
+    Observable<HttpResponse<Boolean>> submitOcr(@Url String url, @Body OcrSubmit ocrSubmit);
 
     @Headers("Content-Type: application/json; charset=utf-8")
     @GET
-    i<HttpResponse<List<OCRLogVO>>> getOcrLogs(@Url String url);
+    Observable<HttpResponse<List<OCRLogVO>>> getOcrLogs(@Url String url);
 
 }

@@ -84,14 +84,14 @@ public class OcrLogItem extends BaseItemProvider<ItemEntity> {
      */
     private void loadOcrLogs() {
         ((BaseFragment) fragment).getViewModel(SalesOrderRepository.class)
-                .getOcrLogs(String.valueOf(ParseUtils.unboxLong(model.orderDetailVo.getId()))).h(new Observer<List<OCRLogVO>>() {
+                .getOcrLogs(String.valueOf(ParseUtils.unboxLong(model.orderDetailVo.getId()))).observeForever(new Observer<List<OCRLogVO>>() {
             @Override
             public void onChanged(List<OCRLogVO> ocrLogVOS) {
                 // A null result is ignored, so the list keeps what it showed before. A non-null
                 // list is stored on the order first and then displayed from there.
                 if (ocrLogVOS != null) {
                     model.orderDetailVo.setOcrLogVOS(ocrLogVOS);
-                    ocrLogAdapter.V0(model.orderDetailVo.getOcrLogVOS());
+                    ocrLogAdapter.setList(model.orderDetailVo.getOcrLogVOS());
                 }
             }
         });

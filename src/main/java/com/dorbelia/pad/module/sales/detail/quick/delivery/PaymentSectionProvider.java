@@ -258,7 +258,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
             @Override
             public void a(BaseQuickAdapter adapter, View view, int position) {
                 // A null row skips every case, but the save list is still synced below.
-                PaymentProxyVO payment = (PaymentProxyVO) adapter.y0(position);
+                PaymentProxyVO payment = (PaymentProxyVO) adapter.getItem(position);
                 if (payment != null) {
                     switch (view.getId()) {
                         case R.id.tv_pay_way:
@@ -278,7 +278,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                 PadDialogFactory.createPayWayChooseDialog(g(), new ItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int index) {
-                                        PayWayVOCheckable payWayVO = (PayWayVOCheckable) adapter.y0(index);
+                                        PayWayVOCheckable payWayVO = (PayWayVOCheckable) adapter.getItem(index);
                                         if (payWayVO != null) {
                                             for (PayWayVOCheckable vo : checkableList) {
                                                 vo.setChecked(false);
@@ -441,7 +441,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
         // When saved rows exist, a blank row is added after them if the last one has an amount or
         // is the one-key row. With no saved rows, one blank row is added.
         if (orderDetailModel.orderDetailVo.getPaymentSaveList() != null && !ParseUtils.isEmptyList(orderDetailModel.orderDetailVo.getPaymentSaveList().getPaymentOrderVOEditList())) {
-            paymentAdapter.V0(orderDetailModel.orderDetailVo.getPaymentSaveList().getPaymentOrderVOEditList());
+            paymentAdapter.setList(orderDetailModel.orderDetailVo.getPaymentSaveList().getPaymentOrderVOEditList());
             appendPaymentIfNeeded(paymentAdapter.getData().size() - 1);
         } else {
             appendPaymentIfNeeded(-1);

@@ -396,7 +396,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                                 // stays that way until the next touch on the list reaches the
                                 // touch listener.
                                 if (model.addresses != null && model.addresses.size() == 1) {
-                                    ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(true);
+                                    ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(true);
                                 }
                             }
                         }
@@ -412,7 +412,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
         ClientSuggestHelper.create(activity, v, clientType, model.isNewOrder, model.localOrderPermission.isEditOrderPermission(), new ItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClientInfoVO clientInfoVO = (ClientInfoVO) adapter.y0(position);
+                ClientInfoVO clientInfoVO = (ClientInfoVO) adapter.getItem(position);
                 if (clientInfoVO != null) {
                     // Picking the current client again does nothing. isEditChangeClient stays
                     // false and no reload or amount fetch happens.
@@ -550,16 +550,16 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                             //滑动结束时的处理
 
                             // 事件分发器设置不禁止事件拦截
-                            ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(false);
+                            ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(false);
                             break;
                         default:
                             // 事件分发器设置为禁止事件拦截
-                            ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(true);
+                            ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(true);
                             break;
                     }
                 } else {
                     // 事件分发器设置不禁止事件拦截
-                    ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(false);
+                    ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(false);
                 }
                 return false;
             }
@@ -963,7 +963,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 ItemClickListener listener = new ItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        PadSalesmanDialog.SalesmanItem item = (PadSalesmanDialog.SalesmanItem) adapter.y0(position);
+                        PadSalesmanDialog.SalesmanItem item = (PadSalesmanDialog.SalesmanItem) adapter.getItem(position);
                         if (item != null) {
                             // This local model shadows the field, so the order is reached through
                             // QuickSalesHeaderProvider.this.model.

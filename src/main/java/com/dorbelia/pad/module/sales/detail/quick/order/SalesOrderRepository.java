@@ -32,8 +32,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.i;
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
@@ -247,41 +247,41 @@ public class SalesOrderRepository extends BasePresenter {
         // onBackPressed2. The Action calls onFinishRequested.
         MutableLiveData<Boolean> result = new MutableLiveData<>();
 
-        i.B(new OcrCancel()).C(new Function<OcrCancel, OcrCancel>() {
+        Observable.just(new OcrCancel()).map(new Function<OcrCancel, OcrCancel>() {
             @Override
             public OcrCancel apply(OcrCancel ocrCancel) throws Exception {
                 ocrCancel.setId(orderId);
                 ocrCancel.setBackRemark(backRemark);
                 return ocrCancel;
             }
-        }).N(Schedulers.c()).r(new Function<OcrCancel, l<HttpResponse<Boolean>>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<OcrCancel, ObservableSource<HttpResponse<Boolean>>>() {
             @Override
-            public l<HttpResponse<Boolean>> apply(OcrCancel ocrCancel) throws Exception {
+            public ObservableSource<HttpResponse<Boolean>> apply(OcrCancel ocrCancel) throws Exception {
                 return ApiClient.getInstance().getService(SalesOrderApi.class).cancelOcr(RequestHelper.getApiUrlWithToken("/order/ocr/cancel"), ocrCancel);
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().onBackPressed2();
             }
-        }).N(AndroidSchedulers.mainThread()).F(AndroidSchedulers.mainThread()).k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 message.getView().onFinishRequested();
             }
-        }).b(new HttpResponseObserver<Boolean>() {
+        }).subscribe(new HttpResponseObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
                 // Any non-null answer becomes TRUE, even FALSE. A null body posts null, the same
                 // as a failure.
-                result.m(o != null ? Boolean.TRUE : null);
+                result.setValue(o != null ? Boolean.TRUE : null);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 message.getView().showMessage(Message.obtain(e.getMessage()));
-                result.m(null);
+                result.setValue(null);
             }
         });
 
@@ -295,29 +295,29 @@ public class SalesOrderRepository extends BasePresenter {
         MutableLiveData<List<OCRLogVO>> result = new MutableLiveData<>();
         // id fills the {salesOrderId} path segment. There is no view feedback or error message,
         // and a failure posts null, which callers cannot tell apart from a null body.
-        i.B(id).r(new Function<String, l<HttpResponse<List<OCRLogVO>>>>() {
+        Observable.just(id).flatMap(new Function<String, ObservableSource<HttpResponse<List<OCRLogVO>>>>() {
             @Override
-            public l<HttpResponse<List<OCRLogVO>>> apply(String id) throws Exception {
+            public ObservableSource<HttpResponse<List<OCRLogVO>>> apply(String id) throws Exception {
                 return ApiClient.getInstance().getService(SalesOrderApi.class).getOcrLogs(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/order/ocr/{salesOrderId}/log/list", id)));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).N(AndroidSchedulers.mainThread()).F(AndroidSchedulers.mainThread()).k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
             }
-        }).b(new HttpResponseObserver<List<OCRLogVO>>() {
+        }).subscribe(new HttpResponseObserver<List<OCRLogVO>>() {
             @Override
             public void onSuccess(List<OCRLogVO> o) {
-                result.m(o);
+                result.setValue(o);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
-                result.m(null);
+                result.setValue(null);
             }
         });
         return result;
@@ -329,42 +329,42 @@ public class SalesOrderRepository extends BasePresenter {
     public MutableLiveData<Boolean> submitOcrRequest(Message message, Long orderId, String serviceType) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
 
-        i.B(new OcrSubmit()).C(new Function<OcrSubmit, OcrSubmit>() {
+        Observable.just(new OcrSubmit()).map(new Function<OcrSubmit, OcrSubmit>() {
             @Override
             public OcrSubmit apply(OcrSubmit ocrSubmit) throws Exception {
                 ocrSubmit.setId(orderId);
                 ocrSubmit.setServiceType(serviceType);
                 return ocrSubmit;
             }
-        }).N(Schedulers.c()).r(new Function<OcrSubmit, l<HttpResponse<Boolean>>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<OcrSubmit, ObservableSource<HttpResponse<Boolean>>>() {
             @Override
-            public l<HttpResponse<Boolean>> apply(OcrSubmit ocrSubmit) throws Exception {
+            public ObservableSource<HttpResponse<Boolean>> apply(OcrSubmit ocrSubmit) throws Exception {
                 return ApiClient.getInstance().getService(SalesOrderApi.class).submitOcr(RequestHelper.getApiUrlWithToken("/order/ocr/submit"), ocrSubmit);
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().onBackPressed2();
             }
-        }).N(AndroidSchedulers.mainThread()).F(AndroidSchedulers.mainThread()).k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 message.getView().onFinishRequested();
             }
-        }).b(new HttpResponseObserver<Boolean>() {
+        }).subscribe(new HttpResponseObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
                 // A null body leaves the LiveData unset instead of posting null, unlike
                 // cancelOcrRequest and deleteOrderById.
                 if (o != null) {
-                    result.m(Boolean.TRUE);
+                    result.setValue(Boolean.TRUE);
                 }
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
-                result.m(null);
+                result.setValue(null);
                 message.getView().showMessage(Message.obtain(e.getMessage()));
             }
         });
@@ -378,33 +378,33 @@ public class SalesOrderRepository extends BasePresenter {
     public MutableLiveData<Boolean> deleteOrderById(Message message, String id) {
         MutableLiveData<Boolean> result = new MutableLiveData<>();
         final Message finalMessage = message;
-        i.B(id).r(new Function<String, l<HttpResponse<Boolean>>>() {
+        Observable.just(id).flatMap(new Function<String, ObservableSource<HttpResponse<Boolean>>>() {
             @Override
-            public l<HttpResponse<Boolean>> apply(String id) throws Exception {
+            public ObservableSource<HttpResponse<Boolean>> apply(String id) throws Exception {
                 // id fills {orderId} in a path that ends in "/delete/false".
                 return ApiClient.getInstance().getService(SalesOrderApi.class).deleteOrder(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/order/sales/{orderId}/delete/false", id)));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().onBackPressed2();
             }
-        }).N(AndroidSchedulers.mainThread()).F(AndroidSchedulers.mainThread()).k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 message.getView().onFinishRequested();
             }
-        }).b(new HttpResponseObserver<Boolean>() {
+        }).subscribe(new HttpResponseObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean o) {
-                result.m(o != null ? Boolean.TRUE : null);
+                result.setValue(o != null ? Boolean.TRUE : null);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 finalMessage.getView().showMessage(Message.obtain(e.getMessage()));
-                result.m(null);
+                result.setValue(null);
             }
         });
         return result;
@@ -417,23 +417,23 @@ public class SalesOrderRepository extends BasePresenter {
         // The returned LiveData is never set. The fetched order reaches the caller only through
         // responseObserver.
         MutableLiveData<OrderVO> result = new MutableLiveData<>();
-        i.B(id).r(new Function<String, l<HttpResponse<OrderVO>>>() {
+        Observable.just(id).flatMap(new Function<String, ObservableSource<HttpResponse<OrderVO>>>() {
             @Override
-            public l<HttpResponse<OrderVO>> apply(String id) throws Exception {
+            public ObservableSource<HttpResponse<OrderVO>> apply(String id) throws Exception {
                 return ApiClient.getInstance().getService(SalesOrderApi.class).getOrder(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/order/sales/{orderId}/get", id)));
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().onBackPressed2();
             }
-        }).N(AndroidSchedulers.mainThread()).F(AndroidSchedulers.mainThread()).k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 message.getView().onFinishRequested();
             }
-        }).b(responseObserver);
+        }).subscribe(responseObserver);
         return result;
     }
 
@@ -460,14 +460,14 @@ public class SalesOrderRepository extends BasePresenter {
      */
     private MutableLiveData<OrderVO> saveOrder(Message message, BillDetailModel model) {
         MutableLiveData<OrderVO> result = new MutableLiveData<>();
-        i.B(model).C(new Function<BillDetailModel, QuickSalePostOrderVO>() {
+        Observable.just(model).map(new Function<BillDetailModel, QuickSalePostOrderVO>() {
             @Override
             public QuickSalePostOrderVO apply(BillDetailModel billDetailModel) throws Exception {
                 return buildPostOrder(billDetailModel);
             }
-        }).N(Schedulers.c()).r(new Function<QuickSalePostOrderVO, l<HttpResponse<OrderVO>>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<QuickSalePostOrderVO, ObservableSource<HttpResponse<OrderVO>>>() {
             @Override
-            public l<HttpResponse<OrderVO>> apply(QuickSalePostOrderVO quickSalePostOrderVO) throws Exception {
+            public ObservableSource<HttpResponse<OrderVO>> apply(QuickSalePostOrderVO quickSalePostOrderVO) throws Exception {
                 // Chooses create or update with the same null-or-zero id rule as buildPostOrder,
                 // so the body carries an id exactly when update is called.
                 Long billId = model.orderDetailVo.getId();
@@ -477,29 +477,29 @@ public class SalesOrderRepository extends BasePresenter {
                     return ApiClient.getInstance().getService(SalesOrderApi.class).updateOrder(RequestHelper.getApiUrlWithToken("/order/sales/update"), quickSalePostOrderVO);
                 }
             }
-        }).N(Schedulers.c()).m(new Consumer<Disposable>() {
+        }).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 message.getView().onBackPressed2();
             }
-        }).N(AndroidSchedulers.mainThread()).F(AndroidSchedulers.mainThread()).k(new Action() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 message.getView().onFinishRequested();
             }
-        }).b(new HttpResponseObserver<OrderVO>() {
+        }).subscribe(new HttpResponseObserver<OrderVO>() {
             @Override
             public void onSuccess(OrderVO o) {
                 // o can be null, so null here means either an empty body or, through onFailure, a
                 // failed save.
-                result.m(o);
+                result.setValue(o);
             }
 
             @Override
             public void onFailure(Throwable e, int code) {
                 message.getView().showMessage(Message.obtain(e.getMessage()));
-                result.m(null);
+                result.setValue(null);
             }
         });
         return result;
