@@ -242,6 +242,19 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         this.clickListener=listener;
     }
 
+    /** The names some screens use for setItems and setCameraDisabled. */
+    public void setImages(List<ImageItem> items) {
+        setItems(items);
+    }
+
+    public void setNewData(List<ImageItem> items) {
+        setItems(items);
+    }
+
+    public void setCameraEnabled(boolean cameraEnabled) {
+        setCameraDisabled(!cameraEnabled);
+    }
+
     /**
      * Stores the flag used by later setItems calls and toggles the camera entry in the current list.
      */

@@ -96,6 +96,11 @@ public class KeyedTransferStore {
         return (List<T>) originData;
     }
 
+    /** The name some screens use for putData. */
+    public KeyedTransferStore put(Object originData, String key) {
+        return putData(originData, key);
+    }
+
     public KeyedTransferStore putData(Object originData, String key) {
         if (originData == null) {
             return this;

@@ -43,6 +43,11 @@ public class TempDataStore {
         }
     }
 
+    /** The name some screens use for forKey. */
+    public static TempDataStore with(String key) {
+        return forKey(key);
+    }
+
     /**
      * 指定数据的key，存取都使用此key
      *

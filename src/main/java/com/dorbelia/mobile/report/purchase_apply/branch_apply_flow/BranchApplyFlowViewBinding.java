@@ -42,7 +42,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
-import com.zalvania.base.transfer.DataTransferStore;
+import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.view.fill.CustomFillLayout;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -175,9 +175,9 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
                 bundle.putString("orderId", String.valueOf(vo.getOrderId()));
                 bundle.putBoolean("selectColorFlag", selectColorFlag);
                 bundle.putBoolean("selectColorNumFlag", selectColorNumFlag);
-                // The detail rows and the sum go through DataTransferStore under "detailVOS" and
+                // The detail rows and the sum go through KeyedTransferStore under "detailVOS" and
                 // "sumVO", not through the Bundle. The detail screen reads them by these keys.
-                DataTransferStore transferStore = DataTransferStore.getInstance(true);
+                KeyedTransferStore transferStore = KeyedTransferStore.getInstance(true);
                 transferStore.put(((ReportOrderVO) dataList.get(groupPosition).getOrderVOs().get(childPosition)).getDetailVOs(), "detailVOS");
                 transferStore.put(((ReportOrderVO) dataList.get(groupPosition).getOrderVOs().get(childPosition)).getSum(), "sumVO");
                 intent.setClass(activity, BaseApplyFlowDetailActivity.class);

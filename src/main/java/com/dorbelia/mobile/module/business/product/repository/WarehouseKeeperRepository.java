@@ -10,7 +10,7 @@ import com.dorbelia.mobile.module.user.staff.vo.UsernameQueryVO;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.frame.base.BasePresenter;
 import com.zalvania.base.frame.base.Message;
-import com.zalvania.base.http.RetrofitManager;
+import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 
@@ -47,7 +47,7 @@ public class WarehouseKeeperRepository extends BasePresenter {
                         if (BranchConfigManager.getInstance().isMultiBranch() && BranchConfigManager.getInstance().isBranchFilterEnabled()) {
                             usernameQueryVO.setBranchIds(branchIds);
                         }
-                        return RetrofitManager.getInstance().create(WarehouseKeeperApi.class).queryUsers(UrlHelper.buildUrl("/sys/user/cacheList"), usernameQueryVO);
+                        return ApiClient.getInstance().create(WarehouseKeeperApi.class).queryUsers(UrlHelper.buildUrl("/sys/user/cacheList"), usernameQueryVO);
                     }
                 })
                 .subscribeOn(Schedulers.io())

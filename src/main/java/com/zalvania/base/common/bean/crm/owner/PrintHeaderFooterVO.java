@@ -18,6 +18,15 @@ public class PrintHeaderFooterVO implements Serializable {
     private String headerContentEn;
     private String headerTypeEn;
 
+    /**
+     * Set by the header/footer settings screen for each page it shows: the document type, the
+     * page's place, and the settings it edits (transient: the settings hold this page in their list).
+     */
+    public String printType;
+    public int pageIndex;
+    public int pageCount;
+    public transient OwnerPrintParamVO printParamVO;
+
     public boolean isCommonFlag() {
         return commonFlag;
     }
