@@ -135,6 +135,11 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
         refreshAllWithCallback(checkRepeat, callback, refIds);
     }
 
+    /** The name some screens use for refreshAll; the context is not needed. */
+    public void refreshCache(Context context, MZDataCacheType... types) {
+        refreshAll(types);
+    }
+
     public void refreshAll(MZDataCacheType... types) {
         refreshAll(false, types);
     }

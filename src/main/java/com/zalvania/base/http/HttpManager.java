@@ -279,6 +279,7 @@ public class HttpManager implements RequestApi, UpdateCallback {
     public void requestPost(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
     public void requestJson(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
     public void requestPostJson(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
+    public void requestWithBody(String url, String json, Type type, String tag) { postDefault(url, json, type, tag); }
     public void requestDelete(String url, String json, Type type, String tag) { delete(url, json, type, tag); }
     public void sendRequest(String url, Type type, String tag) { get(url, type, tag); }
     public void request(String url, Type type, String tag) { get(url, type, tag); }

@@ -39,6 +39,15 @@ public class SchedulerProvider {
         return executor;
     }
 
+    /** The name some callers use; a null name keeps the pool thread's own name. */
+    public void runAsync(String name, Runnable task) {
+        if (name == null) {
+            execute(task);
+        } else {
+            execute(name, task);
+        }
+    }
+
     public void addTask(String name, Runnable task) {
         execute(name, task);
     }

@@ -5,6 +5,8 @@ import com.zalvania.base.http.bean.PageParams;
 import java.io.Serializable;
 
 public class WmsCargoQueryVO extends PageParams implements Serializable {
+    private List<Long> cargoIdList;
+
     private List<Long> chosedCargoIdList;
 
 
@@ -53,5 +55,9 @@ public class WmsCargoQueryVO extends PageParams implements Serializable {
 
     public void setChosedCargoIdList(List<Long> chosedCargoIdList) {
         this.chosedCargoIdList = chosedCargoIdList;
+    }
+
+    public void setCargoIdList(List<Long> cargoIdList) {
+        this.cargoIdList = cargoIdList;
     }
 }

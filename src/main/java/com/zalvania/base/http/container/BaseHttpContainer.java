@@ -127,6 +127,10 @@ public abstract class BaseHttpContainer implements MZHttpCallback {
         return setSilent(!showErrorMessage);
     }
 
+    public BaseHttpContainer showErrorToast(boolean showErrorMessage) {
+        return setShowErrorMessage(showErrorMessage);
+    }
+
     /** The container keeps no transaction, auto-cancel or cancelable state: these calls keep the chain going. */
     public BaseHttpContainer setNewTransaction(boolean newTransaction) { return this; }
     public BaseHttpContainer setAutoCancel(boolean autoCancel) { return this; }

@@ -75,6 +75,8 @@ public class HttpTask<T> {
     public HttpTask<T> setUrl(String url) { return withUrl(url); }
     public HttpTask<T> setBody(T body) { return withBody(body); }
     public HttpTask<T> setParams(T body) { return withBody(body); }
+    /** useGet is the flag the containers send as DELETE. */
+    public HttpTask<T> withDeleteMethod(boolean delete) { return withGet(delete); }
     public HttpTask<T> setType(Type type) { return withResponseType(type); }
     public HttpTask<T> setResponseType(Type type) { return withResponseType(type); }
     public HttpTask<T> setResultType(Type type) { return withResponseType(type); }

@@ -23,4 +23,8 @@ public class PrintBarCodeVO implements Serializable {
     public PrintParamSettingVO getPrintParamSettingVO() {
         return printParamSettingVO;
     }
+
+    public void setPrintBarCodeFlag(Boolean printBarCodeFlag) {
+        this.printBarCodeFlag = printBarCodeFlag;
+    }
 }
