@@ -14,6 +14,8 @@ import java.util.List;
  */
 public class ProdVOSubmit extends BaseVO {
 
+    private Long ownerId;
+
     private Boolean available;
 
     private Long unitId;
@@ -201,6 +203,10 @@ public class ProdVOSubmit extends BaseVO {
     private transient boolean isDimEmpty = false;
 
     private Boolean importSyncFlag;
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
+    }
 
     public String getAmountFormula() {
         return amountFormula;
