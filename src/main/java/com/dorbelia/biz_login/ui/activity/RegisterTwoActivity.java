@@ -209,7 +209,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
         setLoadingSuppressed(true);
         showProgress();
         httpClient.post("/crm/owner/direct/reg",
-                params, registerResultType, tag);
+                params, registerResultType, name);
     }
 
     /**
@@ -333,7 +333,7 @@ public class RegisterTwoActivity extends BaseLoginActivity implements Marker {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag = RegisterTwoActivity.class.getSimpleName();
+        name = RegisterTwoActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         // Binding needs the content view set above. initViews and readIntentExtras both use bound

@@ -154,7 +154,7 @@ public class StartActivityBase extends BaseGuideActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag = StartActivityBase.class.getSimpleName();
+        name = StartActivityBase.class.getSimpleName();
         updateCheckEnabled = true;
         super.lastTimestamp = System.currentTimeMillis();
         super.onCreate(savedInstanceState);
