@@ -1,34 +1,39 @@
 package com.zalvania.base.view.badgeview;
 
-import android.content.Context;
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 
 import com.jauker.widget.BadgeView;
 
 /**
- * Puts a count badge over a view and keeps it in step with the unread count.
+ * The unread-messages badge on the main screen's "me" tab.
  */
 public class BadgeHelper {
 
-    public interface BadgeCallback {
-        void onBadgeChanged(Integer newCount);
+    /** A red count badge at the top right of target, hidden until there is a count. */
+    public static BadgeView createBadge(Activity activity, View target) {
+        BadgeView badgeView = new BadgeView(activity);
+        badgeView.setTargetView(target);
+        badgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
+        badgeView.setBackground(9, Color.RED);
+        badgeView.setTextColor(Color.WHITE);
+        badgeView.setBadgeCount(0);
+        return badgeView;
     }
 
-    /** A badge over target, hidden until a count above 0 is set. */
-    public static BadgeView createBadge(Context context, View target) {
-        BadgeView badge = new BadgeView(context);
-        badge.setTargetView(target);
-        badge.setBadgeCount(0);
-        return badge;
-    }
-
-    /** Shows count on the badge (null as 0) and hands the count on as it came. */
-    public static void updateBadge(BadgeView badge, Integer count, BadgeCallback callback) {
-        if (badge != null) {
-            badge.setBadgeCount(count == null ? 0 : count);
+    /** Shows count on the badge (a null count shows none), then tells callback. */
+    public static void updateBadge(BadgeView badgeView, Integer count, BadgeCallback callback) {
+        if (badgeView != null) {
+            badgeView.setBadgeCount(count == null ? 0 : count);
         }
         if (callback != null) {
             callback.onBadgeChanged(count);
         }
+    }
+
+    public interface BadgeCallback {
+        void onBadgeChanged(Integer newCount);
     }
 }

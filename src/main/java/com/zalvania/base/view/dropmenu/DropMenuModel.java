@@ -1,10 +1,11 @@
 package com.zalvania.base.view.dropmenu;
 
 /**
- * One entry of a DropMenuPopup: the text it shows, by which the caller also recognises it.
+ * One entry of a drop-down menu.
  */
 public class DropMenuModel {
-    private final String name;
+
+    private String name;
 
     public DropMenuModel(String name) {
         this.name = name;
@@ -12,5 +13,9 @@ public class DropMenuModel {
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvania.base.view.dropmenu;
 
-import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -10,45 +11,49 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.zalvania.base.widget.utils.DensityUtils;
+
 import java.util.List;
 
 /**
- * A menu that drops below its anchor: one row per entry; a tap closes the menu and reports the list
- * and the tapped position to the item listener.
+ * A drop-down list of menu entries under an anchor; a tap on an entry closes it and hands the list
+ * and the entry's position to the DropMenuItemListener.
  */
 public class DropMenuPopup extends PopupWindow {
-    private final List<DropMenuModel> menuList;
+
     private DropMenuItemListener itemListener;
 
-    public DropMenuPopup(Activity activity, final List<DropMenuModel> menuList, int width) {
-        super(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.menuList = menuList;
-        LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(0xFFFFFFFF);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, activity.getResources().getDisplayMetrics());
-        for (int i = 0; i < menuList.size(); i++) {
+    public DropMenuPopup(Context context, final List<DropMenuModel> menus, int width) {
+        super(context);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(Color.WHITE);
+        int padding = DensityUtils.dpToPx(context, 12);
+        for (int i = 0; i < menus.size(); i++) {
             final int position = i;
-            TextView row = new TextView(activity);
-            row.setText(menuList.get(i).getName());
-            row.setTextColor(0xFF333333);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(padding, padding, padding, padding);
-            row.setOnClickListener(new View.OnClickListener() {
+            TextView entry = new TextView(context);
+            entry.setText(menus.get(i).getName());
+            entry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            entry.setTextColor(Color.rgb(0x33, 0x33, 0x33));
+            entry.setGravity(Gravity.CENTER_VERTICAL);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                     if (itemListener != null) {
-                        itemListener.onItemClick(DropMenuPopup.this.menuList, position);
+                        itemListener.onItemClick(menus, position);
                     }
                 }
             });
-            content.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            list.addView(entry, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        setContentView(content);
+        setContentView(list);
+        setWidth(width);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setItemListener(DropMenuItemListener itemListener) {

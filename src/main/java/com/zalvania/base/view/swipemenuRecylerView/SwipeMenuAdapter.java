@@ -1,6 +1,7 @@
 package com.zalvania.base.view.swipemenuRecylerView;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,10 +10,11 @@ import com.zalvania.base.view.SwipeItemLayout;
 import java.util.List;
 
 /**
- * Base of the RecyclerView adapters whose rows open a swipe menu: it holds the context and the items,
- * and its binding (which subclasses run last) closes a menu left open on a recycled row.
+ * Base adapter of lists whose rows slide left to show a menu (SwipeItemLayout rows): it holds the
+ * items, and binding a row closes a menu that the recycled row still shows.
  */
 public abstract class SwipeMenuAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
     protected Context context;
     protected List<T> items;
 
@@ -26,15 +28,16 @@ public abstract class SwipeMenuAdapter<T> extends RecyclerView.Adapter<RecyclerV
         return items == null ? 0 : items.size();
     }
 
-    /** The last valid position, -1 when the list is empty. */
+    /** The position of the last row, -1 when empty. */
     public int getLastPosition() {
         return getItemCount() - 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.itemView instanceof SwipeItemLayout && ((SwipeItemLayout) holder.itemView).isOpen()) {
-            ((SwipeItemLayout) holder.itemView).close();
+        View row = holder.itemView;
+        if (row instanceof SwipeItemLayout && ((SwipeItemLayout) row).isOpen()) {
+            ((SwipeItemLayout) row).close();
         }
     }
 }

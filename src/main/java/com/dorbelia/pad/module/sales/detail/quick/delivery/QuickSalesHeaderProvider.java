@@ -64,7 +64,7 @@ import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.view.DateView;
-import com.zalvania.base.widget.view.multi.MultiTypeItem;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -78,7 +78,7 @@ import java.util.List;
  * 快速销售详情-头部布局
  */
 
-public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_2<MultiTypeItem> implements View.OnClickListener {
+public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_2<ProviderItem> implements View.OnClickListener {
 
     private RecyclerView.Adapter adapter;
     private Fragment fragment;
@@ -396,7 +396,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                                 // stays that way until the next touch on the list reaches the
                                 // touch listener.
                                 if (model.addresses != null && model.addresses.size() == 1) {
-                                    ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(true);
+                                    ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(true);
                                 }
                             }
                         }
@@ -412,7 +412,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
         ClientSuggestHelper.create(activity, v, clientType, model.isNewOrder, model.localOrderPermission.isEditOrderPermission(), new ItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClientInfoVO clientInfoVO = (ClientInfoVO) adapter.y0(position);
+                ClientInfoVO clientInfoVO = (ClientInfoVO) adapter.getItem(position);
                 if (clientInfoVO != null) {
                     // Picking the current client again does nothing. isEditChangeClient stays
                     // false and no reload or amount fetch happens.
@@ -440,7 +440,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
     }
 
     @Override
-    public void a(BaseViewHolder holder, MultiTypeItem item) {
+    public void a(BaseViewHolder holder, ProviderItem item) {
         expandCheckBox = (AppCompatCheckBox) holder.getView(R.id.cb_expand);
         expandCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -550,16 +550,16 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                             //滑动结束时的处理
 
                             // 事件分发器设置不禁止事件拦截
-                            ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(false);
+                            ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(false);
                             break;
                         default:
                             // 事件分发器设置为禁止事件拦截
-                            ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(true);
+                            ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(true);
                             break;
                     }
                 } else {
                     // 事件分发器设置不禁止事件拦截
-                    ((PadQuickSalesDetailsAdapter) adapter).D0().requestDisallowInterceptTouchEvent(false);
+                    ((PadQuickSalesDetailsAdapter) adapter).getRecyclerView().requestDisallowInterceptTouchEvent(false);
                 }
                 return false;
             }
@@ -963,7 +963,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 ItemClickListener listener = new ItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        PadSalesmanDialog.SalesmanItem item = (PadSalesmanDialog.SalesmanItem) adapter.y0(position);
+                        PadSalesmanDialog.SalesmanItem item = (PadSalesmanDialog.SalesmanItem) adapter.getItem(position);
                         if (item != null) {
                             // This local model shadows the field, so the order is reached through
                             // QuickSalesHeaderProvider.this.model.
