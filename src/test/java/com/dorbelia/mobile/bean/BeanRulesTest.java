@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowSnDetailVO;
 import com.dorbelia.mobile.bean.me.Address;
 import com.dorbelia.mobile.bean.order2.PaymentProxyVO;
+import com.dorbelia.mobile.bean.prod.InventoryQueryVO;
+import com.zalvania.base.http.bean.QuerySortVO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,17 @@ public class BeanRulesTest {
         sn.setSnNumber("SN01");
         sn.setDisplayQty("2");
         assertEquals("SN01  delivery sum:2", sn.toString("delivery sum"));
+    }
+
+    @Test
+    public void stockQueryKeepsTheFirstSortPerColumnAndCanReplaceItsCategories() {
+        InventoryQueryVO query = new InventoryQueryVO();
+        query.addSortList(QuerySortVO.build().setSortColumn("createDate").setSortOrder("desc"));
+        query.addSortList(QuerySortVO.build().setSortColumn("createDate").setSortOrder("asc"));
+        query.addSortList(QuerySortVO.build().setSortColumn("qty").setSortOrder("asc"));
+        assertEquals(2, query.getSortList().size());
+        assertEquals("desc", query.getSortList().get(0).getSortOrder());
+        query.clearSortList();
+        assertTrue(query.getSortList().isEmpty());
     }
 }
