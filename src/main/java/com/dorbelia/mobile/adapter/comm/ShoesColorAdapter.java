@@ -19,7 +19,7 @@ import com.jauker.widget.BadgeView;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.util.DimColorFormatter;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.product.helper.ProductSelectHelper;
+import com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.widget.utils.CollectionUtils;
@@ -144,7 +144,7 @@ public class ShoesColorAdapter extends RecyclerView.Adapter<ShoesColorAdapter.Sh
             int count = specs.size();
             // Every true entry in selectedMap removes one row from the end. For example, 10 specs
             // with 3 true entries give 7 rows, bound from specs 0 to 6.
-            return count - ProductSelectHelper.countTrue(selectedMap);
+            return count - OrderProductHelper.countTrue(selectedMap);
         } else {
             return 0;
         }

@@ -225,14 +225,14 @@ public class SpecBaseAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 if (listener != null) {
                     listener.onIncrease(current.totalView, position, entry);
                 }
             }
 
             @Override
-            public void onSubtractClick() {
+            public void onSubtract() {
                 if(listener != null){
                     listener.onDecrease(current.totalView,position,entry);
                 }
@@ -241,7 +241,7 @@ public class SpecBaseAdapter extends BaseAdapter {
 
         current.column.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 if(listener != null){
                     listener.onItemClick(current.totalView,position, entry);
                 }

@@ -16,7 +16,7 @@ import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.delivery.ParallelUnitUtil;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
-import com.dorbelia.mobile.activity.orderProduct.spec.OrderProductHelper;
+import com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper;
 import com.dorbelia.mobile.bean.order2.OrderDetailSnVO;
 import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
 import com.dorbelia.mobile.utility.enumUtil.OrderProductColumnType;
@@ -128,14 +128,14 @@ public class SpecListAdapter extends RecyclerView.Adapter<SpecListAdapter.SpecVi
             }
 
             @Override
-            public void onAddClick() {
+            public void onAdd() {
                 if (clickListener != null) {
                     clickListener.onDecrease(holder.totalView, position, specItem);
                 }
             }
 
             @Override
-            public void onSubtractClick() {
+            public void onSubtract() {
                 if (clickListener != null) {
                     clickListener.onItemClick(holder.totalView, position, specItem);
                 }
@@ -144,7 +144,7 @@ public class SpecListAdapter extends RecyclerView.Adapter<SpecListAdapter.SpecVi
 
         holder.column.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 if (clickListener != null) {
                     clickListener.onIncrease(holder.totalView, position, specItem);
                 }
