@@ -170,7 +170,7 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
             }
         });
         lv_data.setAdapter(adapter);
-        lv_data.h(new DividerBuilder(this)
+        lv_data.addItemDecoration(new DividerBuilder(this)
                 .setDividerHeight(DensityUtils.dpToPx(this, 1.0F))
                 .setColor(ContextCompat.getColor(this, com.zalvania.base.R.color.color_4D4D4D))
                 .build());

@@ -247,7 +247,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
             public void create(SwipeMenu menu) {
                 SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
                 openItem.setBackground(new ColorDrawable(Color.rgb(0xC9, 0xC9, 0xCE)));
-                openItem.setWidth(DensityUtils.dip2px(activityContext, 70.0F));
+                openItem.setWidth(DensityUtils.dip2px(activity, 70.0F));
                 openItem.setTitle(getString(R.string.other_swipe_update));
                 openItem.setTitleSize(15);
                 openItem.setTitleColor(Color.WHITE);
@@ -255,7 +255,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
 
                 SwipeMenuItem markItem = new SwipeMenuItem(getApplicationContext());
                 markItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
-                markItem.setWidth(DensityUtils.dip2px(activityContext, 70.0F));
+                markItem.setWidth(DensityUtils.dip2px(activity, 70.0F));
                 markItem.setTitle(getString(R.string.other_swipe_delete));
                 markItem.setTitleSize(15);
                 markItem.setTitleColor(Color.WHITE);

@@ -99,7 +99,7 @@ public class QSScannerSettingActivity extends BaseHttpActivity {
 
     protected void uploadCrashLog() {
         showLoading();
-        HttpHelper.postJson("/sys/mobileCrashLog/createOrUpdate", GsonUtils.toJson2(deviceProperty),
+        httpClient.postJson("/sys/mobileCrashLog/createOrUpdate", GsonUtils.toJson2(deviceProperty),
                 new TypeToken<HttpResult<Boolean>>() {
                 }.getType(), tag);
     }

@@ -64,7 +64,7 @@ public class CrashDataCache {
                 subscriber.onNext("");
                 subscriber.onCompleted();
             }
-        }).x(Schedulers.from(SchedulerProvider.getInstance().getExecutor())).t(new Observer<String>() {
+        }).subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor())).subscribe(new Observer<String>() {
             @Override
             public void onCompleted() {
 
@@ -113,8 +113,8 @@ public class CrashDataCache {
                         return null;
                     }
                 })
-                .x(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                .s();
+                .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .subscribe();
     }
 
     /**

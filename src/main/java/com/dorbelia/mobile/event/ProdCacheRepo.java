@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.Observer;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.bean.ProdCacheListQueryVO;
@@ -146,9 +146,9 @@ public class ProdCacheRepo {
                         // With a null result, the cache and the stored version keep their previous
                         // values.
                         if (null != live) {
-                            live.h(new p<List<ProdCacheDBVO>>() {
+                            live.observeForever(new Observer<List<ProdCacheDBVO>>() {
                                 @Override
-                                public void j2(List<ProdCacheDBVO> prods) {
+                                public void onChanged(List<ProdCacheDBVO> prods) {
                                     // The JSON round trip turns the database rows into
                                     // ProdCacheVO. The whole list is replaced. The version is
                                     // stored only after the replacement, so the next sync sends

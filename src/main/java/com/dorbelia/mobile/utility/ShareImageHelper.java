@@ -115,7 +115,7 @@ public class ShareImageHelper {
 
             @Override
             public void onClick(View v) {
-                ImageSaver.saveImageToGallery(activity, imagePath);
+                ImageSaver.saveImageAsync(activity, imagePath);
             }
         }
     }

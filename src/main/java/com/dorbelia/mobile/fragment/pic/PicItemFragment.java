@@ -188,7 +188,7 @@ public class PicItemFragment extends BaseHttpFragment {
             try {
                 return  Glide.with(context)
                         .load(url)
-                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE) // Width and height
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE) // Width and height
                         .get();
             } catch (Exception ex) {
                 // Any failure yields null, and onPostExecute then does nothing.

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.utility.orderProduct;
 
+import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -177,7 +178,7 @@ public class InventoryUtil {
 
     public static Queue<String> buildQtyQueue(String orderType, OrderProductFlags orderProductFlags, String orderQtyTypeVO,
                                               boolean includeColon, boolean smallViewType) {
-        Activity activity = com.zalvania.base.util.activity.AppActivityManager.getInstance().getCurrentActivity();
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
 
         // Queues have capacity 10, and offer() drops a label silently when full. The largest fill
         // is 7 for transfer (3 stock labels, 3 cloud labels, one enter-number label) and 6
@@ -573,7 +574,7 @@ public class InventoryUtil {
 
     public static int getInventoryColor(double qty, Queue<String> queue, String orderQtyType, double minQty, double maxQty) {
         OwnerVO ownerVO = OwnerVO.getOwnerVO();
-        Context context = com.zalvania.base.util.activity.AppActivityManager.getInstance().getCurrentActivity();
+        Context context = AppContextHolder.getInstance().getCurrentActivity();
         // minAlarm holds the at-or-above-maximum check and maxAlarm the at-or-below-minimum check.
         // Both bounds are inclusive, so with maxQty 100 a qty of exactly 100 counts when the
         // above-max warning is enabled. getInventoryWarningVO() is only reached when

@@ -15,7 +15,7 @@ import com.dorbelia.mobile.R;
  * Confirmation dialog with a remind checkbox and two text buttons. Views are looked up in
  * onCreate, so every setter here needs show() to have run first; otherwise it reaches a null view.
  */
-public class AuthorizeDialog extends androidx.appcompat.app.f_2 {
+public class AuthorizeDialog extends androidx.appcompat.app.AppCompatDialog {
 
     private CheckBox remindCheckBox;
 

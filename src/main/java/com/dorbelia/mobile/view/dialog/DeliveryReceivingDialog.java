@@ -91,7 +91,7 @@ public class DeliveryReceivingDialog extends Dialog implements DateTimePicker.Da
 
         deliveryDateView = (DateView) findViewById(R.id.tv_deliveryDate);
         // Shows the current time until setData puts in the bean's date, if it has one.
-        deliveryDateView.setTextHourMin(DateUtils2.formatAsDateMinute(new Date()));
+        deliveryDateView.setTextHourMin(DateUtils2.formatdateminute(new Date()));
 
         deliveryDateLayout = (LinearLayout) findViewById(R.id.ll_deliveryDate);
         receiveDeliveryLine = findViewById(R.id.receive_delivery_line);

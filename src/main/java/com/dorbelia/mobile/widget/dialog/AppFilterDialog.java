@@ -152,10 +152,10 @@ public class AppFilterDialog extends BaseDialog {
         if (adapter != null) {
             // The row kind comes from FilterType.getType(). Kinds other than 0, 1 and 2 ignore
             // clicks.
-            adapter.X0(new com.chad.library.adapter.base.g.b_2() {
+            adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapterSelf, View view, int position) {
-                    AppFilterAdapter.FilterType filterType = (AppFilterAdapter.FilterType) adapterSelf.y0(position);
+                public void onItemChildClick(BaseQuickAdapter adapterSelf, View view, int position) {
+                    AppFilterAdapter.FilterType filterType = (AppFilterAdapter.FilterType) adapterSelf.getItem(position);
                     if (filterType != null) {
                         if (filterType.getType() == 1) {  // 列表项
                             AppFilterAdapter.FilterItem tag = (AppFilterAdapter.FilterItem) view.getTag();
@@ -230,7 +230,7 @@ public class AppFilterDialog extends BaseDialog {
 
             // The list is handed to the adapter only when it is non-empty.
             if (filterTypes != null && filterTypes.size() != 0) {
-                adapter.V0(filterTypes);
+                adapter.setList(filterTypes);
             }
         }
 
@@ -238,7 +238,7 @@ public class AppFilterDialog extends BaseDialog {
                 .setSize(2)
                 .build();
 
-        recyclerView.h(decoration);
+        recyclerView.addItemDecoration(decoration);
     }
 
     @Override

@@ -52,15 +52,15 @@ public class ButtonFilterProvider extends BaseItemProvider<AppFilterAdapter.Filt
                 //清除之前的itemDecoration
                 for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
                     //指定的index
-                    recyclerView.c1(i);
+                    recyclerView.removeItemDecorationAt(i);
                 }
                 ButtonItemAdapter buttonItemAdapter = new ButtonItemAdapter();
 
                 recyclerView.setAdapter(buttonItemAdapter);
-                buttonItemAdapter.X0(new com.chad.library.adapter.base.g.b_2() {
+                buttonItemAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
-                        AppFilterAdapter.FilterItem buttonItem1 = (AppFilterAdapter.FilterItem) adapter.y0(position);
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                        AppFilterAdapter.FilterItem buttonItem1 = (AppFilterAdapter.FilterItem) adapter.getItem(position);
                         if (buttonItem1 != null){
                             if (view instanceof CompoundButton){
                                 CompoundButton tv = (CompoundButton) view;
@@ -93,12 +93,12 @@ public class ButtonFilterProvider extends BaseItemProvider<AppFilterAdapter.Filt
                                 buttonItemList.add(item.getDatas().get(i));
                             }
                         }
-                        buttonItemAdapter.V0(buttonItemList);
+                        buttonItemAdapter.setList(buttonItemList);
                     }else {
-                        buttonItemAdapter.V0(item.getDatas());
+                        buttonItemAdapter.setList(item.getDatas());
                     }
                 }else {
-                    buttonItemAdapter.V0(item.getDatas());
+                    buttonItemAdapter.setList(item.getDatas());
                 }
 
                 ButtonArrowView icon = helper.getView(R.id.base_item_dialog_filter_icon);
@@ -127,7 +127,7 @@ public class ButtonFilterProvider extends BaseItemProvider<AppFilterAdapter.Filt
 
         public ButtonItemAdapter() {
             super(R.layout.app_item_filter_button_provider_item_checkbox);
-            V(R.id.base_item_dialog_item_filter_title);
+            addChildClickViewIds(R.id.base_item_dialog_item_filter_title);
         }
 
         @Override
@@ -141,9 +141,9 @@ public class ButtonFilterProvider extends BaseItemProvider<AppFilterAdapter.Filt
             if (item.isChecked()) {
                 // Both colour branches always run, so a recycled checkbox never keeps the other
                 // state's colour.
-                checkBox.setTextColor(o0().getResources().getColor(R.color.color_FFBC51));
+                checkBox.setTextColor(getContext().getResources().getColor(R.color.color_FFBC51));
             }else {
-                checkBox.setTextColor(o0().getResources().getColor(R.color.color_333333));
+                checkBox.setTextColor(getContext().getResources().getColor(R.color.color_333333));
             }
             // A text size of 0 means unset and falls back to 12sp.
             if (item.getTextSize() != 0){
