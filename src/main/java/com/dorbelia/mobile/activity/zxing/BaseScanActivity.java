@@ -84,7 +84,7 @@ public abstract class BaseScanActivity extends BaseActivity {
             // Older devices use the app-op check. Result 1 (AppOpsManager.MODE_IGNORED) counts as
             // a denial and closes the screen.
             if (checkAppOpPermission(26) == 1) {
-                ToastUtils.showShortToastWithFallback(this, ResourceUtils.getString(R.string.tip_dorbelia_has_no_permission_camera));
+                ToastUtils.showShortToastWithFallback(this, ResourceUtils.getString(this, R.string.tip_dorbelia_has_no_permission_camera));
                 finish();
             }
         }
@@ -252,7 +252,7 @@ public abstract class BaseScanActivity extends BaseActivity {
         // The layout must be set before ButterKnife.bind, which needs these views.
         initContentView();
         ButterKnife.bind(this);
-        activityContext = this;
+        activity = this;
         setupScanHeader();
         // Runs after setupScanHeader so the message matches the scanMode it chose.
         if (!CameraUtils.hasBackCamera()) {
