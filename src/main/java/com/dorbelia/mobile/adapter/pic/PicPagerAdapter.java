@@ -1,8 +1,8 @@
 package com.dorbelia.mobile.adapter.pic;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dorbelia.mobile.fragment.pic.PicItemFragment;
 import com.zalvania.base.widget.utils.ParseUtils;
@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Pager over a list of PicItemFragment; setPics replaces the list and getCount reports its size.
  */
-public class PicPagerAdapter extends m {
+public class PicPagerAdapter extends FragmentPagerAdapter {
 
     List<PicItemFragment> pics;
 
-    public PicPagerAdapter(j fm) {
+    public PicPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // With no pics, a fresh blank PicItemFragment is returned instead of reading from the
         // list.
         if (ParseUtils.isEmptyList(pics)) {

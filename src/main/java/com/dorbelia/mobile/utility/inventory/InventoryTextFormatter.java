@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.dorbelia.biz.product.bean.InventoryExtVO;
 import com.dorbelia.biz.product.bean.InventoryUnitVO;
 import com.dorbelia.mobile.R;
+import com.zalvania.base.widget.utils.BigDecimalUtils;
+import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.prod.InventoryLogDetailVO;
 import com.dorbelia.mobile.bean.prod.InventorySumVO;
 import com.dorbelia.mobile.bean.prod.SpecialHorizonalItemVO;
@@ -100,7 +102,7 @@ public class InventoryTextFormatter {
             // BigDecimal(double) keeps the exact binary value, and the six-decimal pattern rounds
             // it back, so 0.1 still prints "0.1".
             entityList.add(new ThousandsEntity.InnerTData(qtyFormat.format(new BigDecimal(qty)), 1));
-            entityList.add(new ThousandsEntity.InnerTData(ResourceUtils.getString(R.string.text_piece_unit) + ")", 0));
+            entityList.add(new ThousandsEntity.InnerTData(ResourceUtils.getString(MyApplication.getInstance(), R.string.text_piece_unit) + ")", 0));
         }
         return entityList;
     }
@@ -218,7 +220,7 @@ public class InventoryTextFormatter {
             }
 
             if (showCutLabel) {
-                formatBuf.append("("+ResourceUtils.getString(R.string.yards_cut_out_label)+")");
+                formatBuf.append("("+ResourceUtils.getString(MyApplication.getInstance(), R.string.yards_cut_out_label)+")");
             }
         }
         return formatBuf.toString();
@@ -405,7 +407,7 @@ public class InventoryTextFormatter {
             }
 
             if (showCutLabel) {
-                unitQtyList.add(new ThousandsEntity.InnerTData("("+ResourceUtils.getString(R.string.yards_cut_out_label)+")", 0));
+                unitQtyList.add(new ThousandsEntity.InnerTData("("+ResourceUtils.getString(MyApplication.getInstance(), R.string.yards_cut_out_label)+")", 0));
             }
         }
         return new ThousandsEntity(unitQtyList);
@@ -446,7 +448,7 @@ public class InventoryTextFormatter {
      */
     public static ThousandsEntity sumEntity(InventorySumVO inventorySumVOs, String qtyType) {
         List<ThousandsEntity.InnerTData> sumList = new ArrayList<>();
-        // A null wrapper or empty list returns an empty entity before formatThousandsEntity runs.
+        // A null wrapper or empty list returns an empty entity before markRichFlagSingle runs.
         if (inventorySumVOs == null || CollectionUtils.isListEmpty(inventorySumVOs.getInventorySumVOList())) {
             return new ThousandsEntity(sumList);
         }
@@ -493,8 +495,8 @@ public class InventoryTextFormatter {
 
         ThousandsEntity entity = new ThousandsEntity(sumList);
 
-        // Among these builders only sumEntity passes its result through formatThousandsEntity.
-        ReportUtil.formatThousandsEntity(entity);
+        // Among these builders only sumEntity passes its result through markRichFlagSingle.
+        ReportUtil.markRichFlagSingle(entity);
 
         return entity;
     }
@@ -566,14 +568,14 @@ public class InventoryTextFormatter {
                 if (inventoryUnitListBean != null) {
                     double qty;
                     if (transportQtyType.equals(qtyType2)) {
-                        qty = inventoryUnitListBean.getTransportationQty();
+                        qty = BigDecimalUtils.toDouble(inventoryUnitListBean.getTransportationQty());
                     } else if (availableQtyType.equals(qtyType2)) {
-                        qty = inventoryUnitListBean.getAvailableQty();
+                        qty = BigDecimalUtils.toDouble(inventoryUnitListBean.getAvailableQty());
                     } else {
-                        qty = inventoryUnitListBean.getQty();
+                        qty = BigDecimalUtils.toDouble(inventoryUnitListBean.getQty());
                     }
-                    double warnMaxQty = inventoryUnitListBean.getWarnMaxQty();
-                    double warnMinQty = inventoryUnitListBean.getWarnMinQty();
+                    double warnMaxQty = BigDecimalUtils.toDouble(inventoryUnitListBean.getWarnMaxQty());
+                    double warnMinQty = BigDecimalUtils.toDouble(inventoryUnitListBean.getWarnMinQty());
                     isWarning = qty <= 0;
 
                     if (OwnerVO.getOwnerVO().getOwnerBizVO().isInventoryWarningFlag()) {
