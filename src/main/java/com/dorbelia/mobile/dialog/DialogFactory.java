@@ -483,7 +483,7 @@ public class DialogFactory extends MessageDialogFactory {
     }
 
     public static AppAlipayApplyAddressDialog showAlipayApplyAddressDialog(Context context, AppAlipayApplyAddressDialog.OnAddressSelectedListener listener) {
-        return new AppAlipayApplyAddressDialog(context).setAddressSelectedListener(listener);
+        return new AppAlipayApplyAddressDialog(context).setListener(listener);
     }
 
     public static AppChooseAddressDialog showChooseAddressDialog(Context context,
@@ -557,7 +557,7 @@ public class DialogFactory extends MessageDialogFactory {
     }
 
     public static AppCloudShopAddressDialog showCloudShopAddressDialog(Context context, AppCloudShopAddressDialog.AddressSelectListener listener) {
-        return new AppCloudShopAddressDialog(context).setAddressSelectListener(listener);
+        return new AppCloudShopAddressDialog(context).setListener(listener);
     }
 
     public static AfterSaleServiceDialog showAfterSaleServiceDialog(Context context, UserInfoBean userInfoBean, AfterSaleServiceDialog.AfterSaleServiceListener listener) {
@@ -571,7 +571,7 @@ public class DialogFactory extends MessageDialogFactory {
     public static AppBlurSearchDialog showBlurSearchDialog(Context context, AppBlurSearchDialog.SearchCallback callback, String searchWord) {
         DialogBuilder builder = DialogBuilder.newDialogBuilder();
         // The search word is set after the callback.
-        return new AppBlurSearchDialog(context, builder).setCallback(callback).setSearchWord(searchWord);
+        return new AppBlurSearchDialog(context, builder).setCallback(callback).setPresetText(searchWord);
 
     }
 

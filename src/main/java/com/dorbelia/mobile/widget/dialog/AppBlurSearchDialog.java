@@ -192,7 +192,7 @@ public class AppBlurSearchDialog extends BaseDialog {
     public void onContentReady(View contentView) {
         // Immersive status bar applied to the search bar area; it is released in onDismiss.
         ImmersionBar.with((Activity) context, this)//沉浸状态栏
-                .titleBar(rootView.findViewById(R.id.lay_search))
+                .titleBar(contentView.findViewById(R.id.lay_search))
                 .statusBarDarkFont(true).init();
 
         // configure runs before the hint and scan button are applied, so it can still change the
