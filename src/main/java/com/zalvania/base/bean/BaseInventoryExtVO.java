@@ -4,6 +4,8 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 public class BaseInventoryExtVO implements Serializable {
+    private String unitName;
+
 
     private Long id;
     private BigDecimal avgCost;
@@ -49,5 +51,9 @@ public class BaseInventoryExtVO implements Serializable {
 
     public void setMainUnit(boolean mainUnit) {
         this.mainUnit = mainUnit;
+    }
+
+    public String getUnitName() {
+        return unitName;
     }
 }
