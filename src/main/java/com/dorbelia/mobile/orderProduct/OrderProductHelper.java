@@ -416,7 +416,7 @@ public class OrderProductHelper {
             boolean isMicrOperator = OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag();
             String invStrUnitName = "";
             if (flags.isYards() && showPieceQty) {
-                invStrUnitName = InventoryUtil.getPieceQtyText(prodId, orderType, flags, prodAttr);
+                invStrUnitName = InventoryUtil.buildPieceQtyText(prodId, orderType, flags, prodAttr);
             }
             if (isMicrOperator) {
                 invStrUnitName = ThousandsFormatUtils.formatNumbersInText(activity, invStrUnitName, -1);
@@ -433,7 +433,7 @@ public class OrderProductHelper {
                 SpannableStringBuilder b = new SpannableStringBuilder();
                 qtyStr = b;
                 boolean hasUnitName = false;
-                List<InventoryTypeVO> parallelUnitList = InventoryUtil.getInventoryTypeList(prodAttr, prodId);
+                List<InventoryTypeVO> parallelUnitList = InventoryUtil.getInventoryTypes(prodAttr, prodId);
                 for (InventoryTypeVO inventoryTypeVO : parallelUnitList) {
                     qtyNumber = BigDecimalUtils.formatNumber(inventoryTypeVO.getQty()).toString();
                     if (allowSpannable) {
@@ -452,7 +452,7 @@ public class OrderProductHelper {
                 }
                 isUnit = hasUnitName;
             } else {
-                BigDecimal qty = InventoryUtil.getInventoryQty(prodId, prodAttr);
+                BigDecimal qty = InventoryUtil.getQtyDecimal(prodId, prodAttr);
                 if (qty != null) {
                     // With deputy-unit counting, the absolute quantity is split across units and
                     // the minus sign is prepended separately, so -5 renders as "-" followed by the
@@ -2543,7 +2543,7 @@ public class OrderProductHelper {
                 }
             }
             // This is saved even when no line qualifies, so an empty map replaces the earlier one.
-            PrintDataManager.getInstance().saveProduceDateMap(prodDateMap);
+            PrintDataManager.getInstance().setExtraMap(prodDateMap);
             PrefUtils.putString(activity, specialTag, "cacheProdDatePage");
         } while (false);
     }
@@ -2940,7 +2940,7 @@ public class OrderProductHelper {
                 && orderDetailVo.getDisplayDelyEachCartonsNow().compareTo(BigDecimal.ZERO) == 0) {
             // For example, 25 delivered over 2 cartons gives 12.5 each, passed through
             // toDisplayDecimal.
-            orderDetailVo.setLocalDisplayDelyEachCartons(OrderProductUtil.toDisplayDecimal(orderDetailVo.getDisplayDeldQty().divide(orderDetailVo.getDisplayDeldCartons(), 6, BigDecimal.ROUND_HALF_UP)));
+            orderDetailVo.setLocalDisplayDelyEachCartons(OrderProductUtil.toCountDecimal(orderDetailVo.getDisplayDeldQty().divide(orderDetailVo.getDisplayDeldCartons(), 6, BigDecimal.ROUND_HALF_UP)));
         } else {
             orderDetailVo.setLocalDisplayDelyEachCartons(orderDetailVo.getDisplayDelyEachCartonsNow());
         }
@@ -4119,7 +4119,7 @@ public class OrderProductHelper {
      * Resets the in-memory page cache map together with the stored "cacheProdDatePage" preference.
      */
     public static void clearProdDatePageCache() {
-        PrintDataManager.getInstance().setCacheMap(new HashMap<>());
+        PrintDataManager.getInstance().setExtraMap(new HashMap<>());
         Activity activity = AppContextHolder.getInstance().getCurrentActivity();
         PrefUtils.putString(activity, "", "cacheProdDatePage");
     }
@@ -4701,7 +4701,7 @@ public class OrderProductHelper {
             orderDetailYardsList.add(orderDetailYardsVO);
             // The detail fields set below are read back from the yards entry, so this calculation
             // must run before them.
-            com.dorbelia.mobile.yard.quantity.YardQuantityUtils.calcYardsByMode(1, orderProductFlags.isLabelQtyFlag(), BigDecimal.valueOf(balanceQty), myBalanceSign, BigDecimal.valueOf(0.0d), "plusOrMinus", orderDetailYardsVO, d, null);
+            com.dorbelia.mobile.yard.quantity.YardQuantityUtils.applyInputYardsCore(1, orderProductFlags.isLabelQtyFlag(), BigDecimal.valueOf(balanceQty), myBalanceSign, BigDecimal.valueOf(0.0d), "plusOrMinus", orderDetailYardsVO, d, null);
             // The expected quantity is the cut amount for a cut piece and the full length
             // otherwise.
             orderDetailVO.setExpectedOutboundQty(orderDetailYardsVO.getCut().booleanValue() ? orderDetailYardsVO.getCutDetailQty() : orderDetailYardsVO.getYardsQty());

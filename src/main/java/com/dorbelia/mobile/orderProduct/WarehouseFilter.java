@@ -290,4 +290,22 @@ public class WarehouseFilter {
         return PrintDataManager.getInstance().isMainBranch();
     }
 
+    /**
+     * Branch mode: the branch value-added service is on (the same test as isBranchFlagOn).
+     */
+    public static boolean isBranchMode() {
+        return isBranchFlagOn();
+    }
+
+    /**
+     * The main branch, which also sees its branches' bills under their owners' settings.
+     */
+    public static boolean isBranchOwnerMode() {
+        return isDeliveryModeOn();
+    }
+
+    public static boolean isSubBranch() {
+        return !isDeliveryModeOn();
+    }
+
 }

@@ -271,6 +271,12 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
 
     public static int BELOW_RIGHT_CODE = 32;
     public static int PROCESS_OUT_CODE = 33;
+    // Columns that show the WMS in/out quantity of each bill type (OrderProductHelper.buildWmsQty).
+    public static final int TYPE_WMS_ORDER = 35;
+    public static final int TYPE_WMS_REFUND_DELIVERY = 14;
+    public static final int TYPE_WMS_PROCESS_IN = 26;
+    public static final int TYPE_WMS_PROCESS_OUT = 33;
+    public static final int TYPE_WMS_TRANSFER = 24;
 
     /**
      * Returns null when the code has no column. The cast assumes the entry was built with

@@ -34,7 +34,7 @@ public class PaymentProxyVO implements Serializable {
     private String amtTypeName;
     private String payBy;
     private String remark;
-    private String showHeader;
+    private Boolean showHeader;
     private boolean isDel;
 
     public Long getId() {
@@ -253,11 +253,11 @@ public class PaymentProxyVO implements Serializable {
         this.remark = remark;
     }
 
-    public String getShowHeader() {
+    public Boolean getShowHeader() {
         return showHeader;
     }
 
-    public void setShowHeader(String showHeader) {
+    public void setShowHeader(Boolean showHeader) {
         this.showHeader = showHeader;
     }
 

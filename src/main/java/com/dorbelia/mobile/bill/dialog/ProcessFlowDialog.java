@@ -86,7 +86,7 @@ public class ProcessFlowDialog extends Dialog {
     }
 
     HttpTask<ProdTypeQueryVO> buildStepsRequest() {
-        PageParams vo = new ProdTypeQueryVO();
+        ProdTypeQueryVO vo = new ProdTypeQueryVO();
         // A single page of up to 500 steps; steps beyond that are not fetched.
         vo.setPageNum(0);
         vo.setPageSize(500);

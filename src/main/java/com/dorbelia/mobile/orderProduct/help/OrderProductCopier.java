@@ -128,7 +128,7 @@ public class OrderProductCopier {
             OwnerBizVO ownerBizVO = model.orderDetailVo.getOwnerCfg().getOwnerBizVO();
             OrderUnitHelper.applyParallelUnits(item, newFlags, ownerBizVO.isParallUnitFlag(), orderType, ownerBizVO.getParallUnitList());
             if (newFlags.isYards()) {
-                if (!YardQuantityUtils.isQtyOnlyDetail(item, newFlags)) {
+                if (!YardQuantityUtils.hasQtyWithoutYards(item, newFlags)) {
                     // Inbound types drop the inventory batch before the yards are rebuilt.
                     if ("purchase".equals(orderType) || "salesRefund".equals(orderType) || "processIn".equals(orderType)) {
                         item.setInvBatchId(null);
@@ -136,7 +136,7 @@ public class OrderProductCopier {
                     // Counts are converted to labels only when label quantity was off in the
                     // source and is on now.
                     boolean isConvertCountToLabel = !oldFlags.isLabelQtyFlag() && newFlags.isLabelQtyFlag();
-                    OrderDetailCopyUtil.rebuildYards(orderType, item, newFlags, model.ycCountFormat, true, isConvertCountToLabel);
+                    OrderDetailCopyUtil.applyYardsToDetail(orderType, item, newFlags, model.ycCountFormat, true, isConvertCountToLabel);
                 } else if (newFlags.isParallUnitFlag()) {
                     clearZeroQtys(orderType, item, model);
                 } else {
@@ -196,7 +196,7 @@ public class OrderProductCopier {
         // types, otherwise two.
         boolean useLabelQty = newFlags.isLabelQtyFlag() && !isTransfer && !isProcessOut;
         int[] types = useLabelQty ? new int[]{6, 3, 4, 1} : new int[]{3, 1};
-        YardQuantityUtils.syncQtyByTypes(useLabelQty, orderType, item, types);
+        YardQuantityUtils.applyInputYardsSet(useLabelQty, orderType, item, types);
         item.setQty(item.getLocalUseQty());
         item.setDisplayQty(item.getLocalUseQty());
         // The row counts as used up when its quantity is zero, or in label mode when its label

@@ -339,7 +339,7 @@ public class MonthExpenseAdapter extends BaseAdapter {
      * label onto several rows.
      */
     public void setMonthLabel(String monthLabel) {
-        this.monthLabel =  DateUtils2.formatWith(DateUtils2.parseDate(monthLabel, DateUtils2.parseMonthFormat), DateUtils2.monthFormat) + context.getString(R.string.str_month);
+        this.monthLabel =  DateUtils2.formatWith(DateUtils2.parseDate(monthLabel, DateUtils2.yearMonthFormat), DateUtils2.monthFormat) + context.getString(R.string.str_month);
     }
 
     public void setNewLayout(boolean newLayout) {

@@ -1,25 +1,29 @@
 package com.zalvania.base.http.bean.print;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * A bill laid out for a page printer: title lines, the header, product, payment, total, logistics,
- * remark and footer tables (rows of cells), and the print switches.
+ * One document for the DAS page printer: the heading texts, the flags that say what each page
+ * repeats, and the tables (each a list of rows, each row a list of cells).
  */
-public class PrintEntity implements Serializable {
+public class PrintEntity {
 
     public String title;
     public String subTitle;
     public String orderNumber;
+    /** "A4", "A4Cross", "A5" ... */
     public String printSize;
     public String footContent;
     public String printTermConternt;
+
+    public boolean englishPrint;
+    /** Title and subtitle on every page, not only the first. */
+    public boolean pagingHeaderFlag;
+    /** Foot text and print time on every page, not only the last. */
+    public boolean pagingFooterFlag;
     public boolean printPageNum;
     public boolean printTime;
-    public boolean englishPrint;
-    public boolean pagingHeaderFlag;
-    public boolean pagingFooterFlag;
+
     public List<List<PrintTabelItem>> topInfos;
     public List<List<PrintTabelItem>> products;
     public List<List<PrintTabelItem>> childProducts;

@@ -1,15 +1,13 @@
 package com.zalvania.base.http.bean.print;
 
-import java.io.Serializable;
-
 /**
- * One cell of a printed table: its text, its share of the row width in percent (weight), and the
- * width in characters and number of lines it takes once laid out.
+ * One cell of a printed table: its text, its share of the line width in percent (weight), the
+ * width in characters given to it, and the number of lines its text takes.
  */
-public class PrintTabelItem implements Serializable {
+public class PrintTabelItem {
 
     public String content;
-    public int weight;
+    public float weight;
     private int cellWidth;
     private int row = 1;
 
