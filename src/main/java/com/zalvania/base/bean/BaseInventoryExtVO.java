@@ -4,7 +4,10 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 public class BaseInventoryExtVO implements Serializable {
+    private String unitName;
 
+
+    private Long id;
     private BigDecimal avgCost;
     private double rate;
     private Long unitId;
@@ -26,8 +29,20 @@ public class BaseInventoryExtVO implements Serializable {
         this.rate = rate;
     }
 
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
     public Long getUnitId() {
         return unitId;
+    }
+
+    public void setUnitId(Long unitId) {
+        this.unitId = unitId;
     }
 
     public boolean isMainUnit() {
@@ -36,5 +51,9 @@ public class BaseInventoryExtVO implements Serializable {
 
     public void setMainUnit(boolean mainUnit) {
         this.mainUnit = mainUnit;
+    }
+
+    public String getUnitName() {
+        return unitName;
     }
 }

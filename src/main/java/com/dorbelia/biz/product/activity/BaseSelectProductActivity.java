@@ -152,7 +152,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                         // A null or 0 id shows the no-result dialog. An id of 101 does nothing.
                         // Any other id offers to sync that product into the branch.
                         if (id == null || id == 0) {
-                            showSearchNoneDialog(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
+                            showSearchConfirm(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
                         } else if (id != 101) {
                             syncBranchProduct(id, branchIdFinal);
                         }
@@ -170,12 +170,12 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         // The state tab is dropped here. If no tabs remain, the whole slide view is hidden.
         slideSelectView.removeSlideView(getResources().getString(R.string.state));
         if (slideSelectView.getSlideViewMap().size() == 0) {
-            slideSelectView.hideSlideView();
+            slideSelectView.clearAndHideContent();
         }
     }
 
     private void addSelectedProduct(ProdVO prodVO) {
-        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getHelper();
+        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getInstance();
         // While the helper is showing, the product is handed to it and the list is reloaded with
         // the product name as the search text. Otherwise the product is inserted at the top of the
         // list and its detail page opens.
@@ -203,7 +203,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
         if (1 == requestCode && resultCode == RESULT_OK) {
             boolean autoSelected = false;
             ProdVOSubmit prodVO = null;
-            IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getHelper();
+            IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getInstance();
             if (data != null && data.getSerializableExtra("productModle") != null) {
                 prodVO = (ProdVOSubmit) data.getSerializableExtra("productModle");
                 // When the helper accepts the product, it is selected automatically and no detail
@@ -382,7 +382,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
     private void submitSelectedProducts() {
         orderVOService.finishOrderPage();
         orderVOService.refreshOrderList();
-        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getHelper();
+        IProdTraditionalHelperMgrService helper = ServiceLocator.getInstance().getService(IProdTraditionalHelperMgrService.class).getInstance();
         // With the helper showing and allowed, the page stays open and the order is only notified.
         // Otherwise the page finishes with the batch flags set.
         if (helper != null && helper.isHelperShowing(activity) && helper.canShowHelper(this)) {
@@ -417,7 +417,7 @@ public class BaseSelectProductActivity extends BaseProductListActivity {
                 if (ProdOwnerManager.isBranchModel() && !scanSearchFlag) {
                     searchProduct(mobileSearchText);
                 } else {
-                    showSearchNoneDialog(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
+                    showSearchConfirm(getString(R.string.search_none_tip), mobileSearchText, scanSearchFlag);
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.dorbelia.pad.module.sales.detail.quick.adapter.OcrLogAdapter;
 import com.dorbelia.pad.module.sales.detail.quick.order.SalesOrderRepository;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.widget.utils.ParseUtils;
-import com.zalvania.base.widget.view.entity.ItemEntity;
+import com.zalvania.base.widget.view.item.ProviderItem;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * 销售订单   订单历史
  */
 
-public class OcrLogItem extends BaseItemProvider<ItemEntity> {
+public class OcrLogItem extends BaseItemProvider<ProviderItem> {
 
     private BillDetailModel model;
     private RecyclerView.Adapter adapter;
@@ -58,7 +58,7 @@ public class OcrLogItem extends BaseItemProvider<ItemEntity> {
      * type "ocring" or "kfocr", and every such bind starts a new request.
      */
     @Override
-    public void convert(BaseViewHolder helper, ItemEntity data) {
+    public void convert(BaseViewHolder helper, ProviderItem data) {
         ocrRecyclerView = helper.getView(R.id.rv_ocr_log);
         ocrRecyclerView.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
         ocrLogAdapter = new OcrLogAdapter();
@@ -84,14 +84,14 @@ public class OcrLogItem extends BaseItemProvider<ItemEntity> {
      */
     private void loadOcrLogs() {
         ((BaseFragment) fragment).getViewModel(SalesOrderRepository.class)
-                .getOcrLogs(String.valueOf(ParseUtils.unboxLong(model.orderDetailVo.getId()))).h(new Observer<List<OCRLogVO>>() {
+                .getOcrLogs(String.valueOf(ParseUtils.unboxLong(model.orderDetailVo.getId()))).observeForever(new Observer<List<OCRLogVO>>() {
             @Override
             public void onChanged(List<OCRLogVO> ocrLogVOS) {
                 // A null result is ignored, so the list keeps what it showed before. A non-null
                 // list is stored on the order first and then displayed from there.
                 if (ocrLogVOS != null) {
                     model.orderDetailVo.setOcrLogVOS(ocrLogVOS);
-                    ocrLogAdapter.V0(model.orderDetailVo.getOcrLogVOS());
+                    ocrLogAdapter.setList(model.orderDetailVo.getOcrLogVOS());
                 }
             }
         });
