@@ -459,10 +459,6 @@ public class StringUtils {
 
     // The forms in which callers name the checks above.
 
-    public static boolean isPasswordValid(Activity context, String password) {
-        return isPasswordAccepted(context, password);
-    }
-
     public static String checkPasswordNoRegex(Activity context, String password, boolean sign) {
         return checkPassword(context, password, sign);
     }
