@@ -4,25 +4,15 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 public class WmsStockLeftGoodVO implements Serializable {
-    private Long xsProduceDateId;
-
-    private String xsProduceDate;
-
-    private long prodColorId;
-
-    private long prodSpecId;
-
-    private Long prodDimId;
-
-    private BigDecimal qty;
-
+    // One product line of a WMS remaining-stock query (OrderProductHelper fills it from a bill row).
     private long prodId;
-
+    private BigDecimal qty;
+    private Long prodDimId;
+    private long prodSpecId;
+    private long prodColorId;
     private Long wmsWarehouseId;
-
-    public void setWmsWarehouseId(Long wmsWarehouseId) {
-        this.wmsWarehouseId = wmsWarehouseId;
-    }
+    private String xsProduceDate;
+    private Long xsProduceDateId;
 
     public void setProdId(long prodId) {
         this.prodId = prodId;
@@ -42,6 +32,10 @@ public class WmsStockLeftGoodVO implements Serializable {
 
     public void setProdColorId(long prodColorId) {
         this.prodColorId = prodColorId;
+    }
+
+    public void setWmsWarehouseId(Long wmsWarehouseId) {
+        this.wmsWarehouseId = wmsWarehouseId;
     }
 
     public void setXsProduceDate(String xsProduceDate) {
