@@ -12,7 +12,7 @@ public class PurchaseFlowReportActivity extends BaseFlowActivity_N2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Selects the purchase flow report in the shared base; set before super.onCreate.
-        reportType = "PurchaseFlow";
+        tagKey = "PurchaseFlow";
         super.onCreate(savedInstanceState);
     }
 }

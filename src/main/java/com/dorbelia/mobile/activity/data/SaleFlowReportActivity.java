@@ -12,7 +12,7 @@ public class SaleFlowReportActivity extends BaseFlowActivity_N2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Selects the sales flow report in the shared base; set before super.onCreate.
-        reportType = "SaleFlow";
+        tagKey = "SaleFlow";
         super.onCreate(savedInstanceState);
     }
 }

@@ -10,7 +10,7 @@ public class SaleRefundActivity extends BaseRefundActivity_N2 implements Tag {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Report type key, including its trailing underscore; set before super.onCreate.
-        reportType = "salesRefund_";
+        tagKey = "salesRefund_";
         super.onCreate(savedInstanceState);
     }
 }

@@ -14,7 +14,7 @@ public class SupplierAccountActivity extends BaseAccountActivity_N2 implements T
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Selects the supplier statement report; set before super.onCreate.
-        reportType = "supplierAccount";
+        tagKey = "supplierAccount";
         super.onCreate(savedInstanceState);
     }
 

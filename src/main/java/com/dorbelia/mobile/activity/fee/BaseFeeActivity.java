@@ -36,7 +36,7 @@ public class BaseFeeActivity extends BaseHttpActivity implements View.OnClickLis
 
     protected ArrayList<Fragment> fragments;
 
-    protected j fragmentManager;
+    protected FragmentManager fragmentManager;
     protected Long branchId;
 
     protected Long selectedId;

@@ -365,9 +365,9 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             // destroyed page.
             ApiClient.getInstance().getService(DynamicUrlApi.class)
                     .postFileList(RequestHelper.getApiUrlWithToken("/sys/common/file/info/pageList"), body)
-                    .g(RxSchedulers.ioToMainTransformer())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .g(RxLifecycleUtils.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                    .b(new HttpResponseObserver<PageVO<FileInfoVO>>() {
+                    .subscribe(new HttpResponseObserver<PageVO<FileInfoVO>>() {
                         @Override
                         public void onFailure(Throwable e, int code) {
                             // Initialisation continues even when the names can't be fetched;

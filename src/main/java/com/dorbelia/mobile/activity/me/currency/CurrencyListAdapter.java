@@ -19,7 +19,7 @@ public class CurrencyListAdapter extends BaseQuickAdapter<CurrencyEntity, BaseVi
 
     public CurrencyListAdapter(Context context) {
         super(R.layout.me_item_currency);
-        V(R.id.me_item_currency_checked);
+        addChildClickViewIds(R.id.me_item_currency_checked);
     }
 
     @Override

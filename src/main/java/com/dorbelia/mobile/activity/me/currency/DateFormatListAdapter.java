@@ -20,7 +20,7 @@ public class DateFormatListAdapter extends BaseQuickAdapter<DateEntity, BaseView
 
     public DateFormatListAdapter(Context context) {
         super(R.layout.me_item_date_format);
-        V(R.id.me_item_dateFormat_checked);
+        addChildClickViewIds(R.id.me_item_dateFormat_checked);
     }
 
     @Override

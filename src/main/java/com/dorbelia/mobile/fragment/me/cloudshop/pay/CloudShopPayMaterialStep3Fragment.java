@@ -105,8 +105,8 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             // last one to fill its slot completes the text.
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .getOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listProvince"))
-                    .g(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
-                    .b(new HttpResponseObserver<List<OpeningBankVO>>() {
+                    .compose(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
+                    .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                         @Override
                         public void onSuccess(List<OpeningBankVO> result) {
@@ -137,8 +137,8 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             okhttp3.RequestBody requestBodyCity = RequestBody.create(MediaType.c("application/json"), jsonStrCity);
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .updateOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listCity"), requestBodyCity)
-                    .g(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
-                    .b(new HttpResponseObserver<List<OpeningBankVO>>() {
+                    .compose(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
+                    .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                         @Override
                         public void onSuccess(List<OpeningBankVO> result) {
@@ -165,8 +165,8 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             okhttp3.RequestBody requestBodyArea = RequestBody.create(MediaType.c("application/json"), jsonStrArea);
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .saveOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listArea"), requestBodyArea)
-                    .g(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
-                    .b(new HttpResponseObserver<List<OpeningBankVO>>() {
+                    .compose(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
+                    .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                         @Override
                         public void onSuccess(List<OpeningBankVO> result) {
@@ -309,8 +309,8 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             onEmptyData();
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .getOpeningBankListPage(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/list"))
-                    .g(RxSchedulers.<HttpResult<OpeningBankListVO>>ioToMainTransformer())
-                    .b(new HttpResponseObserver<OpeningBankListVO>() {
+                    .compose(RxSchedulers.<HttpResult<OpeningBankListVO>>ioToMainTransformer())
+                    .subscribe(new HttpResponseObserver<OpeningBankListVO>() {
 
                         @Override
                         public void onSuccess(OpeningBankListVO result) {
@@ -440,8 +440,8 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
         onEmptyData();
         okhttp3.RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(applymentRequest));
         ApiClient.getInstance().getService(OpeningBankApi.class).submitOpeningBank(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/wechat/applyment"), requestBody)
-                .g(RxSchedulers.<HttpResult<ApplymentResultVO>>ioToMainTransformer())
-                .b(new HttpResponseObserver<ApplymentResultVO>() {
+                .compose(RxSchedulers.<HttpResult<ApplymentResultVO>>ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ApplymentResultVO>() {
 
                     @Override
                     public void onSuccess(ApplymentResultVO result) {

@@ -28,7 +28,7 @@ public class ChooseWarehouseKeeperAdapter extends BaseQuickAdapter<EmployUserVO,
 
     public ChooseWarehouseKeeperAdapter(Context context) {
         super(R.layout.pad_item_dialog_choose);
-        V(R.id.pad_item_dialog_choose_chk);
+        addChildClickViewIds(R.id.pad_item_dialog_choose_chk);
         // The context is cast to Activity, so any other Context type throws here.
         if (WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission((Activity) context)) {
             showBranchName = true;

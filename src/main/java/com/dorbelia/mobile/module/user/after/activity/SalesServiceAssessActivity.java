@@ -127,8 +127,8 @@ public class SalesServiceAssessActivity extends BaseActivity {
             ApiClient.getInstance()
                     .getService(AfterServiceApi.class)
                     .updateStatus(url, RequestHelper.toJsonBody(assessmentVO))
-                    .g(RxSchedulers.ioToMainTransformer())
-                    .b(new HttpResponseObserver<Boolean>() {
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(new HttpResponseObserver<Boolean>() {
                         @Override
                         public void onFailure(Throwable throwable, int code) {
                             ToastUtils.showShortToastNoContext(throwable.getMessage());

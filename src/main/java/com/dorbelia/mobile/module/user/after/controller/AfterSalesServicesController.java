@@ -91,7 +91,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
                         if (refreshFlag) {
                             adapter.setList(pageVO.getList());
                         } else {
-                            adapter.a0(pageVO.getList());
+                            adapter.addData(pageVO.getList());
                         }
                     }
 

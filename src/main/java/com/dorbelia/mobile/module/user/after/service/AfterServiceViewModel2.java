@@ -269,8 +269,8 @@ public class AfterServiceViewModel2 extends ViewModel {
 
         ApiClient.getInstance().getService(AfterServiceApi.class)
                 .getDetail(path)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<AfterServiceDetailVO>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<AfterServiceDetailVO>() {
             @Override
             public void onFailure(Throwable throwable, int i) {
                 DialogHelper.getInstance().dismissLoadingDialog();
@@ -306,8 +306,8 @@ public class AfterServiceViewModel2 extends ViewModel {
 
         RequestBody requestBody = toRequestBody(body);
 
-        com.zalvania.base.http.ApiClient.getInstance().getService(AfterServiceApi.class).getChargingStandards(path, requestBody).g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<ChargingStandardVO>>() {
+        com.zalvania.base.http.ApiClient.getInstance().getService(AfterServiceApi.class).getChargingStandards(path, requestBody).compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<ChargingStandardVO>>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
                         LogUtils.logInfo(">>> error loadSalesServiceFeeStandard");
@@ -348,8 +348,8 @@ public class AfterServiceViewModel2 extends ViewModel {
 
         com.zalvania.base.http.ApiClient.getInstance().getService(AfterServiceApi.class)
                 .getStatus(path)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<String>
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<String>
                         () {
                     @Override
                     public void onFailure(Throwable e, int code) {
@@ -378,8 +378,8 @@ public class AfterServiceViewModel2 extends ViewModel {
         // stored payStatus below.
         if (isNewOrder()) {
             String path = RequestHelper.getApiUrlWithToken("/afterSalesService/getVipInfo");
-            com.zalvania.base.http.ApiClient.getInstance().getService(AfterServiceApi.class).getVipList(path).g(RxSchedulers.ioToMainTransformer())
-                    .b(new HttpResponseObserver<List<VipVO>>() {
+            com.zalvania.base.http.ApiClient.getInstance().getService(AfterServiceApi.class).getVipList(path).compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(new HttpResponseObserver<List<VipVO>>() {
                         @Override
                         public void onFailure(Throwable e, int code) {
                             vipStatus.setValue(false);
@@ -472,8 +472,8 @@ public class AfterServiceViewModel2 extends ViewModel {
         MutableLiveData<AfterServiceDetailVO> result = new MutableLiveData<>();
         ApiClient.getInstance().getService(AfterServiceApi.class)
                 .submitDetail(RequestHelper.getApiUrlWithToken("/afterSalesService/save"), toRequestBody(serviceDetailVO))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<AfterServiceDetailVO>
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<AfterServiceDetailVO>
                         () {
                     @Override
                     public void onFailure(Throwable e, int code) {
@@ -592,8 +592,8 @@ public class AfterServiceViewModel2 extends ViewModel {
 
         ApiClient.getInstance().getService(AfterServiceApi.class)
                 .checkEnabled(path)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<Boolean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<Boolean>() {
 
                     @Override
                     public void onFailure(Throwable throwable, int i) {
@@ -711,8 +711,8 @@ public class AfterServiceViewModel2 extends ViewModel {
 
         ApiClient.getInstance().getService(AfterServiceApi.class)
                 .computeFee(RequestHelper.getApiUrlWithToken("/afterSalesService/charging/standard/fee"), toRequestBody(vo))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<BigDecimal>
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<BigDecimal>
                         () {
                     // A failure leaves the previous estimate in place.
                     @Override

@@ -15,7 +15,7 @@ public class CheckOutAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder
 
     public CheckOutAdapter() {
         super(R.layout.item_check_out);
-        V(R.id.txv_edit, R.id.txv_uncheckOut);
+        addChildClickViewIds(R.id.txv_edit, R.id.txv_uncheckOut);
     }
 
     @Override

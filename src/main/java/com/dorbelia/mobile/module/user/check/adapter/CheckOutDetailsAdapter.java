@@ -26,7 +26,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
 
     public CheckOutDetailsAdapter() {
         super(R.layout.item_check_out_details);
-        V(R.id.lay_itemCheckOutTitle);
+        addChildClickViewIds(R.id.lay_itemCheckOutTitle);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
     private CheckOutDetailsGroupAdapter setupRecyclerView(RecyclerView recyclerView, int groupType) {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
-            recyclerView.c1(i);
+            recyclerView.removeItemDecorationAt(i);
         }
 
         recyclerView.h(new DividerDecoration.DividerBuilder(getContext()).setColor(Color.TRANSPARENT).setSpace(DensityUtils.dip2px(getContext(), 5.0F)).build());
@@ -115,7 +115,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
         public CheckOutDetailsGroupAdapter(int groupType) {
             super(R.layout.item_check_out_details_provider);
             this.groupType = groupType;
-            V(R.id.lay_itemCheckOutDetails);
+            addChildClickViewIds(R.id.lay_itemCheckOutDetails);
         }
 
         @Override

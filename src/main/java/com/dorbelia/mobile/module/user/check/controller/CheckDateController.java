@@ -96,7 +96,7 @@ public class CheckDateController extends BaseController {
     class CheckDateAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder> {
         public CheckDateAdapter() {
             super(R.layout.item_permissions);
-            V(R.id.chk_choose);
+            addChildClickViewIds(R.id.chk_choose);
         }
 
         @Override

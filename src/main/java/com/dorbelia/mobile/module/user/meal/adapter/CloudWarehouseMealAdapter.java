@@ -34,7 +34,7 @@ public class CloudWarehouseMealAdapter extends BaseProviderMultiAdapter<CloudWar
         addItemProvider(new CloudMealValueVolumeProvider());
         addItemProvider(new CloudMealContainerPackageProvider());
         addItemProvider(new CloudMealContainerCountProvider());
-        V(R.id.txv_nextAlter, R.id.txv_nextCancel, R.id.lay_nextGuaranteeFee, R.id.txv_nextStatus);
+        addChildClickViewIds(R.id.txv_nextAlter, R.id.txv_nextCancel, R.id.lay_nextGuaranteeFee, R.id.txv_nextStatus);
         // This changes the shared static amountFormat. After the first adapter is built, every
         // amountFormat user rounds half up, including ChangeLogAdapter and CurrentMealAdapter.
         BigDecimalUtils.amountFormat.setRoundingMode(RoundingMode.HALF_UP);

@@ -24,7 +24,7 @@ public class CloudWarehouseChangeLogController extends BaseRecyclerController<Ch
     public void onPageViewCreated(View v) {
         super.onPageViewCreated(v);
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
-            recyclerView.c1(i);
+            recyclerView.removeItemDecorationAt(i);
         }
         loadLogs(true);
     }

@@ -84,7 +84,7 @@ public class ChooseCloudPrinterActivity extends BaseHttpActivity implements Tag 
         // hideLoading runs first in the callback, so the loading state clears whatever the
         // response.
         showLoading();
-        CloudPrintTool.getInstance().getPrinterInfoList().g(this, new Observer<CloudPrinterInfoVO>() {
+        CloudPrintTool.getInstance().getPrinterInfoList().observe(this, new Observer<CloudPrinterInfoVO>() {
             @Override
             public void onChanged(CloudPrinterInfoVO cloudPrinterInfoVO) {
                 hideLoading();

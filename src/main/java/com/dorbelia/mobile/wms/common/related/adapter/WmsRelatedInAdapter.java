@@ -24,7 +24,7 @@ public class WmsRelatedInAdapter extends BaseQuickAdapter<WmsInStockVO, BaseView
 
     public WmsRelatedInAdapter() {
         super(R.layout.wms_item_related_in_out);
-        V(R.id.wms_item_related_in_out_check, R.id.wms_item_related_in_out_name);
+        addChildClickViewIds(R.id.wms_item_related_in_out_check, R.id.wms_item_related_in_out_name);
         // Status texts are loaded once per adapter from the in-stock dictionary. Keys are the
         // status number as text, so status 2 is looked up as "2".
         statusMap = FactoryManager.getInstance().getFactory(DictCache.class).getDictMap("orderStockIn.status.v3");

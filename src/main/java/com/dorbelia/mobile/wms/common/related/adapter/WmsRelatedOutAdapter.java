@@ -26,7 +26,7 @@ public class WmsRelatedOutAdapter extends BaseQuickAdapter<WmsOrderStockOutVO, B
 
     public WmsRelatedOutAdapter() {
         super(R.layout.wms_item_related_in_out);
-        V(R.id.wms_item_related_in_out_check, R.id.wms_item_related_in_out_name);
+        addChildClickViewIds(R.id.wms_item_related_in_out_check, R.id.wms_item_related_in_out_name);
         // Keys are the status number as text, so status 3 is looked up as "3".
         statusMap = FactoryManager.getInstance().getFactory(DictCache.class).getDictMap("orderStockOut.status.v3");
     }

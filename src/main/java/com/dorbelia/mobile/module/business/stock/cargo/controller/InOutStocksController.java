@@ -73,7 +73,7 @@ public class InOutStocksController extends BaseRecyclerController<InOutStocksAda
                 if (isRefresh) {
                     adapter.setList(pageVO.getList());
                 } else {
-                    adapter.a0(pageVO.getList());
+                    adapter.addData(pageVO.getList());
                 }
             }
 

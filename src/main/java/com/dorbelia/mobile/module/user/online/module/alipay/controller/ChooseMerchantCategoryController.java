@@ -137,7 +137,7 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
 
     private void loadCategories() {
         getController(AlipayRepository.class).getBusinessCategories(Message.obtain(getHost()), code)
-                .observe(new Observer<List<BusinessCategoryVO>>() {
+                .observeForever(new Observer<List<BusinessCategoryVO>>() {
                     @Override
                     public void onChanged(List<BusinessCategoryVO> businessCategoryVOS) {
                         // A null list leaves the adapter contents unchanged.
