@@ -74,7 +74,7 @@ import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.sys.NumberGetVO;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
-import com.zalvania.base.widget.dialog.ManagedDialog;
+import com.zalvania.base.widget.dialog.DialogManager.ManagedDialog;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.logistics.bean.LocalLogisticsParam;
 import java.io.Serializable;
