@@ -4,14 +4,20 @@ import android.util.SparseArray;
 import android.view.View;
 
 /**
- * The views of one CommonListAdapter row, each looked up once by id.
+ * The views of one list row, looked up once by id and kept.
  */
 public class ItemViewHolder {
+
     private final View convertView;
     private final SparseArray<View> views = new SparseArray<>();
 
     public ItemViewHolder(View convertView) {
         this.convertView = convertView;
+        convertView.setTag(this);
+    }
+
+    public View getConvertView() {
+        return convertView;
     }
 
     public View getView(int viewId) {

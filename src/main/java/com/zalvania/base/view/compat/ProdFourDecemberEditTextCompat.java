@@ -3,13 +3,13 @@ package com.zalvania.base.view.compat;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import com.zalvania.base.view.ProdRemarkEditTextCompat;
 
 /**
- * The text field of the pad cost-type and pay-account dialogs (names, amounts, remarks); its callers read and
- * set its text only.
+ * The text field of the tablet's cost-type and pay-account dialogs: a ProdRemarkEditTextCompat,
+ * which holds its text to sizeSum characters and warns about emoji.
  */
-public class ProdFourDecemberEditTextCompat extends AppCompatEditText {
+public class ProdFourDecemberEditTextCompat extends ProdRemarkEditTextCompat {
 
     public ProdFourDecemberEditTextCompat(Context context) {
         super(context);
@@ -19,7 +19,7 @@ public class ProdFourDecemberEditTextCompat extends AppCompatEditText {
         super(context, attrs);
     }
 
-    public ProdFourDecemberEditTextCompat(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public ProdFourDecemberEditTextCompat(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 }

@@ -3,10 +3,10 @@ package com.zalvania.base.view.sticky;
 import android.view.View;
 
 /**
- * A StickyMatcher under the names isStickyItem and getStickyViewType.
+ * Tells a sticky-header decoration which list rows are headers that stay pinned at the top, and
+ * the view type of those rows.
  */
 public interface StickyItemChecker extends StickyMatcher {
-
     boolean isStickyItem(View view);
 
     int getStickyViewType();

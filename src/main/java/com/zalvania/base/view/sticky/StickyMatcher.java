@@ -3,10 +3,9 @@ package com.zalvania.base.view.sticky;
 import android.view.View;
 
 /**
- * Tells a sticky-header decoration which list item views are headers and which view type draws them.
+ * The form in which some sticky-header decorations ask a StickyItemChecker.
  */
 public interface StickyMatcher {
-
     boolean matches(View view);
 
     int getViewType();
