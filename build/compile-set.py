@@ -106,7 +106,23 @@ def classpath():
         os.makedirs(rdir)
         rs = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(TARGET, 'generated-sources/aapt')) for f in fs]
         run_javac(rs, [], rdir)
+    drop_project_classes()
     return os.pathsep.join([rdir, os.path.join(TARGET, 'classes'), open(cpfile).read().strip()])
+
+
+def drop_project_classes():
+    # target/classes holds the AARs' classes and the libraries' R, but also the project's classes of the last
+    # Maven build: those would stand in for sources that no longer compile, so they go before each run
+    classes = os.path.join(TARGET, 'classes')
+    for root in (SRC, os.path.join(ROOT, 'stubs')):
+        for d, _, fs in os.walk(root):
+            out = os.path.join(classes, os.path.relpath(d, root))
+            if not os.path.isdir(out):
+                continue
+            names = set(f[:-5] for f in fs if f.endswith('.java'))
+            for c in os.listdir(out):
+                if c.endswith('.class') and c[:-6].split('$')[0] in names:
+                    os.remove(os.path.join(out, c))
 
 
 def run_javac(files, cp, outdir):
@@ -115,7 +131,7 @@ def run_javac(files, cp, outdir):
     with open(argfile, 'w') as f:
         f.write('\n'.join('"%s"' % x for x in files))
     cmd = ['javac', '-J-Xmx4g', '-encoding', 'UTF-8', '--release', '8', '-nowarn', '-Xmaxerrs', '1000000',
-           '-XDshould-stop.ifError=FLOW', '-proc:none', '-implicit:none', '-sourcepath', '', '-d', outdir]
+           '-XDshould-stop.ifError=FLOW', '-implicit:none', '-sourcepath', '', '-d', outdir]
     if cp:
         cmd += ['-cp', cp]
     r = subprocess.run(cmd + ['@' + argfile], capture_output=True, text=True)
