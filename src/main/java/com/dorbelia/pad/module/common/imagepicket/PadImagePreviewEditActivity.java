@@ -14,7 +14,7 @@ import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.imagepicker.ImagePickerController;
 import com.zalvania.base.service.ICommonUtilService;
 import com.zalvania.base.service.ServiceUtil;
-import com.zalvania.base.service.ServiceLocator;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 
