@@ -5,27 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zalvania.base.widget.utils.ViewUtils;
+
 import java.util.List;
 
 /**
- * List adapter for one row layout: each row is inflated once, kept with its ItemViewHolder, and filled
- * by the subclass's convert. The optional app name tells the rows which app they are shown in.
+ * A ListView adapter whose rows are inflated from one layout and filled by convert; with a font
+ * flavor each new row gets the flavor's fonts.
  */
 public abstract class CommonListAdapter<T> extends BaseListAdapter<T> {
-    protected String appName;
+
+    private final String flavor;
 
     public CommonListAdapter(Context context, List<T> items, int layoutId) {
+        this(context, items, layoutId, null);
+    }
+
+    public CommonListAdapter(Context context, List<T> items, int layoutId, String flavor) {
         super(context, items, layoutId);
+        this.flavor = flavor;
     }
 
-    public CommonListAdapter(Context context, List<T> items, int layoutId, String appName) {
-        this(context, items, layoutId);
-        this.appName = appName;
-    }
-
+    /** Fills a row with item. */
     public abstract void convert(ItemViewHolder viewHolder, T item);
 
-    /** Rows that depend on their position override this; by default the item alone fills the row. */
+    /** Fills a row with the item at position; by default convert(viewHolder, item). */
     public void convert(ItemViewHolder viewHolder, T item, int position) {
         convert(viewHolder, item);
     }
@@ -35,8 +39,10 @@ public abstract class CommonListAdapter<T> extends BaseListAdapter<T> {
         ItemViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            if (flavor != null && convertView instanceof ViewGroup) {
+                ViewUtils.applyFontToTree(context, (ViewGroup) convertView, flavor);
+            }
             holder = new ItemViewHolder(convertView);
-            convertView.setTag(holder);
         } else {
             holder = (ItemViewHolder) convertView.getTag();
         }

@@ -134,7 +134,7 @@ public class StringUtils {
         }
     }
 
-    public static boolean isPasswordAccepted(Activity context, String password) {
+    public static boolean isPasswordValid(Activity context, String password) {
         if ("".equals(checkPassword(context, password, true))) {
             return true;
         } else {
@@ -458,10 +458,6 @@ public class StringUtils {
     }
 
     // The forms in which callers name the checks above.
-
-    public static boolean isPasswordValid(Activity context, String password) {
-        return isPasswordAccepted(context, password);
-    }
 
     public static String checkPasswordNoRegex(Activity context, String password, boolean sign) {
         return checkPassword(context, password, sign);
