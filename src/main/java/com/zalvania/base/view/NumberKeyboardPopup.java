@@ -826,9 +826,4 @@ public class NumberKeyboardPopup implements View.OnClickListener {
     public void hideKeyboard() {
         dismiss();
     }
-
-    /** true: a decimal keyboard (type 1); false: whole numbers only (type 4). */
-    public void setDecimalEnabled(boolean enabled) {
-        setKeyboardType(enabled ? 1 : 4);
-    }
 }
