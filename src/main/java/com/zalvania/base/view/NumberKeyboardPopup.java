@@ -699,6 +699,11 @@ public class NumberKeyboardPopup implements View.OnClickListener {
         this.maxValue = maxValue;
     }
 
+    /** Decimal input: allowed (up to six places, the default) or not (no dot). */
+    public void setDecimalEnabled(boolean decimalEnabled) {
+        this.decimalPlaces = decimalEnabled ? null : 0;
+    }
+
     /**
      * Creates the view on first use because inputEdit must exist before its input type can be set.
      * Types other than 1 to 4 give a plain text keyboard.
