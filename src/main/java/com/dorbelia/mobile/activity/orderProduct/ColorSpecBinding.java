@@ -11,12 +11,12 @@ public class ColorSpecBinding extends BaseOrderProductInfoViewBinding<OrderProdu
    */
   public void setColorName(String colorName) {
     ((OrderProductAdapterVO.SpecColorData)columnMap.get(ProductViewType.COLOR).getData()).setName(colorName);
-    adapter.updateColumns(columnMap);
+    adapter.updateData(columnMap);
   }
 
   public void setSpecName(String specName) {
     ((OrderProductAdapterVO.SpecColorData)columnMap.get(ProductViewType.SPEC).getData()).setName(specName);
-    adapter.updateColumns(columnMap);
+    adapter.updateData(columnMap);
   }
 
   @Override public void loadData() {

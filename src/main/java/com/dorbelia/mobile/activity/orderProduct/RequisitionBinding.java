@@ -24,7 +24,7 @@ public class RequisitionBinding extends BaseOrderProductInfoViewBinding<OrderPro
     tv_amt.setVisibility(View.GONE);
     tv_amt_label.setVisibility(View.GONE);
     columnMap.get(ProductViewType.WAREHOUSE).setVisible(false);
-    adapter.updateColumns(columnMap);
+    adapter.updateData(columnMap);
     // Outside Chinese locales the continue-add button reads "Complete".
     if (LocaleUtils.isNonChineseLocale(getActivity(), "app")) {
       tv_continue_add.setText("Complete");

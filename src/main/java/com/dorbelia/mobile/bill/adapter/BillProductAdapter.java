@@ -129,7 +129,7 @@ public class BillProductAdapter extends RecyclerView.Adapter<BaseBillViewHolder>
             // affect holders that already exist. The normal branch also gets mode in bindData.
             return BillDetailProductViewBinding.newInstance(activity, 0, itemView, processListener, model).setPosition(mode).setSelectable(true);
         } else {
-            return BillDetailProductNormalViewBinding.newInstance(activity, itemView, normalListener, model).withPosition(mode).withFlag(true);
+            return BillDetailProductNormalViewBinding.create(activity, itemView, normalListener, model).withPosition(mode).withFlag(true);
         }
     }
 

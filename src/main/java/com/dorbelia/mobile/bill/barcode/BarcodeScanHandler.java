@@ -538,8 +538,9 @@ public class BarcodeScanHandler implements StringCallback {
                             10043, new ActivityResultHelper.OnActivityResultListener() {
                                 @Override
                                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                                    long productId;
                                     if (data != null && 10043 == requestCode) {
-                                        long productId = data.getLongExtra("productId", 0);
+                                        productId = data.getLongExtra("productId", 0);
                                         if (productId == 0) {
                                             showToast(activity.getString(R.string.create_pro_no_sucess_plesase_too));
                                             return;

@@ -1,12 +1,13 @@
 package com.dorbelia.mobile.bill.bean;
 
+import com.dorbelia.mobile.activity.SimpleRecycleListActivity;
+
 /**
  * One row of the WMS charge list: a day's section header (type 23) or one of its bills (type 24).
  * Rows of a day show only while its section is open.
  */
-public class WMSAmtAdapterBean {
+public class WMSAmtAdapterBean extends SimpleRecycleListActivity.SRListItemBean {
 
-    public int itemType;
     public String chargeDate;
     public boolean isOpend;
 
