@@ -134,7 +134,7 @@ public class StringUtils {
         }
     }
 
-    public static boolean isPasswordAccepted(Activity context, String password) {
+    public static boolean isPasswordValid(Activity context, String password) {
         if ("".equals(checkPassword(context, password, true))) {
             return true;
         } else {
