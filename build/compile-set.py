@@ -106,7 +106,6 @@ def classpath():
         os.makedirs(rdir)
         rs = [os.path.join(d, f) for d, _, fs in os.walk(os.path.join(TARGET, 'generated-sources/aapt')) for f in fs]
         run_javac(rs, [], rdir)
-    drop_project_classes()
     return os.pathsep.join([rdir, os.path.join(TARGET, 'classes'), open(cpfile).read().strip()])
 
 
@@ -201,6 +200,7 @@ def main():
         manifest()
         return
     cp = classpath()
+    drop_project_classes()
     files = sources()
     if mode == 'errors':
         log, bad = errors(files, cp)
