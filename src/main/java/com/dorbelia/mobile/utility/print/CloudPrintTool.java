@@ -451,7 +451,7 @@ public class CloudPrintTool {
                             // posted on the default EventBus.
                             ToastUtils.showShortToastWithFallback(context, context.getString(R.string.cloud_print_success));
                             //打印成功后通知刷新用户打印状态标记
-                            EventBus.getDefault().j(new RefreshByPrint());
+                            EventBus.getDefault().post(new RefreshByPrint());
                         } else {
                             ToastUtils.showShortToastWithFallback(context, context.getString(R.string.cloud_print_fail));
                         }

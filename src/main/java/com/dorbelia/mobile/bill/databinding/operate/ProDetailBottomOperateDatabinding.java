@@ -4772,7 +4772,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             // Cleared before the approval check at the end, which receives this flag.
             billModel.isNewOrder = false;
             prepareOrderDetails();
-            EventBus.getDefault().j(new RefreshClientAdvanceEvent());
+            EventBus.getDefault().post(new RefreshClientAdvanceEvent());
             // Snapshots the saved contract amount and order number as baselines for later
             // comparison.
             billModel.orderDetailVo.setSrcContractAmt(billModel.orderDetailVo.getContractAmt());  // 合同金额赋初始值
@@ -5088,7 +5088,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                 default:
                     break;
             }
-            EventBus.getDefault().j(new AfterReceiveDeliveryEvent());
+            EventBus.getDefault().post(new AfterReceiveDeliveryEvent());
         }
 
         // 审批流设置
