@@ -23,7 +23,7 @@ public class DeliveryDetailActivity3 extends BillDetailActivity {
     public BillAdapterApi createAdapter() {
         // Registers this activity for every adapter callback; the parent class supplies their
         // handling.
-        return BillDetailAdapter.create(this, billModel)
+        return BillDetailAdapter.create(this, dataModel)
                 .setAmtCallback(this)
                 .setTopCallback(this)
                 .setBottomCallback(this)
@@ -33,11 +33,11 @@ public class DeliveryDetailActivity3 extends BillDetailActivity {
 
     @Override
     public BillLoadView createOperateBinding() {
-        return SalesPurchaseDetailBottomOperateVBinding.create(this, this, billModel);
+        return SalesPurchaseDetailBottomOperateVBinding.create(this, this, dataModel);
     }
 
     @Override
     public ProDetailView createProductBinding() {
-        return ProDetailProductsNormalDataBinding.newInstance(this, this, billModel);
+        return ProDetailProductsNormalDataBinding.newInstance(this, this, dataModel);
     }
 }

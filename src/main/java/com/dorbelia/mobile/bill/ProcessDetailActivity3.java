@@ -59,12 +59,12 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
 
     @Override
     public ProDetailView createProductBinding() {
-        return ProDetailProduvtsDatabinding.newInstance(this, this, billModel);
+        return ProDetailProduvtsDatabinding.newInstance(this, this, dataModel);
     }
 
     @Override
     public BillAdapterApi createAdapter() {
-        return BillDetailAdapter2.newInstance(this, billModel)
+        return BillDetailAdapter2.newInstance(this, dataModel)
                 .setAmtListener(this)
                 .setTotalInfoListener(this)
                 .setProductListener(this)
@@ -76,7 +76,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
 
     @Override
     public BillLoadView createOperateBinding() {
-        return ProDetailBottomOperateVBinding.newInstance(this, this, billModel);
+        return ProDetailBottomOperateVBinding.newInstance(this, this, dataModel);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
         // params[2] the product. getItemOffset turns the adapter position into an index into the
         // product rows.
         int position = (int) params[0];
-        int realPosition = productAdapter.getItemOffset(position);
+        int realPosition = adapter.getItemOffset(position);
         int pageFlag = (int) params[1];
 
         switch (action) {
@@ -103,15 +103,15 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 }
                 // The page flag is stored on the shared model before openProductEditor runs, so
                 // that call already sees the flag of the clicked row.
-                billModel.processFlag = pageFlag;
+                dataModel.processFlag = pageFlag;
                 OrderDetailVO product = (OrderDetailVO) params[2];
                 openProductEditor(product, realPosition);
                 break;
             case ITEM_COPY:
-                productBinding.swapItems(realPosition, pageFlag);
+                productDataBinding.swapItems(realPosition, pageFlag);
                 break;
             case ITEM_Delete:
-                productBinding.notifyItemChanged(realPosition, pageFlag);
+                productDataBinding.notifyItemChanged(realPosition, pageFlag);
                 break;
         }
 
@@ -131,99 +131,99 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 break;
             case ScanAddGoods:
                 int flag = (int) params[0];
-                // scanAddGoods receives only billModel, so the flag has to travel on the model and
+                // scanAddGoods receives only dataModel, so the flag has to travel on the model and
                 // must be set first.
-                billModel.processFlag = flag;
-                scanManager.scanAddGoods(billModel);
+                dataModel.processFlag = flag;
+                scanManager.scanAddGoods(dataModel);
                 break;
             case List_hidden:
                 int position2 = (int) params[0];
-                billModel.processFlag = position2;
-                boolean isHeader = productAdapter.isHeaderPosition(position2);
-                productAdapter.setItemChecked(position2, isHeader);
-                productAdapter.clearSelection();
+                dataModel.processFlag = position2;
+                boolean isHeader = adapter.isHeaderPosition(position2);
+                adapter.setItemChecked(position2, isHeader);
+                adapter.clearSelection();
                 // The caller gets whether the position was a header row.
                 return isHeader;
             case HideAndShowSelect:
                 int position3 = (int) params[0];
                 boolean hide = (boolean) params[1];
-                ((BillDetailAdapter2) productAdapter).setExpanded(hide, position3);
+                ((BillDetailAdapter2) adapter).setExpanded(hide, position3);
                 break;
             case Adapter_datachanged:
-                productAdapter.clearSelection();
+                adapter.clearSelection();
                 break;
             case RefreshCalculateOrderAmt:
                 // This takes its flag from params[0]. The lower-case refreshCalculateOrderAmt case
                 // below always passes false.
-                productAdapter.createDetailPanel(productRecycler).refreshCalculateOrderAmt((Boolean) params[0]);
+                adapter.createDetailPanel(recyclerView).refreshCalculateOrderAmt((Boolean) params[0]);
                 break;
             case afterSelectAssembleProducts:
-                productBinding.createOrderFromDetails((List) params[0]);
+                productDataBinding.createOrderFromDetails((List) params[0]);
                 break;
             case refreshCalculateOrderAmt:
-                productAdapter.createDetailPanel(productRecycler).refreshCalculateOrderAmt(false);
+                adapter.createDetailPanel(recyclerView).refreshCalculateOrderAmt(false);
                 break;
             // The order is reloaded before the selection is cleared and both adapters rebuild from
             // it.
             case resetDetails:
-                productBinding.getOrder();
-                productAdapter.clearSelection();
-                productAdapter.createProductAdapter(productRecycler).initData();
-                productAdapter.createDetailAdapter(productRecycler).initData();
+                productDataBinding.getOrder();
+                adapter.clearSelection();
+                adapter.createProductAdapter(recyclerView).initData();
+                adapter.createDetailAdapter(recyclerView).initData();
                 break;
             case updateAdapter:
-                productAdapter.clearSelection();
+                adapter.clearSelection();
                 break;
             case calculateTaxAmt:
                 amtDataBinding.calculateTaxAmt();
                 break;
             case List_Sort_positive:
                 int position4 = (int) params[0];
-                productBinding.switchTab(position4);
+                productDataBinding.switchTab(position4);
                 break;
             case List_Sort_inverted:
                 int position5 = (int) params[0];
-                productBinding.selectItem(position5);
+                productDataBinding.selectItem(position5);
                 break;
             case List_Sort_reset:
                 int position6 = (int) params[0];
-                productBinding.removeItem(position6);
+                productDataBinding.removeItem(position6);
                 break;
             case getOrderProductsByProcessFlag:
                 int position1 = (int) params[0];
-                return ((ProDetailProduvtsDatabinding) productBinding).getDetailsByFlow(position1);
+                return ((ProDetailProduvtsDatabinding) productDataBinding).getDetailsByFlow(position1);
             case calculateTotalInventoryReduction:
                 int position9 = (int) params[0];
-                return ((ProDetailProduvtsDatabinding) productBinding).buildInventoryContent(position9);
+                return ((ProDetailProduvtsDatabinding) productDataBinding).buildInventoryContent(position9);
             case calculateOutWarehouseCount:
                 boolean inDeduction = (boolean) params[0];
-                return ((ProDetailProduvtsDatabinding) productBinding).buildOutQtyContent(inDeduction);
+                return ((ProDetailProduvtsDatabinding) productDataBinding).buildOutQtyContent(inDeduction);
             case calculateInWarehouseCount:
                 boolean deduction = (boolean) params[0];
-                return ((ProDetailProduvtsDatabinding) productBinding).buildInQtyContent(deduction);
+                return ((ProDetailProduvtsDatabinding) productDataBinding).buildInQtyContent(deduction);
             case calculateTotalReceiveCount:
-                return ((ProDetailProduvtsDatabinding) productBinding).buildDeliveryContent();
+                return ((ProDetailProduvtsDatabinding) productDataBinding).buildDeliveryContent();
             case process_oneKeyDeal:
                 // On a read-only parallel unit this returns null at once, and the callback in
                 // params[2] is never called.
-                if (!OrderUnitHelper.checkNotReadOnly(activity, billModel.orderDetailVo.isParallelUnitReadonlyFlag()))
+                if (!OrderUnitHelper.checkNotReadOnly(activity, dataModel.orderDetailVo.isParallelUnitReadonlyFlag()))
                     return null;
                 int processFlag = (int) params[0];
                 String message = (String) params[1];
                 ProDetailProduvtsDatabinding.DealCallback callback = (ProDetailProduvtsDatabinding.DealCallback) params[2];
-                ((ProDetailProduvtsDatabinding) productBinding).startOneKeyAction(processFlag, message, callback);
+                ((ProDetailProduvtsDatabinding) productDataBinding).startOneKeyAction(processFlag, message, callback);
                 break;
             case costFlagChange:
                 boolean costFlag = (boolean) params[0];
-                billModel.orderProductFlags.setOrderCostFlag(costFlag);
+                dataModel.orderProductFlags.setOrderCostFlag(costFlag);
                 // The cast needs createDetailAdapter to return this binding type. Any other type
                 // throws ClassCastException.
-                BillDetailProductTotalinfoViewBinding totalinfoViewBinding = (BillDetailProductTotalinfoViewBinding) productAdapter.createDetailAdapter(productRecycler);
+                BillDetailProductTotalinfoViewBinding totalinfoViewBinding = (BillDetailProductTotalinfoViewBinding) adapter.createDetailAdapter(recyclerView);
                 totalinfoViewBinding.updateCostVisibility();
                 break;
             case balanceFlagChange:
                 boolean balanceFlag = (boolean) params[0];
-                billModel.orderProductFlags.setOrderYardsBalanceFlag(balanceFlag);
+                dataModel.orderProductFlags.setOrderYardsBalanceFlag(balanceFlag);
                 break;
             case balanceEdit:
                 // params[0] and params[2] must be numeric strings. new BigDecimal throws
@@ -233,9 +233,9 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 BigDecimal totalBalanceQty = new BigDecimal((String) params[2]);
                 String totalBalanceUnit = (String) params[3];
                 boolean parallelUnitReadonlyFlag = (boolean) params[4];
-                productBinding.updateAmounts(totalQty, totalUnit, totalBalanceQty, totalBalanceUnit, parallelUnitReadonlyFlag);
-                productAdapter.clearSelection();
-                productAdapter.createProductAdapter(productRecycler).initData();
+                productDataBinding.updateAmounts(totalQty, totalUnit, totalBalanceQty, totalBalanceUnit, parallelUnitReadonlyFlag);
+                adapter.clearSelection();
+                adapter.createProductAdapter(recyclerView).initData();
                 break;
             case WMS_AddGoods:
                 Intent intent = new Intent(this, WmsChooseGoodsActivity.class);
@@ -243,10 +243,10 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 // strings, and warehouse ids are deduplicated through the set. For example, three
                 // cargos in warehouses 5, 5 and 7 give three cargo ids and warehouses [5, 7], in
                 // no fixed order.
-                if (!ParseUtils.isEmptyList(billModel.wmsGoodsList)) {
+                if (!ParseUtils.isEmptyList(dataModel.wmsGoodsList)) {
                     List<String> cargoIdList = new ArrayList<>();
                     Set<Long> warehouseIdList = new HashSet<>();
-                    for (WMSCargoVO wmsCargoVO : billModel.wmsGoodsList) {
+                    for (WMSCargoVO wmsCargoVO : dataModel.wmsGoodsList) {
                         cargoIdList.add(String.valueOf(wmsCargoVO.getId()));
                         warehouseIdList.add(wmsCargoVO.getWarehouseId());
                     }
@@ -261,21 +261,21 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
             case WMS_List_hidden:
                 // Passing the current visibility to setGoodsHidden flips it. The value returned is
                 // the visibility before the flip.
-                boolean goodsVisible = productAdapter.isGoodsVisible();
-                productAdapter.setGoodsHidden(goodsVisible);
-                productAdapter.clearSelection();
+                boolean goodsVisible = adapter.isGoodsVisible();
+                adapter.setGoodsHidden(goodsVisible);
+                adapter.clearSelection();
                 return goodsVisible;
             case Refresh_ave_price:
                 int position8 = (int) params[0];
                 // The callback ignores the Boolean it receives. The selection is cleared and both
                 // adapters rebuild however it reports.
-                bottomOperateBinding.confirmRefreshAvePrice(new ResultCallback<Boolean>() {
+                operateDataBinding.confirmRefreshAvePrice(new ResultCallback<Boolean>() {
                     @Override
                     public void call(Boolean success) {
-                        productBinding.clearSelection();
-                        productAdapter.clearSelection();
-                        productAdapter.createProductAdapter(productRecycler).initData();
-                        productAdapter.createDetailAdapter(productRecycler).initData();
+                        productDataBinding.clearSelection();
+                        adapter.clearSelection();
+                        adapter.createProductAdapter(recyclerView).initData();
+                        adapter.createDetailAdapter(recyclerView).initData();
                     }
                 }, position8);
 
@@ -289,9 +289,9 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
             case ITEM_DELETE:
                 int wmsPosition = (int) params[0];
                 // The index is an int, so List.remove(int) removes by position and not by value.
-                int position = productAdapter.toWmsPosition(wmsPosition);
-                billModel.wmsGoodsList.remove(position);
-                productAdapter.clearSelection();
+                int position = adapter.toWmsPosition(wmsPosition);
+                dataModel.wmsGoodsList.remove(position);
+                adapter.clearSelection();
                 break;
             case RELATEDORDER_CLICK:
                 WMSCargoVO wmsCargoVO = (WMSCargoVO) params[0];
@@ -304,42 +304,42 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
     @Override
     public void onOrderRefreshed() {
         // Block clicks on the bottom bar briefly to avoid repeated taps
-        ((BaseBillView) operateBinding).setForbidClick(true);
+        ((BaseBillView) operationView).setForbidClick(true);
         // new Handler() binds to the calling thread's Looper. Clicks come back 300 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((BaseBillView) operateBinding).setForbidClick(false);
+                ((BaseBillView) operationView).setForbidClick(false);
             }
         }, 300);
-        productAdapter.createProductAdapter(productRecycler).refreshView();
+        adapter.createProductAdapter(recyclerView).refreshView();
     }
 
     @Override
     public Object onProductResponse(ProDetailProduvtsDatabinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case refreshCalculateOrderAmt:
-                productAdapter.createDetailPanel(productRecycler).refreshCalculateOrderAmt((Boolean) params[0]);
+                adapter.createDetailPanel(recyclerView).refreshCalculateOrderAmt((Boolean) params[0]);
                 break;
             case updateAdapter:
-                productAdapter.clearSelection();
-                productAdapter.createProductAdapter(productRecycler).initData();
-                productAdapter.createDetailAdapter(productRecycler).initData();
+                adapter.clearSelection();
+                adapter.createProductAdapter(recyclerView).initData();
+                adapter.createDetailAdapter(recyclerView).initData();
                 break;
             case go_CheckCombinationProActivity:
                 Intent intent = new Intent(this, CheckCombinationProActivity.class);
                 // params[0] must be an ArrayList of the chosen assemble products and params[1] the
                 // page flag. The result returns under 10016.
                 intent.putExtra("assembleProducts", (ArrayList) params[0]);
-                intent.putExtra("localOrderProductFlags", billModel.orderDetailVo.getLocalOrderProductFlags());
+                intent.putExtra("localOrderProductFlags", dataModel.orderDetailVo.getLocalOrderProductFlags());
                 int pageFlag = (int) params[1];
                 intent.putExtra("process_flag", pageFlag);
                 startActivityForResult(intent, 10016);
                 break;
             case orderCost:
-                productAdapter.createProductAdapter(productRecycler).initData();
-                productAdapter.createDetailAdapter(productRecycler).initData();
-                ((BillDetailAdapter2) productAdapter).createProductAdapter(productRecycler).hasProcessItem();
+                adapter.createProductAdapter(recyclerView).initData();
+                adapter.createDetailAdapter(recyclerView).initData();
+                ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
                 break;
 
         }
@@ -362,37 +362,37 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
             case print:
                 // print, createOrder, updateOrder and oneKeyReceive reload the adapter before
                 // acting. Copy, delete and cancel do not.
-                productAdapter.reload();
-                bottomOperateBinding.printOrder();
+                adapter.reload();
+                operateDataBinding.printOrder();
                 break;
             case onCancel:
                 this.onBackPressed();
                 break;
             case copyOrder:
-                bottomOperateBinding.copyOrder2();
+                operateDataBinding.copyOrder2();
                 break;
             case createOrder:
-                productAdapter.reload();
-                bottomOperateBinding.createOrder();
+                adapter.reload();
+                operateDataBinding.createOrder();
                 break;
             case deleteOrder:
-                bottomOperateBinding.deleteOrder2("");
+                operateDataBinding.deleteOrder2("");
                 break;
             case updateOrder:
-                productAdapter.reload();
-                billModel.isSaveToPayList = false;
-                bottomOperateBinding.updateOrder();
+                adapter.reload();
+                dataModel.isSaveToPayList = false;
+                operateDataBinding.updateOrder();
                 break;
             case oneKeyReceive:
-                productAdapter.reload();
+                adapter.reload();
                 BigDecimal doubleValue = amtDataBinding.calculateWriteoffPrepaidAmt();
                 // The stored write-off is capped by absolute value. With 150 stored and 100
                 // calculated it becomes 100, while 80 stored is kept. When capped, it takes the
                 // calculated value's sign.
-                if (BigDecimalUtils.isGreaterThan(billModel.orderDetailVo.getWriteoffPrepaidAmt().abs(), doubleValue.abs())) {
-                    billModel.orderDetailVo.setWriteoffPrepaidAmt(doubleValue);
+                if (BigDecimalUtils.isGreaterThan(dataModel.orderDetailVo.getWriteoffPrepaidAmt().abs(), doubleValue.abs())) {
+                    dataModel.orderDetailVo.setWriteoffPrepaidAmt(doubleValue);
                 }
-                bottomOperateBinding.oneKeyReceiveOrder();
+                operateDataBinding.oneKeyReceiveOrder();
                 break;
             case continueProcess:
                 // Both follow-up flows open a purchase client picker. They are told apart only by

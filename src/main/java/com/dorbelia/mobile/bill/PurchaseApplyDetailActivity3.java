@@ -33,12 +33,12 @@ import java.util.List;
 public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements AddressSelectListener, BillOrderLogListener, BillAttachmentListener, PurchaseBottomListener {
     @Override
     public ProDetailView createProductBinding() {
-        return ProDetailProductsNormalDataBinding.newInstance(this, this, billModel);
+        return ProDetailProductsNormalDataBinding.newInstance(this, this, dataModel);
     }
 
     @Override
     public BillAdapterApi createAdapter() {
-        return BillDetailAdapter3.create(this, billModel)
+        return BillDetailAdapter3.create(this, dataModel)
                 .setTopListener(this)
                 .setTotalInfoListener(this)
                 .setPurchaseListener(this)
@@ -48,7 +48,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
 
     @Override
     public BillLoadView createOperateBinding() {
-        return PurchaseApplyDetailBottomOperateVBinding.newInstance(this, this, billModel);
+        return PurchaseApplyDetailBottomOperateVBinding.newInstance(this, this, dataModel);
     }
 
     @Override
@@ -60,21 +60,21 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
     protected void prepareOrderData() {
         // An existing order is loaded from its detail. A new order needs orderDetailVo already
         // present, otherwise nothing is prepared.
-        if (!billModel.isNewOrder) {
-            bottomOperateBinding.loadOrderDetail();
+        if (!dataModel.isNewOrder) {
+            operateDataBinding.loadOrderDetail();
         } else {
-            if (billModel.orderDetailVo == null)
+            if (dataModel.orderDetailVo == null)
                 return;
             // The enterprise addresses are loaded before the address list is resolved below.
             loadEnterpriseAddresses();
             // 新建订单
-            if (billModel.checkCreatOrderNumber()) {
+            if (dataModel.checkCreatOrderNumber()) {
                 // A number is generated only when the model asks for one.
                 topDataBinding.generateOrderNumber();
             }
             // Only the addresses of the order's own branch are offered.
-            List<AddressVO> addressList = billModel.ownerVO.getAddressList(billModel.orderDetailVo.simpleBranchVO.getBranchId());
-            topDataBinding.resolveAddresses(addressList, billModel.isNewOrder, billModel.orderDetailVo);
+            List<AddressVO> addressList = dataModel.ownerVO.getAddressList(dataModel.orderDetailVo.simpleBranchVO.getBranchId());
+            topDataBinding.resolveAddresses(addressList, dataModel.isNewOrder, dataModel.orderDetailVo);
             bindPermissionViews();
         }
     }
@@ -87,17 +87,17 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
     @Override
     protected void openAddressSelect() {
         // Without an order there is no branch or client to send, so the picker is not opened.
-        if (billModel.orderDetailVo == null) return;
+        if (dataModel.orderDetailVo == null) return;
         Intent intent = new Intent(PurchaseApplyDetailActivity3.this, SelectAddressActivity4.class);
         Bundle bundle = new Bundle();
-        bundle.putString("orderType", billModel.orderType);
+        bundle.putString("orderType", dataModel.orderType);
         // The casts need the model's address lists to be Serializable, or ClassCastException is
         // thrown. The choice returns under request code 10002.
-        bundle.putSerializable("addressList", (Serializable) billModel.addresses);
-        bundle.putSerializable("allAddress", (Serializable) billModel.allAddresses);
-        bundle.putLong("userInfoId", billModel.userInfoId);
-        bundle.putLong("branchId", billModel.orderDetailVo.getBranchId());
-        bundle.putLong("salesClientUserInfoId", billModel.orderDetailVo.getSalesClientUserInfoId());
+        bundle.putSerializable("addressList", (Serializable) dataModel.addresses);
+        bundle.putSerializable("allAddress", (Serializable) dataModel.allAddresses);
+        bundle.putLong("userInfoId", dataModel.userInfoId);
+        bundle.putLong("branchId", dataModel.orderDetailVo.getBranchId());
+        bundle.putLong("salesClientUserInfoId", dataModel.orderDetailVo.getSalesClientUserInfoId());
         intent.putExtras(bundle);
         startActivityForResult(intent, 10002);
     }
@@ -130,31 +130,31 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
                 break;
             case createPurchaseApply:
                 // The null second argument is passed as is to convertBill.
-                bottomOperateBinding.convertBill(ProDetailBottomOperateDatabinding.BillForBillType.saleToPurchaseApply, null);
+                operateDataBinding.convertBill(ProDetailBottomOperateDatabinding.BillForBillType.saleToPurchaseApply, null);
                 break;
             case postData:
-                bottomOperateBinding.createOrder();
+                operateDataBinding.createOrder();
                 break;
             case purchaseApplyOrderReject:
-                bottomOperateBinding.showRejectReasonDialog();
+                operateDataBinding.showRejectReasonDialog();
                 break;
             case purchaseApplyOrderAccept:
-                bottomOperateBinding.approvePurchaseApply("");
+                operateDataBinding.approvePurchaseApply("");
                 break;
             case purchaseApplyDeleteOrder:
-                bottomOperateBinding.deleteOrder2("");
+                operateDataBinding.deleteOrder2("");
                 break;
             case purchaseApplyCopyAddOrder:
-                bottomOperateBinding.copyOrder2();
+                operateDataBinding.copyOrder2();
                 break;
             case purchaseApplyOneKeyReceive:
-                bottomOperateBinding.checkApplyStatus();
+                operateDataBinding.checkApplyStatus();
                 break;
             case purchaseApplyCreatePurchase:
                 openClientSelect(10027, "purchase");
                 break;
             case purchaseApplySave:
-                bottomOperateBinding.updateOrder();
+                operateDataBinding.updateOrder();
                 break;
         }
         return null;
@@ -165,7 +165,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
         // params[0] is the adapter position and params[1], on ITEM_CLICK, the product.
         // realPosition is computed for every action, but -1 is filtered only on click.
         int position = (int) params[0];
-        int realPosition = productAdapter.getItemOffset(position);
+        int realPosition = adapter.getItemOffset(position);
         switch (action) {
             case ITEM_CLICK:
                 if (realPosition == -1) {
@@ -176,10 +176,10 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
                 openProductEditor(product, realPosition);
                 break;
             case ITEM_DELETE:
-                productBinding.showPage(realPosition);
+                productDataBinding.showPage(realPosition);
                 break;
             case ITEM_COPY:
-                productBinding.editItem(realPosition);
+                productDataBinding.editItem(realPosition);
                 break;
         }
         return null;

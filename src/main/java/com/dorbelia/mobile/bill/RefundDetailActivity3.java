@@ -45,12 +45,12 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
     public ProDetailView createProductBinding()
 
     {
-        return ProDetailProductsNormalDataBinding.newInstance(this, this, billModel);
+        return ProDetailProductsNormalDataBinding.newInstance(this, this, dataModel);
     }
 
     @Override
     public BillAdapterApi createAdapter() {
-        return BillDetailAdapter4.create(this, billModel)
+        return BillDetailAdapter4.create(this, dataModel)
                 .setReturnAmtListener(this)
                 .setTopListener(this)
                 .setBillToBillListener(this)
@@ -61,7 +61,7 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
 
     @Override
     public BillLoadView createOperateBinding() {
-        return RefundDetailBottomOperateVBinding.newInstance(this, this, billModel);
+        return RefundDetailBottomOperateVBinding.newInstance(this, this, dataModel);
     }
 
     @Override
@@ -76,10 +76,10 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
                 this.onBackPressed();
                 break;
             case salesPurchaseReturnCopyAddOrder:
-                bottomOperateBinding.copyOrder2();
+                operateDataBinding.copyOrder2();
                 break;
             case salesPurchaseReturnDelete:
-                bottomOperateBinding.deleteOrder2("");
+                operateDataBinding.deleteOrder2("");
                 break;
             case salesPurchaseReturnSave:
                 // Saving checks against originalClientId. Posting, below, reloads the adapter
@@ -90,7 +90,7 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
                 openClientSelect(10027, "purchase");
                 break;
             case postData:
-                productAdapter.reload();
+                adapter.reload();
                 checkClientChangeAndSave(true);
                 break;
         }
@@ -103,9 +103,9 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
         switch (action) {
             case ITEM_DELETE:
                 int wmsPosition = (int) params[0];
-                int position = productAdapter.toWmsPosition(wmsPosition);
-                billModel.wmsGoodsList.remove(position);
-                productAdapter.clearSelection();
+                int position = adapter.toWmsPosition(wmsPosition);
+                dataModel.wmsGoodsList.remove(position);
+                adapter.clearSelection();
                 break;
             case RELATEDORDER_CLICK:
                 WMSCargoVO wmsCargoVO = (WMSCargoVO) params[0];
@@ -121,38 +121,38 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
         if (isCreate) {
             // On create, the client is compared with the return's local client id. On save, it is
             // compared with the client held when the order was loaded.
-            isClientChange = billModel.orderDetailVo.getLocalReturnClientId() != billModel.orderDetailVo.getClientId();
+            isClientChange = dataModel.orderDetailVo.getLocalReturnClientId() != dataModel.orderDetailVo.getClientId();
         } else {
-            isClientChange = billModel.originalClientId != billModel.orderDetailVo.getClientId();
+            isClientChange = dataModel.originalClientId != dataModel.orderDetailVo.getClientId();
         }
         // Only purchaseRefund and salesRefund can ask for confirmation. Every other type saves or
         // creates at once.
-        if ("purchaseRefund".equals(billModel.orderType) || "salesRefund".equals(billModel.orderType)) {
+        if ("purchaseRefund".equals(dataModel.orderType) || "salesRefund".equals(dataModel.orderType)) {
             // The ternary binds looser than ||. A new order counts as sourced by its related order
             // number, and an existing one by either non-empty relevance list.
-            boolean hasSourceOrder = billModel.isNewOrder ? !TextUtils.isEmpty(billModel.orderDetailVo.getRelatedOrderNumber()) : !ParseUtils.isEmptyList(billModel.orderDetailVo.getRelevancePurchaseOrderVOs()) || !ParseUtils.isEmptyList(billModel.orderDetailVo.getRelevanceSalesOrderVOs());
+            boolean hasSourceOrder = dataModel.isNewOrder ? !TextUtils.isEmpty(dataModel.orderDetailVo.getRelatedOrderNumber()) : !ParseUtils.isEmptyList(dataModel.orderDetailVo.getRelevancePurchaseOrderVOs()) || !ParseUtils.isEmptyList(dataModel.orderDetailVo.getRelevanceSalesOrderVOs());
             if (hasSourceOrder && isClientChange) {
                 // Sales returns build the text from strings 1, 2, 3 and purchase returns from 5,
                 // 4, 3. The client name sits between the first two parts and the related order
                 // number before the last.
-                String message = "salesRefund".equals(billModel.orderType) ? getString(R.string.return_change_client_1) + billModel.orderDetailVo.getClient().getUserInfoVO().getName() + getString(R.string.return_change_client_2) + billModel.orderDetailVo.getRelatedOrderNumber() + getString(R.string.return_change_client_3) : getString(R.string.return_change_client_5) + billModel.orderDetailVo.getClient().getUserInfoVO().getName() + getString(R.string.return_change_client_4) + billModel.orderDetailVo.getRelatedOrderNumber() + getString(R.string.return_change_client_3);
+                String message = "salesRefund".equals(dataModel.orderType) ? getString(R.string.return_change_client_1) + dataModel.orderDetailVo.getClient().getUserInfoVO().getName() + getString(R.string.return_change_client_2) + dataModel.orderDetailVo.getRelatedOrderNumber() + getString(R.string.return_change_client_3) : getString(R.string.return_change_client_5) + dataModel.orderDetailVo.getClient().getUserInfoVO().getName() + getString(R.string.return_change_client_4) + dataModel.orderDetailVo.getRelatedOrderNumber() + getString(R.string.return_change_client_3);
                 showConfirmDialog(message, isCreate);
             } else {
                 if (isCreate) {
-                    bottomOperateBinding.createOrder();
+                    operateDataBinding.createOrder();
                 } else {
                     // The flag is cleared before every update, in each path here and in the
                     // dialog.
-                    billModel.isSaveToPayList = false;
-                    bottomOperateBinding.updateOrder();
+                    dataModel.isSaveToPayList = false;
+                    operateDataBinding.updateOrder();
                 }
             }
         } else {
             if (isCreate) {
-                bottomOperateBinding.createOrder();
+                operateDataBinding.createOrder();
             } else {
-                billModel.isSaveToPayList = false;
-                bottomOperateBinding.updateOrder();
+                dataModel.isSaveToPayList = false;
+                operateDataBinding.updateOrder();
             }
         }
     }
@@ -164,10 +164,10 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
                 public void onConfirm(Dialog dialog, boolean isConfirm, String content) {
                     if (isConfirm) {
                         if (isCreate) {
-                            bottomOperateBinding.createOrder();
+                            operateDataBinding.createOrder();
                         } else {
-                            billModel.isSaveToPayList = false;
-                            bottomOperateBinding.updateOrder();
+                            dataModel.isSaveToPayList = false;
+                            operateDataBinding.updateOrder();
                         }
                     }
                     // The dialog closes on both confirm and cancel. Only confirm saves.

@@ -77,10 +77,10 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
         Boolean isFromTraditionalBill = KeyedTransferStore.getInstance(false).getData(Boolean.class, "isFromTraditionalBill");
         // The shelf-life check runs only for SN-managed products when returning from a traditional
         // bill.
-        if (billModel.orderProductFlags.isSnManagerFlag() && isFromTraditionalBill != null && isFromTraditionalBill) {
-            OrderVO orderDetailVO = billModel.orderDetailVo;
+        if (dataModel.orderProductFlags.isSnManagerFlag() && isFromTraditionalBill != null && isFromTraditionalBill) {
+            OrderVO orderDetailVO = dataModel.orderDetailVo;
             List<OrderDetailVO> list = orderDetailVO.getDetails();
-            OrderProductHelper.runShelfLifeCheck(this, orderDetailVO, list, billModel.orderProductFlags, billModel.orderType, new Runnable() {
+            OrderProductHelper.runShelfLifeCheck(this, orderDetailVO, list, dataModel.orderProductFlags, dataModel.orderType, new Runnable() {
                 @Override
                 public void run() {
                     // The check's callback first makes the product binding editable (postInventory
@@ -97,16 +97,16 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
     protected void prepareOrderData() {
         // An existing order is loaded through the bottom operate binding. A new order uses the
         // in-memory orderDetailVo and does nothing if it is null.
-        if (!billModel.isNewOrder) {//老单加载逻辑
-            bottomOperateBinding.loadOrderDetail();
+        if (!dataModel.isNewOrder) {//老单加载逻辑
+            operateDataBinding.loadOrderDetail();
         } else {//新单跳转逻辑
-            if (billModel.orderDetailVo == null) {
+            if (dataModel.orderDetailVo == null) {
                 return;
             }
             refreshAdapters();
             // An order number is generated only when the model says one is needed, after the
             // adapters show the new order.
-            if (billModel.checkCreatOrderNumber()) {
+            if (dataModel.checkCreatOrderNumber()) {
                 topDataBinding.generateOrderNumber();
             }
         }
@@ -114,7 +114,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
 
     @Override
     public void onOrderRefreshed() {
-        productAdapter.getTopBinding(productRecycler).refreshTop();
+        adapter.getTopBinding(recyclerView).refreshTop();
     }
 
     /**
@@ -124,19 +124,19 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
      */
     @Override
     public ProDetailView createProductBinding() {
-        ProDetailView productDataBinding = ProDetailProductsNormalDataBinding.newInstance(this, this, billModel);
+        ProDetailView productDataBinding = ProDetailProductsNormalDataBinding.newInstance(this, this, dataModel);
         return productDataBinding;
     }
 
     @Override
     public BillLoadView createOperateBinding() {
-        RequisitionDetailBottomOperateVBinding operateBinding = RequisitionDetailBottomOperateVBinding.newInstance(this, this, billModel);
+        RequisitionDetailBottomOperateVBinding operateBinding = RequisitionDetailBottomOperateVBinding.newInstance(this, this, dataModel);
         return operateBinding;
     }
 
     @Override
     public BillAdapterApi createAdapter() {
-        BillAdapterApi adapter = RequisitionAdapterFactory.newInstance(this, billModel)
+        BillAdapterApi adapter = RequisitionAdapterFactory.newInstance(this, dataModel)
                 .setProductListener(this)
                 .setTotalInfoListener(this)
                 .setAttachmentListener(this)
@@ -147,10 +147,10 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
 
     //刷新所有的相关视图
     void refreshAllViews() {
-        productBinding.onSubmit();
+        productDataBinding.onSubmit();
         titleBinding.initData();
-        operateBinding.initData();
-        productAdapter.reload();
+        operationView.initData();
+        adapter.reload();
     }
 
     /**
@@ -164,18 +164,18 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
             WarehouseListSketchyActivity.startWarehouseSelectFull(activity,
                     10025,
                     0,
-                    billModel.orderDetailVo.getSrcWHId(),
-                    String.valueOf(billModel.orderDetailVo.getDestWHId()),
-                    billModel.orderType,
-                    billModel.orderDetailVo.getBranchId(), billModel.orderDetailVo.getOwnerCfg());
+                    dataModel.orderDetailVo.getSrcWHId(),
+                    String.valueOf(dataModel.orderDetailVo.getDestWHId()),
+                    dataModel.orderType,
+                    dataModel.orderDetailVo.getBranchId(), dataModel.orderDetailVo.getOwnerCfg());
         } else {
             WarehouseListSketchyActivity.startWarehouseSelectFull(activity,
                     10024,
-                    billModel.orderDetailVo.getDestWHId(),
+                    dataModel.orderDetailVo.getDestWHId(),
                     0,
-                    String.valueOf(billModel.orderDetailVo.getSrcWHId()),
-                    billModel.orderType,
-                    billModel.orderDetailVo.getBranchId(), billModel.orderDetailVo.getOwnerCfg());
+                    String.valueOf(dataModel.orderDetailVo.getSrcWHId()),
+                    dataModel.orderType,
+                    dataModel.orderDetailVo.getBranchId(), dataModel.orderDetailVo.getOwnerCfg());
         }
     }
 
@@ -190,7 +190,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
         switch (action) {
             case refreshView:
                 refreshAdapters();
-                productBinding.getOrder();
+                productDataBinding.getOrder();
                 break;
             case selectSalseMan:
                 // 选择业务员
@@ -200,7 +200,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 refreshAllViews();
                 break;
             case refreshProduct:
-                productAdapter.reload();
+                adapter.reload();
                 break;
             case requestOutStore:
                 openWarehouseList(false);
@@ -209,19 +209,19 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 openWarehouseList(true);
                 break;
             case onWareChanged:
-                productBinding.onSaveClick();
+                productDataBinding.onSaveClick();
                 break;
             case postInventory:
                 // True only for exactly one Boolean true argument. No arguments, extra arguments,
                 // null or a non-Boolean all give false.
                 boolean editable = values != null && values.length == 1 && values[0] instanceof Boolean && (boolean) values[0];
-                productBinding.setEditable(editable);
+                productDataBinding.setEditable(editable);
                 break;
             case setSubProductWarehouse:
                 // Same rule as postInventory: exactly one Boolean true enables submit, anything
                 // else disables it.
                 boolean enabled = values != null && values.length == 1 && values[0] instanceof Boolean && (boolean) values[0];
-                productBinding.setSubmitEnabled(enabled);
+                productDataBinding.setSubmitEnabled(enabled);
                 break;
             default:
                 break;
@@ -250,7 +250,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
         // product.
         int position = (int) values[0];
         //真实数据的下标
-        int realPosition = productAdapter.getItemOffset(position);
+        int realPosition = adapter.getItemOffset(position);
         switch (action) {
             case ITEM_CLICK:
                 // A click on a row with no data index is logged and ignored.
@@ -266,10 +266,10 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 openChildProductEditor((OrderDetailVO) values[1], realPosition);
                 break;
             case ITEM_DELETE:
-                productBinding.showPage(realPosition);
+                productDataBinding.showPage(realPosition);
                 break;
             case ITEM_COPY:
-                productBinding.editItem(realPosition);
+                productDataBinding.editItem(realPosition);
                 break;
         }
         return null;
@@ -292,19 +292,19 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 onBackPressed();
                 break;
             case createOrder:
-                bottomOperateBinding.createOrder();
+                operateDataBinding.createOrder();
                 break;
             case deleteOrder:
-                bottomOperateBinding.deleteOrder2("");
+                operateDataBinding.deleteOrder2("");
                 break;
             case copyOrder:
-                bottomOperateBinding.copyOrder2();
+                operateDataBinding.copyOrder2();
                 break;
             case updateOrder:
                 // Cleared before every update, so a plain save never takes the save-to-pay-list
                 // path.
-                billModel.isSaveToPayList = false;
-                bottomOperateBinding.updateOrder();
+                dataModel.isSaveToPayList = false;
+                operateDataBinding.updateOrder();
                 break;
         }
         return null;
@@ -317,9 +317,9 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 int position = (int) values[0];
                 // Adapter positions are converted to an index in wmsGoodsList before removing. The
                 // list is then reloaded so the rows match the shortened list.
-                int realPosition = productAdapter.toWmsPosition(position);
-                billModel.wmsGoodsList.remove(realPosition);
-                productAdapter.reload();
+                int realPosition = adapter.toWmsPosition(position);
+                dataModel.wmsGoodsList.remove(realPosition);
+                adapter.reload();
 
                 break;
             case RELATEDORDER_CLICK:

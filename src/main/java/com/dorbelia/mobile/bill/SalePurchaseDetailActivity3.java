@@ -89,18 +89,18 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
      * ================================
      */
     private void checkRepeatedOrderNumber() {
-        if(billModel != null && billModel.orderDetailVo != null && billModel.orderDetailVo.isOrderNumberIsRepeated()){
+        if(dataModel != null && dataModel.orderDetailVo != null && dataModel.orderDetailVo.isOrderNumberIsRepeated()){
             String message = "";
-            if(billModel.orderProductFlags.isCustNoFlag()){
+            if(dataModel.orderProductFlags.isCustNoFlag()){
                 message = activity.getString(R.string.recycle_order_number_repeat_customize,
-                        billModel.orderDetailVo.getTrashedOrderNumber());
+                        dataModel.orderDetailVo.getTrashedOrderNumber());
             } else {
                 message = activity.getString(R.string.recycle_order_number_repeat,
-                        billModel.orderDetailVo.getTrashedOrderNumber(),
-                        billModel.orderDetailVo.getOrderNumber());
+                        dataModel.orderDetailVo.getTrashedOrderNumber(),
+                        dataModel.orderDetailVo.getOrderNumber());
             }
             ToastUtils.showShortToast(activity, message);
-            billModel.orderDetailVo.setOrderNumberIsRepeated(false);
+            dataModel.orderDetailVo.setOrderNumberIsRepeated(false);
         }
 
     }
@@ -114,15 +114,15 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
             logisticList = (List<LogisticOrderListVO>) getIntent().getSerializableExtra("logistics");
             addressList = (List<AddressVO>) getIntent().getSerializableExtra("selectedAddressVOS");
             if (logisticList != null && logisticList.size() != 0) {
-                billModel.setLogisticChange(true);
-                billModel.delyWay = "ydcfoLogistic";
-                billModel.logisticOrderListAll = logisticList;
+                dataModel.setLogisticChange(true);
+                dataModel.delyWay = "ydcfoLogistic";
+                dataModel.logisticOrderListAll = logisticList;
             }
             if (logisticIds != null && logisticIds.length != 0) {
-                billModel.setLogisticChange(true);
+                dataModel.setLogisticChange(true);
                 List<Long> ydcfoList = new ArrayList<>();
                 ydcfoList.addAll(CollectionUtils.toLongList(logisticIds));
-                billModel.orderDetailVo.setLogisticOrderIds(ydcfoList);
+                dataModel.orderDetailVo.setLogisticOrderIds(ydcfoList);
             }
             topDataBinding.setSelectedAddresses(addressList);
         }
@@ -138,8 +138,8 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     protected void initBillData() {
         super.initBillData();
         // New, OCR and cloud orders always get create permission, whatever the base class set.
-        if (billModel.isNewOrder || billModel.isOCRFlag || billModel.isCloudFlag) {
-            billModel.isHasCreatePermission = true;
+        if (dataModel.isNewOrder || dataModel.isOCRFlag || dataModel.isCloudFlag) {
+            dataModel.isHasCreatePermission = true;
         }
     }
 
@@ -151,28 +151,28 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
 
     @Override
     protected void initDataBindings() {
-        // Created after the base bindings, so billModel is already set up when they take it.
+        // Created after the base bindings, so dataModel is already set up when they take it.
         super.initDataBindings();
-        logBinding = SaleDetailLogDataBinding.newInstance(this, this, billModel);
-        approvalBinding = SaleApprovalDataBinding.newInstance(this, this, billModel);
+        logBinding = SaleDetailLogDataBinding.newInstance(this, this, dataModel);
+        approvalBinding = SaleApprovalDataBinding.newInstance(this, this, dataModel);
     }
 
     @Override
     public ProDetailView createProductBinding() {
         ProDetailView productDataBinding = ProDetailProductsNormalDataBinding.newInstance(this, this,
-                billModel);
+                dataModel);
         return productDataBinding;
     }
 
     @Override
     public BillLoadView createOperateBinding() {
-        SalesPurchaseDetailBottomOperateVBinding operateBinding = SalesPurchaseDetailBottomOperateVBinding.newInstance(this, this, billModel);
+        SalesPurchaseDetailBottomOperateVBinding operateBinding = SalesPurchaseDetailBottomOperateVBinding.newInstance(this, this, dataModel);
         return operateBinding;
     }
 
     @Override
     public BillAdapterApi createAdapter() {
-        BillAdapterApi adapter = BillDetailAdapter5.newInstance(this, billModel)
+        BillAdapterApi adapter = BillDetailAdapter5.newInstance(this, dataModel)
                 .setAmtListener(this)
                 .setTopListener(this)
                 .setBillToBillListener(this)
@@ -200,14 +200,14 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
             case refreshApproval:
                 //审批部分
                 approvalBinding.refreshPermissions();
-                productAdapter.getApprovalBinding(productRecycler).refreshApprovalView();
+                adapter.getApprovalBinding(recyclerView).refreshApprovalView();
                 // Fields are copied to locals so the null check and the call use the same
                 // instance.
                 BillDetailTitleVBinding titleBinding = this.titleBinding;
                 if (titleBinding != null) {
                     titleBinding.initData();
                 }
-                BillLoadView operateBinding = this.operateBinding;
+                BillLoadView operateBinding = this.operationView;
                 if (operateBinding != null) {
                     operateBinding.initData();
                 }
@@ -240,7 +240,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     public Object onLogAction(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... values) {
         switch (action) {
             case CLOUD_DATA_SUCCESS:
-                productAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 break;
         }
         return null;
@@ -252,8 +252,8 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
             case getLogistic_Success:
                 // Creating the order continues only after the logistics list has returned and its
                 // view has been reloaded.
-                productAdapter.createLogisticsBinding(productRecycler).reloadLogistics();
-                bottomOperateBinding.createOrder2();
+                adapter.createLogisticsBinding(recyclerView).reloadLogistics();
+                operateDataBinding.createOrder2();
                 break;
         }
         return null;
@@ -263,15 +263,15 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     public Object onBottomOperateResponse(ProDetailBottomOperateDatabinding.RESPONSE_ACTION action, Object... values) {
         if (action == ProDetailBottomOperateDatabinding.RESPONSE_ACTION.getLogisticOrderList) {
             // Passes true here, while the logistics area's reload passes false.
-            logBinding.queryLogisticList(billModel.logisticOrderIds, true);
+            logBinding.queryLogisticList(dataModel.logisticOrderIds, true);
         } else if (action == ProDetailBottomOperateDatabinding.RESPONSE_ACTION.initApprovalInfo) {//刷新审批区域
             approvalBinding.initPermissions();
 
-            BillLoadView operateBinding = this.operateBinding;
+            BillLoadView operateBinding = this.operationView;
             if (operateBinding != null) {
                 operateBinding.initData();
             }
-            productAdapter.reload();
+            adapter.reload();
         } else if (action == ProDetailBottomOperateDatabinding.RESPONSE_ACTION.getApprovalOwnerSettings) {
             approvalBinding.loadOwnerSettings();
         } else {
@@ -294,21 +294,21 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
         switch (action) {
             case Get_Owner_Settings:
                 approvalBinding.initPermissions();
-                BillLoadView operateBinding = this.operateBinding;
+                BillLoadView operateBinding = this.operationView;
                 if (operateBinding != null) {
                     operateBinding.initData();
                 }
-                productAdapter.reload();
+                adapter.reload();
                 break;
             // Setting a default flow and changing the flow redraw the same parts.
             case Set_Default_Flow:
             case Change_Flow:
-                productAdapter.getApprovalBinding(productRecycler).refreshApprovalFlow();
+                adapter.getApprovalBinding(recyclerView).refreshApprovalFlow();
                 BillDetailTitleVBinding titleBinding = this.titleBinding;
                 if (titleBinding != null) {
                     titleBinding.initData();
                 }
-                BillLoadView operateBinding2 = this.operateBinding;
+                BillLoadView operateBinding2 = this.operationView;
                 if (operateBinding2 != null) {
                     operateBinding2.initData();
                 }
@@ -361,7 +361,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
     public void onGlobalEvent(AfterReceiveDeliveryEvent event) {
         Log.i(name, "---------->>>>>  AfterReceiveDeliveryEvent " + name);
-        billModel.refreshAfterAutoWriteoff = true;
+        dataModel.refreshAfterAutoWriteoff = true;
     }
 
     @Override

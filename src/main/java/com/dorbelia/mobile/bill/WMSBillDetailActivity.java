@@ -46,7 +46,7 @@ import java.math.BigDecimal;
 
 /**
  * Detail screen for one monthly warehouse charging bill. Every toolbar action, status mark and
- * payment field reads billModel.wmsBillOrderVO.getChargingBillingResultVO(), so that object must
+ * payment field reads dataModel.wmsBillOrderVO.getChargingBillingResultVO(), so that object must
  * exist before any of them run.
  */
 public class WMSBillDetailActivity extends BillDetailActivity implements Tag, BottomActionHandler, AmtCallback,
@@ -82,14 +82,14 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
     public BillLoadView createOperateBinding() {
         // This activity is passed as the BottomActionHandler, so the bottom bar's requests arrive
         // in handleBottomAction.
-        return WMSBillDetailBottomOperateVBinding.create(this, this, billModel);
+        return WMSBillDetailBottomOperateVBinding.create(this, this, dataModel);
     }
 
     @Override
     public BillAdapterApi createAdapter() {
         // The adapter reports amount, top and attachment events back to this activity through the
         // callback interfaces it implements.
-        return BillDetailAdapter6.create(this, billModel).setAmtCallback(this).setTopCallback(this).setAttachCallback(this);
+        return BillDetailAdapter6.create(this, dataModel).setAmtCallback(this).setTopCallback(this).setAttachCallback(this);
     }
 
     /**
@@ -141,8 +141,8 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                     // Only bills whose charge month is after the cutoff passed to isMonthAfter can
                     // be shared as a picture. Older bills get a toast instead. The Excel and PDF
                     // branches have no such check.
-                    if (DateUtils2.isMonthAfter(billModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate(), "2020-10")) {
-                        String url = ServerUrls.getBaseUrl2() + UrlUtils.fillPathParam("wms/xs/monthly/billing/export/share/picture/{billingId}", String.valueOf(billModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId()));
+                    if (DateUtils2.isMonthAfter(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate(), "2020-10")) {
+                        String url = ServerUrls.getBaseUrl2() + UrlUtils.fillPathParam("wms/xs/monthly/billing/export/share/picture/{billingId}", String.valueOf(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId()));
                         // The token goes into the URL itself because the URL is handed straight to
                         // the image viewer rather than sent through the request helper.
                         url = RequestHelper.appendAccessToken(url);
@@ -151,7 +151,7 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                         ToastUtils.showShortToast(WMSBillDetailActivity.this, "历史单据无法导出");
                     }
                 } else if (toolbarMenu.getId() == R.mipmap.app_ic_share_excel) {
-                    String url = ServerUrls.getBaseUrl2() + UrlUtils.fillPathParam("wms/xs/monthly/billing/export/share/excel/{billingId}", String.valueOf(billModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId()));
+                    String url = ServerUrls.getBaseUrl2() + UrlUtils.fillPathParam("wms/xs/monthly/billing/export/share/excel/{billingId}", String.valueOf(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId()));
                     url = RequestHelper.appendAccessToken(url);
                     // The file is saved under the print path and named from the charge date plus
                     // the month suffix, with the given extension. A null file means the download
@@ -164,9 +164,9 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                                         CloudPrintHelper2.openPdf(WMSBillDetailActivity.this, file);
                                     }
                                 }
-                            }, StoragePaths.getPrintPath(), billModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate() + getString(R.string.wms_bill_list_item_bill_month), "xls");
+                            }, StoragePaths.getPrintPath(), dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate() + getString(R.string.wms_bill_list_item_bill_month), "xls");
                 } else if (toolbarMenu.getId() == R.mipmap.app_ic_share_pdf) {
-                    String url = ServerUrls.getBaseUrl2() + UrlUtils.fillPathParam("wms/xs/monthly/billing/export/share/pdf/{billingId}", String.valueOf(billModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId()));
+                    String url = ServerUrls.getBaseUrl2() + UrlUtils.fillPathParam("wms/xs/monthly/billing/export/share/pdf/{billingId}", String.valueOf(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId()));
                     url = RequestHelper.appendAccessToken(url);
                     getPresenter(FileDownloadService.class).downloadFile(
                             Message.obtain(WMSBillDetailActivity.this), url, new Observer<File>() {
@@ -176,7 +176,7 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                                         CloudPrintHelper2.openPdf(WMSBillDetailActivity.this, file);
                                     }
                                 }
-                            }, StoragePaths.getPrintPath(), billModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate() + getString(R.string.wms_bill_list_item_bill_month), "pdf");
+                            }, StoragePaths.getPrintPath(), dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate() + getString(R.string.wms_bill_list_item_bill_month), "pdf");
                 }
                 // Every click is reported as handled, including ids that match no branch.
                 return true;
@@ -216,8 +216,8 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
 
         // The normal/abnormal mark is shown only for amtType 2. A billingFlag of 0 means normal,
         // and any other value means abnormal.
-        if (ParseUtils.unboxInt(billModel.wmsBillOrderVO.getChargingBillingResultVO().getAmtType()) == 2) {
-            if (ParseUtils.unboxInt(billModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingFlag()) == 0) {
+        if (ParseUtils.unboxInt(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getAmtType()) == 2) {
+            if (ParseUtils.unboxInt(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingFlag()) == 0) {
                 statusImage.setImageResource(R.mipmap.icon_normal_mark);
                 statusText.setText(getString(R.string.wms_bill_list_item_bill_normal));
             } else {
@@ -285,17 +285,17 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
      */
     WMSPayIntentData buildPayIntentData() {
         WMSPayIntentData data = new WMSPayIntentData();
-        data.setBillingId(billModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId());
-        data.setBillingCode(billModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingCode());
-        data.setTenantId(billModel.wmsBillOrderVO.getChargingBillingResultVO().getTenantId());
-        data.setShipperId(billModel.wmsBillOrderVO.getChargingBillingResultVO().getShipperId());
+        data.setBillingId(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingId());
+        data.setBillingCode(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingCode());
+        data.setTenantId(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getTenantId());
+        data.setShipperId(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getShipperId());
         data.setUnPayAmt(new BigDecimal(
-                billModel.wmsBillOrderVO.getChargingBillingResultVO().getBalanceAmt() == null ? 0d : billModel.wmsBillOrderVO.getChargingBillingResultVO().getBalanceAmt().doubleValue()));
+                dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBalanceAmt() == null ? 0d : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBalanceAmt().doubleValue()));
         data.setChannelAmt(new BigDecimal(
-                billModel.wmsBillOrderVO.getChargingBillingResultVO().getChannelAmt() == null ? 0d : billModel.wmsBillOrderVO.getChargingBillingResultVO().getChannelAmt().doubleValue()));
+                dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChannelAmt() == null ? 0d : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChannelAmt().doubleValue()));
 
-        Double profitAmt = billModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitAmt() == null ? 0 : billModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitAmt().doubleValue();
-        Double profitReceiveAmt = billModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitReceiveAmt() == null ? 0 : billModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitReceiveAmt().doubleValue();
+        Double profitAmt = dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitAmt() == null ? 0 : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitAmt().doubleValue();
+        Double profitReceiveAmt = dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitReceiveAmt() == null ? 0 : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitReceiveAmt().doubleValue();
 
         data.setProfitAmt(new BigDecimal(profitAmt - profitReceiveAmt < 0 ? 0 : profitAmt - profitReceiveAmt));
 
