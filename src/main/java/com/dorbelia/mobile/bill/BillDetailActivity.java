@@ -673,13 +673,13 @@ public abstract class BillDetailActivity extends BaseActivity
                                     dataModel.costAmtList = costList;
                                 if ("process".equals(dataModel.orderType)) {
                                     ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
-                                    ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
+                                    ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                                 } else if ("purchaseApply".equals(dataModel.orderType)) {
                                     productDataBinding.reloadData();
-                                    adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
+                                    adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
                                 } else {
                                     productDataBinding.reloadData();
-                                    adapter.createSubProductAdapter(recyclerView).refreshTotal();
+                                    adapter.createSubProductAdapter(recyclerView).showOrderTotal();
                                 }
                             }
                             break;
@@ -695,7 +695,7 @@ public abstract class BillDetailActivity extends BaseActivity
                             // product reload.
                             if ("process".equals(dataModel.orderType)) {
                                 ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
-                                ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
+                                ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                                 break;
                             }
                             // Delivery and receive orders get no product-total refresh after other
@@ -703,9 +703,9 @@ public abstract class BillDetailActivity extends BaseActivity
                             if (!"delivery".equals(dataModel.orderType) && !"receive".equals(dataModel.orderType)) {
                                 productDataBinding.reloadData();
                                 if ("purchaseApply".equals(dataModel.orderType)) {
-                                    adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
+                                    adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
                                 } else {
-                                    adapter.createSubProductAdapter(recyclerView).refreshTotal();
+                                    adapter.createSubProductAdapter(recyclerView).showOrderTotal();
                                 }
                             }
                             break;
@@ -1786,13 +1786,13 @@ public abstract class BillDetailActivity extends BaseActivity
                 } else {
                     if ("purchaseApply".equals(dataModel.orderType)) {
                         productDataBinding.reloadData();
-                        adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
+                        adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
                     } else if ("process".equals(dataModel.orderType)) {
                         ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
-                        ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
+                        ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                     } else {
                         productDataBinding.reloadData();
-                        adapter.createSubProductAdapter(recyclerView).refreshTotal();
+                        adapter.createSubProductAdapter(recyclerView).showOrderTotal();
                     }
                 }
                 break;
@@ -1808,13 +1808,13 @@ public abstract class BillDetailActivity extends BaseActivity
                 } else {
                     if ("purchaseApply".equals(dataModel.orderType)) {
                         productDataBinding.reloadData();
-                        adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
+                        adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
                     } else if ("process".equals(dataModel.orderType)) {
                         ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
-                        ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
+                        ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                     } else {
                         productDataBinding.reloadData();
-                        adapter.createSubProductAdapter(recyclerView).refreshTotal();
+                        adapter.createSubProductAdapter(recyclerView).showOrderTotal();
                     }
                 }
                 break;
@@ -2145,13 +2145,13 @@ public abstract class BillDetailActivity extends BaseActivity
                     } else {
                         if ("purchaseApply".equals(dataModel.orderType)) {
                             productDataBinding.reloadData();
-                            adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
+                            adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
                         } else if ("process".equals(dataModel.orderType)) {
                             ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
-                            ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
+                            ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                         } else {
                             productDataBinding.reloadData();
-                            adapter.createSubProductAdapter(recyclerView).refreshTotal();
+                            adapter.createSubProductAdapter(recyclerView).showOrderTotal();
                         }
                     }
                 }

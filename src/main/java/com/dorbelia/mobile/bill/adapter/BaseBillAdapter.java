@@ -205,6 +205,15 @@ public abstract class BaseBillAdapter<T extends BaseBillAdapter> extends Recycle
 
 
     @Override
+    public void commitEdits() {
+        // The rows write their input to the model when the field loses focus.
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
+    }
+
+    @Override
     public void setGoodsHidden(boolean goodsHidden) {
         // Only stores the flag; the rows change on the next rebuild.
         this.goodsHidden = goodsHidden;

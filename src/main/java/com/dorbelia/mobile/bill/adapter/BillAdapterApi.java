@@ -87,6 +87,11 @@ public interface BillAdapterApi {
 
     void clearSelection();
 
+    /**
+     * Ends the edit in progress in the list, so that its value reaches the model.
+     */
+    void commitEdits();
+
     void reload();
 
 

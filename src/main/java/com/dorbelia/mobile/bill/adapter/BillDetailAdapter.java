@@ -281,6 +281,15 @@ public class BillDetailAdapter  extends  RecyclerView.Adapter<BaseBillViewHolder
     }
 
     @Override
+    public void commitEdits() {
+        // The rows write their input to the model when the field loses focus.
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
+    }
+
+    @Override
     public void clearSelection() {
         LogUtils.logTaggedEvent("DeliveryDetailAdapter", ">>> onCreateViewHolder appendData");
         if (beans == null) {

@@ -105,6 +105,16 @@ public class PrinterCommandBuilder {
     }
 
     /**
+     * 打印浓度
+     *
+     * @param level 浓度，0到15
+     */
+    public PrinterCommandBuilder setDensity(int level) {
+        appendString(String.format(Locale.getDefault(), "DENSITY %d\r\n", level));
+        return this;
+    }
+
+    /**
      * 标签的蜂鸣器输出
      *
      * @param level    声音大小

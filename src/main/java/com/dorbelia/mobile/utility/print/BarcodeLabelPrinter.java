@@ -55,7 +55,7 @@ public class BarcodeLabelPrinter extends BarcodeLayout{
             int startX = 20;
 
             // 获取条码图片
-            Bitmap barcodeBmp = QrCodeUtils.createBarcodeBitmap(barcodeText, labelWidthDots - 48, barcodeHeightDots);
+            Bitmap barcodeBmp = QrCodeUtils.createCode128Bitmap(barcodeText, labelWidthDots - 48, barcodeHeightDots);
 
             // 拼接条码与品名
 
@@ -66,25 +66,25 @@ public class BarcodeLabelPrinter extends BarcodeLayout{
             // 计算文字排版块
             List<TextItem> textItems = TextLayoutHelper.getInstance().layoutLines(list, fontHeight, 272, 0, 0);
             // 计算文字内容高度
-            int fontHeight2 = TextLayoutHelper.getInstance().getTotalHeight(textItems);
+            int fontHeight2 = TextLayoutHelper.getInstance().measureTotalHeight(textItems);
 
             // 计算内容纵向起始位置
             int contentY = (labelHeightDots - 8 - fontHeight2 - barcodeHeightDots) / 2;
 
             // 构建打印指令
             printer
-                    .begin()
-                    .size((int) labelWidth, (int) labelHeight)
-                    .density(2)
-                    .direction(1, 0)
-                    .reference(0,0)
-                    .cls()
+                    .clear()
+                    .setSize((int) labelWidth, (int) labelHeight)
+                    .setDensity(2)
+                    .setDirection(1, 0)
+                    .setReference(0,0)
+                    .addCls()
             ;
 
             // 绘制文字
             for (int i = textItems.size() - 1; i >= 0; i--) {
                 TextItem item = textItems.get(i);
-                printer.text(
+                printer.addDefaultText(
                         startX + item.getX(),
                         contentY + barcodeHeightDots + item.getY() + 4,
                         item.getText()
@@ -93,18 +93,18 @@ public class BarcodeLabelPrinter extends BarcodeLayout{
 
             if (barcodeBmp != null) {
                 byte[] imageBytes = BitmapBytesHelper.toBytes(barcodeBmp);
-                printer.bitmap(20,contentY,34,barcodeHeightDots
+                printer.addBitmap(20,contentY,34,barcodeHeightDots
                         ,imageBytes);
             }
             printer.print(bean.getCount());
             // Only the final label sounds, so a batch beeps once.
             if(isLast) {
-                printer.sound(2,100);
+                printer.setSound(2,100);
             }
 
             // Each label waits 350 ms before being written, so n labels take at least n × 350 ms.
             Thread.sleep(350);
-            byte[] command = printer.getCommand();
+            byte[] command = printer.toBytes();
             os.write(command);
             os.flush();
         } catch (Exception e) {

@@ -1296,7 +1296,7 @@ public class BillPrintBuilder {
                 localDetRawTotalAmt = new BigDecimal(amountFormat.format(ordDet.getRawTotalAmt()));
                 //发货单明细金额要使用发货单金额
                 if ("delivery".equals(orderType) || "receive".equals(orderType)) {
-                    localDetRawTotalAmt = new BigDecimal(amountFormat.format(BigDecimalUtils.nullToZero(ordDet.getRawDeldAmt
+                    localDetRawTotalAmt = new BigDecimal(amountFormat.format(BigDecimalUtils.parseDecimal(ordDet.getRawDeldAmt
                             ())));
                 }
                 ordDet.setLocalRawTotalAmt(localDetRawTotalAmt);
@@ -1442,7 +1442,7 @@ public class BillPrintBuilder {
                 localDetRawTotalAmt = new BigDecimal(amountFormat.format(ordDet.getRawTotalAmt()));
                 //发货单明细金额要使用发货单总金额
                 if ("delivery".equals(orderType) || "receive".equals(orderType)) {
-                    localDetRawTotalAmt = new BigDecimal(amountFormat.format(BigDecimalUtils.nullToZero(ordDet.getRawDeldAmt())));
+                    localDetRawTotalAmt = new BigDecimal(amountFormat.format(BigDecimalUtils.parseDecimal(ordDet.getRawDeldAmt())));
                 }
                 ordDet.setLocalRawTotalAmt(localDetRawTotalAmt);
                 localTotalProductAmt = localTotalProductAmt.add(localDetRawTotalAmt);

@@ -682,7 +682,7 @@ public class OrderPrinter {
                 // Other types take the raw total amount.
                 if (i < order.getDetails().size()) {
                     if ("delivery".equals(orderType) || "receive".equals(orderType)) {
-                        responseOrder.getDetails().get(i).setLocalRawTotalAmt(BigDecimalUtils.orZero(order.getDetails().get(i).getRawDeldAmt()));
+                        responseOrder.getDetails().get(i).setLocalRawTotalAmt(BigDecimalUtils.parseDecimal(order.getDetails().get(i).getRawDeldAmt()));
                     } else {
                         responseOrder.getDetails().get(i).setLocalRawTotalAmt(order.getDetails().get(i).getRawTotalAmt());
                     }
@@ -1045,7 +1045,7 @@ public class OrderPrinter {
                             // after a toast.
                             String code = qrCodeUrl == null ? "" : qrCodeUrl.getQrCode();
                             if (!TextUtils.isEmpty(code)) {
-                                PrintDataManager.getInstance().setPrintBitmap(QrCodeUtils.createQrCode(code, 200, 200));
+                                PrintDataManager.getInstance().setPrintBitmap(QrCodeUtils.createQrCodeBitmap(code, 200, 200));
                             } else {
                                 PrintDataManager.getInstance().setPrintBitmap(null);
                             }
@@ -1156,7 +1156,7 @@ public class OrderPrinter {
             fetchClientPreDebtReq = fetchClientPreDebt();
         }
         io.reactivex.Observable.concatArray(buildRequests(fetchUserListReq, fetchClientStatisticsReq, fetchClientPreDebtReq))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.from(com.zalvania.base.util.thread.ThreadPoolManager.getInstance().getExecutor()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(com.zalvania.base.util.SchedulerProvider.getInstance().getExecutor()))
                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<Object>() {

@@ -112,6 +112,10 @@ public final class ResourceUtils {
         return getString(AppContextHolder.getInstance().getContext(), id);
     }
 
+    public static String getString(int id) {
+        return getAppString(id);
+    }
+
     public static String getString(Context context, int id) {
         return getResourcesSafely(context).getString(id);
     }

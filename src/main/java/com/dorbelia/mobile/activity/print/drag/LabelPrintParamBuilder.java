@@ -41,7 +41,7 @@ public class LabelPrintParamBuilder {
     public static ArrayList<PrintLabelParam> buildParams(ProdPrintTagVO prodPrintTagVO, View root, PrintLabelPanel panel) {
         LabelPrintVO labelPrintVO = prodPrintTagVO.getLabelPrintVO();
         List<ProdTagVO> prodTagVOS = prodPrintTagVO.getProdTagVOS();
-        boolean parallelFlag = ParseUtils.isTrue(prodPrintTagVO.getParallUnitFlag());
+        boolean parallelFlag = ParseUtils.unboxBoolean(prodPrintTagVO.getParallUnitFlag());
         List<ProdUnitExtVO> unitVOS = prodPrintTagVO.getUnitList();
 
         View root_holder = root.findViewById(R.id.ll_print_label_real_holder);
@@ -179,11 +179,11 @@ public class LabelPrintParamBuilder {
                             // other source, including null, uses the outbound one.
                             if ("processIn".equals(prodTagVO.getSource()) || "purchase".equals(prodTagVO.getSource())) {
                                 str = String.format("%s%s", ResourceUtils.getString(R.string.label_setting_in_gap),
-                                        ThousandsFormatUtils.formatNumber(AppContextHolder.getInstance().getContext(), BigDecimalUtils.decimalFormat.
+                                        ThousandsFormatUtils.formatThousands(AppContextHolder.getInstance().getContext(), BigDecimalUtils.decimalFormat.
                                                 format(prodTagVO.getOutboundBalanceQty()), -1));
                             } else {
                                 str = String.format("%s%s", ResourceUtils.getString(R.string.label_setting_out_gap),
-                                        ThousandsFormatUtils.formatNumber(AppContextHolder.getInstance().getContext(), BigDecimalUtils.decimalFormat.
+                                        ThousandsFormatUtils.formatThousands(AppContextHolder.getInstance().getContext(), BigDecimalUtils.decimalFormat.
                                                 format(prodTagVO.getOutboundBalanceQty()), -1));
                             }
 
@@ -193,7 +193,7 @@ public class LabelPrintParamBuilder {
                             break;
                         case "printValuationQtyFlag":
                             str = BigDecimalUtils.decimalFormat.format(prodTagVO.getValuationQty());
-                            str = ThousandsFormatUtils.formatNumber(AppContextHolder.getInstance().getContext(), str, -1);
+                            str = ThousandsFormatUtils.formatThousands(AppContextHolder.getInstance().getContext(), str, -1);
                             StringBuffer priceFlag = new StringBuffer();
                             // The unit alias is only appended in parallel-unit mode. It comes from
                             // the first available unit bound to valuationQty.
@@ -250,14 +250,14 @@ public class LabelPrintParamBuilder {
                                     }
 
                                     if (!CollectionUtils.isListEmpty(tDatas)) {
-                                        yard = ThousandsFormatUtils.formatEntity(AppContextHolder.getInstance().getContext(), new ThousandsEntity(tDatas)).toString();
+                                        yard = ThousandsFormatUtils.toSpannedText(AppContextHolder.getInstance().getContext(), new ThousandsEntity(tDatas)).toString();
                                     }
 
                                 }
                             } else {
                                 // Without parallel units the single total expected quantity is
                                 // printed, with thousands formatting.
-                                yard = ThousandsFormatUtils.formatNumber(AppContextHolder.getInstance().getContext(), BigDecimalUtils.decimalFormat.format(prodTagVO.getExpectedOutboundQty()), -1);
+                                yard = ThousandsFormatUtils.formatThousands(AppContextHolder.getInstance().getContext(), BigDecimalUtils.decimalFormat.format(prodTagVO.getExpectedOutboundQty()), -1);
                             }
                             str = String.format("%s%s", outType, yard);
                             labels.add(new PrintLabel(str, item.getRect().left,
@@ -294,7 +294,7 @@ public class LabelPrintParamBuilder {
                                     }
                                 }
                             }
-                            str = ThousandsFormatUtils.formatNumber(AppContextHolder.getInstance().getContext(), str, -1);
+                            str = ThousandsFormatUtils.formatThousands(AppContextHolder.getInstance().getContext(), str, -1);
                             str = String.format("%s%s%s", ResourceUtils.getString(R.string.label_setting_label_yard),
                                     str, labelQtyFlag);
                             labels.add(new PrintLabel(str, item.getRect().left,
@@ -312,7 +312,7 @@ public class LabelPrintParamBuilder {
                             // Balance quantity is thousands-formatted, with no unit alias.
                             str = BigDecimalUtils.decimalFormat.format(prodTagVO.getBalanceQty());
                             str = String.format("%s%s", ResourceUtils.getString(R.string.label_setting_gap),
-                                    ThousandsFormatUtils.formatNumber(AppContextHolder.getInstance().getContext(), str, -1));
+                                    ThousandsFormatUtils.formatThousands(AppContextHolder.getInstance().getContext(), str, -1));
                             labels.add(new PrintLabel(str, item.getRect().left,
                                     item.getRect().top, item.getRect().width(),
                                     item.getRect().height(), 1, item.getFontSize(), item.getFontStyle()));
@@ -439,7 +439,7 @@ public class LabelPrintParamBuilder {
                     } else if ("LARGE".equals(last.getFontSize())) {
                         fontSize = 3;
                     }
-                    List<String> lines = TscUtils.splitLines(last.getWidth(), last.getPrintValue(), fontSize);
+                    List<String> lines = TscUtils.wrapText(last.getWidth(), last.getPrintValue(), fontSize);
                     // Wrapping beyond the label's max line count adds no height, because the
                     // printed text stops at that count.
                     int lineSize = Math.min(last.getMaxLines(), lines.size());
