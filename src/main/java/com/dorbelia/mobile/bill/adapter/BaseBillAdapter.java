@@ -28,7 +28,7 @@ import java.util.List;
  * Base adapter that owns the WMS goods block: one header row of type 23, followed by one row of
  * type 24 for each goods entry when goods are shown.
  */
-public abstract class BaseBillAdapter<T extends BaseBillAdapter> extends RecyclerView.Adapter<BaseBillViewHolder> implements BillAdapterApi {
+public abstract class BaseBillAdapter extends RecyclerView.Adapter<BaseBillViewHolder> implements BillAdapterApi {
 
     BaseActivity activity;
     BillDetailModel detailModel;

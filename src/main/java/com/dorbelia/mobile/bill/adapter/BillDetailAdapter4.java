@@ -38,7 +38,6 @@ import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.manager.ProdPermissionManager;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.CollectionUtils;
-import com.zalvania.base.widget.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -201,9 +200,9 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                     this.topBinding = (BillDetailTopVBinding) holder;
                     topBinding.initData();
                     initedTypes.put(1, true);
-                    Logger.e(logTag, ">>> onBindViewHolder   BillDetailTopVBinding init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailTopVBinding init");
                 } else {
-                    Logger.e(logTag, ">>> onBindViewHolder   BillDetailTopVBinding has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailTopVBinding has init");
                 }
                 break;
             case 12:
@@ -211,9 +210,9 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                     this.returnAmtBinding = (ProDetailOrderReturnAmtVBinding) holder;
                     returnAmtBinding.initData();
                     initedTypes.put(12, true);
-                    Logger.e(logTag, ">>> onBindViewHolder   ProDetailOrderReturnAmtVBinding  init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   ProDetailOrderReturnAmtVBinding  init");
                 } else {
-                    Logger.e(logTag, ">>> onBindViewHolder   ProDetailOrderReturnAmtVBinding  has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   ProDetailOrderReturnAmtVBinding  has init");
 
                 }
                 break;
@@ -222,9 +221,9 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                     this.totalInfoBinding = (BillDetailProductTotalInfoNormalViewBinding) holder;
                     totalInfoBinding.initData();
                     initedTypes.put(9, true);
-                    Logger.e(logTag, ">>> onBindViewHolder   BillDetailProductTotalInfoNormalViewBinding  init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailProductTotalInfoNormalViewBinding  init");
                 } else {
-                    Logger.e(logTag, ">>> onBindViewHolder   BillDetailProductTotalInfoNormalViewBinding  has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailProductTotalInfoNormalViewBinding  has init");
 
                 }
                 break;
@@ -233,9 +232,9 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                     this.attachRemarkBinding = (BillDetailAttachmetRemarkViewBinding) holder;
                     attachRemarkBinding.initData();
                     initedTypes.put(7, true);
-                    Logger.e(logTag, ">>> onBindViewHolder   BillDetailAttachmetRemarkViewBinding init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailAttachmetRemarkViewBinding init");
                 } else {
-                    Logger.e(logTag, ">>> onBindViewHolder   BillDetailAttachmetRemarkViewBinding has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailAttachmetRemarkViewBinding has init");
 
                 }
                 break;
@@ -244,9 +243,9 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                     this.billToBillBinding = (BillBottomBillToBillViewBinding) holder;
                     billToBillBinding.initData();
                     initedTypes.put(8, true);
-                    Logger.e(logTag, ">>> onBindViewHolder   BillBottomBillToBillViewBinding init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillBottomBillToBillViewBinding init");
                 } else {
-                    Logger.e(logTag, ">>> onBindViewHolder   BillBottomBillToBillViewBinding has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillBottomBillToBillViewBinding has init");
 
                 }
                 // Type 8 also runs the base bind after its own init.
@@ -257,12 +256,12 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
                 int viewPosition = getItemOffset(position);
                 // Price permission and son-product view or update permission are read on every
                 // product bind, so a change shows at the next rebind.
-                boolean b = OrderPricePermission.getInstance().hasPricePermission(context, detailModel.orderType);
+                boolean b = OrderPricePermission.getInstance().hasPricePermission(activity, detailModel.orderType);
                 boolean hasSon = PermissionManager.getFactory(ProdPermissionManager.class).sonProductView() || PermissionManager.getFactory(ProdPermissionManager.class).sonProductUpdate();
 
                 BillAdapterProduct model = (BillAdapterProduct) items.get(position);
                 ((BillDetailProductNormalViewBinding) holder).bindData(model.orderDetailVO, b, hasSon, viewPosition, initialCount);
-                Logger.e(logTag, ">>> onBindViewHolder   BillDetailProductNormalViewBinding");
+                LogUtils.logTaggedEvent(logTag, ">>> onBindViewHolder   BillDetailProductNormalViewBinding");
                 break;
             default:
                 super.onBindViewHolder(holder, position);
@@ -283,52 +282,52 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
             case 1:
                 if (topBinding == null) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_topview, parent, false);
-                    topBinding = BillDetailTopVBinding.newInstance(context, view, topListener, detailModel);
+                    topBinding = BillDetailTopVBinding.newInstance(activity, view, topListener, detailModel);
                     // parent must be a RecyclerView, or the cast fails; the top binding keeps a
                     // reference to it.
                     topBinding.setRecyclerView((RecyclerView) parent);
-                    Logger.e(logTag, ">>> onCreateViewHolder   BillDetailTopVBinding");
+                    LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailTopVBinding");
 
                 }
                 return topBinding;
             case 12:
                 if (returnAmtBinding == null) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_order_return_view, parent, false);
-                    Logger.e(logTag, ">>> onCreateViewHolder   ProDetailOrderReturnAmtVBinding");
+                    LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   ProDetailOrderReturnAmtVBinding");
 
-                    returnAmtBinding = ProDetailOrderReturnAmtVBinding.create(context, view, returnAmtListener, detailModel);
+                    returnAmtBinding = ProDetailOrderReturnAmtVBinding.create(activity, view, returnAmtListener, detailModel);
                 } else {
-                    Logger.e(logTag, ">>> onCreateViewHolder   ProDetailOrderReturnAmtVBinding has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   ProDetailOrderReturnAmtVBinding has init");
 
                 }
                 return returnAmtBinding;
             case 8:
                 if (billToBillBinding == null) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_bill_to_bill, parent, false);
-                    billToBillBinding = BillBottomBillToBillViewBinding.create(context, view, billToBillListener, detailModel);
+                    billToBillBinding = BillBottomBillToBillViewBinding.create(activity, view, billToBillListener, detailModel);
                 }
 
                 return billToBillBinding;
             case 9:
                 if (totalInfoBinding == null) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_products_total_normal_view, parent, false);
-                    totalInfoBinding = BillDetailProductTotalInfoNormalViewBinding.create(context, view, wmsTopHelper, detailModel);
+                    totalInfoBinding = BillDetailProductTotalInfoNormalViewBinding.create(activity, view, wmsTopHelper, detailModel);
                 }
                 return totalInfoBinding;
             case 10:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_right_menu, parent, false);
-                BillDetailProductNormalViewBinding inBinding = BillDetailProductNormalViewBinding.create(context, view, productListener, detailModel)
+                BillDetailProductNormalViewBinding inBinding = BillDetailProductNormalViewBinding.create(activity, view, productListener, detailModel)
                         .withPosition(initialCount).withFlag(true);
-                Logger.e(logTag, ">>> onCreateViewHolder   BillDetailProductViewBinding IN");
+                LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailProductViewBinding IN");
 
                 return inBinding;
             case 7:
                 if (attachRemarkBinding == null) {
-                    Logger.e(logTag, ">>> onCreateViewHolder   BillDetailAttachmetRemarkViewBinding");
+                    LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailAttachmetRemarkViewBinding");
                     View viewRemark = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_attachmet_remark_view, parent, false);
-                    attachRemarkBinding = BillDetailAttachmetRemarkViewBinding.create(context, viewRemark, detailModel, null);
+                    attachRemarkBinding = BillDetailAttachmetRemarkViewBinding.create(activity, viewRemark, detailModel, null);
                 } else {
-                    Logger.e(logTag, ">>> onCreateViewHolder   BillDetailAttachmetRemarkViewBinding has init");
+                    LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailAttachmetRemarkViewBinding has init");
                 }
                 return attachRemarkBinding;
             default:
@@ -412,7 +411,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
     public BillDetailTopVBinding createFooterAdapter(ViewGroup parent) {
         if (topBinding == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_topview, parent, false);
-            topBinding = BillDetailTopVBinding.newInstance(context, view, topListener, detailModel);
+            topBinding = BillDetailTopVBinding.newInstance(activity, view, topListener, detailModel);
             // Same cast as in onCreateViewHolder2, so parent must be a RecyclerView here too.
             topBinding.setRecyclerView((RecyclerView) parent);
         }
@@ -424,7 +423,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
     public BillDetailAttachmetRemarkViewBinding createRemarkBinding(ViewGroup parent) {
         if (attachRemarkBinding == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_attachmet_remark_view, parent, false);
-            attachRemarkBinding = BillDetailAttachmetRemarkViewBinding.create(context, view, detailModel, null);
+            attachRemarkBinding = BillDetailAttachmetRemarkViewBinding.create(activity, view, detailModel, null);
         }
         return attachRemarkBinding;
     }
@@ -433,7 +432,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
     public ProDetailOrderReturnAmtVBinding createDetailPanel(ViewGroup parent) {
         if (returnAmtBinding == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_order_return_view, parent, false);
-            returnAmtBinding = ProDetailOrderReturnAmtVBinding.create(context, view, returnAmtListener, detailModel);
+            returnAmtBinding = ProDetailOrderReturnAmtVBinding.create(activity, view, returnAmtListener, detailModel);
         }
         return returnAmtBinding;
     }
@@ -446,7 +445,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
     public BillDetailProductTotalInfoNormalViewBinding createTotalInfoBinding(ViewGroup parent) {
         if (totalInfoBinding == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_products_total_normal_view, parent, false);
-            totalInfoBinding = BillDetailProductTotalInfoNormalViewBinding.create(context, view, wmsTopHelper, detailModel);
+            totalInfoBinding = BillDetailProductTotalInfoNormalViewBinding.create(activity, view, wmsTopHelper, detailModel);
         }
         return totalInfoBinding;
     }
@@ -456,7 +455,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
     public BillBottomBillToBillViewBinding createBottomBillBinding(ViewGroup parent) {
         if (billToBillBinding == null) {
             View viewRemark = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_bill_to_bill, parent, false);
-            billToBillBinding  = BillBottomBillToBillViewBinding.create(context, viewRemark, billToBillListener, detailModel);
+            billToBillBinding  = BillBottomBillToBillViewBinding.create(activity, viewRemark, billToBillListener, detailModel);
         }
         return billToBillBinding ;
     }
@@ -486,7 +485,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
      * directly.
      */
     public boolean isSameType(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Logger.e(logTag, ">>> viewHolder = " + items.get(viewHolder.getAdapterPosition()).itemType + "  target = " + items.get(target.getAdapterPosition()).itemType);
+        LogUtils.logTaggedEvent(logTag, ">>> viewHolder = " + items.get(viewHolder.getAdapterPosition()).itemType + "  target = " + items.get(target.getAdapterPosition()).itemType);
 
         return items.get(viewHolder.getAdapterPosition()).itemType == items.get(target.getAdapterPosition()).itemType;
     }
@@ -523,7 +522,7 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
         if (detailModel.orderDetailVo == null) {
             return;
         }
-        Logger.e(logTag, ">>> onCreateViewHolder appendData");
+        LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder appendData");
 
         if (this.items == null) {
             this.items = new ArrayList<>();

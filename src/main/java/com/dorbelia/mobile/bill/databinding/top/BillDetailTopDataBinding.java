@@ -83,7 +83,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
             public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 List<AddressVO> list = (List<AddressVO>) result.getData();
                 resolveAddresses(list, model.isEditChangeClient, model.orderDetailVo);
-                responseHandler.onRequisitionRequest(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
+                responseHandler.onTopDataAction(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
                 return false;
             }
 
@@ -118,7 +118,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                                         // number starts out equal to its comparison copy.
                                         model.orderDetailVo.setCompareOrderNumber(orderNo);
                                         notifyOrderNumber();
-                                        responseHandler.onRequisitionRequest(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
+                                        responseHandler.onTopDataAction(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
                                     }
                                     break;
                             }
@@ -158,7 +158,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                                         model.orderDetailVo.setOrderNumber(orderNo);
                                         model.orderDetailVo.setCompareOrderNumber(orderNo);
                                         notifyOrderNumber();
-                                        responseHandler.onRequisitionRequest(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
+                                        responseHandler.onTopDataAction(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
                                     }
                                     // Fires only for the order-number result, whether or not the
                                     // number was applied. The client-only path below never calls
@@ -195,7 +195,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                             if ("clientTask".equals(requestInfo.tag)) {
                                 model.orderDetailVo.setClient(null);
                                 model.orderDetailVo.setClientId(null);
-                                responseHandler.onRequisitionRequest(RESPONSE_ACTION.handleOrderClient);
+                                responseHandler.onTopDataAction(RESPONSE_ACTION.handleOrderClient);
                             }
                         }
                     });
@@ -218,7 +218,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                                 }
                             }
                             applyClientInfo(clientInfoVO);
-                            responseHandler.onRequisitionRequest(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
+                            responseHandler.onTopDataAction(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
                             return false;
                         }
 
@@ -310,7 +310,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
             @Override
             public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 String support = (String) result.getData();
-                responseHandler.onRequisitionRequest(RESPONSE_ACTION.replacementMsg, support);
+                responseHandler.onTopDataAction(RESPONSE_ACTION.replacementMsg, support);
                 return false;
             }
 
@@ -338,11 +338,11 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
         }
         model.orderDetailVo.setClientName(userInfoVO.getName());
 
-        responseHandler.onRequisitionRequest(RESPONSE_ACTION.handleOrderClient, clientClassify, userInfoVO.getName(), userInfoVO.getTelephone(), userInfoVO.getBackupTelephone());
+        responseHandler.onTopDataAction(RESPONSE_ACTION.handleOrderClient, clientClassify, userInfoVO.getName(), userInfoVO.getTelephone(), userInfoVO.getBackupTelephone());
     }
 
     protected void notifyOrderNumber() {
-        responseHandler.onRequisitionRequest(RESPONSE_ACTION.handleOrderNumber);
+        responseHandler.onTopDataAction(RESPONSE_ACTION.handleOrderNumber);
     }
 
     /**
@@ -364,7 +364,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                                     model.orderDetailVo.setOrderNumber(orderNo);
                                     model.orderDetailVo.setCompareOrderNumber(orderNo);
                                     notifyOrderNumber();
-                                    responseHandler.onRequisitionRequest(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
+                                    responseHandler.onTopDataAction(RESPONSE_ACTION.createLocalStr_PostSalePurchaseBean);
                                 }
                                 break;
                         }
@@ -450,7 +450,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                 }
             }
         }
-        responseHandler.onRequisitionRequest(RESPONSE_ACTION.setAddressList);
+        responseHandler.onTopDataAction(RESPONSE_ACTION.setAddressList);
     }
 
     /**
@@ -481,7 +481,7 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                 // new order or a client change. isChangeClient is reset only here, so it stays set
                 // for every other type.
                 if (model.orderType.contains("Refund")) {//退货单触发获取往来明细
-                    responseHandler.onRequisitionRequest(BillDetailTopDataBinding.RESPONSE_ACTION.getClientUnPaiedMoney, client.getId());
+                    responseHandler.onTopDataAction(BillDetailTopDataBinding.RESPONSE_ACTION.getClientUnPaiedMoney, client.getId());
                     model.isChangeClient = false;
                 }
             }

@@ -7,5 +7,5 @@ import com.dorbelia.mobile.bill.viewbinding.operate.RefundDetailBottomOperateVBi
  * on the action.
  */
 public interface RefundBottomListener {
-    public Object onRefundOperateRequest(RefundDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
+    public Object onRefundBottomAction(RefundDetailBottomOperateVBinding.REQUEST_ACTION action, Object... obj);
 }

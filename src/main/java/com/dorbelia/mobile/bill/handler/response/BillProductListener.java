@@ -7,6 +7,6 @@ import com.dorbelia.mobile.bill.databinding.top.BillDetailTopDataBinding;
  */
 public interface BillProductListener {
 
-    Object onTopAction(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... obj);
+    Object onTopDataAction(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... obj);
 
 }

@@ -151,7 +151,7 @@ public class RefundDetailBottomOperateVBinding extends BaseBillView
 
         if (viewid == R.id.tv_common_cancel) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_common_cancel");
-            actionHandler.onRefundAction(REQUEST_ACTION.onCancel);
+            actionHandler.onRefundBottomAction(REQUEST_ACTION.onCancel);
         } else if (viewid == R.id.tv_common_save) {
             LogUtils.logTaggedEvent(TAG, ">>> click tv_common_save");
             // 新建进货退货单先经过校验, 结果为 false 才提交
@@ -163,13 +163,13 @@ public class RefundDetailBottomOperateVBinding extends BaseBillView
                     @Override
                     public void onChanged(Boolean isForbidden) {
                         if (!isForbidden) {
-                            actionHandler.onRefundAction(REQUEST_ACTION.postData);
+                            actionHandler.onRefundBottomAction(REQUEST_ACTION.postData);
                         }
                     }
                 }, getActivity());
                 return;
             }
-            actionHandler.onRefundAction(REQUEST_ACTION.postData);
+            actionHandler.onRefundBottomAction(REQUEST_ACTION.postData);
         } else if (viewid == R.id.ll_delete) {//销售退货单与进货退货单 删除
             // Only delete checks orderDetailVo for null. Copy and create-return dereference it
             // directly.
@@ -181,7 +181,7 @@ public class RefundDetailBottomOperateVBinding extends BaseBillView
                 return;
             }
             // Delete is sent with an empty parameter.
-            actionHandler.onRefundActionWithParam(REQUEST_ACTION.salesPurchaseReturnDelete, "");
+            actionHandler.onRefundBottomAction(REQUEST_ACTION.salesPurchaseReturnDelete, "");
         } else if (viewid == R.id.ll_sale_return_copyadd) {
             // Copy and create-return both require isOrderCancelFlag() to be true; otherwise the
             // "refund closed" toast is shown.
@@ -193,7 +193,7 @@ public class RefundDetailBottomOperateVBinding extends BaseBillView
                 ToastUtils.showShortToast(mActivity, getString(R.string.order_read_only));
                 return;
             }
-            actionHandler.onRefundAction(REQUEST_ACTION.salesPurchaseReturnCopyAddOrder);
+            actionHandler.onRefundBottomAction(REQUEST_ACTION.salesPurchaseReturnCopyAddOrder);
         } else if (viewid == R.id.tv_create_purchase_return) {  //生成进货退货单
             if (!detailModel.ownerVO.getOwnerBizVO().isOrderCancelFlag()) {
                 ToastUtils.showShortToast(mActivity, getString(R.string.refund_close));
@@ -213,9 +213,9 @@ public class RefundDetailBottomOperateVBinding extends BaseBillView
             if (!OrderPermissionHelper.canCreateBranchOrder(mActivity, "purchaseRefund", true, detailModel.orderDetailVo.getBranchId())) {
                 return;
             }
-            actionHandler.onRefundAction(REQUEST_ACTION.salesReturnCreatePurchaseReturn);
+            actionHandler.onRefundBottomAction(REQUEST_ACTION.salesReturnCreatePurchaseReturn);
         } else if (viewid == R.id.tv_save_2) {
-            actionHandler.onRefundAction(REQUEST_ACTION.salesPurchaseReturnSave);
+            actionHandler.onRefundBottomAction(REQUEST_ACTION.salesPurchaseReturnSave);
         }
     }
 

@@ -390,7 +390,7 @@ public class BillDetailProductRequisitionViewBinding extends BillGoodsItemViewBi
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                actionListener.onRequisitionRequest(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), orderDetailVO);
+                actionListener.onRequisitionProductAction(REQUEST_ACTION.ITEM_CLICK, getAdapterPosition(), orderDetailVO);
             }
         });
         if (null != delete_menu) {
@@ -404,7 +404,7 @@ public class BillDetailProductRequisitionViewBinding extends BillGoodsItemViewBi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            actionListener.onRequisitionRequest(REQUEST_ACTION.ITEM_DELETE, getAdapterPosition(), orderDetailVO);
+                            actionListener.onRequisitionProductAction(REQUEST_ACTION.ITEM_DELETE, getAdapterPosition(), orderDetailVO);
 
                         }
                     }, closeMenuDelay);
@@ -424,7 +424,7 @@ public class BillDetailProductRequisitionViewBinding extends BillGoodsItemViewBi
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            actionListener.onRequisitionRequest(REQUEST_ACTION.ITEM_COPY, getAdapterPosition(), orderDetailVO);
+                            actionListener.onRequisitionProductAction(REQUEST_ACTION.ITEM_COPY, getAdapterPosition(), orderDetailVO);
 
                         }
                     }, closeMenuDelay);
@@ -438,7 +438,7 @@ public class BillDetailProductRequisitionViewBinding extends BillGoodsItemViewBi
                 public void onClick(View view) {
                     // Unlike delete and copy, the child action fires at once, before the menu
                     // closes.
-                    actionListener.onRequisitionRequest(REQUEST_ACTION.ITEM_CHILD, getAdapterPosition(), orderDetailVO);
+                    actionListener.onRequisitionProductAction(REQUEST_ACTION.ITEM_CHILD, getAdapterPosition(), orderDetailVO);
 
                     swipe_layout.close();
 

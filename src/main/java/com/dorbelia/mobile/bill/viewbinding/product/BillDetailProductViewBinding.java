@@ -79,8 +79,8 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     // valuation unit instead of walking the parallel unit list.
                     if (productFlags.isYards()) {
                         stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, countText, -1));
-                        unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                        countText = countText + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                        unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                        countText = countText + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                     } else {
                         // One entry per parallel unit. countArr and unitArr stay index-aligned,
                         // and countText is rebuilt as number-unit pairs; for example qty 2 "box"
@@ -89,9 +89,9 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                         if (!SerializeUtils.isEmpty(orderDetailVO.getParallelUnitList())) {
                             countText = "";
                             for (int i = 0; i < orderDetailVO.getParallelUnitList().size(); i++) {
-                                stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()), -1));
-                                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                                countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                                stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()), -1));
+                                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                                countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                             }
                         }
                     }
@@ -109,9 +109,9 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     if (!SerializeUtils.isEmpty(orderDetailVO.getParallelUnitList())) {
                         countText = "";
                         for (int i = 0; i < orderDetailVO.getParallelUnitList().size(); i++) {
-                            stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()), -1));
-                            unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                            countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                            stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()), -1));
+                            unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                            countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                         }
                     }
                 }
@@ -129,15 +129,15 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     if (productFlags.isParallUnitFlag()) {
                         if (productFlags.isYards()) {
                             stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, countText, -1));
-                            unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                            countText = countText + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                            unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                            countText = countText + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                         } else {
                             if (!SerializeUtils.isEmpty(orderDetailVO.getParallelUnitList())) {
                                 countText = "";
                                 for (int i = 0; i < orderDetailVO.getParallelUnitList().size(); i++) {
-                                    stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()), -1));
-                                    unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                                    countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                                    stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()), -1));
+                                    unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                                    countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                                 }
                             }
                         }
@@ -149,13 +149,13 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                         countText = "";
                         for (int i = 0; i < orderDetailVO.getParallelUnitList().size(); i++) {
                             if (productFlags.isYards()) {
-                                stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()), -1));
-                                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                                countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                                stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()), -1));
+                                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                                countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getExpectedOutboundQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                             } else {
-                                stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()), -1));
-                                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                                countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                                stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()), -1));
+                                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                                countText = countText + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                             }
                         }
                     }
@@ -189,7 +189,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
             // flag is -1 with parallel units and -2 without. When spans exist, the flag is always
             // -2.
             if (ResourceUtils.buildPairedSpans(activity, getf.getCountArr(), getf.getUnitArr()) == null) {
-                if (billDetailModel.orderProductFlags.isParallUnitFlag()) {
+                if (detailModel.orderProductFlags.isParallUnitFlag()) {
                     costItem.setThousandsFlag(-1);
                 } else {
                     costItem.setThousandsFlag(-2);
@@ -203,7 +203,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
             if(productFlags.isYards()){
                 ViewItemModel sizeItem = new ViewItemModel();
                 sizeItem.setThousandsFlag(-1);
-                sizeItem.setFillText(activity.getResources().getString(R.string.yards_count) + billDetailModel.dfour.format(orderDetailVO.getPieceQty()) + activity.getResources().getString(R.string.product_fine_code_batch));
+                sizeItem.setFillText(activity.getResources().getString(R.string.yards_count) + detailModel.dfour.format(orderDetailVO.getPieceQty()) + activity.getResources().getString(R.string.product_fine_code_batch));
                 items.add(sizeItem);
             }
             // The loss rate is scaled by 100 and printed with two decimals in the default locale;
@@ -251,14 +251,14 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
             if (productFlags.isCustFormulaFlag()) {
                 totalAmount = orderDetailVO.getLocalFormulaAmount();
             } else {
-                if (billDetailModel.orderProductFlags.isAmountBacksteppingFlag()) {
+                if (detailModel.orderProductFlags.isAmountBacksteppingFlag()) {
                     totalAmount = orderDetailVO.getRawTotalAmt();
                 } else {
                     totalAmount = orderDetailVO.getUnitPrice().multiply(orderDetailVO.getLocalUseQty());
                 }
             }
 
-            totalAmtItem.setFillText(CurrencyUtils.getCurrencySymbol(activity) + (microOperatorShowFlag ? ThousandsFormatUtils.formatThousands(activity,BigDecimalUtils.formatAmount(totalAmount, billDetailModel.dftwo, true), -1) : BigDecimalUtils.formatAmount(totalAmount, billDetailModel.dftwo, true)));
+            totalAmtItem.setFillText(CurrencyUtils.getCurrencySymbol(activity) + (microOperatorShowFlag ? ThousandsFormatUtils.formatThousands(activity,BigDecimalUtils.formatAmount(totalAmount, detailModel.dftwo, true), -1) : BigDecimalUtils.formatAmount(totalAmount, detailModel.dftwo, true)));
             // Negative totals are drawn in red, zero and positive in grey.
             if (totalAmount.compareTo(BigDecimal.ZERO) == -1) {
                 totalAmtItem.setColorId(R.color.red_font_bg);
@@ -295,7 +295,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         }
 
         if (ResourceUtils.buildPairedSpans(activity, getf.getCountArr(), getf.getUnitArr()) == null) {
-            if (billDetailModel.orderProductFlags.isParallUnitFlag()) {
+            if (detailModel.orderProductFlags.isParallUnitFlag()) {
                 inventoryItem.setThousandsFlag(-1);
             } else {
                 inventoryItem.setThousandsFlag(-2);
@@ -309,7 +309,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         if (productFlags.isYards()) {
             ViewItemModel sizeItem = new ViewItemModel();
             sizeItem.setThousandsFlag(-1);
-            sizeItem.setFillText(activity.getResources().getString(R.string.yards_count) + billDetailModel.dfour.format(orderDetailVO.getPieceQty()) + activity.getResources().getString(R.string.product_fine_code_batch));
+            sizeItem.setFillText(activity.getResources().getString(R.string.yards_count) + detailModel.dfour.format(orderDetailVO.getPieceQty()) + activity.getResources().getString(R.string.product_fine_code_batch));
             items.add(sizeItem);
         }
         // Delivered and loss rows repeat the quantity layout from fillQuantities, using the
@@ -318,18 +318,18 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         ThousandsContent getff = new ThousandsContent();
         List<String> stringStrsList = new ArrayList<>();
         List<String> unitList = new ArrayList<>();
-        if (billDetailModel.orderProductFlags.isParallUnitFlag()) {
-            if (billDetailModel.orderProductFlags.isYards()) {
+        if (detailModel.orderProductFlags.isParallUnitFlag()) {
+            if (detailModel.orderProductFlags.isYards()) {
                 stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, countText2, -1));
-                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                countText2 = countText2 + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                countText2 = countText2 + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
             } else {
                 if (!SerializeUtils.isEmpty(orderDetailVO.getParallelUnitList())) {
                     countText2 = "";
                     for (int i = 0; i < orderDetailVO.getParallelUnitList().size(); i++) {
-                        stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayDeldQty()), -1));
-                        unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                        countText2 = countText2 + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayDeldQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                        stringStrsList.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayDeldQty()), -1));
+                        unitList.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                        countText2 = countText2 + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getDisplayDeldQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         getff.setCountArr(stringStrsList);
 
         if (ResourceUtils.buildPairedSpans(activity, getff.getCountArr(), getff.getUnitArr()) == null) {
-            if (billDetailModel.orderProductFlags.isParallUnitFlag()) {
+            if (detailModel.orderProductFlags.isParallUnitFlag()) {
                 deldQtyItem.setThousandsFlag(-1);
             } else {
                 deldQtyItem.setThousandsFlag(-2);
@@ -364,18 +364,18 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         ThousandsContent getfff = new ThousandsContent();
         List<String> stringStrsList2 = new ArrayList<>();
         List<String> unitList2 = new ArrayList<>();
-        if (billDetailModel.orderProductFlags.isParallUnitFlag()) {
-            if (billDetailModel.orderProductFlags.isYards()) {
+        if (detailModel.orderProductFlags.isParallUnitFlag()) {
+            if (detailModel.orderProductFlags.isYards()) {
                 stringStrsList2.add(ThousandsFormatUtils.formatThousands(activity, countText3, -1));
-                unitList2.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                countText3 = countText3 + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                unitList2.add(OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                countText3 = countText3 + OrderProductHelper.findUnitExt(orderDetailVO.getDisplayValuationUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
             } else {
                 if (!SerializeUtils.isEmpty(orderDetailVO.getParallelUnitList())) {
                     countText3 = "";
                     for (int i = 0; i < orderDetailVO.getParallelUnitList().size(); i++) {
-                        stringStrsList2.add(ThousandsFormatUtils.formatThousands(activity, billDetailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getLossQty()), -1));
-                        unitList2.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName());
-                        countText3 = countText3 + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getLossQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), billDetailModel.orderProductFlags.getParallUnitList()).getAliasName();
+                        stringStrsList2.add(ThousandsFormatUtils.formatThousands(activity, detailModel.ycCountFormat.format(orderDetailVO.getParallelUnitList().get(i).getLossQty()), -1));
+                        unitList2.add(OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName());
+                        countText3 = countText3 + countFormat.format(orderDetailVO.getParallelUnitList().get(i).getLossQty()) + OrderProductHelper.findUnitExt(orderDetailVO.getParallelUnitList().get(i).getUnitId(), detailModel.orderProductFlags.getParallUnitList()).getAliasName();
                     }
                 }
             }
@@ -385,7 +385,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         getfff.setCountArr(stringStrsList2);
 
         if (ResourceUtils.buildPairedSpans(activity, getfff.getCountArr(), getfff.getUnitArr()) == null) {
-            if (billDetailModel.orderProductFlags.isParallUnitFlag()) {
+            if (detailModel.orderProductFlags.isParallUnitFlag()) {
                 lossQtyItem.setThousandsFlag(-1);
             } else {
                 lossQtyItem.setThousandsFlag(-2);
@@ -419,7 +419,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     // The converted amount is formatted with dfour, not countFormat, so its
                     // decimals can differ from the leading quantity.
                     BigDecimal mainUnitQty = orderDetailVO.getUnitRate().multiply(qty);
-                    String line = billDetailModel.dfour.format(mainUnitQty);
+                    String line = detailModel.dfour.format(mainUnitQty);
                     line = microOperatorShowFlag ? ThousandsFormatUtils.formatThousands(activity,line,-1) : line;
                     countText = countText + unitName + "(" + line + orderDetailVO.getProdDimUnitVO().getMainUnitName() + ")" ;
                 } else {
@@ -450,7 +450,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         // productFlags is set up once, on the first bind, from the model's flags. The second
         // argument comes from the machining permission check for "process".
         if (productFlags == null) {
-            productFlags = billDetailModel.orderProductFlags;
+            productFlags = detailModel.orderProductFlags;
             boolean parallUnitFlag = OrderPricePermission.getInstance().hasMachiningPermission(activity, "process");
             setProductFlags(productFlags, parallUnitFlag, false);
         }
@@ -496,10 +496,10 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
             if (weight.compareTo(BigDecimal.ZERO) == 1 && weight.compareTo(BigDecimal.valueOf(0.0001)) == -1) {
                 weightStr = getString5(R.string.company_setting_item_weight) + ":<0.0001kg";
             } else {
-                weightStr = getString5(R.string.company_setting_item_weight) + ":" + billDetailModel.dfour.format(weight) + productFlags.getWeightUnit();
+                weightStr = getString5(R.string.company_setting_item_weight) + ":" + detailModel.dfour.format(weight) + productFlags.getWeightUnit();
                 // Only the formatted number inside the text is grouped, so the label and unit are
                 // left untouched.
-                weightStr = microOperatorShowFlag ? ThousandsFormatUtils.formatThousandsInText(activity, weightStr, -1, billDetailModel.dfour.format(weight)) : weightStr;
+                weightStr = microOperatorShowFlag ? ThousandsFormatUtils.formatThousandsInText(activity, weightStr, -1, detailModel.dfour.format(weight)) : weightStr;
             }
             sizeItem.setFillText(weightStr);
             items.add(sizeItem);
@@ -514,9 +514,9 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                     && orderDetailVO.getVolume().compareTo(BigDecimal.valueOf(0.0001)) == -1) {
                 volumeStr = getString5(R.string.company_setting_item_volume) + ":<0.0001m³";
             } else {
-                volumeStr = getString5(R.string.company_setting_item_volume) + ":" + billDetailModel.dfour.format(orderDetailVO.getVolume()) + "m³";
+                volumeStr = getString5(R.string.company_setting_item_volume) + ":" + detailModel.dfour.format(orderDetailVO.getVolume()) + "m³";
                 if (microOperatorShowFlag) {
-                    volumeStr = ThousandsFormatUtils.formatThousandsInText(activity, volumeStr, -1, billDetailModel.dfour.format(orderDetailVO.getVolume()));
+                    volumeStr = ThousandsFormatUtils.formatThousandsInText(activity, volumeStr, -1, detailModel.dfour.format(orderDetailVO.getVolume()));
                 }
             }
 
@@ -532,7 +532,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
         // The fee row appears only in mode 1, and only with the average-price flag and the
         // other-amount permission.
         if (bindMode == 1 && productFlags.isExpenseIncomeAveragePriceFlag() && OrderPermissionManager.getInstance().hasOrderOtherAmtPermission(activity)) {
-            feeItem.setFillText(activity.getString(R.string.fee_tip) + CurrencyUtils.getCurrencySymbol(activity) + BigDecimalUtils.formatAmount(orderDetailVO.getExpense(), billDetailModel.dftwo, true));
+            feeItem.setFillText(activity.getString(R.string.fee_tip) + CurrencyUtils.getCurrencySymbol(activity) + BigDecimalUtils.formatAmount(orderDetailVO.getExpense(), detailModel.dftwo, true));
             feeItem.setColorId(R.color.color_666666);
             items.add(feeItem);
         }

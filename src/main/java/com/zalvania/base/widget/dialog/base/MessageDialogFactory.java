@@ -41,6 +41,13 @@ public class MessageDialogFactory {
     }
 
     /**
+     * A confirmation: the listener runs when the positive button is pressed.
+     */
+    public static MessageDialog createConfirmDialog(Context context, View.OnClickListener listener, CharSequence msg) {
+        return newAlertDialog(context, listener, msg);
+    }
+
+    /**
      * Same as newAlertDialog, plus an explicit dialog width.
      */
     public static MessageDialog newAlertWidthDialog(Context context, View.OnClickListener listener, CharSequence msg, int width) {
