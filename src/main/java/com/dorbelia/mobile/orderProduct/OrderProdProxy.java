@@ -10,7 +10,7 @@ import com.dorbelia.biz.product.bean.ProdVO;
 import com.dorbelia.biz.product.bean.ScanCodeSnVO;
 import com.dorbelia.biz.product.bean.SubProdAttrVO;
 import com.dorbelia.mobile.activity.delivery.OrderSpecColorManager;
-import com.dorbelia.mobile.activity.orderProduct.OrderProdState;
+import com.dorbelia.mobile.activity.orderProduct.OrderProductFlags2;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;
@@ -119,7 +119,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         cloud_new //云中仓
     }
 
-    private OrderProdState orderProdState;
+    private OrderProductFlags2 orderProdState;
 
     private ResultCallback listener;
 
@@ -231,7 +231,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         proxy.activity = activity;
         proxy.quickScanFlag = true;
         proxy.listener = listener;
-        proxy.orderProdState = new OrderProdState();
+        proxy.orderProdState = new OrderProductFlags2();
         proxy.init();
         return proxy;
     }
@@ -300,7 +300,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         proxy.activity = activity;
         proxy.quickScanFlag = true;
         proxy.listener = listener;
-        proxy.orderProdState = new OrderProdState();
+        proxy.orderProdState = new OrderProductFlags2();
         proxy.init();
         return proxy;
     }
@@ -564,7 +564,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
 
     @Override
     public boolean canSwitchMode(boolean biggerUnitDecimal) {
-        return ProductEditHelper.getDeliveryTipRes(this, biggerUnitDecimal);
+        return ProductEditHelper.saveProductItem(this, biggerUnitDecimal);
     }
 
     @Override
@@ -1069,7 +1069,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         this.snTransferFlag = snTransferFlag;
     }
 
-    public OrderProdState getOrderProdState() {
+    public OrderProductFlags2 getOrderProdState() {
         return orderProdState;
     }
 
@@ -1126,6 +1126,100 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
             if ((!getFlags().isYards() || "transfer".equals(scanType) || "processOut".equals(scanType))) {
                 getUnitHelper().refreshUnitList();
             }
+        }
+    }
+
+    // The line helpers name the members above in other forms; each form leads to its member.
+    public Activity getContext() {
+        return activity;
+    }
+
+    public OrderProductFlags getOrderProductFlags() {
+        return flags;
+    }
+
+    public void showTip(int msgId) {
+        showStringRes(msgId);
+    }
+
+    public boolean isPriceVisible() {
+        return !isPriceHidden();
+    }
+
+    public QuantityEditor getQtyHandler() {
+        return getQuantityHelper();
+    }
+
+    /** A line added for a new product (batch entry), as against an existing line opened. */
+    public boolean isCloudStart() {
+        return isBatchMode();
+    }
+
+    public boolean isCloudProduct() {
+        return isBatchMode();
+    }
+
+    public boolean isFillProductEnabled() {
+        return queryAllowed;
+    }
+
+    public boolean isSkipBalanceInit() {
+        return skipFlag;
+    }
+
+    public boolean isSkipQtyInit() {
+        return batchFlag;
+    }
+
+    /** A serial number or a tag scan brings its own unit. */
+    public boolean isSkipUnitInit() {
+        return isSnScan() || isTagScan();
+    }
+
+    /** A scanned line starts at one piece. */
+    public boolean isUseDefaultQty() {
+        return isScanned();
+    }
+
+    /** The line came from a serial-number scan (ProductMergeHelper's snFlag). */
+    public boolean isAllowSparseDimTypeChange() {
+        return isSnScan();
+    }
+
+    public boolean isKeepDetailIdOnTypeChange() {
+        return isTagScan();
+    }
+
+    /** Spec matrix entry (ProdDimManager). */
+    public boolean isSpecSelectMode() {
+        return matrixOrderFlag;
+    }
+
+    /** Single spec or colour list entry under yards cut (ColorDimManager). */
+    public boolean isColorSelectMode() {
+        return matrixSpecFlag;
+    }
+
+    public MatrixItemCallback getDimSelector() {
+        return getStub();
+    }
+
+    public SnProdHandler getSnInputHelper() {
+        return getSpecHelper();
+    }
+
+    public int getEditPosition() {
+        return detailIndex;
+    }
+
+    public void setEditPosition(int editPosition) {
+        this.detailIndex = editPosition;
+    }
+
+    /** A merged line has other quantities: its inventory is queried again. */
+    public void setNeedReloadInventory(boolean reload) {
+        if (reload) {
+            queryInventory();
         }
     }
 

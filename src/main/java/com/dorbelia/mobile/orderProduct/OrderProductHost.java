@@ -3,7 +3,9 @@ package com.dorbelia.mobile.orderProduct;
 import com.dorbelia.biz.product.bean.ProdTagVO;
 import com.dorbelia.biz.product.bean.ScanCodeSnVO;
 import com.dorbelia.mobile.activity.delivery.OrderSpecColorManager;
+import com.dorbelia.mobile.activity.orderProduct.OrderProductFlags2;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+import com.dorbelia.mobile.bean.order2.OrderDetailYardsVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.handler.AmountHelper;
@@ -16,6 +18,7 @@ import com.dorbelia.mobile.orderProduct.handler.SnProdHandler;
 import com.dorbelia.mobile.orderProduct.handler.UnitProdHandler;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * The contract the order-product screen gives its handlers. Handlers reach each other through
@@ -67,4 +70,27 @@ public interface OrderProductHost {
      * Installs the callback that matrix item views report to.
      */
     void setItemCallback(MatrixItemCallback callback);
+
+    boolean isYardsCutFlag();
+    void setOrderDetail2(OrderDetailVO detail);
+    OrderProductFlags2 getOrderProdState();
+
+    // The screens name the members above in other forms; each form leads to its member.
+    default OrderDetailVO getOrderDetail() { return getSelectedDetail(); }
+    default OrderDetailVO getOrderDetailVO() { return getSelectedDetail(); }
+    default OrderVO getOrderVO() { return getOrder(); }
+    default String getOrderType() { return getBillType(); }
+    default OrderProductFlags getOrderFlags() { return getFlags(); }
+    default OrderProductFlags getOwnerConfig() { return getFlags(); }
+    default OrderProdEditHandler getEditHandler() { return getPriceHelper(); }
+    default QuantityEditor getCartonConfig() { return getQuantityHelper(); }
+    default OrderProductFlags2 getPriceConfig() { return getOrderProdState(); }
+    default boolean isPriceHidden() { return getPriceConfig() == null || !getPriceConfig().isPriceVisible(); }
+    /** The matrix (shoes) layout. */
+    default boolean isShoesMode() { return isEditable(); }
+    default boolean isYardsCutMode() { return isYardsCutFlag(); }
+    default List<OrderDetailYardsVO> getYardsData() { return getSelectedDetail().getDetailYards(); }
+    /** The yards-cut switch: on reloads the line in the read-only cut state. */
+    default void setReadOnly(boolean readOnly) { setEditMode(readOnly); }
+    default void attachView(MatrixItemCallback view) { setItemCallback(view); }
 }

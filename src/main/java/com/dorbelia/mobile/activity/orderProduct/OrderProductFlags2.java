@@ -23,6 +23,16 @@ public class OrderProductFlags2 {
     return editable;
   }
 
+  /** The line state as OrderProdProxy.getOrderProdState reads it: the bill-permission flag. */
+  public boolean isEnabled() {
+    return editable;
+  }
+
+  /** The price columns show (the permission to see bill amounts). */
+  public boolean isPriceVisible() {
+    return editable;
+  }
+
   public boolean getSelected() {
     return selected;
   }

@@ -33,7 +33,7 @@ import java.util.Map;
  * bindings can attach it, and keeps batch, yards and quantity fields on that detail in step with
  * the screen.
  */
-public class BatchProdHandler extends BaseProdHandler {
+public class BatchProdHandler extends AmountHelper {
     public InventoryBatchListVO batchList;
 
     public BatchProdHandler(OrderProdProxy owner) {
@@ -71,6 +71,16 @@ public class BatchProdHandler extends BaseProdHandler {
             detail.setInvBatchId(defaultBatch.getId());
             detail.setInvBatchDescr(defaultBatch.getNumber());
         }
+    }
+
+    @Override
+    public void selectBatch(InventoryBatchListVO batchListVO) {
+        applyBatchList(batchListVO);
+    }
+
+    @Override
+    public Intent buildIntent() {
+        return buildYardsIntent("");
     }
 
     public void applyBatchList(InventoryBatchListVO batchListVO) {

@@ -312,6 +312,22 @@ public class OrderProdEditHandler extends BaseProdHandler {
         }
     }
 
+    public void setRemark(String remarkStr) {
+        updateRemark(remarkStr);
+    }
+
+    public WmsQtyVO getWmsQty() {
+        return getFineWmsQty();
+    }
+
+    public WmsQtyVO getBoxWmsQty() {
+        return getDeliveryWmsQty();
+    }
+
+    public List<InventoryBatchVO> getProdDateList() {
+        return getInventoryBatches();
+    }
+
     public void updateRemark(String remarkStr) {
         proxy.getSelectedDetail().setRemark(remarkStr);
     }

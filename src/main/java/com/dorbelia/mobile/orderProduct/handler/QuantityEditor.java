@@ -114,6 +114,19 @@ public class QuantityEditor extends BaseProdHandler {
         return false;
     }
 
+    public String getCartonTitle() {
+        return getTotalBoxLabel();
+    }
+
+    public String getEachCartonTitle() {
+        return getBoxSumLabel();
+    }
+
+    /** On delivery and receive bills the delivered count follows the edit permission alone. */
+    public boolean isDeliveryCountEditable() {
+        return host.canEditByPermission();
+    }
+
     public String getBoxSumLabel() {
         // The custom name is used only when the box flag and the custom-box flag are both on and
         // the name is not empty.

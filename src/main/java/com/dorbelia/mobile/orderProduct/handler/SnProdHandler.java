@@ -289,6 +289,10 @@ public class SnProdHandler extends BaseProdHandler {
      * Replaces the whole list with one checked copy of the first SN holding qty. A null or empty
      * list is left untouched.
      */
+    public void setSnQty(BigDecimal qty) {
+        setSingleSn(qty);
+    }
+
     public void setSingleSn(BigDecimal qty) {
         List<OrderDetailSnVO> snList = proxy.getSelectedDetail().getSnList();
         if (!CollectionUtils.isListNullOrEmpty(snList)) {

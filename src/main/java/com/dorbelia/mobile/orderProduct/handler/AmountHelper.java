@@ -1,0 +1,80 @@
+package com.dorbelia.mobile.orderProduct.handler;
+
+import android.content.Intent;
+
+import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+import com.dorbelia.mobile.bean.order2.OrderRecentPriceResultVO;
+import com.dorbelia.mobile.bean.refund.OrderProductFlags;
+import com.dorbelia.mobile.orderProduct.OrderProdProxy;
+import com.dorbelia.mobile.orderProduct.OrderProductHelper;
+import com.dorbelia.mobile.orderProduct.OrderProductUtil;
+import com.zalvania.base.activity.common.callback.ResultCallback;
+import com.zalvania.base.bean.InventoryBatchListVO;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+/**
+ * Price and amount side of the selected line, as OrderProductHost.getAmountHelper hands it out:
+ * the price lists, a chosen price or discount, and the line amount. The batch handler extends it
+ * with the batch choice and the yards screen.
+ */
+public abstract class AmountHelper extends BaseProdHandler {
+
+    public AmountHelper(OrderProdProxy proxy) {
+        super(proxy);
+    }
+
+    /** Preselects the first batch of a batch query for the line. */
+    public abstract void selectBatch(InventoryBatchListVO batchList);
+
+    /** The intent for the yards screen of the line; the caller names the screen. */
+    public abstract Intent buildIntent();
+
+    /**
+     * Shows the price list of the given kind (0 sales, 1 purchase, other), with the recent prices
+     * where the owner's five-price preference asks for them.
+     */
+    public void showMultiPrices(int which, List<ProdMultiPriceVOSubmit> prices, OrderProductFlags flags,
+                                ResultCallback<List<ProdMultiPriceVOSubmit>> listCallback,
+                                ResultCallback<OrderRecentPriceResultVO> recentCallback) {
+        OrderProductHelper.loadRecentPriceAll(which,
+                OrderProductHelper.buildRecentPriceQuery(which, proxy.getBillType(), proxy.getOrder(), proxy.getSelectedDetail(), flags),
+                flags, prices, proxy.getOrder(), proxy.getBillType(), listCallback, recentCallback);
+    }
+
+    /** A price picked from a price list is the line's price before discount. */
+    public void applyUnitPrice(double price) {
+        OrderDetailVO detail = proxy.getSelectedDetail();
+        detail.setOriginalPrice(BigDecimal.valueOf(price));
+        OrderProductHelper.recalcPrice(detail, proxy.getBillType(), 0, OrderProductUtil.priceFormat);
+        refreshAmount();
+    }
+
+    /** A price after discount: the discount follows from it. */
+    public void applyPrice(BigDecimal price) {
+        OrderDetailVO detail = proxy.getSelectedDetail();
+        detail.setUnitPrice(price);
+        OrderProductHelper.recalcPrice(detail, proxy.getBillType(), 2, OrderProductUtil.priceFormat);
+        refreshAmount();
+    }
+
+    /** A discount in percent (90 for 0.9): the price after discount follows from it. */
+    public void applyDiscount(BigDecimal percent) {
+        OrderDetailVO detail = proxy.getSelectedDetail();
+        detail.setDiscount(percent.divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP));
+        OrderProductHelper.recalcPrice(detail, proxy.getBillType(), 1, OrderProductUtil.priceFormat);
+        refreshAmount();
+    }
+
+    /** Recomputes the line amount from quantity and price and redraws the line. */
+    public void refreshAmount() {
+        OrderDetailVO detail = proxy.getSelectedDetail();
+        detail.setRawTotalAmt(OrderProductUtil.roundTwoDecimal(OrderProductHelper.calcLineAmount(detail, proxy.getFlags())));
+        if (proxy.getPriceHelper() != null) {
+            proxy.getPriceHelper().refreshOrderView();
+        }
+    }
+}
