@@ -4810,4 +4810,121 @@ public class OrderProductHelper {
     public static String getEmptyUnitTip(List<ProdUnitExtVO> unitExtList) {
         return "";
     }
+
+    // Callers name these methods in other forms; each form leads to the method written above.
+    public static void setColumnEditable(OrderProductAdapterVO.ColumnData column, boolean clickable) {
+        setColumnClickable(column, clickable);
+    }
+
+    public static void syncTransferOrderWarehouse(OrderVO orderVO, OrderDetailVO detail, OrderProductFlags flags) {
+        fillDefaultSrcWarehouse(orderVO, detail, flags);
+    }
+
+    public static void syncPurchaseApplyWarehouse(OrderDetailVO orderDetailVO, String type, OrderProductFlags orderProductFlags, OrderVO orderVO) {
+        fillReceiveWarehouse(orderDetailVO, type, orderProductFlags, orderVO);
+    }
+
+    public static void syncOrderWarehouse(boolean isBillLaunch, boolean isAllocate, OrderDetailVO orderDetailVO, String type, OrderProductFlags orderProductFlags, OrderVO orderVO) {
+        fillWarehouseInfo(isBillLaunch, isAllocate, orderDetailVO, type, orderProductFlags, orderVO);
+    }
+
+    public static void setParallelUnitInventory(Context context, ProdDimAttrQueryVO dimAttrQueryVO, List<InventorySimpleVO> qtyList, List<InventorySimpleVO> usableQtyList) {
+        buildDisplayQty(context, dimAttrQueryVO, qtyList, usableQtyList);
+    }
+
+    public static OwnerVO toOwnerVO(OwnerVO old) {
+        return copyOwnerVO(old);
+    }
+
+    public static OwnerVO convertOwnerVO(OwnerVO old) {
+        return copyOwnerVO(old);
+    }
+
+    public static void applyLocalUseQty(OrderVO orderVO, String orderType, OrderProductFlags flags, OrderDetailVO detailVo, BigDecimal qty) {
+        applyDeliveryQty(orderVO, orderType, flags, detailVo, qty);
+    }
+
+    public static void updateParallelUnitQty(OrderVO orderVO, String orderType, OrderProductFlags flags, OrderDetailVO detailVo, BigDecimal qty) {
+        applyDeliveryQty(orderVO, orderType, flags, detailVo, qty);
+    }
+
+    public static String formatDimensionUnits(OrderProductFlags flags, String fromType, List<ProdDimensionUnitVO> multiUnitVOList, DecimalFormat decimalFormat, boolean showOnlyName) {
+        return getCommonUnitText(flags, fromType, multiUnitVOList, decimalFormat, showOnlyName);
+    }
+
+    public static void clearBillModel(Activity activity) {
+        clearSavedOrderState(activity);
+    }
+
+    public static void restoreBillModel(Activity activity, BillDetailModel model) {
+        restoreModelFromSave(activity, model);
+    }
+
+    public static void saveBillModel(Activity activity, BillDetailModel billDetailModel) {
+        saveOrderDraft(activity, billDetailModel);
+    }
+
+    public static void clearOrderTypeCache(String key) {
+        clearCacheByKey(key);
+    }
+
+    public static void clearOrderCache(String key) {
+        clearCacheByKey(key);
+    }
+
+    public static List<WmsStockLeftGoodVO> getWmsStockLeftGoods(String directType, OrderVO orderVO) {
+        return buildStockLeftGoods(directType, orderVO);
+    }
+
+    public static void saveOrder(final String orderType, final OrderVO orderDetailVo) {
+        cacheOrder(orderType, orderDetailVo);
+    }
+
+    public static List<OrderParallelUnitTotalQtyVO> initTotalUnitQtyList(List<ProdUnitExtVO> prodUnitExtVO,boolean isConverUnit) {
+        return buildParallelUnits(prodUnitExtVO, isConverUnit);
+    }
+
+    public static BigDecimal getUnitDisplayQty(boolean reduceFlag, OrderParallelUnitVO parallelUnitVO) {
+        return getParallelQty(reduceFlag, parallelUnitVO);
+    }
+
+    public static void addTotalUnitQty(long unitId, List<OrderParallelUnitTotalQtyVO> mTotalQtyVOS, int type, BigDecimal qty) {
+        addQtyByType(unitId, mTotalQtyVOS, type, qty);
+    }
+
+    public static String getSkuType(String orderType) {
+        return getPartnerType(orderType);
+    }
+
+    public static Long getProdBatchId(Long productBatchId, String detailProdDate, List<InventoryBatchVO> list, String orderType) {
+        return resolveBatchId(productBatchId, detailProdDate, list, orderType);
+    }
+
+    public static Long getProduceDateId(Long productBatchId, String detailProdDate, List<InventoryBatchVO> list, String orderType) {
+        return resolveBatchId(productBatchId, detailProdDate, list, orderType);
+    }
+
+    public static ProdUnitExtVO findParallelUnit(long unitId, List<ProdUnitExtVO> unitExtVOList) {
+        return findUnitExt(unitId, unitExtVOList);
+    }
+
+    public static String getExpireType(String startDate, String endDate, int expireDuration, int expireWarningValue) {
+        return getShelfLifeStatus(startDate, endDate, expireDuration, expireWarningValue);
+    }
+
+    public static void fillDefaultBatch(OrderDetailVO detail, List<InventoryBatchVO> invBatchList) {
+        applyInventoryBatch(detail, invBatchList);
+    }
+
+    public static void calculateByOriginalPrice(OrderDetailVO detailVO, BigDecimal price, boolean isTaxFlag, boolean isRateFlag) {
+        convertUnitPrice(detailVO, price, isTaxFlag, isRateFlag);
+    }
+
+    public static void calculateUnitPrice(OrderDetailVO detailVO, boolean unitFlag, boolean proportionUnchanged, String orderType, YCDecimalFormat priceFormat) {
+        updateOriginalPrice(detailVO, unitFlag, proportionUnchanged, orderType, priceFormat);
+    }
+
+    public static boolean isShowUnitRate(OrderProductFlags flags, String orderFromType) {
+        return isShowMinUnitRadio(flags, orderFromType);
+    }
 }

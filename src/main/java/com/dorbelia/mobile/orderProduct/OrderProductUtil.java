@@ -320,4 +320,37 @@ public class OrderProductUtil {
             return 0;
         }
     }
+
+    // Callers name these methods in other forms; each form leads to the method written above.
+    public static boolean canEditCost(OrderProductHost host) {
+        return isOrderCostEnabled(host);
+    }
+
+    public static boolean isDiscountEditable(String orderType, OrderProductFlags flags) {
+        return canEditDiscountFor(orderType, flags);
+    }
+
+    public static boolean isExpenseColumnEnabled() {
+        return hasOtherAmountPermission();
+    }
+
+    public static boolean hasSalesDiscountPermission(Activity ctx, boolean strict) {
+        return canUpdateDiscount(ctx, strict);
+    }
+
+    public static boolean hasPurchaseDiscountPermission(Activity ctx, boolean strict) {
+        return canUpdatePurchaseDiscount(ctx, strict);
+    }
+
+    public static boolean hasPurchasePricePermission(Activity ctx, boolean strict) {
+        return canUpdatePurchasePrice(ctx, strict);
+    }
+
+    public static boolean hasCostPricePermission(Activity ctx, boolean authority) {
+        return hasAuthority(ctx, authority);
+    }
+
+    public static boolean canEditUnitPrice(Activity ctx, String orderType) {
+        return canUpdatePriceFor(ctx, orderType);
+    }
 }

@@ -252,7 +252,7 @@ public class YardsInputActivity extends BaseActivity
 
                 // Under approval, the local-use quantity and the piece count must equal the values
                 // captured at open. Child products are exempt only from the local-use check.
-                if (dataModel.approvalFlag) {
+                if (dataModel.approvalPassFlag) {
                     if (dataModel.orderDetail.getLocalUseQty().compareTo(dataModel.oldLocalUseQty) != 0 && !dataModel.childProdFlag) {
                         YardOrderHelper.showTipDialog(YardsInputActivity.this, R.string.str_approval_check_yards_qty);
                         return;
@@ -517,7 +517,7 @@ public class YardsInputActivity extends BaseActivity
     }
 
     /**
-     * The range start, range end and piece count are stored in stockLabel, orderNote and
+     * The range start, range end and piece count are stored in qtyBegin, qtyEnd and
      * displayMode. An unparsable count becomes 0.
      */
     private void searchYardsRange() {
@@ -526,8 +526,8 @@ public class YardsInputActivity extends BaseActivity
         }
         dataModel.pendingFlag = true;
         summaryHelper.clearSearch();
-        dataModel.stockLabel = summaryHelper.getRangeStartText();
-        dataModel.orderNote = summaryHelper.getRangeEndText();
+        dataModel.qtyBegin = summaryHelper.getRangeStartText();
+        dataModel.qtyEnd = summaryHelper.getRangeEndText();
         dataModel.displayMode = ReportUtil.parseIntOrDefault(summaryHelper.getPieceNumText(), 0);
         dataModel.noInputYards.clear();
 
@@ -701,7 +701,7 @@ public class YardsInputActivity extends BaseActivity
                     InventoryRequestHelper.executeRequests(YardsInputActivity.this, YardsInputActivity.this,
                             InventoryRequestHelper.createInventoryBatchRequest(dataModel.orderDetail,
                                     dataModel.inputUnitId, dataModel.orderType));
-                    dataModel.yardsByGroup.clear();
+                    dataModel.groupedYards.clear();
                 }
             });
         }
@@ -712,7 +712,7 @@ public class YardsInputActivity extends BaseActivity
                 @Override
                 public void onItemSelected(SelectItemModel item, int selectType) {
                     dataModel.outputUnitId = YardOrderHelper.findSelectedBatchId(warehousePicker.compactItems());
-                    dataModel.yardsByGroup.clear();
+                    dataModel.groupedYards.clear();
                 }
             });
         }
@@ -726,14 +726,14 @@ public class YardsInputActivity extends BaseActivity
             if (!"transfer".equals(dataModel.orderType) && !dataModel.matrixOrderFlag
                     && dataModel.orderProductFlags.isWareHouseFlag()) {
                 if (dataModel.inputUnitId != null && ParseUtils.unboxLong(dataModel.inputUnitId) != dataModel.currentWarehouseId) {
-                    dataModel.yardsByGroup.clear();
+                    dataModel.groupedYards.clear();
                     YardQuantityUtils.clearYards(dataModel.orderDetail);
                 }
 
                 dataModel.currentWarehouseId = YardOrderHelper.findSelectedWarehouseId(warehousePicker.compactItems());
             }
             if (dataModel.outputUnitId != null && ParseUtils.unboxLong(dataModel.outputUnitId) != dataModel.currentInvBatchId) {
-                dataModel.yardsByGroup.clear();
+                dataModel.groupedYards.clear();
                 YardQuantityUtils.clearYards(dataModel.orderDetail);
             }
 
@@ -1033,8 +1033,8 @@ public class YardsInputActivity extends BaseActivity
 
         // Checking a row outside the tracked batch drops that batch's pending noInputYards
         // entries.
-        if (checked && batchId != dataModel.selectedBatchId) {
-            dataModel.selectedBatchId = 0;
+        if (checked && batchId != dataModel.currentInvBatchId) {
+            dataModel.currentInvBatchId = 0;
             dataModel.noInputYards.clear();
         }
 
@@ -1042,7 +1042,7 @@ public class YardsInputActivity extends BaseActivity
         // entry with the same invDetailId is removed.
         List<OrderDetailYardsVO> clonedNoInput = new ArrayList<>(dataModel.noInputYards);
 
-        if (!checked && batchId == dataModel.selectedBatchId) {
+        if (!checked && batchId == dataModel.currentInvBatchId) {
             for (OrderDetailYardsVO record : clonedNoInput) {
                 Long invDetailId = record.getInvDetailId();
                 if (invDetailId != null && current.getInvDetailId() != null && invDetailId.longValue() == current.getInvDetailId().longValue()) {
@@ -1115,7 +1115,7 @@ public class YardsInputActivity extends BaseActivity
             return;
         }
 
-        dataModel.selectedBatchId = 0L;
+        dataModel.currentInvBatchId = 0L;
         dataModel.noInputYards.clear();
         OrderDetailYardsListVO group = dataModel.yardsList.get(position);
         boolean selected = !group.isSelected();

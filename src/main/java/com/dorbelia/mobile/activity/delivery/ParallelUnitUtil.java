@@ -1392,4 +1392,41 @@ public class ParallelUnitUtil {
 
         return parallelUnitVOList;
     }
+
+    // Callers name these methods in other forms; each form leads to the method written above.
+    public static BigDecimal getUnitQty(ParallelUnitBean parallelUnitBean) {
+        return getQtyOfBean(parallelUnitBean);
+    }
+
+    public static BigDecimal getInputQty(ParallelUnitBean parallelUnitBean) {
+        return getQtyOfBean(parallelUnitBean);
+    }
+
+    public static void setInputQty(ParallelUnitBean parallelUnitBean, BigDecimal qty) {
+        setQtyOfBean(parallelUnitBean, qty);
+    }
+
+    public static void setExpectedOutboundQty(OrderParallelUnitVO unitVO, BigDecimal qty, int qtyType) {
+        setQtyByType(unitVO, qty, qtyType);
+    }
+
+    public static boolean hasUnitWithQty(List<OrderParallelUnitVO> unitList, boolean flagApplyUnit, long parallelUnitId, int qtyType) {
+        return hasNonZeroQtyInList(unitList, flagApplyUnit, parallelUnitId, qtyType);
+    }
+
+    public static boolean hasValidQty(List<OrderParallelUnitVO> unitList, boolean flagApplyUnit, long parallelUnitId, int qtyType) {
+        return hasNonZeroQtyInList(unitList, flagApplyUnit, parallelUnitId, qtyType);
+    }
+
+    public static ProdUnitExtVO findUnitByField(Map<Long, ProdUnitExtVO> unitMap, String bindQty) {
+        return findUnitByBindInMap(unitMap, bindQty);
+    }
+
+    public static BigDecimal getQty(OrderParallelUnitVO unitVO, int qtyType) {
+        return getQtyByType(unitVO, qtyType);
+    }
+
+    public static boolean isAllQtyEmpty(List<OrderParallelUnitVO> parallelUnitVOList, int qtyType) {
+        return isQtyListZero(parallelUnitVOList, qtyType);
+    }
 }

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.orderYards.adapter.YardsAdapter;
+import com.dorbelia.mobile.activity.orderYards.h.YardsAdapter;
 import com.dorbelia.mobile.adapter.sales.SalesAdapter;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.orderYards.adapter.MoreYardsAdapter;
+import com.dorbelia.mobile.activity.orderYards.h.YardsAdapter;
 import com.zalvania.base.view.recyclerview.ItemClickListener;
 import com.zalvania.base.widget.utils.ToastUtils;
 
@@ -33,7 +33,7 @@ public class YardsMoreActivity extends BaseYardsMoreActivity {
      * readIntentExtras and clearSelection dereference it, so it must be created in initViews
      * before they run.
      */
-    MoreYardsAdapter adapter;
+    YardsAdapter adapter;
     @BindView(R.id.et_input)
     EditText etInput;
     @BindView(R.id.rv)
@@ -213,7 +213,7 @@ public class YardsMoreActivity extends BaseYardsMoreActivity {
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setJustifyContent(0);
         rv.setLayoutManager(flexboxLayoutManager);
-        adapter = new MoreYardsAdapter(this, R.layout.item_more_yards);
+        adapter = new YardsAdapter(this, R.layout.item_more_yards);
         rv.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -139,8 +139,8 @@ public class InventoryRequestHelper {
                 analysisVO.setSpecId(yardData.orderDetail.getSpecId());
             }
         }
-        analysisVO.setProdWHId(yardData.prodWHId > 0 ? yardData.prodWHId : null);
-        analysisVO.setProdBatchId(yardData.prodBatchId > 0 ? yardData.prodBatchId : null);
+        analysisVO.setProdWHId(yardData.currentWarehouseId > 0 ? yardData.currentWarehouseId : null);
+        analysisVO.setProdBatchId(yardData.currentInvBatchId > 0 ? yardData.currentInvBatchId : null);
         // orderProductFlags is dereferenced without a check, so it must be set before calling.
         analysisVO.setOwnerVO(OrderProductHelper.copyOwnerVO(yardData.orderProductFlags.getOwnerVO()));
 
@@ -170,17 +170,17 @@ public class InventoryRequestHelper {
                 listVO.setSpecId(yardData.orderDetail.getSpecId());
             }
         }
-        listVO.setProdWHId(yardData.prodWHId > 0 ? yardData.prodWHId : null);
-        listVO.setProdDestWHId(yardData.prodDestWHId > 0 ? yardData.prodDestWHId : null);
+        listVO.setProdWHId(yardData.currentWarehouseId > 0 ? yardData.currentWarehouseId : null);
+        listVO.setProdDestWHId(yardData.destWarehouseId > 0 ? yardData.destWarehouseId : null);
 
         // The source batch is sent only for outbound order types. The destination batch below is
         // always sent when it is positive.
         if (OrderProductHelper.isOutboundType(yardData.orderType)) {
-            listVO.setProdBatchId(yardData.prodBatchId > 0 ? yardData.prodBatchId : null);
+            listVO.setProdBatchId(yardData.currentInvBatchId > 0 ? yardData.currentInvBatchId : null);
         }
-        listVO.setProdDestBatchId(yardData.prodDestBatchId > 0 ? yardData.prodDestBatchId : null);
+        listVO.setProdDestBatchId(yardData.destInvBatchId > 0 ? yardData.destInvBatchId : null);
         // This must stay after both batch ids are set, so that ignoreBatch overrides them.
-        if(yardData.ignoreBatch){
+        if(yardData.batchFlag){
             listVO.setProdBatchId(null);
             listVO.setProdDestBatchId(null);
         }
@@ -271,11 +271,11 @@ public class InventoryRequestHelper {
                 inventoryDetailQueryVO.setSpecId(yardData.orderDetail.getSpecId());
             }
         }
-        inventoryDetailQueryVO.setProdWHId(yardData.prodWHId > 0 ? yardData.prodWHId : null);
+        inventoryDetailQueryVO.setProdWHId(yardData.currentWarehouseId > 0 ? yardData.currentWarehouseId : null);
 
         // A positive batch id is sent as a one-element list, for example 34 becomes [34].
         // Otherwise the field is null.
-        inventoryDetailQueryVO.setInvBatchIds(yardData.prodBatchId > 0 ? Collections.singletonList(yardData.prodBatchId) : null);
+        inventoryDetailQueryVO.setInvBatchIds(yardData.currentInvBatchId > 0 ? Collections.singletonList(yardData.currentInvBatchId) : null);
 
         inventoryDetailQueryVO.setPageNum(pageNum);
         inventoryDetailQueryVO.setPageSize(pageSize);
@@ -286,44 +286,44 @@ public class InventoryRequestHelper {
 
         if(yardData.orderProductFlags.isParallUnitFlag()){
             inventoryDetailQueryVO.setParallUnitFlag(yardData.orderProductFlags.isParallUnitFlag());
-            inventoryDetailQueryVO.setParallUnitList(yardData.parallUnitList);
+            inventoryDetailQueryVO.setParallUnitList(yardData.expectedParallelUnits);
             inventoryDetailQueryVO.setParallelUnitReadonlyFlag(yardData.orderProductFlags.isParallelUnitReadonlyFlag());
             boolean mixFlag = yardData.orderProductFlags.isYards() && yardData.orderProductFlags.isYardsMode();
             // The parallel unit id is sent only in yards mode, with batches not ignored, yards
             // being edited and the parallel unit in use.
-            if(mixFlag && (!yardData.ignoreBatch && yardData.editYards && yardData.useParallelUnit)){
-                if(null != yardData.parallelUnit){
-                    inventoryDetailQueryVO.setQtyTypeParallelUnitId(yardData.parallelUnit.getUnitId());
+            if(mixFlag && (!yardData.batchFlag && yardData.yardsModeFlag && yardData.hasParallelUnitsFlag)){
+                if(null != yardData.valuationParallelUnit){
+                    inventoryDetailQueryVO.setQtyTypeParallelUnitId(yardData.valuationParallelUnit.getUnitId());
                 }
             }
         }
 
         // The batch id and the yard list are sent together or not at all. Both are needed for the
         // query to be filtered by batch.
-        if (!yardData.orderDetailYardsVOs.isEmpty() && yardData.invBatchId > 0) {
+        if (!yardData.noInputYards.isEmpty() && yardData.invBatchId > 0) {
             inventoryDetailQueryVO.setInvBatchId(yardData.invBatchId);
-            inventoryDetailQueryVO.setOrderDetailYardsVOs(yardData.orderDetailYardsVOs);
+            inventoryDetailQueryVO.setOrderDetailYardsVOs(yardData.noInputYards);
         } else {
             inventoryDetailQueryVO.setInvBatchId(null);
             inventoryDetailQueryVO.setOrderDetailYardsVOs(null);
         }
 
         // 计算并获取YardsList
-        if (yardData.editYards) {
+        if (yardData.yardsModeFlag) {
             List<OrderDetailYardsVO> listYardsVOs = inventoryDetailQueryVO.getOrderDetailYardsVOs();
             if (listYardsVOs == null) {
                 listYardsVOs = new ArrayList<>();
                 inventoryDetailQueryVO.setOrderDetailYardsVOs(listYardsVOs);
             }
             long orderDetailId = ParseUtils.unboxLong(yardData.orderDetail.getId());
-            if (yardData.editYards && orderDetailId > 0) {
+            if (yardData.yardsModeFlag && orderDetailId > 0) {
                 // Saved yards are keyed by "orderDetailId@invBatchId". For example, detail 12 with
                 // batch 34 gives "12@34".
                 List<OrderDetailYardsVO> yardsVOs = (List<OrderDetailYardsVO>) PrintDataManager.getInstance().getYardsMap().get(orderDetailId + "@" + ParseUtils.unboxLong(inventoryDetailQueryVO.getInvBatchId()));
                 if (!CollectionUtils.isListNullOrEmpty(yardsVOs)) {
                     // Once saved yards are found, the batch id switches to prodBatchId, or null
                     // when prodBatchId is not positive.
-                    inventoryDetailQueryVO.setInvBatchId(yardData.prodBatchId > 0 ? yardData.prodBatchId : null);
+                    inventoryDetailQueryVO.setInvBatchId(yardData.currentInvBatchId > 0 ? yardData.currentInvBatchId : null);
                     if (!CollectionUtils.isListNullOrEmpty(yardsVOs)) {
                         List<OrderDetailYardsVO> oldYardsVOs = new ArrayList<>(listYardsVOs);
                         for (OrderDetailYardsVO yard : yardsVOs) {
@@ -346,8 +346,8 @@ public class InventoryRequestHelper {
                     }
                 }
             }
-            if (yardData.editYards) {
-                List<OrderDetailYardsListVO> yardsListVOs = yardData.yardsListVOs;
+            if (yardData.yardsModeFlag) {
+                List<OrderDetailYardsListVO> yardsListVOs = yardData.yardsList;
                 if (yardsListVOs != null && !yardsListVOs.isEmpty()) {
                     for (OrderDetailYardsListVO yards : yardsListVOs) {
                         // 只处理已选中且分组类型为1的数据
@@ -396,7 +396,7 @@ public class InventoryRequestHelper {
             inventoryDetailQueryVO.setOrderDetailId(yardData.orderDetail.getId());
         }
         // 添加审批状态，用于请求接口传参
-        if (yardData.approveStateFlag) {
+        if (yardData.openApproveFlag) {
             // 只获取处于某一状态下的库存数据
             inventoryDetailQueryVO.setApproveState(yardData.approveState);
         }

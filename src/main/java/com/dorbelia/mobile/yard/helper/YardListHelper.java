@@ -86,8 +86,8 @@ public class YardListHelper {
             yardUi.yards_range_piece_num.setText("");
         }
 
-        dataSet.stockLabel = null;
-        dataSet.orderNote = null;
+        dataSet.qtyBegin = null;
+        dataSet.qtyEnd = null;
         dataSet.displayMode = 0;
     }
 
@@ -335,7 +335,7 @@ public class YardListHelper {
                 public void run() {
                     // Auto-selected items are replayed through the adapter's check handler at
                     // their current positions. Items no longer in the list are skipped.
-                    // unusedFlagX is true only while each replayed click runs. The list is
+                    // keepSelection is true only while each replayed click runs. The list is
                     // refreshed here only when nothing was replayed.
                     if (!selectedList.isEmpty()) {
                         YardsAdapter ad = (YardsAdapter) adapter;
@@ -343,9 +343,9 @@ public class YardListHelper {
                         for (OrderDetailYardsListVO item : selectedList) {
                             int i = dataVo.yardsList.indexOf(item);
                             if (i >= 0) {
-                                dataVo.unusedFlagX = true;
+                                dataVo.keepSelection = true;
                                 listener.onCheckClick(i);
-                                dataVo.unusedFlagX = false;
+                                dataVo.keepSelection = false;
                             }
                         }
                     } else if (null != adapter) {
@@ -488,7 +488,7 @@ public class YardListHelper {
      */
     private void bindDetailAdapter(final YardDataVO dv, final YardsAdapter.YardsActionListener ad) {
         adapter = new YardsAdapter(listView.getContext(), dv.expectedParallelUnits, dv.labelParallelUnit,
-                dv.calculateParallelUnit, dv.yardsList, dv.labelQtyUnit, dv.orderType, dv.orderProductFlags,
+                dv.calculateParallelUnit, dv.yardsList, dv.labelParallelUnit, dv.orderType, dv.orderProductFlags,
                 dv.ycDecimalFormat, dv.qtyDigits, ad);
         ((YardsAdapter) adapter).setLabelShow(dv.labelQtyMode);
         ((YardsAdapter) adapter).setListView(listView);

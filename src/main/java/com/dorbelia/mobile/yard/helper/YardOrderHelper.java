@@ -153,12 +153,12 @@ public class YardOrderHelper {
      */
     public static boolean validateInventoryQty(Activity activity, YardDataVO vmData, OrderDetailVO yardDetaildatas, String message) {
         boolean label = yardDetaildatas.getLabelQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (vmData.labelQtyFlag && vmData.detailQtyMode && label) {
+        if (vmData.labelQtyMode && vmData.yardsEditableFlag && label) {
             showToast(activity, activity.getString(R.string.tip_no_yards_label_less_zero, message));
             return false;
         }
         boolean qty = yardDetaildatas.getLocalUseQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (vmData.detailQtyMode && qty) {
+        if (vmData.yardsEditableFlag && qty) {
             showToast(activity, activity.getString(R.string.tip_no_yards_qty_less_zero, message));
             return false;
         }
@@ -173,13 +173,13 @@ public class YardOrderHelper {
      */
     public static boolean checkAndApplyYards(Activity activity, YardDataVO vmData) {
         List<OrderDetailYardsVO> yardsVOList = new ArrayList<>();
-        if (vmData.parallelUnitMode) {
+        if (vmData.multiParallelFlag) {
             fillParallelYards(activity, yardsVOList, vmData, buildYardsItemsText(vmData.parallelYardsItems, vmData));
         } else {
-            fillYardsFromText(activity, yardsVOList, vmData, buildYardsText(vmData.yardsInputList, vmData));
+            fillYardsFromText(activity, yardsVOList, vmData, buildYardsText(vmData.formattedQtys, vmData));
         }
         collectSelectedYards(vmData, yardsVOList);
-        if (!vmData.detailQtyMode) {
+        if (!vmData.yardsEditableFlag) {
             for (OrderDetailYardsVO item : yardsVOList) {
                 // Converted to the list-row type by a JSON round trip because syncYardsEntry takes
                 // a list row. Each row is validated as a single-item list.
@@ -191,10 +191,10 @@ public class YardOrderHelper {
             }
         } else {
             OrderDetailVO cacheDetailVO = SerializeUtils.copyBySerialization(vmData.orderDetail);
-            if (vmData.labelQtyFlag) {
-                YardQuantityUtils.applyYardsWithInput(vmData.orderType, cacheDetailVO, vmData.balanceOperator, vmData.balanceValue, vmData.labelBalanceOperator, vmData.labelBalanceValue, 6, 3, 4, 1);
+            if (vmData.labelQtyMode) {
+                YardQuantityUtils.applyYardsWithInput(vmData.orderType, cacheDetailVO, vmData.inputBalanceSign, vmData.inputBalanceQty, vmData.inputLabelBalanceSign, vmData.inputLabelBalanceQty, 6, 3, 4, 1);
             } else {
-                YardQuantityUtils.applyYards(vmData.orderType, cacheDetailVO, vmData.balanceOperator, vmData.balanceValue, 3, 1);
+                YardQuantityUtils.applyYards(vmData.orderType, cacheDetailVO, vmData.inputBalanceSign, vmData.inputBalanceQty, 3, 1);
             }
             if (!validateOrderYards(activity, vmData, cacheDetailVO)) {
                 return false;
@@ -210,17 +210,17 @@ public class YardOrderHelper {
      */
     public static boolean validateOrderYards(Activity activity, YardDataVO vmData, OrderDetailVO orderDetailsVO) {
         boolean isZeroQty = orderDetailsVO.getExpectedOutboundQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (vmData.detailQtyMode && isZeroQty) {
+        if (vmData.yardsEditableFlag && isZeroQty) {
             showErrorTip(activity, R.string.str_input_yards_error_yardsQty);
             return false;
         }
         boolean isZeroLabel = orderDetailsVO.getLabelQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (vmData.labelQtyFlag && vmData.detailQtyMode && isZeroLabel) {
+        if (vmData.labelQtyMode && vmData.yardsEditableFlag && isZeroLabel) {
             showErrorTip(activity, R.string.str_input_yards_error_labelQty);
             return false;
         }
         boolean localEmpty = orderDetailsVO.getLocalUseQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (vmData.detailQtyMode && localEmpty) {
+        if (vmData.yardsEditableFlag && localEmpty) {
             showErrorTip(activity, R.string.str_input_yards_error_Qty);
             return false;
         }
@@ -236,17 +236,17 @@ public class YardOrderHelper {
      */
     public static boolean validateYardsList(Activity activity, YardDataVO vmData, List<OrderDetailYardsVO> yardsVOList) {
         boolean isZeroQty = vmData.orderDetail.getExpectedOutboundQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (hasZeroYardsAndCut(yardsVOList) || (vmData.detailQtyMode && isZeroQty && yardsVOList.isEmpty())) {
+        if (hasZeroYardsAndCut(yardsVOList) || (vmData.yardsEditableFlag && isZeroQty && yardsVOList.isEmpty())) {
             showErrorTip(activity, R.string.str_input_yards_error_yardsQty);
             return false;
         }
         boolean isZeroLabel = vmData.orderDetail.getLabelQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (vmData.labelQtyFlag && (hasNonPositiveLabelQty(yardsVOList) || (vmData.detailQtyMode && isZeroLabel && yardsVOList.isEmpty()))) {
+        if (vmData.labelQtyMode && (hasNonPositiveLabelQty(yardsVOList) || (vmData.yardsEditableFlag && isZeroLabel && yardsVOList.isEmpty()))) {
             showErrorTip(activity, R.string.str_input_yards_error_labelQty);
             return false;
         }
         boolean isZeroOrder = vmData.orderDetail.getLocalUseQty().compareTo(BigDecimal.ZERO) <= 0;
-        if (hasNonPositiveQty(yardsVOList) || (vmData.detailQtyMode && isZeroOrder && yardsVOList.isEmpty())) {
+        if (hasNonPositiveQty(yardsVOList) || (vmData.yardsEditableFlag && isZeroOrder && yardsVOList.isEmpty())) {
             showErrorTip(activity, R.string.str_input_yards_error_Qty);
             return false;
         }
@@ -299,13 +299,13 @@ public class YardOrderHelper {
                     source.remove(candidate);
                     return candidate;
                 }
-            } else if (item.getValueArray() != null && !CollectionUtils.isListNullOrEmpty(vmData.parallelUnitList)
-                    && vmData.parallelUnitList.size() == item.getValueArray().length) {
+            } else if (item.getValueArray() != null && !CollectionUtils.isListNullOrEmpty(vmData.expectedParallelUnits)
+                    && vmData.expectedParallelUnits.size() == item.getValueArray().length) {
                 Map<String, BigDecimal> unitValues = new HashMap<>();
-                for (int i = 0; i < vmData.parallelUnitList.size(); i++) {
+                for (int i = 0; i < vmData.expectedParallelUnits.size(); i++) {
                     // A non-numeric value throws. compareTo below ignores scale, so 1.50 matches
                     // 1.5.
-                    unitValues.put(String.valueOf(vmData.parallelUnitList.get(i).getUnitId()), new BigDecimal(item.getValueArray()[i]));
+                    unitValues.put(String.valueOf(vmData.expectedParallelUnits.get(i).getUnitId()), new BigDecimal(item.getValueArray()[i]));
                 }
                 boolean equals = true;
                 for (OrderParallelUnitYardsVO unitItem : candidate.getParallelUnitList()) {
@@ -335,20 +335,20 @@ public class YardOrderHelper {
      */
     public static void collectSelectedYards(YardDataVO vmData, List<OrderDetailYardsVO> list) {
         List<String> offlineIdList = new ArrayList<>();
-        for (OrderDetailYardsListVO item : vmData.groupYardsList) {
+        for (OrderDetailYardsListVO item : vmData.yardsList) {
             if (item.getGroupType() == 1 && item.isSelected()) {
                 // The JSON round trip gives a separate plain OrderDetailYardsVO, so edits to the
                 // result do not touch the screen rows. The first selected row also fills the
                 // selected batch when its id or its name is unset.
                 list.add(GsonUtils.fromJson2(GsonUtils.toJson2(item), OrderDetailYardsVO.class));
-                if (vmData.selectedBatchId == 0 || TextUtils.isEmpty(vmData.selectedBatchName)) {
-                    vmData.selectedBatchId = item.getBatchId();
-                    vmData.selectedBatchName = item.getBatchName();
+                if (vmData.currentInvBatchId == 0 || TextUtils.isEmpty(vmData.invBatchDescr)) {
+                    vmData.currentInvBatchId = item.getBatchId();
+                    vmData.invBatchDescr = item.getBatchName();
                 }
             }
             offlineIdList.add(String.valueOf(item.getInvDetailId()));
         }
-        for (OrderDetailYardsVO item : vmData.existingYardsList) {
+        for (OrderDetailYardsVO item : vmData.noInputYards) {
             if (!offlineIdList.contains(String.valueOf(item.getInvDetailId())) && !item.getInput()) {
                 list.add(item);
                 offlineIdList.add(String.valueOf(item.getInvDetailId()));
@@ -356,7 +356,7 @@ public class YardOrderHelper {
         }
         // Only OrderDetailYardsListVO entries with groupType 1 take part. syncYardsEntry runs on
         // the map's own entry before it is copied, so its changes also stay in batchYardsMap.
-        for (Map.Entry<String, List<OrderDetailYardsVO>> entry : vmData.batchYardsMap.entrySet()) {
+        for (Map.Entry<String, List<OrderDetailYardsVO>> entry : vmData.groupedYards.entrySet()) {
             for (OrderDetailYardsVO item : entry.getValue()) {
                 if (item instanceof OrderDetailYardsListVO) {
                     OrderDetailYardsListVO suppliedItem = (OrderDetailYardsListVO) item;
@@ -364,11 +364,11 @@ public class YardOrderHelper {
                         if (!offlineIdList.contains(String.valueOf(suppliedItem.getInvDetailId())) && !suppliedItem.getInput() && suppliedItem.isSelected()) {
                             // Unlike the first loop, the batch is only taken over while its id is
                             // still 0.
-                            if (vmData.selectedBatchId == 0) {
-                                vmData.selectedBatchId = suppliedItem.getBatchId();
-                                vmData.selectedBatchName = suppliedItem.getBatchName();
+                            if (vmData.currentInvBatchId == 0) {
+                                vmData.currentInvBatchId = suppliedItem.getBatchId();
+                                vmData.invBatchDescr = suppliedItem.getBatchName();
                             }
-                            if (suppliedItem.getBatchId() == vmData.selectedBatchId) {
+                            if (suppliedItem.getBatchId() == vmData.currentInvBatchId) {
                                 syncYardsEntry(vmData, suppliedItem);
                                 list.add(GsonUtils.fromJson2(GsonUtils.toJson2(item), OrderDetailYardsVO.class));
                             }
@@ -388,8 +388,8 @@ public class YardOrderHelper {
     public static void fillYardsFromText(Activity activity, List<OrderDetailYardsVO> list, YardDataVO vmData, String yardsText) {
         int count = 0;
         int maxCount = activity.getResources().getInteger(R.integer.max_yards_amount);
-        // Matched cached rows are removed from this working copy, not from vmData.cachedYardsList.
-        List<OrderDetailYardsVO> offlineList = new ArrayList<>(vmData.cachedYardsList);
+        // Matched cached rows are removed from this working copy, not from vmData.inputYards.
+        List<OrderDetailYardsVO> offlineList = new ArrayList<>(vmData.inputYards);
         if (!TextUtils.isEmpty(yardsText)) {
             String[] infos = yardsText.split(",");
             count = infos.length;
@@ -397,7 +397,7 @@ public class YardOrderHelper {
                 OrderDetailYardsVO yardsVO = createInputYards(vmData, new BigDecimal(vmData.ycDecimalFormat.format(new BigDecimal(qtyText))));
                 // With a single parallel unit each row also gets one unit entry for the first unit
                 // of parallelUnitList, which must not be empty here.
-                if (vmData.singleParallelUnit) {
+                if (vmData.hasParallelUnitsFlag) {
                     List<OrderParallelUnitYardsVO> parallelUnitVOList = new ArrayList<>();
                     OrderParallelUnitYardsVO parallelUnitYardsVO = new OrderParallelUnitYardsVO();
                     if (yardsVO.getCut()) {
@@ -406,8 +406,8 @@ public class YardOrderHelper {
                         parallelUnitYardsVO.setCutDetailQty(BigDecimal.ZERO);
                         parallelUnitYardsVO.setYardsQty(yardsVO.getYardsQty());
                     }
-                    if (vmData.parallelUnitList.get(0) != null) {
-                        parallelUnitYardsVO.setUnitId(vmData.parallelUnitList.get(0).getUnitId());
+                    if (vmData.expectedParallelUnits.get(0) != null) {
+                        parallelUnitYardsVO.setUnitId(vmData.expectedParallelUnits.get(0).getUnitId());
                     }
                     parallelUnitVOList.add(parallelUnitYardsVO);
                     yardsVO.setParallelUnitList(parallelUnitVOList);
@@ -465,7 +465,7 @@ public class YardOrderHelper {
         if (yardsString.endsWith(",")) {
             yardsString = yardsString.substring(0, yardsString.length() - 1);
         }
-        if (vmData.cutMode) {
+        if (vmData.cutFlag) {
             int index = yardsString.indexOf(",");
             if (index > 0) {
                 yardsString = yardsString.substring(0, index);
@@ -485,8 +485,8 @@ public class YardOrderHelper {
         if (unitExtVO == null) {
             return;
         }
-        int mainIndex = YardQuantityUtils.indexOfUnit(unitExtVO.getUnitId(), vmData.parallelUnitList);
-        List<OrderDetailYardsVO> offlineList = new ArrayList<>(vmData.cachedYardsList);
+        int mainIndex = YardQuantityUtils.indexOfUnit(unitExtVO.getUnitId(), vmData.expectedParallelUnits);
+        List<OrderDetailYardsVO> offlineList = new ArrayList<>(vmData.inputYards);
         if (!TextUtils.isEmpty(parallelText)) {
             for (YardsItem item : vmData.parallelYardsItems) {
                 String[] valueArray = item.getValueArray();
@@ -510,8 +510,8 @@ public class YardOrderHelper {
                         parallelUnit.setYardsQty(qty);
                     }
                     // Columns beyond the end of parallelUnitList get no unit id.
-                    if (i < vmData.parallelUnitList.size()) {
-                        parallelUnit.setUnitId(vmData.parallelUnitList.get(i).getUnitId());
+                    if (i < vmData.expectedParallelUnits.size()) {
+                        parallelUnit.setUnitId(vmData.expectedParallelUnits.get(i).getUnitId());
                     }
                     parallelUnits.add(parallelUnit);
                 }
@@ -566,7 +566,7 @@ public class YardOrderHelper {
         if (yardsString.endsWith(",")) {
             yardsString = yardsString.substring(0, yardsString.length() - 1);
         }
-        if (vmData.cutMode) {
+        if (vmData.cutFlag) {
             int index = yardsString.indexOf(",");
             if (index > 0) {
                 yardsString = yardsString.substring(0, index);
@@ -636,7 +636,7 @@ public class YardOrderHelper {
         }
         SelectItemModel batchModel = new SelectItemModel("yardBatch", activity.getString(R.string.batch_number));
         List<SubSelectItemModel> values = batchModel.getValues();
-        for (InventoryBatchVO batchItem : vmData.batchList) {
+        for (InventoryBatchVO batchItem : vmData.inventoryBatches) {
             String id = String.valueOf(batchItem.getId());
             values.add(new SubSelectItemModel(id, batchItem.getNumber(), id));
         }
@@ -683,44 +683,44 @@ public class YardOrderHelper {
     private static OrderDetailYardsVO createInputYards(YardDataVO vmData, BigDecimal yardsQty) {
         OrderDetailYardsVO yardsVO = new OrderDetailYardsVO();
         yardsVO.setInput(true);
-        if (vmData.labelQtyFlag) {
+        if (vmData.labelQtyMode) {
             // Example, main input 10 with balanceOperator "plusOrMinus" 0.5 and
             // labelBalanceOperator "times" 2: label 9.5, qty 19, balanceQty 0.5, labelBalanceQty
             // 9.5 - 19 = -9.5.
             if (vmData.inputMode == YardDataVO.YardsInputMode.YardsQty) {
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.subtract(vmData.balanceValue))));
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP))));
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP))));
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.subtract(vmData.inputBalanceQty))));
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP))));
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP))));
                 } else {
                     yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty)));
                 }
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().subtract(vmData.labelBalanceValue))));
-                } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP))));
-                } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP))));
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().subtract(vmData.inputLabelBalanceQty))));
+                } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP))));
+                } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP))));
                 } else {
                     yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty())));
                 }
                 // For "plusOrMinus" the stored balance is the configured offset itself; for the
                 // other operators it is the actual difference between the two figures.
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setBalanceQty(vmData.balanceValue);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setBalanceQty(vmData.inputBalanceQty);
                 } else {
                     yardsVO.setBalanceQty(yardsQty.subtract(yardsVO.getLabelQty()));
                 }
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    yardsVO.setLabelBalanceQty(vmData.labelBalanceValue);
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    yardsVO.setLabelBalanceQty(vmData.inputLabelBalanceQty);
                 } else {
                     yardsVO.setLabelBalanceQty(yardsVO.getLabelQty().subtract(yardsVO.getQty()));
                 }
                 // In cut mode the main figure goes to cutDetailQty and yardsQty is left unset
                 // here; fillYardsFromText and fillParallelYards copy it over afterwards.
-                yardsVO.setCut(vmData.cutMode);
+                yardsVO.setCut(vmData.cutFlag);
                 if (yardsVO.getCut()) {
                     yardsVO.setCutDetailQty(yardsQty);
                 } else {
@@ -733,36 +733,36 @@ public class YardOrderHelper {
                 // gives label 9.5; with balance "plusOrMinus" 0.5 the main figure is 10. The input
                 // itself is stored without reformatting.
                 yardsVO.setQty(yardsQty);
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.add(vmData.labelBalanceValue))));
-                } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP))));
-                } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP))));
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.add(vmData.inputLabelBalanceQty))));
+                } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP))));
+                } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP))));
                 } else {
                     yardsVO.setLabelQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty)));
                 }
                 BigDecimal mainQty;
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().add(vmData.balanceValue)));
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP)));
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP)));
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().add(vmData.inputBalanceQty)));
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP)));
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP)));
                 } else {
                     mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty()));
                 }
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setBalanceQty(vmData.balanceValue);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setBalanceQty(vmData.inputBalanceQty);
                 } else {
                     yardsVO.setBalanceQty(mainQty.subtract(yardsVO.getLabelQty()));
                 }
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    yardsVO.setLabelBalanceQty(vmData.labelBalanceValue);
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    yardsVO.setLabelBalanceQty(vmData.inputLabelBalanceQty);
                 } else {
                     yardsVO.setLabelBalanceQty(yardsVO.getLabelQty().subtract(yardsVO.getQty()));
                 }
-                yardsVO.setCut(vmData.cutMode);
+                yardsVO.setCut(vmData.cutFlag);
                 if (yardsVO.getCut()) {
                     yardsVO.setCutDetailQty(mainQty);
                 } else {
@@ -773,36 +773,36 @@ public class YardOrderHelper {
                 // Label input: qty is derived forward from the label, and the main figure
                 // backwards from it.
                 yardsVO.setLabelQty(yardsQty);
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.subtract(vmData.labelBalanceValue))));
-                } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP))));
-                } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP))));
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.subtract(vmData.inputLabelBalanceQty))));
+                } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP))));
+                } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP))));
                 } else {
                     yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty())));
                 }
                 BigDecimal mainQty;
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().add(vmData.balanceValue)));
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP)));
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP)));
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().add(vmData.inputBalanceQty)));
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP)));
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty().multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP)));
                 } else {
                     mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getLabelQty()));
                 }
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setBalanceQty(vmData.balanceValue);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setBalanceQty(vmData.inputBalanceQty);
                 } else {
                     yardsVO.setBalanceQty(mainQty.subtract(yardsVO.getLabelQty()));
                 }
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    yardsVO.setLabelBalanceQty(vmData.labelBalanceValue);
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    yardsVO.setLabelBalanceQty(vmData.inputLabelBalanceQty);
                 } else {
                     yardsVO.setLabelBalanceQty(yardsVO.getLabelQty().subtract(yardsVO.getQty()));
                 }
-                yardsVO.setCut(vmData.cutMode);
+                yardsVO.setCut(vmData.cutFlag);
                 if (yardsVO.getCut()) {
                     yardsVO.setCutDetailQty(mainQty);
                 } else {
@@ -812,21 +812,21 @@ public class YardOrderHelper {
             }
         } else {
             if (vmData.inputMode == YardDataVO.YardsInputMode.YardsQty) {
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.subtract(vmData.balanceValue))));
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP))));
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP))));
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.subtract(vmData.inputBalanceQty))));
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP))));
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP))));
                 } else {
                     yardsVO.setQty(new BigDecimal(vmData.ycDecimalFormat.format(yardsQty)));
                 }
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setBalanceQty(vmData.balanceValue);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setBalanceQty(vmData.inputBalanceQty);
                 } else {
                     yardsVO.setBalanceQty(yardsQty.subtract(yardsVO.getQty()));
                 }
-                yardsVO.setCut(vmData.cutMode);
+                yardsVO.setCut(vmData.cutFlag);
                 if (yardsVO.getCut()) {
                     yardsVO.setCutDetailQty(yardsQty);
                 } else {
@@ -836,21 +836,21 @@ public class YardOrderHelper {
             } else if (vmData.inputMode == YardDataVO.YardsInputMode.Qty) {
                 yardsVO.setQty(yardsQty);
                 BigDecimal mainQty;
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty().add(vmData.balanceValue)));
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty().divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP)));
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty().multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP)));
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty().add(vmData.inputBalanceQty)));
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty().divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP)));
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty().multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP)));
                 } else {
                     mainQty = new BigDecimal(vmData.ycDecimalFormat.format(yardsVO.getQty()));
                 }
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    yardsVO.setBalanceQty(vmData.balanceValue);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    yardsVO.setBalanceQty(vmData.inputBalanceQty);
                 } else {
                     yardsVO.setBalanceQty(mainQty.subtract(yardsVO.getQty()));
                 }
-                yardsVO.setCut(vmData.cutMode);
+                yardsVO.setCut(vmData.cutFlag);
                 if (yardsVO.getCut()) {
                     yardsVO.setCutDetailQty(mainQty);
                 } else {
@@ -881,7 +881,7 @@ public class YardOrderHelper {
             if (detailList == null || detailList.size() <= 0) {
                 continue;
             }
-            boolean existedInVm = hasBatchHeader(vmData.groupYardsList, batchGroup.getInvBatchId());
+            boolean existedInVm = hasBatchHeader(vmData.yardsList, batchGroup.getInvBatchId());
             boolean existedInLocal = hasBatchHeader(source, batchGroup.getInvBatchId());
             if (!existedInVm && !existedInLocal) {
                 String batchWarehouseName = getWarehouseName(vmData.warehouseList, vmData.warehouseId);
@@ -892,7 +892,7 @@ public class YardOrderHelper {
                 Activity topActivity = AppContextHolder.getInstance().getCurrentActivity();
                 // Formats with the current activity from AppContextHolder; the unit name is
                 // appended only when showUnit is set.
-                String displayQty = ThousandsFormatUtils.formatNumbersInText(topActivity, vmData.displayDecimalFormat.format(headListVO.getSumQty()), -1) + (vmData.showUnit ? vmData.unitName : "");
+                String displayQty = ThousandsFormatUtils.formatNumbersInText(topActivity, vmData.decimalFormat.format(headListVO.getSumQty()), -1) + (vmData.hasUnitName ? vmData.mainUnit : "");
                 headListVO.setDisplayQty(displayQty);
                 source.add(headListVO);
             }
@@ -902,8 +902,8 @@ public class YardOrderHelper {
                 listVO.setBatchId(batchGroup.getInvBatchId());
                 listVO.setBatchName(batchGroup.getNumber());
                 List<ProdUnitExtVO> ytqs = new ArrayList<>();
-                if (vmData.productFlags.isParallUnitFlag()) {
-                    List<ProdUnitExtVO> vmDataUnitList = vmData.parallelUnitList;
+                if (vmData.orderProductFlags.isParallUnitFlag()) {
+                    List<ProdUnitExtVO> vmDataUnitList = vmData.expectedParallelUnits;
                     if (vmDataUnitList != null && !vmDataUnitList.isEmpty()) {
                         YardQuantityUtils.syncValuationUnitYards(vmData, listVO);
                     }
@@ -912,12 +912,12 @@ public class YardOrderHelper {
                 // A pending cut is applied once, to the matching inventory detail, and then
                 // cleared. The row added to source was copied before this point, so the cut
                 // reaches the order detail's cache, not that row.
-                OrderDetailYardsVO pendingCut = vmData.pendingCutYards;
+                OrderDetailYardsVO pendingCut = vmData.prodTagYard;
                 if (pendingCut != null && ParseUtils.unboxLong(pendingCut.getInvDetailId()) == ParseUtils.unboxLong(one.getInvDetailId())) {
-                    one.setCutDetailQty(vmData.pendingCutYards.getCutDetailQty());
+                    one.setCutDetailQty(vmData.prodTagYard.getCutDetailQty());
                     one.setCut(true);
                     YardQuantityUtils.cacheYardsList(vmData.orderDetail, Collections.singletonList(one));
-                    vmData.pendingCutYards = null;
+                    vmData.prodTagYard = null;
                 }
             }
         }
@@ -972,11 +972,11 @@ public class YardOrderHelper {
      */
     public static void addDetailToBatchMap(YardDataVO vmData, OrderDetailYardsListVO source) {
         String batchIdKey = String.valueOf(source.getBatchId());
-        List<OrderDetailYardsVO> batchDetails = vmData.batchYardsMap.get(batchIdKey);
+        List<OrderDetailYardsVO> batchDetails = vmData.groupedYards.get(batchIdKey);
         if (batchDetails == null) {
-            vmData.batchYardsMap.clear();
+            vmData.groupedYards.clear();
             batchDetails = new ArrayList<>();
-            vmData.batchYardsMap.put(batchIdKey, batchDetails);
+            vmData.groupedYards.put(batchIdKey, batchDetails);
         }
         OrderDetailYardsVO entry = findSelectionEntry(vmData, batchIdKey, source.getInvDetailId());
         if (entry == null) {
@@ -991,13 +991,13 @@ public class YardOrderHelper {
      * the from/to bounds is set. Newly selected rows are appended to yardsList.
      */
     static void autoSelectByCount(boolean autoSelect, YardDataVO vmData, List<OrderDetailYardsListVO> yardsList) {
-        if (!autoSelect || vmData.groupYardsList.isEmpty()) {
+        if (!autoSelect || vmData.yardsList.isEmpty()) {
             return;
         }
-        if (vmData.autoSelectCount <= 0) {
+        if (vmData.displayMode <= 0) {
             return;
         }
-        if (TextUtils.isEmpty(vmData.autoSelectFrom) && TextUtils.isEmpty(vmData.autoSelectTo)) {
+        if (TextUtils.isEmpty(vmData.qtyBegin) && TextUtils.isEmpty(vmData.qtyEnd)) {
             return;
         }
         // Detail rows are grouped per batch; LinkedHashMap keeps list order, so "first batch"
@@ -1006,7 +1006,7 @@ public class YardOrderHelper {
         Map<String, List<OrderDetailYardsListVO>> batchMap = new LinkedHashMap<>();
         String currentBatchId = "";
         String selectedBatchId = "";
-        for (OrderDetailYardsListVO item : vmData.groupYardsList) {
+        for (OrderDetailYardsListVO item : vmData.yardsList) {
             if (item.getGroupType() == 1) {
                 String batchKey = String.valueOf(item.getBatchId());
                 List<OrderDetailYardsListVO> batchList = batchMap.get(batchKey);
@@ -1025,7 +1025,7 @@ public class YardOrderHelper {
         // The target is the first batch holding at least autoSelectCount rows; failing that, the
         // current batch, or else the first batch.
         for (Map.Entry<String, List<OrderDetailYardsListVO>> entry : batchMap.entrySet()) {
-            if (entry.getValue().size() >= vmData.autoSelectCount && TextUtils.isEmpty(targetBatchId)) {
+            if (entry.getValue().size() >= vmData.displayMode && TextUtils.isEmpty(targetBatchId)) {
                 targetBatchId = entry.getKey();
             }
             if (TextUtils.isEmpty(firstBatchId)) {
@@ -1043,14 +1043,14 @@ public class YardOrderHelper {
         // deselected in the list, in batchYardsMap and in the order detail so the three stay in
         // step.
         if (!targetBatchId.equals(currentBatchId)) {
-            for (OrderDetailYardsListVO item : vmData.groupYardsList) {
+            for (OrderDetailYardsListVO item : vmData.yardsList) {
                 if (item.getGroupType() != 1) {
                     continue;
                 }
                 if (targetBatchId.equals(String.valueOf(item.getBatchId()))) {
                     item.setSelected(true);
                     yardsList.add(item);
-                    if (yardsList.size() >= vmData.autoSelectCount) {
+                    if (yardsList.size() >= vmData.displayMode) {
                         break;
                     }
                 } else {
@@ -1084,10 +1084,10 @@ public class YardOrderHelper {
                 // taken from the first unselected rows. Example: with a count of 5, 3 selected and
                 // 4 unselected, the first 2 unselected are selected; with 7 selected, the last 2
                 // are cleared.
-                if (selectedList.size() == vmData.autoSelectCount) {
+                if (selectedList.size() == vmData.displayMode) {
                     // do nothing
-                } else if (selectedList.size() > vmData.autoSelectCount) {
-                    for (int i = selectedList.size() - 1; i >= vmData.autoSelectCount; i--) {
+                } else if (selectedList.size() > vmData.displayMode) {
+                    for (int i = selectedList.size() - 1; i >= vmData.displayMode; i--) {
                         OrderDetailYardsListVO item = selectedList.get(i);
                         item.setSelected(false);
                         OrderDetailYardsVO inventoryItem = findSelectionEntry(vmData, String.valueOf(item.getBatchId()), item.getInvDetailId());
@@ -1100,7 +1100,7 @@ public class YardOrderHelper {
                         }
                     }
                 } else {
-                    int needCount = vmData.autoSelectCount - selectedList.size();
+                    int needCount = vmData.displayMode - selectedList.size();
                     for (int i = 0; i < needCount; i++) {
                         if (i <= unselected.size() - 1) {
                             OrderDetailYardsListVO item = unselected.get(i);
@@ -1116,14 +1116,14 @@ public class YardOrderHelper {
         // order-detail rows, in line with the selection now shown in groupYardsList.
         List<String> selectedInvDetailIds = new ArrayList<>();
         String selectedBatchKey = "";
-        for (OrderDetailYardsListVO item : vmData.groupYardsList) {
+        for (OrderDetailYardsListVO item : vmData.yardsList) {
             if (item.getGroupType() == 1 && item.isSelected()) {
                 selectedInvDetailIds.add(String.valueOf(ParseUtils.unboxLong(item.getInvDetailId())));
                 selectedBatchKey = String.valueOf(item.getBatchId());
             }
         }
         if (!CollectionUtils.isListNullOrEmpty(selectedInvDetailIds) && !TextUtils.isEmpty(selectedBatchKey)) {
-            List<OrderDetailYardsVO> offlineList = vmData.batchYardsMap.get(selectedBatchKey);
+            List<OrderDetailYardsVO> offlineList = vmData.groupedYards.get(selectedBatchKey);
             if (!CollectionUtils.isListNullOrEmpty(offlineList)) {
                 for (OrderDetailYardsVO item : offlineList) {
                     item.setSelected(selectedInvDetailIds.contains(String.valueOf(ParseUtils.unboxLong(item.getInvDetailId()))));
@@ -1148,8 +1148,8 @@ public class YardOrderHelper {
         BigDecimal localYards = BigDecimal.ZERO;
         BigDecimal labelSum = BigDecimal.ZERO;
 
-        List<String> yardsDataList = vmData.yardsInputList;
-        if (vmData.detailQtyMode && (yardsDataList == null || yardsDataList.isEmpty())) {
+        List<String> yardsDataList = vmData.formattedQtys;
+        if (vmData.yardsEditableFlag && (yardsDataList == null || yardsDataList.isEmpty())) {
             OrderDetailVO detailVO = vmData.orderDetail;
             BigDecimal detailQty = BigDecimal.ZERO;
             BigDecimal detailLabel = BigDecimal.ZERO;
@@ -1175,7 +1175,7 @@ public class YardOrderHelper {
                     // in cut mode.
                     if ("transfer".equals(vmData.orderType)) {
                         labelSum = labelSum.add(BigDecimal.ONE);
-                    } else if (vmData.cutMode) {
+                    } else if (vmData.cutFlag) {
                         // skip
                     } else {
                         labelSum = labelSum.add(BigDecimal.ONE);
@@ -1189,7 +1189,7 @@ public class YardOrderHelper {
                     localYards = localYards.add(count.multiply(computeCounterpartQty(vmData, raw)));
                     if ("transfer".equals(vmData.orderType)) {
                         labelSum = labelSum.add(count);
-                    } else if (vmData.cutMode) {
+                    } else if (vmData.cutFlag) {
                         // skip
                     } else {
                         labelSum = labelSum.add(count);
@@ -1241,7 +1241,7 @@ public class YardOrderHelper {
         BigDecimal labelSum = BigDecimal.ZERO;
 
         List<YardsItem> parallelList = vmData.parallelYardsItems;
-        if (vmData.detailQtyMode && (parallelList == null || parallelList.isEmpty())) {
+        if (vmData.yardsEditableFlag && (parallelList == null || parallelList.isEmpty())) {
             OrderDetailVO detailVO = vmData.orderDetail;
             BigDecimal detailQty = BigDecimal.ZERO;
             BigDecimal detailLabel = BigDecimal.ZERO;
@@ -1254,8 +1254,8 @@ public class YardOrderHelper {
             return new BigDecimal[]{detailQty, detailLabel, detailPiece};
         }
 
-        if (vmData.productFlags.isParallUnitFlag() && vmData.mainUnit != null) {
-            int mainIndex = YardQuantityUtils.indexOfUnit(vmData.mainUnit.getUnitId(), vmData.parallelUnitList);
+        if (vmData.orderProductFlags.isParallUnitFlag() && vmData.mainUnit != null) {
+            int mainIndex = YardQuantityUtils.indexOfUnit(vmData.mainUnit.getUnitId(), vmData.expectedParallelUnits);
             if (parallelList != null && parallelList.size() > 0) {
                 for (int i = 0; i < parallelList.size(); i++) {
                     YardsItem item = parallelList.get(i);
@@ -1270,7 +1270,7 @@ public class YardOrderHelper {
                             localYards = localYards.add(computeCounterpartQty(vmData, raw));
                             if ("transfer".equals(vmData.orderType)) {
                                 labelSum = labelSum.add(BigDecimal.ONE);
-                            } else if (vmData.cutMode) {
+                            } else if (vmData.cutFlag) {
                                 // skip
                             } else {
                                 labelSum = labelSum.add(BigDecimal.ONE);
@@ -1338,15 +1338,15 @@ public class YardOrderHelper {
      */
     public static void updateBatchHeaderSelection(YardDataVO vmData, long invBatchId) {
         boolean totalSelected = true;
-        for (int j = 0; j < vmData.groupYardsList.size(); j++) {
-            OrderDetailYardsListVO listSub = vmData.groupYardsList.get(j);
+        for (int j = 0; j < vmData.yardsList.size(); j++) {
+            OrderDetailYardsListVO listSub = vmData.yardsList.get(j);
             if (listSub.getGroupType() == 1 && listSub.getBatchId() == invBatchId && !listSub.isSelected()) {
                 totalSelected = false;
                 break;
             }
         }
-        for (int m = 0; m < vmData.groupYardsList.size(); m++) {
-            OrderDetailYardsListVO listSub = vmData.groupYardsList.get(m);
+        for (int m = 0; m < vmData.yardsList.size(); m++) {
+            OrderDetailYardsListVO listSub = vmData.yardsList.get(m);
             if (listSub.getGroupType() == 0 && listSub.getBatchId() == invBatchId) {
                 listSub.setSelected(totalSelected);
                 return;
@@ -1388,7 +1388,7 @@ public class YardOrderHelper {
      * Looks only in the given batch's list; an id that unboxes to 0 never matches.
      */
     private static OrderDetailYardsVO findSelectionEntry(YardDataVO vmData, String batchId, Long invDetailId) {
-        List<OrderDetailYardsVO> group = vmData.batchYardsMap.get(batchId);
+        List<OrderDetailYardsVO> group = vmData.groupedYards.get(batchId);
         if (!CollectionUtils.isListNullOrEmpty(group)) {
             for (OrderDetailYardsVO item : group) {
                 long oldInvDetailId = ParseUtils.unboxLong(item.getInvDetailId());
@@ -1458,7 +1458,7 @@ public class YardOrderHelper {
      * Without labelQtyFlag only the qty display is recalculated.
      */
     public static void refreshYardsRow(YardDataVO vmData, OrderDetailYardsListVO yardsVO) {
-        if (!vmData.labelQtyFlag) {
+        if (!vmData.labelQtyMode) {
             refreshQtyDisplay(vmData, yardsVO);
         } else {
             YardQuantityUtils.applyParallelLabelMode(vmData, yardsVO, vmData.ycDecimalFormat);
@@ -1472,25 +1472,25 @@ public class YardOrderHelper {
      * computeYardsTotals and computeParallelTotals.
      */
     public static BigDecimal computeCounterpartQty(YardDataVO vmData, BigDecimal target) {
-        if (!vmData.labelQtyFlag) {
+        if (!vmData.labelQtyMode) {
             return BigDecimal.ZERO;
         }
         if (vmData.inputMode == YardDataVO.YardsInputMode.YardsQty) {
-            if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                target = target.subtract(vmData.balanceValue);
-            } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
-            } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP);
+            if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                target = target.subtract(vmData.inputBalanceQty);
+            } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
+            } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
             }
             target = new BigDecimal(vmData.ycDecimalFormat.format(target));
         } else if (vmData.inputMode == YardDataVO.YardsInputMode.Qty) {
-            if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                target = target.add(vmData.labelBalanceValue);
-            } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP);
-            } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
+            if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                target = target.add(vmData.inputLabelBalanceQty);
+            } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
+            } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
             }
             target = new BigDecimal(vmData.ycDecimalFormat.format(target));
         }
@@ -1506,40 +1506,40 @@ public class YardOrderHelper {
      */
     public static BigDecimal convertToYards(YardDataVO vmData, BigDecimal target) {
         if (vmData.inputMode == YardDataVO.YardsInputMode.YardsQty) {
-            if (vmData.labelQtyFlag) {
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    target = target.subtract(vmData.balanceValue);
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP);
+            if (vmData.labelQtyMode) {
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    target = target.subtract(vmData.inputBalanceQty);
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
                 }
                 target = new BigDecimal(vmData.ycDecimalFormat.format(target));
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    target = target.subtract(vmData.labelBalanceValue);
-                } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
-                } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP);
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    target = target.subtract(vmData.inputLabelBalanceQty);
+                } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
+                } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
                 }
                 target = new BigDecimal(vmData.ycDecimalFormat.format(target));
             } else {
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    target = target.subtract(vmData.balanceValue);
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    target = target.subtract(vmData.inputBalanceQty);
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
                 }
                 target = new BigDecimal(vmData.ycDecimalFormat.format(target));
             }
         } else if (vmData.inputMode == YardDataVO.YardsInputMode.LabelQty) {
-            if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                target = target.subtract(vmData.labelBalanceValue);
-            } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
-            } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP);
+            if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                target = target.subtract(vmData.inputLabelBalanceQty);
+            } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
+            } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
             }
             target = new BigDecimal(vmData.ycDecimalFormat.format(target));
         }
@@ -1554,39 +1554,39 @@ public class YardOrderHelper {
      */
     public static BigDecimal convertToLabelQty(YardDataVO vmData, BigDecimal target) {
         if (vmData.inputMode == YardDataVO.YardsInputMode.LabelQty) {
-            if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                target = target.add(vmData.balanceValue);
-            } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP);
-            } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                target = target.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
+            if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                target = target.add(vmData.inputBalanceQty);
+            } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
+            } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                target = target.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
             }
             target = new BigDecimal(vmData.ycDecimalFormat.format(target));
         } else if (vmData.inputMode == YardDataVO.YardsInputMode.Qty) {
-            if (vmData.labelQtyFlag) {
-                if ("plusOrMinus".equals(vmData.labelBalanceOperator)) {
-                    target = target.add(vmData.labelBalanceValue);
-                } else if ("times".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.divide(vmData.labelBalanceValue, 6, BigDecimal.ROUND_HALF_UP);
-                } else if ("division".equals(vmData.labelBalanceOperator) && vmData.labelBalanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.multiply(vmData.labelBalanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
+            if (vmData.labelQtyMode) {
+                if ("plusOrMinus".equals(vmData.inputLabelBalanceSign)) {
+                    target = target.add(vmData.inputLabelBalanceQty);
+                } else if ("times".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.divide(vmData.inputLabelBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
+                } else if ("division".equals(vmData.inputLabelBalanceSign) && vmData.inputLabelBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.multiply(vmData.inputLabelBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
                 }
                 target = new BigDecimal(vmData.ycDecimalFormat.format(target));
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    target = target.add(vmData.balanceValue);
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP);
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    target = target.add(vmData.inputBalanceQty);
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
                 }
                 target = new BigDecimal(vmData.ycDecimalFormat.format(target));
             } else {
-                if ("plusOrMinus".equals(vmData.balanceOperator)) {
-                    target = target.add(vmData.balanceValue);
-                } else if ("times".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.divide(vmData.balanceValue, 6, BigDecimal.ROUND_HALF_UP);
-                } else if ("division".equals(vmData.balanceOperator) && vmData.balanceValue.compareTo(BigDecimal.ZERO) > 0) {
-                    target = target.multiply(vmData.balanceValue).setScale(6, BigDecimal.ROUND_HALF_UP);
+                if ("plusOrMinus".equals(vmData.inputBalanceSign)) {
+                    target = target.add(vmData.inputBalanceQty);
+                } else if ("times".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.divide(vmData.inputBalanceQty, 6, BigDecimal.ROUND_HALF_UP);
+                } else if ("division".equals(vmData.inputBalanceSign) && vmData.inputBalanceQty.compareTo(BigDecimal.ZERO) > 0) {
+                    target = target.multiply(vmData.inputBalanceQty).setScale(6, BigDecimal.ROUND_HALF_UP);
                 }
                 target = new BigDecimal(vmData.ycDecimalFormat.format(target));
             }
@@ -1628,7 +1628,7 @@ public class YardOrderHelper {
      * Target minus the row's balanceQty, or zero without labelQtyFlag.
      */
     public static BigDecimal computeBalanceDiff(YardDataVO vmData, BigDecimal target, OrderDetailYardsVO yardsVO) {
-        if (!vmData.labelQtyFlag) {
+        if (!vmData.labelQtyMode) {
             return BigDecimal.ZERO;
         }
         return new BigDecimal(vmData.ycDecimalFormat.format(target.subtract(yardsVO.getBalanceQty())));
@@ -1639,7 +1639,7 @@ public class YardOrderHelper {
      * 0.2 = 9.3; without it only the balance is subtracted.
      */
     public static BigDecimal computeLabelBalanceDiff(YardDataVO vmData, BigDecimal target, OrderDetailYardsVO yardsVO) {
-        if (vmData.labelQtyFlag) {
+        if (vmData.labelQtyMode) {
             BigDecimal balance = new BigDecimal(vmData.ycDecimalFormat.format(target.subtract(yardsVO.getBalanceQty())));
             return new BigDecimal(vmData.ycDecimalFormat.format(balance.subtract(yardsVO.getLabelBalanceQty())));
         } else {
@@ -1742,17 +1742,17 @@ public class YardOrderHelper {
             return;
         }
         InventoryBatchListVO data = (InventoryBatchListVO) result.getData();
-        vmData.batchList.clear();
-        vmData.allBatchList.clear();
+        vmData.inventoryBatches.clear();
+        vmData.unusedBatches.clear();
         if (data != null && !CollectionUtils.isListNullOrEmpty(data.getInvBatchList())) {
-            vmData.batchList.addAll(data.getInvBatchList());
+            vmData.inventoryBatches.addAll(data.getInvBatchList());
         }
         if (data != null && !CollectionUtils.isListNullOrEmpty(data.getAllInvBatchList())) {
-            vmData.allBatchList.addAll(data.getAllInvBatchList());
+            vmData.unusedBatches.addAll(data.getAllInvBatchList());
         }
-        for (InventoryBatchVO item : vmData.batchList) {
-            if (vmData.batchNumber.equals(item.number) && vmData.batchId != 0) {
-                vmData.batchId = item.id;
+        for (InventoryBatchVO item : vmData.inventoryBatches) {
+            if (vmData.invBatchDescr.equals(item.number) && vmData.invBatchId != 0) {
+                vmData.invBatchId = item.id;
             }
         }
     }
@@ -1766,5 +1766,46 @@ public class YardOrderHelper {
         if (list != null && list.size() > 0) {
             vmData.warehouseList.addAll(list);
         }
+    }
+
+    // Callers name these methods in other forms; each form leads to the method written above.
+    public static SelectItemModel findItem(List<SelectItemModel> data, String key) {
+        return findSelectItem(data, key);
+    }
+
+    public static long getWarehouseId(SelectItemModel model) {
+        return getCheckedId(model);
+    }
+
+    public static void selectWarehouseItem(List<SelectItemModel> filterModels, long warehouseId) {
+        checkWarehouseItem(filterModels, warehouseId);
+    }
+
+    public static void selectBatchItem(List<SelectItemModel> filterModels, long batchId) {
+        checkBatchItem(filterModels, batchId);
+    }
+
+    public static void refreshBatchGroup(YardDataVO vmData, long invBatchId) {
+        updateBatchHeaderSelection(vmData, invBatchId);
+    }
+
+    public static boolean checkUnitSwitch(Activity activity, YardDataVO vmData, OrderDetailVO yardDetaildatas, String message) {
+        return validateInventoryQty(activity, vmData, yardDetaildatas, message);
+    }
+
+    public static String joinYards(List<String> rawYards, YardDataVO vmData) {
+        return buildYardsText(rawYards, vmData);
+    }
+
+    public static void addSelectedYards(YardDataVO vmData, List<OrderDetailYardsVO> list) {
+        collectSelectedYards(vmData, list);
+    }
+
+    public static BigDecimal sumLocalUseQty(YardDataVO vmData, List<OrderDetailYardsVO> yardsList) {
+        return sumQty(vmData, yardsList);
+    }
+
+    public static void recalcYards(YardDataVO vmData, OrderDetailYardsVO input) {
+        refreshYardsDetail(vmData, input);
     }
 }

@@ -187,7 +187,7 @@ public class YardQuantityUtils {
      * Validate parallel unit quantities of the yards to be saved.
      */
     public static boolean checkParallelSelectedQty(YardDataVO yardData, int workCol, Context context, ProdUnitExtVO unit) {
-        // Checks the rows that would be saved. Collecting them can set yardData.batchId and
+        // Checks the rows that would be saved. Collecting them can set yardData.currentInvBatchId and
         // batchName.
         List<OrderDetailYardsVO> yardsList = collectYardsForSave(yardData);
         if (yardsList == null || yardsList.isEmpty()) return true;
@@ -1702,13 +1702,13 @@ public class YardQuantityUtils {
             invDetailIds.add(String.valueOf(listVO.getInvDetailId()));
         }
         // Cached order yards that are neither listed nor typed in are saved as they are.
-        for (OrderDetailYardsVO yardsVO : yardData.orderYardsList) {
+        for (OrderDetailYardsVO yardsVO : yardData.noInputYards) {
             if (!invDetailIds.contains(String.valueOf(yardsVO.getInvDetailId())) && !yardsVO.getInput()) {
                 saveList.add(yardsVO);
                 invDetailIds.add(String.valueOf(yardsVO.getInvDetailId()));
             }
         }
-        for (Map.Entry<String, List<OrderDetailYardsVO>> entry : yardData.groupYardsMap.entrySet()) {
+        for (Map.Entry<String, List<OrderDetailYardsVO>> entry : yardData.groupedYards.entrySet()) {
             for (OrderDetailYardsVO yardsVO : entry.getValue()) {
                 if (yardsVO instanceof OrderDetailYardsListVO) {
                     OrderDetailYardsListVO listVO = (OrderDetailYardsListVO) yardsVO;
@@ -1716,11 +1716,11 @@ public class YardQuantityUtils {
                             && !listVO.getInput() && listVO.isSelected()) {
                         // With no batch yet, the first selected row fixes batchId and batchName on
                         // yardData. Selected rows from any other batch are left out.
-                        if (yardData.batchId == 0L) {
-                            yardData.batchId = listVO.getBatchId();
-                            yardData.batchName = listVO.getBatchName();
+                        if (yardData.currentInvBatchId == 0L) {
+                            yardData.currentInvBatchId = listVO.getBatchId();
+                            yardData.invBatchDescr = listVO.getBatchName();
                         }
-                        if (listVO.getBatchId() == yardData.batchId) {
+                        if (listVO.getBatchId() == yardData.currentInvBatchId) {
                             // Prepared before the copy, so the prepared values are what gets
                             // saved.
                             YardOrderHelper.prepareSelectedYards(yardData, listVO);
@@ -1934,4 +1934,71 @@ public class YardQuantityUtils {
         return hasChanged;
     }
 
+
+    // Callers name these methods in other forms; each form leads to the method written above.
+    public static String getYardsQtyText(OrderDetailVO orderDetailVO, OrderProductFlags orderProductFlags, YCDecimalFormat ycDecimalFormat) {
+        return formatYardsText(orderDetailVO, orderProductFlags, ycDecimalFormat);
+    }
+
+    public static String getDetailYardsIdText(OrderDetailVO orderDetailVO, OrderProductFlags orderProductFlags) {
+        return formatInvDetailIds(orderDetailVO, orderProductFlags);
+    }
+
+    public static boolean needsYardsEntry(OrderDetailVO orderDetailVO, OrderProductFlags flags) {
+        return hasQtyWithoutYards(orderDetailVO, flags);
+    }
+
+    public static void applyInputBalance(boolean labelQtyMode, OrderDetailVO orderDetailVO, OrderDetailYardsVO yardsVO,
+                                             YCDecimalFormat ycDecimalFormat) {
+        applyDetailInputYards(labelQtyMode, orderDetailVO, yardsVO, ycDecimalFormat);
+    }
+
+    public static boolean validateInputYards(String orderType, OrderVO orderVO, boolean isLabelBalance, String inputQty,
+                                                 String inputSign, YCDecimalFormat ycDecimalFormat) {
+        return hasInvalidBalanceInput(orderType, orderVO, isLabelBalance, inputQty, inputSign, ycDecimalFormat);
+    }
+
+    public static void applyEmptyDiffTag(OrderDetailVO orderDetailVO, OrderProductFlags flags, String orderType) {
+        applyDefaultLabelBalance(orderDetailVO, flags, orderType);
+    }
+
+    public static BigDecimal countPieceQty(List<OrderDetailYardsVO> orderDetailYardsVOs, String targetOrderType) {
+        return countYards(orderDetailYardsVOs, targetOrderType);
+    }
+
+    public static void applyParallelUnits(OrderDetailVO orderDetail, boolean ignoreFixYards) {
+        refreshExpectedQty(orderDetail, ignoreFixYards);
+    }
+
+    public static void recalcParallelUnits(YardDataVO yardData, OrderDetailYardsListVO newYardsListVO) {
+        syncCachedYardsRow(yardData, newYardsListVO);
+    }
+
+    public static void resetParallelUnits(YardDataVO yardData, OrderDetailYardsListVO newYardsListVO) {
+        syncCachedYardsRow(yardData, newYardsListVO);
+    }
+
+    public static void applyExpectedQty(YardDataVO yardData, OrderDetailVO orderDetailVO) {
+        applyYardDataBalance(yardData, orderDetailVO);
+    }
+
+    public static void clearYards(OrderDetailVO orderDetail) {
+        clearSelectedYards(orderDetail);
+    }
+
+    public static String getYardsText(OrderDetailVO orderDetailVO, YCDecimalFormat ycDecimalFormat) {
+        return formatQtyText(orderDetailVO, ycDecimalFormat);
+    }
+
+    public static List<OrderDetailYardsVO> getOutboundYards(YardDataVO yardData) {
+        return collectYardsForSave(yardData);
+    }
+
+    public static List<BigDecimal> computeParallelQtys(YardDataVO yardData) {
+        return sumYardsByUnit(yardData);
+    }
+
+    public static void syncParallelUnits(YardDataVO yardData, OrderDetailYardsVO detailYardsVO) {
+        syncValuationUnitYards(yardData, detailYardsVO);
+    }
 }

@@ -61,8 +61,9 @@ public class YardDataVO {
     public boolean yardsEditableFlag;
     public boolean cutFlag;
     public boolean pendingFlag;
-    public boolean unusedFlagV;
-    public boolean unusedFlagX;
+    public boolean hideWarehouseFilter;
+    /** True while YardListHelper replays a selection through the check handler. */
+    public boolean keepSelection;
     public String extraLabel;
     public ProdUnitExtVO calculateParallelUnit;
     public String approveState;
@@ -105,6 +106,15 @@ public class YardDataVO {
     public boolean lockedFlag;
 
     public int displayMode;
+    // The yards range search: from and to quantity; displayMode holds the piece count to select.
+    public String qtyBegin;
+    public String qtyEnd;
+    // Guards while the screen itself sets a quantity or cut and replays the row's check; the
+    // order type is always sent with the inventory queries unless skipOrderType is set.
+    public boolean qtyEdited;
+    public boolean cutEdited;
+    public boolean initializing = true;
+    public boolean skipOrderType;
     public List<WarehouseListVO> warehouseList = new ArrayList<>();
 
     public YardsInputMode inputMode;

@@ -599,7 +599,7 @@ public class YardUIVO implements View.OnClickListener {
             }
             // With a preset unit on a multi-parallel order, only the alias is shown, and no click
             // wrapper or picker is set up.
-            if (vm.multiParallelFlag && vm.parallelUnitPresetFlag) {
+            if (vm.multiParallelFlag && vm.matrixOrderFlag) {
                 if (vm.valuationParallelUnit != null) {
                     parallelSelectView.setText(vm.valuationParallelUnit.getAliasName());
                 }
@@ -1436,7 +1436,7 @@ public class YardUIVO implements View.OnClickListener {
      * ends with it. For example, "5" becomes "5" plus the unit, and the text is never doubled.
      */
     private void setPieceQtyText(YardDataVO viewModel, String pieceQty) {
-        if (viewModel.hideInventoryFlag) {
+        if (viewModel.batchFlag) {
             tv_yards_sum_piece_qty.setText("--");
         } else {
             tv_yards_sum_piece_qty.setText(pieceQty);
@@ -1448,7 +1448,7 @@ public class YardUIVO implements View.OnClickListener {
     }
 
     public void updateYardsQty(YardDataVO viewModel, ProdAttrVO yards) {
-        CharSequence alt = viewModel.hideInventoryFlag ? "--" :
+        CharSequence alt = viewModel.batchFlag ? "--" :
                 OrderProductHelper.buildQtyDisplay(viewModel.orderType, viewModel.orderProductFlags, viewModel.getInventoryName(), yards, false, false, true);
         tv_yards_sum_qty.setText(alt);
         updateTotalInfo(viewModel, null, true);

@@ -62,6 +62,36 @@ public class YardsAdapter extends BaseRecyclerAdapter<String> {
         this.selectedPosition = selectedPosition;
     }
 
+    // The yard screens name the same calls in other forms.
+    public void setSelectedPosition(boolean showDelete, int selectedPosition) {
+        setDeleteMode(showDelete, selectedPosition);
+    }
+
+    public void setSelection(boolean showDelete, int selectedPosition) {
+        setDeleteMode(showDelete, selectedPosition);
+    }
+
+    public void setSelectState(boolean showDelete, int selectedPosition) {
+        setDeleteMode(showDelete, selectedPosition);
+    }
+
+    /** In edit mode each row shows its delete icon. */
+    public void setEditMode(boolean editMode) {
+        this.showDelete = editMode;
+    }
+
+    public List<String> getDataList() {
+        return getData();
+    }
+
+    public void setDataList(List<String> list) {
+        setData(list);
+    }
+
+    private void setViewVisibility(BalanceViewHolder holder, int viewId, int visibility) {
+        holder.getView(viewId).setVisibility(visibility);
+    }
+
     @Override
     public int getItemCount() {
         if (showAll) {
