@@ -494,7 +494,7 @@ public class SelectOtherAmtActivity3 extends BaseActivity implements PayReceiveO
     ItemActionListener adapterListener = new ItemActionListener() {
 
         @Override
-        public void onChildClick(int position, View childView) {
+        public void onItemClick(int position, View childView) {
             // A repeated tap on the same view id is ignored when the guard reports it.
             if (clickGuard.check(childView.getId())) {
                 return;
@@ -524,13 +524,13 @@ public class SelectOtherAmtActivity3 extends BaseActivity implements PayReceiveO
         }
 
         @Override
-        public void onDelete(int position) {
+        public void onDeleteClick(int position) {
             selectedIndex = position;
             showDeleteDialog();
         }
 
         @Override
-        public void onEdit(int position) {
+        public void onEditClick(int position) {
             selectedIndex = position;
             showAmtTypeDialog(getResources().getString(R.string.update_other_type));
         }

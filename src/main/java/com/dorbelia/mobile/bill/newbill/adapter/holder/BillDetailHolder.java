@@ -12,7 +12,7 @@ import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.newbill.adapter.holder.product.ProductBillHolder;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
-import com.dorbelia.mobile.utility.swipedrag.DragCallback;
+import com.dorbelia.mobile.utility.swipedrag.SwipeDragCallback;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.view.fill.ViewItemModel;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -30,7 +30,7 @@ import java.util.List;
 
 public class BillDetailHolder extends ProductBillHolder {
 
-    public BillDetailHolder(View itemView, Context context, DragCallback dragCallback) {
+    public BillDetailHolder(View itemView, Context context, SwipeDragCallback dragCallback) {
         super(itemView, context, dragCallback);
     }
 
@@ -338,7 +338,7 @@ public class BillDetailHolder extends ProductBillHolder {
                     rightFields.add(extraFields.get(i));
                 }
             }
-            FillItemListUtils.bindItems(rightFields, "app");
+            rightFillLayout.fillItems(rightFields, "app");
 
             /** 底部剩余布局 */
             for (int j = rightFields.size(); j < extraFields.size(); j++) {
@@ -350,7 +350,7 @@ public class BillDetailHolder extends ProductBillHolder {
             if (destQtyIndex > 0 && destQtyIndex < belowFields.size()) {
                 belowFields.get(destQtyIndex - 1).setSingleLine(true);
             }
-            FillItemListCopier.bindItems(belowFields, "app");
+            belowFillLayout.fillItems(belowFields, "app");
         }
 
         /** 点击条目回调 */
@@ -368,7 +368,7 @@ public class BillDetailHolder extends ProductBillHolder {
             editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dropMenuPopup.dismiss();
+                    swipeLayout.closeMenu();
                     // The callback fires after the popup is dismissed, delayed by currentId
                     // milliseconds. getAdapterPosition is read when the runnable runs, so it
                     // reflects the position at that moment.
@@ -387,7 +387,7 @@ public class BillDetailHolder extends ProductBillHolder {
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dropMenuPopup.dismiss();
+                    swipeLayout.closeMenu();
                     // Same delayed pattern as edit: dismiss first, then post the copy callback.
                     new Handler().postDelayed(new Runnable() {
 
@@ -404,7 +404,7 @@ public class BillDetailHolder extends ProductBillHolder {
             subProductButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dropMenuPopup.dismiss();
+                    swipeLayout.closeMenu();
                     // Same delayed pattern: dismiss first, then post the sub-product callback.
                     new Handler().postDelayed(new Runnable() {
 

@@ -147,8 +147,8 @@ public class StandardProductHolder extends ProductBillHolder {
         }
 
         //一物多单位与多单位切换
-        List<Object> option1 = new ArrayList<>();
-        List<Object> option2 = new ArrayList<>();
+        List<String> option1 = new ArrayList<>();
+        List<String> option2 = new ArrayList<>();
         String countQty = detailModel.ycCountFormat.format(orderDetail.getLocalUseQty());
         String countUnit = getOrderTypeLabel(detailModel);
         String parallelUnitValue = orderDetail.getProdDimUnitVO().getUnitName();
@@ -346,8 +346,8 @@ public class StandardProductHolder extends ProductBillHolder {
                 deldcountModel.setColorId(R.color.red_font_bg);
             }
 
-            List<Object> options1 = new ArrayList<>();
-            List<Object> options2 = new ArrayList<>();
+            List<String> options1 = new ArrayList<>();
+            List<String> options2 = new ArrayList<>();
             if (detailModel.orderProductFlags.isParallUnitFlag()) {
                 if (detailModel.orderProductFlags.isYards()) {
                     options1.add(ThousandsFormatUtils.formatThousands(context, fillText, -1));

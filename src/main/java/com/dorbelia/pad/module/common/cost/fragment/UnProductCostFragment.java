@@ -142,7 +142,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
 
     ItemActionListener swipeListener = new ItemActionListener() {
         @Override
-        public void onItemChildClick(final int position, View view) {
+        public void onItemClick(final int position, View view) {
             // This guard is shared with onClick, so list clicks and header clicks are gated by the
             // same per-view-id check.
             if (clickGuard.check(view.getId())) {
@@ -151,7 +151,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
             int clickId = view.getId();
 
             // 切换条目的选中状态
-            if (clickId == R.id.tv_payment_flag) {
+            if (clickId == R.id.iv_type_check) {
                 if (otherAmtList.size() > 0) {
                     if (otherAmtList.get(position).getLocalSelectFlag() != null) {
                         otherAmtList.get(position).setLocalSelectFlag(!otherAmtList.get(position).getLocalSelectFlag());
@@ -161,7 +161,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
                 }
                 refreshTotal();
                 otherAmtAdapter.notifyDataSetChanged();
-            } else if (clickId == R.id.id_tv_amt) {
+            } else if (clickId == R.id.tv_type_amt) {
                 // Placeholder shown in the keypad when the row has no amount yet.
                 amtText = getResources().getString(R.string.Thereisnoinformationyet);
                 if (otherAmtList.get(position).getAmt() != null) {
@@ -174,7 +174,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
         }
 
         @Override
-        public void onItemDelete(int position) {
+        public void onDeleteClick(int position) {
             // The row index must be kept until checkAmtTypeUsed, deleteAmt and onSaveSuccess have
             // all run, because they read it rather than a parameter.
             selectedPos = position;
@@ -182,7 +182,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
         }
 
         @Override
-        public void onItemEdit(int position) {
+        public void onEditClick(int position) {
             selectedPos = position;
             showAmtDialog(getResources().getString(R.string.new_add_payment_type));
         }
