@@ -326,6 +326,11 @@ public class DialogFactory extends MessageDialogFactory {
     }
 
 
+    /** The take-photo menu under the name the quick-bill entry calls. */
+    public static AppBottomMenuDialog createPhotoSourceDialog(Context context, ItemClickListener itemClickListener) {
+        return showTakePhotoMenuDialog(context, itemClickListener);
+    }
+
     public static AppBottomMenuDialog showTakePhotoMenuDialog(Context context, ItemClickListener itemClickListener) {
         // The item order is fixed: take_pic comes first, then photos. Handlers that work by
         // position depend on this order.
@@ -524,7 +529,7 @@ public class DialogFactory extends MessageDialogFactory {
         DialogBuilder builder = DialogBuilder.newDialogBuilder().setIndex(index).setSubTitle(context.getResources().getString(titleRes)).setShowTab(canChoose).setIndexes(indexes);
         return new AppChooseAddressDialog(context, builder, addressVO)
                 .setSelectListener(addressSelectedListener)
-                .setAddressParseUrl(RequestHelper.getApiUrlWithToken("/sys/address/address/parse"))
+                .setFirstText(RequestHelper.getApiUrlWithToken("/sys/address/address/parse"))
                 .setSecondText(RequestHelper.getApiUrlWithToken("/direct/sys/common/administrative/division/get"))
                 .setResultListener(new ChooseAddressController.OnSearchClickListener() {
                     @Override

@@ -34,7 +34,7 @@ import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.adapter.sales.SaleGridAdapter;
 import com.dorbelia.mobile.bean.comm.DataSortModel;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
-import com.dorbelia.mobile.client_supplier.ClientSupplierActivity_N;
+import com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity;
 import com.dorbelia.mobile.fragment.data.DataFragment;
 import com.dorbelia.mobile.module.business.approval.ApprovalPagerActivity;
 import com.dorbelia.mobile.permission.CostPermissionManager;
@@ -164,12 +164,12 @@ public class BusinessFragment extends RoleDataFragment {
                 } else if (dataList.get(position).getModelIcon() == R.mipmap.v26_icon_main_business_customer) {//客户列表
                     Intent intent = new Intent();
                     intent.putExtra("queryType", "customer");
-                    intent.setClass(getActivity(), ClientSupplierActivity_N.class);
+                    intent.setClass(getActivity(), BaseClientSupplierActivity.class);
                     startActivity(intent);
                 } else if (dataList.get(position).getModelIcon() == R.mipmap.v26_icon_main_business_vendor) {//供应商列表
                     Intent intent = new Intent();
                     intent.putExtra("queryType", "supplier");
-                    intent.setClass(getActivity(), ClientSupplierActivity_N.class);
+                    intent.setClass(getActivity(), BaseClientSupplierActivity.class);
                     startActivity(intent);
                 } else if (dataList.get(position).getModelIcon() == R.mipmap.v26_icon_main_business_product) {//商品列表
                     startActivity(new Intent(getActivity(), ProductListActivity.class));

@@ -29,7 +29,6 @@ import com.dorbelia.mobile.bill.WMSBillDetailActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseChangeLogActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseMealActivity;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
-import com.dorbelia.mobile.receiver.service.AppService;
 import com.dorbelia.mobile.receiver.service.VoiceService;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.manager.RoleManager;
@@ -128,7 +127,7 @@ public class AppPushReceiver extends BroadcastReceiver {
             // Only a message that carries extras starts AppService. The message body itself is not
             // used.
             if (!TextUtils.isEmpty(intent.getStringExtra("extras"))) {
-                context.startService(new Intent(context, AppService.class));
+                context.startService(new Intent(context, VoiceService.class));
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
             Bundle bundle = intent.getExtras();

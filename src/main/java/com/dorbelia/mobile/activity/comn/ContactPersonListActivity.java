@@ -134,7 +134,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
         for (int i = 0; i < contacts.size(); i++) {
             contacts.get(i).setCheck(false);
         }
-        contactsAdapter.setOnCheckListener(new ContactAdapter.OnCheckListener() {
+        contactsAdapter.setListener(new ContactAdapter.OnCheckListener() {
             @Override
             public void onCheckChanged(int position, View v, boolean isChecked) {
                 // The toggle follows the model's own flag, not the isChecked argument.
@@ -330,7 +330,7 @@ public class ContactPersonListActivity extends BaseHttpActivity {
         // 获取联讯录权限
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.READ_CONTACTS)
-                .K(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void accept(Boolean granted) throws Exception {

@@ -117,7 +117,7 @@ public class OrderListSingleActivity extends BaseHttpActivity {
     @OnClick({R.id.title_back_img})
     public void onClick(View v) {
         // Repeated fast taps on the same view are ignored.
-        if (clickUtil.isFastClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
 

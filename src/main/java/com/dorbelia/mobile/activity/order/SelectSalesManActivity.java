@@ -31,6 +31,7 @@ public class SelectSalesManActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     BaseToolbar toolbar;
     SalesmanPickerFragment salesmanFragment;
+    private String fragmentTag;
 
     /**
      * A null caller returns without launching. Renaming the "orderType" or "employUserVO" key

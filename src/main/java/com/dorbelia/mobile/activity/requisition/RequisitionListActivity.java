@@ -883,7 +883,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void requisitionListClick(View v) {
         // Repeated taps on the same view within the fast-click window are ignored.
-        if (fastClickChecker.isFastClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
         int viewId = v.getId();

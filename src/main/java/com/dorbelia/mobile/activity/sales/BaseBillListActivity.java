@@ -649,7 +649,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
     @OnClick({R.id.report_text_left, R.id.report_text_right, R.id.income_expense_more, R.id.ll_submit, R.id.tv_left_button, R.id.tv_right_button, R.id.ll_print, R.id.ll_relevance_report})
     public void saleListClick(View view) {
         // Repeated taps on the same view are dropped before any tab switch or popup opens.
-        if (clickLimiter.isRepeatedClick(view.getId())) {
+        if (throttler.isRepeatedClick(view.getId())) {
             return;
         }
         int viewId = view.getId();

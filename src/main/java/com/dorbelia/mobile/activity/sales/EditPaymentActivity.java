@@ -109,7 +109,7 @@ public class EditPaymentActivity extends BaseActivity implements EditPaymentView
                             // branch value added is on.
                             ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                             if(PrintDataManager.getInstance().hasBranchValueAdded()){
-                                viewBinding.setOwnerPayWayAndId(OwnerVO.getOwnerVO(), PayWayVO.getPayWayRemark(0L, true),branchId);
+                                viewBinding.setOwnerPayWayAndBillAmtId(OwnerVO.getOwnerVO(), PayWayVO.getPayWayRemark(0L, true),branchId);
                             }else{
                                 viewBinding.setOwnerAndPayWay(OwnerVO.getOwnerVO(), PayWayVO.getPayWayRemark(0L, true));
                             }
@@ -129,7 +129,7 @@ public class EditPaymentActivity extends BaseActivity implements EditPaymentView
     @Override
     public void onBackPressed() {
         // Runs before super.onBackPressed so the binding acts while the activity is still open.
-        viewBinding.handleBackPressed();
+        viewBinding.returnResult();
         super.onBackPressed();
     }
 

@@ -11,6 +11,8 @@ public class PacketPagingReportList<T, D> implements Serializable {
     private List<T> branchTotalList;
     private List<D> dateVOs;
     private double periodBalance;
+    /** Number of date groups over all pages. */
+    private int totalRows;
 
     public T getTotal() {
         return total;
@@ -42,5 +44,13 @@ public class PacketPagingReportList<T, D> implements Serializable {
 
     public void setPeriodBalance(double periodBalance) {
         this.periodBalance = periodBalance;
+    }
+
+    public int getTotalRows() {
+        return totalRows;
+    }
+
+    public void setTotalRows(int totalRows) {
+        this.totalRows = totalRows;
     }
 }

@@ -76,7 +76,7 @@ public class CreateBillActivity3 extends BaseActivity {
     @OnClick({R.id.tv_left_button, R.id.tv_right_button, R.id.title_back_img})
     protected void onViewClick(View view) {
         // Repeated fast clicks on the same view are dropped.
-        if (clickChecker.isFastClick(view.getId())) return;
+        if (throttler.isFastClick(view.getId())) return;
         if (view.getId() == R.id.tv_left_button) {
             vPager.setCurrentItem(0);
         } else if (view.getId() == R.id.tv_right_button) {

@@ -108,7 +108,7 @@ public class SelectedBillActivity3 extends BaseActivity {
 
     @OnClick({R.id.title_back_img, R.id.ll_submit, R.id.productSubmit})
     protected void onViewClick(View view) {
-        if (clickChecker.isFastClick(view.getId())) return;
+        if (throttler.isFastClick(view.getId())) return;
         if (view.getId() == R.id.title_back_img) { // 返回
             onBackPressed();
         } else if (view.getId() == R.id.ll_submit) { // 清空购物车

@@ -113,15 +113,15 @@ public class YardsSupportView extends FrameLayout {
         // Only the horizontal row mode scrolls back and has the overflow arrow.
         if (model == 16) {
             LinearLayoutManager lm = (LinearLayoutManager) resultView.getLayoutManager();
-            lm.G1(0);
+            lm.scrollToPosition(0);
             // This repeats after the next layout pass, so the arrow check sees the updated list.
             resultView.post(new Runnable() {
                 @Override
                 public void run() {
                     LinearLayoutManager lm = (LinearLayoutManager) resultView.getLayoutManager();
                     if (lm != null) {
-                        lm.G1(0);
-                        if (lm.k2() < yardsResult.size() - 1) {
+                        lm.scrollToPosition(0);
+                        if (lm.findLastCompletelyVisibleItemPosition() < yardsResult.size() - 1) {
                             resultArrow.setVisibility(VISIBLE);
                         } else {
                             resultArrow.setVisibility(GONE);
@@ -139,18 +139,18 @@ public class YardsSupportView extends FrameLayout {
         if (model == 16) {
             layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
                 @Override
-                public boolean v() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
         } else {
             FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-            flexboxLayoutManager.N2(0);
-            flexboxLayoutManager.P2(0);
+            flexboxLayoutManager.setFlexDirection(0);
+            flexboxLayoutManager.setJustifyContent(0);
             layoutManager = flexboxLayoutManager;
         }
         resultView.setLayoutManager(layoutManager);
-        resultView.k(new ItemClickListener() {
+        resultView.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View vh, int position) {
                 View focusView;

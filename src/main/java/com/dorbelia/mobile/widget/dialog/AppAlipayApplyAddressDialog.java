@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.online.ui.alipay.repository.AlipayRepository;
@@ -69,11 +69,11 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
     public void loadDistricts(final OpeningBankAreaVO area) {
         level = 2;
         getModel(AlipayRepository.class)
-                .getOpeningBankAreas(Message.obtain(this), area.getRegionCode())
+                .getRegions(Message.obtain(this), area.getRegionCode())
                 .observeForever(new Observer<List<OpeningBankAreaVO>>() {
                     @Override
                     public void onChanged(List<OpeningBankAreaVO> bankAreas) {
-                        adapter.V0(bankAreas);
+                        adapter.setList(bankAreas);
                     }
                 });
     }
@@ -84,11 +84,11 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
     public void loadCities(final OpeningBankAreaVO area) {
         level = 1;
         getModel(AlipayRepository.class)
-                .getOpeningBankAreas(Message.obtain(this), area.getRegionCode())
+                .getRegions(Message.obtain(this), area.getRegionCode())
                 .observeForever(new Observer<List<OpeningBankAreaVO>>() {
                     @Override
                     public void onChanged(List<OpeningBankAreaVO> areaLst) {
-                        adapter.V0(areaLst);
+                        adapter.setList(areaLst);
                     }
                 });
     }
@@ -99,11 +99,11 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
     public void loadProvinces() {
         level = 0;
         getModel(AlipayRepository.class)
-                .getOpeningBankAreas(Message.obtain(this), null)
+                .getRegions(Message.obtain(this), null)
                 .observeForever(new Observer<List<OpeningBankAreaVO>>() {
                     @Override
                     public void onChanged(List<OpeningBankAreaVO> bankAreas) {
-                        adapter.V0(bankAreas);
+                        adapter.setList(bankAreas);
                     }
                 });
     }
@@ -148,10 +148,10 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter = new AddressAdapter(getContext()));
         // An item click advances one level or, at the district level, completes the selection.
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                OpeningBankAreaVO area = (OpeningBankAreaVO) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                OpeningBankAreaVO area = (OpeningBankAreaVO) adapter.getItem(position);
                 // Clicks on a position with no item are ignored.
                 if (area == null) {
                     return;

@@ -35,7 +35,7 @@ public class AppBubbleTextDialog extends BasePopupDialog {
     @Override
     public BubbleLayout createContentLayout() {
         BubbleLayout layout = new BubbleLayout(getHostContext());
-        return ViewUtils.styleBubbleLayout(layout, getHostContext());
+        return ViewUtils.applyDefaultBubbleStyle(layout, getHostContext());
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.fragment.me.cloudshop.pay.r.OpeningBankApi;
@@ -91,12 +91,12 @@ public class AppCloudShopAddressDialog extends BaseDialog {
         // onFailure is empty, so on error the list keeps whatever rows it had.
         ApiClient.getInstance().getService(OpeningBankApi.class)
                 .saveOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listArea"), body)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<OpeningBankVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                     @Override
                     public void onSuccess(List<OpeningBankVO> openingBankVOS) {
-                        adapter.V0(openingBankVOS);
+                        adapter.setList(openingBankVOS);
                     }
 
                     @Override
@@ -118,12 +118,12 @@ public class AppCloudShopAddressDialog extends BaseDialog {
 
         ApiClient.getInstance().getService(OpeningBankApi.class)
                 .updateOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listCity"), body)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<OpeningBankVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                     @Override
                     public void onSuccess(List<OpeningBankVO> openingBankVOS) {
-                        adapter.V0(openingBankVOS);
+                        adapter.setList(openingBankVOS);
                     }
 
                     @Override
@@ -142,12 +142,12 @@ public class AppCloudShopAddressDialog extends BaseDialog {
         level = 0;
         ApiClient.getInstance().getService(OpeningBankApi.class)
                 .getOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listProvince"))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<OpeningBankVO>>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                     @Override
                     public void onSuccess(List<OpeningBankVO> openingBankVOS) {
-                        adapter.V0(openingBankVOS);
+                        adapter.setList(openingBankVOS);
                     }
 
                     @Override
@@ -196,10 +196,10 @@ public class AppCloudShopAddressDialog extends BaseDialog {
         adapter = new AddressAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                OpeningBankVO openingBankVO = (OpeningBankVO) adapter.y0(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                OpeningBankVO openingBankVO = (OpeningBankVO) adapter.getItem(position);
                 // A null row is ignored.
                 if (openingBankVO == null) {
                     return;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.module.user.setting.print.viewmodel.CloudPrinterViewModel;
@@ -63,11 +63,11 @@ public class AppSearchPrinterModelDialog extends BaseDialog {
     private void loadPrinterModels() {
         // Each update replaces printerModels and passes the full list to the adapter, even if a
         // keyword is already typed.
-        getModel(CloudPrinterViewModel.class).getPrinterModels().h(new Observer<List<String>>() {
+        getModel(CloudPrinterViewModel.class).getPrinterModels().observeForever(new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> t) {
                 printerModels = t;
-                adapter.V0(t);
+                adapter.setList(t);
             }
         });
 
@@ -88,9 +88,9 @@ public class AppSearchPrinterModelDialog extends BaseDialog {
                     }
                 }
             }
-            adapter.V0(filteredList);
+            adapter.setList(filteredList);
         } else {
-            adapter.V0(printerModels);
+            adapter.setList(printerModels);
         }
     }
 
@@ -98,23 +98,23 @@ public class AppSearchPrinterModelDialog extends BaseDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter = new PrinterModelAdapter());
 
-        adapter.a1(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View v, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                 // position refers to the currently shown list, which may be filtered. A listener
                 // must read the item from the adapter it receives, not from printerModels.
-                String item = (String) adapter.y0(position);
+                String item = (String) adapter.getItem(position);
 
                 if (item != null) {
                     // The dialog is dismissed before the builder's listener runs.
                     dismiss();
                     if (builder.getOnItemClickListener() != null) {
-                        builder.getOnItemClickListener().c(adapter, v, position);
+                        builder.getOnItemClickListener().onItemClick(adapter, v, position);
                     }
                 }
             }
         });
-        recyclerView.h(new DividerDecoration.DividerBuilder(context)
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(context)
                 .setColor(context.getResources().getColor(R.color.color_EFEFF4))
                 .setDividerHeight(DensityUtils.dp2px(context, 1.0F))
                 .build());

@@ -534,7 +534,7 @@ public class AppDateRangeView extends LinearLayout implements View.OnClickListen
                 "Interturn".equals(type) ||
                 "customer".equals(type) || "supplier".equals(type)) {
 
-            DialogFactory.showReportDateRangeDialog(
+            DialogFactory.showChooseDateRangeWithTitle(
                     AppContextHolder.getInstance().getTopActivity(),
                     new AppChooseDateRangeDialog.RangeListenerAdapter() {
                         @Override
@@ -574,11 +574,11 @@ public class AppDateRangeView extends LinearLayout implements View.OnClickListen
                             // the accounting period is picked by the check controller instead of the date view
                             if (titleResId == R.string.accounting_period){
                                 dialog.getDateView().setVisibility(View.GONE);
-                                dialog.getController(CheckDateController.class).getPeriodView()
+                                dialog.getController(CheckDateController.class).getView2()
                                         .setVisibility(View.VISIBLE);
                             } else {
                                 dialog.getDateView().setVisibility(View.VISIBLE);
-                                dialog.getController(CheckDateController.class).getPeriodView()
+                                dialog.getController(CheckDateController.class).getView2()
                                         .setVisibility(View.GONE);
                             }
                         }

@@ -59,6 +59,11 @@ public class CollectionUtils {
         return map != null && !map.isEmpty();
     }
 
+    /** isMapNotEmpty under the name the delivery-by-carton dialog calls. */
+    public static boolean isNotEmpty(Map map) {
+        return isMapNotEmpty(map);
+    }
+
     /**
      * 获取当前所有已打勾的item的position
      *

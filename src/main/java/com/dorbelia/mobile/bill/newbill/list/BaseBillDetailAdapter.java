@@ -336,7 +336,7 @@ public abstract class BaseBillDetailAdapter<T extends ProductBillHolder> extends
                 LogUtils.logTaggedEvent("ProcessDetailAdapter", ">>> onCreateViewHolder   CreateBillItemAddGoodsHolder");
                 View view2 = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.bill_new_item_scan_add, parent, false);
-                holder = CreateBillItemAddGoodsHolder.create(activity, view2, actionHandler);
+                holder = CreateBillItemAddGoodsHolder.newInstance(activity, view2, actionHandler);
                 break;
             }
 

@@ -13,7 +13,7 @@ import com.dorbelia.mobile.wms.WMSBillListActivity;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.frame.base.BaseSupportActivity;
 import com.zalvania.base.frame.base.Message;
-import com.zalvania.base.widget.dialog.base.AppDialogUtils;
+import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 
 /**
  * Shows the owner's billing-period notice and reports the status to a caller.
@@ -40,7 +40,7 @@ public class BillingPeriodHelper {
                             // Status 1 shows the server-supplied information text. Only the
                             // confirm button opens the bill list; cancel just closes the dialog.
                             if (periodStatusVO.getBillingPeriodStatus() == 1) {
-                                AppDialogUtils.createConfirmDialog(activity,
+                                MessageDialogFactory.newAlertNegativeDialog(activity,
                                         new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {

@@ -16,7 +16,7 @@ import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.newbill.adapter.holder.product.BaseBillHolder;
 import com.dorbelia.mobile.bill.newbill.model.BillOperateListener;
 import com.dorbelia.mobile.utility.sort.ProductNameComparator;
-import com.dorbelia.mobile.utility.sort.ProductNonLetterComparator;
+import com.dorbelia.mobile.utility.sort.SymbolNameComparator;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.StringUtils;
@@ -198,7 +198,7 @@ public class CreateBillItemAddGoodsHolder extends BaseBillHolder implements View
             }
         }
         Collections.sort(other, new ProductNameComparator());
-        Collections.sort(numbers, new ProductNonLetterComparator());
+        Collections.sort(numbers, new SymbolNameComparator());
         // The caller's list is cleared and refilled in place, so the model sees the new order
         // without reassignment.
         orderProducts.clear();
@@ -285,7 +285,7 @@ public class CreateBillItemAddGoodsHolder extends BaseBillHolder implements View
     @Override
     public void onClick(View v) {
         // Repeated fast taps on the same view id are ignored.
-        if (clickFilter.isFastClick(v.getId())){ return;}
+        if (helper.isFastClick(v.getId())){ return;}
         if (v.getId() == R.id.rl_product) {
             //选产品
             if (ll_select_product.getVisibility() == View.VISIBLE) {

@@ -514,7 +514,7 @@ public class CreateBillItemTopHolder extends BaseBillHolder implements View.OnCl
     @Override
     public void onClick(View v) {
 
-        if (clickDebouncer.isRapidClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 

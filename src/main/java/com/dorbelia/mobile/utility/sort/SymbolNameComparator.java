@@ -7,9 +7,9 @@ import com.zalvania.base.widget.utils.StringUtils;
 
 import java.util.Comparator;
 
-public class OrderDetailNameComparator implements Comparator<Object> {
+public class SymbolNameComparator implements Comparator<Object> {
 
-    public OrderDetailNameComparator() {
+    public SymbolNameComparator() {
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
-public class OrderDetailPinyinComparator implements Comparator<Object> {
+public class ProductNameComparator implements Comparator<Object> {
 
     private String joinPinyin(String[] pinyinNames) {
         StringBuffer sbPinyin = new StringBuffer();
@@ -33,7 +33,7 @@ public class OrderDetailPinyinComparator implements Comparator<Object> {
         } else if (lopper1 == lopper2) {
             return 0;
         }
-        // Unlike OrderDetailNameComparator, this has no fallback to the dimension attribute's
+        // Unlike SymbolNameComparator, this has no fallback to the dimension attribute's
         // product name.
         String name1 = lopper1.getProduct().getName();
         String name2 = lopper2.getProduct().getName();
