@@ -96,7 +96,7 @@ public class SelectApprovalProcessActivity extends BaseActivity implements Appro
 
     @Override
     public void onFinished(String... tags) {
-        closeProgressDialog();
+        dismissProgress();
         if (tags == null) return;
         for (String tag : tags) {
             switch (tag) {

@@ -67,7 +67,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
     protected long lastClientId = 0L;
     protected BigDecimal writeoffAmt = null;
 
-    public void requestClientAmt() {
+    public void refreshClientInfo() {
         // No client selected (id 0) means no balance request.
         if (billModel.orderDetailVo == null
                 || billModel.orderDetailVo.getClientId() == 0L) {
@@ -261,7 +261,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
         } else {
             slide_charge_against_lable.setText(getString(R.string.use_pre_pay));
         }
-        // requestClientAmt uses this presenter, so it must run after initViews.
+        // refreshClientInfo uses this presenter, so it must run after initViews.
         presenter = new PayReceiveAmtPresenter(activity, QuickIncludeAgainstActivity_N.this, name);
         id_payreceive_btn.setVisibility(View.GONE);
     }

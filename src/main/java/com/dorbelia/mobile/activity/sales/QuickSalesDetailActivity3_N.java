@@ -133,13 +133,11 @@ import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.activity.order.SelectSalesManActivity;
 import com.dorbelia.mobile.bill.moel.BillDataModel;
 import com.dorbelia.mobile.client_supplier.cache.ClientCacheLoader;
-import com.dorbelia.mobile.global.OwnerSettings;
 import com.zalvania.base.common.bean.SalesLogisticsRechargeData;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.widget.utils.EventBusHelper;
 import org.greenrobot.eventbus.Subscribe;
 import com.dorbelia.mobile.bean.http.ErrorBean;
-import com.zalvania.base.UrlHelper;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
 import com.zalvania.base.widget.utils.AddressFilter;
 
@@ -3630,7 +3628,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
             // Clients are limited to the order's branch only in multi-branch mode with client
             // filtering on and a branch set.
-            if (OwnerSettings.getInstance().isMultiBranch() && OwnerSettings.getInstance().isFilterClientByBranch() && billModel.orderDetailVo.simpleBranchVO != null) {
+            if (PrintDataManager.getInstance().hasBranchValueAdded() && PrintDataManager.getInstance().isMainBranch() && billModel.orderDetailVo.simpleBranchVO != null) {
                 paramMap.put("branchId", String.valueOf(billModel.orderDetailVo.simpleBranchVO.getBranchId()));
             }
             paramMap.put("isCreate", String.valueOf(billModel.orderProductFlags.isSalesDirectCreateClientFlag()));
@@ -3816,7 +3814,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         paramVO.setBindClientSalesType(billModel.isNewOrder ? "createOrder" : "editOrder");
         // With multiple branches the order's own branch filters the list; otherwise the owner's
         // branch does. A null or non-positive id sends no branch filter.
-        if (OwnerSettings.getInstance().isMultiBranch()) {
+        if (PrintDataManager.getInstance().hasBranchValueAdded()) {
             //多店铺，传递店铺筛选
             if (billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.unboxLong(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0){
                 List<Long> branchIdList = new ArrayList<>();
@@ -3837,7 +3835,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         if (billModel.orderProductFlags.isBindSalesManFlag()) {
             SelectSalesManActivity.startForResultWithParam(this, paramVO, "sales", defaultUser, 10030);
         }else {
-            if (OwnerSettings.getInstance().isMultiBranch() && billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.unboxLong(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0) {
+            if (PrintDataManager.getInstance().hasBranchValueAdded() && billModel.orderDetailVo != null && billModel.orderDetailVo.simpleBranchVO != null && ParseUtils.unboxLong(billModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0) {
                 SelectSalesManActivity.startForResultWithBranch(this, "sales", defaultUser, billModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
             }else {
                 SelectSalesManActivity.startForResultWithBranch(this, "sales", defaultUser, billModel.ownerVO.getBranchId(), 10030);
@@ -4037,16 +4035,16 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         lastRequestUrl = eventCode;
         // These are substring matches. The order-specific paths are formatted with the current
         // orderId, so responses for other orders are not accepted.
-        return eventCode.contains(UrlHelper.format("/order/sales/{orderId}/reject", billModel.orderId))
+        return eventCode.contains(UrlUtils.fillPathParam("/order/sales/{orderId}/reject", billModel.orderId))
                 || eventCode.contains("/order/sales/update")
-                || eventCode.contains(UrlHelper.format("/order/sales/{orderId}/delete", billModel.orderId))
+                || eventCode.contains(UrlUtils.fillPathParam("/order/sales/{orderId}/delete", billModel.orderId))
                 || eventCode.contains("/order/ocr/cancel")
                 || eventCode.contains("/crm/client/get")
                 || eventCode.contains("/sys/common/number/get")
                 || eventCode.contains("/order/sales/create")
                 || eventCode.contains("/order/ocr/submit")
-                || eventCode.contains(UrlHelper.format("/order/ocr/{salesOrderId}/log/list", billModel.orderId))
-                || eventCode.contains(UrlHelper.format("/order/sales/{orderId}/get", billModel.orderId))
+                || eventCode.contains(UrlUtils.fillPathParam("/order/ocr/{salesOrderId}/log/list", billModel.orderId))
+                || eventCode.contains(UrlUtils.fillPathParam("/order/sales/{orderId}/get", billModel.orderId))
                 || eventCode.contains("/order/logistic/pageList");
     }
 

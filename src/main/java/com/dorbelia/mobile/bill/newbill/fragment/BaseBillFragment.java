@@ -399,7 +399,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                             exitToMain();
                         } else if ("repeatBarcode".endsWith(type)) {
                             dialog.dismiss();
-                            onSaveDraft(true, -1);
+                            onCheckChanged(true, -1);
                         }
                         // After any confirmed action the handed-over order and flags are dropped
                         // from TransferStore.
@@ -991,7 +991,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
      * Only a positive flag is stored, but the helper's model is re-applied in every case.
      */
     @Override
-    public void onProcessFlagChanged(int processFlag) {
+    public void switchTab(int processFlag) {
         if (processFlag > 0) {
             billModel.processFlag = processFlag;
             billHelper.getDataModel().processFlag = processFlag;
@@ -1108,7 +1108,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public void rebuildList() {
+    public void onAddProduct() {
         adapter.rebuildItems();
     }
 
@@ -1207,7 +1207,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
 
     @Override
-    public void onSwitchChanged(String tag, boolean load) {
+    public void updateField(String tag, boolean load) {
         if ("ORDER_BOX".equals(tag)) {
             if (null != billModel.orderDetailVo) {
                 boolean isBoxChecked = billModel.orderProductFlags.isBoxFlag();
@@ -1244,7 +1244,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public void onSelectSalesMan() {
+    public void clearData() {
         ClientInParamVO inParamVO = new ClientInParamVO();
         EmployUserVO employUserVO = null;
         if (null != billModel.orderDetailVo) {
@@ -1362,7 +1362,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public void onChangeBranch() {
+    public void onDataChanged() {
         // A sales refund linked to an original order cannot change branch.
         if ("salesRefund".equals(billModel.orderType)
                 && ParseUtils.unboxLong(billModel.orderDetailVo.getRelatedOrderId()) > 0) {
@@ -1407,13 +1407,13 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public void onProductUpdated(OrderDetailVO orderDetailVO, int productQty) {
+    public void editProduct(OrderDetailVO orderDetailVO, int productQty) {
         billController.updateProduct(orderDetailVO, productQty);
         refreshBill();
     }
 
     @Override
-    public void onProductEdited(OrderDetailVO orderDetailVO, int position, int flag) {
+    public void setProductCount(OrderDetailVO orderDetailVO, int position, int flag) {
         billController.editProduct(orderDetailVO, position, flag, new ResultCallback<Object>() {
             @Override
             public void call(Object object) {
@@ -1423,7 +1423,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public OrderDetailVO onProductChanged(OrderDetailVO orderDetailVO, int position) {
+    public OrderDetailVO copyProduct(OrderDetailVO orderDetailVO, int position) {
         billController.changeProduct(orderDetailVO, position);
         refreshBill();
         return null;
@@ -1733,7 +1733,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public void onSaveDraft(boolean valid, int processFlag) {
+    public void onCheckChanged(boolean valid, int processFlag) {
         if (processFlag > 0) {
             billModel.processFlag = processFlag;
             billHelper.getDataModel().processFlag = processFlag;
