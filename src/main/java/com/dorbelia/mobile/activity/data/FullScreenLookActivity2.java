@@ -341,5 +341,9 @@ public abstract class FullScreenLookActivity2<T, N> extends BaseHttpActivity {
     public interface ListHolder<T> {
         void setList(List<T> list);
         List<T> getList2();
+
+        // Called after each page is added; holders that keep the list by reference need nothing more.
+        default void onReportDataLoaded(List<T> list) {
+        }
     }
 }

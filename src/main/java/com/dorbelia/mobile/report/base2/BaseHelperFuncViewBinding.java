@@ -33,7 +33,7 @@ import java.util.List;
  * Base delegate that wires the report title bar, popups, filters and list. Subclasses fill in the
  * hook methods and the empty callbacks below.
  */
-public class BaseHelperFuncViewBinding extends BaseViewDelegate implements ReportMorePopup.MoreActionListener, SearchPopupController.SearchListener, DateRangePickerHelper.DateRangeCallback, TitleHelper.TitleClickCallback, ReportFilterController.FilterListener, SortController.SortCallback, SortController.PopupStateListener, ExtendListView.FirstPageListener, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshView.OnLoadListener, ReportMorePopup.ShowListener {
+public abstract class BaseHelperFuncViewBinding extends BaseViewDelegate implements ReportMorePopup.MoreActionListener, SearchPopupController.SearchListener, DateRangePickerHelper.DateRangeCallback, TitleHelper.TitleClickCallback, ReportFilterController.FilterListener, SortController.SortCallback, SortController.PopupStateListener, ExtendListView.FirstPageListener, SwipeRefreshLayout.OnRefreshListener, SwipeRefreshView.OnLoadListener, ReportMorePopup.ShowListener {
 
     @BindView(R.id.slide_title_view)
     protected SlideTitleView slide_title_view;
@@ -182,21 +182,33 @@ public class BaseHelperFuncViewBinding extends BaseViewDelegate implements Repor
     protected void onListReady() {
     }
 
-    @Override
     public void onDateTypeChanged(String dateType) {}
+
+    @Override
+    public void setDateType2(String dateType2) {
+        onDateTypeChanged(dateType2);
+    }
 
     @Override
     public void onTitleClick() {
 
     }
 
-    @Override
     public void onSearch(String topSearch) {
 
     }
 
     @Override
+    public void onOptionSelected(String option) {
+        onSearch(option);
+    }
+
     public void onScanRequest(String scanCode) {}
+
+    @Override
+    public void onTagSelected(String keyWord) {
+        onScanRequest(keyWord);
+    }
 
     @Override
     public void onSortModelsChanged(List<SortModel> newSortModels) {

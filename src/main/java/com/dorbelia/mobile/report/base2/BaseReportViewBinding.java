@@ -152,7 +152,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     @Override
-    public void onSearchClick() {
+    public void onSearch() {
         // Only the client and supplier account reports use the popup variant that takes
         // branchFlag.
         if ("clientAccount".equals(reportType) || "supplierAccount".equals(reportType)) {
@@ -162,7 +162,6 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         }
     }
 
-    @Override
     public void onReset() {
         resetFilters();
         resetListState();
@@ -502,7 +501,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     @Override
-    public void onSearchWithOrder(String keyword, OrderSearchVO order) {
+    public void onSearch(String keyword, OrderSearchVO order) {
         // Typed keywords use scanType 0, so they always go to mobileSearch, never to the exact
         // serial number.
         scanType = 0;
@@ -624,7 +623,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
 
     public void notifyCallbackLoad() {
         if (callback != null) {
-            callback.onLoadStart();
+            callback.onStart2();
         }
     }
 
@@ -655,9 +654,15 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         }
 
         @Override
-        public List<T> getList() {
+        public List<T> getList2() {
             return items;
         }
+    }
+
+    @Override
+    public void onLoad() {
+        // Pull-up loads the next page: appendLoadData has already advanced the page number.
+        requestData();
     }
 
     @Override

@@ -269,7 +269,7 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
         List<String> showPropertiesList = new ArrayList<>();
         List<Long> branchList = new ArrayList<>();
 
-        List<SelectItemModel> models = slideHelper.getFilterItems();
+        List<SelectItemModel> models = slideHelper.getItems();
         for (SelectItemModel model : models) {
             if ("color".equals(model.getKey())) {
                 for (SubSelectItemModel item : model.getValues()) {

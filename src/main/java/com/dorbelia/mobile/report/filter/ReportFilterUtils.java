@@ -886,15 +886,15 @@ public class ReportFilterUtils {
     }
 
     /** 开启模糊搜索匹配多项时弹出多条件筛选框，否则使用普通搜索弹窗。 */
-    public static void showSearchFilter(Activity activity, AppReportMultiFilterDialog.OnFilterListener listener,
+    public static void openFilterSearch(Activity activity, AppReportMultiFilterDialog.OnFilterConfirmListener listener,
                                         String reportType, SearchPopupController searchController,
                                         ReportQueryVO queryReport) {
         // The owner preference chain is read with no null checks. searchController is used only
         // when the flag is off, while listener and queryReport are used only when it is on.
         if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesReportVO().isFuzzySearchMatchMultipleItemsFlag()) {
-            DialogFactory.createReportFilterDialog(activity, listener, reportType, queryReport).show();
+            DialogFactory.showReportMultiFilterDialog(activity, listener, reportType, queryReport).show();
         } else {
-            searchController.showSearch(activity, reportType);
+            searchController.show(activity, reportType);
         }
     }
 }

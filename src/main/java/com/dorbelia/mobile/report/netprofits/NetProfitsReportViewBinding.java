@@ -294,12 +294,12 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
 
     @Override
     protected void onBeforeLoad() {
-        NetProfitsReportHelper.applyFilters(pageParams, slideHelper.getFilterItems());
+        NetProfitsReportHelper.applyFilters(pageParams, slideHelper.getItems());
     }
 
     @Override
     public void onFilterChanged() {
-        NetProfitsReportHelper.applyFilters(pageParams, slideHelper.getFilterItems());
+        NetProfitsReportHelper.applyFilters(pageParams, slideHelper.getItems());
         reloadPage();
     }
 

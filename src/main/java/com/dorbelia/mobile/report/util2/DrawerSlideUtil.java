@@ -74,8 +74,8 @@ public class DrawerSlideUtil {
         if (!(tag instanceof Integer)) return;
         int gravity = (int) tag;
 
-        if (!drawer.C(gravity)) return;
-        drawer.d(gravity);
+        if (!drawer.isDrawerOpen(gravity)) return;
+        drawer.closeDrawer(gravity);
     }
 
     /**
@@ -146,8 +146,8 @@ public class DrawerSlideUtil {
         if (!(tag instanceof Integer)) return;
         int gravity = (int) tag;
 
-        if (drawer.C(gravity)) return;
-        drawer.J(gravity);
+        if (drawer.isDrawerOpen(gravity)) return;
+        drawer.openDrawer(gravity);
 
     }
 }

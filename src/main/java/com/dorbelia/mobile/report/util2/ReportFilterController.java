@@ -252,6 +252,14 @@ public class ReportFilterController {
     }
 
     /**
+     * The filter items as they stand, the list itself (callers may add to or clear it before showing
+     * the panel again).
+     */
+    public List<SelectItemModel> getItems() {
+        return items;
+    }
+
+    /**
      * 精简 items 列表（移除 null 项）
      */
     public List<SelectItemModel> compactItems() {
@@ -370,7 +378,7 @@ public class ReportFilterController {
 
     public void dismissSortPopup() {
         if (null != sortPopup) {
-            sortPopup.closePopup();
+            sortPopup.dismiss();
         }
     }
 

@@ -1960,4 +1960,256 @@ public class ReportUtil {
         }
         return list;
     }
+
+    // ===== The names the report screens call these helpers by =====
+
+    public static SimpleDateFormat dateFormat = compactDateFormat;
+
+    public static OwnerVO getOwnerVO(DeliveryRemindOrderVO orderVO) {
+        return ownerOrEmptyForOrder(orderVO);
+    }
+
+    public static OwnerVO getOrderOwner(DeliveryRemindOrderVO orderVO) {
+        return ownerOrEmptyForOrder(orderVO);
+    }
+
+    public static OwnerVO getDetailOwner(DeliveryRemindDetailVO detailVO) {
+        return ownerOrEmpty(detailVO);
+    }
+
+    public static boolean isParallelMultiUnit(DeliveryRemindOrderVO orderVO) {
+        return hasParallelUnitEnabledOrder(orderVO);
+    }
+
+    public static boolean isMultiUnitEnabled(DeliveryRemindOrderVO orderVO) {
+        return hasParallelUnitEnabledOrder(orderVO);
+    }
+
+    public static boolean isParallelUnitMode(DeliveryRemindOrderVO orderVO) {
+        return hasParallelUnitForOrder(orderVO);
+    }
+
+    public static boolean isOrderParallelMultiUnit(DeliveryRemindOrderVO orderVO) {
+        return hasParallelUnitForOrder(orderVO);
+    }
+
+    public static boolean isQtyDialogMode(DeliveryRemindOrderVO orderVO) {
+        return hasParallelUnitForOrder(orderVO);
+    }
+
+    public static boolean isDetailParallelMultiUnit(DeliveryRemindDetailVO detailVO) {
+        return hasParallelUnitForDetail(detailVO);
+    }
+
+    public static boolean isCartonsEnabled(DeliveryRemindOrderVO orderVO) {
+        return isCartonDeliveryOrder(orderVO);
+    }
+
+    public static boolean isCartonsDetail(DeliveryRemindDetailVO detailVO) {
+        return isCartonDelivery(detailVO);
+    }
+
+    public static boolean isSnMode(DeliveryRemindOrderVO orderVO) {
+        return isSnManagedOrder(orderVO);
+    }
+
+    public static boolean isSnDetail(DeliveryRemindDetailVO detailVO) {
+        return isSnManaged(detailVO);
+    }
+
+    public static boolean isWmsPlanOrder(DeliveryRemindOrderVO orderVO) {
+        return orderVO != null && isWmsAutoPlan(orderVO.getOwnerVO());
+    }
+
+    public static boolean hasNoDeldQtySn(DeliveryRemindDetailVO detailVO) {
+        return hasUndeliveredSn(detailVO);
+    }
+
+    public static boolean hasPendingDelivery(DeliveryRemindDetailVO detailVO) {
+        return hasUndeliveredSn(detailVO);
+    }
+
+    public static boolean hasQty(ReportParallelMultiUnitVO unitVO) {
+        return hasNonZeroParallelQty(unitVO);
+    }
+
+    public static boolean hasNonZeroQty(ReportParallelMultiUnitVO unitVO) {
+        return hasNonZeroParallelQty(unitVO);
+    }
+
+    public static boolean hasPositiveQty(ReportParallelMultiUnitVO unitVO) {
+        return hasPositiveParallelQty(unitVO);
+    }
+
+    public static boolean hasRemainingQty(ReportParallelMultiUnitVO unitVO) {
+        return hasPositiveParallelQty(unitVO);
+    }
+
+    public static String formatParallelUnitQty(Context context, String qty, ReportParallelMultiUnitVO unitVO) {
+        return buildDisplayQty(context, qty, unitVO);
+    }
+
+    public static String buildParallelUnitQty(Context context, String qty, ReportParallelMultiUnitVO unitVO) {
+        return buildDisplayQty(context, qty, unitVO);
+    }
+
+    public static String appendParallelUnitQty(Context context, String qty, ReportParallelMultiUnitVO unitVO) {
+        return buildDisplayQty(context, qty, unitVO);
+    }
+
+    public static String getParallelUnitQtyText(Context context, String qty, ReportParallelMultiUnitVO unitVO) {
+        return buildDisplayQty(context, qty, unitVO);
+    }
+
+    public static String formatParallelUnitQty(String qty, ReportParallelMultiUnitVO unitVO, boolean isParallelUnitEnabled, boolean isSingleDisplay, boolean isDisplayQty, boolean isClickable) {
+        return buildParallelDisplay(qty, unitVO, isParallelUnitEnabled, isSingleDisplay, isDisplayQty, isClickable);
+    }
+
+    public static String getDisplayQty(String qty, ReportParallelMultiUnitVO unitVO, boolean isParallelUnitEnabled, boolean isSingleDisplay, boolean isDisplayQty, boolean isClickable) {
+        return buildParallelDisplay(qty, unitVO, isParallelUnitEnabled, isSingleDisplay, isDisplayQty, isClickable);
+    }
+
+    public static String buildParallelUnitDisplayQty(String qty, ReportParallelMultiUnitVO unitVO, boolean isParallelUnitEnabled, boolean isSingleDisplay, boolean isDisplayQty, boolean isClickable) {
+        return buildParallelDisplay(qty, unitVO, isParallelUnitEnabled, isSingleDisplay, isDisplayQty, isClickable);
+    }
+
+    public static void adjustParallelUnits(List<ReportParallelUnitVO> list, DeliveryRemindDetailVO detailVO) {
+        filterDetailUnits(list, detailVO);
+    }
+
+    public static void fillReportParallelUnits(List<ReportOrderParallelUnitVO> list, DeliveryRemindOrderVO orderVO) {
+        filterOrderUnits(list, orderVO);
+    }
+
+    public static void fillOrderParallelUnits(List<OrderParallelUnitVO> list, DeliveryRemindOrderVO orderVO) {
+        filterOrderParallelUnits(list, orderVO);
+    }
+
+    public static List<ReportParallelUnitVO> toParallelUnitList(DeliveryRemindDetailVO detailVO, ReportParallelMultiUnitVO unitVO) {
+        return toReportParallelUnits(detailVO, unitVO);
+    }
+
+    public static List<ReportOrderParallelUnitVO> toParallelUnitList(DeliveryRemindOrderVO orderVO, ReportParallelMultiUnitVO unitVO) {
+        return toReportOrderUnits(orderVO, unitVO);
+    }
+
+    public static ReportParallelMultiUnitVO toParallelMultiUnitDisplay(DeliveryRemindOrderVO orderVO, List<OrderParallelUnitVO> units) {
+        return toParallelMultiUnit(orderVO, units);
+    }
+
+    public static List<ReportOrderParallelUnitVO> buildParallelUnitList(DeliveryRemindDetailVO detailVO) {
+        return buildValuationUnit(detailVO);
+    }
+
+    public static List<ReportSnVO> getSnList(DeliveryRemindDetailVO detailVO) {
+        return toReportSnList(detailVO);
+    }
+
+    public static List<DeliveryRemindSnDetailVO> buildSnDetailList(DeliveryRemindDetailVO detailVO, List<OrderDetailSnVO> snList, OwnerVO ownerVO) {
+        return toSnDetails(detailVO, snList, ownerVO);
+    }
+
+    public static Intent createSnSelectIntent(boolean isSales, DeliveryRemindDetailVO detailVO, OwnerVO ownerVO) {
+        return buildOrderIntent(isSales, detailVO, ownerVO);
+    }
+
+    public static void showQtyDialog(Activity activity, OwnerVO ownerVO, DeliveryRemindDetailVO detailVO, boolean isSales, Runnable callback) {
+        openParallelUnitInput(activity, ownerVO, detailVO, isSales, callback);
+    }
+
+    public static void showParallelUnitDialog(Activity activity, OwnerVO ownerVO, DeliveryRemindDetailVO detailVO, boolean isSales, Runnable callback) {
+        openParallelUnitInput(activity, ownerVO, detailVO, isSales, callback);
+    }
+
+    public static Long toLong(String value) {
+        return parseLongSafe(value);
+    }
+
+    public static int toInt(String value) {
+        return parseIntSafe(value);
+    }
+
+    public static int valueOrDefault(String value, int defaultValue) {
+        return parseIntOrDefault(value, defaultValue);
+    }
+
+    public static int getIntValue(String value, int defaultValue) {
+        return parseIntOrDefault(value, defaultValue);
+    }
+
+    public static Date parseDate(SimpleDateFormat format, String dateStr) {
+        return parseDateSafe(format, dateStr);
+    }
+
+    public static void sendEmail(Context context, EmailData emailData, PageParams pageParams) {
+        openSendEmail(context, emailData, pageParams);
+    }
+
+    public static ReportDateType getDateTypeOption(String classKey, int pos) {
+        return buildDateType(classKey, pos);
+    }
+
+    public static SpannableString toNumberSpan(String value) {
+        return toSpannable(value);
+    }
+
+    public static CharSequence toStyledNumberSpan(boolean isParallelFlag, String value) {
+        return toMaybeSpannable(isParallelFlag, value);
+    }
+
+    public static String getColorDisplayName(String numberStr, String unitName, boolean isLeft, boolean isRight) {
+        return applyContrastColor(numberStr, unitName, isLeft, isRight);
+    }
+
+    public static String formatColorName(String numberStr, String unitName, boolean isLeft, boolean isRight) {
+        return applyContrastColor(numberStr, unitName, isLeft, isRight);
+    }
+
+    public static void formatThousandsEntities(List<ThousandsEntity> entities) {
+        markRichFlagEntities(entities);
+    }
+
+    public static void formatEntity(ThousandsEntity entity) {
+        markRichFlagSingle(entity);
+    }
+
+    public static void styleThousandsEntity(ThousandsEntity entity) {
+        markRichFlagSingle(entity);
+    }
+
+    public static void checkSumTotal(ReportOrderVO sumTotal) {
+        setSumStatement(sumTotal);
+    }
+
+    public static void applyThousands(TextView textView) {
+        applyLabelStyle(textView);
+    }
+
+    public static void styleAmountText(TextView textView) {
+        applyLabelStyle(textView);
+    }
+
+    public static void styleTotalView(TextView textView) {
+        applyLabelStyle(textView);
+    }
+
+    public static void applyThousandsWithPrefix(TextView textView, String prefix) {
+        styleSplitLabel(textView, prefix);
+    }
+
+    public static void setAmountColor(TextView textView) {
+        clearForegroundColor(textView);
+    }
+
+    public static void fitAmountText(TextView textView) {
+        clearForegroundColor(textView);
+    }
+
+    public static void highlightNumbers(TextView textView, String... keywords) {
+        highlightMatches(textView, keywords);
+    }
+
+    public static void highlightAmount(TextView textView, String amount) {
+        highlightMatches(textView, amount);
+    }
 }

@@ -20,7 +20,7 @@ public class SearchPopupController implements ReportFilterController.ProductType
      * nothing or only record state.
      */
     private SearchPopWin hidePopup;
-    private TitleHelper listener;
+    private SearchListener listener;
     private Boolean pendingVisibility = null; // null=不处理, true=需要显示状态, false=需要隐藏状态
 
     private SearchPopupController() {
@@ -76,7 +76,7 @@ public class SearchPopupController implements ReportFilterController.ProductType
     }
 
 
-    public void setListener(TitleHelper listener) {
+    public void setListener(SearchListener listener) {
         this.listener = listener;
     }
 
@@ -176,7 +176,7 @@ public class SearchPopupController implements ReportFilterController.ProductType
                 });
     }
 
-    public interface TitleHelper {
+    public interface SearchListener {
 
         void onSearch(String word, OrderSearchVO orderSearchVO);
 

@@ -113,7 +113,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
                         if (result) {
                             ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                             if (slideHelper != null) {
-                                slideHelper.reloadFilterItems(false);
+                                slideHelper.showDefault(false);
                             }
                         }
                     }
@@ -215,7 +215,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         ((ReportQueryVO) pageParams).setClientClassifyIds(null);
         dateRangeView.setType(reportType);
         if (slideHelper != null) {
-            slideHelper.reloadFilterItems(false);
+            slideHelper.showDefault(false);
         }
     }
 

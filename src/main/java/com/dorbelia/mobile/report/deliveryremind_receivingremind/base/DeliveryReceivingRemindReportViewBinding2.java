@@ -443,11 +443,11 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     }
 
     private boolean isShowSn() {
-        if (CollectionUtils.isListEmpty(slideHelper.getSelectItems()))
+        if (CollectionUtils.isListEmpty(slideHelper.getItems()))
             return false;
         // SN columns show when the first chosen option under the "SN" filter item is checked.
         // Without that item, the answer is false.
-        for (SelectItemModel selectItemModel : slideHelper.getSelectItems()) {
+        for (SelectItemModel selectItemModel : slideHelper.getItems()) {
             if ("SN".equals(selectItemModel.getKey())) {
                 List<SubSelectItemModel> selectedSub = selectItemModel.getSelectedSub();
                 if (!CollectionUtils.isListEmpty(selectedSub)) {
@@ -474,7 +474,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 if (allFinish) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (null != slideHelper)
-                        slideHelper.refreshItems(false);
+                        slideHelper.showDefault(false);
                 }
             }
         }, ReportFilterFactory.getBranchIds(activity, showBranch), types);
@@ -588,7 +588,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
 
         // Scan and slide filters are applied again on every load, just before the request.
         applyScanFilter();
-        ReportFilterHelper.applyFilters(pageParams, slideHelper.getSelectItems());
+        ReportFilterHelper.applyFilters(pageParams, slideHelper.getItems());
     }
 
     public void reloadData() {
@@ -603,10 +603,10 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
 
     @Override
     public void onFilterChanged() {
-        ReportFilterHelper.applyFilters(pageParams, slideHelper.getSelectItems());
+        ReportFilterHelper.applyFilters(pageParams, slideHelper.getItems());
         colorFlag = ReportFilterHelper.isProdColorChecked();
         contrastColorFlag = ReportFilterHelper.isColorNumberChecked();
-        SelectItemModel statementSub = ReportFilterHelper.findStatementType(slideHelper.getSelectItems());
+        SelectItemModel statementSub = ReportFilterHelper.findStatementType(slideHelper.getItems());
         // The statement filter item is expected to have a selected sub-item.
         String statement = statementSub.getSelectedSub().get(0).getKey();
         if ("productStatement".equals(statement)) {
@@ -753,7 +753,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             ((ReportQueryVO) pageParams).setMobileSearchType(null);
             ((ReportQueryVO) pageParams).setClientId(null);
             statementType = "productStatement";
-            slideHelper.refreshItems(false);
+            slideHelper.showDefault(false);
         } else {
             autoRefresh = true;
             searchKey = null;
@@ -1321,7 +1321,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         // statement.
         String reportTypeStatement = "DeliveryDetailsReportActivity".equals(reportType) ? "salesOrderStatement" : "purchaseOrderStatement";
         statementType = reportTypeStatement;
-        slideHelper.refreshItems(false);
+        slideHelper.showDefault(false);
         super.onFilterCancel();
     }
 

@@ -109,7 +109,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
                         slideHelper.getItems().clear();
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                 }
                 ((ReportQueryVO) pageParams).setDetailIds(null);
                 slideHelper.updateItem(detailItem);
-                slideHelper.refresh(false);
+                slideHelper.showDefault(false);
             } else {
                 queryCategoryDetails(ids);
             }
@@ -219,7 +219,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                     // Clearing and refreshing makes the slide helper rebuild its items.
                     categoryModel = new SelectItemModel("categoryIds", context.getString(R.string.fee_type));
                     BaseFundViewBinding2.this.slideHelper.getItems().clear();
-                    BaseFundViewBinding2.this.slideHelper.refresh(false);
+                    BaseFundViewBinding2.this.slideHelper.showDefault(false);
                 }
             }
         });
@@ -375,7 +375,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         ((ReportQueryVO) pageParams).setCategoryIds(null);//设置默认值
         ((ReportQueryVO) pageParams).setCapitalTypes(capitalTypes);//设置默认值
         dateRangeView.setType(reportType);
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
     }
 
     /**
@@ -587,7 +587,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
 
     @Override
     public void onFilterCancel() {
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
         ((ReportQueryVO) pageParams).setDetailIds(null);
         onFilterApply();
     }

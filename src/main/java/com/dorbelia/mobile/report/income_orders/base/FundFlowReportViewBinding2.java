@@ -107,7 +107,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                     // refresh
                     if (slideHelper != null) {
                         slideHelper.getItems().clear();
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
             if (itemModel != null) {
                 slideHelper.removeItem(itemModel);
             }
-            slideHelper.refresh(false);
+            slideHelper.showDefault(false);
         } else {
             loadCategoryDetails(ids);
         }
@@ -155,7 +155,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                 List<CashFlowCategoryVO> categoryList = HighRefreshDataCache.getInstance().getObject(MZDataCacheType.report_cash_flow_category, type);
                 categoryFilterHelper.setCategories(categoryList);
                 slideHelper.getItems().clear();
-                slideHelper.refresh(false);
+                slideHelper.showDefault(false);
             }
         });
     }
@@ -179,7 +179,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                         }.getType();
                         List<CashFlowDetailVO> categoryList = HighRefreshDataCache.getInstance().getObject(MZDataCacheType.cash_category_detail, type);
                         categoryFilterHelper.setDetails(categoryList);
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 });
     }
@@ -317,7 +317,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
         dateRangeView.setType(reportType);
         categoryFilterHelper.clearDetails();
         slideHelper.getItems().clear();
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                     slideHelper.insertItem(detailItem, pos + 1);
                 }
             } else
-                slideHelper.refresh(false);
+                slideHelper.showDefault(false);
         } else {
             super.handleResult(result);
             // mark groups whose first detail date repeats the date tracked so far
@@ -464,7 +464,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
     public void onFilterCancel() {
         super.onFilterCancel();
         categoryFilterHelper.clearDetails();
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
     }
 
     @Override

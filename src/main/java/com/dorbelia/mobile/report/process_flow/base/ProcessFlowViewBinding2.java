@@ -153,7 +153,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                 if (refreshSuccess) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
-                        slideHelper.setDetailMode(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -390,13 +390,13 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
 
     private void rebuildFilterItems() {
         boolean detailStatement = "detailStatement".equals(((ReportQueryVO) pageParams).getStatementType());
-        SelectItemModel processStepItem = ProcessFlowQueryHelper.findProcessItem(slideHelper.getFilterItems());
-        SelectItemModel warehouseItem = ProcessFlowQueryHelper.findWarehouseItem(slideHelper.getFilterItems());
-        SelectItemModel productTypeItem = ProcessFlowQueryHelper.findProductTypeItem(slideHelper.getFilterItems());
+        SelectItemModel processStepItem = ProcessFlowQueryHelper.findProcessItem(slideHelper.getItems());
+        SelectItemModel warehouseItem = ProcessFlowQueryHelper.findWarehouseItem(slideHelper.getItems());
+        SelectItemModel productTypeItem = ProcessFlowQueryHelper.findProductTypeItem(slideHelper.getItems());
 
         List<SelectItemModel> filterIte = new ArrayList<>();
         boolean needFilter = false;
-        for (SelectItemModel model : slideHelper.getFilterItems()) {
+        for (SelectItemModel model : slideHelper.getItems()) {
             // Items are matched by identity against the ones just found. In the summary statement
             // the process-step, warehouse and product-type items are dropped, and needFilter
             // records that something was removed.
@@ -649,7 +649,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             sumFlag = true;
         }
         dateRangeView.setType(reportType);
-        slideHelper.setDetailMode("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
+        slideHelper.showDefault("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
         ProcessFlowQueryHelper.resetQuery(pageParams);
 
         if (expandableAdapter != null) {
@@ -674,7 +674,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     @Override
     protected void onBeforeLoad() {
         ((ReportQueryVO) pageParams).setMobileSearch(scanCode);
-        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getFilterItems(), optionKeys, selectedKeys, hiddenKeys);
+        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getItems(), optionKeys, selectedKeys, hiddenKeys);
     }
 
     @Override
@@ -682,7 +682,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         // The old statement type is captured before applyFilters can change it in the query. It
         // must be non-null for the comparison below.
         String beforeSearchWords = searchKeyword;
-        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getFilterItems(), optionKeys, selectedKeys, hiddenKeys);
+        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getItems(), optionKeys, selectedKeys, hiddenKeys);
         searchKeyword = ((ReportQueryVO) pageParams).getStatementType();
         ((ProcessFlowExpandableAdapter) expandableAdapter).setStatementType(searchKeyword);
         colorFlag = ProcessFlowQueryHelper.isProdColorChecked();
@@ -711,7 +711,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         if ("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType())) {
             // This local list shadows the selectedKeys field, and the field keeps what
             // applyFilters put in it. An empty selection sends no status filter at all.
-            List<String> selectedKeys = ProcessFlowQueryHelper.getSelectedProcessKeys(slideHelper.getFilterItems());
+            List<String> selectedKeys = ProcessFlowQueryHelper.getSelectedProcessKeys(slideHelper.getItems());
             if (!CollectionUtils.isListNullOrEmpty(selectedKeys)) {
                 ((ReportQueryVO) pageParams).setOrderStatuses(selectedKeys);
             } else {
@@ -839,7 +839,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         slideSwitch.setState(false);
         SlideStateListener listener = new SlideStateListener();
         listener.onSlideOff(slideSwitch);
-        slideHelper.setDetailMode("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
+        slideHelper.showDefault("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
         ProcessFlowQueryHelper.resetQuery(pageParams);
         if (expandableAdapter != null) {
             ((ProcessFlowExpandableAdapter) expandableAdapter).setStatementType(searchKeyword);
@@ -908,10 +908,10 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         // The colour filter is added before rebuildFilterItems, so that rebuild keeps it in the
         // detail statement.
         if (PrintDataManager.getInstance().getOwnerInfo().getOwnerItemVO().isContrastColorNoFlag()) {
-            SelectItemModel colorModel = ProcessFlowQueryHelper.findColorItem(slideHelper.getFilterItems());
+            SelectItemModel colorModel = ProcessFlowQueryHelper.findColorItem(slideHelper.getItems());
             boolean hasColorItem = colorModel != null;
             if (!hasColorItem) {
-                slideHelper.getFilterItems().add(ReportFilterFactory.buildColorFilter(activity, reportType));
+                slideHelper.getItems().add(ReportFilterFactory.buildColorFilter(activity, reportType));
             }
         }
         rebuildFilterItems();
@@ -923,7 +923,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         ((ReportQueryVO) pageParams).setProcessOrderFlowType(true);
 
         // The summary statement has no colour filter, so it is removed before the rebuild.
-        ProcessFlowQueryHelper.removeColorItem(slideHelper.getFilterItems());
+        ProcessFlowQueryHelper.removeColorItem(slideHelper.getItems());
         rebuildFilterItems();
     }
 

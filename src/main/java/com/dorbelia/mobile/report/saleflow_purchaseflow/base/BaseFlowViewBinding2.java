@@ -568,7 +568,7 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
             }
         }
         // Slide-filter items are applied after the defaults above, on every load.
-        FlowFilterHelper.applyQueryFilters(pageParams, slideHelper.getFilterItems());
+        FlowFilterHelper.applyQueryFilters(pageParams, slideHelper.getItems());
     }
 
     @Override
@@ -605,14 +605,14 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
 
     @Override
     public void onFilterChanged() {
-        FlowFilterHelper.applyQueryFilters(pageParams, slideHelper.getFilterItems());
+        FlowFilterHelper.applyQueryFilters(pageParams, slideHelper.getItems());
         colorFlag = FlowFilterHelper.getProdColorChecked();
         contrastColorFlag =  FlowFilterHelper.getColorNumberChecked();
         showYardsFlag = FlowFilterHelper.resolveShowYardsFlag(ownerVO,
-                pageParams, slideHelper.getFilterItems());
+                pageParams, slideHelper.getItems());
         showSnFlag = FlowFilterHelper.resolveSnFlag(ownerVO, pageParams,
-                slideHelper.getFilterItems());
-        showSkuFlag = FlowFilterHelper.resolveShowSkuFlag(ownerVO, pageParams, slideHelper.getFilterItems());
+                slideHelper.getItems());
+        showSkuFlag = FlowFilterHelper.resolveShowSkuFlag(ownerVO, pageParams, slideHelper.getItems());
         reloadPage();
 
     }

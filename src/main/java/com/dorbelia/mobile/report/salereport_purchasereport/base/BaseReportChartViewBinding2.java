@@ -119,7 +119,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding<SalesArre
                 if (refreshResult) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
-                        slideHelper.reloadFilterItems(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -340,7 +340,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding<SalesArre
     @Override
     public void onFilterChanged() {
         // slideHelper must be set before filters change.
-        List<SelectItemModel> filterList = slideHelper.getFilterItems();
+        List<SelectItemModel> filterList = slideHelper.getItems();
 
         for (SelectItemModel selectItemModel : filterList) {
             switch (selectItemModel.getKey()) {

@@ -41,7 +41,7 @@ public class PurchaseDebtReportBinding extends BaseReportChartViewBinding2 {
             clientClassifyIds.clear();
         }
         resetFilters();
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
         // queryJson is rebuilt by the base filter handling before both fragments reload with it.
         super.onFilterChanged();
         ((PaymentDelinquentPurchaseFragment)fragments.get(0)).loadPageWithQuery(queryJson,firstLoad);

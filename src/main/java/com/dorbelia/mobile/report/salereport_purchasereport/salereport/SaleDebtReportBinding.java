@@ -40,7 +40,7 @@ public class SaleDebtReportBinding extends BaseReportChartViewBinding2 {
             clientClassifyIds.clear();
         }
         resetFilters();
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
         super.onFilterChanged();
         // Here the query map is rebuilt after the base filter update and before both fragments
         // reload.

@@ -89,7 +89,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
                     iLoginService.clearSession();
                     // The callback can arrive when slideHelper is not set.
                     if (slideHelper != null) {
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         }
 
         // A new list instance is handed over, not the one just edited.
-        slideHelper.refreshItems(false, new ArrayList<>(itemModelList));
+        slideHelper.showWithItems(false, new ArrayList<>(itemModelList));
     }
 
     private void setupDateRange() {
@@ -302,7 +302,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
 
         // Clears the remaining query fields for this report type, then refreshes the slide items.
         ReportFilterUtils.clearQueryFields(reportType, (ReportQueryVO)this.pageParams);
-        slideHelper.refreshItems(false, null);
+        slideHelper.showWithItems(false, null);
     }
 
     @Override
@@ -419,7 +419,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         // The default creator mode is reselected before the base cancel, so the reset keeps it.
         SaleResultQueryHelper.selectCreateBySalesPerformance(slideHelper.getItems());
         super.onFilterCancel();
-        slideHelper.refreshItems(false, null);
+        slideHelper.showWithItems(false, null);
     }
 
     @Override
