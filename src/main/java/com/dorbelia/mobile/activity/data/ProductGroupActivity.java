@@ -131,7 +131,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
 
     @OnClick({R.id.title_back_img})
     public void onClick(View v) {
-        if (clickUtils.isFastClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
 

@@ -197,7 +197,7 @@ public class ReportDetailAdapter extends BaseAdapter {
                         detail.isYardsFlag(), false, true);
                 // The segments are read right after the getDisplayQty call, so keep these two
                 // calls together and in this order.
-                thousandsEntity.addAll(ReportUtil.getQtyThousandsEntity().getList());
+                thousandsEntity.addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 thousandsEntity.add(displayQty, 0, false);
             }
@@ -216,7 +216,7 @@ public class ReportDetailAdapter extends BaseAdapter {
                         detail.getParallelMultiUnitDisplayQty(),
                         detail.isParallUnitFlag(),
                         detail.isYardsFlag(), false, true);
-                thousandsEntity.addAll(ReportUtil.getQtyThousandsEntity().getList());
+                thousandsEntity.addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 thousandsEntity.add(displayQty, 0, false);
             }

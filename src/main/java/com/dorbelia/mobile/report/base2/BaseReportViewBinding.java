@@ -189,7 +189,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             ((ReportQueryVO) pageParams).setProdTypeIds(ReportUtil.idsOfProdTypes(slideHelper.getSelectedProdTypes()));
         }
 
-        onFilterUpdated();
+        onFilterChanged();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         if (pageParams instanceof ReportQueryVO) {
             ((ReportQueryVO) pageParams).setProdTypeIds(null);
         }
-        onFilterUpdated();
+        onFilterChanged();
     }
 
     @Override
@@ -364,7 +364,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     protected void onBeforeLoad() {
     }
 
-    public void onFilterUpdated() {
+    public void onFilterChanged() {
     }
 
     public void setRequestManager(HttpManager requestManager) {
@@ -657,6 +657,10 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         public List<T> getList2() {
             return items;
         }
+    }
+
+    protected void loadData2() {
+        requestData();
     }
 
     @Override

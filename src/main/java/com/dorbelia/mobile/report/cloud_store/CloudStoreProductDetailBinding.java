@@ -52,7 +52,7 @@ public class CloudStoreProductDetailBinding extends BaseReportViewBinding<CloudS
         super.resetFilters();
         try {
             if (showSortBar) {
-                slideHelper.setFilterEnabled(false);
+                slideHelper.setDrawerEnabled(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,7 +70,7 @@ public class CloudStoreProductDetailBinding extends BaseReportViewBinding<CloudS
     }
 
     @Override
-    protected void onHttpResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         try {
             List<CloudShopAnalysisDetailVO> listData = new ArrayList<>();
             CloudShopAnalysisProductVO productVO = null;

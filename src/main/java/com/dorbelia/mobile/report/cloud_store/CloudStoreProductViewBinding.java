@@ -180,7 +180,7 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
         super.resetFilters();
         // Reapplies the report key to the date view after the base reset.
         dateRangeView.setType("CloudStoreProduct");
-        slideHelper.setFilterEnabled(false);
+        slideHelper.setDrawerEnabled(false);
     }
 
     protected void refresh() {
@@ -259,7 +259,7 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
     @Override
     protected boolean matchesSearch(String requestPath) {
         // Also accepts the totals endpoint, so both the list response and the totals response
-        // reach onHttpResult.
+        // reach handleResult.
         return super.matchesSearch(requestPath) || (requestPath.contains("/report/cloudShop/productAnalysis/totalProductAnalysis"));
     }
 
@@ -300,7 +300,7 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
     }
 
     @Override
-    protected void onHttpResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         // Two requests share this callback: requestKey returns the product list and
         // detailRequestKey returns the totals and branch totals. Exceptions are only logged, so
         // the previous display stays.
@@ -382,7 +382,7 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
         showSearch = false;
         showAllColumns = true;
         reportType = "CloudStoreProduct";
-        // Both the list and the totals responses parse as CloudShopAnalysisVO; onHttpResult casts
+        // Both the list and the totals responses parse as CloudShopAnalysisVO; handleResult casts
         // to that type.
         resultType = new TypeToken<HttpResult<CloudShopAnalysisVO>>() {
         }.getType();

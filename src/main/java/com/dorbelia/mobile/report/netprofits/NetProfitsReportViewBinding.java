@@ -104,7 +104,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
                 if (result) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
-                        slideHelper.setEnabled(false);
+                        slideHelper.setDrawerEnabled(false);
                     }
                 }
             }
@@ -211,7 +211,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
     @Override
     protected void onExtraInit() {
         if (needSubmit) {
-            requestHolder = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
+            totalInfoPresenter = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
         }
     }
 
@@ -244,19 +244,19 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
      }
 
     void refreshData() {
-        pageListView.setPageNumber(0);
+        extendListView.setPageNumber(0);
         loadData2();
     }
 
     public void reloadPage() {
-        pageListView.setPageNumber(0);
+        extendListView.setPageNumber(0);
         loadData2();
     }
 
     @Override
     protected void resetFilters() {
         super.resetFilters();
-        slideHelper.setEnabled(false);
+        slideHelper.setDrawerEnabled(false);
         ((ReportQueryVO) pageParams).setOwnByName(null);
         ((ReportQueryVO) pageParams).setCreateByName(null);
         ((ReportQueryVO) pageParams).setSortList(null);
@@ -272,8 +272,8 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
     public ReportQueryVO copyQueryParams() {
         ReportQueryVO params = ((ReportQueryVO) pageParams).clone();
 
-        params.setPageNum(pageListView.getPageNumber());
-        params.setPageSize(pageListView.getPageSize());
+        params.setPageNum(extendListView.getPageNumber());
+        params.setPageSize(extendListView.getPageSize());
         return params;
     }
 
@@ -304,7 +304,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
     }
 
     @Override
-    protected void onDataLoaded(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         if (!tagKey.contains(requestKey)) {
             return;
         }
@@ -340,7 +340,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
     @Override
     protected void finishListRefresh() {
 
-        ((ExpandableListView) pageListView.getListView()).setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+        ((ExpandableListView) extendListView.getListView()).setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 return true;
@@ -402,8 +402,8 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
 
     @Override
     protected void onListReady() {
-        adapter = new NetProfitsAdapter(activity, dataList, ((ExpandableListView) pageListView.getListView()), expandBranch);
-        pageListView.setAdapter(adapter);
+        adapter = new NetProfitsAdapter(activity, dataList, ((ExpandableListView) extendListView.getListView()), expandBranch);
+        extendListView.setAdapter(adapter);
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

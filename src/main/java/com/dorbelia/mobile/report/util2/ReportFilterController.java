@@ -391,6 +391,10 @@ public class ReportFilterController {
         selectView.updateItem(item);
     }
 
+    public void removeItem(SelectItemModel item) {
+        selectView.removeItem(item);
+    }
+
     public int getItemIndex(SelectItemModel item) {
         return selectView.indexOfItem(item);
     }

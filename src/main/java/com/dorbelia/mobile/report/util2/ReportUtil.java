@@ -2021,6 +2021,18 @@ public class ReportUtil {
         return orderVO != null && isWmsAutoPlan(orderVO.getOwnerVO());
     }
 
+    public static boolean isWmsDetail(OwnerVO ownerVO, DeliveryRemindDetailVO detailVO) {
+        return isWmsAutoPlanWithWh(ownerVO, detailVO);
+    }
+
+    public static void refreshWmsPlanQty(OwnerVO ownerVO, DeliveryRemindDetailVO detailVO) {
+        updateWmsCartons(ownerVO, detailVO);
+    }
+
+    public static void refreshDelyQty(OwnerVO ownerVO, DeliveryRemindDetailVO detailVO) {
+        updateCartonsNow(ownerVO, detailVO);
+    }
+
     public static boolean hasNoDeldQtySn(DeliveryRemindDetailVO detailVO) {
         return hasUndeliveredSn(detailVO);
     }

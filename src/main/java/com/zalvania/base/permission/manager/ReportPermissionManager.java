@@ -1,5 +1,7 @@
 package com.zalvania.base.permission.manager;
 
+import android.content.Context;
+
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.base.PermissionFactory;
 
@@ -263,6 +265,13 @@ public class ReportPermissionManager extends PermissionFactory {
         // "fms:report:SalesFlow", the same key fmsReportSalesFlow checks. A full key passed with
         // false would be prefixed twice, e.g. "fms:report:fms:report:SalesFlow".
         return PermissionManager.hasPermission(hasDirectArg ? node : "fms:report:" + node);
+    }
+
+    /**
+     * The form the report screens call, with their context first; the check is the same.
+     */
+    public boolean hasViewPermission(Context context, String node, boolean hasDirectArg) {
+        return hasViewPermission(node, hasDirectArg);
     }
 
     /**

@@ -262,6 +262,14 @@ public class SlideSelectView_N extends RelativeLayout {
         return -1;
     }
 
+    public void removeItem(SelectItemModel item) {
+        int index = indexOfItem(item);
+        if (index >= 0) {
+            container.removeView(sections.remove(index));
+            models.remove(index);
+        }
+    }
+
     private View sectionOf(SelectItemModel item) {
         int index = indexOfItem(item);
         return index < 0 ? null : sections.get(index);

@@ -121,7 +121,7 @@ public class InOutYearReportActivity extends BaseHttpActivity implements Tag {
 
     @OnClick({R.id.ll_full_look})
     public void onClick(View view) {
-        if (clickUtils.isDoubleClick(view.getId())) return;
+        if (throttler.isFastClick(view.getId())) return;
         switch (view.getId()) {
             case R.id.ll_full_look:
                 openFullScreen();

@@ -87,8 +87,8 @@ public class BaseApplyFlowDetailActivity extends BaseHttpActivity {
 
     @OnClick({R.id.title_back_img, R.id.ll_detailOrder})
     public void onBaseApplyFlowDetailActivityClick(View view) {
-        // The click is handled only when clickFilter.check returns false for this view id.
-        if (!clickFilter.check(view.getId())) {
+        // The click is handled only when throttler.check returns false for this view id.
+        if (!throttler.check(view.getId())) {
 
             int id = view.getId();
             if (id == R.id.title_back_img) {

@@ -363,13 +363,13 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
     }
 
     /**
-     * The ButterKnife listeners already drop rapid repeats; clickFilter adds a per-view repeat
+     * The ButterKnife listeners already drop rapid repeats; throttler adds a per-view repeat
      * check on top.
      */
     @OnClick({R.id.rl_order_date, R.id.tv_amt, R.id.rl_pay_way, R.id.ll_submit, R.id.rl_more})
     public void onClick(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (clickFilter.isRepeatClick(view.getId())) {
+        if (throttler.isRepeatClick(view.getId())) {
             return;
         }
 

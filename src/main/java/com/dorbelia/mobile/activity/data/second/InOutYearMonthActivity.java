@@ -293,7 +293,7 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
     @OnClick({R.id.title_back_img, R.id.ll_income, R.id.ll_expense})
     public void onClick(View view) {
         // Rapid repeats on the same id are filtered here as well as by the binding's debounce.
-        if (clickFilter.isFastDoubleClick(view.getId())) return;
+        if (throttler.isFastClick(view.getId())) return;
         if (view.getId() == R.id.title_back_img) {
             onBackPressed();
         } else if (view.getId() == R.id.ll_income) {

@@ -151,7 +151,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
     @OnClick({R.id.title_back_img})
     public void income_expenseClick(View v) {
         // Returns early when isRepeatClick reports true, so the back action does not run twice.
-        if (ClickFilter.isRepeatClick(v.getId())) {
+        if (throttler.isRepeatClick(v.getId())) {
             return;
         }
         if (v.getId() == R.id.title_back_img) {

@@ -214,7 +214,7 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ReportPr
 
     @OnClick({R.id.title_back_img, R.id.rl_associate_processOrder})
     public void onClick(View v) {
-        if (ClickFilter.isRepeatClick(v.getId())) {
+        if (throttler.isRepeatClick(v.getId())) {
             return;
         }
         if (v.getId() == R.id.title_back_img) {

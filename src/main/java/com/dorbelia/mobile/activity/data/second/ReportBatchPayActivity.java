@@ -334,7 +334,7 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Repeat clicks on the same view are dropped before any handling, including hiding the
         // keyboard.
-        if (clickFilter.isRepeatClick(v.getId())) {
+        if (throttler.isRepeatClick(v.getId())) {
             return;
         }
         switch (v.getId()) {

@@ -83,10 +83,10 @@ public class SaleResultReportDetailActivity extends BaseRefreshListActivity<Sale
 
     @Override
     protected void initFilterViews() {
-        reportType = "/report/summary/salesPerformance/querySaleOrderList";
+        requestUrl = "/report/summary/salesPerformance/querySaleOrderList";
         responseType = new TypeToken<HttpResult<List<SalesPerformanceOrderVO>>>() {
         }.getType();
-        reportTag = "SaleResultReportDetailActivity";
+        reportType = "SaleResultReportDetailActivity";
         emptyHintVisible = true;
 
         filterButton.setVisibility(View.GONE);

@@ -94,10 +94,10 @@ public class SaleResultReportProductDetailActivity extends BaseRefreshListActivi
     protected void initFilterViews() {
         // Runs first so the header views are visible before the extras fill them.
         initHeaderViews();
-        reportType = "/report/summary/salesPerformance/querySaleOrderDetail";
+        requestUrl = "/report/summary/salesPerformance/querySaleOrderDetail";
         responseType = new TypeToken<HttpResult<List<SalesPerformanceDetailVO>>>() {
         }.getType();
-        reportTag = "SaleResultReportProductDetailActivity";
+        reportType = "SaleResultReportProductDetailActivity";
         Bundle extras = getIntent().getExtras();
         orderId = extras.getLong("orderId");
         orderNumber = extras.getString("orderNumber");

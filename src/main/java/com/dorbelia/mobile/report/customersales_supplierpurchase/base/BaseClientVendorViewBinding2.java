@@ -231,7 +231,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
 
     @Override
     protected boolean matchesSearch(String tagKey) {
-        // Storing tagKey here is a side effect that onDataLoaded relies on.
+        // Storing tagKey here is a side effect that handleResult relies on.
         this.tagKey = tagKey;
         // This is a containment check, not equality.
         return tagKey.contains(requestKey);
@@ -254,7 +254,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
     }
 
     @Override
-    protected void onDataLoaded(HttpResult t) {
+    protected void handleResult(HttpResult t) {
         // Responses whose tag does not contain this report's requestKey are ignored.
         if (tagKey.contains(requestKey)) {
             ClientSalesDetailVO r = (ClientSalesDetailVO) t.getData();
@@ -313,7 +313,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
             if (total.getParallelMultiUnitDisplayQty() != null) {
                 // A zero total is passed as "" so that only the parallel unit quantities show.
                 totalQty = ReportUtil.appendParallelUnitQty(activity, "0".equals(totalQty) ? "" : totalQty, total.getParallelMultiUnitDisplayQty());
-                thousandsEntityQty.getSourceData().addAll(ReportUtil.toInnerTDataList(ReportUtil.getParallelUnitHolder().getUnitValues()));
+                thousandsEntityQty.getSourceData().addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 thousandsEntityQty.getSourceData().add(new ThousandsEntity.InnerTData(totalQty, 1, true));
             }
@@ -406,7 +406,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
     protected void onDataReady() {
         if (showBranch) {
             // The helper is created under the same showBranch flag that guards its use in
-            // onDataLoaded and onTimeSpanExceeded.
+            // handleResult and onTimeSpanExceeded.
             branchExpandHelper = BranchTotalAdapterManager.create(activity, layoutExpandBranch, (ReportQueryVO) pageParams);
         }
     }
@@ -484,7 +484,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
 
     @Override
     public void loadData() {
-        // requestKey must be set before super.loadData, because onDataLoaded filters responses by
+        // requestKey must be set before super.loadData, because handleResult filters responses by
         // it.
         if ("ClientSales".equals(reportType)) {
             reportTitle = activity.getResources().getString(R.string.report_customer_sale);

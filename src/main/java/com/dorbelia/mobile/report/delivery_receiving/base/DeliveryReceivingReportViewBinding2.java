@@ -519,7 +519,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
                 // A quantity of "0" is passed as an empty string, so only the parallel unit
                 // quantities are shown.
                 quantity = ReportUtil.formatParallelUnitQty(activity, "0".equals(quantity) ? "" : quantity, detailVO.getParallelMultiUnitDisplayQty());
-                entity1.getSourceData().addAll(ReportUtil.toInnerTDataList(ReportUtil.getParallelUnitFormatter().getSegments()));
+                entity1.getSourceData().addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 entity1.getSourceData().add(new ThousandsEntity.InnerTData(quantity, 1, true));
             }
@@ -619,7 +619,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
     }
 
     @Override
-    protected void onDataLoaded(PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> result) {
+    protected void onDataReceived(PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> result) {
         // Totals and branch totals come only with the first page. Later pages append rows and
         // leave the summary as it is.
         if (pageParams.getPageNum() != 0) {

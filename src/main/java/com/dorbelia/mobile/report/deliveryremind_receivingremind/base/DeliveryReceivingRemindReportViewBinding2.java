@@ -532,7 +532,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // pageParams must exist before initActivityParams and the base init run, because both read
         // or write it. The toolbar and date range need reportType, so they come last.
         pageParams = new ReportQueryVO();
@@ -554,7 +554,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         presenter.setCallback(callback);
         initActivityParams();
         loadCache();
-        super.initData();
+        super.loadData();
         setBranchEnabled(showBranch);
         initToolbar();
         initDateRange();

@@ -180,7 +180,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                         allItemsNew.add(newDetailItem);
                     }
                 }
-                slideHelper.setItems(false, allItemsNew);
+                slideHelper.showWithItems(false, allItemsNew);
             }
         });
     }
@@ -506,8 +506,8 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
             // Shows the detail item directly after the category's position in the slide helper.
             slideHelper.updateItem(feeDetailModel);
             if (categoryModel != null) {
-                int categoryModelPosition = slideHelper.indexOfItem(categoryModel);
-                slideHelper.showItemAt(feeDetailModel, categoryModelPosition + 1);
+                int categoryModelPosition = slideHelper.getItemIndex(categoryModel);
+                slideHelper.applySelection(feeDetailModel, categoryModelPosition + 1);
             }
 
         } else if (tagKey.contains("/sys/cashFlow/category/list")) {

@@ -415,8 +415,8 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                 categoryFilterHelper.fillDetailValues(detailItem);
                 if (categoryModel != null && detailItem != null
                         && !CollectionUtils.isListNullOrEmpty(detailItem.getValues())) {
-                    int pos = slideHelper.indexOf(categoryModel);
-                    slideHelper.insertItem(detailItem, pos + 1);
+                    int pos = slideHelper.getItemIndex(categoryModel);
+                    slideHelper.applySelection(detailItem, pos + 1);
                 }
             } else
                 slideHelper.showDefault(false);
@@ -435,7 +435,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                     }
                 }
             }
-            extendListView.finishLoad();
+            extendListView.finishAndNotify();
         }
     }
 
@@ -514,7 +514,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
     }
 
     @Override
-    protected void onListLoaded(PacketPagingReportList<CapitalFlowDetailVO, CapitalFlowVO> result) {
+    protected void onDataReceived(PacketPagingReportList<CapitalFlowDetailVO, CapitalFlowVO> result) {
         if (pageParams.getPageNum() != 0) {
             return;
         }

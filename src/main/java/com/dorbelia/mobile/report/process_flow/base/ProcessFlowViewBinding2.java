@@ -625,7 +625,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     @Override
     protected void onExtraInit() {
         if (needSubmit) {
-            requestHolder = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
+            totalInfoPresenter = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
         }
     }
 
@@ -665,7 +665,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
 
     @Override
     protected boolean matchesSearch(String searchKey) {
-        // tagKey keeps the last key passed here, and onResultReceived only binds results whose key
+        // tagKey keeps the last key passed here, and handleResult only binds results whose key
         // contains requestKey.
         tagKey = searchKey;
         return searchKey.contains(requestKey);
@@ -740,7 +740,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     }
 
     @Override
-    protected void onResultReceived(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         // Responses from any other request key are ignored. The list is bound first, then the
         // totals, then the fund panel. The result data is expected to be non-null.
         if (tagKey.contains(requestKey)) {
@@ -855,7 +855,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         reportType = "processFlow";
         reportTitle = activity.getResources().getString(R.string.process_flow_report);
         searchKeyword = "detailStatement";
@@ -891,11 +891,11 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
 
         slideSwitch.setSlideListener(new SlideStateListener());
 
-        // These flags are set before super.initData() so the base setup reads them. The toolbar,
+        // These flags are set before super.loadData() so the base setup reads them. The toolbar,
         // date range and caches are set up only afterwards.
         showSearch = false;
         sumFlag = false;
-        super.initData();
+        super.loadData();
         initToolbar();
         initDateRange();
         loadDataCaches();

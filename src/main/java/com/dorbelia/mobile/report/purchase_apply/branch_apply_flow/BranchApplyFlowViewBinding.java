@@ -356,7 +356,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
                     lastTitle = vo.getDate();
                 }
             }
-            extendListView.notifyDataSetChanged();
+            extendListView.notifyAdapters();
         } else {
             // Any exception while filling the totals, such as missing data, is printed and
             // ignored. The previous totals stay on screen.
@@ -464,8 +464,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
         if (sum != null && sum.getParallelMultiUnitDisplayQty() != null) {
 //            数量：
             quantity = ReportUtil.formatParallelUnitQty(activity, "0".equals(quantity) ? "" : quantity, sum.getParallelMultiUnitDisplayQty());
-            List<ThousandsEntity> parallelEntity = ReportUtil.toThousandsEntities(ReportUtil.getParallelUnitManager().getUnitList());
-            qtyEntity.addAll(parallelEntity);
+            qtyEntity.addAll(ReportUtil.getCurrentDisplay().getEntities());
         } else {
             qtyEntity.add(quantity, 1, true);
         }

@@ -168,7 +168,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
         // Each call builds a new presenter from the current totalInfoList, so it must follow every
         // change to that list.
         if (needSubmit) {
-            requestHolder = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
+            totalInfoPresenter = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
         }
     }
 
@@ -514,7 +514,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     }
 
     @Override
-    protected void onResult(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         // The sum request is told apart by its event code containing detailRequestKey. Every other
         // result, including the page list, goes to the base class.
         if (result.getEventCode().contains(detailRequestKey)) {

@@ -141,12 +141,12 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
     }
 
     @Override
-    public void initView() {
-        // initParams must run before super.initView. It creates pageParams and sets requestKey,
+    public void loadData() {
+        // initParams must run before super.loadData. It creates pageParams and sets requestKey,
         // resultType, reportTitle and isBranchMode, which the base setup and adjustRefreshDistance
         // read.
         initParams();
-        super.initView();
+        super.loadData();
         setupToolbar();
         bindDateRangeView();
         adjustRefreshDistance(isBranchMode);
@@ -167,7 +167,7 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
                 if (isSuccess) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null){
-                        slideHelper.refreshFilter(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
         showSnFlag = false;
         showSkuFlag = true;
         // The argument is true whenever the restored date type is anything other than "orderDate".
-        slideHelper.refreshFilter(!"orderDate".equals(((ReportQueryVO) pageParams).getDateType()));
+        slideHelper.showDefault(!"orderDate".equals(((ReportQueryVO) pageParams).getDateType()));
     }
 
     @Override
@@ -600,7 +600,7 @@ public class BaseFlowViewBinding2 extends PagingReportViewBinding<SalesFlowDateV
             allSelected = false;
         }
         updateCheckedUi();
-        extendListView.onLoadComplete();
+        extendListView.finishAndNotify();
     }
 
     @Override

@@ -317,7 +317,7 @@ public class BaseRefundViewBinding2 extends PagingReportViewBinding<DateResultLi
             }
         }
         // The groups were changed in place, so the list must be told to redraw.
-        extendListView.notifyDataSetChanged();
+        extendListView.notifyAdapters();
     }
 
     @Override

@@ -273,9 +273,9 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         scanCode = null;
         //报表筛选条件清空
         reportHelper.reset();
-        dateHelper.reset();
-        storeHelper.reset();
-        slideHelper.reset();
+        dateHelper.resetSort();
+        storeHelper.clearSearch();
+        slideHelper.refreshView();
         ((ReportQueryVO) pageParams).setMobileSearch(null);
         ((ReportQueryVO) pageParams).setExactSnNumber(null);
         ((ReportQueryVO) pageParams).setCreateByName(null);
@@ -320,7 +320,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
 
     @Override
     protected boolean matchesSearch(String key) {
-        // The matched key is stored in tagKey, which onDataLoaded checks. Both the list request
+        // The matched key is stored in tagKey, which handleResult checks. Both the list request
         // and the performance PDF print URL count as matches.
         tagKey = key;
         return key.contains(requestKey)
@@ -347,7 +347,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
     }
 
     @Override
-    public void onDataLoaded(HttpResult httpResult) {
+    protected void handleResult(HttpResult httpResult) {
         // Responses to other matched keys, such as the print URL, are not shown as list data.
         if (tagKey.contains(requestKey)) {
             List<SalesPerformanceUserVO> tmpDataList = (List<SalesPerformanceUserVO>) httpResult.getData();
@@ -426,7 +426,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
     protected void applyScanFilter() {
         // A product-type search sends mobileSearchType ["prodType"]. Otherwise the field is
         // cleared.
-        if (this.storeHelper.isProdTypeSearch()) {
+        if (this.storeHelper.isPopupShowing()) {
             List<String> mobileSearchType = new ArrayList<>();
             mobileSearchType.add("prodType");
             ((ReportQueryVO) this.pageParams).setMobileSearchType(mobileSearchType);
