@@ -99,11 +99,11 @@ public class FullScreenLookActivity extends BaseHttpActivity {
 
         String language = "zh";
         //判断当前语言环境
-        if (!"zh_CN".equals(PrefUtils.getUserString(context, "SP_CURRENT_LANG"))) {
+        if (!"zh_CN".equals(PrefUtils.getUserString(activity, "SP_CURRENT_LANG"))) {
             language = "en";
         }
 
-        String token = PrefUtils.getStoredString(context, "SP_USER_TOKEN");
+        String token = PrefUtils.getStoredString(activity, "SP_USER_TOKEN");
         // Relative path; loadPage prepends the base URL. For example, "Income" in Chinese gives
         // h5/report/income.html?access_token=<token>&request=<base64Data>&client=android&language=zh.
         reportUrl = "h5/report/" + reportType +".html?access_token="+token +"&request=" + base64Data

@@ -113,7 +113,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
         requestUrl = "/order/decompdDetals/list";
 
         ViewUtils.checkLayoutAnimation(listView);
-        adapter = new ReportProductGroupAdapter(context, dataList, bizType, reportType2, orderDate, selectColorFlag, selectColorNumFlag);
+        adapter = new ReportProductGroupAdapter(activity, dataList, bizType, reportType2, orderDate, selectColorFlag, selectColorNumFlag);
         ((SwipeListView) listView).setCanSwipeFlag(false);
         listView.setAdapter(adapter);
 
@@ -148,7 +148,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        context = this;
+        activity = this;
         // Pull-to-refresh is off; reloading happens in onResume.
         swipeRefresh.setEnabled(false);
 
@@ -181,7 +181,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
         }
         //转
         queryParams2 = GsonUtils.toJson2(queryParams);
-        httpClient.postRequest(requestUrl, queryParams2, responseType, tag);
+        httpClient.postDefault(requestUrl, queryParams2, responseType, tag);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.dorbelia.mobile.bean.data2.flow.ProcessFlowOrderFundVO;
 import com.dorbelia.mobile.bean.data2.flow.ProcessFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.ReportProdUnitVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
+import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.permission.PermissionManager;
@@ -197,7 +198,7 @@ public class ProcessFlowExpandableAdapter extends BaseExpandableListAdapter {
             amtModel.setThousandsFlag(-1);
             amtModel.setTextSize(13);
             amtModel.setColorId(R.color.delete_btn);
-            amtModel.setFillText(context.getString(R.string.Amt) + formatAmount(sum.getRawTotalAmt()));
+            amtModel.setFillText(context.getString(R.string.Amt) + formatAmount(BigDecimalUtils.toBigDecimal(sum.getRawTotalAmt())));
             amtModel.getThousandDataList().add(new ThousandsEntity.InnerTData(amtModel.getFillText(), 1));
         } else {
             processStepItemModel.setSingleLine(true);//固定折行以后展示
@@ -466,7 +467,7 @@ public class ProcessFlowExpandableAdapter extends BaseExpandableListAdapter {
                 // The full label text and the bare value are passed separately to the
                 // thousands-aware view.
                 String mWeightStr = !TextUtils.isEmpty(sum.getInWeight()) ? formatNumber(sum.getInWeight()) : "--";
-                netAmtView.setThousandsText(tip.toString(), mWeightStr);
+                netAmtView.setFormattedText(tip.toString(), mWeightStr);
             }
         }
         cfvTotal.setItems(itemModels, "app");

@@ -16,6 +16,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.bean.data2.flow.ProcessFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.ReportProdUnitVO;
 import com.dorbelia.mobile.report.util2.ReportUtil;
+import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
 import com.zalvania.base.util.data.YCDecimalFormat;
@@ -202,7 +203,7 @@ public class ProcessFlowProductAdapter extends BaseAdapter {
             viRt2.setThousandsFlag(-1);
             viRt2.setTextSize(12);
             viRt2.setColorId(R.color._red);
-            viRt2.setFillText(CurrencyUtils.getCurrencySymbol(context) + (TextUtils.isEmpty(prodUnit.getRawTotalAmt().toString()) ? "--" : formatAmount(prodUnit.getRawTotalAmt())));
+            viRt2.setFillText(CurrencyUtils.getCurrencySymbol(context) + (TextUtils.isEmpty(prodUnit.getRawTotalAmt().toString()) ? "--" : formatAmount(BigDecimalUtils.toBigDecimal(prodUnit.getRawTotalAmt()))));
             viRt2.getThousandDataList().add(new ThousandsEntity.InnerTData(viRt2.getFillText(),1));
             models.add(viRt2);
 

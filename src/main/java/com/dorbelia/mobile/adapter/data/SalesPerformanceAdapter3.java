@@ -22,7 +22,7 @@ import com.zalvania.base.view.fill.CustomFillLayout;
 import com.zalvania.base.view.fill.ViewItemModel;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
-import com.zalvania.base.widget.utils.LayoutStyleUtil;
+import com.zalvania.base.widget.utils.ViewUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -108,7 +108,7 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
         }
 
         // Style is applied on every bind, to new and recycled views alike.
-        LayoutStyleUtil.applyStyle(context, (ViewGroup) convertView, "app");
+        ViewUtils.applyFontToTree(context, (ViewGroup) convertView, "app");
 
         // Both permission fields are re-read for every row, so they always hold the values from
         // the most recent bind.

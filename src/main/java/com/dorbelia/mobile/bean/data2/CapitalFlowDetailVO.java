@@ -24,6 +24,7 @@ public class CapitalFlowDetailVO implements Serializable {
     private BigDecimal income;
     private BigDecimal expense;
     private String balance;
+    private String batchNumber;
     private List<CapitalFlowDetailVO> batchs;
 
     public String getDate() {
@@ -152,6 +153,14 @@ public class CapitalFlowDetailVO implements Serializable {
 
     public void setBalance(String balance) {
         this.balance = balance;
+    }
+
+    public String getBatchNumber() {
+        return batchNumber;
+    }
+
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
     }
 
     public List<CapitalFlowDetailVO> getBatchs() {

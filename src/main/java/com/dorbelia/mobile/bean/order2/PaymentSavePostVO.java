@@ -13,4 +13,5 @@ public class PaymentSavePostVO implements Serializable {
     public Long payWayId;
     public String payDate;
     public String remark;
+    public boolean checkOrderNumber;
 }

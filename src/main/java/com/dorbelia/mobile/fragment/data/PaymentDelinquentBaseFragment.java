@@ -249,7 +249,7 @@ public class PaymentDelinquentBaseFragment extends BaseNormalRefreshListFragment
             ((ReportQueryVO)pageParams).setBranchIds(branchIds);
         }
         // The default range runs from 1 January of the current year to today.
-        String year = DateUtils2.getCurrentYear();
+        String year = DateUtils2.getCurrentYearText();
         String beginDate = year + "-01-01";
         String endDate = dateFormat.format(new Date());
         ((ReportQueryVO)pageParams).setBeginDate(beginDate);

@@ -386,7 +386,7 @@ public class SalePurchaseDebtChartFragment extends BaseHttpFragment implements P
     }
 
     @Override
-    public void loadMore() {
+    public void onLoad() {
         if (loading)
             return;
         loading = true;

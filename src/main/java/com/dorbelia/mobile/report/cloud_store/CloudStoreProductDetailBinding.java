@@ -103,7 +103,7 @@ public class CloudStoreProductDetailBinding extends BaseReportViewBinding<CloudS
     @Override
     public void loadData() {
         showSearch = false;
-        updateSelectionState = false;
+        showFilter = false;
         needSubmit = false;
         showSortBar = false;
         requestKey = "/report/cloudShop/productAnalysis/listProductAnalysisDetail";

@@ -407,7 +407,7 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
     }
 
     @Override
-    public void onSearchSubmit(String query, OrderSearchVO orderSearchVO) {
+    public void onSearch(String query, OrderSearchVO orderSearchVO) {
         scanCode = query;
         loadData2();
     }

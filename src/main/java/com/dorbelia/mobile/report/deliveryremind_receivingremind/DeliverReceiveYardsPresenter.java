@@ -32,7 +32,7 @@ public class DeliverReceiveYardsPresenter extends BaseOrderYardsDeliverReceiverV
             yardsList.addAll(orderDetail.getDetailYards());
         }
         this.initViews();
-        this.initAdapterListener();
+        this.createListener();
         // The adapter is created before buildYardsList, which calls notifyDataSetChanged on it.
         adapter = new YardListAdapter(activity, yardsGroupList, orderType, productFlags, adapterListener);
         lv_data.setAdapter(adapter);
@@ -120,7 +120,7 @@ public class DeliverReceiveYardsPresenter extends BaseOrderYardsDeliverReceiverV
     }
 
     @Override
-    protected void onRemoveItem(int position) {
+    protected void removeItem(int position) {
         OrderDetailYardsVO data = yardsGroupList.get(position);
         data.setLogistics(!data.getLogistics());
         // logisticsNow always follows logistics after a toggle.
@@ -149,7 +149,7 @@ public class DeliverReceiveYardsPresenter extends BaseOrderYardsDeliverReceiverV
     }
 
     @Override
-    protected void onSelectItem(int position) {
+    protected void selectItem(int position) {
         OrderDetailYardsVO data = yardsGroupList.get(position);
         // The new state is copied to every entry, header included.
         data.setLogistics(!data.getLogistics());

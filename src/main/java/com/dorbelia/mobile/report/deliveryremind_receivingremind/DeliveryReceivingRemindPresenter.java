@@ -127,7 +127,7 @@ public void openYardsSelect(Activity mContext, DeliveryReceivingDetailsItemViewB
             TransferStore.getInstance(true).putData(bundle);
             intent.setClass(mContext, YardsSelectActivity.class);
             intent.putExtra("yardSelectFlag", 4);
-            binder.k2(false);
+            binder.setRequestEnabled(false);
             mContext.startActivityForResult(intent, 11);
         }
     } else {

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.dorbelia.mobile.R;
 import com.zalvania.base.activity.BaseActivity;
-import com.zalvania.base.view.slidefilterview.SpacingDecoration;
+import com.zalvania.base.view.slidefilterview.FilterItemDecorations.SpacingDecoration;
 
 /**
  * Sample screen that shows a three-column grid with spacing decoration; the layout it inflates

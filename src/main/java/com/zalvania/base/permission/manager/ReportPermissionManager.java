@@ -274,6 +274,10 @@ public class ReportPermissionManager extends PermissionFactory {
         return hasViewPermission(node, hasDirectArg);
     }
 
+    public boolean hasViewPermission(Context context, String node) {
+        return hasViewPermission(node);
+    }
+
     /**
      * 查看报表详情可以查看所有分店数据
      */

@@ -206,7 +206,7 @@ public class InOutYearReportActivity extends BaseHttpActivity implements Tag {
         }
 
         String[] storeNameArray = storeArray.toArray(new String[storeArray.size()]);
-        slideSelectView.addFoldSelectAtIndex(getResources().getString(R.string.filter_store_list), storeNameArray, 12, new SlideSelectView.LinkageListener() {
+        slideSelectView.addFoldSelectAtIndex(getResources().getString(R.string.filter_store_list), storeNameArray, 12, new SlideSelectView.FoldSelectListener() {
             @Override
             public void onFoldChanged(int tag, HashMap<Integer, Boolean> checkedItems) {
                 // The pending choice is only stored here; it takes effect on confirm, when

@@ -470,7 +470,7 @@ public class BaseAccountItemActivity extends BaseHttpActivity {
      */
     private void bindTotalRow() {
         List<Object> data = new ArrayList<>();
-        Map<Object, Integer> integerMap = new HashMap<>();
+        Map<String, Integer> integerMap = new HashMap<>();
         if (summaryVO != null) {
             String displayQty = summaryVO.getDisplayQty();
             if (displayQty == null) {

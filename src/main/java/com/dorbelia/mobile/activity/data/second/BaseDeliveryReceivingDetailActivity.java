@@ -18,7 +18,7 @@ import com.dorbelia.biz.product.activity.ProductPhotoActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.data.ProductGroupActivity;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
-import com.dorbelia.mobile.adapter.data.AddressAdapter;
+import com.dorbelia.mobile.adapter.sales.AddressAdapter;
 import com.dorbelia.mobile.adapter.data.ReportDetailAdapter;
 import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowRelevanceVO;

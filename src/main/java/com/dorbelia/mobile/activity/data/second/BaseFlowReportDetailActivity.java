@@ -426,7 +426,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
             LogUtils.logInfo(">>> error orderType or orderId is null");
             return;
         }
-        HttpTask<HttpResult<SalesFlowOrderAmtVO>> httpTask = new HttpTask<>();
+        HttpTask<Map<String, String>> httpTask = new HttpTask<>();
         Map<String, String> map = new HashMap<>();
         map.put("id", orderId);
         // Only sales or purchase is sent here. Refund types are never passed to this lookup.
@@ -715,7 +715,7 @@ public class BaseFlowReportDetailActivity extends BaseHttpActivity {
             return;
         }
         onekeyPaySubmitting = true;
-        HttpTask<HttpResult<Boolean>> httpTask = new HttpTask<>();
+        HttpTask<List<Map<String, String>>> httpTask = new HttpTask<>();
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         String orderType = flowDetailVO.getOrderType();

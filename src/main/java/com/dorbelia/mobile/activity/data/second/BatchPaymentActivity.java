@@ -282,7 +282,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
         if (ParseUtils.unboxLong(branchId) > 0) {
             payWayHelper.queryPayWayList(branchId, new PayWayController.PayWayCallback() {
                 @Override
-                public void onResult(PayWayVO payWayVo) {
+                public void onPayWaySelected(PayWayVO payWayVo) {
                     if (ParseUtils.unboxLong(payWayVo.getId()) > 0) {
                         payWay = payWayVo;
                         refreshPayWay();
@@ -416,7 +416,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
             vo.paymentProxyVOList = batchOrderAmt.getPaymentProxyVOList();
             vo.isMultiClient = true;
             vo.payWayId = payWay.getId();
-            vo.payDate = tv_orderDate.getText();
+            vo.payDate = tv_orderDate.getText().toString();
             vo.remark = edit_remark.getText().toString();
             paymentPresenter.savePayment(null, "batchAdd", vo);
         } else if (view.getId() == R.id.tv_amt) {

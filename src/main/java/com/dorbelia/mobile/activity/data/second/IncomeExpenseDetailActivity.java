@@ -104,8 +104,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
     }
 
     @Override
-    protected void buildRequestParams() {
-        super.buildRequestParams();
+    protected String buildQueryString() {
         // Absent extras go into the map as null values. The search text is sent under the key
         // "mobileSearch".
         Map<String, Object> mm = new HashMap<>();
@@ -113,7 +112,7 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
         mm.put("endDate", endDate);
         mm.put("batchNumber", batchNumber);
         mm.put("mobileSearch", searchContent);
-        queryParams2 = GsonUtils.toJson2(mm);
+        return GsonUtils.toJson2(mm);
     }
 
     @Override
@@ -136,12 +135,12 @@ public class IncomeExpenseDetailActivity extends BaseRefreshListActivity<Capital
     }
 
     /**
-     * 方法名：refreshData
+     * 方法名：refreshReport
      * 功能描述：刷新数据
      */
     @Override
-    protected void refreshData() {
-        super.refreshData();
+    protected void refreshReport() {
+        super.refreshReport();
         // Paging restarts from 0 before the request, so a refresh never continues from the
         // previous page.
         pageNum = 0;

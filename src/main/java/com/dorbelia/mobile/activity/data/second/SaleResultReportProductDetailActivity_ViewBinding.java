@@ -27,7 +27,7 @@ public class SaleResultReportProductDetailActivity_ViewBinding implements Unbind
         target.salesName = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'salesName'", TextView.class);
         target.tv_clientName = Utils.findRequiredViewAsType(source, R.id.tv_clientName, "field 'tv_clientName'", TextView.class);
         target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
-        target.view_2 = Utils.findRequiredView(source, R.id.view_2, "field 'view_2'");
+        target.secondHeaderView = Utils.findRequiredView(source, R.id.view_2, "field 'secondHeaderView'");
         target.rl_name = Utils.findRequiredViewAsType(source, R.id.rl_name, "field 'rl_name'", RelativeLayout.class);
         // Both clickable views call the same target.onClick, which must tell them apart by view
         // id. The debouncing listener drops rapid repeat clicks.
@@ -59,7 +59,7 @@ public class SaleResultReportProductDetailActivity_ViewBinding implements Unbind
         target.salesName = null;
         target.tv_clientName = null;
         target.view = null;
-        target.view_2 = null;
+        target.secondHeaderView = null;
         target.rl_name = null;
 
         // Removing the listeners stops the views from holding the activity after unbind.

@@ -9,6 +9,7 @@ import java.util.List;
  * One product line of a flow report (delivery, receiving, purchase apply) as the server lists it; a branch total row uses the same bean.
  */
 public class ReportDetailVO implements Serializable {
+    private long orderDetailId;
     private String branchName;
     private String productName;
     private String prodSpecName;
@@ -307,6 +308,14 @@ public class ReportDetailVO implements Serializable {
 
     public void setGift(boolean gift) {
         this.gift = gift;
+    }
+
+    public long getOrderDetailId() {
+        return orderDetailId;
+    }
+
+    public void setOrderDetailId(long orderDetailId) {
+        this.orderDetailId = orderDetailId;
     }
 
     public boolean isBom() {

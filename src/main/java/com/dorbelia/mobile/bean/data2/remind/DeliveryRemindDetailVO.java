@@ -376,6 +376,10 @@ public class DeliveryRemindDetailVO implements Serializable {
         this.noDdeldUnitName = noDdeldUnitName;
     }
 
+    public BigDecimal getDeldQty() {
+        return deldQty;
+    }
+
     public BigDecimal getNoDeldQty() {
         return noDeldQty;
     }

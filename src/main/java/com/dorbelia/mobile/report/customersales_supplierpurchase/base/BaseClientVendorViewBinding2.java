@@ -26,7 +26,7 @@ import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.base2.BaseReportViewBinding;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.BranchHelper;
+import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.dorbelia.mobile.utility.print.CloudPrintHelper2;
 import com.dorbelia.mobile.widget.dialog.AppReportMultiFilterDialog;
 import com.dorbelia.mobile.widget.view.AppDateRangeView;
@@ -106,7 +106,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         MZDataCacheType[] cachKey =
                 {"ClientSales".equals(reportType) ? MZDataCacheType.customer_classify : MZDataCacheType.vendor_classify, MZDataCacheType.prodType};
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshAllWithCallback(
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(
                 false, new DataCache.DataCacheCallback() {
                     @Override
                     public void onComplete(MZDataCacheType type, boolean result) {
@@ -117,7 +117,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
                             }
                         }
                     }
-                }, BranchHelper.getBranchIds(activity, showBranch), cachKey
+                }, ReportFilterFactory.getBranchIds(activity, showBranch), cachKey
         );
     }
 
@@ -522,7 +522,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         showSearch = false;
         // Branch totals exist only for the customer sales report and require branch view
         // permission.
-        if ("ClientSales".equals(reportType) && BranchHelper.hasBranchViewPermission(reportType, context)) {
+        if ("ClientSales".equals(reportType) && ReportFilterFactory.hasBranchViewPermission(reportType, context)) {
             showBranch = true;
             layoutExpandBranch.setVisibility(View.VISIBLE);
         }

@@ -20,7 +20,7 @@ import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.ReportDetailVO;
 import com.dorbelia.mobile.bean.http.DateResultListVO;
 import com.dorbelia.mobile.bean.http.PacketPagingReportList;
-import com.dorbelia.mobile.helper.report.toolbar.ReportToolbarHelper;
+import com.dorbelia.mobile.report.filter.ReportFilterUtils;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.report.base2.PagingReportViewBinding;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
@@ -259,7 +259,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
         toolbar.setConfigToolbar(new ToolbarConfig() {
             @Override
             public boolean apply(BaseToolbar toolbar) {
-                ReportToolbarHelper.setupToolbarMenus(reportType, toolbar);
+                ReportFilterUtils.setupToolbarMenus(reportType, toolbar);
                 return true;
             }
 
@@ -271,7 +271,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
                 } else if (menu.getId() == R.mipmap.v26_icon_order_send_email) {// 邮件
                     onEmail();
                 } else if (menu.getId() == R.mipmap.v26_icon_sale_pop_more_search) {// 打开高级筛选
-                    ReportToolbarHelper.openFilterSearch(activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
+                    ReportFilterUtils.openFilterSearch(activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
                         @Override
                         public void onFilterConfirmed(ReportQueryVO queryVO) {
                             // The dialog's result replaces the whole query object rather than

@@ -243,7 +243,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
     private void bindDateRangeListener() {
         dateRangeView.setOnDateCallBack(new AppDateRangeView.DateRangeCallback() {
             @Override
-            public void onDateSelected(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 // A picked date range copies start and end the same way as a position change,
                 // without querying itself.
                 onPositionChanged(0);
@@ -257,7 +257,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
             }
 
             @Override
-            public void onDateRangeChanged(String startDate, String endDate) {
+            public void onDateRangeConfirmed(String startDate, String endDate) {
                 // Only a changed range triggers a new query, starting from the first page.
                 resetPageAndQuery();
             }

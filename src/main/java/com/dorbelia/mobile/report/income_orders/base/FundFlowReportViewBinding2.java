@@ -211,7 +211,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
         datas.add(totalExpendStr);
         datas.add(totalBalanceStr);
         datas.add(balance);
-        cfv_total.setItems(datas, "app");
+        cfv_total.setTexts(datas, "app");
 
         String totalIncomeLabel = activity.getResources().getString(R.string.str_total_income_amt) + CurrencyUtils.getCurrencySymbol(activity);
         ReportUtil.styleFillLabel(cfv_total, totalIncomeLabel);
@@ -290,7 +290,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
     }
 
     @Override
-    public void onFilterItemsInit(boolean changed, List<SelectItemModel> filters, List<SelectItemModel> details) {
+    public void onFilterChanged(boolean changed, List<SelectItemModel> filters, List<SelectItemModel> details) {
         categoryFilterHelper.initFilterItems(activity, reportType, filters);
         SelectItemModel categoryItem = IncomeExpenseFilterHelper.findCategoryItem(filters);
         if (categoryItem == null) {

@@ -49,7 +49,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.view.SlideSwitch;
-import com.zalvania.base.view.UnitCell;
+import com.zalvania.base.view.DisplayValue;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -97,6 +97,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     @BindView(R.id.tv_partnerExpensesAmt)
     TextView tv_partnerExpensesAmt;
     private boolean showFundFlag;
+    private boolean sumFlag;
     BaseExpandableListAdapter expandableAdapter;
     private boolean shelfLifeFlag = false;
     /**
@@ -257,9 +258,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         if (ownerVO.getOwnerItemVO().isWeightFlag()) {
             totalInfoList.add(createTotalInfo("outWeight", outWeightLabel, sum == null ? "--" : formatQuantityValue(sum.getOutWeight()), null, null));
         }
-        UnitCell showOutQty = new UnitCell();
+        DisplayValue showOutQty = new DisplayValue();
         showOutQty.setDisplayText("--");
-        showOutQty.setUnitList(newDefaultUnitList());
+        showOutQty.setEntities(newDefaultUnitList());
         String qtyText = "--";
         if (sum != null) {
             // Plain mode is on only while this one quantity is built, and it is switched off again
@@ -276,9 +277,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         totalInfoList.add(
                 createTotalInfo("outQty", outQtyLabel, qtyText, null, showOutQty));
 
-        UnitCell showDisplayQtyQty = new UnitCell();
+        DisplayValue showDisplayQtyQty = new DisplayValue();
         showDisplayQtyQty.setDisplayText("--");
-        showDisplayQtyQty.setUnitList(newDefaultUnitList());
+        showDisplayQtyQty.setEntities(newDefaultUnitList());
         String displayQty = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -293,9 +294,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         }
         totalInfoList.add(createTotalInfo("displayQty", displayQtyLabel, displayQty, null, showDisplayQtyQty));
 
-        UnitCell showPredictedLoss = new UnitCell();
+        DisplayValue showPredictedLoss = new DisplayValue();
         showPredictedLoss.setDisplayText("--");
-        showPredictedLoss.setUnitList(newDefaultUnitList());
+        showPredictedLoss.setEntities(newDefaultUnitList());
         String predictedLoss = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -307,9 +308,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         totalInfoList.add(
                 createTotalInfo("predictedLoss", predictedLossLabel, predictedLoss, null, showPredictedLoss));
 
-        UnitCell showDisplayInQty = new UnitCell();
+        DisplayValue showDisplayInQty = new DisplayValue();
         showDisplayInQty.setDisplayText("--");
-        showDisplayInQty.setUnitList(newDefaultUnitList());
+        showDisplayInQty.setEntities(newDefaultUnitList());
         String displayInQty = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -324,9 +325,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             totalInfoList.add(createTotalInfo("inWeight", inWeightLabel, sum == null ? "--" : formatQuantity(sum.getInWeight()), null, null));
         }
 
-        UnitCell showDisplayNoInQty = new UnitCell();
+        DisplayValue showDisplayNoInQty = new DisplayValue();
         showDisplayNoInQty.setDisplayText("--");
-        showDisplayNoInQty.setUnitList(newDefaultUnitList());
+        showDisplayNoInQty.setEntities(newDefaultUnitList());
         String displayNoInQty = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -341,9 +342,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             totalInfoList.add(createTotalInfo("noInWeight", noInWeightLabel, sum == null ? "--" : formatQuantity(sum.getNoInWeight()), null, null));
         }
 
-        UnitCell showLoss = new UnitCell();
+        DisplayValue showLoss = new DisplayValue();
         showLoss.setDisplayText("--");
-        showLoss.setUnitList(newDefaultUnitList());
+        showLoss.setEntities(newDefaultUnitList());
         String loss = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -428,7 +429,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             filterIte.add(ReportFilterFactory.buildProductTypeFilter(context));
         }
 
-        slideHelper.resetFilterItems(false, filterIte, needFilter);
+        slideHelper.showWithItemsAndFlag(false, filterIte, needFilter);
     }
 
 
@@ -443,7 +444,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
      * fullRawTotalAmt, which takes the already formatted content. Quantity keys also carry the
      * unit list of the cell when one is given. Empty content shows "--".
      */
-    private TotalInfoBean createTotalInfo(String key, String label, String content, BigDecimal amount, UnitCell cell) {
+    private TotalInfoBean createTotalInfo(String key, String label, String content, BigDecimal amount, DisplayValue cell) {
         TotalInfoBean info = new TotalInfoBean();
         info.setLabel(label.replace(":", ""));
         info.setFontFormat("font_format_bebas");
@@ -461,7 +462,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                         || "displayNoInQty".equals(key) || "salesCost_".equals(key)) {
                     ThousandsEntity entity = new ThousandsEntity();
                     if (cell != null) {
-                        entity.getSourceData().addAll(cell.getUnitList());
+                        entity.getSourceData().addAll(cell.getEntities());
                         ReportUtil.markRichFlagSingle(entity);
                         info.setThousandData(entity);
                     }
@@ -678,7 +679,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     }
 
     @Override
-    public void onFilterConfirm() {
+    public void onFilterChanged() {
         // The old statement type is captured before applyFilters can change it in the query. It
         // must be non-null for the comparison below.
         String beforeSearchWords = searchKeyword;
@@ -699,13 +700,13 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                 SlideStateListener listener = new SlideStateListener();
                 // The listener is invoked directly so the panel visibility, showFundFlag and the
                 // query flag are reset together with the switch.
-                listener.onSlideOff(slideSwitch);
+                listener.onClose(slideSwitch);
             }
         } else {
             slideSwitch.setState(false);
             rl_showDetail.setVisibility(View.GONE);
             SlideStateListener listener = new SlideStateListener();
-            listener.onSlideOff(slideSwitch);
+            listener.onClose(slideSwitch);
         }
 
         if ("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType())) {
@@ -717,7 +718,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             } else {
                 ((ReportQueryVO) pageParams).setOrderStatuses(null);
             }
-            ((ReportQueryVO) pageParams).setProdTypeIds(ReportUtil.idsOfProdTypes(slideHelper.getProdTypeItems()));
+            ((ReportQueryVO) pageParams).setProdTypeIds(ReportUtil.idsOfProdTypes(slideHelper.getSelectedProdTypes()));
         } else {
             ((ReportQueryVO) pageParams).setOrderStatuses(null);
             ((ReportQueryVO) pageParams).setProdTypeIds(null);
@@ -838,7 +839,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         rl_showDetail.setVisibility("detailStatement".equals(searchKeyword) ? View.VISIBLE : View.GONE);
         slideSwitch.setState(false);
         SlideStateListener listener = new SlideStateListener();
-        listener.onSlideOff(slideSwitch);
+        listener.onClose(slideSwitch);
         slideHelper.showDefault("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
         ProcessFlowQueryHelper.resetQuery(pageParams);
         if (expandableAdapter != null) {

@@ -59,7 +59,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Serves two reports: activityType "BranchApplyFlow" selects the branch apply flow, and any other
+ * Serves two reports: reportType "BranchApplyFlow" selects the branch apply flow, and any other
  * type selects the purchase apply flow. Both use the same pageList and total URLs, told apart by
  * the query type.
  */
@@ -76,7 +76,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     @BindView(5481)
     LinearLayout layoutExpandBranch;
     /**
-     * Holds the same value given to queryParams.setType. copyQueryParams writes it back onto every
+     * Holds the same value given to pageParams.setType. copyQueryParams writes it back onto every
      * copy.
      */
     private String applyType;//param http请求参数type
@@ -106,10 +106,10 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
             public void onComplete(MZDataCacheType type, boolean success) {
                 if (success) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
-                    // This runs from initQueryParams before super.loadData, so filterHelper may
+                    // This runs from initQueryParams before super.loadData, so slideHelper may
                     // not exist yet.
-                    if (filterHelper != null) {
-                        filterHelper.loadFilterData(false);
+                    if (slideHelper != null) {
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     @Override
     public void loadData() {
         // This must run before initQueryParams, because loadCacheData reads branchExpanded.
-        if ("BranchApplyFlow".equals(activityType)) {
+        if ("BranchApplyFlow".equals(reportType)) {
             branchExpanded = true;
             layoutExpandBranch.setVisibility(View.VISIBLE);
         }
@@ -144,19 +144,19 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
         if (branchExpanded) {
             // The helper exists only when branchExpanded is true, so every use below checks the
             // same flag.
-            branchExpandHelper = BranchTotalAdapterManager.create(activity, layoutExpandBranch, (ReportQueryVO) queryParams);
+            branchExpandHelper = BranchTotalAdapterManager.create(activity, layoutExpandBranch, (ReportQueryVO) pageParams);
         }
     }
 
     @Override
     protected void onListReady() {
-        if ("BranchApplyFlow".equals(activityType)) {
-            PurchaseApplyFlowAdapter flowAdapter = new PurchaseApplyFlowAdapter(activity, dataList, activityType);
+        if ("BranchApplyFlow".equals(reportType)) {
+            PurchaseApplyFlowAdapter flowAdapter = new PurchaseApplyFlowAdapter(activity, dataList, reportType);
             extendListView.setAdapter(flowAdapter);
         } else {
             // The divider is removed only for the purchase apply adapter.
             lv_data.setDivider(null);
-            PurchaseApplyFlowAdapter2 adapter = new PurchaseApplyFlowAdapter2(activity, dataList, activityType);
+            PurchaseApplyFlowAdapter2 adapter = new PurchaseApplyFlowAdapter2(activity, dataList, reportType);
             extendListView.setAdapter(adapter);
         }
 
@@ -168,13 +168,13 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", vo.getBranchName());
-                bundle.putString("activityType", activityType);
+                bundle.putString("reportType", reportType);
                 bundle.putString("bizType", vo.getBizType());
                 bundle.putString("date", vo.getDate());
                 bundle.putString("orderNumber", vo.getOrderNumber());
                 bundle.putString("orderId", String.valueOf(vo.getOrderId()));
-                bundle.putBoolean("selectColorFlag", selectColorFlag);
-                bundle.putBoolean("selectColorNumFlag", selectColorNumFlag);
+                bundle.putBoolean("selectColorFlag", colorFlag);
+                bundle.putBoolean("selectColorNumFlag", contrastColorFlag);
                 // The detail rows and the sum go through KeyedTransferStore under "detailVOS" and
                 // "sumVO", not through the Bundle. The detail screen reads them by these keys.
                 KeyedTransferStore transferStore = KeyedTransferStore.getInstance(true);
@@ -189,50 +189,50 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     }
 
     @Override
-    protected boolean isReportEventCode(String eventCode) {
+    protected boolean matchesSearch(String eventCode) {
         // Total responses also count as report events, so they reach handleResult.
-        return super.isReportEventCode(eventCode) || eventCode.contains("/report/flow/purchaseApply/total");
+        return super.matchesSearch(eventCode) || eventCode.contains("/report/flow/purchaseApply/total");
     }
 
     @Override
-    protected void applyFilterParams() {
-        ReportQueryFilter.applyFilters(queryParams, filterHelper.getFilterList());
+    protected void onBeforeLoad() {
+        ReportQueryFilter.applyFilters(pageParams, slideHelper.getItems());
     }
 
     private void initQueryParams() {
-        queryParams = new ReportQueryVO();
-        ((ReportQueryVO) queryParams).setDateType("applyDate");
-        if ("BranchApplyFlow".equals(activityType)) {
+        pageParams = new ReportQueryVO();
+        ((ReportQueryVO) pageParams).setDateType("applyDate");
+        if ("BranchApplyFlow".equals(reportType)) {
             reportTitle = activity.getResources().getString(R.string.report_branch_apply);
-            ((ReportQueryVO) queryParams).setType("branchApply");
+            ((ReportQueryVO) pageParams).setType("branchApply");
             applyType = "branchApply";
         } else {
             reportTitle = activity.getResources().getString(R.string.report_purchase_apply);
-            ((ReportQueryVO) queryParams).setType("purchaseApply");
+            ((ReportQueryVO) pageParams).setType("purchaseApply");
             applyType = "purchaseApply";
         }
         List<String> showPropertiesList = new ArrayList<>();
         // Color number is shown only when color is enabled too. These flags are also passed to the
         // detail screen on a child click.
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isColorFlag()) {
-            selectColorFlag = true;
+            colorFlag = true;
             showPropertiesList.add("prodColor");
             if (OwnerVO.getOwnerVO().getOwnerItemVO().isContrastColorNoFlag()) {
-                selectColorNumFlag = true;
+                contrastColorFlag = true;
                 showPropertiesList.add("colorNumber");
             }
         }
         // When neither property applies, showProperties is left untouched.
         if (!CollectionUtils.isListNullOrEmpty(showPropertiesList)) {
-            ((ReportQueryVO) queryParams).setShowProperties(showPropertiesList);
+            ((ReportQueryVO) pageParams).setShowProperties(showPropertiesList);
         }
 
-        pageListUrl = "/report/flow/purchaseApply/pageList";
-        totalUrl = "/report/flow/purchaseApply/total";
+        requestKey = "/report/flow/purchaseApply/pageList";
+        detailRequestKey = "/report/flow/purchaseApply/total";
 
-        pageListType = new TypeToken<HttpResult<PacketPagingReportList<ReportDetailVO, PurchaseApplyFlowDateVO>>>() {
+        resultType = new TypeToken<HttpResult<PacketPagingReportList<ReportDetailVO, PurchaseApplyFlowDateVO>>>() {
         }.getType();
-        this.totalType = new TypeToken<HttpResult<PurchaseApplyFlowVO>>() {
+        this.listType = new TypeToken<HttpResult<PurchaseApplyFlowVO>>() {
         }.getType();
         loadCacheData();
     }
@@ -243,41 +243,41 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     private void initDateRangeView() {
         dateRangeView.setOnDateCallBack(new AppDateRangeView.DateRangeCallback() {
             @Override
-            public void onDateReset(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 // Reset falls back to tab 0 (applyDate) with the view's current dates. The data is
                 // not reloaded until a date is confirmed.
-                onDateTypeSelected(0);
+                onPositionChanged(0);
             }
 
             @Override
-            public void onDateTypeSelected(int tabIndex) {
+            public void onPositionChanged(int tabIndex) {
                 // Tab 0 maps to applyDate, 1 to receiveDate and 2 to deliveryDate. Any other index
                 // leaves the params unchanged.
                 switch (tabIndex) {
                     case 0:
-                        ((ReportQueryVO) queryParams).setBeginDate(dateRangeView.getStartDate());
-                        ((ReportQueryVO) queryParams).setEndDate(dateRangeView.getEndDate());
-                        ((ReportQueryVO) queryParams).setDateType("applyDate");
+                        ((ReportQueryVO) pageParams).setBeginDate(dateRangeView.getStartDate());
+                        ((ReportQueryVO) pageParams).setEndDate(dateRangeView.getEndDate());
+                        ((ReportQueryVO) pageParams).setDateType("applyDate");
                         break;
                     case 1:
-                        ((ReportQueryVO) queryParams).setBeginDate(dateRangeView.getStartDate());
-                        ((ReportQueryVO) queryParams).setEndDate(dateRangeView.getEndDate());
-                        ((ReportQueryVO) queryParams).setDateType("receiveDate");
+                        ((ReportQueryVO) pageParams).setBeginDate(dateRangeView.getStartDate());
+                        ((ReportQueryVO) pageParams).setEndDate(dateRangeView.getEndDate());
+                        ((ReportQueryVO) pageParams).setDateType("receiveDate");
                         break;
                     case 2:
-                        ((ReportQueryVO) queryParams).setBeginDate(dateRangeView.getStartDate());
-                        ((ReportQueryVO) queryParams).setEndDate(dateRangeView.getEndDate());
-                        ((ReportQueryVO) queryParams).setDateType("deliveryDate");
+                        ((ReportQueryVO) pageParams).setBeginDate(dateRangeView.getStartDate());
+                        ((ReportQueryVO) pageParams).setEndDate(dateRangeView.getEndDate());
+                        ((ReportQueryVO) pageParams).setDateType("deliveryDate");
                         break;
                 }
             }
 
             @Override
-            public void onDateConfirmed(String startDate, String endDate) {
+            public void onDateRangeConfirmed(String startDate, String endDate) {
                 refreshData();
             }
         });
-        dateRangeView.setType(activityType);
+        dateRangeView.setType(reportType);
     }
 
     private void initToolbar() {
@@ -285,7 +285,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
 
             @Override
             public boolean apply(BaseToolbar toolbar) {
-                ReportFilterUtils.setupToolbarMenus(activityType, toolbar);
+                ReportFilterUtils.setupToolbarMenus(reportType, toolbar);
                 return true;
             }
 
@@ -299,12 +299,12 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
                     ReportFilterUtils.openFilterSearch(activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
                         @Override
                         public void onFilterConfirmed(ReportQueryVO queryVO) {
-                            // The dialog result replaces queryParams as a whole, so any field it
+                            // The dialog result replaces pageParams as a whole, so any field it
                             // does not carry is lost.
-                            queryParams = queryVO;
+                            pageParams = queryVO;
                             refreshData();
                         }
-                    }, activityType, filterOptions, (ReportQueryVO) queryParams);
+                    }, reportType, storeHelper, (ReportQueryVO) pageParams);
                 } else if (menu.getId() == R.mipmap.v26_icon_pop_image_share) {
                    onSharePicture();
                 }
@@ -316,10 +316,10 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
 
     @Override
     public void onFilterChanged() {
-        ReportQueryFilter.applyFilters(queryParams, filterHelper.getFilterList());
+        ReportQueryFilter.applyFilters(pageParams, slideHelper.getItems());
         // The color flags follow the current filter state for the detail screen.
-        selectColorFlag = ReportQueryFilter.isProdColorChecked();
-        selectColorNumFlag = ReportQueryFilter.isColorNumberChecked();
+        colorFlag = ReportQueryFilter.isProdColorChecked();
+        contrastColorFlag = ReportQueryFilter.isColorNumberChecked();
         refreshData();
 
     }
@@ -333,14 +333,14 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
         emailData.setSendType("report");
         emailData.setBaseData(encodeSearchJson());
         emailData.setClientName("");
-        ReportUtil.sendReportEmail(activity, emailData, queryParams);
+        ReportUtil.openSendEmail(activity, emailData, pageParams);
     }
 
     @Override
     protected void handleResult(HttpResult result) {
         // The total response is told apart from page responses by its event code containing
-        // totalUrl.
-        if (!result.getEventCode().contains(totalUrl)) {
+        // detailRequestKey.
+        if (!result.getEventCode().contains(detailRequestKey)) {
             super.handleResult(result);
 
             // This blanks a row's date when it equals the last date shown, so each date appears
@@ -364,7 +364,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
                 PurchaseApplyFlowVO date = ((HttpResult<PurchaseApplyFlowVO>) result).getData();
                 fillTotalLayout(date.getTotal(), cfv_total);
                 if (branchExpanded) {
-                    branchExpandHelper.bindFlowAdapter(activityType, this, date.getBranchTotalList());
+                    branchExpandHelper.bindFlowAdapter(reportType, this, date.getBranchTotalList());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -388,14 +388,14 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     protected void resetFilters() {
         super.resetFilters();
 
-        ((ReportQueryVO) queryParams).setCreateByName(null);
-        ((ReportQueryVO) queryParams).setReceiveProdWHIds(null);
-        ((ReportQueryVO) queryParams).setDeliveryProdWHIds(null);
-        ((ReportQueryVO) queryParams).setOwnByName(null);
+        ((ReportQueryVO) pageParams).setCreateByName(null);
+        ((ReportQueryVO) pageParams).setReceiveProdWHIds(null);
+        ((ReportQueryVO) pageParams).setDeliveryProdWHIds(null);
+        ((ReportQueryVO) pageParams).setOwnByName(null);
         // This restores the date range's default for the report type, then reloads the filter
         // options.
-        dateRangeView.setType(activityType);
-        filterHelper.loadFilterData(false);
+        dateRangeView.setType(reportType);
+        slideHelper.showDefault(false);
     }
 
     @Override
@@ -415,13 +415,13 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     }
 
     /**
-     * This sets reportName on queryParams itself as a side effect. The Base64 characters "/", "+"
+     * This sets reportName on pageParams itself as a side effect. The Base64 characters "/", "+"
      * and "=" become "_a", "_b" and "_c", and line breaks from Base64.DEFAULT are removed. For
      * example, "a" encodes to "YQ==", which becomes "YQ_c_c".
      */
     protected String encodeSearchJson() {
-        ((ReportQueryVO) queryParams).setReportName("BranchApplyFlow");
-        String searchJson = GsonUtils.toJson2((ReportQueryVO) queryParams);
+        ((ReportQueryVO) pageParams).setReportName("BranchApplyFlow");
+        String searchJson = GsonUtils.toJson2((ReportQueryVO) pageParams);
         // getBytes() uses the platform default charset.
         String base64 = Base64.encodeToString(searchJson.getBytes(), Base64.DEFAULT);
         base64 = base64.replace("/", "_a");
@@ -432,7 +432,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
 
     @Override
     public void onSortQueryChanged(List<QuerySortVO> querySorts) {
-        ((ReportQueryVO) queryParams).setSortList(querySorts);
+        ((ReportQueryVO) pageParams).setSortList(querySorts);
         refreshData();
     }
 
@@ -496,7 +496,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
             list.add(cartonsEntity);
         }
         // The cost row is shown only in the branch report.
-        if ("BranchApplyFlow".equals(activityType)) {
+        if ("BranchApplyFlow".equals(reportType)) {
             list.add(cost);
         }
         // Formatting runs once, after every entity has been added.
@@ -526,7 +526,7 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
     protected void onTimeSpanExceeded() {
         fillTotalLayout(null, cfv_total);
         if (branchExpanded) {
-            branchExpandHelper.bindFlowAdapter(activityType, this, new ArrayList<>());
+            branchExpandHelper.bindFlowAdapter(reportType, this, new ArrayList<>());
         }
     }
 }

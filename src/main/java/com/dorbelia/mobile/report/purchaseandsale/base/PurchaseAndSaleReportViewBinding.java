@@ -50,6 +50,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
+import com.zalvania.base.view.slideview.SlideSquareView_N;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -83,20 +84,20 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
      * Field initializers run after super(activity) returns, so every resource lookup here relies
      * on state the base constructor has already set.
      */
-    String initStockLabel = a.getResources().getString(R.string.init_stock2);
-    String inQtyLabel = a.getResources().getString(R.string.in_qty);
-    String processOutLabel = a.getResources().getString(R.string.text_process_out_label);
-    String invQtyEndLabel = a.getResources().getString(R.string.inv_qty_end);
-    String initStockTotalPriceLabel = a.getResources().getString(R.string.init_stock_total_price);
-    String inMoneyLabel = a.getResources().getString(R.string.in_money);
-    String saleSumLabel = a.getResources().getString(R.string.sale_sum);
-    String saleMoneyLabel = a.getResources().getString(R.string.sale_money);
-    String saleCostLabel = a.getResources().getString(R.string.sale_cost);
-    String saleGrossProfitLabel = a.getResources().getString(R.string.sale_gross_profit);
-    String inventoryVolumeLabel = a.getResources().getString(R.string.volume_of_inventory);
-    String inventoryLossQtyLabel = a.getResources().getString(R.string.quantity_of_inventory_losses);
-    String lossAmountLabel = a.getResources().getString(R.string.loss_amount);
-    String endStockTotalPriceLabel = a.getResources().getString(R.string.end_stock_total_price);
+    String initStockLabel = activity.getResources().getString(R.string.init_stock2);
+    String inQtyLabel = activity.getResources().getString(R.string.in_qty);
+    String processOutLabel = activity.getResources().getString(R.string.text_process_out_label);
+    String invQtyEndLabel = activity.getResources().getString(R.string.inv_qty_end);
+    String initStockTotalPriceLabel = activity.getResources().getString(R.string.init_stock_total_price);
+    String inMoneyLabel = activity.getResources().getString(R.string.in_money);
+    String saleSumLabel = activity.getResources().getString(R.string.sale_sum);
+    String saleMoneyLabel = activity.getResources().getString(R.string.sale_money);
+    String saleCostLabel = activity.getResources().getString(R.string.sale_cost);
+    String saleGrossProfitLabel = activity.getResources().getString(R.string.sale_gross_profit);
+    String inventoryVolumeLabel = activity.getResources().getString(R.string.volume_of_inventory);
+    String inventoryLossQtyLabel = activity.getResources().getString(R.string.quantity_of_inventory_losses);
+    String lossAmountLabel = activity.getResources().getString(R.string.loss_amount);
+    String endStockTotalPriceLabel = activity.getResources().getString(R.string.end_stock_total_price);
 
     boolean yardsFlag;
 
@@ -106,26 +107,25 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
 
     @Override
     protected void initExtras() {
-        a.setContentView(R.layout.activity_report_purchase_sales_table);
+        activity.setContentView(R.layout.activity_report_purchase_sales_table);
     }
 
     /**
      * Order matters: the permission flag must be known before initReportParams builds the
-     * placeholder totals, and the report fields must be set before super.onCreateView runs.
+     * placeholder totals, and the report fields must be set before super.loadData runs.
      */
     @Override
-    public void onCreateView() {
+    public void loadData() {
         initViewPermission();
         initReportParams();
-        super.onCreateView();
+        super.loadData();
         setupToolbar();
         bindDateView();
         adjustRefreshDistance(showBranchTotal);
     }
 
-    @Override
-    protected void initSortHelper() {
-        adapter = new ProductSalesReportAdapter(a, ownerVO, dataList, colorFlag, contrastColorFlag);
+    private void initListAdapter() {
+        adapter = new ProductSalesReportAdapter(activity, ownerVO, dataList, colorFlag, contrastColorFlag);
         adapter.setListener(this);
         extendListView.setAdapter(adapter);
         lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -139,7 +139,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
                 // before the activity starts.
                 TransferStore.getInstance(true).putData(dataList.get(i));
 
-                Intent intent = new Intent(a, PurchaseAndSaleDetailActivity_N.class);
+                Intent intent = new Intent(activity, PurchaseAndSaleDetailActivity_N.class);
                 intent.putExtra("isDayType", ((ReportQueryVO) pageParams).getDateType().equals("dayDate"));
                 intent.putExtra("date", ((PurchaseAndSaleQueryVO) pageParams).getDate());
                 intent.putExtra("viewPermission", viewPermission);
@@ -150,16 +150,17 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
                     intent.putExtra("selectColorNumFlag", contrastColorFlag);
                 }
 
-                a.startActivity(intent);
+                activity.startActivity(intent);
             }
         });
     }
 
     @Override
     protected void onListReady() {
+        initListAdapter();
         // branchExpander stays null unless branch totals are shown.
         if (showBranchTotal) {
-            branchExpander = BranchTotalAdapterManager.create(a, layoutExpandBranch, (ReportQueryVO) pageParams);
+            branchExpander = BranchTotalAdapterManager.create(activity, layoutExpandBranch, (ReportQueryVO) pageParams);
         }
     }
 
@@ -177,7 +178,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
      */
     private void loadCacheThenRefresh() {
         final MZDataCacheType[] allType = new MZDataCacheType[]{MZDataCacheType.prodType};
-        ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, a);
+        ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
         HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
             public void onComplete(MZDataCacheType cacheType, boolean fromCache) {
@@ -189,7 +190,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
                     slideHelper.showDefault(false);
                 }
             }
-        }, ReportFilterFactory.getBranchIds(a, showBranchTotal), allType);
+        }, ReportFilterFactory.getBranchIds(activity, showBranchTotal), allType);
     }
 
     @Override
@@ -256,17 +257,17 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
         if (RoleManager.getInstance().isCangGuanType()) {
             boolean hasOutAmtPermission, hasInAmtPermission;
             hasOutAmtPermission = ReportPermissionManager.getInstance()
-                    .hasViewPermission(a, "biz:salesdelivery:money", true)
+                    .hasViewPermission(activity, "biz:salesdelivery:money", true)
                     && ReportPermissionManager.getInstance()
-                    .hasViewPermission(a, "biz:purchasedelivery:money", true);
+                    .hasViewPermission(activity, "biz:purchasedelivery:money", true);
 
             hasInAmtPermission = ReportPermissionManager.getInstance()
-                    .hasViewPermission(a, "biz:salesreturn:view:amt", true)
+                    .hasViewPermission(activity, "biz:salesreturn:view:amt", true)
                     && ReportPermissionManager.getInstance()
-                    .hasViewPermission(a, "biz:purchasereturn:view:amt", true);
+                    .hasViewPermission(activity, "biz:purchasereturn:view:amt", true);
 
             viewPermission = ReportPermissionManager.getInstance()
-                    .hasViewPermission(a, "biz:inventory:view:avePrice", true);
+                    .hasViewPermission(activity, "biz:inventory:view:avePrice", true);
 
             if (PrintDataManager.getInstance().isMainBranch()) {
                 viewPermission = hasOutAmtPermission && hasInAmtPermission && viewPermission;
@@ -280,7 +281,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     private void initReportParams() {
         total_info.setVisibility(View.VISIBLE);
         reportType = "PurchaseAndSaleReport";
-        reportTitle = a.getResources().getString(R.string.report_purchaseAndSaleReport_name);
+        reportTitle = activity.getResources().getString(R.string.report_purchaseAndSaleReport_name);
         resultType = new TypeToken<HttpResult<PageVO<PSIReportVO>>>() {
         }.getType();
         listType = new TypeToken<HttpResult<PSIReportVO>>() {
@@ -348,7 +349,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
             ReportUtil.setPlainMode(true);
             // "0" is treated like empty, so a zero quantity lets the parallel-unit display decide
             // what to show.
-            quantity = ReportUtil.buildDisplayQty(a, TextUtils.isEmpty(quantity) || "0".equals(quantity) ? "" : quantity, reportParallelMultiUnitVO);
+            quantity = ReportUtil.buildDisplayQty(activity, TextUtils.isEmpty(quantity) || "0".equals(quantity) ? "" : quantity, reportParallelMultiUnitVO);
             thousandsEntity.getSourceData().addAll(ReportUtil.getCurrentDisplay().getDisplayList());
             ReportUtil.setReportItemKey("");
             ReportUtil.setPlainMode(false);
@@ -361,7 +362,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
             // pieceQty "12" adds "(12", the batch label, then ")". An empty pieceQty still adds an
             // empty part.
             if (yardsFlag && !"0".equals(quantity)) {
-                String piece = TextUtils.isEmpty(pieceQty) ? "" : "(" + pieceQty + a.getResources().getString(R.string.product_fine_code_batch) + ")";
+                String piece = TextUtils.isEmpty(pieceQty) ? "" : "(" + pieceQty + activity.getResources().getString(R.string.product_fine_code_batch) + ")";
                 thousandsEntity.getSourceData().add(new ThousandsEntity.InnerTData(piece, 1, true));
             }
             ReportUtil.markRichFlagSingle(thousandsEntity);
@@ -417,7 +418,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
                 } else if (item.getId() == R.mipmap.v26_icon_order_send_email) {
                     onEmail();
                 } else if (item.getId() == R.mipmap.v26_icon_sale_pop_more_search) {
-                    ReportFilterUtils.openFilterSearch(a,
+                    ReportFilterUtils.openFilterSearch(activity,
                             new AppReportMultiFilterDialog.OnFilterConfirmListener() {
                                 @Override
                                 public void onFilterConfirmed(ReportQueryVO queryVO) {
@@ -439,7 +440,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     @Override
     public void onEmail() {
         EmailData emailData = PurchaseAndSaleFilters.buildEmailData(reportTitle, buildEncodedQuery());
-        ReportUtil.openSendEmail(a, emailData, pageParams);
+        ReportUtil.openSendEmail(activity, emailData, pageParams);
     }
 
     @Override
@@ -453,7 +454,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
         itemModel.setCallback(new SlideSelectView_N.OnItemSelectListener() {
             @Override
             public void onItemSelected(SelectItemModel item, int position) {
-                View view = slideHelper.findItemView(item);
+                SlideSquareView_N view = slideHelper.findItemView(item);
                 PurchaseAndSaleFilters.bindNumInputs(view, item);
             }
         });
@@ -461,7 +462,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
 
     @Override
     public void onIdsSelected(List<Long> prodIds) {
-        ProductPhotoActivity.start(a, prodIds);
+        ProductPhotoActivity.start(activity, prodIds);
     }
 
     @Override
@@ -492,7 +493,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     public String[] getReportFields() {
         return new String[]{reportTitle, ServerUrls.getBaseUrl2()
                 + "CXF/rs/custom/print/report/PSIReport/" + encodeQueryKey()
-                + "?access_token=" + PrefUtils.getStoredString(a, "SP_USER_TOKEN")};
+                + "?access_token=" + PrefUtils.getStoredString(activity, "SP_USER_TOKEN")};
     }
 
     @Override
@@ -503,12 +504,12 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     }
 
     @Override
-    public void onSlideFilterSubmit() {
+    public void onFilterChanged() {
         PurchaseAndSaleFilters.applyQueryFilters(slideHelper.compactItems(), pageParams);
         // The colour flags are read after applyQueryFilters, which is where they are set from the
         // submitted filter items.
-        colorFlag = PurchaseAndSaleFilters.isColorSelected();
-        contrastColorFlag = PurchaseAndSaleFilters.isColorNumberSelected();
+        colorFlag = PurchaseAndSaleFilters.isProdColorChecked();
+        contrastColorFlag = PurchaseAndSaleFilters.isColorNumberChecked();
         adapter.setFlags(colorFlag, contrastColorFlag);
         reloadFromFirstPage();
     }
@@ -527,7 +528,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
                 branchExpander.bindPsi(this, statTotalInfo.getBranchTotal());
             }
         } else {
-            super.onResult(result);
+            super.handleResult(result);
         }
     }
 
@@ -619,7 +620,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     @Override
     public void onSortModelsUpdated(List<SortModel> sortModels) {
         sortModels.clear();
-        sortModels.addAll(ReportFilterFactory.buildSortModelsWithCondition(a,
+        sortModels.addAll(ReportFilterFactory.buildSortModelsWithCondition(activity,
                 reportType,
                 new SortCondition(
                         false,
@@ -675,7 +676,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
         super.onPrint();
         String encodedParam = encodeQueryKey();
         CloudPrintHelper2.printReportPdf(reportTitle, "report", "PSIReport",
-                encodedParam, a, true);
+                encodedParam, activity, true);
     }
 
     @Override
@@ -691,7 +692,7 @@ public class PurchaseAndSaleReportViewBinding extends BaseReportViewBinding<PSIR
     @Override
     public void onShow() {
         // The sort popup shows only the print and email entries for this report.
-        View popView = sortHelper.getPopupView();
+        View popView = sortHelper.getView();
         if (popView == null) return;
         popView.findViewById(R.id.view_sperate_line_1).setVisibility(View.GONE);
         popView.findViewById(R.id.view).setVisibility(View.GONE);

@@ -429,7 +429,7 @@ public class BaseReportChartViewBinding2 extends BaseReportViewBinding<SalesArre
         // scanCode is stored before the report refresh starts, and query params are rebuilt
         // afterwards.
         scanCode = searchText;
-        refreshReport();
+        applyScanFilter();
         refreshQueryParams();
     }
 
