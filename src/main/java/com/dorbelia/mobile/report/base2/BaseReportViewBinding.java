@@ -152,7 +152,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     @Override
-    public void onSearchClick() {
+    public void onSearch() {
         // Only the client and supplier account reports use the popup variant that takes
         // branchFlag.
         if ("clientAccount".equals(reportType) || "supplierAccount".equals(reportType)) {
@@ -162,7 +162,6 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         }
     }
 
-    @Override
     public void onReset() {
         resetFilters();
         resetListState();
@@ -190,7 +189,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             ((ReportQueryVO) pageParams).setProdTypeIds(ReportUtil.idsOfProdTypes(slideHelper.getSelectedProdTypes()));
         }
 
-        onFilterUpdated();
+        onFilterChanged();
     }
 
     @Override
@@ -199,7 +198,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         if (pageParams instanceof ReportQueryVO) {
             ((ReportQueryVO) pageParams).setProdTypeIds(null);
         }
-        onFilterUpdated();
+        onFilterChanged();
     }
 
     @Override
@@ -365,7 +364,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     protected void onBeforeLoad() {
     }
 
-    public void onFilterUpdated() {
+    public void onFilterChanged() {
     }
 
     public void setRequestManager(HttpManager requestManager) {
@@ -502,7 +501,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
     }
 
     @Override
-    public void onSearchWithOrder(String keyword, OrderSearchVO order) {
+    public void onSearch(String keyword, OrderSearchVO order) {
         // Typed keywords use scanType 0, so they always go to mobileSearch, never to the exact
         // serial number.
         scanType = 0;
@@ -624,7 +623,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
 
     public void notifyCallbackLoad() {
         if (callback != null) {
-            callback.onLoadStart();
+            callback.onStart2();
         }
     }
 
@@ -655,9 +654,19 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         }
 
         @Override
-        public List<T> getList() {
+        public List<T> getList2() {
             return items;
         }
+    }
+
+    protected void loadData2() {
+        requestData();
+    }
+
+    @Override
+    public void onLoad() {
+        // Pull-up loads the next page: appendLoadData has already advanced the page number.
+        requestData();
     }
 
     @Override

@@ -282,7 +282,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
         if (ParseUtils.unboxLong(branchId) > 0) {
             payWayHelper.queryPayWayList(branchId, new PayWayController.PayWayCallback() {
                 @Override
-                public void onResult(PayWayVO payWayVo) {
+                public void onPayWaySelected(PayWayVO payWayVo) {
                     if (ParseUtils.unboxLong(payWayVo.getId()) > 0) {
                         payWay = payWayVo;
                         refreshPayWay();
@@ -363,13 +363,13 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
     }
 
     /**
-     * The ButterKnife listeners already drop rapid repeats; clickFilter adds a per-view repeat
+     * The ButterKnife listeners already drop rapid repeats; throttler adds a per-view repeat
      * check on top.
      */
     @OnClick({R.id.rl_order_date, R.id.tv_amt, R.id.rl_pay_way, R.id.ll_submit, R.id.rl_more})
     public void onClick(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (clickFilter.isRepeatClick(view.getId())) {
+        if (throttler.isRepeatClick(view.getId())) {
             return;
         }
 
@@ -416,7 +416,7 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
             vo.paymentProxyVOList = batchOrderAmt.getPaymentProxyVOList();
             vo.isMultiClient = true;
             vo.payWayId = payWay.getId();
-            vo.payDate = tv_orderDate.getText();
+            vo.payDate = tv_orderDate.getText().toString();
             vo.remark = edit_remark.getText().toString();
             paymentPresenter.savePayment(null, "batchAdd", vo);
         } else if (view.getId() == R.id.tv_amt) {

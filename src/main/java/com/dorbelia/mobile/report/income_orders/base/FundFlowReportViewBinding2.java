@@ -107,7 +107,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                     // refresh
                     if (slideHelper != null) {
                         slideHelper.getItems().clear();
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
             if (itemModel != null) {
                 slideHelper.removeItem(itemModel);
             }
-            slideHelper.refresh(false);
+            slideHelper.showDefault(false);
         } else {
             loadCategoryDetails(ids);
         }
@@ -155,7 +155,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                 List<CashFlowCategoryVO> categoryList = HighRefreshDataCache.getInstance().getObject(MZDataCacheType.report_cash_flow_category, type);
                 categoryFilterHelper.setCategories(categoryList);
                 slideHelper.getItems().clear();
-                slideHelper.refresh(false);
+                slideHelper.showDefault(false);
             }
         });
     }
@@ -179,7 +179,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                         }.getType();
                         List<CashFlowDetailVO> categoryList = HighRefreshDataCache.getInstance().getObject(MZDataCacheType.cash_category_detail, type);
                         categoryFilterHelper.setDetails(categoryList);
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 });
     }
@@ -211,7 +211,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
         datas.add(totalExpendStr);
         datas.add(totalBalanceStr);
         datas.add(balance);
-        cfv_total.setItems(datas, "app");
+        cfv_total.setTexts(datas, "app");
 
         String totalIncomeLabel = activity.getResources().getString(R.string.str_total_income_amt) + CurrencyUtils.getCurrencySymbol(activity);
         ReportUtil.styleFillLabel(cfv_total, totalIncomeLabel);
@@ -290,7 +290,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
     }
 
     @Override
-    public void onFilterItemsInit(boolean changed, List<SelectItemModel> filters, List<SelectItemModel> details) {
+    public void onFilterChanged(boolean changed, List<SelectItemModel> filters, List<SelectItemModel> details) {
         categoryFilterHelper.initFilterItems(activity, reportType, filters);
         SelectItemModel categoryItem = IncomeExpenseFilterHelper.findCategoryItem(filters);
         if (categoryItem == null) {
@@ -317,7 +317,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
         dateRangeView.setType(reportType);
         categoryFilterHelper.clearDetails();
         slideHelper.getItems().clear();
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
     }
 
     @Override
@@ -415,11 +415,11 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                 categoryFilterHelper.fillDetailValues(detailItem);
                 if (categoryModel != null && detailItem != null
                         && !CollectionUtils.isListNullOrEmpty(detailItem.getValues())) {
-                    int pos = slideHelper.indexOf(categoryModel);
-                    slideHelper.insertItem(detailItem, pos + 1);
+                    int pos = slideHelper.getItemIndex(categoryModel);
+                    slideHelper.applySelection(detailItem, pos + 1);
                 }
             } else
-                slideHelper.refresh(false);
+                slideHelper.showDefault(false);
         } else {
             super.handleResult(result);
             // mark groups whose first detail date repeats the date tracked so far
@@ -435,7 +435,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
                     }
                 }
             }
-            extendListView.finishLoad();
+            extendListView.finishAndNotify();
         }
     }
 
@@ -464,7 +464,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
     public void onFilterCancel() {
         super.onFilterCancel();
         categoryFilterHelper.clearDetails();
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
     }
 
     @Override
@@ -514,7 +514,7 @@ public class FundFlowReportViewBinding2 extends PagingReportViewBinding<CapitalF
     }
 
     @Override
-    protected void onListLoaded(PacketPagingReportList<CapitalFlowDetailVO, CapitalFlowVO> result) {
+    protected void onDataReceived(PacketPagingReportList<CapitalFlowDetailVO, CapitalFlowVO> result) {
         if (pageParams.getPageNum() != 0) {
             return;
         }

@@ -89,7 +89,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
                     iLoginService.clearSession();
                     // The callback can arrive when slideHelper is not set.
                     if (slideHelper != null) {
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         }
 
         // A new list instance is handed over, not the one just edited.
-        slideHelper.refreshItems(false, new ArrayList<>(itemModelList));
+        slideHelper.showWithItems(false, new ArrayList<>(itemModelList));
     }
 
     private void setupDateRange() {
@@ -273,9 +273,9 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         scanCode = null;
         //报表筛选条件清空
         reportHelper.reset();
-        dateHelper.reset();
-        storeHelper.reset();
-        slideHelper.reset();
+        dateHelper.resetSort();
+        storeHelper.clearSearch();
+        slideHelper.refreshView();
         ((ReportQueryVO) pageParams).setMobileSearch(null);
         ((ReportQueryVO) pageParams).setExactSnNumber(null);
         ((ReportQueryVO) pageParams).setCreateByName(null);
@@ -302,7 +302,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
 
         // Clears the remaining query fields for this report type, then refreshes the slide items.
         ReportFilterUtils.clearQueryFields(reportType, (ReportQueryVO)this.pageParams);
-        slideHelper.refreshItems(false, null);
+        slideHelper.showWithItems(false, null);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
 
     @Override
     protected boolean matchesSearch(String key) {
-        // The matched key is stored in tagKey, which onDataLoaded checks. Both the list request
+        // The matched key is stored in tagKey, which handleResult checks. Both the list request
         // and the performance PDF print URL count as matches.
         tagKey = key;
         return key.contains(requestKey)
@@ -347,7 +347,7 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
     }
 
     @Override
-    public void onDataLoaded(HttpResult httpResult) {
+    protected void handleResult(HttpResult httpResult) {
         // Responses to other matched keys, such as the print URL, are not shown as list data.
         if (tagKey.contains(requestKey)) {
             List<SalesPerformanceUserVO> tmpDataList = (List<SalesPerformanceUserVO>) httpResult.getData();
@@ -419,14 +419,14 @@ public class SaleResultReportViewBinding2 extends BaseReportViewBinding<SalesPer
         // The default creator mode is reselected before the base cancel, so the reset keeps it.
         SaleResultQueryHelper.selectCreateBySalesPerformance(slideHelper.getItems());
         super.onFilterCancel();
-        slideHelper.refreshItems(false, null);
+        slideHelper.showWithItems(false, null);
     }
 
     @Override
     protected void applyScanFilter() {
         // A product-type search sends mobileSearchType ["prodType"]. Otherwise the field is
         // cleared.
-        if (this.storeHelper.isProdTypeSearch()) {
+        if (this.storeHelper.isPopupShowing()) {
             List<String> mobileSearchType = new ArrayList<>();
             mobileSearchType.add("prodType");
             ((ReportQueryVO) this.pageParams).setMobileSearchType(mobileSearchType);
