@@ -1,11 +1,13 @@
 package com.dorbelia.mzcommon.cache;
 
+import com.zalvania.base.http.bean.PageParams;
+
 import java.io.Serializable;
 
 /**
  * Common filters of the client queries: the client type and whether only available clients are asked for.
  */
-public class CommonClientInfoQueryVOSubmit implements Serializable {
+public class CommonClientInfoQueryVOSubmit extends PageParams implements Serializable {
 
     protected String clientType;
 

@@ -212,11 +212,11 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         // that carries no branch data.
         deleteParams = new ClientInParamVOSubmit();
         deleteParams.setId(clientId);
-        deleteParams.setClientType(clientType);
+        deleteParams.setClientType(type);
 
         usableParams = new ClientInParamVOSubmit();
         usableParams.setId(clientId);
-        usableParams.setClientType(clientType);
+        usableParams.setClientType(type);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
        // The branch name row shows only for customers whose branch the user may view. Suppliers
        // never show it.
-       if(!TextUtils.isEmpty(clientType) && "customer".equals(clientType)){
-           if(ClientBranchPermissionManager.instance.hasViewBranchPermission(this, clientType, false)){
+       if(!TextUtils.isEmpty(type) && "customer".equals(type)){
+           if(ClientBranchPermissionManager.instance.hasViewBranchPermission(this, type, false)){
                client_branch_name.setVisibility(View.VISIBLE);
            }else {
                client_branch_name.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
         // The account link needs the "clientBill" report permission for customers and
         // "supplierBill" for anything else.
-        if(!TextUtils.isEmpty(clientType) && "customer".equals(clientType)){
+        if(!TextUtils.isEmpty(type) && "customer".equals(type)){
             if(ReportPermissionManager.getInstance().hasViewPermission(getActivity2(),"clientBill")){
                 account_action.setVisibility(View.VISIBLE);
 
@@ -267,7 +267,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
     @Override
     protected void updateTitleAndQueryType() {
 
-        if (!TextUtils.isEmpty(clientType) && "customer".equals(clientType)) {
+        if (!TextUtils.isEmpty(type) && "customer".equals(type)) {
             titleText.setText(getResources().getString(R.string.client_details));
             tv_create_order.setText(getResources().getString(R.string.create_saleOrder));
             // Separate cache keys keep customer and supplier list state apart.
@@ -345,10 +345,10 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             showSearchPopup();
         } else if (id == R.id.account_action) {
             //单位账户
-            if(!TextUtils.isEmpty(clientType) && "customer".equals(clientType)){
+            if(!TextUtils.isEmpty(type) && "customer".equals(type)){
                 ClientAccountActivity.openClientAccount(this,clientId);
             }else {
-                SupplierAccountActivity.openSupplierAccount(this,clientId);
+                SupplierAccountActivity.launch(this,clientId);
             }
         }
 
@@ -372,9 +372,9 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         AccessLogHelper.postAccessLog(
                 activity
                 ,duration
-                ,"customer".equals(clientType)?"客户":"供应商"
+                ,"customer".equals(type)?"客户":"供应商"
                 , "查看"
-                ,"customer".equals(clientType)?1L:2L);
+                ,"customer".equals(type)?1L:2L);
 
     }
 
@@ -441,7 +441,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             }
 
             boolean warn = hasCreateOrderPermission();
-            boolean hasDeletePermission = ClientBranchPermissionManager.instance.hasDeletePermission(LocalPermissionParams.build(activity, clientInfo.getCreateBy(),clientType,false,clientInfo.getBranchIdList()));
+            boolean hasDeletePermission = ClientBranchPermissionManager.instance.hasDeletePermission(LocalPermissionParams.build(activity, clientInfo.getCreateBy(),type,false,clientInfo.getBranchIdList()));
             // Both the state button and the create button show when the user has either
             // create-order or delete permission, and both hide otherwise.
             if(warn || hasDeletePermission){
@@ -471,14 +471,14 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             // The button text and the local flag follow the state the server returns, not the one
             // requested.
             if (data.isAvaliable()) {
-                if (!TextUtils.isEmpty(clientType) && "customer".equals(clientType)) {
+                if (!TextUtils.isEmpty(type) && "customer".equals(type)) {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.custom_yes_ok));
                 } else {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.vendor_yes_ok));
                 }
                 tv_state.setText(getResources().getString(R.string.noes));
             } else {
-                if (!TextUtils.isEmpty(clientType) && "customer".equals(clientType)) {
+                if (!TextUtils.isEmpty(type) && "customer".equals(type)) {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.custom_noes_ok));
                 } else {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.vendor_noes_ok));
@@ -512,7 +512,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
         ClientInParamVOSubmit reqVO = new ClientInParamVOSubmit();
         reqVO.setId(clientId);
-        reqVO.setClientType(clientType);
+        reqVO.setClientType(type);
 
         Type type = new TypeToken<HttpResult<ClientInfoVO>>() {
         }.getType();
@@ -520,19 +520,19 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         // Shows loading before the request. The response arrives through onResult under
         // "/crm/client/get".
         onStart2();
-        httpHelper.request("/crm/client/get", GsonUtils.toJson2(reqVO), type, name);
+        httpClient.request("/crm/client/get", GsonUtils.toJson2(reqVO), type, name);
     }
 
     private void deleteClient() {
 
-        httpHelper.post("/crm/client/delete", GsonUtils.toJson2(deleteParams), booleanResultType, name);
+        httpClient.post("/crm/client/delete", GsonUtils.toJson2(deleteParams), booleanResultType, name);
     }
 
     private void updateUsableStatus(boolean usable) {
         // The flag is written into the shared usableParams, so each call overwrites the value from
         // the previous one.
         usableParams.setAvaliable(usable);
-        httpHelper.request("/crm/client/status/usable/update", GsonUtils.toJson2(usableParams), usableResultType, name);
+        httpClient.request("/crm/client/status/usable/update", GsonUtils.toJson2(usableParams), usableResultType, name);
     }
 
 
@@ -562,10 +562,10 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         String baseUrl = ServerUrls.getBaseUrl2();
         // Report path: base URL + client id + type, e.g. id 42 customer gives
         // ".../CXF/rs/custom/print/client/42/customer/xx.pdf".
-        String reportName = "CXF/rs/custom/print/client/" + clientId + "/" + clientType + "/xx.pdf";
+        String reportName = "CXF/rs/custom/print/client/" + clientId + "/" + type + "/xx.pdf";
         String url = baseUrl + reportName;
-        CloudPrintClientVO argsVO = new CloudPrintClientVO(clientInfo.getCreateBy(), url, clientType, clientName);
-        CloudPrintHelper2.printCxfReport(clientName, "client", String.valueOf(clientId), clientType, activity, argsVO);
+        CloudPrintClientVO argsVO = new CloudPrintClientVO(clientInfo.getCreateBy(), url, type, clientName);
+        CloudPrintHelper2.printCxfReport(clientName, "client", String.valueOf(clientId), type, activity, argsVO);
 
         if (CloudPrintHelper.isCloudPrintEnabled(this)) {
             resetRequestCancelled();
@@ -583,9 +583,9 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
     public void refactorState() {
 
-        if (TextUtils.isEmpty(clientType)) return;
+        if (TextUtils.isEmpty(type)) return;
 
-        LocalPermissionParams params = LocalPermissionParams.build(activity, clientInfo.getCreateBy(), clientType, false, clientInfo.getBranchIdList());
+        LocalPermissionParams params = LocalPermissionParams.build(activity, clientInfo.getCreateBy(), type, false, clientInfo.getBranchIdList());
         boolean hasDeletePermission = ClientBranchPermissionManager.instance.hasDeletePermission(params);
         OwnerVO.getOwnerVO();
 
@@ -597,7 +597,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             if (clientInfo.isAvaliable()) {
                 //  删除权限
                 if (hasDeletePermission) {
-                    confirmDisable("customer".equals(clientType) ?  getString(R.string.is_disable_client) :  getString(R.string.is_disable_supplier));
+                    confirmDisable("customer".equals(type) ?  getString(R.string.is_disable_client) :  getString(R.string.is_disable_supplier));
                 } else {
                     ToastUtils.showLongToastNoContext("缺少禁用权限");
                 }
@@ -612,7 +612,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
                 resetRequestCancelled();
                 return;
             }
-            if ("customer".equals(clientType)) {
+            if ("customer".equals(type)) {
                 confirmDelete(getResources().getString(R.string.is_delete_client));
             } else {
                 confirmDelete(getResources().getString(R.string.is_delete_supplier));
@@ -628,7 +628,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         // the bill directly, with no branch preferences.
         if (clientInfo.isAvaliable()) {
 
-            if (TextUtils.isEmpty(clientType) || !"customer".equals(clientType)) {
+            if (TextUtils.isEmpty(type) || !"customer".equals(type)) {
                 openCreateBill(null);
                 return;
             }
@@ -640,7 +640,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             }
 
         } else {
-            if ("customer".equals(clientType)) {
+            if ("customer".equals(type)) {
                 ToastUtils.showShortToast(activity, getResources().getString(R.string.cannot_create_saledata));
             } else {
                 ToastUtils.showShortToast(activity, getResources().getString(R.string.cannot_create_purchasedata));
@@ -702,7 +702,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         updateClientInfo.setClientType(clientKind);
         updateClientInfo.setId(clientId);
         updateClientInfo.setClientName(clientName);
-        updateClientInfo.setType(clientType);
+        updateClientInfo.setType(type);
         // A missing advance amount is sent as 0.
         updateClientInfo.setAdvanceAmt(advanceAmount == null ? 0 : advanceAmount.doubleValue());
 
@@ -718,7 +718,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         }
         intent.setClass(activity, CreateBillActivity3.class);
 
-        if (TextUtils.isEmpty(clientType) || !"customer".equals(clientType)) {
+        if (TextUtils.isEmpty(type) || !"customer".equals(type)) {
             intent.putExtra("orderType", "purchase");
         } else {
             intent.putExtra("orderType", "sales");
@@ -738,7 +738,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
      */
     private boolean hasCreateOrderPermission() {
         boolean warn = false;
-        if(TextUtils.isEmpty(clientType) || !"customer".equals(clientType)) {
+        if(TextUtils.isEmpty(type) || !"customer".equals(type)) {
             // 采购
             if (OrderPermissionManager.getInstance().hasCreatePermission(activity, "purchase", false)) {
                 warn = true;
@@ -771,9 +771,9 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         // something else sets it.
         bundle.putString("remark", clientInfo.getUserInfoVO() != null ? clientInfo.getUserInfoVO().getRemark() : "");
         // Any type other than "customer" or "vendor" returns without opening the editor.
-        if (!TextUtils.isEmpty(clientType) && "customer".equals(clientType)) {
+        if (!TextUtils.isEmpty(type) && "customer".equals(type)) {
             bundle.putString("Client", "editClient");
-        } else if (!TextUtils.isEmpty(clientType) && "vendor".equals(clientType)) {
+        } else if (!TextUtils.isEmpty(type) && "vendor".equals(type)) {
             bundle.putString("Client", "editSupplier");
         } else {
             return;
@@ -872,7 +872,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         String[] sort = getResources().getStringArray(R.array.receive_detail_list_sort);
         String[] sortPay = getResources().getStringArray(R.array.pay_detail_list_sort);
         // Only the customer sort list gets the branch-name sort.
-        if (!TextUtils.isEmpty(clientType) && "customer".equals(clientType)) {
+        if (!TextUtils.isEmpty(type) && "customer".equals(type)) {
             sortNames = sort;
             addBranchNameSort();
         } else {

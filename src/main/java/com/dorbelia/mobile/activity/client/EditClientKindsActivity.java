@@ -400,7 +400,7 @@ public class EditClientKindsActivity extends BaseHttpActivity {
         this.dialogIndex = selectedIndex;
         AppInputDialog.InputListenerAdapter inputListenerAdapter = new AppInputDialog.InputListenerAdapter() {
             @Override
-            public void onInitDialog(Context context, DialogBuilder dialogBuilder) {
+            public void setup(Context context, DialogBuilder dialogBuilder) {
                 dialogBuilder.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 if (EditClientKindsActivity.this.kindType == 2){
                     if (isUpdate) {
@@ -423,7 +423,7 @@ public class EditClientKindsActivity extends BaseHttpActivity {
             }
 
             @Override
-            public boolean onConfirm(AppCompatEditText appCompatEditText, DialogManager.ManagedDialog dialog, String input) {
+            public boolean validateInput(AppCompatEditText appCompatEditText, DialogManager.ManagedDialog dialog, String input) {
                 // All whitespace is removed, not just trimmed, so "a b" is stored as "ab".
                 kindValue = input.trim().replaceAll("\\s*", "");
                 // A name containing any character in these ranges is refused.

@@ -833,7 +833,7 @@ public class FeeListActivity extends BaseFeeActivity {
         }.getType();
 
         httpClient.sendRequest("/sys/cashFlow/category/detail/list", jsonStr,
-                typeRes, requestTag);
+                typeRes, name);
     }
 
     private void requestFeeTypes() {
@@ -852,7 +852,7 @@ public class FeeListActivity extends BaseFeeActivity {
         }.getType();
 
         httpClient.sendRequest("/sys/cashFlow/category/list", jsonStr,
-                typeRes, requestTag);
+                typeRes, name);
     }
 
     @Override

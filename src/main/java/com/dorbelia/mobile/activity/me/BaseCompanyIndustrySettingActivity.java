@@ -200,7 +200,7 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
             industries = (List<CompanyIndustryBean>) data;
             loadIndustryList(true);
             // The adapter must already exist, so initRecyclerView has to run first.
-            adapter.setData(selectedList);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -211,7 +211,7 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
         // The adapter gets the shared selectedList reference, not a copy made here.
         adapter = new CompanyIndustryAdapter(activity, selectedList);
         rv_container.setAdapter(adapter);
-        adapter.setOnItemClickListener(this);
+        adapter.setListener(this);
     }
 
     protected void setIndustrySelected(String industry, boolean selected) {

@@ -77,8 +77,8 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
         } else if (id == R.id.ll_tel) {
             // A result other than 0 (PERMISSION_GRANTED) requests the permission with code 88,
             // which onRequestPermissionsResult answers.
-            if (ContextCompat.checkSelfPermission(this.context, "android.permission.CALL_PHONE") != 0) {
-                ActivityCompat.requestPermissions(this.context, new String[]{"android.permission.CALL_PHONE"}, 88);
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") != 0) {
+                ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CALL_PHONE"}, 88);
             } else {
                 showCallDialog(true);
             }
@@ -92,7 +92,7 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
         this.emptyHintVisible = true;
         this.title_txt.setText(getString(R.string.visitor_details));
         this.requestUrl = "/crm/cloudshop/browseDetail";
-        this.adapter = new CloudVisitorDetailAdapter(this.context, this.dataList, R.layout.listview_cloud_browse_records);
+        this.adapter = new CloudVisitorDetailAdapter(this.activity, this.dataList, R.layout.listview_cloud_browse_records);
         this.responseType = new TypeToken<HttpResult<PageVO<CloudShopBrowseDetailVO>>>() {
         }.getType();
         this.query = new CloudShopQueryVO();
@@ -118,7 +118,7 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
         this.tag = CloudVisitorDetailActivity.class.getSimpleName();
         super.onCreate(bundle);
         ButterKnife.bind(this);
-        this.context = this;
+        this.activity = this;
     }
 
     @Override

@@ -28,14 +28,14 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        CompanyIndustryBean companyIndustryBean = this.items.get(position);
+        CompanyIndustryBean companyIndustryBean = this.selectedList.get(position);
         int indexOfIndustry = indexOfIndustry(companyIndustryBean.getCompanyIndustryName());
         if (indexOfIndustry > -1) {
             if (!companyIndustryBean.getCompanyIndustryName().equals("blueToothSetFlag")) {
                 // items holds the same bean objects as industries (see loadIndustryList). Flipping
                 // the entry in industries therefore also flips the row before setItems redraws it.
                 this.industries.get(indexOfIndustry).setSelected(!companyIndustryBean.isSelected());
-                this.adapter.setItems(this.items);
+                this.adapter.setItems(this.selectedList);
             } else {
                 // The result is not read here. onResume reloads the Bluetooth flag from
                 // PrintDataManager when this screen returns.
@@ -56,9 +56,9 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
             return;
         }
         // items receives the same instances as industries, not copies.
-        this.items.clear();
+        this.selectedList.clear();
         for (CompanyIndustryBean companyIndustryBean : this.industries) {
-            this.items.add(companyIndustryBean);
+            this.selectedList.add(companyIndustryBean);
         }
     }
 
@@ -95,7 +95,7 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
     @Override
     protected void onResult(HttpResult httpResult) {
         if (this.requestUrl.contains("/sys/mobileCrashLog/createOrUpdate")) {
-            ToastUtils.showShortToast(this.context, getString(R.string.operation_ok));
+            ToastUtils.showShortToast(this.activity, getString(R.string.operation_ok));
             finish();
         }
     }
@@ -134,7 +134,7 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
 
     @Override
     protected void loadSelectedTypes() {
-        this.adapter.setSettingType("device");
+        this.adapter.setMode("device");
         super.loadSelectedTypes();
         if (getIntent().getSerializableExtra("deviceVO") != null) {
             this.deviceProperty = (DevicePropertyVO) getIntent().getSerializableExtra("deviceVO");

@@ -24,7 +24,7 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
      */
     protected int countSelected() {
         int i = 0;
-        for (CompanyIndustryBean companyIndustryBean : this.items) {
+        for (CompanyIndustryBean companyIndustryBean : this.selectedList) {
             if (companyIndustryBean.isSelected()) {
                 i++;
             }
@@ -47,10 +47,10 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        boolean isSelected = this.items.get(position).isSelected();
+        boolean isSelected = this.selectedList.get(position).isSelected();
         // The toggled bean is also in industries, so the converter sees the change when saving.
-        this.items.get(position).setSelected(!isSelected);
-        this.adapter.setItems(this.items);
+        this.selectedList.get(position).setSelected(!isSelected);
+        this.adapter.setItems(this.selectedList);
     }
 
     @Override
@@ -63,9 +63,9 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
         if (this.industries.isEmpty()) {
             return;
         }
-        this.items.clear();
+        this.selectedList.clear();
         for (CompanyIndustryBean companyIndustryBean : this.industries) {
-            this.items.add(companyIndustryBean);
+            this.selectedList.add(companyIndustryBean);
         }
     }
 
@@ -84,7 +84,7 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
         if (this.requestUrl.contains("/crm/owner/settings/industry/update")) {
             // The returned industry settings are stored before the screen closes.
             PrintDataManager.getInstance().saveOwnerIndustry((OwnerIndustryVO) httpResult.getData());
-            ToastUtils.showShortToast(this.context, getResources().getString(R.string.operation_ok));
+            ToastUtils.showShortToast(this.activity, getResources().getString(R.string.operation_ok));
             finish();
         }
     }
@@ -94,11 +94,11 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
         int selectedCount = countSelected();
         // The count must be 1 to 5. Six or more, or zero, shows a toast and nothing is sent.
         if (selectedCount > 5) {
-            ToastUtils.showShortToast(this.context, getResources().getString(R.string.most_select_five_items));
+            ToastUtils.showShortToast(this.activity, getResources().getString(R.string.most_select_five_items));
             return;
         }
         if (selectedCount == 0) {
-            ToastUtils.showShortToast(this.context, getResources().getString(R.string.least_select_one_items));
+            ToastUtils.showShortToast(this.activity, getResources().getString(R.string.least_select_one_items));
             return;
         }
         if (isSaveBlocked()) {
@@ -116,7 +116,7 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
 
     @Override
     protected void loadSelectedTypes() {
-        this.adapter.setSettingType("industry");
+        this.adapter.setMode("industry");
         super.loadSelectedTypes();
         if (getIntent().getSerializableExtra("industryVO") != null) {
             this.industry = (OwnerIndustryVO) getIntent().getSerializableExtra("industryVO");

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.AccessLogHelper;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
-import com.dorbelia.mobile.bean.delivery.FlagResult2;
+import com.dorbelia.mobile.bean.FlagResult1;
 import com.dorbelia.mobile.fragment.me.company.CompanyAssistFragment;
 import com.dorbelia.mobile.fragment.me.company.CompanyBasicFragment;
 import com.dorbelia.mobile.fragment.me.company.CompanyIndustryFragment;
@@ -391,7 +391,7 @@ public class CompanyInfoActivity extends BaseHttpActivity {
     private Type booleanType = new TypeToken<HttpResult<Boolean>>() {}.getType();
     // 保存企业信息
     private Type enterpriseInfoType = new TypeToken<HttpResult<EnterpriseInfoVO>>() {}.getType();
-    private Type flagResultType = new TypeToken<FlagResult2>() {}.getType();
+    private Type flagResultType = new TypeToken<FlagResult1>() {}.getType();
     // 一般公司参数更新
     private Type ownerOtherUpdateType = new TypeToken<HttpResult<OwnerOtherUpdateVO>>() {}.getType();
 

@@ -187,7 +187,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_check_setting);
         ButterKnife.bind(this);
-        context = this;
+        activity = this;
         KeyboardUtils.fixSoftInputLeak(this);
         // printType must be read before initTitle, which uses it for the title, the template
         // section and the list request URL.
@@ -316,13 +316,13 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
      */
     private void showBuyDialog() {
         if (buyDialog == null) {
-            buyDialog = new com.zalvania.base.common.CustomTipDialog(context).setPositiveText(getResources().getString(R.string.quick_buy)).setConfirmListener(new com.zalvania.base.common.CustomTipDialog.ConfirmListener() {
+            buyDialog = new com.zalvania.base.common.CustomTipDialog(activity).setPositiveText(getResources().getString(R.string.quick_buy)).setConfirmListener(new com.zalvania.base.common.CustomTipDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialog, boolean isPositive, String msg) {
                     if (isPositive) {
                         Map<String, String> paramMap = new HashMap<>();
                         paramMap.put("from", "CompanyPrintSettingActivity2");
-                        PayActivity2.startPayActivity(context, paramMap,
+                        PayActivity2.startPayActivity(activity, paramMap,
                                 1002);
                     } else {
                         applyCustomTemplate(false);
@@ -412,37 +412,37 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             OwnerALLPrintVO printALL = (OwnerALLPrintVO) result.getData();
             if ("sales".equals(printType)) {
                 printSetting = printALL.getSales();
-                PrintDataManager.getInstance().setSalesParam(context, printSetting);
+                PrintDataManager.getInstance().setSalesParam(activity, printSetting);
             } else if ("purchase".equals(printType)) {
                 printSetting = printALL.getPurchase();
-                PrintDataManager.getInstance().setPurchaseParam(context, printSetting);
+                PrintDataManager.getInstance().setPurchaseParam(activity, printSetting);
             } else if ("process".equals(printType)) {
-                printSetting = PrintDataManager.getInstance().getPrintInfo(context).getProcess();
-                PrintDataManager.getInstance().setProcessParam(context, printSetting);
+                printSetting = PrintDataManager.getInstance().getPrintInfo(activity).getProcess();
+                PrintDataManager.getInstance().setProcessParam(activity, printSetting);
             } else if ("salesRefund".equals(printType)) {
                 printSetting = printALL.getSalesRefund();
-                PrintDataManager.getInstance().setSalesRefundParam(context, printSetting);
+                PrintDataManager.getInstance().setSalesRefundParam(activity, printSetting);
             } else if ("purchaseRefund".equals(printType)) {
                 printSetting = printALL.getPurchaseRefund();
-                PrintDataManager.getInstance().setPurchaseRefundParam(context, printSetting);
+                PrintDataManager.getInstance().setPurchaseRefundParam(activity, printSetting);
             } else if ("transfer".equals(printType)) {
                 printSetting = printALL.getTransfer();
-                PrintDataManager.getInstance().setTransferParam(context, printSetting);
+                PrintDataManager.getInstance().setTransferParam(activity, printSetting);
             } else if ("clientStatement".equals(printType)) {
                 printSetting = printALL.getClientStatement();
-                PrintDataManager.getInstance().setClientStatement(context, printSetting);
+                PrintDataManager.getInstance().setClientStatement(activity, printSetting);
             } else if ("vendorStatement".equals(printType)) {
                 printSetting = printALL.getVendorStatement();
-                PrintDataManager.getInstance().setVendorStatementParam(context, printSetting);
+                PrintDataManager.getInstance().setVendorStatementParam(activity, printSetting);
             } else if ("delivery".equals(printType)) {
                 printSetting = printALL.getDelivery();
-                PrintDataManager.getInstance().setDeliveryParam(context, printSetting);
+                PrintDataManager.getInstance().setDeliveryParam(activity, printSetting);
             } else if ("receive".equals(printType)) {
                 printSetting = printALL.getReceive();
-                PrintDataManager.getInstance().setReceiveParam(context, printSetting);
+                PrintDataManager.getInstance().setReceiveParam(activity, printSetting);
             } else if ("purchaseApply".equals(printType)) {
                 printSetting = printALL.getPurchaseApply();
-                PrintDataManager.getInstance().setPurchaseApplyParam(context, printSetting);
+                PrintDataManager.getInstance().setPurchaseApplyParam(activity, printSetting);
             }
             // ownerPrintVO must be taken from the new printSetting before fetchTemplateNames,
             // which ends in initPrintData.
@@ -452,32 +452,32 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         } else if (lastMessage.contains("/crm/owner/settings/print/update")) {
             OwnerPrintParamVO updateParam = (OwnerPrintParamVO) result.getData();
             if ("sales".equals(printType)) {
-                PrintDataManager.getInstance().setSalesParam(context, updateParam);
+                PrintDataManager.getInstance().setSalesParam(activity, updateParam);
             } else if ("purchase".equals(printType)) {
-                PrintDataManager.getInstance().setPurchaseParam(context, updateParam);
+                PrintDataManager.getInstance().setPurchaseParam(activity, updateParam);
             } else if ("process".equals(printType)) {
-                PrintDataManager.getInstance().setProcessParam(context, updateParam);
+                PrintDataManager.getInstance().setProcessParam(activity, updateParam);
             } else if ("salesRefund".equals(printType)) {
-                PrintDataManager.getInstance().setSalesRefundParam(context, updateParam);
+                PrintDataManager.getInstance().setSalesRefundParam(activity, updateParam);
             } else if ("purchaseRefund".equals(printType)) {
-                PrintDataManager.getInstance().setPurchaseRefundParam(context, updateParam);
+                PrintDataManager.getInstance().setPurchaseRefundParam(activity, updateParam);
             } else if ("clientStatement".equals(printType)) {
-                PrintDataManager.getInstance().setClientStatement(context, updateParam);
+                PrintDataManager.getInstance().setClientStatement(activity, updateParam);
             } else if ("vendorStatement".equals(printType)) {
-                PrintDataManager.getInstance().setVendorStatementParam(context, updateParam);
+                PrintDataManager.getInstance().setVendorStatementParam(activity, updateParam);
             } else if ("transfer".equals(printType)) {
-                PrintDataManager.getInstance().setTransferParam(context, updateParam);
+                PrintDataManager.getInstance().setTransferParam(activity, updateParam);
             } else if ("receive".equals(printType)) {
-                PrintDataManager.getInstance().setReceiveParam(context, updateParam);
+                PrintDataManager.getInstance().setReceiveParam(activity, updateParam);
             } else if ("delivery".equals(printType)) {
-                PrintDataManager.getInstance().setDeliveryParam(context, updateParam);
+                PrintDataManager.getInstance().setDeliveryParam(activity, updateParam);
             } else if ("purchaseApply".equals(printType)) {
-                PrintDataManager.getInstance().setPurchaseApplyParam(context, updateParam);
+                PrintDataManager.getInstance().setPurchaseApplyParam(activity, updateParam);
             }
             if (initialized) {
                 openPrintPreview();
             } else {
-                ToastUtils.showShortToast(context, getString(R.string.common_post_success));
+                ToastUtils.showShortToast(activity, getString(R.string.common_post_success));
                 finish();
             }
         } else {
@@ -490,7 +490,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
      */
     private void openPrintPreview() {
         Intent intent = new Intent();
-        intent.setClass(context, BluetoothPrintPreviewActivity.class);
+        intent.setClass(activity, BluetoothPrintPreviewActivity.class);
         intent.putExtra("printSize", getSelectedSize());
         if (printSetting != null) {
             intent.putExtra("printType", printType);
@@ -508,7 +508,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
                 Intent intent = new Intent();
                 intent.putExtra("printTermContent",
                         printTermContent);
-                intent.setClass(context, PrintArticleActivity.class);
+                intent.setClass(activity, PrintArticleActivity.class);
                 startActivityForResult(intent, 110);
             }
         }

@@ -294,7 +294,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
         rv_print_container.setItemAnimator(new DefaultItemAnimator());
         adapter2 = new CompanyIndustryAdapter(activity, hiddenItems);
         rv_print_container.setAdapter(adapter2);
-        adapter2.setOnItemClickListener(itemClickListener);
+        adapter2.setListener(itemClickListener);
         // adapter2 is created here, and loadSelectedTypes calls adapter2.setMode, so that must run
         // after this method.
         super.initRecyclerView();
@@ -341,54 +341,54 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     // compares against to detect a closure.
                     lastSpecOpen = isSpecOpen;
                 }
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("specUnifyFlag".equals(s.getCompanyIndustryName())) {
                 if (isSpecOpen) {
-                    visibleIndustries.add(s);
+                    selectedList.add(s);
                 }
             } else if ("colorFlag".equals(s.getCompanyIndustryName())) {
                 isColorOpen = s.isSelected();
                 if (isFirst) {
                     lastColorOpen = isColorOpen;
                 }
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("colorUnifyFlag".equals(s.getCompanyIndustryName())) {
                 if (isColorOpen) {
-                    visibleIndustries.add(s);
+                    selectedList.add(s);
                 }
             } else if ("printPriceFlag".equals(s.getCompanyIndustryName())) {//--订货单打印单价
                 boolean isPrint = s.isSelected();
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("unitFlag".equals(s.getCompanyIndustryName())) {
                 isUnitOpen = s.isSelected();
                 if (isFirst) {
                     lastUnitOpen = isUnitOpen;
                 }
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("unitUnifyFlag".equals(s.getCompanyIndustryName())) {
                 if (isUnitOpen) {
-                    visibleIndustries.add(s);
+                    selectedList.add(s);
                 }
             } else if ("boxFlag".equals(s.getCompanyIndustryName())) {
                 isBoxOpen = s.isSelected();
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("measFlag".equals(s.getCompanyIndustryName())) {
                 isMeasOpen = s.isSelected();
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("boxCustFlag".equals(s.getCompanyIndustryName())) {
                 if (isBoxOpen) {
-                    visibleIndustries.add(s);
+                    selectedList.add(s);
                 }
             } else if ("size".equals(s.getCompanyIndustryName()) || "volume".equals(s.getCompanyIndustryName())) {
                 if (isMeasOpen) {
-                    visibleIndustries.add(s);
+                    selectedList.add(s);
                 }
             } else if ("disInvCountFlag".equals(s.getCompanyIndustryName())) {
                 // Inventory management is always shown as on.
                 s.setSelected(true);
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("weightFlag".equals(s.getCompanyIndustryName())) {
-                visibleIndustries.add(s);
+                selectedList.add(s);
             } else if ("remarkFlag".equals(s.getCompanyIndustryName())
                     || "barcodeFlag".equals(s.getCompanyIndustryName())
                     || "yardsFlag".equals(s.getCompanyIndustryName())
@@ -398,7 +398,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                 hiddenItems.add(s);
                 adapter2.setItems(hiddenItems);
             } else {
-                visibleIndustries.add(s);
+                selectedList.add(s);
             }
         }
     }
@@ -526,9 +526,9 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                         isSelectBox =  industries.get(boxFlag).isSelected();
                         if (isSelectBox){
                             industries.get(boxFlag).setSelected(false);
-                            visibleIndustries.clear();
+                            selectedList.clear();
                             loadIndustryList(false);
-                            adapter.setItems(visibleIndustries);
+                            adapter.setItems(selectedList);
                         }
                     }
                 }
@@ -609,7 +609,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
 
     @Override
     public void onItemClick(View view, int position) {
-        CompanyIndustryBean item = visibleIndustries.get(position);
+        CompanyIndustryBean item = selectedList.get(position);
         if (item.isGray()) {
             return;
         }
@@ -692,7 +692,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                 } else {
                     ownerItem.setBoxDeliveryReceiveFlag(false);
                 }
-                visibleIndustries.clear();
+                selectedList.clear();
                 loadIndustryList(false);
             } else if ("unitFlag".equals(item.getCompanyIndustryName())) {
                 // Opening unitFlag clears boxFlag. The unit model dialog is prefilled from
@@ -708,7 +708,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                             "mulUnitPriceOwn".equals(ownerItem.getUnitPriceType()),
                             ownerItem.isOrderShowMinUnitRadio(), ownerItem.getUnitModifyDeputy(), ownerItem.isMultiUnitFlag());
                 }
-                visibleIndustries.clear();
+                selectedList.clear();
                 loadIndustryList(false);
             } else if ("specFlag".equals(item.getCompanyIndustryName())
                     || "colorFlag".equals(item.getCompanyIndustryName()) || "measFlag".equals(item.getCompanyIndustryName())) {
@@ -717,7 +717,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                         showColorModelDialog();
                     }
                 }
-                visibleIndustries.clear();
+                selectedList.clear();
                 loadIndustryList(false);
             } else if ("discountFlag".equals(item.getCompanyIndustryName())) {
                 // If both discount sub-flags are off, product discount is switched on first, so
@@ -735,7 +735,7 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     showWeightDialog();
                 }
             }
-            adapter.setItems(visibleIndustries);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -762,9 +762,9 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
         // Confirm keeps boxFlag on; cancel turns it back off. unitFlag, cleared when box was
         // opened, is not restored.
         setIndustrySelected("boxFlag", confirm);
-        visibleIndustries.clear();
+        selectedList.clear();
         loadIndustryList(false);
-        adapter.setItems(visibleIndustries);
+        adapter.setItems(selectedList);
         dialog.dismiss();
     }
 
@@ -786,9 +786,9 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     // Confirm keeps colorFlag on; cancel turns it back off, and the list is
                     // rebuilt to show or hide colorUnifyFlag.
                     setIndustrySelected("colorFlag", confirm);
-                    visibleIndustries.clear();
+                    selectedList.clear();
                     loadIndustryList(false);
-                    adapter.setItems(visibleIndustries);
+                    adapter.setItems(selectedList);
                     dialog.dismiss();
                 }
             });
@@ -956,9 +956,9 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
                     // Cancel turns unitFlag back off. boxFlag, cleared when unitFlag was tapped,
                     // stays cleared.
                     setIndustrySelected("unitFlag", confirm);
-                    visibleIndustries.clear();
+                    selectedList.clear();
                     loadIndustryList(false);
-                    adapter.setItems(visibleIndustries);
+                    adapter.setItems(selectedList);
                     dialog.dismiss();
                 }
             });
@@ -1037,9 +1037,9 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
             industries.get(colorIndustryIndex).setSelected(true);
         }
         if (isSelected) {
-            visibleIndustries.clear();
+            selectedList.clear();
             loadIndustryList(false);
-            adapter.setItems(visibleIndustries);
+            adapter.setItems(selectedList);
         }
     }
 }

@@ -294,9 +294,9 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
                 subscriber.onNext(bitmapCode);
             }
         })
-                .x(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
-                .j(AndroidSchedulers.mainThread())
-                .w(new Action1<String>() {
+                .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String bitmapCode) {
                         clearData();
@@ -680,7 +680,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
                 industries.get(index).setSelected(false);
                 industries.get(index).setGray(true);
             }
-            adapter.refreshData(displayList);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -816,7 +816,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
                     .setListener(new InventoryWarningDialog.InventoryWarningListener(){
 
                         @Override
-                        public void onConfirm(Dialog dialog, boolean confirm, boolean isMinChecked, boolean isMaxChecked) {
+                        public void onResult(Dialog dialog, boolean confirm, boolean isMinChecked, boolean isMaxChecked) {
                             if(confirm){
                                 bizVO.getInventoryWarningVO().setBelowMinWarningFlag(isMinChecked);
                                 bizVO.getInventoryWarningVO().setAboveMaxWarningFlag(isMaxChecked);
@@ -1243,7 +1243,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
         // An empty industry list leaves displayList and all the *FlagOn baselines untouched.
         if (industries.isEmpty())
             return;
-        displayList.clear();
+        selectedList.clear();
         for (CompanyIndustryBean item : industries) {
             if ("logisticsFlag".equals(item.getCompanyIndustryName())) {
                 logisticsFlagOn = item.isSelected();
@@ -1271,7 +1271,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
             }
 
             // displayList holds the same objects as industries, in the same order.
-            displayList.add(item);
+            selectedList.add(item);
         }
         // Yards and shelf life locks are re-applied after every reload.
         int index = indexOfIndustry("yardsFlag");
@@ -1293,7 +1293,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
 
     @Override
     protected void loadSelectedTypes() {
-        adapter.setBusinessType("biz");
+        adapter.setMode("biz");
         cancelText = getString(R.string.think);
         if (getIntent().getSerializableExtra("bizVO") != null) {
             bizVO = (OwnerBizVO) getIntent().getSerializableExtra("bizVO");
@@ -1405,17 +1405,17 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
         if (index > -1) {
             // The index from indexOfIndustry is used on displayList, which holds the same objects
             // as industries in the same order, as built by loadIndustryList.
-            CompanyIndustryBean item = displayList.get(index);
+            CompanyIndustryBean item = selectedList.get(index);
             if ("contractAmount".equals(flag) || "deliveryAmount".equals(flag)) {
                 item.setSelected(true);
                 if ("contractAmount".equals(flag)) {
                     int index2 = indexOfIndustry("deliveryAmount");
                     // Assumes both arrears items exist; the partner index is not checked.
-                    displayList.get(index2).setSelected(false);
+                    selectedList.get(index2).setSelected(false);
                     linkFlagDependencies(false, "deliveryAmount");
                 } else {
                     int index2 = indexOfIndustry("contractAmount");
-                    displayList.get(index2).setSelected(false);
+                    selectedList.get(index2).setSelected(false);
                     linkFlagDependencies(true, "deliveryAmount");
                 }
             } else if ("yardsFlag".equals(flag)) {
@@ -1423,9 +1423,9 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
                 // Undoing a yards change ungrays shelf life and restores its original state. If
                 // shelf life was on, yards itself is grayed again.
                 int index2 = indexOfIndustry("shelfLifeFlag");
-                if (index2 > -1 && index2 < displayList.size()) {
-                    displayList.get(index2).setGray(false);
-                    displayList.get(index2).setSelected(shelfLifeFlagOn);
+                if (index2 > -1 && index2 < selectedList.size()) {
+                    selectedList.get(index2).setGray(false);
+                    selectedList.get(index2).setSelected(shelfLifeFlagOn);
                     if (shelfLifeFlagOn)
                         item.setGray(true);
                 }
@@ -1435,7 +1435,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
             linkFlagDependencies(show, flag);
         }
         if (confirm) {
-            adapter.refreshData(displayList);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -1446,7 +1446,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
         // item is the same object as industries.get(index), so after the toggle below
         // item.isSelected() already returns the new state. The linkFlagDependencies calls rely on
         // this.
-        CompanyIndustryBean item = displayList.get(position);
+        CompanyIndustryBean item = selectedList.get(position);
         int index = indexOfIndustry(item.getCompanyIndustryName());
         if (index > -1) {
             // Grayed items are locked by a dependency and ignore clicks.
@@ -1620,7 +1620,7 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
             } else {
                 industries.get(index).setSelected(!item.isSelected());
             }
-            adapter.refreshData(displayList);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -1755,8 +1755,8 @@ public class CompanyPropertySettingActivity extends BaseCompanyIndustrySettingAc
                 int index = indexOfIndustry("parallUnitFlag");
                 bizVO.setParallUnitFlag(false);
                 if (index > -1){
-                    displayList.get(index).setSelected(false);
-                    adapter.refreshData(displayList);
+                    selectedList.get(index).setSelected(false);
+                    adapter.setItems(selectedList);
                 }
 
             }

@@ -71,7 +71,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
     private void showWmsOrderDialog(boolean orderFlag)
     {
         if (dialog == null) {
-            dialog = new UnitDisplayDialog(activityContext, getString(R.string.company_service_setting_wms_order_title));
+            dialog = new UnitDisplayDialog(activity, getString(R.string.company_service_setting_wms_order_title));
             dialog.setListener(onConfirmClick);
             listener = (buttonView, isChecked) -> {
                 checked = isChecked;
@@ -95,7 +95,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
         if (requestUrl.contains("/crm/owner/settings/mzService/update")) {
             OwnerMZServiceVO data = (OwnerMZServiceVO) result.getData();
             PrintDataManager.getInstance().saveOwnerService(data);
-            ToastUtils.showShortToast(activityContext, getString(R.string.operation_ok));
+            ToastUtils.showShortToast(activity, getString(R.string.operation_ok));
             finish();
         }
     }
@@ -106,10 +106,10 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
         if (industries.isEmpty()) {
             return;
         }
-        displayItems.clear();
+        selectedList.clear();
         // 显示所有的服务
         for (CompanyIndustryBean item : industries) {
-            displayItems.add(item);
+            selectedList.add(item);
         }
     }
 
@@ -120,7 +120,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
 
     @Override
     protected void loadSelectedTypes() {
-        adapter.setType("service");
+        adapter.setMode("service");
         super.loadSelectedTypes();
         if (getIntent().getSerializableExtra("serviceVO") != null) {
             OwnerMZServiceVO = (com.zalvania.base.common.bean.crm.owner.OwnerMZServiceVO) getIntent().getSerializableExtra("serviceVO");
@@ -133,7 +133,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        CompanyIndustryBean bean = displayItems.get(position);
+        CompanyIndustryBean bean = selectedList.get(position);
         int index = indexOfIndustry(bean.getCompanyIndustryName());
         if (index > -1) {
             // The warehouse item is never flipped here. It only opens the sync-mode dialog, and
@@ -143,7 +143,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
             } else {
                 industries.get(index).setSelected(!bean.isSelected());
             }
-            adapter.updateSelectionState(displayItems);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -164,7 +164,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
             }
         }
         showProgress();
-        httpHelper.post("/crm/owner/settings/mzService/update", GsonUtils.toJson2(OwnerMZServiceVO), resultType, logTag);
+        httpClient.post("/crm/owner/settings/mzService/update", GsonUtils.toJson2(OwnerMZServiceVO), resultType, name);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
     protected void onCreate(Bundle savedInstanceState) {
         // logTag and resultType are set before super.onCreate so they are already in place while
         // the base creates the screen.
-        logTag = CompanyServiceSettingActivity.class.getSimpleName();
+        name = CompanyServiceSettingActivity.class.getSimpleName();
         resultType = new TypeToken<HttpResult<com.zalvania.base.common.bean.crm.owner.OwnerMZServiceVO>>() {
         }.getType();
         super.onCreate(savedInstanceState);

@@ -36,7 +36,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
     private boolean approveFlag;
 
     private void checkApprovalFlow() {
-        httpHelper.get("/sys/approveFlow/exist/check", httpResultType, logTag);
+        httpClient.get("/sys/approveFlow/exist/check", httpResultType, name);
     }
 
     /**
@@ -69,7 +69,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
                         return;
                     }
                     showProgress();
-                    httpHelper.post("/crm/owner/settings/valueAddedService/update", GsonUtils.toJson2(valueAddedVO), resultType, logTag);
+                    httpClient.post("/crm/owner/settings/valueAddedService/update", GsonUtils.toJson2(valueAddedVO), resultType, name);
                 }
                 break;
             }
@@ -84,7 +84,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
             @Override
             public void onClick(View v) {
                 showProgress();
-                httpHelper.post("/crm/owner/settings/valueAddedService/update", GsonUtils.toJson2(valueAddedVO), resultType, logTag);
+                httpClient.post("/crm/owner/settings/valueAddedService/update", GsonUtils.toJson2(valueAddedVO), resultType, name);
             }
         }, "valueAddedMsg").show();
     }
@@ -102,7 +102,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
                 industries.get(index).setSelected(false);
                 industries.get(index).setGray(true);
             }
-            adapter.updateSelectionState(displayItems);
+            adapter.setItems(selectedList);
         }
     }
 
@@ -174,7 +174,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
     protected void onResult(HttpResult result) {
         if (requestUrl.contains("/crm/owner/settings/valueAddedService/update")) {
             hideProgress();
-            ToastUtils.showShortToast(activityContext, getString(R.string.operation_ok));
+            ToastUtils.showShortToast(activity, getString(R.string.operation_ok));
             finish();
         } else if (requestUrl.contains("/crm/owner/branch/check/permission")) { // 验证分支权限
             setIndustrySelected("branchFlag", true);
@@ -183,7 +183,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
             Boolean checked = (Boolean) result.getData();
             // Existing flows keep approval on, and nothing is saved.
             if (checked != null && checked) {
-                ToastUtils.showShortToast(activityContext, getString(R.string.company_setting_approve_exist_tip));
+                ToastUtils.showShortToast(activity, getString(R.string.company_setting_approve_exist_tip));
                 setIndustrySelected("approvalFlag", true);
             } else {
                 showSubmitConfirm();
@@ -193,7 +193,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        logTag = CompanyValueAddedActivity.class.getSimpleName();
+        name = CompanyValueAddedActivity.class.getSimpleName();
         resultType = new TypeToken<HttpResult<ValueAddedServiceVO>>() {
         }.getType();
         super.onCreate(savedInstanceState);
@@ -204,11 +204,11 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
         if (industries.isEmpty()) {
             return;
         }
-        displayItems.clear();
+        selectedList.clear();
 
         // 显示所有的增值
         for (CompanyIndustryBean item : industries) {
-            displayItems.add(item);
+            selectedList.add(item);
         }
     }
 
@@ -220,7 +220,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
     @Override
     protected void loadSelectedTypes() {
         super.loadSelectedTypes();
-        adapter.setType("valueAdded");
+        adapter.setMode("valueAdded");
         if (getIntent().getSerializableExtra("valueAddedVO") != null) {
             valueAddedVO = (ValueAddedServiceVO) getIntent().getSerializableExtra("valueAddedVO");
             branchFlag = valueAddedVO.isBranchFlag();
@@ -256,7 +256,7 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        CompanyIndustryBean bean = displayItems.get(position);
+        CompanyIndustryBean bean = selectedList.get(position);
         int index = indexOfIndustry(bean.getCompanyIndustryName());
         if (index > -1) {
             // Greyed items ignore taps.
@@ -265,12 +265,12 @@ public class CompanyValueAddedActivity extends BaseCompanyIndustrySettingActivit
             }
             // 开启分支前先校验权限
             if ("branchFlag".equals(bean.getCompanyIndustryName()) && !bean.isSelected() && !branchFlag) {
-                httpHelper.post("/crm/owner/branch/check/permission", GsonUtils.toJson2(new HashMap<>()), httpResultType, logTag);
+                httpClient.post("/crm/owner/branch/check/permission", GsonUtils.toJson2(new HashMap<>()), httpResultType, name);
                 return;
             }
             // 正常切换
             industries.get(index).setSelected(!bean.isSelected());
-            adapter.updateSelectionState(displayItems);
+            adapter.setItems(selectedList);
         }
     }
 

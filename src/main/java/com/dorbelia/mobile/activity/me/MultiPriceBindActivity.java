@@ -109,7 +109,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multi_price_bind);
         ButterKnife.bind(this);
-        requestTag = MultiPriceBindActivity.class.getSimpleName();
+        name = MultiPriceBindActivity.class.getSimpleName();
         initToolbar();
         initFilterViews();
         initData();
@@ -194,7 +194,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
                 // 20. Rewriting the editable calls this watcher again, but the length is then at
                 // most 20, so it stops.
                 if (str.length() > 20) {
-                    ToastUtils.showShortToast(MultiPriceBindActivity.this.context, MultiPriceBindActivity.this.context.getString(R.string.str_input_max_num, 20));
+                    ToastUtils.showShortToast(MultiPriceBindActivity.this.activity, MultiPriceBindActivity.this.activity.getString(R.string.str_input_max_num, 20));
                     String newStr = str.substring(0, 20);
                     //内容大于20位，截取前20位字符
                     editable.clear();
@@ -219,7 +219,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
                 String str = editable.toString();
                 // Same capping rule as the show name, with a limit of 1000 characters.
                 if (str.length() > 1000) {
-                    ToastUtils.showShortToast(MultiPriceBindActivity.this.context, MultiPriceBindActivity.this.context.getString(R.string.str_input_max_num, 1000));
+                    ToastUtils.showShortToast(MultiPriceBindActivity.this.activity, MultiPriceBindActivity.this.activity.getString(R.string.str_input_max_num, 1000));
                     String newStr = str.substring(0, 1000);
                     //内容大于1000位，截取前1000位字符
                     editable.clear();
@@ -286,13 +286,13 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         // initData in onCreate.
         submit.setClientType(clientType);
         submit.setPriceCfgId(ownerPrice.getPriceCfgId());
-        httpHelper.request(url, GsonUtils.toJson2(submit), classifyListType,
-                requestTag);
+        httpClient.request(url, GsonUtils.toJson2(submit), classifyListType,
+                name);
         showProgress();
     }
 
     private void initRecyclerView() {
-        GridLayoutManager manager = new GridLayoutManager(context, 3);
+        GridLayoutManager manager = new GridLayoutManager(activity, 3);
         clientList.setLayoutManager(manager);
         clientList.setHasFixedSize(true);
         // 增加动画
@@ -302,7 +302,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(3, DensityUtils.dpToPx(this, 15.0F));
         clientList.addItemDecoration(spacingItemDecoration);
 
-        classifyAdapter = new ClientClassifyAdapter(classifyList, context);
+        classifyAdapter = new ClientClassifyAdapter(classifyList, activity);
         classifyAdapter.setItemClickListener(this);
         clientList.setAdapter(classifyAdapter);
     }
@@ -317,17 +317,17 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         // permission, empty name, special characters, then a duplicate show name.
         String title = priceName.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showShortToast(context, getResources().getString(R.string.info_no_null));
+            ToastUtils.showShortToast(activity, getResources().getString(R.string.info_no_null));
             return;
         }
 
         if(StringUtils.hasSpecialCharTrimmed(title)) {
-            ToastUtils.showShortToast(context, getResources().getString(R.string.edit_fine_words));
+            ToastUtils.showShortToast(activity, getResources().getString(R.string.edit_fine_words));
             return;
         }
 
         if(isShowNameDuplicate(title, ownerPrice)) {
-            ToastUtils.showShortToast(context, getString(R.string.me_multiple_price_show_name_same));
+            ToastUtils.showShortToast(activity, getString(R.string.me_multiple_price_show_name_same));
             return;
         }
 
@@ -347,8 +347,8 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         ownerPrice.setClientClassifyList(classifyBindList);
         ownerPrice.setShowName(title);
         ownerPrice.setRemark(remarkEdit.getText().toString());
-        httpHelper.request("/sys/prodAttrCfg/update", GsonUtils.toJson2(ownerPrice), priceUpdateType,
-                requestTag);
+        httpClient.request("/sys/prodAttrCfg/update", GsonUtils.toJson2(ownerPrice), priceUpdateType,
+                name);
         showProgress();
     }
 
@@ -360,8 +360,8 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
                 // The flag is flipped on the shared ownerPrice before the request, so the body
                 // sent carries the new state.
                 ownerPrice.setAvailable(!ownerPrice.isAvailable());
-                httpHelper.request("/sys/prodAttrCfg/available/update", GsonUtils.toJson2(ownerPrice), availableUpdateType,
-                        requestTag);
+                httpClient.request("/sys/prodAttrCfg/available/update", GsonUtils.toJson2(ownerPrice), availableUpdateType,
+                        name);
             }
         }, getString(ownerPrice.isAvailable() ? R.string.me_confirm_disable : R.string.me_confirm_enable)).show();
     }
@@ -380,7 +380,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
 
     @Override
     protected void showSearchPopup() {
-        DialogFactory.showBlurSearchDialog(this.getActivityContext(), new AppBlurSearchDialog.SearchCallback() {
+        DialogFactory.showBlurSearchDialog(this.getActivity2(), new AppBlurSearchDialog.SearchCallback() {
             @Override
             public void onSearch(String searchText) {
                 if (TextUtils.isEmpty(searchText)) {
@@ -393,9 +393,9 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
             @Override
             public void onConfigure(Context context, DialogBuilder builder) {
                 if (MultiPriceBindActivity.this.clientType.equals("customer")) {
-                    builder.setHint(MultiPriceBindActivity.this.getActivityContext().getString(R.string.input_client_name_search));
+                    builder.setHint(MultiPriceBindActivity.this.getActivity2().getString(R.string.input_client_name_search));
                 } else {
-                    builder.setHint(MultiPriceBindActivity.this.getActivityContext().getString(R.string.input_supplier_name_search));
+                    builder.setHint(MultiPriceBindActivity.this.getActivity2().getString(R.string.input_supplier_name_search));
                 }
             }
         }, mobileSearchText).show();

@@ -60,7 +60,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 		String url = "/logout?jpushId=" + jPushId;
 
 		// The session is cleared right after sending, without waiting for the logout response.
-		httpHelper.request(url, null, new TypeToken<String>(){}.getType(), name);
+		httpClient.request(url, null, new TypeToken<String>(){}.getType(), name);
 		clearSessionAndExit();
 	}
 
@@ -103,7 +103,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 			EnterpriseInfoVO vo = (EnterpriseInfoVO) result.getData();
 			PrintDataManager.getInstance().saveEnterpriseInfo(vo);
 
-			httpHelper.get("/crm/owner/get", new TypeToken<HttpResult<UserTokenVO>>() {
+			httpClient.get("/crm/owner/get", new TypeToken<HttpResult<UserTokenVO>>() {
 			}.getType(), name);
 
 		} else if (requestUrl.contains("/crm/owner/get")) { //获取信息成功,跳转 
@@ -198,7 +198,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 
 		setLoadingSuppressed(true);
 		onStart2();
-		httpHelper.post("/crm/owner/settings/firstLogin/update", GsonUtils.toJson2(enterpriseInfoVO), resultType, name);
+		httpClient.post("/crm/owner/settings/firstLogin/update", GsonUtils.toJson2(enterpriseInfoVO), resultType, name);
 	}
 	
 	@Override

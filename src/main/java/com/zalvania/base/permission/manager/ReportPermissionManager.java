@@ -265,6 +265,15 @@ public class ReportPermissionManager extends PermissionFactory {
         return PermissionManager.hasPermission(hasDirectArg ? node : "fms:report:" + node);
     }
 
+    // the forms that callers with a context use
+    public boolean hasViewPermission(android.content.Context context, String node) {
+        return hasViewPermission(node);
+    }
+
+    public boolean hasViewPermission(android.content.Context context, String node, boolean hasDirectArg) {
+        return hasViewPermission(node, hasDirectArg);
+    }
+
     /**
      * 查看报表详情可以查看所有分店数据
      */

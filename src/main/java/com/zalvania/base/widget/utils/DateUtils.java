@@ -184,6 +184,11 @@ public class DateUtils {
         return convertDateFormat(context, date, dateEntities);
     }
 
+    // the name some callers use for formatDefaultDate
+    public static String formatDate(Context context, String date) {
+        return formatDefaultDate(context, date);
+    }
+
     /**
      * In a non-Chinese locale, input matching any list pattern is rewritten in the owner's format.
      * Otherwise, input parsing with entities[0] is re-formatted in that same pattern. Anything

@@ -510,4 +510,16 @@ public class StringUtils {
     public static boolean isUsername(String str) {
         return isCompleteMatch(str);
     }
+
+    public static boolean isValidName(String str) {
+        return matchesWhenNotEmpty(str);
+    }
+
+    public static boolean isMobileNumber(String str) {
+        return matchesWhenNotEmpty(str);
+    }
+
+    public static boolean isPhoneNumber(String str) {
+        return matchesWhenNotEmpty(str);
+    }
 }

@@ -25,7 +25,7 @@ public class CurrencyPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A null or empty list gives null here and a count of 0 below.
         return !ParseUtils.isEmptyList(fragments) ? fragments.get(position) : null;
     }

@@ -75,7 +75,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
     private void loadMessageSettings() {
         // The result comes back through isRequestHandled and then handleResult under this page's
         // tagName.
-        httpHelper.request("/sys/msgCfg/pageList", null, listType, tagName);
+        httpClient.request("/sys/msgCfg/pageList", null, listType, tagName);
         showLoading();
     }
 
@@ -96,8 +96,8 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
     private void setupTabs() {
         mTabLayout.setTabMode(1);
         mTabLayout.setTabGravity(0);
-        mTabLayout.K(ContextCompat.getColor(context, R.color.color_333333),
-                ContextCompat.getColor(context, R.color.color_00A6F5));
+        mTabLayout.K(ContextCompat.getColor(activity, R.color.color_333333),
+                ContextCompat.getColor(activity, R.color.color_00A6F5));
         // The fragment order must match the titles below: index 0 is real-time and index 1 is
         // timing.
         realTimeFragment = new RealTimeInfoSettingFragment();
@@ -158,12 +158,12 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
         // The global push time comes from the timing tab.
         saveVO.setGlobalDelayedTime(regularTimeFragment.getDefaultPushTime());
         String jsonString = GsonUtils.toJson2(saveVO);
-        httpHelper.request("/sys/msgCfg/update", jsonString, listType, tagName);
+        httpClient.request("/sys/msgCfg/update", jsonString, listType, tagName);
         showLoading();
     }
 
     @Override
-    protected void handleResult(HttpResult result) {
+    protected void onResult(HttpResult result) {
         if (requestUrl.contains("/sys/msgCfg/pageList")) {
             // A null or empty list leaves the previous lists and both tabs untouched.
             allSettings = ((List<InfoSettingVO>) result.getData());

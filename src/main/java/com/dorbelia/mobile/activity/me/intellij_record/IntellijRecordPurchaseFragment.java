@@ -17,9 +17,9 @@ public final class IntellijRecordPurchaseFragment extends IntellijRecordSettingF
 
         // The first value of the pair is the purchase record setting, and the second is the dim
         // purchase setting. ownerConfig.ownerOtherVO must be non-null by the time this runs.
-        String r1 = ownerConfig.ownerOtherVO.getIntelligentRecordPurchase();
+        String r1 = settingActivity.ownerOther.getIntelligentRecordPurchase();
 
-        String r2 = ownerConfig.ownerOtherVO.getIntelligentRecordDimPurchase();
+        String r2 = settingActivity.ownerOther.getIntelligentRecordDimPurchase();
 
         return new Pair<>(r1, r2);
     }
@@ -61,10 +61,10 @@ public final class IntellijRecordPurchaseFragment extends IntellijRecordSettingF
     }
 
     @Override
-    public void initView(final View view) {
+    public void onViewCreated2(final View view) {
         // The tag is set before super.initView so it is already in place when the base setup runs.
         eventTag = IntellijRecordPurchaseFragment.class.getSimpleName();
-        super.initView(view);
+        super.onViewCreated2(view);
 
         // This is set after super.initView, so the purchase description replaces any text set
         // during the base setup.

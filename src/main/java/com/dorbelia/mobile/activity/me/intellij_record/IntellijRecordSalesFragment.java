@@ -17,9 +17,9 @@ public final class IntellijRecordSalesFragment extends IntellijRecordSettingFrag
 
         // The first value of the pair is the sales record setting, and the second is the dim sales
         // setting. ownerConfig.ownerOtherVO must be non-null by the time this runs.
-        String r1 = ownerConfig.ownerOtherVO.getIntelligentRecordSales();
+        String r1 = settingActivity.ownerOther.getIntelligentRecordSales();
 
-        String r2 = ownerConfig.ownerOtherVO.getIntelligentRecordDimSales();
+        String r2 = settingActivity.ownerOther.getIntelligentRecordDimSales();
 
         return new Pair<>(r1, r2);
     }
@@ -61,10 +61,10 @@ public final class IntellijRecordSalesFragment extends IntellijRecordSettingFrag
     }
 
     @Override
-    public void initView(final View view) {
+    public void onViewCreated2(final View view) {
         // The tag is assigned before super.initView so the base setup already sees the sales tag.
         eventTag = IntellijRecordSalesFragment.class.getSimpleName();
-        super.initView(view);
+        super.onViewCreated2(view);
 
         // This runs after super.initView, so the sales description overrides any text set there.
         tv_attr_desc.setText(getResources().getString(R.string.intellij_record_sales_desc));

@@ -43,15 +43,15 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
     }
 
     private void submitOwnerOther() {
-        showProgressDialog();
+        showProgress();
         OwnerOtherUpdateVO ownerOtherUpdateVO = new OwnerOtherUpdateVO();
         ownerOtherUpdateVO.setOwnerOtherVO(ownerOther);
         ownerOtherUpdateVO.setOtherOwnerUpdateType("intelligentRecord");
-        httpHelper.sendJsonRequest("/crm/owner/settings/ownerOther/update", GsonUtils.toJson2(ownerOtherUpdateVO), responseType, requestTag);
+        httpClient.postJson("/crm/owner/settings/ownerOther/update", GsonUtils.toJson2(ownerOtherUpdateVO), responseType, name);
     }
 
     @Override
-    protected boolean shouldHandleRequest(String otherUrl) {
+    protected boolean isEventCodeAllowed(String otherUrl) {
         // handleResult reads requestUrl, so it relies on this call having run first for the same
         // request.
         requestUrl = otherUrl;
@@ -59,9 +59,9 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
     }
 
     @Override
-    protected void handleResult(HttpResult result) {
+    protected void onResult(HttpResult result) {
         if (requestUrl.contains("/crm/owner/settings/ownerOther/update")) {
-            ToastUtils.showShortToast(context, getResources().getString(R.string.save_ok));
+            ToastUtils.showShortToast(activity, getResources().getString(R.string.save_ok));
             // The screen closes only after the update request's result has arrived.
             finish();
         }
@@ -72,7 +72,7 @@ public class IntellijRecordSettingActivity2 extends BaseTabViewPagerActivity {
         super.onCreate(savedInstanceState);
         // The tag is set before any request can be sent, because submitOwnerOther passes it with
         // the request.
-        requestTag = IntellijRecordSettingActivity2.class.getName();
+        name = IntellijRecordSettingActivity2.class.getName();
         // ownerOther is set before the tabs and adapter are built.
         loadOwnerOther();
         setupTabLayout();

@@ -30,7 +30,7 @@ public class IntellijRecordSettingFragmentAdapter extends FragmentPagerAdapter {
 
     // Fragment shown on the page at the given position
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
             case 0:
                 return salesFragment;

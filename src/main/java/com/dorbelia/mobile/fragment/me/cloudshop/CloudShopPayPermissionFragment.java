@@ -492,7 +492,7 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
                     fl_tip.setVisibility(View.VISIBLE);
                     // A finished application that must be submitted again still counts as
                     // finished, but the tip shows the expire date from the response.
-                    tv_tip.setText(updateSelectionState.getString(R.string.cloud_shop_reapply_tip, verifyInfo.getExpireDate()));
+                    tv_tip.setText(getString(R.string.cloud_shop_reapply_tip, verifyInfo.getExpireDate()));
                 } else {
                     wechatPayStatus = getString(R.string.cloud_shop_wechat_pay_status_pass);
 

@@ -695,12 +695,12 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
     protected void showPasswordDialog() {
         DialogFactory.showInputDialog(getActivity(), new AppInputDialog.InputListenerAdapter() {
             @Override
-            public void onConfigBuilder(Context context, DialogBuilder builder) {
+            public void setup(Context context, DialogBuilder builder) {
                 builder.setPassword(true).setResTitle(R.string.edit_password).setResToast(R.string.password_not_null);
             }
 
             @Override
-            public boolean onInputConfirm(AppCompatEditText ifEditText, DialogManager.ManagedDialog managed, String inputString) {
+            public boolean validateInput(AppCompatEditText ifEditText, DialogManager.ManagedDialog managed, String inputString) {
                 String password = StringUtils.trimFully(inputString);
                 if (StringUtils.isPasswordValid(getActivity(), password)) {
                     httpManager.post("/sys/common/passowrd/check", GsonUtils.toJson2(buildCheckPassVO(password)), responseType, eventTag);
@@ -793,7 +793,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
     @Override
     public void onClick(View view) {
         // Repeated clicks on the same view are dropped before any dialog can open twice.
-        if (PermissionGroundingDialog.isRepeatClick(view.getId())) {
+        if (helper.isRepeatClick(view.getId())) {
             return;
         }
         if (view.getId() == R.id.start_check) {

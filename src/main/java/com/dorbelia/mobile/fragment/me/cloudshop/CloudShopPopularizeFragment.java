@@ -147,7 +147,7 @@ public class CloudShopPopularizeFragment extends BaseFragment {
             carouselFragment.onActivityResult(requestCode, resultCode, data);
         }
         if (fragments.get(viewPager.getCurrentItem()) == multiProdFragment) {
-            if (requestCode == CloudShopMultiProdFragment.REQUEST_CODE) {
+            if (requestCode == CloudShopMultiProdFragment.payRequestCode) {
                 multiProdFragment.onActivityResult(requestCode,resultCode,data);
             }
 

@@ -84,7 +84,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
      * The host activity must forward results here. Only the image input that last started a pick
      * receives them, and nothing happens before any image input is used.
      */
-    public void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onImageActivityResult(int requestCode, int resultCode, Intent data) {
         if (activeImageBean != null) {
             activeImageBean.onActivityResult(requestCode, resultCode, data);
         }
@@ -267,8 +267,8 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             }
         });
         SimpleDateFormat fmt = DateUtils2.DATE_FORMAT;
-        Date startDate = ReportUtil.parseDate(fmt, start);
-        Date endDate = ReportUtil.parseDate(fmt, end);
+        Date startDate = ReportUtil.parseDateSafe(fmt, start);
+        Date endDate = ReportUtil.parseDateSafe(fmt, end);
         // If the end fails to parse, this picks startDate, so the picker is preset whenever the
         // start parses; an end such as the long-term text does not block it. The picker is preset
         // only when the start is unparseable.
@@ -608,7 +608,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
     /**
      * True when any input differs from its initial value as tracked by CloudInputHelper.
      */
-    public boolean hasAnyChanged() {
+    public boolean hasInputData() {
         return CloudInputHelper.hasChanged(inputs);
     }
 

@@ -36,6 +36,7 @@ import com.dorbelia.mobile.widget.dialog.AppCloudShopAddressDialog;
 import com.zalvania.base.fragment.BaseHttpFragment;
 import com.zalvania.base.http.ApiClient;
 import com.zalvania.base.http.bean.HttpResult;
+import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
 import com.zalvania.base.permission.PermissionManager;
@@ -105,7 +106,7 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             // last one to fill its slot completes the text.
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .getOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listProvince"))
-                    .compose(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
+                    .compose(RxSchedulers.<HttpResponse<List<OpeningBankVO>>>ioToMainTransformer())
                     .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                         @Override
@@ -134,10 +135,10 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             OpeningBankCityQueryVO cityQueryVO = new OpeningBankCityQueryVO();
             cityQueryVO.setProvinceCode(addressCode.getProvinceCode());
             String jsonStrCity = GsonUtils.toJson2(cityQueryVO);
-            okhttp3.RequestBody requestBodyCity = RequestBody.create(MediaType.c("application/json"), jsonStrCity);
+            okhttp3.RequestBody requestBodyCity = RequestBody.create(MediaType.parse("application/json"), jsonStrCity);
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .updateOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listCity"), requestBodyCity)
-                    .compose(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
+                    .compose(RxSchedulers.<HttpResponse<List<OpeningBankVO>>>ioToMainTransformer())
                     .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                         @Override
@@ -162,10 +163,10 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             areaQueryVO.setProvinceCode(addressCode.getProvinceCode());
             areaQueryVO.setCityCode(addressCode.getCityCode());
             String jsonStrArea = GsonUtils.toJson2(areaQueryVO);
-            okhttp3.RequestBody requestBodyArea = RequestBody.create(MediaType.c("application/json"), jsonStrArea);
+            okhttp3.RequestBody requestBodyArea = RequestBody.create(MediaType.parse("application/json"), jsonStrArea);
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .saveOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listArea"), requestBodyArea)
-                    .compose(RxSchedulers.<HttpResult<List<OpeningBankVO>>>ioToMainTransformer())
+                    .compose(RxSchedulers.<HttpResponse<List<OpeningBankVO>>>ioToMainTransformer())
                     .subscribe(new HttpResponseObserver<List<OpeningBankVO>>() {
 
                         @Override
@@ -309,7 +310,7 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
             onEmptyData();
             ApiClient.getInstance().getService(OpeningBankApi.class)
                     .getOpeningBankListPage(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/list"))
-                    .compose(RxSchedulers.<HttpResult<OpeningBankListVO>>ioToMainTransformer())
+                    .compose(RxSchedulers.<HttpResponse<OpeningBankListVO>>ioToMainTransformer())
                     .subscribe(new HttpResponseObserver<OpeningBankListVO>() {
 
                         @Override
@@ -438,9 +439,9 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
      */
     public void submitApplyment() {
         onEmptyData();
-        okhttp3.RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(applymentRequest));
+        okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(applymentRequest));
         ApiClient.getInstance().getService(OpeningBankApi.class).submitOpeningBank(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/wechat/applyment"), requestBody)
-                .compose(RxSchedulers.<HttpResult<ApplymentResultVO>>ioToMainTransformer())
+                .compose(RxSchedulers.<HttpResponse<ApplymentResultVO>>ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<ApplymentResultVO>() {
 
                     @Override

@@ -276,7 +276,7 @@ public class CloudShopCarouselFragment extends BaseHttpFragment implements Slide
         super.onActivityResult(requestCode, resultCode, data);
         // Code 101 is the image picker's result, forwarded to the adapter's picker.
         if (requestCode == 101) {
-            adapter.getImagePicker().handleActivityResult(requestCode, resultCode, data);
+            adapter.getImagePicker().onActivityResult2(requestCode, resultCode, data);
         }
 
         if (resultCode == Activity.RESULT_OK && requestCode == prodPickRequestCode) {

@@ -22,7 +22,7 @@ public class InventoryPreferenceFragment extends PreferenceSettingFragment {
 
     @Override
     public ArrayList<EventObject> buildPreferenceItems() {
-        OwnerPreferencesInventoryVO ownerPreferencesInventoryVO = activity6.session.getOwnerPreferencesInventoryVO();
+        OwnerPreferencesInventoryVO ownerPreferencesInventoryVO = activity6.preferences.getOwnerPreferencesInventoryVO();
         ArrayList<EventObject> items = new ArrayList<>();
         {
             EventObject eventObject = new EventObject();
@@ -160,11 +160,11 @@ public class InventoryPreferenceFragment extends PreferenceSettingFragment {
                                 return;
                             }
                             if (eventCode.equals("listInvWay.1")) {
-                                activity6.session.getOwnerPreferencesInventoryVO().setListInvWay("listNewOrder");
+                                activity6.preferences.getOwnerPreferencesInventoryVO().setListInvWay("listNewOrder");
                             } else if (eventCode.equals("listInvWay.2")) {
-                                activity6.session.getOwnerPreferencesInventoryVO().setListInvWay("listNameOrder");
+                                activity6.preferences.getOwnerPreferencesInventoryVO().setListInvWay("listNameOrder");
                             } else {
-                                activity6.session.getOwnerPreferencesInventoryVO().setListInvWay("listSeqOrder");
+                                activity6.preferences.getOwnerPreferencesInventoryVO().setListInvWay("listSeqOrder");
                             }
                             refreshAdapter();
                         }
@@ -194,7 +194,7 @@ public class InventoryPreferenceFragment extends PreferenceSettingFragment {
                             ((PreferenceSettingViewHolder2) holder).image.setSelected(flag);
                             // Only the session VO is changed here; nothing in this class sends it
                             // anywhere.
-                            activity6.session.getOwnerPreferencesInventoryVO().setShowAllWarehouseInvFlag(flag);
+                            activity6.preferences.getOwnerPreferencesInventoryVO().setShowAllWarehouseInvFlag(flag);
                             notifyItemChanged(position);
                         }
                     });
@@ -218,7 +218,7 @@ public class InventoryPreferenceFragment extends PreferenceSettingFragment {
                                 eventObject.setEventTag(false);
                             }
                             ((PreferenceSettingViewHolder2) holder).image.setSelected(flag);
-                            activity6.session.getOwnerPreferencesInventoryVO().setStaticNegInvProdFlag(flag);
+                            activity6.preferences.getOwnerPreferencesInventoryVO().setStaticNegInvProdFlag(flag);
                             notifyItemChanged(position);
                         }
                     });
@@ -242,7 +242,7 @@ public class InventoryPreferenceFragment extends PreferenceSettingFragment {
                                 eventObject.setEventTag(false);
                             }
                             ((PreferenceSettingViewHolder2) holder).image.setSelected(flag);
-                            activity6.session.getOwnerPreferencesInventoryVO().setShowNegativeAndZeroQtyFlag(flag);
+                            activity6.preferences.getOwnerPreferencesInventoryVO().setShowNegativeAndZeroQtyFlag(flag);
                             notifyItemChanged(position);
                         }
                     });

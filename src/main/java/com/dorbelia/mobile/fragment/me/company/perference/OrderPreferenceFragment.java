@@ -77,6 +77,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
     private Type clientResultType = new TypeToken<HttpResult<ClientInfoVO>>() {
     }.getType();
     private ClientInfoVO currentClient = null;
+    private OwnerVO ownerVO = OwnerVO.getOwnerVO();
     /**
      * The no-argument Handler posts to the looper of the thread that builds the fragment, so the
      * network callback's result is applied there. The guard drops the result if the screen is gone
@@ -91,15 +92,15 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
             }
             // The default flag is set again along with the id and name, so the fetched client
             // becomes the stored default.
-            activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultClientFlag(true);
-            activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultClientId(currentClient.getId());
+            activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultClientFlag(true);
+            activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultClientId(currentClient.getId());
 
             if (currentClient.getUserInfoVO() != null && !TextUtils.isEmpty(currentClient.getUserInfoVO().getName())) {
-                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setDefaultClientName(currentClient.getUserInfoVO().getName());
+                activity6.preferences.getOwnerPreferencesOrderVO().setDefaultClientName(currentClient.getUserInfoVO().getName());
             } else {
                 // An empty name is stored as null, so the next build falls back to
                 // ClientListHelper for the name.
-                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setDefaultClientName(null);
+                activity6.preferences.getOwnerPreferencesOrderVO().setDefaultClientName(null);
             }
 
             refreshAdapter();
@@ -164,7 +165,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                         // A network failure keeps the previous currentClient.
                         hideLoading();
                     }
-                }, clientResultType, requestTag);
+                }, clientResultType, eventTag);
     }
 
     NumberKeyboardPopup numberDialog;
@@ -208,7 +209,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
 
                     // Formatting and then parsing back makes the stored value carry the decimals
                     // the order-count formatter keeps, as configured in setupRecyclerView.
-                    activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultProdQty(new BigDecimal(ycDecimalFormat.format(qty)));
+                    activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultProdQty(new BigDecimal(ycDecimalFormat.format(qty)));
                     refreshAdapter();
                 }
                 numberDialog.dismiss();
@@ -238,7 +239,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
      */
     @Override
     public ArrayList<EventObject> buildPreferenceItems() {
-        OwnerPreferencesOrderVO ownerPreferencesOrderVO = activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO();
+        OwnerPreferencesOrderVO ownerPreferencesOrderVO = activity6.preferences.getOwnerPreferencesOrderVO();
         // The fetch is asynchronous, so this build still shows the cached name or the
         // ClientListHelper lookup. The response updates the preference and refreshes the list
         // later.
@@ -621,11 +622,11 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                     ClientInfoVO clientInfoVO = (ClientInfoVO) data.getSerializableExtra("clientModel");
                     if (clientInfoVO != null) {
                         currentClient = clientInfoVO;
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultClientId(clientInfoVO.getId());
+                        activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultClientId(clientInfoVO.getId());
                         if (clientInfoVO.getUserInfoVO() != null && !TextUtils.isEmpty(clientInfoVO.getUserInfoVO().getName())) {
-                            activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setDefaultClientName(clientInfoVO.getUserInfoVO().getName());
+                            activity6.preferences.getOwnerPreferencesOrderVO().setDefaultClientName(clientInfoVO.getUserInfoVO().getName());
                         } else {
-                            activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setDefaultClientName(null);
+                            activity6.preferences.getOwnerPreferencesOrderVO().setDefaultClientName(null);
                         }
 
                         refreshAdapter();
@@ -643,12 +644,12 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
             String selectedType = data.getStringExtra("selectedType");
             // A null or empty type means no selection and turns the calculation flag off.
             if (selectedType == null || "".equals(selectedType)) {
-                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setPurChaseQtyCalculation(null);
-                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setGeneratePurQtyCalFlag(false);
+                activity6.preferences.getOwnerPreferencesOrderVO().setPurChaseQtyCalculation(null);
+                activity6.preferences.getOwnerPreferencesOrderVO().setGeneratePurQtyCalFlag(false);
                 refreshAdapter();
             } else {
-                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setPurChaseQtyCalculation(selectedType);
-                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setGeneratePurQtyCalFlag(true);
+                activity6.preferences.getOwnerPreferencesOrderVO().setPurChaseQtyCalculation(selectedType);
+                activity6.preferences.getOwnerPreferencesOrderVO().setGeneratePurQtyCalFlag(true);
                 refreshAdapter();
             } return;
         }
@@ -683,25 +684,25 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                 if (currentObject != null) {
                     currentObject.setEventTag(flag);
                     if ("noQtyNoOrderFlag".equals(code)) {
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(flag);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(flag);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(false);
                     } else if ("invAndInRoadThenZeroFlag".equals(code)) {
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(flag);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(flag);
                     } else if ("usedThenZeroFlag".equals(code)) {
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(flag);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(flag);
                     } else if ("usedAndInRoadThenZeroFlag".equals(code)) {
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(false);
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(flag);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setNoQtyNoOrderFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setInvAndInRoadThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedThenZeroFlag(false);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setUsedAndInRoadThenZeroFlag(flag);
                     }
                 }
                 adapter.notifyDataSetChanged();
@@ -998,69 +999,69 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
 
                         switch (eventCode) {
                             case "dealRecordFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setDealRecordFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setDealRecordFlag(flag);
                                 break;
                             case "clientSkuFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setClientSkuFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setClientSkuFlag(flag);
                                 break;
                             case "showAdvanceFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setShowAdvanceFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setShowAdvanceFlag(flag);
                                 break;
                             case "showSumDebtFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setShowSumDebtFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setShowSumDebtFlag(flag);
                                 break;
                             case "autoUseAdvanceFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setAutoUseAdvanceFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setAutoUseAdvanceFlag(flag);
                                 break;
                             case "priceSynEmptyOrderFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setPriceSynEmptyOrderFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setPriceSynEmptyOrderFlag(flag);
                                 break;
                             case "orderSyncNewAvgFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderSyncNewAvgFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderSyncNewAvgFlag(flag);
                                 break;
                             case "batchOrderFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setBatchOrderFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setBatchOrderFlag(flag);
                                 break;
                             case "orderFivePriceFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderFivePriceFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderFivePriceFlag(flag);
                                 break;
                             case "orderKeepInvRemarkFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderKeepInvRemarkFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderKeepInvRemarkFlag(flag);
                                 break;
                             case "avgPriceFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setAvgPriceFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setAvgPriceFlag(flag);
                                 break;
                             case "emptyDiffFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setEmptyDiffFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setEmptyDiffFlag(flag);
                                 break;
                             case "mergeCommonProdFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setMergeCommonProdFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setMergeCommonProdFlag(flag);
                                 break;
                             case "selectSalesManFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setSelectSalesManFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setSelectSalesManFlag(flag);
                                 break;
                             case "picToPrintCountFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setPicToPrintCountFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setPicToPrintCountFlag(flag);
                                 break;
                             case "matrixOrderFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setMatrixOrderFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setMatrixOrderFlag(flag);
                                 break;
                             case "matrixOrderUnitPriceFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setMatrixOrderPrice(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setMatrixOrderPrice(flag);
                                 break;
                             case "orderShowEffectiveSpecColorFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowEffectiveSpecColorFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowEffectiveSpecColorFlag(flag);
                                 break;
                             case "yardsOrderCutFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setYardsOrderCutFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setYardsOrderCutFlag(flag);
                                 break;
                             case "orderShowSizeFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowSizeFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowSizeFlag(flag);
                                 //重刷颜色尺码选项
                                 refreshAdapter();
                                 break;
                             case "orderShowAllBatchNoFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowAllBatchNoFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowAllBatchNoFlag(flag);
                                 refreshAdapter();
                                 return;
                             case "numAfterSaveFlag":
@@ -1068,51 +1069,51 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                                 // While custNoFlag is on, this always stores false, whatever was
                                 // clicked.
                                 item.setEventTag((!(ownerBizVO.isCustNoFlag()) && flag));
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setNumAfterSaveFlag((!(ownerBizVO.isCustNoFlag()) && flag));
+                                activity6.preferences.getOwnerPreferencesOrderVO().setNumAfterSaveFlag((!(ownerBizVO.isCustNoFlag()) && flag));
                                 break;
                             case "remindUnitPriceZeroFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setRemindUnitPriceZeroFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setRemindUnitPriceZeroFlag(flag);
                                 break;
                             case "selectClientShowAddress":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setSelectClientShowAddress(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setSelectClientShowAddress(flag);
                                 break;
                             case "orderDefaultProdQtyFlag":
                                 // The cases that end with refreshAdapter and return change which
                                 // rows exist (the default quantity, default client and scan type
                                 // rows). The list is rebuilt instead of rebinding a single
                                 // position.
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultProdQtyFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultProdQtyFlag(flag);
                                 refreshAdapter();
                                 return;
                             case "orderDefaultClientFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultClientFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultClientFlag(flag);
                                 refreshAdapter();
                                 return;
                             case "orderDefaultScanFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderDefaultScanCodeFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderDefaultScanCodeFlag(flag);
                                 refreshAdapter();
                                 return;
                             case "orderSearchScopeYardsFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderSearchScopeYardsFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderSearchScopeYardsFlag(flag);
                                 break;
                             case "showMinUnitAndRadioFlag":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setShowMinUnitAndRadioFlag(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setShowMinUnitAndRadioFlag(flag);
                                 break;
                             case "appSimpleOrder":
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setAppSimpleOrder(flag);
+                                activity6.preferences.getOwnerPreferencesOrderVO().setAppSimpleOrder(flag);
                                 break;
                             case "generatePurQtyCalFlag":
                                 if (flag) {
                                     Intent intent = new Intent(activity6, PurchaseQtyCalculationActivity.class);
-                                    intent.putExtra("selectedType", activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().getPurChaseQtyCalculation());
+                                    intent.putExtra("selectedType", activity6.preferences.getOwnerPreferencesOrderVO().getPurChaseQtyCalculation());
                                     startActivityForResult(intent, 666);
-                                    activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowAllBatchNoFlag(flag);
+                                    activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowAllBatchNoFlag(flag);
                                     refreshAdapter();
                                 } else {
-                                    activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setGeneratePurQtyCalFlag(false);
-                                    activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setPurChaseQtyCalculation(null);
+                                    activity6.preferences.getOwnerPreferencesOrderVO().setGeneratePurQtyCalFlag(false);
+                                    activity6.preferences.getOwnerPreferencesOrderVO().setPurChaseQtyCalculation(null);
                                     refreshAdapter();
-                                    activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowAllBatchNoFlag(flag);
+                                    activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowAllBatchNoFlag(flag);
                                     refreshAdapter();
                                 }
                                 return;
@@ -1185,7 +1186,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                 viewHolder2.name.setText(real);
                 // The selected row gets no click listener, since choosing it again would change
                 // nothing.
-                if (currentFlag.equals(activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().getScanCodeType())) {
+                if (currentFlag.equals(activity6.preferences.getOwnerPreferencesOrderVO().getScanCodeType())) {
                     viewHolder2.image.setSelected(true);
                     viewHolder.itemView.setOnClickListener(null);
                 } else {
@@ -1197,9 +1198,9 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                                 return;
                             // Any tag other than "barCode" is stored as "snCode".
                             if (currentFlag.equals("barCode")) {
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setScanCodeType("barCode");
+                                activity6.preferences.getOwnerPreferencesOrderVO().setScanCodeType("barCode");
                             } else {
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setScanCodeType("snCode");
+                                activity6.preferences.getOwnerPreferencesOrderVO().setScanCodeType("snCode");
                             }
                             refreshAdapter();
                         }
@@ -1219,14 +1220,14 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                             public void onClick(View v) {
                                 // Only the stored type and the view change; the list is not
                                 // rebuilt.
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowSizeType("middle");
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowSizeType("middle");
                                 ((PreferenceSettingViewHolder4) viewHolder).selectFirst();
                             }
                         });
                         viewHolder2.llSecond.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setOrderShowSizeType("big");
+                                activity6.preferences.getOwnerPreferencesOrderVO().setOrderShowSizeType("big");
                                 ((PreferenceSettingViewHolder4) viewHolder).selectSecond();
                             }
                         });
@@ -1241,7 +1242,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(activity6, PurchaseQtyCalculationActivity.class);
-                        intent.putExtra("selectedType", activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().getPurChaseQtyCalculation());
+                        intent.putExtra("selectedType", activity6.preferences.getOwnerPreferencesOrderVO().getPurChaseQtyCalculation());
                         startActivityForResult(intent, 666);
                     }
                 });
@@ -1277,7 +1278,7 @@ public class OrderPreferenceFragment extends PreferenceSettingFragment {
                         item.setEventTag(flag);
                         ((PreferenceSettingViewHolder6) viewHolder).image.setSelected(flag);
 
-                        activity6.ownerPreferencesVO.getOwnerPreferencesOrderVO().setSalesOrderDefaultReceivePaymentAmt(flag);
+                        activity6.preferences.getOwnerPreferencesOrderVO().setSalesOrderDefaultReceivePaymentAmt(flag);
 
                         notifyItemChanged(position);
                     }

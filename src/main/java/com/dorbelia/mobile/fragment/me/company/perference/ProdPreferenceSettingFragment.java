@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.view.RadioSectionItemDecoration;
 import com.zalvania.base.bus.EventObject;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.sys.OwnerPreferencesProdVO;
 import com.zalvania.base.util.PermissionUtil;
 
@@ -24,7 +25,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
     public ArrayList<EventObject> buildPreferenceItems() {
         // Assumes the preferences holder already carries a product preference object. Every value
         // read below is taken from it at build time.
-        OwnerPreferencesProdVO ownerPreferencesProdVO = activity6.preferencesVO.getOwnerPreferencesProdVO();
+        OwnerPreferencesProdVO ownerPreferencesProdVO = activity6.preferences.getOwnerPreferencesProdVO();
         ArrayList<EventObject> items = new ArrayList<>();
 
         // 产品管理默认排序方式的标签项,选中则默认排序方式时相应的列表排序方式
@@ -78,7 +79,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
             items.add(eventObject5);
 
             // 当"多规格","多颜色"都开启的时候,"部分生效"的"规格","颜色"选项展现
-            if (OwnerConfigHolder.getOwnerItemVO().isSpecFlag() && OwnerConfigHolder.getOwnerItemVO().isColorFlag()) {
+            if (OwnerVO.getOwnerVO().getOwnerItemVO().isSpecFlag() && OwnerVO.getOwnerVO().getOwnerItemVO().isColorFlag()) {
                 // 部分生效-多规格
                 EventObject eventObject6 = new EventObject();
                 eventObject6.setEventCode("batchSpec");
@@ -95,7 +96,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
             }
 
             // 当"单位多单位功能"或者"品类支持多单位"开启的时候,"部分生效"的"多单位"选项展现
-            if (OwnerConfigHolder.getOwnerItemVO().isUnitFlag() || OwnerConfigHolder.getOwnerBizVO().isParallUnitFlag()) {
+            if (OwnerVO.getOwnerVO().getOwnerItemVO().isUnitFlag() || OwnerVO.getOwnerVO().getOwnerBizVO().isParallUnitFlag()) {
                 // 部分生效-多单位
                 EventObject eventObject8 = new EventObject();
                 eventObject8.setEventCode("batchUnit");
@@ -163,7 +164,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
             PreferenceSettingViewHolder2 viewHolder = (PreferenceSettingViewHolder2) holder;
             // Reset on every bind because the batch flag row turns radio style off, and a recycled
             // holder would keep that style.
-            viewHolder.image.setRadioStyle(true);
+            viewHolder.image.setSingleSelect(true);
 
             viewHolder.name.setText(eventParam);
 
@@ -204,11 +205,11 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
                             return;
                         }
                         if (eventCode.equals("listOrderWay.1")) {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setListOrderWay("listNewOrder");
+                            activity6.preferences.getOwnerPreferencesProdVO().setListOrderWay("listNewOrder");
                         } else if (eventCode.equals("listOrderWay.2")) {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setListOrderWay("listNameOrder");
+                            activity6.preferences.getOwnerPreferencesProdVO().setListOrderWay("listNameOrder");
                         } else {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setListOrderWay("listSeqOrder");
+                            activity6.preferences.getOwnerPreferencesProdVO().setListOrderWay("listSeqOrder");
                         }
                         // Rebuilds every row so the radios show the new single selection.
                         refreshAdapter();
@@ -218,7 +219,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
                 // Checked before the option codes so the flag row gets a checkbox and toggle
                 // handling.
                 if (eventCode.contains("Flag")) {
-                    viewHolder.image.setRadioStyle(false);
+                    viewHolder.image.setSingleSelect(false);
                     Boolean batchOperationFlag = (Boolean) eventTag;
                     viewHolder.image.setSelected(batchOperationFlag);
 
@@ -239,7 +240,7 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
                             }
                             ((PreferenceSettingViewHolder2)holder).image.setSelected(newFlag);
 
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setBatchOperationFlag(newFlag);
+                            activity6.preferences.getOwnerPreferencesProdVO().setBatchOperationFlag(newFlag);
                             refreshAdapter();
                         }
                     });
@@ -286,13 +287,13 @@ public class ProdPreferenceSettingFragment extends PreferenceSettingFragment {
                             return;
                         }
                         if (eventCode.contains("All")) {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setBatchOperationType("all");
+                            activity6.preferences.getOwnerPreferencesProdVO().setBatchOperationType("all");
                         } else if (eventCode.contains("Spec")) {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setBatchOperationType("spec");
+                            activity6.preferences.getOwnerPreferencesProdVO().setBatchOperationType("spec");
                         } else if (eventCode.contains("Color")) {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setBatchOperationType("color");
+                            activity6.preferences.getOwnerPreferencesProdVO().setBatchOperationType("color");
                         } else if (eventCode.contains("Unit")) {
-                            activity6.preferencesVO.getOwnerPreferencesProdVO().setBatchOperationType("unit");
+                            activity6.preferences.getOwnerPreferencesProdVO().setBatchOperationType("unit");
                         }
                         refreshAdapter();
                     }

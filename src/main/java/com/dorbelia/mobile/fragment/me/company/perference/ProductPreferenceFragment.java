@@ -63,11 +63,11 @@ public class ProductPreferenceFragment extends PreferenceSettingFragment {
                     quantity = BigDecimalUtils.parseDecimal(value);
                 }
                 if (msType == 0) { //长
-                    activity6.session.getGlobalSettingVO().setExtent(quantity);
+                    activity6.preferences.getGlobalSettingVO().setExtent(quantity);
                 } else if (1 == msType) { //宽
-                    activity6.session.getGlobalSettingVO().setWidth(quantity);
+                    activity6.preferences.getGlobalSettingVO().setWidth(quantity);
                 } else if (2 == msType) { //高
-                    activity6.session.getGlobalSettingVO().setHeight(quantity);
+                    activity6.preferences.getGlobalSettingVO().setHeight(quantity);
                 }
                 // The label shows the raw typed text, while binding shows the value through
                 // formatDecimal, so the two can differ in format.
@@ -97,7 +97,7 @@ public class ProductPreferenceFragment extends PreferenceSettingFragment {
     public ArrayList<EventObject> buildPreferenceItems() {
         // The snapshot is retaken on every rebuild, so restoreSavedSizes returns to the sizes seen
         // at the latest rebuild, not the first load.
-        GlobalSettingVO globalSettingVO = activity6.session.getGlobalSettingVO();
+        GlobalSettingVO globalSettingVO = activity6.preferences.getGlobalSettingVO();
         savedExtent = globalSettingVO.getExtent();
         savedWidth = globalSettingVO.getWidth();
         savedHeight = globalSettingVO.getHeight();
@@ -156,11 +156,11 @@ public class ProductPreferenceFragment extends PreferenceSettingFragment {
      * buildPreferenceItems, so size edits are not kept while the default-size switch is off.
      */
     public void restoreSavedSizes() {
-        Boolean measDefaultFlag = activity6.session.getGlobalSettingVO().getMeasDefaultFlag();
+        Boolean measDefaultFlag = activity6.preferences.getGlobalSettingVO().getMeasDefaultFlag();
         if (!ParseUtils.unboxBoolean(measDefaultFlag)) {
-            activity6.session.getGlobalSettingVO().setExtent(savedExtent);
-            activity6.session.getGlobalSettingVO().setWidth(savedWidth);
-            activity6.session.getGlobalSettingVO().setHeight(savedHeight);
+            activity6.preferences.getGlobalSettingVO().setExtent(savedExtent);
+            activity6.preferences.getGlobalSettingVO().setWidth(savedWidth);
+            activity6.preferences.getGlobalSettingVO().setHeight(savedHeight);
         }
 
     }
@@ -258,7 +258,7 @@ public class ProductPreferenceFragment extends PreferenceSettingFragment {
                         // so the next click reads the new tag.
                         Boolean flag = !ParseUtils.unboxBoolean((Boolean) eventTag);
                         eventObject.setEventTag(flag);
-                        activity6.session.getGlobalSettingVO().setMeasDefaultFlag(flag);
+                        activity6.preferences.getGlobalSettingVO().setMeasDefaultFlag(flag);
                         switcher.setSelected(flag);
                         if (flag) {
                             boxSizeQty.setVisibility(View.VISIBLE);
@@ -301,16 +301,16 @@ public class ProductPreferenceFragment extends PreferenceSettingFragment {
                         // only the row's tag.
                         switch (eventCode) {
                             case "deputyUnitQtyFlag":
-                                activity6.session.getGlobalSettingVO().setDeputyUnitQtyFlag(flag);
+                                activity6.preferences.getGlobalSettingVO().setDeputyUnitQtyFlag(flag);
                                 break;
                             case "thousandsFlag":
-                                activity6.session.getGlobalSettingVO().setMicrOperatorShowFlag(flag);
+                                activity6.preferences.getGlobalSettingVO().setMicrOperatorShowFlag(flag);
                                 break;
                             case "appSearchInTimeFlag":
-                                activity6.session.getGlobalSettingVO().setAppSearchInTimeFlag(flag);
+                                activity6.preferences.getGlobalSettingVO().setAppSearchInTimeFlag(flag);
                                 break;
                             case "allBranchDataShowFlag":
-                                activity6.session.getGlobalSettingVO().setShowAllStoreData(flag);
+                                activity6.preferences.getGlobalSettingVO().setShowAllStoreData(flag);
                                 break;
                         }
                         notifyItemChanged(position);

@@ -24,7 +24,7 @@ public class ReportPreferenceSettingFragment extends PreferenceSettingFragment {
 
     @Override
     public ArrayList<EventObject> buildPreferenceItems() {
-        OwnerPreferencesReportVO report = activity6.preferencesVO.getOwnerPreferencesReportVO();
+        OwnerPreferencesReportVO report = activity6.preferences.getOwnerPreferencesReportVO();
         ArrayList<EventObject> items = new ArrayList<>();
         EventObject eventObject1 = new EventObject();
         eventObject1.setEventCode("showTotalFlag");
@@ -113,16 +113,16 @@ public class ReportPreferenceSettingFragment extends PreferenceSettingFragment {
                     // changes only the row's tag.
                     switch (eventCode) {
                         case "showTotalFlag":
-                            activity6.preferencesVO.getOwnerPreferencesReportVO().setShowTotalFlag(newValue);
+                            activity6.preferences.getOwnerPreferencesReportVO().setShowTotalFlag(newValue);
                             break;
                         case "salesPurchaseFlowIncludesReturnFlowFlag":
-                            activity6.preferencesVO.getOwnerPreferencesReportVO().setSalesPurchaseFlowIncludesReturnFlowFlag(newValue);
+                            activity6.preferences.getOwnerPreferencesReportVO().setSalesPurchaseFlowIncludesReturnFlowFlag(newValue);
                             break;
                         case "salesPurchaseFlowPaymentFlag":
-                            activity6.preferencesVO.getOwnerPreferencesReportVO().setSalesPurchaseFlowPaymentFlag(newValue);
+                            activity6.preferences.getOwnerPreferencesReportVO().setSalesPurchaseFlowPaymentFlag(newValue);
                             break;
                         case "fuzzySearchMatchMultipleItemsFlag":
-                            activity6.preferencesVO.getOwnerPreferencesReportVO().setFuzzySearchMatchMultipleItemsFlag(newValue);
+                            activity6.preferences.getOwnerPreferencesReportVO().setFuzzySearchMatchMultipleItemsFlag(newValue);
                             break;
                         case "reportShowSwitchPsiFlag":
                             // Switching this one off asks for confirmation, but the flag is
@@ -134,7 +134,7 @@ public class ReportPreferenceSettingFragment extends PreferenceSettingFragment {
                                             public void onClick(View v) {
                                                 if(v.getId() == R.id.btn_close) {
                                                     eventObject.setEventTag(Boolean.TRUE);
-                                                    activity6.preferencesVO.getOwnerPreferencesReportVO().setReportShowSwitchPsiFlag(true);
+                                                    activity6.preferences.getOwnerPreferencesReportVO().setReportShowSwitchPsiFlag(true);
                                                     notifyItemChanged(position);
                                                 }
                                             }
@@ -143,7 +143,7 @@ public class ReportPreferenceSettingFragment extends PreferenceSettingFragment {
                                         R.string.cancel,
                                         R.string.ok).show();
                             }
-                            activity6.preferencesVO.getOwnerPreferencesReportVO().setReportShowSwitchPsiFlag(newValue);
+                            activity6.preferences.getOwnerPreferencesReportVO().setReportShowSwitchPsiFlag(newValue);
                             break;
                     }
                     // Only this row is rebound. The list is not rebuilt, so the captured position

@@ -253,6 +253,26 @@ public class CloudInputHelper {
         return false;
     }
 
+    public static void refresh(CloudInputEditBean task) {
+        bindEdit(task);
+    }
+
+    public static void refreshAll(List<BaseCloudInputBean> list) {
+        bindAll(list);
+    }
+
+    public static boolean hasChanged(List<BaseCloudInputBean> list) {
+        return hasAnyChanged(list);
+    }
+
+    public static boolean checkAll(List<BaseCloudInputBean> list) {
+        return validateAll(list);
+    }
+
+    public static boolean verifyAll(List<BaseCloudInputBean> list) {
+        return validateAll(list);
+    }
+
     /**
      * 图片路径改换 result: true 原图路径换成缩略图路径，false 缩略图路径换成原图路径
      */
@@ -331,8 +351,8 @@ public class CloudInputHelper {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int count = parent.h0(view) / 5;
-                // Only when h0 divided by 5 is at least 1 does the item get a 10dp top gap; the
+                int count = parent.getChildAdapterPosition(view) / 5;
+                // Only when the position divided by 5 is at least 1 does the item get a 10dp top gap; the
                 // rest get none.
                 outRect.set(0, count > 0 ? DensityUtils.dpToPx(task.context, 10.0F) : 0, 0, 0);
             }
@@ -391,7 +411,7 @@ public class CloudInputHelper {
             }
 
             @Override
-            public void onUploadFailed(String file) {
+            public void onFailed(String file) {
                 //上传失败则移除本次新增的图片
                 imageItems.removeAll(addedImages);
                 // Removes every pick since the last success or failure, not only the failed file.
@@ -400,7 +420,7 @@ public class CloudInputHelper {
             }
 
             @Override
-            public void onUploadSuccess(List<FileInfoVO> infoList, String from) {
+            public void onSuccess(List<FileInfoVO> infoList, String from) {
                 // task.value must be a non-null mutable list. Ids are appended in upload order,
                 // and that order has to follow the grid order for the index-based removal in
                 // CloudInputImageBean.
