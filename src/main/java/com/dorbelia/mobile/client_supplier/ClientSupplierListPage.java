@@ -190,7 +190,7 @@ public class ClientSupplierListPage extends BaseClientSupplierPageViewBinding im
         // With no state sub-item selected, avaliable is null, meaning no filter. Otherwise it
         // comes from isStateFilterMatched. The list and the statistics get the same values so the
         // totals match the list.
-        if (ClientSelectItems.getItemByKey(clientSupplierVO.selectItemModelList, "state").getSelectedSub().isEmpty()) {
+        if (ClientSelectItems.findItem(clientSupplierVO.selectItemModelList, "state").getSelectedSub().isEmpty()) {
             ((ClientInfoQueryVOSubmit) pageParams).setAvaliable(null);
             statisticsParams.setAvaliable(null);
         } else {
@@ -625,7 +625,7 @@ public class ClientSupplierListPage extends BaseClientSupplierPageViewBinding im
         // request.
         lastStatisticsJson = GsonUtils.toJson2(statisticsParams);
 
-        httpRequester.postRequest("/crm/client/statistics/amts/get", lastStatisticsJson, type, queryType);
+        httpRequester.post("/crm/client/statistics/amts/get", lastStatisticsJson, type, queryType);
     }
 
     public void hideLoading() {

@@ -57,7 +57,7 @@ public class MeFragmentController extends BaseController {
     private MeView view;
 
     @Override
-    public void initView(View view) {
+    public void onPageViewCreated(View view) {
 
     }
 
@@ -72,7 +72,7 @@ public class MeFragmentController extends BaseController {
      */
     private void logout(final String jpushId) {
         String url = "/logout?jpushId=" + jpushId + "&access_token=" + PrefUtils.getStoredString(getActivity3(), "SP_USER_TOKEN");
-        HttpTask<String, String> task = new HttpTask<String, String>()
+        HttpTask<String> task = new HttpTask<String>()
                 .withForm(false)
                 .withUrl(url)
                 .withResponseType(new TypeToken<String>() {
@@ -169,7 +169,7 @@ public class MeFragmentController extends BaseController {
 
         String url = "/crm/owner/get";
 
-        HttpTask<String, HttpResult<UserTokenVO>> task = new HttpTask<String, HttpResult<UserTokenVO>>()
+        HttpTask<String> task = new HttpTask<String>()
                 .withForm(false)
                 .withUrl(url)
                 .withResponseType(new TypeToken<HttpResult<UserTokenVO>>() {
@@ -257,7 +257,7 @@ public class MeFragmentController extends BaseController {
 
         String url = "/bss/account/wallet/balance/get";
 
-        HttpTask<String, HttpResult<Double>> task = new HttpTask<String, HttpResult<Double>>()
+        HttpTask<String> task = new HttpTask<String>()
                 .withForm(false)
                 .withUrl(url)
                 .withResponseType(new TypeToken<HttpResult<Double>>() {
@@ -305,7 +305,7 @@ public class MeFragmentController extends BaseController {
     public void updateGuidePrompt() {
         // Marks the guide prompt with tipType "2" as updated. The result and any failure are
         // ignored.
-        HttpTask<String, HttpResult<Boolean>> task = new HttpTask<String, HttpResult<Boolean>>()
+        HttpTask<String> task = new HttpTask<String>()
                 .withForm(false)
                 .withUrl(UrlUtils.fillPathParam("/sys/common/status/guide/prompt/{tipType}/update", "2"))
                 .withResponseType(new TypeToken<HttpResult<Boolean>>() {
@@ -339,7 +339,7 @@ public class MeFragmentController extends BaseController {
         if (!Locale.SIMPLIFIED_CHINESE.equals(locale)) {
             language = "en";
         }
-        HttpTask<String, HttpResult<Boolean>> task = new HttpTask<String, HttpResult<Boolean>>()
+        HttpTask<String> task = new HttpTask<String>()
                 .withForm(false)
                 .withUrl(UrlUtils.fillPathParam("/sys/common/{language}/change", language))
                 .withResponseType(new TypeToken<HttpResult<Boolean>>() {
@@ -423,7 +423,7 @@ public class MeFragmentController extends BaseController {
      * The display status is shown before the full data. Failures are ignored.
      */
     public void loadEmptyData() {
-        HttpTask<String, HttpResult<EmptyDataVO>> task = new HttpTask<String, HttpResult<EmptyDataVO>>()
+        HttpTask<String> task = new HttpTask<String>()
                 .withUrl("/sys/emptyData/query")
                 .withResponseType(new TypeToken<HttpResult<EmptyDataVO>>() {
                 }.getType());

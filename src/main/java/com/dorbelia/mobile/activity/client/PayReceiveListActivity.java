@@ -306,21 +306,21 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
     private void setupDateRange() {
         dateRangeView.setOnDateCallBack(new AppDateRangeView.DateRangeCallback() {
             @Override
-            public void onDateSelected(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 beginDate = startDate;
                 PayReceiveListActivity.this.endDate = endDate;
                 setDateRange(startDate, endDate);
             }
 
             @Override
-            public void onTypeSelected(int type) {
+            public void onPositionChanged(int type) {
 
             }
 
             // Selecting a date only updates the query. Confirming also returns to page 0 and
             // reloads.
             @Override
-            public void onDateConfirmed(String startDate, String endDate) {
+            public void onDateRangeConfirmed(String startDate, String endDate) {
                 beginDate = startDate;
                 PayReceiveListActivity.this.endDate = endDate;
                 setDateRange(startDate, endDate);
@@ -992,7 +992,7 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
                 PayReceiveListActivity.this.clearSearchText();
             }
         });
-        searchPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         searchPopup.dimBackground();
     }
 

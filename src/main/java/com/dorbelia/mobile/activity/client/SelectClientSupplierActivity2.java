@@ -85,10 +85,10 @@ public class SelectClientSupplierActivity2 extends BaseActivity {
         // The branch filter is on only for sales with a positive branch id; a missing or "null"
         // branchId turns it off.
         if ("sales".equals(from) && getBranchId() != null && getBranchId() > 0) {
-            clientFragment.setBranchFilterEnabled(true);
-            clientFragment.setBranchId2(getBranchId());
+            clientFragment.setBranchIdFilterEnabled(true);
+            clientFragment.setBranchId(getBranchId());
         } else {
-            clientFragment.setBranchFilterEnabled(false);
+            clientFragment.setBranchIdFilterEnabled(false);
         }
     }
 
@@ -391,7 +391,7 @@ public class SelectClientSupplierActivity2 extends BaseActivity {
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
-            clientFragment.requestData();
+            clientFragment.reloadAll();
         }
     }
 

@@ -312,7 +312,7 @@ public class EmailDetailActivity extends BaseHttpActivity {
     @OnClick({R.id.title})
     public void onClick(View view) {
         // A second tap on the same view in quick succession is ignored.
-        if (clickUtils.isFastClick(view.getId()))
+        if (throttler.isFastClick(view.getId()))
             return;
         openOrderDetail();
     }

@@ -13,7 +13,7 @@ import com.dorbelia.biz.product.util.AccessLogHelper;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.adapter.email.EmailHistoryAdapter;
 import com.dorbelia.mobile.bean.email.MailQueryVO;
-import com.dorbelia.mobile.utility.ViewIdMapUtil;
+import com.dorbelia.mobile.utility.ViewIdRegistry;
 import com.zalvania.base.activity.BaseRefreshListActivity;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.common.bean.sys.SendMailVO;
@@ -72,7 +72,7 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> {
 
     @Override
     protected void initViewIdMap() {
-        ViewIdMapUtil.initMap(viewIdMap);
+        ViewIdRegistry.registerViewIds(viewIdMap);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class EmailHistoryActivity extends BaseRefreshListActivity<SendMailVO> {
             // keyword.
             mobileSearchText = null;
             ((MailQueryVO) queryParams).setLike(null);
-            searchPopup.onSearchEmpty(null);
+            searchPopup.setDefaultText(null);
             if (selectEnabled) {
                 if (slideSelectView != null) {
                     slideSelectView.resetAllViews();

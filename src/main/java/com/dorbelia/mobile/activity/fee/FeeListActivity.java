@@ -210,7 +210,7 @@ public class FeeListActivity extends BaseFeeActivity {
             }
         });
 
-        searchPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         searchPopup.dimBackground();
     }
 
@@ -378,7 +378,7 @@ public class FeeListActivity extends BaseFeeActivity {
 
             slideSelectView.setDecorationByTag(payWayTitle, new BaseSlideSelectView.SlideDecoration() {
                 @Override
-                public Drawable getDrawable(int childIndex, Rect rect, int[] startPadding) {
+                public Drawable getItemDrawable(int childIndex, Rect rect, int[] startPadding) {
                     // An icon is drawn only for pay ways with a non-empty category, which are the
                     // same entries loadPayWayNames tags with a marker. The size guard covers a
                     // payWayList shorter than the fold.
@@ -406,7 +406,7 @@ public class FeeListActivity extends BaseFeeActivity {
 
                 slideSelectView.setDecorationByTag(feeIncomePayWayTitle, new BaseSlideSelectView.SlideDecoration() {
                     @Override
-                    public Drawable getDrawable(int childIndex, Rect rect, int[] startPadding) {
+                    public Drawable getItemDrawable(int childIndex, Rect rect, int[] startPadding) {
                         if (payWayList.size() > childIndex && !TextUtils.isEmpty(payWayList.get(childIndex).getPayWayCategory())) {
                             rect.left = rect.top = DensityUtils.dip2px(FeeListActivity.this, 2.0F);
                             startPadding[0] = startPadding[1] = DensityUtils.dip2px(FeeListActivity.this, 16.0F);
@@ -514,7 +514,7 @@ public class FeeListActivity extends BaseFeeActivity {
                 } else if (currentPage == 2) {
                     ((InterturnFeeListFragment) interchangeFragment).applyFilters(null, null, null, null, null, null, null, null);
                 }
-                drawer.h();
+                drawer.closeDrawers();
             }
 
             @Override
@@ -605,7 +605,7 @@ public class FeeListActivity extends BaseFeeActivity {
                             selectedPrintFlags, selectedCreatebyNames, selectedCreatebyIds);
                 }
 
-                drawer.h();
+                drawer.closeDrawers();
             }
         });
     }
@@ -636,7 +636,7 @@ public class FeeListActivity extends BaseFeeActivity {
                 selectedTypeIndex = -1;
                 refreshFilters();
                 slideSelectView.collapseAllFolds();
-                drawer.L(left);
+                drawer.openDrawer(left);
             }
         });
         slideTitleView.setContentVisiblity(false);

@@ -181,10 +181,10 @@ public class FeelistDetailActivity extends BaseFeeActivity {
 
         if (savedInstanceState == null) {
             FragmentManager manage = getSupportFragmentManager();
-            FragmentTransaction ft = manage.i();
+            FragmentTransaction ft = manage.beginTransaction();
             // 费用详情 Fragment
             detailFragment = FeeDetailFragment.newInstance(branchId, selectedId, feeType);
-            ft.b(R.id.ll_fragment_containner, detailFragment).j();
+            ft.add(R.id.ll_fragment_containner, detailFragment).commit();
         }
     }
 

@@ -378,7 +378,7 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
     }
 
     protected void showPasswordDialog() {
-        DialogFactory.createInputDialog(this, new AppInputDialog.InputListenerAdapter() {
+        DialogFactory.showInputDialog(this, new AppInputDialog.InputListenerAdapter() {
             @Override
             public void setup(Context context, DialogBuilder builder) {
                 builder.setPassword(true)

@@ -148,7 +148,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
     @OnClick({R.id.ll_submit, R.id.print_show, R.id.title_back_img, R.id.rl_header_footer})
     protected void printOnClick(View v) {
         // Repeated fast taps on the same view are ignored.
-        if (ClickUtils.isFastClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
         if (v.getId() == R.id.title_back_img) {
@@ -359,7 +359,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             }
             params.put("fileIds", fileIds.toString());
             RequestBody body = RequestBody.create(
-                    MediaType.c("application/json"),
+                    MediaType.parse("application/json"),
                     GsonUtils.toJson2(params));
             // The request is disposed on ON_DESTROY, so its callbacks never run against a
             // destroyed page.

@@ -45,10 +45,10 @@ public class CompanyServiceSettingActivity extends BaseCompanyIndustrySettingAct
      * picks automaticModePlanInform or automaticModeNoPlanInform. The parameter checked and the
      * field checked are different values.
      */
-    private class OnConfirmClick implements UnitDisplayDialog.OnConfirmClickListener {
+    private class OnConfirmClick implements UnitDisplayDialog.OnUnitConfirmListener {
 
         @Override
-        public void onConfirmClickListener(Dialog dialog, boolean primaryChecked, boolean checked, String message) {
+        public void onConfirm(Dialog dialog, boolean primaryChecked, boolean checked, String message) {
             if (primaryChecked) {
                 if (checked) {
                     CompanyServiceSettingActivity.this.OwnerMZServiceVO.setWmsSyncMode("manualMode");

@@ -248,7 +248,7 @@ public class CouponActivity extends FragmentActivity implements View.OnClickList
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
 
             return fragments.get(position);
         }

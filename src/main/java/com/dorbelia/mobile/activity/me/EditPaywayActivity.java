@@ -436,7 +436,7 @@ public class EditPaywayActivity extends BaseHttpActivity{
 
     @OnClick({R.id.title_back_img, R.id.ll_payway_store, R.id.ll_submit})
     protected void onClick(final View view) {
-        if (fastClickChecker.isFastClick(view.getId())) {
+        if (throttler.isFastClick(view.getId())) {
             return;
         }
         int id = view.getId();

@@ -74,7 +74,7 @@ public class HelpCenterActivity extends BaseActivity {
                 return true;
             }
         });
-        toolbar.getTitleView().setupWithViewPager(vp_help);
+        toolbar.getTitleView().setViewPager(vp_help);
         toolbar.rebuild();
     }
 

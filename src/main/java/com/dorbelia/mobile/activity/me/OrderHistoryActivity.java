@@ -48,7 +48,7 @@ public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO
     protected void onResult(HttpResult result) {
         // lastUrl is set by isEventCodeAllowed. Results are passed to the base list handling only
         // when that code contains the page URL.
-        if (lastUrl.contains(pageUrl)) {
+        if (lastUrl.contains(requestUrl)) {
             super.onResult(result);
         }
     }
@@ -79,7 +79,7 @@ public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO
         activity = this;
         initToolbar();
         //设置查询条件
-        orderQuery = new OrderQueryVO();
+        queryParams = new OrderQueryVO();
         // Runs after orderQuery is created, so the list setup starts from the new query.
         setupSwipeRefresh();
     }
@@ -103,14 +103,14 @@ public class OrderHistoryActivity extends BaseRefreshListActivity<AccountOrderVO
     @Override
     protected boolean isEventCodeAllowed(String eventCode) {
         lastUrl = eventCode;
-        return eventCode.contains(pageUrl);
+        return eventCode.contains(requestUrl);
     }
 
     @Override
     protected void setupSwipeRefresh() {
         // pageUrl, adapter and responseType have to be set before the base setup runs, because
         // isEventCodeAllowed and onResult depend on pageUrl.
-        pageUrl = "/bss/account/order/pageList";
+        requestUrl = "/bss/account/order/pageList";
         adapter = new AccountOrderAdapter(activity, dataList, R.layout.listview_order_history);
         listView.setAdapter((AccountOrderAdapter) adapter);
         responseType = new TypeToken<HttpResult<PageVO<AccountOrderVO>>>() {

@@ -160,7 +160,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                     BigDecimal incamt = dataList.get(selectedIndex).getAccountBalance();
                     // An account whose balance the adapter ignores contributes zero, so toggling
                     // it leaves the total unchanged.
-                    if (PayWayListAdapter2.isBalanceIgnored(dataList.get(selectedIndex))) {
+                    if (PayWayListAdapter2.isSharedAcrossBranches(dataList.get(selectedIndex))) {
                         incamt = BigDecimal.ZERO;
                     }
                     if (incamt != null) {
@@ -234,7 +234,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
         String postData = GsonUtils.toJson2(stateCodeStr);
 
         String url = "/sys/payWay/available/update";
-        httpClient.put(url, postData, booleanResultType, name);
+        httpClient.putDefault(url, postData, booleanResultType, name);
     }
 
 
@@ -309,7 +309,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
 
         HttpContainerFactory.getActivityContainer(activity, false).addTask(t).setShowLoading(true).execute(new HttpContainerCallback() {
             @Override
-            public boolean onSuccess(HttpResult result, RequestInfo info) {
+            public boolean onResult(HttpResult result, RequestInfo info) {
                 // Only the filter options in allPayWays are replaced here; the list on screen is
                 // not touched.
                 if (result.getData() instanceof PageVO) {
@@ -325,7 +325,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             }
 
             @Override
-            public void onError(RequestInfo info) {
+            public void onFailure(RequestInfo info) {
 
             }
         });
@@ -340,7 +340,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             for (Integer key : branchCheckedMap.keySet()) {
                 if (branchCheckedMap.get(key)) {
                     SubSelectItemModel model = branchFilterModel.getValues().get(key);
-                    selBranchIds.add(ReportUtil.toLong(model.getId()));
+                    selBranchIds.add(ReportUtil.parseLongSafe(model.getId()));
                 }
             }
         }
@@ -459,7 +459,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                 BaseSlideSelectView.SlideDecoration() {
 
                     @Override
-                    public Drawable getDrawable(int position, Rect rect, int[] imgSize) {
+                    public Drawable getItemDrawable(int position, Rect rect, int[] imgSize) {
                         // Positions match buildAccountNames, so the icon goes on the entries that
                         // carry the category marker.
                         if (allPayWays.size() > position && !TextUtils.isEmpty(allPayWays.get(position).getPayWayCategory())) {
@@ -483,7 +483,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                 collectSelectedAccounts();
                 applyAccountFilter(selectedAccounts); // 设置账户筛选
                 refreshReport();
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
 
             @Override
@@ -496,7 +496,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                 showFilters();
                 applyAccountFilter(null);
                 refreshReport();
-                drawerLayout.h();
+                drawerLayout.closeDrawers();
             }
         });
     }
@@ -554,7 +554,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
             for (Integer key : branchCheckedMap.keySet()) {
                 if (branchCheckedMap.get(key)) {
                     SubSelectItemModel model = branchFilterModel.getValues().get(key);
-                    selectedBranchIds.add(ReportUtil.toLong(model.getId()));
+                    selectedBranchIds.add(ReportUtil.parseLongSafe(model.getId()));
                 }
             }
         }
@@ -883,7 +883,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
 
     @Override
     protected void initViewIdMap() {
-        ViewIdRegistry.registerViewIds(stateFilter);
+        ViewIdRegistry.registerViewIds(viewIdMap);
     }
 
     @Override
@@ -908,7 +908,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
 
             mobileSearchText = null;
             ((PayWayQueryVO) queryParams).setMobileSearch(null);
-            searchPopup.setData(null);
+            searchPopup.setDefaultText(null);
 
             // Branch checks reset to null, so showFilters reapplies the defaults.
             if (selectEnabled) {
@@ -923,7 +923,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                 ((PayWayQueryVO) queryParams).setSortList(new ArrayList<QuerySortVO>());
                 titleView.setSortContent(activity.getResources().getString(R.string.sort));
                 if (sortPopup != null) {
-                    sortPopup.reset();
+                    sortPopup.clearSortStates();
                 }
             }
         }
@@ -1039,7 +1039,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
     @Override
     protected void initFilterViews() {
         filterEnabled = true;
-        emptyDataHint = true;
+        emptyHintVisible = true;
         reportType = "PayWayListActivity";
         queryParams = new PayWayQueryVO();
         // The biz flag is sent only when the caller passes order_flag true.

@@ -228,7 +228,7 @@ public class ShareTwoCodeActivity extends BaseSaveImageActivity {
     @OnClick({R.id.title_back_img, R.id.refresh_layout_qrcode})
     public void Onclcik(View view) {
         // Repeated fast taps on the same view are ignored.
-        if (ClickUtils.isFastClick(view.getId())) return;
+        if (throttler.isFastClick(view.getId())) return;
         if (view.getId() == R.id.title_back_img) {
             finish();
         } else if (view.getId() == R.id.refresh_layout_qrcode) {

@@ -86,7 +86,7 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
 
     @Override
     protected void initViewIdMap() {
-        ViewIdRegistry.registerViewIds(stateFilter);
+        ViewIdRegistry.registerViewIds(viewIdMap);
     }
 
     @Override
@@ -96,18 +96,18 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
     }
 
     @Override
-    protected void initQueryParams() {
+    protected void onFilterReset() {
         // queryParams must be the MessageHistoryQueryVO created in onCreate, because the casts
         // below fail on any other type. The query is fixed to messageType "systemRemind" with flag
         // "Y".
-        super.initQueryParams();
+        super.onFilterReset();
         ((MessageHistoryQueryVO) queryParams).setMessageType("systemRemind");
         ((MessageHistoryQueryVO) queryParams).setFlag("Y");
     }
 
     @Override
     protected void initFilterViews() {
-        pageName = "MessageHistoryActivity";
+        reportType = "MessageHistoryActivity";
         // Both fields are set before super.initFilterViews so that the base call already sees this
         // page name and the disabled filter.
         filterEnabled = false;
@@ -115,8 +115,8 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
     }
 
     @Override
-    protected void refreshList() {
-        super.refreshList();
+    protected void refreshReport() {
+        super.refreshReport();
         // A manual refresh always reloads from page 0, whatever page the base class was on.
         pageNum = 0;
         requestData();
@@ -204,7 +204,7 @@ public class MessageHistoryActivity extends BaseRefreshListActivity<MessageVO> {
 
                                 String clientId = messageVO.getClientId() != null ? String.valueOf(messageVO.getClientId()) : "";
 
-                                PayReceiveActivity.launch(activity, clientId, "", "customer", String.valueOf(messageVO.getBizId()), "");
+                                PayReceiveActivity.startWithOrder(activity, clientId, "", "customer", String.valueOf(messageVO.getBizId()), "");
                             }
                         }
                     }

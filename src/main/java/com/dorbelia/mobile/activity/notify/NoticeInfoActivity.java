@@ -354,7 +354,7 @@ public class NoticeInfoActivity extends BaseRefreshListActivity<MessageVO> {
                         if (bean.getClientId() != null) {
                             clientType = String.valueOf(bean.getClientId());
                         }
-                        PayReceiveActivity.launch(NoticeInfoActivity.this.activity, clientType, "", "customer", String.valueOf(bean.getBizId()), "");
+                        PayReceiveActivity.startWithOrder(NoticeInfoActivity.this.activity, clientType, "", "customer", String.valueOf(bean.getBizId()), "");
                     } else if ("feeIncome".equals(bean.getBizType())) {
                         if (!costViewPermission) return;
                         intent = new Intent();
@@ -548,7 +548,7 @@ public class NoticeInfoActivity extends BaseRefreshListActivity<MessageVO> {
                         if (bean.getClientId() != null) {
                             clientType = String.valueOf(bean.getClientId());
                         }
-                        PayReceiveActivity.launch(NoticeInfoActivity.this.activity, clientType, "", "customer", String.valueOf(bean.getBizId()), "");
+                        PayReceiveActivity.startWithOrder(NoticeInfoActivity.this.activity, clientType, "", "customer", String.valueOf(bean.getBizId()), "");
                     } else if ("deliveryOrder".equals(bean.getBizType())) {
                         if (deliveryViewPermission) { // 跳转至发货单
                             bundle.putString("orderId", String.valueOf(bean.getBizId()));

@@ -69,7 +69,7 @@ public class PayActivity extends BasePayActivity2 {
         }.getType();
         // The response comes back through onResult, tagged with this path. isEventCodeAllowed has
         // to accept the same path.
-        httpClient.postRequest("/bss/account/coupon/update", postData, type, name);
+        httpClient.post("/bss/account/coupon/update", postData, type, name);
 
     }
 
@@ -78,7 +78,7 @@ public class PayActivity extends BasePayActivity2 {
     protected void onResult(HttpResult result) {
         // This uses a contains() match on the same path that isEventCodeAllowed accepts. Any other
         // event falls through to the base handler.
-        if (currentEventCode.contains("/bss/account/coupon/update")) {
+        if (requestUrl.contains("/bss/account/coupon/update")) {
             AccountOrderAndProductVO vo = (AccountOrderAndProductVO) result.getData();
 
             // 去算生效时长

@@ -49,7 +49,7 @@ public class PayQrCodeActivity extends BaseSaveImageActivity implements View.OnC
     ImageView payQrCodeImg;
     @BindView(R.id.pay_qr_code_money)
     TextView payQrCodeMoney;
-    @Optional
+    @androidx.annotation.Nullable
     @BindView(R.id.title_txt)
     TextView titleTxt;
     @BindView(R.id.pay_qr_code_layout)

@@ -65,7 +65,7 @@ public class InternationalCallPrefixActivity extends BasePinyinSlideActivity<Nat
 		nationalCodes.clear();
 
 		List<NationCodeListVO> allNationCodes =
-				GsonUtils.Json2List(json, new TypeToken<List<NationCodeListVO>>(){}.getType());
+				GsonUtils.fromJsonType(json, new TypeToken<List<NationCodeListVO>>(){}.getType());
 
 		if (!SerializeUtils.isEmpty(allNationCodes)) {
 			for (int groupIndex = 0; groupIndex < allNationCodes.size(); groupIndex++) {

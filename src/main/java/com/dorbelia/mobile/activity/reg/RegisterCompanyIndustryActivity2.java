@@ -134,7 +134,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 	 * 截获此方法控制 返回键按钮的行为
 	 */
 	@Override
-	protected boolean canGoBackIcon() {
+	protected boolean canGoBack() {
 		// The toolbar back action logs out rather than navigating back.
 		logout();
 		return false;
@@ -147,14 +147,14 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 
 	@Override
 	protected void loadSelectedTypes() {
-		adapter.setSettingType("industry"); 
-		industryItems.clear(); 
+		adapter.setMode("industry"); 
+		selectedList.clear(); 
 		
 		industries = new ArrayList<>();
 		CompanyIndustryConverter.fillIndustryBeans(null, industries, null);
 		loadIndustryList(true);
 
-		adapter.setItems(industryItems);
+		adapter.setItems(selectedList);
 		resultType = new TypeToken<HttpResult<EnterpriseInfoVO>>(){}.getType();
 	}
 	

@@ -413,10 +413,10 @@ public class PaymentListAdapter extends BaseAdapter {
             //查看金额权限
             String userName = (vo.getOwnBy() == null) ? "" : ("," + vo.getOwnBy());
 
-            boolean orderPricePermission = OrderPricePermission.getSingleInstance().canViewPriceWithSingle((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, PrefUtils.getStoredString(context, "roleName"), vo.getOrderBranchId());
-            boolean costOrderPricePermission = OrderPricePermission.getSingleInstance().hasCostViewWithSinglePermission((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, PrefUtils.getStoredString(context, "roleName"), vo.getOrderBranchId());
-            boolean basicsOrderPricePermission = OrderPricePermission.getSingleInstance().canViewPrice((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, vo.getOrderBranchId());
-            boolean basicsCostOrderPricePermission = OrderPricePermission.getSingleInstance().hasCostViewPermission((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, vo.getOrderBranchId());
+            boolean orderPricePermission = OrderPricePermission.getInstance().canViewPriceWithSingle((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, PrefUtils.getStoredString(context, "roleName"), vo.getOrderBranchId());
+            boolean costOrderPricePermission = OrderPricePermission.getInstance().hasCostViewWithSinglePermission((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, PrefUtils.getStoredString(context, "roleName"), vo.getOrderBranchId());
+            boolean basicsOrderPricePermission = OrderPricePermission.getInstance().canViewPrice((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, vo.getOrderBranchId());
+            boolean basicsCostOrderPricePermission = OrderPricePermission.getInstance().hasCostViewPermission((Activity) context, vo.getOrderType(), vo.getCreateBy() + userName, vo.getOrderBranchId());
 
             //当前账号分店编辑权限
             boolean hasUpadateBranch = hasBranchEditRestriction(vo);

@@ -62,7 +62,7 @@ public class CloudShopVisitorAnalyseDataAdapter extends BaseListAdapter<CloudSho
         }else{
             viewHolder.tv_2.setText(vo.getUserName());
         }
-        viewHolder.tv_3.setText(vo.getViewNum());
+        viewHolder.tv_3.setText(String.valueOf(vo.getViewNum()));
         viewHolder.tv_4.setText(vo.getOrderNum());
         // Only the first 10 characters are kept. Null or shorter values show empty text, which
         // also clears a recycled row.

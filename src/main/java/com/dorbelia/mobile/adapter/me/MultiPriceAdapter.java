@@ -20,7 +20,7 @@ import java.util.List;
  * Base for selectable chip lists. All rows use item_multi_price_client, and subclasses only fill a
  * row in bindItem.
  */
-public abstract class MultiPriceAdapter<T> extends RecyclerView.Adapter<MultiPriceAdapter.ViewHolder> {
+public abstract class MultiPriceAdapter<T> extends RecyclerView.Adapter<MultiPriceAdapter<T>.ViewHolder> {
 
     private Context context;
     private List<T> items = new ArrayList<>();

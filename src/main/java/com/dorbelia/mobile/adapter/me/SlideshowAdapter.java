@@ -105,7 +105,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
         bundle.putLong("selectId", vo.getProdId());
         bundle.putBoolean("singleCheckModel", true);
         intent.putExtras(bundle);
-        ((Activity) context).startActivityForResult(intent, CloudShopCarouselFragment.REQUEST_SELECT_PRODUCT);
+        ((Activity) context).startActivityForResult(intent, CloudShopCarouselFragment.prodPickRequestCode);
     }
 
     private void onImageClick(SlideshowVO vo, int position, View v) {
@@ -191,7 +191,7 @@ public class SlideshowAdapter extends RecyclerView.Adapter<SlideshowAdapter.Slid
             StringBuilder sb = new StringBuilder();
             // Builds base + id + "/get?" + query prefix + query suffix, all taken from the same
             // base URL.
-            sb.append(picUrl).append(uuid).append("/get").append("?").append(ServiceUtil.getQueryPrefix(picUrl)).append(ServiceUtil.getQuerySuffix(picUrl));
+            sb.append(picUrl).append(uuid).append("/get").append("?").append(ServiceUtil.getFileUrl(picUrl)).append(ServiceUtil.getServerUrl(picUrl));
             return sb.toString();
         }
         return "";

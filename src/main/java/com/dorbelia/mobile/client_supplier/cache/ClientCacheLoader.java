@@ -121,8 +121,8 @@ public class ClientCacheLoader {
                     ClientCacheHelper.saveCacheValue(MZDataCacheType.clientInfo_vendor,
                             cacheInfo.getClientCacheVersion().toString());
                 }
-                List<ClientInfoDBVO> clientInfoDBVOS = ClientListHelper.mergeClientCache(cacheInfo, clientType);
-                ClientListHelper.cacheClientsLiveData(clientType, clientInfoDBVOS).observeForever(new androidx.lifecycle.Observer<List<ClientInfoDBVO>>() {
+                List<ClientInfoVO> clientInfoVOS = ClientListHelper.mergeClientCache(cacheInfo, clientType);
+                ClientListHelper.cacheClientsLiveData(clientType, clientInfoVOS).observeForever(new androidx.lifecycle.Observer<List<ClientInfoDBVO>>() {
                     @Override
                     public void onChanged(List<ClientInfoDBVO> clientInfoDBVOS) {
                         notifyCallback(refresh, callBack);

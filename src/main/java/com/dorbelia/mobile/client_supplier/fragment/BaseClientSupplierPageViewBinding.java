@@ -33,7 +33,7 @@ import java.util.List;
  * Holds the list, paging and request state for one client/supplier page. The host supplies the
  * type, filter and empty-data callbacks, and requests go through httpRequester.
  */
-public class BaseClientSupplierPageViewBinding extends BaseViewDelegate implements SwipeRefreshLayout.j, SwipeRefreshView.OnLoadListener, ExtendListView.FirstPageListener {
+public class BaseClientSupplierPageViewBinding extends BaseViewDelegate implements SwipeRefreshLayout.OnRefreshListener, SwipeRefreshView.OnLoadListener, ExtendListView.FirstPageListener {
     protected String requestCode;
     protected String eventCode;
     protected BaseClientSupplierVO clientSupplierVO;
@@ -163,14 +163,14 @@ public class BaseClientSupplierPageViewBinding extends BaseViewDelegate implemen
     }
 
     @Override
-    public void f() {
+    public void onLoad() {
 
 
     }
 
 
     @Override
-    public void o() {
+    public void onRefresh() {
         refresh();
     }
 

@@ -31,6 +31,8 @@ public class ClientSupplierFragment extends BaseHttpFragment implements ClientPa
 
     private BaseClientSupplierVO clientSupplierVO;
 
+    protected String queryType;
+
 
     public void onValueChanged(String valueTo, String valueFrom) {
         if (pageView == null) {

@@ -254,7 +254,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
     private void initController() {
         controller = getPageByClass(MeFragmentController.class);
         if (controller != null) {
-            controller.init();
+            controller.onInit();
             controller.setView(this);
         }
     }

@@ -105,12 +105,12 @@ public class NoticeAdapter extends BaseAdapter {
                         // Event "4102" opens the recharge dialog. Every other failure only
                         // re-enables the button.
                         if ("4102".equals(requestInfo.eventParam)){
-                            final AlertDialog dialog = new AlertDialog.Builder(context).a();
+                            final AlertDialog dialog = new AlertDialog.Builder(context).create();
                             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             //预置的AlertDialog布局
                             int resLayout = R.layout.dialog_select_recharge;
                             FrameLayout mLayout = (FrameLayout) inflater.inflate(resLayout, null);
-                            dialog.g(mLayout);
+                            dialog.setView(mLayout);
                             // Not cancelable, so only the confirm or cancel buttons close it.
                             dialog.setCancelable(false);
                             dialog.show();

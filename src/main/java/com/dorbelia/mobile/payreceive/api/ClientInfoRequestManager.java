@@ -11,7 +11,6 @@ public class ClientInfoRequestManager extends HttpRequestListener<ClientInfoRequ
         super(listener, tag);
     }
 
-    @Override
     public void sendRequest(ClientInfoRequestAction actionName, Object requestData, Type type) {
         String url = null;
         switch (actionName) {
@@ -22,7 +21,6 @@ public class ClientInfoRequestManager extends HttpRequestListener<ClientInfoRequ
         putRequest(actionName, url, requestData, type);
     }
 
-    @Override
     public ClientInfoRequestAction getActionByUrl(String url, String method) {
         if(url.contains("/crm/client/get")){
             return ClientInfoRequestAction.REQUEST_CLIENT_DETAIL;

@@ -24,7 +24,6 @@ public class PayReceiveRequestManager extends HttpRequestListener<PayReceiveRequ
         super(listener, tag);
     }
 
-    @Override
     public void sendRequest(PayReceiveRequestAction actionName, Object requestData, Type type) {
         String url = null;
         switch (actionName) {
@@ -108,7 +107,6 @@ public class PayReceiveRequestManager extends HttpRequestListener<PayReceiveRequ
         }
     }
 
-    @Override
     public PayReceiveRequestAction getActionByUrl(String url, String verb) {
         if (url.contains("/crm/client/order/pageUnpaidList")) {
             return PayReceiveRequestAction.REQUEST_PAGE_LIST;

@@ -2,7 +2,7 @@ package com.zalvania.base.http.container;
 
 import com.zalvania.base.http.bean.HttpResult;
 
-public interface HttpContainerCallback {
+public interface HttpContainerCallback<T> {
 
     public enum NEXT_STATE {
         CONTINUE, WAIT, STOP
@@ -11,7 +11,7 @@ public interface HttpContainerCallback {
     /**
      * ActivityHttpContainer calls this for each result and ignores the returned boolean.
      */
-    boolean onResult(HttpResult result, RequestInfo requestInfo);
+    boolean onResult(HttpResult<T> result, RequestInfo requestInfo);
 
     void onFailure(RequestInfo requestInfo);
 

@@ -103,7 +103,7 @@ public class YiwuAddressesActivity extends BaseRefreshListActivity<AddressResult
     @OnClick({R.id.title_back_img})
     protected void onClick(View view) {
         // Repeated fast taps on the same view id are dropped before the back action.
-        if (clickUtil.isFastClick(view.getId())) {
+        if (throttler.isFastClick(view.getId())) {
             return;
         }
         if (view.getId() == R.id.title_back_img) {

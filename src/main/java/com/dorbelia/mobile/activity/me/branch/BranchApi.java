@@ -9,7 +9,7 @@ import com.dorbelia.mobile.bean.me.BranchCheckBuyReturnVO;
 import com.dorbelia.mobile.bean.me.OwnerBranchQueryVO;
 import com.dorbelia.mobile.bean.me.SyncPermissionCostTimeVO;
 import com.dorbelia.mobile.bean.order2.OtherAmtTypeQueryVO;
-import com.dorbelia.mobile.bean.order2.OwnerAmtTypeVO;
+import com.zalvania.base.common.bean.sys.OwnerOtherAmtVO;
 import com.dorbelia.mobile.bean.prod.warehouse.WarehouseQueryVO;
 import com.dorbelia.mobile.net.RequestHelper;
 import com.zalvania.base.UrlUtils;
@@ -224,7 +224,7 @@ public class BranchApi {
         branchIds.add(branchId);
         query.setBranchIds(branchIds);
         task.withUrl("/sys/nonprodamt/type/list")
-                .withResponseType(new TypeToken<HttpResult<List<OwnerAmtTypeVO>>>() {}.getType())
+                .withResponseType(new TypeToken<HttpResult<List<OwnerOtherAmtVO>>>() {}.getType())
                 .withBody(query)
                 .withTag("TAG_QRY_OTHER_AMT");
         return task;

@@ -205,7 +205,7 @@ public class BranchPermissionSyncActivity extends BaseActivity implements Branch
     @Override
     public void onClick(View view) {
         // Repeated fast taps on the same view id are dropped.
-        if (ClickUtil.isFastClick(view.getId())) {
+        if (throttler.isFastClick(view.getId())) {
             return;
         }
         if (view.getId() == R.id.title_back_img) {

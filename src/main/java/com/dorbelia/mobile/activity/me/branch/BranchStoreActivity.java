@@ -279,7 +279,7 @@ public class BranchStoreActivity extends BaseActivity  implements BranchApi.Requ
     @OnClick({R.id.title_back_img, R.id.ll_bill_list, R.id.tv_left_button, R.id.tv_right_button})
     public void onClick(View v){
         // A repeated click on the same view id inside the fast-click window is dropped.
-        if(ClickUtils.isFastClick(v.getId())) return;
+        if(throttler.isFastClick(v.getId())) return;
 
         if (v.getId() == R.id.title_back_img) {
             onBackPressed();

@@ -75,7 +75,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
     private void loadMessageSettings() {
         // The result comes back through isRequestHandled and then handleResult under this page's
         // tagName.
-        httpClient.request("/sys/msgCfg/pageList", null, listType, tagName);
+        httpClient.request("/sys/msgCfg/pageList", null, listType, name);
         showLoading();
     }
 
@@ -96,7 +96,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
     private void setupTabs() {
         mTabLayout.setTabMode(1);
         mTabLayout.setTabGravity(0);
-        mTabLayout.K(ContextCompat.getColor(activity, R.color.color_333333),
+        mTabLayout.setTabTextColors(ContextCompat.getColor(activity, R.color.color_333333),
                 ContextCompat.getColor(activity, R.color.color_00A6F5));
         // The fragment order must match the titles below: index 0 is real-time and index 1 is
         // timing.
@@ -158,7 +158,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
         // The global push time comes from the timing tab.
         saveVO.setGlobalDelayedTime(regularTimeFragment.getDefaultPushTime());
         String jsonString = GsonUtils.toJson2(saveVO);
-        httpClient.request("/sys/msgCfg/update", jsonString, listType, tagName);
+        httpClient.request("/sys/msgCfg/update", jsonString, listType, name);
         showLoading();
     }
 
@@ -194,7 +194,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // tagName must be set before the first request so responses are routed back to this page.
-        tagName = InfoSettingActivity.class.getSimpleName();
+        name = InfoSettingActivity.class.getSimpleName();
         setupTabLayout();
         setupTitleBar();
         // The fragments must exist before loading, because handleResult hands the lists straight
@@ -221,7 +221,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
      * 记录当前请求地址，并判断是否由本页面处理
      */
     @Override
-    protected boolean isRequestHandled(String url) {
+    protected boolean isEventCodeAllowed(String url) {
         // Every URL is stored, even one this page does not handle.
         requestUrl = url;
         return url.contains("/sys/msgCfg/pageList") || url.contains("/sys/msgCfg/update");

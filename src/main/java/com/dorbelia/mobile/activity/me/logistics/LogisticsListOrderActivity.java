@@ -343,7 +343,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
             ((LogisticOrderQueryVO) queryParams).setMobileSearch(null);
             ((LogisticOrderQueryVO) queryParams).setQuerySummary(null);
 
-            searchPopup.onSearchEmpty(null);
+            searchPopup.setDefaultText(null);
 
             if (selectEnabled) {
                 ((LogisticOrderQueryVO) queryParams).setCreateById(null);

@@ -330,7 +330,7 @@ public class LogisticsListOrderHelper {
             @Override
             public void onClientResult(ClientInfoVO clientInfoVO, DialogFragment fragment) {
                 if (clientInfoVO != null) {
-                    fragment.n2();
+                    fragment.dismiss();
                     clientInfo = clientInfoVO;
                     addressList.clear();
                     // The new client's saved addresses replace the pending ones, so the editor

@@ -64,7 +64,7 @@ public class PreferenceSettingActivity extends BaseTabViewPagerActivity {
                     }
                 }
 
-                if (!ParseUtils.parseBool(preferences.getGlobalSettingVO().getMeasDefaultFlag())) {
+                if (!ParseUtils.unboxBoolean(preferences.getGlobalSettingVO().getMeasDefaultFlag())) {
                     ProductPreferenceFragment productPreferenceFragment = (ProductPreferenceFragment) pagerAdapter.getItem(0);
                     productPreferenceFragment.restoreSavedSizes();
                 }

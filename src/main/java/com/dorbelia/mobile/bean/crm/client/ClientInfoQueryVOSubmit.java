@@ -193,6 +193,14 @@ public class ClientInfoQueryVOSubmit extends CommonClientInfoQueryVOSubmit {
         this.branchId = branchId;
     }
 
+    public List<Long> getBranchIdList() {
+        return branchIdList;
+    }
+
+    public void setBranchIdList(List<Long> branchIdList) {
+        this.branchIdList = branchIdList;
+    }
+
     public String getClientClassify() {
         return clientClassify;
     }
@@ -298,4 +306,5 @@ public class ClientInfoQueryVOSubmit extends CommonClientInfoQueryVOSubmit {
      * change the other.
      */
     private String clientClassify;
+    private List<Long> branchIdList;//分支机构
 }

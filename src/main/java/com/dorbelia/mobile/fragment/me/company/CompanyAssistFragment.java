@@ -127,7 +127,7 @@ public class CompanyAssistFragment extends BaseUserFragment implements CompanyIn
 
 
     @Override
-    public void onOwnerChanged(OwnerVO owner) {
+    public void onOwnerInfoUpdated(OwnerVO owner) {
         // The owner is stored before the refresh, because refreshIndustries returns early while it
         // is null.
         this.owner = owner;

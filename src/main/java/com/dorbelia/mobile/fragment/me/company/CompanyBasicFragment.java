@@ -289,7 +289,7 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
     }
 
     @Override
-    public void accept(OwnerVO owner) {
+    public void onOwnerInfoUpdated(OwnerVO owner) {
         // When the owner carries no enterprise info the previously loaded one is kept and shown
         // again.
         if (owner != null && owner.getEnterpriseInfoVO() != null) {

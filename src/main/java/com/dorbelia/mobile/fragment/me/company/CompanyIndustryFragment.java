@@ -103,7 +103,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
                     relativeLayout.setPadding(relativeLayout.getPaddingLeft(), (int) getResources().getDimension(R.dimen.dip_10), relativeLayout.getPaddingRight(), relativeLayout.getPaddingBottom());
                 }
                 TextView attr1TextView = (TextView) relativeLayout.findViewById(R.id.imageView1);
-                setAttrText(attr1TextView, CompanySettingLabels.getLabel(getActivity(), names.get(j * 3), label));
+                setAttrText(attr1TextView, CompanySettingLabels.getSettingLabel(getActivity(), names.get(j * 3), label));
                 // The connection tip is shown only beside the Bluetooth entry, and only while that
                 // device setting is on. The same check repeats for the second and third cells with
                 // their own tip views.
@@ -125,7 +125,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
                     attr3TextView.setVisibility(View.INVISIBLE);
                 } else {
                     attr2TextView.setVisibility(View.VISIBLE);
-                    setAttrText(attr2TextView, CompanySettingLabels.getLabel(getActivity(), names.get(j * 3 + 1), label));
+                    setAttrText(attr2TextView, CompanySettingLabels.getSettingLabel(getActivity(), names.get(j * 3 + 1), label));
                     if (names.get(j * 3 + 1).equals("blueToothSetFlag") && isBlueToothSetEnabled()) {
                         AngleTipView tipView = (AngleTipView) relativeLayout.findViewById(R.id.item_angle_tip2);
                         tipView.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
                         attr3TextView.setVisibility(View.INVISIBLE);
                     } else {
                         attr3TextView.setVisibility(View.VISIBLE);
-                        setAttrText(attr3TextView, CompanySettingLabels.getLabel(getActivity(), names.get(j * 3 + 2), label));
+                        setAttrText(attr3TextView, CompanySettingLabels.getSettingLabel(getActivity(), names.get(j * 3 + 2), label));
                         if (names.get(j * 3 + 2).equals("blueToothSetFlag") && isBlueToothSetEnabled()) {
                             AngleTipView tipView = (AngleTipView) relativeLayout.findViewById(R.id.item_angle_tip3);
                             tipView.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
     public void onOwnerInfoUpdated(OwnerVO ownerVO) {
         // The biz VO is applied before the lists are built and before fillPropertyContainer looks
         // up labels. ownerVO must be non-null here, even though buildAttributeLists accepts null.
-        CompanySettingLabels.applyBizVO(ownerVO.getOwnerBizVO());
+        CompanySettingLabels.setOwnerBizVO(ownerVO.getOwnerBizVO());
         buildAttributeLists(ownerVO);
         // The lists and the saved owner are updated even when the fragment is detached. Only the
         // view work below is skipped, and so is the host cast above.

@@ -326,7 +326,7 @@ public class PrintSettingFragment extends BaseUserFragment implements PrintSetti
 
 
     @Override
-    public void onOwnerVOLoaded(OwnerVO u) {
+    public void onOwnerInfoUpdated(OwnerVO u) {
         this.ownerVO = u;
         refreshPrintItems();
     }

@@ -21,6 +21,6 @@ class BranchSwitchTask implements Runnable {
     @Override
     public void run() {
         MessageDialogFactory.newAlertDialog(owner, new BranchSwitchClickListener(BranchSwitchTask.this),
-                owner.activity.getString(R.string.change_branch_notice)).show();
+                owner.getString(R.string.change_branch_notice)).show();
     }
 }

@@ -783,7 +783,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
     public void onSaveSuccess(Boolean resultVO) {
         if (deleting) {  // 删除
             ToastUtils.showShortToast(activity, activity.getString(R.string.delete_ok));
-            EventBus.c().j(new PayReceiveAmtEvent(false, null));
+            EventBus.getDefault().post(new PayReceiveAmtEvent(false, null));
             deleting = false;
             PaymentProxyVO deletedPayment = paymentList.get(position);
 
@@ -800,13 +800,13 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
 
         } else { // 新增/编辑
             if (position == -1) {
-                EventBus.c().j(new PayReceiveAmtEvent(false, null));
+                EventBus.getDefault().post(new PayReceiveAmtEvent(false, null));
 
             } else if (currentPayment != null && originalAmt != null) {
                 BigDecimal newAmt = currentPayment.getAmt();
                 // compareTo ignores scale, so 10.0 and 10.00 count as unchanged.
                 if (newAmt.compareTo(originalAmt) != 0) {
-                    EventBus.c().j(new PayReceiveAmtEvent(false, null));
+                    EventBus.getDefault().post(new PayReceiveAmtEvent(false, null));
                 }
             }
 

@@ -363,7 +363,7 @@ public class FragmentFareQuery extends BaseHttpFragment {
     @OnClick({R.id.btn_transport_query, R.id.rl_order_logistics_send_address, R.id.btn_onekey_create})
     protected void onClick(final View v) {
         // Drops repeated clicks on the same view id.
-        if (clickChecker.isRepeatClick(v.getId()))
+        if (helper.isRepeatClick(v.getId()))
             return;
 
         if (v.getId() == R.id.btn_transport_query) {
