@@ -42,7 +42,7 @@ public class StockCloseHistoryDetailActivity extends BaseActivity {
      * reuse that same instance and do not create another.
      */
     private void showFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (historyFragment == null) {
             historyFragment = new StockInventoryLogFragment();
@@ -50,12 +50,12 @@ public class StockCloseHistoryDetailActivity extends BaseActivity {
             bundle.putLong("id", detailId);
             bundle.putString("from", fromSource);
             historyFragment.setArguments(bundle);
-            transaction.c(R.id.fl_content, historyFragment, "wenda");
+            transaction.add(R.id.fl_content, historyFragment, "wenda");
         } else {
-            transaction.z(historyFragment);
+            transaction.show(historyFragment);
         }
 
-        transaction.k();
+        transaction.commit();
     }
 
     private void initToolbar() {

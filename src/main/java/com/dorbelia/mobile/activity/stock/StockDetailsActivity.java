@@ -120,7 +120,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
      * stockVO.getInvDetailId() and so needs stockVO set.
      */
     private void switchFragment(int tab) {
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         if (tab == 33) {
             if (editFragment == null) {
@@ -128,15 +128,15 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 bundle.putString("prodName", prodName);
                 editFragment.setArguments(bundle);
-                transaction.b(R.id.fl_content, editFragment);
+                transaction.add(R.id.fl_content, editFragment);
             } else {
                 editFragment.refreshData();
-                transaction.z(editFragment);
+                transaction.show(editFragment);
                 if (detailsFragment != null) {
-                    transaction.q(detailsFragment);
+                    transaction.hide(detailsFragment);
                 }
                 if (cutFragment != null) {
-                    transaction.q(cutFragment);
+                    transaction.hide(cutFragment);
                 }
             }
         } else if (tab == 34) {
@@ -145,15 +145,15 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 bundle.putLong("id", stockId);
                 detailsFragment.setArguments(bundle);
-                transaction.b(R.id.fl_content, detailsFragment);
+                transaction.add(R.id.fl_content, detailsFragment);
             } else {
                 detailsFragment.refreshList();
-                transaction.z(detailsFragment);
+                transaction.show(detailsFragment);
                 if (editFragment != null) {
-                    transaction.q(editFragment);
+                    transaction.hide(editFragment);
                 }
                 if (cutFragment != null) {
-                    transaction.q(cutFragment);
+                    transaction.hide(cutFragment);
                 }
             }
 
@@ -163,20 +163,20 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 Bundle bundle = new Bundle();
                 bundle.putLong("invDetailId", stockVO.getInvDetailId());
                 cutFragment.setArguments(bundle);
-                transaction.b(R.id.fl_content, cutFragment);
+                transaction.add(R.id.fl_content, cutFragment);
             } else {
                 cutFragment.refreshList();
-                transaction.z(cutFragment);
+                transaction.show(cutFragment);
                 if (editFragment != null) {
-                    transaction.q(editFragment);
+                    transaction.hide(editFragment);
                 }
                 if (detailsFragment != null) {
-                    transaction.q(detailsFragment);
+                    transaction.hide(detailsFragment);
                 }
             }
 
         }
-        transaction.k();
+        transaction.commit();
     }
 
     private void initTabToolbar() {
@@ -292,7 +292,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void closeDrawer() {
-        drawer_layout.h();
+        drawer_layout.closeDrawers();
     }
 
     public InventoryTextState getTextState() {
@@ -350,7 +350,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
     public void showLeftPanel(SlideSelectView selectView) {
         rl_left.removeAllViews();
         rl_left.addView(selectView);
-        drawer_layout.L(rl_left);
+        drawer_layout.openDrawer(rl_left);
     }
 
     @Override
@@ -359,8 +359,8 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
         // leaves the screen.
         setResult(Activity.RESULT_OK);
         // Close the filter drawer first if it is open
-        if (drawer_layout.C(Gravity.START)) {
-            drawer_layout.d(Gravity.START);
+        if (drawer_layout.isDrawerOpen(Gravity.START)) {
+            drawer_layout.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }

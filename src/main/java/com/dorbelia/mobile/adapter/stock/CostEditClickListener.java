@@ -33,12 +33,12 @@ class CostEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final AlertDialog dlg = new AlertDialog.Builder(adapter.context).a();
+        final AlertDialog dlg = new AlertDialog.Builder(adapter.context).create();
 
         // 自定义布局
         LayoutInflater flater = (LayoutInflater) adapter.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout linearLayout = (LinearLayout) flater.inflate(R.layout.input_deliveryqtynow_dialog, null);
-        dlg.g(linearLayout);
+        dlg.setView(linearLayout);
         dlg.setCancelable(false);
         dlg.show();
 

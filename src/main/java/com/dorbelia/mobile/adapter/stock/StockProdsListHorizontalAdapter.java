@@ -275,8 +275,8 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
         visibleHolders.clear();
 
         for (int i = firstVisible; i < lastVisible + 1; i++) {
-            if (recyclerView.Z(i) != null) {
-                visibleHolders.add((StockProdsListHorizontalAdapter.ViewHolder) recyclerView.Z(i));
+            if (recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                visibleHolders.add((StockProdsListHorizontalAdapter.ViewHolder) recyclerView.findViewHolderForAdapterPosition(i));
             }
         }
 
@@ -306,9 +306,9 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 LogUtils.logInfo(">>>>>  ---------------");
 
-                // A negative j2() keeps the previous scrollPosition.
-                item.scrollPosition = layoutManager.j2() < 0 ? item.scrollPosition : layoutManager.j2() + 1;
-                View v = layoutManager.N(item.scrollPosition);
+                // A negative findFirstVisibleItemPosition() keeps the previous scrollPosition.
+                item.scrollPosition = layoutManager.findFirstVisibleItemPosition() < 0 ? item.scrollPosition : layoutManager.findFirstVisibleItemPosition() + 1;
+                View v = layoutManager.findViewByPosition(item.scrollPosition);
                 // With no view at scrollPosition, nothing is saved or synced.
                 if (v == null) {
                     return;

@@ -45,7 +45,7 @@ import java.util.List;
  * opens CustomerServiceDetailActivity for it.
  */
 public class ServiceHelpFragment extends BaseFragment
-        implements d_2, Observer<List<HelpHttpResult>> {
+        implements OnItemClickListener, Observer<List<HelpHttpResult>> {
 
     RecyclerView recyclerView;
     public CommonProblemAdapter adapter;
@@ -103,7 +103,7 @@ public class ServiceHelpFragment extends BaseFragment
     }
 
     private void initViewModel() {
-        getViewModel(ServiceHelpViewModel.class).getHelpList().h(this);
+        getViewModel(ServiceHelpViewModel.class).getHelpList().observeForever(this);
     }
 
     public void requestUserInfo() {

@@ -434,7 +434,7 @@ public class OrderProductPresenter extends DialogHelper {
     }
 
     private void refreshOrderList() {
-        orderView.getOrderDetailsLiveData().m(orderDetails);
+        orderView.getOrderDetailsLiveData().setValue(orderDetails);
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class OrderProductPresenter extends DialogHelper {
             // group and reopens the unit picker.
             if (reloadPurchasePrice) {
                 applyPurchasePriceJson(prodAttrVO, selectedIndex);
-                orderView.getOrderDetailLiveData().m(orderDetails.get(selectedIndex));
+                orderView.getOrderDetailLiveData().setValue(orderDetails.get(selectedIndex));
                 reloadPurchasePrice = false;
                 refreshOrderList();
             } else {

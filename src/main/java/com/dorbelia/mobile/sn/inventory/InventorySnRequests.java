@@ -14,7 +14,7 @@ import com.dorbelia.mobile.bean.prod.warehouse.WarehouseQueryVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.orderProduct.help.OrderProductHelper2;
-import com.dorbelia.mobile.sn.helper.SnCalc;
+import com.dorbelia.mobile.sn.util.SnCalc;
 import com.dorbelia.mobile.sn.z_model.SnSelectionState;
 import com.zalvania.base.bean.InventoryBatchListVO;
 import com.zalvania.base.bean.InventoryBatchQueryVO;

@@ -13,7 +13,7 @@ import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.help.OrderProductHelper2;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.session2.PrintDataManager;
-import com.dorbelia.mobile.sn.helper.SnCalc;
+import com.dorbelia.mobile.sn.util.SnCalc;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
 import com.zalvania.base.bean.InventoryBatchListVO;
 import com.zalvania.base.bean.InventoryBatchVO;

@@ -63,7 +63,7 @@ public class AppSearchPrinterModelDialog extends BaseDialog {
     private void loadPrinterModels() {
         // Each update replaces printerModels and passes the full list to the adapter, even if a
         // keyword is already typed.
-        getModel(CloudPrinterViewModel.class).getPrinterModels().h(new Observer<List<String>>() {
+        getModel(CloudPrinterViewModel.class).getPrinterModels().observeForever(new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> t) {
                 printerModels = t;

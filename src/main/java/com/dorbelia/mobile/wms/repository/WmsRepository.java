@@ -97,7 +97,7 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定更新查询条件的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                 // 发起分页查询请求
                 .flatMap(new Function<WmsCargoQueryVO, ObservableSource<HttpResponse<PageVO<WMSCargoVO>>>>() {
                     @Override
@@ -107,8 +107,8 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -119,7 +119,7 @@ public class WmsRepository extends BasePresenter {
                 // 指定网络请求返回的数据处理运行于UI线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -150,7 +150,7 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定更新查询条件的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                 // 发起分页查询请求
                 .flatMap(new Function<WmsInStockSubmitVO, ObservableSource<HttpResponse<PageVO<WmsInStockVO>>>>() {
                     @Override
@@ -160,8 +160,8 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -172,7 +172,7 @@ public class WmsRepository extends BasePresenter {
                 // 指定网络请求返回的数据处理运行于UI线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
-                .b(callback);
+                .subscribe(callback);
     }
 
     @SuppressLint("CheckResult")
@@ -189,7 +189,7 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定更新查询条件的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                 // 发起分页查询请求
                 .flatMap(new Function<WmsOrderStockOutQueryVO, ObservableSource<HttpResponse<PageVO<WmsOrderStockOutVO>>>>() {
                     @Override
@@ -199,8 +199,8 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -211,7 +211,7 @@ public class WmsRepository extends BasePresenter {
                 // 指定网络请求返回的数据处理运行于UI线程
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // 监听网络请求的结果
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -230,8 +230,8 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -278,8 +278,8 @@ public class WmsRepository extends BasePresenter {
                     }
                 })
                 // 指定发起网络请求的操作运行于后台线程
-                .N(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor()))
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);

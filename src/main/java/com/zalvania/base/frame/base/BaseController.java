@@ -54,6 +54,20 @@ public abstract class BaseController implements LifecycleObserver, Page {
     public void onInit() {
     }
 
+    /** Controllers that set up their views in initView get it when the page's view is made. */
+    @Override
+    public void onPageViewCreated(View view) {
+        initView(view);
+    }
+
+    /** Sets up the page's views. */
+    public void initView(View view) {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
     @Override
     public void destroy() {
         clearControllers();

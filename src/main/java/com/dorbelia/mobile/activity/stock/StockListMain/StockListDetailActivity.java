@@ -66,40 +66,40 @@ public class StockListDetailActivity extends BaseActivity implements Tag {
      * after that. Any tab value other than 17 or 19 selects the goods fragment.
      */
     private void showFragment(int currentTab){
-        FragmentTransaction ft = getSupportFragmentManager().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // 隐藏
         if(specialFragment != null){
-            ft.q(specialFragment);
+            ft.hide(specialFragment);
         }
         if(cloudFragment != null) {
-            ft.q(cloudFragment);
+            ft.hide(cloudFragment);
         }
          if(goodsFragment != null) {
-            ft.q(goodsFragment);
+            ft.hide(goodsFragment);
         }
         if(currentTab == 17){
             if(specialFragment == null){
                 specialFragment = StockProdsSpecailHorizontalFragment.newInstance();
-                ft.b(R.id.fl_content, specialFragment);
+                ft.add(R.id.fl_content, specialFragment);
             }else{
-                ft.z(specialFragment);
+                ft.show(specialFragment);
             }
         }else if(currentTab == 19){
             if(cloudFragment == null){
                 cloudFragment = StockCloudProdListFragment.newInstance();
-                ft.b(R.id.fl_content, cloudFragment);
+                ft.add(R.id.fl_content, cloudFragment);
             }else{
-                ft.z(cloudFragment);
+                ft.show(cloudFragment);
             }
         }else{
             if(goodsFragment == null){
                 goodsFragment = StockGoodsListFragment.newInstance();
-                ft.b(R.id.fl_content, goodsFragment);
+                ft.add(R.id.fl_content, goodsFragment);
             }else{
-                ft.z(goodsFragment);
+                ft.show(goodsFragment);
             }
         }
-        ft.k();
+        ft.commit();
     }
 
     /**
@@ -193,7 +193,7 @@ public class StockListDetailActivity extends BaseActivity implements Tag {
 
     //关闭侧边菜单
     public void closeDrawer(){
-        drawer_layout.h();
+        drawer_layout.closeDrawers();
     }
 
     public BaseToolbar getToolbar() {
@@ -206,7 +206,7 @@ public class StockListDetailActivity extends BaseActivity implements Tag {
     public void showLeftPanel(SlideSelectView slideSelectView) {
         rl_left.removeAllViews();
         rl_left.addView(slideSelectView);
-        drawer_layout.L(rl_left);
+        drawer_layout.openDrawer(rl_left);
     }
 
     @Override
@@ -224,8 +224,8 @@ public class StockListDetailActivity extends BaseActivity implements Tag {
     //左边菜单打开，点击返回键，关闭左边菜单，否则执行返回键操作
     @Override
     public void onBackPressed() {
-        if(drawer_layout.D(rl_left)){
-            drawer_layout.h();
+        if(drawer_layout.isDrawerOpen(rl_left)){
+            drawer_layout.closeDrawers();
         }else{
             super.onBackPressed();
         }

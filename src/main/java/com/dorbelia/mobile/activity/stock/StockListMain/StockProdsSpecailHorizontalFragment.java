@@ -430,12 +430,12 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         buildTotalInfo(null, totalInfoList, false);
         initSortPopup(true);
         super.onViewReady(rootView);
-        lv_data.l(new RecyclerView.OnScrollListener() {
+        lv_data.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).j2();
-                int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).n2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findLastVisibleItemPosition();
                 if (adapter instanceof StockProdsListHorizontalAdapter) {
                     ((StockProdsListHorizontalAdapter) adapter).updateVisibleRows(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
                 }
@@ -551,7 +551,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     }
 
     private void restoreScrollPosition() {
-        lv_data.w1(scrollTargetPos);
+        lv_data.scrollToPosition(scrollTargetPos);
         scrollTargetPos = 0;
     }
 
@@ -966,7 +966,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 // The SWITCH_TO_CLOUD_FRAGMENT event is raised only when the owner uses WMS houses
                 // and does not show stock of all warehouses.
                 if (OwnerVO.getOwnerVO().getOwnerMZServiceVO().isMzWmsHouseFlag() && !isShowAllWarehouseInv()) {
-                    org.greenrobot.eventbus.c_2.c().j(new EventObject("SWITCH_TO_CLOUD_FRAGMENT", ""));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventObject("SWITCH_TO_CLOUD_FRAGMENT", ""));
                 }
             }
         }
@@ -1825,7 +1825,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
      */
     void setupAdapter(boolean clearDatas) {
         if (specTableMode) {
-            lv_data.b1(dividerDecoration);
+            lv_data.removeItemDecoration(dividerDecoration);
             adapter = new StockProdsListHorizontalAdapter(getActivity(), dataList, new StockProdsListHorizontalAdapter.WarehouseClickListener() {
                 @Override
                 public void onWarehouseClick() {
@@ -1844,8 +1844,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).j2();
-                            int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).n2();
+                            int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findFirstVisibleItemPosition();
+                            int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findLastVisibleItemPosition();
                             if (adapter instanceof StockProdsListHorizontalAdapter) {
                                 ((StockProdsListHorizontalAdapter) adapter).updateVisibleRows(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
                             }
@@ -1859,7 +1859,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                         LinearLayoutManager.VERTICAL, DensityUtils.dpToPxCeil(getActivity(), 1.0F),
                         getResources().getColor(com.dorbelia.biz.product.R.color.bg_hint));
             }
-            lv_data.h(dividerDecoration);
+            lv_data.addItemDecoration(dividerDecoration);
             adapter = new StockProdsListAdapter2(getActivity(), dataList,
                     checkPermissionTip("biz:inventory:view:avePrice", null, false),
                     getRoleName(), textState, this, false);
@@ -2992,8 +2992,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).j2();
-                                int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).n2();
+                                int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findFirstVisibleItemPosition();
+                                int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findLastVisibleItemPosition();
                                 if (adapter instanceof StockProdsListHorizontalAdapter) {
                                     ((StockProdsListHorizontalAdapter) adapter).updateVisibleRows(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
                                 }

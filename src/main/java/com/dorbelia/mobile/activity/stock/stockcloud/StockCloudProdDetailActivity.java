@@ -131,7 +131,7 @@ public class StockCloudProdDetailActivity extends BaseActivity {
      */
     private void showFragment(int tab) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.i();
+        FragmentTransaction ft = fm.beginTransaction();
 
         if (tab == 1) {
 
@@ -141,11 +141,11 @@ public class StockCloudProdDetailActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putLong("key_prod_id", prodId);
                 detailFragment.setArguments(bundle);
-                ft.b(R.id.fl_content, detailFragment);
+                ft.add(R.id.fl_content, detailFragment);
             } else {
-                ft.z(detailFragment);
+                ft.show(detailFragment);
                 if (logFragment != null) {
-                    ft.q(logFragment);
+                    ft.hide(logFragment);
                 }
             }
         } else if (tab == 2) {
@@ -156,15 +156,15 @@ public class StockCloudProdDetailActivity extends BaseActivity {
                 bundle.putLong("key_prod_id", prodId);
                 logFragment.setArguments(bundle);
 
-                ft.b(R.id.fl_content, logFragment);
+                ft.add(R.id.fl_content, logFragment);
             } else {
-                ft.z(logFragment);
+                ft.show(logFragment);
                 if (detailFragment != null) {
-                    ft.q(detailFragment);
+                    ft.hide(detailFragment);
                 }
             }
         }
-        ft.k();
+        ft.commit();
     }
 
 }

@@ -86,18 +86,18 @@ public class ApprovalPagerActivity extends BaseSupportActivity implements Tag {
         items.add(FragmentPagerAdapter.Item.build(AppliedApprovalFragment.class));
 
         viewPager.setAdapter(pagerAdapter = new FragmentPagerAdapter(this, items));
-        viewPager.g(new ViewPager2.i() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 toolbar.rebuild();
             }
         });

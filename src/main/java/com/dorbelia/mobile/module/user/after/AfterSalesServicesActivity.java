@@ -58,7 +58,7 @@ public class AfterSalesServicesActivity extends BaseSupportActivity implements T
         if (controller != null){
             // The item layout must be set before bindViews, which builds the list with it.
             controller.setListType(R.layout.item_after_sales_services);
-            controller.setLoadMoreListener(new d_2() {
+            controller.setLoadMoreListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // A tapped row opens the detail page keyed by its order number. A null item

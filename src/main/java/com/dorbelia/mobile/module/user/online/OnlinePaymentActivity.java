@@ -50,19 +50,19 @@ public class OnlinePaymentActivity extends BaseSupportActivity implements Tag {
         pagerAdapter = new FragmentPagerAdapter(this, items);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.g(new ViewPager2.i() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
 
             }
 
             @Override
-            public void b(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
 
             }
         });

@@ -26,7 +26,7 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
 
     public ApprovalListAdapter() {
         super(R.layout.item_approval_manager);
-        this.V(R.id.txv_number, R.id.chk_choose, R.id.txv_agree, R.id.txv_refusal);
+        this.addChildClickViewIds(R.id.txv_number, R.id.chk_choose, R.id.txv_agree, R.id.txv_refusal);
     }
 
     /**

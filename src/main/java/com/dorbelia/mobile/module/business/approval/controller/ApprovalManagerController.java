@@ -257,7 +257,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
                 if (refresh) {
                     adapter.setList(vo.getList());
                 } else {
-                    adapter.a0(vo.getList());
+                    adapter.addData(vo.getList());
                 }
 
                 // 刷新选中数量
@@ -265,7 +265,7 @@ public class ApprovalManagerController extends BaseRecyclerController<ApprovalLi
 
                 // The callback is invoked only from onNext, and always with true.
                 if (callback != null) {
-                    callback.j2(true);
+                    callback.onChanged(true);
                 }
             }
 

@@ -111,7 +111,7 @@ public class ApproveViewModel extends BasePresenter {
             approveVO.setRemark(remark);
         }
         Observable.just(approveVO)
-                .r( new Function< ApproveVO, ObservableSource<HttpResponse<ApproveResultVO>>>() {
+                .flatMap( new Function< ApproveVO, ObservableSource<HttpResponse<ApproveResultVO>>>() {
                     @Override
                     public ObservableSource<HttpResponse<ApproveResultVO>> apply(ApproveVO request) throws Exception {
                         if (isApprove) {

@@ -114,14 +114,14 @@ public class ChooseWarehouseKeeperController extends BaseController {
 
         // Pads get 1dp dividers inset by 20dp. Phones get 0.5dp dividers with no margin.
         if (DeviceInfoUtils.isPad()) {
-            recyclerView.h(new DividerBuilder(getContext())
+            recyclerView.addItemDecoration(new DividerBuilder(getContext())
                     .setColor(getContext().getResources().getColor(R.color.color_D8D8D8))
                     .setHeight(DensityUtils.dp2px(getContext(), 1))
                     .setMargin(DensityUtils.dp2px(getContext(), 20))
                     .build()
             );
         } else {
-            recyclerView.h(new DividerBuilder(getContext())
+            recyclerView.addItemDecoration(new DividerBuilder(getContext())
                     .setColor(getContext().getResources().getColor(R.color.color_D8D8D8))
                     .setHeight(DensityUtils.dp2px(getContext(), 0.5f))
                     .build()

@@ -59,14 +59,14 @@ public class InOutStocksActivity extends BaseSupportActivity  implements Tag {
         items.add(FragmentPagerAdapter.Item.build(InStocksFragment.class).setBundle(bundle));
 
         this.viewPager.setAdapter(this.pagerAdapter = new FragmentPagerAdapter(this, items));
-        this.viewPager.g(new ViewPager2.i() {
-            public void a(int position) {
+        this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            public void onPageScrollStateChanged(int position) {
             }
 
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         });
         // Swiping is off, so the page changes only through the toolbar or code.

@@ -63,10 +63,10 @@ public class AfterSalesServiceDetailActivity extends BaseActivity {
      * builds a new fragment instance, tagged "wenda".
      */
     private void showFragment(){
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         AfterSalesServiceDetailFragment fragment = AfterSalesServiceDetailFragment.newInstance();
-        transaction.c(R.id.fl_content, fragment, "wenda");
-        transaction.k();
+        transaction.add(R.id.fl_content, fragment, "wenda");
+        transaction.commit();
     }
 
 }

@@ -23,7 +23,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
 
     private int listType;
 
-    private d_2 loadMoreListener;
+    private OnItemClickListener loadMoreListener;
 
     private void bindLoadMoreListener() {
         if (adapter != null) {
@@ -107,7 +107,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
         this.listType = listType;
     }
 
-    public void setLoadMoreListener(d_2 loadMoreListener) {
+    public void setLoadMoreListener(OnItemClickListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -68,7 +68,7 @@ public class AfterServiceViewModel extends BasePresenter {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -125,7 +125,7 @@ public class AfterServiceViewModel extends BasePresenter {
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 // 注入管理
-                .m(new f_2<io.reactivex.disposables.Disposable>() {
+                .doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
                     public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         addDisposable(disposable);

@@ -22,7 +22,7 @@ public class CheckOutAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder
     protected void setOnItemClick(View v, int position) {
         // The row's swipe menu is closed before the click is passed to super, so an opened menu
         // does not stay open after the tap.
-        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) E0(position, R.id.swipeItemLayout);
+        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) getViewByPosition(position, R.id.swipeItemLayout);
         swipeItemLayout.close();
         super.setOnItemClick(v, position);
     }

@@ -98,7 +98,7 @@ public class CheckOutDetailsAdapter extends BaseQuickAdapter<CheckOutDetailsVO, 
             recyclerView.removeItemDecorationAt(i);
         }
 
-        recyclerView.h(new DividerDecoration.DividerBuilder(getContext()).setColor(Color.TRANSPARENT).setSpace(DensityUtils.dip2px(getContext(), 5.0F)).build());
+        recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext()).setColor(Color.TRANSPARENT).setSpace(DensityUtils.dip2px(getContext(), 5.0F)).build());
         CheckOutDetailsGroupAdapter adapter = new CheckOutDetailsGroupAdapter(groupType);
         recyclerView.setAdapter(adapter);
 

@@ -59,15 +59,15 @@ public class CheckDateController extends BaseController {
         // setupRecyclerView must run first, because it creates the adapter that the calls below
         // use; before it, adapter is null.
         setupRecyclerView();
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
-        adapter.Z(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
+        adapter.addData(new CheckOutVO());
     }
 
     @Override

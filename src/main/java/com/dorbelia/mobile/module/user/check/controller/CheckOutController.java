@@ -57,9 +57,9 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
     }
 
     public void loadData(boolean refresh) {
-        ((CheckOutAdapter) adapter).Z(new CheckOutVO());
-        ((CheckOutAdapter) adapter).Z(new CheckOutVO());
-        ((CheckOutAdapter) adapter).Z(new CheckOutVO());
+        ((CheckOutAdapter) adapter).addData(new CheckOutVO());
+        ((CheckOutAdapter) adapter).addData(new CheckOutVO());
+        ((CheckOutAdapter) adapter).addData(new CheckOutVO());
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
 

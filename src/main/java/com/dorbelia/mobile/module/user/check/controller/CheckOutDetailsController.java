@@ -53,7 +53,7 @@ public class CheckOutDetailsController extends BaseController {
         recyclerView.setAdapter(adapter = new CheckOutDetailsAdapter());
         if (this.adapter != null) {
             this.headerHolder = new CheckOutDetailsHeaderHolder(getHostActivity());
-            adapter.b0(headerHolder.getView());
+            adapter.addHeaderView(headerHolder.getView());
             this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
@@ -70,7 +70,7 @@ public class CheckOutDetailsController extends BaseController {
                                 dataVO.setOpen(!dataVO.getOpen());
                                 // Only this row is redrawn, so the new open state shows without
                                 // rebinding the whole list.
-                                adapter.notifyItemChanged(i + adapter.t0());
+                                adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                             }
                             break;
                         default:
@@ -167,7 +167,7 @@ public class CheckOutDetailsController extends BaseController {
         setupRecyclerView();
 
 
-        adapter.g1(true);
+        adapter.setUseEmpty(true);
     }
 
     @Override

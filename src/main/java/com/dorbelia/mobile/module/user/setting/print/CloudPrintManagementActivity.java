@@ -69,12 +69,12 @@ public class CloudPrintManagementActivity extends BaseSupportActivity implements
         adapter = new CloudPrinterManageAdapter();
         recyclerView.setAdapter(adapter);
         if (adapter != null) {
-            adapter.U0(true);
+            adapter.setHeaderWithEmptyEnable(true);
             // The header appears only when the screen is started with cloudPrintFlag true. A
             // missing extra counts as false, and headerHolder then stays null.
             if (this.getIntent().getBooleanExtra("cloudPrintFlag", false)) {
                 headerHolder = new CloudPrintManagementHeaderHolder(this);
-                adapter.b0(headerHolder.getView());
+                adapter.addHeaderView(headerHolder.getView());
             }
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

@@ -1053,7 +1053,7 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
         layWSYLModel.setVisibility(View.GONE);
         layWSYLPagerSize.setVisibility(View.GONE);
 
-        getPresenter(CloudPrinterViewModel.class).getPrinterModelList(printerType).h(
+        getPresenter(CloudPrinterViewModel.class).getPrinterModelList(printerType).observeForever(
                 new Observer<List<ThirdPrinterListModel>>() {
                     @Override
                     public void onChanged(List<ThirdPrinterListModel> response) {

@@ -115,7 +115,7 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
                      onShopClicked(adapter, position);
                 }
             });
-            adapter.g1(singleChoice);
+            adapter.setUseEmpty(singleChoice);
         }
     }
 

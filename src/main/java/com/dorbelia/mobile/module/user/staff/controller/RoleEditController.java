@@ -189,7 +189,7 @@ public class RoleEditController extends BaseController {
             layDefaultPermission.setVisibility(View.GONE);
             // 角色权限列表
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext2(), RecyclerView.VERTICAL, false));
-            recyclerView.h(new DividerBuilder(getContext2()).color(
+            recyclerView.addItemDecoration(new DividerBuilder(getContext2()).color(
                     getContext2().getResources().getColor(R.color.color_D8D8D8)).height(DensityUtils.dp2px(getContext2(), 0.5f)).build());
             recyclerView.setAdapter(adapter = new RoleSelectAdapter());
             adapter.setOnItemClickListener(new OnItemClickListener() {

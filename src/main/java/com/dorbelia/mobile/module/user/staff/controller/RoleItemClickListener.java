@@ -16,7 +16,7 @@ import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
  * Handles child clicks in a role row. Edit opens the editor; the status button asks for
  * confirmation before enabling or disabling.
  */
-class RoleItemClickListener implements b_2 {
+class RoleItemClickListener implements OnItemChildClickListener {
     final RoleManagerController controller;
 
     RoleItemClickListener(RoleManagerController controller) {

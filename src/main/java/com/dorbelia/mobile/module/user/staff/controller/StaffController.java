@@ -118,7 +118,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
                 if (isRefresh) {
                     ((StaffListAdapter) listAdapter).setList(pageVO.getList());
                 } else {
-                    ((StaffListAdapter) listAdapter).a0(pageVO.getList());
+                    ((StaffListAdapter) listAdapter).addData(pageVO.getList());
                 }
                 //延迟操作
                 new Handler().postDelayed(new Runnable() {

@@ -305,7 +305,7 @@ public class StaffViewModel extends BasePresenter {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -331,7 +331,7 @@ public class StaffViewModel extends BasePresenter {
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(callback);
+                .subscribe(callback);
     }
 
     /**

@@ -120,7 +120,7 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
                             wmsInStockVO.setCheck(true);
                         }
                     }
-                    ((WmsRelatedInAdapter) adapter).a0(response.data.getList());
+                    ((WmsRelatedInAdapter) adapter).addData(response.data.getList());
                 }
                 // Recounts after both the replace and the append paths.
                 refreshSelectionCount();

@@ -96,7 +96,7 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
                             vo.setCheck(true);
                         }
                     }
-                    adapter.a0(response.data.getList());
+                    adapter.addData(response.data.getList());
                 }
                 updateCheckedCount();
             }

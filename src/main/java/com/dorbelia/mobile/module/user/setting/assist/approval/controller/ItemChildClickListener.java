@@ -13,7 +13,7 @@ import com.zalvania.base.widget.utils.ToastUtils;
 /**
  * 列表子项点击监听器
  */
-class ItemChildClickListener implements b_2 {
+class ItemChildClickListener implements OnItemChildClickListener {
     final ApprovalProcessController controller;
 
     ItemChildClickListener(ApprovalProcessController controller) {

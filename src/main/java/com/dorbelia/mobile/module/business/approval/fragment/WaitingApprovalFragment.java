@@ -11,7 +11,7 @@ import com.zalvania.base.frame.base.BaseFragment;
 /**
  * 待审核单据列表页面
  */
-public class WaitReviewPageFragment extends BaseFragment {
+public class WaitingApprovalFragment extends BaseFragment {
 
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {

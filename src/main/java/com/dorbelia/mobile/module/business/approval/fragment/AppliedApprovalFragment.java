@@ -11,7 +11,7 @@ import com.zalvania.base.frame.base.BaseFragment;
 /**
  * 已处理单据列表页面
  */
-public class AppliedPageFragment extends BaseFragment {
+public class AppliedApprovalFragment extends BaseFragment {
 
     @Override
     public void onViewReady(View view, Bundle savedInstanceState) {
