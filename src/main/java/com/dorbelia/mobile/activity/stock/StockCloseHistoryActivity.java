@@ -68,7 +68,7 @@ public class StockCloseHistoryActivity extends BaseRefreshListActivity<Inventory
         requestUrl = "/prod/inventory/log/disable/list";
         responseType = new TypeToken<HttpResult<PageVO<InventoryDisableVO>>>() {
         }.getType();
-        requestParams = new InvLogDisableQueryVO();
+        queryParams = new InvLogDisableQueryVO();
     }
 
     private void openDetail(int position) {
@@ -120,13 +120,13 @@ public class StockCloseHistoryActivity extends BaseRefreshListActivity<Inventory
         super.onFilterReset();
         // A prodId of 0 means no product, so the query is not narrowed by product.
         if (stockModel.getProdId() != 0) {
-            ((InvLogDisableQueryVO) requestParams).setProdId(stockModel.getProdId());
+            ((InvLogDisableQueryVO) queryParams).setProdId(stockModel.getProdId());
         }
     }
 
     @Override
     protected void initFilterViews() {
-        adapter = new StockCloseHistoryAdapter(context, dataList, R.layout.listview_stock_close_history);
+        adapter = new StockCloseHistoryAdapter(activity, dataList, R.layout.listview_stock_close_history);
         ((SwipeListView) listView).setCanSwipeFlag(false);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -142,7 +142,7 @@ public class StockCloseHistoryActivity extends BaseRefreshListActivity<Inventory
     protected void onCreate(Bundle savedInstanceState) {
         // Assigned ahead of super.onCreate so the name is already in place during the base class
         // setup.
-        className = StockCloseHistoryActivity.class.getName();
+        name = StockCloseHistoryActivity.class.getName();
         super.onCreate(savedInstanceState);
         initToolbar();
         ButterKnife.bind(this);

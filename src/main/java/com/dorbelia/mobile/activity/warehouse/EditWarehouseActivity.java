@@ -116,12 +116,12 @@ public class EditWarehouseActivity extends BaseHttpActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.requestTag = EditWarehouseActivity.class.getSimpleName();
+        this.name = EditWarehouseActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_warehouse);
         ButterKnife.bind(this);
         // initData below uses this context for preferences and toasts.
-        this.activityContext = this;
+        this.activity = this;
         initData();
     }
 
@@ -154,7 +154,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         HttpTask task = new HttpTask<>();
         task.withUrl("/prod/warehouse/exist/check").withResponseType(new TypeToken<HttpResult<Boolean>>() {
         }.getType()).withBody(vo);
-        HttpContainerFactory.getActivityContainer(this.activityContext, false).addTask(task).setShowLoading(true).start(new HttpContainerCallback() {
+        HttpContainerFactory.getActivityContainer(this.activity, false).addTask(task).setShowLoading(true).start(new HttpContainerCallback() {
             @Override
             public boolean onResult(HttpResult response, final RequestInfo requestInfo) {
                 if (callback != null) {
@@ -189,8 +189,8 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         String url = this.warehouseId.longValue() != 0 ? "/prod/warehouse/update" : "/prod/warehouse/create";
         String json = GsonUtils.toJson2(warehousePurpose);
         showProgress();
-        this.httpHelper.request(url, json, new TypeToken<HttpResult<WarehouseVO>>() {
-        }.getType(), this.requestTag);
+        this.httpClient.request(url, json, new TypeToken<HttpResult<WarehouseVO>>() {
+        }.getType(), this.name);
     }
 
     /**
@@ -246,7 +246,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         HttpTask task = new HttpTask<>();
         task.withUrl("/prod/warehouse/create").withResponseType(new TypeToken<HttpResult<WarehouseListVO>>() {
         }.getType()).withBody(vo);
-        HttpContainerFactory.getActivityContainer(this.activityContext, false).addTask(task).setShowLoading(true).start(new HttpContainerCallback() {
+        HttpContainerFactory.getActivityContainer(this.activity, false).addTask(task).setShowLoading(true).start(new HttpContainerCallback() {
             @Override
             public boolean onResult(HttpResult response, final RequestInfo requestInfo) {
                 if (!(callback == null || response == null || !(response.getData() instanceof WarehouseListVO))) {
@@ -474,14 +474,14 @@ public class EditWarehouseActivity extends BaseHttpActivity {
     }
 
     private void showConfirmDialog(CustomTipDialog.ConfirmListener confirmListener) {
-        CustomTipDialog ct = new CustomTipDialog(this.activityContext);
+        CustomTipDialog ct = new CustomTipDialog(this.activity);
         // The dialog cannot be cancelled, so the listener always decides the outcome.
         ct.setCancelable(false);
         ct.setConfirmListener(confirmListener);
         if (!ct.isShowing()) {
             ct.show();
-            ct.setContentAndGravity(this.activityContext.getString(R.string.check_wh_repeat_tip));
-            ct.setTitle(this.activityContext.getString(R.string.title_alert));
+            ct.setContentAndGravity(this.activity.getString(R.string.check_wh_repeat_tip));
+            ct.setTitle(this.activity.getString(R.string.title_alert));
         }
     }
 
@@ -523,9 +523,9 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 WarehouseVO warehousePurpose = (WarehouseVO) response.getData();
                 // This stays "create" unless collectAndSave switched it to "update".
                 if (this.operateType.equals("create")) {
-                    ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.warehouse_create_ok));
+                    ToastUtils.showShortToast(this.activity, getResources().getString(R.string.warehouse_create_ok));
                 } else {
-                    ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.warehouse_edit_ok));
+                    ToastUtils.showShortToast(this.activity, getResources().getString(R.string.warehouse_edit_ok));
                 }
                 returnResult(warehousePurpose);
             } else if (this.currentEventCode.contains("/sys/user/cacheList")) {
@@ -583,15 +583,15 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         UsernameQueryVO queryVOPurpose = new UsernameQueryVO();
         queryVOPurpose.setSearchNameByRole("Y");
         queryVOPurpose.setBranchIds(brIds);
-        this.httpHelper.request("/sys/user/cacheList", GsonUtils.toJson2(queryVOPurpose), new TypeToken<HttpResult<List<UsernameVO>>>() {
-        }.getType(), this.requestTag);
+        this.httpClient.request("/sys/user/cacheList", GsonUtils.toJson2(queryVOPurpose), new TypeToken<HttpResult<List<UsernameVO>>>() {
+        }.getType(), this.name);
     }
 
     public void initData() {
         // Long.parseLong throws NumberFormatException if the stored id is absent or not a decimal
         // number.
-        this.currentUserId = Long.valueOf(Long.parseLong(PrefUtils.getStoredString(this.activityContext, "SP_JPUSH_USER_ID")));
-        String userName = PrefUtils.getStoredString(this.activityContext, "SP_USER_NAME");
+        this.currentUserId = Long.valueOf(Long.parseLong(PrefUtils.getStoredString(this.activity, "SP_JPUSH_USER_ID")));
+        String userName = PrefUtils.getStoredString(this.activity, "SP_USER_NAME");
         String name = PrintDataManager.getInstance().getUserToken().getName();
         this.operateType = "create";
         this.ll_submit.setVisibility(0);
@@ -691,7 +691,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
      */
     protected void collectAndSave() {
         if (TextUtils.isEmpty(this.tv_warehouse_name.getText().toString())) {
-            ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.edit_warehouse_name));
+            ToastUtils.showShortToast(this.activity, getResources().getString(R.string.edit_warehouse_name));
         } else if (this.rl_warehouse_store.getVisibility() != 0 || !CollectionUtils.isListNullOrEmpty(this.keeperList)) {
             WarehouseVO warehousePurpose = new WarehouseVO();
             warehousePurpose.setName(this.tv_warehouse_name.getText().toString());
@@ -726,7 +726,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 submitWarehouse(warehousePurpose);
             }
         } else {
-            ToastUtils.showShortToast(this.activityContext, getResources().getString(R.string.please_select_branch_shop));
+            ToastUtils.showShortToast(this.activity, getResources().getString(R.string.please_select_branch_shop));
         }
     }
 
@@ -827,7 +827,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                     }
                 });
             } else if (id == R.id.rl_address) {
-                Intent intent2 = new Intent(this.activityContext, SelectAddressActivity4.class);
+                Intent intent2 = new Intent(this.activity, SelectAddressActivity4.class);
                 Bundle bundle = new Bundle();
                 Long l = this.addressId;
                 if (l != null) {

@@ -155,7 +155,7 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
                             //跨店调货
                             list = WarehouseFilter.filterByDefaultBranch(list);
                         }
-                        if (WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission(activityContext)) {
+                        if (WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission(activity)) {
                             list = WarehouseFilter.filterAvailableWarehouses(isTransfer, list);
                         } else {
                             list = WarehouseFilter.filterWarehousesByBranchId(isTransfer, list, PrintDataManager.getInstance().getBranchId());
@@ -245,11 +245,11 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         // Used as the request tag in loadWarehouseList.
-        simpleName = WarehouseListSketchyActivity.class.getSimpleName();
+        name = WarehouseListSketchyActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_warehouse_keeper);
         ButterKnife.bind(this);
-        activityContext = this;
+        activity = this;
         initToolbar();
         initListView();
     }
@@ -278,7 +278,7 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
             paramMap.put("branchId", branchId);
             paramMap.put("branchIds", Collections.singletonList(branchId));
         }
-        httpClient.sendRequest("/prod/warehouse/cacheList", GsonUtils.toJson2(paramMap), objectType, simpleName);
+        httpClient.sendRequest("/prod/warehouse/cacheList", GsonUtils.toJson2(paramMap), objectType, name);
     }
 
     private void initToolbar() {
@@ -319,11 +319,11 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
 
         ViewUtils.checkLayoutAnimation(lv_data);
 
-        adapter = new WarehouseListSketchyAdapter(activityContext, warehouseList);
+        adapter = new WarehouseListSketchyAdapter(activity, warehouseList);
         adapter.setSelectedCode(warehouseId);
         adapter.setUseWmsId(isWmsMode);
         adapter.setPinnedId(branchId);
-        if (WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission(activityContext)) {
+        if (WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission(activity)) {
             adapter.setShowBranchNames(true);
         } else {
             adapter.setShowBranchNames(false);

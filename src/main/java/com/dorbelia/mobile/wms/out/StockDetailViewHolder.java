@@ -31,12 +31,12 @@ public abstract class StockDetailViewHolder extends RecyclerView.ViewHolder impl
 
 
     protected Activity activity;
-    protected StockDetailData detailData;
+    protected StockDetailData data;
 
     protected StockDetailViewHolder(Activity activity, View itemView, StockDetailData data) {
         super(itemView);
         this.activity = activity;
-        this.detailData = data;
+        this.data = data;
         // bindViews and getPageTag run inside this constructor, before subclass field
         // initializers. Overrides must not depend on subclass fields being set.
         bindViews(itemView);

@@ -54,14 +54,22 @@ public abstract class BaseController implements LifecycleObserver, Page {
     public void onInit() {
     }
 
-    /** Controllers that set up their views in initView get it when the page's view is made. */
+    /**
+     * Controllers that set up their views in initView get it when the page's view is made, then
+     * onViewCreated.
+     */
     @Override
     public void onPageViewCreated(View view) {
         initView(view);
+        onViewCreated(view);
     }
 
     /** Sets up the page's views. */
     public void initView(View view) {
+    }
+
+    /** The page's views are set up. */
+    public void onViewCreated(View view) {
     }
 
     @Override
@@ -253,6 +261,10 @@ public abstract class BaseController implements LifecycleObserver, Page {
 
     //自定义视图id
     public int getViewId() {
+        return getRootViewId();
+    }
+
+    public int getRootViewId() {
         return 0;
     }
 

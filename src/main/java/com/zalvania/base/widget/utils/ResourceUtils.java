@@ -52,6 +52,10 @@ public final class ResourceUtils {
         return getDrawable(AppContextHolder.getInstance().getContext(), id);
     }
 
+    public static Drawable getDrawable(int id) {
+        return getAppDrawable(id);
+    }
+
     public static Drawable getDrawable(Context context, int id) {
         return getResourcesSafely(context).getDrawable(id);
     }
@@ -110,6 +114,10 @@ public final class ResourceUtils {
 
     public static String getAppString(int id) {
         return getString(AppContextHolder.getInstance().getContext(), id);
+    }
+
+    public static String getString(int id) {
+        return getAppString(id);
     }
 
     public static String getString(Context context, int id) {

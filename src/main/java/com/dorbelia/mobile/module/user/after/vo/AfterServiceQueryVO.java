@@ -23,6 +23,10 @@ public class AfterServiceQueryVO extends PageParams {
     private List<Long> branchIds;
     private List<QuerySortVO> sortList;
 
+    public String getMobileSearch() {
+        return mobileSearch;
+    }
+
     public void setMobileSearch(String mobileSearch) {
         this.mobileSearch = mobileSearch;
     }

@@ -32,7 +32,7 @@ public class CheckOutAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder
         // Row 0 gets the checked icon and nothing resets it. Keeping this holder out of recycling
         // stops that icon from showing on a reused row.
         helper.setIsRecyclable(false);
-        if (helper.getBindingAdapterPosition() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             helper.setImageResource(R.id.img_icon, R.drawable.ic_check_out_checked);
         }
 

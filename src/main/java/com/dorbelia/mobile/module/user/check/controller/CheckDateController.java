@@ -84,7 +84,6 @@ public class CheckDateController extends BaseController {
         return null;
     }
 
-    @Override
     public int getTitleResId() {
         return R.string.accounting_period;
     }

@@ -31,7 +31,7 @@ public class CurrentMealAdapter extends BaseQuickAdapter<BssSetDetailVO, BaseVie
             helper.setText(R.id.txv_title, getContext().getString(R.string.package_range) + "（元）");
         } else {
             helper.setText(R.id.txv_title, getContext().getString(R.string.package_range)
-                    + (helper.getBindingAdapterPosition() + 1));
+                    + (helper.getAdapterPosition() + 1));
         }
 
         // 体积下限

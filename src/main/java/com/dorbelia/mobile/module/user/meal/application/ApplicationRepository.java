@@ -257,7 +257,7 @@ public class ApplicationRepository extends BasePresenter {
     /**
      * No loading view and no message. On failure the only sign is a null result.
      */
-    public LiveData<BssSetResultVO> getBssSetDetail(Long setId) {
+    public LiveData<BssSetResultVO> getSetDetail(Long setId) {
         // The result holder is returned at once and filled in later, when the request finishes.
         MutableLiveData<BssSetResultVO> data = new MutableLiveData<>();
         BssSetDetailQueryVO queryVO = new BssSetDetailQueryVO();

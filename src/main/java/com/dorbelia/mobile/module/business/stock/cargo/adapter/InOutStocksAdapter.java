@@ -8,7 +8,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.dict.DictCache;
 import com.dorbelia.mobile.module.business.stock.cargo.vo.DictVO;
 import com.dorbelia.mobile.module.business.stock.cargo.vo.OrderStockInOutVOForXS;
-import com.zalvania.base.component.service.ServiceManager;
+import com.zalvania.base.component.factory.FactoryManager;
 import com.zalvania.base.widget.utils.DateUtils2;
 
 import java.util.HashMap;
@@ -30,8 +30,8 @@ public class InOutStocksAdapter extends BaseQuickAdapter<OrderStockInOutVOForXS,
         this.isInbound = isInbound;
         // Both dictionaries are picked once here by direction and keyed by the string form of the
         // numeric code.
-        this.orderTypeDict = ServiceManager.getInstance().getService(DictCache.class).getDict(isInbound? "extOrder.xsOrderType.in" : "extOrder.xsOrderType.out");
-        this.statusDict = ServiceManager.getInstance().getService(DictCache.class).getDict(isInbound? "orderStockIn.status.v3" : "orderStockOut.status.v3");
+        this.orderTypeDict = FactoryManager.getInstance().getFactory(DictCache.class).getDictMap(isInbound? "extOrder.xsOrderType.in" : "extOrder.xsOrderType.out");
+        this.statusDict = FactoryManager.getInstance().getFactory(DictCache.class).getDictMap(isInbound? "orderStockIn.status.v3" : "orderStockOut.status.v3");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dorbelia.mobile.widget.dialog.AppFilterDialog;
 import com.dorbelia.mobile.widget.dialog.adapter.AppFilterAdapter;
 import com.dorbelia.mobile.widget.view.AppDateRangeView;
 import com.dorbelia.mobile.widget.view.ButtonArrowView;
-import com.zalvania.base.core.service.ServiceManager;
+import com.zalvania.base.component.factory.FactoryManager;
 import com.zalvania.base.frame.base.BaseController;
 import com.zalvania.base.frame.base.BaseFragment;
 
@@ -79,7 +79,7 @@ public class InOutStocksHeaderController extends BaseController {
             .setResTitle(inStock ? R.string.wms_stock_in_filter_status : R.string.wms_stock_out_filter_status);
         // Each dictionary value becomes an item key that applyFilters parses as an Integer, so the
         // values must be integer text.
-        List<DictVO> dictVOList = ServiceManager.getInstance().getService(DictCache.class)
+        List<DictVO> dictVOList = FactoryManager.getInstance().getFactory(DictCache.class)
             .getDictList(inStock ? "orderStockIn.status.v3" : "orderStockOut.status.v3");
         for (DictVO dictVO : dictVOList) {
             orderStatusFilter.addData(AppFilterAdapter.FilterItem.build()

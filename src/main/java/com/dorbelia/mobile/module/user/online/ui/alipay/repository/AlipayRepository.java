@@ -304,7 +304,7 @@ public class AlipayRepository extends BasePresenter {
     /**
      * 获取状态
      */
-    public LiveData<String> getQualificationStatus(final Message message, final Long branchId) {
+    public LiveData<String> getQualificationStatusLive(final Message message, final Long branchId) {
         MutableLiveData<String> liveData = new MutableLiveData<>();
         Observable.just(branchId).flatMap(new Function<Long, ObservableSource<HttpResponse<String>>>() {
             @Override
