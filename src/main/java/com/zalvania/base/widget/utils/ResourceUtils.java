@@ -52,6 +52,10 @@ public final class ResourceUtils {
         return getDrawable(AppContextHolder.getInstance().getContext(), id);
     }
 
+    public static Drawable getDrawable(int id) {
+        return getAppDrawable(id);
+    }
+
     public static Drawable getDrawable(Context context, int id) {
         return getResourcesSafely(context).getDrawable(id);
     }
