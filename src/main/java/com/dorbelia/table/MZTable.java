@@ -16,11 +16,17 @@ import com.dorbelia.table.data.cell.CellData;
 import com.dorbelia.table.data.cell.CellInfo;
 import com.dorbelia.table.data.column.HeaderClickEvent;
 import com.dorbelia.table.data.column.SortHeader;
+import com.dorbelia.table.data.item.RowItem;
+import com.dorbelia.table.format.count.CountFormat;
 import com.dorbelia.table.format.draw.TextDrawFormat;
+import com.dorbelia.table.format.row.RowComparator;
+import com.dorbelia.table.listener.HeaderClickListener;
 import com.dorbelia.table.listener.OnColumnClickListener;
+import com.dorbelia.table.listener.OnLoadListener;
 import com.dorbelia.table.listener.OnTableTouchListener;
 import com.dorbelia.table.style.title.TableHeaderStyle;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -30,7 +36,10 @@ import java.util.List;
  * contents, at least the set widths, stretched to the renderer's least table width; rows at least the least
  * row height), draws the table title, the column titles and the cells with their formats, keeps fixed columns
  * at the left and the column titles at the top while the content scrolls, and reports taps on a column title
- * (OnColumnClickListener) and on a cell (the CellData's TableEventListener). With zoom on, a pinch scales it.
+ * (OnColumnClickListener) and on a cell (the CellData's TableEventListener and the column's cell listener).
+ * With the renderer's count on, count rows stay under the content: a period row, the branch rows of a report's
+ * data while opened, and a total row (each column's CountFormat gives their texts). With zoom on, a pinch
+ * scales it.
  */
 public class MZTable<T> extends View {
     private final TableRenderer config = new TableRenderer();
@@ -56,6 +65,13 @@ public class MZTable<T> extends View {
     private int columnTitleHeight;
     private int contentWidth;
     private int contentHeight;
+    // count rows: PERIOD_ROW, branch row indexes, TOTAL_ROW; their bottoms from the first one's top
+    private static final int PERIOD_ROW = -2;
+    private static final int TOTAL_ROW = -1;
+    private final List<Integer> countRows = new ArrayList<>();
+    private int[] countBottoms = new int[0];
+    private boolean busy;
+    private boolean activityClosed;
 
     public MZTable(Context context) {
         this(context, null);
@@ -130,15 +146,43 @@ public class MZTable<T> extends View {
     }
 
     /**
-     * Reads the rows again, sorts them by the sort column's comparator and lays the table out anew.
+     * Reads the rows again, sorts them by the sort column's comparator and lays the table out anew; the
+     * renderer's OnLoadListener hears the start and the end. Nothing happens once the activity is closed.
      */
     public void notifyDataChanged() {
+        if (activityClosed) return;
         if (tableData != null) {
-            sortRows();
-            layoutTable();
+            OnLoadListener listener = config.getOnLoadListener();
+            busy = true;
+            if (listener != null) listener.onLoadStart();
+            try {
+                sortRows();
+                layoutTable();
+            } finally {
+                busy = false;
+            }
+            if (listener != null) listener.onLoadFinish();
         }
         scrollContentTo(scrollX, scrollY);
         invalidate();
+    }
+
+    public void refresh() {
+        notifyDataChanged();
+    }
+
+    /**
+     * Whether a layout is under way.
+     */
+    public boolean isBusy() {
+        return busy;
+    }
+
+    /**
+     * Once the activity that shows the table is closed, the table lays out and reports nothing more.
+     */
+    public void setActivityClosed(boolean activityClosed) {
+        this.activityClosed = activityClosed;
     }
 
     /**
@@ -193,6 +237,21 @@ public class MZTable<T> extends View {
 
     @SuppressWarnings("unchecked")
     private void sortRows() {
+        if (tableData instanceof com.dorbelia.table.data.table.CellData
+                && ((com.dorbelia.table.data.table.CellData) tableData).isLocked()) return;
+        final RowComparator<RowItem> rowComparator = config.getRowComparator();
+        if (rowComparator != null) {
+            List<T> rows = tableData.getDataList();
+            final List<T> before = new ArrayList<>(rows);
+            final java.util.Map<Object, Integer> keys = new java.util.IdentityHashMap<>();
+            for (int r = 0; r < before.size(); r++) keys.put(before.get(r), rowComparator.compare(new RowItem(r, before.get(r))));
+            Collections.sort(rows, new Comparator<T>() {
+                @Override
+                public int compare(T a, T b) {
+                    return Integer.compare(keys.get(a), keys.get(b));
+                }
+            });
+        }
         final SortHeader sortColumn = tableData.getSortColumn();
         if (sortColumn == null || sortColumn.getComparator() == null) return;
         final Comparator comparator = sortColumn.getComparator();
@@ -212,6 +271,10 @@ public class MZTable<T> extends View {
     private void layoutTable() {
         List<SortHeader> columns = tableData.getColumns();
         List<T> rows = tableData.getDataList();
+        if (config.isFirstColumnFrozen() && !columns.isEmpty()) {
+            columns.get(0).setFixed(true);
+            columns.get(0).setTitleColumn(true);
+        }
         int hPad = config.getHorizontalPadding(), vPad = config.getVerticalPadding();
         tableTitleHeight = 0;
         if (config.isShowTableTitle() && tableData.getTitle() != null && !tableData.getTitle().isEmpty()) {
@@ -234,6 +297,7 @@ public class MZTable<T> extends View {
         columnTitleHeight = 0;
         int[] widths = new int[columns.size()];
         int[] heights = new int[rows.size()];
+        layoutCountRows(columns);
         int total = 0;
         for (int c = 0; c < columns.size(); c++) {
             SortHeader<?> column = columns.get(c);
@@ -256,7 +320,16 @@ public class MZTable<T> extends View {
                 width = Math.max(width, cellWidth);
                 heights[r] = Math.max(heights[r], raw.getDrawFormat().measureHeight(raw, r, config, paint) + 2 * vPad);
             }
-            widths[c] = Math.max(width, column.getWidth());
+            for (int i = 0; i < countRows.size(); i++) {
+                config.getCountStyle().fillPaint(paint);
+                int textWidth = (int) Math.ceil(paint.measureText(countText(column, countRows.get(i))));
+                if (isTitleTotal(column, countRows.get(i))) {
+                    SortHeader raw = column;
+                    textWidth += raw.getDrawFormat().measureWidth(raw, TOTAL_ROW, config, paint);
+                }
+                width = Math.max(width, textWidth + 2 * hPad);
+            }
+            widths[c] = Math.max(width, Math.max(column.getWidth(), config.getMinColumnWidth()));
             total += widths[c];
         }
         int least = config.getMinTableWidth() - ySequenceWidth;
@@ -282,6 +355,63 @@ public class MZTable<T> extends View {
         }
         contentWidth = ySequenceWidth + total;
         contentHeight = rowTops[rows.size()];
+        countBottoms = new int[countRows.size()];
+        config.getCountStyle().fillPaint(paint);
+        int countHeight = Math.max(TextDrawFormat.textHeight(paint) + 2 * vPad, Math.max(config.getCountRowHeight(), config.getMinRowHeight()));
+        for (int i = 0; i < countRows.size(); i++) {
+            int height = countHeight;
+            for (SortHeader column : columns) {
+                if (isTitleTotal(column, countRows.get(i))) {
+                    SortHeader raw = column;
+                    height = Math.max(height, raw.getDrawFormat().measureHeight(raw, TOTAL_ROW, config, paint) + 2 * vPad);
+                }
+            }
+            countBottoms[i] = (i == 0 ? 0 : countBottoms[i - 1]) + height;
+        }
+    }
+
+    /**
+     * The count rows of this layout: the period row where a column's count format has one, the branch rows
+     * while shown and opened, the total row.
+     */
+    private void layoutCountRows(List<SortHeader> columns) {
+        countRows.clear();
+        if (!config.isShowCount()) return;
+        for (SortHeader column : columns) {
+            if (column.getCountFormat() != null && column.getCountFormat().getPeriodValue() != null) {
+                countRows.add(PERIOD_ROW);
+                break;
+            }
+        }
+        if (config.isShowBranch() && tableData instanceof com.dorbelia.table.data.table.CellData) {
+            com.dorbelia.table.data.table.CellData<T> data = (com.dorbelia.table.data.table.CellData<T>) tableData;
+            if (data.isBranchExpanded()) {
+                for (int i = 0; i < data.getBranchList().size(); i++) countRows.add(i);
+            }
+        }
+        countRows.add(TOTAL_ROW);
+    }
+
+    private static String countText(SortHeader column, int countRow) {
+        CountFormat format = column.getCountFormat();
+        if (format == null) return "";
+        String text = countRow == PERIOD_ROW ? format.getPeriodValue() : countRow == TOTAL_ROW ? format.totalValue() : format.cellValue(countRow);
+        return text == null ? "" : text;
+    }
+
+    private static boolean isTitleTotal(SortHeader column, int countRow) {
+        return countRow == TOTAL_ROW && column.isTitleColumn();
+    }
+
+    private int countHeight() {
+        return countBottoms.length == 0 ? 0 : countBottoms[countBottoms.length - 1];
+    }
+
+    /**
+     * The top of the count rows on screen: under the content, at most at the bottom of the view.
+     */
+    private int countTop(int viewHeight) {
+        return Math.min(viewHeight - countHeight(), headerHeight() + contentHeight - scrollY);
     }
 
     private int headerHeight() {
@@ -293,7 +423,7 @@ public class MZTable<T> extends View {
     }
 
     private int maxScrollY() {
-        return Math.max(0, contentHeight - ((int) (getHeight() / scale) - headerHeight()));
+        return Math.max(0, contentHeight - ((int) (getHeight() / scale) - headerHeight() - countHeight()));
     }
 
     private void scrollContentTo(int x, int y) {
@@ -371,7 +501,17 @@ public class MZTable<T> extends View {
         SortHeader column = tableData.getColumns().get(c);
         int titleTop = tableTitleHeight + xSequenceHeight;
         if (y >= titleTop && y < titleTop + columnTitleHeight) {
-            if (onColumnClickListener != null) onColumnClickListener.onClick(new HeaderClickEvent(column, c));
+            if (onColumnClickListener != null && config.isColumnSortEnabled()) onColumnClickListener.onClick(new HeaderClickEvent(column, c));
+            return true;
+        }
+        int countTop = countTop((int) (getHeight() / scale));
+        if (!countRows.isEmpty() && y >= countTop) {
+            int i = 0;
+            while (i < countBottoms.length - 1 && y >= countTop + countBottoms[i]) i++;
+            HeaderClickListener listener = column.getCellClickListener();
+            if (y < countTop + countHeight() && isTitleTotal(column, countRows.get(i)) && listener != null) {
+                listener.onClick(column, countText(column, TOTAL_ROW), null, TOTAL_ROW);
+            }
             return true;
         }
         float contentY = y - headerHeight() + scrollY;
@@ -380,6 +520,9 @@ public class MZTable<T> extends View {
         while (r < rowTops.length - 2 && contentY >= rowTops[r + 1]) r++;
         if (tableData.getEventListener() != null) {
             tableData.getEventListener().onClick(column, column.getShowText(r), column.getValue(r), c, r);
+        }
+        if (column.getCellClickListener() != null) {
+            column.getCellClickListener().onClick(column, column.getShowText(r), column.getValue(r), r);
         }
         return true;
     }
@@ -395,9 +538,10 @@ public class MZTable<T> extends View {
         List<SortHeader> columns = tableData.getColumns();
         int rowCount = rowTops.length - 1;
         int top = headerHeight();
-        // content, clipped below the header; fixed columns last so that they cover the others
+        int countTop = countTop(height);
+        // content, clipped below the header and above the count rows; fixed columns last so that they cover the others
         canvas.save();
-        canvas.clipRect(0, top, width, height);
+        canvas.clipRect(0, top, width, countRows.isEmpty() ? height : countTop);
         for (int pass = 0; pass < 2; pass++) {
             for (int c = 0; c < columns.size(); c++) {
                 SortHeader column = columns.get(c);
@@ -426,6 +570,7 @@ public class MZTable<T> extends View {
             }
         }
         canvas.restore();
+        drawCountRows(canvas, columns, countTop);
         // table title, column letters and column titles
         if (tableTitleHeight > 0) {
             rect.set(0, 0, width, tableTitleHeight);
@@ -460,6 +605,34 @@ public class MZTable<T> extends View {
             }
         }
         canvas.restore();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void drawCountRows(Canvas canvas, List<SortHeader> columns, int countTop) {
+        for (int pass = 0; pass < 2 && !countRows.isEmpty(); pass++) {
+            for (int c = 0; c < columns.size(); c++) {
+                SortHeader column = columns.get(c);
+                if (column.isFixed() != (pass == 1)) continue;
+                int left = columnScreenLeft(c), right = left + columnLefts[c + 1] - columnLefts[c];
+                for (int i = 0; i < countRows.size(); i++) {
+                    rect.set(left, countTop + (i == 0 ? 0 : countBottoms[i - 1]), right, countTop + countBottoms[i]);
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setColor(0xFFF7F7F7);
+                    canvas.drawRect(rect, paint);
+                    String text = countText(column, countRows.get(i));
+                    if (isTitleTotal(column, countRows.get(i))) {
+                        cellInfo.set(column, TOTAL_ROW, c, null, text);
+                        column.getDrawFormat().draw(canvas, rect, cellInfo, config, paint);
+                    } else {
+                        config.getCountStyle().fillPaint(paint);
+                        TextDrawFormat.drawText(canvas, text, rect.left + column.getPaddingLeft() + config.getHorizontalPadding(),
+                                rect.right - column.getPaddingRight() - config.getHorizontalPadding(), rect.centerY(), column.getTextAlign(), paint);
+                    }
+                    config.getContentGridStyle().fillPaint(paint);
+                    canvas.drawRect(rect, paint);
+                }
+            }
+        }
     }
 
     private void drawSequenceCell(Canvas canvas, String text, com.dorbelia.table.style.paint.FontStyle style) {

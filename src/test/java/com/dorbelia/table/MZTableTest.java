@@ -8,7 +8,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorbelia.table.data.cell.CellData;
+import com.dorbelia.table.data.column.SortColumn;
 import com.dorbelia.table.data.column.SortHeader;
+import com.dorbelia.table.format.count.CountFormat;
+import com.dorbelia.table.format.count.TextCell;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +28,12 @@ public class MZTableTest {
     public static class Row {
         final String name;
         final Inner inner;
+        final List<Inner> parts;
 
         Row(String name, int amount) {
             this.name = name;
             this.inner = new Inner(amount);
+            this.parts = Arrays.asList(new Inner(1), new Inner(amount));
         }
     }
 
@@ -47,7 +52,10 @@ public class MZTableTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private MZTable<Row> layOut(CellData<Row> data, int width) {
-        MZTable<Row> table = new MZTable<>(context);
+        return layOut(data, width, new MZTable<Row>(context));
+    }
+
+    private MZTable<Row> layOut(CellData<Row> data, int width, MZTable<Row> table) {
         table.setTableData(data);
         table.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         table.layout(0, 0, width, 400);
@@ -107,6 +115,49 @@ public class MZTableTest {
         assertEquals(Integer.valueOf(0), tappedColumns.get(tappedColumns.size() - 1));
         tap(table, 150, 390);
         assertEquals(true, tappedColumns.get(tappedColumns.size() - 1) > 1);
+    }
+
+    /** A report's total row sums its column; the title column's total cell, tapped, reaches its listener with row -1; branch rows open under the content. */
+    @Test
+    public void reportCountRowsSumAndAnswerTaps() {
+        SortHeader<String> name = new SortHeader<>("Name", "name");
+        SortHeader<Integer> amount = new SortHeader<>("Amount", "inner.amount");
+        SortColumn<Integer> lines = new SortColumn<>("Lines", "parts.amount");
+        amount.setTotalCell(new CountFormat<Integer>());
+        name.setTotalCell(new TextCell<String>(name) {
+            @Override
+            public String getRowText(int row) {
+                return "branch" + row;
+            }
+
+            @Override
+            public String getTotalText() {
+                return "Total";
+            }
+        });
+        List<Integer> taps = new ArrayList<>();
+        name.setOnCellClick((column, text, value, row) -> taps.add(row));
+        List<Row> rows = new ArrayList<>(Arrays.asList(new Row("a", 2), new Row("b", 9), new Row("c", 5)));
+        com.dorbelia.table.data.table.CellData<Row> data = new com.dorbelia.table.data.table.CellData<>("", rows, new SortHeader[]{name, amount, lines});
+        data.setExtraData(new ArrayList<>(Arrays.asList(new Row("x", 1))));
+        MZTable<Row> table = new MZTable<>(context);
+        table.getConfig().setShowCount(true);
+        table.getConfig().setShowBranch(true);
+        table.getConfig().setFirstColumnFrozen(true);
+        table.getConfig().setMinRowHeight(100);
+        table = layOut(data, 600, table);
+        assertEquals("16", amount.getCountFormat().totalValue());
+        assertEquals("1\n2", lines.getShowText(0));
+        tap(table, 20, 395);
+        assertEquals(Arrays.asList(-1), taps);
+        tap(table, 20, 250);
+        assertEquals(2, taps.size());
+        data.setBranchExpanded(true);
+        table.refresh();
+        tap(table, 20, 250);
+        assertEquals(2, taps.size());
+        tap(table, 20, 395);
+        assertEquals(Integer.valueOf(-1), taps.get(2));
     }
 
     private static int sum(List<SortHeader> columns) {

@@ -3,15 +3,20 @@ package com.dorbelia.table.core;
 import android.graphics.Paint;
 
 import com.dorbelia.table.data.cell.CellInfo;
+import com.dorbelia.table.data.item.RowItem;
 import com.dorbelia.table.format.CellBackgroundFormat;
+import com.dorbelia.table.format.row.RowComparator;
+import com.dorbelia.table.listener.OnLoadListener;
 import com.dorbelia.table.style.background.ColorBackground;
 import com.dorbelia.table.style.cell.TableBodyStyle;
 import com.dorbelia.table.style.paint.FontStyle;
 import com.dorbelia.table.style.paint.LineStyle;
 
 /**
- * How a table is drawn: which parts show (title, row numbers, column letters), the text and line styles of
- * each part, paddings, the least row height, the width the table fills and the colours per cell.
+ * How a table is drawn: which parts show (title, row numbers, column letters, the count rows under the
+ * content: a period row, the branch rows of a report's data, a total row), the text and line styles of
+ * each part, paddings, the least row height and column width, the width the table fills, the colours per
+ * cell, the row order and who hears when a layout starts and ends.
  */
 public class TableRenderer {
     private boolean showTableTitle = true;
@@ -34,7 +39,17 @@ public class TableRenderer {
     private int columnTitleVerticalPadding = 10;
     private int minRowHeight;
     private int minTableWidth;
-    private CellBackgroundFormat<CellInfo> cellBackgroundFormat;
+    private CellBackgroundFormat<? super CellInfo> cellBackgroundFormat;
+    private boolean showCount;
+    private boolean showBranch;
+    private boolean expandable;
+    private boolean columnSortEnabled = true;
+    private boolean headerFixed = true;
+    private boolean firstColumnFrozen;
+    private int minColumnWidth;
+    private int countRowHeight;
+    private RowComparator<RowItem> rowComparator;
+    private OnLoadListener onLoadListener;
     private TableBodyStyle contentOverride;
     private TableBodyStyle columnTitleOverride;
 
@@ -204,15 +219,158 @@ public class TableRenderer {
         setMinTableWidth(tableWidth);
     }
 
-    public void setCellBackgroundFormat(CellBackgroundFormat<CellInfo> format) {
+    public void setCellBackgroundFormat(CellBackgroundFormat<? super CellInfo> format) {
         this.cellBackgroundFormat = format;
     }
 
-    public void setRowColorProvider(CellBackgroundFormat<CellInfo> format) {
+    public void setContentCellBackground(CellBackgroundFormat<? super CellInfo> format) {
         setCellBackgroundFormat(format);
     }
 
-    public void setCellFormat(CellBackgroundFormat<CellInfo> format) {
+    /**
+     * Column letters over the column titles (setShowColumnHeader) and row numbers beside the rows
+     * (setShowRowHeader, with its text size).
+     */
+    public void setShowColumnHeader(boolean show) {
+        setShowXSequence(show);
+    }
+
+    public void setShowRowHeader(boolean show) {
+        setShowYSequence(show);
+    }
+
+    public void setColumnHeaderTextSize(int px) {
+        columnTitleStyle.setTextSizePx(px);
+    }
+
+    public void setRowHeaderTextSize(int px) {
+        ySequenceStyle.setTextSizePx(px);
+    }
+
+    public void setColumnHeaderBackground(ColorBackground background) {
+        setColumnTitleBackground(background);
+    }
+
+    /**
+     * Whether a tap on a column title reaches the table's column listener (which sorts).
+     */
+    public boolean isColumnSortEnabled() {
+        return columnSortEnabled;
+    }
+
+    public void setColumnSortEnabled(boolean enabled) {
+        this.columnSortEnabled = enabled;
+    }
+
+    /**
+     * The least width of every column.
+     */
+    public int getMinColumnWidth() {
+        return minColumnWidth;
+    }
+
+    public void setColumnWidth(int width) {
+        this.minColumnWidth = width;
+    }
+
+    /**
+     * The least height of each count row (the bar under the content).
+     */
+    public int getCountRowHeight() {
+        return countRowHeight;
+    }
+
+    public void setPageBarSize(int height) {
+        this.countRowHeight = height;
+    }
+
+    /**
+     * Count rows under the content: the total row (and the period row where a column's count format has one).
+     */
+    public boolean isShowCount() {
+        return showCount;
+    }
+
+    public void setShowCount(boolean showCount) {
+        this.showCount = showCount;
+    }
+
+    public void setShowCountRow(boolean showCount) {
+        setShowCount(showCount);
+    }
+
+    /**
+     * The branch rows (the table data's extra data) among the count rows, while the data has them opened.
+     */
+    public boolean isShowBranch() {
+        return showBranch;
+    }
+
+    public void setShowBranch(boolean showBranch) {
+        this.showBranch = showBranch;
+    }
+
+    public void setShowBranchRows(boolean showBranch) {
+        setShowBranch(showBranch);
+    }
+
+    /**
+     * Whether the branch rows may be opened and closed (by the title column's listener).
+     */
+    public boolean isExpandable() {
+        return expandable;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    /**
+     * Column titles stay at the top while the content scrolls; else they scroll away with it.
+     */
+    public boolean isHeaderFixed() {
+        return headerFixed;
+    }
+
+    public void setHeaderFixed(boolean headerFixed) {
+        this.headerFixed = headerFixed;
+    }
+
+    /**
+     * The first column stays at the left and is the title column of the count rows.
+     */
+    public boolean isFirstColumnFrozen() {
+        return firstColumnFrozen;
+    }
+
+    public void setFirstColumnFrozen(boolean frozen) {
+        this.firstColumnFrozen = frozen;
+    }
+
+    public RowComparator<RowItem> getRowComparator() {
+        return rowComparator;
+    }
+
+    /**
+     * Orders the rows by the comparator's key at each layout (rows with the same key keep their order).
+     */
+    public void setRowComparator(RowComparator<RowItem> rowComparator) {
+        this.rowComparator = rowComparator;
+    }
+
+    public OnLoadListener getOnLoadListener() {
+        return onLoadListener;
+    }
+
+    public void setOnLoadListener(OnLoadListener onLoadListener) {
+        this.onLoadListener = onLoadListener;
+    }
+
+    public void setRowColorProvider(CellBackgroundFormat<? super CellInfo> format) {
+        setCellBackgroundFormat(format);
+    }
+
+    public void setCellFormat(CellBackgroundFormat<? super CellInfo> format) {
         setCellBackgroundFormat(format);
     }
 

@@ -5,11 +5,9 @@ import com.dorbelia.table.data.column.SortHeader;
 /**
  * One content cell handed to the formats: its column, row (also as rowIndex), column index, value and text.
  */
-public class CellInfo {
+public class CellInfo extends CellPosition {
     public SortHeader column;
-    public int row;
     public int rowIndex;
-    public int col;
     public Object value;
     public String text;
 

@@ -4,11 +4,14 @@ import android.graphics.Paint;
 
 import com.dorbelia.table.format.ValueFormatter;
 import com.dorbelia.table.format.draw.CellDrawFormat;
+import com.dorbelia.table.format.count.CountFormat;
 import com.dorbelia.table.format.draw.TextDrawFormat;
+import com.dorbelia.table.listener.HeaderClickListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -37,6 +40,9 @@ public class SortHeader<T> {
     private Comparator comparator;
     private int paddingLeft;
     private int paddingRight;
+    private CountFormat countFormat;
+    private boolean titleColumn;
+    private HeaderClickListener<T> cellClickListener;
 
     public SortHeader(String columnName, String fieldName) {
         this(columnName, fieldName, null);
@@ -67,7 +73,21 @@ public class SortHeader<T> {
     public void fillData(List<?> rows) {
         values.clear();
         if (rows == null) return;
-        for (Object row : rows) values.add((T) readPath(row, fieldName));
+        for (Object row : rows) values.add((T) readRow(row));
+    }
+
+    /**
+     * This column's value of one row.
+     */
+    protected Object readRow(Object row) {
+        return readPath(row, fieldName);
+    }
+
+    /**
+     * The values read by the last fillData, in row order.
+     */
+    public List<T> getValues() {
+        return Collections.unmodifiableList(values);
     }
 
     public T getValue(int row) {
@@ -136,6 +156,85 @@ public class SortHeader<T> {
         this.format = format;
     }
 
+    public ValueFormatter<T> getFormat() {
+        return format;
+    }
+
+    public void setFormatter(ValueFormatter<T> format) {
+        setFormat(format);
+    }
+
+    public void setIconDrawer(CellDrawFormat<T> drawFormat) {
+        setDrawFormat(drawFormat);
+    }
+
+    public void setIconCell(CellDrawFormat<T> drawFormat) {
+        setDrawFormat(drawFormat);
+    }
+
+    public void setHeaderRenderer(CellDrawFormat<T> drawFormat) {
+        setDrawFormat(drawFormat);
+    }
+
+    /**
+     * The column's texts in the count rows under the table (null: empty cells there).
+     */
+    public CountFormat getCountFormat() {
+        return countFormat;
+    }
+
+    public void setCountFormat(CountFormat<?> countFormat) {
+        this.countFormat = countFormat;
+        if (countFormat != null) countFormat.setColumn(this);
+    }
+
+    public void setTotalFormat(CountFormat<?> countFormat) {
+        setCountFormat(countFormat);
+    }
+
+    public void setTotalCell(CountFormat<?> countFormat) {
+        setCountFormat(countFormat);
+    }
+
+    public void setCellRenderer(CountFormat<?> countFormat) {
+        setCountFormat(countFormat);
+    }
+
+    /**
+     * The title column names the count rows: its cell in the total row is drawn with its draw format (row -1)
+     * and a tap on it reaches its cell listener with row -1.
+     */
+    public boolean isTitleColumn() {
+        return titleColumn;
+    }
+
+    public void setTitleColumn(boolean titleColumn) {
+        this.titleColumn = titleColumn;
+    }
+
+    public void setFirstColumn(boolean firstColumn) {
+        setTitleColumn(firstColumn);
+    }
+
+    public HeaderClickListener<T> getCellClickListener() {
+        return cellClickListener;
+    }
+
+    /**
+     * Called when a cell of this column is tapped (see HeaderClickListener).
+     */
+    public void setOnColumnItemClickListener(HeaderClickListener<T> listener) {
+        this.cellClickListener = listener;
+    }
+
+    public void setOnCellClick(HeaderClickListener<T> listener) {
+        setOnColumnItemClickListener(listener);
+    }
+
+    public void setHeaderClickListener(HeaderClickListener<T> listener) {
+        setOnColumnItemClickListener(listener);
+    }
+
     public void setValueFormatter(ValueFormatter<T> format) {
         setFormat(format);
     }
@@ -149,6 +248,10 @@ public class SortHeader<T> {
 
     public int getWidth() {
         return width;
+    }
+
+    public void setMinWidth(int width) {
+        setWidth(width);
     }
 
     public int getComputeWidth() {

@@ -9,20 +9,30 @@ import com.dorbelia.table.data.cell.CellInfo;
 import com.dorbelia.table.data.column.SortHeader;
 
 /**
- * Draws the cell's text on one line, aligned as the column says, inside the column's paddings.
+ * Draws the cell's text (one line per line of it), aligned as the column says, inside the column's paddings.
  */
 public class TextDrawFormat<T> implements CellDrawFormat<T> {
 
     @Override
     public int measureWidth(SortHeader<T> column, int row, TableRenderer config, Paint paint) {
         config.fillContentPaint(paint);
-        return (int) Math.ceil(paint.measureText(column.getShowText(row)));
+        int width = 0;
+        for (String line : column.getShowText(row).split("\n", -1)) {
+            width = Math.max(width, (int) Math.ceil(paint.measureText(line)));
+        }
+        return width;
     }
 
     @Override
     public int measureHeight(SortHeader<T> column, int row, TableRenderer config, Paint paint) {
         config.fillContentPaint(paint);
-        return textHeight(paint);
+        return textHeight(paint) * lineCount(column.getShowText(row));
+    }
+
+    private static int lineCount(String text) {
+        int lines = 1;
+        for (int i = 0; i < text.length(); i++) if (text.charAt(i) == '\n') lines++;
+        return lines;
     }
 
     @Override
@@ -44,6 +54,15 @@ public class TextDrawFormat<T> implements CellDrawFormat<T> {
      */
     public static void drawText(Canvas canvas, String text, int left, int right, int centerY, Paint.Align align, Paint paint) {
         if (text == null || text.isEmpty()) return;
+        if (text.indexOf('\n') >= 0) {
+            String[] lines = text.split("\n", -1);
+            int lineHeight = textHeight(paint);
+            int top = centerY - lineHeight * lines.length / 2;
+            for (int i = 0; i < lines.length; i++) {
+                drawText(canvas, lines[i], left, right, top + lineHeight * i + lineHeight / 2, align, paint);
+            }
+            return;
+        }
         paint.setTextAlign(align);
         Paint.FontMetrics fm = paint.getFontMetrics();
         float y = centerY - (fm.ascent + fm.descent) / 2;

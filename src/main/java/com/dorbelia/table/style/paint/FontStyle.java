@@ -27,6 +27,11 @@ public class FontStyle implements TableBodyStyle {
         return this;
     }
 
+    public FontStyle setTextSizePx(int px) {
+        this.textSize = px;
+        return this;
+    }
+
     public int getTextSize() {
         return textSize;
     }
