@@ -543,6 +543,34 @@ public class PadDialogFactory extends MessageDialogFactory {
         return new PadChooseDialog(context, builder).setItems(items);
     }
 
+    public static PadPickerDialog createDatePicker(Context context, String title, View view, OnTimeSelectListener dateParseListener, boolean[] showType, BubbleDialog.Position position) {
+        return createPickerDialog(context, title, view, dateParseListener, showType, position);
+    }
+
+    public static PadTimePickerDialog createTimePicker(Context context, String title, View view, OnTimeSelectListener dateParseListener, boolean[] showType, BubbleDialog.Position position) {
+        return (PadTimePickerDialog) setUpPicker(new PadTimePickerDialog(context, pickerOptions(dateParseListener, showType)), context, title, view, position);
+    }
+
+    private static PickerOptions pickerOptions(OnTimeSelectListener dateParseListener, boolean[] showType) {
+        PickerOptions builder = new PickerOptions(2);
+        builder.timeSelectListener = dateParseListener;
+        builder.itemsVisibleCount = 7;
+        if (showType != null) {
+            builder.type = showType;
+        }
+        return builder;
+    }
+
+    private static PadPickerDialog setUpPicker(PadPickerDialog dialog, Context context, String title, View view, BubbleDialog.Position position) {
+        dialog.setTitle(TextUtils.isEmpty(title) ? context.getString(R.string.confirm_pick_time) : title)
+                .setAnchor(view)
+                .setBubble(ViewUtils.applyAdaptiveBubbleStyle(new BubbleLayout(context), context));
+        if (position != null) {
+            dialog.setPosition(position);
+        }
+        return dialog;
+    }
+
     public static PadPickerDialog createPickerDialog(Context context, String title, View view, OnTimeSelectListener dateParseListener, boolean[] showType, BubbleDialog.Position position) {
         PickerOptions builder = new PickerOptions(2);
         builder.timeSelectListener = dateParseListener;

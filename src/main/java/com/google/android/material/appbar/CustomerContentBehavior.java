@@ -10,7 +10,7 @@ import com.dorbelia.padcommon.R;
 
 import java.util.List;
 
-public class CustomerContentBehavior extends b_2 {
+public class CustomerContentBehavior extends HeaderScrollingViewBehavior {
     private Context context;
 
     public CustomerContentBehavior() {
@@ -22,13 +22,13 @@ public class CustomerContentBehavior extends b_2 {
     }
 
     private boolean isHeaderView(View view) {
-        // Only the view with id lay_customer_header counts as the header, both in H and as the
+        // Only the view with id lay_customer_header counts as the header, both in findFirstDependency and as the
         // dependency.
         return view != null && view.getId() == R.id.lay_customer_header;
     }
 
     @Override
-    View H(List<View> list) {
+    View findFirstDependency(List<View> list) {
         for (View view : list) {
             if (isHeaderView(view)) {
                 return view;
@@ -38,19 +38,19 @@ public class CustomerContentBehavior extends b_2 {
     }
 
     @Override
-    int L(View view) {
+    int getScrollRange(View view) {
         // Header height less the dp_44 dimension, e.g. 300px - 132px = 168px; uses the context
         // from the two-argument constructor.
         return view.getMeasuredHeight() - this.context.getResources().getDimensionPixelOffset(R.dimen.dp_44);
     }
 
     @Override
-    public boolean e(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View dependency) {
         return isHeaderView(dependency);
     }
 
     @Override
-    public boolean h(CoordinatorLayout coordinatorLayout, View view, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View view, View dependency) {
         // Copies the header's vertical offset so this view moves in step with it.
         view.setTranslationY(dependency.getTranslationY());
         return false;

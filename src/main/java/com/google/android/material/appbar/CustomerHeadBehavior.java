@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.OverScroller;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.g.v;
+import androidx.core.view.ViewCompat;
 
 import com.dorbelia.padcommon.R;
 import com.dorbelia.table.MZTable;
@@ -16,7 +16,7 @@ import com.dorbelia.table.listener.OnTableTouchListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalvania.base.widget.utils.DensityUtils;
 
-public class CustomerHeadBehavior extends c_2<View> {
+public class CustomerHeadBehavior extends HeaderBehavior<View> {
     private boolean animating;
     private int headState;
     private OverScroller scroller;
@@ -42,7 +42,7 @@ public class CustomerHeadBehavior extends c_2<View> {
     }
 
     private boolean canScrollHeader(View view, View target, int dy) {
-        // tableAtTop is taken in v when the nested scroll starts; outside state 32 the header may
+        // tableAtTop is taken in onNestedScrollAccepted when the nested scroll starts; outside state 32 the header may
         // move regardless. The new offset must stay within [-height, 0].
         if (this.tableAtTop || this.headState != 32) {
             float translationY = view.getTranslationY() - dy;
@@ -139,8 +139,8 @@ public class CustomerHeadBehavior extends c_2<View> {
     }
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, View view, View target, int dx, int dy, int[] consumed, int type) {
-        super.q(coordinatorLayout, view, target, dx, dy, consumed, type);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View view, View target, int dx, int dy, int[] consumed, int type) {
+        super.onNestedPreScroll(coordinatorLayout, view, target, dx, dy, consumed, type);
         // Type 0 is a touch scroll and 1 a fling; a touch scroll clears the block, while a fling
         // during an animation is ignored until the next touch scroll.
         if (type == 0) {
@@ -181,8 +181,8 @@ public class CustomerHeadBehavior extends c_2<View> {
     }
 
     @Override
-    public void v(final CoordinatorLayout coordinatorLayout, final View view, View directTarget, final View target, int axes, int type) {
-        super.v(coordinatorLayout, view, directTarget, target, axes, type);
+    public void onNestedScrollAccepted(final CoordinatorLayout coordinatorLayout, final View view, View directTarget, final View target, int axes, int type) {
+        super.onNestedScrollAccepted(coordinatorLayout, view, directTarget, target, axes, type);
         MZTable table = (MZTable) target.findViewById(R.id.mzTable);
         // Snapshot for the whole gesture; the table listener is replaced on every nested scroll
         // start and always returns false.
@@ -229,7 +229,7 @@ public class CustomerHeadBehavior extends c_2<View> {
     }
 
     @Override
-    public boolean A(CoordinatorLayout coordinatorLayout, View view, View directTarget, View target, int axes, int type) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View view, View directTarget, View target, int axes, int type) {
         // Accepts only nested scrolls with the vertical axis flag (2).
         return (axes & 2) != 0;
     }
@@ -245,7 +245,7 @@ public class CustomerHeadBehavior extends c_2<View> {
 
         private void continueScroll() {
             if (CustomerHeadBehavior.this.scroller.computeScrollOffset()) {
-                v.f0(this.child, CustomerHeadBehavior.this.scrollTask);
+                ViewCompat.postOnAnimation(this.child, CustomerHeadBehavior.this.scrollTask);
             } else {
                 CustomerHeadBehavior.this.onAnimationEnd(this.child);
             }
@@ -277,7 +277,7 @@ public class CustomerHeadBehavior extends c_2<View> {
                 // Each frame applies the scroller's current position; when it finishes,
                 // onAnimationEnd derives the state from the final offset.
                 this.child.setTranslationY(CustomerHeadBehavior.this.scroller.getCurrY());
-                v.f0(view, this);
+                ViewCompat.postOnAnimation(view, this);
                 return;
             }
             CustomerHeadBehavior.this.onAnimationEnd(view);

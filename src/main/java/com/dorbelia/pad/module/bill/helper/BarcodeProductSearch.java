@@ -103,7 +103,7 @@ public class BarcodeProductSearch extends BaseBillEditor {
         }
     }
 
-    private void loadProducts(String s, boolean isPrecise, androidx.lifecycle.o<List<ProdCacheVO>> liveData) {
+    private void loadProducts(String s, boolean isPrecise, androidx.lifecycle.MutableLiveData<List<ProdCacheVO>> liveData) {
         List<ProdCacheDBVO> productions = queryCachedProducts(s, isPrecise, billDetailModel.orderType);
         // A JSON round trip converts the cache entities into ProdCacheVO, matching fields by name.
         List<ProdCacheVO> prodList = (List<ProdCacheVO>) GsonUtils.fromJsonType(GsonUtils.toJson2(productions), new TypeToken<List<ProdCacheVO>>(){}.getType());
@@ -114,7 +114,7 @@ public class BarcodeProductSearch extends BaseBillEditor {
         }
         // Runs on the FindProdByBarcode task; all UI work happens in the observer registered in
         // search.
-        liveData.k(prodList);
+        liveData.postValue(prodList);
     }
 
     private void onProdUpdated(int index, OrderDetailVO orderDetailVO) {
@@ -161,9 +161,9 @@ public class BarcodeProductSearch extends BaseBillEditor {
     public static List<ProdCacheDBVO> queryCachedProducts(String s, boolean isPrecise, String orderType) {
         QueryBuilder<ProdCacheDBVO> builder = ObjectBoxManager.getBoxStore().boxFor(ProdCacheDBVO.class).query();
         if (isPrecise) {
-            builder.equal(ProdCacheDBVO_.barcode, s);
+            builder.equal(ProdCacheDBVO_.barcode, s, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         } else {
-            builder.endsWith(ProdCacheDBVO_.barcode, s);
+            builder.endsWith(ProdCacheDBVO_.barcode, s, QueryBuilder.StringOrder.CASE_INSENSITIVE);
         }
         // Sales types require canSale and purchase types require canPurchase; any other order type
         // gets neither filter.
@@ -200,10 +200,10 @@ public class BarcodeProductSearch extends BaseBillEditor {
         // Only this exact flag value selects the precise query; anything else, including null,
         // searches non-precisely.
         boolean isPrecise = "PreciseSearchMatchingProducts".equals(billDetailModel.orderProductFlags.getBarCodeSearchType());
-        androidx.lifecycle.o<List<ProdCacheVO>> liveData = new androidx.lifecycle.o<>();
+        androidx.lifecycle.MutableLiveData<List<ProdCacheVO>> liveData = new androidx.lifecycle.MutableLiveData<>();
         // The activity is cast for observer registration, so it must be of that type or a
         // ClassCastException results.
-        liveData.g((androidx.lifecycle.j) activity, (List<ProdCacheVO> prodlist)-> {
+        liveData.observe((androidx.lifecycle.LifecycleOwner) activity, (List<ProdCacheVO> prodlist)-> {
             handleQueryResult(confirmListener, prodlist);
         });
         SchedulerProvider.getInstance().execute("FindProdByBarcode", () -> {

@@ -42,7 +42,7 @@ public class ProdNamePicker extends BaseBillEditor {
     private boolean forceAdd = false;
     int pendingPosition;
     SpecChangeListener detailListener;
-    private androidx.lifecycle.o<OrderDetailVO> detailLiveData;
+    private androidx.lifecycle.MutableLiveData<OrderDetailVO> detailLiveData;
 
     protected Activity activity;
     protected PadBillBundDataModel dataModel;
@@ -205,7 +205,7 @@ public class ProdNamePicker extends BaseBillEditor {
         }
         nameVO.setProdDivideType(dataModel.orderType);
         DialogHelper.getInstance().showLoadingDialog(false);
-        ProdRepository.getInstance().createProdByName(nameVO).h(new androidx.lifecycle.Observer<ProdVO>() {
+        ProdRepository.getInstance().createProdByName(nameVO).observeForever(new androidx.lifecycle.Observer<ProdVO>() {
             @Override
             public void onChanged(ProdVO prodVO) {
                 // The loading dialog is closed whatever the result. A null product clears the row.
@@ -257,7 +257,7 @@ public class ProdNamePicker extends BaseBillEditor {
                         // Reports with this picker's position field, not the callback's argument.
                         detailListener.onSpecChanged(ProdNamePicker.this.position, detailVO);
                         if (isNew && detailLiveData != null)
-                            detailLiveData.m(SerializeUtils.copyBySerialization(detailVO));
+                            detailLiveData.setValue(SerializeUtils.copyBySerialization(detailVO));
                     }
                 }
             });
@@ -308,7 +308,7 @@ public class ProdNamePicker extends BaseBillEditor {
         return results;
     }
 
-    public void setDetailLiveData(androidx.lifecycle.o<OrderDetailVO> detailLiveData) {
+    public void setDetailLiveData(androidx.lifecycle.MutableLiveData<OrderDetailVO> detailLiveData) {
         this.detailLiveData = detailLiveData;
     }
 

@@ -170,6 +170,10 @@ public class ProductCellEditor extends BaseCellEditor {
         this.listener = listener;
     }
 
+    public void setValueListener(ValueListener listener) {
+        setListener(listener);
+    }
+
     public interface ValueListener {
         void onValueChanged(String tableKey, String value);
     }

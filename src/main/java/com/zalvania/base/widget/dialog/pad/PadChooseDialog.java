@@ -439,11 +439,55 @@ public class PadChooseDialog extends BasePopupDialog {
          * 列表项点击回调
          */
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-        boolean filterItem(BaseQuickAdapter adapter, Editable editable);
-        void onRefresh();
-        void onDismiss4(String lastInputText);
-        void onSubTitleClick(DialogManager.ManagedDialog dialog, View view, String searchKey);
-        String getInputText(View v);
+
+        /**
+         * Each of the hooks below also goes by a second name (filterItem/onTextChanged,
+         * onRefresh/onShow, onDismiss4/onDismiss, onSubTitleClick/onConfirm, getInputText/getConfirmText):
+         * a listener implements either, the dialog calls the first.
+         */
+        default boolean filterItem(BaseQuickAdapter adapter, Editable editable) {
+            return onTextChanged(adapter, editable);
+        }
+
+        default void onRefresh() {
+            onShow();
+        }
+
+        default void onDismiss4(String lastInputText) {
+            onDismiss(lastInputText);
+        }
+
+        default void onSubTitleClick(DialogManager.ManagedDialog dialog, View view, String searchKey) {
+            onConfirm(dialog, view, searchKey);
+        }
+
+        default String getInputText(View v) {
+            return getConfirmText(v);
+        }
+
+        default boolean onTextChanged(BaseQuickAdapter adapter, Editable editable) {
+            return false;
+        }
+
+        default void onShow() {
+        }
+
+        default void onDismiss(String lastInputText) {
+        }
+
+        default void onConfirm(DialogManager.ManagedDialog dialog, View view, String searchKey) {
+        }
+
+        default String getConfirmText(View v) {
+            return null;
+        }
+
+        default void onCancel() {
+        }
+
+        default String getTitle(View anchor) {
+            return null;
+        }
 
     }
 

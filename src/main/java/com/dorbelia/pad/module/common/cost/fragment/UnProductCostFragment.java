@@ -29,7 +29,7 @@ import com.dorbelia.pad.module.common.cost.entity.UnProductCostEntity;
 import com.dorbelia.pad.widget.dialog.PadCostTypeDialog;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadPayAccountDialog;
-import com.dorbelia.pad.widget.view.PadToolbarConfig;
+import com.dorbelia.pad.widget.view.PadToolbarHandler;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.sys.NonprodAmtAddVO;
 import com.zalvania.base.common.bean.sys.NonprodAmtSaveVO;
@@ -425,7 +425,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
     }
 
     private void initToolbar() {
-        toolbar.setConfigToolbar(new PadToolbarConfig() {
+        toolbar.setConfigToolbar(new PadToolbarHandler() {
             @Override
             protected boolean buildToolbar(BaseToolbar toolbar) {
                 toolbar.addMenu(ToolbarMenu.build(0).setResTitle(R.string.cancel))
