@@ -52,7 +52,7 @@ class FinishCallback implements MatrixDataPresenter.DataRefreshListener {
         if (!prepareCallback.observer.activity.billModel.orderDetailVo.isCorrectUnitRade()) {
             prepareCallback.observer.activity.billModel.orderDetailVo.setCorrectUnitRade(true);
             ToastUtils.showShortToastNoContext(
-                    prepareCallback.observer.activity.activity.getResources()
+                    prepareCallback.observer.activity.getResources()
                             .getString(R.string.product_unit_rate_error));
         }
 

@@ -36,7 +36,6 @@ import com.zalvania.base.widget.utils.SerializeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.n;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
@@ -47,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
-public class MatrixSalesViewModel extends w {
+public class MatrixSalesViewModel extends ViewModel {
     private static final String TAG = "e";
     // 0: no spec and no color, 1: spec only, 2: color only, 4: spec and color
     int dimMode = 0;
@@ -130,7 +129,7 @@ public class MatrixSalesViewModel extends w {
      * matrix-selected mark is cleared first, so every copy starts from false and then sets its
      * own.
      */
-    private void generateMatrixDetails(j<Boolean> emitter) throws Exception {
+    private void generateMatrixDetails(ObservableEmitter<Boolean> emitter) throws Exception {
         orderDetail.setMatrixSelected(false);
         List<OrderDetailVO> details = new ArrayList<>();
         ProdVO prodVO = orderDetail.getProduct();
@@ -242,12 +241,12 @@ public class MatrixSalesViewModel extends w {
                     String orderType = billModel.orderType;
                     Queue<String> inventoryNameQueue = updatedTitle.getInventoryNameQueue();
                     ProdAttrVO prodAttrVO = item.getProdAttrVO();
-                    item.setDisplayInventory(InventoryUtil.getDisplayInventory(order, orderType, inventoryNameQueue, prodAttrVO));
+                    item.setDisplayInventory(InventoryUtil.getDisplayCountText(order, orderType, inventoryNameQueue, prodAttrVO));
                     item.setDisplayInventoryColor(getInventoryColor(prodAttrVO, inventoryNameQueue));
                 }
             }
         }
-        salesLiveData.m(salesBeans);
+        salesLiveData.setValue(salesBeans);
     }
 
     /**
@@ -266,9 +265,9 @@ public class MatrixSalesViewModel extends w {
         if (orderDetail == null || salesBeans == null) {
             result.setValue(false);
         } else {
-            i.j(this::generateMatrixDetails).subscribeOn(io.reactivex.z.a_2.b(SchedulerProvider.getInstance().getExecutor())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new n<Boolean>() {
+            Observable.create(this::generateMatrixDetails).subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor())).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<Boolean>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -320,7 +319,7 @@ public class MatrixSalesViewModel extends w {
                 }
             }
         }
-        salesLiveData.m(salesBeans);
+        salesLiveData.setValue(salesBeans);
     }
 
     /**
@@ -363,7 +362,7 @@ public class MatrixSalesViewModel extends w {
                 }
             }
         }
-        salesLiveData.m(salesBeans);
+        salesLiveData.setValue(salesBeans);
         return updatedData;
     }
 
@@ -397,7 +396,7 @@ public class MatrixSalesViewModel extends w {
                     }
                 }
             }
-            salesLiveData.m(salesBeans);
+            salesLiveData.setValue(salesBeans);
         }
     }
 
@@ -439,7 +438,7 @@ public class MatrixSalesViewModel extends w {
                 }
             }
         }
-        salesLiveData.m(salesBeans);
+        salesLiveData.setValue(salesBeans);
         return updatedData;
     }
 
@@ -461,7 +460,7 @@ public class MatrixSalesViewModel extends w {
                 }
             }
         }
-        salesLiveData.m(salesBeans);
+        salesLiveData.setValue(salesBeans);
     }
 
     /**
@@ -473,8 +472,8 @@ public class MatrixSalesViewModel extends w {
             return AppContextHolder.getInstance().getContext().getResources().getColor(R.color.font_black);
         }
         String inventoryCategoryName = inventoryNameQueue != null && !inventoryNameQueue.isEmpty() ? inventoryNameQueue.peek() : "";
-        String qty = InventoryUtil.getInventoryQty(prodAttrVO, inventoryCategoryName);
-        return InventoryUtil.getInventoryQtyColor(qty, inventoryNameQueue, inventoryCategoryName, prodAttrVO.getWarnMinimum(), prodAttrVO.getWarnMaximum());
+        double qty = InventoryUtil.getQtyByType(prodAttrVO, inventoryCategoryName);
+        return InventoryUtil.getInventoryColor(qty, inventoryNameQueue, inventoryCategoryName, prodAttrVO.getWarnMinimum(), prodAttrVO.getWarnMaximum());
     }
 
     public List<MatrixSalesItem> getSelectedItems() {
@@ -578,7 +577,7 @@ public class MatrixSalesViewModel extends w {
                     item.setProdSpec(spec);
                     item.setProdColor(color);
                     item.setProdId(selectedDetail.getProdId());
-                    if (effectiveSpecColor.contains(ProdSubmitUtil.buildSpecColorKey(String.valueOf(spec.getId()), String.valueOf(color.getId())))) {
+                    if (effectiveSpecColor.contains(ProdSubmitUtil.joinTagKey(String.valueOf(spec.getId()), String.valueOf(color.getId())))) {
                         item.setGray(true);
                     }
                     itemList.add(item);
@@ -588,8 +587,8 @@ public class MatrixSalesViewModel extends w {
             }
             loadInventory(String.valueOf(orderDetail.getProduct().getId()), String.valueOf(orderDetail.getProdWHId()));
         }
-        specLiveData.m(specList);
-        salesLiveData.m(salesBeans);
+        specLiveData.setValue(specList);
+        salesLiveData.setValue(salesBeans);
     }
 
     /**
@@ -629,7 +628,7 @@ public class MatrixSalesViewModel extends w {
                 }
             }
         }
-        ProdRepository.getInstance().queryProdAttrs(dimForOrderVOS).observeForever(new Observer<List<ProdAttrVO>>() {
+        ProdRepository.getInstance().getInventoryAttrs(dimForOrderVOS).observeForever(new Observer<List<ProdAttrVO>>() {
             @Override
             public void onChanged(List<ProdAttrVO> prodAttrVOS) {
                 if (!CollectionUtils.isListNullOrEmpty(prodAttrVOS)) {
@@ -665,19 +664,19 @@ public class MatrixSalesViewModel extends w {
                             OrderVO order = billModel.orderDetailVo;
                             String orderType = billModel.orderType;
                             Queue<String> inventoryNameQueue = titleBean.getInventoryNameQueue();
-                            item.setDisplayInventory(InventoryUtil.getDisplayInventory(order, orderType, inventoryNameQueue, attrVO));
+                            item.setDisplayInventory(InventoryUtil.getDisplayCountText(order, orderType, inventoryNameQueue, attrVO));
                             int displayInventoryColor = getInventoryColor(attrVO, inventoryNameQueue);
                             // A displayed inventory of exactly "0" replaces the warning color with
                             // the zero-stock color.
                             boolean isQtyZero = !TextUtils.isEmpty(item.getDisplayInventory()) && item.getDisplayInventory().equals("0");
                             if (isQtyZero) {
-                                displayInventoryColor = ResourceUtils.getColor(R.color.inv_qty_zero);
+                                displayInventoryColor = ResourceUtils.getColor(AppContextHolder.getInstance().getContext(), R.color.inv_qty_zero);
                             }
                             item.setDisplayInventoryColor(displayInventoryColor);
                         }
                     }
                 }
-                salesLiveData.m(salesBeans);
+                salesLiveData.setValue(salesBeans);
             }
         });
     }

@@ -15,7 +15,7 @@ class PrepareCallback implements MatrixDataPresenter.DataRefreshListener {
 
     @Override
     public void onDataRefreshed() {
-        final MatrixDataPresenter presenter = new MatrixDataPresenter(observer.activity.activity,
+        final MatrixDataPresenter presenter = new MatrixDataPresenter(observer.activity,
                 observer.activity.billModel.getPadBillBundDataModel());
         presenter.loadSmartList();
         presenter.setRefreshListener(new FinishCallback(this));

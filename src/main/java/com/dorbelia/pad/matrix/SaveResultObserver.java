@@ -26,7 +26,7 @@ class SaveResultObserver implements Observer<Boolean> {
     public void onChanged(Boolean aBoolean) {
         if (ParseUtils.unboxBoolean(aBoolean)) {
             final MatrixDataPresenter dataPresenter =
-                    new MatrixDataPresenter(activity.activity,
+                    new MatrixDataPresenter(activity,
                             activity.billModel.getPadBillBundDataModel());
             dataPresenter.loadAttrAndIntelligent();
             dataPresenter.setRefreshListener(new PrepareCallback(this));

@@ -330,7 +330,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         if (sortPopup == null) {
             sortModels.clear();
             if (sortNameBean != null && sortNameBean.getSort() != null && sortNameBean.getSort().length > 0) {
-                sortModels.addAll(sortHelper.toSortModels(activity, sortNameBean.getSort(), true));
+                sortModels.addAll(sortHelper.buildSortModels(activity, sortNameBean.getSort(), true));
             }
 
             sortPopup = new SortPopWin(activity, sortModels, new SortPopWin.OnPopDismissListener() {

@@ -176,7 +176,7 @@ public class MatrixDataPresenter implements MatrixRequests.TagListener {
         MatrixRequests.execute(activity, this, requests);
     }
 
-    public void setDataRefreshListener(DataRefreshListener listener) {
+    public void setRefreshListener(DataRefreshListener listener) {
         this.listener = listener;
     }
     // endregion

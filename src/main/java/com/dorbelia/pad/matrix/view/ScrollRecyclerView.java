@@ -23,33 +23,33 @@ public class ScrollRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void Q0(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // The superclass runs first. Reporting happens only with a listener set and a
         // LinearLayoutManager.
-        super.Q0(dx, dy);
+        super.onScrolled(dx, dy);
         if (scrollListener != null && getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
 
             int leftPosition;
-            // A negative j2() maps to position 0; otherwise the position is one past j2().
+            // A negative first visible position maps to position 0; otherwise the position is one past it.
             if (layoutManager.findFirstVisibleItemPosition() < 0) {
                 leftPosition = 0;
             } else {
                 leftPosition = layoutManager.findFirstVisibleItemPosition() + 1;
             }
 
-            // When N() returns no view for that position, no callback is sent for this scroll.
-            if (layoutManager.N(leftPosition) != null) {
-                int leftOffset = layoutManager.N(leftPosition).getLeft();
+            // When findViewByPosition returns no view for that position, no callback is sent for this scroll.
+            if (layoutManager.findViewByPosition(leftPosition) != null) {
+                int leftOffset = layoutManager.findViewByPosition(leftPosition).getLeft();
                 scrollListener.onScrolled(leftPosition, leftOffset);
             }
         }
     }
 
     @Override
-    public boolean d0(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // Both axes are clamped before being passed on.
-        return super.d0(clampFling(velocityX), clampFling(velocityY));
+        return super.fling(clampFling(velocityX), clampFling(velocityY));
     }
 
     // 惯性滑动最大Fling速度

@@ -9,14 +9,14 @@ import butterknife.BindView;
 import com.dorbelia.mobile.bean.order2.SortItemBean;
 import com.dorbelia.mobile.bean.order2.SortNameBean;
 import com.dorbelia.mobile.bean.sales.FilterBean;
-import com.dorbelia.mobile.utility.FilterDataHelper;
+import com.dorbelia.mobile.utility.EmployeeLookup;
 import com.dorbelia.pad.R;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.common.bean.ClientClassifyVO;
-import com.zalvania.base.frame.base.BaseFrameFragment;
-import com.zalvania.base.result.SlideResultManager;
-import com.zalvania.base.util.PageTracker;
+import com.zalvania.base.frame.base.BaseFragment;
+import com.zalvania.base.navigation.NavigationManager;
+import com.zalvania.base.util.FilterStatusCache;
 import com.zalvania.base.view.slideview.SlideSelectView;
 import com.zalvania.base.widget.utils.ParseUtils;
 
@@ -26,15 +26,15 @@ import java.util.List;
 
 /**
  * Slide-in filter panel for bill lists, built from a SortNameBean. It keeps quick and detailed
- * filter parameters apart and sends them back through SlideResultManager.
+ * filter parameters apart and sends them back through NavigationManager.
  */
-public class BillFilterFragment extends BaseFrameFragment {
+public class BillFilterFragment extends BaseFragment {
 
     @BindView(R.id.ssv_order_view)
     protected SlideSelectView slideSelectView;
 
     // filter核心
-    protected FilterDataHelper filterLookup = new FilterDataHelper();
+    protected EmployeeLookup filterLookup = new EmployeeLookup();
     // 筛选param
     protected OrderQueryVO selectParam = new OrderQueryVO();
     // 快捷param
@@ -73,7 +73,7 @@ public class BillFilterFragment extends BaseFrameFragment {
     public void onViewReady(View view, Bundle savedInstanceState) {
         // Arguments must be read before building, because the views and their preselections come
         // from sortName and the parameters read there.
-        PageTracker.getInstance().setPrefix(getClass().getSimpleName());
+        FilterStatusCache.getInstance().setPrefix(getClass().getSimpleName());
         // 读取参数
         readArguments();
         // 构造筛选控件
@@ -122,7 +122,7 @@ public class BillFilterFragment extends BaseFrameFragment {
         bundle.putSerializable("quickParam", quickParam);
         bundle.putSerializable("selectParam", selectParam);
         bundle.putBoolean("needRefresh", needRefresh);
-        SlideResultManager.getInstance().attach(slideSelectView).sendResult(getActivity(), bundle);
+        NavigationManager.getInstance().with(slideSelectView).popBackInternal(getActivity(), bundle);
     }
 
     /**
@@ -145,7 +145,7 @@ public class BillFilterFragment extends BaseFrameFragment {
         if (sortName.getQuick() != null) {
             if (quickParam != null) {
                 for (int i = 0; i < sortName.getQuick().getName().length; i++) {
-                    FilterBean filter = filterLookup.getFilterBean(getActivity(), sortName.getQuick().getName()[i]);
+                    FilterBean filter = filterLookup.findFilterBean(getActivity(), sortName.getQuick().getName()[i]);
                     // Preselects the first quick option whose group has a value. Unfinished and
                     // paid status are read from quickParam, but order status is read from
                     // queryParam. If nothing matches, -1 leaves no quick option selected.
@@ -160,9 +160,9 @@ public class BillFilterFragment extends BaseFrameFragment {
 
             slideSelectView.addQuickSelectView(sortName.getQuick().getTitle(), sortName.getQuick().getName(), quickSelect, new SlideSelectView.QuickSelectListener() {
                 @Override
-                public void onQuickSelect(int position) {
+                public void onItemSelected(int position) {
                     String quick = sortName.getQuick().getName()[position];
-                    FilterBean filter = filterLookup.getFilterBean(getActivity(), quick);
+                    FilterBean filter = filterLookup.findFilterBean(getActivity(), quick);
                     if (quickParam == null) {
                         quickParam = new OrderQueryVO();
                     }
@@ -209,7 +209,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             if (!ParseUtils.isEmptyList(selectParam.getOrderPaidStatus()) && sortName.getAmtState().getName() != null) {
                 for (String s : selectParam.getOrderPaidStatus()) {
                     for (int i = 0; i < sortName.getAmtState().getName().length; i++) {
-                        FilterBean filter = filterLookup.getFilterBean(getActivity(), sortName.getAmtState().getName()[i]);
+                        FilterBean filter = filterLookup.findFilterBean(getActivity(), sortName.getAmtState().getName()[i]);
                         // Stored paid status "waitSalesPaid" shows as the option whose submit name
                         // is "wait", so it is renamed before matching. The onFoldSelect below maps
                         // "wait" back to "waitSalesPaid"; both ends must change together.
@@ -233,7 +233,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getAmtState().getTitle(), sortName.getAmtState().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             // Choosing any detailed filter drops the quick selection in both the
                             // view and quickParam. This keeps quick and detailed filters from
                             // applying together. Every group below repeats this step.
@@ -249,7 +249,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getAmtState().getName()[i];
-                                    FilterBean filter = filterLookup.getFilterBean(getActivity(), s);
+                                    FilterBean filter = filterLookup.findFilterBean(getActivity(), s);
                                     if ("wait".equals(filter.getSubmitName())) {
                                         paidStatusList.add("waitSalesPaid");
                                     } else if ("orderPaidStatus".equals(filter.getSubmitGroupName())) {
@@ -316,7 +316,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getReceiveDeliviyState().getTitle(), sortName.getReceiveDeliviyState().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -327,7 +327,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getReceiveDeliviyState().getName()[i];
-                                    FilterBean filter = filterLookup.getFilterBean(getActivity(), s);
+                                    FilterBean filter = filterLookup.findFilterBean(getActivity(), s);
                                     if ("orderStatus".equals(filter.getSubmitGroupName())) {
                                         orderStatusList.add(filter.getSubmitName());
                                     }
@@ -348,7 +348,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             if (!ParseUtils.isEmptyList(selectParam.getRefundStatus()) && sortName.getReturnState().getName() != null) {
                 for (String status : selectParam.getRefundStatus()) {
                     for (int i = 0; i < sortName.getReturnState().getName().length; i++) {
-                        FilterBean filter = filterLookup.getFilterBean(getActivity(), sortName.getReturnState().getName()[i]);
+                        FilterBean filter = filterLookup.findFilterBean(getActivity(), sortName.getReturnState().getName()[i]);
                         // A refund position is preselected only when both the submit name and the
                         // "refundStatus" group match.
                         if (status.equals(filter.getSubmitName()) && "refundStatus".equals(filter.getSubmitGroupName())) {
@@ -367,7 +367,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getReturnState().getTitle(), sortName.getReturnState().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -376,7 +376,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getReturnState().getName()[i];
-                                    FilterBean filter = filterLookup.getFilterBean(getActivity(), s);
+                                    FilterBean filter = filterLookup.findFilterBean(getActivity(), s);
                                     if ("refundStatus".equals(filter.getSubmitGroupName())) {
                                         refundStatusList.add(filter.getSubmitName());
                                     }
@@ -399,7 +399,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                     for (int i = 0; i < sortName.getType().getName().length; i++) {
                         // Client types are looked up with the group's client type plus the option
                         // name. An option with no classify never matches an id.
-                        ClientClassifyVO object = filterLookup.getClientClassify(getActivity(), sortName.getType().getClientType(), sortName.getType().getName()[i]);
+                        ClientClassifyVO object = filterLookup.findClientClassify(getActivity(), sortName.getType().getClientType(), sortName.getType().getName()[i]);
                         if (object != null && id == object.getId()) {
                             typeName.add(i);
                         }
@@ -417,7 +417,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getType().getTitle(), sortName.getType().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -427,7 +427,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getType().getName()[i];
-                                    ClientClassifyVO object = filterLookup.getClientClassify(getActivity(), sortName.getType().getClientType(), s);
+                                    ClientClassifyVO object = filterLookup.findClientClassify(getActivity(), sortName.getType().getClientType(), s);
                                     if (object != null) {
                                         clientTypeNames.add(object.getClientClassify());
                                         clientTypeIds.add(object.getId());
@@ -454,7 +454,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             if (!ParseUtils.isEmptyList(selectParam.getUserInfoId()) && sortName.getCreateBy().getName() != null) {
                 for (long id : selectParam.getUserInfoId()) {
                     for (int i = 0; i < sortName.getCreateBy().getName().length; i++) {
-                        EmployUserVO object = filterLookup.getEmployUser(getActivity(), sortName.getCreateBy().getName()[i]);
+                        EmployUserVO object = filterLookup.findEmployUser(getActivity(), sortName.getCreateBy().getName()[i]);
                         // Creator options are matched by userInfoId, while owner options below are
                         // matched by username. The stored lists hold those different keys.
                         if (object != null && id == object.getUserInfoId()) {
@@ -474,7 +474,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getCreateBy().getTitle(), sortName.getCreateBy().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -484,7 +484,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getCreateBy().getName()[i];
-                                    EmployUserVO object = filterLookup.getEmployUser(getActivity(), s);
+                                    EmployUserVO object = filterLookup.findEmployUser(getActivity(), s);
                                     if (object != null) {
                                         userInfoIds.add(object.getUserInfoId());
                                     }
@@ -505,7 +505,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             if (!ParseUtils.isEmptyList(selectParam.getOwnByList()) && sortName.getOwnBy().getName() != null) {
                 for (String id : selectParam.getOwnByList()) {
                     for (int i = 0; i < sortName.getOwnBy().getName().length; i++) {
-                        EmployUserVO object = filterLookup.getEmployUser(getActivity(), sortName.getOwnBy().getName()[i]);
+                        EmployUserVO object = filterLookup.findEmployUser(getActivity(), sortName.getOwnBy().getName()[i]);
                         // The owner filter stores usernames, so preselection compares the stored
                         // strings with getUsername().
                         if (object != null && id.equals(object.getUsername())) {
@@ -525,7 +525,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getOwnBy().getTitle(), sortName.getOwnBy().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -534,7 +534,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getOwnBy().getName()[i];
-                                    EmployUserVO object = filterLookup.getEmployUser(getActivity(), s);
+                                    EmployUserVO object = filterLookup.findEmployUser(getActivity(), s);
                                     if (object != null) {
                                         ownByList.add(object.getUsername());
                                     }
@@ -556,7 +556,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             // most the matching positions are preselected.
             if (!TextUtils.isEmpty(selectParam.getSourceOrderStatus()) && sortName.getCloudShop().getName() != null) {
                 for (int i = 0; i < sortName.getCloudShop().getName().length; i++) {
-                    FilterBean filter = filterLookup.getFilterBean(getActivity(), sortName.getCloudShop().getName()[i]);
+                    FilterBean filter = filterLookup.findFilterBean(getActivity(), sortName.getCloudShop().getName()[i]);
                     if (filter != null && selectParam.getSourceOrderStatus().equals(filter.getSubmitName())) {
                         sourceOptions.add(i);
                     }
@@ -572,7 +572,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getCloudShop().getTitle(), sortName.getCloudShop().getName(), 11,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -584,7 +584,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                             for (int i = 0; i < hashMap.size(); i++) {
                                 if (hashMap.get(i)) {
                                     String s = sortName.getCloudShop().getName()[i];
-                                    FilterBean filter = filterLookup.getFilterBean(getActivity(), s);
+                                    FilterBean filter = filterLookup.findFilterBean(getActivity(), s);
                                     if (filter != null) {
                                         sourceOrderStatus = filter.getSubmitName();
                                     }
@@ -624,7 +624,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getPrintState().getTitle(), sortName.getPrintState().getName(), 12,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -664,7 +664,7 @@ public class BillFilterFragment extends BaseFrameFragment {
             slideSelectView.addFoldSelectWithPositions(sortName.getGift().getTitle(), sortName.getGift().getName(), 11,
                     new SlideSelectView.FoldSelectListener() {
                         @Override
-                        public void onFoldSelect(int position, HashMap<Integer, Boolean> hashMap) {
+                        public void onFoldChanged(int position, HashMap<Integer, Boolean> hashMap) {
                             if (quickParam != null) {
                                 slideSelectView.dismissQuickSelect();
                                 clearQuickParam();
@@ -711,7 +711,7 @@ public class BillFilterFragment extends BaseFrameFragment {
                 // A title click sends the current parameters with needRefresh false, so the
                 // receiver gets the state without a refresh request.
                 bundle.putBoolean("needRefresh", false);
-                SlideResultManager.getInstance().attach(slideSelectView).sendResult(getActivity(), bundle);
+                NavigationManager.getInstance().with(slideSelectView).popBackInternal(getActivity(), bundle);
             }
         });
 

@@ -191,7 +191,7 @@ public class ProductTypeFragment extends BaseHttpFragment {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(req));
-        ApiClient.getInstance().getService(ProdApiService.class).postProdType(RequestHelper.getApiUrlWithToken("/prod/type/create"), requestBody)
+        ApiClient.getInstance().getService(ProdApiService.class).saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/create"), requestBody)
                 .g(RxSchedulers.ioToMainTransformer())
                 .b(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
@@ -238,7 +238,7 @@ public class ProductTypeFragment extends BaseHttpFragment {
         req.setName(productName);
         req.setRemark(remark);
         RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(req));
-        ApiClient.getInstance().getService(ProdApiService.class).postProdType(RequestHelper.getApiUrlWithToken("/prod/type/update"), requestBody)
+        ApiClient.getInstance().getService(ProdApiService.class).saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/update"), requestBody)
                 .g(RxSchedulers.ioToMainTransformer())
                 .b(new HttpResponseObserver<ProdTypeVO>() {
                     @Override

@@ -333,7 +333,7 @@ public class CustomerController extends BaseController {
     }
 
     @Override
-    public void initView(View root) {
+    public void onPageViewCreated(View root) {
         initTable();
     }
 

@@ -541,13 +541,13 @@ public class CustomerHeaderController extends BaseController {
                         }
                     }
                 }, clientType, batchAction)
-                        .setOnConfirmListener(new ConfirmListener() {
+                        .setDismissCallback(new ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 btnBatch.setDirection(true);
                             }
                         })
-                        .showAtAnchor(view, 3);
+                        .showAtOffset(view, 3);
                 btnBatch.setDirection(false);
                 break;
             case R.id.btn_filter:
@@ -577,38 +577,38 @@ public class CustomerHeaderController extends BaseController {
                 break;
             case R.id.img_contract_tip:
                 if (clientType.equals("customer")) {
-                    new TipPopup(getContext2(), imgContractTip, ExpressionSpans.getClientContractTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgContractTip, ExpressionSpans.contactFormula(getContext2()), false).showTip();
                 } else {
-                    new TipPopup(getContext2(), imgContractTip, ExpressionSpans.getVendorContractTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgContractTip, ExpressionSpans.supplierContactFormula(getContext2()), false).showTip();
                 }
                 break;
             case R.id.img_deliveried_tip:
                 if (clientType.equals("customer")) {
-                    new TipPopup(getContext2(), imgDeliveriedTip, ExpressionSpans.getClientDeliveredTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgDeliveriedTip, ExpressionSpans.deleteFormula(getContext2()), false).showTip();
                 } else {
-                    new TipPopup(getContext2(), imgDeliveriedTip, ExpressionSpans.getVendorDeliveredTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgDeliveriedTip, ExpressionSpans.supplierDeleteFormula(getContext2()), false).showTip();
                 }
                 break;
             case R.id.img_prereceivables_tip:
                 if (clientType.equals("customer")) {
-                    new TipPopup(getContext2(), imgPrereceivablesTip, ExpressionSpans.getClientAdvanceTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgPrereceivablesTip, ExpressionSpans.advanceFormula(getContext2()), false).showTip();
                 } else {
-                    new TipPopup(getContext2(), imgPrereceivablesTip, ExpressionSpans.getVendorAdvanceTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgPrereceivablesTip, ExpressionSpans.supplierAdvanceFormula(getContext2()), false).showTip();
                 }
                 break;
 
             case R.id.img_unreceivables_tip:
                 if (clientType.equals("customer")) {
-                    new TipPopup(getContext2(), imgUnreceivablesTip, ExpressionSpans.getClientUnpaidTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgUnreceivablesTip, ExpressionSpans.unpaidFormula(getContext2()), false).showTip();
                 } else {
-                    new TipPopup(getContext2(), imgUnreceivablesTip, ExpressionSpans.getVendorUnpaidTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgUnreceivablesTip, ExpressionSpans.supplierUnpaidFormula(getContext2()), false).showTip();
                 }
                 break;
             case R.id.img_receivablesed_tip:
                 if (clientType.equals("customer")) {
-                    new TipPopup(getContext2(), imgReceivablesedTip, ExpressionSpans.getClientPaidTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgReceivablesedTip, ExpressionSpans.paidFormula(getContext2()), false).showTip();
                 } else {
-                    new TipPopup(getContext2(), imgReceivablesedTip, ExpressionSpans.getVendorPaidTip(getContext2()), false).showTip();
+                    new TipPopup(getContext2(), imgReceivablesedTip, ExpressionSpans.supplierPaidFormula(getContext2()), false).showTip();
                 }
                 break;
             case R.id.lay_total_contract_amt:

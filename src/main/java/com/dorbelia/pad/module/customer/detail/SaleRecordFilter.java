@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.customer.filter.SaleRecordFilterFragment;
 import com.dorbelia.pad.module.customer.viewbinding.CustomerDetailFilterVBinding;
-import com.dorbelia.pad.module.customer.viewbinding.CustomerFilterHandler;
+import com.dorbelia.pad.module.customer.viewbinding.CustomerPageRequest;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
@@ -22,7 +22,7 @@ import java.util.List;
  * Filter state for one customer's sales records. The last amount range, positions and dates are
  * kept so that reopening the filter and paging both reuse them.
  */
-public class SaleRecordFilter implements CustomerFilterHandler<OrderQueryVO> {
+public class SaleRecordFilter implements CustomerPageRequest<OrderQueryVO> {
 
     private String type;
     private String payChannel;

@@ -139,24 +139,24 @@ public class CustomerDetailFilterVBinding extends BillFragmentViewBinding implem
         }
         searchView.setSearchIcon(ContextCompat.getDrawable(mActivity, 2131624302));
         searchView.setBottomLineVisibility(true);
-        searchView.setSearchVisible(true);
+        searchView.setSearchButtonHidden(true);
         searchView.setSearchRootBackground(2131231392);
-        searchView.setSelectVisible(false);
-        searchView.setHint(BillTitleHelper.getSearchHint(mActivity, listType));
-        searchView.setSearchListener(this);
+        searchView.hideProdType();
+        searchView.setHint(BillTitleHelper.getBillTitle(mActivity, listType));
+        searchView.setSearchTextListener(this);
     }
 
     private void setupDateRange() {
-        dateRangeView.setOnDateCallBack(new PadDateRangeView.OnDateCallBack() {
+        dateRangeView.setOnDateCallBack(new PadDateRangeView.DateRangeCallback() {
             @Override
-            public void onDateChanged(String startDate, String endDate) {
+            public void onDatesChanged(String startDate, String endDate) {
                 // A live change only updates the query; no refresh is requested until the range is
                 // confirmed.
                 applyDateRange(startDate, endDate);
             }
 
             @Override
-            public void onDateConfirmed(Bundle bundle, String startDate, String endDate) {
+            public void onDateRangeConfirmed(Bundle bundle, String startDate, String endDate) {
                 // The listener hears the confirmed range before the query is updated and the list
                 // refreshed.
                 if (dateFilterListener != null) {
@@ -167,7 +167,7 @@ public class CustomerDetailFilterVBinding extends BillFragmentViewBinding implem
             }
 
             @Override
-            public void onDateTypeChanged(Bundle bundle, int position) {
+            public void onIndexSelected(Bundle bundle, int position) {
             }
         });
         dateRangeView.setType("customer".equals(partnerType) ? "orderReceivePaymentAmt" : "orderPayPaymentAmt");
@@ -179,9 +179,9 @@ public class CustomerDetailFilterVBinding extends BillFragmentViewBinding implem
         // cleared. resetSearch then empties the search box and dispatches the clear action too.
         filterRequest.dispatchFilterAction(IBillFilterVBindingRequest.REQUSET_ACTION.CLEAR_FILTER_CONDITION);
         if ("FragmentFundTable".equals(moduleType)) {
-            cashFlowDelegate.reset(cashFlowSubmit);
+            cashFlowDelegate.loadData(cashFlowSubmit);
         } else {
-            orderDelegate.reset(orderQuery);
+            orderDelegate.loadData(orderQuery);
         }
         orderQuery.setEndOrderDate(null);
         resetSearch();
@@ -232,10 +232,10 @@ public class CustomerDetailFilterVBinding extends BillFragmentViewBinding implem
         // query; other types throw ClassCastException.
         if (pageParams instanceof ClientCashFlowVOSubmit) {
             cashFlowSubmit = (ClientCashFlowVOSubmit) pageParams;
-            cashFlowDelegate.restoreDateRange(cashFlowSubmit);
+            cashFlowDelegate.loadMore(cashFlowSubmit);
         } else {
             orderQuery = (OrderQueryVO) pageParams;
-            orderDelegate.restoreDateRange(orderQuery);
+            orderDelegate.loadMore(orderQuery);
         }
     }
 
@@ -246,9 +246,9 @@ public class CustomerDetailFilterVBinding extends BillFragmentViewBinding implem
 
     protected void launchSelectPage() {
         if ("FragmentFundTable".equals(moduleType)) {
-            cashFlowDelegate.showFilterDialog(fragment, this, cashFlowSubmit, 16);
+            cashFlowDelegate.openFilter(fragment, this, cashFlowSubmit, 16);
         } else {
-            orderDelegate.showFilterDialog(fragment, this, orderQuery, 32);
+            orderDelegate.openFilter(fragment, this, orderQuery, 32);
         }
     }
 
@@ -303,9 +303,9 @@ public class CustomerDetailFilterVBinding extends BillFragmentViewBinding implem
      */
     protected void applyDateRange(String startDate, String endDate) {
         if ("FragmentFundTable".equals(moduleType)) {
-            cashFlowDelegate.updateDateRange(cashFlowSubmit, startDate, endDate);
+            cashFlowDelegate.search(cashFlowSubmit, startDate, endDate);
         } else {
-            orderDelegate.updateDateRange(orderQuery, startDate, endDate);
+            orderDelegate.search(orderQuery, startDate, endDate);
         }
     }
 

@@ -34,7 +34,7 @@ import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerPrintParamVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.frame.base.BaseController;
-import com.zalvania.base.frame.base.ControllerProvider;
+import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.view.TitleSimpleSelectView;
@@ -160,7 +160,7 @@ public class PurchaseHeaderController extends BaseController {
             // lookup misses.
             for (String salesmanName : salesmanNames) {
                 EmployeeLookup employeeLookup = new EmployeeLookup();
-                EmployUserVO employee = employeeLookup.getEmployeeByName(getContext2(), salesmanName);
+                EmployUserVO employee = employeeLookup.findEmployUser(getContext2(), salesmanName);
                 if (employee != null) {
                     // The key is the username because applyFiltersToQuery passes these keys to
                     // setOwnByList.
@@ -218,18 +218,18 @@ public class PurchaseHeaderController extends BaseController {
     private void setupSearch() {
         searchBar.setOnSearchBarCallBack(new PadSearchBar.SearchBarCallback() {
             @Override
-            public void onSearchBarClick() {
+            public void onSearchBoxClicked() {
                 // The popup opens with whatever text the bar currently shows.
                 searchDialog.setDefaultText(searchBar.getText().toString());
                 searchDialog.showAtLocation(getView2(), Gravity.END, 0, 0);
             }
 
             @Override
-            public void onCancelClick() {
+            public void onLeftIconClicked() {
             }
 
             @Override
-            public void onClearClick() {
+            public void onClearClicked() {
                 applyFiltersToQuery();
                 reloadList();
             }
@@ -275,17 +275,17 @@ public class PurchaseHeaderController extends BaseController {
 
         dateRangeView.setOnDateCallBack(new PadDateRangeView.DateRangeCallback() {
             @Override
-            public void onDateChanged(String startDate, String endDate) {
+            public void onDatesChanged(String startDate, String endDate) {
             }
 
             @Override
-            public void onDateConfirmed(Bundle dateBundle, String startTime, String endTime) {
+            public void onDateRangeConfirmed(Bundle dateBundle, String startTime, String endTime) {
                 applyFiltersToQuery();
                 reloadList();
             }
 
             @Override
-            public void onDateTypeChanged(Bundle dateBundle, int index) {
+            public void onIndexSelected(Bundle dateBundle, int index) {
             }
         });
         dateRangeView.setType("purchase");
@@ -307,7 +307,7 @@ public class PurchaseHeaderController extends BaseController {
             case 2131296560:
                 PadDialogFactory.createFilterDialog(this.getFragment().getActivity(), new PadFilterDialog.FilterListener() {
                     @Override
-                    public boolean onReset() {
+                    public boolean shouldReset() {
                         clearFilterChecks();
                         applyFiltersToQuery();
                         reloadList();
@@ -332,13 +332,13 @@ public class PurchaseHeaderController extends BaseController {
                 txvCancel.setVisibility(View.VISIBLE);
                 txvConfirm.setVisibility(View.VISIBLE);
                 txvBatch.setVisibility(View.GONE);
-                ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).setCheckable(true);
+                ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).setCheckable(true);
                 break;
             case 2131301998:
                 exitBatchMode();
                 break;
             case 2131302004:
-                List<PadOrderListVO> checkedOrders = ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).getCheckedOrders();
+                List<PadOrderListVO> checkedOrders = ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).getCheckedOrders();
                 // Printing stops with a toast when nothing is checked.
                 if (checkedOrders.size() == 0) {
                     ToastUtils.showShortToast(getContext2(), "请选择需要打印的采购单");
@@ -364,7 +364,7 @@ public class PurchaseHeaderController extends BaseController {
         txvCancel.setVisibility(View.GONE);
         txvConfirm.setVisibility(View.GONE);
         txvBatch.setVisibility(View.VISIBLE);
-        ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).setCheckable(false);
+        ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).setCheckable(false);
     }
 
     /**
@@ -381,11 +381,11 @@ public class PurchaseHeaderController extends BaseController {
     }
 
     public void reloadList() {
-        ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).loadOrders(true);
+        ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).loadOrders(true);
     }
 
     public void applySearchVO(OrderSearchVO searchVO) {
-        ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).getOrderQuery()
+        ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).getOrderQuery()
                 .setOrderSearchVO(searchVO);
     }
 
@@ -394,7 +394,7 @@ public class PurchaseHeaderController extends BaseController {
      * nulled first, so groups with nothing checked leave no stale value from an earlier run.
      */
     public void applyFiltersToQuery() {
-        OrderQueryVO orderQuery = ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).getOrderQuery();
+        OrderQueryVO orderQuery = ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).getOrderQuery();
         // Empty search text is sent as null rather than as an empty string.
         if (!TextUtils.isEmpty(searchBar.getText().toString())) {
             orderQuery.setMobileSearch(searchBar.getText().toString());
@@ -523,12 +523,12 @@ public class PurchaseHeaderController extends BaseController {
         new OrderSearchHelper().loadSearchConfig(getContext2(), "purchase",
                 new OrderSearchHelper.SearchResultListener() {
                     @Override
-                    public void onHintLoaded(String searchTitle) {
+                    public void onHintText(String searchTitle) {
                         searchBar.setHint(searchTitle);
                     }
 
                     @Override
-                    public void onSearchConfigLoaded(OrderSearchVO searchVO, List<CommonSearchBean> searchItemBeanList) {
+                    public void onItemsCollected(OrderSearchVO searchVO, List<CommonSearchBean> searchItemBeanList) {
                     }
                 });
     }
@@ -575,7 +575,7 @@ public class PurchaseHeaderController extends BaseController {
     }
 
     @Override
-    public void initView(View view) {
+    public void onPageViewCreated(View view) {
         // setupSearch runs first so the popup exists before any search-bar click.
         setupSearch();
         applyPermissions();
@@ -595,11 +595,11 @@ public class PurchaseHeaderController extends BaseController {
         if (requestCode == 10040) {
             BatchPrintHelper.create(this.getFragment().getActivity())
                     .withOrderType("purchase")
-                    .handlePrintResult(data, ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).getCheckedOrders());
+                    .handlePrintResult(data, ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).getCheckedOrders());
         } else if (requestCode == 10041) {
             BatchPrintHelper.create(this.getFragment().getActivity())
                     .withOrderType("purchase")
-                    .handleRemotePrintResult(data, ((ControllerProvider) getHost().getRoot()).getPageByClass(PurchaseController.class).getCheckedOrders());
+                    .handleRemotePrintResult(data, ((BaseFragment) getHost().getRoot()).getPageByClass(PurchaseController.class).getCheckedOrders());
         } else if (requestCode == 10045) {
             BatchPrintHelper.create(this.getFragment().getActivity())
                     .withOrderType("purchase")

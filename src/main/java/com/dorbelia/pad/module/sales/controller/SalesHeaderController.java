@@ -34,7 +34,7 @@ import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerPrintParamVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.frame.base.BaseController;
-import com.zalvania.base.frame.base.ControllerRoot;
+import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.view.TitleSimpleSelectView;
@@ -92,7 +92,7 @@ public class SalesHeaderController extends BaseController {
     }
 
     @Override
-    public void initView(View view) {
+    public void onPageViewCreated(View view) {
         initSearchBar();
         checkActionPermissions();
         buildFilterTypes();
@@ -112,10 +112,10 @@ public class SalesHeaderController extends BaseController {
         switch (requestCode) {
             case 10040:
                 BatchPrintHelper.create(getFragment().getActivity())
-                        .handlePrintResult(data, ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).getCheckedOrders());
+                        .handlePrintResult(data, ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).getCheckedOrders());
                 break;
             case 10041:
-                BatchPrintHelper.create(getFragment().getActivity()).handleRemotePrintResult(data, ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).getCheckedOrders());
+                BatchPrintHelper.create(getFragment().getActivity()).handleRemotePrintResult(data, ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).getCheckedOrders());
                 break;
             case 10045:
                 BatchPrintHelper.create(getFragment().getActivity()).printToDevices(data);
@@ -174,7 +174,7 @@ public class SalesHeaderController extends BaseController {
                 txvCancel.setVisibility(View.VISIBLE);
                 txvConfirm.setVisibility(View.VISIBLE);
                 txvBatch.setVisibility(View.GONE);
-                ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).setSelectable(true);
+                ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).setSelectable(true);
                 break;
 
             case R.id.txv_cancel:
@@ -184,7 +184,7 @@ public class SalesHeaderController extends BaseController {
 
             case R.id.txv_confirm:
                 // 确认批量打印：过滤出可打印的销售单
-                List<PadOrderListVO> checked = ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).getCheckedOrders();
+                List<PadOrderListVO> checked = ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).getCheckedOrders();
                 // Unprintable orders are removed in place from the list getCheckedOrders returned.
                 // Only sales orders of type "normal" with source "xs" or "cloudShop" are kept.
                 Iterator<PadOrderListVO> orderIterator = checked.iterator();
@@ -322,7 +322,7 @@ public class SalesHeaderController extends BaseController {
         txvCancel.setVisibility(View.GONE);
         txvConfirm.setVisibility(View.GONE);
         txvBatch.setVisibility(View.VISIBLE);
-        ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).setSelectable(false);
+        ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).setSelectable(false);
     }
 
     /** 重置所有过滤条件 */
@@ -340,19 +340,19 @@ public class SalesHeaderController extends BaseController {
 
     /** 触发列表刷新 */
     public void refreshOrders() {
-        ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).loadOrders(true, true);
+        ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).loadOrders(true, true);
     }
 
     /** 应用搜索 VO 到查询参数 */
     public void applySearchVO(OrderSearchVO searchVO) {
-        ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).getQueryVO().setOrderSearchVO(searchVO);
+        ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).getQueryVO().setOrderSearchVO(searchVO);
     }
 
     /**
      * 将当前 Header 状态（搜索 + 日期 + 筛选）应用到 OrderQueryVO
      */
     public void updateOrderQuery() {
-        OrderQueryVO queryVO = ((ControllerRoot) getHost().getRoot()).getPageByClass(SalesController.class).getQueryVO();
+        OrderQueryVO queryVO = ((BaseFragment) getHost().getRoot()).getPageByClass(SalesController.class).getQueryVO();
 
         // 搜索文本
         if (!TextUtils.isEmpty(searchBar.getText().toString())) {
@@ -650,7 +650,7 @@ public class SalesHeaderController extends BaseController {
             for (String s : salesmanNames) {
                 // Names without a matching employee are skipped. The group is still added even if
                 // every name is skipped.
-                EmployUserVO eu = new EmployeeLookup().findByName(getContext2(), s);
+                EmployUserVO eu = new EmployeeLookup().findEmployUser(getContext2(), s);
                 if (eu != null) {
                     salesmanType.addData(PadFilterAdapter.FilterItem.build().setTitle(s).setKey(eu.getUsername()));
                 }

@@ -23,39 +23,39 @@ import retrofit2.http.POST;
 public interface StockQueryApi {
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<OrderListOutVO>> queryOrderList(@Url String url, @Body OrderQueryVO query);
+    @POST
+    Observable<HttpResponse<OrderListOutVO>> querySalesInvPage(@Url String url, @Body OrderQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<OrderListOutVO>> queryOrderSummary(@Url String url, @Body OrderQueryVO query);
+    @POST
+    Observable<HttpResponse<OrderListOutVO>> queryPurchaseInvPage(@Url String url, @Body OrderQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<List<String>>> queryProdLabels(@Url String url, @Body ProdLableQueryVO query);
+    @POST
+    Observable<HttpResponse<List<String>>> queryLabelList(@Url String url, @Body ProdLableQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> queryProdSpecColorGroups(@Url String url, @Body ProdTemplSpecColorReq query);
+    @POST
+    Observable<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> querySpecTemplateList(@Url String url, @Body ProdTemplSpecColorReq query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<InventoryResultVO>> queryInventory(@Url String url, @Body InventoryQueryVO query);
+    @POST
+    Observable<HttpResponse<InventoryResultVO>> queryInventoryTotalNum(@Url String url, @Body InventoryQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<List<WarehouseListVO>>> queryWarehouses(@Url String url, @Body WarehouseQueryVO query);
+    @POST
+    Observable<HttpResponse<List<WarehouseListVO>>> queryWarehouseList(@Url String url, @Body WarehouseQueryVO query);
 
     /**
-     * Shares its request and result types with queryInventory; only the URL passed in tells the
+     * Shares its request and result types with queryInventoryTotalNum; only the URL passed in tells the
      * two apart.
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<InventoryResultVO>> queryInventoryDetail(@Url String url, @Body InventoryQueryVO query);
+    @POST
+    Observable<HttpResponse<InventoryResultVO>> queryInventoryPage(@Url String url, @Body InventoryQueryVO query);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    @o
-    Observable<HttpResponse<Long>> countInventory(@Url String url, @Body InventoryQueryVO query);
+    @POST
+    Observable<HttpResponse<Long>> queryInventoryTotal(@Url String url, @Body InventoryQueryVO query);
 
 }

@@ -81,7 +81,7 @@ public class InventoryPresenter extends BasePresenter {
      */
     public void loadProductTypes(
             Message msg, HttpCallback<List<BaseNode>> callback, long parentId) {
-        i
+        Observable
                 .just(parentId)
                 .map(new Function<Long, ProdTypeQueryVO>() {
                     @Override
@@ -101,7 +101,7 @@ public class InventoryPresenter extends BasePresenter {
                     @Override
                     public ObservableSource<HttpResponse<PageVO<ProdTypeVO>>> apply(ProdTypeQueryVO queryVO) throws Exception {
                         return ApiClient.getInstance().getService(ProdApiService.class)
-                                .getProdTypePageList(RequestHelper.getApiUrlWithToken("/prod/type/pageList"), queryVO);
+                                .queryProdTypePage(RequestHelper.getApiUrlWithToken("/prod/type/pageList"), queryVO);
                     }
                 }).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -189,7 +189,7 @@ public class InventoryPresenter extends BasePresenter {
      */
     @SuppressLint("CheckResult")
     public void loadOrderInventory(HttpCallback<HttpResponse<OrderListOutVO>> callback, OrderQueryVO orderQueryVO, boolean isSales) {
-        i
+        Observable
                 .just(orderQueryVO)
                 .flatMap(new Function<OrderQueryVO, ObservableSource<HttpResponse<OrderListOutVO>>>() {
                     @Override
@@ -226,8 +226,8 @@ public class InventoryPresenter extends BasePresenter {
         // send empty query objects.
         ProdLableQueryVO labelQueryVO = new ProdLableQueryVO();
         labelQueryVO.setBranchId(branchId);
-        i
-                .W(
+        Observable
+                .zip(
                         warehouseSource,
                         ApiClient.getInstance().getService(StockQueryApi.class)
                                 .queryLabelList(RequestHelper.getApiUrlWithToken("/prod/label/cacheList"),
@@ -269,7 +269,7 @@ public class InventoryPresenter extends BasePresenter {
      */
     @SuppressLint("CheckResult")
     public void loadInventoryTotal(HttpCallback<HttpResponse<Long>> callback, InventoryQueryVO vo) {
-        i
+        Observable
                 .just(vo)
                 .flatMap(new Function<InventoryQueryVO, ObservableSource<HttpResponse<Long>>>() {
                     @Override
@@ -302,7 +302,7 @@ public class InventoryPresenter extends BasePresenter {
     public void loadInventoryTotalNum(Message msg, HttpCallback<HttpResponse<InventoryResultVO>> callback, InventoryQueryVO vo) {
         // Unlike loadInventoryTotal, this shows and hides the loading view, so msg must carry a
         // view.
-        i
+        Observable
                 .just(vo)
                 .flatMap(new Function<InventoryQueryVO, ObservableSource<HttpResponse<InventoryResultVO>>>() {
                     @Override
@@ -334,7 +334,7 @@ public class InventoryPresenter extends BasePresenter {
      */
     @SuppressLint("CheckResult")
     public void loadSpecTemplates(HttpCallback<HttpResponse<List<ProdSpecTmplLabelGroupVO>>> callback) {
-        i
+        Observable
                 .just(new ProdTemplSpecColorReq())
                 .flatMap(new Function<ProdTemplSpecColorReq, ObservableSource<HttpResponse<List<ProdSpecTmplLabelGroupVO>>>>() {
                     @Override
@@ -359,7 +359,7 @@ public class InventoryPresenter extends BasePresenter {
     @SuppressLint("CheckResult")
     public void loadInventoryPage(
             Message message, HttpCallback<HttpResponse<InventoryResultVO>> callback, final boolean isReset, final boolean isNext) {
-        i
+        Observable
                 .just(queryVo)
                 .map(new Function<InventoryQueryVO, InventoryQueryVO>() {
                     @Override
@@ -396,7 +396,7 @@ public class InventoryPresenter extends BasePresenter {
     public void loadInventoryDetail(HttpCallback<HttpResponse<InventoryResultVO>> callback, final InventoryListVO item) {
         // A fresh query object leaves the list's paging and filters in queryVo untouched. It
         // queries the same page-list endpoint, narrowed to one product and one inventory row.
-        i
+        Observable
                 .just(new InventoryQueryVO())
                 .map(new Function<InventoryQueryVO, InventoryQueryVO>() {
                     @Override

@@ -69,7 +69,7 @@ import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.inject.binding.InjectorRegistry;
 import com.zalvania.base.inject.binding.finder.GenericFinder;
 import com.zalvania.base.navigation.NavigationManager;
-import com.zalvania.base.navigation.NavigationOptions;
+import com.zalvania.base.navigation.NavigationBuilder;
 import com.zalvania.base.permission.ClientPermissionManager;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
@@ -330,7 +330,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
                         int length = editText.getText().toString().length();
                         if (length > 100) {
                             ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.entranceClientSupplierNameTipLab));
-                            clientPresenter.hideLoading(true);
+                            clientPresenter.dismissDialog(true);
                         }
                     }
 
@@ -347,7 +347,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
         // The result can be null after a failed validation or a pending email check. In the email
         // case the submit comes from validateAndSubmit instead.
         ClientInfoVoSubmit clientInfo = collectClientForm(true);
-        clientPresenter.hideLoading(true);
+        clientPresenter.dismissDialog(true);
         if (isUpdateMode()) {
             savePresenter.updateClient(clientInfo, false);
         } else {
@@ -413,10 +413,10 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
                         public void onNext(String result) {
                             if ("wrong_1".equals(result)) {
                                 ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.email_error));
-                                clientPresenter.hideLoading(true);
+                                clientPresenter.dismissDialog(true);
                             } else if ("wrong_2".equals(result)) {
                                 ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.email_format_error));
-                                clientPresenter.hideLoading(true);
+                                clientPresenter.dismissDialog(true);
                             } else {
                                 // The payload is rebuilt here rather than reused, because
                                 // collectClientForm returned null on the path that started this
@@ -620,14 +620,14 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
             //已预付金额
             if (null != clientInfo.getPaidAmt()) {
                 if (clientType.equals("customer")) {
-                    tv_advance_amt.setText(getString(R.string.payment_amt) + CurrencyUtils.getCurrencySymbol() + BigDecimalUtils.format(clientInfo.getPaidAmt()));
+                    tv_advance_amt.setText(getString(R.string.payment_amt) + CurrencyUtils.getCurrencySymbol(getActivity()) + BigDecimalUtils.format(clientInfo.getPaidAmt()));
                 } else {
-                    tv_advance_amt.setText(getString(R.string.supplier_payment_amt) + CurrencyUtils.getCurrencySymbol() + BigDecimalUtils.format(clientInfo.getPaidAmt()));
+                    tv_advance_amt.setText(getString(R.string.supplier_payment_amt) + CurrencyUtils.getCurrencySymbol(getActivity()) + BigDecimalUtils.format(clientInfo.getPaidAmt()));
                 }
             }
             //核销金额
             if (null != clientInfo.getWriteOffAmt()) {
-                tv_write_off.setText(getString(R.string.write_off_amt) + CurrencyUtils.getCurrencySymbol() + BigDecimalUtils.format(clientInfo.getWriteOffAmt()));
+                tv_write_off.setText(getString(R.string.write_off_amt) + CurrencyUtils.getCurrencySymbol(getActivity()) + BigDecimalUtils.format(clientInfo.getWriteOffAmt()));
             }
             //预付金额为0或null时隐藏
             if (BigDecimalUtils.isZeroOrNull(clientInfo.getPaidAmt())) {
@@ -751,7 +751,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
      */
     private void submitToServer(ClientInfoVoSubmit clientInfo) {
         if (clientInfo == null) {
-            clientPresenter.hideLoading(true);
+            clientPresenter.dismissDialog(true);
             return;
         }
         if (isUpdateMode()) {
@@ -972,7 +972,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
             return clientAction.contains("Client") &&
                     OwnerVO.getOwnerVO().getOwnerBizVO().isBindSalesManFlag()
                     && !ParseUtils.isEmptyList(clientSalesIds)
-                    && (roleName.contains(RoleNames.getSalesmanRoleName(getActivity())) || roleName.contains(RoleNames.getSalesManagerRoleName(getActivity())))
+                    && (roleName.contains(RoleNames.getPurchaseStaffRole(getActivity())) || roleName.contains(RoleNames.getSuperPurchaseStaffRole(getActivity())))
                     && clientSalesIds.contains(Integer.valueOf(Long.valueOf(PrintDataManager.getInstance().getUserToken().getUserId()).intValue()));
         }
     }
@@ -1038,7 +1038,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
      * 返回时若有未保存的修改则先确认
      */
     @Override
-    public NavigationOptions buildRequestOptions(boolean fromBackMenu) {
+    public NavigationBuilder buildRequestOptions(boolean fromBackMenu) {
         // Back is intercepted only when the current payload differs from the last baseline. In
         // that case popping waits for the user's confirmation.
         String snapshot = GsonUtils.toJson2(collectClientForm(false));
@@ -1046,15 +1046,15 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
             MessageDialogFactory.newAlertDialog(getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NavigationManager.getInstance().bindView(toolbar).popBack(getActivity());
+                    NavigationManager.getInstance().bindView(toolbar).popBackActivity(getActivity());
                 }
             }, getResources().getString(R.string.tip_unsaved_exit)).show();
         } else {
-            NavigationManager.getInstance().bindView(toolbar).popBack(getActivity());
+            NavigationManager.getInstance().bindView(toolbar).popBackActivity(getActivity());
         }
         // finishCurrent is always true, so the toolbar back handler always returns false after
         // this has done the navigation itself.
-        return NavigationOptions.create().setFinishCurrent(true);
+        return NavigationBuilder.create().setFinishCurrent(true);
     }
 
     @Override
@@ -1195,17 +1195,17 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
      */
     protected ClientInfoVoSubmit collectClientForm(boolean isSave) {
         if (isSave) {
-            clientPresenter.showLoading(true);
+            clientPresenter.showDialog(true);
             String email = et_client_email.getText().toString().trim();
             String name = et_clientName.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
                 ToastUtils.showShortToast(getActivity(), ("editClient".equals(clientAction) || "addClient".equals(clientAction)) ? getResources().getString(R.string.enterclientName) : getResources().getString(R.string.enterSupplierName));
-                clientPresenter.hideLoading(true);
+                clientPresenter.dismissDialog(true);
                 return null;
             } else if (EmojiUtils.containsEmoji(name)) {
                 String msg = getString(R.string.change_name_error);
                 ToastUtils.showShortToast(getActivity(), msg);
-                clientPresenter.hideLoading(true);
+                clientPresenter.dismissDialog(true);
                 return null;
             }
             // Amounts are read back from the displayed labels. With the currency symbol present,
@@ -1213,10 +1213,10 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
             // example, "<label>¥120.50" yields 120.50.
             BigDecimal acquisitionValue = TextUtils.isEmpty(et_client_overdraft.getOrigialText().toString()) ? BigDecimal.ZERO : new BigDecimal(et_client_overdraft.getOrigialText().toString());
 
-            String amt_string = tv_advance_amt.getText().toString().contains(CurrencyUtils.getCurrencySymbol()) ? tv_advance_amt.getText().toString().split(CurrencyUtils.getCurrencySymbol())[1] : tv_advance_amt.getText().toString().substring(getString(R.string.payment_amt).length());
+            String amt_string = tv_advance_amt.getText().toString().contains(CurrencyUtils.getCurrencySymbol(getActivity())) ? tv_advance_amt.getText().toString().split(CurrencyUtils.getCurrencySymbol(getActivity()))[1] : tv_advance_amt.getText().toString().substring(getString(R.string.payment_amt).length());
             BigDecimal maxAmt = TextUtils.isEmpty(amt_string) ? BigDecimal.ZERO : new BigDecimal(amt_string);
 
-            String amt_off = tv_write_off.getText().toString().contains(CurrencyUtils.getCurrencySymbol()) ? tv_write_off.getText().toString().split(CurrencyUtils.getCurrencySymbol())[1] : tv_write_off.getText().toString().substring(getString(R.string.write_off_amt).length());
+            String amt_off = tv_write_off.getText().toString().contains(CurrencyUtils.getCurrencySymbol(getActivity())) ? tv_write_off.getText().toString().split(CurrencyUtils.getCurrencySymbol(getActivity()))[1] : tv_write_off.getText().toString().substring(getString(R.string.write_off_amt).length());
             BigDecimal off = TextUtils.isEmpty(amt_off) ? BigDecimal.ZERO : new BigDecimal(amt_off);
 
 

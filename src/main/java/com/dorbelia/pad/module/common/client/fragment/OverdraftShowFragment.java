@@ -118,11 +118,11 @@ public class OverdraftShowFragment extends BaseFragment{
 
     private void loadPeriodOrders() {
         HttpTask<PeriodOrderResVO> httpTask = new HttpTask<PeriodOrderResVO>()
-                .setUrl(UrlUtils.format("/payment/periodOrder/{clientId}/{branchId}/get", String.valueOf(clientId), String.valueOf(branchId)))
+                .setUrl(UrlUtils.fillTwoPathParams("/payment/periodOrder/{clientId}/{branchId}/get", String.valueOf(clientId), String.valueOf(branchId)))
                 .setType(new TypeToken<HttpResult<PeriodOrderResVO>>() {
                 }.getType()).setShowLoading(false).setTag("queryPeriodOwingList");
         // The task has setShowLoading(false), so no loading indicator appears.
-        HttpContainerFactory.create(this, false).addTask(httpTask).execute(new HttpContainerCallback() {
+        HttpContainerFactory.create(getActivity(), false).addTask(httpTask).execute(new HttpContainerCallback() {
             @Override public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 // Null data leaves both sections visible with empty adapters.
                 if(result.getData() != null) {

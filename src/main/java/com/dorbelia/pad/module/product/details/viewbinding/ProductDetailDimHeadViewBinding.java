@@ -273,7 +273,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
                     ProductDetailDimHeadViewBinding.this.onOperateItemSelected(item2);
                 }
             }
-        }, arrayList).showAt(target, 0);
+        }, arrayList).showAtOffset(target, 0);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
-import androidx.navigation.o;
+import androidx.navigation.NavOptions;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -124,13 +124,13 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                             .setActivity(getActivity())
                             .setDestinationId(R.id.nav_home_host_fragment)
                             .setContainerId(R.id.nav_pad_home_fragment)
-                            .setNavOptions(new o.a_2().d(true).a());
+                            .setNavOptions(new NavOptions.Builder().setLaunchSingleTop(true).build());
                 } else {
                     NavigationManager.getInstance()
                             .bindActivity(getActivity(), R.id.nav_home_host_fragment)
                             .navigateWithOptions(R.id.nav_pad_home_fragment,
                                     new Bundle(),
-                                    new o.a_2().d(true).a());
+                                    new NavOptions.Builder().setLaunchSingleTop(true).build());
                 }
             }
         }
@@ -226,10 +226,10 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                     salesAdapter.notifyDataSetChanged();
 
                     //重置scroll
-                    recyclerView.o1(0);
+                    recyclerView.scrollToPosition(0);
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (null != linearLayoutManager) {
-                        linearLayoutManager.N2(0, 0);
+                        linearLayoutManager.scrollToPositionWithOffset(0, 0);
                     }
 
                     // isQuickOnlinePay is set by the collection menus before the save. The payment
@@ -581,7 +581,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                 billModel.orderDetailVo.setRemoteUsers(remoteUsers);
 
                 // 暂存的订单数据存在则直接使用
-                OrderVO tmpOrderVO = TempDataStore.with(PadQuickSalesDetailsFragment.class.getSimpleName()).get(OrderVO.class);
+                OrderVO tmpOrderVO = TempDataStore.with(PadQuickSalesDetailsFragment.class.getSimpleName()).peek(OrderVO.class);
                 if (null != tmpOrderVO) {
                     billModel.orderDetailVo = tmpOrderVO;
                 }
@@ -712,7 +712,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                         bundle.putString("orderType", "sales");
                         NavigationManager.getInstance()
                                 .bindActivity(getActivity(), R.id.nav_home_host_fragment)
-                                .navigateWithOptions(R.id.printPrintFragment, bundle, new o.a_2().d(true).a());
+                                .navigateWithOptions(R.id.printPrintFragment, bundle, new NavOptions.Builder().setLaunchSingleTop(true).build());
                         break;
                     }
                     case R.string.padstr270: {//智能转化
@@ -774,7 +774,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
 
                                     }
                                 }
-                            }).showAtView(v);
+                            }).showAt(v);
                         }
 
                         break;
@@ -864,7 +864,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                                         .bindActivity(getActivity(), R.id.nav_home_host_fragment)
                                                         .navigateWithOptions(R.id.nav_pad_home_fragment,
                                                                 new Bundle(),
-                                                                new o.a_2().d(true).a());
+                                                                new NavOptions.Builder().setLaunchSingleTop(true).build());
                                             }
                                         }
                                     });
@@ -883,7 +883,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                                         .bindActivity(getActivity(), R.id.nav_home_host_fragment)
                                                         .navigateWithOptions(R.id.nav_pad_home_fragment,
                                                                 new Bundle(),
-                                                                new o.a_2().d(true).a());
+                                                                new NavOptions.Builder().setLaunchSingleTop(true).build());
                                             }
                                         }
                                     });
@@ -991,14 +991,14 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                     {
                         // Only the positive button opens the reason dialog. The order reloads only
                         // when the cancel request returns a non-null result.
-                        MessageDialogFactory.newAlertResButtonDialog(getContext(), new View.OnClickListener() {
+                        MessageDialogFactory.newAlertNegativeDialog(getContext(), new View.OnClickListener() {
                             @Override
                             public void onClick(View vv) {
                                 if (vv.getId() == R.id.btn_positive) {
                                     PadDialogFactory
                                             .createUndoConversionDialog(getContext(), new PadUndoConversionDialog.UndoConversionListener() {
                                                 @Override
-                                                public void onReasonConfirmed(String reason) {
+                                                public void onConfirm(String reason) {
                                                     getViewModel(SalesOrderRepository.class).cancelOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this),
                                                             billModel.orderDetailVo.getId(), reason).observeForever(new Observer<Boolean>() {
                                                         @Override
@@ -1011,15 +1011,15 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                                     });
                                                 }
                                             })
-                                            .showAtView(v);
+                                            .showAt(v);
                                 }
                             }
-                        }, getString(R.string.str_undo_ocr_tip), R.string.padstr265, R.string.str_cancel).show();
+                        }, getString(R.string.str_undo_ocr_tip), R.string.str_cancel, R.string.padstr265).show();
                         break;
                     }
                     case R.drawable.ic_back://返回
                         // The menu reports the opposite of whether the back entity was consumed.
-                        boolean handled = menu.setBackEntity(buildRequestOptions(true)).isConsumed();
+                        boolean handled = menu.setBackEntity(buildRequestOptions(true)).isUseDefault();
                         return !handled;
                 }
                 // All other menu ids count as handled.
@@ -1156,7 +1156,7 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
             billModel.allAddresses.addAll(addresses);
             billModel.addresses.addAll(useAddresses);
             salesAdapter.getAmountProvider().addressAdapter.notifyDataSetChanged();
-            salesAdapter.getAmountProvider().refreshAddressView();
+            salesAdapter.getAmountProvider().refreshAddressVisibility();
             if (billModel.addresses != null && billModel.addresses.size() == 1) {
                 salesAdapter.getRecyclerView().requestDisallowInterceptTouchEvent(true);
             }

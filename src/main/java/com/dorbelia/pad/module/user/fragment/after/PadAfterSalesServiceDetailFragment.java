@@ -3,7 +3,7 @@ package com.dorbelia.pad.module.user.fragment.after;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.o;
+import androidx.navigation.NavOptions;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.module.user.after.AfterSalesServiceDetailFragment;
@@ -153,8 +153,8 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
         Bundle bundle = new Bundle();
         // Uses the same key that readIntentVo reads back.
         bundle.putSerializable("key_sales_service_vo", vo);
-        navigateToWithExtras(R.id.action_after_service_detail, bundle, new o.a_2()
-                .d(true));
+        navigateToWithExtras(R.id.action_after_service_detail, bundle, new NavOptions.Builder()
+                .setLaunchSingleTop(true));
 
     }
 

@@ -114,7 +114,7 @@ public class PadMeAlipayQrcodeFragment extends ShareFragment implements View.OnC
             // 支付成功后跳转
             if ((boolean) result.getData()) {
                 ToastUtils.showShortToast(getActivity(), getString(R.string.mz_an_recharge_success));
-                NavOptions navOptions = new NavOptions.Builder().d(true).build();
+                NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
                 Bundle bundle = new Bundle();
                 NavigationManager.getInstance().findNavController(getActivity(), R.id.navView)
                         .navigate(R.id.balanceAlipayRetrunListFragment, bundle, navOptions);

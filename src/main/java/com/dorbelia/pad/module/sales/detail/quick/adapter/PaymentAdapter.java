@@ -37,12 +37,12 @@ public class PaymentAdapter extends BaseQuickAdapter<PaymentProxyVO, BaseViewHol
 
     public PaymentAdapter() {
         super(R.layout.pad_item_quick_sales_details_payment);
-        V(R.id.btn_delete);
-        V(R.id.tv_date);
-        V(R.id.et_amount);
-        V(R.id.tv_mode);
-        V(R.id.et_remark);
-        V(R.id.et_order_id);
+        addChildClickViewIds(R.id.btn_delete);
+        addChildClickViewIds(R.id.tv_date);
+        addChildClickViewIds(R.id.et_amount);
+        addChildClickViewIds(R.id.tv_mode);
+        addChildClickViewIds(R.id.et_remark);
+        addChildClickViewIds(R.id.et_order_id);
     }
 
     // On first bind, wraps the amount view in a bordered row that also holds the "waiting payment" badge.
@@ -185,7 +185,7 @@ public class PaymentAdapter extends BaseQuickAdapter<PaymentProxyVO, BaseViewHol
 
         // With no pay date, today is shown, but the item's pay date stays empty.
         if (!TextUtils.isEmpty(item.getPayDate())) {
-            helper.setText(R.id.tv_date, DateUtils2.formatAsDate(DateUtils2.parseNonEmptyDate(DateUtils2.dateFormat, item.getPayDate())));
+            helper.setText(R.id.tv_date, DateUtils2.formatdate(DateUtils2.parseNonEmptyDate(DateUtils2.dateFormat, item.getPayDate())));
         } else {
             helper.setText(R.id.tv_date, DateUtils2.formatNow(DateUtils2.dateFormat));
         }

@@ -51,12 +51,12 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
     }
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         return 101;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_sales_order_delivery_status;
     }
 
@@ -81,7 +81,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                     if (!TextUtils.isEmpty(arrearsType) && arrearsType.equals("deliveryAmount")) {
                         model.orderDetailVo.setDeldAmt(BigDecimal.ZERO);
                         if(adapter1.getRemarkProvider()!=null){
-                            adapter1.getRemarkProvider().updateDeliveredAmount();
+                            adapter1.getRemarkProvider().updatePrepaidAmount();
                         }
                     }
                     break;
@@ -91,7 +91,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                     if (!TextUtils.isEmpty(arrearsType) && arrearsType.equals("deliveryAmount")) {
                         model.orderDetailVo.setDeldAmt(model.orderDetailVo.getContractAmt());
                         if(adapter1.getRemarkProvider()!=null){
-                            adapter1.getRemarkProvider().updateDeliveredAmount();
+                            adapter1.getRemarkProvider().updatePrepaidAmount();
                         }
                     }
                     break;
@@ -103,7 +103,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                         // value typed earlier comes back when the user switches back to partial.
                         model.orderDetailVo.setDeldAmt(BigDecimalUtils.toBigDecimal(amountView.getText().toString()));
                         if(adapter1.getRemarkProvider()!=null){
-                            adapter1.getRemarkProvider().updateDeliveredAmount();
+                            adapter1.getRemarkProvider().updatePrepaidAmount();
                         }
                     }
                     break;
@@ -120,15 +120,15 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                         }
                     }
                 }
-                adapter1.getRemarkProvider().refreshPaymentList();
+                adapter1.getRemarkProvider().refreshSummary();
                 if(OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()){
-                    adapter1.getRemarkProvider().applyDefaultReceivePayment();
+                    adapter1.getRemarkProvider().applyDefaultReceiveAmt();
                 }
             }
         } else if (v.getId() == R.id.tv_amt) {
             // The keypad edits amountView. The model stores the parsed value first, and the text
             // is then reformatted from the model, so the display matches what was saved.
-            NumberKeypadHelper.showKeypadNoIndex((Activity) g(), false, false, amountView, new NumberKeypadHelper.ValueCallback2() {
+            NumberKeypadHelper.showKeypadNoIndex((Activity) getContext(), false, false, amountView, new NumberKeypadHelper.ValueCallback2() {
                 @Override
                 public void accept(String inputString) {
 
@@ -171,9 +171,9 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                                 }
                             }
                         }
-                        adapter1.getRemarkProvider().refreshPaymentList();
+                        adapter1.getRemarkProvider().refreshSummary();
                         if(OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()){
-                            adapter1.getRemarkProvider().applyDefaultReceivePayment();
+                            adapter1.getRemarkProvider().applyDefaultReceiveAmt();
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
         refreshProfit();
 
         attachmentView = helper.getView(R.id.nineGridView);
-        attachmentView.setup("" , (Activity) g());
+        attachmentView.setup("" , (Activity) getContext());
         // Adding or removing pictures writes the new id string back into the order.
         attachmentView.setPictureCallback(new MZAttachmentView.PictureChangeListener() {
             @Override
@@ -276,8 +276,8 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
             // allow up to 5.
             attachmentView.setMaxCount(model.orderDetailVo.getType().equals("ocring") ?  model.orderDetailVo.getFileInfoCounts() : 5);
         }
-        attachmentView.setItemDecoration(new DividerDecoration.DividerBuilder(g()).setColor(g().getResources().getColor(R.color.bg_divider)).setSize(DensityUtils.dpToPx(g(), 10.0F)).build());
-        attachmentView.init(g());
+        attachmentView.setItemDecoration(new DividerDecoration.DividerBuilder(getContext()).setColor(getContext().getResources().getColor(R.color.bg_divider)).setSize(DensityUtils.dpToPx(getContext(), 10.0F)).build());
+        attachmentView.init(getContext());
         // Images are reloaded only when the order already has ids, so a new order starts with an
         // empty grid.
         if (!TextUtils.isEmpty(model.orderDetailVo.getFileInfoIds())) {

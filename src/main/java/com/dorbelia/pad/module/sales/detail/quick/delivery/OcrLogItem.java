@@ -44,12 +44,12 @@ public class OcrLogItem extends BaseItemProvider<ProviderItem> {
     }
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         return 104;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_sales_order_ocr_log;
     }
 
@@ -60,7 +60,7 @@ public class OcrLogItem extends BaseItemProvider<ProviderItem> {
     @Override
     public void convert(BaseViewHolder helper, ProviderItem data) {
         ocrRecyclerView = helper.getView(R.id.rv_ocr_log);
-        ocrRecyclerView.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        ocrRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         ocrLogAdapter = new OcrLogAdapter();
         ocrRecyclerView.setAdapter(ocrLogAdapter);
 

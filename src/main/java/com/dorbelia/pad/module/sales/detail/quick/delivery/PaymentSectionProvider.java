@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 销售单 - 收付款
  */
-public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<ProviderItem> {
+public class PaymentSectionProvider extends com.chad.library.adapter.base.provider.BaseItemProvider<ProviderItem> {
 
     private BillDetailModel orderDetailModel;
     private RecyclerView.Adapter parentAdapter;
@@ -81,17 +81,17 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
     }
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         return 102;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_sales_quick_detail_block_5;
     }
 
     @Override
-    public void a(BaseViewHolder helper, ProviderItem item) {
+    public void convert(BaseViewHolder helper, ProviderItem item) {
 
         deliveredAmountView = helper.getView(R.id.tv_delivery_amount);
         receivedAmountView = helper.getView(R.id.tv_received_amount);
@@ -158,7 +158,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
             public void onClick(View v) {
                 // Orders of type "ocring" open no keypad for the prepaid.
                 if (!orderDetailModel.orderDetailVo.getType().equals("ocring")) {
-                    NumberKeypadHelper.showKeypadNoIndex((Activity) g(), false, false,
+                    NumberKeypadHelper.showKeypadNoIndex((Activity) getContext(), false, false,
                             prepaidInputView, new NumberKeypadHelper.ValueCallback2() {
                                 @Override
                                 public void accept(String number) {
@@ -185,16 +185,16 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                     String arrearsIsOverZero = String.valueOf(BigDecimalUtils.compare(stampAmount, BigDecimal.ZERO) > -1);
                                     if (!prepaidIsOverZero.equals(arrearsIsOverZero)) {
                                         isCanSave = false;
-                                        ToastUtils.showShortToast(g(), g().getString(R.string.tip_191122));
+                                        ToastUtils.showShortToast(getContext(), getContext().getString(R.string.tip_191122));
                                     } else if (BigDecimalUtils.compare(orderDetailModel.orderDetailVo.getMaxAdvanceAmt(), BigDecimalUtils.toBigDecimal(number)) == -1) {
                                         isCanSave = false;
-                                        ToastUtils.showShortToast(g(), g().getString(R.string.tip_191120));
+                                        ToastUtils.showShortToast(getContext(), getContext().getString(R.string.tip_191120));
                                     } else if (BigDecimalUtils.compare(stampAmount, BigDecimal.ZERO) == -1) { // 欠款负数，预收款的绝对值应小于等于欠款的绝对值
                                         // With a basis of -50, typing -60 is rejected and -30 is
                                         // accepted.
                                         if (BigDecimalUtils.compare(BigDecimalUtils.toBigDecimal(number), stampAmount) == -1) {
                                             isCanSave = false;
-                                            ToastUtils.showShortToast(g(), g().getString(R.string.tip_191117));
+                                            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.tip_191117));
                                         }
                                     } else { // 欠款正数，预收款的绝对值应小于等于欠款的绝对值
                                         // With a basis of 100, typing 120 is rejected. When the
@@ -202,7 +202,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                         // pass.
                                         if (BigDecimalUtils.compare(BigDecimalUtils.toBigDecimal(number), stampAmount) == 1) {
                                             isCanSave = false;
-                                            ToastUtils.showShortToast(g(), g().getString(R.string.tip_191117));
+                                            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.tip_191117));
                                         }
                                     }
                                     if (isCanSave) {
@@ -235,7 +235,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
         });
 
         paymentRecyclerView = helper.getView(R.id.rv_payment);
-        paymentRecyclerView.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        paymentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         paymentRecyclerView.setAdapter(paymentAdapter = new PaymentAdapter());
         paymentAdapter.setEditableChecker(new PaymentAdapter.EditableChecker() {
             @Override
@@ -254,9 +254,9 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                 return lock;
             }
         });
-        paymentAdapter.X0(new com.chad.library.adapter.base.g.b_2() {
+        paymentAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A null row skips every case, but the save list is still synced below.
                 PaymentProxyVO payment = (PaymentProxyVO) adapter.getItem(position);
                 if (payment != null) {
@@ -275,7 +275,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                         checkableList.add(v);
                                     }
                                 }
-                                PadDialogFactory.createPayWayChooseDialog(g(), new ItemClickListener() {
+                                PadDialogFactory.createPayWayChooseDialog(getContext(), new ItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int index) {
                                         PayWayVOCheckable payWayVO = (PayWayVOCheckable) adapter.getItem(index);
@@ -301,7 +301,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                             }
                             break;
                         case R.id.tv_date:
-                            PadDialogFactory.createPickerDialog(g(), null, view, new OnTimeSelectListener() {
+                            PadDialogFactory.createPickerDialog(getContext(), null, view, new OnTimeSelectListener() {
                                 @Override
                                 public void onTimeSelect(Date date, View v) {
                                     String transactionDate = DateUtils2.dateFormat.format(date);
@@ -313,7 +313,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                             break;
                         case R.id.tv_amt:
                             if (!"online".equals(payment.getPayChannel())) {
-                                NumberKeypadHelper.showKeypad((Activity) g(), (View) view.getParent(),
+                                NumberKeypadHelper.showKeypad((Activity) getContext(), (View) view.getParent(),
                                         (TextView) view, new NumberKeypadHelper.ValueCallback2() {
                                             @Override
                                             public void accept(String number) {
@@ -347,7 +347,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                             appendPaymentIfNeeded(position);
                             break;
                         case R.id.btn_delete:
-                            paymentAdapter.R0(position);
+                            paymentAdapter.removeAt(position);
                             // Only rows with a non-zero id are recorded in the delete list. Rows
                             // without one are not recorded.
                             if (payment.getId() != null && payment.getId() != 0) {
@@ -372,7 +372,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                 // The verifier is created once and reused for later clicks. Its
                                 // callback writes to the text view captured when it was created.
                                 if (orderNumberHelper == null) {
-                                    orderNumberHelper = new OrderNumberVerifier((Activity) g(), new OrderNumberVerifier.VerifyCallback() {
+                                    orderNumberHelper = new OrderNumberVerifier((Activity) getContext(), new OrderNumberVerifier.VerifyCallback() {
                                         @Override
                                         public void onResult(boolean isRepeat) {
                                             textView.setText(orderNumberHelper.getNumber());
@@ -382,7 +382,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                 // The number before editing is kept in the verifier, so it can be
                                 // restored if the new one is a duplicate.
                                 orderNumberHelper.setNumber(textView.getText().toString());
-                                new PadKeyboardEnglishDialog(g())
+                                new PadKeyboardEnglishDialog(getContext())
                                         .setInitialText(textView.getText().toString())
                                         .setListener(new PadKeyboardEnglishDialog.KeyboardListener() {
                                             @Override
@@ -413,7 +413,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                                         }
                                                     }
                                                     if (isSave) {
-                                                        ToastUtils.showShortToast(g(), g().getString(R.string.tip_1911291));
+                                                        ToastUtils.showShortToast(getContext(), getContext().getString(R.string.tip_1911291));
                                                         //单号重复，单号恢复修改前的单号
                                                         payment.setOrderNumber(orderNumberHelper.getNumber());
                                                         textView.setText(orderNumberHelper.getNumber());
@@ -425,7 +425,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                                                             !"process".equals(orderDetailModel.orderType) ? "orderReceivePaymentAmt" : "orderPayPaymentAmt", 0);
                                                 }
                                             }
-                                        }).show(view);
+                                        }).showAt(view);
                             }
                             appendPaymentIfNeeded(position);
                             break;
@@ -499,7 +499,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                 payment.setOrderType(orderDetailModel.orderDetailVo.getOrderType());
                 payment.setOrderId(orderDetailModel.orderDetailVo.getId());
                 payment.setOrderAmtType("contractAmt");
-                paymentAdapter.Z(payment);
+                paymentAdapter.addData(payment);
             }
         }
     }
@@ -514,7 +514,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
         } else {
             numberGetVO.setPrefix("FK");
         }
-        NumberGetter.getInstance().setCallback(new NumberGetter.NumberCallback() {
+        NumberGetter.create().setCallback(new NumberGetter.NumberCallback() {
             @Override
             public void onResult(String number) {
                 // A null result leaves the row unchanged. Otherwise the number is stored as both
@@ -526,7 +526,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
                 paymentVO.setCompareOrderNumber(number);
                 adapter.notifyItemChanged(position);
             }
-        }).request(g(), numberGetVO);
+        }).request(getContext(), numberGetVO);
     }
 
     /**
@@ -535,7 +535,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.i.a_2<
     public void applyDefaultReceiveAmt() {
         // This needs the sales pay permission. It reads the arrears from the displayed text, so
         // refreshSummary must have run first.
-        if (!OrderPricePermission.getInstance().hasPayPermission((Activity) g(), "sales")) {
+        if (!OrderPricePermission.getInstance().hasPayPermission((Activity) getContext(), "sales")) {
             return;
         }
         // With zero arrears the rows are only redrawn.

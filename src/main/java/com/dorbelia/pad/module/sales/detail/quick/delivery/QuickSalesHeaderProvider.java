@@ -38,7 +38,7 @@ import com.dorbelia.pad.module.sales.detail.quick.number.NumberGetter;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.dorbelia.pad.widget.dialog.PadKeyboardEnglishDialog;
 import com.dorbelia.pad.widget.dialog.PadSalesmanDialog;
-import com.dorbelia.pad.widget.dialog.PadTimePickerDialog;
+import com.dorbelia.pad.widget.dialog.PadPickerDialog;
 import com.dorbelia.pad.widget.view.PadAmountMarkView;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.activity.common.callback.ResultCallback;
@@ -78,7 +78,7 @@ import java.util.List;
  * 快速销售详情-头部布局
  */
 
-public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_2<ProviderItem> implements View.OnClickListener {
+public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.provider.BaseItemProvider<ProviderItem> implements View.OnClickListener {
 
     private RecyclerView.Adapter adapter;
     private Fragment fragment;
@@ -115,7 +115,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
         // The fragment's activity must be a BaseActivity, or this cast fails while the provider is
         // being built.
         headerPresenter = BillDetailTopBinder.create((BaseActivity) fragment.getActivity(), model);
-        headerPresenter.setTopDataListener(new BillDetailTopBinder.TopDataListener() {
+        headerPresenter.setListener(new BillDetailTopBinder.TopDataListener() {
             @Override
             public void onAction(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... objs) {
                 switch (action) {
@@ -223,10 +223,10 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 // The adapter passed to the constructor must be a PadQuickSalesDetailsAdapter, or
                 // this cast fails on every amount callback.
                 PadQuickSalesDetailsAdapter adapter1 = (PadQuickSalesDetailsAdapter) adapter;
-                if (adapter1.getPaymentProvider() != null) {
-                    adapter1.getPaymentProvider().setSameClient(isSameClient);
+                if (adapter1.getRemarkProvider() != null) {
+                    adapter1.getRemarkProvider().refreshPrepaidSwitch(!isSameClient);
                     // 去除一键页面计算数据
-                    List<PaymentProxyVO> list = adapter1.getPaymentProvider().paymentAdapter.getData();
+                    List<PaymentProxyVO> list = adapter1.getRemarkProvider().paymentAdapter.getData();
                     if (!ParseUtils.isEmptyList(list) && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             PaymentProxyVO item = list.get(i);
@@ -237,13 +237,13 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                         }
                     }
 
-                    adapter1.getPaymentProvider().recalculateOneKeyPay();//重新计算一键页面值
+                    adapter1.getRemarkProvider().refreshSummary();//重新计算一键页面值
 
                     // The one-key receive row is added again only when the owner preference for a
                     // default receive amount is on. This runs after the recalculation so it sees
                     // the fresh values.
                     if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()) {
-                        adapter1.getPaymentProvider().addOneKeyReceive();//增加一键收款
+                        adapter1.getRemarkProvider().applyDefaultReceiveAmt();//增加一键收款
                     }
 
                 }
@@ -334,7 +334,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
     private void openAddressPicker() {
         //判断是否已经选择客商
         if (model.orderDetailVo.getClientId() == 0L) {
-            ToastUtils.showShortToast(g(), g().getString(R.string.selected_client_first));
+            ToastUtils.showShortToast(getContext(), getContext().getString(R.string.selected_client_first));
             return;
         }
 
@@ -406,7 +406,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
     }
 
     private void initClientSelector(TextView v) {
-        Activity activity = (Activity) g();
+        Activity activity = (Activity) getContext();
         // Any order type containing "sales" searches customers. Every other type searches vendors.
         String clientType = model.orderType.contains("sales") ? "customer" : "vendor";
         ClientSuggestHelper.create(activity, v, clientType, model.isNewOrder, model.localOrderPermission.isEditOrderPermission(), new ItemClickListener() {
@@ -440,18 +440,18 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
     }
 
     @Override
-    public void a(BaseViewHolder holder, ProviderItem item) {
+    public void convert(BaseViewHolder holder, ProviderItem item) {
         expandCheckBox = (AppCompatCheckBox) holder.getView(R.id.cb_expand);
         expandCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //收缩客商
                 if (isChecked) {
-                    expandCheckBox.setText(g().getString(R.string.st_hide));
+                    expandCheckBox.setText(getContext().getString(R.string.st_hide));
                     holder.getView(R.id.ll_client_info_secondary_level).setVisibility(View.GONE);
                     holder.getView(R.id.ll_address).setVisibility(View.GONE);
                 } else {
-                    expandCheckBox.setText(g().getString(R.string.st_more));
+                    expandCheckBox.setText(getContext().getString(R.string.st_more));
                     holder.getView(R.id.ll_client_info_secondary_level).setVisibility(View.VISIBLE);
                     holder.getView(R.id.ll_address).setVisibility(View.VISIBLE);
                 }
@@ -467,7 +467,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
         clientNameText = holder.getView(R.id.tv_client_name);
         clientInputText = holder.getView(R.id.tv_input);
         clientInputText.setOnClickListener(this);
-        clientSelector = new ClientPresenter((Activity) g(), new ClientPresenter.ClientView() {
+        clientSelector = new ClientPresenter((Activity) getContext(), new ClientPresenter.ClientView() {
             @Override
             public void onClientLoaded(ClientInfoVO info) {
             }
@@ -524,7 +524,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
         addressListView = holder.getView(R.id.al_address_list_layout);
 
-        addressAdapter = new AddressAdapter(g(), model.addresses);
+        addressAdapter = new AddressAdapter(getContext(), model.addresses);
         addressListView.setAdapter(addressAdapter);
         addressAdapter.setItemHeight(32);
         addressListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -643,7 +643,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
         numberGetVO.setLength("4");
         // The prefix and length are sent to the number service as fixed strings.
         numberGetVO.setPrefix("XS");
-        NumberGetter.create().setNumberCallback(new NumberGetter.NumberCallback() {
+        NumberGetter.create().setCallback(new NumberGetter.NumberCallback() {
                     @Override
                     public void onResult(String orderNumber) {
                         orderNumberPending = false;
@@ -658,7 +658,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
                     }
                 })
-                .fetchNumber(g(), numberGetVO);
+                .fetchNumber(getContext(), numberGetVO);
     }
 
     public void updateClientDisplay(Object... objects) {
@@ -694,7 +694,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
         }
         // A non-default classification shows only its first character, for example "VIP" shows as
         // "V".
-        if (!ClientLogicHelper.isDefaultClientLogic(g(), clientClassify)) {
+        if (!ClientLogicHelper.isDefaultClientLogic(getContext(), clientClassify)) {
             classifyText.setVisibility(View.VISIBLE);
             classifyText.setText(String.valueOf(clientClassify).substring(0, 1));
         } else {
@@ -713,7 +713,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
             if (model.isNewOrder) {
                 if (model.needRefreshSalesMan || TextUtils.isEmpty(model.orderDetailVo.getOwnBy())) {
                     // 按客商绑定关系设置销售员，完成后刷新显示
-                    ClientSaleHelper.assignOrderOwner(g(), model.orderDetailVo, model.isNewOrder, model.orderType, new ResultCallback<Boolean>() {
+                    ClientSaleHelper.assignOrderOwner(getContext(), model.orderDetailVo, model.isNewOrder, model.orderType, new ResultCallback<Boolean>() {
                         @Override
                         public void call(Boolean check) {
                             refreshSalesman();
@@ -767,7 +767,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
         switch (v.getId()) {
             case R.id.fl_client_type_layout:
-                if (ClientPermissionManager.getInstance().hasViewPermission(g(), "", "customer", false)) {
+                if (ClientPermissionManager.getInstance().hasViewPermission(getContext(), "", "customer", false)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("from", "sales");
                     bundle.putString("isCreate", String.valueOf(model.ownerVO.getOwnerBizVO().isStrictModeFlag() && model.ownerVO.getOwnerBizVO().isStrictModeFlag() ? model.ownerVO.getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag() : true));
@@ -797,7 +797,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                             .show(fragment, bundle, 3);
 
                 } else {
-                    ToastUtils.showShortToastWithFallback(g(), g().getString(R.string.no_customer_read));
+                    ToastUtils.showShortToastWithFallback(getContext(), getContext().getString(R.string.no_customer_read));
                 }
                 break;
             case R.id.tv_input:
@@ -825,7 +825,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
                 break;
             case R.id.dv_order: {
-                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new OnTimeSelectListener() {
+                PadPickerDialog picker = PadDialogFactory.createPickerDialog(getContext(), null, v, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         try {
@@ -841,13 +841,13 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                             // 订单日期不能晚于送货日期
                             if (!TextUtils.isEmpty(model.orderDetailVo.getDelyDate())
                                     && DateUtils2.dateFormat.parse(model.orderDetailVo.getDelyDate()).before(selectedDate)) {
-                                ToastUtils.showShortToast(g(), g().getResources().getString(R.string.tip_order_date_later_than_delivery));
+                                ToastUtils.showShortToast(getContext(), getContext().getResources().getString(R.string.tip_order_date_later_than_delivery));
                                 return;
                             }
                             // 订单日期不能晚于计划回款日期
                             if (!TextUtils.isEmpty(model.orderDetailVo.getPlanCashDate())
                                     && DateUtils2.dateFormat.parse(model.orderDetailVo.getPlanCashDate()).before(selectedDate)) {
-                                ToastUtils.showShortToast(g(), g().getResources().getString(R.string.tip_order_date_later_than_plan_cash));
+                                ToastUtils.showShortToast(getContext(), getContext().getResources().getString(R.string.tip_order_date_later_than_plan_cash));
                                 return;
                             }
                         } catch (ParseException e) {
@@ -861,14 +861,14 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 // The picker opens at the stored date when there is one, and otherwise at its own
                 // default.
                 if (!TextUtils.isEmpty(model.orderDetailVo.getOrderDate())) {
-                    picker.showWithDate(DateUtils2.parseDate(DateUtils2.dateFormat, model.orderDetailVo.getOrderDate()));
+                    picker.showWithDate(DateUtils2.parseDate(model.orderDetailVo.getOrderDate(), DateUtils2.dateFormat));
                     break;
                 }
                 picker.show();
                 break;
             }
             case R.id.dv_Plan: {
-                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new OnTimeSelectListener() {
+                PadPickerDialog picker = PadDialogFactory.createPickerDialog(getContext(), null, v, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         try {
@@ -882,7 +882,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                             // 计划回款日期不能早于订单日期
                             if (!TextUtils.isEmpty(model.orderDetailVo.getOrderDate())
                                     && DateUtils2.dateFormat.parse(model.orderDetailVo.getOrderDate()).after(selectedDate)) {
-                                ToastUtils.showShortToast(g(), g().getResources().getString(R.string.tip_plan_cash_date_earlier));
+                                ToastUtils.showShortToast(getContext(), getContext().getResources().getString(R.string.tip_plan_cash_date_earlier));
                                 return;
                             }
                         } catch (ParseException e) {
@@ -894,14 +894,14 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                     }
                 }, new boolean[]{true, true, true, false, false, false}, BubbleDialog.Position.BOTTOM);
                 if (!TextUtils.isEmpty(model.orderDetailVo.getPlanCashDate())) {
-                    picker.showWithDate(DateUtils2.parseDate(DateUtils2.dateFormat, model.orderDetailVo.getPlanCashDate()));
+                    picker.showWithDate(DateUtils2.parseDate(model.orderDetailVo.getPlanCashDate(), DateUtils2.dateFormat));
                     break;
                 }
                 picker.show();
                 break;
             }
             case R.id.dv_delivery: {
-                PadTimePickerDialog picker = PadDialogFactory.createTimePicker(g(), null, v, new OnTimeSelectListener() {
+                PadPickerDialog picker = PadDialogFactory.createPickerDialog(getContext(), null, v, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View view) {
                         try {
@@ -915,7 +915,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                             // 送货日期不能早于订单日期
                             if (!TextUtils.isEmpty(model.orderDetailVo.getOrderDate())
                                     && DateUtils2.dateFormat.parse(model.orderDetailVo.getOrderDate()).after(selectedDate)) {
-                                ToastUtils.showShortToast(g(), g().getResources().getString(R.string.tip_delivery_date_earlier));
+                                ToastUtils.showShortToast(getContext(), getContext().getResources().getString(R.string.tip_delivery_date_earlier));
                                 return;
                             }
                         } catch (ParseException e) {
@@ -923,13 +923,13 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                         }
                         // The minuteFormat text gets ":00" appended as seconds. The same string is
                         // shown and stored.
-                        String delyDate = DateUtils2.minuteFormat.format(date) + ":00";
+                        String delyDate = DateUtils2.dateHourMinuteFormat.format(date) + ":00";
                         deliveryDateView.setTextHourMin(delyDate);
                         model.orderDetailVo.setDelyDate(delyDate);
                     }
                 }, new boolean[]{true, true, true, true, false, false}, BubbleDialog.Position.BOTTOM);
                 if (!TextUtils.isEmpty(model.orderDetailVo.getDelyDate())) {
-                    picker.showWithDate(DateUtils2.parseDate(DateUtils2.dateFormat, model.orderDetailVo.getDelyDate()));
+                    picker.showWithDate(DateUtils2.parseDate(model.orderDetailVo.getDelyDate(), DateUtils2.dateFormat));
                     break;
                 }
                 picker.show();
@@ -940,7 +940,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 // submit is ignored.
                 if (model.ownerVO.getOwnerBizVO().isCustNoFlag()) {//编号允许修改
 
-                    PadKeyboardEnglishDialog padKeyboardEnglishDialog = new PadKeyboardEnglishDialog(g()).setInitialText(orderNumberText.getText().toString()).setListener(new PadKeyboardEnglishDialog.KeyboardListener() {
+                    PadKeyboardEnglishDialog padKeyboardEnglishDialog = new PadKeyboardEnglishDialog(getContext()).setInitialText(orderNumberText.getText().toString()).setListener(new PadKeyboardEnglishDialog.KeyboardListener() {
                         @Override
                         public void onSubmit(CharSequence original) {
                             orderNumberText.setText(original.toString());
@@ -955,7 +955,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                         public void onEmptySubmit() {
                         }
                     });
-                    padKeyboardEnglishDialog.showAtView(v);
+                    padKeyboardEnglishDialog.showAt(v);
                 }
 
                 break;
@@ -986,14 +986,14 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                     bindParam.setId(this.model.orderDetailVo.getClientId() == 0L ? null : Long.valueOf(this.model.orderDetailVo.getClientId()));
                     bindParam.setOrderType(this.model.orderType);
                     bindParam.setOrderId(this.model.isNewOrder ? null : this.model.orderDetailVo.getId());
-                    PadSalesmanDialog.create(g(), salesmanBuilderList).setOrderTypeCallback(new PadSalesmanDialog.OrderTypeCallback() {
+                    PadSalesmanDialog.create(getContext(), salesmanBuilderList).setOrderTypeCallback(new PadSalesmanDialog.OrderTypeCallback() {
                         @Override
                         public String getOrderType() {
                             return QuickSalesHeaderProvider.this.model.orderType;
                         }
                     }).setSelectedUsername(model.orderDetailVo.getOwnBy()).loadSalesmenByParam(v, bindParam);
                 } else {
-                    PadSalesmanDialog.create(g(), salesmanBuilderList).setOrderTypeCallback(new PadSalesmanDialog.OrderTypeCallback() {
+                    PadSalesmanDialog.create(getContext(), salesmanBuilderList).setOrderTypeCallback(new PadSalesmanDialog.OrderTypeCallback() {
                         @Override
                         public String getOrderType() {
                             return QuickSalesHeaderProvider.this.model.orderType;
@@ -1003,7 +1003,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 break;
             }
             case R.id.tv_contract_amt:
-                NumberKeypadHelper.showKeypadNoIndex((Activity) g(),
+                NumberKeypadHelper.showKeypadNoIndex((Activity) getContext(),
                         false, false,
                         contractAmtText, new NumberKeypadHelper.ValueCallback2() {
                             @Override
@@ -1013,14 +1013,14 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
                                 PadQuickSalesDetailsAdapter adapter1 = (PadQuickSalesDetailsAdapter) adapter;
 
-                                if (adapter1.getSummaryProvider() != null) {
-                                    adapter1.getSummaryProvider().refresh();//刷新欠收
+                                if (adapter1.getOcrProvider() != null) {
+                                    adapter1.getOcrProvider().refreshProfit();//刷新欠收
                                 }
 
-                                if (adapter1.getPaymentProvider() != null) {
-                                    adapter1.getPaymentProvider().refreshPaidAmt();//刷新实收
+                                if (adapter1.getRemarkProvider() != null) {
+                                    adapter1.getRemarkProvider().refreshSummary();//刷新实收
                                     // 去除一键页面计算数据
-                                    List<PaymentProxyVO> list = adapter1.getPaymentProvider().paymentAdapter.getData();
+                                    List<PaymentProxyVO> list = adapter1.getRemarkProvider().paymentAdapter.getData();
                                     if (!ParseUtils.isEmptyList(list) && list.size() > 0) {
                                         for (int i = 0; i < list.size(); i++) {
                                             PaymentProxyVO item = list.get(i);
@@ -1031,10 +1031,10 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                                         }
                                     }
 
-                                    adapter1.getPaymentProvider().recalculateOneKeyPay();//重新计算一键页面值
+                                    adapter1.getRemarkProvider().refreshSummary();//重新计算一键页面值
 
                                     if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()) {
-                                        adapter1.getPaymentProvider().addOneKeyReceive();//增加一键收款
+                                        adapter1.getRemarkProvider().applyDefaultReceiveAmt();//增加一键收款
                                     }
 
                                 }
@@ -1054,7 +1054,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
                 break;
 
             case R.id.tv_cost:
-                NumberKeypadHelper.showKeypadNoIndex((Activity) g(),
+                NumberKeypadHelper.showKeypadNoIndex((Activity) getContext(),
                         false, false,
                         costText, new NumberKeypadHelper.ValueCallback2() {
                             @Override
@@ -1064,8 +1064,8 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
 
                                 // Only the summary is refreshed after a cost change. Payment rows
                                 // are left as they are.
-                                if (((PadQuickSalesDetailsAdapter) adapter).getSummaryProvider() != null) {
-                                    ((PadQuickSalesDetailsAdapter) adapter).getSummaryProvider().refresh();//刷新毛利
+                                if (((PadQuickSalesDetailsAdapter) adapter).getOcrProvider() != null) {
+                                    ((PadQuickSalesDetailsAdapter) adapter).getOcrProvider().refreshProfit();//刷新毛利
                                 }
                             }
                         });
@@ -1077,12 +1077,12 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.i.a_
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_quick_sales_header_new;
     }
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         // This always returns the fixed value 100.
         return 100;
     }

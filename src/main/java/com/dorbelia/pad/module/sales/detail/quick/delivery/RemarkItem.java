@@ -28,12 +28,12 @@ public class RemarkItem extends BaseItemProvider<ProviderItem> {
     }
 
     @Override
-    public int h() {
+    public int getItemViewType() {
         return 103;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.item_sales_order_remark;
     }
 

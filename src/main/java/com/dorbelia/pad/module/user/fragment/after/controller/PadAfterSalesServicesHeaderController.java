@@ -374,7 +374,7 @@ public class PadAfterSalesServicesHeaderController
                                 fillQueryVO();
                                 resetPaging();
                             }
-                        }, sortItems2).showAtView(v, 3);
+                        }, sortItems2).showAtOffset(v, 3);
                 break;
 
             case R.id.layCreate:
