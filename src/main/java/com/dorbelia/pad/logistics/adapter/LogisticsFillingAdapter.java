@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorbelia.mobile.listadapter.logistics.LogisticDestinationAdapter;
+import com.dorbelia.mobile.adapter.logistic.LogisticDestinationAdapter;
 import com.dorbelia.pad.R;
 import com.zalvania.base.common.bean.LogisticsIntelligentFillingVO;
 import com.zalvania.base.widget.utils.SerializeUtils;

@@ -164,10 +164,10 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
      */
     private void confirmDeleteType(final ProdTypeVO typeVo, final int position) {
         ApiClient.getInstance().create(ProdApiService.class)
-                .checkProdTypeHasBizData(RequestHelper.j(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/hasBizData", String.valueOf(typeVo.getId()))))
+                .getFlag(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/hasBizData", String.valueOf(typeVo.getId()))))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(AndroidLifecycle.createLifecycleProvider(ProductClassifyFragment.this).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .b(new HttpResponseObserver<Boolean>() {
+                .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean hasBizData) {
 
@@ -183,7 +183,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
                     }
 
                     @Override
-                    public void onError(Throwable e, int t) {
+                    public void onFailure(Throwable e, int t) {
                         showDeleteFailedDialog(position);
                     }
                 });
@@ -434,7 +434,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
     }
 
     private void showCannotDeleteDialog(String content, boolean showFix, final int position) {
-        MessageDialogFactory.createConfirmDialog(getActivity(), new View.OnClickListener() {
+        MessageDialogFactory.newTitledGravityNegativeDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -448,7 +448,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
     }
 
     private void showDeleteFailedDialog(final int position) {
-        MessageDialogFactory.createMessageDialog(getActivity(), new View.OnClickListener() {
+        MessageDialogFactory.newAlertDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteTypeAt(position);
@@ -461,7 +461,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
             currentLevel += 1;
             currentType = selectedType;
             if (productTypeIndicator != null)
-                productTypeIndicator.addItem(currentType);
+                productTypeIndicator.addType(currentType);
         }
     }
 
@@ -471,13 +471,13 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
         // A null currentTypeId sends a null typeId.
         batchCreateTypeVO.setTypeId(currentTypeId != null ? Long.valueOf(currentTypeId):null);
         ApiClient.getInstance().create(ProdApiService.class)
-                    .createProdsColorSizeMatrix(RequestHelper.j("/prod/type/matrix/create"),
-                            RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(batchCreateTypeVO)))
+                    .updateFlag(RequestHelper.getApiUrlWithToken("/prod/type/matrix/create"),
+                            RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(batchCreateTypeVO)))
                     .compose(RxSchedulers.applySchedulers())
                     .compose(AndroidLifecycle.createLifecycleProvider(ProductClassifyFragment.this).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                    .b(new HttpResponseObserver<Boolean>() {
+                    .subscribe(new HttpResponseObserver<Boolean>() {
                         @Override
-                        public void onError(Throwable e, int t) {
+                        public void onFailure(Throwable e, int t) {
                             // On failure the breadcrumb is rebuilt and the current level reloaded.
                             // On success the screen is closed.
                             updateIndicator(null);
@@ -527,12 +527,12 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
         currentTypeId = prodTypeId;
         showLoading();
         ApiClient.getInstance().create(ProdApiService.class)
-                .getMobileClientProdAncestors(RequestHelper.j(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/ancestors", prodTypeId)))
+                .listProdTypes(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/ancestors", prodTypeId)))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(AndroidLifecycle.createLifecycleProvider(ProductClassifyFragment.this).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .b(new HttpResponseObserver<List<ProdTypeVO>>() {
+                .subscribe(new HttpResponseObserver<List<ProdTypeVO>>() {
                     @Override
-                    public void onError(Throwable e, int t) {
+                    public void onFailure(Throwable e, int t) {
                         updateIndicator(null);
                         hideLoading();
                     }
@@ -632,7 +632,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && validateSearchInput()) {
                     searchMode = true;
                     // Search results are not tied to any level, so the breadcrumb is cleared.
-                    productTypeIndicator.clear();
+                    productTypeIndicator.reset();
                     loadTypeList(0l);
                 }
                 // Returning false keeps the keyboard's default handling of the search action.

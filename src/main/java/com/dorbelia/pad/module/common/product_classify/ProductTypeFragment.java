@@ -152,18 +152,18 @@ public class ProductTypeFragment extends BaseHttpFragment {
         // when there is no parent.
         long prodTypeId = currentType == null ? (parentType == null ? 0 : parentType.getId()) : currentType.getId();
         String urlPath = UrlUtils.fillPathParam("/prod/type/{prodTypeId}/ancestors", String.valueOf(prodTypeId));
-        ApiClient.getInstance().getService(ProdApiService.class).getProdTypeList(RequestHelper.getApiUrlWithToken(urlPath))
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<List<ProdTypeVO>>() {
+        ApiClient.getInstance().getService(ProdApiService.class).listProdTypes(RequestHelper.getApiUrlWithToken(urlPath))
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<List<ProdTypeVO>>() {
                     @Override
                     public void onFailure(Throwable throwable, int code) {
-                        liveData.m(null);
+                        liveData.setValue(null);
                         hideLoading();
                     }
 
                     @Override
                     public void onSuccess(List<ProdTypeVO> result) {
-                        liveData.m(result);
+                        liveData.setValue(result);
                         hideLoading();
                     }
                 });
@@ -190,10 +190,10 @@ public class ProductTypeFragment extends BaseHttpFragment {
             req.setCanShopDisplay(parentType.isCanShopDisplay());
         }
 
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(req));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(req));
         ApiClient.getInstance().getService(ProdApiService.class).saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/create"), requestBody)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<ProdTypeVO>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
                     public void onFailure(Throwable throwable, int code) {
                         hideLoading();
@@ -237,10 +237,10 @@ public class ProductTypeFragment extends BaseHttpFragment {
         req.setClientClassifyIds(getSelectedClientClassifyIds(currentType.getClientClassifies()));
         req.setName(productName);
         req.setRemark(remark);
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json"), GsonUtils.toJson2(req));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(req));
         ApiClient.getInstance().getService(ProdApiService.class).saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/update"), requestBody)
-                .g(RxSchedulers.ioToMainTransformer())
-                .b(new HttpResponseObserver<ProdTypeVO>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
                     public void onFailure(Throwable throwable, int code) {
                         ToastUtils.showShortToast(getActivity(), throwable.getMessage());

@@ -305,12 +305,12 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     }
 
     @Override
-    public void setBatchFlag(boolean batchFlag) {
+    public void setDimEnabled(boolean batchFlag) {
         this.batchOperation = batchFlag;
     }
 
     @Override
-    public boolean isBatchOperation() {
+    public boolean isDimSwitchOn() {
         return this.batchOperation;
     }
 
@@ -318,19 +318,19 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
      * Modes apply only while batch operation is on: 1 normal, 2 spec, 3 color, 4 size, 5 price.
      */
     private boolean isNormalMode() {
-        return isBatchOperation() && 1 == mode;
+        return isDimSwitchOn() && 1 == mode;
     }
 
     private boolean isColorMode() {
-        return isBatchOperation() && 3 == mode;
+        return isDimSwitchOn() && 3 == mode;
     }
 
     private boolean isSpecMode() {
-        return isBatchOperation() && 2 == mode;
+        return isDimSwitchOn() && 2 == mode;
     }
 
     private boolean isSizeMode() {
-        return isBatchOperation() && 4 == mode;
+        return isDimSwitchOn() && 4 == mode;
     }
 
     public void unregisterBus() {
@@ -338,12 +338,12 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     }
 
     @Override
-    public void setMode(int modeValue) {
+    public void setOperateType(int modeValue) {
         this.mode = modeValue;
     }
 
     @Override
-    public void onRefreshRequested(boolean flag) {
+    public void onDeleteVisibilityChanged(boolean flag) {
         refreshItems(false, new Runnable() {
             @Override
             public void run() {
@@ -354,7 +354,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     }
 
     @Override
-    public void syncDimensionsAndRefresh() {
+    public void reloadDims() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -374,7 +374,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
      * Sets the flag on every item, including top, head and remark.
      */
     @Override
-    public void setSelectable(boolean selectable) {
+    public void onDimSelected(boolean selectable) {
         for (DimensionState ds : items) {
             ds.setSelected(selectable);
         }
@@ -392,7 +392,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     /**
      * originalDims holds the same dim objects as the model list in a separate list, so later
      * changes to the model list do not alter it. The batch flag is reloaded from owner preferences
-     * and overrides any earlier setBatchFlag.
+     * and overrides any earlier setDimEnabled.
      */
     public void setProductData(ProdEditViewModel model) {
         this.productModel = model;
@@ -407,7 +407,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
      * opens.
      */
     @Override
-    public void confirmDelete() {
+    public void resetDims() {
         final List<DimensionState> selected = new ArrayList<>();
         for (DimensionState ds : items) {
             if (ds.dimType == 3) {
@@ -515,14 +515,14 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
                         // or spec mode, found is true only from the edited row onward, so rows
                         // above it update just their price keys.
                         if (isColumnMode || isNormalMode() || (isColorMode() || isSpecMode()) && found) {
-                            DimensionRowBuilder.updateRowValue(dr, dr.submit, data, unitSubmit, isMultiUnit, isUnitConversionPrice, false);
-                            DimensionRowBuilder.syncRowState(dr, dr.submit);
+                            DimensionRowBuilder.applyInput(dr, dr.submit, data, unitSubmit, isMultiUnit, isUnitConversionPrice, false);
+                            DimensionRowBuilder.fillRowText(dr, dr.submit);
                         } else if (null != ds.priceKeys && ds.priceKeys.contains(dr.key)) {
-                            DimensionRowBuilder.updateRowValue(dr, dr.submit, data, unitSubmit, isMultiUnit, isUnitConversionPrice, false);
-                            DimensionRowBuilder.syncRowState(dr, dr.submit);
+                            DimensionRowBuilder.applyInput(dr, dr.submit, data, unitSubmit, isMultiUnit, isUnitConversionPrice, false);
+                            DimensionRowBuilder.fillRowText(dr, dr.submit);
                         } else if (dim == ds.submit) {
-                            DimensionRowBuilder.updateRowValue(dr, dr.submit, data, unitSubmit, isMultiUnit, isUnitConversionPrice, false);
-                            DimensionRowBuilder.syncRowState(dr, dr.submit);
+                            DimensionRowBuilder.applyInput(dr, dr.submit, data, unitSubmit, isMultiUnit, isUnitConversionPrice, false);
+                            DimensionRowBuilder.fillRowText(dr, dr.submit);
                         }
                     }
                 }
@@ -672,7 +672,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     }
 
     public boolean isPriceMode() {
-        return isBatchOperation() && 5 == mode;
+        return isDimSwitchOn() && 5 == mode;
     }
 
     /**
@@ -701,7 +701,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
             }
             for (int i = 0; i < dims.size(); i++) {
                 ProdDimVOSubmit dim = dims.get(i);
-                DimensionState dimItem = DimensionRowBuilder.createDimState(dimHead, dim);
+                DimensionState dimItem = DimensionRowBuilder.cloneState(dimHead, dim);
                 dimItem.dimType = 3;
                 dimItem.setColorValue(dim.getPadLocalColorTag());
                 dimItem.setSpecValue(dim.getPadLocalSpecTag());
@@ -770,7 +770,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     }
 
     @Override
-    public int getMode() {
+    public int getOperateType() {
         return this.mode;
     }
 
@@ -808,7 +808,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
     @Subscribe
     public void refreshByForbid(PadProdDimRefreshEvent event) {
         topBinding.refreshAdapter();
-        syncDimensionsAndRefresh();
+        reloadDims();
     }
 
     /**

@@ -63,9 +63,9 @@ public class ProductDimHelper {
         int colorCount = 0;
         for (DimensionState temp : dimList) {
             if (temp.dimType == 3) {
-                if (!TextUtils.isEmpty(temp.getSpecTag()) && StringUtils.equalsNullSafe(temp.getSpecTag(), d.getSpecTag()))
+                if (!TextUtils.isEmpty(temp.getSpecValue()) && StringUtils.equalsNullSafe(temp.getSpecValue(), d.getSpecValue()))
                     specCount++;
-                if (!TextUtils.isEmpty(temp.getColorTag()) && StringUtils.equalsNullSafe(temp.getColorTag(), d.getColorTag()))
+                if (!TextUtils.isEmpty(temp.getColorValue()) && StringUtils.equalsNullSafe(temp.getColorValue(), d.getColorValue()))
                     colorCount++;
             }
         }
@@ -86,7 +86,7 @@ public class ProductDimHelper {
             Iterator<ProdSpecVOSubmit> it = s.iterator();
             while (it.hasNext()) {
                 ProdSpecVOSubmit local = it.next();
-                if (StringUtils.equalsNullSafe(local.getPadLocalTag(), d.getColorTag())) {
+                if (StringUtils.equalsNullSafe(local.getPadLocalTag(), d.getColorValue())) {
                     it.remove();
                     colorRemoved = true;
                     break;
@@ -100,7 +100,7 @@ public class ProductDimHelper {
             Iterator<ProdSpecVOSubmit> it = s.iterator();
             while (it.hasNext()) {
                 ProdSpecVOSubmit local = it.next();
-                if (StringUtils.equalsNullSafe(local.getPadLocalTag(), d.getSpecTag())) {
+                if (StringUtils.equalsNullSafe(local.getPadLocalTag(), d.getSpecValue())) {
                     it.remove();
                     specRemoved = true;
                     break;
