@@ -26,7 +26,7 @@ import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.base2.BaseReportViewBinding;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
-import com.dorbelia.mobile.utility.BranchHelper;
+import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.dorbelia.mobile.utility.print.CloudPrintHelper2;
 import com.dorbelia.mobile.widget.dialog.AppReportMultiFilterDialog;
 import com.dorbelia.mobile.widget.view.AppDateRangeView;
@@ -106,18 +106,18 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         MZDataCacheType[] cachKey =
                 {"ClientSales".equals(reportType) ? MZDataCacheType.customer_classify : MZDataCacheType.vendor_classify, MZDataCacheType.prodType};
         ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(true, activity);
-        HighRefreshDataCache.getInstance().refreshAllWithCallback(
+        HighRefreshDataCache.getInstance().refreshByIdsWithCallback(
                 false, new DataCache.DataCacheCallback() {
                     @Override
                     public void onComplete(MZDataCacheType type, boolean result) {
                         if (result) {
                             ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                             if (slideHelper != null) {
-                                slideHelper.reloadFilterItems(false);
+                                slideHelper.showDefault(false);
                             }
                         }
                     }
-                }, BranchHelper.getBranchIds(activity, showBranch), cachKey
+                }, ReportFilterFactory.getBranchIds(activity, showBranch), cachKey
         );
     }
 
@@ -215,7 +215,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         ((ReportQueryVO) pageParams).setClientClassifyIds(null);
         dateRangeView.setType(reportType);
         if (slideHelper != null) {
-            slideHelper.reloadFilterItems(false);
+            slideHelper.showDefault(false);
         }
     }
 
@@ -231,7 +231,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
 
     @Override
     protected boolean matchesSearch(String tagKey) {
-        // Storing tagKey here is a side effect that onDataLoaded relies on.
+        // Storing tagKey here is a side effect that handleResult relies on.
         this.tagKey = tagKey;
         // This is a containment check, not equality.
         return tagKey.contains(requestKey);
@@ -254,7 +254,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
     }
 
     @Override
-    protected void onDataLoaded(HttpResult t) {
+    protected void handleResult(HttpResult t) {
         // Responses whose tag does not contain this report's requestKey are ignored.
         if (tagKey.contains(requestKey)) {
             ClientSalesDetailVO r = (ClientSalesDetailVO) t.getData();
@@ -313,7 +313,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
             if (total.getParallelMultiUnitDisplayQty() != null) {
                 // A zero total is passed as "" so that only the parallel unit quantities show.
                 totalQty = ReportUtil.appendParallelUnitQty(activity, "0".equals(totalQty) ? "" : totalQty, total.getParallelMultiUnitDisplayQty());
-                thousandsEntityQty.getSourceData().addAll(ReportUtil.toInnerTDataList(ReportUtil.getParallelUnitHolder().getUnitValues()));
+                thousandsEntityQty.getSourceData().addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 thousandsEntityQty.getSourceData().add(new ThousandsEntity.InnerTData(totalQty, 1, true));
             }
@@ -406,7 +406,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
     protected void onDataReady() {
         if (showBranch) {
             // The helper is created under the same showBranch flag that guards its use in
-            // onDataLoaded and onTimeSpanExceeded.
+            // handleResult and onTimeSpanExceeded.
             branchExpandHelper = BranchTotalAdapterManager.create(activity, layoutExpandBranch, (ReportQueryVO) pageParams);
         }
     }
@@ -484,7 +484,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
 
     @Override
     public void loadData() {
-        // requestKey must be set before super.loadData, because onDataLoaded filters responses by
+        // requestKey must be set before super.loadData, because handleResult filters responses by
         // it.
         if ("ClientSales".equals(reportType)) {
             reportTitle = activity.getResources().getString(R.string.report_customer_sale);
@@ -522,7 +522,7 @@ public class BaseClientVendorViewBinding2 extends BaseReportViewBinding<ClientSa
         showSearch = false;
         // Branch totals exist only for the customer sales report and require branch view
         // permission.
-        if ("ClientSales".equals(reportType) && BranchHelper.hasBranchViewPermission(reportType, context)) {
+        if ("ClientSales".equals(reportType) && ReportFilterFactory.hasBranchViewPermission(reportType, context)) {
             showBranch = true;
             layoutExpandBranch.setVisibility(View.VISIBLE);
         }

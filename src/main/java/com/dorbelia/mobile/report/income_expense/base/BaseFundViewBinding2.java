@@ -109,7 +109,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
                         slideHelper.getItems().clear();
-                        slideHelper.refresh(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                 }
                 ((ReportQueryVO) pageParams).setDetailIds(null);
                 slideHelper.updateItem(detailItem);
-                slideHelper.refresh(false);
+                slideHelper.showDefault(false);
             } else {
                 queryCategoryDetails(ids);
             }
@@ -180,7 +180,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                         allItemsNew.add(newDetailItem);
                     }
                 }
-                slideHelper.setItems(false, allItemsNew);
+                slideHelper.showWithItems(false, allItemsNew);
             }
         });
     }
@@ -219,7 +219,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                     // Clearing and refreshing makes the slide helper rebuild its items.
                     categoryModel = new SelectItemModel("categoryIds", context.getString(R.string.fee_type));
                     BaseFundViewBinding2.this.slideHelper.getItems().clear();
-                    BaseFundViewBinding2.this.slideHelper.refresh(false);
+                    BaseFundViewBinding2.this.slideHelper.showDefault(false);
                 }
             }
         });
@@ -243,7 +243,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
     private void bindDateRangeListener() {
         dateRangeView.setOnDateCallBack(new AppDateRangeView.DateRangeCallback() {
             @Override
-            public void onDateSelected(String startDate, String endDate) {
+            public void onDateRangeChanged(String startDate, String endDate) {
                 // A picked date range copies start and end the same way as a position change,
                 // without querying itself.
                 onPositionChanged(0);
@@ -257,7 +257,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
             }
 
             @Override
-            public void onDateRangeChanged(String startDate, String endDate) {
+            public void onDateRangeConfirmed(String startDate, String endDate) {
                 // Only a changed range triggers a new query, starting from the first page.
                 resetPageAndQuery();
             }
@@ -375,7 +375,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
         ((ReportQueryVO) pageParams).setCategoryIds(null);//设置默认值
         ((ReportQueryVO) pageParams).setCapitalTypes(capitalTypes);//设置默认值
         dateRangeView.setType(reportType);
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
     }
 
     /**
@@ -506,8 +506,8 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
             // Shows the detail item directly after the category's position in the slide helper.
             slideHelper.updateItem(feeDetailModel);
             if (categoryModel != null) {
-                int categoryModelPosition = slideHelper.indexOfItem(categoryModel);
-                slideHelper.showItemAt(feeDetailModel, categoryModelPosition + 1);
+                int categoryModelPosition = slideHelper.getItemIndex(categoryModel);
+                slideHelper.applySelection(feeDetailModel, categoryModelPosition + 1);
             }
 
         } else if (tagKey.contains("/sys/cashFlow/category/list")) {
@@ -587,7 +587,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
 
     @Override
     public void onFilterCancel() {
-        slideHelper.refresh(false);
+        slideHelper.showDefault(false);
         ((ReportQueryVO) pageParams).setDetailIds(null);
         onFilterApply();
     }
