@@ -19,6 +19,7 @@ import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
+import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
 import com.zalvania.base.util.RequestCallback;
@@ -54,7 +55,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
         params.put("name", submit.getName());
         params.put("parentId", submit.getParentId());
         params.put("addFlag", submit.getAddFlag());
-        HttpTask<HttpResult<ProdTypeCheckResultVO>> task = new HttpTask<>();
+        HttpTask<Map<String, Object>> task = new HttpTask<>();
         task
                 .withUrl("/prod/type/exist4Head/check")
                 .withResponseType(new TypeToken<HttpResult<ProdTypeCheckResultVO>>() {
@@ -63,7 +64,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
         HttpContainerFactory.getActivityContainer(activity, false)
                 .withTask(task)
                 .setShowLoading(true)
-                .request(new HttpContainerCallback<HttpResult<ProdTypeCheckResultVO>>() {
+                .request(new HttpContainerCallback<ProdTypeCheckResultVO>() {
                     @Override
                     public boolean onResult(HttpResult<ProdTypeCheckResultVO> result, RequestInfo requestInfo) {
                         // callback may be null here. The Rx-based methods below call it without a
@@ -90,13 +91,13 @@ public class ProHttpHelpService implements IProHttpHelpService {
      * types goes to the callback.
      */
     @Override
-    public void queryProdTypeAncestors(Activity activity,
+    public void fetchProdType(Activity activity,
                                        LifecycleProvider<Lifecycle.Event> lifecycleProvider,
                                        String typeId, RequestCallback callback) {
         ApiClient.getInstance().getService(ProdApiService.class)
                 .listProdTypes(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/ancestors", typeId)))
-                .compose(RxSchedulers.<List<ProdTypeVO>>ioToMainTransformer())
-                .compose(lifecycleProvider.<List<ProdTypeVO>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(RxSchedulers.<HttpResponse<List<ProdTypeVO>>>ioToMainTransformer())
+                .compose(lifecycleProvider.<HttpResponse<List<ProdTypeVO>>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpResponseObserver<List<ProdTypeVO>>() {
                     @Override
                     public void onFailure(Throwable e, int errorKind) {
@@ -120,8 +121,8 @@ public class ProHttpHelpService implements IProHttpHelpService {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(submit));
         ApiClient.getInstance().getService(ProdApiService.class)
                 .saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/update"), body)
-                .compose(RxSchedulers.<ProdTypeVO>ioToMainTransformer())
-                .compose(lifecycleProvider.<ProdTypeVO>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(RxSchedulers.<HttpResponse<ProdTypeVO>>ioToMainTransformer())
+                .compose(lifecycleProvider.<HttpResponse<ProdTypeVO>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
                     public void onFailure(Throwable e, int errorKind) {
@@ -137,7 +138,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
     }
 
     /**
-     * Uses the same ancestors endpoint as queryProdTypeAncestors, with prodId filled in as the
+     * Uses the same ancestors endpoint as fetchProdType, with prodId filled in as the
      * type id.
      */
     @Override
@@ -146,8 +147,8 @@ public class ProHttpHelpService implements IProHttpHelpService {
                               String prodId, RequestCallback callback) {
         ApiClient.getInstance().getService(ProdApiService.class)
                 .listProdTypes(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/ancestors", prodId)))
-                .compose(RxSchedulers.<List<ProdTypeVO>>ioToMainTransformer())
-                .compose(lifecycleProvider.<List<ProdTypeVO>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(RxSchedulers.<HttpResponse<List<ProdTypeVO>>>ioToMainTransformer())
+                .compose(lifecycleProvider.<HttpResponse<List<ProdTypeVO>>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpResponseObserver<List<ProdTypeVO>>() {
                     @Override
                     public void onFailure(Throwable e, int errorKind) {
@@ -171,10 +172,10 @@ public class ProHttpHelpService implements IProHttpHelpService {
                              LifecycleProvider<Lifecycle.Event> lifecycleProvider,
                              ProdTypeVO typeVO, int parentId, RequestCallback callback) {
         ApiClient.getInstance().getService(ProdApiService.class)
-                .fetchFlag(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/hasBizData",
+                .getFlag(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/hasBizData",
                         String.valueOf(typeVO.getId()))))
-                .compose(RxSchedulers.<Boolean>ioToMainTransformer())
-                .compose(lifecycleProvider.<Boolean>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(RxSchedulers.<HttpResponse<Boolean>>ioToMainTransformer())
+                .compose(lifecycleProvider.<HttpResponse<Boolean>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onFailure(Throwable e, int errorKind) {
@@ -197,8 +198,8 @@ public class ProHttpHelpService implements IProHttpHelpService {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), GsonUtils.toJson2(submit));
         ApiClient.getInstance().getService(ProdApiService.class)
                 .saveProdType(RequestHelper.getApiUrlWithToken("/prod/type/create"), body)
-                .compose(RxSchedulers.<ProdTypeVO>ioToMainTransformer())
-                .compose(lifecycleProvider.<ProdTypeVO>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(RxSchedulers.<HttpResponse<ProdTypeVO>>ioToMainTransformer())
+                .compose(lifecycleProvider.<HttpResponse<ProdTypeVO>>bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpResponseObserver<ProdTypeVO>() {
                     @Override
                     public void onFailure(Throwable e, int errorKind) {
@@ -220,7 +221,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
     public void submitProdTypes(Activity activity,
                                  LifecycleProvider<Lifecycle.Event> lifecycleProvider,
                                 Map<String, Object> params, RequestCallback callback) {
-        HttpTask<HttpResult<ProdTypeVO>> task = new HttpTask<>();
+        HttpTask<Map<String, Object>> task = new HttpTask<>();
         task
                 .withUrl("/prod/type/copy4Head")
                 .withResponseType(new TypeToken<HttpResult<ProdTypeVO>>() {
@@ -230,7 +231,7 @@ public class ProHttpHelpService implements IProHttpHelpService {
         HttpContainerFactory.getActivityContainer(activity, false)
                 .withTask(task)
                 .setShowLoading(true)
-                .request(new HttpContainerCallback<HttpResult<ProdTypeVO>>() {
+                .request(new HttpContainerCallback<ProdTypeVO>() {
                     @Override
                     public boolean onResult(HttpResult<ProdTypeVO> result, RequestInfo requestInfo) {
                         if (callback != null) {

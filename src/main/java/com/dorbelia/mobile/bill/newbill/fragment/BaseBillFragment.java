@@ -36,7 +36,7 @@ import com.dorbelia.mobile.bill.adapter.bean.BillAdapterBean;
 import com.dorbelia.mobile.bill.barcode.BarcodeScanHandler;
 import com.dorbelia.mobile.bill.databinding.operate.PostOrderBuilder;
 import com.dorbelia.mobile.bill.databinding.operate.ProDetailBottomOperateDatabinding;
-import com.dorbelia.mobile.bill.flags.OrderProductFlagsHelper;
+import com.dorbelia.mobile.bill.helper.OrderProductFlagsFiller;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.bill.newbill.detail.BillDetailManager;
@@ -90,7 +90,7 @@ import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.util.app.ActivityStackManager;
 import com.zalvania.base.util.SchedulerProvider;
-import com.zalvania.base.view.swipemenuRecylerView.SwipeItemTouchCallback;
+import com.zalvania.base.view.swipemenuRecylerView.ItemDragCallback;
 import com.zalvania.base.view.swipemenuRecylerView.SwipeMenuRecyclerView;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
@@ -221,7 +221,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     public void onPause() {
         super.onPause();
         if (clientInfoTracker != null) {
-            clientInfoTracker.stop(false);
+            clientInfoTracker.setEnabled(false);
         }
     }
 
@@ -242,7 +242,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             if (clientInfoTracker == null) {
                 clientInfoTracker = new BluetoothAutoConnector();
             }
-            clientInfoTracker.start();
+            clientInfoTracker.startAutoConnect();
             try {
                 // The scanner's data model is pointed at the current order, type and flags so that
                 // scans change the bill now on screen. Errors are ignored.
@@ -280,9 +280,9 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     private void initPaymentHelper() {
-        paymentHelper = DateTimePicker.newInstance();
+        paymentHelper = DateTimePicker.create();
         paymentHelper.init(getActivity(), false, false);
-        paymentHelper.setListener(this);
+        paymentHelper.setSelectListener(this);
     }
 
     private void initViewsAndBinding(View view) {
@@ -607,7 +607,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // A missing branch id is passed as 0.
         param.setBranchId(billModel.orderDetailVo.getBranchId() == null ? 0 : billModel.orderDetailVo.getBranchId());
 
-        OrderProductFlagsHelper.initFlags(getActivity(), flags, param);
+        OrderProductFlagsFiller.fillFlags(getActivity(), flags, param);
         // The count format is set up after initFlags because it needs the custom digits from the
         // initialised flags.
         billModel.dfCount.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT)
@@ -631,7 +631,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     protected void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        SwipeItemTouchCallback touchCallback = new SwipeItemTouchCallback() {
+        ItemDragCallback touchCallback = new ItemDragCallback() {
             @Override
             public void onItemMove(final RecyclerView.ViewHolder source, final RecyclerView.ViewHolder target) {
                 // RecyclerView does not accept change notifications while it is computing a
@@ -649,13 +649,13 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             }
 
             @Override
-            public void onMoveFinished() {
+            public void onDragEnd() {
                 // Rows are rebuilt once dragging ends so the adapter rows match the reordered
                 // details.
                 adapter.rebuildItems();
             }
         };
-        touchCallback.setLongPressDragEnabled(true);
+        touchCallback.setDragEnabled(true);
         new ItemTouchHelper(touchCallback).attachToRecyclerView(recyclerView);
 
         adapter = createAdapter();
@@ -675,7 +675,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     protected OwnerVO loadCurrentOwner() {
         // The in-memory owner is preferred and the cached owner is the fallback. initData
         // deep-copies the result so edits to the bill do not reach the shared owner.
-        OwnerVO current = PrintDataManager.getInstance().getOwner();
+        OwnerVO current = PrintDataManager.getInstance().getOwnerInfo();
         if (current == null) {
             current = UserDataCache.getInstance().getObject(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
         }
@@ -1281,21 +1281,21 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // A client-bound salesman binding on sales types opens the client-filtered picker;
         // otherwise the picker is scoped by branch.
         if (billModel.orderProductFlags.isBindSalesManFlag() && ("sales".equals(billModel.orderType) || "salesRefund".equals(billModel.orderType))) {
-            SelectSalesManActivity.startWithClient(getActivity(), inParamVO, billModel.orderType, employUserVO, 10030);
+            SelectSalesManActivity.startForResultWithParam(getActivity(), inParamVO, billModel.orderType, employUserVO, 10030);
         } else {
             if (PrintDataManager.getInstance().isBranchVersion()  && !"purchaseApply".equals(billModel.orderType)) {
                 if (null != billModel.orderDetailVo && null != billModel.orderDetailVo.simpleBranchVO) {
                     if(ParseUtils.unboxLong(billModel.orderDetailVo.simpleBranchVO.getBranchId())>0) {
-                        SelectSalesManActivity.startFromFragment(currentFragment, billModel.orderType, employUserVO, billModel.orderDetailVo.simpleBranchVO
+                        SelectSalesManActivity.startForResultFromFragment(currentFragment, billModel.orderType, employUserVO, billModel.orderDetailVo.simpleBranchVO
                                 .getBranchId(), 10030);
                         return;
                     }
                 }
             }
             if("purchaseApply".equals(billModel.orderType)){
-                SelectSalesManActivity.startFromFragment(this, billModel.orderType, employUserVO, billModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
+                SelectSalesManActivity.startForResultFromFragment(this, billModel.orderType, employUserVO, billModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
             }else{
-                SelectSalesManActivity.startFromFragment(currentFragment, billModel.orderType, employUserVO, billModel.ownerVO.getBranchId(), 10030);
+                SelectSalesManActivity.startForResultFromFragment(currentFragment, billModel.orderType, employUserVO, billModel.ownerVO.getBranchId(), 10030);
             }
         }
     }
@@ -1526,8 +1526,8 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // Receive orders ask for a customer balance; all others ask for a vendor balance.
         String clientType = billModel.isReceiveOrder ? "customer" : "vendor";
         dataLoader.setClientIdAndType(String.valueOf(id), clientType);
-        dataLoader.setBranchId(billModel.orderDetailVo.getBranchId());
-        dataLoader.refresh();
+        dataLoader.setFallbackBranchId(billModel.orderDetailVo.getBranchId());
+        dataLoader.getTotalAmtInfos();
     }
 
     @Override
@@ -1591,7 +1591,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                     approveFlowVOS = SerializeUtils.copyList(billModel.orderProductFlags.getApproveFlowVOList());
                 }
 
-                CrashDataCache.getInstance().clear();
+                CrashDataCache.getInstance().clearCache();
                 reloadOrder(data);
                 updateConfirmVisibility();
                 billHelper.setBillModel(billModel);
