@@ -19,29 +19,29 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
 
     @Override
     protected void onResult(HttpResult result) {
-        viewBinding.handleHttpResult(result);
+        viewBinding.handleResult(result);
     }
 
     protected void onBindingReady() {
-        viewBinding.loadDetails();
+        viewBinding.loadData();
     }
 
     protected void createBinding() {
         viewBinding = new DeliveryReceivingDetailsItemViewBinding2(this);
         // Title and subtitle start empty.
-        viewBinding.setTitleText("");
-        viewBinding.setSubtitleText("");
+        viewBinding.setActivityType("");
+        viewBinding.setPageSource("");
         OwnerVO ownerVO = PrintDataManager.getInstance().getOwnerInfo();
-        viewBinding.setOwnerVO(ownerVO);
-        viewBinding.setHttpClient(httpClient);
-        viewBinding.setActivityName(name);
-        viewBinding.setDetailsItemCallback(this);
+        viewBinding.setOwner(ownerVO);
+        viewBinding.setHttpManager(httpClient);
+        viewBinding.setRequestTag(name);
+        viewBinding.setCallback(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewBinding.handleActivityResult(requestCode, data);
+        viewBinding.onActivityResult(requestCode, data);
     }
 
     @Override
@@ -60,18 +60,18 @@ public class DeliveryReceivingDetailsItemActivity_N2 extends BaseHttpActivity im
     @Override
     protected void onResume() {
         super.onResume();
-        viewBinding.onResume();
+        viewBinding.requestDetail();
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Only gaining focus is forwarded. Losing focus is not passed on.
-        if (hasFocus) viewBinding.setWindowFocused(true);
+        if (hasFocus) viewBinding.setRequestEnabled(true);
     }
 
     @Override
     protected boolean isEventCodeAllowed(String typeEvent) {
-        return viewBinding.isEventCodeAllowed(typeEvent);
+        return viewBinding.isRequestUrl(typeEvent);
     }
 }

@@ -300,7 +300,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
         if (order.isParallelUnitReadonlyFlag()) {
             return;
         }
-        presenter.checkSubmit(selectedList, detailList, order, owner);
+        presenter.prepareReceiveCheck(selectedList, detailList, order, owner);
 
         // Yards orders are submitted directly after the presenter check.
         if (order.isYardsFlag()) {
@@ -371,13 +371,13 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
                 // Both buttons send the receive update. Declining only clears both sync flags.
                 // syncFlag is applied only on confirm.
                 if (isPositive) {
-                    presenter.getUpdateParams().setSyncInvDetailIdFlag(true);
-                    presenter.getUpdateParams().setSyncDeliveryFlag(syncFlag);
+                    presenter.getOrder().setSyncInvDetailIdFlag(true);
+                    presenter.getOrder().setSyncDeliveryFlag(syncFlag);
                 } else {
-                    presenter.getUpdateParams().setSyncInvDetailIdFlag(false);
-                    presenter.getUpdateParams().setSyncDeliveryFlag(false);
+                    presenter.getOrder().setSyncInvDetailIdFlag(false);
+                    presenter.getOrder().setSyncDeliveryFlag(false);
                 }
-                presenter.requestUpdate("/report/remind/receive/update", receiveConfirmed, orderId, selectedList, orderNumber);
+                presenter.updateRemind("/report/remind/receive/update", receiveConfirmed, orderId, selectedList, orderNumber);
                 dialog.dismiss();
             }
         });
@@ -499,7 +499,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
                 //批量管理开启 且 填写序列号信息
                 if ("DeliveryDetailsReportActivity".equals(activityType)
                         && ReportUtil.isSnRequired(ReportUtil.getOrderOwner(order))) {
-                    presenter.submitWithSnCheck(selectedList, detailList, order, owner, true);
+                    presenter.buildAndCheck(selectedList, detailList, order, owner, true);
 
                 } else {
                     submitDelivery(false);
@@ -530,7 +530,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
             // the user is asked first, and the sync checkbox is offered only when the server sets
             // the sync flag.
             if (TextUtils.isEmpty(syncVO.getMessage())) {
-                presenter.requestUpdate("/report/remind/receive/update", receiveConfirmed, orderId, selectedList, orderNumber);
+                presenter.updateRemind("/report/remind/receive/update", receiveConfirmed, orderId, selectedList, orderNumber);
             } else {
                 String protocolText = "";
                 if (syncVO.isSyncDeliveryFlag()) {
@@ -631,13 +631,13 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
             case 11:
                 // Yard results are applied only when the result carries "postOrderDetailVO".
                 if (data != null && data.getSerializableExtra("postOrderDetailVO") != null) {
-                    presenter.handleYardsResult(data, order, orderDetails, detailList);
+                    presenter.applyYardsResult(data, order, orderDetails, detailList);
                     adapter.notifyDataSetChanged();
                 }
                 break;
             case 12:
                 if (data != null) {
-                    presenter.handleSnResult(data, order, detailList);
+                    presenter.applySnResult(data, order, detailList);
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -653,7 +653,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
         if (order.isParallelUnitReadonlyFlag()) {
             return;
         }
-        presenter.oneKeySelect(activity, activityType, head.txt_oneKey_delivery_receive, order, detailList, adapter);
+        presenter.fillAllDeliveryQty(activity, activityType, head.txt_oneKey_delivery_receive, order, detailList, adapter);
     }
 
     public void submitDelivery(boolean save) {
@@ -679,9 +679,9 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
         }
         showLoadingState();
         if ("DeliveryDetailsReportActivity".equals(activityType)) {
-            presenter.requestUpdate(url, save, orderId, selectedList, orderNumber);
+            presenter.updateRemind(url, save, orderId, selectedList, orderNumber);
         } else {
-            presenter.requestSyncDelivery(url, orderId, selectedList);
+            presenter.syncDelivery(url, orderId, selectedList);
         }
 
     }
@@ -726,12 +726,12 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
         // Modes are tried in a fixed order: WMS, WMS mixed, SN, yards, quantity dialog, plain
         // keyboard. WMS is skipped for a WMS plan order whose row has a non-zero carton count, and
         // that row falls through to the later modes.
-        if (ReportUtil.isWmsMode(ReportUtil.getOrderOwner(order), detailList.get(position)) //wms模式
+        if (ReportUtil.isWmsAutoPlanWithWh(ReportUtil.getOrderOwner(order), detailList.get(position)) //wms模式
                 && (!ReportUtil.isWmsPlanOrder(order) || BigDecimalUtils.isNullOrZero(detailList.get(position).getCartons())) ) {//不是待发货计划装箱数为0的单据
 
             //wms模式
             boolean isDelivery = "DeliveryDetailsReportActivity".equals(activityType);
-            ReportUtil.showWmsQtyDialog(activity,
+            ReportUtil.openWmsQtyInput(activity,
                     isDelivery,
                     order.getWmsConfirmStatus(),
                     ReportUtil.getOrderOwner(order), detailList.get(position), new Runnable() {
@@ -747,12 +747,12 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
         } else if (ReportUtil.isWmsMixedMode(ReportUtil.getOrderOwner(order), detailList.get(position))) {
             //wms混合模式
             boolean isDelivery = "DeliveryDetailsReportActivity".equals(activityType);
-            ReportUtil.showWmsMixedQtyDialog(activity, isDelivery, order.getWmsConfirmStatus(), ReportUtil.getOrderOwner(order), detailList.get(position), new Runnable() {
+            ReportUtil.openCartonInput(activity, isDelivery, order.getWmsConfirmStatus(), ReportUtil.getOrderOwner(order), detailList.get(position), new Runnable() {
                 @Override
                 public void run() {
                     // Selection is only recomputed if the row is in WMS mode after the mixed
                     // dialog. Otherwise the selected state is left as it was.
-                    if (ReportUtil.isWmsMode(ReportUtil.getOrderOwner(order),
+                    if (ReportUtil.isWmsAutoPlanWithWh(ReportUtil.getOrderOwner(order),
                             detailList.get(position))) {
                         boolean isSelected = !BigDecimalUtils.isNullOrZero(detailList.get(position).getWmsPlanQty());
                         detailList.get(position).setSelected(isSelected);
@@ -908,7 +908,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
         presenter = new DeliveryReceivingRemindPresenter();
         presenter.setRequestTag(requestTag);
         presenter.setGson(GsonUtils.getGson());
-        presenter.setHttpManager(httpManager);
+        presenter.setHttpClient(httpManager);
         // All intent extras are read before bindOrder, which uses activityType, the SN, branch and
         // color flags.
         activityType = activity.getIntent().getStringExtra("activityType");

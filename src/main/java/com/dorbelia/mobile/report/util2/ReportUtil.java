@@ -2033,6 +2033,14 @@ public class ReportUtil {
         updateCartonsNow(ownerVO, detailVO);
     }
 
+    public static boolean isWmsMixedMode(OwnerVO ownerVO, DeliveryRemindDetailVO detailVO) {
+        return isCartonDeliveryOwner(ownerVO);
+    }
+
+    public static boolean isSnRequired(OwnerVO ownerVO) {
+        return ownerVO != null && ownerVO.getOwnerBizVO().isSnManagerFlag();
+    }
+
     public static boolean hasNoDeldQtySn(DeliveryRemindDetailVO detailVO) {
         return hasUndeliveredSn(detailVO);
     }

@@ -158,8 +158,8 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
         }
         OwnerVO owner = OwnerVO.getOwnerVO();
         adapter = new DeliveryRemindAdapter3(activity, detailList, activityType, owner, remindOrder);
-        ((DeliveryRemindAdapter3) adapter).setSeparateWareFlag(OwnerVO.getOwnerVO().getOwnerBizVO().isSeparateWareFlag());
-        ((DeliveryRemindAdapter3) adapter).setOnQuantityClickListener(this);
+        ((DeliveryRemindAdapter3) adapter).setShowWarehouse(OwnerVO.getOwnerVO().getOwnerBizVO().isSeparateWareFlag());
+        ((DeliveryRemindAdapter3) adapter).setListener(this);
         // Added after the adapter is built and before setAdapter. addAll adds the row objects
         // themselves, so edits made through detailList change those objects.
         detailList.addAll(remindOrder.getDetailVOs());
@@ -517,7 +517,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                 });
             } else {
                 //开通数字键盘
-                inputDialog.setInputMode(2);
+                inputDialog.setKeyboardType(2);
 
                 // Default of 6 digits. It is replaced by the owner's custom quantity digits when
                 // that switch is on. A value that fails to parse keeps 6 and is only logged.
@@ -533,7 +533,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                         : qtyFormat.format(detailList.get(position).getDelyQtyNow());
                 // The position is sent as a string. InputCallback.onInput gets it back as posi and
                 // parses it to find the row.
-                inputDialog.showInput(String.valueOf(position), 0, detailNoDeldQty, getString(R.string.please_edit_sum),
+                inputDialog.showWithFormat(String.valueOf(position), 0, detailNoDeldQty, getString(R.string.please_edit_sum),
                         1, digitsCount, YCDecimalFormat.newInstance());
             }
         } else {

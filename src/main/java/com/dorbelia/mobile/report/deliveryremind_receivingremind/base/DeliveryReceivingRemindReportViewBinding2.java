@@ -53,7 +53,7 @@ import com.zalvania.base.bean.SubSelectItemModel;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.entity.ThousandsEntity;
-import com.zalvania.base.holder.DataHolder;
+import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.permission.OrderPermissionManager;
@@ -148,7 +148,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     private void sendRemind() {
         // The presenter gets copies of both maps, so later selection changes do not alter a
         // submission in progress.
-        presenter.submitReceivingCheck(activity, reportType, remindRequest, dataList, new HashMap<>(selectedMap), new HashMap<>(detailMap));
+        presenter.checkReceiving(activity, reportType, remindRequest, dataList, new HashMap<>(selectedMap), new HashMap<>(detailMap));
     }
 
     private void selectAllItems(boolean isSelected) {
@@ -334,7 +334,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                     }, activity.getIntent().getBooleanExtra("isReceiving", false) ? "ReceivingDetailsReportActivity" : "DeliveryDetailsReportActivity",
                             storeHelper, (ReportQueryVO) pageParams);
                 } else if (menu.getId() == R.mipmap.v26_icon_pop_image_share) {
-                    FileViewNavigator.shareReport(activity, reportType, getReportFields()[1]);
+                    FileViewNavigator.openImageWithName(activity, reportType, getReportFields()[1]);
                 } else if (menu.getId() == R.string.send) {
                     sendRemind();
                 }
@@ -345,7 +345,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     }
 
     private void showCheckTipDialog(String message) {
-        MessageDialogFactory.create(activity, new View.OnClickListener() {
+        MessageDialogFactory.newAlertDialog(activity, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitUpdate(false);
@@ -373,7 +373,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                         if ("DeliveryDetailsReportActivity".equals(reportType)) {
                             submitUpdate(confirmFlag);
                         } else {
-                            presenter.syncDelivery("/report/remind/product/receive/sync/delivery", confirmFlag, remindRequest);
+                            presenter.postSyncDelivery("/report/remind/product/receive/sync/delivery", confirmFlag, remindRequest);
                         }
                     }
                     dialog.dismiss();
@@ -486,7 +486,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
     }
 
     private void initActivityParams() {
-        searchKey = "";
+        lastKeyword = "";
         resultType = new TypeToken<HttpResult<DeliveryRemindVO>>() {
         }.getType();
         reportTitle = activity.getIntent().getStringExtra("activityType_cn");
@@ -508,7 +508,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             saleSumTip = activity.getResources().getString(R.string.sale_sum_tip2);
             deliveredSumTip = activity.getResources().getString(R.string.deliveried_sum_tip);
             notDeliveredSumTip = activity.getResources().getString(R.string.not_delivery_sum_tip);
-            statementType = "salesOrderStatement";
+            searchKeyword = "salesOrderStatement";
         } else {
             reportType = "ReceivingDetailsReportActivity";
             requestKey = "/report/remind/receive/pageList";
@@ -516,7 +516,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             saleSumTip = activity.getResources().getString(R.string.purchase_sum_tip);
             deliveredSumTip = activity.getResources().getString(R.string.received_sum_tip);
             notDeliveredSumTip = activity.getResources().getString(R.string.displayNoInQty);
-            statementType = "purchaseOrderStatement";
+            searchKeyword = "purchaseOrderStatement";
         }
         iv_select.setVisibility(View.GONE);
         // Branch totals and search are offered only on the delivery report, and only with branch
@@ -549,13 +549,13 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             ((ReportQueryVO) pageParams).setShowProperties(showProperties);
         }
         presenter = new DeliveryReceivingRemindDataHelper();
-        presenter.setRequestHelper(requestHelper);
+        presenter.setHttpClient(requestManager);
         presenter.setGson(GsonUtils.getGson());
-        presenter.setCallback(callback);
+        presenter.setRequestTag(pageTag);
         initActivityParams();
         loadCache();
         super.loadData();
-        setBranchEnabled(showBranch);
+        adjustRefreshDistance(showBranch);
         initToolbar();
         initDateRange();
     }
@@ -622,21 +622,21 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             // SN settings.
             productAdapter = new DeliveryRemindAdapter(activity, dataList, reportName, reportType, ownerVO);
             if (OwnerVO.getOwnerVO().getOwnerItemVO().isContrastColorNoFlag()) {
-                productAdapter.setColorFlags(colorFlag, contrastColorFlag);
+                productAdapter.setContrastFlags(contrastColorFlag, colorFlag);
             }
             productAdapter.setShowBranch(showBranch);
             productAdapter.setShowSn(isShowSn());
-            productAdapter.setOnIdsListener(this);
-            productAdapter.setOnYardsListener(this);
-            productAdapter.setOnDetailActionListener(this);
-            productAdapter.setOnSelectionListener(this);
-            productAdapter.setOnSortListener(this);
+            productAdapter.setPreviewCallback(this);
+            productAdapter.setPickListener(this);
+            productAdapter.setActionListener(this);
+            productAdapter.setStatusListener(this);
+            productAdapter.setViewBinding(this);
             extendListView.setListType(ExtendListType.expandableList);
             extendListView.setOnRefreshListener(this);
             extendListView.setOnLoadListener(this);
             extendListView.setAdapter(productAdapter);
 
-            statementType = "productStatement";
+            searchKeyword = "productStatement";
             requestKey = reportType.equals("DeliveryDetailsReportActivity") ?
                     "/report/remind/delivery/basedOnProd/pageList" : "/report/remind/receive/basedOnProd/pageList";
 
@@ -691,8 +691,8 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         if (null == remindRequest) {
             ToastUtils.showShortToast(activity, fail_tip);
         } else {
-            showLoadingDialog();
-            presenter.updateTogetherReceive(url, isChecked, remindRequest);
+            notifyCallbackLoad();
+            presenter.postRemindUpdate(url, isChecked, remindRequest);
         }
 
     }
@@ -741,7 +741,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         // search key and selection and goes back to the order statement.
         if (isProductReport) {
             if (null != productAdapter) {
-                productAdapter.setColorFlags(colorFlag, contrastColorFlag);
+                productAdapter.setContrastFlags(contrastColorFlag, colorFlag);
                 productAdapter.setShowBranch(showBranch);
             }
 
@@ -752,11 +752,11 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             ((ReportQueryVO) pageParams).setClientType(null);
             ((ReportQueryVO) pageParams).setMobileSearchType(null);
             ((ReportQueryVO) pageParams).setClientId(null);
-            statementType = "productStatement";
+            searchKeyword = "productStatement";
             slideHelper.showDefault(false);
         } else {
             autoRefresh = true;
-            searchKey = null;
+            lastKeyword = null;
             ((ReportQueryVO) pageParams).setOrderStatuses(null);
             ((ReportQueryVO) pageParams).setProdWHIds(null);
             ((ReportQueryVO) pageParams).setClientClassifyIds(null);
@@ -878,13 +878,13 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             }
             deliveryData = data;
             // Product mode reads orderVOsAPP and order mode reads orderVOs from the same response.
-            if ("productStatement".equals(statementType)) {
+            if ("productStatement".equals(searchKeyword)) {
                 appendListData(data.getOrderVOsAPP());
             } else {
                 appendListData(data.getOrderVOs());
             }
 
-            if ("productStatement".equals(statementType)) {
+            if ("productStatement".equals(searchKeyword)) {
                 if (!ParseUtils.isEmptyList(data.getOrderVOsAPP())) {
                     iv_select.setVisibility(View.VISIBLE);
                     Boolean selectAllFlag = null;
@@ -948,7 +948,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                             // than kept as 0.
                             if (BigDecimalUtils.isNullOrZero(product.getWmsPlanEachCarton())
                                     && BigDecimalUtils.isNullOrZero(product.getWmsPlanQty())
-                                    && ReportUtil.hasCartons(product)) {
+                                    && ReportUtil.hasCartons(ReportUtil.ownerOrEmpty(product), product)) {
                                 product.setWmsPlanQty(null);
                                 product.setWmsPlanCartons(null);
                                 product.setWmsPlanEachCarton(null);
@@ -962,7 +962,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                     // eligible detail is left unselected.
                     selectAll = selectAllFlag != null && selectAllFlag;
                     iv_select.setSelected(selectAll);
-                    productAdapter.setData(dataList);
+                    productAdapter.setItems(dataList);
                     if (productAdapter != null) {
                         productAdapter.notifyDataSetChanged();
                     }
@@ -978,7 +978,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             }
         } else if (tagKey.contains("/report/remind/delivery/detailYards/list") ||
                 tagKey.contains("/report/remind/receive/detailYards/list")) {
-            loadCache2();
+            loadCache();
             // currentDetail was stored by onYardsResult, and this reply is matched back to that
             // detail.
             if (null != result.getData()) {
@@ -993,11 +993,11 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 showDividedMessageDialog(data.getDividedMessage(), data.getReceiveTip());
             } else {
                 if ("DeliveryDetailsReportActivity".equals(reportType)) {
-                    presenter.checkAndSubmit(activity, reportType, remindRequest, dataList, new HashMap<>(selectedMap), new HashMap<>(detailMap), true);
+                    presenter.checkReceivingOrWmsInventory(activity, reportType, remindRequest, dataList, new HashMap<>(selectedMap), new HashMap<>(detailMap), true);
                 } else {
                     // syncPending lets the sync reply trigger exactly one update.
                     syncPending = true;
-                    presenter.syncDelivery("/report/remind/product/receive/sync/delivery", false, remindRequest);
+                    presenter.postSyncDelivery("/report/remind/product/receive/sync/delivery", false, remindRequest);
                 }
             }
         } else if (tagKey.contains("/report/remind/product/receive/sync/delivery")) {
@@ -1238,7 +1238,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
             if (data != null && data.getSerializableExtra("postOrderDetailVO") != null) {
                 // Request 11 returns from the yards picker. The helper applies the picked
                 // quantities to dataList and selectedMap before the header radio is recomputed.
-                presenter.applyYardsResult(data, dataList, selectedMap);
+                presenter.onYardsSelectResult(data, dataList, selectedMap);
                 boolean selectAllFlag = dataList.isEmpty() ? false : true;
                 for (DeliveryRemindOrderVO order : dataList) {
                     for (DeliveryRemindDetailVO product : order.getDetailVOList()) {
@@ -1261,7 +1261,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         } else if (requestCode == 12) {//sn选取
             if (data != null) {
                 // Request 12 returns from the SN picker opened in onDelyQtyClick.
-                presenter.applyDetailSelection(data, dataList, selectedMap);
+                presenter.onProductDetailResult(data, dataList, selectedMap);
                 boolean selectAllFlag = dataList.isEmpty() ? false : true;
                 for (DeliveryRemindOrderVO order : dataList) {
                     for (DeliveryRemindDetailVO product : order.getDetailVOList()) {
@@ -1304,7 +1304,6 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         }
     }
 
-    @Override
     public void refresh() {
         resetFilters();
         // The list state is also reset when the report is still in product mode after the filter
@@ -1320,7 +1319,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
         // The statement is reset before the filter items refresh, so they rebuild for the order
         // statement.
         String reportTypeStatement = "DeliveryDetailsReportActivity".equals(reportType) ? "salesOrderStatement" : "purchaseOrderStatement";
-        statementType = reportTypeStatement;
+        searchKeyword = reportTypeStatement;
         slideHelper.showDefault(false);
         super.onFilterCancel();
     }
@@ -1398,9 +1397,9 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 intent.putExtra("selectColorNumFlag", contrastColorFlag);
             }
 
-            // The clicked row is handed to the detail screen through DataHolder rather than as an
+            // The clicked row is handed to the detail screen through TransferStore rather than as an
             // intent extra.
-            DataHolder.getInstance(true).setData(dataList.get(position));
+            TransferStore.getInstance(true).putData(dataList.get(position));
             activity.startActivity(intent);
         }
     };
