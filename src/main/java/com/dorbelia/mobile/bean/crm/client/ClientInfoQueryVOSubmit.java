@@ -193,6 +193,14 @@ public class ClientInfoQueryVOSubmit extends CommonClientInfoQueryVOSubmit {
         this.branchId = branchId;
     }
 
+    public List<Long> getBranchIdList() {
+        return branchIdList;
+    }
+
+    public void setBranchIdList(List<Long> branchIdList) {
+        this.branchIdList = branchIdList;
+    }
+
     public String getClientClassify() {
         return clientClassify;
     }
@@ -262,6 +270,7 @@ public class ClientInfoQueryVOSubmit extends CommonClientInfoQueryVOSubmit {
 
     private Double advanceAmt;//预收款金额
     private Long branchId;
+    private List<Long> branchIdList;
     private Double contractAmt;//合同欠款
     private Double deldAmt;//发货金额
     private Double paidAmt;//已结金额
@@ -298,4 +307,5 @@ public class ClientInfoQueryVOSubmit extends CommonClientInfoQueryVOSubmit {
      * change the other.
      */
     private String clientClassify;
+    private List<Long> branchIdList;//分支机构
 }
