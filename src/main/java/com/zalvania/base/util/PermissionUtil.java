@@ -24,6 +24,11 @@ public class PermissionUtil {
         return checkPermission(context, module, permission, own, isOwner, isAllPermission, false, null, null);
     }
 
+    public static boolean checkPermission(Context context, String module, String permission, String own,
+                                          boolean isOwner, boolean isAllPermission) {
+        return hasPermission(context, module, permission, own, isOwner, isAllPermission);
+    }
+
     /**
      * Picks one of four checks from the two flags. isAllPermission selects the all-permission
      * rule. isOwner adds a fallback to the owner form of the key when own is the current user.

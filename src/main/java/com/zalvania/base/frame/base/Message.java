@@ -68,6 +68,11 @@ public class Message {
     /** The host's screen operations, for whichever kind of host it is. */
     public class View {
 
+        /** The host's root (its activity, fragment or dialog), or the host itself. */
+        public Object getRoot() {
+            return host instanceof ActivityCallbacks ? ((ActivityCallbacks) host).getRoot() : host;
+        }
+
         public void showLoading() {
             if (host instanceof BaseSupportActivity) {
                 ((BaseSupportActivity) host).onStart2();

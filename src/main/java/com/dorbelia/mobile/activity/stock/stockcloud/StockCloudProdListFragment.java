@@ -78,7 +78,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
     private void toggleTotalVisibility(boolean open, String info, boolean isOpenOneItem) {
         amountsVisible = !amountsVisible;
         fillTotalInfo(null);
-        requestHelper.requestWithJson("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
+        httpManager.request("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
         }.getType(), eventTag);
     }
 
@@ -165,7 +165,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
 
     private void requestSummaryIfReady() {
         if (summaryReady) {
-            requestHelper.requestWithJson("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
+            httpManager.request("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
             }.getType(), eventTag);
         }
     }
@@ -386,11 +386,11 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        requestHelper.request("/wms/xs/warehouse", new TypeToken<HttpResult<List<StockWarehouseVO>>>() {
+        httpManager.request("/wms/xs/warehouse", new TypeToken<HttpResult<List<StockWarehouseVO>>>() {
         }.getType(), eventTag);
         // The dictionary cache is loaded only when empty.
-        if (WMSDictCache.getCache().size() == 0) {
-            WMSDictCache.load(this);
+        if (WMSDictCache.getOperateTypeNames().size() == 0) {
+            WMSDictCache.loadDictsForFragment(this);
         }
     }
 

@@ -28,19 +28,19 @@ import retrofit2.http.POST;
 public interface StaffApi {
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    Observable<HttpResponse<List<RoleVO>>> getRoleList(@Url String url);
+    Observable<HttpResponse<List<RoleVO>>> getBranchRoles(@Url String url);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<PageVO<BranchInfoListVO>>> queryBranchList(@Url String url, @Body OwnerBranchQueryVO vo);
+    Observable<HttpResponse<PageVO<BranchInfoListVO>>> getBranchPageList(@Url String url, @Body OwnerBranchQueryVO vo);
 
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    Observable<HttpResponse<List<RoleVO>>> queryRoleList(@Url String url);
+    Observable<HttpResponse<List<RoleVO>>> getUserRoles(@Url String url);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<PageVO<PageListUserVO>>> pageListUser(@Url String url, @Body PageListUserQueryVO vo);
+    Observable<HttpResponse<PageVO<PageListUserVO>>> getUserPageList(@Url String url, @Body PageListUserQueryVO vo);
 
     /**
      * Same signature as RoleApi.getRolePermission; which permission endpoint is hit depends only
@@ -48,14 +48,14 @@ public interface StaffApi {
      */
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    Observable<HttpResponse<RolePermissionVO>> getRolePermission(@Url String url);
+    Observable<HttpResponse<RolePermissionVO>> getRolePermissionMatrix(@Url String url);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<Boolean>> updateRolePermission(@Url String url, @Body RolePermissionVO vo);
+    Observable<HttpResponse<Boolean>> updateRolePermissionMatrix(@Url String url, @Body RolePermissionVO vo);
 
     /**
-     * createUser, updateUser, updateUserInfo and saveUser all send and return a UserVO; only the
+     * createUser, updateUser, getUser and createShopOwner all send and return a UserVO; only the
      * caller's URL tells them apart.
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
@@ -67,11 +67,11 @@ public interface StaffApi {
      */
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<User>> saveStuff(@Url String url, @Body StuffVO vo);
+    Observable<HttpResponse<User>> updateStuff(@Url String url, @Body StuffVO vo);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<List<UsernameVO>>> queryUsernames(@Url String url, @Body UsernameQueryVO vo);
+    Observable<HttpResponse<List<UsernameVO>>> getUserCacheList(@Url String url, @Body UsernameQueryVO vo);
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
@@ -79,7 +79,7 @@ public interface StaffApi {
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<Boolean>> updateUserRole(@Url String url, @Body SysUserRoleVO vo);
+    Observable<HttpResponse<Boolean>> updateUserRoles(@Url String url, @Body SysUserRoleVO vo);
 
 
     /**
@@ -88,16 +88,16 @@ public interface StaffApi {
      */
     @GET
     @Headers({"Content-Type: application/json; charset=utf-8"})
-    Observable<HttpResponse<Boolean>> checkStatus(@Url String url);
+    Observable<HttpResponse<Boolean>> checkUsernameExist(@Url String url);
 
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<UserVO>> updateUserInfo(@Url String url, @Body UserVO vo);
+    Observable<HttpResponse<UserVO>> getUser(@Url String url, @Body UserVO vo);
 
 
     @Headers({"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<UserVO>> saveUser(@Url String url, @Body UserVO vo);
+    Observable<HttpResponse<UserVO>> createShopOwner(@Url String url, @Body UserVO vo);
 
 }

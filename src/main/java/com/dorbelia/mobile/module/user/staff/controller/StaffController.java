@@ -37,9 +37,9 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
      * 设置监听器
      */
     private void bindListeners() {
-        if (listAdapter != null) {
+        if (adapter != null) {
             //列表项点击事件，进入编辑
-            ((StaffListAdapter) listAdapter).setOnItemClickListener(new OnItemClickListener() {
+            ((StaffListAdapter) adapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     PageListUserVO pageListUserVO = (PageListUserVO) adapter.getItem(position);
@@ -60,7 +60,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
                 }
             });
             //列表项按钮点击事件,修改启停状态
-            listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     PageListUserVO pageListUserVO = (PageListUserVO) adapter.getItem(position);
@@ -116,15 +116,15 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
             @Override
             public void onNext(PageVO<PageListUserVO> pageVO) {
                 if (isRefresh) {
-                    ((StaffListAdapter) listAdapter).setList(pageVO.getList());
+                    ((StaffListAdapter) adapter).setList(pageVO.getList());
                 } else {
-                    ((StaffListAdapter) listAdapter).addData(pageVO.getList());
+                    ((StaffListAdapter) adapter).addData(pageVO.getList());
                 }
                 //延迟操作
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((StaffListAdapter) listAdapter).notifyDataSetChanged();
+                        ((StaffListAdapter) adapter).notifyDataSetChanged();
                     }
                 }, 500);
             }
@@ -134,7 +134,7 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
-        }, isRefresh, ((StaffListAdapter) listAdapter).getData().size() % 20 == 0);
+        }, isRefresh, ((StaffListAdapter) adapter).getData().size() % 20 == 0);
     }
 
     /**
@@ -243,9 +243,9 @@ public class StaffController extends BaseRecyclerController<StaffListAdapter> {
 
     @Override
     protected void onLoadMore() {
-        int tailCount = ((StaffListAdapter) listAdapter).getData().size() % 20;
+        int tailCount = ((StaffListAdapter) adapter).getData().size() % 20;
         if (tailCount == 0) {
-            if (((StaffListAdapter) listAdapter).getData().size() != 0) {
+            if (((StaffListAdapter) adapter).getData().size() != 0) {
                 loadData(false);
             } else {
                 loadData(true);

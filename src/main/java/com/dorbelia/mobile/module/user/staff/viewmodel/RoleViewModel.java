@@ -50,7 +50,7 @@ public class RoleViewModel extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable t, int code) {
+                    public void onFailure(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
                     }
                 });
@@ -77,7 +77,7 @@ public class RoleViewModel extends BasePresenter {
                     // No message is shown here, and a failure passes the same null as a response
                     // with no payload.
                     @Override
-                    public void onError(Throwable error, int code) {
+                    public void onFailure(Throwable error, int code) {
                         callBack.setValue(null);
                     }
 
@@ -125,7 +125,7 @@ public class RoleViewModel extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable t, int code) {
+                    public void onFailure(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
                         callBack.setValue(null);
                     }
@@ -166,7 +166,7 @@ public class RoleViewModel extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable t, int code) {
+                    public void onFailure(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
                         callBack.setValue(null);
                     }
@@ -196,7 +196,7 @@ public class RoleViewModel extends BasePresenter {
                     }
 
                     @Override
-                    public void onError(Throwable t, int code) {
+                    public void onFailure(Throwable t, int code) {
                         msg.getView().showMessage(Message.fromText(t.getMessage()));
                         callBack.onChanged(null);
                     }

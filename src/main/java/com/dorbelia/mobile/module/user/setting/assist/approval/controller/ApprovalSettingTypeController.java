@@ -113,7 +113,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
                                 break;
                         }
                     }
-                    ((ApproveOrderTypeAdapter) recyclerAdapter).setList(approveInfoVO.getApproveOrderTypeVOList());
+                    ((ApproveOrderTypeAdapter) adapter).setList(approveInfoVO.getApproveOrderTypeVOList());
                 }
             }
         });
@@ -126,8 +126,8 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadMore(false);
         }
-        if (recyclerAdapter != null) {
-            ((ApproveOrderTypeAdapter) recyclerAdapter).setOnItemChildClickListener(new OnItemChildClickListener() {
+        if (adapter != null) {
+            ((ApproveOrderTypeAdapter) adapter).setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ApproveOrderTypeVO approveOrderTypeVO = (ApproveOrderTypeVO) adapter.getItem(position);
@@ -154,7 +154,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
      * Sends every row in the adapter, including rows the user never touched.
      */
     public void saveApproveSettings() {
-        getService(ApprovalFlowService.class).saveApproveOrderTypes(Message.obtain(getBaseView()), ((ApproveOrderTypeAdapter) recyclerAdapter).getData()).observeForever(new Observer<Boolean>() {
+        getService(ApprovalFlowService.class).saveApproveOrderTypes(Message.obtain(getBaseView()), ((ApproveOrderTypeAdapter) adapter).getData()).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean data) {
                 // Only a true result closes the page, with RESULT_OK and "refresh" set to true. A

@@ -94,7 +94,7 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
                             }
                         }
 
-                        ((UsernameAdapter) recyclerAdapter).setList(data);
+                        ((UsernameAdapter) adapter).setList(data);
                     }
                 });
     }
@@ -104,14 +104,14 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadMore(false);
         }
-        if (recyclerAdapter != null) {
-            ((UsernameAdapter) recyclerAdapter).setOnItemClickListener(new OnItemClickListener() {
+        if (adapter != null) {
+            ((UsernameAdapter) adapter).setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     toggleChecked(adapter, position);
                 }
             });
-            recyclerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     toggleChecked(adapter, position);
@@ -128,8 +128,8 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
     public List<UsernameVO> getCheckedUsers() {
         // Built fresh on each call, and empty when the adapter is not set.
         List<UsernameVO> selectUsernameVOList = new ArrayList<>();
-        if (recyclerAdapter != null) {
-            for (UsernameVO usernameVO : ((UsernameAdapter) recyclerAdapter).getData()) {
+        if (adapter != null) {
+            for (UsernameVO usernameVO : ((UsernameAdapter) adapter).getData()) {
                 if (usernameVO.isChecked()) {
                     selectUsernameVOList.add(usernameVO);
                 }
