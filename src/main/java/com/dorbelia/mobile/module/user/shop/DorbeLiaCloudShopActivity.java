@@ -410,7 +410,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
         // requestPath is the last event code seen by isEventCodeAllowed and decides which branch
         // handles this result.
         if (requestPath.contains("/crm/cloudshop/get")) {
-            EventBus.c().j((CloudShopVO) result.getData());
+            EventBus.getDefault().post((CloudShopVO) result.getData());
             if (refreshPopularize) {
                 hideLoading();
                 // A size of 4 means every page exists, so index 3 is popularize.

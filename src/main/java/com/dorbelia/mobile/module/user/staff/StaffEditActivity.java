@@ -46,7 +46,7 @@ public class StaffEditActivity extends BaseSupportActivity implements Tag {
         if (controller != null) {
             controller.bindViews();
             controller.setUserId(userId);
-            controller.setBranchId3(getIntent().getLongExtra("key_branch_id", 0));
+            controller.setBranchId(getIntent().getLongExtra("key_branch_id", 0));
         }
     }
 

@@ -6,7 +6,7 @@ public class BranchInfoListVO implements Serializable {
 
     private Long branchId;
     private String shortName;
-    private boolean mainFlag;
+    private Boolean mainFlag;
     private boolean available;
     private boolean checked;
     private String name;
@@ -33,11 +33,11 @@ public class BranchInfoListVO implements Serializable {
         this.shortName = shortName;
     }
 
-    public boolean getMainFlag() {
+    public Boolean getMainFlag() {
         return mainFlag;
     }
 
-    public void setMainFlag(boolean mainFlag) {
+    public void setMainFlag(Boolean mainFlag) {
         this.mainFlag = mainFlag;
     }
 

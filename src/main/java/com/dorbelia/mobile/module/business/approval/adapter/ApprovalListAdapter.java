@@ -57,7 +57,7 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
         helper.setText(R.id.txv_number, TextUtils.isEmpty(item.getOrderNumber()) ? "" : item.getOrderNumber());//编号
         helper.setText(R.id.txv_amt, CurrencyUtils.getCurrencySymbol(getContext()) + ThousandsFormatUtils.formatThousands(getContext(), BigDecimalUtils.DECIMAL_FORMAT.format(item.getContractAmt()), 2));//总额
         helper.setText(R.id.txv_name, getContext().getString(R.string.str_company_name) + ":" + (!TextUtils.isEmpty(item.getClientName()) ? item.getClientName() : ""));//公司名称
-        helper.setText(R.id.txv_type, getContext().getString(R.string.document_type) + ":" + ApprovalStatusMapper.getBizTypeName(getContext(), item.getBizType()));//类型
+        helper.setText(R.id.txv_type, getContext().getString(R.string.document_type) + ":" + ApprovalStatusMapper.getTypeLabel(getContext(), item.getBizType()));//类型
 
 
         // On "waitReviewPageList" the three rows show review date, approval date and submitter. On

@@ -27,7 +27,7 @@ public interface ApprovalApi {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    Observable<HttpResponse<PageVO<ApproveExampleVO>>> queryApproveExamples(@Url String url,
+    Observable<HttpResponse<PageVO<ApproveExampleVO>>> queryExamplePage(@Url String url,
                                     @retrofit2.http.Body ApproveExampleQueryVO query);
 
     /**
@@ -37,7 +37,7 @@ public interface ApprovalApi {
      */
     @Headers("Content-Type: application/json; charset=utf-8")
     @POST
-    Observable<HttpResponse<ApproveResultVO>> submitApprove(@Url String url, @retrofit2.http.Body ApproveVO approve);
+    Observable<HttpResponse<ApproveResultVO>> submitApproval(@Url String url, @retrofit2.http.Body ApproveVO approve);
 
 
     /**
@@ -45,5 +45,5 @@ public interface ApprovalApi {
      */
     @GET
     @Headers("Content-Type: application/json; charset=utf-8")
-    Observable<HttpResponse<Boolean>> getApproveStatus(@Url String url);
+    Observable<HttpResponse<Boolean>> checkApproveAuth(@Url String url);
 }

@@ -14,7 +14,7 @@ public class ApprovalStatusMapper {
      * Maps a server state code to a display label. Null, empty or unknown codes give an empty
      * string instead of throwing.
      */
-    public static String getStatusLabel(Context context, String status) {
+    public static String getStateName(Context context, String status) {
 
         int labelId = 0;
         if (!TextUtils.isEmpty(status)) {
@@ -46,7 +46,7 @@ public class ApprovalStatusMapper {
      * Returns a resolved color value, not a resource id. "notApplied" and "underReview" share a
      * color. Null, empty or unknown codes fall back to color_333333, the same color as "disuse".
      */
-    public static int getStatusColor(Context context, String status) {
+    public static int getStateColor(Context context, String status) {
 
         int color = 0;
         if (!TextUtils.isEmpty(status)) {

@@ -61,7 +61,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
     private List<AppFilterAdapter.FilterType> filterTypes = new ArrayList<>();
 
     private void loadVipInfo() {
-        getController(AfterServiceViewModel.class).loadVipList(Message.from(getHost())).observeForever(new Observer<List<VipVO>>() {
+        getController(AfterServiceViewModel.class).loadVipInfo(Message.from(getHost())).observeForever(new Observer<List<VipVO>>() {
             @Override
             public void onChanged(List<VipVO> vipVOS) {
                 // A count of -1 hides its entry

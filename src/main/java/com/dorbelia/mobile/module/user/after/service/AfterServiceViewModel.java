@@ -52,7 +52,7 @@ public class AfterServiceViewModel extends BasePresenter {
      * This returns the same instance the requests send, so filters changed here apply to the next
      * loadPage.
      */
-    public AfterServiceQueryVO getQueryParams() {
+    public AfterServiceQueryVO getQueryVO() {
         return queryParams;
     }
 
@@ -98,7 +98,7 @@ public class AfterServiceViewModel extends BasePresenter {
         return liveData;
     }
 
-    public void loadPage(final HttpCallback<PageVO<AfterServiceVO>> callback,
+    public void loadAfterServices(final HttpCallback<PageVO<AfterServiceVO>> callback,
                          final boolean refresh,
                          final boolean loadMore) {
         Observable.just(queryParams)

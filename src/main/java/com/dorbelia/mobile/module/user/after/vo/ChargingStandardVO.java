@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One fee of the after-sales charging standard: the service type (doorService or another), the day
- * type (halfDay/allDay), the tier and the fee.
+ * type (halfDay/allDay), the tier, the fee and a remark.
  */
 public class ChargingStandardVO implements Serializable {
 
@@ -12,6 +12,7 @@ public class ChargingStandardVO implements Serializable {
     private String dayType;
     private String tier;
     private String fee;
+    private String remark;
 
     public String getServiceType() {
         return serviceType;
@@ -27,5 +28,9 @@ public class ChargingStandardVO implements Serializable {
 
     public String getFee() {
         return fee;
+    }
+
+    public String getRemark() {
+        return remark;
     }
 }

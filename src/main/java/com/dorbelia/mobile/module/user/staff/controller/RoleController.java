@@ -153,12 +153,12 @@ public class RoleController extends BaseRecyclerController<RoleSelectAdapter> {
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void onRefresh() {
 
     }
 
     @Override
-    protected void onLoadMoreData() {
+    protected void onLoadMore() {
 
     }
 

@@ -24,7 +24,7 @@ class RoleItemClickListener implements OnItemChildClickListener {
     }
 
     @Override
-    public void a(final BaseQuickAdapter adapter, View view, final int position) {
+    public void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
         RoleVO item = (RoleVO) adapter.getItem(position);
         // A position with no item is ignored entirely, including the swipe close below.
         if (item != null) {

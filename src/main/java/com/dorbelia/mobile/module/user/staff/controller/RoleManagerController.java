@@ -44,7 +44,6 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
         loadRoles();
     }
 
-    @Override
     protected void onBindViews() {
 
     }
@@ -53,7 +52,6 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
     public void onStart() {
     }
 
-    @Override
     protected void onInitData() {
 
     }
