@@ -20,7 +20,7 @@ import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowOrderVO;
 import com.dorbelia.mobile.bean.data2.flow.ReportDetailVO;
 import com.dorbelia.mobile.bean.http.DateResultListVO;
 import com.dorbelia.mobile.bean.http.PacketPagingReportList;
-import com.dorbelia.mobile.helper.report.toolbar.ReportToolbarHelper;
+import com.dorbelia.mobile.report.filter.ReportFilterUtils;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.report.base2.PagingReportViewBinding;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
@@ -259,7 +259,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
         toolbar.setConfigToolbar(new ToolbarConfig() {
             @Override
             public boolean apply(BaseToolbar toolbar) {
-                ReportToolbarHelper.setupToolbarMenus(reportType, toolbar);
+                ReportFilterUtils.setupToolbarMenus(reportType, toolbar);
                 return true;
             }
 
@@ -271,7 +271,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
                 } else if (menu.getId() == R.mipmap.v26_icon_order_send_email) {// 邮件
                     onEmail();
                 } else if (menu.getId() == R.mipmap.v26_icon_sale_pop_more_search) {// 打开高级筛选
-                    ReportToolbarHelper.openFilterSearch(activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
+                    ReportFilterUtils.openFilterSearch(activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
                         @Override
                         public void onFilterConfirmed(ReportQueryVO queryVO) {
                             // The dialog's result replaces the whole query object rather than
@@ -519,7 +519,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
                 // A quantity of "0" is passed as an empty string, so only the parallel unit
                 // quantities are shown.
                 quantity = ReportUtil.formatParallelUnitQty(activity, "0".equals(quantity) ? "" : quantity, detailVO.getParallelMultiUnitDisplayQty());
-                entity1.getSourceData().addAll(ReportUtil.toInnerTDataList(ReportUtil.getParallelUnitFormatter().getSegments()));
+                entity1.getSourceData().addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 entity1.getSourceData().add(new ThousandsEntity.InnerTData(quantity, 1, true));
             }
@@ -619,7 +619,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
     }
 
     @Override
-    protected void onDataLoaded(PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> result) {
+    protected void onDataReceived(PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> result) {
         // Totals and branch totals come only with the first page. Later pages append rows and
         // leave the summary as it is.
         if (pageParams.getPageNum() != 0) {

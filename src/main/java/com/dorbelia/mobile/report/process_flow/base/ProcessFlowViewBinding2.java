@@ -49,7 +49,7 @@ import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.data.YCDecimalFormat;
 import com.zalvania.base.view.SlideSwitch;
-import com.zalvania.base.view.UnitCell;
+import com.zalvania.base.view.DisplayValue;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.CurrencyUtils;
@@ -97,6 +97,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     @BindView(R.id.tv_partnerExpensesAmt)
     TextView tv_partnerExpensesAmt;
     private boolean showFundFlag;
+    private boolean sumFlag;
     BaseExpandableListAdapter expandableAdapter;
     private boolean shelfLifeFlag = false;
     /**
@@ -153,7 +154,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                 if (refreshSuccess) {
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     if (slideHelper != null) {
-                        slideHelper.setDetailMode(false);
+                        slideHelper.showDefault(false);
                     }
                 }
             }
@@ -257,9 +258,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         if (ownerVO.getOwnerItemVO().isWeightFlag()) {
             totalInfoList.add(createTotalInfo("outWeight", outWeightLabel, sum == null ? "--" : formatQuantityValue(sum.getOutWeight()), null, null));
         }
-        UnitCell showOutQty = new UnitCell();
+        DisplayValue showOutQty = new DisplayValue();
         showOutQty.setDisplayText("--");
-        showOutQty.setUnitList(newDefaultUnitList());
+        showOutQty.setEntities(newDefaultUnitList());
         String qtyText = "--";
         if (sum != null) {
             // Plain mode is on only while this one quantity is built, and it is switched off again
@@ -276,9 +277,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         totalInfoList.add(
                 createTotalInfo("outQty", outQtyLabel, qtyText, null, showOutQty));
 
-        UnitCell showDisplayQtyQty = new UnitCell();
+        DisplayValue showDisplayQtyQty = new DisplayValue();
         showDisplayQtyQty.setDisplayText("--");
-        showDisplayQtyQty.setUnitList(newDefaultUnitList());
+        showDisplayQtyQty.setEntities(newDefaultUnitList());
         String displayQty = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -293,9 +294,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         }
         totalInfoList.add(createTotalInfo("displayQty", displayQtyLabel, displayQty, null, showDisplayQtyQty));
 
-        UnitCell showPredictedLoss = new UnitCell();
+        DisplayValue showPredictedLoss = new DisplayValue();
         showPredictedLoss.setDisplayText("--");
-        showPredictedLoss.setUnitList(newDefaultUnitList());
+        showPredictedLoss.setEntities(newDefaultUnitList());
         String predictedLoss = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -307,9 +308,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         totalInfoList.add(
                 createTotalInfo("predictedLoss", predictedLossLabel, predictedLoss, null, showPredictedLoss));
 
-        UnitCell showDisplayInQty = new UnitCell();
+        DisplayValue showDisplayInQty = new DisplayValue();
         showDisplayInQty.setDisplayText("--");
-        showDisplayInQty.setUnitList(newDefaultUnitList());
+        showDisplayInQty.setEntities(newDefaultUnitList());
         String displayInQty = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -324,9 +325,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             totalInfoList.add(createTotalInfo("inWeight", inWeightLabel, sum == null ? "--" : formatQuantity(sum.getInWeight()), null, null));
         }
 
-        UnitCell showDisplayNoInQty = new UnitCell();
+        DisplayValue showDisplayNoInQty = new DisplayValue();
         showDisplayNoInQty.setDisplayText("--");
-        showDisplayNoInQty.setUnitList(newDefaultUnitList());
+        showDisplayNoInQty.setEntities(newDefaultUnitList());
         String displayNoInQty = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -341,9 +342,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             totalInfoList.add(createTotalInfo("noInWeight", noInWeightLabel, sum == null ? "--" : formatQuantity(sum.getNoInWeight()), null, null));
         }
 
-        UnitCell showLoss = new UnitCell();
+        DisplayValue showLoss = new DisplayValue();
         showLoss.setDisplayText("--");
-        showLoss.setUnitList(newDefaultUnitList());
+        showLoss.setEntities(newDefaultUnitList());
         String loss = "--";
         if (sum != null) {
             ReportUtil.setPlainMode(true);
@@ -390,13 +391,13 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
 
     private void rebuildFilterItems() {
         boolean detailStatement = "detailStatement".equals(((ReportQueryVO) pageParams).getStatementType());
-        SelectItemModel processStepItem = ProcessFlowQueryHelper.findProcessItem(slideHelper.getFilterItems());
-        SelectItemModel warehouseItem = ProcessFlowQueryHelper.findWarehouseItem(slideHelper.getFilterItems());
-        SelectItemModel productTypeItem = ProcessFlowQueryHelper.findProductTypeItem(slideHelper.getFilterItems());
+        SelectItemModel processStepItem = ProcessFlowQueryHelper.findProcessItem(slideHelper.getItems());
+        SelectItemModel warehouseItem = ProcessFlowQueryHelper.findWarehouseItem(slideHelper.getItems());
+        SelectItemModel productTypeItem = ProcessFlowQueryHelper.findProductTypeItem(slideHelper.getItems());
 
         List<SelectItemModel> filterIte = new ArrayList<>();
         boolean needFilter = false;
-        for (SelectItemModel model : slideHelper.getFilterItems()) {
+        for (SelectItemModel model : slideHelper.getItems()) {
             // Items are matched by identity against the ones just found. In the summary statement
             // the process-step, warehouse and product-type items are dropped, and needFilter
             // records that something was removed.
@@ -428,7 +429,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             filterIte.add(ReportFilterFactory.buildProductTypeFilter(context));
         }
 
-        slideHelper.resetFilterItems(false, filterIte, needFilter);
+        slideHelper.showWithItemsAndFlag(false, filterIte, needFilter);
     }
 
 
@@ -443,7 +444,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
      * fullRawTotalAmt, which takes the already formatted content. Quantity keys also carry the
      * unit list of the cell when one is given. Empty content shows "--".
      */
-    private TotalInfoBean createTotalInfo(String key, String label, String content, BigDecimal amount, UnitCell cell) {
+    private TotalInfoBean createTotalInfo(String key, String label, String content, BigDecimal amount, DisplayValue cell) {
         TotalInfoBean info = new TotalInfoBean();
         info.setLabel(label.replace(":", ""));
         info.setFontFormat("font_format_bebas");
@@ -461,7 +462,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                         || "displayNoInQty".equals(key) || "salesCost_".equals(key)) {
                     ThousandsEntity entity = new ThousandsEntity();
                     if (cell != null) {
-                        entity.getSourceData().addAll(cell.getUnitList());
+                        entity.getSourceData().addAll(cell.getEntities());
                         ReportUtil.markRichFlagSingle(entity);
                         info.setThousandData(entity);
                     }
@@ -625,7 +626,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     @Override
     protected void onExtraInit() {
         if (needSubmit) {
-            requestHolder = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
+            totalInfoPresenter = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
         }
     }
 
@@ -649,7 +650,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             sumFlag = true;
         }
         dateRangeView.setType(reportType);
-        slideHelper.setDetailMode("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
+        slideHelper.showDefault("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
         ProcessFlowQueryHelper.resetQuery(pageParams);
 
         if (expandableAdapter != null) {
@@ -665,7 +666,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
 
     @Override
     protected boolean matchesSearch(String searchKey) {
-        // tagKey keeps the last key passed here, and onResultReceived only binds results whose key
+        // tagKey keeps the last key passed here, and handleResult only binds results whose key
         // contains requestKey.
         tagKey = searchKey;
         return searchKey.contains(requestKey);
@@ -674,15 +675,15 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     @Override
     protected void onBeforeLoad() {
         ((ReportQueryVO) pageParams).setMobileSearch(scanCode);
-        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getFilterItems(), optionKeys, selectedKeys, hiddenKeys);
+        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getItems(), optionKeys, selectedKeys, hiddenKeys);
     }
 
     @Override
-    public void onFilterConfirm() {
+    public void onFilterChanged() {
         // The old statement type is captured before applyFilters can change it in the query. It
         // must be non-null for the comparison below.
         String beforeSearchWords = searchKeyword;
-        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getFilterItems(), optionKeys, selectedKeys, hiddenKeys);
+        ProcessFlowQueryHelper.applyFilters(pageParams, slideHelper.getItems(), optionKeys, selectedKeys, hiddenKeys);
         searchKeyword = ((ReportQueryVO) pageParams).getStatementType();
         ((ProcessFlowExpandableAdapter) expandableAdapter).setStatementType(searchKeyword);
         colorFlag = ProcessFlowQueryHelper.isProdColorChecked();
@@ -699,25 +700,25 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
                 SlideStateListener listener = new SlideStateListener();
                 // The listener is invoked directly so the panel visibility, showFundFlag and the
                 // query flag are reset together with the switch.
-                listener.onSlideOff(slideSwitch);
+                listener.onClose(slideSwitch);
             }
         } else {
             slideSwitch.setState(false);
             rl_showDetail.setVisibility(View.GONE);
             SlideStateListener listener = new SlideStateListener();
-            listener.onSlideOff(slideSwitch);
+            listener.onClose(slideSwitch);
         }
 
         if ("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType())) {
             // This local list shadows the selectedKeys field, and the field keeps what
             // applyFilters put in it. An empty selection sends no status filter at all.
-            List<String> selectedKeys = ProcessFlowQueryHelper.getSelectedProcessKeys(slideHelper.getFilterItems());
+            List<String> selectedKeys = ProcessFlowQueryHelper.getSelectedProcessKeys(slideHelper.getItems());
             if (!CollectionUtils.isListNullOrEmpty(selectedKeys)) {
                 ((ReportQueryVO) pageParams).setOrderStatuses(selectedKeys);
             } else {
                 ((ReportQueryVO) pageParams).setOrderStatuses(null);
             }
-            ((ReportQueryVO) pageParams).setProdTypeIds(ReportUtil.idsOfProdTypes(slideHelper.getProdTypeItems()));
+            ((ReportQueryVO) pageParams).setProdTypeIds(ReportUtil.idsOfProdTypes(slideHelper.getSelectedProdTypes()));
         } else {
             ((ReportQueryVO) pageParams).setOrderStatuses(null);
             ((ReportQueryVO) pageParams).setProdTypeIds(null);
@@ -740,7 +741,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     }
 
     @Override
-    protected void onResultReceived(HttpResult result) {
+    protected void handleResult(HttpResult result) {
         // Responses from any other request key are ignored. The list is bound first, then the
         // totals, then the fund panel. The result data is expected to be non-null.
         if (tagKey.contains(requestKey)) {
@@ -838,8 +839,8 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         rl_showDetail.setVisibility("detailStatement".equals(searchKeyword) ? View.VISIBLE : View.GONE);
         slideSwitch.setState(false);
         SlideStateListener listener = new SlideStateListener();
-        listener.onSlideOff(slideSwitch);
-        slideHelper.setDetailMode("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
+        listener.onClose(slideSwitch);
+        slideHelper.showDefault("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()));
         ProcessFlowQueryHelper.resetQuery(pageParams);
         if (expandableAdapter != null) {
             ((ProcessFlowExpandableAdapter) expandableAdapter).setStatementType(searchKeyword);
@@ -855,7 +856,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         reportType = "processFlow";
         reportTitle = activity.getResources().getString(R.string.process_flow_report);
         searchKeyword = "detailStatement";
@@ -891,11 +892,11 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
 
         slideSwitch.setSlideListener(new SlideStateListener());
 
-        // These flags are set before super.initData() so the base setup reads them. The toolbar,
+        // These flags are set before super.loadData() so the base setup reads them. The toolbar,
         // date range and caches are set up only afterwards.
         showSearch = false;
         sumFlag = false;
-        super.initData();
+        super.loadData();
         initToolbar();
         initDateRange();
         loadDataCaches();
@@ -908,10 +909,10 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         // The colour filter is added before rebuildFilterItems, so that rebuild keeps it in the
         // detail statement.
         if (PrintDataManager.getInstance().getOwnerInfo().getOwnerItemVO().isContrastColorNoFlag()) {
-            SelectItemModel colorModel = ProcessFlowQueryHelper.findColorItem(slideHelper.getFilterItems());
+            SelectItemModel colorModel = ProcessFlowQueryHelper.findColorItem(slideHelper.getItems());
             boolean hasColorItem = colorModel != null;
             if (!hasColorItem) {
-                slideHelper.getFilterItems().add(ReportFilterFactory.buildColorFilter(activity, reportType));
+                slideHelper.getItems().add(ReportFilterFactory.buildColorFilter(activity, reportType));
             }
         }
         rebuildFilterItems();
@@ -923,7 +924,7 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
         ((ReportQueryVO) pageParams).setProcessOrderFlowType(true);
 
         // The summary statement has no colour filter, so it is removed before the rebuild.
-        ProcessFlowQueryHelper.removeColorItem(slideHelper.getFilterItems());
+        ProcessFlowQueryHelper.removeColorItem(slideHelper.getItems());
         rebuildFilterItems();
     }
 
