@@ -1,11 +1,12 @@
 package com.dorbelia.mzcommon.cache;
 
-import java.io.Serializable;
+import com.zalvania.base.http.bean.PageParams;
 
 /**
- * Common filters of the client queries: the client type and whether only available clients are asked for.
+ * Common filters of the client queries: the client type and whether only available clients are asked for,
+ * on the paging of every list query.
  */
-public class CommonClientInfoQueryVOSubmit implements Serializable {
+public class CommonClientInfoQueryVOSubmit extends PageParams {
 
     protected String clientType;
 

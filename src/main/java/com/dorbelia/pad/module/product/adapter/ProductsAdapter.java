@@ -65,7 +65,7 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
     }
 
     @Override
-    protected void h0(ProductItemViewHolder holder, ProdListVO item) {
+    protected void convert(ProductItemViewHolder holder, ProdListVO item) {
         holder.setPageProperties(pageProperties);
         holder.rebuildColumns();
         final boolean isSwipeable = this.listener.isSwipeable(item);
@@ -82,12 +82,12 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
         if (item.isAvailable()) {
             btnDisableSwipe.setVisibility(View.GONE);
             btnEnableSwipe.setVisibility(View.VISIBLE);
-            btnEnableSwipe.setTag(R.id.item_position, holder.getBindingAdapterPosition());
+            btnEnableSwipe.setTag(R.id.item_position, holder.getAdapterPosition());
             btnEnableSwipe.setOnClickListener(this);
         } else {
             btnDisableSwipe.setVisibility(View.VISIBLE);
             btnEnableSwipe.setVisibility(View.GONE);
-            btnDisableSwipe.setTag(R.id.item_position, holder.getBindingAdapterPosition());
+            btnDisableSwipe.setTag(R.id.item_position, holder.getAdapterPosition());
             btnDisableSwipe.setOnClickListener(this);
         }
 
@@ -151,7 +151,7 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
                     }
                 }
 
-                check.setTag(R.id.item_position, holder.getBindingAdapterPosition());
+                check.setTag(R.id.item_position, holder.getAdapterPosition());
                 check.setOnClickListener(this);
             }
             if (llEditItem1 != null) {
@@ -161,14 +161,14 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
 
         final AppCompatImageView ivPhoto = holder.itemView.findViewById(R.id.iv_photo);
         if (ivPhoto != null) {
-            ivPhoto.setTag(R.id.item_position, holder.getBindingAdapterPosition());
+            ivPhoto.setTag(R.id.item_position, holder.getAdapterPosition());
             ivPhoto.setOnClickListener(this);
             // The photo id is looked up by the binding position.
-            ImageLoader.showImageWithPlaceholder(ivPhoto, item.getPhotoId(holder.getBindingAdapterPosition()), R.drawable.pad_image);
+            ImageLoader.showImageWithPlaceholder(ivPhoto, item.getPhotoId(holder.getAdapterPosition()), R.drawable.pad_image);
         }
         final AppCompatTextView tvName = holder.itemView.findViewById(R.id.tv_name);
         if (tvName != null) {
-            tvName.setTag(R.id.item_position, holder.getBindingAdapterPosition());
+            tvName.setTag(R.id.item_position, holder.getAdapterPosition());
             tvName.setOnClickListener(this);
             tvName.setText(item.getName());
         }
@@ -239,7 +239,7 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
     }
 
     @Override
-    protected ProductItemViewHolder k0(View view) {
+    protected ProductItemViewHolder createBaseViewHolder(View view) {
         return new ProductItemViewHolder(view);
     }
 

@@ -20,20 +20,20 @@ public class ProductsTypeAdapter extends BaseNodeAdapter {
 
     public ProductsTypeAdapter() {
         super();
-        this.p1(new ProductTypeTitleProvider());
-        this.p1(new ProductTypeProvider());
+        this.addNodeProvider(new ProductTypeTitleProvider());
+        this.addNodeProvider(new ProductTypeProvider());
     }
 
     @Override
-    public void V0(Collection<? extends BaseNode> data) {
-        // Cleared before the new data reaches super.V0, so an old selection never points into a
+    public void setList(Collection<? extends BaseNode> data) {
+        // Cleared before the new data reaches super.setList, so an old selection never points into a
         // new list.
         selectedPosition = -1;
         super.setList(data);
     }
 
     @Override
-    protected int k1(List<? extends BaseNode> data, int position) {
+    protected int getItemType(List<? extends BaseNode> data, int position) {
         BaseNode node = data.get(position);
         if (node instanceof ProductsTypeTitle) {
             return 0;

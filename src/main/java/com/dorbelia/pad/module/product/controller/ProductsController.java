@@ -439,7 +439,7 @@ public class ProductsController extends BaseController {
                         ToastUtils.showShortToast(getContext2(), getView2().getContext().getString(R.string.hint_restart));
                     }
                     item.setAvailable(!state);
-                    productsAdapter.R0(position);
+                    productsAdapter.removeAt(position);
                     // The tag holds the last total from updateCount. One row leaves the count, so
                     // for example 37 becomes 36 without another request.
                     if (txvCount.getTag() != null) {
@@ -600,7 +600,7 @@ public class ProductsController extends BaseController {
                 if (reload) {
                     productsAdapter.setList(data.getProductsItems());
                 } else {
-                    productsAdapter.a0(data.getProductsItems());
+                    productsAdapter.addData(data.getProductsItems());
                 }
                 updateCount(data.getCount());
             }
@@ -638,9 +638,9 @@ public class ProductsController extends BaseController {
         // Set before every type request.
         productQueryPresenter.setPinYinType(getContext2().getString(R.string.default_pinyin));
         productQueryPresenter.loadProductTypes(Message.from(getHost()),
-                new HttpCallback<List<com.chad.library.adapter.base.f.c.b_2>>() {
+                new HttpCallback<List<com.chad.library.adapter.base.entity.node.BaseNode>>() {
                     @Override
-                    public void onNext(List<com.chad.library.adapter.base.f.c.b_2> data) {
+                    public void onNext(List<com.chad.library.adapter.base.entity.node.BaseNode> data) {
                         typeAdapter.setList(data);
                     }
                 },

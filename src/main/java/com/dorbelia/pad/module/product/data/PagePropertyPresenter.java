@@ -53,7 +53,7 @@ public class PagePropertyPresenter extends BasePresenter {
                 .flatMap(new Function<UserPagePropertyCustomVO, ObservableSource<HttpResponse<List<UserPagePropertyCustomVO>>>>() {
                     @Override
                     public ObservableSource<HttpResponse<List<UserPagePropertyCustomVO>>> apply(UserPagePropertyCustomVO UserPagePropertyCustomVO) throws Exception {
-                        return ApiClient.getInstance().getService(ProdApiService.class).getUserPageProperty(RequestHelper.getApiUrlWithToken("/sys/user/page/property/get"), UserPagePropertyCustomVO);
+                        return ApiClient.getInstance().getService(ProdApiService.class).listUserPageProperties(RequestHelper.getApiUrlWithToken("/sys/user/page/property/get"), UserPagePropertyCustomVO);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ public class PagePropertyPresenter extends BasePresenter {
 
     public LiveData<Boolean> savePageProperty(
             final Message message, final List<UserPagePropertyCustomVO.PagePropertyVO> propertyVOList, final String pageName) {
-        final o result = new MutableLiveData<>();
+        final MutableLiveData<Boolean> result = new MutableLiveData<>();
 
         Observable.just(new UserPagePropertyCustomVO())
                 .map(new Function<UserPagePropertyCustomVO, UserPagePropertyCustomVO>() {

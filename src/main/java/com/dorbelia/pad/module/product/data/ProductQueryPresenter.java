@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.lifecycle.Observer;
 
-import com.chad.library.adapter.base.f.c.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdQueryVO;
 import com.dorbelia.biz.product.bean.ProdSequenceBean;
@@ -112,7 +112,7 @@ public class ProductQueryPresenter extends BasePresenter {
      */
     public void loadProductTypes(
             final Message message,
-            final HttpCallback<List<b_2>> callback, final long pid) {
+            final HttpCallback<List<BaseNode>> callback, final long pid) {
         Observable.just(pid)
                 .map(
                         new Function<Long, ProdTypeQueryVO>() {
@@ -150,9 +150,9 @@ public class ProductQueryPresenter extends BasePresenter {
                         })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map(
-                        new Function<HttpResponse<PageVO<ProdTypeVO>>, List<b_2>>() {
+                        new Function<HttpResponse<PageVO<ProdTypeVO>>, List<BaseNode>>() {
                             @Override
-                            public List<b_2> apply(HttpResponse<PageVO<ProdTypeVO>> pageVOHttpResponse) throws Exception {
+                            public List<BaseNode> apply(HttpResponse<PageVO<ProdTypeVO>> pageVOHttpResponse) throws Exception {
                                 Map<String, List<ProdTypeVO>> groupMap = new HashMap<>();
 
                                 // A null list from the server yields an empty result rather than
@@ -172,7 +172,7 @@ public class ProductQueryPresenter extends BasePresenter {
 
                                 // HashMap iteration order is undefined, so the titles come out in
                                 // no fixed order and rely on the sort below.
-                                List<b_2> data = new ArrayList<>();
+                                List<BaseNode> data = new ArrayList<>();
                                 for (Map.Entry<String, List<ProdTypeVO>> entry : groupMap.entrySet()) {
                                     ProductsTypeAdapter.ProductsTypeTitle productsTypeTitle = new ProductsTypeAdapter.ProductsTypeTitle(entry.getKey());
                                     for (ProdTypeVO typeVO : entry.getValue()) {
@@ -183,9 +183,9 @@ public class ProductQueryPresenter extends BasePresenter {
 
                                 if (data.size() != 0) {
                                     // 根据首字母进行排序
-                                    Collections.sort(data, new Comparator<b_2>() {
+                                    Collections.sort(data, new Comparator<BaseNode>() {
                                         @Override
-                                        public int compare(b_2 o1, b_2 o2) {
+                                        public int compare(BaseNode o1, BaseNode o2) {
                                             // Every element is a title built above, so these casts
                                             // hold.
                                             ProductsTypeAdapter.ProductsTypeTitle productsTypeTitle1 = (ProductsTypeAdapter.ProductsTypeTitle) o1;

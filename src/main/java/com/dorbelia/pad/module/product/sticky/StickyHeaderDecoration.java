@@ -13,7 +13,7 @@ import com.dorbelia.pad.module.product.details.viewbinding.ProductBaseViewHolder
  * Tracks the last child tagged as a header and tells the listener whether that header should be
  * shown pinned.
  */
-public class StickyHeaderDecoration extends RecyclerView.n {
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private ProductDetailAdapter adapter;
     private ProductBaseViewHolder stickyHolder;
     private int stickyPosition = -1;
@@ -24,7 +24,7 @@ public class StickyHeaderDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.z state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
         // The adapter must be a ProductDetailAdapter or this cast fails; a null adapter passes the
         // cast and returns on the next line.
@@ -39,7 +39,7 @@ public class StickyHeaderDecoration extends RecyclerView.n {
             // Only a Boolean true tag counts. Later header children overwrite stickyPosition, so
             // the lowest one on screen wins.
             if (tag instanceof Boolean && (boolean) tag) {
-                stickyPosition = parent.g0(child);
+                stickyPosition = parent.getChildAdapterPosition(child);
                 // The holder is created once and reused; every pin rebinds it to the current
                 // header position.
                 if (stickyHolder == null) {

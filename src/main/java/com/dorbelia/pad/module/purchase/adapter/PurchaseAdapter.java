@@ -125,22 +125,22 @@ public class PurchaseAdapter extends BaseQuickAdapter<PadOrderListVO, OrderListV
             // The amount is fixed to two decimals before grouping and then prefixed with the
             // currency symbol, so 1234.5 becomes "1234.50" before grouping. The same applies to
             // the three amounts below.
-            contractAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(o0()), ThousandsFormatUtils.formatNumbersInText(o0(), String.format("%.2f", item.getContractAmt()), -1)));
+            contractAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(getContext()), ThousandsFormatUtils.formatNumbersInText(getContext(), String.format("%.2f", item.getContractAmt()), -1)));
         }
 
         AppCompatTextView deldAmtTv = helper.itemView.findViewById(R.id.deldAmtTextView);
         if (deldAmtTv != null) {
-            deldAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(o0()), ThousandsFormatUtils.formatNumbersInText(o0(), String.format("%.2f", item.getDeldAmt()), -1)));
+            deldAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(getContext()), ThousandsFormatUtils.formatNumbersInText(getContext(), String.format("%.2f", item.getDeldAmt()), -1)));
         }
 
         AppCompatTextView unpaidAmtTv = helper.itemView.findViewById(R.id.unpaidAmtTextView);
         if (unpaidAmtTv != null) {
-            unpaidAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(o0()), ThousandsFormatUtils.formatNumbersInText(o0(), String.format("%.2f", item.getUnpaidAmt()), -1)));
+            unpaidAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(getContext()), ThousandsFormatUtils.formatNumbersInText(getContext(), String.format("%.2f", item.getUnpaidAmt()), -1)));
         }
 
         AppCompatTextView paidAmtTv = helper.itemView.findViewById(R.id.paidAmtTextView);
         if (paidAmtTv != null) {
-            paidAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(o0()), ThousandsFormatUtils.formatNumbersInText(o0(), String.format("%.2f", item.getPaidAmt()), -1)));
+            paidAmtTv.setText(String.format("%s%s", CurrencyUtils.getCurrencySymbol(getContext()), ThousandsFormatUtils.formatNumbersInText(getContext(), String.format("%.2f", item.getPaidAmt()), -1)));
         }
 
         AppCompatTextView payStatusTv = helper.itemView.findViewById(R.id.payStatusTextView);
@@ -153,7 +153,7 @@ public class PurchaseAdapter extends BaseQuickAdapter<PadOrderListVO, OrderListV
             } else {
                 payStatusTv.setText(null);
             }
-            payStatusTv.setTextColor(o0().getResources().getColor(PurchaseStatusResolver.getPaidStatusColor(item.getOrderPaidStatus())));
+            payStatusTv.setTextColor(getContext().getResources().getColor(PurchaseStatusResolver.getPaidStatusColor(item.getOrderPaidStatus())));
         }
 
         AppCompatTextView deliverStatusTv = helper.itemView.findViewById(R.id.deliverStatusTextView);
@@ -164,7 +164,7 @@ public class PurchaseAdapter extends BaseQuickAdapter<PadOrderListVO, OrderListV
             } else {
                 deliverStatusTv.setText(null);
             }
-            deliverStatusTv.setTextColor(o0().getResources().getColor(PurchaseStatusResolver.getReceivedStatusColor(item.getOrderStatus())));
+            deliverStatusTv.setTextColor(getContext().getResources().getColor(PurchaseStatusResolver.getReceivedStatusColor(item.getOrderStatus())));
         }
 
         AppCompatTextView ownerNameTv = helper.itemView.findViewById(R.id.ownerNameTextView);

@@ -223,10 +223,10 @@ public class PurchaseController extends BaseController {
         recyclerView.addItemDecoration(new DividerBuilder(view.getContext()).setColor(view.getContext().getResources().getColor(2131099779)).setHeight(DensityUtils.dp2px(view.getContext(), .75f)).setShowLastDivider(true).build());
         // Rows bound during vertical scrolling are moved to the shared horizontal offset, so
         // recycled rows never keep a stale column position.
-        recyclerView.l(new RecyclerView.t() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 List<OrderListViewHolder> holders = adapter.getHolders();
                 if (holders != null) {
                     for (int i = 0; i < holders.size(); i++) {
@@ -336,7 +336,7 @@ public class PurchaseController extends BaseController {
                 if (refresh) {
                     adapter.setList(n.getData());
                 } else {
-                    adapter.a0(n.getData());
+                    adapter.addData(n.getData());
                 }
                 showCount(n.getCount());
             }

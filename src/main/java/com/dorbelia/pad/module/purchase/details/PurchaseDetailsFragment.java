@@ -128,7 +128,7 @@ public class PurchaseDetailsFragment extends
     }
 
     @Override
-    public Object dispatchRequest4(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... eventObjs) {
+    public Object dispatchPaymentRequest(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... eventObjs) {
         switch (action) {
             // eventObjs[0] must be a BigDecimal. The amount is formatted through billModel.dftwo
             // and parsed back, so it keeps only the digits that formatter outputs.
@@ -176,7 +176,7 @@ public class PurchaseDetailsFragment extends
                     // has no number, and the owner preference does not assign numbers after
                     // saving. Otherwise the row is saved at once with an empty string.
                     if (amtDataBinding != null && TextUtils.isEmpty(targetItem.getOrderNumber()) && !OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {//选择订单号时才调用
-                        amtDataBinding.requestPaymentOrderNumber(billModel.isReceiveOrder, targetItem);
+                        amtDataBinding.fetchOrderNumber(billModel.isReceiveOrder, targetItem);
                     } else{
                         savePaymentProxy(targetItem, "");
                     }
@@ -303,10 +303,10 @@ public class PurchaseDetailsFragment extends
                     if (addOrUpdatePaymentProxyVO.getAmt() != null && BigDecimal.ZERO.compareTo(addOrUpdatePaymentProxyVO.getAmt()) != 0) {
                         if (!billModel.paymentProxyListVO.getPaymentOrderVOAddList().contains(addOrUpdatePaymentProxyVO)) {
                             if (amtDataBinding != null && TextUtils.isEmpty(addOrUpdatePaymentProxyVO.getOrderNumber()) && !OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {//选择订单号时才调用
-                                amtDataBinding.requestPaymentOrderNumber(billModel.isReceiveOrder, addOrUpdatePaymentProxyVO);
+                                amtDataBinding.fetchOrderNumber(billModel.isReceiveOrder, addOrUpdatePaymentProxyVO);
                             } else {
                                 if (amtDataBinding != null && TextUtils.isEmpty(addOrUpdatePaymentProxyVO.getOrderNumber()) && !OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {
-                                    amtDataBinding.requestPaymentOrderNumber(billModel.isReceiveOrder, addOrUpdatePaymentProxyVO);
+                                    amtDataBinding.fetchOrderNumber(billModel.isReceiveOrder, addOrUpdatePaymentProxyVO);
                                 } else {
                                     billModel.paymentProxyListVO.getPaymentOrderVOAddList().add(addOrUpdatePaymentProxyVO);
                                 }

@@ -171,7 +171,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
      * 处理支付请求回调
      */
     @Override
-    public Object dispatchRequest4(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... args)  {
+    public Object dispatchPaymentRequest(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... args)  {
         switch (action) {
             case syncUnpaidAmt:
                 BigDecimal unreceivedamt = (BigDecimal) args[0];
@@ -236,7 +236,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
                     if (amtDataBinding != null
                             && TextUtils.isEmpty(paymentProxyVO.getOrderNumber())
                             && !OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {
-                        amtDataBinding.requestOrderNumber(billModel.isReceiveOrder, paymentProxyVO);
+                        amtDataBinding.fetchOrderNumber(billModel.isReceiveOrder, paymentProxyVO);
                     } else {
                         savePaymentProxy(paymentProxyVO, "");
                     }
@@ -331,10 +331,10 @@ public class SaleDetailFragment extends PadBillDetailFragment
                     if (paymentProxyVO.getAmt() != null && BigDecimal.ZERO.compareTo(paymentProxyVO.getAmt()) != 0 && !paymentProxyVO.getOneKeyPay()) {
                         if (!billModel.paymentProxyListVO.getPaymentOrderVOAddList().contains(paymentProxyVO)) {
                             if (amtDataBinding != null && TextUtils.isEmpty(paymentProxyVO.getOrderNumber()) && !OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {
-                                amtDataBinding.requestOrderNumber(billModel.isReceiveOrder, paymentProxyVO);
+                                amtDataBinding.fetchOrderNumber(billModel.isReceiveOrder, paymentProxyVO);
                             } else if (amtDataBinding != null && TextUtils.isEmpty(paymentProxyVO.getOrderNumber())
                                     && !OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag()) {
-                                amtDataBinding.requestOrderNumber(billModel.isReceiveOrder, paymentProxyVO);
+                                amtDataBinding.fetchOrderNumber(billModel.isReceiveOrder, paymentProxyVO);
                             } else {
                                 billModel.paymentProxyListVO.getPaymentOrderVOAddList().add(paymentProxyVO);
                             }

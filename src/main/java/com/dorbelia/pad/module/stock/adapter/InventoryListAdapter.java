@@ -94,8 +94,8 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         btStockOut.setImageResource(R.drawable.btn_out_bg);
         // The position is stored at bind time and read back in onClick. It must be set on every
         // bind because row views are recycled.
-        btStockIn.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
-        btStockOut.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+        btStockIn.setTag(R.id.tag_position, holder.getAdapterPosition());
+        btStockOut.setTag(R.id.tag_position, holder.getAdapterPosition());
         btStockIn.setVisibility(View.VISIBLE);
         // Stock-out is hidden only when the row's warehouse equals the default warehouse. Stock-in
         // is always shown. With no default found the id is 0, so any row with a nonzero warehouse
@@ -238,7 +238,7 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         }
         AppCompatTextView tvAvailableQty = holder.itemView.findViewById(R.id.tv_available_qty);
         if (tvAvailableQty != null) {
-            tvAvailableQty.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvAvailableQty.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvAvailableQty.setOnClickListener(this);
             String showQty = item.getShowAvailableQty();
             if (!TextUtils.isEmpty(showQty)) {
@@ -265,7 +265,7 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         }
         AppCompatTextView tvTransportationQty = holder.itemView.findViewById(R.id.tv_transportation_qty);
         if (tvTransportationQty != null) {
-            tvTransportationQty.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvTransportationQty.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvTransportationQty.setOnClickListener(this);
             String showQty = item.getShowTransportationQty();
             if (!TextUtils.isEmpty(showQty)) {
@@ -277,7 +277,7 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         }
         AppCompatTextView tvWarnMinQty = holder.itemView.findViewById(R.id.tv_warn_min_qty);
         if (tvWarnMinQty != null) {
-            tvWarnMinQty.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvWarnMinQty.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvWarnMinQty.setOnClickListener(this);
             double num = item.getWarnMinQty();
             if (num != 0) {
@@ -288,7 +288,7 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         }
         AppCompatTextView tvWarnMaxQty = holder.itemView.findViewById(R.id.tv_warn_max_qty);
         if (tvWarnMaxQty != null) {
-            tvWarnMaxQty.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvWarnMaxQty.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvWarnMaxQty.setOnClickListener(this);
             double num = item.getWarnMaxQty();
             if (num != 0) {
@@ -299,25 +299,25 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         }
         AppCompatTextView tvAvgCost = holder.itemView.findViewById(R.id.tv_avg_cost);
         if (tvAvgCost != null) {
-            tvAvgCost.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvAvgCost.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvAvgCost.setOnClickListener(this);
             tvAvgCost.setText(item.getShowAvgCost());
         }
         AppCompatTextView tvSaleProce = holder.itemView.findViewById(R.id.tv_sale_price);
         if (tvSaleProce != null) {
-            tvSaleProce.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvSaleProce.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvSaleProce.setOnClickListener(this);
             tvSaleProce.setText(item.getShowSalePrice());
         }
         AppCompatTextView tvProRemanrk = holder.itemView.findViewById(R.id.tv_prod_remark);
         if (tvProRemanrk != null) {
-            tvProRemanrk.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvProRemanrk.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvProRemanrk.setOnClickListener(this);
             tvProRemanrk.setText(item.getProdRemark());
         }
         AppCompatTextView tvLastUpdateDate = holder.itemView.findViewById(R.id.tv_last_update_date);
         if (tvLastUpdateDate != null) {
-            tvLastUpdateDate.setTag(R.id.tag_position, holder.getBindingAdapterPosition());
+            tvLastUpdateDate.setTag(R.id.tag_position, holder.getAdapterPosition());
             tvLastUpdateDate.setOnClickListener(this);
             tvLastUpdateDate.setText(item.getLastUpdateDate());
         }

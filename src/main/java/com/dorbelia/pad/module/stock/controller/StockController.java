@@ -150,7 +150,7 @@ public class StockController extends BaseController {
         });
         // The header lives in the root fragment's view, not in this controller's page view. Its
         // scroll view and check box are wired to the rows below.
-        this.header = new StockHeader(((BaseFragment) this.getHost().getRoot()).getView()).setOnSortArrowClickListener(new StockHeader.OnSortArrowClickListener() {
+        this.header = new StockHeader(((BaseFragment) this.getHost().getRoot()).getView()).setSortListener(new StockHeader.OnSortArrowClickListener() {
             @Override
             public void onSortArrowClick(PadSortArrowView sortArrow) {
                 // Only one sort column is ever active, because the list is cleared before each
@@ -304,11 +304,11 @@ public class StockController extends BaseController {
         });
         recyclerViewStocks.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
         recyclerViewStocks.setAdapter(this.adapter = new InventoryListAdapter(view.getContext()));
-        recyclerViewStocks.h(new DividerDecoration.DividerBuilder(view.getContext()).color(view.getContext().getResources().getColor(R.color.gray_d1d4d8))
+        recyclerViewStocks.addItemDecoration(new DividerDecoration.DividerBuilder(view.getContext()).color(view.getContext().getResources().getColor(R.color.gray_d1d4d8))
                 .size(DensityUtils.dpToPx(view.getContext(), 0.75f))
                 .showLastDivider(true)
                 .build());
-        recyclerViewStocks.l(new RecyclerView.OnScrollListener() {
+        recyclerViewStocks.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -423,7 +423,7 @@ public class StockController extends BaseController {
      * list.
      */
     private void showDetailDialog(InventoryListVO inventoryListVO) {
-        PadDialogFactory.createInventoryDialog(getFragment().getActivity(), inventoryListVO, new View.OnClickListener() {
+        PadDialogFactory.createStockInventoryDialog(getFragment().getActivity(), inventoryListVO, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadInventory(true);
@@ -616,7 +616,7 @@ public class StockController extends BaseController {
                             ).show();
                         }
                     } else {
-                        adapter.a0(data.data.getInventoryPageVo().getList());
+                        adapter.addData(data.data.getInventoryPageVo().getList());
                     }
                 }
             }

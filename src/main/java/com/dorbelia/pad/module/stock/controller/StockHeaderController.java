@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.f.c.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorbelia.biz.product.bean.ProdSpecTmplLabelGroupVO;
 import com.dorbelia.mobile.bean.prod.InventoryQueryVO;
@@ -460,7 +460,7 @@ public class StockHeaderController extends BaseController {
      * missing, keeping the user's other checks. Without a callback, it rebuilds the whole filter
      * list from fresh options and then refreshes the active view.
      */
-    public void loadFilterData(p<StockQueryFilter> stockQueryFilterCallback) {
+    public void loadFilterData(Observer<StockQueryFilter> stockQueryFilterCallback) {
         OwnerVO ownerVO = OwnerVO.getOwnerVO();
         if (stockQueryFilterCallback != null) {
             getController(InventoryPresenter.class).loadSpecTemplates(new HttpCallback<HttpResponse<List<ProdSpecTmplLabelGroupVO>>>() {
@@ -601,7 +601,7 @@ public class StockHeaderController extends BaseController {
         // The create option is turned off for plain reloads. Only onSearch turns it on, before a
         // keyword search.
         if (isListMode()) {
-            ((BaseFragment) getHost().getRoot()).getPageByClass(StockController.class).reloadStocks(true);
+            ((BaseFragment) getHost().getRoot()).getPageByClass(StockController.class).loadInventory(true);
         } else {
             ((BaseFragment) getHost().getRoot()).getPageByClass(StockHorizontalController.class).loadStocks(true);
         }
@@ -648,9 +648,9 @@ public class StockHeaderController extends BaseController {
      */
     public void loadProductTypes(long parentId) {
         getController(InventoryPresenter.class).setSortLanguage(getContext2().getString(R.string.products_sort_language));
-        getController(InventoryPresenter.class).loadProductTypes(Message.of(getHost()), new HttpCallback<List<b_2>>() {
+        getController(InventoryPresenter.class).loadProductTypes(Message.of(getHost()), new HttpCallback<List<BaseNode>>() {
             @Override
-            public void onNext(List<b_2> data) {
+            public void onNext(List<BaseNode> data) {
                 productsTypeAdapter.setList(data);
             }
         }, parentId);
@@ -790,7 +790,7 @@ public class StockHeaderController extends BaseController {
                 }
             } else if (filterType.getId() == R.string.text_label_filter_title) {
                 if (!isListMode()) {
-                    ProdSpecTmplLabelGroupVO labelGroupVO = ((BaseFragment) getHost().getRoot()).getPageByClass(StockHorizontalController.class).getLabelGroupHolder().getSelectedLabelGroup();
+                    ProdSpecTmplLabelGroupVO labelGroupVO = ((BaseFragment) getHost().getRoot()).getPageByClass(StockHorizontalController.class).dataManager.getSelectedGroup();
                     if (labelGroupVO != null) {
                         for (PadFilterAdapter.FilterItem item : filterType.getDatas()) {
                             if (item.getKey() != null && labelGroupVO.getId() == (long) item.getKey()) {

@@ -155,7 +155,7 @@ public class StockHorizontalController extends BaseController {
         header = new StockHorizontalHeader(((BaseFragment) getHost().getRoot()).getView());
         header.setSortListener(new StockHorizontalHeader.SortListener() {
             @Override
-            public void onSortArrowClick(final PadSortArrowView view) {
+            public void onSort(final PadSortArrowView view) {
                 // Every sort is cleared first, so at most one sort is active after a click.
                 getController(InventoryPresenter.class).getQueryVo().clearSortList();
                 getController(InventoryPresenter.class).getQueryVo().setSortSpecTmplId(null);
@@ -241,7 +241,7 @@ public class StockHorizontalController extends BaseController {
         });
         recyclerViewStocks.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerViewStocks.setAdapter(adapter = new InventoryListAdapter2(view.getContext()));
-        recyclerViewStocks.h(new DividerBuilder(view.getContext())
+        recyclerViewStocks.addItemDecoration(new DividerBuilder(view.getContext())
                 .color(view.getContext().getResources().getColor(2131099779))
                 .size(DensityUtils.dip2px(view.getContext(), 0.75f)).showLastDivider(true).build());
         adapter.setInventoryLogAdapter(new InventoryListAdapter2.OnListItemChildClickListener() {
@@ -253,10 +253,10 @@ public class StockHorizontalController extends BaseController {
                 }
             }
         });
-        recyclerViewStocks.l(new RecyclerView.t() {
+        recyclerViewStocks.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Rows bound during vertical scrolling are aligned to the adapter's last
                 // horizontal offset, so new rows match the columns on screen.
                 List<StockProductColumnHolder> viewHolders = adapter.getViewHolders();
@@ -302,7 +302,7 @@ public class StockHorizontalController extends BaseController {
         //规格列显示排序箭头
         header.updateArrowVisibility(dataManager);
         adapter.setPagePropertyList(dataManager.buildPropertyList());
-        adapter.setPageIds(dataManager.getPageIds());
+        adapter.setSpecTemplateIds(dataManager.getPageIds());
 
         InventoryQueryVO vo = getController(InventoryPresenter.class).getQueryVo();
         if (vo != null) {
@@ -351,7 +351,7 @@ public class StockHorizontalController extends BaseController {
                             }, getContext2().getString(2131890491), false).show();
                         }
                     }else{
-                        adapter.a0(list);
+                        adapter.addData(list);
                     }
                 }
             }

@@ -85,8 +85,8 @@ public class InventoryColumnConfig {
         yardsFlag = ownerVO.getOwnerBizVO().isYardsFlag();
         // Available and in-transit visibility depend on the role name stored in preferences, not
         // only on owner flags.
-        availableVisible = InventoryUtil.canViewAvailableQty(context, ownerVO, PrefUtils.getStoredString(context, "roleName"));
-        transportationVisible = InventoryUtil.canViewTransportationQty(context, ownerVO, PrefUtils.getStoredString(context, "roleName"));
+        availableVisible = InventoryUtil.canViewAvailableQtyByOwner(context, ownerVO, PrefUtils.getStoredString(context, "roleName"));
+        transportationVisible = InventoryUtil.canViewTransportQtyByOwner(context, ownerVO, PrefUtils.getStoredString(context, "roleName"));
         avePriceVisible = PermissionUtil.checkPermission((Activity) context, PrefUtils.getStoredString(context, "roleName"),
                 "biz:inventory:view:avePrice", null, false, false, false, "", "");
         salesPriceVisible = ServiceLocator.getInstance().getService(IUserService.class).updateUserInfo((Activity) context, PrefUtils.getStoredString(context, "roleName"),

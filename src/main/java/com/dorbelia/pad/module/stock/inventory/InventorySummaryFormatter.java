@@ -107,7 +107,7 @@ public class InventorySummaryFormatter {
                     CurrencyUtils.getCurrencySymbol(context), ThousandsFormatUtils.formatThousands(context, BigDecimalUtils.amountFormat.format(totalPrice), -1)));
         }
         if (ownerVO.getOwnerItemVO().isDisInvCountFlag() && hasTotalPermission) {
-            boolean availableVisible = InventoryUtil.canViewAvailableQty(context, ownerVO,
+            boolean availableVisible = InventoryUtil.canViewAvailableQtyByOwner(context, ownerVO,
                     PrefUtils.getStoredString(context, "roleName"));
             if (availableVisible) {
                 BigDecimal availableDbl = BigDecimal.ZERO;
@@ -118,13 +118,13 @@ public class InventorySummaryFormatter {
                         // With yards enabled, the available piece count is appended in parentheses
                         // after the quantity.
                         itemsStr = "(" + ThousandsFormatUtils.formatThousands(context, BigDecimalUtils.qtyFormat.format(new BigDecimal(sumVO.getTotalAvailablePieceQty())), -1)
-                                + ResourceUtils.getString(R.string.text_matches) + ")";
+                                + ResourceUtils.getString(context, R.string.text_matches) + ")";
                     }
                 }
                 map.put("availableInventory", String.format("%s%s%s", context.getString(R.string.text_available_inventory),
                         ThousandsFormatUtils.formatThousands(context, BigDecimalUtils.qtyFormat.format(availableDbl), -1), itemsStr));
             }
-            boolean transportationVisible = InventoryUtil.canViewTransportationQty(context, ownerVO,
+            boolean transportationVisible = InventoryUtil.canViewTransportQtyByOwner(context, ownerVO,
                     PrefUtils.getStoredString(context, "roleName"));
             if (transportationVisible) {
                 BigDecimal transportationDbl = BigDecimal.ZERO;
@@ -134,7 +134,7 @@ public class InventorySummaryFormatter {
                         transportationDbl = new BigDecimal(sumVO.getTotalTransportationQty());
                         if (ownerVO.getOwnerBizVO().isYardsFlag()) {
                             pieceStr = "(" + BigDecimalUtils.qtyFormat.format(new BigDecimal(sumVO.getTotalTransportationPieceQty()))
-                                    + ResourceUtils.getString(R.string.text_matches) + ")";
+                                    + ResourceUtils.getString(context, R.string.text_matches) + ")";
                         }
                     }
                 }

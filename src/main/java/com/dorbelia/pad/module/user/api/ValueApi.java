@@ -13,11 +13,11 @@ import retrofit2.http.Url;
  * Double, which the caller picks for each URL.
  */
 public interface ValueApi {
-    @f_2
-    @k("Content-Type: application/json; charset=utf-8")
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<Integer>> queryInteger(@Url String url);
 
-    @f_2
-    @k("Content-Type: application/json; charset=utf-8")
+    @GET
+    @Headers("Content-Type: application/json; charset=utf-8")
     Observable<HttpResponse<Double>> queryDouble(@Url String url);
 }

@@ -273,18 +273,18 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
     }
 
     @Override
-    public void onEditItem(int position) {
+    public void onEditClick(int position) {
         selectedIndex.set(position);
         showChooseDialog(allAddress.get(position));
     }
 
     @Override
-    public void onItemClick(int position) { // 选中
-        onCheckItem(position);
+    public void onItemLongClick(int position) { // 选中
+        onItemChecked(position);
     }
 
     @Override
-    public void onCheckItem(int position) {
+    public void onItemChecked(int position) {
         // 选中 非选中
         AddressVO addressVO = allAddress.get(position);
         // The flag is unboxed into a boolean, so the tapped row's check flag must be set.
@@ -311,7 +311,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
     }
 
     @Override
-    public void onDeleteItem(int position) {
+    public void onDeleteClick(int position) {
         //删除
         showDeleteDialog(position);
     }
@@ -329,7 +329,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
     }
 
     @Override
-    public void onScrollTo(int position) {
+    public void onItemSwipe(int position) {
     } 
     
 
@@ -338,7 +338,7 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, 4, color_default_back));
         adapter = new PadAddressSelectAdapter(getActivity(), allAddress, this);
-        adapter.setSelectable(true);
+        adapter.setSelectMode(true);
         recyclerView.setAdapter(adapter);
     }
 

@@ -297,7 +297,7 @@ public class SelectClientListFragment extends BaseSelectClientSupplierFragment<C
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createCustomView(inflater);
         if (view == null) {
-            view = inflater.inflate(getListLayoutId(), null);
+            view = inflater.inflate(getLayoutId8(), null);
         }
         ButterKnife.bind(this, view);
         srv_list_container = view.findViewById(R.id.srv_list_container);
@@ -305,7 +305,7 @@ public class SelectClientListFragment extends BaseSelectClientSupplierFragment<C
         lv_data.setDividerHeight(0);
         lv_data.setDivider(null);
         rl_no_data = view.findViewById(R.id.rl_no_data);
-        initContentViews(view);
+        onViewReady(view);
         prodTypeListSideBar.setTextView(tvSlideDialog);
         prodTypeListSideBar.setOnTouchingLetterChangedListener(new ProdTypeListSideBar.OnLetterChangedListener() {
             @Override
@@ -404,7 +404,7 @@ public class SelectClientListFragment extends BaseSelectClientSupplierFragment<C
     }
 
     @Override
-    public int getListLayoutId() {
+    public int getLayoutId8() {
         return R.layout.pad_default_client_list;
     }
 }

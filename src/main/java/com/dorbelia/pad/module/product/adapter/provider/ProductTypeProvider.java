@@ -10,22 +10,22 @@ import com.dorbelia.pad.module.product.adapter.ProductsTypeAdapter;
 /**
  * Draws one product type row in the ProductsTypeAdapter list.
  */
-public class ProductTypeProvider extends com.chad.library.adapter.base.i.b_2 {
+public class ProductTypeProvider extends com.chad.library.adapter.base.provider.BaseNodeProvider {
     @Override
-    public int h() {
+    public int getItemViewType() {
         // Returns 1 here; ProductTypeTitleProvider returns 0, so the two values must stay
         // different.
         return 1;
     }
 
     @Override
-    public int i() {
+    public int getLayoutId() {
         return R.layout.prod_layout_type_item;
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.f.c.b_2 item) {
-        // The item must be a ProductsType, and the cast needs u() to return a ProductsTypeAdapter.
+    public void convert(BaseViewHolder baseViewHolder, com.chad.library.adapter.base.entity.node.BaseNode item) {
+        // The item must be a ProductsType, and the cast needs getAdapter() to return a ProductsTypeAdapter.
         ProductsTypeAdapter.ProductsType type = (ProductsTypeAdapter.ProductsType) item;
         baseViewHolder.setText(R.id.tv_type, type.getProdTypeVO().getName());
 
@@ -40,7 +40,7 @@ public class ProductTypeProvider extends com.chad.library.adapter.base.i.b_2 {
 
         // Both branches set the background and text color, because recycled rows would otherwise
         // keep a stale highlight.
-        if(baseViewHolder.getAdapterPosition() == ((ProductsTypeAdapter) u()).getSelectedPosition()){
+        if(baseViewHolder.getAdapterPosition() == ((ProductsTypeAdapter) getAdapter()).getSelectedPosition()){
             baseViewHolder.getView(R.id.root).setBackgroundColor(rootView.getContext().getResources().getColor(R.color.continent_group_bg_selected));
             baseViewHolder.setTextColor(R.id.tv_type,rootView.getContext().getResources().getColor(R.color.base_color_primary));
         }else {
