@@ -2,11 +2,12 @@ package com.dorbelia.mzcommon.cache;
 
 import com.zalvania.base.http.bean.PageParams;
 
+import java.io.Serializable;
+
 /**
- * Common filters of the client queries: the client type and whether only available clients are asked for,
- * on the paging of every list query.
+ * Common filters of the client queries: the client type and whether only available clients are asked for.
  */
-public class CommonClientInfoQueryVOSubmit extends PageParams {
+public class CommonClientInfoQueryVOSubmit extends PageParams implements Serializable {
 
     protected String clientType;
 

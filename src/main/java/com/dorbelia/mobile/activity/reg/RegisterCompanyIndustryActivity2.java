@@ -60,7 +60,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 		String url = "/logout?jpushId=" + jPushId;
 
 		// The session is cleared right after sending, without waiting for the logout response.
-		httpHelper.request(url, null, new TypeToken<String>(){}.getType(), name);
+		httpClient.request(url, null, new TypeToken<String>(){}.getType(), name);
 		clearSessionAndExit();
 	}
 
@@ -103,7 +103,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 			EnterpriseInfoVO vo = (EnterpriseInfoVO) result.getData();
 			PrintDataManager.getInstance().saveEnterpriseInfo(vo);
 
-			httpHelper.get("/crm/owner/get", new TypeToken<HttpResult<UserTokenVO>>() {
+			httpClient.get("/crm/owner/get", new TypeToken<HttpResult<UserTokenVO>>() {
 			}.getType(), name);
 
 		} else if (requestUrl.contains("/crm/owner/get")) { //获取信息成功,跳转 
@@ -134,7 +134,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 	 * 截获此方法控制 返回键按钮的行为
 	 */
 	@Override
-	protected boolean canGoBackIcon() {
+	protected boolean canGoBack() {
 		// The toolbar back action logs out rather than navigating back.
 		logout();
 		return false;
@@ -147,14 +147,14 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 
 	@Override
 	protected void loadSelectedTypes() {
-		adapter.setSettingType("industry"); 
-		industryItems.clear(); 
+		adapter.setMode("industry"); 
+		selectedList.clear(); 
 		
 		industries = new ArrayList<>();
 		CompanyIndustryConverter.fillIndustryBeans(null, industries, null);
 		loadIndustryList(true);
 
-		adapter.setItems(industryItems);
+		adapter.setItems(selectedList);
 		resultType = new TypeToken<HttpResult<EnterpriseInfoVO>>(){}.getType();
 	}
 	
@@ -198,7 +198,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 
 		setLoadingSuppressed(true);
 		onStart2();
-		httpHelper.post("/crm/owner/settings/firstLogin/update", GsonUtils.toJson2(enterpriseInfoVO), resultType, name);
+		httpClient.post("/crm/owner/settings/firstLogin/update", GsonUtils.toJson2(enterpriseInfoVO), resultType, name);
 	}
 	
 	@Override

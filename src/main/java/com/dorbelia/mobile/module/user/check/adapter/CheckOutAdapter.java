@@ -22,7 +22,7 @@ public class CheckOutAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder
     protected void setOnItemClick(View v, int position) {
         // The row's swipe menu is closed before the click is passed to super, so an opened menu
         // does not stay open after the tap.
-        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) E0(position, R.id.swipeItemLayout);
+        SwipeItemLayout swipeItemLayout = (SwipeItemLayout) getViewByPosition(position, R.id.swipeItemLayout);
         swipeItemLayout.close();
         super.setOnItemClick(v, position);
     }
@@ -32,7 +32,7 @@ public class CheckOutAdapter extends BaseQuickAdapter<CheckOutVO, BaseViewHolder
         // Row 0 gets the checked icon and nothing resets it. Keeping this holder out of recycling
         // stops that icon from showing on a reused row.
         helper.setIsRecyclable(false);
-        if (helper.getBindingAdapterPosition() == 0) {
+        if (helper.getAdapterPosition() == 0) {
             helper.setImageResource(R.id.img_icon, R.drawable.ic_check_out_checked);
         }
 
