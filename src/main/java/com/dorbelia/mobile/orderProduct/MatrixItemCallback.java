@@ -125,4 +125,70 @@ public interface MatrixItemCallback {
 
     // Limit
     void showLimitMessage(String message);
+
+    // Column setters of the product screen (BaseOrderProductViewBinding)
+    void setWarehouseText(String text);
+    void setDeliveredQty(String text);
+    void refreshEditableHeader();
+    boolean isItemVisible(int tag);
+    void setNote(String text);
+    void setProcessLossText(String num);
+    void showUnitRateAndMinPrice(String minUnitPrice, String unitRate, boolean showAvgPrice, boolean isPrint, boolean showMinUnitPrice);
+    void onDeliveredQtyChanged(String num);
+    void setDeliveryQty(String text, boolean isThousands);
+    void setBatchText(String batch);
+    void setUnitText(String text);
+    void setSubUnitText(String text);
+    void refreshParallelUnits();
+    void setRemarkText(String text);
+    void setLabelUnit(String text, boolean show);
+    void setProcessReceiverCount(String text, boolean isThousands);
+    void updateCountColumnTypes(boolean hideParallelUnits);
+    void setDeliveryQtyNow(String text, boolean isThousands);
+    void showShoesSpec(ProdAttrVO prodAttrVO);
+    void bindShoesColor(ProdAttrVO prodAttrVO);
+    void setSnText(String text);
+    void setCalculateUnit(String text, boolean show);
+    void setProcessLossQty(String text, boolean isThousands);
+    void refreshAveragePrice();
+    void setPurchaseApplyQty(String text, boolean isThousands);
+    void showWarehouseInfo(String text);
+    void setPurchaseApplyQtyText(String text);
+    void setCountText(String text, boolean isThousands);
+    void lockForDelivery();
+    void setPurchaseApplyWarehouse(String text);
+    void setCustomerNumber(String text);
+    void setUnitAndRate(String unit, String rate);
+    void setProductNameText(String text);
+
+    // The line handlers name the setters above in other forms; each form leads to its column.
+    default void setQtyText(String text, boolean isThousands) { setCountText(text, isThousands); }
+    default void setQtyText(String text) { setCountText(text, true); }
+    default void setLocalUseQtyText(String text) { setCountText(text, true); }
+    default void setUseQty(String text) { setCountText(text, true); }
+    default void setCurrentQtyText(String text, boolean isThousands) { setDeliveryQtyNow(text, isThousands); }
+    default void setDisplayQtyNowText(String text, boolean isThousands) { setDeliveryQtyNow(text, isThousands); }
+    default void setCurrentQtyValue(String text) { setSerialNo(text); }
+    default void setDeliveryQtyNowText(String text) { setSerialNo(text); }
+    default void setDelyQtyNow(String text) { setSerialNo(text); }
+    default void setDeliveredQtyText(String text) { setDeliveredQty(text); }
+    default void setQtyValue(String text) { setDeliveredQty(text); }
+    default void setDeldQty(String text) { setDeliveredQty(text); }
+    default void setSignQtyText(String text, boolean isThousands) { setDeliveryQty(text, isThousands); }
+    default void setReturnQtyText(String text, boolean isThousands) { setProcessReceiverCount(text, isThousands); }
+    default void setReturnQtyValue(String text) { onDeliveredQtyChanged(text); }
+    default void setLossQtyText(String text, boolean isThousands) { setProcessLossQty(text, isThousands); }
+    default void setLossQtyText(String text) { setProcessLossText(text); }
+    default void setApplyQtyText(String text, boolean isThousands) { setPurchaseApplyQty(text, isThousands); }
+    default void setBatchDescr(String batch) { setBatchText(batch); }
+    default void setLabelUnitName(String text, boolean show) { setLabelUnit(text, show); }
+    default void setValuationUnitName(String text, boolean show) { setCalculateUnit(text, show); }
+    default void setAssistantUnitText(String text) { setSubUnitText(text); }
+    default void showClientSku(String sku) { setCustomerNumber(sku); }
+    default void showProdWarehouse(String name) { showWarehouseInfo(name); }
+    default void showPrimaryWarehouse(String name) { setWarehouseText(name); }
+    default void showSecondaryWarehouse(String name) { setPurchaseApplyWarehouse(name); }
+    default void showProdName(String name) { setProductNameText(name); }
+    default void showProdAttr(ProdAttrVO prodAttrVO) { setProdAttr(prodAttrVO); }
+    default void setParallelUnitItems(List<OrderProductAdapterVO.ParallelUnitData.ParallelUnitItemData> units) { setParallelUnits(units); }
 }

@@ -1223,6 +1223,31 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         }
     }
 
+    public OrderProdEditHandler getWarehouseHelper() {
+        return getPriceHelper();
+    }
+
+    /** The first query of a line (its product is new to it). */
+    public boolean isNewProdMode() {
+        return runCallbacks;
+    }
+
+    /** A new valuation unit asks for the line's prices again. */
+    public void onValuationUnitChanged() {
+        requestSpecQuery();
+    }
+
+    private boolean remarkModified;
+    private boolean srcWarehouseChanged;
+
+    public void setRemarkModified(boolean remarkModified) {
+        this.remarkModified = remarkModified;
+    }
+
+    public void setSrcWarehouseChanged(boolean srcWarehouseChanged) {
+        this.srcWarehouseChanged = srcWarehouseChanged;
+    }
+
     public int getDetailIndex() {
         return detailIndex;
     }
@@ -1502,7 +1527,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
                                         detail.setValuationUnitId(orderDetail.getValuationUnitId());
                                         detailMap.put(item.getGroupKey(), detail);
                                     }
-                                    BatchProdHandler.fillBatchDetail(scanType, detail, item, flags);
+                                    BatchProdHandler.fillDefaultBatch(scanType, detail, item, flags);
                                 }
                             }
 

@@ -54,11 +54,11 @@ public class YardsSelectActivity extends BaseActivity implements View.OnClickLis
                 selectedYards.addAll(paginatedYards);
 
                 if (yardData.yardSelectFlag == 1 || yardData.yardSelectFlag == 4) {
-                    yardData.orderDetail.setDisplayDelyQtyNow(YardOrderHelper.sumQtyOf(paginatedYards));
+                    yardData.orderDetail.setDisplayDelyQtyNow(YardOrderHelper.sumQty(yardData, paginatedYards));
                 } else if (yardData.yardSelectFlag == 3) {
-                    yardData.orderDetail.setLocalUseQty(YardOrderHelper.sumQtyOf(selectedYards));
+                    yardData.orderDetail.setLocalUseQty(YardOrderHelper.sumQty(yardData, selectedYards));
                 } else {
-                    yardData.orderDetail.setDisplayDeldQty(YardOrderHelper.sumQtyOf(selectedYards));
+                    yardData.orderDetail.setDisplayDeldQty(YardOrderHelper.sumQty(yardData, selectedYards));
                 }
 
                 yardData.orderDetail.setDetailYards(selectedYards);

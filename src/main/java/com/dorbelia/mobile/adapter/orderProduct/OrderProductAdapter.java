@@ -363,6 +363,23 @@ public class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return -1;
     }
 
+    // return null if no search row is bound.
+    public SearchHolder getSearchHolder() {
+        return this.searchHolder;
+    }
+
+    public View getSearchPullView() {
+        return getSearchSubView();
+    }
+
+    public String getSearchKey() {
+        return getSearchText();
+    }
+
+    public void setColumnMap(HashMap<ProductViewType, OrderProductAdapterVO> columnMap) {
+        updateData(columnMap);
+    }
+
     // return null if searchHolder is null.
     public OrderProductSelectView getSearchView() {
         return this.searchHolder == null ? null : this.searchHolder.op_search;
@@ -370,7 +387,11 @@ public class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // return null if searchHolder is null.
     public View getSearchSubView() {
-        return this.searchHolder == null ? null : this.searchHolder.op_search.searchSubView;
+        return this.searchHolder == null ? null : this.searchHolder.op_search.searchContent;
+    }
+
+    public void setOrderType(String orderType) {
+        setOperationType(orderType);
     }
 
     public void setOperationType(String operationType){
@@ -773,13 +794,30 @@ public class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     }
 
-    class SearchHolder extends RecyclerView.ViewHolder {
+    public class SearchHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.op_search)
         OrderProductSelectView op_search;
 
         public SearchHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+        }
+
+        // The product screen sets the bound search row through these.
+        public void setSearchTypeText(String text) {
+            op_search.setSearchType(text);
+        }
+
+        public void setHintText(String text) {
+            op_search.setHint(text);
+        }
+
+        public void setEditText(String text) {
+            op_search.setEditText(text);
+        }
+
+        public String getEditTextContent() {
+            return op_search.getEditTextContent();
         }
     }
 

@@ -312,6 +312,18 @@ public class OrderProdEditHandler extends BaseProdHandler {
         }
     }
 
+    public void setWarehouse(boolean planCost, String whName, long whId, Long wmsWhId) {
+        updateProdWarehouse(planCost, whName, whId, ParseUtils.unboxLong(wmsWhId));
+    }
+
+    public void setProdWarehouse(boolean planCost, String whName, long whId, Long wmsWhId) {
+        updateProdWarehouse(planCost, whName, whId, ParseUtils.unboxLong(wmsWhId));
+    }
+
+    public void setProduceDate(boolean planCost, long id, String number) {
+        updateProduceDate(planCost, id, number);
+    }
+
     public void setRemark(String remarkStr) {
         updateRemark(remarkStr);
     }

@@ -122,6 +122,66 @@ public class QuantityEditor extends BaseProdHandler {
         return getBoxSumLabel();
     }
 
+    // The other handlers name these members in other forms.
+    public void refresh() {
+        refreshQtyDisplay();
+    }
+
+    public void refreshQty() {
+        refreshQtyDisplay();
+    }
+
+    public void refreshDisplay() {
+        refreshQtyDisplay();
+    }
+
+    /** A new unit rate changes the quantities shown for the line. */
+    public void onUnitRateChanged() {
+        refreshQtyDisplay();
+    }
+
+    public void updateQty(boolean isLabelChanged, OrderDetailVO detailVO) {
+        applyYardLabels(isLabelChanged, detailVO);
+    }
+
+    public boolean setDisplayDeldQty(BigDecimal qty) {
+        return changeDeliveredQtyByMode(qty);
+    }
+
+    public boolean setDisplayDelyQtyNow(BigDecimal qty) {
+        return roundTwoDecimal(qty);
+    }
+
+    // OrderProdInputChecker names the quantity changes by their columns.
+    public boolean changeQty(BigDecimal qty) {
+        return changeLocalUseQty(qty);
+    }
+
+    public boolean changeCartons(BigDecimal cartons) {
+        return formatPrice(cartons);
+    }
+
+    public boolean changeEachCarton(BigDecimal eachCarton) {
+        return formatPlainDecimal(eachCarton);
+    }
+
+    public boolean changeDeliveryQty(BigDecimal qty) {
+        return changeDeliveredQtyByMode(qty);
+    }
+
+    public boolean changeDeliveryNowQty(BigDecimal qty) {
+        return roundTwoDecimal(qty);
+    }
+
+    public String getEachCartonText() {
+        return getBoxSumLabel();
+    }
+
+    /** The carton label the carton warnings name. */
+    public String getCartonsFormat() {
+        return getBoxSumLabel();
+    }
+
     /** On delivery and receive bills the delivered count follows the edit permission alone. */
     public boolean isDeliveryCountEditable() {
         return host.canEditByPermission();

@@ -289,6 +289,14 @@ public class SnProdHandler extends BaseProdHandler {
      * Replaces the whole list with one checked copy of the first SN holding qty. A null or empty
      * list is left untouched.
      */
+    public void onLocalUseQtyChanged(BigDecimal oldQty, BigDecimal newQty) {
+        onQtyChanged(oldQty, newQty);
+    }
+
+    public void refreshSn(boolean clearSpecColor) {
+        updateSnList(clearSpecColor);
+    }
+
     public void setSnQty(BigDecimal qty) {
         setSingleSn(qty);
     }

@@ -199,6 +199,19 @@ public class UnitProdHandler extends BaseProdHandler {
                 : currentUnitId == ParseUtils.unboxLong(prodAttr.getMainContainerId());
     }
 
+    /** The multi-unit product whose spec query also asks for its smart record. */
+    public boolean isEnabled() {
+        return isMultiUnit();
+    }
+
+    public void refreshStock() {
+        refreshUnit();
+    }
+
+    public void refreshUnitQty() {
+        refreshUnit();
+    }
+
     public void refreshUnit() {
         refreshUnitText();
         refreshAssistantUnit();

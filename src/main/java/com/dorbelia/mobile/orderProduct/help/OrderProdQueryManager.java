@@ -8,7 +8,7 @@ import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.bean.ProdVO;
 import com.dorbelia.biz.product.bean.SubProdAttrQueryVO;
 import com.dorbelia.biz.product.bean.SubProdAttrVO;
-import com.dorbelia.mobile.activity.orderProduct.spec.OrderProductHelper;
+import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
-import com.dorbelia.mobile.orderProduct.OrderProdCalcHelper;
+import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.orderProduct.OrderProdProxy;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -159,15 +159,15 @@ public class OrderProdSmartHelper {
                                 }
 
                                 if (flags.isUnitFlag() && rateChangeable) {
-                                    if (detailVO.getProdDimUnitVO().getProdDimAttrVO() != null && OrderProdCalcHelper.canSwitchUnitByDim(detailVO, detailVO.getProdDimUnitVO(), flags)) {
-                                        if (OrderProdCalcHelper.isZeroAmount(detailVO.getOriginalPrice(), detailVO)) {
+                                    if (detailVO.getProdDimUnitVO().getProdDimAttrVO() != null && OrderProductHelper.canSwitchUnitByDim(detailVO, detailVO.getProdDimUnitVO(), flags)) {
+                                        if (OrderProductHelper.isZeroAmount(detailVO.getOriginalPrice(), detailVO)) {
                                             detailVO.setOriginalPrice(BigDecimal.ZERO);
                                             detailVO.setUnitPrice(BigDecimal.ZERO);
                                             flag = false;
                                         }
                                     }
-                                    if (OrderProdCalcHelper.canSwitchUnitByDim(detailVO, detailVO.getProdDimUnitVO(), flags)) {
-                                        if (OrderProdCalcHelper.isAmountOverflow(detailVO.getOriginalPrice(), detailVO)) {
+                                    if (OrderProductHelper.canSwitchUnitByDim(detailVO, detailVO.getProdDimUnitVO(), flags)) {
+                                        if (OrderProductHelper.isAmountOverflow(detailVO.getOriginalPrice(), detailVO)) {
                                             detailVO.setOriginalPrice(BigDecimal.ZERO);
                                             detailVO.setUnitPrice(BigDecimal.ZERO);
                                             flag = false;
@@ -181,7 +181,7 @@ public class OrderProdSmartHelper {
                                 // parent-unit price is missing or zero.
                                 boolean resetPrice = (BigDecimalUtils.isNullOrZero(detailVO.getOriginalPrice())
                                         || BigDecimalUtils.isNullOrZero(detailVO.getUnitParentPrice()));
-                                OrderProdCalcHelper.convertUnitPrice(detailVO, detailVO.getOriginalPrice(), resetPrice, rateChangeable);
+                                OrderProductHelper.convertUnitPrice(detailVO, detailVO.getOriginalPrice(), resetPrice, rateChangeable);
                             }
                         }
                         // The typed-price marker is consumed here, so a second run treats the row
@@ -211,7 +211,7 @@ public class OrderProdSmartHelper {
                                 if (p != null && p.length == 1 && p[0] instanceof OrderProdProxy) {
                                     notifyQtyChange(((OrderProdProxy) p[0]), qty);
                                 }
-                                OrderProdCalcHelper.applyDeliveryQty(orderVO, billType, flags, detailVO, detailVO.getLocalUseQty());
+                                OrderProductHelper.applyDeliveryQty(orderVO, billType, flags, detailVO, detailVO.getLocalUseQty());
                             } else {
                                 BigDecimal oldCartons = detailVO.getCartons();
                                 // Quantity is kept and cartons derived, rounded half-up to 6
@@ -220,7 +220,7 @@ public class OrderProdSmartHelper {
                                 BigDecimal newCartons = new BigDecimal(OrderProductUtil.formatCount(detailVO.getLocalUseQty().divide(detailVO.getEachCarton(), 6, BigDecimal.ROUND_HALF_UP)));
                                 detailVO.setCartons(newCartons);
                                 if (flags.isBoxDeliveryReceiveFlag() && oldCartons.compareTo(newCartons) != 0) {
-                                    OrderProdCalcHelper.applyDeliveryQty(orderVO, billType, flags, detailVO, detailVO.getLocalUseQty());
+                                    OrderProductHelper.applyDeliveryQty(orderVO, billType, flags, detailVO, detailVO.getLocalUseQty());
                                 }
                             }
                         }

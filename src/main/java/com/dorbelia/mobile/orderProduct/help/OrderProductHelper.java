@@ -10,7 +10,7 @@ import com.dorbelia.mobile.bean.prod.ProdAttrVO;
 import com.dorbelia.mobile.bean.prod.ProdAvgCostVO;
 import com.dorbelia.mobile.bean.prod.ProdDimForOrderVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
-import com.dorbelia.mobile.orderProduct.handler.YardsBatchHandler;
+import com.dorbelia.mobile.orderProduct.handler.BatchProdHandler;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.InventoryBatchListVO;
 import com.zalvania.base.bean.InventoryBatchQueryVO;
@@ -56,7 +56,7 @@ public class OrderProductHelper {
     }
 
     public static void loadIntelligentRecords(Activity activity, OrderVO order, OrderProductFlags flags, List<OrderDetailVO> details, String type, ResultCallback<List<OrderDetailVO>> callback) {
-        List<IntelligentRecordVO> records = OrderProductQueryHelper.buildIntelligentRecords(order, details, flags, type);
+        List<IntelligentRecordVO> records = OrderProductHelper2.buildIntelligentRecords(order, details, flags, type);
         HttpTask request = new HttpTask().withUrl("/order/intelligentRecord/list").withResponseType(new TypeToken<HttpResult<List<OrderDetailVO>>>() {
         }.getType()).withBody(records);
         OrderProdQueryManager.executeRequest(activity, request, new IntelligentRecordsCallback(callback));
@@ -85,10 +85,10 @@ public class OrderProductHelper {
             }
             // The response is indexed by row key before the loop so each detail can look up its
             // cost through avgCostRowKeys.
-            OrderProductQueryHelper.indexAvgCostsByRow(costs);
+            OrderProductHelper2.indexAvgCostsByRow(costs);
             for (OrderDetailVO detail : this.details) {
-                String rowKey = OrderProductQueryHelper.avgCostRowKeys.get(detail);
-                ProdAvgCostVO avg = OrderProductQueryHelper.avgCostsByRow.get(rowKey);
+                String rowKey = OrderProductHelper2.avgCostRowKeys.get(detail);
+                ProdAvgCostVO avg = OrderProductHelper2.avgCostsByRow.get(rowKey);
                 // Only entries marked as existing overwrite the purchase price. Rows with no
                 // matching key, or a non-existing cost, keep their current price.
                 if (avg != null && avg.isExist()) {
@@ -105,9 +105,9 @@ public class OrderProductHelper {
     public static void fetchAvgCostAndApply(Activity activity, OrderVO order, OrderProductFlags flags, List<OrderDetailVO> details, String type, Runnable runnable) {
         // These maps are static and shared. Clearing them first means the callback's lookups only
         // see keys and costs from this run.
-        OrderProductQueryHelper.avgCostRowKeys.clear();
-        OrderProductQueryHelper.avgCostsByRow.clear();
-        List requestList = OrderProductQueryHelper.buildAvgCostQueries(type, order, flags, details);
+        OrderProductHelper2.avgCostRowKeys.clear();
+        OrderProductHelper2.avgCostsByRow.clear();
+        List requestList = OrderProductHelper2.buildAvgCostQueries(type, order, flags, details);
         // With nothing to query, no request is made and the continuation runs directly.
         if (CollectionUtils.isListNullOrEmpty(requestList)) {
             if (runnable != null) {
@@ -231,8 +231,8 @@ public class OrderProductHelper {
     }
 
     public static void loadYardsBatches(Activity activity, OrderVO order, final List<OrderDetailVO> details, OrderProductFlags flags, final String businessType, final Runnable runnable) {
-        OrderProductQueryHelper.batchGroupKeys.clear();
-        OrderProductQueryHelper.batchListsByGroup.clear();
+        OrderProductHelper2.batchGroupKeys.clear();
+        OrderProductHelper2.batchListsByGroup.clear();
         // The yards lookup needs both isYards and isYardsMode. Here runnable is run without a null
         // check, so callers must pass one.
         if (flags == null || !flags.isYards() || !flags.isYardsMode()) {
@@ -243,7 +243,7 @@ public class OrderProductHelper {
             runnable.run();
             return;
         }
-        List<InventoryBatchQueryVO> requestList = OrderProductQueryHelper.buildBatchQueries(businessType, order, details, flags);
+        List<InventoryBatchQueryVO> requestList = OrderProductHelper2.buildBatchQueries(businessType, order, details, flags);
         HttpTask batchReq = new HttpTask().withUrl("/prod/inventory/batch/batchList").withResponseType(new TypeToken<HttpResult<List<InventoryBatchListVO>>>() {
         }.getType()).withBody(requestList);
         final OrderProductFlags orderProductFlags = flags;
@@ -253,12 +253,12 @@ public class OrderProductHelper {
                 // A null result still continues the chain, leaving rows untouched.
                 if (result != null) {
                     List<InventoryBatchListVO> batches = (List) result.getData();
-                    OrderProductQueryHelper.indexBatchListsByGroup(batches);
+                    OrderProductHelper2.indexBatchListsByGroup(batches);
                     for (OrderDetailVO detail : details) {
-                        String groupKey = OrderProductQueryHelper.batchGroupKeys.get(detail);
-                        InventoryBatchListVO batch = OrderProductQueryHelper.batchListsByGroup.get(groupKey);
+                        String groupKey = OrderProductHelper2.batchGroupKeys.get(detail);
+                        InventoryBatchListVO batch = OrderProductHelper2.batchListsByGroup.get(groupKey);
                         if (batch != null) {
-                            YardsBatchHandler.applyYardsBatch(businessType, detail, batch, orderProductFlags);
+                            BatchProdHandler.fillDefaultBatch(businessType, detail, batch, orderProductFlags);
                         }
                     }
                 }
@@ -282,8 +282,8 @@ public class OrderProductHelper {
     }
 
     public static void queryShelfLifeBatches(Activity activity, OrderVO order, final List<OrderDetailVO> details, OrderProductFlags flags, final String businessType, final boolean alwaysQuery, final boolean forceBatchId, final Runnable runnable) {
-        OrderProductQueryHelper.batchQueryRowKeys.clear();
-        OrderProductQueryHelper.batchListsByKey.clear();
+        OrderProductHelper2.batchQueryRowKeys.clear();
+        OrderProductHelper2.batchListsByKey.clear();
         // forceBatchId forces the query even when the shelf-life flag is off or flags is null.
         boolean shouldQuery = forceBatchId || (flags != null && flags.isShelfLifeFlag());
         if (!shouldQuery) {
@@ -299,7 +299,7 @@ public class OrderProductHelper {
             runnable.run();
             return;
         }
-        List<InventoryBatchQueryVO> requestList = OrderProductQueryHelper.buildBatchQueriesForOrder(order, details, flags, businessType);
+        List<InventoryBatchQueryVO> requestList = OrderProductHelper2.buildBatchQueriesForOrder(order, details, flags, businessType);
         HttpTask batchReq = new HttpTask().withUrl("/prod/inventory/batch/batchList").withResponseType(new TypeToken<HttpResult<List<InventoryBatchListVO>>>() {
         }.getType()).withBody(requestList);
         final OrderVO orderVO = order;
@@ -308,7 +308,7 @@ public class OrderProductHelper {
             public void call(HttpResult result) {
                 if (result != null) {
                     List<InventoryBatchListVO> batchLists = (List) result.getData();
-                    OrderProductQueryHelper.indexBatchListsByKey(batchLists);
+                    OrderProductHelper2.indexBatchListsByKey(batchLists);
                     for (OrderDetailVO detail : details) {
                         // With alwaysQuery, every row loses its produce date before matching,
                         // including rows that get no batch back. This happens only when a result
@@ -317,10 +317,10 @@ public class OrderProductHelper {
                             detail.setProduceDateId(null);
                             detail.setProduceDate(null);
                         }
-                        String rawKey = OrderProductQueryHelper.batchQueryRowKeys.get(detail);
-                        InventoryBatchListVO batch = OrderProductQueryHelper.batchListsByKey.get(rawKey);
+                        String rawKey = OrderProductHelper2.batchQueryRowKeys.get(detail);
+                        InventoryBatchListVO batch = OrderProductHelper2.batchListsByKey.get(rawKey);
                         if (batch != null) {
-                            com.dorbelia.mobile.orderProduct.OrderProductFillHelper.fillProduceDate(orderVO, detail, businessType, batch, forceBatchId);
+                            com.dorbelia.mobile.orderProduct.OrderProductHelper.fillProduceDate(orderVO, detail, businessType, batch, forceBatchId);
                         }
                     }
                 }
@@ -330,8 +330,8 @@ public class OrderProductHelper {
     }
 
     public static void queryUnitAttrs(Activity activity, OrderVO order, final OrderProductFlags flags, final List<OrderDetailVO> details, final String businessType, final Runnable runnable) {
-        OrderProductQueryHelper.prodDimRowKeys.clear();
-        OrderProductQueryHelper.attrsByRow.clear();
+        OrderProductHelper2.prodDimRowKeys.clear();
+        OrderProductHelper2.attrsByRow.clear();
         // Unit attributes are fetched only when the unit flag is on and the price type is
         // mulUnitPriceOwn. Every other setup just continues.
         if (flags == null || !flags.isUnitFlag() || !"mulUnitPriceOwn".equals(flags.getUnitPriceType())) {
@@ -357,7 +357,7 @@ public class OrderProductHelper {
             }
             return;
         }
-        List<ProdDimForOrderVO> requestList = OrderProductQueryHelper.buildProdDimsFromDetails(businessType, order, flags, details);
+        List<ProdDimForOrderVO> requestList = OrderProductHelper2.buildProdDimsFromDetails(businessType, order, flags, details);
         HttpTask dimReq = new HttpTask().withUrl("/prod/inventory/attr/list").withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
         }.getType()).withBody(requestList);
         OrderProdQueryManager.executeRequest(activity, dimReq, new ResultCallback<HttpResult>() {
@@ -365,10 +365,10 @@ public class OrderProductHelper {
             public void call(HttpResult result) {
                 if (result != null) {
                     List<ProdAttrVO> attrs = (List) result.getData();
-                    OrderProductQueryHelper.indexAttrsByRow(attrs);
+                    OrderProductHelper2.indexAttrsByRow(attrs);
                     for (OrderDetailVO detail : details) {
-                        String rowKey = OrderProductQueryHelper.prodDimRowKeys.get(detail);
-                        ProdAttrVO attr = OrderProductQueryHelper.attrsByRow.get(rowKey);
+                        String rowKey = OrderProductHelper2.prodDimRowKeys.get(detail);
+                        ProdAttrVO attr = OrderProductHelper2.attrsByRow.get(rowKey);
                         if (attr != null) {
                             if (flags.isUnitFlag()) {
                                 // A main container id of 0 makes the row's own unit its parent

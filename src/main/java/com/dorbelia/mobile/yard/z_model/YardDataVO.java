@@ -120,22 +120,22 @@ public class YardDataVO {
     public YardsInputMode inputMode;
 
     public boolean isQtyType() {
-        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.getQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_QTY;
+        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.parseQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_QTY;
     }
 
     public boolean isAvailableQtyType() {
-        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.getQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_AVAILABLE_QTY;
+        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.parseQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_AVAILABLE_QTY;
     }
 
     public boolean isInQtyType() {
-        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.getQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_IN_QTY;
+        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.parseQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_IN_QTY;
     }
 
     /**
      * 在途库存
      */
     public boolean isTransportationQtyType() {
-        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.getQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY;
+        return !TextUtils.isEmpty(inventoryName) && InventoryUtil.parseQtyType(inventoryName) == InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY;
     }
 
     /**

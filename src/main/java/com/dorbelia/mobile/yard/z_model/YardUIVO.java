@@ -1747,4 +1747,33 @@ public class YardUIVO implements View.OnClickListener {
             clickListener.onClick(v);
         }
     }
+
+    // The yard screens name these steps in other forms; each form leads to the step above.
+    public void setupView(YardDataVO vm) {
+        setupViews(vm);
+    }
+
+    public void initHeader(YardDataVO vm) {
+        setupHeader(vm);
+    }
+
+    public void refreshUi(YardDataVO vm) {
+        updateViews(vm);
+    }
+
+    public void applyProdAttr(YardDataVO viewModel, ProdAttrVO yards) {
+        updateYardsPiece(viewModel, yards);
+    }
+
+    public void refreshAttrDisplay(YardDataVO viewModel, ProdAttrVO yards) {
+        updateYardsQty(viewModel, yards);
+    }
+
+    public void setBalanceText(String text) {
+        setYardsEveryCut(text);
+    }
+
+    public void setLabelBalanceText(String text) {
+        setLabelEveryCut(text);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.spec.helper.OrderProductHelper;
+import com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper;
 import com.dorbelia.mobile.activity.shoes.viewholder.ShoesColorHolder;
 import com.dorbelia.mobile.adapter.comm.ShoesColorAdapter;
 import com.dorbelia.mobile.adapter.orderProduct.OrderProductAdapter;
@@ -20,7 +20,6 @@ import com.dorbelia.mobile.bean.order.OrderProductAdapterVO;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
-import com.dorbelia.mobile.orderProduct.OrderProductUtils;
 import com.dorbelia.mobile.view.GridSpacingItemDecoration;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
@@ -457,7 +456,7 @@ public class ShoesColorPresenter
         // yardsMode holds the negation of isYardsMode, so "yards && !yardsMode" below is true only
         // when isYards and isYardsMode are both true.
         boolean yardsMode = !flags.isYardsMode();
-        multiSelect = OrderProductUtils.isShowEffectiveSpecColor(flags);
+        multiSelect = com.dorbelia.mobile.orderProduct.OrderProductHelper.isShowEffectiveSpecColor(flags);
         boolean snManagerFlag = flags.isSnManagerFlag();
         // The switch is locked for yards in yards mode, for effective-spec-color mode, or when
         // serial numbers are managed. In those cases it stays fixed, and its label is greyed.
@@ -569,7 +568,7 @@ public class ShoesColorPresenter
      */
     public void attachHolder(ShoesColorHolder holder) {
         this.holder = holder;
-        GridLayoutManager manager = new GridLayoutManager(context, OrderProductUtils.getOrderShowSize());
+        GridLayoutManager manager = new GridLayoutManager(context, com.dorbelia.mobile.orderProduct.OrderProductHelper.getOrderShowSize());
         holder.gridView.setLayoutManager(manager);
         holder.gridView.addItemDecoration(new GridSpacingItemDecoration(
                 DensityUtils.dpToPx(context, 10),
@@ -647,5 +646,9 @@ public class ShoesColorPresenter
             ((OrderProductAdapterVO.ColumnData) viewTypeMap.get(ProductViewType.TOTAL_BOX).getData()).setContentText(String.valueOf(0));
         }
         productAdapter.notifyDataSetChanged();
+    }
+
+    public void updateOrderDetail(OrderDetailVO detail) {
+        setOrderDetail(detail);
     }
 }

@@ -31,7 +31,6 @@ import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.prod.ProdAttrVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.component.ParallelUnitInputComponent;
-import com.dorbelia.mobile.orderProduct.OrderProductQtyUtil;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.dorbelia.mobile.orderProduct.SerialNumberHelper;
 import com.dorbelia.mobile.permission.OrderPricePermission;
@@ -486,9 +485,9 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
             if (TextUtils.isEmpty(first)) {
                 item.text = "0";
             } else {
-                item.text = OrderProductQtyUtil.getQtyTextFlagged(billType, flags, first, attr, false);
+                item.text = com.dorbelia.mobile.orderProduct.OrderProductHelper.getQtyTextFlagged(billType, flags, first, attr, false);
             }
-            item.count = OrderProductQtyUtil.getStockColorByAttr(billType, first, flags, attr, false, false, true);
+            item.count = com.dorbelia.mobile.orderProduct.OrderProductHelper.getStockColorByAttr(billType, first, flags, attr, false, false, true);
         }
 
         // pre-fill the default quantity on the first spec that may be used
@@ -498,21 +497,21 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
                     String key = colorIds.get(0) + "@" + i.specId;
                     if (availableDims != null && availableDims.containsKey(key)) {
                         if (isParallelUnit()) {
-                            setParallelQty(i, OrderProductQtyUtil.getDefaultProdQty());
+                            setParallelQty(i, com.dorbelia.mobile.orderProduct.OrderProductHelper.getDefaultProdQty());
                         } else if (isSnManager()) {
-                            setSnQty(i, OrderProductQtyUtil.getDefaultProdQty());
+                            setSnQty(i, com.dorbelia.mobile.orderProduct.OrderProductHelper.getDefaultProdQty());
                         } else {
-                            i.total = OrderProductQtyUtil.getDefaultProdQty();
+                            i.total = com.dorbelia.mobile.orderProduct.OrderProductHelper.getDefaultProdQty();
                         }
                         break;
                     }
                 }
             } else if (isParallelUnit()) {
-                setParallelQty(currentItems.get(0), OrderProductQtyUtil.getDefaultProdQty());
+                setParallelQty(currentItems.get(0), com.dorbelia.mobile.orderProduct.OrderProductHelper.getDefaultProdQty());
             } else if (isSnManager()) {
-                setSnQty(currentItems.get(0), OrderProductQtyUtil.getDefaultProdQty());
+                setSnQty(currentItems.get(0), com.dorbelia.mobile.orderProduct.OrderProductHelper.getDefaultProdQty());
             } else {
-                currentItems.get(0).total = OrderProductQtyUtil.getDefaultProdQty();
+                currentItems.get(0).total = com.dorbelia.mobile.orderProduct.OrderProductHelper.getDefaultProdQty();
             }
         }
 
@@ -661,9 +660,9 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
             if (TextUtils.isEmpty(first)) {
                 item.text = "0";
             } else {
-                item.text = OrderProductQtyUtil.getQtyTextFlagged(billType, flags, first, attr, false);
+                item.text = com.dorbelia.mobile.orderProduct.OrderProductHelper.getQtyTextFlagged(billType, flags, first, attr, false);
             }
-            item.count = OrderProductQtyUtil.getStockColorByAttr(billType, first, flags,
+            item.count = com.dorbelia.mobile.orderProduct.OrderProductHelper.getStockColorByAttr(billType, first, flags,
                     attr, false, false, true);
         }
         adapter.setItems(items);
@@ -1470,4 +1469,33 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
      */
     private boolean dimensionMode;
     private Map<String, String> availableDims;
+
+    // The line handlers and screens name these calls in other forms.
+    public void setParallelUnits(Map<Long, ProdUnitExtVO> unitMap, List<OrderParallelUnitVO> parallel, long defaultUnitId) {
+        setUnits(unitMap, parallel, defaultUnitId);
+    }
+
+    public void setValuationUnitId(long unitId) {
+        setUnitId(unitId);
+    }
+
+    public void refreshAvailability(ProdSpecVOSubmit color) {
+        updateDimAvailable(color);
+    }
+
+    public void setQueue(Queue<String> quantities) {
+        setPendingQueue(quantities);
+    }
+
+    public void setProdAttr(ProdAttrVO attr) {
+        setCurrentAttr(attr);
+    }
+
+    public void refresh() {
+        notifyAdapter();
+    }
+
+    public void refreshAdapter() {
+        notifyAdapter();
+    }
 }
