@@ -316,7 +316,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
                 RequisitionListActivity.this.startActivityForResult(intent, 0);
             }
         });
-        searchPopup.showAtLocation(findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         searchPopup.dimBackground();
 
         if (PrintDataManager.getInstance().getOwnerInfo().getOwnerBizVO().isSnManagerFlag() && TextUtils.isEmpty(mobileSearch)) {

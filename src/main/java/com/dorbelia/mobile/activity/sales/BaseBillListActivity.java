@@ -464,7 +464,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
             }
         });
 
-        filterPopup.showAtLocation(BaseBillListActivity.this.findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
+        filterPopup.showAtLocation((View) BaseBillListActivity.this.findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
         filterPopup.onShown();
 
         // The hint is shown only when serial-number management is on and there is no current
