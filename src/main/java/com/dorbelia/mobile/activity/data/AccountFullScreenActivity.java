@@ -118,7 +118,7 @@ public class AccountFullScreenActivity extends FullScreenLookActivity2<ReportOrd
                 return "";
             }
         });
-        dateHeader.setFormatter(onSearchEmpty);
+        dateHeader.setFormatter(stringFormatter);
 
         String bizType = getResources().getString(R.string.payment_type);
         final SortHeader<String> bizTypeHeader = new SortHeader<>(bizType, "bizType");

@@ -471,9 +471,9 @@ public class DeliveryReportFullScreenActivity
 
 
     @Override
-    protected List extractList(HttpResult<PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>>> result) {
+    protected List extractList(HttpResult result) {
         if (result != null) {
-            PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> dateList = result.getData();
+            PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> dateList = (PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>>) result.getData();
             if (dateList != null) {
                 // Kept as a field because the date, number and amount renderers index this list
                 // directly by row.
@@ -492,8 +492,8 @@ public class DeliveryReportFullScreenActivity
     }
 
     @Override
-    protected List extractResults(HttpResult<PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>>> result) {
-        PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> dateList = result.getData();
+    protected List extractResults(HttpResult result) {
+        PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>> dateList = (PacketPagingReportList<ReportDetailVO, DateResultListVO<DeliveryFlowOrderVO>>) result.getData();
         if (dateList != null) {
             // The grand total is kept for the footer cells. With no payload, the previous total
             // stays in place.

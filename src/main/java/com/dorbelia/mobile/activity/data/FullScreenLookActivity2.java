@@ -221,7 +221,7 @@ public abstract class FullScreenLookActivity2<T, N> extends BaseHttpActivity {
         @Override
         public String formatValue() {
             if (microShowFlag)
-                return ThousandsFormatUtils.formatScaled(context, decimalFormat.format(getCount()), 2);
+                return ThousandsFormatUtils.formatThousands(context, decimalFormat.format(getCount()), 2);
             else
                 return decimalFormat.format(getCount());
         }
@@ -229,13 +229,13 @@ public abstract class FullScreenLookActivity2<T, N> extends BaseHttpActivity {
 
     protected String formatOperatorName(String operatorName){
         if (OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag()) {
-            return ThousandsFormatUtils.formatNumber(this, operatorName, -1);
+            return ThousandsFormatUtils.formatNumbersInText(this, operatorName, -1);
         }
         return operatorName;
     }
 
     protected String formatAmount(ThousandsEntity thousandsEntity) {
-        return ThousandsFormatUtils.formatEntity(this, thousandsEntity).toString();
+        return ThousandsFormatUtils.toSpannedText(this, thousandsEntity).toString();
     }
 
     @OnClick(R.id.exit_full_screen)

@@ -13,6 +13,7 @@ public class AnnualBalancePayWayVO implements Serializable {
     private BigDecimal income;
     private BigDecimal expense;
     private BigDecimal monthBalance;
+    private BigDecimal cumulativeBalance;
     private Float ratio;
 
     public String getPayWay() {
@@ -53,6 +54,14 @@ public class AnnualBalancePayWayVO implements Serializable {
 
     public void setMonthBalance(BigDecimal monthBalance) {
         this.monthBalance = monthBalance;
+    }
+
+    public BigDecimal getCumulativeBalance() {
+        return cumulativeBalance;
+    }
+
+    public void setCumulativeBalance(BigDecimal cumulativeBalance) {
+        this.cumulativeBalance = cumulativeBalance;
     }
 
     public Float getRatio() {

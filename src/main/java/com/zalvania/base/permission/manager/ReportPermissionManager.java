@@ -1,7 +1,5 @@
 package com.zalvania.base.permission.manager;
 
-import android.content.Context;
-
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.base.PermissionFactory;
 
@@ -274,17 +272,6 @@ public class ReportPermissionManager extends PermissionFactory {
 
     public boolean hasViewPermission(android.content.Context context, String node, boolean hasDirectArg) {
         return hasViewPermission(node, hasDirectArg);
-    }
-
-    /**
-     * The form the report screens call, with their context first; the check is the same.
-     */
-    public boolean hasViewPermission(Context context, String node, boolean hasDirectArg) {
-        return hasViewPermission(node, hasDirectArg);
-    }
-
-    public boolean hasViewPermission(Context context, String node) {
-        return hasViewPermission(node);
     }
 
     /**
