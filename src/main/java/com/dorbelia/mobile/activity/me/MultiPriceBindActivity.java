@@ -303,7 +303,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         clientList.addItemDecoration(spacingItemDecoration);
 
         classifyAdapter = new ClientClassifyAdapter(classifyList, activity);
-        classifyAdapter.setItemClickListener(this);
+        classifyAdapter.setOnItemClickListener(this);
         clientList.setAdapter(classifyAdapter);
     }
 
@@ -391,7 +391,7 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
             }
 
             @Override
-            public void onConfigure(Context context, DialogBuilder builder) {
+            public void configure(Context context, DialogBuilder builder) {
                 if (MultiPriceBindActivity.this.clientType.equals("customer")) {
                     builder.setHint(MultiPriceBindActivity.this.getActivity2().getString(R.string.input_client_name_search));
                 } else {

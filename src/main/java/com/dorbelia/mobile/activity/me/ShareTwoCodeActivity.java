@@ -88,7 +88,7 @@ public class ShareTwoCodeActivity extends BaseSaveImageActivity {
             }
         }
         // The logo URL carries the stored user token as its access_token query parameter.
-        shopDetailUrl = ServerUrls.getFileBaseUrl() + logoId + "/get" + "?access_token=" + PrefUtils.getStoredString(activity, "SP_USER_TOKEN");
+        shopDetailUrl = ServerUrls.getDefaultOriginalUrl() + logoId + "/get" + "?access_token=" + PrefUtils.getStoredString(activity, "SP_USER_TOKEN");
         ImageLoader.showImageFromSource(im_user, logoId,
                 R.mipmap.v26_icon_cloud_shop_logo, false);
 

@@ -174,7 +174,7 @@ public class SelectAddressIntelligentFragment extends BaseNormalRefreshListFragm
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Repeated fast clicks on the same view are ignored.
-        if (clickUtils.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
         LogisticsIntelligentFillingVO vo =  dataList.get(position);

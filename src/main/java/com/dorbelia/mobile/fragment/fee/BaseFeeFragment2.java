@@ -441,7 +441,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                 getActivity().finish();
             }
         } else if (viewId == R.id.tv_submit) {
-            if (submitClickGuard.isFastClick(R.id.tv_submit)) {
+            if (submitClickGuard.isRepeatClick(R.id.tv_submit)) {
                 return;
             }
             if (cashFlowId != null) {
@@ -580,7 +580,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                         // The receiving side checks PayWayListAdapter2.isBalanceHidden, while the
                         // pay side checks isBranchBalanceHidden. "--" replaces the figure when
                         // hidden.
-                        if (PayWayListAdapter2.isBalanceHidden(selectedPayWay)) {
+                        if (PayWayListAdapter2.isSharedAcrossBranches(selectedPayWay)) {
                             tvReceiveBalance.setText(balance);
                         } else {
                             BigDecimal receiveBalance = selectedPayWay.getAccountBalance();
@@ -912,7 +912,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         String requstUrl = UrlUtils.fillPathParam("/sys/cashFlow/{cashFlowId}/get", String.valueOf(cashFlowId));
         Type type = new TypeToken<HttpResult<CashFlowVO>>() {
         }.getType();
-        httpManager.get(requstUrl, type, TAG);
+        httpManager.get(requstUrl, type, eventTag);
     }
 
     @Override
@@ -929,7 +929,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                 ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.save_ok));
                 if (saveAndReturnFlag != null && saveAndReturnFlag.equals("Y")) {
                     if (getActivity().isFinishing() || getActivity().isDestroyed()) {
-                        LogUtils.logTaggedEvent(TAG, ">>>  startActivityFeeActivity  isFinishing");
+                        LogUtils.logTaggedEvent(eventTag, ">>>  startActivityFeeActivity  isFinishing");
                     } else {
                         Intent intent = new Intent(getActivity(), FeeActivity.class);
                         intent.putExtra("cashFlowType", o.getCashFlowType());
@@ -938,7 +938,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                     }
                 } else {
                     if (getActivity().isFinishing() || getActivity().isDestroyed()) {
-                        LogUtils.logTaggedEvent(TAG, ">>>  startActivityFeelistDetailActivity  isFinishing");
+                        LogUtils.logTaggedEvent(eventTag, ">>>  startActivityFeelistDetailActivity  isFinishing");
                     } else {
                         Intent intent = new Intent(getActivity(), FeelistDetailActivity.class);
 
@@ -1106,7 +1106,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                             categoryAdapter.setSelectedPosition(updateCategoryIndex);
                         }
                         loadCategoryDetails(categoryId);
-                        categoryAdapter.setData(visibleCategories);
+                        categoryAdapter.setCategories(visibleCategories);
                     }
                 }
             }
@@ -1444,7 +1444,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         }.getType();
         // This reuses the request body from the last name check. A successful sync reloads the
         // category list.
-        httpManager.post("/sys/cashFlow/synch/category", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/synch/category", requestBody, type, eventTag);
     }
 
     /**
@@ -1457,7 +1457,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         this.requestBody = requestBody;
         Type type = new TypeToken<HttpResult<CheckCategoryVO>>() {
         }.getType();
-        httpManager.post("/sys/cashFlow/name/check", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/name/check", requestBody, type, eventTag);
     }
 
     private boolean validateInterchange() {
@@ -1504,7 +1504,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         String requestBody = GsonUtils.toJson2(vo);
         Type type = new TypeToken<HttpResult<CashFlowCheckHttpResult>>() {
         }.getType();
-        httpManager.post("/sys/cashFlow/category/used/check", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/category/used/check", requestBody, type, eventTag);
     }
 
     private void deleteCategory(String action, int position) {
@@ -1522,14 +1522,14 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         String requestBody = GsonUtils.toJson2(vo);
         Type type = new TypeToken<HttpResult<CashFlowCategorySaveListVO>>() {
         }.getType();
-        httpManager.post("/sys/cashFlow/category/save", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/category/save", requestBody, type, eventTag);
     }
 
     private void deleteCashFlow() {
         String requstUrl = UrlUtils.fillPathParam("/sys/cashFlow/{cashFlowId}/delete", String.valueOf(cashFlowId));
         Type type = new TypeToken<Status>() {
         }.getType();
-        httpManager.get(requstUrl, type, TAG);
+        httpManager.get(requstUrl, type, eventTag);
     }
 
     private void loadCategoryDetails(Long categoryId) {
@@ -1547,7 +1547,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         String requestBody = GsonUtils.toJson2(vo);
         Type type = new TypeToken<HttpResult<List<CashFlowDetailVO>>>() {
         }.getType();
-        httpManager.post("/sys/cashFlow/category/detail/list", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/category/detail/list", requestBody, type, eventTag);
     }
 
     /**
@@ -1602,7 +1602,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         String requestBody = GsonUtils.toJson2(vo);
         Type type = new TypeToken<HttpResult<List<CashFlowCategoryVO>>>() {
         }.getType();
-        httpManager.post("/sys/cashFlow/category/list", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/category/list", requestBody, type, eventTag);
     }
 
     /**
@@ -1637,7 +1637,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         String requestBody = GsonUtils.toJson2(vo);
         Type type = new TypeToken<HttpResult<String>>() {
         }.getType();
-        httpManager.post("/sys/common/number/get", requestBody, type, TAG);
+        httpManager.post("/sys/common/number/get", requestBody, type, eventTag);
     }
 
     /**
@@ -1775,7 +1775,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         PayWayQueryVO bo = new PayWayQueryVO();
         bo.setMeasureAmtFlag(false);
         String requestBody = GsonUtils.toJson2(bo);
-        httpManager.post("/sys/payWay/branch/list", requestBody, type, TAG);
+        httpManager.post("/sys/payWay/branch/list", requestBody, type, eventTag);
     }
 
     private void bindCategoryMenu(View menuView, final int position) {
@@ -1838,7 +1838,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
     private void saveCategory() {
         Type type = new TypeToken<HttpResult<CashFlowCategorySaveListVO>>() {
         }.getType();
-        httpManager.post("/sys/cashFlow/category/save", requestBody, type, TAG);
+        httpManager.post("/sys/cashFlow/category/save", requestBody, type, eventTag);
     }
 
     /**
@@ -2073,7 +2073,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
         tv_submit.setClickable(true);
         Type type = new TypeToken<HttpResult<CashFlowVO>>() {
         }.getType();
-        httpManager.post(requstUrl, requestBody, type, TAG);
+        httpManager.post(requstUrl, requestBody, type, eventTag);
 
     }
 

@@ -267,15 +267,6 @@ public class ReportPermissionManager extends PermissionFactory {
         return PermissionManager.hasPermission(hasDirectArg ? node : "fms:report:" + node);
     }
 
-    // the forms that callers with a context use
-    public boolean hasViewPermission(android.content.Context context, String node) {
-        return hasViewPermission(node);
-    }
-
-    public boolean hasViewPermission(android.content.Context context, String node, boolean hasDirectArg) {
-        return hasViewPermission(node, hasDirectArg);
-    }
-
     /**
      * The form the report screens call, with their context first; the check is the same.
      */

@@ -270,7 +270,6 @@ public class ClientInfoQueryVOSubmit extends CommonClientInfoQueryVOSubmit {
 
     private Double advanceAmt;//预收款金额
     private Long branchId;
-    private List<Long> branchIdList;
     private Double contractAmt;//合同欠款
     private Double deldAmt;//发货金额
     private Double paidAmt;//已结金额

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.CloudShopVisitorAnalyseActivity;
-import com.dorbelia.mobile.adapters.AddressListAdapter;
+import com.dorbelia.mobile.adapter.AddressListAdapter;
 import com.dorbelia.mobile.fragment.ImagePickerFragment;
 import com.dorbelia.mobile.frame.business.util.FileViewNavigator;
 import com.dorbelia.mobile.utility.image.ImageLoader;
