@@ -266,6 +266,17 @@ public class ReportPermissionManager extends PermissionFactory {
     }
 
     /**
+     * The form the report screens call, with their context first; the check is the same.
+     */
+    public boolean hasViewPermission(Context context, String node, boolean hasDirectArg) {
+        return hasViewPermission(node, hasDirectArg);
+    }
+
+    public boolean hasViewPermission(Context context, String node) {
+        return hasViewPermission(node);
+    }
+
+    /**
      * 查看报表详情可以查看所有分店数据
      */
     public boolean fmsReportFlowBranchView() {
