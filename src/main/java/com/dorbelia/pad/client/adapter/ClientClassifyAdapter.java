@@ -32,13 +32,13 @@ public class ClientClassifyAdapter extends ClientKindAdapter {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         if (viewHolder != null) {
             // Only the image is changed here; its visibility is left to the parent.
-            viewHolder.ivSelected.setImageResource(R.mipmap.icon_selected);
+            viewHolder.checkedIcon.setImageResource(R.mipmap.icon_selected);
             // Highlights the row whose id equals the selected kind's id. The row's id must be
             // non-null.
             if (selectedKind != null && kinds.get(position).getId().equals(selectedKind.getId())) {
-                viewHolder.tvName.setTextColor(ContextCompat.getColor(context, R.color.main_blue));
+                viewHolder.kindText.setTextColor(ContextCompat.getColor(context, R.color.main_blue));
             } else {
-                viewHolder.tvName.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
+                viewHolder.kindText.setTextColor(ContextCompat.getColor(context, R.color.color_444444));
             }
         }
 

@@ -192,7 +192,7 @@ public class PadUserFragment extends BaseUserFragment {
         toolbar.setConfigToolbar(new PadToolbarHandler(3) {
 
             @Override
-            protected boolean buildMenus(BaseToolbar baseToolbar) {
+            protected boolean buildToolbar(BaseToolbar baseToolbar) {
                 baseToolbar
                         .addMenu(ToolbarMenu.build(0).setIcon(R.drawable.btn_sale_query_red))
                         .addMenu(ToolbarMenu.build(1).setResTitle(R.string.setting_title));
@@ -200,7 +200,7 @@ public class PadUserFragment extends BaseUserFragment {
             }
 
             @Override
-            protected boolean onMenuClick(View view, ToolbarMenu menu) {
+            protected boolean handleMenuClick(View view, ToolbarMenu menu) {
                 if (menu.getId() == R.drawable.btn_sale_query_red) {
                     EventBus.getDefault().post(new RefreshDataEvent());
                 }
@@ -217,7 +217,7 @@ public class PadUserFragment extends BaseUserFragment {
         OwnerVO ownerVO = OwnerVO.getOwnerVO();
         if (null != ownerVO && !TextUtils.isEmpty(ownerVO.getExpireDate())) {
             ll_ydcfo_over_time.setVisibility(View.VISIBLE);
-            tv_ydcfo_over_time.setText(DateUtils.formatExpireDate(getContext(), ownerVO.getExpireDate()));
+            tv_ydcfo_over_time.setText(DateUtils.formatDefaultDate(getContext(), ownerVO.getExpireDate()));
         } else {
             ll_ydcfo_over_time.setVisibility(View.GONE);
         }

@@ -13,7 +13,7 @@ import com.zalvania.base.widget.utils.LogUtils;
 public class PadFileChooseHelper extends CloudFilePicker {
 
     @Override
-    public void showPickerDialog(int limit) {
+    public void showFileDialog(int limit) {
         // The activity is read when the dialog is shown, not when a choice is made, and that
         // activity receives the result.
         Activity activity = AppContextHolder.getInstance().getCurrentActivity();
@@ -32,7 +32,7 @@ public class PadFileChooseHelper extends CloudFilePicker {
                     public void onActivityResult(int resultCode, Intent data) {
                         // The launcher callback carries no request code, so the result is passed
                         // on under a fixed code of 105.
-                        handleActivityResult(105, resultCode, data);
+                        onFileResult(105, resultCode, data);
                     }
                 });
             }

@@ -111,7 +111,7 @@ public abstract class BaseProductSpecColorFragment extends BaseHttpFragment {
     }
 
     @Override
-    protected boolean isEventMatched(String eventName) {
+    protected boolean isMyEvent(String eventName) {
         return false;
     }
 
@@ -665,7 +665,7 @@ public abstract class BaseProductSpecColorFragment extends BaseHttpFragment {
                         break;
                 }
             }
-        }).showAnchored(anchor, 3);
+        }).showAtOffset(anchor, 3);
     }
 
     private void showEditDialog(final int type, final int groupPos) {

@@ -333,7 +333,7 @@ public class CustomerController extends BaseController {
     }
 
     @Override
-    public void onPageViewCreated(View root) {
+    public void initView(View root) {
         initTable();
     }
 

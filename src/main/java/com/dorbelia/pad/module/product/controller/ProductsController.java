@@ -100,7 +100,7 @@ public class ProductsController extends BaseController {
     }
 
     @Override
-    public void onPageViewCreated(View itemView) {
+    public void initView(View itemView) {
         // The type list is set up first because it ends with updateCount, which sets the count tag
         // that later single-item changes decrement.
         initTypeList(itemView);

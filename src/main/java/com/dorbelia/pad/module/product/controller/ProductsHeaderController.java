@@ -142,7 +142,7 @@ public class ProductsHeaderController extends BaseController {
                             }
                         }
                     }, selectedAction)
-                    .setDismissListener(new ConfirmListener() {
+                    .setDismissCallback(new ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // The arrow direction follows the popup: false while it is open, true
@@ -171,7 +171,7 @@ public class ProductsHeaderController extends BaseController {
                     .getPageByClass(ProductsController.class)
                     .getCheckedItems();
             // Skips null entries and ids that unbox to 0.
-            List<Long> prodIds = new ArrayList<>();
+            ArrayList<Long> prodIds = new ArrayList<>();
             for (BaseVO vo : items) {
                 if (null != vo && ParseUtils.unboxLong(vo.getId()) != 0) {
                     prodIds.add(vo.getId());
@@ -208,9 +208,9 @@ public class ProductsHeaderController extends BaseController {
                 }
             } else if (selectedAction == 2131890747) {
                 // This operation needs no selection: the selection is reset and the page's
-                // batchRefresh is called directly.
+                // refreshAfterBatchAction is called directly.
                 resetSelection();
-                ((BaseFragment) getHost().getRoot()).getPageByClass(ProductsController.class).batchRefresh();
+                ((BaseFragment) getHost().getRoot()).getPageByClass(ProductsController.class).refreshAfterBatchAction();
             } else if (selectedAction == 2131886198) {
                 // 判断是否为空 进行提示
                 if (ParseUtils.isEmptyList(items)) {

@@ -575,7 +575,7 @@ public class PurchaseHeaderController extends BaseController {
     }
 
     @Override
-    public void onPageViewCreated(View view) {
+    public void initView(View view) {
         // setupSearch runs first so the popup exists before any search-bar click.
         setupSearch();
         applyPermissions();

@@ -92,7 +92,7 @@ public class SalesHeaderController extends BaseController {
     }
 
     @Override
-    public void onPageViewCreated(View view) {
+    public void initView(View view) {
         initSearchBar();
         checkActionPermissions();
         buildFilterTypes();

@@ -141,7 +141,7 @@ public class StockHorizontalController extends BaseController {
         return viewWidth;
     }
     @Override
-    public void onPageViewCreated(View view) {
+    public void initView(View view) {
         // Created first because the header and list listeners read dataManager.
         dataManager = new StockSpecPager();
         // The header must exist before initRecyclerView, which registers on

@@ -161,7 +161,7 @@ public class StockTotalController extends BaseController {
                             boolean enableMatch = ((BaseFragment) getHost().getRoot()).getPageByClass(StockController.class).isHeaderReady();
                             // The dialog gets the reveal state, so it masks values the same way
                             // the strip does.
-                            PadDialogFactory.createStockTipDialog(getContext2(), inventoryResult, imgEye.getVisibility() == View.GONE, enableMatch).showAtAnchor(anchor, 3);
+                            PadDialogFactory.createStockTipDialog(getContext2(), inventoryResult, imgEye.getVisibility() == View.GONE, enableMatch).showAtOffset(anchor, 3);
                         } else {
                             Map<String, String> summary = InventorySummaryFormatter.buildSummary(getContext2(), inventoryResult);
                             // imgEye GONE means the user has revealed the values.

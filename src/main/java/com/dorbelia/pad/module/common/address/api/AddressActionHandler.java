@@ -11,7 +11,6 @@ public class AddressActionHandler extends HttpRequestListener<AddressAction> {
         super(listener,tag);
     }
 
-    @Override
     public void sendRequest(AddressAction addressAction, Object o, Type clazz) {
         String url = null;
         switch (addressAction){
@@ -38,7 +37,6 @@ public class AddressActionHandler extends HttpRequestListener<AddressAction> {
      * Maps a request path back to its action by substring match. Returns null for paths that
      * belong to no address request, so s must be non-null.
      */
-    @Override
     public AddressAction findAction(String s, String o) {
         if (s.contains("/sys/address/owner/create")) {
             return AddressAction.ADDRESS_OWNER_CREATE;

@@ -35,18 +35,18 @@ public class SelectAddressIntelligentFragmentExt extends SelectAddressIntelligen
     @Override
 
     protected BaseAdapter createAdapter() {
-        return new LogisticsFillingAdapter(getActivity(), 2131493604, fillingList);
+        return new LogisticsFillingAdapter(getActivity(), 2131493604, dataList);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rapid repeat taps on the same view are dropped, so one pick is not reported twice.
-        if (clickUtils.isFastClick(view.getId())) {
+        if (helper.isFastClick(view.getId())) {
             return;
         }
-        // The position indexes fillingList directly, so the adapter must be built over that same
+        // The position indexes dataList directly, so the adapter must be built over that same
         // list, as createAdapter does.
-        LogisticsIntelligentFillingVO logisticsIntelligentFillingVO = fillingList.get(position);
+        LogisticsIntelligentFillingVO logisticsIntelligentFillingVO = dataList.get(position);
         // Only addresses whose station and delivery are not explicitly unavailable can be picked
         if (
                 (SerializeUtils.isEmpty(logisticsIntelligentFillingVO.getStationAvail())

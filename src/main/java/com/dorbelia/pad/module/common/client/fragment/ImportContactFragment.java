@@ -83,7 +83,7 @@ public class ImportContactFragment extends BaseFragment implements ClientPresent
      * It is applied to the whole JSON payload before upload.
      */
     private String sanitizeText(String text) {
-        String result = StringUtils.reencodeDefault(text);
+        String result = StringUtils.convertToDefaultCharset(text);
         result = result.replaceAll("\uD862\uDECE", "？");
         return result;
     }
@@ -263,7 +263,7 @@ public class ImportContactFragment extends BaseFragment implements ClientPresent
             contacts.get(i).setCheck(false);
         }
 
-        contactAdapter.setOnCheckListener(new ContactAdapter.OnCheckListener() {
+        contactAdapter.setListener(new ContactAdapter.OnCheckListener() {
             @Override
             public void onCheckChanged(int position, View view, boolean checked) {
                 // Unchecking removes the first selected entry with the same id. Checking appends
@@ -403,7 +403,7 @@ public class ImportContactFragment extends BaseFragment implements ClientPresent
         if (getActivity() == null) {
             return;
         }
-        presenter.importContacts(jsonString, true);
+        presenter.importClients(jsonString, true);
     }
 
     /**

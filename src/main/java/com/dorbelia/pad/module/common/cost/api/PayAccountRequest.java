@@ -11,7 +11,6 @@ public class PayAccountRequest extends HttpRequestListener<PayAccountAction> {
         super(listener, eventTag);
     }
 
-    @Override
     public void request(PayAccountAction action, Object param, Type resultType) {
         String url = null;
         // An action with no case here leaves url null when it reaches putRequest.
@@ -24,7 +23,6 @@ public class PayAccountRequest extends HttpRequestListener<PayAccountAction> {
     }
 
 
-    @Override
     public PayAccountAction resolveAction(String url, String method) {
         if (url.contains("/sys/payWay/create")) {
             //新建账户

@@ -38,7 +38,7 @@ import com.zalvania.base.common.bean.sys.PayWayVO;
 import com.zalvania.base.common.bean.sys.PaymentAmtTypeUsedCheckVO;
 import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.http.bean.HttpResult;
-import com.zalvania.base.jump.JumpUtil;
+import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.DividerItemDecoration;
@@ -439,7 +439,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
                 switch (view.getId()) {
                     case R.string.cancel:
                         postResult();
-                        JumpUtil.getInstance().with(view).back(getActivity());
+                        NavigationManager.getInstance().with(view).popBackActivity(getActivity());
                         break;
                     case R.string.next:
                         // "next" requires a pay way to be shown, because buildPaymentProxies
@@ -470,7 +470,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
                         bundle.putSerializable("amt", amount);
                         bundle.putString("payBy", payBy);
                         bundle.putSerializable("otherAmtList", (Serializable) paymentProxies);
-                        JumpUtil.getInstance().with(view).backWithResult(getActivity(), bundle);
+                        NavigationManager.getInstance().with(view).popBackInternal(getActivity(), bundle);
                         break;
                     default:
                 }

@@ -93,7 +93,7 @@ public class PadProdSpecColorAdapter extends ProdSpecColorAdapter {
     }
 
     /**
-     * The add tile shows the picture variant with text when cameraVisible is true, and a plain
+     * The add tile shows the picture variant with text when photoVisible is true, and a plain
      * icon otherwise. Its height follows the same initFlag rule as the name view so both tiles
      * line up.
      */
@@ -110,9 +110,9 @@ public class PadProdSpecColorAdapter extends ProdSpecColorAdapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            rlColorAddWithPic.setVisibility(cameraVisible ? View.VISIBLE : View.GONE);
-            tvProdSpecColorAdd.setVisibility(cameraVisible ? View.VISIBLE : View.GONE);
-            ivProdColorAdd.setVisibility(!cameraVisible ? View.VISIBLE : View.GONE);
+            rlColorAddWithPic.setVisibility(photoVisible ? View.VISIBLE : View.GONE);
+            tvProdSpecColorAdd.setVisibility(photoVisible ? View.VISIBLE : View.GONE);
+            ivProdColorAdd.setVisibility(!photoVisible ? View.VISIBLE : View.GONE);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivProdColorAdd.getLayoutParams();
             layoutParams.height = DensityUtils.toPx(context, initFlag ? 40.0F : 28.0F);

@@ -98,7 +98,7 @@ public class SpecLabelGroupAdapter extends ProdLabelGroupAdapter {
             specAdapter.setListener(new ProdSpecColorAdapter.OnSpecColorActionListener() {
                 @Override
                 public void onPhotoClick(int position1) {
-                    listener.onSpecPhotoClick(position, position1);
+                    listener.onSpecChildClick(position, position1);
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class SpecLabelGroupAdapter extends ProdLabelGroupAdapter {
 
                 @Override
                 public void onItemClick(int position1) {
-                    listener.onSpecItemClick(position, position1);
+                    listener.onSpecClick(position, position1);
                 }
 
                 @Override

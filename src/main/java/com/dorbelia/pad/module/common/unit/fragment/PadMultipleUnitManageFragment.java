@@ -241,7 +241,7 @@ public class PadMultipleUnitManageFragment extends BaseFragment
             return;
         }
         if (!modified) {
-            NavigationManager.getInstance().navigateBack(getActivity());
+            NavigationManager.getInstance().popBackActivity(getActivity());
         }
         vo = new ProdUnitGroupVO();
         vo.setUnitGroupName(smallUnitName);
@@ -314,7 +314,7 @@ public class PadMultipleUnitManageFragment extends BaseFragment
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("OwnerUnitTypeVO", vo);
-        NavigationManager.getInstance().navigateBackWithResult(getActivity(), bundle);
+        NavigationManager.getInstance().popBackInternal(getActivity(), bundle);
     }
 
     /**

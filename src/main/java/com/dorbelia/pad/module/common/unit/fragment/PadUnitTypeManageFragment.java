@@ -132,7 +132,7 @@ public class PadUnitTypeManageFragment extends UnitTypeManageFragment {
         }
         Log.d("ProdChange", "save unit succ");
         // Every successful save reloads the full unit list with an empty query.
-        unitPresenter.loadUnits(new ProdUnitQueryVO());
+        unitPresenter.loadUnitGroups(new ProdUnitQueryVO());
     }
 
     @Override

@@ -348,7 +348,7 @@ public class UnitTypeManageFragment
     }
 
     protected void showDeleteConfirm() {
-        MessageDialogFactory.createConfirmDialog(getActivity(), new View.OnClickListener() {
+        MessageDialogFactory.newAlertDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 deleteUnitGroup();
@@ -431,7 +431,7 @@ public class UnitTypeManageFragment
         editPosition = position;
         PadDialogFactory.createInputDialog(getActivity(), new PadInputDialog.InputCallbackAdapter() {
             @Override
-            public void onBuild(Context context, DialogBuilder builder) {
+            public void setup(Context context, DialogBuilder builder) {
                 builder.setDialogWidth(300)
                         .setTitle(getDialogTitle(editFlag))
                         .setSubTitle(context.getString(R.string.unit_group_name))
@@ -442,7 +442,7 @@ public class UnitTypeManageFragment
             }
 
             @Override
-            public boolean onConfirm(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String inputText) {
+            public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String inputText) {
                 // Input is trimmed before all checks, so "  box  " is checked and stored as "box".
                 if (inputText != null) {
                     inputText = inputText.trim();

@@ -90,7 +90,7 @@ public class ProductForbidHistoryFragment extends BaseFragment implements IProdF
      */
     private void loadForbidHistory(String prodId) {
         requestHelper.getSpecColors(prodId)
-                .subscribe(this::onHistoryLoaded);
+                .observe(this, this::onHistoryLoaded);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ProductForbidHistoryFragment extends BaseFragment implements IProdF
      */
     private void enableColor(ProdSpecColorVO prodColorVO) {
         requestHelper.enableColor(String.valueOf(prodColorVO.getId()))
-                .subscribe(isSuccess -> onColorEnabled(prodColorVO, isSuccess));
+                .observe(this, isSuccess -> onColorEnabled(prodColorVO, isSuccess));
     }
 
     /**
@@ -152,7 +152,7 @@ public class ProductForbidHistoryFragment extends BaseFragment implements IProdF
      */
     private void enableSpec(ProdSpecColorVO prodSpecVO) {
         requestHelper.enableSpec(String.valueOf(prodSpecVO.getId()))
-                .subscribe(isSuccess -> onSpecEnabled(prodSpecVO, isSuccess));
+                .observe(this, isSuccess -> onSpecEnabled(prodSpecVO, isSuccess));
     }
 
     /**

@@ -59,14 +59,14 @@ public class PadMeAlipayQrcodeFragment extends ShareFragment implements View.OnC
         toolbar.setConfigToolbar(new PadToolbarHandler(3) {
 
             @Override
-            protected boolean onConfigToolbar(BaseToolbar baseToolbar) {
+            protected boolean buildToolbar(BaseToolbar baseToolbar) {
                 baseToolbar.addMenu(ToolbarMenu.build(1)
                         .setResTitle(R.string.paypal_title));
                 return true;
             }
 
             @Override
-            protected boolean onMenuClick(View view, ToolbarMenu toolbarMenu) {
+            protected boolean handleMenuClick(View view, ToolbarMenu toolbarMenu) {
                 return true;
             }
         });

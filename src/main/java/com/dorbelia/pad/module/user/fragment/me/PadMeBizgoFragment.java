@@ -79,14 +79,14 @@ public class PadMeBizgoFragment extends BaseNormalRefreshListFragment<DeductFlow
         toolbar.setConfigToolbar(new PadToolbarHandler(3) {
 
             @Override
-            protected boolean onConfigToolbar(BaseToolbar baseToolbar) {
+            protected boolean buildToolbar(BaseToolbar baseToolbar) {
                 baseToolbar.addMenu(ToolbarMenu.build(1)
                         .setResTitle(R.string.mb_balance));
                 return true;
             }
 
             @Override
-            protected boolean onMenuClick(View view, ToolbarMenu toolbarMenu) {
+            protected boolean handleMenuClick(View view, ToolbarMenu toolbarMenu) {
                 return true;
             }
         });

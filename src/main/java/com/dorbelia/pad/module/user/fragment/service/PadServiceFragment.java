@@ -131,12 +131,12 @@ public class PadServiceFragment extends ServiceHelpFragment {
      * selected and its document loaded, with a null view.
      */
     @Override
-    public void onHelpListLoaded(List<HelpHttpResult> list) {
+    public void onChanged(List<HelpHttpResult> list) {
         if (list == null || list.size() == 0) {
             return;
         }
         adapter.setList(list);
-        onItemChildClick(adapter, null, 0);
+        onItemClick(adapter, null, 0);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PadServiceFragment extends ServiceHelpFragment {
      * the item is null.
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HelpHttpResult item = (HelpHttpResult) adapter.getItem(position);
         if (item != null) {
             for (Object item0 : adapter.getData()) {
@@ -267,7 +267,7 @@ public class PadServiceFragment extends ServiceHelpFragment {
     }
 
     /**
-     * Records the chosen feedback and hides the tip. onItemChildClick resets both when another
+     * Records the chosen feedback and hides the tip. onItemClick resets both when another
      * document is selected. Dislike also opens the options dialog.
      */
     @OnClick({R.id.lo_like, R.id.lo_hate})
