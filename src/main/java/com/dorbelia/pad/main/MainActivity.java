@@ -170,7 +170,7 @@ public class MainActivity extends BaseHttpActivity {
     private void loadPrintSettings() {
         // ALL fills the {orderType} path slot, so one request returns print settings for every
         // order type. On failure the stored print info is left unchanged.
-        ProdApiHelper.subscribe(ApiClient.getInstance().getService(DynamicUrlApi.class)
+        ProdApiHelper.subscribeWithRetry(ApiClient.getInstance().getService(DynamicUrlApi.class)
                         .getOwnerPrintInfo(RequestHelper.getApiUrlWithToken(UrlUtils.fillPathParam("/crm/owner/settings/{orderType}/print/list", "ALL"))),
                 new HttpResponseObserver<OwnerALLPrintVO>() {
                     @Override
@@ -198,7 +198,7 @@ public class MainActivity extends BaseHttpActivity {
 
         // Observed with this activity as lifecycle owner. Each loadUserInfo call registers another
         // observer, from loadHomeData and RefreshOwnerEvent alike.
-        ProdRepository.getInstance().loadUserToken().observe(this, new Observer<UserTokenVO>() {
+        ProdRepository.getInstance().getUserToken().observe(this, new Observer<UserTokenVO>() {
             @Override
             public void onChanged(UserTokenVO userToken) {
                 // A null token skips all saving, but syncCache below still runs.
@@ -336,11 +336,11 @@ public class MainActivity extends BaseHttpActivity {
                             // Uses the role name stored at login, defaulted in loadUserInfo.
                             return ProductPermissionManager.getInstance().hasLargeViewPermission(context, "", "", false, PrefUtils.getStoredString(activity, "roleName"));
                         case 9:
-                            return StockPermissionManager.getInstance().hasViewPermission(context, "", "", false);
+                            return StockPermissionManager.getInstance().viewStockModule();
                         case 16:
                             return CostPermissionManager.getInstance().hasViewPermission(context, "", "", false);
                         case 17:
-                            return ReportPermissionManager.getInstance().hasAllViewPermission(context);
+                            return ReportPermissionManager.getInstance().viewReportModule();
                     }
                 }
 
@@ -350,7 +350,7 @@ public class MainActivity extends BaseHttpActivity {
             @Override
             public void onItemSelected(BaseQuickAdapter adapter, int position, PadNavigationMenu.MenuItem item) {
                 // Ids 4, 5, 6, 16 and 17 share one destination; ids without a case do nothing.
-                switch (item.id()) {
+                switch (item.getId()) {
                     case 0:
                         NavigationManager.getInstance().bindActivity(MainActivity.this, R.id.fr_body)
                                 .navigateTo(2131296343);
@@ -425,7 +425,7 @@ public class MainActivity extends BaseHttpActivity {
             }
 
         });
-        navigationMenu.setupFromActivity(this);
+        navigationMenu.populateMenu(this);
     }
 
     /**
@@ -513,7 +513,7 @@ public class MainActivity extends BaseHttpActivity {
      */
     public void initUpdateManager() {
         updateManager = UpdateChecker.create();
-        updateManager.attach(this, httpClient);
+        updateManager.attach(this);
     }
 
     /**

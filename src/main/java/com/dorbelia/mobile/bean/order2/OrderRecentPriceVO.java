@@ -5,12 +5,13 @@ import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.StringUtils;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
  * 最近价格VO
  */
-public class OrderRecentPriceVO extends MultiWheelInfo {
+public class OrderRecentPriceVO extends MultiWheelInfo implements Serializable {
     // 基础id
     private Long id;
 

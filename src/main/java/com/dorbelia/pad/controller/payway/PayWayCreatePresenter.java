@@ -29,7 +29,7 @@ public class PayWayCreatePresenter extends BaseController2<PayWayCreatePresenter
         super.onError(packing);
         // Closes the loading dialog opened by createPayWay so it does not stay up after a failed
         // request.
-        hideDialog(true);
+        dismissDialog(true);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PayWayQueryController extends PayWayController {
      * number: it gets an empty list on failure, null data or an empty page.
      */
     public void loadPayWayPage(int pageNum, PayWayListCallback callback) {
-        HttpTask<PageVO<PayWayVOCheckable>> httpTask = new HttpTask<>();
+        HttpTask<PayWayQueryVO> httpTask = new HttpTask<>();
         PayWayQueryVO query = new PayWayQueryVO();
         query.setPageNum(pageNum);
         // A page size of 2000 lets a single call return up to 2000 accounts.

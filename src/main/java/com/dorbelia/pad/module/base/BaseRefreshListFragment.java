@@ -189,8 +189,8 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
     }
 
     @Override
-    protected void onPackingResult(MZResponsePacking packing) {
-        super.onPackingResult(packing);
+    protected void onPackingError(MZResponsePacking packing) {
+        super.onPackingError(packing);
         updateEmptyState();
     }
 

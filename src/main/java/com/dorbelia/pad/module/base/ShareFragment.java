@@ -44,7 +44,7 @@ public class ShareFragment extends BaseHttpFragment {
      */
     protected String saveBitmap(String action, Bitmap bitmap) {
         String exportImgPath = null;
-        String path = StoragePaths.getImageDir();
+        String path = StoragePaths.getShareImagePath();
         File dir = new File(path);
         if (!dir.exists()) {
             // mkdir creates only the last directory level.

@@ -1127,12 +1127,12 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchPaymentDetailRequest(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... params) {
+    public Object dispatchRequest4(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... params) {
         return null;
     }
 
     @Override
-    public Object dispatchOrderAmtRequest(PadProDetailOrderAmtVBinding.REQUEST_ACTION action, Object... params) {
+    public Object dispatchRequest3(PadProDetailOrderAmtVBinding.REQUEST_ACTION action, Object... params) {
         switch (action) {
             case orderPayList:
                 openPayListOrRefresh();
@@ -1227,7 +1227,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchProductRequest(PadBillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... params) {
+    public Object dispatchRequest2(PadBillDetailProductNormalViewBinding.REQUEST_ACTION action, Object... params) {
         switch (action) {
             case ITEM_CHILD: {
                 int position = (Integer) params[0];

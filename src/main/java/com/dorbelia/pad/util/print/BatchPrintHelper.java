@@ -184,7 +184,7 @@ public class BatchPrintHelper {
     private void printCloudPdf(String url, String printSize, boolean silentPrint) {
         CloudPrintTool cpTool = CloudPrintTool.getInstance();
         cpTool.getPrinterInfoList()
-                .g(activity, vo -> dispatchCloudPrint(silentPrint, printSize, url, vo));
+                .observe(activity, vo -> dispatchCloudPrint(silentPrint, printSize, url, vo));
     }
 
     /**
@@ -198,7 +198,7 @@ public class BatchPrintHelper {
         mIntent.putExtra("printSize", size);
         CloudPrintTool.getInstance()
                 .getPrinterInfoList()
-                .g(activity, new PrinterInfoCallback(this, mIntent, size, pdfUrl));
+                .observe(activity, new PrinterInfoCallback(this, mIntent, size, pdfUrl));
     }
 
     private void printWithTemplate(String url, String printSize, boolean silentPrint) {
@@ -217,7 +217,7 @@ public class BatchPrintHelper {
             // it can show the authorization and unsupported-model prompts.
             if (heatPreview) {
                 CloudPrintTool cpTool = CloudPrintTool.getInstance();
-                cpTool.getPrinterInfoList().g(activity, vo -> {
+                cpTool.getPrinterInfoList().observe(activity, vo -> {
                     boolean hasPrinter = CloudPrintHelper.hasSinglePrinter(vo);
                     Intent intent = new Intent(activity, PrintCustomModelSelectedActivity.class);
                     intent.putExtra("isShare", false);
@@ -253,7 +253,7 @@ public class BatchPrintHelper {
             if (heatPreview) {
                 // 运营助手设置
                 CloudPrintTool cpTool = CloudPrintTool.getInstance();
-                cpTool.getPrinterInfoList().g(activity, vo -> {
+                cpTool.getPrinterInfoList().observe(activity, vo -> {
                     Intent mainIntent = buildSettingIntent(orders);
                     boolean hasSinglePrinter = CloudPrintHelper.hasSinglePrinter(vo);
                     // 运营助手授权标记
@@ -284,7 +284,7 @@ public class BatchPrintHelper {
     }
 
     private void showNotSupportDialog(String notSupportRemind) {
-        MessageDialogFactory.createMessageDialog(activity, v -> {}, notSupportRemind, true, R.string.i_know).show();
+        MessageDialogFactory.newAlertResButtonSingleDialog(activity, v -> {}, notSupportRemind, true, R.string.i_know).show();
     }
 
     private void openBluetoothPreview(String fileName) {
@@ -619,8 +619,8 @@ public class BatchPrintHelper {
                 }
 
                 // 权限校验
-                if (androidx.core.content.b_2
-                        .a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (androidx.core.content.ContextCompat
+                        .checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     ToastUtils.showOrUpdateToast(activity, activity.getResources().getString(R.string.no_permission_storage));
                     return;
                 }

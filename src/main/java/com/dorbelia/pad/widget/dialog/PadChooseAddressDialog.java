@@ -66,7 +66,7 @@ public class PadChooseAddressDialog extends BaseDialog {
 	private void applyToController() {
 		ChooseAddressController controller = getController(ChooseAddressController.class);
 		if (controller != null) {
-			controller.init();
+			controller.bindViews();
 			controller.setSelectedAddress(address);
 			controller.setAddressCallback(addressListener);
 			controller.setSearchCallback(dataListener);

@@ -403,8 +403,8 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
         }
 
         @Override
-        protected void h0(BaseViewHolder helper, CommonItem item) {
-            helper.setText(R.id.tv_first_choice, o0().getString(item.getItemResTitle()));
+        protected void convert(BaseViewHolder helper, CommonItem item) {
+            helper.setText(R.id.tv_first_choice, getContext().getString(item.getItemResTitle()));
             helper.setText(R.id.tv_second_choice, item.getItemSubTitle());
             LinearLayout ll_time = helper.getView(R.id.ll_item);
             if (item.isItemChecked()) {
@@ -425,7 +425,7 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
         }
 
         @Override
-        protected void h0(BaseViewHolder helper, CommonItem item) {
+        protected void convert(BaseViewHolder helper, CommonItem item) {
             helper.setText(R.id.tv_content, item.getItemTitle());
             LinearLayout ll_time = helper.getView(R.id.ll_item);
             // Gray takes precedence over checked, so a grayed slot looks unavailable even while it

@@ -111,7 +111,7 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
      */
     private void applyPresetTab() {
         int pos = tabLayout.getSelectedTabPosition();
-        int resId = (Integer) tabLayout.x(pos).i();
+        int resId = (Integer) tabLayout.getTabAt(pos).getTag();
         if (ranges.get(resId) != null) {
             String[] dateRange = ranges.get(resId).getDateRange();
             if (dateRange.length == 2) {
@@ -203,22 +203,22 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
             for (Integer titleId : ranges.keySet()) {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_simple_tab_layout, null);
                 ((AppCompatTextView) view.findViewById(R.id.tv_tab)).setText(titleId);
-                tabLayout.e(tabLayout.z().p(view).s(titleId));
+                tabLayout.addTab(tabLayout.newTab().setCustomView(view).setTag(titleId));
             }
             // Only the first callback acts: it applies the chosen preset range.
-            tabLayout.d(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     applyPresetTab();
                 }
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -233,21 +233,21 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
                 } else {
                     tv.setText(R.string.end);
                 }
-                tabLayoutRange.e(tabLayoutRange.z().p(view));
+                tabLayoutRange.addTab(tabLayoutRange.newTab().setCustomView(view));
             }
-            tabLayoutRange.d(new TabLayout.d_2() {
+            tabLayoutRange.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void b(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     applyRangeTab();
                 }
 
                 @Override
-                public void a(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -392,9 +392,9 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
      * empty. An empty end date fails to parse at confirm, which skips the order check.
      */
     public void setEndDate(String endDate) {
-        TabLayout.g tab = tabLayoutRange.x( 1);
+        TabLayout.Tab tab = tabLayoutRange.getTabAt(1);
         if (tab != null) {
-            View view = tab.e();
+            View view = tab.getCustomView();
             if (view != null && !TextUtils.isEmpty(endDate)) {
                 AppCompatTextView tv = view.findViewById(R.id.tv_date);
                 tv.setText(endDate);
@@ -425,9 +425,9 @@ public class PadChooseDateRangeDialog extends BasePopupDialog {
      * Same rule as setEndDate, applied to range tab 0.
      */
     public void setStartDate(String startDate) {
-        TabLayout.g tab = tabLayoutRange.x( 0);
+        TabLayout.Tab tab = tabLayoutRange.getTabAt(0);
         if (tab != null) {
-            View view = tab.e();
+            View view = tab.getCustomView();
             if (view != null && !TextUtils.isEmpty(startDate)) {
                 AppCompatTextView tv = view.findViewById(R.id.tv_date);
                 tv.setText(startDate);

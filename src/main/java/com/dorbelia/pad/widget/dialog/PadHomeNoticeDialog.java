@@ -61,7 +61,7 @@ public class PadHomeNoticeDialog extends BaseDialog {
     public void onContentReady(View view) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dialogWidth, dialogHeight);
         iv_bg.setLayoutParams(layoutParams);
-        bindConfirmListener(listener);
+        setDismissCallback(listener);
     }
 
     @Override

@@ -91,6 +91,11 @@ public class PadPickerDialog extends BubbleDialog {
         showWithDate(date);
     }
 
+    /** Shows the picker on date (see showWithDate). */
+    public void setSelectDate(Date date) {
+        showWithDate(date);
+    }
+
     /** The chosen date to the time listener, then closes. */
     void returnData() {
         String time = wheelTime.getTime();

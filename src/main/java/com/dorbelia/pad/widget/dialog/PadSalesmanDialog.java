@@ -106,7 +106,7 @@ public class PadSalesmanDialog extends LottieLoadingDialog {
                             // the tag cancel in onDismiss.
                             dismiss();
 
-                            PadDialogFactory.createMaxLinesChooseDialog(getActivity(), dialogBuilder, items).showAsDropDown(anchor, 3);
+                            PadDialogFactory.createMaxLinesChooseDialog(getActivity(), dialogBuilder, items).showAtOffset(anchor, 3);
                             return false;
                         }
 
@@ -145,7 +145,7 @@ public class PadSalesmanDialog extends LottieLoadingDialog {
 
                         dismiss();
 
-                        PadDialogFactory.createMaxLinesChooseDialog(getActivity(), dialogBuilder, items).showAsDropDown(anchor, 3);
+                        PadDialogFactory.createMaxLinesChooseDialog(getActivity(), dialogBuilder, items).showAtOffset(anchor, 3);
                     } else {
                         // An empty result just closes the loader without opening a chooser.
                         dismiss();

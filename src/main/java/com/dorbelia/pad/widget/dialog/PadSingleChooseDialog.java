@@ -66,7 +66,7 @@ public class PadSingleChooseDialog extends BaseDialog {
                     // same adapter, view and position.
                     dismiss();
                     if (dialogBuilder.getOnItemClickListener() != null) {
-                        dialogBuilder.getOnItemClickListener().c(adapter, view, i);
+                        dialogBuilder.getOnItemClickListener().onItemClick(adapter, view, i);
                     }
                 }
             }
@@ -103,12 +103,12 @@ public class PadSingleChooseDialog extends BaseDialog {
         }
 
         @Override
-        protected void h0(BaseViewHolder baseViewHolder, CommonItem item) {
+        protected void convert(BaseViewHolder baseViewHolder, CommonItem item) {
             AppCompatTextView txvChooserItem = baseViewHolder.getView(R.id.txv_chooser_item);
             // A title resource wins. Otherwise the text title must be non-empty, or binding the
             // row throws NullPointerException.
             if (item.getItemResTitle() != 0) {
-                txvChooserItem.setText(o0().getString(item.getItemResTitle()));
+                txvChooserItem.setText(getContext().getString(item.getItemResTitle()));
             } else {
                 if (!TextUtils.isEmpty(item.getItemTitle())) {
                     txvChooserItem.setText(item.getItemTitle());

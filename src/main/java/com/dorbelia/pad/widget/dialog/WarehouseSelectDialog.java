@@ -12,7 +12,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
-import com.zalvania.base.http.container.HttpTaskBridgeAdapter;
+import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
 import com.zalvania.base.view.dialog.LottieLoadingDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
@@ -62,7 +62,7 @@ public class WarehouseSelectDialog extends LottieLoadingDialog {
         rootMap.put("pageNum", 0);
         rootMap.put("pageSize", 999);
 
-        HttpTaskBridgeAdapter<HttpResult<List<WarehouseListVO>>> task = new HttpTaskBridgeAdapter<HttpResult<List<WarehouseListVO>>>()
+        HttpTask<Map<String, Object>> task = new HttpTask<Map<String, Object>>()
                 .withUrl("/prod/warehouse/cacheList")
                 .withBody(rootMap)
                 .withResponseType(new TypeToken<HttpResult<List<WarehouseListVO>>>() {
@@ -138,7 +138,7 @@ public class WarehouseSelectDialog extends LottieLoadingDialog {
     public void onDismiss(DialogInterface dialog) {
         // Every dismissal, including the one after a successful result, cancels pending requests
         // with this tag.
-        HttpContainerFactory.getActivityContainer(getActivity(), false).cancelRequest(WarehouseSelectDialog.class.getSimpleName());
+        HttpContainerFactory.getActivityContainer(getActivity(), false).cancelByTag(WarehouseSelectDialog.class.getSimpleName());
     }
 
 }

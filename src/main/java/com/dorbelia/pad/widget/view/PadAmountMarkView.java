@@ -93,7 +93,7 @@ public class PadAmountMarkView extends LinearLayout {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            thousandsText.setAmountText(amountsDesc.trim(), amountsList.toArray(new String[0]));
+            thousandsText.setFormattedText(amountsDesc.trim(), amountsList.toArray(new String[0]));
         }
     }
 

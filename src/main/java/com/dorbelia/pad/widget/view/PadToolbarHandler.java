@@ -69,7 +69,7 @@ public abstract class PadToolbarHandler implements ToolbarConfigListener, Toolba
                 // Registers for toolbar lifecycle events, then asks for the unread count right
                 // away.
                 if (baseToolbar.getToolbarLifecycle() != null) {
-                    baseToolbar.getToolbarLifecycle().register(this);
+                    baseToolbar.getToolbarLifecycle().setCallback(this).register();
                 }
                 onEvent(ToolbarEvent.create().setCode(-1));
                 break;
@@ -124,7 +124,7 @@ public abstract class PadToolbarHandler implements ToolbarConfigListener, Toolba
     public void onEvent(final ToolbarEvent event) {
         if (this.toolbar != null) {
             if (event.getCode() == -1) {
-                ApiClient.getInstance().getService(ValueApi.class).queryInteger(RequestHelper.getApiUrlWithToken("/sys/msg/count")).g(RxSchedulers.ioToMainTransformer()).b(new HttpResponseObserver<Integer>() {
+                ApiClient.getInstance().getService(ValueApi.class).queryInteger(RequestHelper.getApiUrlWithToken("/sys/msg/count")).compose(RxSchedulers.ioToMainTransformer()).subscribe(new HttpResponseObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         // A null or non-positive count is shown as 0. The same value goes to the

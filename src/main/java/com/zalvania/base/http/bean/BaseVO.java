@@ -20,6 +20,7 @@ public class BaseVO implements Serializable, ChooseItem {
     private String lastUpdateDate;
 
     private transient boolean itemChecked;
+    private transient String itemTitle;
 
     public Long getId() {
         return id;
@@ -52,7 +53,12 @@ public class BaseVO implements Serializable, ChooseItem {
 
     @Override
     public String getItemTitle() {
-        return null;
+        return itemTitle;
+    }
+
+    /** The text a choose dialog shows for this record. */
+    public void setItemTitle(String itemTitle) {
+        this.itemTitle = itemTitle;
     }
 
     @Override

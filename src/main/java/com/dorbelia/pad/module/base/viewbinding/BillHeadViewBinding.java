@@ -210,7 +210,7 @@ public class BillHeadViewBinding extends BaseBillView implements View.OnClickLis
         });
         // The popup is anchored to fl_fragment, so the hosting activity's layout must contain that
         // id.
-        searchPopup.showAtLocation(mActivity.findViewById(R.id.fl_fragment), Gravity.TOP, 0, 0);
+        searchPopup.showAtLocation((View) mActivity.findViewById(R.id.fl_fragment), Gravity.TOP, 0, 0);
         WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
         lp.alpha = 0.4f;
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

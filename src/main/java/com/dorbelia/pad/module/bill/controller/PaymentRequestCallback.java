@@ -7,5 +7,5 @@ import com.dorbelia.pad.module.bill.viewbinding.PadBillDetailPaymentViewBinding;
  */
 public interface PaymentRequestCallback {
 
-    Object dispatchPaymentRequest(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... args);
+    Object dispatchRequest4(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... args);
 }

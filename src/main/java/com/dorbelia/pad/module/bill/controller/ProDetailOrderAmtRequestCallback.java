@@ -7,5 +7,5 @@ import com.dorbelia.pad.module.bill.viewbinding.PadProDetailOrderAmtVBinding;
  */
 public interface ProDetailOrderAmtRequestCallback {
 
-    Object dispatchProDetailOrderAmtRequest(PadProDetailOrderAmtVBinding.REQUEST_ACTION action, Object... args);
+    Object dispatchRequest3(PadProDetailOrderAmtVBinding.REQUEST_ACTION action, Object... args);
 }

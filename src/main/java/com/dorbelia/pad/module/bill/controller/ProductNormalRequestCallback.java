@@ -7,5 +7,5 @@ import com.dorbelia.pad.module.bill.viewbinding.PadBillDetailProductNormalViewBi
  */
 public interface ProductNormalRequestCallback {
 
-    Object dispatchProductNormalRequest(PadBillDetailProductNormalViewBinding.REQUEST_ACTION action,Object... args);
+    Object dispatchRequest2(PadBillDetailProductNormalViewBinding.REQUEST_ACTION action,Object... args);
 }

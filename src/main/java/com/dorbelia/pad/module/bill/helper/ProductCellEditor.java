@@ -41,7 +41,7 @@ public class ProductCellEditor extends BaseCellEditor {
         OrderDetailVO item = billModel.getPadBillBundDataModel().getOrderDetail(position);
         // Passes whether this is the unit price column. A null list shows nothing, and keys other
         // than the three price keys get an empty title.
-        billModel.getPadBillBundDataModel().prodController.loadMultiPrices(item, tableKey.equals("TABLE_UNIT_PRICE"), new ResultCallback<List<ProdMultiPriceVOSubmit>>() {
+        billModel.getPadBillBundDataModel().prodController.getMultiPrice(item, tableKey.equals("TABLE_UNIT_PRICE"), new ResultCallback<List<ProdMultiPriceVOSubmit>>() {
             @Override
             public void call(List<ProdMultiPriceVOSubmit> list) {
                 if (list != null) {
@@ -54,7 +54,7 @@ public class ProductCellEditor extends BaseCellEditor {
                         toast = "选择均价";
                     }
 
-                    PadDialogFactory.create(  activity, new ItemClickListener() {
+                    PadDialogFactory.createMultiPriceChooseDialog(activity, new ItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The chosen price is formatted and committed at once, so the listener

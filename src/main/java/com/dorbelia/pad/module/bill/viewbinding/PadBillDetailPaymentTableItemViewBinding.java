@@ -133,7 +133,7 @@ public class PadBillDetailPaymentTableItemViewBinding extends BaseBillViewHolder
         boolean bl = detailModel.paymentList.indexOf(payment.paymentProxyVO) == detailModel.paymentList.size() - 1;
         if (bl) {
             callback.dispatchRequest(REQUEST_ACTION.ITEM_ADD, getAdapterPosition(), payment);
-            PaymentCallbackRegistry.getInstance().notifyCallbacks();
+            PaymentCallbackRegistry.getInstance().runCallbacks();
         }
     }
 

@@ -1156,7 +1156,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         if (PictureUrlHelper.isTextInputColumn(item.key, detailModel.orderProductFlags)) {
             if ("TABLE_UNIT_PRICE".equals(item.key) && clickState == 2) {
                 PadBillDetailProductNormalViewBinding binding = PadBillDetailProductNormalViewBinding.this;
-                binding.detailModel.getPadBillBundDataModel().prodController.loadRecentPrice(binding.detailModel.getPadBillBundDataModel().getOrderDetail(item.position), item.key.equals("TABLE_UNIT_PRICE"), null, new ResultCallback<OrderRecentPriceResultVO>() {
+                binding.detailModel.getPadBillBundDataModel().prodController.getMultiPrice(binding.detailModel.getPadBillBundDataModel().getOrderDetail(item.position), item.key.equals("TABLE_UNIT_PRICE"), null, new ResultCallback<OrderRecentPriceResultVO>() {
                     @Override
                     public void call(OrderRecentPriceResultVO orderRecentPriceResultVO) {
                         List<OrderRecentPriceVO> salesPiceList = orderRecentPriceResultVO != null ? orderRecentPriceResultVO.getSalesPriceList() : null;

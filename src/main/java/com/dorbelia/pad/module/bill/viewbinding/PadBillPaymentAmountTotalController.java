@@ -228,7 +228,7 @@ public class PadBillPaymentAmountTotalController {
         } else {
             tvNoReceiveAmtLabel.setText(activity.getString(2131890443));
         }
-        tvNoReceiveAmt.setSpanText(txt, spanTxt);
+        tvNoReceiveAmt.setFormattedText(txt, spanTxt);
         ResourceUtils.setColoredText(2131099724, tvNoReceiveAmt, true, tvNoReceiveAmt.getDisplayText().toString());
     }
 

@@ -1,6 +1,7 @@
 package com.dorbelia.pad.widget.dialog.adapter;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseProviderMultiAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dorbelia.pad.widget.dialog.adapter.filter.FilterGridAdapter;
 import com.dorbelia.pad.widget.dialog.adapter.filter.FilterRadioAdapter;
 import com.dorbelia.pad.widget.dialog.adapter.filter.FilterSpaceAdapter;
@@ -13,18 +14,18 @@ import java.util.List;
  * Multi-type adapter: each FilterType row is bound by one of the registered sub-adapters (grid,
  * radio, space).
  */
-public class PadFilterAdapter extends c_2<PadFilterAdapter.FilterType> {
+public class PadFilterAdapter extends BaseProviderMultiAdapter<PadFilterAdapter.FilterType> {
 
     public PadFilterAdapter() {
         super();
-        g1(new FilterGridAdapter());
-        g1(new FilterRadioAdapter());
-        g1(new FilterSpaceAdapter());
-        V(2131296468);
+        addItemProvider(new FilterGridAdapter());
+        addItemProvider(new FilterRadioAdapter());
+        addItemProvider(new FilterSpaceAdapter());
+        addChildClickViewIds(2131296468);
     }
 
     @Override
-    protected int k1(List<? extends FilterType> data, int position) {
+    protected int getItemType(List<? extends FilterType> data, int position) {
         return data.get(position).getItemType();
     }
 
@@ -33,7 +34,7 @@ public class PadFilterAdapter extends c_2<PadFilterAdapter.FilterType> {
      * and unfold are false. Because the class is Serializable, everything in datas must serialize
      * too.
      */
-    public static class FilterType implements Serializable, com.chad.library.adapter.base.f.a_2 {
+    public static class FilterType implements Serializable, MultiItemEntity {
         private int id;
         private String title;
         private List<FilterItem> datas;

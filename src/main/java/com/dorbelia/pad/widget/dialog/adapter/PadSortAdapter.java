@@ -30,7 +30,7 @@ public class PadSortAdapter extends AppSortAdapter {
     }
 
     @Override
-    protected void h0(BaseViewHolder holder, SortItem item) {
+    protected void convert(BaseViewHolder holder, SortItem item) {
         // resTitle takes precedence over title. An item with neither throws, so every SortItem
         // must carry one.
         if (item.getResTitle() != 0) {
@@ -43,16 +43,16 @@ public class PadSortAdapter extends AppSortAdapter {
 
         if (item.isChecked() != null) {
             holder.setTextColor(R.id.tv_dialog_name,
-                    o0().getResources().getColor(item.isChecked() ? R.color.color_main_green : R.color.color_main_black));
+                    getContext().getResources().getColor(item.isChecked() ? R.color.color_main_green : R.color.color_main_black));
             holder.setTextColor(R.id.tv_sort_option,
-                    o0().getResources().getColor(item.isChecked() ? R.color.color_main_green : R.color.color_main_black));
+                    getContext().getResources().getColor(item.isChecked() ? R.color.color_main_green : R.color.color_main_black));
         }
 
 
         AppCompatTextView sortOptionTV = (AppCompatTextView) holder.getView(R.id.tv_sort_option);
         if (item.isChecked() != null) {
             sortOptionTV.setVisibility(View.VISIBLE);
-            sortOptionTV.setText(item.isChecked() ? o0().getString(R.string.desc) : o0().getString(R.string.asc));
+            sortOptionTV.setText(item.isChecked() ? getContext().getString(R.string.desc) : getContext().getString(R.string.asc));
         } else {
             sortOptionTV.setVisibility(View.GONE);
         }

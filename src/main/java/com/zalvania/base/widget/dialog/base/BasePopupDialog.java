@@ -352,6 +352,22 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         showAsDropDown(anchor, direction, 25);
     }
 
+    public void showAt(View anchor, int direction) {
+        showAtOffset(anchor, direction);
+    }
+
+    public void showAtView(View anchor) {
+        showAsDropDown(anchor);
+    }
+
+    public void showAtView(View anchor, int direction) {
+        showAtOffset(anchor, direction);
+    }
+
+    public void showAtView(View anchor, int direction, int[] customOffsets) {
+        showAnchoredAt(anchor, direction, customOffsets);
+    }
+
     @Override
     public void showAsDropDown(View anchor, int direction, int forcedDirection) {
         showWithAnchor(anchor, direction, forcedDirection, null);

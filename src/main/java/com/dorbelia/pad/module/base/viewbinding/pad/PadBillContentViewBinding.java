@@ -93,7 +93,7 @@ public class PadBillContentViewBinding extends BaseBillView implements BindingDa
         }
         if (rl_sale_container != null) {
             rl_sale_container.setVisibility(View.VISIBLE);
-            fragmentManager.i().b(R.id.rl_sale_container, fragment).j();
+            fragmentManager.beginTransaction().add(R.id.rl_sale_container, fragment).commit();
         }
     }
 

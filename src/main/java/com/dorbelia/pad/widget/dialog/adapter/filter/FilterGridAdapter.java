@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.mobile.widget.view.ButtonArrowView;
@@ -16,7 +17,7 @@ import com.dorbelia.pad.widget.dialog.adapter.PadFilterAdapter;
 import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
-import com.zalvania.base.widget.utils.decoration.SpaceItemDecoration;
+import com.zalvania.base.widget.utils.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,17 +43,17 @@ public class FilterGridAdapter extends BaseItemProvider<PadFilterAdapter.FilterT
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
-                    recyclerView.c1(i);
+                    recyclerView.removeItemDecorationAt(i);
                 }
                 // Colour 0 is fully transparent, so this only adds 8dp gaps between buttons.
-                recyclerView.addItemDecoration(new SpaceItemDecoration.DividerBuilder(getContext()).setColor(0).setSpace(DensityUtils.dip2px(getContext(), 8)).build());
+                recyclerView.addItemDecoration(new DividerDecoration.DividerBuilder(getContext()).setColor(0).setSpace(DensityUtils.dip2px(getContext(), 8)).build());
                 BaseQuickAdapter<PadFilterAdapter.FilterItem, BaseViewHolder> adapter = new FilterButtonAdapter();
                 recyclerView.setAdapter(adapter);
                 // Click rules depend on two flags. isSingle allows one checked item and isLeast
                 // requires at least one checked item. Multi-select without isLeast toggles freely.
-                adapter.X0(new com.chad.library.adapter.base.g.b_2() {
+                adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
-                    public void a(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         PadFilterAdapter.FilterItem item = (PadFilterAdapter.FilterItem) adapter.getItem(position);
                         if (item != null){
                             if (filterType.isSingle()){
@@ -163,7 +164,7 @@ public class FilterGridAdapter extends BaseItemProvider<PadFilterAdapter.FilterT
         public FilterButtonAdapter() {
             super(R.layout.pad_button_view);
 
-            V(R.id.pad_button);
+            addChildClickViewIds(R.id.pad_button);
         }
 
         @Override

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorbelia.pad.R;
@@ -93,9 +94,9 @@ public class FilterRadioAdapter extends BaseItemProvider<PadFilterAdapter.Filter
                                 // row's layout position, not the button index.
                                 BaseQuickAdapter adapter = getAdapter();
                                 if (adapter != null) {
-                                    com.chad.library.adapter.base.g.b_2 clickListener = adapter.z0();
+                                    OnItemChildClickListener clickListener = adapter.getOnItemChildClickListener();
                                     if (clickListener != null) {
-                                        clickListener.a(adapter, v, holder.getLayoutPosition());
+                                        clickListener.onItemChildClick(adapter, v, holder.getLayoutPosition());
                                     }
                                 }
                             }
