@@ -1,5 +1,7 @@
 package com.zalvania.base.permission.manager;
 
+import android.content.Context;
+
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.base.PermissionFactory;
 
