@@ -128,7 +128,7 @@ public class YardsInputActivity extends BaseActivity
                 // The text is rebuilt from the final list after addSelectedYards, so the
                 // 6000-character limit covers typed and selected yards together.
                 if (yardsStr.length() > 6000) {
-                    YardOrderHelper.showTipDialog(YardsInputActivity.this, R.string.text_yards_limit_max_tip2);
+                    YardOrderHelper.showErrorTip(YardsInputActivity.this, R.string.text_yards_limit_max_tip2);
                     return;
                 }
 
@@ -254,11 +254,11 @@ public class YardsInputActivity extends BaseActivity
                 // captured at open. Child products are exempt only from the local-use check.
                 if (dataModel.approvalPassFlag) {
                     if (dataModel.orderDetail.getLocalUseQty().compareTo(dataModel.oldLocalUseQty) != 0 && !dataModel.childProdFlag) {
-                        YardOrderHelper.showTipDialog(YardsInputActivity.this, R.string.str_approval_check_yards_qty);
+                        YardOrderHelper.showErrorTip(YardsInputActivity.this, R.string.str_approval_check_yards_qty);
                         return;
                     }
                     if (dataModel.orderDetail.getPieceQty().compareTo(dataModel.oldPiece) != 0) {
-                        YardOrderHelper.showTipDialog(YardsInputActivity.this, R.string.str_approval_check_yards_piece);
+                        YardOrderHelper.showErrorTip(YardsInputActivity.this, R.string.str_approval_check_yards_piece);
                         return;
                     }
                 }
@@ -326,7 +326,7 @@ public class YardsInputActivity extends BaseActivity
             if (vo.isSelected() && vo.getGroupType() == 1) {
                 YardOrderHelper.applyBalance(dataModel, vo);
                 YardQuantityUtils.recalcParallelUnits(dataModel, vo);
-                YardOrderHelper.refreshYardsItem(dataModel, vo);
+                YardOrderHelper.refreshYardsRow(dataModel, vo);
             }
         }
 
@@ -711,7 +711,7 @@ public class YardsInputActivity extends BaseActivity
             batchFilter.setCallback(new SlideSelectView_N.OnItemSelectListener() {
                 @Override
                 public void onItemSelected(SelectItemModel item, int selectType) {
-                    dataModel.outputUnitId = YardOrderHelper.findSelectedBatchId(warehousePicker.compactItems());
+                    dataModel.outputUnitId = YardOrderHelper.getCheckedBatchId(warehousePicker.compactItems());
                     dataModel.groupedYards.clear();
                 }
             });
@@ -737,7 +737,7 @@ public class YardsInputActivity extends BaseActivity
                 YardQuantityUtils.clearYards(dataModel.orderDetail);
             }
 
-            dataModel.currentInvBatchId = YardOrderHelper.findSelectedBatchId(warehousePicker.compactItems());
+            dataModel.currentInvBatchId = YardOrderHelper.getCheckedBatchId(warehousePicker.compactItems());
             dataModel.invBatchDescr = YardOrderHelper.findSelectedBatchDescr(warehousePicker.compactItems());
             // Pending choices are cleared once applied, so the next drawer open starts from the
             // current ids.
@@ -1096,7 +1096,7 @@ public class YardsInputActivity extends BaseActivity
             }
         }
         YardQuantityUtils.recalcParallelUnits(dataModel, current);
-        YardOrderHelper.refreshYardsItem(dataModel, current);
+        YardOrderHelper.refreshYardsRow(dataModel, current);
         // Group rows are refreshed after the row change so their totals follow the selection.
         YardOrderHelper.refreshBatchGroup(dataModel, batchId);
         if (summaryHelper != null) {
@@ -1161,7 +1161,7 @@ public class YardsInputActivity extends BaseActivity
                 item.setSelected(false);
             }
             YardQuantityUtils.recalcParallelUnits(dataModel, item);
-            YardOrderHelper.refreshYardsItem(dataModel, item);
+            YardOrderHelper.refreshYardsRow(dataModel, item);
         }
         if (emptyBalance) {
             ToastUtils.showShortToast(this, getString(R.string.tip_emptyBalanceQty));

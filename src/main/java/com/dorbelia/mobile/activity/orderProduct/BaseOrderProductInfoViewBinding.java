@@ -268,13 +268,13 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * depending on whether any units remain.
      */
     private void refreshPendingQueue() {
-        if (inventoryView == null || orderFlags == null) {
+        if (tv_inventory == null || orderFlags == null) {
             return;
         }
 
         // The parent is read before wrapping. So on the call that first wraps the view, extra
         // stays null and the wrapper's visibility is left as is.
-        ViewParent parent = inventoryView.getParent();
+        ViewParent parent = tv_inventory.getParent();
         View extra = null;
         if (parent instanceof  ViewGroup && "new".equals(((ViewGroup)parent).getTag())) {
             extra = (View)parent;
@@ -283,10 +283,10 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
             // peek reads the head without removing it, so repeated refreshes show the same unit.
             String str = pendingUnits == null ? "" : pendingUnits.peek();
             if (!TextUtils.isEmpty(str)) {
-                inventoryView.setText(str);
-                inventoryView.setVisibility(View.VISIBLE);
+                tv_inventory.setText(str);
+                tv_inventory.setVisibility(View.VISIBLE);
 
-                wrapWithChangeIcon(inventoryView);
+                wrapWithChangeIcon(tv_inventory);
             }
         } else if (pendingUnits != null){
             // With OCR on, or the stock count flag off, the queue is emptied. This makes the flag
@@ -491,7 +491,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * list always notifies.
      */
     public void setFirstPriceList(List<ProdMultiPriceVOSubmit> list, String selected) {
-        firstPriceComponent.setPrices(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), true);
+        firstPriceComponent.populate(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), true);
     }
 
     public void initSecondPriceDialog(MultiPriceDialog.PriceSelectListener listener) {
@@ -505,7 +505,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * Notifying is left to the caller here, while the third list never notifies.
      */
     public void setSecondPriceList(List<ProdMultiPriceVOSubmit> list, String selected, boolean notify) {
-        secondPriceComponent.setPrices(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), notify);
+        secondPriceComponent.populate(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), notify);
     }
 
     public void initThirdPriceDialog(MultiPriceDialog.PriceSelectListener listener) {
@@ -516,7 +516,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     }
 
     public void setThirdPriceList(List<ProdMultiPriceVOSubmit> list, String selected) {
-        thirdPriceComponent.setPrices(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), false);
+        thirdPriceComponent.populate(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), false);
     }
 
     /**
@@ -532,7 +532,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * initWarehousePicker must run first, or the component is null.
      */
     public void setWarehouseList(List<WarehouseListVO> list, Long warehouseId) {
-        warehouseComponent.setWarehouses(list, warehouseId);
+        warehouseComponent.refresh(list, warehouseId);
     }
 
     /**
@@ -551,7 +551,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     }
 
     public void setRecentPriceList(List<OrderRecentPriceVO> cByL, List<OrderRecentPriceVO> cByC, List<ProdMultiPriceVOSubmit> vendorL) {
-        recentPriceComponent.showPrices(activity, orderType, orderFlags, cByL, cByC, vendorL);
+        recentPriceComponent.show2(activity, orderType, orderFlags, cByL, cByC, vendorL);
     }
 
     /**
@@ -577,10 +577,10 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
                 yardsCutController.setOrderProductAdapter(orderPresenter);
 
                 // The cut switch is bound only when all three switch views exist.
-                if ((cutLayout != null) &&
-                        (cutText != null) &&
-                        (cutSwitch != null)) {
-                    yardsCutController.bindSwitchViews(cutLayout, cutText, cutSwitch);
+                if ((rl_cut_root != null) &&
+                        (tv_cut != null) &&
+                        (switch_cut != null)) {
+                    yardsCutController.setSwitchViews(rl_cut_root, tv_cut, switch_cut);
                     yardsCutController.updateSwitchVisibility();
                 }
             }
@@ -684,10 +684,10 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
                 yardsCutController.setData(colorList,columnMap,adapter);
                 yardsCutController.setOrderProductAdapter(orderPresenter);
 
-                if ((cutLayout != null) &&
-                        (cutText != null) &&
-                        (cutSwitch != null)) {
-                    yardsCutController.bindSwitchViews(cutLayout, cutText, cutSwitch);
+                if ((rl_cut_root != null) &&
+                        (tv_cut != null) &&
+                        (switch_cut != null)) {
+                    yardsCutController.setSwitchViews(rl_cut_root, tv_cut, switch_cut);
                     yardsCutController.updateSwitchVisibility();
                 }
             }
@@ -705,7 +705,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      */
     public void setSkuList(List<String> list, String barcodeKeyword, List<ClientVendorSkuVO> vendorSkuVOList) {
         if (skuComponent != null) {
-            skuComponent.setSkus(list, barcodeKeyword, vendorSkuVOList);
+            skuComponent.setOptions(list, barcodeKeyword, vendorSkuVOList);
         }
     }
 
@@ -766,16 +766,16 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
             thirdPriceComponent.release();
         }
         if (recentPriceComponent != null) {
-            recentPriceComponent.release();
+            recentPriceComponent.dismiss();
         }
         if (skuComponent != null) {
-            skuComponent.release();
+            skuComponent.dismiss();
         }
         if (productHelper != null) {
             productHelper.release();
         }
-        if (productDialog != null) {
-            productDialog.release();
+        if (cartonDialog != null) {
+            cartonDialog.release();
         }
         super.releaseResources();
     }
@@ -918,7 +918,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         // "text2/isLoading", e.g. "abc/true".
         if (!riskDialog.isShowing()) {
             riskDialog.show();
-            riskDialog.setMessage(text);
+            riskDialog.setContent(text);
             riskDialog.setExtra(text2 + "/" + isLoading);
             riskDialog.setTipTitle(activity.getString(R.string.risk_tip));
         }

@@ -19,7 +19,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
  * Header and column setup for the delivery/receive product screen. The amount views come from the
  * old-style header.
  */
-public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding {
+public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding<OrderProductBaseActions> {
 
     /**
      * Hides the base tv_commit field. DeliveryOrderProductViewBinding_ViewBinding binds it to the
@@ -40,6 +40,10 @@ public class DeliveryOrderProductViewBinding extends BaseOrderProductViewBinding
         Resources r = getActivity()
                 .getResources();
         return r.getColor(id);
+    }
+
+    private String getResString(int id) {
+        return getActivity().getString(id);
     }
 
     public void resetHeader() {

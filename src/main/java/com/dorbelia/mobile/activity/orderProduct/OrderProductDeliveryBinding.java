@@ -9,7 +9,7 @@ import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.math.BigDecimal;
 
-public class OrderProductDeliveryBinding extends BaseOrderProductInfoViewBinding {
+public class OrderProductDeliveryBinding extends BaseOrderProductInfoViewBinding<OrderProductActionView> {
 
   /**
    * The commit button is hidden in delivery mode, or for a saved order (id above zero) whose
@@ -18,7 +18,7 @@ public class OrderProductDeliveryBinding extends BaseOrderProductInfoViewBinding
   private void updateCommitVisibility() {
     if (WarehouseFilter.isDeliveryModeOn())
       tv_commit.setVisibility(View.GONE);
-    else if ((ParseUtils.unboxLong(CurrentOrderHolder.getOrder().getId()) > 0) && (!"unDelivered".equals(CurrentOrderHolder.getOrder().getDeliveryStatus())))
+    else if ((ParseUtils.unboxLong(orderPresenter.getOrder().getId()) > 0) && (!"unDelivered".equals(orderPresenter.getOrder().getDeliveryStatus())))
       tv_commit.setVisibility(View.GONE);
     else
       tv_commit.setVisibility(View.VISIBLE);
@@ -31,7 +31,7 @@ public class OrderProductDeliveryBinding extends BaseOrderProductInfoViewBinding
     // the apply status is "checkSuccess", and the adapter is refreshed only then.
     if (WarehouseFilter.isDeliveryModeOn()) {
       lockAllColumns();
-      if ("checkSuccess".equals(CurrentOrderHolder.getOrder().getOrderApplyStatus())) {
+      if ("checkSuccess".equals(orderPresenter.getOrder().getOrderApplyStatus())) {
         setUnClickableByType(ProductViewType.PURCHASE_APPLY_DELIVERY_WAREHOUSE,false);
         setUnClickableByType(ProductViewType.PURCHASE_APPLY_DELIVERY_QTY,false);
         setUnClickableByType(ProductViewType.DELIVERY_QTY_NOW, false);
@@ -40,9 +40,9 @@ public class OrderProductDeliveryBinding extends BaseOrderProductInfoViewBinding
     } else {
       setUnClickableByType(ProductViewType.PURCHASE_APPLY_DELIVERY_QTY,true);
 
-      if ((ParseUtils.unboxLong(CurrentOrderHolder.getOrder().getId()) > 0) &&
-        (!"unDelivered".equals(CurrentOrderHolder.getOrder().getDeliveryStatus())) &&
-        !(CurrentOrderHolder.getOrderDetail().getDeliveryDisplayQty().compareTo(BigDecimal.ZERO) == 0)) {
+      if ((ParseUtils.unboxLong(orderPresenter.getOrder().getId()) > 0) &&
+        (!"unDelivered".equals(orderPresenter.getOrder().getDeliveryStatus())) &&
+        !(orderPresenter.getOrderDetail().getDeliveryDisplayQty().compareTo(BigDecimal.ZERO) == 0)) {
         // Lock everything first so the following calls reopen only the delivery quantity,
         // warehouse and remark fields. The reverse order would leave them locked.
         lockAllColumns();

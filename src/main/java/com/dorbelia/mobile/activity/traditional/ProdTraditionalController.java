@@ -23,7 +23,6 @@ import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.prod.ProdAttrVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
-import com.dorbelia.mobile.orderProduct.OrderBizHelper;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
 import com.dorbelia.mobile.orderProduct.WarehouseFilter;
 import com.dorbelia.mobile.permission.OrderPricePermission;
@@ -450,14 +449,14 @@ public class ProdTraditionalController implements ReportFilterController.FilterL
             }
             if (needCollect) {
                 mainList.add(entry.getValue());
-                prodAmt = prodAmt.add(OrderBizHelper.calcLineAmount(detail, flags));
+                prodAmt = prodAmt.add(com.dorbelia.mobile.orderProduct.OrderProductHelper.calcLineAmount(detail, flags));
             }
             // 调拨单订单产品仓库取第一条明细
             if ("transfer".equals(orderType) && order.getSrcWHId() == 0) {
                 order.setSrcWHId(detail.getProdWHId());
                 order.setSrcWHDescr(detail.getProdWHDescr());
                 order.setSrcWmsWHId(detail.getProdWmsWHId());
-                OrderBizHelper.dispatchWarehouse(true, detail, orderType, flags, order);
+                com.dorbelia.mobile.orderProduct.OrderProductHelper.dispatchWarehouse(true, detail, orderType, flags, order);
             }
             // 采购单与生产入库单清空批号
             if ("purchase".equals(orderType) || "processIn".equals(orderType)) {
@@ -478,7 +477,7 @@ public class ProdTraditionalController implements ReportFilterController.FilterL
         // 更新分单标识
         order.setLocalOrderProductFlags(flags);
         // Cached only after the details, total and flags are all written.
-        OrderBizHelper.cacheOrder(orderType, order);
+        com.dorbelia.mobile.orderProduct.OrderProductHelper.cacheOrder(orderType, order);
         return false;
     }
 
@@ -632,7 +631,7 @@ public class ProdTraditionalController implements ReportFilterController.FilterL
             if (order != null && order.getClientId() > 0) {
                 ((ProdTraditionalListQueryVO) queryProvider.getQueryVO()).setClientId(order.getClientId());
             }
-            ((ProdTraditionalListQueryVO) queryProvider.getQueryVO()).setOwnerVO(OrderBizHelper.copyOwnerVO(OwnerVO.getOwnerVO()));
+            ((ProdTraditionalListQueryVO) queryProvider.getQueryVO()).setOwnerVO(com.dorbelia.mobile.orderProduct.OrderProductHelper.copyOwnerVO(OwnerVO.getOwnerVO()));
             if (!TextUtils.isEmpty(snNumber)) {
                 ((ProdTraditionalListQueryVO) queryProvider.getQueryVO()).setBarcode(snNumber);
                 ((ProdTraditionalListQueryVO) queryProvider.getQueryVO()).setBarcodeSource("snNumber");

@@ -111,7 +111,7 @@ public class PadOrderProductHelper {
         }
 
         //启用多度量衡，进货明细默认度量衡更新
-        if (model.prodController.orderProductFlags != null && model.prodController.orderProductFlags.isUnitFlag()) {
+        if (model.prodController.flags != null && model.prodController.flags.isUnitFlag()) {
             BigDecimal rate = BigDecimal.ONE;
             String mainContainer = prodAttrVO.getMainContainer();
             List<ProdDimensionUnitVO> dimensionUnitList = prodAttrVO.getProdDimensionUnitVOList();
@@ -156,11 +156,11 @@ public class PadOrderProductHelper {
         //度量衡只显示一种
 
 
-        if (model.prodController.orderProductFlags != null && model.prodController.orderProductFlags.isUnitFlag()) {
+        if (model.prodController.flags != null && model.prodController.flags.isUnitFlag()) {
             detailVO.setUnitParentId(prodAttrVO.getMainContainerId());
             // A parent unit price is set only for the own-price mode; other modes keep the row's
             // current parent price.
-            if ("mulUnitPriceOwn".equals(model.prodController.orderProductFlags.getUnitPriceType())) {
+            if ("mulUnitPriceOwn".equals(model.prodController.flags.getUnitPriceType())) {
                 detailVO.setUnitParentPrice(prodAttrVO.getMainContainerUnitPrice());
             }
         }
@@ -179,7 +179,7 @@ public class PadOrderProductHelper {
             }
 
             //判断前后库存是否展示米
-            if (model.prodController.orderProductFlags.isYards()) {
+            if (model.prodController.flags.isYards()) {
                 detailVO.getProdDimUnitVO().setPieceQty(prodAttrVO.getPieceQty());
                 detailVO.getProdDimUnitVO().setDestPieceQty(prodAttrVO.getDestPieceQty());
             }
@@ -220,7 +220,7 @@ public class PadOrderProductHelper {
         }
 
         //启用多度量衡，进货明细默认度量衡更新
-        if (model.prodController.orderProductFlags != null && model.prodController.orderProductFlags.isUnitFlag()) {
+        if (model.prodController.flags != null && model.prodController.flags.isUnitFlag()) {
 
             BigDecimal discount = BigDecimal.ONE;
             String mainContainer = prodAttrVO.getMainContainer();
@@ -261,7 +261,7 @@ public class PadOrderProductHelper {
         }
 
         //度量衡只显示一种
-        if (model.prodController.orderProductFlags != null && model.prodController.orderProductFlags.isUnitFlag()) {
+        if (model.prodController.flags != null && model.prodController.flags.isUnitFlag()) {
             detailVO.setUnitParentId(prodAttrVO.getMainContainerId());
         }
     }
@@ -319,7 +319,7 @@ public class PadOrderProductHelper {
         if (purchaseOrderDetailUIModelVO == null) {
             return;
         }
-        OrderProductFlags flags = model.prodController.orderProductFlags;
+        OrderProductFlags flags = model.prodController.flags;
         // Only a new, non-copied row is fully initialised; copied or existing rows go to the else
         // branch, which only refreshes spec and color lists.
         if (model.isNewProduct(index) && !model.getOrderDetail(index).isCopyFlag()) {
@@ -502,7 +502,7 @@ public class PadOrderProductHelper {
         }
 
         //启用度量衡情况下，度量衡balanceTag才会生效
-        if (model.prodController.orderProductFlags.isUnitFlag() && curDetail.getUnitId() != 0) {
+        if (model.prodController.flags.isUnitFlag() && curDetail.getUnitId() != 0) {
             //根据行号去度量衡列表获取度量衡属性，来判断是否启用多度量衡
             ProdAttrVO unitAttr = model.getProdController().getProdAttr(curDetail);
             boolean multiUnit;
@@ -600,7 +600,7 @@ public class PadOrderProductHelper {
             return;
         }
         if (purchaseOrderDetailUIModelVO.getSpecId() <= 0
-                && model.prodController.orderProductFlags.isSpecFlag()
+                && model.prodController.flags.isSpecFlag()
                 && purchaseOrderDetailUIModelVO.getProduct() != null
                 && purchaseOrderDetailUIModelVO.getProduct().getSpecList() != null
                 && !purchaseOrderDetailUIModelVO.getProduct().getSpecList().isEmpty()) {
@@ -623,7 +623,7 @@ public class PadOrderProductHelper {
         }
 
         if (purchaseOrderDetailUIModelVO.getColorId() <= 0
-                && model.prodController.orderProductFlags.isColorFlag()
+                && model.prodController.flags.isColorFlag()
                 && purchaseOrderDetailUIModelVO.getProduct().getColorList() != null
                 && !purchaseOrderDetailUIModelVO.getProduct().getColorList().isEmpty()) {
             List<ProdSpecVOSubmit> list = new ArrayList<>();
