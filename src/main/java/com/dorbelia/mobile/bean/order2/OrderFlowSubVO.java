@@ -13,6 +13,7 @@ public class OrderFlowSubVO implements Serializable {
     private boolean processFlag;
     private boolean processStatus;
     private boolean empty;
+    private boolean refresh;
 
     public Long getId() {
         return id;
@@ -60,5 +61,9 @@ public class OrderFlowSubVO implements Serializable {
 
     public void setEmpty(boolean empty) {
         this.empty = empty;
+    }
+
+    public boolean isRefresh() {
+        return refresh;
     }
 }

@@ -602,7 +602,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
     }
 
     @Override
-    public ProDetailOrderAmtVBinding createRemarkBinding(ViewGroup parent) {
+    public ProDetailOrderAmtVBinding createDetailPanel(ViewGroup parent) {
         if (amtBinding == null) {
             View view3 = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.pro_detail_order_amt_view, parent, false);
@@ -632,7 +632,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
     }
 
     @Override
-    public BillDetailAttachmetRemarkViewBinding createSubProductAdapter(ViewGroup parent) {
+    public BillDetailAttachmetRemarkViewBinding createRemarkBinding(ViewGroup parent) {
         if (attachmentBinding == null) {
             View view3 = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.bill_detail_attachmet_remark_view, parent, false);
@@ -647,7 +647,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
     }
 
     @Override
-    public BillTabView createDetailPanel(ViewGroup parent) {
+    public BillTabView createSubProductAdapter(ViewGroup parent) {
         return null;
     }
 
@@ -656,12 +656,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
         return null;
     }
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder((BaseBillViewHolder) holder, position);
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder2(parent, viewType);
     }
 
@@ -697,7 +692,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
         return this;
     }
 
-    public BillDetailAdapter2 setTotalInfoListener(com.dorbelia.mobile.bill.viewbinding.protop.TotalInfoListener listener) {
+    public BillDetailAdapter2 setTotalInfoListener(com.dorbelia.mobile.bill.viewbinding.protop.ProtopActionHandler listener) {
         this.wmsTopHelper=listener;
         return this;
     }

@@ -449,7 +449,7 @@ public class BillDetailAdapter3 extends BaseBillAdapter {
     }
 
     @Override
-    public BillTabView createTabView(ViewGroup parent) {
+    public BillTabView createSubProductAdapter(ViewGroup parent) {
         return null;
     }
 

@@ -277,17 +277,10 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder2(parent, viewType);
     }
 
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Every holder produced by onCreateViewHolder2 is a BaseBillViewHolder, so this cast holds
-        // for rows created by this adapter.
-        onBindViewHolder((BaseBillViewHolder) holder, position);
-    }
 
 
     String[] typeNames = {"TYPE_TOP_INFO", "TYPE_PRODUCT_TOP_IN", "TYPE_PRODUCT_TOP_OUT", "TYPE_AMT", "TYPE_ATTACH_REMARK"};
@@ -355,8 +348,8 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
         BillAdapterBean titleInfo = new BillAdapterBean(9);
         items.add(titleInfo);
         // The product total row is always added. Product rows are added only when details are
-        // non-empty and initialized is false; otherwise productCount is 0.
-        if (!ParseUtils.isEmptyList(detailModel.orderDetailVo.getDetails()) && !initialized) {
+        // non-empty and expanded is false; otherwise productCount is 0.
+        if (!ParseUtils.isEmptyList(detailModel.orderDetailVo.getDetails()) && !expanded) {
             for (OrderDetailVO orderDetailVO : detailModel.orderDetailVo.getDetails()) {
                 BillAdapterProduct product = new BillAdapterProduct(10);
                 product.orderDetailVO = orderDetailVO;
@@ -494,7 +487,7 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
 
                 // Product rows get a new holder per request because there can be many. The holder
                 // takes the value initialCount has at creation time.
-                return BillDetailProductNormalViewBinding.newInstance(activity, rightMenu, productListener, detailModel).withPosition(initialCount).withFlag(true);
+                return BillDetailProductNormalViewBinding.create(activity, rightMenu, productListener, detailModel).withPosition(initialCount).withFlag(true);
 
 
             default:
@@ -675,7 +668,7 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
 
     // Rows may only be swapped with rows of the same type
     @Override
-    public boolean onItemMove(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean canMoveItem(RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (isSameType(viewHolder, target)) {
             // items is swapped first, so the data already matches when the move is notified. The
             // two changed calls rebind both rows so product offsets are recomputed.
@@ -689,7 +682,7 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
     }
 
     @Override
-    public void initAmtData() {
+    public void reload() {
         // This does not set the flag, so the first regular bind of the amount row still runs
         // initData.
         if (!isInited(6)) {

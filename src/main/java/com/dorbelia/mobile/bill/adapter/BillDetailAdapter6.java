@@ -167,6 +167,11 @@ public class BillDetailAdapter6 extends BaseBillAdapter {
 
 
     @Override
+    public BaseBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder2(parent, viewType);
+    }
+
+    @Override
     public BaseBillViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         BaseBillViewHolder holder = null;
         switch (viewType) {

@@ -203,10 +203,10 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
     }
 
     @Override
-    public RequisitionDetailTopVBinding createTopBinding(ViewGroup parent) {
+    public RequisitionDetailTopVBinding createFooterAdapter(ViewGroup parent) {
         if (topView == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.requisition_detail_topview, parent, false);
-            topView = RequisitionDetailTopVBinding.newInstance(activity, view, topListener, detailModel);
+            topView = RequisitionDetailTopVBinding.create(activity, view, topListener, detailModel);
         }
         return topView;
     }
@@ -215,7 +215,7 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
     public BillDetailAttachmetRemarkViewBinding createRemarkBinding(ViewGroup parent) {
         if (attachmentRemarkView == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_attachmet_remark_view, parent, false);
-            attachmentRemarkView = BillDetailAttachmetRemarkViewBinding.newInstance(activity, view, detailModel, attachmentListener);
+            attachmentRemarkView = BillDetailAttachmetRemarkViewBinding.create(activity, view, detailModel, attachmentListener);
         }
         return attachmentRemarkView;
     }
@@ -224,7 +224,7 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
     public BillDetailProductTotalInfoNormalViewBinding createSubProductAdapter(ViewGroup parent) {
         if (totalInfoView == null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_products_total_normal_view, parent, false);
-            totalInfoView = BillDetailProductTotalInfoNormalViewBinding.newInstance(activity, view, wmsTopHelper, detailModel);
+            totalInfoView = BillDetailProductTotalInfoNormalViewBinding.create(activity, view, wmsTopHelper, detailModel);
         }
         return totalInfoView;
     }
@@ -233,10 +233,10 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
     public BaseBillViewHolder onCreateViewHolder2(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1: // top info
-                // topView is shared with createTopBinding, so both paths return the same holder.
+                // topView is shared with createFooterAdapter, so both paths return the same holder.
                 if (topView == null) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.requisition_detail_topview, parent, false);
-                    topView = RequisitionDetailTopVBinding.newInstance(activity, view, topListener, detailModel);
+                    topView = RequisitionDetailTopVBinding.create(activity, view, topListener, detailModel);
                     LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailTopVBinding");
                 }
                 return topView;
@@ -244,7 +244,7 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
                 if (attachmentRemarkView == null) {
                     LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailAttachmetRemarkViewBinding");
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_detail_attachmet_remark_view, parent, false);
-                    attachmentRemarkView = BillDetailAttachmetRemarkViewBinding.newInstance(activity, view, detailModel, attachmentListener);
+                    attachmentRemarkView = BillDetailAttachmetRemarkViewBinding.create(activity, view, detailModel, attachmentListener);
                 } else {
                     LogUtils.logTaggedEvent(logTag, ">>> onCreateViewHolder   BillDetailAttachmetRemarkViewBinding has init");
                 }
@@ -252,7 +252,7 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
             case 9: // product total info
                 if (totalInfoView == null) {
                     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pro_detail_products_total_normal_view, parent, false);
-                    totalInfoView = BillDetailProductTotalInfoNormalViewBinding.newInstance(activity, view, wmsTopHelper, detailModel);
+                    totalInfoView = BillDetailProductTotalInfoNormalViewBinding.create(activity, view, wmsTopHelper, detailModel);
                 }
                 return totalInfoView;
             case 13: // product row
@@ -271,7 +271,7 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
                     // declared in the type 13 case, which is still in scope because the whole
                     // switch is one block.
                     view = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_bill_to_bill, parent, false);
-                    billToBillView = BillBottomBillToBillViewBinding.newInstance(activity, view, null, detailModel);
+                    billToBillView = BillBottomBillToBillViewBinding.create(activity, view, null, detailModel);
                 }
                 return billToBillView;
             default:
@@ -471,13 +471,8 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateViewHolder2(parent, viewType);
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindViewHolder((BaseBillViewHolder) holder, position);
     }
 
     @Override
@@ -524,7 +519,7 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
     }
 
     @Override
-    public BillOrderView createOrderView(ViewGroup parent) {
+    public BillTabView createProductAdapter(ViewGroup parent) {
         return null;
     }
 

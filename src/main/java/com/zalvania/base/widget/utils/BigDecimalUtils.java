@@ -365,6 +365,10 @@ public class BigDecimalUtils {
         return format(value);
     }
 
+    public static String formatAmount(String text) {
+        return formatAmount(toBigDecimal(text));
+    }
+
     /** nullAsZero 为 false 时 null 显示为空 */
     public static String formatAmount(BigDecimal value, DecimalFormat format, boolean nullAsZero) {
         if (value == null && !nullAsZero) {

@@ -84,7 +84,7 @@ public class OrderProcessVBinding extends BaseBillViewHolder implements ProcessL
      */
     DoubleClickGuard clickGuard = DoubleClickGuard.create();
     BillLogisticsListener listener;
-    public static OrderProcessVBinding newInstance(Activity activity, View itemView, BillLogisticsListener listener, BillDetailModel detailModel) {
+    public static OrderProcessVBinding create(Activity activity, View itemView, BillLogisticsListener listener, BillDetailModel detailModel) {
         return new OrderProcessVBinding(activity, itemView, listener, detailModel);
     }
     /**
@@ -487,7 +487,7 @@ public class OrderProcessVBinding extends BaseBillViewHolder implements ProcessL
     public void onViewClicked(View view) {
         if (listener == null) return;
         // Combined with the debouncing listener, a quick repeat tap on the same view is dropped.
-        if (clickGuard.isDoubleClick(view.getId())) return;
+        if (clickGuard.isRepeatClick(view.getId())) return;
         if (view.getId() == R.id.rl_select_process) {
             // The flow cannot be changed once any sub-flow is being processed.
             if (!noProcessFlagged()) {

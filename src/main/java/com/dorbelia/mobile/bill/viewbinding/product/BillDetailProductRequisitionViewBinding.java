@@ -102,7 +102,7 @@ public class BillDetailProductRequisitionViewBinding extends BillGoodsItemViewBi
      * Rebuilds every text row of a recycled holder. Product flags are taken from detailModel on
      * the first bind only.
      */
-    public void bindItem(final OrderDetailVO orderDetailVO, boolean showCheckbox, boolean showMenu, final int itemPos) {
+    public void bindData(final OrderDetailVO orderDetailVO, boolean showCheckbox, boolean showMenu, final int itemPos) {
 
         if (productFlags == null) {
             productFlags = detailModel.orderProductFlags;
@@ -449,15 +449,15 @@ public class BillDetailProductRequisitionViewBinding extends BillGoodsItemViewBi
 
 
 
-    public BillDetailProductRequisitionViewBinding setPendingFlag(boolean selected) {
+    public BillDetailProductRequisitionViewBinding setRightMenuEnabled(boolean selected) {
         this.selected = selected;
         return this;
     }
 
     /**
-     * Sets menuMode, not a position; -2 hides the child-product menu in bindItem.
+     * Sets menuMode, not a position; -2 hides the child-product menu in bindData.
      */
-    public BillDetailProductRequisitionViewBinding setItemPosition(int menuMode) {
+    public BillDetailProductRequisitionViewBinding setInitialCount(int menuMode) {
         this.menuMode = menuMode;
         return this;
     }
