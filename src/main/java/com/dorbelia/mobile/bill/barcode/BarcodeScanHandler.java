@@ -1138,6 +1138,10 @@ public class BarcodeScanHandler implements StringCallback {
         scanBusy.set(false);
     }
 
+    public BillDetailModel getDataModel() {
+        return billDetail;
+    }
+
     public void setBillDetail(BillDetailModel billDetail) {
         this.billDetail = billDetail;
     }

@@ -878,4 +878,41 @@ public class BillDetailManager {
             Collections.swap(list, fromPos, toPos);
         }
     }
+
+    // The bill screen's names for the steps above.
+    public void init() {
+        initOrderData();
+    }
+
+    public void loadReplacementOrder(ResultCallback<OrderVO> callback) {
+        loadWmsReplacementDetail(callback);
+    }
+
+    public BigDecimal calculateTotal(List<OrderDetailVO> list) {
+        return calcTotalAmt(list);
+    }
+
+    public void updateProduct(OrderDetailVO detailVO, int style) {
+        removeDetail(detailVO, style);
+    }
+
+    public void editProduct(OrderDetailVO vo, int position, int apiFlag, ResultCallback<Object> callback) {
+        checkGiftPromotion(vo, position, apiFlag, callback);
+    }
+
+    public void changeProduct(OrderDetailVO detailVO, int style) {
+        addDetail(detailVO, style);
+    }
+
+    public BillDetailModel createNewModel(String orderType, OwnerVO ownerVO) {
+        return newBill(orderType, ownerVO);
+    }
+
+    public void reject() {
+        rejectWmsReplacement();
+    }
+
+    public void applyClient(ClientInfoVO client) {
+        selectClient(client);
+    }
 }

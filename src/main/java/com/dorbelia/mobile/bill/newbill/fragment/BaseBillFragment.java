@@ -275,8 +275,8 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     private void initBillHelper() {
-        billHelper = BarcodeScanHandler.create(this, this, billModel);
-        billHelper.bindForbiddenView(forbiddenView);
+        billHelper = BarcodeScanHandler.createForFragment(this, this, billModel);
+        billHelper.setForbiddenFrameView(forbiddenView);
     }
 
     private void initPaymentHelper() {
@@ -290,7 +290,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         forbiddenView = view.findViewById(R.id.id_ForbiddenFrameView);
         bindViews();
         initRecyclerView();
-        bottomBinding = BillBottomViewBinding.bind(getActivity(), billModel, this, view);
+        bottomBinding = BillBottomViewBinding.create(getActivity(), billModel, this, view);
         initPaymentHelper();
     }
 
@@ -416,7 +416,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();
-            confirmDialog.setTag(type);//回传的标识
+            confirmDialog.setExtra(type);//回传的标识
             if ("clearCart".equals(type)) {
                 confirmDialog.setTitleText(getString(R.string.sure_clear_shopping_car));//标题
             } else if ("clearCache".equals(type)) {
@@ -873,10 +873,10 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         if (PrintDataManager.getInstance().isBranchVersion()) {
             BranchInfoListVO simpleBranchVO = billModel.orderDetailVo.simpleBranchVO;
             if (simpleBranchVO != null) {
-                List<WarehouseListVO> tmpList = WarehouseFilter.filterByBranch(billModel.orderType, simpleBranchVO.getBranchId());
+                List<WarehouseListVO> tmpList = WarehouseFilter.filterWarehousesByBranch(billModel.orderType, simpleBranchVO.getBranchId());
                 billModel.orderProductFlags.getOwnerVO().setWarehouseList(tmpList);
             } else {
-                List<WarehouseListVO> tmpList = WarehouseFilter.filterByBranch(billModel.orderType, PrintDataManager.getInstance().getBranchId());
+                List<WarehouseListVO> tmpList = WarehouseFilter.filterWarehousesByBranch(billModel.orderType, PrintDataManager.getInstance().getBranchId());
                 billModel.orderProductFlags.getOwnerVO().setWarehouseList(tmpList);
             }
         }
@@ -996,7 +996,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             billModel.processFlag = processFlag;
             billHelper.getDataModel().processFlag = processFlag;
         }
-        billHelper.applyDataModel(billHelper.getDataModel());
+        billHelper.setBillDetail(billHelper.getDataModel());
     }
 
     /**
@@ -1004,7 +1004,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
      */
     protected void recoverOrderData(final String orderType) {
         LogUtils.logDebug(">>>  recoverData : " + orderType);
-        OrderProductHelper.recoverOrder(getActivity(), orderType, new ResultCallback<OrderVO>() {
+        OrderProductHelper.loadCachedOrder(getActivity(), orderType, new ResultCallback<OrderVO>() {
             @Override
             public void call(final OrderVO orderVO) {
                 if (orderVO != null) {
@@ -1079,7 +1079,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             }
 
             @Override
-            public void onError(RequestInfo info) {
+            public void onFailure(RequestInfo info) {
             }
         });
     }
@@ -1129,7 +1129,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                 return;
             }
         } else if (null == billModel.orderDetailVo || billModel.orderDetailVo.getClientId() == 0) {
-            boolean isEnglish = LocaleUtils.isEnglish(getActivity(), "app");//根据不同的名字提示
+            boolean isEnglish = LocaleUtils.isNonChineseLocale(getActivity(), "app");//根据不同的名字提示
             String clientTypeStr = getClientLabel();
             // In English the label becomes "Customer" only when it equals "customer"; any other
             // label shows as "Vendor".
@@ -1359,6 +1359,16 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             Intent intent = ProcessProductCombinationActivity.buildIntent(getActivity(), item);
             startActivityForResult(intent, 10);
         }
+    }
+
+    @Override
+    public void removeProductAt(int pos) {
+        onProcessItemClick(pos);
+    }
+
+    @Override
+    public void onSaveDraft() {
+        saveLocalOrder();
     }
 
     @Override
@@ -1594,7 +1604,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                 CrashDataCache.getInstance().clearCache();
                 reloadOrder(data);
                 updateConfirmVisibility();
-                billHelper.setBillModel(billModel);
+                billHelper.setBillDetail(billModel);
                 adapter.setBillDetail(billModel);
 
                 // On a head-office branch version the screen is restarted from scratch after a
@@ -1692,17 +1702,17 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         // Each order type has its own builder. Any type containing "Refund" uses the refund
         // builder. Unknown types return "", so their snapshot is the JSON of an empty string.
         if ("process".equals(billModel.orderType)) {
-            return operateBinding.buildProcessOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
+            return operateBinding.buildProcessPostOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
         } else if ("sales".equals(billModel.orderType)
                 || "purchase".equals(billModel.orderType)) {
-            return operateBinding.buildOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
+            return operateBinding.buildSalesPostOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
         } else if (billModel.orderType.contains("Refund")) {
-            return operateBinding.buildRefundOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
+            return operateBinding.buildRefundPostOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
         } else if ("transfer".equals(billModel.orderType)) {
-            return operateBinding.buildTransferOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
+            return operateBinding.buildTransferPostOrder(ProDetailBottomOperateDatabinding.OrderAction.Just_record_str, billModel);
         } else if ("delivery".equals(billModel.orderType)
                 || "receive".equals(billModel.orderType)) {
-            return operateBinding.buildDeliveryOrder(billModel);
+            return operateBinding.buildLogisticsOrder(billModel);
         }
         return "";
     }
@@ -1857,7 +1867,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             }
 
             @Override
-            public void onError(RequestInfo info) {
+            public void onFailure(RequestInfo info) {
             }
         });
     }

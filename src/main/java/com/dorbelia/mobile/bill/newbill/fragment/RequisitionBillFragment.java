@@ -21,7 +21,6 @@ import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.orderProduct.SerialNumberHelper;
 import com.dorbelia.mobile.orderProduct.help.OrderProductHelper2;
-import com.dorbelia.mobile.orderProduct.help.ShelfLifeBatchHelper;
 import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.http.bean.HttpResult;
@@ -96,7 +95,7 @@ public class RequisitionBillFragment extends BaseBillFragment<ListBillAdapter> {
                 // Inventory reload and syncing of decomposed rows wait for the batch check on the
                 // new source. The refresh and save below do not wait for this callback.
                 // loadInventory refreshes and saves again when its result arrives.
-                ShelfLifeBatchHelper.runWithBatchCheck(getActivity(), billModel.orderDetailVo, billModel.orderProductFlags, billModel.getOrderProducts(), billModel.orderType, new Runnable() {
+                com.dorbelia.mobile.orderProduct.help.OrderProductHelper.runWithBatchCheck(getActivity(), billModel.orderDetailVo, billModel.orderProductFlags, billModel.getOrderProducts(), billModel.orderType, new Runnable() {
                     @Override
                     public void run() {
                         loadInventory();
@@ -305,7 +304,7 @@ public class RequisitionBillFragment extends BaseBillFragment<ListBillAdapter> {
         // A missing flag counts as false.
         Boolean isFromTraditionalBill = KeyedTransferStore.getInstance(false).getData(Boolean.class, "isFromTraditionalBill");
         if (billModel.orderProductFlags.isSnManagerFlag() && null != isFromTraditionalBill && isFromTraditionalBill) {
-            ShelfLifeBatchHelper.runShelfLifeCheck(getActivity(), billModel.orderDetailVo, billModel.getOrderProducts(), billModel.orderProductFlags, billModel.orderType, new Runnable() {
+            com.dorbelia.mobile.orderProduct.help.OrderProductHelper.runShelfLifeCheck(getActivity(), billModel.orderDetailVo, billModel.getOrderProducts(), billModel.orderProductFlags, billModel.orderType, new Runnable() {
                 @Override
                 public void run() {
                     loadInventory();
@@ -319,7 +318,7 @@ public class RequisitionBillFragment extends BaseBillFragment<ListBillAdapter> {
         super.onViewCreated(view, savedInstanceState);
         // Copied bills re-query shelf-life batches first and reload inventory afterwards.
         if (null != billModel.orderDetailVo && billModel.orderDetailVo.isCopy()) {
-            ShelfLifeBatchHelper.queryShelfLifeBatches(getActivity(), billModel.orderDetailVo, billModel.getOrderProducts(),
+            com.dorbelia.mobile.orderProduct.help.OrderProductHelper.queryShelfLifeBatches(getActivity(), billModel.orderDetailVo, billModel.getOrderProducts(),
                     billModel.orderProductFlags, billModel.orderType, false, billModel.orderDetailVo.isNeedSetSapceProdDate(), new Runnable() {
                         @Override
                         public void run() {

@@ -116,7 +116,7 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
                   ? detail.getLocalUseQty().max(detail.getUnitRate())
                   : detail.getLocalUseQty();
           // Fills the detail's local formula amount, which is read back on the next line.
-          OrderFormulaUtils.calculateFormulaAmount(
+          OrderFormulaUtils.calcLocalFormulaQty(
               detail, formulaQty, billDetail.orderProductFlags, false, true);
           money = money.add(detail.getLocalFormulaAmount());
         } else if (billDetail.orderProductFlags.isAmountBacksteppingFlag()
@@ -265,14 +265,14 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
         .putData(bundle);
     PrintDataManager.getInstance().setOrder(order);
 
-    YardQuantityUtils.prepareYardData(getActivity(), billDetail, order, true);
+    YardQuantityUtils.cacheOrderYards(getActivity(), billDetail, order, true);
 
-    OrderProductHelper.prepareOrderProduct(getActivity(), billDetail, order);
+    OrderProductHelper.cacheProdDateMap(getActivity(), billDetail, order);
     intent.putExtra("createBy", order.getCreateBy() + order.getOwnBy());
     intent.putExtra("localOrderPermission", billDetail.localOrderPermission);
     intent.putExtra(
         "hasLookBillMoneyPermission",
-        OrderPricePermission.getInstance().hasViewPricePermission(getActivity(), billDetail.orderType));
+        OrderPricePermission.getInstance().hasPricePermission(getActivity(), billDetail.orderType));
     intent.putExtra(
         "hasUpdatePricePermission",
         OrderPricePermission.getInstance().hasUpdatePricePermission(getActivity(), billDetail.orderType));
@@ -323,7 +323,7 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
         for (OrderDetailVO orderDetailVO : productList) {
           // With color or spec on, each line's product is rebuilt from the line and its id is
           // copied onto the line.
-          curProd = OrderPermissionHelper.buildProduct(orderDetailVO, billDetail.orderProductFlags);
+          curProd = OrderPermissionHelper.buildProductName(orderDetailVO, billDetail.orderProductFlags);
           orderDetailVO.setProduct(curProd);
           orderDetailVO.setProdId(curProd.getId());
         }
@@ -355,7 +355,7 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
   }
 
   public boolean hasProcessMoneyPermission(String orderType) {
-    return OrderPricePermission.getInstance().hasProcessMoneyPermission(getActivity(), orderType);
+    return OrderPricePermission.getInstance().hasMachiningPermission(getActivity(), orderType);
   }
 
   protected boolean hasSubProductPermission() {
@@ -373,7 +373,7 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
   }
 
   public boolean hasViewPricePermission(String orderType) {
-    return OrderPricePermission.getInstance().hasViewPricePermission(getActivity(), orderType);
+    return OrderPricePermission.getInstance().hasPricePermission(getActivity(), orderType);
   }
 
   protected boolean hasCostPricePermission() {
@@ -443,7 +443,7 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
   }
 
   public void initPage() {
-    ((SelectedBillActivity3) getActivity()).initCartBar();
+    ((SelectedBillActivity3) getActivity()).refreshCartMoney();
     setupRecyclerView();
   }
 

@@ -21,6 +21,9 @@ public interface BillOperateListener {
     void updateField(String field,boolean showLoading);
     void clearData();
     void removeProductAt(int pos);
+    void onClearCart();
+    void refreshAdapter();
+    void onProcessItemClick(int position);
     void editProduct(OrderDetailVO product,int pos);
     void setProductCount(OrderDetailVO product,int pos,int delta);
     void updateProductPrice(OrderDetailVO product,int pos,int delta);
