@@ -88,6 +88,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
     private ArrayList<Long> selectedIds = new ArrayList<>();
     private AmtTipVO amtTipVO;
     private OwnerVO ownerVO;
+    private String queryType;
 
     private ClientStatisticsVO statisticsVO;
     private ClientInfoQueryVOSubmit queryVOSubmit;
@@ -174,7 +175,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
                 funcHelper.updateSelectionState();
                 for (int i = 0; i < fragments.size(); i++) {
                     ClientSupplierListFragment fragment = (ClientSupplierListFragment) fragments.get(i);
-                    fragment.notifyViewUpdate();
+                    fragment.onViewUpdate();
                 }
             }
 
@@ -183,11 +184,11 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
             // as typed.
             for (int i = 0; i < fragments.size(); i++) {
                 ClientSupplierListFragment fragment = (ClientSupplierListFragment) fragments.get(i);
-                fragment.applySearch(s.toString().trim(), searchVo);
+                fragment.setSearchData(s.toString().trim(), searchVo);
             }
             ClientSupplierFragment fragment = getFragmentAt(getCurrentPage());
             if (fragment instanceof ClientSupplierListFragment) {
-                ((ClientSupplierListFragment) fragment).notifySearchChanged(s.toString().trim(), searchVo);
+                ((ClientSupplierListFragment) fragment).onSearchChanged(s.toString().trim(), searchVo);
             }
             BaseClientSupplierVO vo = getClientSupplierVO(getCurrentPage());
             if (vo != null) {
@@ -576,8 +577,8 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
                 ClientSupplierFragment fragment = getFragmentAt(getCurrentPage());
                 if (fragment instanceof ClientSupplierListFragment) {
                     ClientSupplierFragment pageFragment = (ClientSupplierListFragment) fragment;
-                    pageFragment.dispatchValueChanged(begin, end);
-                    pageFragment.notifyReset();
+                    pageFragment.onValueChanged(begin, end);
+                    pageFragment.onReset();
                 }
                 // 选中0项
                 onTabSelected(0);
@@ -629,7 +630,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
     public void onSortQueryChanged(List<QuerySortVO> querySortList) {
         ClientSupplierFragment fragment = getFragmentAt(getCurrentPage());
         if (fragment instanceof ClientSupplierListFragment) {
-            ((ClientSupplierListFragment) fragment).applySortList(querySortList);
+            ((ClientSupplierListFragment) fragment).setSortList2(querySortList);
         }
     }
 
@@ -657,7 +658,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         // 清空单据
         ClientSupplierFragment fragment = getFragmentAt(getCurrentPage());
         if (fragment instanceof ClientSupplierListFragment) {
-            ((ClientSupplierListFragment) fragment).notifyPageReset();
+            ((ClientSupplierListFragment) fragment).onPageReset();
         }
         // Same reset as after a date change: the current page is reset, then the count, the ids
         // and the select-all box are cleared.
@@ -986,7 +987,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         for (Fragment fragment : fragments) {
             if (fragment instanceof ClientSupplierListFragment) {
                 ClientSupplierListFragment frag = (ClientSupplierListFragment) fragment;
-                frag.applySearch(keyword, searchVo);
+                frag.setSearchData(keyword, searchVo);
             }
         }
 
@@ -994,8 +995,8 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         // none.
         ClientSupplierFragment fragment = getFragmentAt(getCurrentPage());
         if (fragment != null) {
-            fragment.reloadWithSearch(keyword, searchVo);
-            fragment.notifyFilterChanged(keyword, searchVo);
+            fragment.search(keyword, searchVo);
+            fragment.onFilterChanged(keyword, searchVo);
         }
         // 恢复默认选中
         onTabSelected(0);
