@@ -34,7 +34,7 @@ import com.zalvania.base.bean.SortModel;
 import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.http.bean.QuerySortVO;
 import com.zalvania.base.http.container.HttpTask;
-import com.zalvania.base.http.focus.bean.ResponseBody;
+import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
@@ -134,7 +134,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
             uiModel.hideFilter();
         }
         filterPopup.setSortListener(this);
-        filterPopup.showSortPopup(SnLogisticsHelper.getSortList(activity, dataModel.orderType, false, dataModel.sortOption));
+        filterPopup.showSortPopup(SnLogisticsHelper.buildSortItems(activity));
         filterPopup.showDefault(false);
 
         snInputDialog = new SnInputDialogHelper(this);
@@ -302,7 +302,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dismissLoading();
+                        hideLoading();
                     }
                 });
             }
@@ -636,7 +636,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
     public void onClick(View v) {
         // Fast repeat clicks are ignored per view id. In read-only mode only back and the header
         // pass through.
-        if (ClickGuard.isFastClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
         if (dataModel.readonly && v.getId() != R.id.title_back_img && v.getId() != R.id.ll_ignore_message) {
@@ -748,24 +748,24 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
     }
 
     @Override
-    public void onTagResponse(String... tags) {
+    public void onFinish(String... tags) {
         // Loading is dismissed before the tags are handled. Several tags are processed in the
         // order given, each reading its own cached result.
-        dismissLoading();
+        hideLoading();
         if (tags == null) {
             return;
         }
         for (String tag : tags) {
             switch (tag) {
                 case "TAG_QRY_WAREHOUSE":
-                    ResponseBody warehobj = InventorySnRequests.getCachedResult(tag);
+                    HttpResult warehobj = InventorySnRequests.getCachedResult(tag);
                     SnFilterHelper.applyWarehouseResult(dataModel, warehobj);
                     if (filterPopup != null) {
                         filterPopup.showDefault(false);
                     }
                     break;
                 case "TAG_QRY_DATE":
-                    ResponseBody bachObj = InventorySnRequests.getCachedResult(tag);
+                    HttpResult bachObj = InventorySnRequests.getCachedResult(tag);
                     SnFilterHelper.applyBatchResult(dataModel, bachObj);
                     // Only when autoSelect is set does the first returned batch become the
                     // snapshot. It is applied later in onFilterApply.
@@ -778,7 +778,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
                     }
                     break;
                 case "TAG_QRY_PROD_INVENTORY_NEW":
-                    ResponseBody prodObj = InventorySnRequests.getCachedResult(tag);
+                    HttpResult prodObj = InventorySnRequests.getCachedResult(tag);
                     if (prodObj != null && prodObj.getData() instanceof List) {
                         List<?> list = (List<?>) prodObj.getData();
                         if (!list.isEmpty()) {
@@ -790,7 +790,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
                     }
                 case "TAG_QRY_SN_ADD":
                     if (snListAdapter != null) {
-                        ResponseBody snObj = InventorySnRequests.getCachedResult(tag);
+                        HttpResult snObj = InventorySnRequests.getCachedResult(tag);
                         if (snObj != null && snObj.getData() instanceof InventorySnResultVO) {
                             snListAdapter.addScannedSn(activity, (InventorySnResultVO) snObj.getData(), uiModel, dataModel);
                         }
@@ -798,7 +798,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
                     break;
                 case "TAG_QRY_SN_DETAIL":
                     if (snListAdapter != null) {
-                        ResponseBody snObj = InventorySnRequests.getCachedResult(tag);
+                        HttpResult snObj = InventorySnRequests.getCachedResult(tag);
                         if (snObj != null && (snObj.getData() instanceof InventorySnResultVO)) {
                             InventorySnResultVO result = (InventorySnResultVO) snObj.getData();
                             // A detail result is handed to the adapter, and break skips the reset
@@ -819,7 +819,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
     }
 
     @Override
-    public void onDateSelected(InventoryBatchVO batch) {
+    public void onBatchSelected(InventoryBatchVO batch) {
         // A picked date only updates the snapshot. Applying the filter makes it the batch in use.
         dataModel.snapshotBatch = batch;
     }

@@ -315,7 +315,7 @@ public class SnSelectActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onDeliveryInput(String serial, String position) {
+    public void onQtyInput(String serial, String position) {
         if (snModel.displaySnList == null || snModel.displaySnList.isEmpty()) {
             return;
         }

@@ -114,7 +114,7 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
             itemHolder.tvColor.setText(items.getColorName());
 
             final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-            layoutManager.O2(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             itemHolder.lvData.setLayoutManager(layoutManager);
 
             StockProdsListHorizontalItemAdapter adapter = new StockProdsListHorizontalItemAdapter(activity);
@@ -123,11 +123,11 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
 
             // A zero offset leaves the list at its start; only positive offsets are applied.
             if (items.scrollOffset > 0) {
-                layoutManager.N2(items.scrollPosition, items.scrollOffset);
+                layoutManager.scrollToPositionWithOffset(items.scrollPosition, items.scrollOffset);
             }
 
             ScrollSyncListener scrollSyncListener = new ScrollSyncListener(items, layoutManager);
-            itemHolder.lvData.l(scrollSyncListener);
+            itemHolder.lvData.addOnScrollListener(scrollSyncListener);
             itemHolder.lvData.setNestScrollViewListener(this);
             // -1 marks this row as not bound to any adapter position.
             itemHolder.lvData.setTag(R.id.ry_item_index, -1);
@@ -342,7 +342,7 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
                         for (ViewHolder holder : subList1) {
                             if (item.scrollOffset > 0) {
                                 ((LinearLayoutManager) holder.lvData.getLayoutManager())
-                                        .N2(item.scrollPosition, item.scrollOffset);
+                                        .scrollToPositionWithOffset(item.scrollPosition, item.scrollOffset);
                             }
 
                         }
@@ -352,7 +352,7 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
                         for (ViewHolder holder : subList3) {
                             if (item.scrollOffset > 0) {
                                 ((LinearLayoutManager) holder.lvData.getLayoutManager())
-                                        .N2(item.scrollPosition, item.scrollOffset);
+                                        .scrollToPositionWithOffset(item.scrollPosition, item.scrollOffset);
                             }
                         }
                     }
@@ -455,7 +455,7 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
             // A new layout manager and adapter are built on every bind, so the horizontal position
             // comes only from scrollPosition and scrollOffset.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.O2(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             lvData.setLayoutManager(layoutManager);
 
             StockProdsListHorizontalItemAdapter adapter = new StockProdsListHorizontalItemAdapter(context);
@@ -464,7 +464,7 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
 
 
             if (items.scrollOffset > 0) {
-                layoutManager.N2(items.scrollPosition, items.scrollOffset);
+                layoutManager.scrollToPositionWithOffset(items.scrollPosition, items.scrollOffset);
             }
 
             // Forward touches to the row created by createRowView

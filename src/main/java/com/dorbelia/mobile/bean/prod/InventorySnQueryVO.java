@@ -18,6 +18,7 @@ public class InventorySnQueryVO extends PageVO<OrderDetailSnVO> {
     private Long prodWHId;
     private Long destProdWHId;
     private String produceDate;
+    private Long produceDateId;
     private String number;
     private Long orderId;
     private String orderType;
@@ -48,6 +49,10 @@ public class InventorySnQueryVO extends PageVO<OrderDetailSnVO> {
 
     public void setProduceDate(String produceDate) {
         this.produceDate = produceDate;
+    }
+
+    public void setProduceDateId(Long produceDateId) {
+        this.produceDateId = produceDateId;
     }
 
     public void setNumber(String number) {

@@ -648,7 +648,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
     }
 
     public void loadInventoryPage() {
-        InventoryQueryVO queryVO = InventoryQueryFactory.build(inventoryItem, textState);
+        InventoryQueryVO queryVO = InventoryQueryFactory.create(inventoryItem, textState);
         Type type = new TypeToken<HttpResult<InventoryResultVO>>() {
         }.getType();
         httpManager.post("/prod/inventory/pageList", GsonUtils.toJson2(queryVO), type, eventTag);
@@ -760,10 +760,10 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
         transportQtyText.setMutilNumberFormat(true);
         batchQtyText.setPrecision(-1);
         batchQtyText.setMutilNumberFormat(true);
-        stockHelper = ScanManager.getInstance();
+        stockHelper = ScanManager.newInstance();
 
         //启用备注权限打开监听
-        if (InventoryUtil.canEditRemark(getActivity(), loadCurrentOwner(), getClientType2())) {
+        if (InventoryUtil.canEditInvRemark(getActivity(), loadCurrentOwner(), getClientType2())) {
             remarkEdit.setSizeSum(1000);
             remarkEdit.setTextListener(size -> {
                 onRemarkChanged(size);
@@ -825,10 +825,10 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
         setupListAdapter();
 
         if (!PermissionManager.getFactory(StockPermissionManager.class).bizInventoryUpdateAvePrice()) {
-            adapter.setAvePriceEditable(false);
-            adapter.setAvePriceAdjustable(false);
+            adapter.setEditable(false);
+            adapter.setFocusable(false);
             if (!PermissionManager.getFactory(StockPermissionManager.class).bizInventoryViewAvePrice()) {
-                adapter.setAvePriceVisible(false);
+                adapter.setItemsEnabled(false);
             }
             hideLoading();
             adapter.notifyDataSetChanged();
@@ -837,7 +837,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
         String showAvailableText;
         String showTransportText;
         if (owner.getOwnerItemVO().isDisInvCountFlag() && owner.getOwnerItemVO().getInvQtyTypeVO() != null) {
-            if (InventoryUtil.canShowAvailableQty(getContext(), owner, getClientType2())) {
+            if (InventoryUtil.canViewAvailableQtyByOwner(getContext(), owner, getClientType2())) {
                 if (owner.getOwnerBizVO().isParallUnitFlag()) {
                     if (OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag()) {
                         ThousandsEntity entity = InventoryTextFormatter.unitQtyEntity(inventoryItem.getInventoryUnitList(), InventoryTextFormatter.availableQtyType);
@@ -857,7 +857,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
                         pieceAvailableText = "(" + pieceQtyText + pieceUnit + ")";
                     }
                 }
-                availableRow.setVisibility((canShowSubRows() && InventoryUtil.canShowAvailableQty(getActivity(), owner, getClientType2())) ? View.VISIBLE : View.GONE);
+                availableRow.setVisibility((canShowSubRows() && InventoryUtil.canViewAvailableQtyByOwner(getActivity(), owner, getClientType2())) ? View.VISIBLE : View.GONE);
                 showAvailableText = String.format("", showAvailableText, pieceAvailableText);
                 availableQtyText.setNeedThousands(owner.getOwnerBizVO().isParallUnitFlag());
                 availableQtyText.setText(showAvailableText);
@@ -865,7 +865,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
                 availableRow.setVisibility(View.GONE);
             }
 
-            if (InventoryUtil.canShowTransportationQty(getContext(), owner, getClientType2())) {
+            if (InventoryUtil.canViewTransportQtyByOwner(getContext(), owner, getClientType2())) {
                 if (owner.getOwnerBizVO().isParallUnitFlag()) {
                     if (OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag()) {
                         ThousandsEntity entity = InventoryTextFormatter.unitQtyEntity(inventoryItem.getInventoryUnitList(), InventoryTextFormatter.transportQtyType);
@@ -884,7 +884,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
                         pieceTransportText = "(" + pieceQtyText + pieceUnit + ")";
                     }
                 }
-                transportRow.setVisibility((canShowSubRows() && InventoryUtil.canShowTransportationQty(getActivity(), owner, getClientType2())) ? View.VISIBLE : View.GONE);
+                transportRow.setVisibility((canShowSubRows() && InventoryUtil.canViewTransportQtyByOwner(getActivity(), owner, getClientType2())) ? View.VISIBLE : View.GONE);
                 transportQtyText.setNeedThousands(owner.getOwnerBizVO().isParallUnitFlag());
                 showTransportText = String.format("", showTransportText, pieceTransportText);
                 transportQtyText.setText(showTransportText);
@@ -1004,7 +1004,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (clickChecker.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
 

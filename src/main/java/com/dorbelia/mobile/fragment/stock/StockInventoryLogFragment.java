@@ -211,7 +211,7 @@ public class StockInventoryLogFragment extends BaseNormalRefreshListFragment<Inv
             // or null, if they are tapped before it returns.
             requestInventoryInfo();
 
-            if (InventoryUtil.canShowAvailableQty(getContext(), owner, getClientType2())) {
+            if (InventoryUtil.canViewAvailableQtyByOwner(getContext(), owner, getClientType2())) {
                 String available = "";
                 if (owner.getOwnerBizVO().isParallUnitFlag()) {
                     if (OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag()) {
@@ -240,7 +240,7 @@ public class StockInventoryLogFragment extends BaseNormalRefreshListFragment<Inv
             } else {
                 availableLayout.setVisibility(View.GONE);
             }
-            if (InventoryUtil.canShowTransportationQty(getContext(), owner, getClientType2())) {
+            if (InventoryUtil.canViewTransportQtyByOwner(getContext(), owner, getClientType2())) {
                 String transport = "";
                 if (owner.getOwnerBizVO().isParallUnitFlag()) {
                     if (OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getMicrOperatorShowFlag()) {

@@ -387,6 +387,10 @@ public class ReportFilterController {
         DrawerSlideUtil.openDrawer(this.activity);
     }
 
+    public void closeFilter() {
+        DrawerSlideUtil.closeDrawer(this.activity);
+    }
+
     public void updateItem(SelectItemModel item) {
         selectView.updateItem(item);
     }

@@ -78,7 +78,7 @@ public class InventorySnRequests {
             OrderProductFlags productFlags, String orderType) {
 
         HttpTask<List<InventoryBatchQueryVO>> request = new HttpTask<>();
-        List<InventoryBatchQueryVO> body = OrderProductHelper2.buildBatchQueryList(
+        List<InventoryBatchQueryVO> body = OrderProductHelper2.buildBatchQueriesForOrder(
                 orderVO, orderDetailList, productFlags, orderType);
 
         // Only the first query item gets the order's warehouse, and never for a transfer.
@@ -203,7 +203,7 @@ public class InventorySnRequests {
                 InventoryBatchVO shelfLifeSourceData = state.originalBatch == null
                         ? new InventoryBatchVO() : state.originalBatch;
                 List<InventoryBatchVO> shelfLifeFetchedData =
-                        OrderProductHelper2.getInventoryBatchList(state.orderDetail);
+                        OrderProductHelper2.getBatchesOfDetail(state.orderDetail);
                 body.setProduceDateId(OrderProductHelper.getProduceDateId(
                         shelfLifeSourceData.getId(),
                         shelfLifeSourceData.getNumber(),

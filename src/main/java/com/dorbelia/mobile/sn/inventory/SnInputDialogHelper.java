@@ -33,7 +33,7 @@ public class SnInputDialogHelper {
                         listener.onSnInput(result.trim());
                     }
                     if (type == 22) {
-                        listener.onQuantityInput(result.trim(), description);
+                        listener.onQtyInput(result.trim(), description);
                     }
                     if (type == 23) {
                         listener.onSerialInput(result.trim(), description);
@@ -82,7 +82,7 @@ public class SnInputDialogHelper {
     public interface SnInputListener {
         void onSnInput(String sn);
 
-        void onQuantityInput(String quantition, String sn);
+        void onQtyInput(String quantition, String sn);
 
         void onSerialInput(String serialNumber, String sn);
 

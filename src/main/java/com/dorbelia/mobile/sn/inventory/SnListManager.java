@@ -10,7 +10,7 @@ import com.dorbelia.mobile.bean.order2.OrderDetailSnVO;
 import com.dorbelia.mobile.bean.prod.InventorySnResultVO;
 import com.dorbelia.mobile.bean.prod.ProdAttrVO;
 import com.dorbelia.mobile.orderProduct.SerialNumberHelper;
-import com.dorbelia.mobile.report.util2.RefreshViewUtil;
+import com.dorbelia.mobile.report.util2.PagedListLoader;
 import com.dorbelia.mobile.sn.SnInputActivity;
 import com.dorbelia.mobile.sn.SnOcrCloudActivity;
 import com.dorbelia.mobile.sn.adapter.OrderSnSelectAdapter;
@@ -387,7 +387,7 @@ public class SnListManager {
                 }
             }
         });
-        RefreshViewUtil.disableView(refreshView);
+        PagedListLoader.disableView(refreshView);
         // The flag starts cleared, so the first load is accepted.
         finishLoading();
     }
@@ -443,7 +443,7 @@ public class SnListManager {
 
     private void bindDetailAdapter(SnSelectionState selection, SnCheckAdapter.OnSnClickListener listener) {
         SnCheckAdapter detailAdapter = new SnCheckAdapter(listView.getContext(), selection.orderType,
-                selection.matrixOrder, selection.checkedSnList, selection.productFlags, selection.childProd,
+                selection.matrixOrder, selection.checkedSnList, selection.productFlags, selection.qtyNameQueue,
                 selection.prodAttrVO, selection.decimalFormat, listener);
         adapter = detailAdapter;
         listView.setAdapter(detailAdapter);

@@ -563,7 +563,7 @@ public class StockDetailInnerVBinding extends BaseViewDelegate {
   @OnClick({R.id.tv_more, R.id.stocklist_title_back_img})
   protected void billClick(View v) {
     // Repeated taps on the same view id are dropped here on top of ButterKnife's own debouncing.
-    if (fastClickChecker.isFastClick(v.getId())) {
+    if (helper.isFastClick(v.getId())) {
       return;
     }
     switch (v.getId()) {

@@ -60,7 +60,7 @@ public class StockDetailPresenter extends ActivityHolder {
     }
 
     private HttpTask<InventoryQueryVO> buildInventoryRequest() {
-        InventoryQueryVO param = InventoryQueryFactory.build(inventory, textState);
+        InventoryQueryVO param = InventoryQueryFactory.create(inventory, textState);
         HttpTask<InventoryQueryVO> taskBean = new HttpTask<>();
         taskBean.withUrl("/prod/inventory/pageList").withBody(param).withResponseType(new TypeToken<HttpResult<InventoryResultVO>>() {
         }.getType());

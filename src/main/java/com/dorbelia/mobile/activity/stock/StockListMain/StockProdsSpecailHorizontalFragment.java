@@ -2556,7 +2556,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 && amountBoolean
                 && owner2.getOwnerItemVO().getInvQtyTypeVO() != null) {
 
-            if (InventoryUtil.isAvailableShown(getActivity(), owner2, getRoleName())
+            if (InventoryUtil.canViewAvailableQtyByOwner(getActivity(), owner2, getRoleName())
                     && !textState.isOpenYards()) {
                 String avaQtyStr = "0";
                 ThousandsEntity thousandsEntity = null;
@@ -2584,7 +2584,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 list.add(availQtyInfo);
             }
 
-            if (InventoryUtil.isTransportationShown(getActivity(), owner2, getRoleName()) && !textState.isOpenYards()) {
+            if (InventoryUtil.canViewTransportQtyByOwner(getActivity(), owner2, getRoleName()) && !textState.isOpenYards()) {
                 String transportationStr = "0";
                 ThousandsEntity thousandsEntity = null;
                 if (inventorySumVO != null) {
@@ -3313,13 +3313,13 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 showDrawValue.append(getString(R.string.stock_number));
                 showDrawValue.append(",");
             }
-            if (InventoryUtil.isAvailableShown(getActivity(), OwnerVO.getOwnerVO(), PrefUtils.getStoredString(getActivity(), "roleName"))) {
+            if (InventoryUtil.canViewAvailableQtyByOwner(getActivity(), OwnerVO.getOwnerVO(), PrefUtils.getStoredString(getActivity(), "roleName"))) {
                 showDrawName.append("availableQty");
                 showDrawName.append(",");
                 showDrawValue.append(getString(R.string.available_inventory_no_dot));
                 showDrawValue.append(",");
             }
-            if (InventoryUtil.isTransportationShown(getActivity(), OwnerVO.getOwnerVO(), PrefUtils.getStoredString(getActivity(), "roleName"))) {
+            if (InventoryUtil.canViewTransportQtyByOwner(getActivity(), OwnerVO.getOwnerVO(), PrefUtils.getStoredString(getActivity(), "roleName"))) {
                 showDrawName.append("transportationQty");
                 showDrawValue.append(getString(R.string.transportation_inventory_no_dot));
                 showDrawValue.append(",");
