@@ -286,12 +286,12 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // On every vertical scroll, each row's horizontal scroller is put back to its
-                // lastScrollX, so rebound rows line up with the rest.
+                // scrollX, so rebound rows line up with the rest.
                 if (listAdapter instanceof BillDetailAdapter) {
                     List<NestHorizontalScrollView> scrollViews = ((BillDetailAdapter) listAdapter).getScrollViews();
                     if (scrollViews != null) {
                         for (int i = 0; i < scrollViews.size(); i++) {
-                            scrollViews.get(i).scrollTo(scrollViews.get(i).lastScrollX, 0);
+                            scrollViews.get(i).scrollTo(scrollViews.get(i).scrollX, 0);
                         }
                     }
                 }
@@ -529,7 +529,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                         ClientSaleHelper.assignOrderOwner(getActivity(), billModel.orderDetailVo, billModel.isNewOrder, billModel.orderType, new ResultCallback<Boolean>() {
                             @Override
                             public void call(Boolean result) {
-                                listAdapter.createClientView(recyclerView).onCreateOrder();
+                                listAdapter.createFooterAdapter(recyclerView).onCreateOrder();
                             }
                         });
                     } else {
@@ -863,7 +863,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 refreshAdvanceButton((BigDecimal) params[0], (BigDecimal) params[1]);
                 break;
             case refreshSalesMan://重获业务员
-                listAdapter.createClientView(recyclerView).onCreateOrder();
+                listAdapter.createFooterAdapter(recyclerView).onCreateOrder();
                 break;
             default:
                 break;
@@ -902,7 +902,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 topDataBinding.applyClientInfo((ClientInfoVO) params[0]);
                 break;
             case updateWriteoffInfor:
-                listAdapter.createPaymentView(recyclerView).resetForm();
+                listAdapter.inflatePayment(recyclerView).resetForm();
                 break;
             case getOrderTotalMoney:
                 // getOrderTotalMoney and getAllProductIdList hand a value back to the caller. All
@@ -932,7 +932,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 this.prepareOrderSave();
                 break;
             case oneKeyReceiveFinished:
-                listAdapter.createPaymentView(recyclerView).refreshLogistic();
+                listAdapter.inflatePayment(recyclerView).refreshLogistic();
                 break;
             case saveAndcreateFinished:
                 this.clearOrderModel();
@@ -1006,7 +1006,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 if (printCountView != null) {
                     printCountView.setText(String.valueOf(this.billModel.orderDetailVo.getPrintCount()));
                 } else {
-                    listAdapter.createClientView(recyclerView).refreshClient();
+                    listAdapter.createFooterAdapter(recyclerView).refreshClient();
                 }
                 break;
 
@@ -1040,7 +1040,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchClientResponse(ClientDataBinding.RESPONSE_ACTION action, Object... params) {
+    public Object dispatchResponse(ClientDataBinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case CREATE_CLIENT:
                 ClientInfoVO clientInfoVO = (ClientInfoVO) params[0];
@@ -1053,7 +1053,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                     }
                 }
 
-                listAdapter.createClientView(recyclerView).setClientInfo(clientInfoVO);
+                listAdapter.createFooterAdapter(recyclerView).setClientInfo(clientInfoVO);
                 break;
             default:
                 break;
@@ -1062,26 +1062,26 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchTopResponse(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... params) {
+    public Object onTopDataAction(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case handleOrderNumber:
-                listAdapter.createClientView(recyclerView).refreshButtons();
+                listAdapter.createFooterAdapter(recyclerView).refreshButtons();
                 break;
             case setAddressList:
-                listAdapter.createClientView(recyclerView).refreshAddressList();
+                listAdapter.createFooterAdapter(recyclerView).refreshAddressList();
                 break;
             case handleOrderClient:
                 if (params == null || params.length < 4) {
                     Log.e(eventTag, ">>> handleOrderClient ERORR");
                     return null;
                 }
-                listAdapter.createClientView(recyclerView).showDialog(params);
+                listAdapter.createFooterAdapter(recyclerView).showDialog(params);
                 break;
             case createLocalStr_PostSalePurchaseBean:
                 bottomOperateBinding.cacheLocalOrderDetail();
                 break;
             case replacementMsg:
-                listAdapter.createClientView(recyclerView).showMessage(params);
+                listAdapter.createFooterAdapter(recyclerView).showMessage(params);
                 break;
             default:
                 break;
@@ -1090,15 +1090,15 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchAmtResponse(ProDetailAMTDataBinding.RESPONSE_ACTION action, Object... params) {
+    public Object onAction(ProDetailAMTDataBinding.RESPONSE_ACTION action, Object... params) {
         ClientAmt clientAmt;
         switch (action) {
             case loadClientAmtSuccess:
                 clientAmt = (ClientAmt) params[0];
-                listAdapter.createPaymentView(recyclerView).showClientAmt(clientAmt);
+                listAdapter.inflatePayment(recyclerView).showClientAmt(clientAmt);
                 break;
             case getNumSuccess:
-                listAdapter.createPaymentView(recyclerView).reset();
+                listAdapter.inflatePayment(recyclerView).reset();
                 break;
             case showScanProduct:
                 List orderDetailList = (List) params[0];
@@ -1179,11 +1179,11 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case resetWriteOff:
 
-                listAdapter.createPaymentView(recyclerView).autoAgainstOnSelect((Boolean) params[0]);
+                listAdapter.inflatePayment(recyclerView).autoAgainstOnSelect((Boolean) params[0]);
                 break;
             case refreshWriteOff:
 
-                listAdapter.createPaymentView(recyclerView).refreshAutoAgainst((Boolean) params[0], (Boolean) params[1]);
+                listAdapter.inflatePayment(recyclerView).refreshAutoAgainst((Boolean) params[0], (Boolean) params[1]);
 
                 break;
             case orderAmtChanged:
@@ -1217,7 +1217,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 // is on.
                 if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO()
                         .getSalesOrderDefaultReceivePaymentAmt()) {
-                    listAdapter.createPaymentView(recyclerView).quickReceive();
+                    listAdapter.inflatePayment(recyclerView).quickReceive();
                 }
                 break;
             default:
@@ -1494,7 +1494,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             if (requestCode == 10002 || requestCode == 10003 || requestCode == 10007 || requestCode == 10013
                     || requestCode == 10027 || requestCode == 10028 || requestCode == 10030
                     || requestCode == 10037 || requestCode == 10038) {
-                this.listAdapter.createClientView(recyclerView).onActivityResult(requestCode, resultCode, data);
+                this.listAdapter.createFooterAdapter(recyclerView).onActivityResult(requestCode, resultCode, data);
             } else if (requestCode == 10031) {
                 this.listAdapter.createOrderProcessBinding(recyclerView).onActivityResult(requestCode, resultCode, data);
             } else if (requestCode == 10001 || requestCode == 10011 || requestCode == 10008 || requestCode == 10016) {
@@ -1565,7 +1565,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         }
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        listAdapter.createClientView(recyclerView).onActivityResult(10002, -1, intent);
+        listAdapter.createFooterAdapter(recyclerView).onActivityResult(10002, -1, intent);
     }
 
     /**
@@ -1657,7 +1657,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             ClientSaleHelper.assignOrderOwner(getActivity(), billModel.orderDetailVo, billModel.isNewOrder, billModel.orderType, new ResultCallback<Boolean>() {
                 @Override
                 public void call(Boolean result) {
-                    listAdapter.createClientView(recyclerView).onCreateOrder();
+                    listAdapter.createFooterAdapter(recyclerView).onCreateOrder();
                 }
             });
         }
@@ -1688,7 +1688,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshStickyPaymentItem(NotifyStickyPaymentItem item) {
         Log.i("TAG", ">>>>>>>>>>>> NotifyStickyPaymentItem ");
-        listAdapter.createPaymentView(recyclerView).onStickyPaymentItem(item);
+        listAdapter.inflatePayment(recyclerView).onStickyPaymentItem(item);
     }
 
     void openRelatedOrder() {
@@ -2025,7 +2025,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     if (data != null) {
-                        listAdapter.createClientView(recyclerView).onActivityResult(10003, resultCode, data);
+                        listAdapter.createFooterAdapter(recyclerView).onActivityResult(10003, resultCode, data);
                     }
                 }
             }).show(this, bundle, 10003);
@@ -2068,7 +2068,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                     if (data == null) {
                         return;
                     }
-                    listAdapter.createClientView(recyclerView).onActivityResult(10002, resultCode, data);
+                    listAdapter.createFooterAdapter(recyclerView).onActivityResult(10002, resultCode, data);
                 }
             }).show(this, bundle, 10002);
             return;
@@ -2286,7 +2286,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         // client view and the process item.
         InjectorRegistry.inject(this.permissionBinding, listAdapter.createDetailPanel(recyclerView).getContentView(), PermissionViewBinding.class.getName());
         InjectorRegistry.inject(this.permissionBinding, listAdapter.createSubProductAdapter(recyclerView).getContentView(), PermissionViewBinding.class.getName());
-        InjectorRegistry.inject(this.permissionBinding, listAdapter.createClientView(recyclerView).getContentView(), PermissionViewBinding.class.getName());
+        InjectorRegistry.inject(this.permissionBinding, listAdapter.createFooterAdapter(recyclerView).getContentView(), PermissionViewBinding.class.getName());
         InjectorRegistry.inject(this.permissionBinding, listAdapter.createOrderProcessBinding(recyclerView).itemView, PermissionViewBinding.class.getName());
     }
 

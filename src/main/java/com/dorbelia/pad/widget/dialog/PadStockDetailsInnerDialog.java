@@ -133,11 +133,11 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
     class StockDetailsAdapter extends BaseQuickAdapter<OrderListVO, BaseViewHolder> {
         public StockDetailsAdapter(Context context) {
             super(R.layout.layout_dialog_pad_stock_details_item);
-            this.V(R.id.swipe_layout);
+            this.addChildClickViewIds(R.id.swipe_layout);
         }
 
         @Override
-        protected void h0(BaseViewHolder viewHolder, OrderListVO orderListVO) {
+        protected void convert(BaseViewHolder viewHolder, OrderListVO orderListVO) {
             viewHolder.setText(R.id.txv_item_name, orderListVO.getClientName());
             viewHolder.setText(R.id.txv_item_date, orderListVO.getOrderDate());
             viewHolder.setText(R.id.txv_item_plan_date, orderListVO.getDelyDate());
@@ -291,7 +291,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
             layTotalStockNotNumber.setVisibility(View.VISIBLE);
             // The available-quantity row is only ever made visible here, never hidden. Without
             // permission it keeps the visibility set in the layout.
-            if (InventoryUtil.canViewAvailableQty(context, OwnerVO.getOwnerVO(), PrefUtils.getStoredString(context, "roleName"))) {    //可用权限查看
+            if (InventoryUtil.canViewAvailableQtyByOwner(context, OwnerVO.getOwnerVO(), PrefUtils.getStoredString(context, "roleName"))) {    //可用权限查看
                 layTotalStockAvailable.setVisibility(View.VISIBLE);
             }
             layTotalStockRoute.setVisibility(View.GONE);

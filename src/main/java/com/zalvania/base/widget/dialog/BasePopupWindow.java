@@ -263,7 +263,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
             setWindowAlpha(1.0f);
         }
         if(dismissCallback != null) {
-            dismissCallback.onDismiss3();
+            dismissCallback.onDismiss();
         }
         onDismissed();
     }
@@ -326,7 +326,7 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         }
     }
     public interface DismissCallback {
-        void onDismiss3();
+        void onDismiss();
     }
 
     public interface ConfigCallback {

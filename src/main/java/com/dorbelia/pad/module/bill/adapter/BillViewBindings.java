@@ -11,7 +11,7 @@ import com.dorbelia.pad.module.bill.viewbinding.PadBillDetailProductNormalViewBi
  */
 public interface BillViewBindings extends BillAdapterApi {
 
-    PadBillDetailProductNormalViewBinding inflateProductNormal(ViewGroup parent);
+    PadBillDetailProductNormalViewBinding createProductBinding(ViewGroup parent);
 
     PadBillDetailPaymentViewBinding inflatePayment(ViewGroup parent);
 }

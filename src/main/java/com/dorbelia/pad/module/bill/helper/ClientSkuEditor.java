@@ -183,7 +183,7 @@ public class ClientSkuEditor extends BaseBillEditor {
         }
 
         // 对话框未显示：注册粘性定位监听，得到键盘高度后再弹出对话框
-        SoftKeyboardHelper.getInstance().attachStickyListener(textView, new StickyListener() {
+        SoftKeyboardHelper.getInstance().showKeyboard(textView, new StickyListener() {
             @Override
             public void onPositionChanged(int offsetY) {
                 PrefUtils.putUserString(activity, "keyBoarHeight", String.valueOf(offsetY));

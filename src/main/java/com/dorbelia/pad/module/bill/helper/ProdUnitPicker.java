@@ -71,7 +71,7 @@ public class ProdUnitPicker extends BaseBillEditor {
     }
 
     @Override
-    protected void show() {
+    public void show() {
         // If the row has no attribute, no dropdown opens.
         prodAttr = dataModel.prodController.findProdAttr(dataModel.getOrderDetail(position));
         if (prodAttr != null) {

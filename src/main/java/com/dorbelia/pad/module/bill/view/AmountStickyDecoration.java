@@ -57,7 +57,7 @@ public class AmountStickyDecoration extends StickyDecorationBase {
      */
     private void scrollHeaderTo(int toPos, int width) {
         // Rebinds only when the target position changed and a holder exists, or when
-        // requestRefresh was called.
+        // refresh was called.
         if (((lastStickyPos != toPos) && stickyHolder != null) || needsRefresh) {
             lastStickyPos = toPos;
             stickyAdapter.onCustomBindViewHolder(stickyHolder, toPos);

@@ -8,7 +8,7 @@ public abstract  class StickyDecorationBase extends RecyclerView.ItemDecoration 
      * rebind.
      */
     protected boolean needsRefresh = false;
-    public void requestRefresh() {
+    public void refresh() {
         needsRefresh = true;
     }
 }

@@ -291,7 +291,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
             nest_scroll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    nest_scroll.scrollTo(nest_scroll.lastScrollX, nest_scroll.lastScrollY);
+                    nest_scroll.scrollTo(nest_scroll.scrollX, nest_scroll.scrollY);
                     nest_scroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
@@ -584,11 +584,11 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 || detailModel.orderType.equals("purchaseRefund") || detailModel.orderType.equals("receive"))) {
             if (product.orderDetailVO.isGift()) {
                 tvNumber.setText(getString5(R.string.gift));
-                tvNumber.setTextColor(ResourceUtils.getColor(R.color.red));
+                tvNumber.setTextColor(ResourceUtils.getAppColor(R.color.red));
                 iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_red));
             } else {
                 tvNumber.setText(product.tableColumn.get(0).value);
-                tvNumber.setTextColor(ResourceUtils.getColor(com.dorbelia.pad.R.color.black));
+                tvNumber.setTextColor(ResourceUtils.getAppColor(com.dorbelia.pad.R.color.black));
                 iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_blue));
             }
 
@@ -612,13 +612,13 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                         // dispatching with 0.
                         if (product.orderDetailVO.isGift()) {
                             tvNumber.setText(product.tableColumn.get(0).value);
-                            tvNumber.setTextColor(ResourceUtils.getColor(com.dorbelia.pad.R.color.black));
+                            tvNumber.setTextColor(ResourceUtils.getAppColor(com.dorbelia.pad.R.color.black));
                             iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_blue));
                             actionListener.dispatchRequest2(REQUEST_ACTION.ITEM_GIFT, product.position, product.orderDetailVO, 1);
                         } else {
                             product.orderDetailVO.setGift(true);
                             tvNumber.setText(getString5(R.string.gift));
-                            tvNumber.setTextColor(ResourceUtils.getColor(R.color.red));
+                            tvNumber.setTextColor(ResourceUtils.getAppColor(R.color.red));
                             iv_gift.setImageDrawable(ResourceUtils.getDrawable(R.drawable.pad_ic_gift_red));
 
                             product.orderDetailVO.setUnitPrice(BigDecimal.ZERO);

@@ -289,7 +289,7 @@ public class PadBillDetailProductTableViewBinding extends BaseBillViewHolder imp
             nest_scroll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    nest_scroll.scrollTo(nest_scroll.lastScrollX, nest_scroll.lastScrollY);
+                    nest_scroll.scrollTo(nest_scroll.scrollX, nest_scroll.scrollY);
                     nest_scroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });

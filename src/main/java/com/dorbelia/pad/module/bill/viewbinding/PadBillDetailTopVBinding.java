@@ -467,8 +467,8 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                                 return detailModel.orderType;
                             }
                         })
-                        .setSelectedOwnBy(detailModel.orderDetailVo.getOwnBy())
-                        .showBoundSalesmenAt(rl_sales_man, clientInParamVO);
+                        .setSelectedUsername(detailModel.orderDetailVo.getOwnBy())
+                        .loadSalesmenByParam(rl_sales_man, clientInParamVO);
             }else{
                 PadSalesmanDialog.create(getActivity(), builder)
                         .setOrderTypeCallback(new PadSalesmanDialog.OrderTypeCallback() {
@@ -477,8 +477,8 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                                 return detailModel.orderType;
                             }
                         })
-                        .setSelectedOwnBy(detailModel.orderDetailVo.getOwnBy())
-                        .showAt(rl_sales_man);
+                        .setSelectedUsername(detailModel.orderDetailVo.getOwnBy())
+                        .loadSalesmen(rl_sales_man);
             }
         } else if (i == R.id.tv_clear_client) {
             // Without create-client permission this tap does nothing.
