@@ -1062,7 +1062,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     @Override
-    public Object dispatchTopResponse(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... params) {
+    public Object onTopDataAction(BillDetailTopDataBinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case handleOrderNumber:
                 listAdapter.createClientView(recyclerView).refreshButtons();

@@ -105,6 +105,15 @@ public class Message {
             }
         }
 
+        /** The host's onBackPressed2 (its loading indicator) where it has one. */
+        public void onBackPressed2() {
+            if (host instanceof ActivityCallbacks) {
+                ((ActivityCallbacks) host).onBackPressed2();
+            } else {
+                showLoading();
+            }
+        }
+
         public void onFinishRequested() {
             if (host instanceof ActivityCallbacks) {
                 ((ActivityCallbacks) host).onFinishRequested();

@@ -447,7 +447,7 @@ public class ProductsController extends BaseController {
                     }
                     // Runs only after a successful change, so the shared product cache matches the
                     // server.
-                    ProdCacheRepo.getInstance().syncCache(AppContextHolder.getInstance().getContext());
+                    ProdCacheRepo.getInstance().syncCache(AppContextHolder.getInstance().getCurrentActivity());
                 }
             }
         };

@@ -30,7 +30,7 @@ class ToggleResultCallback implements ResultCallback<Boolean> {
             if (p.txvCount.getTag() != null) {
                 p.updateCount(Integer.valueOf(p.txvCount.getTag().toString()) - 1);
             }
-            ProdCacheRepo.getInstance().syncCache(AppContextHolder.getInstance().getContext());
+            ProdCacheRepo.getInstance().syncCache(AppContextHolder.getInstance().getCurrentActivity());
         }
     }
 }

@@ -242,7 +242,7 @@ public class ProductDimFragment extends BaseFragment implements ProductSpecAdapt
      * color.
      */
     @Override
-    public void onItemSelected(ProductSpecAdapter adapter, boolean isSpecDim, ProdSpecVOSubmit item) {
+    public void onSpecClick(ProductSpecAdapter adapter, boolean isSpecDim, ProdSpecVOSubmit item) {
         if (getActivity() == null) {
             return;
         }

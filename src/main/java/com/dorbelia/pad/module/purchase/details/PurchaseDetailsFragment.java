@@ -48,7 +48,7 @@ public class PurchaseDetailsFragment extends
 
     @Override
     public ProTableItemListener createProductDataBinding() {
-        return ProductTableBinding.newInstance((BaseActivity) getActivity(), this, billModel);
+        return ProductTableBinding.create((BaseActivity) getActivity(), this, billModel);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PurchaseDetailsFragment extends
 
 
     @Override
-    public Object handleLogAction(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... objects) {
+    public Object onOrderLogRequest(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... objects) {
         switch (action) {
 
             case CLOUD_DATA_SUCCESS:
@@ -128,7 +128,7 @@ public class PurchaseDetailsFragment extends
     }
 
     @Override
-    public Object dispatchPaymentRequest(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... eventObjs) {
+    public Object dispatchRequest4(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... eventObjs) {
         switch (action) {
             // eventObjs[0] must be a BigDecimal. The amount is formatted through billModel.dftwo
             // and parsed back, so it keeps only the digits that formatter outputs.

@@ -24,10 +24,10 @@ public interface SalesApi {
 
     @Headers(value = {"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<PageVO<OrderListVOCheckable>>> queryOrderList(@Url String url, @Body OrderQueryVO orderQueryVO);
+    Observable<HttpResponse<PageVO<OrderListVOCheckable>>> getSalesPageList(@Url String url, @Body OrderQueryVO orderQueryVO);
 
     @Headers(value = {"Content-Type: application/json; charset=utf-8"})
     @POST
-    Observable<HttpResponse<List<ClientClassifyVO>>> queryClientClassify(@Url String url, @Body ClientInParamVOSubmit paramVO);
+    Observable<HttpResponse<List<ClientClassifyVO>>> getClientClassifyList(@Url String url, @Body ClientInParamVOSubmit paramVO);
 
 }

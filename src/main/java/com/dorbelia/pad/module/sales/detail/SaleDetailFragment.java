@@ -128,7 +128,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
     }
 
     @Override
-    public Object handleOrderLogRequest(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... args) {
+    public Object onOrderLogRequest(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... args) {
         switch (action) {
             case CLOUD_DATA_SUCCESS:
                 // A successful cloud log load redraws the whole list.
@@ -171,7 +171,7 @@ public class SaleDetailFragment extends PadBillDetailFragment
      * 处理支付请求回调
      */
     @Override
-    public Object dispatchPaymentRequest(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... args)  {
+    public Object dispatchRequest4(PadBillDetailPaymentViewBinding.REQUEST_ACTION action, Object... args)  {
         switch (action) {
             case syncUnpaidAmt:
                 BigDecimal unreceivedamt = (BigDecimal) args[0];

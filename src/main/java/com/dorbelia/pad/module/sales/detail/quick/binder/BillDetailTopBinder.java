@@ -19,7 +19,7 @@ public class BillDetailTopBinder {
                 ac,
                 new BillProductListener() {
                     @Override
-                    public Object onTopAction(BillDetailTopDataBinding.RESPONSE_ACTION action, final Object... objects) {
+                    public Object onTopDataAction(BillDetailTopDataBinding.RESPONSE_ACTION action, final Object... objects) {
                         switch (action) {
                             case setAddressList:
                                 if (listener != null) {

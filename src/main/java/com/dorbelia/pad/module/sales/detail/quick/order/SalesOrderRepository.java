@@ -157,7 +157,7 @@ public class SalesOrderRepository extends BasePresenter {
             for (PaymentProxyVO p : model.orderDetailVo.getPaymentSaveList().getPaymentOrderVOEditList()) {
                 // This clears oneKeyPay on the model's own entries, since the loop adds those same
                 // objects to the posted list.
-                p.setOneKeyPay(null);
+                p.setOneKeyPay(false);
                 // Entries with a non-zero id go to the edit list. New entries (null or 0 id) go to
                 // the add list only when their amount is non-zero, so zero-amount new payments are
                 // dropped.
