@@ -35,16 +35,16 @@ public class BaseAccountActivity_N2 extends BaseReportActivity_N implements Repo
     public void onExtraCreate() {
         // A missing extra reads as 0, so an absent extra and an explicit 0 both become null.
         Long clientId = getIntent().getLongExtra("clientId", 0L);
-        binding.setClientId2(clientId == 0 ? null : clientId);
+        binding.setClientId(clientId == 0 ? null : clientId);
         binding.loadData();
-        binding.reloadStatement();
+        binding.refreshStatement();
     }
 
 
 
     @Override
     public void onSelectionChanged(String option) {
-        binding.changeAccountMode(option);
+        binding.changeAccountType(option);
     }
 
     @Override

@@ -176,6 +176,8 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     private String clientType;
     private SelectItemModel savedFilterItem;
     private boolean appliedSortMode;
+    private boolean sumSortMode;
+    private String statementType;
     private boolean hasPriceViewPermission;
     private boolean shelfLifeFlag = false;
     /**
@@ -344,7 +346,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     private void sendStatementEmail() {
         // A clone is used so that showClientSkuFlag does not stay on the stored model after the
         // email is built.
-        ReportQueryVO clone = ((ReportQueryVO) this.model).clone();
+        ReportQueryVO clone = ((ReportQueryVO) this.pageParams).clone();
         clone.setShowClientSkuFlag(this.showClientSkuFlag);
         String query = ReportFilterUtils.buildEmailQuery(clone, this.accountType, this.showDetailFlag, this.reportType, this.clientType);
         EmailData emailData = ReportFilterUtils.buildEmailData(this.reportType, this.reportTitle, query, this.excelTmplFileId);
@@ -403,17 +405,17 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 // Position 0 filters by the business date range and position 1 by the production
                 // date range. The other pair is set to null so only one range is ever sent.
                 if (i2 == 0) {
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setBeginDate(BaseAccountViewBinding2.this.dateRangeView.getStartDate());
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setEndDate(BaseAccountViewBinding2.this.dateRangeView.getEndDate());
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setProduceBeginDate(null);
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setProduceEndDate(null);
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setBeginDate(BaseAccountViewBinding2.this.dateRangeView.getStartDate());
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setEndDate(BaseAccountViewBinding2.this.dateRangeView.getEndDate());
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setProduceBeginDate(null);
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setProduceEndDate(null);
                     return;
                 }
                 if (i2 == 1) {
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setProduceBeginDate(BaseAccountViewBinding2.this.dateRangeView.getStartDate());
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setProduceEndDate(BaseAccountViewBinding2.this.dateRangeView.getEndDate());
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setBeginDate(null);
-                    ((ReportQueryVO) BaseAccountViewBinding2.this.model).setEndDate(null);
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setProduceBeginDate(BaseAccountViewBinding2.this.dateRangeView.getStartDate());
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setProduceEndDate(BaseAccountViewBinding2.this.dateRangeView.getEndDate());
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setBeginDate(null);
+                    ((ReportQueryVO) BaseAccountViewBinding2.this.pageParams).setEndDate(null);
                 }
             }
         });
@@ -438,10 +440,10 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                     ReportToolbarHelper.showMultiFilterDialog(BaseAccountViewBinding2.this.activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
                         @Override
                         public void onFilterConfirmed(ReportQueryVO reportQueryVO) {
-                            BaseAccountViewBinding2.this.model = reportQueryVO;
+                            BaseAccountViewBinding2.this.pageParams = reportQueryVO;
                             BaseAccountViewBinding2.this.refreshStatement();
                         }
-                    }, BaseAccountViewBinding2.this.reportType, BaseAccountViewBinding2.this.filterParams, (ReportQueryVO) BaseAccountViewBinding2.this.model);
+                    }, BaseAccountViewBinding2.this.reportType, BaseAccountViewBinding2.this.filterParams, (ReportQueryVO) BaseAccountViewBinding2.this.pageParams);
                 } else if (toolbarMenu.getId() == R.mipmap.v26_icon_pop_image_share) {
                     BaseAccountViewBinding2.this.onSharePicture();
                 }
@@ -469,8 +471,8 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     BaseAccountViewBinding2 baseAccountViewBinding2 = BaseAccountViewBinding2.this;
                     baseAccountViewBinding2.sumSortMode = true;
-                    if (baseAccountViewBinding2.model != null && baseAccountViewBinding2.filterHelper != null) {
-                        baseAccountViewBinding2.filterHelper.setDeliveryMode("delivery".equals(baseAccountViewBinding2.accountType) && "detailStatement".equals(((ReportQueryVO) baseAccountViewBinding2.model).getStatementType()));
+                    if (baseAccountViewBinding2.pageParams != null && baseAccountViewBinding2.filterHelper != null) {
+                        baseAccountViewBinding2.filterHelper.setDeliveryMode("delivery".equals(baseAccountViewBinding2.accountType) && "detailStatement".equals(((ReportQueryVO) baseAccountViewBinding2.pageParams).getStatementType()));
                     }
                 }
             }
@@ -488,7 +490,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // Only entries whose order type matches both the report type and the statement type
         // (detail or sum) can set the template id.
         for (OwnerPrintCustomVO ownerPrintCustomVO : (this.reportType.equals("clientAccount") ? printInfo.getClientStatement() : printInfo.getVendorStatement()).getOwnerPrintCustomVO()) {
-            if ("detailStatement".equals(((ReportQueryVO) this.model).getStatementType())) {
+            if ("detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType())) {
                 if (!this.reportType.equals("clientAccount")) {
                     if (this.reportType.equals("supplierAccount") && "vendorStatement".equals(ownerPrintCustomVO.getOrderType())) {
                         applyCustomTemplate(ownerPrintCustomVO);
@@ -496,7 +498,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 } else if ("clientStatement".equals(ownerPrintCustomVO.getOrderType())) {
                     applyCustomTemplate(ownerPrintCustomVO);
                 }
-            } else if ("sumStatement".equals(((ReportQueryVO) this.model).getStatementType())) {
+            } else if ("sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType())) {
                 if (!this.reportType.equals("clientAccount")) {
                     if (this.reportType.equals("supplierAccount") && "vendorStatementSum".equals(ownerPrintCustomVO.getOrderType())) {
                         applyCustomTemplate(ownerPrintCustomVO);
@@ -523,12 +525,12 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         this.extraParam = "";
         this.accountType = "sales";
         this.statementType = "detailStatement";
-        this.model = new ReportQueryVO();
+        this.pageParams = new ReportQueryVO();
         // With parallel units enabled, quantities default to the sales quantity type.
         if (PrintDataManager.getInstance().getOwnerVO(this.context).getOwnerBizVO().isParallUnitFlag()) {
-            ((ReportQueryVO) this.model).setQtyType("salesQty");
+            ((ReportQueryVO) this.pageParams).setQtyType("salesQty");
         }
-        ((ReportQueryVO) this.model).setStatementType(this.statementType);
+        ((ReportQueryVO) this.pageParams).setStatementType(this.statementType);
         List<String> properties = new ArrayList<>();
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isColorFlag()) {
             this.showColorFlag = true;
@@ -540,15 +542,15 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         }
         // Show properties are sent only when colour or colour-number display is on.
         if (!CollectionUtils.isListEmpty(properties)) {
-            ((ReportQueryVO) this.model).setShowProperties(properties);
+            ((ReportQueryVO) this.pageParams).setShowProperties(properties);
         }
-        ((ReportQueryVO) this.model).setClientId(this.clientId);
+        ((ReportQueryVO) this.pageParams).setClientId(this.clientId);
         this.headerFooterList = PrintSettingHelper.getHeaderFooterConfig("clientAccount".equals(this.reportType) ? "clientStatement" : "vendorStatement").getHeaderFooterList();
         if (!ParseUtils.isEmptyList(this.headerFooterList)) {
             // use the first template marked as common
             for (PrintHeaderFooterVO headerFooterVO : this.headerFooterList) {
                 if (headerFooterVO.isCommonFlag()) {
-                    ((ReportQueryVO) this.model).setUniSign(headerFooterVO.getUniSign());
+                    ((ReportQueryVO) this.pageParams).setUniSign(headerFooterVO.getUniSign());
                     break;
                 }
             }
@@ -661,55 +663,55 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     @Override
     public void onBeforeLoad() {
         super.onBeforeLoad();
-        ReportFilterUtils.applyFilters(this.model, this.filterHelper.getFilterList(), this.accountType);
+        ReportFilterUtils.applyFilters(this.pageParams, this.filterHelper.getFilterList(), this.accountType);
         // showFlag and type only apply to detail statements. For sum statements both are cleared
         // so stale detail values are not sent.
-        if ("detailStatement".equals(((ReportQueryVO) this.model).getStatementType())) {
-            ((ReportQueryVO) this.model).setShowFlag(this.showDetailFlag);
-            ((ReportQueryVO) this.model).setType(this.accountType);
+        if ("detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType())) {
+            ((ReportQueryVO) this.pageParams).setShowFlag(this.showDetailFlag);
+            ((ReportQueryVO) this.pageParams).setType(this.accountType);
         } else {
-            ((ReportQueryVO) this.model).setShowFlag(null);
-            ((ReportQueryVO) this.model).setType(null);
+            ((ReportQueryVO) this.pageParams).setShowFlag(null);
+            ((ReportQueryVO) this.pageParams).setType(null);
         }
-        ((ReportQueryVO) this.model).setClientType(this.clientType);
+        ((ReportQueryVO) this.pageParams).setClientType(this.clientType);
         applySort();
-        List<QuerySortVO> sortList = ((ReportQueryVO) this.model).getSortList();
+        List<QuerySortVO> sortList = ((ReportQueryVO) this.pageParams).getSortList();
         // With no sort chosen, the query is sorted by date ascending.
         if (sortList == null || sortList.isEmpty()) {
             List<QuerySortVO> arrayList = new ArrayList<>();
             arrayList.add(new QuerySortVO("date", "asc"));
-            ((ReportQueryVO) this.model).setSortList(arrayList);
+            ((ReportQueryVO) this.pageParams).setSortList(arrayList);
         }
         // Empty filter lists and empty strings are sent as null rather than as empty values.
-        List<String> clientClassifyIds = ((ReportQueryVO) this.model).getClientClassifyIds();
+        List<String> clientClassifyIds = ((ReportQueryVO) this.pageParams).getClientClassifyIds();
         if (clientClassifyIds == null || clientClassifyIds.isEmpty()) {
-            ((ReportQueryVO) this.model).setClientClassifyIds(null);
+            ((ReportQueryVO) this.pageParams).setClientClassifyIds(null);
         }
-        List<String> orderPaidStatuses = ((ReportQueryVO) this.model).getOrderPaidStatuses();
+        List<String> orderPaidStatuses = ((ReportQueryVO) this.pageParams).getOrderPaidStatuses();
         if (orderPaidStatuses == null || orderPaidStatuses.isEmpty()) {
-            ((ReportQueryVO) this.model).setOrderPaidStatuses(null);
+            ((ReportQueryVO) this.pageParams).setOrderPaidStatuses(null);
         }
-        List<String> orderStatuses = ((ReportQueryVO) this.model).getOrderStatuses();
+        List<String> orderStatuses = ((ReportQueryVO) this.pageParams).getOrderStatuses();
         if (orderStatuses == null || orderStatuses.isEmpty()) {
-            ((ReportQueryVO) this.model).setOrderStatuses(null);
+            ((ReportQueryVO) this.pageParams).setOrderStatuses(null);
         }
-        List<String> payWayIds = ((ReportQueryVO) this.model).getPayWayIds();
+        List<String> payWayIds = ((ReportQueryVO) this.pageParams).getPayWayIds();
         if (payWayIds == null || payWayIds.isEmpty()) {
-            ((ReportQueryVO) this.model).setPayWayIds(null);
+            ((ReportQueryVO) this.pageParams).setPayWayIds(null);
         }
-        List<String> prodTypeIds = ((ReportQueryVO) this.model).getProdTypeIds();
+        List<String> prodTypeIds = ((ReportQueryVO) this.pageParams).getProdTypeIds();
         if (prodTypeIds == null || prodTypeIds.isEmpty()) {
-            ((ReportQueryVO) this.model).setProdTypeIds(null);
+            ((ReportQueryVO) this.pageParams).setProdTypeIds(null);
         }
-        List<String> prodWHIds = ((ReportQueryVO) this.model).getProdWHIds();
+        List<String> prodWHIds = ((ReportQueryVO) this.pageParams).getProdWHIds();
         if (prodWHIds == null || prodWHIds.isEmpty()) {
-            ((ReportQueryVO) this.model).setProdWHIds(null);
+            ((ReportQueryVO) this.pageParams).setProdWHIds(null);
         }
-        if (TextUtils.isEmpty(((ReportQueryVO) this.model).getMobileSearch())) {
-            ((ReportQueryVO) this.model).setMobileSearch(null);
+        if (TextUtils.isEmpty(((ReportQueryVO) this.pageParams).getMobileSearch())) {
+            ((ReportQueryVO) this.pageParams).setMobileSearch(null);
         }
-        if (TextUtils.isEmpty(((ReportQueryVO) this.model).getUniSign())) {
-            ((ReportQueryVO) this.model).setUniSign(null);
+        if (TextUtils.isEmpty(((ReportQueryVO) this.pageParams).getUniSign())) {
+            ((ReportQueryVO) this.pageParams).setUniSign(null);
         }
     }
 
@@ -747,24 +749,24 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // null for supplier reports, then the remaining filters are reapplied and the list
         // reloads.
         this.sumSortMode = true;
-        ((ReportQueryVO) this.model).setOrderPaidStatuses(null);
-        ((ReportQueryVO) this.model).setOrderStatuses(null);
-        ((ReportQueryVO) this.model).setRefundStatuses(null);
-        ((ReportQueryVO) this.model).setClientClassifyIds(null);
-        ((ReportQueryVO) this.model).setProdWHIds(null);
-        ((ReportQueryVO) this.model).setCreateByName(null);
-        ((ReportQueryVO) this.model).setOwnByName(null);
-        ((ReportQueryVO) this.model).setQtyTypeParallelUnitIds(null);
-        ((ReportQueryVO) this.model).setSnFlag(null);
+        ((ReportQueryVO) this.pageParams).setOrderPaidStatuses(null);
+        ((ReportQueryVO) this.pageParams).setOrderStatuses(null);
+        ((ReportQueryVO) this.pageParams).setRefundStatuses(null);
+        ((ReportQueryVO) this.pageParams).setClientClassifyIds(null);
+        ((ReportQueryVO) this.pageParams).setProdWHIds(null);
+        ((ReportQueryVO) this.pageParams).setCreateByName(null);
+        ((ReportQueryVO) this.pageParams).setOwnByName(null);
+        ((ReportQueryVO) this.pageParams).setQtyTypeParallelUnitIds(null);
+        ((ReportQueryVO) this.pageParams).setSnFlag(null);
         if (this.reportType.equals("clientAccount")) {
             this.giftFlag = false;
-            ((ReportQueryVO) this.model).setGift(Boolean.FALSE);
+            ((ReportQueryVO) this.pageParams).setGift(Boolean.FALSE);
         } else {
-            ((ReportQueryVO) this.model).setGift(null);
+            ((ReportQueryVO) this.pageParams).setGift(null);
         }
-        ((ReportQueryVO) this.model).setShowProperties(null);
-        this.filterHelper.setDeliveryMode("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.model).getStatementType()));
-        ReportFilterUtils.applyFilters(this.model, this.filterHelper.getFilterList(), this.accountType);
+        ((ReportQueryVO) this.pageParams).setShowProperties(null);
+        this.filterHelper.setDeliveryMode("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
+        ReportFilterUtils.applyFilters(this.pageParams, this.filterHelper.getFilterList(), this.accountType);
         loadData();
     }
 
@@ -989,14 +991,14 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     public void refreshStatement() {
-        if (((ReportQueryVO) this.model).getStatementType() != null && "sumStatement".equals(((ReportQueryVO) this.model).getStatementType())) {
+        if (((ReportQueryVO) this.pageParams).getStatementType() != null && "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType())) {
             // The sort list is rebuilt only when sumSortMode has changed since the last rebuild.
             // Otherwise the user's current sort choice is kept across refreshes.
             if (this.appliedSortMode != this.sumSortMode) {
                 List<SortModel> buildDefaultStatementSortModels = ReportFilterFactory.buildDefaultStatementSortModels(this.activity, this.reportType, "sumStatement");
-                this.sortHelper.getSortList().clear();
-                this.sortHelper.getSortList().addAll(buildDefaultStatementSortModels);
-                this.sortHelper.refresh();
+                this.dateHelper.getSortModels().clear();
+                this.dateHelper.getSortModels().addAll(buildDefaultStatementSortModels);
+                this.dateHelper.resetSort();
                 this.appliedSortMode = this.sumSortMode;
             }
             this.filterHelper.setSortEnabled(true);
@@ -1017,10 +1019,10 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                     setAccountTypeText(this.activity.getResources().getString(R.string.account_by_purchase));
                 }
                 List<SortModel> buildSortModelsWithCondition = ReportFilterFactory.buildSortModelsWithCondition(this.activity, this.reportType, new SortCondition("delivery".equals(this.accountType), true, false, false));
-                this.sortHelper.getSortList().clear();
-                this.sortHelper.getSortList().addAll(buildSortModelsWithCondition);
+                this.dateHelper.getSortModels().clear();
+                this.dateHelper.getSortModels().addAll(buildSortModelsWithCondition);
                 this.filterHelper.setSortEnabled(true);
-                this.sortHelper.refresh();
+                this.dateHelper.resetSort();
                 this.appliedSortMode = this.sumSortMode;
             }
             hideSearch();
@@ -1028,9 +1030,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             refreshFilterList();
             showDetailStatementViews();
         }
-        ((ReportQueryVO) this.model).setReportName(null);
+        ((ReportQueryVO) this.pageParams).setReportName(null);
         // Any refresh starts again from the first page.
-        this.pageListView.setPageNumber(0);
+        this.extendListView.setPageNumber(0);
         loadData();
     }
 
@@ -1064,16 +1066,16 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // The show item is deep-copied because the filter list is rebuilt after the reload.
         // onFilterItemsLoaded restores its selection once and then clears the copy.
         this.savedFilterItem = SerializeUtils.deepCopy(ReportFilterUtils.findShowItem(this.filterHelper.getFilterList()));
-        this.sortHelper.refresh();
+        this.dateHelper.resetSort();
         List<SortModel> sortModels = switchAccountType(str);
         // switchAccountType returns null for any type other than "sales" or "delivery", and then
         // the current sort list is kept.
         if (sortModels != null) {
-            this.sortHelper.getSortList().clear();
-            this.sortHelper.getSortList().addAll(sortModels);
+            this.dateHelper.getSortModels().clear();
+            this.dateHelper.getSortModels().addAll(sortModels);
         }
-        ReportFilterUtils.applyAccountType(this.model, str, this.filterHelper.getFilterList());
-        this.pageListView.setPageNumber(0);
+        ReportFilterUtils.applyAccountType(this.pageParams, str, this.filterHelper.getFilterList());
+        this.extendListView.setPageNumber(0);
         loadData();
     }
 
@@ -1113,24 +1115,24 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         super.resetFilters();
         // The client id is cleared in both the field and the model so a reset shows all partners.
         this.clientId = null;
-        ((ReportQueryVO) this.model).setClientId(null);
-        ReportFilterUtils.resetQuery(this.model);
+        ((ReportQueryVO) this.pageParams).setClientId(null);
+        ReportFilterUtils.resetQuery(this.pageParams);
         this.showYardsFlag = false;
         this.showExpectedOutboundQty = false;
         this.sumSortMode = true;
         this.showClientSkuFlag = true;
         this.showSkuFlag = true;
-        ((ReportQueryVO) this.model).setShowSkuFlag(true);
+        ((ReportQueryVO) this.pageParams).setShowSkuFlag(true);
         if (this.reportType.equals("clientAccount")) {
             this.giftFlag = false;
-            ((ReportQueryVO) this.model).setGift(false);
+            ((ReportQueryVO) this.pageParams).setGift(false);
         } else {
-            ((ReportQueryVO) this.model).setGift(null);
+            ((ReportQueryVO) this.pageParams).setGift(null);
         }
         if (PrintDataManager.getInstance().getOwnerVO(this.context).getOwnerBizVO().isParallUnitFlag()) {
-            ((ReportQueryVO) this.model).setQtyType("salesQty");
+            ((ReportQueryVO) this.pageParams).setQtyType("salesQty");
         } else {
-            ((ReportQueryVO) this.model).setQtyType(null);
+            ((ReportQueryVO) this.pageParams).setQtyType(null);
         }
         LinearLayout linearLayout = this.ll_accountDetail;
         if (linearLayout != null) {
@@ -1139,19 +1141,19 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         }
         this.slideSwitch.setState(false);
         // The statement type is read back from the reset model so the field and the query agree.
-        this.statementType = ((ReportQueryVO) this.model).getStatementType();
+        this.statementType = ((ReportQueryVO) this.pageParams).getStatementType();
         this.dateRangeView.setType(this.reportType);
-        this.filterHelper.setDeliveryMode("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.model).getStatementType()));
+        this.filterHelper.setDeliveryMode("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
     }
 
     @Override
     public ReportQueryVO buildQueryParams() {
         // Page number, size and the display flags go on a clone, so building a request never
         // changes the stored model.
-        ReportQueryVO clone = ((ReportQueryVO) this.model).clone();
+        ReportQueryVO clone = ((ReportQueryVO) this.pageParams).clone();
         clone.setShowFlag(this.showDetailFlag);
-        clone.setPageNum(this.pageListView.getPageNumber());
-        clone.setPageSize(this.pageListView.getPageSize());
+        clone.setPageNum(this.extendListView.getPageNumber());
+        clone.setPageSize(this.extendListView.getPageSize());
         clone.setShowClientSkuFlag(this.showClientSkuFlag);
         return clone;
     }
@@ -1166,21 +1168,21 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
 
     @Override
     public void onFilterConfirm() {
-        ReportFilterUtils.applyFilters(this.model, this.filterHelper.getFilterList(), this.accountType);
+        ReportFilterUtils.applyFilters(this.pageParams, this.filterHelper.getFilterList(), this.accountType);
         this.showExpectedOutboundQty = ReportFilterUtils.isShowExpectedOutboundQty(this.filterHelper.getFilterList());
         this.showClientSkuFlag = ReportFilterUtils.isShowClientSku(this.filterHelper.getFilterList());
-        ((ReportQueryVO) this.model).setShowExpectedOutboundQty(this.showExpectedOutboundQty);
-        this.showYardsFlag = ReportFilterUtils.checkShowYards(this.ownerVO, this.model, this.filterHelper.getFilterList());
+        ((ReportQueryVO) this.pageParams).setShowExpectedOutboundQty(this.showExpectedOutboundQty);
+        this.showYardsFlag = ReportFilterUtils.checkShowYards(this.ownerVO, this.pageParams, this.filterHelper.getFilterList());
         if (!TextUtils.isEmpty(this.reportType)) {
             if (this.reportType.contains("clientAccount")) {
-                ((ReportQueryVO) this.model).setClientType("customer");
+                ((ReportQueryVO) this.pageParams).setClientType("customer");
             } else {
-                ((ReportQueryVO) this.model).setClientType("vendor");
+                ((ReportQueryVO) this.pageParams).setClientType("vendor");
             }
         }
         // The shelf-life date option applies only to detail statements of owners with shelf life
         // enabled.
-        this.shelfLifeFlag = "detailStatement".equals(((ReportQueryVO) this.model).getStatementType()) && OwnerVO.getOwnerVO().getOwnerBizVO().isShelfLifeFlag();
+        this.shelfLifeFlag = "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()) && OwnerVO.getOwnerVO().getOwnerBizVO().isShelfLifeFlag();
         this.dateRangeView.updateDateType(this.reportType, this.shelfLifeFlag);
         refreshStatement();
         // Runs after refreshStatement so the template matches the statement type that was just
@@ -1210,7 +1212,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 lastDate = dateVO.getDate();
             }
         }
-        this.pageListView.expandAll();
+        this.extendListView.expandAllGroups();
     }
 
     @Override
@@ -1219,7 +1221,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             sortList = new ArrayList<>();
             sortList.add(new QuerySortVO("date", "asc"));
         }
-        ((ReportQueryVO) this.model).setSortList(sortList);
+        ((ReportQueryVO) this.pageParams).setSortList(sortList);
         refreshStatement();
     }
 
@@ -1233,7 +1235,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             if (data != null) {
                 String uniSign = (String) data.getSerializableExtra("uniSign");
                 LogUtils.logTaggedEvent("tag__uniSign = ", uniSign);
-                ((ReportQueryVO) this.model).setUniSign(uniSign);
+                ((ReportQueryVO) this.pageParams).setUniSign(uniSign);
             }
             // 66 comes from onPrint, 88 from onSharePicture and 98 from onEmail, each after the
             // template picker. 99 comes from the detail item screen opened in onChildItemClick,
@@ -1253,20 +1255,20 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     @Override
     protected void onRefresh() {
         // The page is reset before reloading so pull-to-refresh starts from page one.
-        this.pageListView.resetPage();
+        this.extendListView.setPageNumber(0);
         refreshList();
     }
 
     public void requestSumTotal() {
         // Detail statements take their totals from the page response itself, so no separate
         // sum-total request is made.
-        if (((ReportQueryVO) this.model).getStatementType().equals("detailStatement")) {
+        if (((ReportQueryVO) this.pageParams).getStatementType().equals("detailStatement")) {
             return;
         }
         // Only the first page triggers the totals call. The clone gets page number and size 0 so
         // the model's paging stays untouched.
-        if (this.model.getPageNum() == 0) {
-            PageParams params = ((ReportQueryVO) this.model).clone();
+        if (this.pageParams.getPageNum() == 0) {
+            PageParams params = ((ReportQueryVO) this.pageParams).clone();
             params.setPageNum(0);
             params.setPageSize(0);
             this.httpClient.request("/report/account/statement/sumStatementTotal", GsonUtils.toJson2(params), this.resultType, this.requestCallback);
@@ -1275,31 +1277,31 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
 
     @Override
     protected void onTotalResult(StatementVO statementVO) {
-        if (this.model.getPageNum() != 0) {
+        if (this.pageParams.getPageNum() != 0) {
             return;
         }
-        showStatementTotal(false, this.model, this.ownerVO, this.ownerVO, statementVO);
+        showStatementTotal(false, this.pageParams, this.ownerVO, this.ownerVO, statementVO);
         showFundTotal(statementVO.getTotalFundVO());
         this.ll_total_account.setVisibility(0);
         if (this.expandBranchEnabled) {
-            this.branchTotalManager.updateTotal(false, "sumStatement".equals(((ReportQueryVO) this.model).getStatementType()), this.ownerVO, statementVO);
+            this.branchTotalManager.updateTotal(false, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, statementVO);
         }
     }
 
     @Override
     protected boolean onRequestResult(String url, StatementVO statementVO) {
         // Results for later pages are ignored here, so totals are drawn once per query.
-        if (this.model.getPageNum() != 0) {
+        if (this.pageParams.getPageNum() != 0) {
             return false;
         }
         // A sum-total response is consumed here by returning true. Any other first-page response
         // instead starts the sum-total request, which does nothing for detail statements.
         if (url.contains("/report/account/statement/sumStatementTotal")) {
-            showStatementTotal(true, this.model, this.ownerVO, this.ownerVO, statementVO);
+            showStatementTotal(true, this.pageParams, this.ownerVO, this.ownerVO, statementVO);
             showFundTotal(statementVO.getTotalFundVO());
             this.ll_total_account.setVisibility(0);
             if (this.expandBranchEnabled) {
-                this.branchTotalManager.updateTotal(true, "sumStatement".equals(((ReportQueryVO) this.model).getStatementType()), this.ownerVO, statementVO);
+                this.branchTotalManager.updateTotal(true, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, statementVO);
             }
             return true;
         }
@@ -1312,7 +1314,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         showFundTotal(null);
         this.ll_total_account.setVisibility(8);
         if (this.expandBranchEnabled) {
-            this.branchTotalManager.updateTotal(true, "sumStatement".equals(((ReportQueryVO) this.model).getStatementType()), this.ownerVO, new StatementVO());
+            this.branchTotalManager.updateTotal(true, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, new StatementVO());
         }
     }
 
@@ -1352,8 +1354,8 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // The assignment stores the yards choice both in the field and in the local that is sent
         // to the model.
         boolean yards = this.showYardsFlag = ReportFilterUtils.isShowYards(this.filterHelper.getFilterList());
-        ((ReportQueryVO) this.model).setShowYardsFlag(yards);
-        ((ReportQueryVO) this.model).setShowExpectedOutboundQty(this.showExpectedOutboundQty);
+        ((ReportQueryVO) this.pageParams).setShowYardsFlag(yards);
+        ((ReportQueryVO) this.pageParams).setShowExpectedOutboundQty(this.showExpectedOutboundQty);
         SelectItemModel giftItem = ReportFilterUtils.findGiftItem(this.filterHelper.getFilterList());
         // The gift filter exists only for client reports.
         if ("clientAccount".equals(this.reportType)) {
@@ -1372,7 +1374,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         this.showSkuFlag = ReportFilterUtils.isShowSku(this.filterHelper.getFilterList());
         this.showClientSkuFlag = ReportFilterUtils.isShowClientSku(this.filterHelper.getFilterList());
         this.showExpectedOutboundQty = ReportFilterUtils.isShowExpectedOutboundQty(this.filterHelper.getFilterList());
-        ((ReportQueryVO) this.model).setShowSkuFlag(this.showSkuFlag);
+        ((ReportQueryVO) this.pageParams).setShowSkuFlag(this.showSkuFlag);
         refreshFilterList();
     }
 
@@ -1383,12 +1385,12 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         this.sumSortMode = true;
         if (this.reportType.equals("clientAccount")) {
             this.giftFlag = false;
-            ((ReportQueryVO) this.model).setGift(false);
+            ((ReportQueryVO) this.pageParams).setGift(false);
         } else {
-            ((ReportQueryVO) this.model).setGift(null);
+            ((ReportQueryVO) this.pageParams).setGift(null);
         }
-        ((ReportQueryVO) this.model).setQtyTypeParallelUnitIds(null);
-        ((ReportQueryVO) this.model).setSnFlag(null);
+        ((ReportQueryVO) this.pageParams).setQtyTypeParallelUnitIds(null);
+        ((ReportQueryVO) this.pageParams).setSnFlag(null);
         this.showBatchFlag = false;
         ReportFilterUtils.removeDetailItems(this.filterHelper.getFilterList());
         refreshFilterList();
@@ -1397,7 +1399,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     @Override
     protected void initBranchView() {
         if (this.expandBranchEnabled) {
-            this.branchTotalManager = BranchTotalAdapterManager.create(this.activity, this.layoutExpandBranch, (ReportQueryVO) this.model);
+            this.branchTotalManager = BranchTotalAdapterManager.create(this.activity, this.layoutExpandBranch, (ReportQueryVO) this.pageParams);
         }
     }
 
@@ -1408,7 +1410,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // respect the permission.
         StatementExpandableAdapter adapter = new StatementExpandableAdapter(this.activity, this.dataList, this.ownerVO, this.reportType);
         adapter.setShowPrice(this.hasPriceViewPermission);
-        this.pageListView.setAdapter(adapter);
+        this.extendListView.setAdapter(adapter);
         ((ExpandableListView) this.lv_data).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
@@ -1423,18 +1425,18 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
 
     @Override
     public void onShowFilterInfo() {
-        PageParams params = this.model;
+        PageParams params = this.pageParams;
         String beginDate;
         String endDate;
         if (params instanceof ReportQueryVO) {
             beginDate = ((ReportQueryVO) params).getBeginDate();
-            endDate = ((ReportQueryVO) this.model).getEndDate();
+            endDate = ((ReportQueryVO) this.pageParams).getEndDate();
             // The model's gift flag is set from giftFlag before showing the filter info, and
             // cleared for supplier reports.
             if (this.reportType.equals("clientAccount")) {
-                ((ReportQueryVO) this.model).setGift(this.giftFlag);
+                ((ReportQueryVO) this.pageParams).setGift(this.giftFlag);
             } else {
-                ((ReportQueryVO) this.model).setGift(null);
+                ((ReportQueryVO) this.pageParams).setGift(null);
             }
         } else {
             beginDate = "";
@@ -1442,7 +1444,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         }
         // The range text is shown when either end is set, e.g. begin "A" and no end gives "A ~ ".
         String dateRange = !TextUtils.isEmpty(beginDate) || !TextUtils.isEmpty(endDate) ? String.format("%1$s ~ %2$s", beginDate, endDate) : "";
-        ReportUtil.showFilterInfo(this.activity, this.reportType, dateRange, null, this.model);
+        ReportUtil.showFilterInfo(this.activity, this.reportType, dateRange, null, this.pageParams);
     }
 
     private class SlideTouchListener implements SlideSwitch.TouchListener {

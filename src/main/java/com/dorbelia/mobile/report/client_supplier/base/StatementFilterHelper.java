@@ -803,7 +803,7 @@ public class StatementFilterHelper {
         bundle.putString("beginDate", ((ReportQueryVO) reportQueryVO).getBeginDate());
         bundle.putString("endDate", ((ReportQueryVO) reportQueryVO).getEndDate());
         bundle.putString("mobileSearch", mobileSearch);
-        bundle.putString("type", binding.getAccountMode());
+        bundle.putString("type", binding.getAccountType());
         bundle.putString("clientType", binding.getClientType());
         bundle.putString("orderId", orderId);
         bundle.putString("isShow", binding.getShowDetailFlag() ? "open" : "close");
