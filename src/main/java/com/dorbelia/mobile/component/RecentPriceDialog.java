@@ -264,7 +264,7 @@ public class RecentPriceDialog {
             if (this.priceListener != null) {
                 OrderRecentPriceVO priceVO = (OrderRecentPriceVO) this.saleRecentPrices.get(options1);
                 if (priceVO != null) {
-                    this.priceListener.onRecentPriceSelected(priceVO.getOriginalPrice(), priceVO.getUnitPrice(), priceVO.getDiscount());
+                    this.priceListener.onPriceDetailSelected(priceVO.getOriginalPrice(), priceVO.getUnitPrice(), priceVO.getDiscount());
                 }
             }
 
@@ -276,7 +276,7 @@ public class RecentPriceDialog {
             if (this.priceListener != null) {
                 OrderRecentPriceVO priceVO = (OrderRecentPriceVO) this.purchaseRecentPrices.get(options1);
                 if (priceVO != null) {
-                    this.priceListener.onRecentPriceSelected(priceVO.getOriginalPrice(), priceVO.getUnitPrice(), priceVO.getDiscount());
+                    this.priceListener.onPriceDetailSelected(priceVO.getOriginalPrice(), priceVO.getUnitPrice(), priceVO.getDiscount());
                 }
             }
 
@@ -288,7 +288,7 @@ public class RecentPriceDialog {
             if (this.priceListener != null) {
                 ProdMultiPriceVOSubmit multiPrice = (ProdMultiPriceVOSubmit) this.multiPrices.get(options1);
                 if (multiPrice != null) {
-                    this.priceListener.onMultiPriceSelected(multiPrice.getPrice());
+                    this.priceListener.onUnitPriceSelected(multiPrice.getPrice());
                 }
             }
 
@@ -349,8 +349,8 @@ public class RecentPriceDialog {
     }
 
     public interface PriceSelectListener {
-        void onRecentPriceSelected(BigDecimal originalPrice, BigDecimal unitPrice, BigDecimal discount);
+        void onPriceDetailSelected(BigDecimal originalPrice, BigDecimal unitPrice, BigDecimal discount);
 
-        void onMultiPriceSelected(BigDecimal price);
+        void onUnitPriceSelected(BigDecimal price);
     }
 }

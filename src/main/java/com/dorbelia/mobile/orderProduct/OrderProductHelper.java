@@ -4900,6 +4900,14 @@ public class OrderProductHelper {
         return resolveBatchId(productBatchId, detailProdDate, list, orderType);
     }
 
+    /** The yards cached under the color@spec key become the detail's yards. */
+    public static void fillDetailYards(OrderDetailVO detail, String specKey) {
+        List<OrderDetailYardsVO> yards = PrintDataManager.getInstance().getYardsMap().get(specKey);
+        if (yards != null) {
+            detail.setDetailYards(yards);
+        }
+    }
+
     public static Long getProduceDateId(Long productBatchId, String detailProdDate, List<InventoryBatchVO> list, String orderType) {
         return resolveBatchId(productBatchId, detailProdDate, list, orderType);
     }

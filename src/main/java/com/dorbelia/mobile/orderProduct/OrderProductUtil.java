@@ -49,6 +49,10 @@ public class OrderProductUtil {
     public static boolean canUpdatePurchasePrice(Activity ctx, boolean strict) {
         return PermissionUtil.hasPermission(ctx, PrefUtils.getStoredString(ctx, "roleName"), "biz:prod:update:purchasePrice", "", false, strict);
     }
+    public static boolean hasPermission(Activity ctx, String permission) {
+        return PermissionUtil.hasPermission(ctx, PrefUtils.getStoredString(ctx, "roleName"), permission, "", false, false);
+    }
+
     public static boolean canUpdateSalesPrice(Activity ctx) {
         return PermissionUtil.hasPermission(ctx, PrefUtils.getStoredString(ctx, "roleName"), "biz:prod:update:salesPrice", "", false, false);
     }

@@ -19,7 +19,7 @@ import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;
 import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
-import com.dorbelia.mobile.activity.orderProduct.OrderProductBaseActivity;
+import com.dorbelia.mobile.activity.orderProduct.OrderProductBaseActions;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductFlags2;
 import com.dorbelia.mobile.activity.product.ShowImageActivityTest;
 import com.dorbelia.mobile.adapter.orderProduct.ProductViewType;
@@ -82,7 +82,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> extends Activity implements OrderProductBaseActivity {
+public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> extends Activity implements OrderProductBaseActions {
     protected Activity activity;
     protected OwnerVO owner;
     /**

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.content.Intent;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.dorbelia.mobile.view.OrderProduct.BaseOrderProductColumnView;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
@@ -141,7 +144,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
                     // Example: on a 1080px screen with the picture's right edge at 200, max = 1080
                     // - 300 = 780. That is more than 540, so it is applied. A right edge at 400
                     // gives 480, which is not applied.
-                    int max = context.getResources().getDisplayMetrics().widthPixels - pictureView.getRight() * 3 / 2;
+                    int max = context.getResources().getDisplayMetrics().widthPixels - product_img.getRight() * 3 / 2;
                     if (max > context.getResources().getDisplayMetrics().widthPixels / 2) {
                         inv.setMaxWidth(max);
                         parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -348,7 +351,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     }
 
 
-    public void onSpecListsLoaded(List<ProdSpecVOSubmit> specModels, List<ProdSpecVOSubmit> colorModels) {
+    public void refreshSpecColorList(List<ProdSpecVOSubmit> specModels, List<ProdSpecVOSubmit> colorModels) {
         // Search stays active when specs or colors exist, or when the user has typed text, even if
         // both lists are empty.
         if (!ParseUtils.isEmptyList(specModels) || !ParseUtils.isEmptyList(colorModels)
@@ -376,11 +379,11 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         return ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.SPEC).getData()).getName();
     }
 
-    public TextView getInputCostLabel() {
+    public TextView getCostLabel() {
         return view_header_new == null ? null : view_header_new.getInputCostLabel();
     }
 
-    public String getSearchTypeText2() {
+    public String getItemTypeText() {
         return ((OrderProductAdapterVO.SearchData) columnMap.get(ProductViewType.SEARCH).getData()).getSearchTypeText();
     }
 
@@ -420,14 +423,14 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     }
 
     @Override
-    protected void onShowEmpty() {
-        super.onShowEmpty();
+    public void resetSearch() {
+        super.resetSearch();
         presenter.showEmpty();
     }
 
     @Override
-    protected void onShowContent() {
-        super.onShowContent();
+    public void showSearch() {
+        super.showSearch();
         presenter.showContent();
     }
 
@@ -454,32 +457,32 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         }
     }
 
-    public void initUnitPicker(UnitSelectListener listener) {
+    public void setUnitSelectListener(UnitSelectListener listener) {
         sizeComponent = UnitPicker.create();
         sizeComponent.show(activity);
         sizeComponent.setListener(listener);
     }
 
-    public void initProdUnitPicker(ProdUnitPicker.OnUnitSelectListener listener) {
+    public void setProdUnitListener(ProdUnitPicker.OnUnitSelectListener listener) {
         productHelper = ProdUnitPicker.newInstance();
         productHelper.show(activity);
         productHelper.setOnUnitSelectListener(listener);
     }
 
-    public void initWarehousePicker(WarehousePicker.WarehouseSelectListener listener) {
+    public void setWarehouseSelectListener(WarehousePicker.WarehouseSelectListener listener) {
         warehouseComponent = WarehousePicker.create();
         warehouseComponent.show(activity);
         warehouseComponent.setListener(listener);
     }
 
 
-    public void initBatchPicker(BatchPicker.BatchSelectListener listener) {
+    public void setBatchSelectListener(BatchPicker.BatchSelectListener listener) {
         batchComponent = BatchPicker.create();
         batchComponent.show(activity);
         batchComponent.setListener(listener);
     }
 
-    public void initFirstPriceDialog(MultiPriceDialog.PriceSelectListener listener) {
+    public void setActionView(MultiPriceDialog.PriceSelectListener listener) {
         firstPriceComponent = MultiPriceDialog.create();
         firstPriceComponent.show(activity);
         firstPriceComponent.setDecimalFormat(priceFormat);
@@ -490,11 +493,11 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * An empty selection means 0. Text that is not a number makes Double.valueOf throw. The first
      * list always notifies.
      */
-    public void setFirstPriceList(List<ProdMultiPriceVOSubmit> list, String selected) {
+    public void showSalePriceList(List<ProdMultiPriceVOSubmit> list, String selected) {
         firstPriceComponent.populate(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), true);
     }
 
-    public void initSecondPriceDialog(MultiPriceDialog.PriceSelectListener listener) {
+    public void setPurchasePriceWatcher(MultiPriceDialog.PriceSelectListener listener) {
         secondPriceComponent = MultiPriceDialog.create();
         secondPriceComponent.show(activity);
         secondPriceComponent.setDecimalFormat(priceFormat);
@@ -504,18 +507,18 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     /**
      * Notifying is left to the caller here, while the third list never notifies.
      */
-    public void setSecondPriceList(List<ProdMultiPriceVOSubmit> list, String selected, boolean notify) {
+    public void showPurchasePriceList(List<ProdMultiPriceVOSubmit> list, String selected, boolean notify) {
         secondPriceComponent.populate(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), notify);
     }
 
-    public void initThirdPriceDialog(MultiPriceDialog.PriceSelectListener listener) {
+    public void setPurchasePriceListener(MultiPriceDialog.PriceSelectListener listener) {
         thirdPriceComponent = MultiPriceDialog.create();
         thirdPriceComponent.show(activity);
         thirdPriceComponent.setDecimalFormat(priceFormat);
         thirdPriceComponent.setListener(listener);
     }
 
-    public void setThirdPriceList(List<ProdMultiPriceVOSubmit> list, String selected) {
+    public void showOtherPriceList(List<ProdMultiPriceVOSubmit> list, String selected) {
         thirdPriceComponent.populate(list, TextUtils.isEmpty(selected) ? 0 : Double.valueOf(selected), false);
     }
 
@@ -545,12 +548,12 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     /**
      * Not shown here: showPrices shows the dialog with the data.
      */
-    public void initRecentPriceDialog(RecentPriceDialog.PriceSelectListener listener) {
+    public void setProductAmountListener(RecentPriceDialog.PriceSelectListener listener) {
         recentPriceComponent = RecentPriceDialog.newInstance();
         recentPriceComponent.setPriceListener(listener);
     }
 
-    public void setRecentPriceList(List<OrderRecentPriceVO> cByL, List<OrderRecentPriceVO> cByC, List<ProdMultiPriceVOSubmit> vendorL) {
+    public void showRecentPriceList(List<OrderRecentPriceVO> cByL, List<OrderRecentPriceVO> cByC, List<ProdMultiPriceVOSubmit> vendorL) {
         recentPriceComponent.show2(activity, orderType, orderFlags, cByL, cByC, vendorL);
     }
 
@@ -558,7 +561,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * The spec list's adapter is attached to the COLOR column's data. setColorAdapterData does the
      * reverse, and the refresh methods follow this same pairing.
      */
-    public void setSpecAdapterData(List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
+    public void setSpecData(List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
         specAdapter = new SpecGridAdapter(activity, specList, orderFlags.isStrictModeFlag(orderType), true);
         specAdapter.setFlags(orderFlags);
         ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.COLOR).getData()).setAdapter(specAdapter);
@@ -590,7 +593,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     /**
      * specAdapter must have been created by setSpecAdapterData first.
      */
-    public void refreshSpecAdapter() {
+    public void notifySpecListChanged() {
         specAdapter.notifyDataSetChanged();
         ShoesColorPresenter.getInstance().refreshAdapter();
     }
@@ -598,7 +601,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     /**
      * colorAdapter must have been created by setColorAdapterData first.
      */
-    public void refreshColorAdapter() {
+    public void notifyColorListChanged() {
         colorAdapter.notifyDataSetChanged();
         ShoesSpecController.getInstance().refreshAdapter();
     }
@@ -608,7 +611,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         adapter.notifyDataSetChanged();
     }
 
-    public void setColorContainerVisible(boolean visible) {
+    public void setColorVisible(boolean visible) {
         ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.COLOR).getData()).setContainerVisible(visible);
         adapter.notifyDataSetChanged();
     }
@@ -628,7 +631,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         adapter.notifyDataSetChanged();
     }
 
-    public void setSpecContainerVisible(boolean visible) {
+    public void setSpecVisible(boolean visible) {
         ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.SPEC).getData()).setContainerVisible(visible);
         adapter.notifyDataSetChanged();
     }
@@ -666,7 +669,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         adapter.notifyDataSetChanged();
     }
 
-    public void setColorAdapterData(List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
+    public void setColorData(List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
         colorAdapter = new SpecGridAdapter(activity, specList, orderFlags.isStrictModeFlag(orderType), false);
         colorAdapter.setFlags(orderFlags);
         ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.SPEC).getData()).setAdapter(colorAdapter);
@@ -694,7 +697,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         }
     }
 
-    public void initSkuPicker(SkuPickerDialog.SkuSelectListener listener) {
+    public void setSkuSelectListener(SkuPickerDialog.SkuSelectListener listener) {
         skuComponent = SkuPickerDialog.newInstance();
         skuComponent.show(activity, OrderProductHelper.getPartnerType(orderType));
         skuComponent.setSkuSelectListener(listener);
@@ -703,7 +706,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     /**
      * Does nothing before initSkuPicker has created the picker.
      */
-    public void setSkuList(List<String> list, String barcodeKeyword, List<ClientVendorSkuVO> vendorSkuVOList) {
+    public void showClientSkuPrices(List<String> list, String barcodeKeyword, List<ClientVendorSkuVO> vendorSkuVOList) {
         if (skuComponent != null) {
             skuComponent.setOptions(list, barcodeKeyword, vendorSkuVOList);
         }
@@ -722,7 +725,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * This is the same view whose right edge limits the stock text width.
      */
     public ImageView getCartIcon() {
-        return pictureView;
+        return product_img;
     }
 
     /**
@@ -772,7 +775,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
             skuComponent.dismiss();
         }
         if (productHelper != null) {
-            productHelper.release();
+            productHelper.dismiss();
         }
         if (cartonDialog != null) {
             cartonDialog.release();
@@ -904,7 +907,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * Skipped while the loading dialog is showing. The dialog and its listener are built on the
      * first call only, so later listeners are ignored.
      */
-    public void showRiskTip(final String text, final String text2, boolean isLoading, MultiTipDialog.OnTipClickListener listener) {
+    public void showTipDialog(final String text, final String text2, boolean isLoading, MultiTipDialog.OnTipClickListener listener) {
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
             return;
         }
@@ -928,7 +931,7 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      * Same rules as showRiskTip: skipped while loading, and the dialog and listener are fixed by
      * the first call.
      */
-    public void showCustomTip(final String text, final String text2, boolean isLoading, CustomTipDialog.ConfirmListener listener) {
+    public void showConfirmDialog(final String text, final String text2, boolean isLoading, CustomTipDialog.ConfirmListener listener) {
         if (loadingDialog2 != null && loadingDialog2.isShowing()) {
             return;
         }
@@ -949,4 +952,83 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         tv_amt.setText(amount);
     }
 
+    // The product screens call these in other forms.
+    public void clearCart() {
+        hideBadge();
+    }
+
+    public void setCartVisible(boolean visible) {
+        setBadgeVisible(visible);
+    }
+
+    public void setCartCount(String count) {
+        setBadgeText(count);
+    }
+
+    public void setTotalAmount(String amount) {
+        setAmountText(amount);
+    }
+
+    public void showWarehouseList(List<WarehouseListVO> list, long warehouseId) {
+        setWarehouseList(list, warehouseId);
+    }
+
+    public void showUnitList(OrderDetailVO orderDetailVO, String selected, List<ProdDimensionUnitVO> list, boolean endCurUnit) {
+        setUnitList(orderDetailVO, selected, list, endCurUnit);
+    }
+
+    public void setSpecSelectListener(AdapterView.OnItemClickListener listener) {
+        setSpecItemClickListener(listener);
+    }
+
+    public void setColumnClickListener(BaseOrderProductColumnView.NormalClickListener listener, int code) {
+        setNormalViewListener(listener, code);
+    }
+
+    /** The pull arrow beside a column: the price column opens its price lists there. */
+    public void setColumnExtraClickListener(View.OnClickListener listener, int code) {
+        setPullListener(listener, code);
+    }
+
+    public void setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener listener) {
+        setRefreshListener(listener);
+    }
+
+    public void stopSearch() {
+        resetSearch();
+    }
+
+    public void setColumnTitle(String title, int code) {
+        setTitleText2(title, code);
+    }
+
+    /** The tag is the column's modification label, such as the cloud warehouse mark. */
+    public void setColumnTagVisible(boolean visible, int code) {
+        setModificationVisible(visible, code);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void release() {
+        releaseResources();
+    }
+
+    public void setPhotoId(String photoId) {
+        loadPicture(photoId);
+    }
+
+    /** Gift lines and users without the permission can't change the price. */
+    public void setProductTypeEnabled(boolean enabled) {
+        setUnitPriceEnable(enabled);
+    }
+
+    public String getSpecSearchText() {
+        return getSpecName();
+    }
+
+    public String getColorSearchText() {
+        return getColorName();
+    }
 }

@@ -69,6 +69,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.delegate.BaseViewDelegate;
 import com.zalvania.base.imagepicker.ImagePickerController;
+import com.lzy.imagepicker.ImagePicker;
 import com.zalvania.base.inject.binding.InjectorRegistry;
 import com.zalvania.base.util.CallOnceGuard;
 import com.zalvania.base.util.data.YCDecimalFormat;
@@ -271,6 +272,15 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
 
     public static int BELOW_RIGHT_CODE = 32;
     public static int PROCESS_OUT_CODE = 33;
+    // The product screens name the column codes by their quantities as well.
+    public static final int QTY = DELIVERY_COUNT_CODE;
+    public static final int TOTAL_CARTONS = TOTAL_BOX_CODE;
+    public static final int EACH_CARTON = EVERY_BOX_CODE;
+    public static final int DELD_QTY = DELIVERY_QTY_CODE;
+    public static final int DELY_QTY_NOW = DELIVERY_QTY_NOW_CODE;
+    public static final int ALLOT_QTY = REQUISITION_CODE;
+    public static final int PROCESS_DELD_QTY = PROCESS_RECEIVER_CODE;
+    public static final int PIECE_QTY = PIECE_CODE;
     // Columns that show the WMS in/out quantity of each bill type (OrderProductHelper.buildWmsQty).
     public static final int TYPE_WMS_ORDER = 35;
     public static final int TYPE_WMS_REFUND_DELIVERY = 14;
@@ -682,7 +692,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     }
 
     /**
-     * Nothing is shown for OCR or cloud orders, or before initCartonDialog has created the dialog.
+     * Nothing is shown for OCR or cloud orders, or before setDeliveryCartonListener has created the dialog.
      */
     public void showDeliveryInfo(int orderStatus, String countFormatText, BigDecimal delyQty, BigDecimal delyQtyNow) {
         if (orderFlags.isOcrFlag() || orderFlags.isCloudFlag() || cartonDialog == null) {
@@ -1225,7 +1235,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         adapter = new OrderProductAdapter(getActivity());
         adapter.setReadOnly(shoesMode);
         adapter.setThousandsFlags(orderPresenter.isYardsCutMode(), orderFlags.isSpecFlag());
-        adapter.setYards(orderFlags.isYards());
+        adapter.setEnableFlag(orderFlags.isYards());
         adapter.setOrderType(orderType);
         adapter.updateData(columnMap);
         recyclerView.setAdapter(adapter);
@@ -1251,10 +1261,10 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     }
 
     /**
-     * imagePicker exists only after showImagePicker.
+     * The limit is the picker library's, shared by every screen.
      */
     public void setImageMaxCount(int count) {
-        imagePicker.setMaxCount(count);
+        ImagePicker.getInstance().setSelectLimit(count);
     }
 
     @Override
@@ -1265,9 +1275,9 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         }
     }
 
-    public void setCartonValues(BigDecimal cartons, BigDecimal eachCarton, BigDecimal qty) {
+    public void setDeliveryAmounts(BigDecimal cartons, BigDecimal eachCarton, BigDecimal qty) {
         if (cartonDialog != null) {
-            cartonDialog.setCartonValues(cartons, eachCarton, qty);
+            cartonDialog.setQuantities(cartons, eachCarton, qty);
         }
     }
 
@@ -1434,10 +1444,10 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
             ShoesColorPresenter.getInstance().updateOrderDetail(vo);
         }
         if (this.orderListener != null) {
-            this.orderListener.onOrderDetailChanged(vo);
+            this.orderListener.setOrderDetail(vo);
         }
         if (activity instanceof BaseOrderProductActivity2) {
-            ((BaseOrderProductActivity2) activity).onOrderDetailChanged(vo);
+            ((BaseOrderProductActivity2) activity).setOrderDetail(vo);
         }
     }
 
@@ -1556,7 +1566,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     }
 
     public void setPrintCount(int printCount) {
-        numberKeyboard.setPrintCount(printCount);
+        numberKeyboard.setKeyboardType(printCount);
     }
 
     @Override
@@ -1572,9 +1582,9 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
      * Read-only is reapplied after every item refresh so the refreshed item stays locked.
      */
     public void refreshHeaderItem(int tag, OrderDetailVO orderVO) {
-        view_header_new.refreshItem(tag, orderVO, orderPresenter.getOrderType());
+        view_header_new.updatePriceItem(tag, orderVO, orderPresenter.getOrderType());
         if (isReadOnly()) {
-            view_header_new.applyReadOnly();
+            view_header_new.setItemClickListener(null);
         }
     }
 
@@ -1861,7 +1871,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         this.permission = permission;
     }
 
-    public void setDeliveryPresenter(OrderSpecColorManager deliveryPresenter) {
+    public void bindDeliveryPresenter(OrderSpecColorManager deliveryPresenter) {
         this.deliveryPresenter = deliveryPresenter;
     }
 
@@ -1920,10 +1930,10 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         }
     }
 
-    public void updateStatusHeader(List<OrderProductStatusBean> list, OrderDetailVO vo) {
-        view_header_new.setStatusList(list, vo, orderType);
+    public void bindStatusList(List<OrderProductStatusBean> list, OrderDetailVO vo) {
+        view_header_new.bindPriceItems(list, vo, orderType);
         if (this.isReadOnly()) {
-            view_header_new.applyReadOnly();
+            view_header_new.setItemClickListener(null);
         }
     }
 
@@ -2182,8 +2192,8 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         });
     }
 
-    public void setNewHeaderCallback(OrderProductHeaderNewView.OnItemClickListener listener) {
-        view_header_new.setOnItemClickListener(listener);
+    public void setHeaderItemClickListener(OrderProductHeaderNewView.OnItemClickListener listener) {
+        view_header_new.setItemClickListener(listener);
     }
 
     /**
@@ -2269,6 +2279,34 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
             }
         }
         return null;
+    }
+
+    @Override
+    public void showRemark(String remark) {
+        setRemarkText(remark);
+    }
+
+    /** Called when the line can't be edited: every column is locked. */
+    @Override
+    public void rebuildMatrix() {
+        lockAllColumns();
+    }
+
+    /** Matrix mode: the attribute replaces the shown one. */
+    @Override
+    public void replaceProdAttr(ProdAttrVO prodAttrVO) {
+        showShoesSpec(prodAttrVO);
+    }
+
+    /** Matrix-spec mode: the attribute's colors join the shown spec. */
+    @Override
+    public void addProdAttr(ProdAttrVO prodAttrVO) {
+        bindShoesColor(prodAttrVO);
+    }
+
+    @Override
+    public boolean isPositionValid(int position) {
+        return adapter != null && position >= 0 && position < adapter.getItemCount();
     }
 
     /**
@@ -2504,7 +2542,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         return code == UNIT_PRICE_CODE && isReadOnly() ? "0" : text;
     }
 
-    public void setParallelUnitListener(BaseOrderProductColumnView.OnParallelPlusMinusListener listener) {
+    public void setParallelUnitListener(BaseOrderProductColumnView.LongValueListener listener) {
         OrderProductAdapterVO.ParallelUnitData data = (OrderProductAdapterVO.ParallelUnitData) columnMap.get(ProductViewType.PARALLEL_UNIT_LIST)
                 .getData();
         if (data != null) {
@@ -2517,8 +2555,8 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
      * -1 means the adapter has no row for the key, and nothing is scrolled.
      */
     public void scrollToColumn(String key) {
-        if (adapter.getPositionByKey(key) != -1) {
-            recyclerView.w1(adapter.getPositionByKey(key));
+        if (adapter.getSpecColorPosition(key) != -1) {
+            recyclerView.scrollToPosition(adapter.getSpecColorPosition(key));
         }
     }
 
@@ -2546,6 +2584,10 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
      */
     public void setActivityListener(OrderProductFlags2 listener) {
         activityListener = listener == null ? new OrderProductFlags2() : listener;
+    }
+
+    public void openImagePicker(int limit) {
+        imagePicker.showPickerDialog(limit);
     }
 
     public void releaseImagePicker() {
@@ -2602,7 +2644,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         return columnMap;
     }
 
-    public void setBelowViewListener(BaseOrderProductColumnView.OnBelowViewListener listener, int code) {
+    public void setBelowViewListener(BaseOrderProductColumnView.BelowViewListener listener, int code) {
         OrderProductAdapterVO.ColumnData data = getColumnData(code);
         if (data == null) {
             return;
@@ -2754,10 +2796,9 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     /**
      * Each call creates a new dialog and replaces any earlier one.
      */
-    public void initCartonDialog(DeliveryByCartonDialog.OnConfirmListener listener, int mode) {
-        cartonDialog = DeliveryByCartonDialog.newInstance();
-        cartonDialog.setOnConfirmListener(listener);
-        cartonDialog.setMode(mode);
+    public void setDeliveryCartonListener(DeliveryByCartonDialog.DeliveryQtyListener listener) {
+        cartonDialog = DeliveryByCartonDialog.create3();
+        cartonDialog.setListener(listener);
     }
 
     public void setModificationText(String text, int code) {
@@ -2799,16 +2840,17 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
      */
     @Override
     public void showShoesSpec(ProdAttrVO prodAttrVO) {
-        ShoesSpecController.getInstance().reset();
+        ShoesSpecController.getInstance().clearPending();
         ShoesSpecController.getInstance().setProdAttr(prodAttrVO);
-        ShoesSpecController.getInstance().setOrderPresenter(orderPresenter);
-        ShoesSpecController.getInstance().show();
+        ShoesSpecController.getInstance().setFlags(orderFlags);
+        ShoesSpecController.getInstance().setBillType(orderType);
+        ShoesSpecController.getInstance().refresh();
     }
 
     @Override
     public void bindShoesColor(ProdAttrVO prodAttrVO) {
         YardsCutController.getInstance().setProdAttr(prodAttrVO);
-        ShoesColorPresenter.getInstance().bind(orderPresenter.getOrder(), orderPresenter.getOrderDetail(), orderType, orderFlags);
+        ShoesColorPresenter.getInstance().bindOrder(orderPresenter.getOrder(), orderPresenter.getOrderDetail(), orderType, orderFlags);
     }
 
     public void setModificationListener(View.OnClickListener listener, int code) {
@@ -2861,7 +2903,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     /**
      * Unlike the other listener setters, this one does not notify the adapter.
      */
-    public void setNormalViewListener(BaseOrderProductColumnView.OnNormalViewListener listener, int code) {
+    public void setNormalViewListener(BaseOrderProductColumnView.NormalClickListener listener, int code) {
         OrderProductAdapterVO.ColumnData data = getColumnData(code);
         if (data == null) {
             return;
@@ -2878,7 +2920,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         setProcessLossText(text);
     }
 
-    public void setPlusMinusListener(BaseOrderProductColumnView.OnPlusMinusListener listener, int code) {
+    public void setPlusMinusListener(BaseOrderProductColumnView.PlusMinusListener listener, int code) {
         OrderProductAdapterVO.ColumnData data = getColumnData(code);
         if (data == null) {
             return;
@@ -2904,11 +2946,11 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     }
 
     /**
-     * The keyboard is marked inbound only for purchase and salesRefund.
+     * The keyboard takes signed input only for purchase and salesRefund.
      */
     public void initNumberKeyboard(InputCallback callback) {
         numberKeyboard = new NumberKeyboardPopup(activity, callback, 2);
-        numberKeyboard.setInbound("purchase".equals(orderType) || "salesRefund".equals(orderType));
+        numberKeyboard.setKeyboardType("purchase".equals(orderType) || "salesRefund".equals(orderType) ? 2 : 1);
     }
 
     public void setPullListener(View.OnClickListener listener, int code) {
@@ -3006,7 +3048,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         // chart and pull-to-refresh. Otherwise only the delivery count is reopened.
         if (!"delivery".equals(orderType) && !"receive".equals(orderType) || parallelUnitReadonly || rejected) {
             setUnitPriceEnable(false);
-            view_header_new.setOnItemClickListener(null);
+            view_header_new.setItemClickListener(null);
             tv_commit.setClickable(false);
             tv_continue_add.setClickable(false);
             ll_chart.setClickable(false);
@@ -3073,7 +3115,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
     public void resetDeliveryFlags() {
         resetAllUnClickable();
         setUnitPriceEnable(false);
-        view_header_new.setOnItemClickListener(null);
+        view_header_new.setItemClickListener(null);
     }
 
     public void setRemarkEnable(boolean enable) {
@@ -3107,7 +3149,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
      * initColumns must come first: the adapter and map it creates are used below.
      */
     @Override
-    public void initViews() {
+    public void loadData() {
         initColumns();
         activity.setFinishOnTouchOutside(true);
         setFullWidthWindow();
@@ -3137,7 +3179,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         sr_refresh.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         sr_refresh.setDistanceToTriggerSync(200);
-        YardsCutController.getInstance().attachRecyclerView(recyclerView);
+        ShoesSpecController.getInstance().setRecyclerView(recyclerView);
         // The presenter is attached last, after every view and column is ready.
         orderPresenter.attachView(this);
     }

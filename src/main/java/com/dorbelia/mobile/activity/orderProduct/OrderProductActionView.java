@@ -14,4 +14,10 @@ public interface OrderProductActionView extends OrderProductBaseActions {
     void clearSelection();
     void reloadData();
     void notifyChanged();
+    /** The search type (spec or color) was picked; isDataShowed is false when the list must reload. */
+    void onSearchTypeChanged(boolean isDataShowed, String itemType);
+    void showContent();
+    /** Saves the line and stays on the screen for the next one. */
+    void continueAdd();
+    void onSearchCleared();
 }

@@ -10,4 +10,6 @@ public interface OrderProductBaseActions {
     void onSave();
     void onSelect();
     void onDelete();
+    void onClose();
+    void onRefresh();
 }

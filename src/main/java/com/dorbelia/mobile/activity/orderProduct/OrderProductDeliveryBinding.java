@@ -61,7 +61,7 @@ public class OrderProductDeliveryBinding extends BaseOrderProductInfoViewBinding
   }
 
   private void updateWarehouseFields() {
-    if (AppConfigHolder.isWareHouseFlag()) {
+    if (orderFlags.isWareHouseFlag()) {
       if (WarehouseFilter.isDeliveryModeOn()) {
         setColumnVisible(true, BaseOrderProductViewBinding.PURCHASE_APPLY_WAREHOUSE_CODE);
       }

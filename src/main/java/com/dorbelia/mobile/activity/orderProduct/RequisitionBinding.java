@@ -29,6 +29,6 @@ public class RequisitionBinding extends BaseOrderProductInfoViewBinding<OrderPro
     if (LocaleUtils.isNonChineseLocale(getActivity(), "app")) {
       tv_continue_add.setText("Complete");
     }
-    view_header_new.setRequisitionPriceLocation(AppConfigHolder.isImgFlag());
+    view_header_new.setRequisitionPriceLocation(orderFlags.isImgFlag());
   }
 }

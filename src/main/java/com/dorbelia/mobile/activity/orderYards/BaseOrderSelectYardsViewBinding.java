@@ -25,7 +25,6 @@ import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.orderYards.h.YardsAdapter;
-import com.dorbelia.mobile.adapter.sales.SalesAdapter;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -153,7 +152,7 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
 
     protected OrderProductFlags productFlags;
     protected String pageSource;
-    protected SalesAdapter salesAdapter;
+    protected com.dorbelia.mobile.adapter.sales.YardsAdapter salesAdapter;
 
     /**
      * No grouping, at least one integer digit and at most six decimals. For example, 0 prints as
@@ -328,7 +327,7 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
 
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean v() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -340,7 +339,6 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
         rv.addOnItemTouchListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                super.onItemClick(view, position);
                 selectedIndex = position;
                 yardsAdapter.setSelectedPosition(false, position);
                 yardsAdapter.notifyDataSetChanged();
@@ -510,7 +508,7 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
             R.id.iv_moreYards, R.id.tv_xima_label})
     public void onClick(View v) {
         // Repeated taps on the same view within the fast-click window are ignored.
-        if (ClickUtils.isFastDoubleClick(v.getId())) {
+        if (helper.isRepeatClick(v.getId())) {
             return;
         }
         int i = v.getId();

@@ -86,7 +86,7 @@ public class BaseOrderYardsDeliverReceiverViewBinding<T extends YardsCallback> e
     @OnClick({R.id.title_back_img, R.id.ll_submit})
     public void onClick(View view) {
         // A click is ignored when ClickUtils.isFastClick reports one for the same view id.
-        if (ClickUtils.isFastClick(view.getId())) return;
+        if (helper.isFastClick(view.getId())) return;
         if (view.getId() == R.id.title_back_img) {
             presenter.onYardsConfirm();
         } else if (view.getId() == R.id.ll_submit) {

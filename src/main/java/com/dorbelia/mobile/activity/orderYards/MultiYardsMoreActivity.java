@@ -129,17 +129,17 @@ public class MultiYardsMoreActivity extends BaseYardsMoreActivity {
         yards_support_view.setModel(32);
         yards_support_view.setOnYardsInputListener(new YardsSupportView.YardsInputListener() {
             @Override
-            public boolean onValidate(EditText mainInputView, String mainInputValue, String inputValue, boolean fromAsOther) {
+            public boolean validate(EditText mainInputView, String mainInputValue, String inputValue, boolean fromAsOther) {
                 return validateInput(activity, mainInputView, mainInputValue, inputValue, fromAsOther);
             }
 
             @Override
-            public void onResultAdded(YardsItem item, List<YardsItem> items) {
+            public void onYardsAdded(YardsItem item, List<YardsItem> items) {
 
             }
 
             @Override
-            public void onResultRemoved(YardsItem item, List<YardsItem> items) {
+            public void onYardsDeleted(YardsItem item, List<YardsItem> items) {
 
             }
         });
@@ -147,7 +147,7 @@ public class MultiYardsMoreActivity extends BaseYardsMoreActivity {
         // that is not a valid decimal makes new BigDecimal throw here.
         yards_support_view.setYardsFormat(new YardsSupportView.YardsFormatter() {
             @Override
-            public void onItemAdded(YardsItem item) {
+            public void format(YardsItem item) {
                 String[] valueLists = item.getValueArray();
                 if (valueLists != null && valueLists.length > 0) {
                     for (int i = 0; i < valueLists.length; i++) {

@@ -68,11 +68,11 @@ public class OrderSelectSelectYardsViewBinding<T extends YardsSearchListener> ex
     }
 
     public void showSlideSelect(String title, String[] items, int selectIndexs, SlideSelectView.FoldSelectListener listener, int[] blankIds) {
-        slide_view.showSelect(title, items, selectIndexs, listener, blankIds);
+        slide_view.addFoldSelectWithPositions(title, items, selectIndexs, listener, blankIds);
     }
 
     public void setSlideListener(SlideSelectView.ConfirmCancelListener listener) {
-        slide_view.setConfirmCancelListener(listener);
+        slide_view.setConfirmListener(listener);
     }
 
     public void setLoadListener(SwipeRefreshView.OnLoadListener listener) {

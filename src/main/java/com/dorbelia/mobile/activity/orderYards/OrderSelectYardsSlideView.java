@@ -8,11 +8,11 @@ import com.zalvania.base.view.slideview.SlideSelectView;
 public class OrderSelectYardsSlideView<T extends YardsSelectListener> extends BaseOrderSelectYardsViewBinding<T> {
 
     public void dismissSlide() {
-        slide_view.dismiss();
+        slide_view.clearAndHideContent();
     }
 
     public void showSlide(String title, String[] items, int selectIndexs, SlideSelectView.FoldSelectListener listener, int[] blankIds, boolean denyAnimation) {
-        slide_view.showSelect(title, items, selectIndexs, listener, blankIds ,denyAnimation);
+        slide_view.addFoldSelectFolded(title, items, selectIndexs, listener, blankIds, denyAnimation);
     }
 
     /**

@@ -218,7 +218,6 @@ public class YardsMoreActivity extends BaseYardsMoreActivity {
             @Override
             public void onItemClick(View view, int position) {
 
-                super.onItemClick(view, position);
 
                 // In edit mode a tap removes the entry. Otherwise it selects the entry and opens
                 // the keyboard, so Delete can remove it.

@@ -447,7 +447,7 @@ public class OrderProductHelper {
              * reads.
              */
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 // 输入具体操作量
                 focusedColumn = column;
                 BigDecimal currentCount = parseColumnValue(column);
@@ -459,7 +459,7 @@ public class OrderProductHelper {
              * Range checks happen in applyColumnInput.
              */
             @Override
-            public void onMinus() {
+            public void onSubtract() {
                 // 减少1
                 BigDecimal viewcount = parseColumnValue(column);
                 BigDecimal subCount = viewcount.subtract(BigDecimal.ONE);
@@ -468,7 +468,7 @@ public class OrderProductHelper {
             }
 
             @Override
-            public void onPlus() {
+            public void onAdd() {
                 // 增加1
                 BigDecimal viewcount = parseColumnValue(column);
                 BigDecimal addCount = viewcount.add(BigDecimal.ONE);
@@ -500,7 +500,6 @@ public class OrderProductHelper {
         }
 
         //名称行显示
-        @Override
         public void bindName() {
             // Hides the base holder's unit, price, sku and rate views. Price is INVISIBLE, keeping
             // its space, while the others are GONE.
@@ -558,6 +557,7 @@ public class OrderProductHelper {
             if (listVO == null || detail == null) {
                 return;
             }
+            bindName();
             bindPriceDisplay();
             getProdAttr(this.prodItem);
             String unitName = "";
@@ -585,17 +585,17 @@ public class OrderProductHelper {
             pricePullRoot.setOnClickListener(new PricePullClickListener());
 
             //多价钱dialog
-            multiPriceComponent = MultiPriceDialog.newInstance();
+            multiPriceComponent = MultiPriceDialog.create();
             // A new dialog is created and registered on every bind. Registered dialogs are
             // released only in release().
-            multiPriceComponent.attach(ActivityStackManager.getInstance().getTopActivity());
-            multiPriceComponent.setPriceFormat(priceFormat);
-            multiPriceComponent.setPriceSelectListener(new MultiPriceListener());
+            multiPriceComponent.show(ActivityStackManager.getInstance().getTopActivity());
+            multiPriceComponent.setDecimalFormat(priceFormat);
+            multiPriceComponent.setListener(new MultiPriceListener());
             activeComponents.add(multiPriceComponent);
 
             // 单价,原价listener
             priceComponent = RecentPriceDialog.newInstance();
-            priceComponent.setPriceSelectListener(new PriceChangeListener());
+            priceComponent.setPriceListener(new PriceChangeListener());
 
             //批次点击
             batchText.setOnClickListener(new BatchClickListener());
@@ -686,7 +686,7 @@ public class OrderProductHelper {
             boolean isOpenSn = OrderProductHelper.orderFlags != null && OrderProductHelper.orderFlags.isSnManagerFlag();
             snRoot.setVisibility(isOpenSn ? View.VISIBLE : View.GONE);
             //序列号是否可编辑
-            boolean isChild = SerialNumberHelper.isEditable(bizType);
+            boolean isChild = SerialNumberHelper.isReceiveType(bizType);
             //有客户的销售退货单序列号不可编辑
             boolean isClient = "salesRefund".equals(bizType) && PrintDataManager.getInstance().getOrder().getClientId() != 0;
             if (isChild && !isClient) {
@@ -1252,9 +1252,9 @@ public class OrderProductHelper {
             if (orderRecentPriceResultVO != null) {
                 purchasePriceVOList = orderRecentPriceResultVO.getPurchasePriceList();
             }
-            RecentPriceHelper.applyRecentPrices(activity, bizType, OrderProductHelper.orderFlags, detail, priceVOList, purchasePriceVOList);
+            RecentPriceHelper.filterRecentPrices(activity, bizType, OrderProductHelper.orderFlags, detail, priceVOList, purchasePriceVOList);
             if (priceComponent != null) {
-                priceComponent.show(
+                priceComponent.show2(
                         hostContext,
                         bizType,
                         OrderProductHelper.orderFlags,
@@ -1428,18 +1428,18 @@ public class OrderProductHelper {
                     }
                 }
             }
-            unitQueue = InventoryUtil.buildQtyTypeQueue(bizType, OrderProductHelper.orderFlags.getOrderQtyTypeVO(), true, isApplyWarehouse);
+            unitQueue = InventoryUtil.buildInventoryQueue(bizType, OrderProductHelper.orderFlags.getOrderQtyTypeVO(), true, isApplyWarehouse);
             //入库号
             if ("transfer".equals(bizType)) {
                 unitQueue.offer(ResourceUtils.getString(R.string.text_warehouse_enter_number));
             }
 
             //可用库存
-            if (!InventoryUtil.hasAvailableQtyPermission(context, OrderProductHelper.orderFlags.getOrderQtyTypeVO(), roleName)) {
+            if (!InventoryUtil.canViewAvailableQty(context, OrderProductHelper.orderFlags.getOrderQtyTypeVO(), roleName)) {
                 unitQueue = InventoryUtil.removeQtyType(unitQueue, false, InventoryUtil.QtyType.TYPE_AVAILABLE_QTY, bizType);
             }
 
-            if (!InventoryUtil.hasTransportationQtyPermission(context, OrderProductHelper.orderFlags.getOrderQtyTypeVO(), roleName)) {
+            if (!InventoryUtil.canViewTransportQty(context, OrderProductHelper.orderFlags.getOrderQtyTypeVO(), roleName)) {
                 unitQueue = InventoryUtil.removeQtyType(unitQueue, false, InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY, bizType);
             }
         }
@@ -1856,7 +1856,7 @@ public class OrderProductHelper {
                 // On valid quantities, existing yard details are cleared (which also reapplies the
                 // yards set) or the yards set is applied directly. Delivery and local quantity are
                 // then refreshed.
-                if (YardQuantityUtils.validateOutboundQty(bizType, orderDetailVO, OrderProductHelper.orderFlags)) {
+                if (YardQuantityUtils.checkExpectedQty(bizType, orderDetailVO, OrderProductHelper.orderFlags)) {
                     if (orderDetailVO.getDetailYards() != null && !orderDetailVO.getDetailYards().isEmpty()) {
                         clearYardDetails(orderDetailVO);
 
@@ -2052,11 +2052,11 @@ public class OrderProductHelper {
             // piece count is restored. Otherwise yard details are cleared, or the yards set is
             // reapplied and the total redrawn.
             if (OrderProductHelper.orderFlags != null && OrderProductHelper.orderFlags.isYards()) {
-                boolean valid = YardQuantityUtils.hasValidQty(bizType, orderDts, OrderProductHelper.orderFlags);
+                boolean valid = YardQuantityUtils.isDetailQtyZero(bizType, orderDts, OrderProductHelper.orderFlags);
                 if (valid) {
                     return;
                 }
-                if (!YardQuantityUtils.validateOutboundQty(bizType, orderDts, OrderProductHelper.orderFlags)) {
+                if (!YardQuantityUtils.checkExpectedQty(bizType, orderDts, OrderProductHelper.orderFlags)) {
                     orderDts.setPieceQty(oldQty);
                     pieceColumn.setViewText(orderDts.getPieceQty().toString(), OrderProductColumnView.ID_CONTENT_TEXT);
                     return;

@@ -774,7 +774,7 @@ public class TraditionalProductHelper {
         if (!"transfer".equals(orderType) && owner.getOwnerBizVO().isSeparateWareFlag()) {
             SelectItemModel selectItem;
             if (WarehouseFilter.isBranchFlagOn() && (flags != null) && (flags.getOwnerVO() != null)) {
-                selectItem = ReportFilterFactory.buildWarehouseFilterFromList(activity, "", flags.getOwnerVO().getWarehouseList());
+                selectItem = ReportFilterFactory.buildWarehouseSelectModel(activity, "", flags.getOwnerVO().getWarehouseList());
             } else {
                 selectItem = ReportFilterFactory.buildWarehouseFilter(activity, "");
             }
@@ -859,7 +859,7 @@ public class TraditionalProductHelper {
         }
 
 
-        HttpTask<List<IntelligentRecordVO>, List<OrderDetailVO>> httpTask = new HttpTask<>();
+        HttpTask<List<IntelligentRecordVO>> httpTask = new HttpTask<>();
         httpTask.withUrl("/order/intelligentRecord/list")
                 .withResponseType(new TypeToken<HttpResult<List<OrderDetailVO>>>() {
                 }.getType())
@@ -880,7 +880,7 @@ public class TraditionalProductHelper {
                     if (i < smartOrderDetailsList.size()) {
                         ProdTraditionalListVO prod = traditionalListVOS.get(i);
                         OrderDetailVO smartDetail = smartOrderDetailsList.get(i);
-                        OrderProdSmartHelper.applySmartDetail(true, type, smartDetail, orderFlags);
+                        OrderProdSmartHelper.resetUnitPriceToOriginal(true, type, smartDetail, orderFlags);
                         map.put(buildListKey(prod), smartDetail);
                     }
                 }
@@ -932,7 +932,7 @@ public class TraditionalProductHelper {
         }
         // attrVOS is filled in row order with row set to the index, so attrVOS.get(i) belongs to
         // listVOS.get(i) when the results are keyed.
-        InventoryUtil.loadProdAttrs((Activity) context, prodDimForOrderVOS, attrVOS, () -> {
+        InventoryUtil.refreshInventory((Activity) context, prodDimForOrderVOS, attrVOS, () -> {
             Map<String, ProdAttrVO> attrMap = new HashMap<>();
             for (int i = 0; i < listVOS.size(); i++) {
                 ProdTraditionalListVO listVO = listVOS.get(i);
@@ -954,7 +954,7 @@ public class TraditionalProductHelper {
         // Only one detail is sent, so only the first returned attribute is read.
         List<ProdDimForOrderVO> dims = OrderProductHelper2.buildProdDimsFromDetails(type, order, orderFlags, list);
 
-        HttpTask<List<ProdDimForOrderVO>, List<ProdAttrVO>> httpTask = new HttpTask<>();
+        HttpTask<List<ProdDimForOrderVO>> httpTask = new HttpTask<>();
         httpTask.withUrl("/prod/inventory/attr/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())

@@ -316,6 +316,10 @@ public class InventoryUtil {
                 });
     }
 
+    public static Queue<String> removeQtyType(Queue<String> labelQueue, boolean withColon, QtyType type, String orderType) {
+        return removeLabelsForType(labelQueue, withColon, type, orderType);
+    }
+
     /**
      * The queue is edited in place and the same instance is returned. A null or empty queue, a
      * null type, and any type other than available or in-transit leave it untouched.

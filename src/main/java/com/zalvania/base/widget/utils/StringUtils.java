@@ -402,6 +402,19 @@ public class StringUtils {
         return Pattern.compile("").matcher(str).matches();
     }
 
+    /** True for text that reads as a decimal number. */
+    public static boolean isNumber(String str) {
+        if (isEmpty(str)) {
+            return false;
+        }
+        try {
+            new java.math.BigDecimal(str.trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
     }

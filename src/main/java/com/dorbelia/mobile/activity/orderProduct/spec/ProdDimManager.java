@@ -219,7 +219,7 @@ public class ProdDimManager {
     }
 
     public void applyAttrMap(Map<String, ProdAttrVO> map) {
-        ProdAttrVO prodAttrVO = YardsCutController.getInstance().baseProdAttr;
+        ProdAttrVO prodAttrVO = YardsCutController.getInstance().getProdAttr();
         for (Map.Entry<String, ProdAttrVO> entry : map.entrySet()) {
             ProdAttrVO attrVO = entry.getValue();
             if (prodAttrVO != null) {
@@ -238,7 +238,7 @@ public class ProdDimManager {
         // matched row.
         String key = pendingKeys.peek();
         if (YardsCutController.getInstance().dimHandler != null && key != null) {
-            YardsCutController.getInstance().dimHandler.handleKey(key);
+            YardsCutController.getInstance().dimHandler.call(key);
         }
 
         refreshPrices(key);
@@ -274,7 +274,7 @@ public class ProdDimManager {
 
         // ctx must be an Activity, or this cast throws. The callback runs only after the inventory
         // query completes.
-        InventoryUtil.queryProdDimAttrs((Activity) ctx, prodDimForOrderList, prodAttrList, () -> {
+        InventoryUtil.refreshInventory((Activity) ctx, prodDimForOrderList, prodAttrList, () -> {
             fillAttrMap(prodAttrList, prodDimForOrderList, callback);
         });
 
@@ -317,7 +317,7 @@ public class ProdDimManager {
             labelCol.setContentText(labelText);
         }
 
-        YardsCutController.QtyChangeListener listener = YardsCutController.getInstance().getListener();
+        YardsCutController.YardsCutListener listener = YardsCutController.getInstance().getListener();
         if (listener != null) {
             // The listener gets the new total before the adapter redraws.
             listener.onValueChanged(qtyText);

@@ -18,7 +18,7 @@ import com.dorbelia.mobile.bean.prod.ProdDimAttrQueryVO;
 import com.dorbelia.mobile.bean.prod.ProdDimForOrderVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.WarehouseFilter;
-import com.dorbelia.mobile.orderProduct.help.ProductBatchHelper;
+import com.dorbelia.mobile.orderProduct.help.OrderProductHelper2;
 import com.dorbelia.mobile.utility.OrderFormulaUtils;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.utility.orderProduct.InventoryUtil;
@@ -212,7 +212,7 @@ public class OrderProductHelper {
                 }
 
                 if (flags != null && flags.isShelfLifeFlag()) {
-                    detail.setProduceDateId(com.dorbelia.mobile.orderProduct.OrderProductHelper.findProduceDateId(type, c.getId(), s.getId(), last.getProduceDate(), batchesByskey));
+                    detail.setProduceDateId(com.dorbelia.mobile.orderProduct.OrderProductHelper.getProduceDateId(null, last.getProduceDate(), batchesByskey.get(specKey0), type));
                     detail.setProduceDate(last.getProduceDate());
                 }
 
@@ -387,7 +387,7 @@ public class OrderProductHelper {
             }
         }
 
-        InventoryUtil.loadInventory((Activity) context, dims, attrs, () -> applyAttrsByRow(attrs, dims, callback));
+        InventoryUtil.refreshInventory((Activity) context, dims, attrs, () -> applyAttrsByRow(attrs, dims, callback));
     }
 
     private static ProdDimForOrderVO buildDimForOrder(String type, ProdSpecVOSubmit color, ProdSpecVOSubmit spec, int i) {
@@ -448,14 +448,14 @@ public class OrderProductHelper {
         // 生产日期
         String specKey = color.getId() + "@" + spec.getId();
         Map<String, List<InventoryBatchVO>> batchesByskey = new HashMap<>();
-        InventoryBatchListVO allBatches = ProductBatchHelper.batchListsByKey.get(specKey);
+        InventoryBatchListVO allBatches = OrderProductHelper2.batchListsByKey.get(specKey);
         if (allBatches != null) {
             batchesByskey.put(specKey, allBatches.getAllInvBatchList());
         }
         // When shelf life is on, this assignment replaces any batch id set by the yards branch
         // above, so its position after that branch decides which id wins.
         if (orderDetailVO != null && flags != null && flags.isShelfLifeFlag()) {
-            pair.setProdBatchId(com.dorbelia.mobile.orderProduct.OrderProductHelper.findProduceDateId(type, color.getId(), spec.getId(), orderDetailVO.getProduceDate(), batchesByskey));
+            pair.setProdBatchId(com.dorbelia.mobile.orderProduct.OrderProductHelper.getProduceDateId(null, orderDetailVO.getProduceDate(), batchesByskey.get(specKey), type));
         }
 
         if (flags != null) {
@@ -767,7 +767,7 @@ public class OrderProductHelper {
             }
         }
 
-        InventoryUtil.loadInventory(context, dims, attrs, () -> {
+        InventoryUtil.refreshInventory(context, dims, attrs, () -> {
             attrCache.clear();
             for (ProdAttrVO e : attrs) {
                 String k = mapping.get(e.getRow());

@@ -574,7 +574,7 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
                 if (CollectionUtils.isListNullOrEmpty(items)) continue;
                 for (SpecListAdapter.SpecItem item : items) {
                     if (CollectionUtils.isListNullOrEmpty(item.snList)) continue;
-                    SerialNumberHelper.resetSnList(item.snList, billType, false);
+                    SerialNumberHelper.clearSnIds(item.snList, billType, false);
                     if (!keepQty) {
                         item.total = BigDecimal.ZERO;
                     }
@@ -587,8 +587,8 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
         }
     }
 
-    boolean hasColorItems(Long colorId) {
-        return OrderProductHelper.hasKey(colorId, specItemsMap);
+    boolean hasDimension(Long colorId) {
+        return OrderProductHelper.hasQty(colorId, specItemsMap);
     }
 
     /**
@@ -1234,7 +1234,7 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
      * There is no parallel-unit branch here; the new total is written into every available spec.
      */
     @Override
-    public void onMinusClick() {
+    public void onSubtract() {
         if (colorIds.isEmpty()) {
             ToastUtils.showShortToast(context, context.getString(R.string.select_color_first));
             return;
@@ -1254,7 +1254,7 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
     }
 
     @Override
-    public void onPlusClick() {
+    public void onAdd() {
         if (colorIds.isEmpty()) {
             ToastUtils.showShortToast(context, context.getString(R.string.select_color_first));
             return;
@@ -1456,8 +1456,8 @@ public class ShoesSpecController implements SpecListAdapter.SpecClickListener, B
                 refreshTotals();
             }
         });
-        boolean canSeePrice = OrderPricePermission.getInstance().canViewPrice((Activity) context, billType);
-        boolean canEditPrice = OrderPricePermission.getInstance().canEditPrice((Activity) context, billType);
+        boolean canSeePrice = OrderPricePermission.getInstance().hasPricePermission((Activity) context, billType);
+        boolean canEditPrice = OrderPricePermission.getInstance().hasUpdatePricePermission((Activity) context, billType);
         dialog.show(context, billType, ShoesSpecController.this.unitId, false,
                 canSeePrice, canEditPrice,
                 new ArrayList<>(unitMap.values()), initial, 13, qtyDigits, false);

@@ -67,6 +67,8 @@ public class YardsCutController
     private YardsCutListener listener;
 
     private ResultCallback<String> stringCallback;
+    /** Receives the current dimension key after the attributes are reloaded. */
+    public ResultCallback<String> dimHandler;
 
     private TextView qtyTextView;
 
@@ -491,7 +493,7 @@ public class YardsCutController
     }
 
     @Override
-    public void onCountClick() {
+    public void onContentClick() {
         if (hasMultipleUnits()) {
             // Parallel units are built lazily on the first count click.
             if (model.parallelUnits == null || (model.parallelUnits != null && model.parallelUnits.isEmpty())) {
@@ -608,7 +610,7 @@ public class YardsCutController
     }
 
     @Override
-    public void onMinusClick() {
+    public void onSubtract() {
         String currentText = holder.countText.getText().toString();
         String totalText = new BigDecimal(currentText).add(new BigDecimal(-1)).toString();
         BigDecimal amount = new BigDecimal(totalText);
@@ -622,7 +624,7 @@ public class YardsCutController
     }
 
     @Override
-    public void onPlusClick() {
+    public void onAdd() {
         String currentText = holder.countText.getText().toString();
         String totalText = new BigDecimal(currentText).add(new BigDecimal(1)).toString();
         holder.countText.setText(totalText);
