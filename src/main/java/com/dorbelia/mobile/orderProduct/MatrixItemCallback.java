@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.orderProduct;
 
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
+import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.bean.order.OrderProductAdapterVO;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.prod.ProdAttrVO;
@@ -117,7 +118,45 @@ public interface MatrixItemCallback {
     void setUnitAndRate(String unit, String rate);
     void setProductNameText(String text);
 
+    void setColumnText(String text, int code);
+    void setColumnVisible(boolean visible, int code);
+    void setTitleText2(String text, int code);
+    void refreshColumns();
+    void setSummary(String yardsText, String qtyText);
+    String getColumnText(int code);
+
     // The line handlers name the setters above in other forms; each form leads to its column.
+    default void setCartonsText(String text) { setColumnText(text, BaseOrderProductViewBinding.TOTAL_BOX_CODE); }
+    default void setEachCartonText(String text) { setColumnText(text, BaseOrderProductViewBinding.EVERY_BOX_CODE); }
+    default void setDeliveryDisplayQtyText(String text) { setDeliveredQty(text); }
+    default void showLossRate(String text) { setColumnText(text, BaseOrderProductViewBinding.LOSS_RATE_CODE); }
+    default void setLabelUnitVisible(boolean visible) { setColumnVisible(visible, BaseOrderProductViewBinding.LABEL_UNIT_CODE); }
+    default void setValuationLockedTitle(String title) { setTitleText2(title, BaseOrderProductViewBinding.CALCULATE_UNIT_CODE); }
+    default void setLabelLockedTitle(String title) { setTitleText2(title, BaseOrderProductViewBinding.LABEL_UNIT_CODE); }
+    default void showProduceDate() { refreshColumns(); }
+    default void refreshWmsLocation() { refreshColumns(); }
+    default void refreshProdView() { refreshColumns(); }
+    default void refreshSnState() { refreshColumns(); }
+    // The line checker reads and shows its inputs through these.
+    default String getInputValue(int actionId) {
+        switch (actionId) {
+            case 1001: return getColumnText(BaseOrderProductViewBinding.DELIVERY_COUNT_CODE);
+            case 1002: return getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
+            case 1003: return getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
+            case 1008: return getColumnText(BaseOrderProductViewBinding.LABEL_QTY_CODE);
+            case 1010: return getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE);
+            case 1011: return getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE);
+            case 2001: return getColumnText(BaseOrderProductViewBinding.UNIT_PRICE_CODE);
+            default: return null;
+        }
+    }
+    default void updateBarcode(String barcode) { refreshEditableHeader(); }
+    default void refreshPurchasePrice() { refreshEditableHeader(); }
+    default void updateBatchNo(String batchNo) { setBatchText(batchNo); }
+    default void updateClientSku(String sku) { setCustomerNumber(sku); }
+    default void updateLossRate(String text) { showLossRate(text); }
+    default void updateExpireDay(int days) { refreshColumns(); }
+    default void refreshSizeInfo() { refreshColumns(); }
     default void setQtyText(String text, boolean isThousands) { setCountText(text, isThousands); }
     default void setQtyText(String text) { setCountText(text, true); }
     default void setLocalUseQtyText(String text) { setCountText(text, true); }

@@ -21,6 +21,7 @@ import com.dorbelia.mobile.bean.order2.XsOrderDetailResultVO;
 import com.dorbelia.mobile.bean.prod.ProdAttrVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.handler.BaseProdHandler;
+import com.dorbelia.mobile.orderProduct.handler.AmountHelper;
 import com.dorbelia.mobile.orderProduct.handler.BatchProdHandler;
 import com.dorbelia.mobile.orderProduct.handler.ColorProdHandler;
 import com.dorbelia.mobile.orderProduct.handler.DefaultOrderProdHandler;
@@ -763,7 +764,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
             getPriceHelper().applyDefaultRemark();
         });
 
-        YardsCutController.getInstance().setInvRemarkCallback(zhCodes -> {
+        YardsCutController.getInstance().setStringCallback(zhCodes -> {
             if (getPriceHelper() == null) {
                 return;
             }
@@ -1234,6 +1235,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
 
     /** A new valuation unit asks for the line's prices again. */
     public void onValuationUnitChanged() {
+        dimUnitChanged = true;
         requestSpecQuery();
     }
 
@@ -1597,5 +1599,95 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
                     break;
             }
         }
+    }
+
+    // ---- the collaborators the line checker and the save flow name ----
+    private boolean dimUnitChanged;
+
+    public AmountHelper getPriceHandler() {
+        return getAmountHelper();
+    }
+
+    public BatchProdHandler getYardsHandler() {
+        return getAmountHelper();
+    }
+
+    public MatrixItemCallback getInputView() {
+        return getStub();
+    }
+
+    /** Matrix (shoes) input is held by the color and spec controllers until the line is saved. */
+    public ShoesColorPresenter getInputHelper() {
+        return isShoesMode() ? ShoesColorPresenter.getInstance() : null;
+    }
+
+    public ShoesSpecController getDetailInputHelper() {
+        return isShoesMode() ? ShoesSpecController.getInstance() : null;
+    }
+
+    /** Yards-cut input is held by the cut controller. */
+    public YardsCutController getExtraInputHelper() {
+        return isYardsCutMode() ? YardsCutController.getInstance() : null;
+    }
+
+    /** The proxy itself runs the save steps of ProductEditHelper.saveProductItem. */
+    public OrderProdProxy getSaveHandler() {
+        return this;
+    }
+
+    public boolean canSave() {
+        return canEditFlag();
+    }
+
+    /** The line's quantity passes the checker's quantity rules. */
+    public boolean validate() {
+        return OrderProdInputChecker.validateField(1001, this);
+    }
+
+    /** Each handler brings the line's WMS plan in line with its final quantities. */
+    public void prepareSave() {
+        for (BaseProdHandler handler : handlers) {
+            handler.syncProdWms();
+        }
+    }
+
+    public void onDetailSaved(OrderDetailVO detail) {
+        getStub().bindOrderDetail(detail);
+    }
+
+    public void beforeRefresh(OrderProdProxy proxy) {
+        getStub().clearInput();
+    }
+
+    public void afterRefresh(OrderProdProxy proxy) {
+        if (getPriceHelper() != null) {
+            getPriceHelper().refreshOrderView();
+        }
+    }
+
+    /** Set when the line's unit changes; a saved line starts unchanged again. */
+    public void setChanged(boolean changed) {
+        this.dimUnitChanged = changed;
+    }
+
+    public boolean isDimUnitChanged() {
+        return dimUnitChanged;
+    }
+
+    public boolean isReturnMode() {
+        return getBillType().contains("Refund");
+    }
+
+    /** A line that already holds a negative quantity may take negative input. */
+    public boolean isNegativeAllowed() {
+        return getSelectedDetail().getLocalUseQty().signum() < 0;
+    }
+
+    public boolean isDiscountReadOnly() {
+        return !OrderProductUtil.canEditDiscount(this);
+    }
+
+    public void showTipText(String text) {
+        showTips(text);
     }
 }

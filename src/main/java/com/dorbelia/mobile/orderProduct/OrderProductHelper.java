@@ -50,6 +50,7 @@ import com.dorbelia.mobile.bean.order2.OrderRecentPriceResultVO;
 import com.dorbelia.mobile.bean.prod.ProdDimAttrQueryVO;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.InventoryBatchVO;
+import com.dorbelia.biz.product.bean.ProdDimWarehouseQtyVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
@@ -4898,6 +4899,56 @@ public class OrderProductHelper {
 
     public static Long getProdBatchId(Long productBatchId, String detailProdDate, List<InventoryBatchVO> list, String orderType) {
         return resolveBatchId(productBatchId, detailProdDate, list, orderType);
+    }
+
+    /** The WMS plan of the line follows its quantities in a WMS warehouse and is cleared outside one. */
+    public static void syncProdWms(OrderDetailVO detail) {
+        if (ParseUtils.unboxLong(detail.getProdWmsWHId()) <= 0) {
+            clearWmsPlan(detail);
+            return;
+        }
+        detail.setWmsPlanQty(detail.getLocalUseQty());
+        detail.setWmsPlanCartons(detail.getCartons());
+        detail.setWmsPlanEachCarton(detail.getEachCarton());
+    }
+
+    /** A transfer line ships from the bill's source WMS warehouse. */
+    public static void syncTransferProdWms(OrderDetailVO detail, OrderVO order) {
+        detail.setProdWmsWHId(order.getSrcWmsWHId());
+        syncProdWms(detail);
+    }
+
+    /** The line's inventory is what its warehouse holds. */
+    public static void updateInventoryQty(String orderType, OrderDetailVO detail) {
+        List<ProdDimWarehouseQtyVO> list = detail.getProdDimWarehouseQtyVOList();
+        if (CollectionUtils.isListNullOrEmpty(list)) {
+            return;
+        }
+        BigDecimal qty = BigDecimal.ZERO;
+        for (ProdDimWarehouseQtyVO vo : list) {
+            if (ParseUtils.unboxLong(vo.getProdWHId()) == ParseUtils.unboxLong(detail.getProdWHId())) {
+                qty = qty.add(BigDecimalUtils.orZero(vo.getQty()));
+            }
+        }
+        detail.setInventoryQty(qty);
+    }
+
+    public static void updateMainUnitInventory(String orderType, OrderDetailVO detail, OrderProductFlags flags, boolean warehouseChanged, YCDecimalFormat format) {
+        updateInventoryQty(orderType, detail);
+    }
+
+    /** With a production date chosen, the inventory is that batch's quantity. */
+    public static void updateProduceDateInventory(String orderType, OrderDetailVO detail, OrderProductFlags flags, OrderVO order) {
+        List<InventoryBatchVO> batches = detail.getLocalAllInventoryBatchVOS();
+        if (CollectionUtils.isListNullOrEmpty(batches)) {
+            return;
+        }
+        for (InventoryBatchVO batch : batches) {
+            if (ParseUtils.unboxLong(batch.getId()) == ParseUtils.unboxLong(detail.getProduceDateId())) {
+                detail.setInventoryQty(BigDecimalUtils.orZero(batch.getQty()));
+                return;
+            }
+        }
     }
 
     /** The yards cached under the color@spec key become the detail's yards. */

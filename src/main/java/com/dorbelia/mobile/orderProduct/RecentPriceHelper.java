@@ -9,7 +9,6 @@ import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceQueryVO;
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceResultVO;
 import com.dorbelia.mobile.bean.order2.OrderRecentPriceVO;
-import com.dorbelia.mobile.bean.order2.ProdMultiPriceVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.http.bean.HttpResult;
@@ -228,7 +227,7 @@ public class RecentPriceHelper {
 
         HttpTask<OrderRecentPriceQueryVO> task = new HttpTask<>();
         task.withUrl("/order/recentPrice/list")
-                .withResponseType(new TypeToken<HttpResult<List<ProdMultiPriceVO>>>() {
+                .withResponseType(new TypeToken<HttpResult<List<ProdMultiPriceVOSubmit>>>() {
                 }.getType())
                 .withBody(param);
 
@@ -238,12 +237,12 @@ public class RecentPriceHelper {
                 .request(new HttpContainerCallback() {
                     @Override
                     public boolean onResult(HttpResult result, RequestInfo requestInfo) {
-                        List<ProdMultiPriceVO> data = (List<ProdMultiPriceVO>) result.getData();
+                        List<ProdMultiPriceVOSubmit> data = (List<ProdMultiPriceVOSubmit>) result.getData();
                         if (data == null) {
                             data = new ArrayList<>();
                         }
                         List<ProdMultiPriceVOSubmit> svoList = new ArrayList<ProdMultiPriceVOSubmit>();
-                        for (ProdMultiPriceVO vo : data) {
+                        for (ProdMultiPriceVOSubmit vo : data) {
                             // Each price is rounded by formatting it and parsing the result back,
                             // so the format's output must be a plain number that BigDecimal can
                             // parse. The Gson round trip copies the value into the submit type.

@@ -333,11 +333,11 @@ public class OrderProductPresenter {
         // Modes 101 and 102 start from the current-delivery values. Other modes start from
         // delivered values with per-carton set to zero. discount picks "sales" over "purchase".
         if (mode == 102 || mode == 101) {
-            productInputView.show4(activity, mode,
+            productInputView.show(activity, mode,
                     discount ? "sales" : "purchase",
                     detail.getDisplayDelyCartonsNow(), detail.getDisplayDelyEachCartonsNow(), detail.getDisplayDelyQtyNow());
         } else {
-            productInputView.show4(activity, mode,
+            productInputView.show(activity, mode,
                     discount ? "sales" : "purchase",
                     detail.getDisplayDeldCartons(), BigDecimal.ZERO, detail.getDisplayDeldQty());
         }

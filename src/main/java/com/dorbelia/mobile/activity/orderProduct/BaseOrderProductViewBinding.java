@@ -2281,6 +2281,15 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         return null;
     }
 
+    /** The yards row shows the yards summary and the quantity they come to. */
+    @Override
+    public void setSummary(String yardsText, String qtyText) {
+        OrderProductAdapterVO.YardData data = (OrderProductAdapterVO.YardData) columnMap.get(ProductViewType.YARD).getData();
+        data.setYardsText(yardsText);
+        data.setYardsEstimateDeliveryText(qtyText);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void showRemark(String remark) {
         setRemarkText(remark);

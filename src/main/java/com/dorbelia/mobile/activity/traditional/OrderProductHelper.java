@@ -2052,7 +2052,7 @@ public class OrderProductHelper {
             // piece count is restored. Otherwise yard details are cleared, or the yards set is
             // reapplied and the total redrawn.
             if (OrderProductHelper.orderFlags != null && OrderProductHelper.orderFlags.isYards()) {
-                boolean valid = YardQuantityUtils.isDetailQtyZero(bizType, orderDts, OrderProductHelper.orderFlags);
+                boolean valid = YardQuantityUtils.hasValidQty(bizType, orderDts, OrderProductHelper.orderFlags);
                 if (valid) {
                     return;
                 }

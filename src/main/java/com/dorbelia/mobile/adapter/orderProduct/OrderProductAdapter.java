@@ -414,8 +414,8 @@ public class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.grid_view.setFocusable(false);
         // A disabled grid gets null click and long-click listeners, so taps on its cells do
         // nothing.
-        data.getAdapter().setItemClickListener(data.isGirdViewEnable() ? data.getItemClickListener() : null);
-        data.getAdapter().setItemLongClickListener(data.isGirdViewEnable() ? data.getItemLongClickListener() : null);
+        data.getAdapter().setOnItemClickListener(data.isGirdViewEnable() ? data.getItemClickListener() : null);
+        data.getAdapter().setOnItemLongClickListener(data.isGirdViewEnable() ? data.getItemLongClickListener() : null);
     }
 
     private void bindRemark(RemarkHolder holder, OrderProductAdapterVO.RemarkData data) {
@@ -886,22 +886,22 @@ public class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // clicks do nothing.
             data.setPlusMinusViewListener(new BaseOrderProductColumnView.PlusMinusListener() {
                 @Override
-                public void onMinusClick() {
+                public void onSubtract() {
                     if(listener != null) {
-                        listener.onMinusClick(unitId);
+                        listener.onLeftValue(unitId);
                     }
                 }
                 @Override
-                public void onPlusClick() {
+                public void onAdd() {
                     if(listener != null) {
-                        listener.onPlusClick(unitId);
+                        listener.onRightValue(unitId);
                     }
                 }
 
                 @Override
-                public void onCountClick() {
+                public void onContentClick() {
                     if(listener != null) {
-                        listener.onCountClick(unitId);
+                        listener.onMiddleValue(unitId);
                     }
                 }
             });

@@ -77,4 +77,53 @@ public abstract class AmountHelper extends BaseProdHandler {
             proxy.getPriceHelper().refreshOrderView();
         }
     }
+
+    // The line checker's price inputs. Each applies the value to the line and redraws its amount.
+    public boolean isUnitRateEditable() {
+        return OrderProductHelper.isShowUnitRate(proxy.getFlags(), proxy.getBillType());
+    }
+
+    public boolean changeUnitRate(BigDecimal unitRate) {
+        proxy.getSelectedDetail().setUnitRate(unitRate);
+        refreshAmount();
+        return true;
+    }
+
+    public boolean changeDiscount(BigDecimal percent) {
+        applyDiscount(percent);
+        return true;
+    }
+
+    public boolean changeDiscountPrice(BigDecimal price) {
+        applyPrice(price);
+        return true;
+    }
+
+    /** The freight (expense) of the line is shown with the expense average price. */
+    public boolean isFreightEnabled() {
+        return proxy.getFlags().isExpenseIncomeAveragePriceFlag();
+    }
+
+    public boolean changeFreight(BigDecimal expense) {
+        proxy.getSelectedDetail().setExpense(expense);
+        refreshAmount();
+        return true;
+    }
+
+    /** The processing fee belongs to outsourcing bills. */
+    public boolean isFeeEnabled() {
+        return proxy.getBillType().startsWith("process");
+    }
+
+    public boolean changeFee(BigDecimal processPrice) {
+        proxy.getSelectedDetail().setProcessPrice(processPrice);
+        refreshAmount();
+        return true;
+    }
+
+    public boolean changeProductCost(BigDecimal cost) {
+        proxy.getSelectedDetail().setLocalCost(cost);
+        refreshAmount();
+        return true;
+    }
 }

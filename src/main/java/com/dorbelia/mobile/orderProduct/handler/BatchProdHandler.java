@@ -135,12 +135,12 @@ public class BatchProdHandler extends AmountHelper {
             // The validity check reads the current detail, not the copy.
             if (!YardQuantityUtils.hasValidQty(owner.getBillType(), owner.getSelectedDetail(), owner.getFlags())) {
                 owner.getQuantityHelper().updateQty(false, orderDetailVO);
-                if (owner.getQuantityHelper().checkQty(orderDetailVO)) {
+                if (owner.getQuantityHelper().validateYards(orderDetailVO)) {
                     return false;
                 }
             }
             owner.setOrderDetail2(orderDetailVO);
-            owner.getQuantityHelper().refreshView();
+            owner.getQuantityHelper().refresh();
             owner.getQuantityHelper().refreshDisplay();
         }
         refreshYardsText();

@@ -126,9 +126,9 @@ public class OrderProdEditHandler extends BaseProdHandler {
         // An editable line offers batches across all dimensions. A read-only line offers only the
         // batches of its own detail.
         if (proxy.isEditable()) {
-            batchs = OrderProductHelper2.getBatchesByDim("allDim");
+            batchs = OrderProductHelper2.getAllBatchesByKey("allDim");
         } else {
-            batchs = OrderProductHelper2.getBatchesByDetail(proxy.getSelectedDetail());
+            batchs = OrderProductHelper2.getBatchesOfDetail(proxy.getSelectedDetail());
         }
         return batchs;
     }
@@ -178,7 +178,7 @@ public class OrderProdEditHandler extends BaseProdHandler {
     }
 
     public WmsQtyVO getDeliveryWmsQty() {
-        return OrderProductHelper.buildWmsDeldCartonsQty(proxy.getActivity(), proxy.getOrderType(),
+        return OrderProductHelper.buildWmsQty2(proxy.getActivity(), proxy.getOrderType(),
                 proxy.getFlags().isMaWmsHouseFlag(),
                 proxy.getOrder() != null && ParseUtils.unboxLong(proxy.getOrder().getId()) > 0,
                 proxy.getSelectedDetail().getProdWmsWHId(),
@@ -188,7 +188,7 @@ public class OrderProdEditHandler extends BaseProdHandler {
     }
 
     public WmsQtyVO getFineWmsQty() {
-        return OrderProductHelper.buildWmsFineQty(proxy.getActivity(), proxy.getOrderType(),
+        return OrderProductHelper.buildWmsQty(proxy.getActivity(), proxy.getOrderType(),
                 proxy.getFlags().isMaWmsHouseFlag(),
                 proxy.getOrder() != null && ParseUtils.unboxLong(proxy.getOrder().getId()) > 0,
                 proxy.getSelectedDetail().getProdWmsWHId(),
@@ -257,9 +257,9 @@ public class OrderProdEditHandler extends BaseProdHandler {
             if (!planCost) {
                 //主单位 当前仓库相关
                 OrderProductHelper.updateMainUnitInventory(proxy.getOrderType(), proxy.getSelectedDetail(), proxy.getFlags(), true, OrderProductUtil.countFormat);
-                YardQuantityUtils.updateYardsQty(proxy.getSelectedDetail());
+                YardQuantityUtils.clearYards(proxy.getSelectedDetail());
                 if (proxy.isEditable() && proxy.getFlags().isYards()) {
-                    ShoesSpecController.getInstance().setYardsMode(proxy.getFlags().isYardsMode());
+                    ShoesSpecController.getInstance().setFlags(proxy.getFlags());
                 }
                 //更新库存数量和单位批次单号
                 OrderProductHelper.updateInventoryQty(proxy.getOrderType(), proxy.getSelectedDetail());
@@ -275,10 +275,10 @@ public class OrderProdEditHandler extends BaseProdHandler {
                 // change between two WMS warehouses or two non-WMS warehouses keeps the current
                 // location.
                 if (originWmsWhId > 0 && wmsWhId <= 0) {
-                    OrderProductHelper.clearWmsLocation(proxy.getSelectedDetail());
+                    OrderProductHelper.clearWmsPlan(proxy.getSelectedDetail());
                 } else if (originWmsWhId <= 0 && wmsWhId > 0) {
 
-                    OrderProductHelper.resetWmsLocation(proxy.getSelectedDetail(), proxy.getFlags());
+                    OrderProductHelper.syncProdWms(proxy.getSelectedDetail());
                 }
 
                 proxy.getStub().refreshWmsLocation();
@@ -376,9 +376,9 @@ public class OrderProdEditHandler extends BaseProdHandler {
         if (TextUtils.isEmpty(clientSku)) {
             return;
         }
-        HttpTask task = OrderProdQueryManager.buildClientSkuCheckTask(proxy.getOrder(), proxy.getOrderType(),
+        HttpTask task = OrderProdQueryManager.buildSkuBindRequest(proxy.getOrder(), proxy.getOrderType(),
                 ParseUtils.unboxLong(proxy.getProdId()), clientSku);
-        OrderProdQueryManager.execute(proxy.getActivity(), task, true, result -> {
+        OrderProdQueryManager.executeRequestWithRefresh(proxy.getActivity(), task, true, result -> {
             applyClientSkuResult(clientSku, result);
         });
 
@@ -411,7 +411,7 @@ public class OrderProdEditHandler extends BaseProdHandler {
         proxy.getStub().showClientSku(proxy.getSelectedDetail().getClientSku());
         proxy.getStub().refreshProdView();
         // 损耗率按百分比显示
-        proxy.getStub().showLossRate(OrderProductUtil.formatDecimal(proxy.getSelectedDetail().getLossRate().multiply(BigDecimal.valueOf(100L))));
+        proxy.getStub().showLossRate(OrderProductUtil.formatPlainDecimal(proxy.getSelectedDetail().getLossRate().multiply(BigDecimal.valueOf(100L))));
         if (proxy.getFlags().isRemarkFlag()) {
             proxy.getStub().showRemark(proxy.getSelectedDetail().getRemark());
         }
@@ -455,10 +455,10 @@ public class OrderProdEditHandler extends BaseProdHandler {
         if ("transfer".equals(proxy.getOrderType()) && proxy.getFlags().isParallUnitFlag()) {
 
             if (list.isEmpty()) {
-                OrderProductHelper.updateParallUnitInventory(proxy.getActivity(), proxy.getSelectedDetail().getProdDimUnitVO(), null, null);
+                OrderProductHelper.setParallelUnitInventory(proxy.getActivity(), proxy.getSelectedDetail().getProdDimUnitVO(), null, null);
 
             } else {
-                OrderProductHelper.updateParallUnitInventory(proxy.getActivity(), proxy.getSelectedDetail().getProdDimUnitVO(), list.get(0).getInventorySimpleVOList(), list.get(0).getDestInventorySimpleVOList());
+                OrderProductHelper.setParallelUnitInventory(proxy.getActivity(), proxy.getSelectedDetail().getProdDimUnitVO(), list.get(0).getInventorySimpleVOList(), list.get(0).getDestInventorySimpleVOList());
             }
         }
     }

@@ -156,14 +156,14 @@ public class ParallelUnitPresenter extends BaseProdHandler {
             // stays as it was.
             if (proxy.getFlags().isYards()) {
                 proxy.getSelectedDetail().setDisplayValuationUnitId(itemUnitVO.getUnitId());
-                proxy.refreshDisplayValuationUnit();
+                showValuationUnitState();
             } else {
                 proxy.getSelectedDetail().setValuationUnitId(itemUnitVO.getUnitId());
 
                 // The local, delivered and current quantities are copied from the matching
                 // parallel-unit entry so they are in the new unit. With no match, the old values
                 // stay.
-                OrderParallelUnitVO parallelUnitVO = ParallelUnitUtil.findParallelUnit(
+                OrderParallelUnitVO parallelUnitVO = ParallelUnitUtil.findUnitById(
                         proxy.getSelectedDetail().getParallelUnitList(), itemUnitVO.getUnitId());
                 if (parallelUnitVO != null) {
                     proxy.getSelectedDetail().setLocalUseQty(parallelUnitVO.getDisplayQty());
@@ -513,7 +513,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
         boolean isTransferOrderInvoice = "processOut".equals(proxy.getBillType()) || "transfer".equals(proxy.getBillType());
         boolean isPurchaseApplyInvoice = "purchaseApply".equals(proxy.getBillType());
         if (!isTransferOrderInvoice && !isPurchaseApplyInvoice) {
-            ProdUnitExtVO valuationUnitVO = ParallelUnitUtil.findUnitById(unitMap, proxy.getSelectedDetail().getValuationUnitId());
+            ProdUnitExtVO valuationUnitVO = unitMap.get(proxy.getSelectedDetail().getValuationUnitId());
             // The name is left empty when the valuation unit id is not in unitMap.
             proxy.getStub().setValuationUnitName(valuationUnitVO != null ? valuationUnitVO.getAliasName() : "", true);
         }

@@ -223,7 +223,7 @@ public class SnProdHandler extends BaseProdHandler {
             }
         } else {
             // 矩阵订单
-            ShoesSpecController.getInstance().resetOrderQty();
+            ShoesSpecController.getInstance().resetSnData();
         }
 
     }

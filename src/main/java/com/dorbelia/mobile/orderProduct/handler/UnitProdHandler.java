@@ -235,7 +235,7 @@ public class UnitProdHandler extends BaseProdHandler {
         // Matches any bill type containing "process", not just one exact value.
         boolean isProcess = proxy.getBillType().contains("process");
         if (isTransfer || isProcess || !proxy.getFlags().isUnitFlag() || proxy.getSelectedDetail().getUnitId() == 0) {
-            proxy.getSelectedDetail().setUnitParentId(0);
+            proxy.getSelectedDetail().setUnitParentId(0L);
             proxy.getSelectedDetail().setUnitParentPrice(BigDecimal.ZERO);
         } else if (prodAttr != null && !prodAttr.isMultiUnitFlag()) {
             // 可输入的默认单位是本身，理论上没有上级单位

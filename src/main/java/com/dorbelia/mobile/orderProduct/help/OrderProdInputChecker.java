@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.activity.order.helper.OrderQtyHelper;
 import com.dorbelia.mobile.orderProduct.OrderProdProxy;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.orderProduct.OrderProductHost;
@@ -162,7 +161,7 @@ public class OrderProdInputChecker {
                         // Yards are applied only when the owner config has yards enabled.
                         // Otherwise the result stays true.
                         if (proxy.getYardsHandler() != null && proxy.getOwnerConfig().isYards()) {
-                            result = proxy.getYardsHandler().changeYards(yards);
+                            result = proxy.getYardsHandler().applyPieceQty(yards);
                         }
                     }
                 }
@@ -192,7 +191,7 @@ public class OrderProdInputChecker {
                 // In return mode with a non-zero each-carton value, the quantity tip is skipped
                 // and the value is applied anyway.
                 boolean hasCartonQty = proxy.isReturnMode()
-                        && OrderQtyHelper.hasNonZeroQty(proxy.getOwnerConfig(), proxy.getOrderDetail().getEachCarton());
+                        && com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.hasNonZeroQty(proxy.getOwnerConfig(), proxy.getOrderDetail().getEachCarton());
                 if (errorResId > 0 && !hasCartonQty) {
                     proxy.showTip(errorResId);
                     result = false;
@@ -258,7 +257,7 @@ public class OrderProdInputChecker {
 
                 if (checkStep == 1) {
                     if (proxy.getQtyHandler() != null) {
-                        result = proxy.getQtyHandler().changePurchasingQty(qty);
+                        result = proxy.getQtyHandler().changeDeliveredDisplayQty(qty);
                     }
                 }
                 break;
@@ -321,7 +320,7 @@ public class OrderProdInputChecker {
                 // This is the same return-mode exemption as in 1001. With a non-zero each-carton
                 // value, zero or negative input is still applied.
                 boolean isMultipleSpec = proxy.isReturnMode()
-                        && OrderQtyHelper.hasNonZeroQty(proxy.getOwnerConfig(), proxy.getOrderDetail().getEachCarton());
+                        && com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.hasNonZeroQty(proxy.getOwnerConfig(), proxy.getOrderDetail().getEachCarton());
                 if (qty.compareTo(BigDecimal.ZERO) <= 0 && !isMultipleSpec) {
                     proxy.showTip(tipResId);
                     result = false;
@@ -358,7 +357,7 @@ public class OrderProdInputChecker {
                 // handler.
                 if (checkStep == 1) {
                     if (proxy.getQtyHandler() != null) {
-                        result = proxy.getQtyHandler().changeProductionQty(qty);
+                        result = proxy.getQtyHandler().changeLossQty(qty);
                     }
                 }
                 break;

@@ -284,7 +284,7 @@ public class OrderProdQueryManager {
         List<ProdDimForOrderVO> attrQueries = OrderProductHelper2.buildProdDimsFromDetails(billType, order, flags, Collections.singletonList(proxy.getSelectedDetail()));
 
         if (proxy.isEditable() && !CollectionUtils.isListNullOrEmpty(attrQueries)) {
-            List<ProdSpecVOSubmit> specVOSubmitList = OrderProductHelper.pickSpecPair(proxy.getFlags());
+            List<ProdSpecVOSubmit> specVOSubmitList = com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.pickSpecPair(proxy.getFlags());
 
             // Only a pair counts. Index 0 supplies the color id and index 1 the spec id, and a
             // null entry clears that id. Only the first dimension query is changed.
@@ -325,7 +325,7 @@ public class OrderProdQueryManager {
             }
         }
 
-        HttpTask<List<ProdAttrVO>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/inventory/attr/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())
@@ -339,7 +339,7 @@ public class OrderProdQueryManager {
         String billType = proxy.getBillType();
         SubProdAttrQueryVO query = OrderProductHelper2.buildCombinationQuery(proxy.getOrder(), proxy.getSelectedDetail(), billType, proxy.getFlags());
 
-        HttpTask<List<SubProdAttrVO>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/facade/subprod/attr/list")
                 .withResponseType(new TypeToken<HttpResult<List<SubProdAttrVO>>>() {
                 }.getType())
@@ -352,7 +352,7 @@ public class OrderProdQueryManager {
     public static HttpTask buildInventoryListRequest(OrderProdProxy proxy) {
         List<ProdDimForOrderVO> attrQueries = OrderProductHelper2.collectProdDimsFromDetails(proxy.getBillType(), proxy.getOrder(), proxy.getFlags(), Collections.singletonList(proxy.getSelectedDetail()));
 
-        HttpTask<List<ProdAttrVO>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/inventory/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())
@@ -400,7 +400,7 @@ public class OrderProdQueryManager {
             }
         }
 
-        HttpTask<List<InventoryBatchListVO>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/inventory/batch/batchList")
                 .withResponseType(new TypeToken<HttpResult<List<InventoryBatchListVO>>>() {
                 }.getType())
@@ -442,7 +442,7 @@ public class OrderProdQueryManager {
             }
         }
 
-        HttpTask<List<InventoryBatchListVO>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/inventory/batch/batchList")
                 .withResponseType(new TypeToken<HttpResult<List<InventoryBatchListVO>>>() {
                 }.getType())
@@ -483,7 +483,7 @@ public class OrderProdQueryManager {
             skuQueries = OrderProductHelper2.buildClientVendorSkuSingle(order, billType, prodId, clientId);
         }
 
-        HttpTask<List<List<ClientVendorSkuVO>>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/sku/get")
                 .withResponseType(new TypeToken<HttpResult<List<List<ClientVendorSkuVO>>>>() {
                 }.getType())
@@ -513,7 +513,7 @@ public class OrderProdQueryManager {
             skuQueries.get(0).setProdId(null);
         }
 
-        HttpTask<List<List<ClientVendorSkuVO>>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/sku/get")
                 .withResponseType(new TypeToken<HttpResult<List<List<ClientVendorSkuVO>>>>() {
                 }.getType())
@@ -547,7 +547,7 @@ public class OrderProdQueryManager {
         skuQueries.get(0).setSkuExact(true);
         skuQueries.get(0).setSkuQueryField("prodId");
 
-        HttpTask<List<List<ClientVendorSkuVO>>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/sku/get")
                 .withResponseType(new TypeToken<HttpResult<List<List<ClientVendorSkuVO>>>>() {
                 }.getType())
@@ -568,7 +568,7 @@ public class OrderProdQueryManager {
     public static HttpTask buildSkuBindRequest(OrderVO order, String prodName, long prodId, String skuValue) {
         ClientVendorSkuVO skuQuery = OrderProductHelper2.buildSkuVO(order, prodName, prodId, skuValue);
 
-        HttpTask<Boolean> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/prod/sku/bind")
                 .withResponseType(new TypeToken<HttpResult<Boolean>>() {
                 }.getType())
@@ -589,7 +589,7 @@ public class OrderProdQueryManager {
         List<IntelligentRecordVO> recordQueries = OrderProductHelper2.buildIntelligentRecords(order, Collections.singletonList(proxy.getSelectedDetail()), flags, billType);
 
         if (proxy.isEditable() && !CollectionUtils.isListNullOrEmpty(recordQueries)) {
-            List<ProdSpecVOSubmit> specVOSubmitList = OrderProductHelper.pickSpecPair(proxy.getFlags());
+            List<ProdSpecVOSubmit> specVOSubmitList = com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.pickSpecPair(proxy.getFlags());
 
             if (!CollectionUtils.isListNullOrEmpty(specVOSubmitList) && specVOSubmitList.size() == 2) {
                 IntelligentRecordVO vo = recordQueries.get(0);
@@ -641,7 +641,7 @@ public class OrderProdQueryManager {
                 }
             }
         }
-        HttpTask<List<OrderDetailVO>> task = new HttpTask<>();
+        HttpTask task = new HttpTask<>();
         task.withUrl("/order/intelligentRecord/list")
                 .withResponseType(new TypeToken<HttpResult<List<OrderDetailVO>>>() {
                 }.getType())

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.dorbelia.biz.product.bean.ProdDimAttrVO;
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
 import com.dorbelia.biz.product.bean.ProdVO;
-import com.dorbelia.mobile.activity.order.dim.ColorDimManager;
 import com.dorbelia.mobile.activity.orderProduct.spec.ProdDimManager;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductQtyHelper;
 import com.dorbelia.mobile.bean.order2.OrderDetailSnVO;
@@ -66,7 +65,7 @@ public class ProductEditHelper {
         // only in that case.
         boolean changed = mergedDetailVO != detailVO;
         if (changed) {
-            PrintDataManager.getInstance().refreshOrder(false, orderVO);
+            PrintDataManager.getInstance().setOrderCopyIfNeeded(false, orderVO);
 
             // 明细已合并，需重新查询库存
             proxy.setNeedReloadInventory(true);
@@ -151,8 +150,8 @@ public class ProductEditHelper {
             OrderProductHelper.buildDecompdDetails(proxy.getOrderType()
                     , orderFlag
                     , prod.getProdBomPartList()
-                    , OrderProductUtil.bomPartCache
-                    , OrderProductUtil.prodCache
+                    , OrderProductUtil.countFormat
+                    , OrderProductUtil.countFormat
                     , orderDetailVO);
             ProdDimAttrQueryVO prodDimAttrQueryVO = orderDetailVO.getProdDimUnitVO();
             // Requires the line's dimension unit VO and its attribute VO to be non-null.
@@ -323,14 +322,14 @@ public class ProductEditHelper {
 
 
         if (proxy.getInputHelper() != null) {
-            proxy.getInputHelper().applyInput();
+            proxy.getInputHelper().saveSelection();
         }
         if (proxy.getDetailInputHelper() != null) {
-            proxy.getDetailInputHelper().applyToDetail(proxy.getOrderDetailVO());
+            proxy.getDetailInputHelper().fillVoFromSelected(proxy.getOrderDetailVO());
         }
 
         if (proxy.getExtraInputHelper() != null) {
-            proxy.getExtraInputHelper().saveInput();
+            proxy.getExtraInputHelper().reloadData();
         }
 
         // Read after the input helpers, so the applied input is in place before spec and color are
@@ -428,16 +427,16 @@ public class ProductEditHelper {
         if (proxy.isSpecSelectMode()) {
             // 选择规格型号时
             ProdDimManager.applyDetailSpecs(proxy.getContext(), proxy.getOrderVO(), proxy.getOrderProductFlags(), proxy.getOrderType(),
-                    OrderProductHelper2.batchListsByKey, proxy.getOrderDetailVO().getValuationUnitId(), OrderProductUtil.prodCache);
+                    OrderProductHelper2.batchListsByKey, proxy.getOrderDetailVO().getValuationUnitId(), OrderProductUtil.countFormat);
         }
 
         if (proxy.isColorSelectMode()) {
             // 选择颜色字号时
-            ColorDimManager.applyDetailColors(proxy.getContext(), proxy.getOrderVO(), proxy.getOrderProductFlags(), proxy.getOrderType(),
-                    OrderProductHelper2.batchListsByKey, proxy.getOrderDetailVO().getValuationUnitId(), OrderProductUtil.prodCache);
+            ProdDimManager.applyDetailSpecs(proxy.getContext(), proxy.getOrderVO(), proxy.getOrderProductFlags(), proxy.getOrderType(),
+                    OrderProductHelper2.batchListsByKey, proxy.getOrderDetailVO().getValuationUnitId(), OrderProductUtil.countFormat);
         }
 
-        PrintDataManager.getInstance().refreshOrder(false, proxy.getOrderVO());
+        PrintDataManager.getInstance().setOrderCopyIfNeeded(false, proxy.getOrderVO());
 
         // All process order types are cached under the shared key "process".
         boolean isProcess = proxy.getOrderType().startsWith("process");
@@ -486,7 +485,7 @@ public class ProductEditHelper {
         }
 
         orderDetailVO.setOrderProductFlags(proxy.getOrderProductFlags());
-        OrderProductQtyHelper.fillDecompdDisplayQty(proxy.getOrderType(), orderDetailVO, proxy.getOrderProductFlags(), OrderProductUtil.prodCache);
+        OrderProductQtyHelper.fillDecompdDisplayQty(proxy.getOrderType(), orderDetailVO, proxy.getOrderProductFlags(), OrderProductUtil.countFormat);
         OrderProductQtyHelper.clearDecompdProduceDate(proxy.getOrderType(), proxy.getOrderProductFlags(), orderDetailVO);
 
         // contains relies on equals, so a detail already in the list is not added a second time.
@@ -511,7 +510,7 @@ public class ProductEditHelper {
         if (isProcessOut) {
             proxy.getOrderVO().setOutDetails(originDetails);
         }
-        PrintDataManager.getInstance().refreshOrder(false, proxy.getOrderVO());
+        PrintDataManager.getInstance().setOrderCopyIfNeeded(false, proxy.getOrderVO());
 
         return orderDetailVO;
     }

@@ -68,7 +68,7 @@ public class OrderProductRequests {
         } else {
             List<OrderDetailVO> detailVOs = Collections.singletonList(orderDetail);
             List<IntelligentRecordVO> orderDetailVOList = OrderProductHelper2.buildIntelligentRecords(model.orderVO, detailVOs, model.orderProductFlags, model.orderType);
-            task = new HttpTask<List<OrderDetailVO>>()
+            task = new HttpTask<List<IntelligentRecordVO>>()
                     .withUrl("/order/intelligentRecord/list")
                     .withResponseType(new TypeToken<HttpResult<List<OrderDetailVO>>>() {
                     }.getType())
@@ -116,7 +116,7 @@ public class OrderProductRequests {
 
         List<ProdDimForOrderVO> prodDimVOs = OrderProductHelper2.buildProdDimsFromDetails(model.orderType, model.orderVO, model.orderProductFlags, detailVOs);
 
-        HttpTask attrTask = new HttpTask<List<ProdAttrVO>>()
+        HttpTask attrTask = new HttpTask<List<ProdDimForOrderVO>>()
                 .withUrl("/prod/inventory/attr/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())
@@ -127,7 +127,7 @@ public class OrderProductRequests {
         // body above.
         List<ProdDimForOrderVO> prodDimForOrderVOS = OrderProductHelper2.collectProdDimsFromDetails(model.orderType, model.orderVO, model.orderProductFlags, detailVOs);
 
-        HttpTask attrListTask = new HttpTask<List<ProdAttrVO>>()
+        HttpTask attrListTask = new HttpTask<List<ProdDimForOrderVO>>()
                 .withUrl("/prod/inventory/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())
@@ -145,7 +145,7 @@ public class OrderProductRequests {
     public static HttpTask attrListRequest() {
         // The body is an empty list, not null.
         ArrayList<ProdDimForOrderVO> reqBody = new ArrayList<>();
-        return new HttpTask<List<ProdAttrVO>>()
+        return new HttpTask<List<ProdDimForOrderVO>>()
                 .withUrl("/prod/inventory/attr/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())
@@ -158,7 +158,7 @@ public class OrderProductRequests {
      */
     public static HttpTask inventoryListRequest() {
         ArrayList<ProdDimForOrderVO> reqBody = new ArrayList<>();
-        return new HttpTask<List<ProdAttrVO>>()
+        return new HttpTask<List<ProdDimForOrderVO>>()
                 .withUrl("/prod/inventory/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())
@@ -168,7 +168,7 @@ public class OrderProductRequests {
 
     public static HttpTask inventoryRequest(OrderVO orderVO, OrderProductFlags orderProductFlags, String orderType) {
         List<ProdDimForOrderVO> prodDimForOrderVOS = buildProdDims(orderVO, orderProductFlags, orderType);
-        return new HttpTask<List<ProdAttrVO>>()
+        return new HttpTask<List<ProdDimForOrderVO>>()
                 .withUrl("/prod/inventory/list")
                 .withResponseType(new TypeToken<HttpResult<List<ProdAttrVO>>>() {
                 }.getType())

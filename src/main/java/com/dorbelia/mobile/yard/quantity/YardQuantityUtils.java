@@ -434,6 +434,11 @@ public class YardQuantityUtils {
         return true;
     }
 
+    /** The detail has a quantity (and a label quantity in label-qty mode) that isn't zero. */
+    public static boolean hasValidQty(String orderType, OrderDetailVO orderDetailVO, OrderProductFlags flags) {
+        return !isDetailQtyZero(orderType, orderDetailVO, flags);
+    }
+
     /**
      * Check the detail's use quantity (and label quantity in label-qty mode).
      */

@@ -59,7 +59,7 @@ public class ProductProcessStepAdapter extends BaseListAdapter<ProdProcessStepVO
         }
         // The style is applied on every bind, including recycled rows.
         if (view instanceof ViewGroup) {
-            ViewUtils.applyViewStyle(context, (ViewGroup) view, "app");
+            ViewUtils.applyFontToTree(context, (ViewGroup) view, "app");
         }
         ProdProcessStepVO stepVO = items.get(position);
         // A null item leaves a recycled row showing the previous item's values.
