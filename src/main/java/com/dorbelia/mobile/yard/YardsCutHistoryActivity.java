@@ -55,12 +55,16 @@ public class YardsCutHistoryActivity extends BaseActivity implements InventoryRe
     int selectFlag;
 
     @Override
+    protected String getPageRouteName() {
+        return YardsCutHistoryActivity.class.getSimpleName();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_yards_cut_history);
         finishOnClose = true;
         ButterKnife.bind(this, activity);
-        pageTag = YardsCutHistoryActivity.class.getSimpleName();
         InventoryRequestHelper.cacheEnabled = true;
 
         readIntentExtras();
@@ -103,7 +107,7 @@ public class YardsCutHistoryActivity extends BaseActivity implements InventoryRe
 
     @Override
     public void onClick(View v) {
-        if (doubleClickChecker.isDoubleClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
         if (v.getId() == R.id.title_back_img) {

@@ -36,7 +36,7 @@ import com.zalvania.base.bean.WarehouseListVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.http.container.HttpTask;
-import com.zalvania.base.http.focus.bean.ResponseBody;
+import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.transfer.KeyedTransferStore;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.SchedulerProvider;
@@ -81,7 +81,7 @@ public class YardsInputActivity extends BaseActivity
 
                     int valuationIndex = YardQuantityUtils.indexOfUnit(dataModel.valuationParallelUnit.getUnitId(), dataModel.expectedParallelUnits);
 
-                    if (!YardQuantityUtils.checkValuationUnit(dataModel, YardsInputActivity.this, valuationIndex)) {
+                    if (!YardQuantityUtils.checkInputYardsQty(dataModel, YardsInputActivity.this, valuationIndex)) {
                         return;
                     }
                     List<OrderDetailYardsVO> list = new ArrayList<>();
@@ -99,11 +99,11 @@ public class YardsInputActivity extends BaseActivity
 
                     // Mode 1 checks the selected inventory rows. Mode 2 checks the outbound yards.
                     // Either failure aborts the submit.
-                    if (!YardQuantityUtils.checkParallelQty(dataModel, 1, list, YardsInputActivity.this)) {
+                    if (!YardQuantityUtils.checkCutYardsQty(dataModel, 1, list, YardsInputActivity.this)) {
                         return;
                     }
 
-                    if (!YardQuantityUtils.checkParallelQty(dataModel, 2, YardQuantityUtils.getOutboundYards(dataModel),
+                    if (!YardQuantityUtils.checkCutYardsQty(dataModel, 2, YardQuantityUtils.getOutboundYards(dataModel),
                             YardsInputActivity.this)) {
                         return;
                     }
@@ -111,18 +111,18 @@ public class YardsInputActivity extends BaseActivity
                 List<OrderDetailYardsVO> list = new ArrayList<>();
                 String yardsStr = "";
                 if (dataModel.multiParallelFlag) {
-                    yardsStr = YardOrderHelper.joinMultiYards(dataModel.parallelYardsItems, dataModel);
-                    YardOrderHelper.parseMultiYards(YardsInputActivity.this, list, dataModel, yardsStr);
+                    yardsStr = YardOrderHelper.buildYardsItemsText(dataModel.parallelYardsItems, dataModel);
+                    YardOrderHelper.fillParallelYards(YardsInputActivity.this, list, dataModel, yardsStr);
                 } else {
                     yardsStr = YardOrderHelper.joinYards(dataModel.formattedQtys, dataModel);
-                    YardOrderHelper.parseYards(YardsInputActivity.this, list, dataModel, yardsStr);
+                    YardOrderHelper.fillYardsFromText(YardsInputActivity.this, list, dataModel, yardsStr);
                 }
                 YardOrderHelper.addSelectedYards(dataModel, list);
 
                 if (dataModel.multiParallelFlag) {
-                    yardsStr = YardOrderHelper.buildMultiYardsText(list, dataModel);
+                    yardsStr = YardOrderHelper.buildParallelDisplay(list, dataModel);
                 } else {
-                    yardsStr = YardOrderHelper.buildYardsText(list, dataModel);
+                    yardsStr = YardOrderHelper.buildQtyText(list, dataModel);
                 }
 
                 // The text is rebuilt from the final list after addSelectedYards, so the
@@ -135,7 +135,7 @@ public class YardsInputActivity extends BaseActivity
                 // Parsed as !multiParallel || (!transfer && !child). checkYards is skipped only
                 // for multi-parallel orders that are transfer/processOut or child-enabled.
                 if (!dataModel.multiParallelFlag || !transferType && !childEnabled) {
-                    if (!YardOrderHelper.checkYards(YardsInputActivity.this, dataModel, list)) {
+                    if (!YardOrderHelper.validateYardsList(YardsInputActivity.this, dataModel, list)) {
                         return;
                     }
                 }
@@ -235,12 +235,12 @@ public class YardsInputActivity extends BaseActivity
                 }
                 // Records which quantity the yards were entered in. It is null when no type is
                 // selected.
-                if (uiModel.isQtyTypeSelected()) {
-                    if (uiModel.isExpectedQtyType()) {
+                if ((uiModel.isYardsQtySelected() || uiModel.isLabelQtySelected() || uiModel.isPriceQtySelected())) {
+                    if (uiModel.isYardsQtySelected()) {
                         dataModel.orderDetail.setInputYardsQtyType("expectedQty");
-                    } else if (uiModel.isLabelQtyType()) {
+                    } else if (uiModel.isLabelQtySelected()) {
                         dataModel.orderDetail.setInputYardsQtyType("labelQty");
-                    } else if (uiModel.isValuationQtyType()) {
+                    } else if (uiModel.isPriceQtySelected()) {
                         dataModel.orderDetail.setInputYardsQtyType("valuationQty");
                     }
                 } else {
@@ -289,7 +289,7 @@ public class YardsInputActivity extends BaseActivity
      * every selected yard row.
      */
     private void updateBalanceInput(boolean labelMode, String previousValue) {
-        uiModel.setSignMode(labelMode,
+        uiModel.updateTypeButtons(labelMode,
                 labelMode ? dataModel.inputLabelBalanceSign : dataModel.inputBalanceSign);
 
         // A negative balance is kept only with plusOrMinus. For example, -0.5 becomes 0 when the
@@ -302,7 +302,7 @@ public class YardsInputActivity extends BaseActivity
             }
             uiModel.setLabelBalanceText(dataModel.decimalFormat.format(dataModel.inputLabelBalanceQty));
             // A balance that fails validation is reset to 0 and the field is redrawn to match.
-            if (!YardOrderHelper.checkBalanceInput(YardsInputActivity.this, dataModel)) {
+            if (!YardOrderHelper.checkAndApplyYards(YardsInputActivity.this, dataModel)) {
                 dataModel.inputLabelBalanceQty = BigDecimal.ZERO;
                 uiModel.setLabelBalanceText(dataModel.decimalFormat.format(dataModel.inputLabelBalanceQty));
             }
@@ -314,7 +314,7 @@ public class YardsInputActivity extends BaseActivity
             }
             uiModel.setBalanceText(dataModel.decimalFormat.format(dataModel.inputBalanceQty));
 
-            if (!YardOrderHelper.checkBalanceInput(YardsInputActivity.this, dataModel)) {
+            if (!YardOrderHelper.checkAndApplyYards(YardsInputActivity.this, dataModel)) {
                 dataModel.inputBalanceQty = BigDecimal.ZERO;
                 uiModel.setBalanceText(dataModel.decimalFormat.format(dataModel.inputBalanceQty));
             }
@@ -324,7 +324,7 @@ public class YardsInputActivity extends BaseActivity
         // are updated after the balance is applied.
         for (OrderDetailYardsListVO vo : dataModel.yardsList) {
             if (vo.isSelected() && vo.getGroupType() == 1) {
-                YardOrderHelper.applyBalance(dataModel, vo);
+                YardOrderHelper.refreshYardsRow(dataModel, vo);
                 YardQuantityUtils.recalcParallelUnits(dataModel, vo);
                 YardOrderHelper.refreshYardsRow(dataModel, vo);
             }
@@ -432,8 +432,8 @@ public class YardsInputActivity extends BaseActivity
         setupSearchScopeCallback();
 
         uiModel.setupView(dataModel);
-        uiModel.bindData(dataModel);
-        uiModel.setClickListener(this);
+        uiModel.updateViews(dataModel);
+        uiModel.setExtraClickListener(this);
     }
 
     private void showLabelCutInput(View text) {
@@ -565,7 +565,7 @@ public class YardsInputActivity extends BaseActivity
                 }
             }
         };
-        uiModel.setSearchScopeCallback(searchCallback);
+        uiModel.setSearchParallelCallback(searchCallback);
     }
 
     /**
@@ -599,7 +599,7 @@ public class YardsInputActivity extends BaseActivity
                 uiModel.refreshUi(dataModel);
             }
         };
-        uiModel.setRecalcCallback(pendingRefresh);
+        uiModel.setInputCallback(pendingRefresh);
     }
 
     /**
@@ -615,9 +615,9 @@ public class YardsInputActivity extends BaseActivity
                     dataModel.formattedQtys.clear();
                 }
 
-                if (uiModel.isValuationQtyType()) {
+                if (uiModel.isPriceQtySelected()) {
                     dataModel.inputMode = YardDataVO.YardsInputMode.Qty;
-                } else if (uiModel.isLabelQtyType()) {
+                } else if (uiModel.isLabelQtySelected()) {
                     dataModel.inputMode = YardDataVO.YardsInputMode.LabelQty;
                 } else {
                     dataModel.inputMode = YardDataVO.YardsInputMode.YardsQty;
@@ -632,7 +632,7 @@ public class YardsInputActivity extends BaseActivity
                 uiModel.refreshUi(dataModel);
             }
         };
-        uiModel.setInputModeCallback(inputModeCallback);
+        uiModel.setParallelSelectedCallback(inputModeCallback);
     }
 
     private void submitResult() {
@@ -661,7 +661,7 @@ public class YardsInputActivity extends BaseActivity
             dataModel.formattedQtys.clear();
             dataModel.formattedQtys.addAll(updatedList);
             listHelper.refresh();
-            listHelper.updateResultView();
+            listHelper.refreshList();
         }
 
         if (requestCode == 1021 && resultCode == RESULT_OK) {
@@ -672,7 +672,7 @@ public class YardsInputActivity extends BaseActivity
             dataModel.parallelYardsItems.clear();
             dataModel.parallelYardsItems.addAll(selectedItems);
             listHelper.refresh();
-            listHelper.updateResultView();
+            listHelper.refreshList();
         }
     }
 
@@ -683,7 +683,7 @@ public class YardsInputActivity extends BaseActivity
     @Override
     public void onFilterChanged(boolean expanded, List<SelectItemModel> warehouseItems, List<SelectItemModel> batchItems) {
         warehouseItems.clear();
-        warehouseItems.addAll(YardOrderHelper.buildFilterItems(YardsInputActivity.this, dataModel));
+        warehouseItems.addAll(YardOrderHelper.buildFilterModels(YardsInputActivity.this, dataModel));
         long warehouseId = dataModel.inputUnitId != null ? ParseUtils.unboxLong(dataModel.inputUnitId) : dataModel.currentWarehouseId;
         YardOrderHelper.selectWarehouseItem(warehouseItems, warehouseId);
 
@@ -730,7 +730,7 @@ public class YardsInputActivity extends BaseActivity
                     YardQuantityUtils.clearYards(dataModel.orderDetail);
                 }
 
-                dataModel.currentWarehouseId = YardOrderHelper.findSelectedWarehouseId(warehousePicker.compactItems());
+                dataModel.currentWarehouseId = YardOrderHelper.getCheckedWarehouseId(warehousePicker.compactItems());
             }
             if (dataModel.outputUnitId != null && ParseUtils.unboxLong(dataModel.outputUnitId) != dataModel.currentInvBatchId) {
                 dataModel.groupedYards.clear();
@@ -738,7 +738,7 @@ public class YardsInputActivity extends BaseActivity
             }
 
             dataModel.currentInvBatchId = YardOrderHelper.getCheckedBatchId(warehousePicker.compactItems());
-            dataModel.invBatchDescr = YardOrderHelper.findSelectedBatchDescr(warehousePicker.compactItems());
+            dataModel.invBatchDescr = YardOrderHelper.getCheckedBatchName(warehousePicker.compactItems());
             // Pending choices are cleared once applied, so the next drawer open starts from the
             // current ids.
             dataModel.inputUnitId = null;
@@ -802,13 +802,13 @@ public class YardsInputActivity extends BaseActivity
                     YardQuantityUtils.applyExpectedQty(dataModel, cloneOrderDetail);
 
                     if (YardOrderHelper.checkUnitSwitch(activity, dataModel, cloneOrderDetail, unit.getAliasName())) {
-                        uiModel.applyUnit(dataModel, unit);
+                        uiModel.refreshParallelUnit(dataModel, unit);
                     }
                 }
-            } else if (YardQuantityUtils.checkUnitYardsQty(dataModel, unitIndex, activity, unit)) {
-                if (YardQuantityUtils.checkUnitLabelQty(dataModel, unitIndex, activity, unit)) {
-                    if (YardQuantityUtils.checkUnitBalanceQty(dataModel, unitIndex, activity, unit)) {
-                        uiModel.applyUnit(dataModel, unit);
+            } else if (YardQuantityUtils.checkParallelInputYards(dataModel, unitIndex, activity, unit)) {
+                if (YardQuantityUtils.checkSelectedParallelYards(dataModel, unitIndex, activity, unit)) {
+                    if (YardQuantityUtils.checkParallelSelectedQty(dataModel, unitIndex, activity, unit)) {
+                        uiModel.refreshParallelUnit(dataModel, unit);
                     }
                 }
             }
@@ -875,7 +875,7 @@ public class YardsInputActivity extends BaseActivity
             }
         }
 
-        YardOrderHelper.applyBalance(dataModel, revised);
+        YardOrderHelper.refreshYardsRow(dataModel, revised);
         // Multi-parallel rows skip the positive-quantity check.
         if (!dataModel.multiParallelFlag) {
             boolean error = false;
@@ -1055,7 +1055,7 @@ public class YardsInputActivity extends BaseActivity
         // Skipped after a quantity edit, so the entered values are not overwritten by the
         // defaults.
         if (checked && !dataModel.qtyEdited) {
-            YardOrderHelper.initSelectedYards(dataModel, current);
+            YardOrderHelper.updateSelectionEntry(dataModel, current);
         }
 
         // A non-positive label or valuation quantity falls back to the full length. Example:
@@ -1129,7 +1129,7 @@ public class YardsInputActivity extends BaseActivity
                 // their selection defaults are set.
                 item.setEmptyBalance(Boolean.TRUE);
                 if (item.getGroupType() == 1) {
-                    YardOrderHelper.initSelectedYards(dataModel, item);
+                    YardOrderHelper.updateSelectionEntry(dataModel, item);
                     item.setEmptyBalance(Boolean.FALSE);
                     if (!dataModel.multiParallelFlag || !item.getCut()) {
                         boolean labelZero = false;
@@ -1189,13 +1189,13 @@ public class YardsInputActivity extends BaseActivity
         uiModel.setBalanceText(result);
         dataModel.inputBalanceQty = (TextUtils.isEmpty(result) ? BigDecimal.ZERO : new BigDecimal(result));
 
-        if (!YardOrderHelper.checkBalanceInput(this, dataModel)) {
+        if (!YardOrderHelper.checkAndApplyYards(this, dataModel)) {
             uiModel.setBalanceText("0");
             dataModel.inputBalanceQty = BigDecimal.ZERO;
         }
         for (OrderDetailYardsListVO vo : dataModel.yardsList) {
             if (vo.isSelected() && vo.getGroupType() == 1) {
-                YardOrderHelper.applyBalance(dataModel, vo);
+                YardOrderHelper.refreshYardsRow(dataModel, vo);
             }
         }
         if (summaryHelper != null) {
@@ -1213,13 +1213,13 @@ public class YardsInputActivity extends BaseActivity
         uiModel.setLabelBalanceText(result);
         dataModel.inputLabelBalanceQty = (TextUtils.isEmpty(result) ? BigDecimal.ZERO : new BigDecimal(result));
 
-        if (!YardOrderHelper.checkBalanceInput(this, dataModel)) {
+        if (!YardOrderHelper.checkAndApplyYards(this, dataModel)) {
             uiModel.setLabelBalanceText("0");
             dataModel.inputLabelBalanceQty = BigDecimal.ZERO;
         }
         for (OrderDetailYardsListVO vo : dataModel.yardsList) {
             if (vo.isSelected() && vo.getGroupType() == 1) {
-                YardOrderHelper.applyBalance(dataModel, vo);
+                YardOrderHelper.refreshYardsRow(dataModel, vo);
             }
         }
         if (summaryHelper != null) {
@@ -1252,7 +1252,7 @@ public class YardsInputActivity extends BaseActivity
         OrderDetailYardsListVO updated = (OrderDetailYardsListVO) SerializeUtils.copyBySerialization(detail);
         updated.setLabelQty(new BigDecimal(value));
 
-        YardOrderHelper.applyLabelQty(dataModel, updated);
+        YardOrderHelper.refreshLabelState(dataModel, updated);
         if (updated.getCutDetailQty().compareTo(updated.getYardsQty()) > 0 || updated.getCutDetailQty().compareTo(BigDecimal.ZERO) <= 0) {
             return;
         }
@@ -1394,7 +1394,7 @@ public class YardsInputActivity extends BaseActivity
         OrderDetailYardsListVO updated = (OrderDetailYardsListVO) SerializeUtils.copyBySerialization(detail);
         updated.setQty(new BigDecimal(value));
 
-        YardOrderHelper.applyQty(dataModel, updated);
+        YardOrderHelper.refreshQtyDisplay(dataModel, updated);
         if (updated.getCutDetailQty().compareTo(updated.getYardsQty()) > 0 || updated.getCutDetailQty().compareTo(BigDecimal.ZERO) <= 0) {
             return;
         }
@@ -1441,13 +1441,13 @@ public class YardsInputActivity extends BaseActivity
                 // The new inventory response is merged into the older one, and both must be lists.
                 // Only the first attribute drives the header.
                 case "TAG_QRY_PROD_INVENTORY_NEW": {
-                    ResponseBody single = InventoryRequestHelper.getCachedResult("TAG_QRY_PROD_INVENTORY");
-                    ResponseBody queue = InventoryRequestHelper.getCachedResult("TAG_QRY_PROD_INVENTORY_NEW");
+                    HttpResult single = InventoryRequestHelper.getCachedResult("TAG_QRY_PROD_INVENTORY");
+                    HttpResult queue = InventoryRequestHelper.getCachedResult("TAG_QRY_PROD_INVENTORY_NEW");
                     if (single != null && single.getData() instanceof List
                             && queue != null && queue.getData() instanceof List) {
                         List<ProdAttrVO> first = (List<ProdAttrVO>) single.getData();
                         List second = (List) queue.getData();
-                        InventoryUtil.mergeInventory(first, second);
+                        InventoryUtil.copyQtyAttrs(first, second);
                         if (!first.isEmpty()) {
                             ProdAttrVO attr = first.get(0);
                             uiModel.applyProdAttr(dataModel, attr);
@@ -1457,13 +1457,13 @@ public class YardsInputActivity extends BaseActivity
                     break;
                 }
                 case "TAG_QRY_WAREHOUSE": {
-                    ResponseBody result = InventoryRequestHelper.getCachedResult(tag);
-                    YardOrderHelper.parseWarehouses(dataModel, result);
+                    HttpResult result = InventoryRequestHelper.getCachedResult(tag);
+                    YardOrderHelper.loadWarehouseList(dataModel, result);
                     break;
                 }
                 case "TAG_QRY_BATCH": {
-                    ResponseBody batchResp = InventoryRequestHelper.getCachedResult(tag);
-                    YardOrderHelper.parseBatches(dataModel, batchResp);
+                    HttpResult batchResp = InventoryRequestHelper.getCachedResult(tag);
+                    YardOrderHelper.loadBatchList(dataModel, batchResp);
                     if (warehousePicker != null) {
                         warehousePicker.showDefault(false);
                     }
@@ -1471,7 +1471,7 @@ public class YardsInputActivity extends BaseActivity
                 }
                 case "TAG_QRY_YARD_DETAIL": {
                     if (summaryHelper != null) {
-                        ResponseBody detailResp = InventoryRequestHelper.getCachedResult(tag);
+                        HttpResult detailResp = InventoryRequestHelper.getCachedResult(tag);
                         if (detailResp != null && detailResp.getData() instanceof InventoryDetailResultVO) {
                             InventoryDetailResultVO result = (InventoryDetailResultVO) detailResp.getData();
                             // On valid detail data the case ends here, so refreshDetail runs only
@@ -1482,7 +1482,7 @@ public class YardsInputActivity extends BaseActivity
                         summaryHelper.finishLoading();
                     }
 
-                    uiModel.refreshDetail(dataModel);
+                    uiModel.updateSumByDetail(dataModel);
                     break;
                 }
                 default:
@@ -1494,7 +1494,7 @@ public class YardsInputActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         // Repeated fast clicks on the same view are ignored.
-        if (clickGuard.isFastClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
         boolean pass = false;

@@ -106,9 +106,9 @@ public class YardsSelectActivity extends BaseActivity implements View.OnClickLis
     private void bindData() {
         yardData.initFromBundle(getIntent());
         yardUI.initHeader(yardData);
-        yardUI.initContent(yardData);
+        yardUI.setupViews(yardData);
 
-        yardUI.bindClickListener(this);
+        yardUI.setExtraClickListener(this);
     }
 
     private void submitSelection() {
@@ -153,7 +153,7 @@ public class YardsSelectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (doubleClickChecker.isDoubleClick(v.getId())) {
+        if (throttler.isFastClick(v.getId())) {
             return;
         }
         int id = v.getId();
@@ -176,7 +176,7 @@ public class YardsSelectActivity extends BaseActivity implements View.OnClickLis
         }
         YardOrderHelper.updateLogisticsFlags(yardData.yardsList);
         presenter.refreshAdapter();
-        yardUI.refreshSummary(yardData);
+        yardUI.updateSelectedSumsAll(yardData);
     }
 
     @Override
@@ -201,6 +201,6 @@ public class YardsSelectActivity extends BaseActivity implements View.OnClickLis
             }
         }
         presenter.refreshAdapter();
-        yardUI.refreshSummary(yardData);
+        yardUI.updateSelectedSumsAll(yardData);
     }
 }

@@ -14,9 +14,20 @@ public class YardsItem implements Serializable {
 
     private String value;
     private boolean checked;
+    /** The yard row this item was built from, 0 for a typed-in item. */
+    private long id;
 
     public YardsItem(String value) {
         this.value = value;
+    }
+
+    public YardsItem(long id, String[] values) {
+        this.id = id;
+        setValueArray(values);
+    }
+
+    public long getId() {
+        return id;
     }
 
     public String getValue() {

@@ -259,6 +259,18 @@ public class YardsSupportView extends FrameLayout {
         return yardsResult;
     }
 
+    /** The input of the chain that carries the given label, or null. */
+    public YardsInput findYardsInput(String label) {
+        YardsInput in = firstInput;
+        while (in != null) {
+            if (label.equals(in.getLabel())) {
+                return in;
+            }
+            in = (YardsInput) in.getNext();
+        }
+        return null;
+    }
+
     public void clearInputs() {
         YardsInput in = firstInput;
         while (in != null) {

@@ -254,7 +254,7 @@ public class InventoryRequestHelper {
      */
     public static HttpTask<InventoryDetailQueryVO> createYardDetailRequest(YardDataVO yardData, YardListHelper listHelper) {
         // 设置查询请求VO
-        int pageNum = null == listHelper ? 0 : listHelper.getPageNum();
+        int pageNum = null == listHelper ? 0 : listHelper.getPageIndex();
         int pageSize = null == listHelper ? 0 : listHelper.getPageSize();
         String searchWord = null == listHelper ? "" : listHelper.getSearchText();
 

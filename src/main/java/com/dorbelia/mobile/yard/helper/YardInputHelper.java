@@ -157,7 +157,7 @@ public class YardInputHelper {
     private void initRecyclerView() {
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(uiVO.activity, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean v() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         };
@@ -179,7 +179,7 @@ public class YardInputHelper {
             }
         });
         refreshHintAndScroll();
-        uiVO.bindData(dataVO);
+        uiVO.updateViews(dataVO);
         // Parallel items are restored to the widget only in multi-parallel mode.
         if(dataVO.multiParallelFlag){
             uiVO.yardsInput.setYardsInputResult(dataVO.parallelYardsItems);
@@ -230,7 +230,7 @@ public class YardInputHelper {
             }
         });
         // When labelCallback is set, the label click is left to it and is not bound here.
-        if (uiVO.labelCallback == null) {
+        if (!uiVO.hasPendingLabels()) {
             uiVO.tv_xima_label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -254,31 +254,31 @@ public class YardInputHelper {
             // 支持部件输入监听器
             uiVO.yardsInput.setOnYardsInputListener(new YardsSupportView.YardsInputListener() {
                 @Override
-                public boolean onValidate(EditText editText, String content, String value, boolean focus) {
+                public boolean validate(EditText editText, String content, String value, boolean focus) {
                     return validateInputValue(uiVO.activity,editText,content,value,focus);
                 }
 
                 @Override
-                public void onResultAdded(YardsItem yardsItem, List<YardsItem> yardsItems) {
+                public void onYardsAdded(YardsItem yardsItem, List<YardsItem> yardsItems) {
                     // The contents are replaced rather than the reference, so dataVO keeps the
                     // same list instance.
                     dataVO.parallelYardsItems.clear();
                     dataVO.parallelYardsItems.addAll(yardsItems);
-                    uiVO.bindData(dataVO);
+                    uiVO.updateViews(dataVO);
                 }
 
                 @Override
-                public void onResultRemoved(YardsItem yardsItem, List<YardsItem> yardsItems) {
+                public void onYardsDeleted(YardsItem yardsItem, List<YardsItem> yardsItems) {
                     dataVO.parallelYardsItems.clear();
                     dataVO.parallelYardsItems.addAll(yardsItems);
-                    uiVO.bindData(dataVO);
+                    uiVO.updateViews(dataVO);
                 }
             });
 
             // 格式化符件输入
             uiVO.yardsInput.setYardsFormat(new YardsSupportView.YardsFormatter() {
                 @Override
-                public void onItemAdded(YardsItem item) {
+                public void format(YardsItem item) {
                     String[] valueArray = item.getValueArray();
                     if(valueArray != null && valueArray.length > 0){
                         for (int i = 0; i < valueArray.length; i++) {
@@ -586,7 +586,7 @@ public class YardInputHelper {
                                     // When every distributed part is zero, the input is cleared
                                     // and nothing is computed.
                                     if(!hasUpper0){ // 如果全部为0则不计算米数
-                                        uiVO.yardsInput.clearYardsInput();
+                                        uiVO.yardsInput.clearInputs();
                                         return false;
                                     }
 
@@ -665,7 +665,7 @@ public class YardInputHelper {
     }
 
     public void refresh() {
-        uiVO.bindData(dataVO);
+        uiVO.updateViews(dataVO);
         refreshHintAndScroll();
     }
 

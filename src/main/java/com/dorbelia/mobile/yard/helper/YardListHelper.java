@@ -232,7 +232,7 @@ public class YardListHelper {
                     }
 
                     finishLoading();
-                    yardUi.onYardsLoaded(dataVo);
+                    yardUi.updateYardsSummaryByList(dataVo);
                     if (null != listener) {
                         listener.onListUpdated();
                     }
@@ -310,7 +310,7 @@ public class YardListHelper {
                 }
 
                 // 自动勾选符合数量的包
-                YardOrderHelper.autoSelectByCount(yardUi.getAutoSelectCount(), dataVo, selectedList);
+                YardOrderHelper.autoSelectByCount(yardUi.isYardsRangeVisible(), dataVo, selectedList);
                 YardOrderHelper.removeEmptyHeaders(dataVo.yardsList);
 
                 // 同步勾选状态
@@ -353,12 +353,12 @@ public class YardListHelper {
                     }
 
                     finishLoading();
-                    yardUi.onInventoryLoaded(dataVo);
+                    yardUi.updateSelectedSumsAll(dataVo);
                     if (null != listener) {
                         listener.onListUpdated();
                     }
 
-                    yardUi.afterInventoryLoaded(dataVo);
+                    yardUi.isShowSearchTip(dataVo);
                 }
             });
         }
@@ -488,7 +488,7 @@ public class YardListHelper {
      */
     private void bindDetailAdapter(final YardDataVO dv, final YardsAdapter.YardsActionListener ad) {
         adapter = new YardsAdapter(listView.getContext(), dv.expectedParallelUnits, dv.labelParallelUnit,
-                dv.calculateParallelUnit, dv.yardsList, dv.labelParallelUnit, dv.orderType, dv.orderProductFlags,
+                dv.calculateParallelUnit, dv.yardsList, dv.orderType, dv.orderType, dv.orderProductFlags,
                 dv.ycDecimalFormat, dv.qtyDigits, ad);
         ((YardsAdapter) adapter).setLabelShow(dv.labelQtyMode);
         ((YardsAdapter) adapter).setListView(listView);

@@ -481,7 +481,7 @@ public class YardOrderHelper {
      * unit and applies no row limit.
      */
     public static void fillParallelYards(Activity activity, List<OrderDetailYardsVO> list, YardDataVO vmData, String parallelText) {
-        ProdUnitExtVO unitExtVO = vmData.mainUnit;
+        ProdUnitExtVO unitExtVO = vmData.valuationParallelUnit;
         if (unitExtVO == null) {
             return;
         }
@@ -1254,8 +1254,8 @@ public class YardOrderHelper {
             return new BigDecimal[]{detailQty, detailLabel, detailPiece};
         }
 
-        if (vmData.orderProductFlags.isParallUnitFlag() && vmData.mainUnit != null) {
-            int mainIndex = YardQuantityUtils.indexOfUnit(vmData.mainUnit.getUnitId(), vmData.expectedParallelUnits);
+        if (vmData.orderProductFlags.isParallUnitFlag() && vmData.valuationParallelUnit != null) {
+            int mainIndex = YardQuantityUtils.indexOfUnit(vmData.valuationParallelUnit.getUnitId(), vmData.expectedParallelUnits);
             if (parallelList != null && parallelList.size() > 0) {
                 for (int i = 0; i < parallelList.size(); i++) {
                     YardsItem item = parallelList.get(i);
@@ -1381,7 +1381,7 @@ public class YardOrderHelper {
     }
 
     public static void refreshYardsDetail(YardDataVO vmData, OrderDetailYardsVO input) {
-        YardQuantityUtils.applyCutYards(vmData, input, vmData.ycDecimalFormat);
+        YardQuantityUtils.recalcCutYards(vmData, input, vmData.ycDecimalFormat);
     }
 
     /**
@@ -1461,7 +1461,7 @@ public class YardOrderHelper {
         if (!vmData.labelQtyMode) {
             refreshQtyDisplay(vmData, yardsVO);
         } else {
-            YardQuantityUtils.applyParallelLabelMode(vmData, yardsVO, vmData.ycDecimalFormat);
+            YardQuantityUtils.applyBalanceLabelQty(vmData, yardsVO, vmData.ycDecimalFormat);
         }
     }
 

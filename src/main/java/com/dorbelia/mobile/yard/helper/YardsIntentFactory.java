@@ -115,7 +115,7 @@ public class YardsIntentFactory {
                 String unitName = orderDetailVO.getProdDimUnitVO().getUnitName();
                 intent.putExtra("mainUnit", unitName);
             }
-            intent.putExtra("inventoryPieceNumber", InventoryUtil.getInventoryYardsNumber(attrVO, inventoryName));
+            intent.putExtra("inventoryPieceNumber", InventoryUtil.formatPieceQty(attrVO, inventoryName));
             intent.putExtra("inventoryNumber", OrderProductHelper.getQtyTextFull(orderType, orderProductFlag, inventoryName, attrVO, false, false));
         }
     }

@@ -74,7 +74,7 @@ public class YardQuantityUtils {
                 return false;
             }
 
-            BigDecimal labelQty = YardOrderHelper.recalcLabelQty(yardData, decimal);
+            BigDecimal labelQty = YardOrderHelper.convertToLabelQty(yardData, decimal);
             // Label qty is checked only in label mode; qty is checked always.
             if (yardData.labelQtyMode && BigDecimalUtils.isNonPositive(labelQty)) {
                 ToastUtils.showOrUpdateToast(context,
@@ -82,7 +82,7 @@ public class YardQuantityUtils {
                 return false;
             }
 
-            if (BigDecimalUtils.isNonPositive(YardOrderHelper.recalcQty(yardData, decimal))) {
+            if (BigDecimalUtils.isNonPositive(YardOrderHelper.convertToYards(yardData, decimal))) {
                 ToastUtils.showOrUpdateToast(context,
                         context.getString(R.string.tip_parallel_input_label_less_zero, i + 1, unitName));
                 return false;
@@ -136,13 +136,13 @@ public class YardQuantityUtils {
                             context.getString(R.string.tip_parallel_select_yards_less_zero, selectedIndex, unitName));
                     return false;
                 }
-                BigDecimal labelQty = YardOrderHelper.recalcSelectedLabelQty(yardData, unitQty, yardsList);
+                BigDecimal labelQty = YardOrderHelper.computeLabelBalanceDiff(yardData, unitQty, yardsList);
                 if (yardData.labelQtyMode && BigDecimalUtils.isNonPositive(labelQty)) {
                     ToastUtils.showOrUpdateToast(context,
                             context.getString(R.string.tip_parallel_select_qty_less_zero, selectedIndex, unitName));
                     return false;
                 }
-                if (BigDecimalUtils.isNonPositive(YardOrderHelper.recalcSelectedQty(yardData, unitQty, yardsList))) {
+                if (BigDecimalUtils.isNonPositive(YardOrderHelper.computeBalanceDiff(yardData, unitQty, yardsList))) {
                     ToastUtils.showOrUpdateToast(context,
                             context.getString(R.string.tip_parallel_select_label_less_zero, selectedIndex, unitName));
                     return false;
@@ -166,7 +166,7 @@ public class YardQuantityUtils {
 
             String textValue = arr[rowIndex];
             BigDecimal inputQty = new BigDecimal(yardData.ycDecimalFormat.format(new BigDecimal(textValue)));
-            BigDecimal labelQty = YardOrderHelper.recalcLabelQty(yardData, inputQty);
+            BigDecimal labelQty = YardOrderHelper.convertToLabelQty(yardData, inputQty);
 
             if (yardData.labelQtyMode && BigDecimalUtils.isNonPositive(labelQty)) {
                 YardOrderHelper.showToast(activity,
@@ -174,7 +174,7 @@ public class YardQuantityUtils {
                 return false;
             }
 
-            if (BigDecimalUtils.isNonPositive(YardOrderHelper.recalcQty(yardData, inputQty))) {
+            if (BigDecimalUtils.isNonPositive(YardOrderHelper.convertToYards(yardData, inputQty))) {
                 YardOrderHelper.showToast(activity,
                         activity.getString(R.string.tip_input_qty_less_zero, i + 1));
                 return false;
@@ -222,14 +222,14 @@ public class YardQuantityUtils {
                 return false;
             }
 
-            BigDecimal labelQty = YardOrderHelper.recalcSelectedLabelQty(yardData, unitQty, yardsVO);
+            BigDecimal labelQty = YardOrderHelper.computeLabelBalanceDiff(yardData, unitQty, yardsVO);
             if (yardData.labelQtyMode && BigDecimalUtils.isNonPositive(labelQty)) {
                 ToastUtils.showOrUpdateToast(context,
                         context.getString(R.string.tip_parallel_select_qty_less_zero, 0, unitName));
                 return false;
             }
 
-            if (BigDecimalUtils.isNonPositive(YardOrderHelper.recalcSelectedQty(yardData, unitQty, yardsVO))) {
+            if (BigDecimalUtils.isNonPositive(YardOrderHelper.computeBalanceDiff(yardData, unitQty, yardsVO))) {
                 ToastUtils.showOrUpdateToast(context,
                         context.getString(R.string.tip_parallel_select_label_less_zero, 0, unitName));
                 return false;
@@ -298,7 +298,7 @@ public class YardQuantityUtils {
                                                  String inputSign, YCDecimalFormat ycDecimalFormat) {
         // A missing order type, a null order or a non-numeric input counts as invalid, and so do
         // missing product flags. The method returns true for invalid input.
-        if (!TextUtils.isEmpty(orderType) && orderVO != null && StringUtils.isNumeric(inputQty)) {
+        if (!TextUtils.isEmpty(orderType) && orderVO != null && StringUtils.isNumber(inputQty)) {
             OrderProductFlags flags = orderVO.getLocalOrderProductFlags();
             if (flags == null) {
                 return true;
@@ -325,12 +325,12 @@ public class YardQuantityUtils {
                             // label balance keeps the detail's yards balance, and the other way
                             // round.
                             if (isLabelBalance) {
-                                applyInputYards(flags.isLabelQtyFlag(), YardOrderHelper.zeroIfNull(detailVO.getInputBalanceQty()),
-                                        detailVO.getInputBalanceSign(), YardOrderHelper.toDecimal(inputQty), inputSign, copyYards,
+                                applyInputYards(flags.isLabelQtyFlag(), BigDecimalUtils.orZero(detailVO.getInputBalanceQty()),
+                                        detailVO.getInputBalanceSign(), new BigDecimal(inputQty), inputSign, copyYards,
                                         ycDecimalFormat);
                             } else {
-                                applyInputYards(flags.isLabelQtyFlag(), YardOrderHelper.toDecimal(inputQty), inputSign,
-                                        YardOrderHelper.zeroIfNull(detailVO.getInputLabelBalanceQty()),
+                                applyInputYards(flags.isLabelQtyFlag(), new BigDecimal(inputQty), inputSign,
+                                        BigDecimalUtils.orZero(detailVO.getInputLabelBalanceQty()),
                                         detailVO.getInputLabelBalanceSign(), copyYards, ycDecimalFormat);
                             }
                             if (flags.isLabelQtyFlag() && copyYards.getLabelQty().compareTo(BigDecimal.ZERO) <= 0) {
@@ -1728,7 +1728,7 @@ public class YardQuantityUtils {
                         if (listVO.getBatchId() == yardData.currentInvBatchId) {
                             // Prepared before the copy, so the prepared values are what gets
                             // saved.
-                            YardOrderHelper.prepareSelectedYards(yardData, listVO);
+                            YardOrderHelper.refreshYardsRow(yardData, listVO);
                             // Saved as a JSON copy of the base type, detached from the list row.
                             saveList.add(GsonUtils.fromJson2(GsonUtils.toJson2(yardsVO), OrderDetailYardsVO.class));
                         }

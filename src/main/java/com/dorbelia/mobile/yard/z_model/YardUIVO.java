@@ -748,7 +748,7 @@ public class YardUIVO implements View.OnClickListener {
         if (viewModel.multiParallelFlag) {
             viewModel.inputMode = YardDataVO.YardsInputMode.YardsQty;
             if (yardsInput != null) {
-                yardsInput.setPendingLabels(pendingLabels, new YardsSupportView.OnLabelChangeListener() {
+                yardsInput.setPendingLabels(pendingLabels, new YardsSupportView.YardsLabelListener() {
                     @Override
                     public void onLabelChanged(String label) {
                         currentLabel = label;
@@ -1357,9 +1357,9 @@ public class YardUIVO implements View.OnClickListener {
                 if (viewModel.orderProductFlags.isParallUnitFlag()
                         && viewModel.labelParallelUnit != null
                         && !TextUtils.isEmpty(viewModel.labelParallelUnit.getAliasName())) {
-                    thirdItem.setThousandData(ThousandsFormatUtils.buildThousandData(activity, thirdQty, viewModel.labelParallelUnit.getAliasName()));
+                    thirdItem.setThousandData(ThousandsFormatUtils.buildValueEntity(activity, thirdQty, viewModel.labelParallelUnit.getAliasName()));
                 } else {
-                    thirdItem.setThousandData(ThousandsFormatUtils.buildThousandData(activity, thirdQty, sixthQty));
+                    thirdItem.setThousandData(ThousandsFormatUtils.buildValueEntity(activity, thirdQty, sixthQty));
                 }
 
                 beans.add(thirdItem);
@@ -1380,13 +1380,13 @@ public class YardUIVO implements View.OnClickListener {
                     if ((transferOrder || processOut || viewModel.childProdFlag) || (viewModel.calculateParallelUnit == null || TextUtils.isEmpty(viewModel.calculateParallelUnit.getAliasName()))) {
                         sixthItem.setContent(sixthQtyValue);
                     } else {
-                        sixthItem.setThousandData(ThousandsFormatUtils.buildThousandData(activity, sixthQtyValue, viewModel.calculateParallelUnit.getAliasName()));
+                        sixthItem.setThousandData(ThousandsFormatUtils.buildValueEntity(activity, sixthQtyValue, viewModel.calculateParallelUnit.getAliasName()));
                     }
                 } else {
                     sixthItem.setContent(sixthQtyValue);
                 }
             } else {
-                sixthItem.setThousandData(ThousandsFormatUtils.buildThousandData(activity, sixthQtyValue, sixthUnit));
+                sixthItem.setThousandData(ThousandsFormatUtils.buildValueEntity(activity, sixthQtyValue, sixthUnit));
             }
 
             beans.add(sixthItem);
@@ -1426,7 +1426,7 @@ public class YardUIVO implements View.OnClickListener {
     }
 
     public void updateYardsPiece(YardDataVO viewModel, ProdAttrVO yards) {
-        BigDecimal pieceQty = viewModel.getQtyForInventory(yards);
+        BigDecimal pieceQty = BigDecimal.valueOf(viewModel.getQtyForInventory(yards));
         String alt = viewModel.decimalFormat.format(pieceQty);
         setPieceQtyText(viewModel, alt);
     }
@@ -1510,9 +1510,9 @@ public class YardUIVO implements View.OnClickListener {
         if (hasYardsInput && !isYardsMode && viewModel.yardsEditableFlag && yardsValuationFlag) {
             if (!viewModel.showFlag) {
                 if (viewModel.labelQtyMode) {
-                    YardQuantityUtils.computeBalanceWithLabel(viewModel.orderType, viewModel.orderDetail, viewModel.inputBalanceSign, viewModel.inputBalanceQty, viewModel.inputLabelBalanceSign, viewModel.inputLabelBalanceQty, 6, 3, 4, 1);
+                    YardQuantityUtils.applyYardsWithInput(viewModel.orderType, viewModel.orderDetail, viewModel.inputBalanceSign, viewModel.inputBalanceQty, viewModel.inputLabelBalanceSign, viewModel.inputLabelBalanceQty, 6, 3, 4, 1);
                 } else {
-                    YardQuantityUtils.computeBalance(viewModel.orderType, viewModel.orderDetail, viewModel.inputBalanceSign, viewModel.inputBalanceQty, 3, 1);
+                    YardQuantityUtils.applyYards(viewModel.orderType, viewModel.orderDetail, viewModel.inputBalanceSign, viewModel.inputBalanceQty, 3, 1);
                 }
             }
             yardsTotal = viewModel.orderDetail.getLocalUseQty();
@@ -1775,5 +1775,17 @@ public class YardUIVO implements View.OnClickListener {
 
     public void setLabelBalanceText(String text) {
         setLabelEveryCut(text);
+    }
+
+    /** The scroll hint shows while the yards list runs past the right edge. */
+    public void setScrollRightVisible(boolean visible) {
+        if (ll_scroll_hint != null) {
+            ll_scroll_hint.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Input is switched off while the helper clears the field, and back on after. */
+    public void setInputWatcherEnabled(boolean enabled) {
+        etInputYards.setEnabled(enabled);
     }
 }
