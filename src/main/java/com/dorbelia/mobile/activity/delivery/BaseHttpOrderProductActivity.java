@@ -61,7 +61,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
     protected void showServerError(MZResponsePacking Object) {
         if (Object.saxResult != null && !TextUtils.isEmpty(Object.saxResult.getErrorMsg())) {
             ToastUtils.showShortToast(activity, Object.saxResult.getErrorMsg());
-            DialogHelper.getInstance().dismiss();
+            DialogHelper.getInstance().dismissLoadingDialog();
         } else {
             ToastUtils.showShortToast(activity, getString(R.string.http_error));
         }
@@ -126,7 +126,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
                         } else if (2 == saxHttpType) {
                             onStringResult(result.saxResult.getHttpResultStr());
                         } else {
-                            onListResult((HttpResultList2) result.saxResult);
+                            onListResult((HttpResultList2) (Object) result.saxResult);
                         }
                     }
                 }
@@ -192,7 +192,7 @@ public class BaseHttpOrderProductActivity<T extends BaseOrderProductViewBinding>
 
     protected void initRequest() {
         httpManager = HttpManager.getInstance();
-        binding.createDialog();
+        binding.initLoadingDialog();
         owner = loadOwner();
     }
 

@@ -19,7 +19,7 @@ import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;
 import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
-import com.dorbelia.mobile.activity.orderProduct.OrderProductBaseActivity;
+import com.dorbelia.mobile.activity.orderProduct.OrderProductBaseActions;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductFlags2;
 import com.dorbelia.mobile.activity.product.ShowImageActivityTest;
 import com.dorbelia.mobile.adapter.orderProduct.ProductViewType;
@@ -56,7 +56,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.http.bean.FileInfoVO;
-import com.zalvania.base.imagepicker.ImagePickerView;
+import com.zalvania.base.imagepicker.ImagePickerController.ImagePickerView;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.PermissionUtil;
 import com.zalvania.base.util.SerializableMap;
@@ -82,7 +82,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> extends Activity implements OrderProductBaseActivity {
+public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> extends Activity implements OrderProductBaseActions {
     protected Activity activity;
     protected OwnerVO owner;
     /**
@@ -112,26 +112,26 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     public int priceDecimalDigits = 6; //价格的最小精度
     private ImagePickerView imageListener = new ImagePickerView() {
         @Override
-        public void onUploadFailed(String message) {
+        public void onFailed(String message) {
             binding.setImageUploadState("0");
         }
 
         @Override
-        public void onUploadSuccess(List<FileInfoVO> list, String photoFlag) {
+        public void onSuccess(List<FileInfoVO> list, String photoFlag) {
             onFilesUploaded(list, photoFlag);
         }
 
         @Override
-        public void onImagesPicked(ArrayList<ImageItem> list) {}
+        public void onImagesSelected(ArrayList<ImageItem> list) {}
 
         @Override
-        public void onPickCancelled() {}
+        public void onReset() {}
 
         @Override
-        public void onPickStarted() {}
+        public void onRefresh() {}
 
         @Override
-        public void onImagesRemoved(ArrayList<ImageItem> list) {}
+        public void onImagesUpdated(ArrayList<ImageItem> list) {}
     };
     protected boolean hasLookBillMoneyPermission = true;                 // 是否具有查看金额权限
     protected OrderDetailVO orderDetail = new OrderDetailVO();
@@ -820,7 +820,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.hint_input_total_box),
                         "",
@@ -837,7 +837,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.every_boxsum_hint),
                         "",
@@ -855,7 +855,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         //分配量
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 // Allotment quantity passes no digit limit and no format, unlike the other
                 // quantity columns.
                 showQtyInputDialog(
@@ -874,7 +874,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.hint_input) + binding.getColumnText(BaseOrderProductViewBinding.QTY),
                         "",
@@ -888,12 +888,12 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
 
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
 
             }
         }, BaseOrderProductViewBinding.QTY);
@@ -902,7 +902,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         //裁剪匹数
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.hint_input) + binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY),
                         "",
@@ -916,7 +916,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 // The piece quantity is read before the step so the adapter receives the value
                 // from before the change.
                 BigDecimal orginPrice = orderDetail.getPieceQty();
@@ -925,7 +925,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 BigDecimal orginPrice = orderDetail.getPieceQty();
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY), 0, 24);
                 productAdapter.onPriceChanged(true, orginPrice);
@@ -1613,6 +1613,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         // animations.
         activity.getWindow().setGravity(Gravity.BOTTOM);
         binding.setPresenter(this);
+        initActivity();
 
         roleName = PrefUtils.getStoredString(activity, "roleName");
 
@@ -1647,6 +1648,12 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
     protected void initExtra() {
 
+    }
+
+    /**
+     * Hook run once the binding is set up, before the intent data is read.
+     */
+    protected void initActivity() {
     }
 
     @Override
@@ -1706,7 +1713,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     }
 
     @Override
-    public void onClose() {
+    public void onSelect() {
         finish();
     }
 

@@ -24,7 +24,6 @@ import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductActionView;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductQtyHelper;
 import com.dorbelia.mobile.activity.product.ShowImageActivityTest;
-import com.dorbelia.mobile.activity.shoes.order.ShoesOrderHelper;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;
@@ -144,6 +143,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
     protected boolean finishAfterSave = false;
     protected boolean pendingRefresh = false;
+    protected boolean needReloadProduct = false;
 
     protected boolean isEditing2 = false;
 
@@ -396,7 +396,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 pendingRefresh = true;
                 needReloadProduct = true;
                 hasParallelUnit = true;
-                hasUnsetYards = true;
+                hasUnsetYardsFlag = true;
                 if (proxy.getColorHelper() != null)
                     proxy.getColorHelper().reloadColors();
             }
@@ -515,7 +515,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // heavy, and on the main thread otherwise. Both results are observed on the main thread,
         // and the subscriptions are disposed in onDestroy.
         Disposable disposable = Observable.<Boolean>create(emitter -> emitNeedsBatchCheck(emitter))
-                .subscribeOn(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> subscribeInitFlow(aBoolean));
         disposables.add(disposable);
@@ -523,11 +523,11 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
     private void emitNeedsBatchCheck(ObservableEmitter<Boolean> emitter) throws Exception {
         if (proxy.isEditable()) {
-            Map<String, SpecListAdapter.SpecItem> map = ShoesOrderHelper.collectQualified(proxy.getFlags(),
+            Map<String, SpecListAdapter.SpecItem> map = com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.collectQualified(proxy.getFlags(),
                     proxy.getBillType(), null, proxy.getSelectedDetail().getValuationUnitId());
             // && binds tighter than ||, so this reads (map non-empty and more than 500 entries) or
             // exceedsLimit.
-            emitter.onNext(CollectionUtils.isMapNotEmpty(map) && map.size() > 500 || ShoesOrderHelper.exceedsLimit());
+            emitter.onNext(CollectionUtils.isMapNotEmpty(map) && map.size() > 500 || com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.exceedsLimit());
         } else {
             emitter.onNext(false);
         }
@@ -535,7 +535,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
     private void subscribeInitFlow(Boolean aBoolean) throws Exception {
         Disposable disposable = Observable.<Boolean>create(emitter -> emitInitState(emitter))
-                .subscribeOn(aBoolean ? io.reactivex.z.a_2.c() : AndroidSchedulers.mainThread())
+                .subscribeOn(aBoolean ? io.reactivex.schedulers.Schedulers.io() : AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleSaveResult(result));
         disposables.add(disposable);
@@ -722,7 +722,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 产品单价点击回调
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 if (allowEdit) {
                     applyDiscountInput(getString(R.string.input_prod_group_price), "", false,
                             12, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.UNIT_PRICE_CODE), 1, 1, priceDecimalDigits, priceFormat);
@@ -741,7 +741,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 仓库点击回调
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 List<WarehouseListVO> warehouseList;
                 // With the branch flag and an owner present, warehouses are filtered by the
                 // order's branch. Otherwise only available warehouses are offered.
@@ -762,7 +762,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 onSkuClick();
             }
         }, BaseOrderProductViewBinding.SALE_SUM_CODE);
@@ -770,18 +770,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 重量点击回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.hint_weight), "", false, 0, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 1, null, null);
             }
 
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 0);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 0, 0);
             }
         }, BaseOrderProductViewBinding.WEIGHT_CODE);
@@ -789,18 +789,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 箱数+-回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.hint_input_total_box), "", false, 1, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE),
                         getQtyInputType(), 1, qtyDecimalDigits, qtyFormat);
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE), 1, 1);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE), 0, 1);
             }
         }, BaseOrderProductViewBinding.TOTAL_BOX_CODE);
@@ -808,19 +808,19 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.every_boxsum_hint), "", false,
                         2, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 1, 1, qtyDecimalDigits, qtyFormat);
             }
 
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 1, 2);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 0, 2);
             }
         }, BaseOrderProductViewBinding.EVERY_BOX_CODE);
@@ -828,18 +828,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 体积+-回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.allot_volume_hint), "", false,
                         3, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 1, 1, null, null);
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 1, 3);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 0, 3);
             }
         }, BaseOrderProductViewBinding.VOLUME_CODE);
@@ -847,7 +847,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 单位
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {   // 数量单位点击回调
+            public void onContentClick() {   // 数量单位点击回调
                 if (proxy.getStockHelper() != null) {
                     ProdAttrVO prodAttrVO = proxy.getStockHelper().getProdAttr();
                     boolean enablePricing = proxy.getStockHelper().isValuationEnabled();
@@ -868,7 +868,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 批次
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {   // 批次点击回调
+            public void onContentClick() {   // 批次点击回调
                 onLabelClick();
 
             }
@@ -877,17 +877,17 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 箱码数量+-回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.input_label_qty), "", false, 25, qtyFormat.format(orderDetail.getLabelQty()), 1, 1, qtyDecimalDigits, qtyFormat);
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.LABEL_QTY_CODE), 1, 25);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.LABEL_QTY_CODE), 0, 25);
             }
         }, BaseOrderProductViewBinding.LABEL_QTY_CODE);
@@ -974,7 +974,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.input_unit_rate), "", false,
                         27, fullDecimalFormat.format(orderDetail.getUnitRate()), 1, 12, 4, qtyDetailFormat);
             }
@@ -983,21 +983,21 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 applyDiscountInput(getString(R.string.input_main_unit_price), "", false, 28, priceFormat.format(orderDetail.getUnitParentPrice()), 1, 1, priceDecimalDigits, priceFormat);
             }
         }, BaseOrderProductViewBinding.MIN_UNIT_PRICE_CODE);
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 loadParallelUnits(orderDetail.getDisplayLabelUnitId(), BaseOrderProductViewBinding.LABEL_UNIT_CODE);
             }
         }, BaseOrderProductViewBinding.LABEL_UNIT_CODE);
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 // In yards mode the displayed valuation unit is used instead of the stored one.
                 long currentUnitId = flags.isYards() ? orderDetail.getDisplayValuationUnitId() : orderDetail.getValuationUnitId();
                 loadParallelUnits(currentUnitId, BaseOrderProductViewBinding.CALCULATE_UNIT_CODE);
@@ -1006,19 +1006,19 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setParallelUnitListener(new BaseOrderProductColumnView.LongValueListener() {
             @Override
-            public void onMainUnitSelected(long id) {
+            public void onLeftValue(long id) {
                 ParallelUnitBean parallelUnit = ((BaseOrderProductInfoViewBinding) binding).getParallelUnitById(id);
                 proxy.getUnitHelper().selectParallelUnit(parallelUnit, 0);
             }
 
             @Override
-            public void onSubUnitSelected(long id) {
+            public void onRightValue(long id) {
                 ParallelUnitBean parallelUnit = ((BaseOrderProductInfoViewBinding) binding).getParallelUnitById(id);
                 proxy.getUnitHelper().selectParallelUnit(parallelUnit, 1);
             }
 
             @Override
-            public void onBatchSelected(long id) {
+            public void onMiddleValue(long id) {
                 loadBatchDetail(id);
             }
         });
@@ -1172,7 +1172,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     // quantity-type settings.
                     if (flags.isCloudFlag() && photoQueue != null) {
                         photoQueue.clear();
-                        photoQueue = InventoryUtil.rebuildQtyQueue(orderType, photoQueue, owner.getOwnerItemVO().getOrderQtyTypeVO(), true);
+                        photoQueue = InventoryUtil.addOutNumberLabels(orderType, photoQueue, owner.getOwnerItemVO().getOrderQtyTypeVO(), true);
                         ((BaseOrderProductInfoViewBinding) binding).setPendingQueue(photoQueue);
                     }
                 }
@@ -1248,18 +1248,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 编辑状态或者批量模式
         boolean isBatchModel = (proxy.isEditable() || proxy.isBatchMode());
         photoQueue = isBatchModel ?
-                InventoryUtil.buildBatchQtyQueue(orderType, flags.getOrderQtyTypeVO(), hasWarehouse)
-                : InventoryUtil.buildQtyQueue(orderType, flags.getOrderQtyTypeVO(), true, hasWarehouse);
+                InventoryUtil.buildItemQueue(orderType, flags.getOrderQtyTypeVO(), hasWarehouse)
+                : InventoryUtil.buildInventoryQueue(orderType, flags.getOrderQtyTypeVO(), true, hasWarehouse);
 
         // The available-quantity type is dropped without permission and always for OCR or cloud
         // orders.
-        if (!InventoryUtil.hasAvailableQtyPermission(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
-            photoQueue = InventoryUtil.removeQtyType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_AVAILABLE_QTY, orderType);
+        if (!InventoryUtil.canViewAvailableQty(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
+            photoQueue = InventoryUtil.removeLabelsForType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_AVAILABLE_QTY, orderType);
         }
 
         // Reads as (flags present and no transport permission) or OCR or cloud.
-        if (flags != null && !InventoryUtil.hasTransportationQtyPermission(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
-            photoQueue = InventoryUtil.removeQtyType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY, orderType);
+        if (flags != null && !InventoryUtil.canViewTransportQty(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
+            photoQueue = InventoryUtil.removeLabelsForType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY, orderType);
         }
     }
 
@@ -1466,7 +1466,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // these types aborts the save with a type-specific toast. Any other matching type gets an
         // empty hint.
         if (orderType.contains("process") || orderType.contains("Refund")) {
-            if (ShoesOrderHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
+            if (com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
                 finishAfterSave = false;
                 isRequesting = false;
                 String hintMsg = "";
@@ -1493,14 +1493,14 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // In forceRecalc mode, a transfer refreshes inventory first and submits from the callback.
         // The return keeps submitProducts from running twice.
         if (orderType.equals("transfer") && forceRecalc) {
-            if (ShoesOrderHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
+            if (com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
                 finishAfterSave = false;
                 isRequesting = false;
                 ToastUtils.showShortToast(activity, getString(R.string.str_tip_transfer_matrixOrder));
                 return;
             }
 
-            ShoesOrderHelper.refreshInventory(this, orderType, flags, new Runnable() {
+            com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.refreshInventory(this, orderType, flags, new Runnable() {
                 @Override
                 public void run() {
                     submitProducts();

@@ -283,7 +283,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
         // Only plain items change the quantity here.
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 boolean isYardSel = flags.isYards();
 
                 if (isYardSel) {
@@ -303,7 +303,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 boolean isYardSel = flags.isYards();
 
                 if (isYardSel) {
@@ -317,13 +317,13 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
                         // same column code passed to the input dialog.
                         applyQtyInput(((DeliveryOrderProductViewBinding) binding).getColumnText(DeliveryOrderProductViewBinding.DELIVERY_COUNT_CODE),
                                 1, 4);
-                        productAdapter.setChanged(true);
+                        productAdapter.updateProcessIn(true);
                     }
                 }
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 boolean isYardSel = flags.isYards();
 
                 if (isYardSel) {
@@ -335,7 +335,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
                     } else {
                         applyQtyInput(((DeliveryOrderProductViewBinding) binding).getColumnText(DeliveryOrderProductViewBinding
                                 .DELIVERY_COUNT_CODE), 0, 4);
-                        productAdapter.setChanged(true);
+                        productAdapter.updateProcessIn(true);
                     }
                 }
             }
@@ -345,7 +345,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
 
                               @Override
-                              public void onClick() {
+                              public void onContentClick() {
                                   startParallelUnitQtyInput(10, 5);
 
                               }
@@ -368,7 +368,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
         // 为“总箱+”和“总箱-”设置点击监听
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 // 总箱数
                 showQtyInputDialog(
                         getString(R.string.hint_input_total_box), "",
@@ -383,7 +383,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(
                         (binding).getColumnText(DeliveryOrderProductViewBinding.TOTAL_BOX_CODE),
                         1,
@@ -392,7 +392,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(
                         (binding).getColumnText(DeliveryOrderProductViewBinding.TOTAL_BOX_CODE),
                         0,
@@ -404,7 +404,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
         // 为“每箱数+”和“每箱数-”设置点击监听
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 // 每箱数
                 showQtyInputDialog(
                         getString(R.string.every_boxsum_hint), "",
@@ -419,7 +419,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(
                         (binding).getColumnText(DeliveryOrderProductViewBinding.EVERY_BOX_CODE),
                         1,
@@ -428,7 +428,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(
                         (binding).getColumnText(DeliveryOrderProductViewBinding.EVERY_BOX_CODE),
                         0,
@@ -615,7 +615,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             // to the adapter.
             orderDetail = proxy.getOrderDetail();
             if (null != productAdapter) {
-                productAdapter.updateOrderDetail(orderDetail);
+                productAdapter.setOrderDetail(orderDetail);
             }
         } else if (1022 == requestCode && Activity.RESULT_OK == resultCode) {
             if (null != proxy.getSnHandler()) {
@@ -625,7 +625,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             // proxy.
             orderDetail = proxy.getOrderDetail();
             if (null != productAdapter) {
-                productAdapter.updateOrderDetail(orderDetail);
+                productAdapter.setOrderDetail(orderDetail);
             }
         }
     }

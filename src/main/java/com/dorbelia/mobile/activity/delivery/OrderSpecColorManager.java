@@ -448,7 +448,7 @@ public class OrderSpecColorManager {
         // all read it later to pick the list and endpoint.
         specMode = isDeleteSpec;
 
-        ProdSpecRepo.getInstance().checkProdStatusUsed(checkBizStatusVO).observe(new Observer<Boolean>() {
+        ProdSpecRepo.getInstance().checkProdStatusUsed(checkBizStatusVO).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isUsed) {
                 if (isUsed != null) {

@@ -60,14 +60,14 @@ public class BaseOrderSelectYardsFilterActivity<T extends OrderSelectYardsSlideV
     private void loadInventoryBatches(long selectedWarehouseId) {
         InventoryBatchQueryVO queryVO = new InventoryBatchQueryVO();
         // Only positive ids are sent; 0 or less leaves that field out of the query.
-        if (onSearchEmpty.getProdId() > 0) {
-            queryVO.setProdId(onSearchEmpty.getProdId());
+        if (orderDetail.getProdId() > 0) {
+            queryVO.setProdId(orderDetail.getProdId());
         }
-        if (onSearchEmpty.getColorId() > 0) {
-            queryVO.setColorId(onSearchEmpty.getColorId());
+        if (orderDetail.getColorId() > 0) {
+            queryVO.setColorId(orderDetail.getColorId());
         }
-        if (onSearchEmpty.getSpecId() > 0) {
-            queryVO.setSpecId(onSearchEmpty.getSpecId());
+        if (orderDetail.getSpecId() > 0) {
+            queryVO.setSpecId(orderDetail.getSpecId());
         }
 
         // With no warehouse chosen, the query covers batches of every warehouse.
@@ -92,7 +92,7 @@ public class BaseOrderSelectYardsFilterActivity<T extends OrderSelectYardsSlideV
                 batchList.clear();
             }
             //　批号选择　更新
-            ((OrderSelectYardsSlideView) slideView).refreshAdapter();
+            viewBinding.refreshAdapter();
             showFilterSelectors();
         } else if (requestUrl.contains("/prod/warehouse/cacheList")) {
             List newList = (List) result.getData();
@@ -235,7 +235,7 @@ public class BaseOrderSelectYardsFilterActivity<T extends OrderSelectYardsSlideV
      * Closes open slides, then rebuilds both sections from the current lists.
      */
     public void showFilterSelectors() {
-        ((OrderSelectYardsSlideView) slideView).dismissSlide();
+        viewBinding.dismissSlide();
         // 仓库选择
         if (!isReadOnly()) {
             final List<String> names = getWarehouseNames();
@@ -243,7 +243,7 @@ public class BaseOrderSelectYardsFilterActivity<T extends OrderSelectYardsSlideV
             // and the owner has isSeparateWareFlag set.
             if (names != null && names.size() > 0 && OwnerVO.getOwnerVO().getOwnerBizVO().isSeparateWareFlag()) {
                 String[] nameArray = names.toArray(new String[names.size()]);
-                ((OrderSelectYardsSlideView) slideView).showSlide(getString(R.string.company_setting_repertory), nameArray, 11, new SlideSelectView.FoldSelectListener() {
+                viewBinding.showSlide(getString(R.string.company_setting_repertory), nameArray, 11, new SlideSelectView.FoldSelectListener() {
                     @Override
                     public void onFoldChanged(int index, HashMap<Integer, Boolean> selectedIndices) {
                         // The map must hold an entry for index; a missing one would fail when the
@@ -283,7 +283,7 @@ public class BaseOrderSelectYardsFilterActivity<T extends OrderSelectYardsSlideV
             // batches give 4 entries and index 3 means "All".
             batchNumbers.add(getString(R.string.all_batch_number));
             String[] numberArray = batchNumbers.toArray(new String[batchNumbers.size()]);
-            ((OrderSelectYardsSlideView) slideView).showSlide(getString(R.string.batch_number), numberArray, 11, new SlideSelectView.FoldSelectListener() {
+            viewBinding.showSlide(getString(R.string.batch_number), numberArray, 11, new SlideSelectView.FoldSelectListener() {
                 @Override
                 public void onFoldChanged(int index, HashMap<Integer, Boolean> selectedIndices) {
                     boolean chosen = selectedIndices.get(index);

@@ -36,7 +36,7 @@ public class OrderSelectUnYardsActivity extends BaseOrderSelectYardsActivity<Bas
     @Override
     protected String saveYardsSelection() {
         String result = super.saveYardsSelection();
-        viewBinding.setSalesQty(salesTitle, salesUnit, salesMode, orderDetail);
+        viewBinding.setSalesQty(selectedCount, selectedQty, showPiece, orderDetail);
         return result;
     }
 
@@ -51,8 +51,8 @@ public class OrderSelectUnYardsActivity extends BaseOrderSelectYardsActivity<Bas
             isCut = false;
         }
 
-        if (balanceQty.compareTo(BigDecimal.ZERO) != 0) {
-            viewBinding.setEveryCutText(decimalFormat.format(balanceQty));
+        if (inputBalanceQty.compareTo(BigDecimal.ZERO) != 0) {
+            viewBinding.setEveryCutText(decimalFormat.format(inputBalanceQty));
         }
 
         // When no yards exist but the line already has a positive quantity, that quantity is
@@ -147,8 +147,8 @@ public class OrderSelectUnYardsActivity extends BaseOrderSelectYardsActivity<Bas
         orderDetail.setDetailYards(yardsList);
         // Balance input is copied only when there are yards and the order is not a transfer.
         if (orderDetail.getDetailYards() != null && orderDetail.getDetailYards().size() > 0 && !"transfer".equals(orderType)) {
-            orderDetail.setInputBalanceQty(balanceQty);
-            orderDetail.setInputBalanceSign(balanceSign);
+            orderDetail.setInputBalanceQty(inputBalanceQty);
+            orderDetail.setInputBalanceSign(inputBalanceSign);
         }
         submitYards();
     }
@@ -160,7 +160,7 @@ public class OrderSelectUnYardsActivity extends BaseOrderSelectYardsActivity<Bas
             clearData();
             if (result.getData() != null) {
                 selectedAttr = (ProdAttrVO) result.getData();
-                InventoryUtil.checkProdAttr(this, buildDimList(dimList), selectedAttr, new Runnable() {
+                InventoryUtil.refreshInventorySingle(this, buildDimList(dimList), selectedAttr, new Runnable() {
                     @Override
                     public void run() {
                         // Without the extra, the source-side quantities are shown.
@@ -300,8 +300,8 @@ public class OrderSelectUnYardsActivity extends BaseOrderSelectYardsActivity<Bas
             ArrayList<String> batches = data.getStringArrayListExtra("yardsList");
             viewBinding.setYardsList(batches);
             if (batches == null || batches.size() == 0) {
-                viewBinding.setYardsListVisibility(View.GONE);
-                viewBinding.setYardsEmpty(true);
+                viewBinding.setMoreYardsVisibility(View.GONE);
+                viewBinding.setLabelMode(true);
             }
         }
     }

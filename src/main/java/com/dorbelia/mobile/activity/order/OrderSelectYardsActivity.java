@@ -113,11 +113,11 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
      * 查询规格的库存属性
      */
     private void loadProdAttr() {
-        ProdDimForOrderVO param = buildProdDimQuery(false);
+        ProdDimForOrderVO param = buildProdDim(false);
         prodDimList.clear();
         prodDimList.add(param);
         showLoading();
-        httpHelper.post("/prod/inventory/attr/get", GsonUtils.toJson2(param), prodAttrType, httpCallback);
+        httpClient.post("/prod/inventory/attr/get", GsonUtils.toJson2(param), prodAttrType, name);
     }
 
     private void loadInventoryDetail() {
@@ -138,7 +138,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         } else {
             detailQuery.setQtyStr(null);
         }
-        httpHelper.post("/prod/inventory/detail/pageList", GsonUtils.toJson2(detailQuery), detailResultType, httpCallback);
+        httpClient.post("/prod/inventory/detail/pageList", GsonUtils.toJson2(detailQuery), detailResultType, name);
     }
 
     /**
@@ -161,15 +161,15 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
 
     private void applyProdFilter() {
         // Only positive ids are applied; a zero id leaves the query field as it was.
-        if (onSearchEmpty != null) {
-            if (onSearchEmpty.getProdId() > 0) {
-                detailQuery.setProdId(onSearchEmpty.getProdId());
+        if (orderDetail != null) {
+            if (orderDetail.getProdId() > 0) {
+                detailQuery.setProdId(orderDetail.getProdId());
             }
-            if (onSearchEmpty.getColorId() > 0) {
-                detailQuery.setColorId(onSearchEmpty.getColorId());
+            if (orderDetail.getColorId() > 0) {
+                detailQuery.setColorId(orderDetail.getColorId());
             }
-            if (onSearchEmpty.getSpecId() > 0) {
-                detailQuery.setSpecId(onSearchEmpty.getSpecId());
+            if (orderDetail.getSpecId() > 0) {
+                detailQuery.setSpecId(orderDetail.getSpecId());
             }
         }
     }
@@ -198,11 +198,11 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         // The inventory page result is only stashed here, because it is turned into rows in
         // onWarehousesLoaded once the warehouse list is present; batch headers take the selected
         // warehouse name.
-        if (currentUrl.contains("/prod/inventory/detail/pageList")) {
+        if (requestUrl.contains("/prod/inventory/detail/pageList")) {
             this.pendingDetailResult = (InventoryDetailResultVO) result.getData();
             onWarehousesLoaded();
             hideLoading();
-        } else if (currentUrl.contains("/prod/inventory/attr/get")) {
+        } else if (requestUrl.contains("/prod/inventory/attr/get")) {
             final ProdAttrVO attrVO = (ProdAttrVO) result.getData();
             InventoryUtil.refreshInventorySingle(this, prodDimList, attrVO, new Runnable() {
                 @Override
@@ -211,12 +211,12 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
                     double qty;
                     double pieceQty;
 
-                    if (MODE_DEFAULT.contains(getString(R.string.transportation_inventory_no_dot))
-                            || MODE_DEFAULT.contains(getString(R.string.transportation_inventory_transfer))) {
+                    if (inventoryTypeName.contains(getString(R.string.transportation_inventory_no_dot))
+                            || inventoryTypeName.contains(getString(R.string.transportation_inventory_transfer))) {
                         qty = attrVO.getTransportationQty();
                         pieceQty = attrVO.getTransportationPieceQty();
-                    } else if (MODE_DEFAULT.contains(getString(R.string.available_inventory_no_dot))
-                            || MODE_DEFAULT.contains(getString(R.string.available_inventory_transfer))) {
+                    } else if (inventoryTypeName.contains(getString(R.string.available_inventory_no_dot))
+                            || inventoryTypeName.contains(getString(R.string.available_inventory_transfer))) {
                         qty = attrVO.getAvailableQty();
                         pieceQty = attrVO.getAvailablePieceQty();
                     } else {
@@ -596,7 +596,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
             // The empty-result tip appears only for a search that found nothing at all, not when a
             // later page is empty.
             if (searching && yardsList.size() == 0) {
-                ToastUtils.showShortToast(context, getString(R.string.text_search_tip));
+                ToastUtils.showShortToast(activity, getString(R.string.text_search_tip));
             }
         }
         viewBinding.refreshAdapter();
@@ -608,7 +608,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
 
     @Override
     protected void onFilterSelected(List<String> filterKeys) {
-        filterKey = readFilterKey();
+        yardsText = getInputYards();
         updateSummary(selectedCount, selectedQty);
     }
 
@@ -660,7 +660,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         showLoading();
         loadInventoryDetail();
         initYardsListener();
-        viewBinding.setListData(yardsList, pieceUnit, billType, productFlags, qtyFormat, displayMode, yardsListener);
+        viewBinding.setListData(yardsList, pieceUnit, orderType, productFlags, qtyFormat, displayMode, yardsListener);
         loadProdAttr();
     }
 
@@ -672,7 +672,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
         // but still add their quantity.
         for (OrderDetailYardsListVO vo : yardsList) {
             if (vo.isSelected() && vo.getGroupType() == 1) {
-                if ("transfer".equals(billType)) {
+                if ("transfer".equals(orderType)) {
                     summaryCount = summaryCount.add(BigDecimal.ONE);
                 } else {
                     if (!vo.getCut()) {
@@ -683,7 +683,7 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
                 summaryQty = summaryQty.add(qty);
             }
         }
-        viewBinding.showQtyInfo(summaryCount, summaryQty, showPiece, onSearchEmpty);
+        viewBinding.showQtyInfo(summaryCount, summaryQty, showPiece, orderDetail);
     }
 
     @Override
@@ -735,13 +735,13 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
     }
 
     @Override
-    protected void submitSelection() {
+    protected void confirmYards() {
         BigDecimal qty = BigDecimal.ZERO;
         boolean hasNonPositive = false;
         detailYards.clear();
 
-        filterKey = getFilterKey();
-        detailYards.addAll(loadYardsByKey(filterKey));
+        yardsText = getInputYards();
+        detailYards.addAll(parseYards(yardsText));
 
         long useBatchID = 0;
         String useBatchName = "";
@@ -786,23 +786,23 @@ public class OrderSelectYardsActivity extends BaseOrderSelectYardsFilterActivity
             }
         }
         if (hasNonPositive) {
-            ToastUtils.showShortToast(context, getString(R.string.text_minus_tip));
+            ToastUtils.showShortToast(activity, getString(R.string.text_minus_tip));
         } else {
             if (useBatchID > 0) {
-                onSearchEmpty.setInvBatchId(useBatchID);
-                onSearchEmpty.setInvBatchDescr(useBatchName);
+                orderDetail.setInvBatchId(useBatchID);
+                orderDetail.setInvBatchDescr(useBatchName);
             }
-            onSearchEmpty.setLocalUseQty(new BigDecimal(qtyFormat.format(qty)));
-            onSearchEmpty.setDetailYards(detailYards);
-            onSearchEmpty.setProdWHId(filterWarehouseId);
-            onSearchEmpty.setProdWHDescr(getSelectedWarehouseName());
+            orderDetail.setLocalUseQty(new BigDecimal(qtyFormat.format(qty)));
+            orderDetail.setDetailYards(detailYards);
+            orderDetail.setProdWHId(filterWarehouseId);
+            orderDetail.setProdWHDescr(getSelectedWarehouseName());
 
             // 将抹平数、抹平数符号回传
-            if (onSearchEmpty.getDetailYards() != null && onSearchEmpty.getDetailYards().size() > 0 && !"transfer".equals(billType)) {
-                onSearchEmpty.setInputBalanceQty(inputBalanceQty);
-                onSearchEmpty.setInputBalanceSign(inputBalanceSign);
+            if (orderDetail.getDetailYards() != null && orderDetail.getDetailYards().size() > 0 && !"transfer".equals(orderType)) {
+                orderDetail.setInputBalanceQty(inputBalanceQty);
+                orderDetail.setInputBalanceSign(inputBalanceSign);
             }
-            returnSelection();
+            submitYards();
         }
     }
 

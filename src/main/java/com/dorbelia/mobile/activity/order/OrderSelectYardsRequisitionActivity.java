@@ -41,7 +41,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
         // The batch selector needs a known warehouse. Without one the filter row stays empty after
         // the reset.
         if (showBatchFilter) {
-            viewBinding.resetFilters();
+            viewBinding.dismissSlide();
             if (warehouseId > 0) {
                 final List<String> batchNumbers = getBatchNumbers();
                 if (batchNumbers != null && batchNumbers.size() > 0) {
@@ -49,7 +49,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
                     // selectedBatchId to 0, meaning no batch filter.
                     batchNumbers.add(getString(R.string.all_batch_number));
                     final String[] batchArray = batchNumbers.toArray(new String[batchNumbers.size()]);
-                    viewBinding.addFoldSelector(getString(R.string.batch_number), batchArray, 11,
+                    viewBinding.showSlideSelect(getString(R.string.batch_number), batchArray, 11,
                             new SlideSelectView.FoldSelectListener() {
                                 @Override
                                 public void onFoldChanged(int index, HashMap<Integer, Boolean> opens) {
@@ -68,7 +68,7 @@ public class OrderSelectYardsRequisitionActivity extends OrderSelectYardsActivit
                                             }
                                         }
                                     } else {
-                                        selectedFilterId = 0L;
+                                        selectedBatchId = 0L;
                                     }
                                 }
                             }, findSelectedBatchIndex());

@@ -9,7 +9,7 @@ public class OrderYardsDeliverReceiverActivity extends OrderYardsDeliverReceiver
     @Override
     protected void bindOrder() {
         super.bindOrder();
-        viewBinding.setDeliverOrderType(orderType);
+        viewBinding.setLabelsLenient(orderType);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class OrderYardsDeliverReceiverUnLogisticsActivity extends BaseOrderYards
     @Override
     protected void bindOrder() {
         super.bindOrder();
-        viewBinding.setOrderType(orderType);
+        viewBinding.setLabelsStrict(orderType);
     }
 
     @Override

@@ -23,13 +23,13 @@ public class NewOrderProductActivity extends OrderProductActivity<BaseOrderProdu
         // Entries are appended in the order of these checks, so that order is the order of
         // statusList.
         if (flags.isOrderBarcodeFlag()) {
-            statusList.add(new OrderProductStatusBean(30, buildDefaultStatus()));
+            statusList.add(new OrderProductStatusBean(30, isOrderEditable()));
         }
-        if (flags.isOrderCostFlag() && hasCostPermission() && "salesRefund".equals(orderType)) {
-            statusList.add(new OrderProductStatusBean(9, buildCostStatus(false)));
+        if (flags.isOrderCostFlag() && hasPurchaseViewPermission() && "salesRefund".equals(orderType)) {
+            statusList.add(new OrderProductStatusBean(9, hasPurchaseOrDeliveryPermission(false)));
         }
         if (flags.isPrintOfGoodsFlag()) {
-            statusList.add(new OrderProductStatusBean(14, buildDefaultStatus()));
+            statusList.add(new OrderProductStatusBean(14, isOrderEditable()));
         }
         // Only purchase refunds with the flag and permission get this entry, and only when
         // composite processing is off or uses sumCompositeInventory.
@@ -72,7 +72,7 @@ public class NewOrderProductActivity extends OrderProductActivity<BaseOrderProdu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so code run during base creation already sees it set.
-        initialized = true;
+        isNewEntry = true;
         super.onCreate(savedInstanceState);
     }
 }

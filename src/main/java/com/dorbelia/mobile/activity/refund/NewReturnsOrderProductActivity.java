@@ -16,16 +16,16 @@ public class NewReturnsOrderProductActivity extends NewOrderProductActivity {
         super.onColumnsReady();
         // Any order type other than salesRefund maps to the purchase return key.
         String bizType = "salesRefund".equals(orderType) ? "biz:salesreturn" : "biz:purchasereturn";
-        if (flags.isDiscountFlag() && (hasDiscountPermission() || hasAmountPermission(bizType))) {
-            if ((hasSalesOperatePermission() || hasAmountPermission(bizType)) && "salesRefund".equals(orderType)) {
-                statusList.add(new OrderProductStatusBean(8, buildSalesDiscountStatus(false)));
-                statusList.add(new OrderProductStatusBean(17, buildSalesDiscountStatus(false)));
+        if (flags.isDiscountFlag() && (hasTypePermission() || hasAmtViewPermission(bizType))) {
+            if ((hasRoleOperatePermission() || hasAmtViewPermission(bizType)) && "salesRefund".equals(orderType)) {
+                statusList.add(new OrderProductStatusBean(8, hasDiscountUpdatePermission(false)));
+                statusList.add(new OrderProductStatusBean(17, hasDiscountUpdatePermission(false)));
                 // When discount entries are added, the unit price loses its highlight.
                 setPriceEditable(false);
             }
-            if ((hasPurchaseOperatePermission() || hasAmountPermission(bizType)) && "purchaseRefund".equals(orderType)) {
-                statusList.add(new OrderProductStatusBean(8, buildPurchaseDiscountStatus(false)));
-                statusList.add(new OrderProductStatusBean(17, buildPurchaseDiscountStatus(false)));
+            if ((hasEditPermission() || hasAmtViewPermission(bizType)) && "purchaseRefund".equals(orderType)) {
+                statusList.add(new OrderProductStatusBean(8, hasPurchaseDiscountPermission(false)));
+                statusList.add(new OrderProductStatusBean(17, hasPurchaseDiscountPermission(false)));
                 setPriceEditable(false);
             }
         }

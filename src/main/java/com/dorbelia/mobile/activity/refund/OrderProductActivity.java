@@ -56,10 +56,10 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         binding.hideContinue();
         // Editing needs price view permission for the order type; a type containing neither
         // "sales" nor "purchase" is never editable.
-        if ((orderType.contains("sales") && canViewSalesPrice()) || (orderType.contains("purchase") && canViewPurchasePrice(false))) {
-            setEditable(true);
+        if ((orderType.contains("sales") && hasSalesPricePermission()) || (orderType.contains("purchase") && hasPurchasePricePermission(false))) {
+            updateEditable(true);
         } else {
-            setEditable(false);
+            updateEditable(false);
         }
         binding.setBatchSelectListener(this);
 
@@ -87,7 +87,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
                     // Add and subtract differ only in the second argument; both mark the adapter
                     // as changed.
                     applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_COUNT_CODE), 1, 4);
-                    productAdapter.markChanged(true);
+                    productAdapter.updateProcessIn(true);
                 }
             }
 
@@ -97,7 +97,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
                     startSnScan();
                 } else {
                     applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_COUNT_CODE), 0, 4);
-                    productAdapter.markChanged(true);
+                    productAdapter.updateProcessIn(true);
                 }
             }
         }, BaseOrderProductViewBinding.DELIVERY_COUNT_CODE);
@@ -105,7 +105,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
             @Override
             public void onClick(View v) {
                 // In shoes mode a tap never starts scanning.
-                if (!shoesMode && flags != null && flags.isSnManagerFlag())
+                if (!forceRecalc && flags != null && flags.isSnManagerFlag())
                     startSnScan();
             }
         }, BaseOrderProductViewBinding.DELIVERY_COUNT_CODE);
@@ -131,7 +131,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
                     binding.setBatchList(new ArrayList<>(), orderDetail.getInvBatchId());
                 }
             } else {
-                ToastUtils.showShortToast(context, getString(R.string.order_warehouse_tip));
+                ToastUtils.showShortToast(activity, getString(R.string.order_warehouse_tip));
             }
         }
     }
@@ -139,12 +139,12 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
     @Override
     protected void onSecondaryActionHook() {
         // Does nothing while the click guard blocks or for split deliveries.
-        if (clickGuard.isBlocked() || isSplitDelivery())
+        if (throttler.isThrottled() || isSplitDelivery())
             return;
-        if (shoesMode)
+        if (forceRecalc)
             ShoesSpecController.getInstance().fillVoFromBatch(orderDetail);
         String extra = "";
-        if (shoesMode)
+        if (forceRecalc)
             extra = ShoesSpecController.getInstance().getHolderText();
         else
             extra = (photoQueue != null && !photoQueue.isEmpty()) ? photoQueue.peek() : "";
@@ -152,7 +152,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // way.
         int reqCode = flags.isYardsMode() ? 44 : 33;
         Intent batchIntent = proxy.getBatchHelper().createIntent(extra);
-        if (shoesMode)
+        if (forceRecalc)
             ShoesSpecController.getInstance().putExtrasToIntent(batchIntent);
         startActivityForResult(batchIntent, reqCode);
     }
@@ -185,7 +185,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // Only these four order types, with the discount flag and permission, reset the unit price
         // to the original price.
         if (("sales".equals(orderType) || "purchase".equals(orderType) || "salesRefund".equals(orderType)
-                || "purchaseRefund".equals(orderType)) && flags.isDiscountFlag() && hasDiscountPermission()) {
+                || "purchaseRefund".equals(orderType)) && flags.isDiscountFlag() && hasTypePermission()) {
             binding.setColumnText(BaseOrderProductActivity2.priceFormat.format(orderDetail.getOriginalPrice()), BaseOrderProductViewBinding.UNIT_PRICE_CODE);
         }
     }
@@ -257,8 +257,8 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // reloaded from the proxy and its item refreshed; existing non-shoes orders also update
         // the helper's detail.
         orderDetail = proxy.getOrderDetail();
-        productAdapter.refreshItem(orderDetail, false, shoesMode, proxy.isNewOrder());
-        if (!shoesMode && !proxy.isNewOrder())
+        productAdapter.bindData(orderDetail, false, forceRecalc, proxy.isNewOrder());
+        if (!forceRecalc && !proxy.isNewOrder())
             productHelper.updateDetail(orderDetail);
     }
 

@@ -15,29 +15,29 @@ public class ReturnsOrderProductActivity extends OrderProductActivity<BaseOrderP
     @Override
     protected void onColumnsReady() {
         if (flags.isOrderBarcodeFlag()) {
-            statusList.add(new OrderProductStatusBean(30, buildDefaultStatus()));
+            statusList.add(new OrderProductStatusBean(30, isOrderEditable()));
         }
-        if (flags.isOrderCostFlag() && hasCostPermission() && "salesRefund".equals(orderType)) {
-            statusList.add(new OrderProductStatusBean(9, buildCostStatus(false)));
+        if (flags.isOrderCostFlag() && hasPurchaseViewPermission() && "salesRefund".equals(orderType)) {
+            statusList.add(new OrderProductStatusBean(9, hasPurchaseOrDeliveryPermission(false)));
         }
         if (flags.isPrintOfGoodsFlag()) {
-            statusList.add(new OrderProductStatusBean(14, buildDefaultStatus()));
+            statusList.add(new OrderProductStatusBean(14, isOrderEditable()));
         }
 
         // Any order type other than salesRefund maps to the purchase return key.
         String bizType = "salesRefund".equals(orderType) ? "biz:salesreturn" : "biz:purchasereturn";
         // Needs the discount flag plus discount or amount permission; each branch also needs
         // operate or amount permission and its own refund type.
-        if (flags.isDiscountFlag() && (hasDiscountPermission() || hasAmountPermission(bizType))) {
-            if ((hasSalesOperatePermission() || hasAmountPermission(bizType)) && "salesRefund".equals(orderType)) {
-                statusList.add(new OrderProductStatusBean(8, buildSalesDiscountStatus(false)));
-                statusList.add(new OrderProductStatusBean(17, buildSalesDiscountStatus(false)));
+        if (flags.isDiscountFlag() && (hasTypePermission() || hasAmtViewPermission(bizType))) {
+            if ((hasRoleOperatePermission() || hasAmtViewPermission(bizType)) && "salesRefund".equals(orderType)) {
+                statusList.add(new OrderProductStatusBean(8, hasDiscountUpdatePermission(false)));
+                statusList.add(new OrderProductStatusBean(17, hasDiscountUpdatePermission(false)));
                 // When discount entries are added, the unit price loses its highlight.
                 setPriceEditable(false);
             }
-            if ((hasPurchaseOperatePermission() || hasAmountPermission(bizType)) && "purchaseRefund".equals(orderType)) {
-                statusList.add(new OrderProductStatusBean(8, buildPurchaseDiscountStatus(false)));
-                statusList.add(new OrderProductStatusBean(17, buildPurchaseDiscountStatus(false)));
+            if ((hasEditPermission() || hasAmtViewPermission(bizType)) && "purchaseRefund".equals(orderType)) {
+                statusList.add(new OrderProductStatusBean(8, hasPurchaseDiscountPermission(false)));
+                statusList.add(new OrderProductStatusBean(17, hasPurchaseDiscountPermission(false)));
                 setPriceEditable(false);
             }
         }

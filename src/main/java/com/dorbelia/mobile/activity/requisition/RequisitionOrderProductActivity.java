@@ -25,10 +25,10 @@ public class RequisitionOrderProductActivity extends OrderProductActivity<Requis
             statusList.add(new OrderProductStatusBean(30, this.isOrderEditable()));
         }
 
-        if (flags.isOrderCostFlag() && this.canViewCost()) {
+        if (flags.isOrderCostFlag() && this.hasViewPermission()) {
             // Cost is shown only when cost may be viewed. It is editable only when the order is
             // editable and hasCostPermission(false) also passes.
-            statusList.add(new OrderProductStatusBean(9, this.isOrderEditable() && this.hasCostPermission(false)));
+            statusList.add(new OrderProductStatusBean(9, this.isOrderEditable() && this.hasDeliveryPermission(false)));
         }
         if (flags.isExpenseIncomeAveragePriceFlag() && OrderProductUtil.hasOtherAmountPermission()) {
             // This column is always editable once its flag and permission allow it to be shown.
@@ -42,7 +42,7 @@ public class RequisitionOrderProductActivity extends OrderProductActivity<Requis
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClickEdit() {
+            public void onContentClick() {
                 // With serial number management on, edit, plus and minus all open scanning, so the
                 // quantity is never typed or stepped directly.
                 if (null != flags && flags.isSnManagerFlag()) {
@@ -53,7 +53,7 @@ public class RequisitionOrderProductActivity extends OrderProductActivity<Requis
             }
 
             @Override
-            public void onClickPlus() {
+            public void onAdd() {
                 if (null != flags && flags.isSnManagerFlag()) {
                     startSnScan();
                     return;
@@ -61,17 +61,17 @@ public class RequisitionOrderProductActivity extends OrderProductActivity<Requis
                 // Plus passes 1 and minus passes 0 as the second argument, with the same column
                 // text and 13.
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.REQUISITION_CODE), 1, 13);
-                productAdapter.setEditMode(true);
+                productAdapter.updateProcessIn(true);
             }
 
             @Override
-            public void onClickMinus() {
+            public void onSubtract() {
                 if (null != flags && flags.isSnManagerFlag()) {
                     startSnScan();
                     return;
                 }
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.REQUISITION_CODE), 0, 13);
-                productAdapter.setEditMode(true);
+                productAdapter.updateProcessIn(true);
             }
         }, BaseOrderProductViewBinding.REQUISITION_CODE);
 

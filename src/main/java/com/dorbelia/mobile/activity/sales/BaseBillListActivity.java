@@ -418,7 +418,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
             listType = orderType;
         }
         filterPopup = new SearchPopWin(this, listType, orderType);
-        filterPopup.init();
+        filterPopup.setupDismissListener();
         filterPopup.setSearchListener(new SearchPopWin.SearchListener() {
             @Override
             public void onSearch(String mobileSearchKey, OrderSearchVO orderSearchVO) {
@@ -436,7 +436,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
         });
 
         // Reopening the popup restores the last search text.
-        filterPopup.setSearchText(mobileSearch);
+        filterPopup.setDefaultText(mobileSearch);
 
         filterPopup.titleSelectView.setTitleListener(new TitleSimpleSelectView.ClearListener() {
             @Override
@@ -448,12 +448,12 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
                 // After clearing, the serial-number hint appears again whenever serial-number
                 // management is on, because mobileSearch has just been set to null.
                 if (PrintDataManager.getInstance().getOwnerInfo().getOwnerBizVO().isSnManagerFlag() && TextUtils.isEmpty(mobileSearch)) {
-                    filterPopup.showSnHint();
+                    filterPopup.showClearButton();
                 }
             }
         });
 
-        filterPopup.setTagClickListener(new SearchPopWin.TagClickListener() {
+        filterPopup.setTagListener(new SearchPopWin.TagClickListener() {
 
             @Override
             public void onTagSelected(String value) {
@@ -465,12 +465,12 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
         });
 
         filterPopup.showAtLocation((View) BaseBillListActivity.this.findViewById(R.id.pop_main_view), Gravity.TOP, 0, 0);
-        filterPopup.onShown();
+        filterPopup.dimBackground();
 
         // The hint is shown only when serial-number management is on and there is no current
         // search text.
         if (PrintDataManager.getInstance().getOwnerInfo().getOwnerBizVO().isSnManagerFlag() && TextUtils.isEmpty(mobileSearch)) {
-            filterPopup.showSnHint();
+            filterPopup.showClearButton();
         }
     }
 
@@ -493,7 +493,7 @@ public class BaseBillListActivity extends BaseHttpActivity implements View.OnCli
                 listFragment.scanSearch(extras.getString("resultsCode"));
                 if (filterPopup != null && !TextUtils.isEmpty(extras.getString("resultsCode"))) {
                     mobileSearch = extras.getString("resultsCode");
-                    filterPopup.setSearchText(extras.getString("resultsCode"));
+                    filterPopup.setDefaultText(extras.getString("resultsCode"));
                 }
                 break;
         }

@@ -199,7 +199,7 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
     private void refreshData() {
         // The sync must run first, because the list reads orderQuery as rebuilt here.
         syncQueryFromFilter();
-        listFragment.refreshList();
+        listFragment.reloadAll();
     }
 
     /**
@@ -1244,7 +1244,7 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
     public void resetSlideSelect() {
         // 删除右面板的状态
         if (slideSelectView != null) {
-            slideSelectView.clearAllSelections();
+            slideSelectView.resetAllViews();
         }
     }
 
@@ -1254,7 +1254,7 @@ public class BillListSortActivity extends BaseBillListActivity implements Action
         // filters. Only the main-branch default is put back. Dates are not reapplied here.
         mobileSearch = null;
         resetSortTitle();
-        if (sortPopup != null) sortPopup.resetSortState();
+        if (sortPopup != null) sortPopup.clearSortStates();
         resetSlideSelect();
         clearQuickQuery();
         resetFilterState();

@@ -29,11 +29,11 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
         }
         // The constant is compared against the status, so a null status yields false instead of
         // throwing.
-        boolean isWaitReceive = "waitReceive".equals(UserSession.getInstance().getOrderApplyStatus());// 待收货
-        boolean isCheckSuccess = "checkSuccess".equals(UserSession.getInstance().getOrderApplyStatus());// 已审核
+        boolean isWaitReceive = "waitReceive".equals(order.getOrderApplyStatus());// 待收货
+        boolean isCheckSuccess = "checkSuccess".equals(order.getOrderApplyStatus());// 已审核
         // The cost column is added only when flags exist and every condition holds. It is editable
         // only in the checkSuccess status, on an editable order, with delivery permission.
-        if (flags != null && flags.isOrderCostFlag() && WarehouseFilter.isDeliveryModeOn() && canViewProductDetail() && !isWaitReceive) {  // 待收货隐藏移动成本
+        if (flags != null && flags.isOrderCostFlag() && WarehouseFilter.isDeliveryModeOn() && hasViewPermission() && !isWaitReceive) {  // 待收货隐藏移动成本
             boolean hasDelPermission = isOrderEditable() && hasDeliveryPermission(false);
             statusList.add(new OrderProductStatusBean(9, hasDelPermission && isCheckSuccess));
         }
@@ -52,17 +52,17 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
         binding.setupColumns();
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClickInput() {
+            public void onContentClick() {
                 showQtyInputDialog(WarehouseFilter.isDeliveryModeOn() ? getString(R.string.hint_delivery_count) : getString(R.string.hint_receiver_count), "", false, 10, binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE), 2, 1, qtyDecimalDigits, BaseOrderProductActivity2.qtyFormat);
             }
 
             @Override
-            public void onClickPlus() {
+            public void onAdd() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE), 1, 10);
             }
 
             @Override
-            public void onClickMinus() {
+            public void onSubtract() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE), 0, 10);
             }
         }, BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
@@ -72,17 +72,17 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClickInput() {
+            public void onContentClick() {
                 showQtyInputDialog(WarehouseFilter.isDeliveryModeOn() ? getString(R.string.hint_delivery_count) : getString(R.string.hint_receiver_count), "", false, 10, binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE), 2, 1, qtyDecimalDigits, BaseOrderProductActivity2.qtyFormat);
             }
 
             @Override
-            public void onClickPlus() {
+            public void onAdd() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PURCHASE_APPLY_QTY_CODE), 1, 10);
             }
 
             @Override
-            public void onClickMinus() {
+            public void onSubtract() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PURCHASE_APPLY_QTY_CODE), 0, 10);
             }
         }, BaseOrderProductViewBinding.PURCHASE_APPLY_QTY_CODE);
@@ -91,17 +91,17 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClickInput() {
+            public void onContentClick() {
                 showQtyInputDialog(WarehouseFilter.isDeliveryModeOn() ? getString(R.string.hint_delivery_count_now) : getString(R.string.hint_receiver_count_now), "", false, 11, binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE), 2, 1, qtyDecimalDigits, BaseOrderProductActivity2.qtyFormat);
             }
 
             @Override
-            public void onClickPlus() {
+            public void onAdd() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE), 1, 11);
             }
 
             @Override
-            public void onClickMinus() {
+            public void onSubtract() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE), 0, 11);
             }
         }, BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
@@ -114,7 +114,7 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
     protected void onImageClick() {
         // In delivery mode, any status other than checkSuccess opens the product images directly.
         // All other cases go through the base handling.
-        if (WarehouseFilter.isDeliveryModeOn() && !"checkSuccess".equals(UserSession.getInstance().getOrderApplyStatus())) {
+        if (WarehouseFilter.isDeliveryModeOn() && !"checkSuccess".equals(order.getOrderApplyStatus())) {
             super.openProductImages();
         } else super.onImageClick();
     }
@@ -162,7 +162,7 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
             warehouseList = WarehouseFilter.filterWarehousesByBranchId(
                     false,
                     flags.getOwnerVO().getWarehouseList(),
-                    WarehouseFilter.isDeliveryModeOn() ? OwnerVO.getOwnerVO().getMainBranchId() : UserSession.getInstance().getBranchId()
+                    WarehouseFilter.isDeliveryModeOn() ? OwnerVO.getOwnerVO().getMainBranchId() : order.getBranchId()
             );
         } else {
             // Without branch filtering, the owner comes from loadOwner and its list passes through

@@ -77,6 +77,7 @@ import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.dialog.DialogManager.ManagedDialog;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.logistics.bean.LocalLogisticsParam;
+import com.zalvania.base.bean.LogisticOrderQueryVO;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -427,7 +428,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             billModel.orderDetailVo.setPaymentSaveList(payments);
             billModel.orderDetailVo.setPayWaitAmt(vos.getPayWaitAmt());
             vos.setPaymentSaveList(billModel.orderDetailVo.getPaymentSaveList());
-            tv_paid_amt.setText(billModel.dftwo.format(AmountCalculator.sumPaymentAmt(billModel.orderDetailVo.getPaymentSaveList())));
+            tv_paid_amt.setText(billModel.dftwo.format(AmountCalculator.sumPaidAmt(billModel.orderDetailVo.getPaymentSaveList())));
             // paidAmt takes receivedAmt rounded to 2 places HALF_UP; for example, 12.345 becomes
             // 12.35.
             vos.setPaidAmt(vos.getReceivedAmt().setScale(2, RoundingMode.HALF_UP));
@@ -580,7 +581,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             }
             String json = GsonUtils.toJson2(quickSalePostOrderVO);
             onStart2();
-            httpClient.postJson("/order/sales/create", json, objectTokenH, httpCallback);
+            httpClient.postJson("/order/sales/create", json, objectTokenH, name);
         } else {//订单修改
             if (null != billModel.orderDetailVo.getPrint()) {
                 quickSalePostOrderVO.setPrint(billModel.orderDetailVo.getPrint());
@@ -640,7 +641,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                                 public void onClick(View v) {
                                     if (v.getId() == R.id.btn_close) {
                                         onStart2();
-                                        httpClient.postJson("/order/sales/update", json, objectTokenH, httpCallback);
+                                        httpClient.postJson("/order/sales/update", json, objectTokenH, name);
                                     } else {
                                         billModel.isQuickOnlinePay = false;
                                     }
@@ -650,7 +651,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                 }
             }
             onStart2();
-            httpClient.postJson("/order/sales/update", json, objectTokenH, httpCallback);
+            httpClient.postJson("/order/sales/update", json, objectTokenH, name);
         }
     }
 
@@ -743,7 +744,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
     private void requestLogisticOrders(List<Long> logisticIds) {
         Type type = new TypeToken<HttpResult<PageVO<LogisticOrderListVO>>>() {
         }.getType();
-        LocalLogisticsParam param = new LocalLogisticsParam();
+        LogisticOrderQueryVO param = new LogisticOrderQueryVO();
         param.setIdList(logisticIds);
         httpClient.post("/order/logistic/pageList", GsonUtils.toJson2(param), type, name);
     }
@@ -752,7 +753,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
     private void showOrderNumberDialog(String fieldKey, final String title) {
         DialogFactory.showInputDialog(this, new AppInputDialog.InputListenerAdapter() {
             @Override
-            public void initBuilder(Context context, DialogBuilder builder) {
+            public void setup(Context context, DialogBuilder builder) {
                 builder.setTitle(title)
                         .setResHint(R.string.please_edit_order_number)
                         .setResToast(R.string.ordernumber_not_null)
@@ -764,7 +765,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
             // returns true to keep the dialog open
             @Override
-            public boolean onConfirm(AppCompatEditText et, ManagedDialog dialog, String inputStr) {
+            public boolean validateInput(AppCompatEditText et, ManagedDialog dialog, String inputStr) {
                 // Up to 32 characters are accepted. Returning true leaves the dialog open.
                 if (inputStr.length() > 32) {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.order_number_length_hints));
@@ -785,7 +786,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
     private void showPaymentInputDialog(final String fieldKey, String title) {
         DialogFactory.showInputDialog(getActivity2(), new AppInputDialog.InputListenerAdapter() {
             @Override
-            public void initBuilder(Context context, DialogBuilder builder) {
+            public void setup(Context context, DialogBuilder builder) {
                 builder.setResToast(R.string.input_no_empty);
                 if ("tv_number".equals(fieldKey)) {
                     builder.setHint(billModel.paymentOrderVO.getOrderNumber());
@@ -802,7 +803,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
             // returns true to keep the dialog open
             @Override
-            public boolean onConfirm(AppCompatEditText et, ManagedDialog dialog, String inputStr) {
+            public boolean validateInput(AppCompatEditText et, ManagedDialog dialog, String inputStr) {
                 if ("tv_number".equals(fieldKey)) {
                     // Same 32-character limit as the sales order number.
                     if (inputStr.length() > 32) {
@@ -1583,7 +1584,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         };
         // Refreshes only the pay way cache for the order's branch. The payment view is rebuilt
         // before the optional auto-filled receive amount is written into it.
-        HighRefreshDataCache.getInstance().refresh(false, new DataCache.DataCacheCallback() {
+        HighRefreshDataCache.getInstance().refreshByIdWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
             public void onComplete(MZDataCacheType cacheType, boolean loaded) {
                 hideLoading();
@@ -2205,12 +2206,12 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             if (rl_reject.getVisibility () == View.VISIBLE && billModel.hasRejectOrderPermission) {
                 slide_reject.setSlideListener (new SlideSwitch.SlideListener () {
                     @Override
-                    public void onSlideChanged(SlideSwitch slideSwitch) {
+                    public void onOpen(SlideSwitch slideSwitch) {
                         rejectOrder ();
                     }
 
                     @Override
-                    public void onSlideTouched(SlideSwitch slideSwitch) {
+                    public void onClose(SlideSwitch slideSwitch) {
 
                     }
                 });
@@ -3271,7 +3272,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         }.getType();
         httpTask.withUrl("/sys/common/number/get")
                 .withResponseType(responseType)
-                .withBody(numberGetVO);
+                .withBody(GsonUtils.toJson2(numberGetVO));
 
         HttpContainerFactory.getActivityContainer(activity, false)
                 .addTask(httpTask)
@@ -3744,7 +3745,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
         // The callback can arrive after the screen has closed. clearData always runs, but
         // initPageData runs only while the activity is still alive.
-        ClientCacheLoader.getInstance().load(new Runnable() {
+        ClientCacheLoader.getInstance().refreshCustomersThen(new Runnable() {
             @Override
             public void run() {
                 clearData();
@@ -3763,7 +3764,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         super.onDestroy();
         // The date picker is released and the event subscription is dropped along with the screen.
         dateSelector.release();
-        EventBusHelper.unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
 
@@ -3967,16 +3968,16 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                                }
                            }
                        }
-                   }, orderType);
-                   httpRequestHelper.bindClient(String.valueOf(billModel.orderDetailVo.getClientId()), tv_client_name.getText().toString(), "customer", "", billModel.orderDetailVo.getBranchId());
+                   }, billModel.orderType);
+                   httpRequestHelper.setBaseParams(String.valueOf(billModel.orderDetailVo.getClientId()), tv_client_name.getText().toString(), "customer", "", billModel.orderDetailVo.getBranchId());
                }
                // A new order checks the whole overpaid amount. An edited order checks only the
                // increase over originalOutPaidAmt, e.g. overpaid 150 against original 100 checks
                // 50.
                if (haveSaveAdd) {
-                   httpRequestHelper.checkPayAmount(billModel.orderDetailVo.getOverpaidAmt(), haveSaveAdd, BillUtils.getPayInfo(billModel));
+                   httpRequestHelper.requestTotalAmtInfos(billModel.orderDetailVo.getOverpaidAmt(), haveSaveAdd, BillUtils.getPayInfo(billModel));
                } else {
-                   httpRequestHelper.checkPayAmount(billModel.orderDetailVo.getOverpaidAmt().subtract(billModel.originalOutPaidAmt), haveSaveAdd, BillUtils.getPayInfo(billModel));
+                   httpRequestHelper.requestTotalAmtInfos(billModel.orderDetailVo.getOverpaidAmt().subtract(billModel.originalOutPaidAmt), haveSaveAdd, BillUtils.getPayInfo(billModel));
                }
            } else {
                if (haveSaveAdd) {

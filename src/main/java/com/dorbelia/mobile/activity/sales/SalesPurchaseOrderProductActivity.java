@@ -97,7 +97,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             // (product WMS warehouse id above 0), then box delivery, then manual entry. This
             // column uses code 10 and 1023.
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 if (productAdapter != null && proxy.x().v() && flags.isYards()) {
                     startYardsSelect(10);
                     return;
@@ -123,7 +123,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 // Same routing as onInputClick, but the manual fallback applies the value directly
                 // with 1, where onMinusClick passes 0.
                 if (productAdapter != null && proxy.x().v() && flags.isYards()) {
@@ -147,7 +147,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 if (productAdapter != null && proxy.x().v() && flags.isYards()) {
                     startYardsSelect(10);
                     return;
@@ -173,7 +173,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
 
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 // Same routing as the quantity column but with codes 11 and 1024. In box mode with
                 // zero cartons this falls through to the dialog, with no logistics check.
                 if (productAdapter != null && proxy.x().v() && flags.isYards()) {
@@ -194,7 +194,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 if (productAdapter != null && proxy.x().v() && flags.isYards()) {
                     startYardsSelect(11);
                     return;
@@ -212,7 +212,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 if (productAdapter != null && proxy.x().v() && flags.isYards()) {
                     startYardsSelect(11);
                     return;
@@ -233,7 +233,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
         //双计量单位发货数量
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 // Only parallel-unit orders react; for other orders the tap is ignored.
                 if (isParallelUnitOrder()) {
                     // Index 1 for sales and 2 for any other orderType, purchase included.
@@ -246,7 +246,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
         //双计量单位本次发货数量
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 if (isParallelUnitOrder()) {
                     int qtyIndex = "sales".equals(orderType) ? 1 : 2;
                     startParallelUnitQtyInput(11, qtyIndex);

@@ -126,7 +126,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
                 }
             }
         }
-        batchNumberQueues = InventoryUtil.buildQtyQueues((detailVos == null ? 0 : detailVos.size()),
+        batchNumberQueues = InventoryUtil.buildQueueList((detailVos == null ? 0 : detailVos.size()),
                 flags.getOrderType(), flags.getOrderQtyTypeVO(), hasProdWMSs);
         refreshInventoryQueues(flags);
 
@@ -147,14 +147,14 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
         if (batchNumberQueues != null) {
             for (int i = 0; i < batchNumberQueues.size(); ++i) {
                 Queue<String> qs = batchNumberQueues.get(i);
-                if (!InventoryUtil.hasAvailableQtyPermission(context, flags.getOrderQtyTypeVO(), roleName)) {
+                if (!InventoryUtil.canViewAvailableQty(context, flags.getOrderQtyTypeVO(), roleName)) {
                     // Only this local reference takes the returned queue; the entry in
                     // batchNumberQueues itself is not replaced here.
-                    qs = InventoryUtil.removeQtyType(qs, true, InventoryUtil.QtyType.TYPE_AVAILABLE_QTY,
+                    qs = InventoryUtil.removeLabelsForType(qs, true, InventoryUtil.QtyType.TYPE_AVAILABLE_QTY,
                             flags.getOrderType());
                 }
-                if (!InventoryUtil.hasTransportationQtyPermission(context, flags.getOrderQtyTypeVO(), roleName)) {
-                    InventoryUtil.removeQtyType(qs, true, InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY,
+                if (!InventoryUtil.canViewTransportQty(context, flags.getOrderQtyTypeVO(), roleName)) {
+                    InventoryUtil.removeLabelsForType(qs, true, InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY,
                             flags.getOrderType());
                 }
             }
@@ -291,7 +291,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
                 }
             }
         }
-        batchNumberQueues = InventoryUtil.buildQtyQueues((data == null ? 0 : data.size()),
+        batchNumberQueues = InventoryUtil.buildQueueList((data == null ? 0 : data.size()),
                 flags.getOrderType(), flags.getOrderQtyTypeVO(), hasProdWMSs);
         refreshInventoryQueues(flags);
     }
@@ -991,13 +991,13 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
             // The actions are replaced on every bind so they capture the current position.
             // listener is not null-checked here, so it must be set before any quantity or unit
             // change fires.
-            rc.setOnQtyChangedAction(new Runnable() {
+            rc.setResultListener(new Runnable() {
                 @Override
                 public void run() {
                     listener.onQtyChanged(position);
                 }
             });
-            rc.setOnUnitChangedAction(new Runnable() {
+            rc.setBatchChangeListener(new Runnable() {
                 @Override
                 public void run() {
                     listener.onUnitChanged(position, valuationUnitId);

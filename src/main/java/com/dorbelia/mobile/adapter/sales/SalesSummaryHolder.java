@@ -42,15 +42,18 @@ public class SalesSummaryHolder {
      */
     RelativeLayout discountLayout, taxLayout, quantityLayout, balanceLayout, profitLayout;
     RelativeLayout summaryLayout, summaryLayoutAlt;
-    LinearLayout payableLayout, receiptLayout;
-    RelativeLayout costLayout, extraLayout, extraLayoutAlt;
-    LinearLayout receiptSubLayout, costSubLayout, profitSubLayout;
-    RelativeLayout costDetailLayout;
-    TextView discountTitle, taxTitle, quantityLabel, balanceLabel, profitTitle, receiptTitle, receiptLabel, costTitle, costLabel;
+    LinearLayout payableLayout;
+    RelativeLayout receiptLayout;
+    LinearLayout costLayout;
+    RelativeLayout extraLayout, extraLayoutAlt;
+    RelativeLayout receiptSubLayout;
+    LinearLayout costSubLayout, profitSubLayout;
+    LinearLayout costDetailLayout;
+    TextView discountTitle, taxTitle, quantityLabel, balanceLabel, profitTitle, profitLabel, receiptTitle, receiptLabel, costTitle, costLabel;
     ThousandsTextView quantityAmount, balanceAmount, profitAmount, profitValue, taxAmount;
     TextView payableTitle, payableLabel;
     RelativeLayout arrowLayout, checkLayout;
-    ImageView arrowIcon;
+    ImageView arrowIcon, quantityIcon, unitRightIcon;
     ThousandsTextView receiptAmount, receiptTotal;
     ThousandsTextView payableAmount;
     ThousandsTextView costAmount, costTotal;

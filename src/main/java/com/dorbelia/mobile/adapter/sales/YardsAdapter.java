@@ -905,7 +905,7 @@ public class YardsAdapter extends BaseAdapter {
                 }
             }
             for (YardItemInfo item : yardItems) {
-                item.labelColor = context.getResources().getColor(R.color.color_999999);
+                item.nameColor = context.getResources().getColor(R.color.color_999999);
             }
         } else {
             /*

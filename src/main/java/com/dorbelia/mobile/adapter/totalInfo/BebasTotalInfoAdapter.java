@@ -92,7 +92,7 @@ public class BebasTotalInfoAdapter extends NormalTotalInfoAdapter {
                         }
                         holder.tv_total_content.setPrecision(-1);
                         holder.tv_total_content.setMutilNumberFormat(true);
-                        ReportUtil.setBebasNumberParts(holder.tv_total_content, strArray);
+                        ReportUtil.highlightMatches(holder.tv_total_content, strArray);
                     } else {
                         // isDigitsOnly also returns true for an empty string.
                         if (TextUtils.isDigitsOnly(content)) {

@@ -1138,6 +1138,16 @@ public class BarcodeScanHandler implements StringCallback {
         scanBusy.set(false);
     }
 
+    /**
+     * Pressure-test mode, a developer switch that is off unless set: the bill screen then fires one
+     * scan with no code shortly after it starts.
+     */
+    boolean pressureTest;
+
+    public boolean isPressureTest() {
+        return pressureTest;
+    }
+
     public BillDetailModel getDataModel() {
         return billDetail;
     }

@@ -2229,6 +2229,20 @@ public class ReportUtil {
         highlightMatches(textView, keywords);
     }
 
+    /**
+     * Shows every number in the view's text in the number (Bebas) font.
+     */
+    public static void setBebasFont(TextView textView) {
+        String text = textView.getText().toString();
+        List<String> numbers = new ArrayList<>();
+        for (Integer[] range : ThousandsFormatUtils.findNumericRanges(text)) {
+            numbers.add(text.substring(range[0], range[1]));
+        }
+        if (!numbers.isEmpty()) {
+            highlightMatches(textView, numbers.toArray(new String[0]));
+        }
+    }
+
     public static void highlightAmount(TextView textView, String amount) {
         highlightMatches(textView, amount);
     }

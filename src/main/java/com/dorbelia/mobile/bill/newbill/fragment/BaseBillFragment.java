@@ -196,7 +196,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    billHelper.handleScan(null);
+                    billHelper.onValue(null);
                 }
             }, 2000);
             ToastUtils.showToastSafely(getActivity(), "2秒后开始压力测试快速扫码");
@@ -238,7 +238,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                 billModel.refreshClientAdvanceSumDebt = false;
                 loadClientAdvance(billModel.orderDetailVo.getClientId());
             }
-            billHelper.resume();
+            billHelper.resumeScan(billModel);
             if (clientInfoTracker == null) {
                 clientInfoTracker = new BluetoothAutoConnector();
             }
