@@ -269,9 +269,9 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
      * 按箱送货弹框的计算与回写
      */
     protected void initDeliveryCartonListener() {
-        binding.setDeliveryCartonListener(new DeliveryByCartonDialog.OnCartonChangeListener() {
+        binding.setDeliveryCartonListener(new DeliveryByCartonDialog.DeliveryQtyListener() {
             @Override
-            public void onCalculate() {
+            public void onRefreshRequested() {
                 BigDecimal[] amounts = OrderProductHelper.calcDeliveryCartons(proxy.getOrder(),
                         proxy.getSelectedDetail(), proxy.getDeliveryConfig(), proxy.getBillType());
                 if (amounts != null && amounts.length >= 2) {
@@ -280,17 +280,17 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public boolean checkQty(BigDecimal value) {
-                return OrderProductHelper.isOverLimit(orderDetail, value);
+            public boolean isValidDisplayQty(BigDecimal value) {
+                return OrderProductHelper.isQtySignChanged(orderDetail, value);
             }
 
             @Override
-            public boolean checkCartons(BigDecimal value) {
-                return OrderProductHelper.isOverLimit(orderDetail, value);
+            public boolean isValidCartons(BigDecimal value) {
+                return OrderProductHelper.isQtySignChanged(orderDetail, value);
             }
 
             @Override
-            public void onDeliveryChanged(Map<String, OrderDetailProdDeliveryVO> deliveryMap, int type, boolean byCarton) {
+            public void submit(Map<String, OrderDetailProdDeliveryVO> deliveryMap, int type, boolean byCarton) {
                 if (CollectionUtils.isMapNotEmpty(deliveryMap)) {
                     // A single-entry map is written back only when it holds an editable
                     // "TYPE_INFO_DELIVERY" entry. An entry under any other key is ignored.
@@ -454,7 +454,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
      */
     protected void onQtyUpdated() {
         if (proxy.getStockHelper() != null) {
-            proxy.getStockHelper().refresh();
+            proxy.getStockHelper().refresh(false, false);
         }
     }
     public void updateEditable(boolean isCalc) {
@@ -462,7 +462,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         allowEdit = isCalc && !isGiftOrder();
         binding.setUnitPriceEnable(allowEdit);
     }
-    protected void onSelectProgress() {}
+    protected void submitProducts() {}
     public void setOrderDetail(OrderDetailVO orderDetail) {
         this.orderDetail = orderDetail;
     }
@@ -786,7 +786,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     }
     @Override
     public void showProgress() {
-        onSelectProgress();
+        submitProducts();
     }
 
     @Override
@@ -1713,8 +1713,16 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     }
 
     @Override
-    public void onSelect() {
+    public void onClose() {
         finish();
+    }
+
+    /**
+     * A tap on the popup's outer container closes the screen.
+     */
+    @Override
+    public void onSelect() {
+        onClose();
     }
 
     public boolean isGiftOrder() {

@@ -144,6 +144,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     protected boolean finishAfterSave = false;
     protected boolean pendingRefresh = false;
     protected boolean needReloadProduct = false;
+    private boolean continueAdding = false;
 
     protected boolean isEditing2 = false;
 
@@ -363,7 +364,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         productHelper.setCallback(new OrderSpecColorManager.SelectionListener() {
             @Override
-            public void onPhotoChanged() {
+            public void onColorChanged() {
                 refreshDisplayedPhotoId();
             }
 
@@ -371,7 +372,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             // quantities unless the screen was opened from cache. The zero total then triggers a
             // recompute over the now-empty list, which clears the cart.
             @Override
-            public void onCartCleared() {
+            public void onAltConfirmed() {
                 boolean hasIn = false;
                 if ("processIn".equals(orderType)) {
                     order.getInDetails().clear();
@@ -705,17 +706,17 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
             @Override
             public void onLeftClick() {
-                applyDiscountInput(getString(R.string.hint_input_long), "", false, 5, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.OUTER_SIZE_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_input_long), "", false, 5, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.OUTER_SIZE_CODE), 1, 1, null, null);
             }
 
             @Override
             public void onMiddleClick() {
-                applyDiscountInput(getString(R.string.hint_input_width), "", false, 6, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_MIDDLE_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_input_width), "", false, 6, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_MIDDLE_CODE), 1, 1, null, null);
             }
 
             @Override
             public void onRightClick() {
-                applyDiscountInput(getString(R.string.hint_input_height), "", false, 7, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_RIGHT_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_input_height), "", false, 7, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_RIGHT_CODE), 1, 1, null, null);
             }
         }, BaseOrderProductViewBinding.OUTER_SIZE_ALT_CODE);
 
@@ -724,7 +725,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             @Override
             public void onContentClick() {
                 if (allowEdit) {
-                    applyDiscountInput(getString(R.string.input_prod_group_price), "", false,
+                    showQtyInputDialog(getString(R.string.input_prod_group_price), "", false,
                             12, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.UNIT_PRICE_CODE), 1, 1, priceDecimalDigits, priceFormat);
                 }
             }
@@ -771,7 +772,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.hint_weight), "", false, 0, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_weight), "", false, 0, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 1, null, null);
             }
 
 
@@ -790,7 +791,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.hint_input_total_box), "", false, 1, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE),
+                showQtyInputDialog(getString(R.string.hint_input_total_box), "", false, 1, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE),
                         getQtyInputType(), 1, qtyDecimalDigits, qtyFormat);
             }
 
@@ -809,7 +810,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.every_boxsum_hint), "", false,
+                showQtyInputDialog(getString(R.string.every_boxsum_hint), "", false,
                         2, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 1, 1, qtyDecimalDigits, qtyFormat);
             }
 
@@ -829,7 +830,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.allot_volume_hint), "", false,
+                showQtyInputDialog(getString(R.string.allot_volume_hint), "", false,
                         3, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 1, 1, null, null);
             }
 
@@ -878,7 +879,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.input_label_qty), "", false, 25, qtyFormat.format(orderDetail.getLabelQty()), 1, 1, qtyDecimalDigits, qtyFormat);
+                showQtyInputDialog(getString(R.string.input_label_qty), "", false, 25, qtyFormat.format(orderDetail.getLabelQty()), 1, 1, qtyDecimalDigits, qtyFormat);
             }
 
             @Override
@@ -907,11 +908,11 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     if (!hasRight || (plainPurchase && !transferAgreed)) return;
 
                     if (flags.isFastPurchaseFlag() && !"transfer".equals(orderType)) {
-                        applyDiscountInput(getString(R.string.prod_sub_purchase_hint), "", false,
+                        showQtyInputDialog(getString(R.string.prod_sub_purchase_hint), "", false,
                                 9, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, priceDecimalDigits, priceFormat);
 
                     } else {
-                        applyDiscountInput(getString(R.string.prod_sub_purchase_hint), "", false,
+                        showQtyInputDialog(getString(R.string.prod_sub_purchase_hint), "", false,
                                 9, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, null, null);
                     }
 
@@ -922,7 +923,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                         if (flags.isProdMultiItemManagerFlag()) {
                             fetchClientSkuList();
                         } else {
-                            applyDiscountInput(getString(R.string.edit_client_sku), "", false,
+                            showQtyInputDialog(getString(R.string.edit_client_sku), "", false,
                                     14, orderDetail.getClientSku(), 0, 0, null, null);
                         }
                     }
@@ -934,7 +935,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     boolean validPurchaseDiscount = ("purchase".equals(orderType) || "purchaseRefund".equals(orderType)) && hasPurchaseDiscountPermission(true);
                     // The discount is edited as a percentage, so 0.85 is shown as 85.
                     if (validSalesDiscount || validPurchaseDiscount)
-                        applyDiscountInput(getString(R.string.edit_discount_per), "", false,
+                        showQtyInputDialog(getString(R.string.edit_discount_per), "", false,
                                 8, boxDecimalFormat.format(orderDetail.getDiscount().multiply(BigDecimal.valueOf(100L))), 1, 4, null, null);
                 } else if (which == 17) {
                     // 产品单价
@@ -943,18 +944,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     boolean validSalesDiscount = ("sales".equals(orderType) || "salesRefund".equals(orderType)) && hasDiscountUpdatePermission(true);
                     boolean valuePurchaseDiscount = ("purchase".equals(orderType) || "purchaseRefund".equals(orderType)) && hasPurchaseDiscountPermission(true);
                     if (validSalesDiscount || valuePurchaseDiscount)
-                        applyDiscountInput(getString(R.string.hint_discount_sale), "", false, 17, fullDecimalFormat.format(orderDetail.getUnitPrice()), 1, 1, priceDecimalDigits, priceFormat);
+                        showQtyInputDialog(getString(R.string.hint_discount_sale), "", false, 17, fullDecimalFormat.format(orderDetail.getUnitPrice()), 1, 1, priceDecimalDigits, priceFormat);
                 } else if (which == 18) {
                     // 发货单价
                     boolean validAction = hasDeliveryPermission(true) && !BillUtils.isReadOnlyBill(orderType, flags, order);
                     if (!validAction) return;
-                    applyDiscountInput(getString(R.string.input_per_price), "", false, 18, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, null, null);
+                    showQtyInputDialog(getString(R.string.input_per_price), "", false, 18, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, null, null);
                 } else if (which == 30) {
                     // The barcode is editable when the detail allows it, or when the detail has no
                     // barcode yet.
                     boolean validAction = isOrderEditable() && (orderDetail.getBarcodeCanEdit() || TextUtils.isEmpty(orderDetail.getBarcode())) && !BillUtils.isReadOnlyBill(orderType, flags, order);
                     if (validAction)
-                        applyDiscountInput(getString(R.string.scan_dialog_input_text_hint), "", false, 30, orderDetail.getBarcode(), 0, 17, null, null);
+                        showQtyInputDialog(getString(R.string.scan_dialog_input_text_hint), "", false, 30, orderDetail.getBarcode(), 0, 17, null, null);
                 } else if (which == 31) {       // 采购费用
                     boolean plainPurchase = "purchaseApply".equals(orderType);
                     boolean transferAgreed = "checkSuccess".equals(proxy.getOrder().getOrderApplyStatus());
@@ -963,7 +964,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     // an approved apply status.
                     boolean validAction = flags.isExpenseIncomeAveragePriceFlag() && isOrderEditable() && !BillUtils.isReadOnlyBill(orderType, flags, order) && (!plainPurchase || (WarehouseFilter.isDeliveryModeOn() && transferAgreed));
                     if (validAction)
-                        applyDiscountInput(getString(R.string.please_input_expense), "", false, 31, OrderProductUtil.twoDecimalFormat.format(orderDetail.getExpense()), 1, 2, null, null);
+                        showQtyInputDialog(getString(R.string.please_input_expense), "", false, 31, OrderProductUtil.twoDecimalFormat.format(orderDetail.getExpense()), 1, 2, null, null);
                 }
             }
         });
@@ -975,7 +976,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.input_unit_rate), "", false,
+                showQtyInputDialog(getString(R.string.input_unit_rate), "", false,
                         27, fullDecimalFormat.format(orderDetail.getUnitRate()), 1, 12, 4, qtyDetailFormat);
             }
 
@@ -984,7 +985,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
-                applyDiscountInput(getString(R.string.input_main_unit_price), "", false, 28, priceFormat.format(orderDetail.getUnitParentPrice()), 1, 1, priceDecimalDigits, priceFormat);
+                showQtyInputDialog(getString(R.string.input_main_unit_price), "", false, 28, priceFormat.format(orderDetail.getUnitParentPrice()), 1, 1, priceDecimalDigits, priceFormat);
             }
         }, BaseOrderProductViewBinding.MIN_UNIT_PRICE_CODE);
 
@@ -1019,7 +1020,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
             @Override
             public void onMiddleValue(long id) {
-                loadBatchDetail(id);
+                showParallelUnitQtyInput(id);
             }
         });
 
@@ -1145,7 +1146,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         if (orderDetail != null)
             orderDetail.setOrderProductFlags(flags);
 
-        ((BaseOrderProductInfoViewBinding) binding).bindOrderDetail(orderDetail, localPermission, position);
+        ((BaseOrderProductInfoViewBinding) binding).setOrderDetail(orderDetail, localPermission, position);
 
         if (orderDetail != null && order != null) {
             if (orderDetail.getProduct() == null) {
@@ -1276,12 +1277,10 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         super.finish();
     }
 
-    @Override
     public void openSpecMore() {
 
     }
 
-    @Override
     public void openColorMore() {
         productHelper.refreshByType();
     }
@@ -1361,6 +1360,48 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     @Override
     public void showMessage(String msg) {
         productHelper.searchItems(msg);
+    }
+
+    /**
+     * The search type (spec or color) was picked from the search row.
+     */
+    public void onSearchTypeChanged(boolean isDataShowed, String itemType) {
+        showResult(isDataShowed, itemType);
+    }
+
+    /**
+     * The search text was cleared: the full spec or color list comes back.
+     */
+    public void onSearchCleared() {
+        productHelper.searchItems("");
+    }
+
+    /**
+     * The binding hides the search row when the product has neither specs nor colors, and shows it
+     * again when it has; the screen keeps its state either way.
+     */
+    @Override
+    public void showEmpty() {
+    }
+
+    public void showContent() {
+    }
+
+    /**
+     * The cart button goes back to the bill, which lists the lines added so far.
+     */
+    @Override
+    public void refreshList() {
+        finish();
+    }
+
+    /**
+     * Saves the line as the commit button does, but stays on the screen for the next one.
+     */
+    public void continueAdd() {
+        continueAdding = true;
+        clearSelection();
+        continueAdding = false;
     }
 
     @Override
@@ -1461,7 +1502,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // failure.
         if (isRequesting) return;
         isRequesting = true;
-        finishAfterSave = true;
+        finishAfterSave = !continueAdding;
         // Matches processIn, processOut, salesRefund and purchaseRefund. A negative quantity in
         // these types aborts the save with a type-specific toast. Any other matching type gets an
         // empty hint.
@@ -1591,7 +1632,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     protected void onImageClick() {
         // The photo can be edited only when every listed permission and mode check passes.
         // Otherwise the base behaviour applies.
-        if (isImageEditable()
+        if (showPhotoSection
                 && isOrderEditable()
                 && !flags.isStrictModeFlag(orderType) &&
                 !flags.isParallelUnitReadonlyFlag() &&

@@ -182,7 +182,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
     }
 
     @Override
-    protected void onRefreshData() {
+    public void onSave() {
         // If the input check fails, nothing is returned and the screen stays open.
         if (!proxy.checkInput(false)) {
             return;

@@ -259,7 +259,7 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         orderDetail = proxy.getOrderDetail();
         productAdapter.bindData(orderDetail, false, forceRecalc, proxy.isNewOrder());
         if (!forceRecalc && !proxy.isNewOrder())
-            productHelper.updateDetail(orderDetail);
+            productHelper.updateOrderDetail(orderDetail);
     }
 
 }

@@ -971,7 +971,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
 
             // Editing is enabled only when not busy, editable and the user holds edit permission.
             // readOnly is passed separately and is not folded into that flag.
-            rc.bind(readOnly, !busy && editable && permission.isEditOrderPermission(), order, vo, cashQtyStr,
+            rc.bindTransferRow(readOnly, !busy && editable && permission.isEditOrderPermission(), order, vo, cashQtyStr,
                     holder.extraLayout, holder.totalAmount, holder.summaryList,
                     unitListAdapter, holder.totalTitle,
                     holder.profitLayout, holder.profitLabel, holder.costLabel,
