@@ -24,7 +24,6 @@ import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductActionView;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductQtyHelper;
 import com.dorbelia.mobile.activity.product.ShowImageActivityTest;
-import com.dorbelia.mobile.activity.shoes.order.ShoesOrderHelper;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;
@@ -144,6 +143,8 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
     protected boolean finishAfterSave = false;
     protected boolean pendingRefresh = false;
+    protected boolean needReloadProduct = false;
+    private boolean continueAdding = false;
 
     protected boolean isEditing2 = false;
 
@@ -363,7 +364,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         productHelper.setCallback(new OrderSpecColorManager.SelectionListener() {
             @Override
-            public void onPhotoChanged() {
+            public void onColorChanged() {
                 refreshDisplayedPhotoId();
             }
 
@@ -371,7 +372,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             // quantities unless the screen was opened from cache. The zero total then triggers a
             // recompute over the now-empty list, which clears the cart.
             @Override
-            public void onCartCleared() {
+            public void onAltConfirmed() {
                 boolean hasIn = false;
                 if ("processIn".equals(orderType)) {
                     order.getInDetails().clear();
@@ -396,7 +397,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                 pendingRefresh = true;
                 needReloadProduct = true;
                 hasParallelUnit = true;
-                hasUnsetYards = true;
+                hasUnsetYardsFlag = true;
                 if (proxy.getColorHelper() != null)
                     proxy.getColorHelper().reloadColors();
             }
@@ -515,7 +516,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // heavy, and on the main thread otherwise. Both results are observed on the main thread,
         // and the subscriptions are disposed in onDestroy.
         Disposable disposable = Observable.<Boolean>create(emitter -> emitNeedsBatchCheck(emitter))
-                .subscribeOn(io.reactivex.z.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> subscribeInitFlow(aBoolean));
         disposables.add(disposable);
@@ -523,11 +524,11 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
     private void emitNeedsBatchCheck(ObservableEmitter<Boolean> emitter) throws Exception {
         if (proxy.isEditable()) {
-            Map<String, SpecListAdapter.SpecItem> map = ShoesOrderHelper.collectQualified(proxy.getFlags(),
+            Map<String, SpecListAdapter.SpecItem> map = com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.collectQualified(proxy.getFlags(),
                     proxy.getBillType(), null, proxy.getSelectedDetail().getValuationUnitId());
             // && binds tighter than ||, so this reads (map non-empty and more than 500 entries) or
             // exceedsLimit.
-            emitter.onNext(CollectionUtils.isMapNotEmpty(map) && map.size() > 500 || ShoesOrderHelper.exceedsLimit());
+            emitter.onNext(CollectionUtils.isMapNotEmpty(map) && map.size() > 500 || com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.exceedsLimit());
         } else {
             emitter.onNext(false);
         }
@@ -535,7 +536,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
     private void subscribeInitFlow(Boolean aBoolean) throws Exception {
         Disposable disposable = Observable.<Boolean>create(emitter -> emitInitState(emitter))
-                .subscribeOn(aBoolean ? io.reactivex.z.a_2.c() : AndroidSchedulers.mainThread())
+                .subscribeOn(aBoolean ? io.reactivex.schedulers.Schedulers.io() : AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> handleSaveResult(result));
         disposables.add(disposable);
@@ -705,26 +706,26 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
             @Override
             public void onLeftClick() {
-                applyDiscountInput(getString(R.string.hint_input_long), "", false, 5, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.OUTER_SIZE_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_input_long), "", false, 5, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.OUTER_SIZE_CODE), 1, 1, null, null);
             }
 
             @Override
             public void onMiddleClick() {
-                applyDiscountInput(getString(R.string.hint_input_width), "", false, 6, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_MIDDLE_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_input_width), "", false, 6, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_MIDDLE_CODE), 1, 1, null, null);
             }
 
             @Override
             public void onRightClick() {
-                applyDiscountInput(getString(R.string.hint_input_height), "", false, 7, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_RIGHT_CODE), 1, 1, null, null);
+                showQtyInputDialog(getString(R.string.hint_input_height), "", false, 7, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.BELOW_RIGHT_CODE), 1, 1, null, null);
             }
         }, BaseOrderProductViewBinding.OUTER_SIZE_ALT_CODE);
 
         // 产品单价点击回调
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 if (allowEdit) {
-                    applyDiscountInput(getString(R.string.input_prod_group_price), "", false,
+                    showQtyInputDialog(getString(R.string.input_prod_group_price), "", false,
                             12, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.UNIT_PRICE_CODE), 1, 1, priceDecimalDigits, priceFormat);
                 }
             }
@@ -741,7 +742,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 仓库点击回调
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 List<WarehouseListVO> warehouseList;
                 // With the branch flag and an owner present, warehouses are filtered by the
                 // order's branch. Otherwise only available warehouses are offered.
@@ -762,7 +763,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 onSkuClick();
             }
         }, BaseOrderProductViewBinding.SALE_SUM_CODE);
@@ -770,18 +771,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 重量点击回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
-                applyDiscountInput(getString(R.string.hint_weight), "", false, 0, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 1, null, null);
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.hint_weight), "", false, 0, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 1, null, null);
             }
 
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 1, 0);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.WEIGHT_CODE), 0, 0);
             }
         }, BaseOrderProductViewBinding.WEIGHT_CODE);
@@ -789,18 +790,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 箱数+-回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
-                applyDiscountInput(getString(R.string.hint_input_total_box), "", false, 1, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE),
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.hint_input_total_box), "", false, 1, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE),
                         getQtyInputType(), 1, qtyDecimalDigits, qtyFormat);
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE), 1, 1);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE), 0, 1);
             }
         }, BaseOrderProductViewBinding.TOTAL_BOX_CODE);
@@ -808,19 +809,19 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
-                applyDiscountInput(getString(R.string.every_boxsum_hint), "", false,
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.every_boxsum_hint), "", false,
                         2, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 1, 1, qtyDecimalDigits, qtyFormat);
             }
 
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 1, 2);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE), 0, 2);
             }
         }, BaseOrderProductViewBinding.EVERY_BOX_CODE);
@@ -828,18 +829,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 体积+-回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
-                applyDiscountInput(getString(R.string.allot_volume_hint), "", false,
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.allot_volume_hint), "", false,
                         3, ((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 1, 1, null, null);
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 1, 3);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.VOLUME_CODE), 0, 3);
             }
         }, BaseOrderProductViewBinding.VOLUME_CODE);
@@ -847,7 +848,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 单位
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {   // 数量单位点击回调
+            public void onContentClick() {   // 数量单位点击回调
                 if (proxy.getStockHelper() != null) {
                     ProdAttrVO prodAttrVO = proxy.getStockHelper().getProdAttr();
                     boolean enablePricing = proxy.getStockHelper().isValuationEnabled();
@@ -868,7 +869,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 批次
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {   // 批次点击回调
+            public void onContentClick() {   // 批次点击回调
                 onLabelClick();
 
             }
@@ -877,17 +878,17 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 箱码数量+-回调
         ((BaseOrderProductInfoViewBinding) binding).setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
-                applyDiscountInput(getString(R.string.input_label_qty), "", false, 25, qtyFormat.format(orderDetail.getLabelQty()), 1, 1, qtyDecimalDigits, qtyFormat);
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.input_label_qty), "", false, 25, qtyFormat.format(orderDetail.getLabelQty()), 1, 1, qtyDecimalDigits, qtyFormat);
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.LABEL_QTY_CODE), 1, 25);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(((BaseOrderProductInfoViewBinding) binding).getColumnText(BaseOrderProductViewBinding.LABEL_QTY_CODE), 0, 25);
             }
         }, BaseOrderProductViewBinding.LABEL_QTY_CODE);
@@ -907,11 +908,11 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     if (!hasRight || (plainPurchase && !transferAgreed)) return;
 
                     if (flags.isFastPurchaseFlag() && !"transfer".equals(orderType)) {
-                        applyDiscountInput(getString(R.string.prod_sub_purchase_hint), "", false,
+                        showQtyInputDialog(getString(R.string.prod_sub_purchase_hint), "", false,
                                 9, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, priceDecimalDigits, priceFormat);
 
                     } else {
-                        applyDiscountInput(getString(R.string.prod_sub_purchase_hint), "", false,
+                        showQtyInputDialog(getString(R.string.prod_sub_purchase_hint), "", false,
                                 9, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, null, null);
                     }
 
@@ -922,7 +923,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                         if (flags.isProdMultiItemManagerFlag()) {
                             fetchClientSkuList();
                         } else {
-                            applyDiscountInput(getString(R.string.edit_client_sku), "", false,
+                            showQtyInputDialog(getString(R.string.edit_client_sku), "", false,
                                     14, orderDetail.getClientSku(), 0, 0, null, null);
                         }
                     }
@@ -934,7 +935,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     boolean validPurchaseDiscount = ("purchase".equals(orderType) || "purchaseRefund".equals(orderType)) && hasPurchaseDiscountPermission(true);
                     // The discount is edited as a percentage, so 0.85 is shown as 85.
                     if (validSalesDiscount || validPurchaseDiscount)
-                        applyDiscountInput(getString(R.string.edit_discount_per), "", false,
+                        showQtyInputDialog(getString(R.string.edit_discount_per), "", false,
                                 8, boxDecimalFormat.format(orderDetail.getDiscount().multiply(BigDecimal.valueOf(100L))), 1, 4, null, null);
                 } else if (which == 17) {
                     // 产品单价
@@ -943,18 +944,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     boolean validSalesDiscount = ("sales".equals(orderType) || "salesRefund".equals(orderType)) && hasDiscountUpdatePermission(true);
                     boolean valuePurchaseDiscount = ("purchase".equals(orderType) || "purchaseRefund".equals(orderType)) && hasPurchaseDiscountPermission(true);
                     if (validSalesDiscount || valuePurchaseDiscount)
-                        applyDiscountInput(getString(R.string.hint_discount_sale), "", false, 17, fullDecimalFormat.format(orderDetail.getUnitPrice()), 1, 1, priceDecimalDigits, priceFormat);
+                        showQtyInputDialog(getString(R.string.hint_discount_sale), "", false, 17, fullDecimalFormat.format(orderDetail.getUnitPrice()), 1, 1, priceDecimalDigits, priceFormat);
                 } else if (which == 18) {
                     // 发货单价
                     boolean validAction = hasDeliveryPermission(true) && !BillUtils.isReadOnlyBill(orderType, flags, order);
                     if (!validAction) return;
-                    applyDiscountInput(getString(R.string.input_per_price), "", false, 18, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, null, null);
+                    showQtyInputDialog(getString(R.string.input_per_price), "", false, 18, fullDecimalFormat.format(orderDetail.getPurchasePrice()), 1, 1, null, null);
                 } else if (which == 30) {
                     // The barcode is editable when the detail allows it, or when the detail has no
                     // barcode yet.
                     boolean validAction = isOrderEditable() && (orderDetail.getBarcodeCanEdit() || TextUtils.isEmpty(orderDetail.getBarcode())) && !BillUtils.isReadOnlyBill(orderType, flags, order);
                     if (validAction)
-                        applyDiscountInput(getString(R.string.scan_dialog_input_text_hint), "", false, 30, orderDetail.getBarcode(), 0, 17, null, null);
+                        showQtyInputDialog(getString(R.string.scan_dialog_input_text_hint), "", false, 30, orderDetail.getBarcode(), 0, 17, null, null);
                 } else if (which == 31) {       // 采购费用
                     boolean plainPurchase = "purchaseApply".equals(orderType);
                     boolean transferAgreed = "checkSuccess".equals(proxy.getOrder().getOrderApplyStatus());
@@ -963,7 +964,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     // an approved apply status.
                     boolean validAction = flags.isExpenseIncomeAveragePriceFlag() && isOrderEditable() && !BillUtils.isReadOnlyBill(orderType, flags, order) && (!plainPurchase || (WarehouseFilter.isDeliveryModeOn() && transferAgreed));
                     if (validAction)
-                        applyDiscountInput(getString(R.string.please_input_expense), "", false, 31, OrderProductUtil.twoDecimalFormat.format(orderDetail.getExpense()), 1, 2, null, null);
+                        showQtyInputDialog(getString(R.string.please_input_expense), "", false, 31, OrderProductUtil.twoDecimalFormat.format(orderDetail.getExpense()), 1, 2, null, null);
                 }
             }
         });
@@ -974,8 +975,8 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
-                applyDiscountInput(getString(R.string.input_unit_rate), "", false,
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.input_unit_rate), "", false,
                         27, fullDecimalFormat.format(orderDetail.getUnitRate()), 1, 12, 4, qtyDetailFormat);
             }
 
@@ -983,21 +984,21 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
-                applyDiscountInput(getString(R.string.input_main_unit_price), "", false, 28, priceFormat.format(orderDetail.getUnitParentPrice()), 1, 1, priceDecimalDigits, priceFormat);
+            public void onContentClick() {
+                showQtyInputDialog(getString(R.string.input_main_unit_price), "", false, 28, priceFormat.format(orderDetail.getUnitParentPrice()), 1, 1, priceDecimalDigits, priceFormat);
             }
         }, BaseOrderProductViewBinding.MIN_UNIT_PRICE_CODE);
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 loadParallelUnits(orderDetail.getDisplayLabelUnitId(), BaseOrderProductViewBinding.LABEL_UNIT_CODE);
             }
         }, BaseOrderProductViewBinding.LABEL_UNIT_CODE);
 
         ((BaseOrderProductInfoViewBinding) binding).setColumnClickListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onColumnClick() {
+            public void onContentClick() {
                 // In yards mode the displayed valuation unit is used instead of the stored one.
                 long currentUnitId = flags.isYards() ? orderDetail.getDisplayValuationUnitId() : orderDetail.getValuationUnitId();
                 loadParallelUnits(currentUnitId, BaseOrderProductViewBinding.CALCULATE_UNIT_CODE);
@@ -1006,20 +1007,20 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
 
         ((BaseOrderProductInfoViewBinding) binding).setParallelUnitListener(new BaseOrderProductColumnView.LongValueListener() {
             @Override
-            public void onMainUnitSelected(long id) {
+            public void onLeftValue(long id) {
                 ParallelUnitBean parallelUnit = ((BaseOrderProductInfoViewBinding) binding).getParallelUnitById(id);
                 proxy.getUnitHelper().selectParallelUnit(parallelUnit, 0);
             }
 
             @Override
-            public void onSubUnitSelected(long id) {
+            public void onRightValue(long id) {
                 ParallelUnitBean parallelUnit = ((BaseOrderProductInfoViewBinding) binding).getParallelUnitById(id);
                 proxy.getUnitHelper().selectParallelUnit(parallelUnit, 1);
             }
 
             @Override
-            public void onBatchSelected(long id) {
-                loadBatchDetail(id);
+            public void onMiddleValue(long id) {
+                showParallelUnitQtyInput(id);
             }
         });
 
@@ -1145,7 +1146,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         if (orderDetail != null)
             orderDetail.setOrderProductFlags(flags);
 
-        ((BaseOrderProductInfoViewBinding) binding).bindOrderDetail(orderDetail, localPermission, position);
+        ((BaseOrderProductInfoViewBinding) binding).setOrderDetail(orderDetail, localPermission, position);
 
         if (orderDetail != null && order != null) {
             if (orderDetail.getProduct() == null) {
@@ -1172,7 +1173,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
                     // quantity-type settings.
                     if (flags.isCloudFlag() && photoQueue != null) {
                         photoQueue.clear();
-                        photoQueue = InventoryUtil.rebuildQtyQueue(orderType, photoQueue, owner.getOwnerItemVO().getOrderQtyTypeVO(), true);
+                        photoQueue = InventoryUtil.addOutNumberLabels(orderType, photoQueue, owner.getOwnerItemVO().getOrderQtyTypeVO(), true);
                         ((BaseOrderProductInfoViewBinding) binding).setPendingQueue(photoQueue);
                     }
                 }
@@ -1248,18 +1249,18 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // 编辑状态或者批量模式
         boolean isBatchModel = (proxy.isEditable() || proxy.isBatchMode());
         photoQueue = isBatchModel ?
-                InventoryUtil.buildBatchQtyQueue(orderType, flags.getOrderQtyTypeVO(), hasWarehouse)
-                : InventoryUtil.buildQtyQueue(orderType, flags.getOrderQtyTypeVO(), true, hasWarehouse);
+                InventoryUtil.buildItemQueue(orderType, flags.getOrderQtyTypeVO(), hasWarehouse)
+                : InventoryUtil.buildInventoryQueue(orderType, flags.getOrderQtyTypeVO(), true, hasWarehouse);
 
         // The available-quantity type is dropped without permission and always for OCR or cloud
         // orders.
-        if (!InventoryUtil.hasAvailableQtyPermission(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
-            photoQueue = InventoryUtil.removeQtyType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_AVAILABLE_QTY, orderType);
+        if (!InventoryUtil.canViewAvailableQty(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
+            photoQueue = InventoryUtil.removeLabelsForType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_AVAILABLE_QTY, orderType);
         }
 
         // Reads as (flags present and no transport permission) or OCR or cloud.
-        if (flags != null && !InventoryUtil.hasTransportationQtyPermission(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
-            photoQueue = InventoryUtil.removeQtyType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY, orderType);
+        if (flags != null && !InventoryUtil.canViewTransportQty(this, flags.getOrderQtyTypeVO(), roleName) || flags.isOcrFlag() || flags.isCloudFlag()) {
+            photoQueue = InventoryUtil.removeLabelsForType(photoQueue, forceRecalc || proxy.isBatchMode(), InventoryUtil.QtyType.TYPE_TRANSPORTATION_QTY, orderType);
         }
     }
 
@@ -1276,12 +1277,10 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         super.finish();
     }
 
-    @Override
     public void openSpecMore() {
 
     }
 
-    @Override
     public void openColorMore() {
         productHelper.refreshByType();
     }
@@ -1361,6 +1360,48 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     @Override
     public void showMessage(String msg) {
         productHelper.searchItems(msg);
+    }
+
+    /**
+     * The search type (spec or color) was picked from the search row.
+     */
+    public void onSearchTypeChanged(boolean isDataShowed, String itemType) {
+        showResult(isDataShowed, itemType);
+    }
+
+    /**
+     * The search text was cleared: the full spec or color list comes back.
+     */
+    public void onSearchCleared() {
+        productHelper.searchItems("");
+    }
+
+    /**
+     * The binding hides the search row when the product has neither specs nor colors, and shows it
+     * again when it has; the screen keeps its state either way.
+     */
+    @Override
+    public void showEmpty() {
+    }
+
+    public void showContent() {
+    }
+
+    /**
+     * The cart button goes back to the bill, which lists the lines added so far.
+     */
+    @Override
+    public void refreshList() {
+        finish();
+    }
+
+    /**
+     * Saves the line as the commit button does, but stays on the screen for the next one.
+     */
+    public void continueAdd() {
+        continueAdding = true;
+        clearSelection();
+        continueAdding = false;
     }
 
     @Override
@@ -1461,12 +1502,12 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // failure.
         if (isRequesting) return;
         isRequesting = true;
-        finishAfterSave = true;
+        finishAfterSave = !continueAdding;
         // Matches processIn, processOut, salesRefund and purchaseRefund. A negative quantity in
         // these types aborts the save with a type-specific toast. Any other matching type gets an
         // empty hint.
         if (orderType.contains("process") || orderType.contains("Refund")) {
-            if (ShoesOrderHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
+            if (com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
                 finishAfterSave = false;
                 isRequesting = false;
                 String hintMsg = "";
@@ -1493,14 +1534,14 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
         // In forceRecalc mode, a transfer refreshes inventory first and submits from the callback.
         // The return keeps submitProducts from running twice.
         if (orderType.equals("transfer") && forceRecalc) {
-            if (ShoesOrderHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
+            if (com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.hasNegativeQty(flags, orderDetail.getEachCarton())) {
                 finishAfterSave = false;
                 isRequesting = false;
                 ToastUtils.showShortToast(activity, getString(R.string.str_tip_transfer_matrixOrder));
                 return;
             }
 
-            ShoesOrderHelper.refreshInventory(this, orderType, flags, new Runnable() {
+            com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.refreshInventory(this, orderType, flags, new Runnable() {
                 @Override
                 public void run() {
                     submitProducts();
@@ -1591,7 +1632,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     protected void onImageClick() {
         // The photo can be edited only when every listed permission and mode check passes.
         // Otherwise the base behaviour applies.
-        if (isImageEditable()
+        if (showPhotoSection
                 && isOrderEditable()
                 && !flags.isStrictModeFlag(orderType) &&
                 !flags.isParallelUnitReadonlyFlag() &&
