@@ -65,7 +65,6 @@ import com.dorbelia.mobile.bill.databinding.top.BillDetailTopDataBinding;
 import com.dorbelia.mobile.bill.handler.request.BillActionListener2;
 import com.dorbelia.mobile.bill.handler.request.BillAmtCallback;
 import com.dorbelia.mobile.bill.handler.request.BillDetailActionHandler;
-import com.dorbelia.mobile.bill.handler.request.BillOperateListener;
 import com.dorbelia.mobile.bill.handler.request.BillPermissionCallback;
 import com.dorbelia.mobile.bill.handler.request.BillProductCallback;
 import com.dorbelia.mobile.bill.handler.request.BillRelatedListener;
@@ -75,7 +74,7 @@ import com.dorbelia.mobile.bill.handler.response.BillAmtListener;
 import com.dorbelia.mobile.bill.handler.response.BillPresenter;
 import com.dorbelia.mobile.bill.handler.response.BillProductListener;
 import com.dorbelia.mobile.bill.barcode.BarcodeScanHandler;
-import com.dorbelia.mobile.bill.helper.operate.BillOperationView;
+import com.dorbelia.mobile.bill.base.BaseBillView;
 import com.dorbelia.mobile.bill.callback.BillLoadView;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
@@ -114,10 +113,12 @@ import com.zalvania.base.activity.BaseActivity;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.bean.WarehouseListVO;
+import com.zalvania.base.bean.wms.OrderVoWmsCargoVO;
 import com.zalvania.base.bean.wms.WMSCargoVO;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
+import com.zalvania.base.common.bean.crm.owner.RemotePrintUser;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.TaskFinishEvent;
 import com.zalvania.base.service.IMZService;
@@ -158,7 +159,7 @@ public abstract class BillDetailActivity extends BaseActivity
         BillAmtCallback,
         ProtopActionHandler,
         BillProductCallback,
-        BillOperateListener,
+        com.dorbelia.mobile.bill.handler.request.BillActionListener,
         BillRelatedListener,
         BillToBillListener,
         BillPermissionCallback,
@@ -373,12 +374,12 @@ public abstract class BillDetailActivity extends BaseActivity
                 if ("purchase".equals(dataModel.orderType) || "transfer".equals(dataModel.orderType)
                         || "process".equals(dataModel.orderType) || "salesRefund".equals(dataModel.orderType)) {
                     List<WMSCargoVO> wmsTransCargoVOS = TransferStore.obtain(false).takeList(WMSCargoVO.class);
-                    List<WMSCargoVO> orderWmsCargoVOs = (List<WMSCargoVO>) getIntent().getSerializableExtra("orderVoWmsCargoVOs");
+                    List<OrderVoWmsCargoVO> orderWmsCargoVOs = (List<OrderVoWmsCargoVO>) getIntent().getSerializableExtra("orderVoWmsCargoVOs");
                     if (!ParseUtils.isEmptyList(wmsTransCargoVOS)) {
                         dataModel.billWmsGoodsFlag = true;
                         dataModel.wmsGoodsList = wmsTransCargoVOS;
                     } else if (!ParseUtils.isEmptyList(orderWmsCargoVOs)) {
-                        operateDataBinding.loadWmsCargoList(orderWmsCargoVOs);
+                        operateDataBinding.loadWmsGoods(orderWmsCargoVOs);
                     }
                 }
             } else {
@@ -424,9 +425,9 @@ public abstract class BillDetailActivity extends BaseActivity
     }
 
     protected void initDataBindings() {
-        topDataBinding = BillDetailTopDataBinding.create(this, this, dataModel);
+        topDataBinding = BillDetailTopDataBinding.newInstance(this, this, dataModel);
         amtDataBinding = ProDetailAMTDataBinding.create(this, this, dataModel);
-        operateDataBinding = ProDetailBottomOperateDatabinding.create(this, this, dataModel);
+        operateDataBinding = ProDetailBottomOperateDatabinding.newInstance(this, this, dataModel);
         productDataBinding = createProductBinding();
     }
 
@@ -460,11 +461,11 @@ public abstract class BillDetailActivity extends BaseActivity
                     && !"transfer".equals(dataModel.orderType)) {
                 if (!dataModel.localOrderDetailStr.equals(orderDetailStr) || dataModel.paymentOrderVO.getAmt().compareTo(BigDecimal.ZERO) != 0
                         || !TextUtils.isEmpty(dataModel.paymentOrderVO.getOrderNumber())) {
-                    operationView.showUnsavedDialog();
+                    operationView.refresh();
                     return;
                 }
             } else if (!dataModel.localOrderDetailStr.equals(orderDetailStr)) {
-                operationView.showUnsavedDialog();
+                operationView.refresh();
                 return;
             }
         }
@@ -496,7 +497,7 @@ public abstract class BillDetailActivity extends BaseActivity
             @Override
             public void run() {
                 scanHandler.setScanForbidden(false);
-                ServiceLocator.getInstance().getService(IMZService.class).onTaskFinished();
+                ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(false, BillDetailActivity.this);
             }
         }, 300L);
     }
@@ -632,12 +633,12 @@ public abstract class BillDetailActivity extends BaseActivity
                     data.getBooleanExtra("isShare", false);
                     long templateId = data.getLongExtra("excelTmplFileId", 0L);
                     data.getBooleanExtra("remotePrint", false);
-                    List<EmployUserVO> remoteUsers = (List<EmployUserVO>) data.getSerializableExtra("remoteUsers");
+                    List<RemotePrintUser> remoteUsers = (List<RemotePrintUser>) data.getSerializableExtra("remoteUsers");
                     OrderPrinter.newInstance(this, buildPrintParam())
                             .enableFastPrint()
                             .setTemplateId(templateId)
                             .setRemoteUsers(remoteUsers)
-                            .printDirect();
+                            .printOrder();
                 } else if (requestCode == 10048 || requestCode == 10001 || requestCode == 10011) {
                     // Product results from the picker, the editor and WMS stay-confirm go to
                     // whichever section owns the product list for this order type.
@@ -684,7 +685,7 @@ public abstract class BillDetailActivity extends BaseActivity
                             }
                             break;
                         case 10006:
-                            adapter.createDetailPanel(recyclerView).onPayResult(data);
+                            adapter.createDetailPanel(recyclerView).handleIntent(data);
                             break;
                         case 10008:
                             adapter.createSubProductAdapter(recyclerView).onActivityResult(requestCode, resultCode, data);
@@ -710,13 +711,13 @@ public abstract class BillDetailActivity extends BaseActivity
                             }
                             break;
                         case 10014:
-                            operateDataBinding.handleProcessModule(data, dataModel, this);
+                            operateDataBinding.printOrder(data, dataModel, this);
                             break;
                         case 10015:
                             boolean isShare = data.getBooleanExtra("isShare", false);
                             long templateId = data.getLongExtra("excelTmplFileId", 0L);
                             boolean remotePrint = data.getBooleanExtra("remotePrint", false);
-                            List<EmployUserVO> remoteUsers = (List<EmployUserVO>) data.getSerializableExtra("remoteUsers");
+                            List<RemotePrintUser> remoteUsers = (List<RemotePrintUser>) data.getSerializableExtra("remoteUsers");
                             OrderPrinter printer = OrderPrinter.newInstance(this, buildPrintParam())
                                     .enableFastPrint()
                                     .setTemplateId(templateId)
@@ -750,7 +751,7 @@ public abstract class BillDetailActivity extends BaseActivity
             // Two groups reach this call. Non-OK results other than 10006 get here. OK results for
             // 18, 1041, 10044, 10048, 10001 and 10011 also get here, because their branches do not
             // return.
-            adapter.createPayBinding(recyclerView).onActivityResult(requestCode, resultCode, data);
+            titleBinding.onActivityResult(requestCode, resultCode, data);
         } finally {
             // Runs on every exit from onActivityResult, including the early returns for OCR and
             // cloud orders and for the bottom bill-to-bill codes. The order is therefore cached
@@ -1035,13 +1036,13 @@ public abstract class BillDetailActivity extends BaseActivity
         }
         if (!"salesRefund".equals(dataModel.orderType) && !"purchaseRefund".equals(dataModel.orderType)) {
             if ("purchaseApply".equals(dataModel.orderType)) {
-                BillListSortActivity.start(activity, dataModel.orderType, dataModel.orderType, true);
+                BillListSortActivity.startWithOrderType(activity, dataModel.orderType, dataModel.orderType, true);
                 return;
             }
-            BillListSortActivity.start(activity, dataModel.orderType, dataModel.orderType, false);
+            BillListSortActivity.startWithOrderType(activity, dataModel.orderType, dataModel.orderType, false);
             return;
         }
-        startActivity(BillListSortActivity.buildIntent(activity, dataModel.orderType));
+        startActivity(BillListSortActivity.createOrderTypeIntent(activity, dataModel.orderType));
     }
 
     /**
@@ -1144,7 +1145,7 @@ public abstract class BillDetailActivity extends BaseActivity
      * Without the branch value-added the user's own branch is sent; with it, the order's branch.
      */
     void openApprovalProcess() {
-        SelectApprovalProcessActivity.startForResult(this, 10054,
+        SelectApprovalProcessActivity.start(this, 10054,
                 !PrintDataManager.getInstance().hasBranchValueAdded()
                         ? PrintDataManager.getInstance().getBranchId().longValue()
                         : dataModel.orderDetailVo.getBranchId().longValue(),
@@ -1179,7 +1180,7 @@ public abstract class BillDetailActivity extends BaseActivity
             tempMap.put("clientId", String.valueOf(dataModel.orderDetailVo.getClientId()));
         }
 
-        SelectClientSupplierActivity2.startForResult(activity, tempMap, reqnum);
+        SelectClientSupplierActivity2.startSelectFromActivity(activity, tempMap, reqnum);
     }
 
     /**
@@ -1245,15 +1246,15 @@ public abstract class BillDetailActivity extends BaseActivity
     protected void openWarehouseSelect() {
         if ("purchaseApply".equals(dataModel.orderType)) {
             if (PrintDataManager.getInstance().isHeadBranch()) {
-                WarehouseListSketchyActivity.startForResult(activity, 10007,
+                WarehouseListSketchyActivity.startWarehouseSelectFull(activity, 10007,
                         0L, 0L, String.valueOf(dataModel.orderDetailVo.getDeliveryWHId()), dataModel.orderType, OwnerVO.getOwnerVO().getBranchId(), dataModel.orderDetailVo.getOwnerCfg());
             } else {
-                WarehouseListSketchyActivity.startForResult(activity, 10007,
+                WarehouseListSketchyActivity.startWarehouseSelectFull(activity, 10007,
                         0L, 0L, String.valueOf(dataModel.orderDetailVo.getReceiveWHId()), dataModel.orderType, dataModel.orderDetailVo.getBranchId(), dataModel.orderDetailVo.getOwnerCfg());
             }
         } else {
 
-            WarehouseListSketchyActivity.startForResult(activity, 10007,
+            WarehouseListSketchyActivity.startWarehouseSelectFull(activity, 10007,
                     0L, 0L, String.valueOf(dataModel.orderDetailVo.getProdWHId()), dataModel.orderType, dataModel.orderDetailVo.getBranchId(), dataModel.orderDetailVo.getOwnerCfg());
         }
     }
@@ -1333,32 +1334,32 @@ public abstract class BillDetailActivity extends BaseActivity
         if (dataModel.orderProductFlags.isBindSalesManFlag() &&
                 ("salesRefund".equals(dataModel.orderType)
                         || "sales".equals(dataModel.orderType))) {
-            SelectSalesManActivity.startWithClient(this, clientInParamVO, dataModel.orderType, userInfo, 10030);
+            SelectSalesManActivity.startForResultWithParam(this, clientInParamVO, dataModel.orderType, userInfo, 10030);
         } else {
             if (PrintDataManager.getInstance().hasBranchValueAdded() && !"purchaseApply".equals(dataModel.orderType)) {
                 if (dataModel.orderDetailVo != null && dataModel.orderDetailVo.simpleBranchVO != null && ParseUtils.unboxLong(dataModel.orderDetailVo.simpleBranchVO.getBranchId()) > 0L) {
-                    SelectSalesManActivity.startWithBranch(this, dataModel.orderType, userInfo, dataModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
+                    SelectSalesManActivity.startForResultWithBranch(this, dataModel.orderType, userInfo, dataModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
                     return;
                 }
             }
 
             if ("purchaseApply".equals(dataModel.orderType)) {
                 if (PrintDataManager.getInstance().isHeadBranch()) {
-                    SelectSalesManActivity.startWithBranch(this, dataModel.orderType, userInfo, OwnerVO.getOwnerVO().getMainBranchId(), 10030);
+                    SelectSalesManActivity.startForResultWithBranch(this, dataModel.orderType, userInfo, OwnerVO.getOwnerVO().getMainBranchId(), 10030);
                 } else {
-                    SelectSalesManActivity.startWithBranch(this, dataModel.orderType, userInfo, dataModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
+                    SelectSalesManActivity.startForResultWithBranch(this, dataModel.orderType, userInfo, dataModel.orderDetailVo.simpleBranchVO.getBranchId(), 10030);
                 }
             } else {
-                SelectSalesManActivity.startWithBranch(this, dataModel.orderType, userInfo, dataModel.ownerVO.getBranchId(), 10030);
+                SelectSalesManActivity.startForResultWithBranch(this, dataModel.orderType, userInfo, dataModel.ownerVO.getBranchId(), 10030);
             }
         }
     }
 
     void openEmailPdf() {
-        Intent intent = operateDataBinding.buildEmailIntent(dataModel);
+        Intent intent = operateDataBinding.buildPrintIntent(dataModel);
         intent.putExtra("emailData", operateDataBinding.buildEmailData(dataModel));
-        intent.putExtra("pdfName", PrintUrlBuilder.buildPdfName(dataModel.orderType, dataModel.orderDetailVo));
-        intent.putExtra("pdfUrl", PrintUrlBuilder.buildPdfUrl(dataModel.orderId, dataModel.orderType));
+        intent.putExtra("pdfName", PrintUrlBuilder.getPdfTitle(dataModel.orderType, dataModel.orderDetailVo));
+        intent.putExtra("pdfUrl", PrintUrlBuilder.buildOrderHtmlUrl(dataModel.orderId, dataModel.orderType));
         startActivity(intent);
     }
 
@@ -1388,7 +1389,7 @@ public abstract class BillDetailActivity extends BaseActivity
      * here. openPayListFinished is the other path into openPayList.
      */
     void checkPayList() {
-        if (!dataModel.isNewOrder && operateDataBinding.isPayListIntercepted() && ("sales".equals(dataModel.orderType) || "purchase".equals(dataModel.orderType)
+        if (!dataModel.isNewOrder && operateDataBinding.checkOrderChanged() && ("sales".equals(dataModel.orderType) || "purchase".equals(dataModel.orderType)
                 || "process".equals(dataModel.orderType))) {
             return;
         }
@@ -1427,7 +1428,7 @@ public abstract class BillDetailActivity extends BaseActivity
                         openEmailPdf();
                     }
                 } else {
-                    operateDataBinding.sendOrderEmail();
+                    OrderPrinter.newInstance(this, buildPrintParam()).shareCustomOrder();
                 }
                 break;
             case shareOrder:
@@ -1450,7 +1451,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 operateDataBinding.cancelOcr((String) args[0]);
                 break;
             case passAndPrintOcr:
-                operateDataBinding.passOcrOrder("Y");
+                operateDataBinding.confirmOcrOrder("Y");
                 break;
             case passAndPrintCloud:
                 operateDataBinding.requestCloudShopOrder(null, "Y");
@@ -1505,11 +1506,11 @@ public abstract class BillDetailActivity extends BaseActivity
                 break;
             case createApplyOrder:
                 adapter.commitEdits();
-                operateDataBinding.createApplyOrder();
+                operateDataBinding.createOrderApply();
                 break;
             case createPassOrder:
                 adapter.commitEdits();
-                operateDataBinding.createPassOrder();
+                operateDataBinding.createOrderPass();
                 break;
             case updateApplyOrder:
                 adapter.commitEdits();
@@ -1684,7 +1685,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 operateDataBinding.updateOrder();
                 break;
             case ocrReject:
-                operateDataBinding.rejectOcrOrder();
+                operateDataBinding.startOcrRejectWithUserCode();
                 break;
             case ocrPass:
             case ocrPassApprovalApply:
@@ -1748,9 +1749,9 @@ public abstract class BillDetailActivity extends BaseActivity
                 break;
             case jumpPaymentRelativeActivity:
                 ProDetailOrderAmtVBinding.OrderIntentExtras extras = (ProDetailOrderAmtVBinding.OrderIntentExtras) args[0];
-                if ("list".equals(extras.action)) {
-                    OrderPayListActivity_N.startForResult(this, extras.editable, 10006);
-                } else if ("pay".equals(extras.action)) {
+                if ("list".equals(extras.jumpTo)) {
+                    OrderPayListActivity_N.startForResult(this, extras.hasSyncServer, 10006);
+                } else if ("pay".equals(extras.jumpTo)) {
                     // Only receiving orders pass their branch; all others pass null.
                     Long branchId = dataModel.isReceiveOrder ? dataModel.orderDetailVo.getBranchId() : null;
                     // new BigDecimal(double) keeps the double's exact binary value, so a pay
@@ -1758,12 +1759,12 @@ public abstract class BillDetailActivity extends BaseActivity
                     // 0.1000000000000000055511151231257827021181583404541015625.
                     PayReceiveActivity.startForResultWithBranch(this, String.valueOf(dataModel.orderDetailVo.getClientId()),
                             dataModel.orderDetailVo.getClientName(), dataModel.orderDetailVo.getClient().getClientType(),
-                            new BigDecimal(extras.payAmt.doubleValue()), dataModel.createBy, extras.editable, 10006,
-                            extras.recycleBinId, extras.contractAmt, branchId);
-                } else if ("editPay".equals(extras.action)) {
+                            new BigDecimal(extras.autoWriteoffAmt.doubleValue()), dataModel.createBy, extras.hasSyncServer, 10006,
+                            extras.orderId, extras.isPrint, branchId);
+                } else if ("editPay".equals(extras.jumpTo)) {
                     EditPaymentActivity.startWithBranch(this,
                             false,
-                            extras.paymentId, extras.operation, extras.position, extras.amount, extras.advance, extras.balance,
+                            extras.unPaidAmt, extras.payType, extras.position, extras.onekeyPayment, extras.outPaidAmt, extras.originalOutPaidAmt,
                             dataModel.orderDetailVo.getBranchId(),
                             10006);
                 }
@@ -1797,7 +1798,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 }
                 break;
             case calculateContractAmt:
-                amtDataBinding.calculateContractAmt();
+                amtDataBinding.recalcContractAmt();
                 break;
             // Same order of steps as calculateTaxAmt, but starting from the contract-amount
             // recalculation.
@@ -1874,15 +1875,15 @@ public abstract class BillDetailActivity extends BaseActivity
      */
     void openProductEditor(OrderDetailVO orderDetailVO, int realPosition) {
         String key = this.name + realPosition;
-        if (clickChecker.isRepeatClick(key)) {
+        if (throttler.check(key)) {
             return;
         }
         Activity topActivity = AppContextHolder.getInstance().getTopActivity();
         if (topActivity != null && (topActivity instanceof BaseOrderProductActivity2)) {
             return;
         }
-        YardQuantityUtils.checkYardData(this, dataModel, true);
-        OrderProductHelper.prepareProductEdit(this, dataModel);
+        YardQuantityUtils.cacheModelYards(this, dataModel, true);
+        OrderProductHelper.refreshOrderDetails(this, dataModel);
         Intent intent = new Intent();
         switch (dataModel.orderType) {
             case "purchaseApply":
@@ -2092,7 +2093,7 @@ public abstract class BillDetailActivity extends BaseActivity
     public Object onProductDataResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... args) {
         switch (action) {
             case refreshCalculateOrderAmt:
-                adapter.createDetailPanel(recyclerView).refreshOrderAmt((Boolean) args[0]);
+                adapter.createDetailPanel(recyclerView).setSaveEnabled((Boolean) args[0]);
                 break;
             case updateAdapter:
                 adapter.reload();
@@ -2118,7 +2119,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 openSelectProduct();
                 break;
             case ScanAddGoods:
-                scanHandler.resumeWithBillDetail(dataModel);
+                scanHandler.resumeScan(dataModel);
                 break;
             // Toggle: the current collapsed state is passed to setExpanded and returned, so a
             // collapsed list (true) expands and true goes back to the caller.
@@ -2136,9 +2137,9 @@ public abstract class BillDetailActivity extends BaseActivity
                 if ("transfer".equals(dataModel.orderType)) return null;
                 if ("delivery".equals(dataModel.orderType) ||
                         "receive".equals(dataModel.orderType)) {
-                    adapter.createDetailPanel(recyclerView).refreshOrderAmt(true);
+                    adapter.createDetailPanel(recyclerView).setSaveEnabled(true);
                 } else {
-                    adapter.createDetailPanel(recyclerView).refreshOrderAmt((Boolean) param[0]);
+                    adapter.createDetailPanel(recyclerView).setSaveEnabled((Boolean) param[0]);
 
                     if ("delivery".equals(dataModel.orderType) ||
                             "receive".equals(dataModel.orderType)) {
@@ -2296,11 +2297,11 @@ public abstract class BillDetailActivity extends BaseActivity
      */
     @Override
     public void onOrderRefreshed() {
-        ((BillOperationView) operationView).setForbidClick(true);
+        ((BaseBillView) operationView).setForbidClick(true);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((BillOperationView) operationView).setForbidClick(false);
+                ((BaseBillView) operationView).setForbidClick(false);
             }
         }, 300L);
         if ("purchaseApply".equals(dataModel.orderType)) {
@@ -2319,7 +2320,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 if (!"process".equals(dataModel.orderType)) {
                     refreshAdapters();
                 }
-                adapter.createPayBinding(recyclerView).onNoEditPermission();
+                adapter.createDetailPanel(recyclerView).refreshPayment();
                 break;
             default:
                 break;
@@ -2327,18 +2328,18 @@ public abstract class BillDetailActivity extends BaseActivity
     }
 
     @Override
-    public Object onAmtAction(ProDetailAMTDataBinding.RESPONSE_ACTION action, Object... args) {
+    public Object onAction(ProDetailAMTDataBinding.RESPONSE_ACTION action, Object... args) {
         switch (action) {
             case loadClientAmtSuccess:
                 ClientAmt clientAmt = (ClientAmt) args[0];
-                adapter.createDetailPanel(recyclerView).setClientAmt(clientAmt);
+                adapter.createDetailPanel(recyclerView).showClientAmt(clientAmt);
                 break;
             case getNumSuccess:
-                adapter.createDetailPanel(recyclerView).onNumLoaded();
+                adapter.createDetailPanel(recyclerView).reset();
                 break;
             case getClientUnPaiedMoney_success:
                 // BigDecimal.valueOf(double) goes through Double.toString, so 0.1 stays 0.1.
-                adapter.createDetailPanel(recyclerView).setUnpaidMoney(BigDecimal.valueOf(((Double) args[0]).doubleValue()));
+                adapter.createDetailPanel(recyclerView).showDebtAmt(BigDecimal.valueOf(((Double) args[0]).doubleValue()));
                 break;
             default:
                 break;
@@ -2355,19 +2356,19 @@ public abstract class BillDetailActivity extends BaseActivity
             case handleOrderClient:
                 // handleOrderClient needs at least four arguments; fewer are logged and ignored.
                 if (args != null && args.length >= 4) {
-                    adapter.createFooterAdapter(recyclerView).handleOrderClient(args);
+                    adapter.createFooterAdapter(recyclerView).showDialog(args);
                 } else {
                     LogUtils.logTaggedEvent(name, ">>> handleOrderClient ERORR");
                 }
                 break;
             case handleOrderNumber:
-                adapter.createFooterAdapter(recyclerView).handleOrderNumber();
+                adapter.createFooterAdapter(recyclerView).refreshButtons();
                 break;
             case createLocalStr_PostSalePurchaseBean:
                 operateDataBinding.cacheLocalOrderDetail();
                 break;
             case replacementMsg:
-                adapter.createFooterAdapter(recyclerView).showReplacementMsg(args);
+                adapter.createFooterAdapter(recyclerView).showMessage(args);
                 break;
             case getClientUnPaiedMoney:
                 amtDataBinding.loadUnpaidMoney((Long) args[0]);
@@ -2431,9 +2432,9 @@ public abstract class BillDetailActivity extends BaseActivity
             case updateWriteoffInfor:
                 if ("purchaseRefund".equals(dataModel.orderType) || "salesRefund".equals(dataModel.orderType)) {
                     BillDetailAdapter4 billDetailAdapter4 = (BillDetailAdapter4) adapter;
-                    billDetailAdapter4.createDetailPanel(recyclerView).refreshRefundWriteoff();
+                    billDetailAdapter4.createDetailPanel(recyclerView).updateWriteoffState();
                 } else if (!"transfer".equals(dataModel.orderType)) {
-                    adapter.createDetailPanel(recyclerView).updateWriteoffInfo();
+                    adapter.createDetailPanel(recyclerView).resetForm();
                 }
                 break;
             case getOrderTotalMoney:
@@ -2464,7 +2465,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 break;
             case oneKeyReceiveFinished:
                 if (!"purchaseApply".equals(dataModel.orderType)) {
-                    adapter.createDetailPanel(recyclerView).onOneKeyReceived();
+                    adapter.createDetailPanel(recyclerView).refreshLogistic();
                 }
                 break;
             case saveAndcreateFinished:
@@ -2522,7 +2523,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 openSaleDetail(p != null && p.length > 0 && p[0] instanceof String ? (String) p[0] : emptyFlag);
                 break;
             case refresh_print_count:
-                adapter.createFooterAdapter(recyclerView).refreshPrintCount();
+                adapter.createFooterAdapter(recyclerView).refreshClient();
                 break;
             case getAllProductIdList:
                 return productDataBinding.getProListParam();
@@ -2546,7 +2547,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 if ("sales".equals(dataModel.orderType)
                         || "purchase".equals(dataModel.orderType)
                         || "process".equals(dataModel.orderType)) {
-                    adapter.createDetailPanel(recyclerView).onSaveAndCreateSuccess();
+                    adapter.createDetailPanel(recyclerView).refreshPayment();
                 }
                 if (!"transfer".equals(dataModel.orderType)) {
                     adapter.createBottomBillBinding(recyclerView).initData();
@@ -2575,7 +2576,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 amtDataBinding.loadUnpaidMoney(dataModel.orderDetailVo.getClientId());
                 break;
             case loadWMSGoodsSuccess:
-                adapter.refreshWmsGoods();
+                adapter.updateWmsProducts();
                 break;
             case wms_stay_confirm:
                 TransferStore.obtain(true).put(dataModel.orderDetailVo).put(dataModel.orderProductFlags).put(p[0]);
@@ -2666,7 +2667,7 @@ public abstract class BillDetailActivity extends BaseActivity
                         int productType = ((BillAdapterBean) adapter.getData().get(source.getAdapterPosition())).itemType == 5 ? 2 : 1;
                         int realSourcePosition = adapter.getItemOffset(source.getAdapterPosition());
                         int realEndItemPosition = adapter.getItemOffset(target.getAdapterPosition());
-                        ((ProDetailProduvtsDatabinding) productDataBinding).moveProcessItem(realSourcePosition, realEndItemPosition, productType);
+                        ((ProDetailProduvtsDatabinding) productDataBinding).swapProducts(realSourcePosition, realEndItemPosition, productType);
                     }
                 }
             }
@@ -2796,7 +2797,7 @@ public abstract class BillDetailActivity extends BaseActivity
                 // The view position is mapped to an index in wmsGoodsList, and the item is removed
                 // by that index.
                 int deleteItem = (Integer) p[0];
-                int realPosition = ((BillDetailAdapter5) adapter).getWmsItemPosition(deleteItem);
+                int realPosition = adapter.toWmsPosition(deleteItem);
                 dataModel.wmsGoodsList.remove(realPosition);
                 adapter.reload();
                 break;

@@ -15,7 +15,7 @@ import com.dorbelia.mobile.bill.viewbinding.operate.SalesPurchaseDetailBottomOpe
 public class DeliveryDetailActivity3 extends BillDetailActivity {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId9() {
         return R.layout.activity_delivery_detail3;
     }
 

@@ -60,7 +60,7 @@ public class ProcedureFlowEditActivity extends SimpleRefreshListActivity<Procedu
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId5() {
         return R.layout.activity_procedure_edit;
     }
 

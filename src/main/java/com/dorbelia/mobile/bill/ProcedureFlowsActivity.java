@@ -37,7 +37,7 @@ public class ProcedureFlowsActivity extends SimpleRefreshSwipeMenuListActivity<P
     FlowManager manager;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId6() {
         return R.layout.activity_procedure_flows;
     }
 

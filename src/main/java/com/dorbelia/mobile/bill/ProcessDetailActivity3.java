@@ -76,7 +76,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
 
     @Override
     public BillLoadView createOperateBinding() {
-        return ProDetailBottomOperateVBinding.newInstance(this, this, dataModel);
+        return ProDetailBottomOperateVBinding.create(this, this, dataModel);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
     }
 
     @Override
-    public Object onProtopAction(PROTOP_REQUEST_ACTION action, Object... params) {
+    public Object dispatchAction(PROTOP_REQUEST_ACTION action, Object... params) {
 
         // What params hold depends on the action. Most actions return null. List_hidden,
         // WMS_List_hidden, getOrderProductsByProcessFlag and the calculate* actions return a value
@@ -134,7 +134,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 // scanAddGoods receives only dataModel, so the flag has to travel on the model and
                 // must be set first.
                 dataModel.processFlag = flag;
-                scanManager.scanAddGoods(dataModel);
+                scanHandler.resumeScan(dataModel);
                 break;
             case List_hidden:
                 int position2 = (int) params[0];
@@ -155,13 +155,13 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
             case RefreshCalculateOrderAmt:
                 // This takes its flag from params[0]. The lower-case refreshCalculateOrderAmt case
                 // below always passes false.
-                adapter.createDetailPanel(recyclerView).refreshCalculateOrderAmt((Boolean) params[0]);
+                adapter.createDetailPanel(recyclerView).setSaveEnabled((Boolean) params[0]);
                 break;
             case afterSelectAssembleProducts:
                 productDataBinding.createOrderFromDetails((List) params[0]);
                 break;
             case refreshCalculateOrderAmt:
-                adapter.createDetailPanel(recyclerView).refreshCalculateOrderAmt(false);
+                adapter.createDetailPanel(recyclerView).setSaveEnabled(false);
                 break;
             // The order is reloaded before the selection is cleared and both adapters rebuild from
             // it.
@@ -175,7 +175,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 adapter.clearSelection();
                 break;
             case calculateTaxAmt:
-                amtDataBinding.calculateTaxAmt();
+                amtDataBinding.recalcTaxAmt();
                 break;
             case List_Sort_positive:
                 int position4 = (int) params[0];
@@ -312,14 +312,14 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 ((BaseBillView) operationView).setForbidClick(false);
             }
         }, 300);
-        adapter.createProductAdapter(recyclerView).refreshView();
+        adapter.createProductAdapter(recyclerView).refreshScanResult();
     }
 
     @Override
     public Object onProductResponse(ProDetailProduvtsDatabinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case refreshCalculateOrderAmt:
-                adapter.createDetailPanel(recyclerView).refreshCalculateOrderAmt((Boolean) params[0]);
+                adapter.createDetailPanel(recyclerView).setSaveEnabled((Boolean) params[0]);
                 break;
             case updateAdapter:
                 adapter.clearSelection();
@@ -339,7 +339,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
             case orderCost:
                 adapter.createProductAdapter(recyclerView).initData();
                 adapter.createDetailAdapter(recyclerView).initData();
-                ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).hasProcessItem();
+                ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).updateCostVisibility();
                 break;
 
         }
@@ -385,7 +385,7 @@ public class ProcessDetailActivity3 extends BillDetailActivity implements Protop
                 break;
             case oneKeyReceive:
                 adapter.reload();
-                BigDecimal doubleValue = amtDataBinding.calculateWriteoffPrepaidAmt();
+                BigDecimal doubleValue = amtDataBinding.getPrepaidWriteoffAmt();
                 // The stored write-off is capped by absolute value. With 150 stored and 100
                 // calculated it becomes 100, while 80 stored is kept. When capped, it takes the
                 // calculated value's sign.

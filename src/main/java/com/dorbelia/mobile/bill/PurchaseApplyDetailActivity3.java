@@ -48,7 +48,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
 
     @Override
     public BillLoadView createOperateBinding() {
-        return PurchaseApplyDetailBottomOperateVBinding.newInstance(this, this, dataModel);
+        return PurchaseApplyDetailBottomOperateVBinding.create(this, this, dataModel);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
     }
 
     @Override
-    protected void prepareOrderData() {
+    protected void loadOrderData() {
         // An existing order is loaded from its detail. A new order needs orderDetailVo already
         // present, otherwise nothing is prepared.
         if (!dataModel.isNewOrder) {
@@ -66,7 +66,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
             if (dataModel.orderDetailVo == null)
                 return;
             // The enterprise addresses are loaded before the address list is resolved below.
-            loadEnterpriseAddresses();
+            topDataBinding.refreshAddresses();
             // 新建订单
             if (dataModel.checkCreatOrderNumber()) {
                 // A number is generated only when the model asks for one.
@@ -113,7 +113,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
     }
 
     @Override
-    public Object onOrderLogAction(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... params) {
+    public Object onOrderLogRequest(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... params) {
         // No order log action is handled. Every call returns null.
         switch (action) {
             default:
@@ -161,7 +161,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
     }
 
     @Override
-    public Object onPurchaseProductAction(BillDetailProductPurchaseApplyViewBinding.REQUEST_ACTION action, Object... params) {
+    public Object onPurchaseApplyRequest(BillDetailProductPurchaseApplyViewBinding.REQUEST_ACTION action, Object... params) {
         // params[0] is the adapter position and params[1], on ITEM_CLICK, the product.
         // realPosition is computed for every action, but -1 is filtered only on click.
         int position = (int) params[0];

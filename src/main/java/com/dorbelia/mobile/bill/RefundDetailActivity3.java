@@ -61,7 +61,7 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
 
     @Override
     public BillLoadView createOperateBinding() {
-        return RefundDetailBottomOperateVBinding.newInstance(this, this, dataModel);
+        return RefundDetailBottomOperateVBinding.create(this, this, dataModel);
     }
 
     @Override

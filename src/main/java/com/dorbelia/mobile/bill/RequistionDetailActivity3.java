@@ -94,7 +94,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
     }
 
     @Override
-    protected void prepareOrderData() {
+    protected void loadOrderData() {
         // An existing order is loaded through the bottom operate binding. A new order uses the
         // in-memory orderDetailVo and does nothing if it is null.
         if (!dataModel.isNewOrder) {//老单加载逻辑
@@ -114,7 +114,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
 
     @Override
     public void onOrderRefreshed() {
-        adapter.getTopBinding(recyclerView).refreshTop();
+        adapter.createSubProductAdapter(recyclerView).refreshScanResult();
     }
 
     /**
@@ -238,7 +238,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 refreshAllViews();
                 break;
             default:
-                return super.onProductAction(action, values);
+                return super.onProductDataResponse(action, values);
         }
         return null;
     }
@@ -263,7 +263,7 @@ public class RequistionDetailActivity3 extends BillDetailActivity implements
                 openProductEditor(orderDetailVO, realPosition);
                 break;
             case ITEM_CHILD:
-                openChildProductEditor((OrderDetailVO) values[1], realPosition);
+                openProductCombination((OrderDetailVO) values[1], realPosition);
                 break;
             case ITEM_DELETE:
                 productDataBinding.showPage(realPosition);

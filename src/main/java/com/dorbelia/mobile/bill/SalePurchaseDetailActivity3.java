@@ -124,7 +124,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
                 ydcfoList.addAll(CollectionUtils.toLongList(logisticIds));
                 dataModel.orderDetailVo.setLogisticOrderIds(ydcfoList);
             }
-            topDataBinding.setSelectedAddresses(addressList);
+            topDataBinding.setPresetAddresses(addressList);
         }
     }
 
@@ -166,7 +166,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
 
     @Override
     public BillLoadView createOperateBinding() {
-        SalesPurchaseDetailBottomOperateVBinding operateBinding = SalesPurchaseDetailBottomOperateVBinding.newInstance(this, this, dataModel);
+        SalesPurchaseDetailBottomOperateVBinding operateBinding = SalesPurchaseDetailBottomOperateVBinding.create(this, this, dataModel);
         return operateBinding;
     }
 
@@ -200,7 +200,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
             case refreshApproval:
                 //审批部分
                 approvalBinding.refreshPermissions();
-                adapter.getApprovalBinding(recyclerView).refreshApprovalView();
+                adapter.createApprovalBinding(recyclerView).initData();
                 // Fields are copied to locals so the null check and the call use the same
                 // instance.
                 BillDetailTitleVBinding titleBinding = this.titleBinding;
@@ -237,7 +237,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     }
 
     @Override
-    public Object onLogAction(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... values) {
+    public Object onOrderLogRequest(ProDetailOrderLogVBinding.REQUEST_ACTION action, Object... values) {
         switch (action) {
             case CLOUD_DATA_SUCCESS:
                 adapter.notifyDataSetChanged();
@@ -252,8 +252,8 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
             case getLogistic_Success:
                 // Creating the order continues only after the logistics list has returned and its
                 // view has been reloaded.
-                adapter.createLogisticsBinding(recyclerView).reloadLogistics();
-                operateDataBinding.createOrder2();
+                adapter.createLogisticsBinding(recyclerView).initData();
+                operateDataBinding.onLogisticsLoaded();
                 break;
         }
         return null;
@@ -281,7 +281,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     }
 
     @Override
-    public Object onApprovalAction(ProDetailOrderApprovalVBinding.REQUEST_ACTION action, Object... values) {
+    public Object onLogRequest(ProDetailOrderApprovalVBinding.REQUEST_ACTION action, Object... values) {
         // The chosen flow comes back through onActivityResult with request code 10054.
         if (action == ProDetailOrderApprovalVBinding.REQUEST_ACTION.CHANGE_APPROVAL_PROCESS) {//换流程
             openApprovalProcess();
@@ -303,7 +303,7 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
             // Setting a default flow and changing the flow redraw the same parts.
             case Set_Default_Flow:
             case Change_Flow:
-                adapter.getApprovalBinding(recyclerView).refreshApprovalFlow();
+                adapter.createApprovalBinding(recyclerView).refreshApprovalFlow();
                 BillDetailTitleVBinding titleBinding = this.titleBinding;
                 if (titleBinding != null) {
                     titleBinding.initData();
@@ -365,9 +365,9 @@ public class SalePurchaseDetailActivity3 extends BillDetailActivity implements
     }
 
     @Override
-    protected void prepareOrderData() {
+    protected void loadOrderData() {
         // The default approval flow is applied after the base class has prepared the order data.
-        super.prepareOrderData();
+        super.loadOrderData();
         if (approvalBinding != null) {
             approvalBinding.setDefaultApprovalFlow();
         }

@@ -97,10 +97,10 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
      * super.onCreate so the layout is already set and findViewById can find the views.
      */
     private void initMarkViews() {
-        statusLayout = findViewById(R.id.rl_mark);
-        statusText = findViewById(R.id.tv_mark);
-        statusImage = findViewById(R.id.iv_mark);
-        contentLayout = findViewById(R.id.ll_bottom_operate);
+        markLayout = findViewById(R.id.rl_mark);
+        markText = findViewById(R.id.tv_mark);
+        markIcon = findViewById(R.id.iv_mark);
+        markContainer = findViewById(R.id.ll_bottom_operate);
     }
 
 
@@ -193,7 +193,7 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
         MessageDialogFactory.newAlertDialog(WMSBillDetailActivity.this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                bottomOperateBinding_transient.submitMark();
+                operateDataBinding.markChargingBilling();
             }
         }, msg).show();
     }
@@ -210,7 +210,7 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                 if (result == SimplePayComponent.IPayListener.PAY_RESULT.PAYING) {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.wms_bill_is_paying_tip));
                 }
-                bottomOperateBinding_transient.refresh();
+                operateDataBinding.loadWmsBillOrder();
             }
         });
 
@@ -218,15 +218,15 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
         // and any other value means abnormal.
         if (ParseUtils.unboxInt(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getAmtType()) == 2) {
             if (ParseUtils.unboxInt(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingFlag()) == 0) {
-                statusImage.setImageResource(R.mipmap.icon_normal_mark);
-                statusText.setText(getString(R.string.wms_bill_list_item_bill_normal));
+                markIcon.setImageResource(R.mipmap.icon_normal_mark);
+                markText.setText(getString(R.string.wms_bill_list_item_bill_normal));
             } else {
-                statusImage.setImageResource(R.mipmap.icon_exception_mark);
-                statusText.setText(getString(R.string.wms_bill_list_item_bill_abnormal));
+                markIcon.setImageResource(R.mipmap.icon_exception_mark);
+                markText.setText(getString(R.string.wms_bill_list_item_bill_abnormal));
             }
-            statusLayout.setVisibility(View.VISIBLE);
+            markLayout.setVisibility(View.VISIBLE);
         } else {
-            statusLayout.setVisibility(View.GONE);
+            markLayout.setVisibility(View.GONE);
         }
 
     }
@@ -248,7 +248,7 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                 payDialog.showDialog(getSupportFragmentManager());
                 break;
             case hide_bottom:
-                contentLayout.setVisibility(View.GONE);
+                markContainer.setVisibility(View.GONE);
                 break;
         }
 
@@ -274,9 +274,9 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
     }
 
     @Override
-    protected void reloadData() {
+    protected void loadOrderData() {
         // A reload refreshes only the bottom operate bar.
-        bottomOperateBinding_transient.refresh();
+        operateDataBinding.loadWmsBillOrder();
     }
 
     /**

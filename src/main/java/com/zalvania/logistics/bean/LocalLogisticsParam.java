@@ -63,6 +63,10 @@ public class LocalLogisticsParam implements Serializable {
         return salesOrderId;
     }
 
+    public void setSalesOrderId(Long salesOrderId) {
+        this.salesOrderId = salesOrderId;
+    }
+
     public String getSalesOrderNumber() {
         return salesOrderNumber;
     }

@@ -269,13 +269,13 @@ public class PaymentProxyVO implements Serializable {
         this.isDel = isDel;
     }
 
-    private boolean oneKeyPay;
+    private Boolean oneKeyPay;
 
     public boolean getOneKeyPay() {
-        return oneKeyPay;
+        return Boolean.TRUE.equals(oneKeyPay);
     }
 
-    public void setOneKeyPay(boolean oneKeyPay) {
+    public void setOneKeyPay(Boolean oneKeyPay) {
         this.oneKeyPay = oneKeyPay;
     }
 

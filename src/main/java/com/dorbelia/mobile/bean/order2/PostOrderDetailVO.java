@@ -15,9 +15,9 @@ public class PostOrderDetailVO implements Serializable {
     private Long originalSequence;
     private String groupNo;
     private long prodId;
-    private long colorId;
-    private long specId;
-    private long unitId;
+    private Long colorId;
+    private Long specId;
+    private Long unitId;
     private long unitParentId;
     private String barcode;
     private String clientSku;
@@ -165,26 +165,26 @@ public class PostOrderDetailVO implements Serializable {
     }
 
     public long getColorId() {
-        return colorId;
+        return colorId == null ? 0L : colorId;
     }
 
-    public void setColorId(long colorId) {
+    public void setColorId(Long colorId) {
         this.colorId = colorId;
     }
 
     public long getSpecId() {
-        return specId;
+        return specId == null ? 0L : specId;
     }
 
-    public void setSpecId(long specId) {
+    public void setSpecId(Long specId) {
         this.specId = specId;
     }
 
     public long getUnitId() {
-        return unitId;
+        return unitId == null ? 0L : unitId;
     }
 
-    public void setUnitId(long unitId) {
+    public void setUnitId(Long unitId) {
         this.unitId = unitId;
     }
 

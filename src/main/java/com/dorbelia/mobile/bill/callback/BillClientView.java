@@ -62,4 +62,9 @@ public interface BillClientView {
      * @param data        返回到此界面的data
      */
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    /**
+     * 收货地址列表改变后刷新显示
+     */
+    void refreshAddressList();
 }

@@ -43,4 +43,14 @@ public interface BillTabView {
      */
     void updateAmounts();
 
+
+    /**
+     * 税金改变后重新计算并显示
+     */
+    void refreshTax();
+
+    /**
+     * 扫码改变商品后刷新商品列表
+     */
+    void refreshScanResult();
 }

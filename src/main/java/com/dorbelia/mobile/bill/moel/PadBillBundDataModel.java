@@ -50,7 +50,7 @@ public class PadBillBundDataModel implements Serializable {
      * Uses prodController directly and does not build it like getProdController does.
      */
     public void putSmartData(OrderDetailVO temp, OrderDetailVO tempOriginal) {
-        prodController.putOriginal(temp,tempOriginal);
+        prodController.addOriginalOrderDetail(temp, tempOriginal);
     }
 
     /**
@@ -89,7 +89,7 @@ public class PadBillBundDataModel implements Serializable {
     }
 
     public void putProdAttr(OrderDetailVO temp, ProdAttrVO vo) {
-        prodController.putAttr(temp, vo);
+        prodController.addProductAttr(temp, vo);
     }
 
     /**

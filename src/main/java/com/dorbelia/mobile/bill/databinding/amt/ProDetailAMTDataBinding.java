@@ -194,7 +194,7 @@ public class ProDetailAMTDataBinding {
                             clientAmt.originalAdvanceAmt = BigDecimalUtils.isGreaterThan(clientStatisticsVO.getAdvanceAmtOutOfDate(), BigDecimal.ZERO)
                                     ? clientStatisticsVO.getAdvanceAmtOutOfDate() : clientStatisticsVO.getAdvanceAmt();
                             if (presenter != null) {
-                                presenter.onWmsProductAction(RESPONSE_ACTION.loadClientAmtSuccess, clientAmt);
+                                presenter.onAction(RESPONSE_ACTION.loadClientAmtSuccess, clientAmt);
                             }
                             EventBus.getDefault().post(new PayReceiveAmtEvent(clientAmt.advanceAmt, clientAmt.unpaidAmt,model.orderType, model.orderDetailVo.getClientId(), model.isNewOrder));
                         }
@@ -233,7 +233,7 @@ public class ProDetailAMTDataBinding {
                         // silently.
                         if (result.getData() instanceof Double) {
                             double getUnpaiedMoney = (double) result.getData();
-                            presenter.onWmsProductAction(RESPONSE_ACTION.getClientUnPaiedMoney_success, getUnpaiedMoney);
+                            presenter.onAction(RESPONSE_ACTION.getClientUnPaiedMoney_success, getUnpaiedMoney);
                         }
                         return false;
                     }
@@ -273,7 +273,7 @@ public class ProDetailAMTDataBinding {
                             // Both numbers start out equal.
                             model.paymentOrderVO.setOrderNumber((String) result.getData());
                             model.paymentOrderVO.setCompareOrderNumber((String) result.getData());
-                            presenter.onWmsProductAction(RESPONSE_ACTION.getNumSuccess);
+                            presenter.onAction(RESPONSE_ACTION.getNumSuccess);
                         }
                         return false;
                     }

@@ -57,13 +57,13 @@ class OrderActionTask implements Runnable {
                 if (!outer.checkOrderQuantities(outer.billModel))
                     return;
                 List<?> prodComponentList = outer.collectProdRows(outer.billModel);
-                HttpTask<PostOrderVO> checkInventoryRequest = outer.getProdComponentInventoryRequest(orderAction);
+                HttpTask<PostOrderVO> checkInventoryRequest = outer.buildSyncDeliveryRequest(orderAction);
 
                 HttpTask<PostOrderVO> wmsRequest = outer.buildWmsInventoryCheckRequest(orderAction, outer.orderType);
 
                 requestList.add(checkInventoryRequest);
 
-                HttpTask<PostOrderVO> deliveryAndWmsCheckRequest = outer.buildSyncDeliveryRequest(orderAction);
+                HttpTask<PostOrderVO> deliveryAndWmsCheckRequest = outer.buildSaveOrderTask(orderAction);
 
                 // Both branches add the same WMS and delivery requests; a non-empty row list only
                 // puts the spec/color check first.
@@ -96,7 +96,7 @@ class OrderActionTask implements Runnable {
                 outer.billModel.isDeliveryFlag = false;
                 List<?> salesProdList = outer.collectProdRows(outer.billModel);
                 HttpTask<PostOrderVO> syncWmsInventoryRequest = outer.buildWmsInventoryCheckRequest(orderAction, outer.orderType);
-                HttpTask<PostOrderVO> deliveryInventoryRequest = outer.buildSyncDeliveryRequest(orderAction);
+                HttpTask<PostOrderVO> deliveryInventoryRequest = outer.buildSaveOrderTask(orderAction);
 
                 // Non-refund orders with a final action take the full path. Refunds and the four
                 // wait or save-wait-pay actions take the shorter branch below.
@@ -145,7 +145,7 @@ class OrderActionTask implements Runnable {
                         }
                         // Purchase orders also check component inventory before the delivery sync.
                         if (outer.billModel.orderType.equals("purchase")) {
-                            requestList.add(outer.getProdComponentInventoryRequest(orderAction));
+                            requestList.add(outer.buildSyncDeliveryRequest(orderAction));
                         }
                         // The delivery inventory request is always last in this branch.
                         requestList.add(deliveryInventoryRequest);
@@ -175,7 +175,7 @@ class OrderActionTask implements Runnable {
                             requestList.add(deliveryOrderNumberRequest);
                         }
                         if (outer.billModel.orderType.equals("purchase")) {
-                            requestList.add(outer.getProdComponentInventoryRequest(orderAction));
+                            requestList.add(outer.buildSyncDeliveryRequest(orderAction));
                         }
                         requestList.add(deliveryInventoryRequest);
                     }
@@ -206,7 +206,7 @@ class OrderActionTask implements Runnable {
                 List<?> transferProdList = outer.collectProdRows(outer.billModel);
                 HttpTask<PostOrderVO> transferWmsRequest = outer.buildWmsInventoryCheckRequest(orderAction, outer.orderType);
                 HttpTask<List<ProdDimForOrderVO>> transferInventoryCheckRequest = outer.checkWarehouseExistProd();
-                HttpTask<PostOrderVO> transferDeliveryRequest = outer.buildSyncDeliveryRequest(orderAction);
+                HttpTask<PostOrderVO> transferDeliveryRequest = outer.buildSaveOrderTask(orderAction);
 
                 if (ParseUtils.isEmptyList(transferProdList)) {
                     if ("automaticModeNoPlanInform".equals(outer.billModel.orderProductFlags.getWmsSyncMode()) || "automaticModePlanInform".equals(outer.billModel.orderProductFlags.getWmsSyncMode()))
@@ -224,7 +224,7 @@ class OrderActionTask implements Runnable {
             case "delivery":
             case "receive":
                 OrderLogisticsVO orderLogisticsVO = outer.getOrderLogistics();
-                HttpTask<OrderLogisticsVO> deliveryReceiveRequest = outer.buildOrderLogisticsRequest();
+                HttpTask<OrderLogisticsVO> deliveryReceiveRequest = outer.buildSyncDeliveryRequest();
                 // Only receive adds the logistics request; both types then update the order detail
                 // with the logistics body.
                 if ("receive".equals(outer.billModel.orderType))

@@ -57,7 +57,6 @@ import com.dorbelia.mobile.bean.order2.IntelligentRecordVO;
 import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
 import com.dorbelia.mobile.bean.order2.OrderRefuseVO;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
-import com.dorbelia.mobile.orderProduct.OrderDetailQtyHelper;
 import com.dorbelia.mobile.utility.AmountCalculator;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.activity.common.callback.ResultCallback;
@@ -386,7 +385,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             billModel.otherAmtModels.get(i).setId(null);
             billModel.otherAmtModels.get(i).setPaymentId(null);
             billModel.otherAmtModels.get(i).setOrderId(null);
-            billModel.otherAmtModels.get(i).setPaymentOrderId(null);
+            billModel.otherAmtModels.get(i).setOrderPaymentAmtId(null);
 
         }
     }
@@ -611,7 +610,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             Log.i("TAG", ">>>>>>>>>>>>>>  getSpecAndColorNotice data=NULL");
             return "";
         } else {
-            Log.i(TAG, ">>>>>>>>>>>>>>>>>>>   getSpecAndColorNotice " + String.valueOf(Arrays.asList(gridList)));
+            Log.i(title, ">>>>>>>>>>>>>>>>>>>   getSpecAndColorNotice " + String.valueOf(Arrays.asList(gridList)));
         }
 
         StringBuilder builder = new StringBuilder();
@@ -849,7 +848,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                             break;
                     }
                     if (TextUtils.isEmpty(message)) {
-                        openPayQrCode(openQr);
+                        showPayQrCode(openQr);
                     } else {
                         // On pads only an acknowledge dialog is shown; the positive text and the
                         // route to OnlinePaymentActivity are not used there.
@@ -1158,7 +1157,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         orderDetailVo.setWmsPlanQty(BigDecimal.ZERO);
 
         // The first argument is the order held in billModel, the last two come from this detail.
-        OrderDetailQtyHelper.applyDeliveryQty(billModel.orderDetailVo,
+        OrderProductHelper.applyDeliveryQty(billModel.orderDetailVo,
                 "purchase", billModel.orderProductFlags, orderDetailVo, orderDetailVo.getDisplayQty());
     }
 
@@ -1239,7 +1238,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             if (detail.getDisplayDeldQty().compareTo(BigDecimal.ZERO) != 0)
                 detail.setDelivered(true);
             // Assumes every detail carries a ProdDimUnitVO.
-            OrderProductHelper.fillInventoryList(activity,detail.getProdDimUnitVO(),detail.getProdDimUnitVO().getInventorySimpleVOList(),detail.getProdDimUnitVO().getDestInventorySimpleVOList());
+            OrderProductHelper.buildDisplayQty(activity,detail.getProdDimUnitVO(),detail.getProdDimUnitVO().getInventorySimpleVOList(),detail.getProdDimUnitVO().getDestInventorySimpleVOList());
         }
     }
 
@@ -1778,7 +1777,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         }, title);
 
         controller.setBaseParams(String.valueOf(dataModel.orderDetailVo.getClientId())
-                , getBillType(dataModel)
+                , getClientName(dataModel)
                 , clientType
                 , ""
                 , dataModel.orderDetailVo.getBranchId());
@@ -2520,13 +2519,13 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                             boolean orderProdHasProperty = true;
                             HttpTask attrListRequest = findRequestByTag(requests, "TAG_QRY_ATTR_LIST");
                             if (null != attrListRequest) {
-                                List<ProdDimForOrderVO> prodIdList = OrderProductHelper2.buildAttrQueryParams(orderType, (OrderVO) result.getData(), billModel.orderProductFlags);
+                                List<ProdDimForOrderVO> prodIdList = OrderProductHelper2.buildProdDims(orderType, (OrderVO) result.getData(), billModel.orderProductFlags);
                                 attrListRequest.withBody(prodIdList);
                                 orderProdHasProperty = !ParseUtils.isEmptyList(prodIdList);
                             }
                             HttpTask inventoryListRequest = findRequestByTag(requests, "TAG_QRY_INVENTORY_LIST");
                             if (null != inventoryListRequest) {
-                                inventoryListRequest.withBody(OrderProductHelper2.buildInventoryQueryParams(orderType, (OrderVO) result.getData(), billModel.orderProductFlags));
+                                inventoryListRequest.withBody(OrderProductHelper2.collectProdDims(orderType, (OrderVO) result.getData(), billModel.orderProductFlags));
                             }
                             if (!orderProdHasProperty) {
                                 container.cancelByTag("TAG_QRY_ATTR_LIST");
@@ -2558,20 +2557,20 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                     // onOrderResult runs.
                     case "TASK_UPDATE_ORDER":
                         YardQuantityUtils.clearYardsCache();
-                        OrderProductHelper.clearCache();
+                        OrderProductHelper.clearProdDatePageCache();
                         OrderProductHelper.clearOrderTypeCache(billModel.orderType);
                         onOrderResult(result, requestInfo, action);
                         if (DeviceInfoUtils.isPad()) {
                             boolean orderProdHasProperty = true;
                             HttpTask attrListRequest = findRequestByTag(requests, "TAG_QRY_ATTR_LIST");
                             if (null != attrListRequest) {
-                                List<ProdDimForOrderVO> prodIdList = OrderProductHelper2.buildAttrQueryParams(orderType, (OrderVO) result.getData(), billModel.orderProductFlags);
+                                List<ProdDimForOrderVO> prodIdList = OrderProductHelper2.buildProdDims(orderType, (OrderVO) result.getData(), billModel.orderProductFlags);
                                 attrListRequest.withBody(prodIdList);
                                 orderProdHasProperty = !ParseUtils.isEmptyList(prodIdList);
                             }
                             HttpTask inventoryListRequest = findRequestByTag(requests, "TAG_QRY_INVENTORY_LIST");
                             if (null != inventoryListRequest) {
-                                inventoryListRequest.withBody(OrderProductHelper2.buildInventoryQueryParams(orderType, (OrderVO) result.getData(), billModel.orderProductFlags));
+                                inventoryListRequest.withBody(OrderProductHelper2.collectProdDims(orderType, (OrderVO) result.getData(), billModel.orderProductFlags));
                             }
                             if (!orderProdHasProperty) {
                                 container.cancelByTag("TAG_QRY_ATTR_LIST");
@@ -2600,7 +2599,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         break;
                     case "TAG_QRY_ATTR_LIST":
                         List<ProdAttrVO> list = (List<ProdAttrVO>) result.getData();
-                        OrderProductHelper2.cacheAttrList(list);
+                        OrderProductHelper2.indexAttrsByRow(list);
                         List<OrderDetailVO> orderDetailVOList = billModel.orderDetailVo.getDetails();
                         if (!CollectionUtils.isListEmpty(orderDetailVOList)) {
                             ProdAttrVO prodAttrVO;
@@ -2608,8 +2607,8 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                             for (OrderDetailVO detailVO : orderDetailVOList) {
                                 // Details with no key or no cached attribute are skipped, so they
                                 // get no entry in the pad data model.
-                                key = OrderProductHelper2.attrKeyMap.get(detailVO);
-                                prodAttrVO = OrderProductHelper2.attrMap.get(key);
+                                key = OrderProductHelper2.prodDimRowKeys.get(detailVO);
+                                prodAttrVO = OrderProductHelper2.attrsByRow.get(key);
                                 if (prodAttrVO != null)
                                     billModel.getPadBillBundDataModel().putProdAttr(detailVO, prodAttrVO);
 
@@ -2620,21 +2619,21 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         return true;
                     case "TAG_QRY_INVENTORY_LIST":// 回填库存
                         List inventoryList = (List) result.getData();
-                        OrderProductHelper2.cacheInventoryList(inventoryList);
-                        PadOrderProductHelper.fillInventory(billModel.orderDetailVo, inventoryList);
+                        OrderProductHelper2.indexYardAttrsByRow(inventoryList);
+                        PadOrderProductHelper.applyProdAttrQuantities(billModel.orderDetailVo, inventoryList);
                         List<OrderDetailVO> orderDetails = billModel.orderDetailVo.getDetails();
                         if (!CollectionUtils.isListEmpty(orderDetails)) {
                             ProdAttrVO prodAttrVO;
                             String key;
                             ProdAttrVO detailProAttrVO;
                             for (OrderDetailVO detailVO : orderDetails) {
-                                key = OrderProductHelper2.inventoryKeyMap.get(detailVO);
-                                prodAttrVO = OrderProductHelper2.inventoryAttrMap.get(key);
+                                key = OrderProductHelper2.collectedDimRowKeys.get(detailVO);
+                                prodAttrVO = OrderProductHelper2.yardAttrsByRow.get(key);
                                 // The copy happens only when the attribute handler has already put
                                 // an attribute for this detail.
                                 detailProAttrVO = billModel.getPadBillBundDataModel().prodController.getProdAttr(detailVO);
                                 if (prodAttrVO != null && detailProAttrVO != null)
-                                    InventoryUtil.copyInventory(detailProAttrVO, prodAttrVO);
+                                    InventoryUtil.copyQtyAttrsSingle(detailProAttrVO, prodAttrVO);
 
                             }
                         }
@@ -2909,7 +2908,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                     if (zeroInfo) {
                         // The picked date is written into this task's body before continuing. The
                         // "CANCEL-TASK" result rejects the task instead.
-                        AdvertisementHelper.show(activity, new ResultCallback<String>() {
+                        AdvertisementHelper.showAdvertisement(activity, new ResultCallback<String>() {
                             @Override
                             public void call(String wmsExpDelyDate) {
                                 if (!"CANCEL-TASK".equals(wmsExpDelyDate)) {
@@ -3062,7 +3061,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
     }
 
 
-    void deleteOrder(String paramStr) {
+    public void deleteOrder(String paramStr) {
         deleteOrderUrl = OrderUrlHelper.getOrderUrl(orderType).getDeleteOrder();
         deleteOrderUrl = UrlUtils.fillPathParam(deleteOrderUrl, billModel.orderId);
         // paramStr is appended exactly as given after the id is filled into the path, so it must
@@ -3540,7 +3539,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
      * submitted as Order_Update without the amount checks.
      */
     public void updateOrderWithAction(OrderAction action) {
-        LogUtils.logTaggedEvent(tag, ">>> updateOrder ORDER");
+        LogUtils.logTaggedEvent(title, ">>> updateOrder ORDER");
         if (!checkEditPermission(true)) return;
         //非归属分店不不能更新
         if (!OrderPermissionHelper.checkBranchUpdateAllowed(activity, billModel.orderType, true, billModel.orderDetailVo.simpleBranchVO.getBranchId()))
@@ -4225,7 +4224,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         // Formula prices are always fetched. SKU data is fetched only when multi-item management
         // is on. Further tasks are appended inside the shelf-life callback, before the batch runs.
         final OrderProListParam orderProductIds = getProductIdListParam();
-        final List<HttpTask<?>> tasks = new ArrayList<>();
+        final List<HttpTask> tasks = new ArrayList<>();
         final HttpTask<List<Long>> formulaRequestTask = buildFormulaRequest(orderProductIds);
         tasks.add(formulaRequestTask);
         if (billModel.orderProductFlags.isProdMultiItemManagerFlag()) {
@@ -4239,7 +4238,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             for (int i = 0; i < billModel.orderDetailVo.getDetails().size(); i++) {
                 OrderDetailVO detailVO = billModel.orderDetailVo.getDetails().get(i);
                 if (detailVO.isGift()) {
-                    List<OrderDetailVO> giftList = OrderProductHelper2.expandDecomposedDetails(detailVO, orderType);
+                    List<OrderDetailVO> giftList = com.dorbelia.mobile.orderProduct.help.OrderProductHelper.expandDecomposedDetails(detailVO, orderType);
                     giftVos.addAll(giftList);
                 }
             }
@@ -4368,18 +4367,18 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         // off. For example, unpaid 100, paid 30, originally paid 10 and waiting 5 gives 100 - 20 -
         // 5 = 75. On a pad only the waiting amount is subtracted.
         if (deductPaidChange) {
-            payAmount = AmountCalculator.subtract(!DeviceInfoUtils.isPad()
+            payAmount = AmountCalculator.reduceTowardZero(!DeviceInfoUtils.isPad()
                     ? billModel.orderDetailVo.getUnpaidAmt()
                     .subtract(billModel.orderDetailVo.getPaidAmt().subtract(billModel.originalPaidAmt))
                     : billModel.orderDetailVo.getUnpaidAmt(), billModel.orderDetailVo.getPayWaitAmt());
         } else {
-            payAmount = AmountCalculator.subtract(billModel.orderDetailVo.getUnpaidAmt(), billModel.orderDetailVo.getPayWaitAmt());
+            payAmount = AmountCalculator.reduceTowardZero(billModel.orderDetailVo.getUnpaidAmt(), billModel.orderDetailVo.getPayWaitAmt());
         }
         // A negative amount is shown as zero. The value then goes through the two-decimal
         // formatter and is parsed back into a BigDecimal.
         BigDecimal qrAmount = BigDecimalUtils.isNegative(payAmount) ? BigDecimal.ZERO : payAmount;
         // Long.parseLong throws NumberFormatException if orderId is not numeric.
-        PayQrCodeActivity.launch(activity, clientName, Long.parseLong(billModel.orderId), new BigDecimal(billModel.dftwo.format(qrAmount)),
+        PayQrCodeActivity.startSalesQrCode(activity, clientName, Long.parseLong(billModel.orderId), new BigDecimal(billModel.dftwo.format(qrAmount)),
                 billModel.orderDetailVo.getBranchId());
     }
 
@@ -4419,7 +4418,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
 
 
     public void confirmOcrOrder(final String salesOrderId) {
-        final HttpTask<OcrProdVO> task = new HttpTask<>();
+        final HttpTask<String> task = new HttpTask<>();
         task.withUrl(UrlUtils.fillTwoPathParams("/order/ocr/{salesOrderId}/confirm/{flowId}", billModel.orderId, String.valueOf(billModel.orderDetailVo.getFlowId())))
                 .withResponseType(new TypeToken<HttpResult<OcrProdVO>>() {
                 }.getType())
@@ -4602,7 +4601,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             billModel.isPrintSave = false;
             return;
         }
-        List<HttpTask<?>> taskList = new ArrayList<>();
+        List<HttpTask> taskList = new ArrayList<>();
 
         HttpTask<Boolean> approvalRequest = new HttpTask<>();
         approvalRequest.withUrl(UrlUtils.fillPathParam("/order/purchaseApply/{orderId}/approval", billModel.orderId))
@@ -4624,7 +4623,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
     }
 
 
-    public void submitOrder(OrderAction orderAction) {
+    protected void submitOrder(OrderAction orderAction) {
         // Client id 0 means no client or supplier has been chosen. Purchase applies and transfers
         // need neither.
         if (!"purchaseApply".equals(orderType) && !"transfer".equals(orderType) && 0 == billModel.orderDetailVo.getClientId()) {
@@ -4712,12 +4711,12 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
      * 请求商品属性，并刷新对应明细行的库存
      */
     public void requestProdInventory(OrderVO orderVO, OrderProductFlags flags, String orderType) {
-        HttpTask task = OrderProductRequests.buildProdAttrTask(orderVO, flags, orderType);
+        HttpTask task = OrderProductRequests.inventoryRequest(orderVO, flags, orderType);
         HttpContainerFactory.create(activity, true).addTask(task).execute(new HttpContainerCallback() {
             @Override
-            public boolean onSuccess(HttpResult result, RequestInfo requestInfo) {
+            public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 List data = (List) result.getData();
-                PadOrderProductHelper.fillProdAttrs(billModel.orderDetailVo, data);
+                PadOrderProductHelper.applyProdAttrQuantities(billModel.orderDetailVo, data);
                 List<OrderDetailVO> details = billModel.orderDetailVo.getDetails();
                 if (!CollectionUtils.isListEmpty(details)) {
                     for (ProdAttrVO prodAttr : (List<ProdAttrVO>) data) {
@@ -4732,7 +4731,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                             // attribute for that detail line; otherwise that response entry is
                             // dropped.
                             if (localProdAttr != null) {
-                                InventoryUtil.updateInventory(localProdAttr, prodAttr);
+                                InventoryUtil.copyQtyAttrsSingle(localProdAttr, prodAttr);
                             }
                         }
                     }
@@ -5451,7 +5450,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         }
 
 
-        if (PermissionUtil.hasReceivePermission(activity, billModel.roleName, "biz:sales:reject", billModel.createBy, true, true)) {
+        if (PermissionUtil.hasPermission(activity, billModel.roleName, "biz:sales:reject", billModel.createBy, true, true)) {
             showMessageDialog(getStringSafe(R.string.str_reject_this_order_tip));
         }
 
@@ -5937,6 +5936,80 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
      * saveAndcreateFinished and saveAndCreateFinished differ only in letter case and are separate
      * constants. saveAndCreateOrder sends the lowercase-c one.
      */
+
+    // The tablet's bill screen names the bottom actions by its own buttons; each leads to the
+    // action the phone's screen runs for the same button.
+
+    public void saveWaitOrder() {
+        createOrderWithPayCheck();
+    }
+
+    public void postOrder() {
+        createOrder();
+    }
+
+    public void saveAndPay(boolean isWaitPay) {
+        saveAndPayOrder(isWaitPay);
+    }
+
+    public void deleteOrderWithFlag(String stateKey, Boolean hasApprovaling) {
+        deleteOrderWithCheck(stateKey, Boolean.TRUE.equals(hasApprovaling));
+    }
+
+    public void copyAddOrder() {
+        copyOrder2();
+    }
+
+    public void oneKeyReceive() {
+        oneKeyReceiveOrder();
+    }
+
+    public void saveWaitAndPrint() {
+        createOrderWaitPrint();
+    }
+
+    public void saveOrder() {
+        updateOrder();
+    }
+
+    public void printWaitOrder() {
+        draftPrint();
+    }
+
+    public void passOcrOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION requestAction) {
+        confirmOcrOrder(requestAction);
+    }
+
+    public void rejectCloudShopOrder() {
+        startOcrReject();
+    }
+
+    public void recalcAveragePrice(ResultCallback<Boolean> callback, int processFlag) {
+        confirmRefreshAvePrice(callback, processFlag);
+    }
+
+    public void handleSharedResult(Intent data, BillDetailModel model, BaseActivity baseActivity) {
+        printOrder(data, model, baseActivity);
+    }
+
+    /**
+     * A copied order refreshes its lines' attributes and inventory.
+     */
+    public void initProductFlags(OrderVO orderVO, OrderProductFlags flags, String orderType) {
+        requestProdInventory(orderVO, flags, orderType);
+    }
+
+    /**
+     * The loaded logistics list is part of the order, so the unsaved-changes snapshot is taken again.
+     */
+    public void onLogisticsLoaded() {
+        cacheLocalOrderDetail();
+    }
+
+    public void release() {
+        detachActivity();
+    }
+
     public enum RESPONSE_ACTION {
         updateWriteoffInfor, getClientAmt, initData, setClientAndAddress, initYCButterKnife, getOrderTotalMoney, getClientJson,
         copyOrderFinished, saveAndcreateFinished, openPayListFinished, oneKeyReceiveFinished, printContinue, deleteFinished,

@@ -29,7 +29,6 @@ import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.presenter.BillBasePresenter;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.orderProduct.SerialNumberHelper;
-import com.dorbelia.mobile.orderProduct.help.GiftProductHelper;
 import com.dorbelia.mobile.orderProduct.help.OrderDetailCopyUtil;
 import com.dorbelia.mobile.orderProduct.help.OrderProductHelper2;
 import com.dorbelia.mobile.permission.OrderPricePermission;
@@ -39,8 +38,8 @@ import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.AmountCalculator;
 import com.dorbelia.mobile.utility.OrderFormulaUtils;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
-import com.dorbelia.mobile.utility.sort.LetterNameComparator;
-import com.dorbelia.mobile.utility.sort.NameComparator;
+import com.dorbelia.mobile.utility.sort.SymbolNameComparator;
+import com.dorbelia.mobile.utility.sort.ProductNameComparator;
 import com.dorbelia.mobile.view.TipPopup;
 import com.dorbelia.mobile.yard.quantity.YardQuantityUtils;
 import com.zalvania.base.activity.BaseActivity;
@@ -570,12 +569,12 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             if (billModel.orderProductFlags.isYards()) {
                 if (!billModel.orderType.equals("transfer")) {
                     countArrList.add(ThousandsFormatUtils.formatThousands(activity, tmpLocalTotalCount, -1));
-                    unitArrList.add(OrderProductHelper.getParallelUnitName(billModel.orderProductFlags.getParallUnitList()));
-                    tmpLocalTotalCount += OrderProductHelper.getParallelUnitName(billModel.orderProductFlags.getParallUnitList());
+                    unitArrList.add(OrderProductHelper.getEmptyUnitTip(billModel.orderProductFlags.getParallUnitList()));
+                    tmpLocalTotalCount += OrderProductHelper.getEmptyUnitTip(billModel.orderProductFlags.getParallUnitList());
 
                     unitDeliveryArrList.add(ThousandsFormatUtils.formatThousands(activity, tmpLocalTotalDeliveredCount, -1));
-                    deliveryUnitArrList.add(OrderProductHelper.getParallelUnitName(billModel.orderProductFlags.getParallUnitList()));
-                    tmpLocalTotalDeliveredCount += OrderProductHelper.getParallelUnitName(billModel.orderProductFlags.getParallUnitList());
+                    deliveryUnitArrList.add(OrderProductHelper.getEmptyUnitTip(billModel.orderProductFlags.getParallUnitList()));
+                    tmpLocalTotalDeliveredCount += OrderProductHelper.getEmptyUnitTip(billModel.orderProductFlags.getParallUnitList());
                 } else {
                     if (!SerializeUtils.isEmpty(totalUnitQtyVOList)) {
                         tmpLocalTotalCount = "";
@@ -589,7 +588,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
                 // The label quantity gets the label unit name whenever parallel units and yards
                 // are both on, transfer included.
-                tmpLocalTotalCountTmp += OrderProductHelper.getLabelUnitName(billModel.orderProductFlags.getParallUnitList());
+                tmpLocalTotalCountTmp += OrderProductHelper.getEmptyUnitLabel(billModel.orderProductFlags.getParallUnitList());
 
 
             } else {
@@ -900,7 +899,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                         dimUnitVO.setAvailablePieceQty(attrVO.getAvailablePieceQty());
                         dimUnitVO.setTransportationQty(attrVO.getTransportationQty());
                         dimUnitVO.setTransportationPieceQty(attrVO.getTransportationPieceQty());
-                        OrderProductHelper.updateInventoryInfo(activity, dimUnitVO, inventoryAttrVOS.get(i).getInventorySimpleVOList(), inventoryAttrVOS.get(i).getDestInventorySimpleVOList());
+                        OrderProductHelper.buildDisplayQty(activity, dimUnitVO, inventoryAttrVOS.get(i).getInventorySimpleVOList(), inventoryAttrVOS.get(i).getDestInventorySimpleVOList());
                     }
                 }
             }
@@ -931,7 +930,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
         if (billModel.orderProductFlags.isColorFlag() || billModel.orderProductFlags.isSpecFlag()) {
             for (OrderDetailVO detail : details) {
-                ProdVO product = OrderPermissionHelper.buildProduct(detail, billModel.orderProductFlags);
+                ProdVO product = OrderPermissionHelper.buildProductName(detail, billModel.orderProductFlags);
                 detail.setProduct(product);
                 detail.setProdId(product.getId());
             }
@@ -1072,8 +1071,8 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                     BigDecimal totalPurchase = BigDecimal.ZERO;
                     BigDecimal totalPurchase_deliveryOrder = BigDecimal.ZERO;
                     if (billModel.orderProductFlags.isCustFormulaFlag()) {
-                        totalPurchase = OrderFormulaUtils.calcPurchaseAmt(detailVO, billModel.orderProductFlags.isSize(), detailVO.getPurchasePrice(), localCount, billModel.orderProductFlags.isYards(), billModel.orderProductFlags, billModel.orderType);
-                        totalPurchase_deliveryOrder = OrderFormulaUtils.calcOneKeyPurchaseAmt(detailVO, billModel.orderProductFlags.isSize(), detailVO.getPurchasePrice(), localCount, billModel.orderProductFlags.isYards(), billModel.orderProductFlags, billModel.orderType);
+                        totalPurchase = OrderFormulaUtils.calcLocalCostFromAmount(detailVO, billModel.orderProductFlags.isSize(), detailVO.getPurchasePrice(), localCount, billModel.orderProductFlags.isYards(), billModel.orderProductFlags, billModel.orderType);
+                        totalPurchase_deliveryOrder = OrderFormulaUtils.calcLocalCostFromDeliveryFormula(detailVO, billModel.orderProductFlags.isSize(), detailVO.getPurchasePrice(), localCount, billModel.orderProductFlags.isYards(), billModel.orderProductFlags, billModel.orderType);
                     } else {
                         if (billModel.orderProductFlags.isYards()) {
                             totalPurchase = detailVO.getPurchasePrice().multiply(localCount);
@@ -1248,7 +1247,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                     // The first calcFormula call's result is read back through
                     // getLocalFormulaAmount. The second call's return value is used as the
                     // inventory count. Both take the rate-scaled quantity.
-                    OrderFormulaUtils.calcFormula(detailVO, finalLocalUsedQty, billModel.orderProductFlags, false, true);
+                    OrderFormulaUtils.calcLocalFormulaQty(detailVO, finalLocalUsedQty, billModel.orderProductFlags, false, true);
                     totalProductAmt = totalProductAmt.add(detailVO.getLocalFormulaAmount());
                     if (billModel.orderProductFlags.isAllDataCompute() ||
                             (!billModel.orderProductFlags.isAllDataCompute()
@@ -1258,7 +1257,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
                     LogUtils.logTaggedEvent("zy_deliveryCount", finalLocalUsedQty + " ");
 
-                    BigDecimal inventoryCount = OrderFormulaUtils.calcFormula(detailVO, finalLocalUsedQty, billModel.orderProductFlags, false, false);
+                    BigDecimal inventoryCount = OrderFormulaUtils.calcLocalFormulaQty(detailVO, finalLocalUsedQty, billModel.orderProductFlags, false, false);
                     LogUtils.logTaggedEvent("zy_InventoryReduction", inventoryCount + " ");
 
                     localTotalInventoryCount = localTotalInventoryCount.add(inventoryCount);
@@ -1266,7 +1265,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                     if (billModel.orderProductFlags.isParallUnitFlag()) {
                         for (int i = 0; i < detailVO.getParallelUnitList().size(); i++) {
                             if (billModel.orderProductFlags.isYards()) {
-                                inventoryCount = OrderFormulaUtils.calcFormula(detailVO,
+                                inventoryCount = OrderFormulaUtils.calcLocalFormulaQty(detailVO,
                                         detailVO.getParallelUnitList().get(i).getExpectedOutboundQty(),
                                         billModel.orderProductFlags, false, false);
                                 // Slot 4 receives per-unit formula inventory counts. With yards
@@ -1276,7 +1275,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                                         totalUnitQtyVOList, 4,
                                         inventoryCount);
                             } else {
-                                inventoryCount = OrderFormulaUtils.calcFormula(detailVO,
+                                inventoryCount = OrderFormulaUtils.calcLocalFormulaQty(detailVO,
                                         detailVO.getParallelUnitList().get(i).getDisplayQty(),
                                         billModel.orderProductFlags, false, false);
                                 OrderProductHelper.addTotalUnitQty(detailVO.getParallelUnitList().get(i).getUnitId(),
@@ -1286,7 +1285,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                         }
                     }
 
-                    String deliveryAmt = OrderFormulaUtils.buildAmountExpression(
+                    String deliveryAmt = OrderFormulaUtils.buildFormulaText(
                             false,
                             detailVO.getAmountFormula(),
                             detailVO,
@@ -1433,7 +1432,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
         addWeightTotal(totalWeight, billModel.orderProductFlags);
 
-        String tmpTotalYards = BigDecimalUtils.formatQty(localTotalExpectedOutboundQty, billModel.ycCountFormat);
+        String tmpTotalYards = billModel.ycCountFormat.format(localTotalExpectedOutboundQty);
         ThousandsContent totalYardContent = new ThousandsContent();
         List<String> countTotalYardArrList = new ArrayList<>();
         List<String> unitTotalYardArrList = new ArrayList<>();
@@ -1795,8 +1794,8 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                 allProdList.add(productVO);
             }
         }
-        Collections.sort(allProdList, new NameComparator());
-        Collections.sort(letterProdList, new LetterNameComparator());
+        Collections.sort(allProdList, new ProductNameComparator());
+        Collections.sort(letterProdList, new SymbolNameComparator());
 
         billModel.productList.clear();
         billModel.productList.addAll(allProdList);
@@ -1889,16 +1888,16 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
     public void onSaveClick() {
         if (billModel.orderDetailVo.getDetails() != null) {
             for (OrderDetailVO detailVO : billModel.orderDetailVo.getDetails()) {
-                OrderProductHelper.resetDetailQty(billModel.orderType, detailVO,
+                OrderProductHelper.resetBatchAndYards(billModel.orderType, detailVO,
                         billModel.orderProductFlags, true, billModel.dfCount);
                 // 序列号管理时按序列号重新计算数量
                 if (billModel.orderProductFlags.isSnManagerFlag()) {
                     detailVO.setSnList(new ArrayList<>());
-                    detailVO.setQty(SerialNumberHelper.getTotalQty(detailVO.getSnList()));
+                    detailVO.setQty(SerialNumberHelper.sumDisplayQty(detailVO.getSnList()));
                     detailVO.setDisplayQty(detailVO.getQty());
                     detailVO.setLocalUseQty(detailVO.getQty());
-                    detailVO.setDisplayDeldQty(SerialNumberHelper.getDeliveredQty(detailVO.getSnList()));
-                    detailVO.setDisplayDelyQtyNow(SerialNumberHelper.getDeliveringQty(detailVO.getSnList()));
+                    detailVO.setDisplayDeldQty(SerialNumberHelper.sumDisplayDeldQty(detailVO.getSnList()));
+                    detailVO.setDisplayDelyQtyNow(SerialNumberHelper.sumDisplayDelyQtyNow(detailVO.getSnList()));
                     // In box mode, cartons follow the serial-based quantity.
                     if (billModel.orderProductFlags.isBoxFlag()) {
                         detailVO.setCartons(detailVO.getQty());
@@ -1981,7 +1980,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
             }
 
             if (itemNew != null) {
-                OrderDetailCopyUtil.copyDetailInfo(billModel, itemNew, item);
+                OrderDetailCopyUtil.processBillWithFlag(billModel, itemNew, item);
 
                 // The copy is appended at the end. Position -1 makes updateItem recompute without
                 // removing anything.
@@ -2004,9 +2003,9 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
         // Gift rows go through checkGiftCancel. Its runnable clears the gift flag and then runs
         // the same refresh steps as the non-gift branch.
         if (isEditGiftFlag == 1) {
-            List<OrderDetailVO> resultList = GiftProductHelper.buildGiftDetails(itemNew, billModel.orderType);
+            List<OrderDetailVO> resultList = com.dorbelia.mobile.orderProduct.help.OrderProductHelper.expandDecomposedDetails(itemNew, billModel.orderType);
             Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
-            GiftProductHelper.checkGiftCancel(topActivity, billModel.orderType, billModel.orderDetailVo, resultList, billModel.orderProductFlags, new Runnable() {
+            com.dorbelia.mobile.orderProduct.help.OrderProductHelper.prepareAndRun(topActivity, billModel.orderType, billModel.orderDetailVo, resultList, billModel.orderProductFlags, new Runnable() {
                 @Override
                 public void run() {
                     itemNew.setGift(false);
@@ -2101,7 +2100,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
 
                 //开启保质期时，按生产日期查找批次
                 if (billModel.orderProductFlags.isShelfLifeFlag()) {
-                    List<InventoryBatchVO> produceDateVOS = OrderProductHelper2.getInventoryBatchList(detailVO);
+                    List<InventoryBatchVO> produceDateVOS = OrderProductHelper2.getBatchesOfDetail(detailVO);
                     prodDimForOrderVO.setProdBatchId(OrderProductHelper.getProdBatchId(detailVO.getProduceDateId(), detailVO.getProduceDate(), produceDateVOS, billModel.orderType));
                 }
 
@@ -2119,20 +2118,20 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                     .addTask(task)
                     .execute(new HttpContainerCallback() {
                         @Override
-                        public boolean onSuccess(HttpResult value, RequestInfo requestInfo) {
+                        public boolean onResult(HttpResult value, RequestInfo requestInfo) {
                             List data = (List) value.getData();
                             applyInventoryAttrs(data);
                             // An editable page receives refreshView_OUT; otherwise it receives
                             // refreshView.
-                            listView.onAction(editable ? RESPONSE_ACTION.refreshView_OUT : RESPONSE_ACTION.refreshView);
+                            listView.onProductDataResponse(editable ? RESPONSE_ACTION.refreshView_OUT : RESPONSE_ACTION.refreshView);
                             return false;
                         }
 
                         @Override
-                        public void onFailed(RequestInfo requestInfo) {
+                        public void onFailure(RequestInfo requestInfo) {
                             // A failure is only logged; inventory fields keep their previous
                             // values.
-                            LogUtils.logTaggedEvent(title, ">>>  onFailed " + requestInfo.message);
+                            LogUtils.logTaggedEvent(title, ">>>  onFailed " + requestInfo.eventCode);
                         }
                     });
         }
@@ -2149,7 +2148,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
     }
 
     @Override
-    public void moveItemTo(int fromPosition, int toPosition) {
+    public void notifyItemChanged(int position, int flowType) {
 
     }
 

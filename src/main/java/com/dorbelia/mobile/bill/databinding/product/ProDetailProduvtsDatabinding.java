@@ -27,7 +27,7 @@ import com.dorbelia.mobile.bill.moel.BillDataModel;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.presenter.BillBasePresenter;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
-import com.dorbelia.mobile.orderProduct.help.ProductCopyHelper;
+import com.dorbelia.mobile.orderProduct.help.OrderDetailCopyUtil;
 import com.dorbelia.mobile.process.bean.ProdProcessQueryVO;
 import com.dorbelia.mobile.process.event.OneKeyRequestEvent;
 import com.dorbelia.mobile.process.event.RefreshTotalAmtEvent;
@@ -1593,7 +1593,7 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
         OrderDetailVO ori = model.productList.get(position);
         OrderDetailVO tempPro = SerializeUtils.copyBySerialization(ori);
 
-        ProductCopyHelper.copyYardsFields(model, tempPro, ori);
+        OrderDetailCopyUtil.processBillWithFlag(model, tempPro, ori);
 
         model.productList.add(tempPro);
 
@@ -2084,7 +2084,7 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
         public void run() {
             // The listener is optional; oneKeyDealing is reset whether or not it is set.
             if (task.databinding.listener != null) {
-                task.databinding.listener.onOneKeyResult("DISASSEMBLE", false);
+                task.databinding.listener.onDealFinished("DISASSEMBLE", false);
             }
             task.databinding.oneKeyDealing = false;
         }
@@ -2170,7 +2170,7 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
         @Override
         public void run() {
             if (task.databinding.listener != null) {
-                task.databinding.listener.onOneKeyResult("PROCESS", false);
+                task.databinding.listener.onDealFinished("PROCESS", false);
             }
             task.databinding.oneKeyDealing = false;
         }

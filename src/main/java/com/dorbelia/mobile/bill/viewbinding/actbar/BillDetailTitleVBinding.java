@@ -29,7 +29,7 @@ import com.dorbelia.mobile.utility.OrderPermissionHelper;
 import com.dorbelia.mobile.widget.dialog.AppCreateInOutWarehouseDialog;
 import com.dorbelia.mobile.wms.common.related.WmsRelatedInOutActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
-import com.dorbelia.mobile.wms.stock.WmsRelatedOrderBuilder;
+import com.dorbelia.mobile.wms.stock.LoadingCallback;
 import com.zalvania.base.view.BillFilterButton;
 import com.zalvania.base.view.DropPopup;
 import com.zalvania.base.widget.dialog.DialogManager;
@@ -1105,9 +1105,9 @@ public class BillDetailTitleVBinding extends BaseBillView {
                     // starting the related in/out screen. Keep that order. The order is reloaded
                     // on any return.
                     if (finalIsInStock) {
-                        TransferStore.getInstance(true).putData(WmsRelatedOrderBuilder.buildInStock(billModel));
+                        TransferStore.getInstance(true).putData(LoadingCallback.toStockInVO(billModel));
                     } else {
-                        TransferStore.getInstance(true).putData(WmsRelatedOrderBuilder.buildOutStock(billModel));
+                        TransferStore.getInstance(true).putData(LoadingCallback.toStockOutVO(billModel));
                     }
                     Intent intent = new Intent(mActivity, WmsRelatedInOutActivity.class);
                     intent.putExtra("xsOrderId", billModel.orderDetailVo.getId());

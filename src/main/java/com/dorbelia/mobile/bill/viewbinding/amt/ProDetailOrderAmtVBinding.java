@@ -856,8 +856,8 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
      * show both figures as zero.
      */
     public void refreshPrePayReceiveBtn(BigDecimal advanceAmt, BigDecimal debtAmt) {
-        boolean hasAdvance = OrderPricePermission.getInstance().hasPermission(activity, "advance", "", detailModel.roleName);
-        boolean hasDebt = OrderPricePermission.getInstance().hasPermission(activity, "sumDebt", "", detailModel.roleName);
+        boolean hasAdvance = OrderPricePermission.getInstance().hasArrearsPermission(activity, "advance", "", detailModel.roleName);
+        boolean hasDebt = OrderPricePermission.getInstance().hasArrearsPermission(activity, "sumDebt", "", detailModel.roleName);
         if (!hasAdvance) {
             advanceAmt = BigDecimal.ZERO;
         }
@@ -1251,7 +1251,7 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
      * orders, without salespay permission, and for stopped orders.
      */
     public void autoFillPayAmt() {
-        if (detailModel.isOCRFlag || detailModel.isCloudFlag || !OrderPermissionHelper.hasPermission(activity, "salespay", false, detailModel.orderDetailVo.simpleBranchVO.getBranchId())) {
+        if (detailModel.isOCRFlag || detailModel.isCloudFlag || !OrderPermissionHelper.canCreatePaymentOrder(activity, "salespay", detailModel.orderDetailVo.simpleBranchVO.getBranchId())) {
             return;
         }
         if ("stop".equals(detailModel.orderDetailVo.getOrderStatus())) {

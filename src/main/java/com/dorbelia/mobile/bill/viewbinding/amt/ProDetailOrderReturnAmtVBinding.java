@@ -42,6 +42,7 @@ import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
+import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
 import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
@@ -424,7 +425,7 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
                 loadPayWay();
             }
         } else if (viewId == R.id.rl_expense) {
-            LogUtils.logTaggedEvent(TAG, ">>> click rl_expense");
+            LogUtils.logTaggedEvent(initViewTag(), ">>> click rl_expense");
             // Delivery and receive orders never open the expense list.
             if (detailModel.orderType.equals("delivery") || detailModel.orderType.equals("receive")) { // 不跳转
                 return;
@@ -546,9 +547,9 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
     }
 
     private void showAmtInputDialog(String inputKey, String title) {
-        DialogFactory.createInputDialog(activity, new AppInputDialog.OnInputListener() {
+        DialogFactory.showInputDialog(activity, new AppInputDialog.InputListenerAdapter() {
             @Override
-            public void onBuildDialog(Context context, DialogBuilder builder) {
+            public void setup(Context context, DialogBuilder builder) {
                 builder.setResToast(R.string.input_no_empty);
                 // 12290: 带符号的小数输入
                 if ("et_this_refund".equals(inputKey)) {
@@ -562,7 +563,7 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
             }
 
             @Override
-            public boolean onInputConfirm(AppCompatEditText editText, BaseDialog dialog, String input) {
+            public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String input) {
                 // Amounts above 1E16 are rejected. The method returns true on rejection and false
                 // after applying the input.
                 if (new BigDecimal(input).compareTo(BigDecimal.valueOf(1E16)) == 1) {

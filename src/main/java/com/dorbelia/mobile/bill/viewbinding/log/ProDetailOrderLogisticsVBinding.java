@@ -155,7 +155,7 @@ public class ProDetailOrderLogisticsVBinding extends BaseBillViewHolder {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows cannot open details until the order itself has loaded.
                 if (detailModel.orderDetailVo == null) {
-                    ToastUtils.showShortToast(activity, getResString(R.string.order_data_no_receive));
+                    ToastUtils.showShortToast(activity, getString(R.string.order_data_no_receive));
                     return;
                 }
 
@@ -246,13 +246,13 @@ public class ProDetailOrderLogisticsVBinding extends BaseBillViewHolder {
     @OnClick({R.id.rl_logistics, R.id.rl_more_logistics})
     protected void baseSalesDetailActivityClick(View v) {
         // 防止连续点击
-        if (clickFilter.isRepeatClick(v.getId()))
+        if (antiShake.isRepeatClick(v.getId()))
             return;
 
         // OCR bills pass this check without order data. The logistics tap below still ignores
         // them, while the "more" toggle works.
         if (detailModel.orderDetailVo == null && !detailModel.isOCRFlag) {
-            ToastUtils.showShortToast(activity, getResString(R.string.order_data_no_receive));
+            ToastUtils.showShortToast(activity, getString(R.string.order_data_no_receive));
             return;
         }
 

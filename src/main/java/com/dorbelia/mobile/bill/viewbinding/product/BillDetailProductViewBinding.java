@@ -499,7 +499,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
                 weightStr = getString5(R.string.company_setting_item_weight) + ":" + detailModel.dfour.format(weight) + productFlags.getWeightUnit();
                 // Only the formatted number inside the text is grouped, so the label and unit are
                 // left untouched.
-                weightStr = microOperatorShowFlag ? ThousandsFormatUtils.formatThousandsInText(activity, weightStr, -1, detailModel.dfour.format(weight)) : weightStr;
+                weightStr = microOperatorShowFlag ? ThousandsFormatUtils.formatThousandsTemplate(activity, weightStr, -1, detailModel.dfour.format(weight)) : weightStr;
             }
             sizeItem.setFillText(weightStr);
             items.add(sizeItem);
@@ -516,7 +516,7 @@ public class BillDetailProductViewBinding extends BillGoodsItemViewBinding imple
             } else {
                 volumeStr = getString5(R.string.company_setting_item_volume) + ":" + detailModel.dfour.format(orderDetailVO.getVolume()) + "m³";
                 if (microOperatorShowFlag) {
-                    volumeStr = ThousandsFormatUtils.formatThousandsInText(activity, volumeStr, -1, detailModel.dfour.format(orderDetailVO.getVolume()));
+                    volumeStr = ThousandsFormatUtils.formatThousandsTemplate(activity, volumeStr, -1, detailModel.dfour.format(orderDetailVO.getVolume()));
                 }
             }
 

@@ -552,7 +552,7 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
                 }
                 // Redrawn after every toggle, including cases that dispatch nothing.
                 if (view_total_edit_info != null) {
-                    view_total_edit_info.refresh();
+                    view_total_edit_info.refreshAdapter();
                 }
             }
         };
@@ -613,5 +613,15 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
         refreshProductList();
         actionHandler.dispatchAction(PROTOP_REQUEST_ACTION.Adapter_datachanged);
         updateProductCount();
+    }
+
+    @Override
+    public void refreshTax() {
+        updateTaxAmount(true);
+    }
+
+    @Override
+    public void refreshScanResult() {
+        refreshProductList();
     }
 }

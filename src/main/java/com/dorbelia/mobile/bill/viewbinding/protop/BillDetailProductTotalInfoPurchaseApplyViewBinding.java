@@ -328,7 +328,7 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
 
                 // Runs for every key, including ones no case matches.
                 if( view_total_edit_info != null ) {
-                    view_total_edit_info.notifyChanged();
+                    view_total_edit_info.refreshAdapter();
                 }
             }
         };
@@ -450,4 +450,16 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
         view_total_edit_info.setMinColumnsWidth(0.22f);
     }
 
+    /**
+     * This section shows no tax row, so a tax change only redraws the totals.
+     */
+    @Override
+    public void refreshTax() {
+        refreshTotalInfo();
+    }
+
+    @Override
+    public void refreshScanResult() {
+        refreshList();
+    }
 }

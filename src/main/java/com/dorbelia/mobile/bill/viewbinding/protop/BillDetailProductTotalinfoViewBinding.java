@@ -26,6 +26,7 @@ import com.dorbelia.mobile.bill.moel.BillDataModel;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.base.http.MainThreadPoster;
 import com.dorbelia.mobile.orderProduct.OrderProductUtil;
+import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.dorbelia.mobile.view.OrderProduct.TotalInfoEditView;
 import com.dorbelia.mobile.view.OrderProduct.TotalInfoView;
 import com.dorbelia.mobile.view.dialog.VatSettingDialog;
@@ -396,7 +397,7 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
     }
 
     @Override
-    public void onSaveComplete() {
+    public void showOrderTotal() {
         actionHandler.dispatchAction(PROTOP_REQUEST_ACTION.resetDetails, processType);
         if (detailModel.orderDetailVo.getLocalTotalProductAmt() != null) {
             detailModel.totalProductsAmt = detailModel.orderDetailVo.getLocalTotalProductAmt();
@@ -406,7 +407,7 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
     }
 
     @Override
-    public void onSaveComplete_amt() {
+    public void onSaveComplete() {
         // 更新税金 金额
         tv_vat_amt.setText(getString5(R.string.shuie_amt) + CurrencyUtils.getCurrencySymbol(activity) + detailModel.orderDetailVo.getTaxAmt().setScale(2, RoundingMode.HALF_UP));
     }
@@ -446,7 +447,7 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
             }
             totalInfoBean.setLabel(getString5(R.string.text_yards_label_qty));
             totalInfoBean.setContent(detailModel.ycCountFormat.format(yardcount) +
-                    OrderProductUtil.getEmptyUnitTip(detailModel.orderProductFlags.getParallUnitList()));
+                    OrderProductHelper.getEmptyUnitTip(detailModel.orderProductFlags.getParallUnitList()));
             totalInfoBeans.add(totalInfoBean);
         }
     }
@@ -860,4 +861,13 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
         }, 100);
     }
 
+    @Override
+    public void refreshTax() {
+        refreshVatAmount(true);
+    }
+
+    @Override
+    public void refreshScanResult() {
+        refreshAll();
+    }
 }

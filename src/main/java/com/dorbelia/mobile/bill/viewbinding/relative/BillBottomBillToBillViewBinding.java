@@ -35,7 +35,7 @@ import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.process.activity.ProcessListActivity;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.OrderPermissionHelper;
-import com.dorbelia.mobile.wms.stock.WmsStockUtils;
+import com.dorbelia.mobile.wms.stock.OrderTypeUtils;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -979,7 +979,7 @@ public class BillBottomBillToBillViewBinding extends BaseBillViewHolder {
      */
     protected void openCloudStateService() {
         CloudStoreHelper.openCloudStore(activity,
-                WmsStockUtils.getWmsStockType(detailModel.orderType),
+                OrderTypeUtils.toOrderTypeCode(detailModel.orderType),
                 Long.parseLong(detailModel.orderId), true);
     }
 

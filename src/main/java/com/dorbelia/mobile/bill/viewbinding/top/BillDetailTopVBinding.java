@@ -1001,6 +1001,11 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
         }
     }
 
+    @Override
+    public void refreshAddressList() {
+        updateAddressList();
+    }
+
     protected void updateAddressList() {
         // With no addresses, process orders show the "no item" text; other types hide both the
         // text and the list.
@@ -1072,8 +1077,8 @@ public class BillDetailTopVBinding extends BaseBillViewHolder implements DateTim
                 // view permission. In both cases the type must be a branch order type. The shop
                 // name is set only when the order has a non-empty short name.
                 if ((detailModel.isNewOrder ? OrderPermissionManager.getInstance().hasCreateBranchOrderPermission(activity, detailModel.orderType)
-                        && OrderPermissionHelper.isBranchOrderEnabled() : OrderPermissionManager.getInstance().hasViewBranchOrderPermission(activity, detailModel.orderType))
-                        && SalesTypes.isBranchOrderType(detailModel.orderType)) {
+                        && OrderPermissionHelper.hasMainBranchCreateRight() : OrderPermissionManager.getInstance().hasViewBranchOrderPermission(activity, detailModel.orderType))
+                        && OrderPermissionHelper.isBranchOrderType(detailModel.orderType)) {
                     rl_branch_shop.setVisibility(View.VISIBLE);
                     if (detailModel.orderDetailVo.simpleBranchVO != null && !TextUtils.isEmpty(detailModel.orderDetailVo.simpleBranchVO.getShortName())) {
                         tv_branch_shop.setText(detailModel.orderDetailVo.simpleBranchVO.getShortName());

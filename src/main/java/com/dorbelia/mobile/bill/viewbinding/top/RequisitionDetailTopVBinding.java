@@ -443,4 +443,11 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
         selectSalseMan,
         refreshProduct
     }
+
+    /**
+     * A requisition has no delivery address list.
+     */
+    @Override
+    public void refreshAddressList() {
+    }
 }
