@@ -10,9 +10,9 @@ import com.dorbelia.mobile.bean.local.NationCodeListVO;
 import com.dorbelia.mobile.net.RequestHelper;
 import com.dorbelia.mzcommon.cache.LowRefreshDataCache;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
-import com.zalvania.base.component.PermissionDialogHelper;
 import com.zalvania.base.dispose.Callback;
 import com.zalvania.base.frame.base.BaseSupportActivity;
+import com.zalvania.base.util.ProgressDialogManager;
 import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.widget.utils.FileNameUtil;
 import com.zalvania.base.widget.utils.GsonUtils;
@@ -77,7 +77,7 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
 
   @Override
   public void onDownloadFinished(boolean success, String url) {
-    // The permission dialog is shown in every outcome; the parse result passed to the final step
+    // The loading dialog is dismissed in every outcome; the parse result passed to the final step
     // does not change that.
     if (success) {
       // only files saved to storage are parsed, off the main thread
@@ -99,11 +99,11 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
           .subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean cached) {
-              PermissionDialogHelper.getInstance().showPermissionDialog(activity);
+              ProgressDialogManager.getInstance().dismissFor(activity);
             }
           });
     } else {
-      PermissionDialogHelper.getInstance().showPermissionDialog(activity);
+      ProgressDialogManager.getInstance().dismissFor(activity);
     }
 
   }
@@ -154,7 +154,8 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
     permissionHelper = ChannelDownloader.create();
     permissionHelper.bind(activity, this);
     if (permissionHelper.enqueue(RequestHelper.getNationalCodeUrl(activity))) {
-      PermissionDialogHelper.getInstance().showPermissionRationale(activity);
+      ProgressDialogManager.getInstance().attach(activity);
+      ProgressDialogManager.getInstance().show();
     }
     this.activity = activity;
     if (activity instanceof BaseSupportActivity)

@@ -244,13 +244,14 @@ public class TimeRangePicker extends com.bigkoo.pickerview.view.BasePickerView i
     }
 
     /**
-     * The wheels follow the endpoint already active, not isStart; isStart is only passed on to E.
+     * The wheels follow the endpoint already active; the picker is then shown, animated when
+     * isStart is true.
      */
     public void setTimeRange(String startTime, String endTime, boolean isStart) {
         this.startTime = startTime;
         this.endTime   = endTime;
         syncWheelsToTime();
-        super.E(isStart);
+        super.show(isStart);
     }
 
     @Override

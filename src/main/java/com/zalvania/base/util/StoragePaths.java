@@ -16,6 +16,13 @@ import java.io.File;
 public class StoragePaths {
 
     /**
+     * Every path is worked out again on each call, from the current SDK level and app context, so
+     * nothing is kept that would need refreshing.
+     */
+    public static void refresh() {
+    }
+
+    /**
      * 获取数据缓存路径
      */
     public static String getCacheDataPath() {

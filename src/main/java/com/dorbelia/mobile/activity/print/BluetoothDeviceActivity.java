@@ -155,7 +155,7 @@ public class BluetoothDeviceActivity  extends BaseBTDeviceActivity implements Vi
 		// A4 Bluetooth printing applies only when the paper size contains "A4", the order type is
 		// sales or delivery, and that type's print URL has the Bluetooth flag set.
 		if (printStyleFlag && ("sales".equals(orderType) || "delivery".equals(orderType))) {
-			if (PrintUrlBuilder.getPrintUrl(orderType).isBluetoothPrintFlag()) {
+			if (PrintUrlBuilder.getPrintParam(orderType).isBluetoothPrintFlag()) {
 				return true;
 			}
 		}

@@ -21,7 +21,7 @@ import com.github.barteksc.pdfviewer.listener.OnDrawListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
-import com.dorbelia.mobile.AppFlags;
+import com.dorbelia.mobile.BooleanConstants;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.session2.PrintDataManager;
@@ -157,7 +157,7 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements O
                                          if (showPrintInfoMenu) {
                                              toolbar.addMenu(ToolbarMenu.build(2).setResTitle(R.string.print_info));
                                          }
-                                         if (AppFlags.falseValue) {
+                                         if (BooleanConstants.falseValue) {
                                              toolbar.addMenu(ToolbarMenu.build(2).setResTitle(R.string.print_infomation));
                                          }
                                          return true;

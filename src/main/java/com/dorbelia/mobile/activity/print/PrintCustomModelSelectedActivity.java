@@ -166,7 +166,7 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
         ApiClient.getInstance().getService(DynamicUrlApi.class)
                 .postFileList(RequestHelper.getApiUrlWithToken("/sys/common/file/info/pageList"), requestBody)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .compose(LifecycleBinder.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(new HttpResponseObserver<PageVO<FileInfoVO>>() {
                     @Override
                     public void onFailure(Throwable e, int code) {

@@ -48,7 +48,7 @@ import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
 import com.zalvania.base.http.container.HttpTask;
 import com.zalvania.base.http.container.RequestInfo;
-import com.zalvania.base.util.app.AppUtils;
+import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.view.CustomListView;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -171,7 +171,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
                 .withResponseType(new TypeToken<HttpResult<List<PrintHeaderFooterVO>>>() {
                 }.getType())
                 .withForm(false);
-        HttpContainerFactory.getActivityContainer(AppUtils.getInstance().getCurContext(), false)
+        HttpContainerFactory.getActivityContainer(AppContextHolder.getInstance().getCurrentActivity(), false)
                 .addTask(task)
                 .setShowLoading(true)
                 .execute(new HttpContainerCallback() {
@@ -1057,7 +1057,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
                         // The stored authorization is written only when the box state differs from
                         // it.
                         if (CloudPrintHelper.isCloudPrintAuthorized() != authorizeDialog.isRemindChecked()) {
-                            CloudPrintTool.getInstance().setCloudPrintAuthorized(authorizeDialog.isRemindChecked());
+                            CloudPrintTool.getInstance().updateCloudPrintAuth(authorizeDialog.isRemindChecked());
                         }
                         // 检查打印机信息
                         if (PrintDetailSettingActivity.this.printerInfo == null) {

@@ -345,7 +345,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
 
         // The panel must exist before applyFromType, which writes label captions into it.
         this.labelPanel = new PrintLabelPanel(this, this.ll_print_label_container);
-        labelPanel.setListener(this);
+        labelPanel.setOnItemVisibilityListener(this);
 
         // These defaults apply only until loadPrintSettings returns, because fillFromLabelPrint
         // then overwrites every flag. Row visibility set here stays in place.
@@ -1314,7 +1314,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
         updateOption("printRemarkFlag", false, true);
         labelPanel.setAllContentGravity(GravityCompat.START);
         if (reflow) {
-            labelPanel.setAndNotify(false, () -> hideLabelPanelItems());
+            labelPanel.notifyAndPost(false, () -> hideLabelPanelItems());
         }
         setViewVisible(tv_print_remark, remarkFlag);
         if (remarkFlag) {
@@ -1347,7 +1347,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
         this.ll_right.setGravity(17);
         setViewVisible(this.ll_mz_tip_right, true);
         this.ll_mz_tip_right.setGravity(81);
-        labelPanel.setAndNotify(true, () ->
+        labelPanel.notifyAndPost(true, () ->
                 applyRemarkOff());
         setViewVisible(tv_print_remark, false);
     }
@@ -1738,7 +1738,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
                         PrintLabelSettingActivity.this.maxItemCount = PrintLabelSettingActivity.this.sizeLimit100100;
                         break;
                 }
-                PrintLabelSettingActivity.this.labelPanel.applyPrintSize(PrintLabelSettingActivity.this.printTagSizeValue, true);
+                PrintLabelSettingActivity.this.labelPanel.setTemplateSize(PrintLabelSettingActivity.this.printTagSizeValue, true);
             }
         });
     }

@@ -142,7 +142,7 @@ public class SelectRemotePrintAccountActivity extends BaseHttpActivity {
             }.getType();
             // Other sources save the list on the server; the outcome arrives in the update branch
             // of onResult.
-            PrintApiClient.postJson("/crm/owner/settings/print/emp/update", GsonUtils.toJson2(seletedsAccount), type, name);
+            httpClient.postJson("/crm/owner/settings/print/emp/update", GsonUtils.toJson2(seletedsAccount), type, name);
         }
     }
 
@@ -169,7 +169,7 @@ public class SelectRemotePrintAccountActivity extends BaseHttpActivity {
         String url = "/sys/user/listLoginMzHelper";
         Type type = new TypeToken<HttpResult<List<MZRemotePrintUserVO>>>() {
         }.getType();
-        PrintApiClient.get(url, type, name);
+        httpClient.get(url, type, name);
 
     }
 

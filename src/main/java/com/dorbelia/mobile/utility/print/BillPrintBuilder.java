@@ -490,12 +490,12 @@ public class BillPrintBuilder {
                 if (paymentProxyList != null && paymentProxyList.size() > 0) {
                     List<String> payWayList = new ArrayList<>();
                     for (int i = 0; i < paymentProxyList.size(); i++) {
-                        // Each payment entry becomes "payWay:amt", and StringUtils.joinList builds
+                        // Each payment entry becomes "payWay:amt", and StringUtils.listToString builds
                         // the list that translateCommaList and formatCommaList later split on
                         // commas.
                         payWayList.add(paymentProxyList.get(i).getPayWay() + ":" + paymentProxyList.get(i).getAmt());
                     }
-                    modelBuilder.setPayWayList(StringUtils.joinList(payWayList));
+                    modelBuilder.setPayWayList(StringUtils.listToString(payWayList));
                 }
             }
         }
@@ -712,7 +712,7 @@ public class BillPrintBuilder {
      * settings of this order type. A photo id of 0 means no image, and that URL is left unset.
      */
     private void fillHeaderFooter(SalesPrintModel modelBuilder) {
-        PrintHeaderFooterVO printHF = PrintUrlBuilder.getPrintHeaderFooter(orderType, modelBuilder.getOwnerPrintVO());
+        PrintHeaderFooterVO printHF = PrintUrlBuilder.getHeaderFooterByType(orderType, modelBuilder.getOwnerPrintVO());
         if (printHF != null) {
             // 设置logo图片
             if (printHF.getPhotoLogoId() != 0) {
@@ -927,7 +927,7 @@ public class BillPrintBuilder {
                             String currentPrintUnitName = parallUnitList.get(index).getAliasName();
                             for (OrderDetailVO orderDetailVO : tempDetails) {
                                 // 通过设置的单位来计算换转换后的单位
-                                BigDecimal newQty = OrderProductQtyHelper.getParallUnitQty(orderDetailVO, productFlags.isYards(),
+                                BigDecimal newQty = OrderProductQtyHelper.getQtyForUnit(orderDetailVO, productFlags.isYards(),
                                         currentPrintUnitId);
                                 // Yards mode puts the converted quantity into the expected
                                 // outbound quantity. Otherwise the original local use quantity is
@@ -961,7 +961,7 @@ public class BillPrintBuilder {
                             }
                             for (OrderDetailVO orderDetailVO : tempDetails) {
                                 // 通过设置的单位来计算换转换后的单位
-                                BigDecimal newQty = OrderProductQtyHelper.getParallUnitQty(orderDetailVO, productFlags.isYards(),
+                                BigDecimal newQty = OrderProductQtyHelper.getQtyForUnit(orderDetailVO, productFlags.isYards(),
                                         currentPrintUnitId);
                                 if (productFlags.isYards()) {
                                     orderDetailVO.setExpectedOutboundQty(newQty);
@@ -1019,7 +1019,7 @@ public class BillPrintBuilder {
                                                 break;
                                             }
                                         }
-                                        BigDecimal newQty = OrderProductQtyHelper.getParallUnitQty(orderDetailVO, true, expectedUnitId);
+                                        BigDecimal newQty = OrderProductQtyHelper.getQtyForUnit(orderDetailVO, true, expectedUnitId);
                                         orderDetailVO.setDisplayQty(newQty);
                                         orderDetailVO.setLabelQty(newQty);
                                         orderDetailVO.setCurrentPrintUnitName(currentPrintUnitName);

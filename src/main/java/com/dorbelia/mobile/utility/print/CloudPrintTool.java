@@ -30,6 +30,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.RemotePrintUser;
 import com.zalvania.base.common.bean.print.ThirdCloudPrintVO;
 import com.zalvania.base.http.ApiClient;
+import com.zalvania.base.http.retrofit.HttpResponse;
 import com.zalvania.base.http.retrofit.HttpResponseObserver;
 import com.zalvania.base.http.retrofit.RxSchedulers;
 import com.zalvania.base.util.AppContextHolder;
@@ -158,7 +159,7 @@ public class CloudPrintTool {
         ApiClient.getInstance()
                 .getService(DynamicUrlApi.class)
                 .postUpdateFlag(url, requestBody)
-                .compose(RxSchedulers.<Boolean>ioToMainTransformer())
+                .compose(RxSchedulers.<HttpResponse<Boolean>>ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
@@ -349,7 +350,7 @@ public class CloudPrintTool {
         ThirdPrinterCfgQueryVO thirdPrinterCfgQueryVO = new ThirdPrinterCfgQueryVO();
         ApiClient.getInstance().getService(DynamicUrlApi.class)
                 .postCloudPrinterInfo(RequestHelper.getApiUrlWithToken("/crm/thirdPrinterCfg/pageList"), toJsonBody(thirdPrinterCfgQueryVO))
-                .compose(RxSchedulers.<CloudPrinterInfoVO>ioToMainTransformer())
+                .compose(RxSchedulers.<HttpResponse<CloudPrinterInfoVO>>ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<CloudPrinterInfoVO>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
@@ -427,7 +428,7 @@ public class CloudPrintTool {
         }
         ApiClient.getInstance().getService(DynamicUrlApi.class)
                 .postCheck(RequestHelper.getApiUrlWithToken("/cloud/print/third"), toJsonBody(thirdCloudPrintVO))
-                .compose(RxSchedulers.<Boolean>ioToMainTransformer())
+                .compose(RxSchedulers.<HttpResponse<Boolean>>ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<Boolean>() {
                     @Override
                     public void onFailure(Throwable e, int code) {
@@ -476,7 +477,7 @@ public class CloudPrintTool {
         // Only cloudPrintAuthFlag is filled in, tagged with the update type cloudPrintAuth.
         ApiClient.getInstance().getService(DynamicUrlApi.class)
                 .postOwnerOtherUpdate(RequestHelper.getApiUrlWithToken("/crm/owner/settings/ownerOther/update"), toJsonBody(ownerOtherUpdateVO))
-                .compose(RxSchedulers.<OwnerOtherUpdateVO>ioToMainTransformer())
+                .compose(RxSchedulers.<HttpResponse<OwnerOtherUpdateVO>>ioToMainTransformer())
                 .subscribe(new HttpResponseObserver<OwnerOtherUpdateVO>() {
                     @Override
                     public void onFailure(Throwable e, int code) {

@@ -391,6 +391,14 @@ public class PrintUrlBuilder {
         return "BT110".equals(printType);
     }
 
+    /**
+     * Rows of the same colour or spec are merged on every size but BT80, where the print settings
+     * offer no merge.
+     */
+    public static boolean isMergePrintSize(String printSize) {
+        return printSize == null || !printSize.contains("BT80");
+    }
+
     public static boolean isBT80(String printType) {
         return "BT80".equals(printType);
     }

@@ -19,6 +19,13 @@ public class TotalInfoStockView extends TotalInfoView {
         super(context, attrs, defStyleAttr);
     }
 
+    /**
+     * The constructor has already inflated the table and made its adapter; this only redraws it.
+     */
+    public void init() {
+        refreshAdapter();
+    }
+
     @Override
     public void createAdapter() {
         // Reads listData as it is when called, so the adapter gets whatever list was held then.

@@ -158,7 +158,7 @@ public class AppChooseDateRangeDialog extends BaseDialog {
         for (Map.Entry<String, BaseController> stringBaseControllerEntry : controllerMap.entrySet()) {
             BaseController controller = stringBaseControllerEntry.getValue();
             if (controller != null) {
-                controller.refresh();
+                controller.bindViews();
             }
         }
     }

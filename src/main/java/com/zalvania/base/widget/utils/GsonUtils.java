@@ -44,6 +44,10 @@ public class GsonUtils {
         return fromJsonTypeSafe(false, s, typeOfT);
     }
 
+    public static <T> T fromJsonTypeSafe(String s, Type typeOfT) {
+        return fromJsonTypeSafe(false, s, typeOfT);
+    }
+
     public static <T> T fromJsonTypeSafe(boolean useExpose, String s, Type typeOfT) {
         if (TextUtils.isEmpty(s)) {
             return null;

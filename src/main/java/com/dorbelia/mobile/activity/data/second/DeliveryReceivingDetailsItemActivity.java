@@ -55,6 +55,7 @@ import com.zalvania.base.view.slideview.SlideTitleView;
 import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.base.widget.utils.GsonUtils;
+import com.zalvania.base.widget.utils.NetworkUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
@@ -829,4 +830,14 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
         }
     }
 
+
+    /**
+     * Tells the user when there is no network; the request is sent anyway and its failure comes
+     * back through the error handler.
+     */
+    private void checkNetwork() {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            ToastUtils.showShortToast(activity, getString(R.string.the_network_is_unavailable_please_check_network_settings));
+        }
+    }
 }

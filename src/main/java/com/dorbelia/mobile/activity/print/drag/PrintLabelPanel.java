@@ -573,7 +573,7 @@ public class PrintLabelPanel {
             if (child != null && child.getId() == R.id.ll_print_label_container) {
                 View childView = child.findViewById(R.id.tv_print_label_item);
                 View right = rootView.findViewById(R.id.ll_right);
-                int[] location = ViewLocationUtils.getRelativeLocation(childView, rootView);
+                int[] location = LabelPrintParamBuilder.getRelativeLocation(childView, rootView);
                 Rect rect = new Rect(location[0], location[1], location[0] + right.getMeasuredWidth(), location[1] + childView.getMeasuredHeight());
                 bean.setRect(rect);
             }

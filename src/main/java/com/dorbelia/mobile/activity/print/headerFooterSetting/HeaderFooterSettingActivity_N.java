@@ -283,7 +283,7 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
 
     @OnClick({R.id.title_back_img, R.id.ib_add})
     protected void billClick(View view) {
-        if (ClickUtils.isFastDoubleClick(view.getId())) {
+        if (throttler.isFastClick(view.getId())) {
             return;
         }
 

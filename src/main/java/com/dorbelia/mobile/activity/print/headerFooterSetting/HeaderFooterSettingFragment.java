@@ -202,11 +202,11 @@ public class HeaderFooterSettingFragment extends BaseUserFragment {
                 currentImageType = "printlogo";
                 // An id of 0 means no image in this slot, and it picks the mode.
                 imagePicker.setMode(headerFooter.getPhotoLogoId() == 0 ? 0 : 2);
-                imagePicker.setResultType(1);
+                imagePicker.showPickerDialog(1);
             } else if (v.getId() == R.id.iv_image_code) {
                 currentImageType = "imagecode";
                 imagePicker.setMode(headerFooter.getPhotoCodeId() == 0 ? 0 : 2);
-                imagePicker.setResultType(1);
+                imagePicker.showPickerDialog(1);
 
             } else if (v.getId() == R.id.tv_delete) {
                 SpecDialogFactory confirmDialog = new SpecDialogFactory(getContext());
@@ -348,7 +348,8 @@ public class HeaderFooterSettingFragment extends BaseUserFragment {
                 }
             }, 1);
         }
-        inputDialog.setMode(4);
+        // a template name is text: the plain keyboard (setKeyboardType's 4 would allow digits only)
+        inputDialog.setKeyboardType(0);
         inputDialog.show("", 0, content, "", 0);
     }
 

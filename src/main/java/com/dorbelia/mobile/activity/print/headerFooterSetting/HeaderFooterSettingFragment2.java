@@ -93,16 +93,16 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
                 // The picker mode depends on whether an image id is already stored; 0L means no
                 // image.
                 imagePicker.setMode(headerFooterData.getPhotoLogoId() == 0L ? 0 : 2);
-                imagePicker.show(1);
+                imagePicker.showPickerDialog(1);
             } else if (v.getId() == R.id.iv_image_code) { // 点击二维码
                 currentImageKey = "imagecode";
                 imagePicker.setMode(headerFooterData.getPhotoCodeId() == 0L ? 0 : 2);
-                imagePicker.show(1);
+                imagePicker.showPickerDialog(1);
             } else if (v.getId() == R.id.tv_delete) { /// 删除模板
 
                 new SpecDialogFactory(getContext()).showConfirmDialog(activity3.getString(R.string.confirm_delete), new CustomTipDialog.ConfirmListener() {
                     @Override
-                    public void onResult(Dialog dialog, boolean isPositive, String value) {
+                    public void onConfirm(Dialog dialog, boolean isPositive, String value) {
                         // The callback is called only on confirmation and only if one is set. The
                         // dialog is dismissed in either case.
                         if (isPositive) {

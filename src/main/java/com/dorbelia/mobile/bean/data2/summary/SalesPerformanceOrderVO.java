@@ -21,6 +21,7 @@ public class SalesPerformanceOrderVO implements Serializable {
     private double partnerExpensesAmt;
     private BigDecimal totalRawGrossProfitAmt;
     private List<SalesPerformanceDetailVO> detailVOs;
+    private boolean openFlag;
 
     public long getOrderId() {
         return orderId;
@@ -116,5 +117,9 @@ public class SalesPerformanceOrderVO implements Serializable {
 
     public void setDetailVOs(List<SalesPerformanceDetailVO> detailVOs) {
         this.detailVOs = detailVOs;
+    }
+
+    public void setOpenFlag(boolean openFlag) {
+        this.openFlag = openFlag;
     }
 }

@@ -31,15 +31,15 @@ import com.dorbelia.mobile.bean.data2.summary.ReportOrderVO;
 import com.dorbelia.mobile.net.ServerUrls;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.frame.business.util.FileViewNavigator;
-import com.dorbelia.mobile.helper.report.filter.ReportToolbarHelper;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
 import com.zalvania.base.permission.manager.ReportPermissionManager;
 import com.dorbelia.mobile.report.base2.PagingReportViewBinding;
+import com.dorbelia.mobile.report.filter.ReportFilterUtils;
 import com.dorbelia.mobile.report.util2.BranchTotalAdapterManager;
 import com.dorbelia.mobile.report.util2.ReportUtil;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
 import com.dorbelia.mobile.utility.print.CloudPrintHelper2;
-import com.dorbelia.mobile.utility.print.PrintSettingHelper;
+import com.dorbelia.mobile.utility.print.PrintUrlBuilder;
 import com.dorbelia.mobile.view.popupWindow.DeliveryDateSelectPopup;
 import com.dorbelia.mobile.widget.dialog.AppReportMultiFilterDialog;
 import com.dorbelia.mobile.widget.view.AppDateRangeView;
@@ -278,7 +278,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         if ("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType())) {
             Intent intent = new Intent();
             intent.setClass(this.activity, "clientAccount".equals(this.reportType) ? ClientAccountItemActivity.class : SupplierAccountItemActivity.class);
-            intent.putExtras(ReportFilterUtils.buildDetailExtras(this, pageParams, list, str, i2, i3));
+            intent.putExtras(StatementFilterHelper.buildStatementDetailBundle(this, pageParams, list, str, i2, i3));
             this.activity.startActivityForResult(intent, 99);
         } else if (list.get(i2).getStatementSumVOs() != null && list.get(i2).getStatementSumVOs().size() > 0) {
             ReportOrderVO reportOrderVO = list.get(i2).getStatementSumVOs().get(i3);
@@ -305,7 +305,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             } else {
                 Intent intent4 = new Intent();
                 intent4.putExtra("orderId", String.valueOf(reportOrderVO.getOrderId()));
-                ReportFilterUtils.setOrderDetailClass(intent4, this.activity, reportOrderVO.getBizType());
+                StatementFilterHelper.routeToDetailActivity(intent4, this.activity, reportOrderVO.getBizType());
                 this.activity.startActivity(intent4);
             }
         }
@@ -343,13 +343,28 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         }
     }
 
+    /**
+     * The statement query as the print and image addresses carry it: a clone with the account
+     * type, detail flag and client type filled in, encoded for a URL path.
+     */
+    private String getPrintFileName() {
+        ReportQueryVO clone = ((ReportQueryVO) this.pageParams).clone();
+        clone.setShowClientSkuFlag(this.showClientSkuFlag);
+        return StatementFilterHelper.buildEncodedReportQuery(clone, this.accountType, this.showDetailFlag, this.reportType, this.clientType);
+    }
+
+    /** Reloads the statement from the page the list is on. */
+    private void refreshList() {
+        loadData2();
+    }
+
     private void sendStatementEmail() {
         // A clone is used so that showClientSkuFlag does not stay on the stored model after the
         // email is built.
         ReportQueryVO clone = ((ReportQueryVO) this.pageParams).clone();
         clone.setShowClientSkuFlag(this.showClientSkuFlag);
-        String query = ReportFilterUtils.buildEmailQuery(clone, this.accountType, this.showDetailFlag, this.reportType, this.clientType);
-        EmailData emailData = ReportFilterUtils.buildEmailData(this.reportType, this.reportTitle, query, this.excelTmplFileId);
+        String query = StatementFilterHelper.buildEncodedReportQuery(clone, this.accountType, this.showDetailFlag, this.reportType, this.clientType);
+        EmailData emailData = StatementFilterHelper.buildEmailData(this.reportType, this.reportTitle, query, this.excelTmplFileId);
         ReportUtil.sendEmail(this.activity, emailData, clone);
     }
 
@@ -359,32 +374,32 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
 
     private void refreshFilterList() {
         boolean equals = "delivery".equals(this.accountType);
-        SelectItemModel orderStatusItem = ReportFilterUtils.findOrderStatusItem(this.filterHelper.getFilterList());
-        SelectItemModel paidStatusItem = ReportFilterUtils.findPaidStatusItem(this.filterHelper.getFilterList());
+        SelectItemModel orderStatusItem = StatementFilterHelper.findTypeItem(this.slideHelper.getItems());
+        SelectItemModel paidStatusItem = StatementFilterHelper.findOrderPaidStatusItem(this.slideHelper.getItems());
         List<SelectItemModel> arrayList = new ArrayList<>();
-        for (SelectItemModel selectItemModel : this.filterHelper.getFilterList()) {
+        for (SelectItemModel selectItemModel : this.slideHelper.getItems()) {
             // In delivery mode the paid-status and order-status items are dropped. In other modes
             // every item is kept and its default positions are reset from its current selection.
             if (selectItemModel != null && (!equals || (paidStatusItem != selectItemModel && orderStatusItem != selectItemModel))) {
-                selectItemModel.setDefaultPositions(ReportFilterUtils.getDefaultPositions(selectItemModel.getSelectedMap()));
+                selectItemModel.setDefaultPositions(StatementFilterHelper.toCheckedIntArray(selectItemModel.getSelectedMap()));
                 arrayList.add(selectItemModel);
                 // The paid-status item, and the order-status item if it is also absent, is
                 // inserted directly after the statementType item. This happens only when it is
                 // missing and the mode is not delivery, or the statement is a sum.
                 if (selectItemModel.getKey().equals("statementType") && (!equals || "sumStatement".equals(this.statementType)) && paidStatusItem == null) {
-                    arrayList.add(ReportFilterUtils.createPaidStatusItem());
+                    arrayList.add(StatementFilterHelper.getOrderPaidStatusItem());
                     if (orderStatusItem == null) {
-                        arrayList.add(ReportFilterUtils.createOrderStatusItem());
+                        arrayList.add(StatementFilterHelper.getTypeItem());
                     }
                 }
                 // The order-status item goes right after the paid-status item when the paid item
                 // already exists but the order item does not.
                 if (selectItemModel.getKey().equals("orderPaidStatus") && (!equals || "sumStatement".equals(this.statementType)) && orderStatusItem == null) {
-                    arrayList.add(ReportFilterUtils.createOrderStatusItem());
+                    arrayList.add(StatementFilterHelper.getTypeItem());
                 }
             }
         }
-        this.filterHelper.updateFilterList(equals, arrayList);
+        this.slideHelper.showWithItems(equals, arrayList);
     }
 
     private void initDateRangeView() {
@@ -426,7 +441,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         this.toolbar.setConfigToolbar(new ToolbarConfigListener() {
             @Override
             public boolean apply(BaseToolbar baseToolbar) {
-                ReportToolbarHelper.configToolbar(BaseAccountViewBinding2.this.reportType, baseToolbar);
+                ReportFilterUtils.setupToolbarMenus(BaseAccountViewBinding2.this.reportType, baseToolbar);
                 return true;
             }
 
@@ -437,13 +452,13 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 } else if (toolbarMenu.getId() == R.mipmap.v26_icon_order_send_email) {
                     BaseAccountViewBinding2.this.onEmail();
                 } else if (toolbarMenu.getId() == R.mipmap.v26_icon_sale_pop_more_search) {
-                    ReportToolbarHelper.showMultiFilterDialog(BaseAccountViewBinding2.this.activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
+                    ReportFilterUtils.openFilterSearch(BaseAccountViewBinding2.this.activity, new AppReportMultiFilterDialog.OnFilterConfirmListener() {
                         @Override
                         public void onFilterConfirmed(ReportQueryVO reportQueryVO) {
                             BaseAccountViewBinding2.this.pageParams = reportQueryVO;
                             BaseAccountViewBinding2.this.refreshStatement();
                         }
-                    }, BaseAccountViewBinding2.this.reportType, BaseAccountViewBinding2.this.filterParams, (ReportQueryVO) BaseAccountViewBinding2.this.pageParams);
+                    }, BaseAccountViewBinding2.this.reportType, BaseAccountViewBinding2.this.storeHelper, (ReportQueryVO) BaseAccountViewBinding2.this.pageParams);
                 } else if (toolbarMenu.getId() == R.mipmap.v26_icon_pop_image_share) {
                     BaseAccountViewBinding2.this.onSharePicture();
                 }
@@ -471,8 +486,8 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                     ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     BaseAccountViewBinding2 baseAccountViewBinding2 = BaseAccountViewBinding2.this;
                     baseAccountViewBinding2.sumSortMode = true;
-                    if (baseAccountViewBinding2.pageParams != null && baseAccountViewBinding2.filterHelper != null) {
-                        baseAccountViewBinding2.filterHelper.setDeliveryMode("delivery".equals(baseAccountViewBinding2.accountType) && "detailStatement".equals(((ReportQueryVO) baseAccountViewBinding2.pageParams).getStatementType()));
+                    if (baseAccountViewBinding2.pageParams != null && baseAccountViewBinding2.slideHelper != null) {
+                        baseAccountViewBinding2.slideHelper.showDefault("delivery".equals(baseAccountViewBinding2.accountType) && "detailStatement".equals(((ReportQueryVO) baseAccountViewBinding2.pageParams).getStatementType()));
                     }
                 }
             }
@@ -520,9 +535,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     private void initQueryParams() {
-        this.requestUrl = "/report/account/statement/pageList";
+        this.requestKey = "/report/account/statement/pageList";
         this.resultType = new TypeToken<HttpResult<StatementVO>>() {}.getType();
-        this.extraParam = "";
+        this.detailRequestKey = "";
         this.accountType = "sales";
         this.statementType = "detailStatement";
         this.pageParams = new ReportQueryVO();
@@ -533,11 +548,11 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         ((ReportQueryVO) this.pageParams).setStatementType(this.statementType);
         List<String> properties = new ArrayList<>();
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isColorFlag()) {
-            this.showColorFlag = true;
+            this.colorFlag = true;
             properties.add("prodColor");
         }
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isContrastColorNoFlag()) {
-            this.showColorNumberFlag = true;
+            this.contrastColorFlag = true;
             properties.add("colorNumber");
         }
         // Show properties are sent only when colour or colour-number display is on.
@@ -545,7 +560,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             ((ReportQueryVO) this.pageParams).setShowProperties(properties);
         }
         ((ReportQueryVO) this.pageParams).setClientId(this.clientId);
-        this.headerFooterList = PrintSettingHelper.getHeaderFooterConfig("clientAccount".equals(this.reportType) ? "clientStatement" : "vendorStatement").getHeaderFooterList();
+        this.headerFooterList = PrintUrlBuilder.getPrintParam("clientAccount".equals(this.reportType) ? "clientStatement" : "vendorStatement").getHeaderFooterList();
         if (!ParseUtils.isEmptyList(this.headerFooterList)) {
             // use the first template marked as common
             for (PrintHeaderFooterVO headerFooterVO : this.headerFooterList) {
@@ -576,7 +591,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    public String[] getPrintUrls() {
+    public String[] getReportFields() {
         String[] strArr = {"", ""};
         // When the custom template is missing this returns {"", ""}. Callers that read index 1
         // then receive an empty URL.
@@ -663,7 +678,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     @Override
     public void onBeforeLoad() {
         super.onBeforeLoad();
-        ReportFilterUtils.applyFilters(this.pageParams, this.filterHelper.getFilterList(), this.accountType);
+        StatementFilterHelper.applyFilterItemsToQuery(this.pageParams, this.slideHelper.getItems(), this.accountType);
         // showFlag and type only apply to detail statements. For sum statements both are cleared
         // so stale detail values are not sent.
         if ("detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType())) {
@@ -674,7 +689,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             ((ReportQueryVO) this.pageParams).setType(null);
         }
         ((ReportQueryVO) this.pageParams).setClientType(this.clientType);
-        applySort();
+        // requests go out with pageParams itself, so it carries the client SKU flag too
+        ((ReportQueryVO) this.pageParams).setShowClientSkuFlag(this.showClientSkuFlag);
+        // the sort picked in the sort popup is already on the query (onSortQueryChanged)
         List<QuerySortVO> sortList = ((ReportQueryVO) this.pageParams).getSortList();
         // With no sort chosen, the query is sorted by date ascending.
         if (sortList == null || sortList.isEmpty()) {
@@ -765,9 +782,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             ((ReportQueryVO) this.pageParams).setGift(null);
         }
         ((ReportQueryVO) this.pageParams).setShowProperties(null);
-        this.filterHelper.setDeliveryMode("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
-        ReportFilterUtils.applyFilters(this.pageParams, this.filterHelper.getFilterList(), this.accountType);
-        loadData();
+        this.slideHelper.showDefault("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
+        StatementFilterHelper.applyFilterItemsToQuery(this.pageParams, this.slideHelper.getItems(), this.accountType);
+        loadData2();
     }
 
     @Override
@@ -781,10 +798,10 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 intent.putExtra("activityType", this.reportType);
                 this.activity.startActivityForResult(intent, 88);
             } else {
-                FileViewNavigator.openImageWithName(this.activity, this.reportType, getPrintUrls()[1]);
+                FileViewNavigator.openImageWithName(this.activity, this.reportType, getReportFields()[1]);
             }
         } else {
-            FileViewNavigator.openImageWithName(this.activity, this.reportType, getPrintUrls()[1]);
+            FileViewNavigator.openImageWithName(this.activity, this.reportType, getReportFields()[1]);
         }
     }
 
@@ -934,7 +951,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                     displayQty = "";
                 }
                 displayQty = ReportUtil.buildParallelUnitQty(this.activity, displayQty, detailVO.getParallelMultiUnitDisplayQty());
-                entity.addAll(ReportUtil.toThousandsItems(ReportUtil.getQtyHelper().getItems()));
+                entity.addAll(ReportUtil.getCurrentDisplay().getEntities());
             } else {
                 entity.add(displayQty, 1, true);
             }
@@ -981,7 +998,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             this.tv_totalQty.setText(this.activity.getResources().getString(R.string.totalSum) + "0");
             cartonsView.setText(cartonsLabel + "0");
             amtView.setText(this.activity.getResources().getString(R.string.totalAmt2) + CurrencyUtils.getCurrencySymbol(this.activity) + "0.00");
-            extraView.setTextWithNumbers(this.activity.getResources().getString(R.string.tax_part) + CurrencyUtils.getCurrencySymbol(this.activity) + "0.00(" + this.activity.getResources().getString(R.string.cheap_amt_part) + CurrencyUtils.getCurrencySymbol(this.activity) + "0.00)", "0.00");
+            extraView.setFormattedText(this.activity.getResources().getString(R.string.tax_part) + CurrencyUtils.getCurrencySymbol(this.activity) + "0.00(" + this.activity.getResources().getString(R.string.cheap_amt_part) + CurrencyUtils.getCurrencySymbol(this.activity) + "0.00)", "0.00");
             extraView.setVisibility(8);
             ReportUtil.applyThousandsWithPrefix(this.tv_totalQty, this.activity.getResources().getString(R.string.totalSum));
             ReportUtil.highlightNumbers(extraView, "0.00", "0.00");
@@ -1001,7 +1018,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 this.dateHelper.resetSort();
                 this.appliedSortMode = this.sumSortMode;
             }
-            this.filterHelper.setSortEnabled(true);
+            this.slideHelper.setDrawerEnabled(true);
             showSearchPanel();
             // A sum statement always uses sales mode and hides the account-type and detail
             // controls.
@@ -1021,7 +1038,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 List<SortModel> buildSortModelsWithCondition = ReportFilterFactory.buildSortModelsWithCondition(this.activity, this.reportType, new SortCondition("delivery".equals(this.accountType), true, false, false));
                 this.dateHelper.getSortModels().clear();
                 this.dateHelper.getSortModels().addAll(buildSortModelsWithCondition);
-                this.filterHelper.setSortEnabled(true);
+                this.slideHelper.setDrawerEnabled(true);
                 this.dateHelper.resetSort();
                 this.appliedSortMode = this.sumSortMode;
             }
@@ -1033,12 +1050,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         ((ReportQueryVO) this.pageParams).setReportName(null);
         // Any refresh starts again from the first page.
         this.extendListView.setPageNumber(0);
-        loadData();
-    }
-
-    @Override
-    protected void loadData() {
-        super.loadData();
+        loadData2();
     }
 
     public void showAccountTypePopup() {
@@ -1065,7 +1077,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         this.accountType = str;
         // The show item is deep-copied because the filter list is rebuilt after the reload.
         // onFilterItemsLoaded restores its selection once and then clears the copy.
-        this.savedFilterItem = SerializeUtils.deepCopy(ReportFilterUtils.findShowItem(this.filterHelper.getFilterList()));
+        this.savedFilterItem = SerializeUtils.deepCopy(StatementFilterHelper.findColorItem(this.slideHelper.getItems()));
         this.dateHelper.resetSort();
         List<SortModel> sortModels = switchAccountType(str);
         // switchAccountType returns null for any type other than "sales" or "delivery", and then
@@ -1074,9 +1086,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             this.dateHelper.getSortModels().clear();
             this.dateHelper.getSortModels().addAll(sortModels);
         }
-        ReportFilterUtils.applyAccountType(this.pageParams, str, this.filterHelper.getFilterList());
+        StatementFilterHelper.removeDeliveryStatusItems(this.pageParams, str, this.slideHelper.getItems());
         this.extendListView.setPageNumber(0);
-        loadData();
+        loadData2();
     }
 
     public void setClientId(Long clientId) {
@@ -1084,13 +1096,13 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    public void onFilterItemsLoaded(boolean changed, List<SelectItemModel> list, List<SelectItemModel> list1) {
-        super.onFilterItemsLoaded(changed, list, list1);
+    public void onFilterChanged(boolean changed, List<SelectItemModel> list, List<SelectItemModel> list1) {
+        super.onFilterChanged(changed, list, list1);
         if (this.savedFilterItem != null) {
-            ReportFilterUtils.restoreSelection(ReportFilterUtils.findShowItem(list), this.savedFilterItem);
+            StatementFilterHelper.syncSubItemStates(StatementFilterHelper.findColorItem(list), this.savedFilterItem);
             this.savedFilterItem = null;
         }
-        SelectItemModel statementTypeItem = ReportFilterUtils.findStatementTypeItem(list);
+        SelectItemModel statementTypeItem = StatementFilterHelper.findStatementTypeItem(list);
         if (statementTypeItem == null) {
             return;
         }
@@ -1116,7 +1128,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // The client id is cleared in both the field and the model so a reset shows all partners.
         this.clientId = null;
         ((ReportQueryVO) this.pageParams).setClientId(null);
-        ReportFilterUtils.resetQuery(this.pageParams);
+        StatementFilterHelper.resetReportQuery(this.pageParams);
         this.showYardsFlag = false;
         this.showExpectedOutboundQty = false;
         this.sumSortMode = true;
@@ -1143,10 +1155,9 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // The statement type is read back from the reset model so the field and the query agree.
         this.statementType = ((ReportQueryVO) this.pageParams).getStatementType();
         this.dateRangeView.setType(this.reportType);
-        this.filterHelper.setDeliveryMode("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
+        this.slideHelper.showDefault("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
     }
 
-    @Override
     public ReportQueryVO buildQueryParams() {
         // Page number, size and the display flags go on a clone, so building a request never
         // changes the stored model.
@@ -1159,20 +1170,20 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    protected boolean isTotalRequestUrl(String url) {
+    protected boolean matchesSearch(String url) {
         // Records the URL as a side effect before answering, so currentUrl always holds the last
         // URL checked.
-        this.currentUrl = url;
+        this.tagKey = url;
         return url.contains("/report/account/statement/sumStatementTotal") || url.contains("/report/account/statement/pageList");
     }
 
     @Override
-    public void onFilterConfirm() {
-        ReportFilterUtils.applyFilters(this.pageParams, this.filterHelper.getFilterList(), this.accountType);
-        this.showExpectedOutboundQty = ReportFilterUtils.isShowExpectedOutboundQty(this.filterHelper.getFilterList());
-        this.showClientSkuFlag = ReportFilterUtils.isShowClientSku(this.filterHelper.getFilterList());
+    public void onFilterChanged() {
+        StatementFilterHelper.applyFilterItemsToQuery(this.pageParams, this.slideHelper.getItems(), this.accountType);
+        this.showExpectedOutboundQty = StatementFilterHelper.isInventoryFlagChecked(this.slideHelper.getItems());
+        this.showClientSkuFlag = StatementFilterHelper.isClientSkuChecked(this.slideHelper.getItems());
         ((ReportQueryVO) this.pageParams).setShowExpectedOutboundQty(this.showExpectedOutboundQty);
-        this.showYardsFlag = ReportFilterUtils.checkShowYards(this.ownerVO, this.pageParams, this.filterHelper.getFilterList());
+        this.showYardsFlag = StatementFilterHelper.applyShowYardsFlag(this.ownerVO, this.pageParams, this.slideHelper.getItems());
         if (!TextUtils.isEmpty(this.reportType)) {
             if (this.reportType.contains("clientAccount")) {
                 ((ReportQueryVO) this.pageParams).setClientType("customer");
@@ -1183,7 +1194,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         // The shelf-life date option applies only to detail statements of owners with shelf life
         // enabled.
         this.shelfLifeFlag = "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()) && OwnerVO.getOwnerVO().getOwnerBizVO().isShelfLifeFlag();
-        this.dateRangeView.updateDateType(this.reportType, this.shelfLifeFlag);
+        this.dateRangeView.applyTypeWithFlag(this.reportType, this.shelfLifeFlag);
         refreshStatement();
         // Runs after refreshStatement so the template matches the statement type that was just
         // applied.
@@ -1191,8 +1202,8 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    protected void onLoadSuccess(HttpResult result) {
-        super.onLoadSuccess(result);
+    protected void handleResult(HttpResult result) {
+        super.handleResult(result);
         this.ll_total_account.setVisibility(0);
         // show each date only on the first row of its group
         String lastDate = "";
@@ -1216,7 +1227,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    public void onSortChanged(List<QuerySortVO> sortList) {
+    public void onSortQueryChanged(List<QuerySortVO> sortList) {
         if (sortList == null || sortList.isEmpty()) {
             sortList = new ArrayList<>();
             sortList.add(new QuerySortVO("date", "asc"));
@@ -1226,8 +1237,8 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onScanResult(int requestCode, int resultCode, Intent data) {
+        super.onScanResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Request code 666 is excluded from this handling. A returned
         // uniSign is stored on the model before dispatch, so the print, share or email that
         // follows uses the template picked on that screen.
@@ -1243,7 +1254,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             if (requestCode == 66) {
                 printStatement();
             } else if (requestCode == 88) {
-                FileViewNavigator.openImageWithName(this.activity, this.reportType, getPrintUrls()[1]);
+                FileViewNavigator.openImageWithName(this.activity, this.reportType, getReportFields()[1]);
             } else if (requestCode == 98) {
                 sendStatementEmail();
             } else if (requestCode == 99) {
@@ -1253,7 +1264,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
         // The page is reset before reloading so pull-to-refresh starts from page one.
         this.extendListView.setPageNumber(0);
         refreshList();
@@ -1271,12 +1282,12 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             PageParams params = ((ReportQueryVO) this.pageParams).clone();
             params.setPageNum(0);
             params.setPageSize(0);
-            this.httpClient.request("/report/account/statement/sumStatementTotal", GsonUtils.toJson2(params), this.resultType, this.requestCallback);
+            this.requestManager.post("/report/account/statement/sumStatementTotal", GsonUtils.toJson2(params), this.resultType, this.pageTag);
         }
     }
 
     @Override
-    protected void onTotalResult(StatementVO statementVO) {
+    protected void onDataReceived(StatementVO statementVO) {
         if (this.pageParams.getPageNum() != 0) {
             return;
         }
@@ -1284,12 +1295,12 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         showFundTotal(statementVO.getTotalFundVO());
         this.ll_total_account.setVisibility(0);
         if (this.expandBranchEnabled) {
-            this.branchTotalManager.updateTotal(false, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, statementVO);
+            this.branchTotalManager.bindClientAccount(false, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, statementVO);
         }
     }
 
     @Override
-    protected boolean onRequestResult(String url, StatementVO statementVO) {
+    protected boolean shouldIntercept(String url, StatementVO statementVO) {
         // Results for later pages are ignored here, so totals are drawn once per query.
         if (this.pageParams.getPageNum() != 0) {
             return false;
@@ -1301,7 +1312,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
             showFundTotal(statementVO.getTotalFundVO());
             this.ll_total_account.setVisibility(0);
             if (this.expandBranchEnabled) {
-                this.branchTotalManager.updateTotal(true, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, statementVO);
+                this.branchTotalManager.bindClientAccount(true, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, statementVO);
             }
             return true;
         }
@@ -1310,16 +1321,16 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
     }
 
     @Override
-    protected void onEmptyResult() {
+    protected void onEmptyList() {
         showFundTotal(null);
         this.ll_total_account.setVisibility(8);
         if (this.expandBranchEnabled) {
-            this.branchTotalManager.updateTotal(true, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, new StatementVO());
+            this.branchTotalManager.bindClientAccount(true, "sumStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()), this.ownerVO, new StatementVO());
         }
     }
 
     @Override
-    public void initialize() {
+    public void loadData() {
         // initQueryParams must run first because it creates the model that initViews, through
         // initPrintTemplate, reads.
         initQueryParams();
@@ -1327,58 +1338,56 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         initViews();
         // The branch flag must be set before loadCacheData, which passes it to getBranchIds.
         // initBranchView and setBranchExpandable read it later.
-        if ("clientAccount".equals(this.reportType) && ReportFilterFactory.isBranchEnabled(this.reportType, this.context)) {
+        if ("clientAccount".equals(this.reportType) && ReportFilterFactory.hasBranchViewPermission(this.reportType, this.context)) {
             this.expandBranchEnabled = true;
             this.layoutExpandBranch.setVisibility(0);
         }
         loadCacheData();
-        super.initialize();
+        super.loadData();
         initToolbar();
         initDateRangeView();
         // Runs after super.initialize so the flag decided above reaches the list.
-        setBranchExpandable(this.expandBranchEnabled);
+        adjustRefreshDistance(this.expandBranchEnabled);
     }
 
-    @Override
     public void onDetailStatementSelected() {
         this.statementType = "detailStatement";
         this.sumSortMode = false;
         // Detail-only filter items are added only if missing, so switching back and forth does not
         // duplicate them.
-        if (ReportFilterUtils.findYardsItem(this.filterHelper.getFilterList()) == null) {
-            this.filterHelper.getFilterList().add(ReportFilterUtils.createYardsItem());
+        if (StatementFilterHelper.findShowYardsItem(this.slideHelper.getItems()) == null) {
+            this.slideHelper.getItems().add(StatementFilterHelper.getShowYardsItem());
         }
-        if (ReportFilterUtils.findShowItem(this.filterHelper.getFilterList()) == null) {
-            this.filterHelper.getFilterList().add(ReportFilterUtils.createShowItem());
+        if (StatementFilterHelper.findColorItem(this.slideHelper.getItems()) == null) {
+            this.slideHelper.getItems().add(StatementFilterHelper.getColorItem());
         }
         // The assignment stores the yards choice both in the field and in the local that is sent
         // to the model.
-        boolean yards = this.showYardsFlag = ReportFilterUtils.isShowYards(this.filterHelper.getFilterList());
+        boolean yards = this.showYardsFlag = StatementFilterHelper.hasShowYardsFlagChecked(this.slideHelper.getItems());
         ((ReportQueryVO) this.pageParams).setShowYardsFlag(yards);
         ((ReportQueryVO) this.pageParams).setShowExpectedOutboundQty(this.showExpectedOutboundQty);
-        SelectItemModel giftItem = ReportFilterUtils.findGiftItem(this.filterHelper.getFilterList());
+        SelectItemModel giftItem = StatementFilterHelper.findGiftItem(this.slideHelper.getItems());
         // The gift filter exists only for client reports.
         if ("clientAccount".equals(this.reportType)) {
             if (giftItem == null) {
-                this.filterHelper.getFilterList().add(ReportFilterUtils.createGiftItem());
+                this.slideHelper.getItems().add(StatementFilterHelper.getGiftItem());
             }
-            this.giftFlag = ReportFilterUtils.isGiftSelected(this.filterHelper.getFilterList());
+            this.giftFlag = StatementFilterHelper.hasGiftChecked(this.slideHelper.getItems());
         }
-        if (ReportFilterUtils.findSkuItem(this.filterHelper.getFilterList()) == null) {
-            this.filterHelper.getFilterList().add(ReportFilterUtils.createSkuItem());
+        if (StatementFilterHelper.findParallUnitItem(this.slideHelper.getItems()) == null) {
+            this.slideHelper.getItems().add(StatementFilterHelper.getParallUnitItem());
         }
-        if (ReportFilterUtils.findBatchItem(this.filterHelper.getFilterList()) == null) {
-            this.filterHelper.getFilterList().add(ReportFilterUtils.createBatchItem());
+        if (StatementFilterHelper.findSnItem(this.slideHelper.getItems()) == null) {
+            this.slideHelper.getItems().add(StatementFilterHelper.getSnItem());
         }
-        this.showBatchFlag = ReportFilterUtils.isShowBatch(this.filterHelper.getFilterList());
-        this.showSkuFlag = ReportFilterUtils.isShowSku(this.filterHelper.getFilterList());
-        this.showClientSkuFlag = ReportFilterUtils.isShowClientSku(this.filterHelper.getFilterList());
-        this.showExpectedOutboundQty = ReportFilterUtils.isShowExpectedOutboundQty(this.filterHelper.getFilterList());
+        this.showBatchFlag = StatementFilterHelper.hasSnChecked(this.slideHelper.getItems());
+        this.showSkuFlag = StatementFilterHelper.hasSkuFlagChecked(this.slideHelper.getItems());
+        this.showClientSkuFlag = StatementFilterHelper.isClientSkuChecked(this.slideHelper.getItems());
+        this.showExpectedOutboundQty = StatementFilterHelper.isInventoryFlagChecked(this.slideHelper.getItems());
         ((ReportQueryVO) this.pageParams).setShowSkuFlag(this.showSkuFlag);
         refreshFilterList();
     }
 
-    @Override
     public void onSumStatementSelected() {
         // Leaving detail mode clears the detail-only query fields and removes their filter items.
         this.statementType = "sumStatement";
@@ -1392,24 +1401,24 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         ((ReportQueryVO) this.pageParams).setQtyTypeParallelUnitIds(null);
         ((ReportQueryVO) this.pageParams).setSnFlag(null);
         this.showBatchFlag = false;
-        ReportFilterUtils.removeDetailItems(this.filterHelper.getFilterList());
+        StatementFilterHelper.extractSpecialItems(this.slideHelper.getItems());
         refreshFilterList();
     }
 
     @Override
-    protected void initBranchView() {
+    protected void onDataReady() {
         if (this.expandBranchEnabled) {
             this.branchTotalManager = BranchTotalAdapterManager.create(this.activity, this.layoutExpandBranch, (ReportQueryVO) this.pageParams);
         }
     }
 
     @Override
-    protected void initAdapter() {
-        super.initAdapter();
+    protected void onListReady() {
+        super.onListReady();
         // Price visibility is set before the adapter is attached, so the first rows already
         // respect the permission.
         StatementExpandableAdapter adapter = new StatementExpandableAdapter(this.activity, this.dataList, this.ownerVO, this.reportType);
-        adapter.setShowPrice(this.hasPriceViewPermission);
+        adapter.setTotalVisible(this.hasPriceViewPermission);
         this.extendListView.setAdapter(adapter);
         ((ExpandableListView) this.lv_data).setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -1417,14 +1426,14 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 BaseAccountViewBinding2 binding = BaseAccountViewBinding2.this;
                 // Clicks go through onChildItemClick with the current model, rows and search text.
                 // Its false result means the click was refused for lack of permission.
-                return binding.onChildItemClick(binding.model, binding.dataList, binding.searchText, groupPosition, childPosition);
+                return binding.onChildItemClick(binding.pageParams, binding.dataList, binding.scanCode, groupPosition, childPosition);
             }
         });
         refreshList();
     }
 
     @Override
-    public void onShowFilterInfo() {
+    public void onTitleClick() {
         PageParams params = this.pageParams;
         String beginDate;
         String endDate;
@@ -1444,7 +1453,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         }
         // The range text is shown when either end is set, e.g. begin "A" and no end gives "A ~ ".
         String dateRange = !TextUtils.isEmpty(beginDate) || !TextUtils.isEmpty(endDate) ? String.format("%1$s ~ %2$s", beginDate, endDate) : "";
-        ReportUtil.showFilterInfo(this.activity, this.reportType, dateRange, null, this.pageParams);
+        ReportUtil.openFullScreenReport(this.activity, this.reportType, dateRange, null, this.pageParams);
     }
 
     private class SlideTouchListener implements SlideSwitch.TouchListener {
@@ -1452,7 +1461,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         }
 
         @Override
-        public void onDisabledTouch(View view) {
+        public void onTouch(View view) {
             int tagFirst = R.id.tag_first;
             // The toast appears only when the disabled switch is touched outside sales mode.
             if (view.getTag(tagFirst).equals("clientAccount") && !BaseAccountViewBinding2.this.accountType.equals("sales")) {

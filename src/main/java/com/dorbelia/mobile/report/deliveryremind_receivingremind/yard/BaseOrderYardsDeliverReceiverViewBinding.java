@@ -303,6 +303,13 @@ public class BaseOrderYardsDeliverReceiverViewBinding extends BaseViewDelegate {
         throw null;
     }
 
+    /**
+     * bindActivity has bound the views and loadData has set the titles and units before
+     * onRefreshData runs; subclasses add their own view setup here.
+     */
+    protected void initViews() {
+    }
+
     protected void selectItem(int position) {
         throw null;
     }

@@ -14,8 +14,8 @@ import java.util.List;
 public class PurchaseReportActivity_N extends BaseReportChartActivity_N2 implements Tag, FullScreenLookActivity2.ListHolder<SalesArrearsDetailVO> {
     @Override
     public void setList(List<SalesArrearsDetailVO> list) {
-        // The list goes to whichever fragment is currently shown, not always to a fixed tab.
-        chartViewBinding.getCurrentFragment().setList(list);
+        // The list is held by the chart binding.
+        chartBinding.getListHolder().setList(list);
     }
 
     @Override

@@ -12,8 +12,8 @@ public class SaleReportActivity_N extends BaseReportChartActivity_N2 implements 
 
     @Override
     public void setList(List<SalesArrearsDetailVO> list) {
-        // The list goes to whichever fragment is currently shown, not always to a fixed tab.
-        chartViewBinding.getCurrentFragment().setList(list);
+        // The list is held by the chart binding.
+        chartBinding.getListHolder().setList(list);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class ProdTagParallelUnitVO implements Serializable {
     private boolean parallelCheckedUnit;
     private String parallelUnitName;
     private Long parallelUnitId;
-    private boolean calculation;
+    private Boolean calculation;
 
     public boolean isParallelCheckedUnit() {
         return parallelCheckedUnit;
@@ -33,11 +33,11 @@ public class ProdTagParallelUnitVO implements Serializable {
         this.parallelUnitId = parallelUnitId;
     }
 
-    public boolean getCalculation() {
+    public Boolean getCalculation() {
         return calculation;
     }
 
-    public void setCalculation(boolean calculation) {
+    public void setCalculation(Boolean calculation) {
         this.calculation = calculation;
     }
 }
