@@ -276,6 +276,15 @@ public class DialogFactory extends MessageDialogFactory {
         return new AppFilterDialog(context, builder, filterTypes).setFilterListener(listener);
     }
 
+    // the names the list headers use
+    public static AppFilterDialog createFilterDialog(Context context, AppFilterDialog.OnFilterListener listener, List<AppFilterAdapter.FilterType> filterTypes) {
+        return showFilterDialog(context, listener, filterTypes);
+    }
+
+    public static AppFilterDialog buildFilterDialog(Context context, AppFilterDialog.OnFilterListener listener, List<AppFilterAdapter.FilterType> filterTypes) {
+        return showFilterDialog(context, listener, filterTypes);
+    }
+
     public static AppInputDialog showInputDialog(Context context, InputDialogListener listener) {
         // Only this input dialog sets the darker flag on its builder.
         DialogBuilder builder = DialogBuilder.newDialogBuilder().setDarker(true);

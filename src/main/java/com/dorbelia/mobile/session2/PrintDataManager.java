@@ -952,4 +952,21 @@ public class PrintDataManager {
     public Context getContext() {
         return context;
     }
+
+    /** Company-wide settings (business, service) are changed from the main branch only. */
+    public boolean hasCompanyAccess() {
+        return isMainBranch();
+    }
+
+    public void refreshOrder(boolean isCopyed, OrderVO source) {
+        setOrderCopyIfNeeded(isCopyed, source);
+    }
+
+    public void saveOwner(Context context, OwnerVO ownerInfo) {
+        saveOwnerInfo(context, ownerInfo);
+    }
+
+    public void updateOwnerOtherVO(OwnerOtherVO vo) {
+        saveOwnerOther(vo);
+    }
 }

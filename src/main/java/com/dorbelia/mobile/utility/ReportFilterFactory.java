@@ -956,6 +956,10 @@ public class ReportFilterFactory {
         return buildWarehouseSelectModel(context, module, list);
     }
 
+    public static SelectItemModel buildWarehouseFilterFromList(Context context, String module, List<WarehouseListVO> list) {
+        return buildWarehouseSelectModel(context, module, list);
+    }
+
     public static SelectItemModel buildWarehouseSelectModel(Context context, String module, List<WarehouseListVO> list) {
         SelectItemModel warehouseFilter = new SelectItemModel("warehouse", context.getString(R.string.company_setting_repertory));
         boolean isSeparateHouse = PrintDataManager.getInstance().getOwnerInfoWithContext(context).getOwnerBizVO().isSeparateWareFlag();

@@ -1901,4 +1901,8 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, PrintLabelSettingActivity.class));
     }
+
+    public static void launch(Activity activity) {
+        start(activity);
+    }
 }

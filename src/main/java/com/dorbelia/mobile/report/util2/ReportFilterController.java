@@ -755,4 +755,22 @@ public class ReportFilterController {
             }
         }
     }
+
+    // the names the client lists and the after-sales report use
+    public List<SelectItemModel> getSelectItems() {
+        return compactItems();
+    }
+
+    public void resetFilter() {
+        resetItems();
+    }
+
+    public void resetSelection() {
+        resetItems();
+    }
+
+    /** Rebuilds the panel from the report's default items (false) or keeps the chosen state (true). */
+    public void setFilterChanged(boolean keepFilterState) {
+        showDefault(keepFilterState);
+    }
 }

@@ -2232,4 +2232,14 @@ public class ReportUtil {
     public static void highlightAmount(TextView textView, String amount) {
         highlightMatches(textView, amount);
     }
+
+    /** A label and its count on two lines: the count is styled like the other totals. */
+    public static void formatMultiLineText(TextView textView) {
+        styleSplitLabel(textView, "\n");
+    }
+
+    /** The number parts of a total, in the order they appear, in the total's number style. */
+    public static void setBebasNumberParts(ThousandsTextView textView, String[] numbers) {
+        highlightMatches(textView, numbers);
+    }
 }

@@ -199,4 +199,24 @@ public class SearchPopupController implements ReportFilterController.ProductType
             hidePopup.setHint(SearchHintUtil.getSearchHint(activity, flowName));
         }
     }
+
+    public void clear() {
+        clearSearch();
+    }
+
+    /**
+     * Applies the product-type state asked for before the popup existed (onShow/onHide) once it
+     * exists.
+     */
+    public void updateSelectionState() {
+        if (hidePopup == null || pendingVisibility == null) {
+            return;
+        }
+        if (pendingVisibility) {
+            hidePopup.resetSearch();
+        } else {
+            hidePopup.hideKeyboard();
+        }
+        pendingVisibility = null;
+    }
 }

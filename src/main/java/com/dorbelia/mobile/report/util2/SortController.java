@@ -224,4 +224,24 @@ public class SortController {
 
         void onPopupShown();
     }
+
+    // the names the client lists and the after-sales report use
+    public void setSortContent(String content) {
+        titleView.setSortContent(TextUtils.isEmpty(content) ? activity.getResources().getString(R.string.sort) : content);
+        if (!TextUtils.isEmpty(content)) {
+            filterPopupText(content);
+        }
+    }
+
+    public void clearSort() {
+        clearPopupSelection();
+    }
+
+    public void reset() {
+        resetSort();
+    }
+
+    public void resetDate() {
+        resetSort();
+    }
 }

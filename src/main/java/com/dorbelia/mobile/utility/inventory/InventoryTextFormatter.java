@@ -51,6 +51,12 @@ public class InventoryTextFormatter {
     public static String remainType = "TYPE_REMAIN";
     public static String maxQtyType = "TYPE_MAX_QTY";
     public static String minQtyType = "TYPE_MIN_QTY";
+    // the names the stock list uses for the same quantity types
+    public static final String TYPE_STOCK = qtyType;
+    public static final String TYPE_AVAILABLE = availableQtyType;
+    public static final String TYPE_TRANSPORTATION = transportQtyType;
+    public static final String TYPE_WARN_MAX = maxQtyType;
+    public static final String TYPE_WARN_MIN = minQtyType;
 
     /**
      * 格式化均价 -- 按批次显示
@@ -599,4 +605,49 @@ public class InventoryTextFormatter {
         return isAllWarning;
     }
 
+    // the names the stock list calls these by
+    public static ThousandsEntity buildBatchAvgCostEntity(List<InventoryBatchExtVO> list, Context context) {
+        return batchAvgCostEntity(list, context);
+    }
+
+    public static String buildBatchAvgCostText(List<InventoryBatchExtVO> list, Context context) {
+        return formatBatchAvgCost(list, context);
+    }
+
+    public static ThousandsEntity buildAvgCostEntity(List<InventoryExtVO> list, Context context) {
+        return avgCostEntity(list, context);
+    }
+
+    public static String buildAvgCostText(List<InventoryExtVO> list, Context context) {
+        return formatAvgCost(list, context);
+    }
+
+    public static ThousandsEntity buildSalePriceEntity(List<InventoryUnitVO> list, Context context) {
+        return salePriceEntity(list, context);
+    }
+
+    public static String buildSalePriceText(List<InventoryUnitVO> list, Context context) {
+        return formatSalePrice(list, context);
+    }
+
+    public static ThousandsEntity buildQtyEntity(List<InventoryUnitVO> list, String qtyType) {
+        return unitQtyEntity(list, qtyType);
+    }
+
+    public static String buildQtyText(List<InventoryUnitVO> list, String qtyType) {
+        return formatUnitQty(list, qtyType);
+    }
+
+    /** Yards owners: the quantities with the cut-out mark. */
+    public static ThousandsEntity buildYardsQtyEntity(List<InventoryUnitVO> list, String qtyType) {
+        return unitQtyWithCutEntity(list, qtyType);
+    }
+
+    public static String buildYardsQtyText(List<InventoryUnitVO> list, String qtyType) {
+        return formatUnitQtyWithCut(list, qtyType);
+    }
+
+    public static boolean isQtyWarning(List<InventoryUnitVO> list, String qtyType) {
+        return allUnitsWarning(list, qtyType);
+    }
 }

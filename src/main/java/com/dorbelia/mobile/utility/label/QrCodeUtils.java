@@ -61,6 +61,10 @@ public class QrCodeUtils {
         return encodeBarcode(width, height, BarcodeFormat.CODE_128, content);
     }
 
+    public static Bitmap createQrCode(String content, int qrWidth, int qrHeight) {
+        return createQrCodeBitmap(content, qrWidth, qrHeight);
+    }
+
     public static Bitmap createQrCodeBitmap(String content, int qrWidth, int qrHeight) {
         return encodeBarcode(qrWidth, qrHeight, BarcodeFormat.QR_CODE, content);
     }

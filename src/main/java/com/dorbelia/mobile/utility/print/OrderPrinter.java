@@ -1669,6 +1669,26 @@ public class OrderPrinter {
         return this;
     }
 
+    /**
+     * The caller has already picked the Excel template (the tablet's picker): the custom-template
+     * path is taken without asking again.
+     */
+    public OrderPrinter useExcelTemplate()
+    {
+        this.customTemplate = true;
+        return enableFastPrint();
+    }
+
+    public OrderPrinter setExcelTmplFileId(long excelTmplFileId)
+    {
+        return setTemplateId(excelTmplFileId);
+    }
+
+    public void shareExcel()
+    {
+        shareCustomOrder();
+    }
+
     protected void sendPrintJob(String pdfName, String pdfUrl)
     {
         // The cached PDF bean is cleared before the URL opens in the file viewer.

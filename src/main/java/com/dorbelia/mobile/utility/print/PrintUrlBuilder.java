@@ -383,6 +383,10 @@ public class PrintUrlBuilder {
         return title;
     }
 
+    public static String buildPdfName(String orderType, OrderVO order) {
+        return getPdfTitle(orderType, order);
+    }
+
     public static boolean isDeliveryOrReceive(String printType) {
         return "delivery".equals(printType) || "receive".equals(printType);
     }

@@ -54,4 +54,8 @@ public class AppBubbleTextDialog extends BasePopupDialog {
     public int getLayoutResId() {
         return R.layout.app_dialog_bubble_text;
     }
+
+    public void showAtAnchor(View anchor, int direction) {
+        showAt(anchor, direction);
+    }
 }

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.widget.dialog;
 
+import com.zalvania.base.widget.dialog.callback.ConfirmListener;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -150,5 +151,13 @@ public class AppSortDialog extends BasePopupDialog {
         return R.layout.app_dialog_sort;
     }
 
+    /** Told when the sort list closes, whichever way. */
+    public AppSortDialog setConfirmListener(ConfirmListener listener) {
+        setDismissCallback(listener);
+        return this;
+    }
 
+    public void showAtAnchor(View anchor) {
+        showAt(anchor);
+    }
 }
