@@ -534,7 +534,6 @@ public class ClientSupplierListPage extends BaseClientSupplierPageViewBinding im
         }
     }
 
-    @Override
     public void onCallbackRefresh() {
         // The callback sees clientSupplierVO before the reload, and subPageListener is told only
         // after the requests are sent.

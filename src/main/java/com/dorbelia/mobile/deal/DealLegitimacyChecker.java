@@ -47,10 +47,10 @@ public class DealLegitimacyChecker {
             }
 
             BigDecimal orderPayAmt = null;
-            // Wait-payment operations use the amount already received. Otherwise an amount is
+            // Wait-payment operations (on the pad) use the amount already received. Otherwise an amount is
             // taken only when the receivable text describes an overpayment, parsing the number
             // from the second text.
-            if (DeviceInfoUtils.isWaitPaymentEnabled() && opType != null && opType.contains("_Wait")) {
+            if (DeviceInfoUtils.isPad() && opType != null && opType.contains("_Wait")) {
                 orderPayAmt = orderVO.getReceivedAmt();
             } else {
                 Context context = MyApplication.getInstance();

@@ -83,6 +83,13 @@ public class ServerUrls extends CacheKeys {
 	}
 
 	/**
+	 * The link shared with an invitation: the page where the phone app is downloaded.
+	 */
+	public static String getShareLinkUrl() {
+		return "https://www.app.example/page/reg/appDown.html";
+	}
+
+	/**
 	 * Wms api root url
 	 */
 	public static String getWmsRootUrl() {

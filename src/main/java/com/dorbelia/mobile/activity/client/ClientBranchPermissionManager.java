@@ -82,7 +82,6 @@ public class ClientBranchPermissionManager extends ClientPermissionManager{
         return hasBranchViewPer;
     }
 
-    @Override
     public boolean hasDeletePermission(LocalPermissionParams localPermissionParams) {
         // The base result is returned unchanged for non-customer types, sub-branches and the head
         // store.

@@ -181,6 +181,7 @@ public class EditClientsActivity extends BaseHttpActivity {
     private Long clientId;
     private String clientType;
     private Long branchId;
+    private String tag2;
     private ClientInParamVOSubmit submitParam;
     private List<Long> fileIds;
     private List<Long> pictureIds;
@@ -569,7 +570,7 @@ public class EditClientsActivity extends BaseHttpActivity {
                                 ids.add(id);
 
                                 String jsonDelete = GsonUtils.toJson2(ids);
-                                httpClient.postJsonOnce(URL_ADDRESS_DELETE, jsonDelete, booleanType, tag2);
+                                httpClient.postJson(URL_ADDRESS_DELETE, jsonDelete, booleanType, tag2);
 
                             }
                         }
@@ -992,7 +993,7 @@ public class EditClientsActivity extends BaseHttpActivity {
         }
         String url = UrlUtils.fillPathParam("/sys/address/logistic/refresh/{id}", String.valueOf(selectedAddress.getId()));
         onStart2();
-        httpClient.getJson(url, addressType, tag2);
+        httpClient.get(url, addressType, tag2);
     }
 
     /**
@@ -1887,6 +1888,6 @@ public class EditClientsActivity extends BaseHttpActivity {
         }
         String url = UrlUtils.fillPathParam("/sys/address/logistic/{datasetId}", String.valueOf(id));
         onStart2();
-        httpClient.getJson(url, logisticsType, tag2);
+        httpClient.get(url, logisticsType, tag2);
     }
 }

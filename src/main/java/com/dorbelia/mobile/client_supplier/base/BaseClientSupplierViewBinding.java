@@ -30,6 +30,7 @@ import com.dorbelia.mobile.client_supplier.ClientSupplierListFragment;
 import com.dorbelia.mobile.client_supplier.PurchaseStaffListActivity;
 import com.dorbelia.mobile.client_supplier.fragment.ClientSupplierFragment;
 import com.dorbelia.mobile.utility.ReportFilterFactory;
+import com.dorbelia.mobile.utility.DoubleClickGuard;
 import com.dorbelia.mobile.view.CustomViewPager;
 import com.dorbelia.mobile.view.TipPopup;
 import com.dorbelia.mobile.widget.view.AppDateRangeView;
@@ -76,6 +77,7 @@ import org.json.JSONArray;
 public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         implements BaseClientSupplierVO.ClientCallback, OnTabSelectListener, CompoundButton.OnCheckedChangeListener, OnIndexChangedListener, ClientSupplierFragment.ClientSupplierCallback {
     private List<TextView> topButtons = new ArrayList<>();
+    private final DoubleClickGuard clickGuard = DoubleClickGuard.create();
     protected List<Fragment> fragments = new ArrayList<>();
     private BaseClientSupplierVO clientSupplierVO;
     private TabButtonGroup buttonTabs;
@@ -172,7 +174,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
             // Only non-empty text refreshes the selection state and redraws the pages before the
             // search runs.
             if (!TextUtils.isEmpty(s.toString())) {
-                funcHelper.updateSelectionState();
+                funcHelper.clearSearch();
                 for (int i = 0; i < fragments.size(); i++) {
                     ClientSupplierListFragment fragment = (ClientSupplierListFragment) fragments.get(i);
                     fragment.onViewUpdate();
@@ -380,11 +382,11 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         // and the owner binds salesmen. Otherwise no listener is set and the add icon is shown.
         if ("customer".equals(queryType) && canBatchBindPurchase() && OwnerVO.getOwnerVO().getOwnerBizVO().isBindSalesManFlag()) {
             iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_more);
-            clientHelper.setListener(this);
-            clientHelper.setKey(queryType + ":laoban");
+            clientHelper.setStaffSelectListener(this);
+            clientHelper.setClientType(queryType + ":laoban");
         } else {
             iv_submit.setImageResource(R.mipmap.v26_icon_order_add);
-            clientHelper.setListener(null);
+            clientHelper.setStaffSelectListener(null);
         }
         iv_print.setImageResource(R.mipmap.v26_icon_order_sale_search);
         titleSimpleSelectView.setVisibility(isSearchInTimeEnabled() ? View.VISIBLE : View.GONE);
@@ -611,7 +613,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
     public void onPopupShown() {
         BaseClientSupplierVO vo = getClientSupplierVO(getCurrentPage());
         if (vo != null) {
-            slideHelper.setSortContent(vo.sortContentMap.get(getPageCode(getCurrentPage())));
+            slideHelper.filterPopupText(vo.sortContentMap.get(getPageCode(getCurrentPage())));
         }
     }
 
@@ -802,7 +804,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
     @OnClick({R.id.title_back_img, R.id.ll_print, R.id.ll_submit, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.tip_calculation_way, R.id.tv_deal_confirm})
     public void onClick(View view) {
         // Repeated clicks on the same view are ignored.
-        if (DoubleClickGuard.isRepeatClick(view.getId())) {
+        if (clickGuard.isRepeatClick(view.getId())) {
             return;
         }
         if (view.getId() == R.id.title_back_img) {
@@ -813,7 +815,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
                 activity.onBackPressed();
             }
         } else if (view.getId() == R.id.ll_print) {
-            ActivityLauncher.openSearch(activity, helperTag);
+            funcHelper.show(activity, helperTag);
         } else if (view.getId() == R.id.ll_submit) {
             clientHelper.show(view);
         } else if (view.getId() == R.id.tip_calculation_way) {
@@ -891,7 +893,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
                             for (EmployUserVO vo : list) {
                                 resultList.add(vo.getId());
                             }
-                            ((ClientSupplierActivity) activity).batchUpdateClientSales(selectedIds, resultList);
+                            ((BaseClientSupplierActivity) activity).batchUpdateClientSales(selectedIds, resultList);
                         }
                     }
                 });
@@ -917,7 +919,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
 
     @Override
     public void onSortModelsChanged(List<SortModel> sortLists) {
-        slideHelper.clearSort();
+        slideHelper.clearPopupSelection();
         onSortModelsUpdated(sortLists);
     }
 
@@ -974,7 +976,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
     }
 
     @Override
-    public void onQuickSearch(String keyword, OrderSearchVO searchVo) {
+    public void onSearch(String keyword, OrderSearchVO searchVo) {
         // A keyword from the quick search clears the inline search box without triggering its
         // watcher.
         if (!TextUtils.isEmpty(keyword)) {
@@ -1017,9 +1019,9 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         // The vo is reset for the current page's requestType before the sort, selection and report
         // helpers are reset.
         vo.reset(activity, getPageCode(getCurrentPage()));
-        slideHelper.reset();
-        funcHelper.updateSelectionState();
-        reportHelper.resetFilter();
+        slideHelper.resetSort();
+        funcHelper.clearSearch();
+        reportHelper.resetItems();
         reportHelper.showDefault(false);
     }
 

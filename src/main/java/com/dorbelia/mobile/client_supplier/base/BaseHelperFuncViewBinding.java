@@ -17,7 +17,7 @@ import com.zalvania.base.view.slideview.SlideTitleView;
  * Base delegate that sets up the add-client popup, search, sort and filter helpers. Subclasses set
  * the flags and helperTag before loadData, because those values are read only during setup.
  */
-class BaseHelperFuncViewBinding extends BaseViewDelegate
+abstract class BaseHelperFuncViewBinding extends BaseViewDelegate
         implements
         ActivityResultListener,
         SearchPopupController.SearchListener,
@@ -102,12 +102,12 @@ class BaseHelperFuncViewBinding extends BaseViewDelegate
     }
 
     @Override
-    public void onQueryChanged(String query) {
+    public void onOptionSelected(String option) {
 
     }
 
     @Override
-    public void onKeywordSubmit(String keyword) {
+    public void onTagSelected(String keyWord) {
 
     }
 }

@@ -380,9 +380,9 @@ public class PayReceiveOrderController extends BaseController2<PayReceiveOrderCo
                     paymentVO.setPayWayId(null);
                 } else {
                     if (payWayId != null && payWayId > 0) {
-                        paymentVO.setPayWayId(payWayId);
+                        paymentVO.setPayWayId(String.valueOf(payWayId));
                     } else if (contactVO.getPayWayId() != null) {
-                        paymentVO.setPayWayId(Long.parseLong(contactVO.getPayWayId()));
+                        paymentVO.setPayWayId(String.valueOf(Long.parseLong(contactVO.getPayWayId())));
                     }
                 }
 
@@ -668,9 +668,9 @@ public class PayReceiveOrderController extends BaseController2<PayReceiveOrderCo
                     paymentVO.setPayWayId(null);
                 } else {
                     if (payWayId != null && payWayId > 0) {
-                        paymentVO.setPayWayId(payWayId);
+                        paymentVO.setPayWayId(String.valueOf(payWayId));
                     } else if (contactVO.getPayWayId() != null) {
-                        paymentVO.setPayWayId(Long.parseLong(contactVO.getPayWayId()));
+                        paymentVO.setPayWayId(String.valueOf(Long.parseLong(contactVO.getPayWayId())));
                     }
                 }
 

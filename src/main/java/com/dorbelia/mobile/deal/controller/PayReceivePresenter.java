@@ -85,7 +85,7 @@ public class PayReceivePresenter extends BaseController2<PayReceivePresenter.Pay
     }
 
     // 计算单据的预收金额（本次收款超出原未付款的部分）
-    BigDecimal resolveReceiptAmount(ClientPaymentVO vo) {
+    public BigDecimal resolveReceiptAmount(ClientPaymentVO vo) {
         // Returns null, not zero, for refund documents, for a receipt of zero or less, and for a
         // negative original unpaid amount. Example: a receipt of 120 on an original unpaid of 100
         // gives 20; a receipt of 80 gives null.

@@ -80,7 +80,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     long startTime = System.nanoTime();
 
     /**
-     * The response reaches onResultSuccess only because isOwnRequest also accepts this path;
+     * The response reaches onResultSuccess only because isMyEvent also accepts this path;
      * lastEventCode then tells it apart from list responses.
      */
     private void createClient(ClientInfoVoSubmit clientSubmit) {
@@ -123,13 +123,13 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
 
     /**
      * The callback may arrive after the host has gone, so the list is shown only while
-     * hostActivity is still alive.
+     * host activity is still alive.
      */
     private void refreshClientCache() {
         ResultCallback<List<ClientInfoVO>> resultCallback = new ResultCallback<List<ClientInfoVO>>() {
             @Override
             public void call(List<ClientInfoVO> list) {
-                if (ClientCacheLoader.isActivityAlive(SelectClientSupplierFragment.this.hostActivity)) {
+                if (ClientCacheLoader.isActivityAlive(SelectClientSupplierFragment.this.getActivity())) {
                     SelectClientSupplierFragment.this.showClients(list);
                 }
             }
@@ -166,7 +166,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
 
     /**
      * Both filters remove items from the list they are given. The unfiltered copy is therefore
-     * taken into clientList first, so showEmptyView can still find disabled clients with the same
+     * taken into clientList first, so showEmpty can still find disabled clients with the same
      * name.
      */
     private void showClients(List<ClientInfoVO> list) {
@@ -225,7 +225,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
      * /crm/client/cacheList.
      */
     @Override
-    public void loadData() {
+    protected void requestData() {
         if (!useLocalCache()) {
             this.requestUrl = "/crm/client/cacheList";
             this.responseType = new TypeToken<HttpResult<List<ClientInfoVO>>>() {
@@ -237,7 +237,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
                 this.autoDismissDialog = false;
                 showLoading();
             }
-            buildQueryParams();
+            prepareParams();
             // The branch filter sends the same id both as branchId and as a one-item branchIdList.
             if (this.branchFilterEnabled) {
                 ((ClientInfoQueryVOSubmit) this.pageParams).setBranchId(this.branchId);
@@ -250,8 +250,8 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     }
 
     @Override
-    protected void buildQueryParams() {
-        super.buildQueryParams();
+    protected void prepareParams() {
+        super.prepareParams();
         ((ClientInfoQueryVOSubmit) this.pageParams).setSortList(null);
     }
 
@@ -295,15 +295,15 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
                 if (SelectClientSupplierFragment.this.useLocalCache()) {
                     SelectClientSupplierFragment.this.queryLocalClients();
                 } else {
-                    SelectClientSupplierFragment.this.loadData();
+                    SelectClientSupplierFragment.this.requestData();
                 }
             }
         }, 300L);
     }
 
     @Override
-    protected void showEmptyView() {
-        super.showEmptyView();
+    protected void showEmpty() {
+        super.showEmpty();
         // When creation is not allowed, a different empty image is shown, pushed down by 132dp.
         if (!this.allowCreate) {
             ImageView ivNoData = this.ivNoData;
@@ -351,9 +351,9 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     }
 
     @Override
-    protected void initListView() {
+    protected void initViews() {
         this.adapter = new ClientSelectAdapter(getActivity(), this.dataList);
-        super.initListView();
+        super.initViews();
         this.lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j2) {
@@ -380,12 +380,12 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    public void onReset() {
+        super.onReset();
         if (useLocalCache()) {
             refreshClientCache();
         } else {
-            loadData();
+            requestData();
         }
     }
 
@@ -394,7 +394,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     }
 
     /**
-     * Applied to the adapter only if it exists yet; before initListView the value is only stored.
+     * Applied to the adapter only if it exists yet; before initViews the value is only stored.
      */
     public void setFilterText(String str) {
         this.filterText = str;
@@ -454,13 +454,13 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     }
 
     @Override
-    protected boolean isOwnRequest(String str) {
-        return super.isOwnRequest(str) || str.contains("/crm/client/create");
+    protected boolean isMyEvent(String str) {
+        return super.isMyEvent(str) || str.contains("/crm/client/create");
     }
 
     @Override
-    protected void resetQueryParams() {
-        super.resetQueryParams();
+    protected void initQueryParams() {
+        super.initQueryParams();
         ((ClientInfoQueryVOSubmit) this.pageParams).setAvaliable(null);
         ((ClientInfoQueryVOSubmit) this.pageParams).setBeginCreateDate(null);
         ((ClientInfoQueryVOSubmit) this.pageParams).setEndCreateDate(null);
@@ -501,7 +501,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
         if (useLocalCache()) {
             String cacheKey = ClientCacheHelper.getCacheKey("customer".equals(this.pendingText) ? MZDataCacheType.clientInfo_customer : MZDataCacheType.clientInfo_vendor);
             long parseLong = ParseUtils.parseLong(cacheKey, 0L);
-            long parseLong2 = ParseUtils.parseLong(PrefUtils.getUserString(this.hostActivity, "SP_OWNER_CLIENT_CACHE"), 0L);
+            long parseLong2 = ParseUtils.parseLong(PrefUtils.getUserString(getActivity(), "SP_OWNER_CLIENT_CACHE"), 0L);
             // Refreshes when there is no cache key, or when both values are non-zero and the cache
             // is older; e.g. a cache value of 100 against an owner value of 200 forces a refresh.
             if (TextUtils.isEmpty(cacheKey) || (parseLong != 0 && parseLong2 != 0 && parseLong < parseLong2)) {
@@ -535,7 +535,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
             if (event.getException() != null && "http_limit".equals(event.getException().getMessage())) {
                 return;
             }
-            handleRequestError(event);
+            onHttpError(event);
         }
     }
 
@@ -544,7 +544,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     public void onNetRequestSuccessed(MZResponsePacking<HttpResult> mzResponsePacking) {
         if (mzResponsePacking != null && mzResponsePacking.getEventTag() != null && this.eventTag.equals(mzResponsePacking.getEventTag())
                 && !TextUtils.isEmpty(mzResponsePacking.getEventCode())) {
-            dealNetRequestResult(mzResponsePacking);
+            handleNetResponse(mzResponsePacking);
         }
     }
 
@@ -555,7 +555,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
         if (useLocalCache()) {
             queryLocalClients();
         } else {
-            loadData();
+            requestData();
         }
     }
 
@@ -564,7 +564,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
         if (useLocalCache()) {
             queryLocalClients();
         } else {
-            loadData();
+            requestData();
         }
     }
 

@@ -461,7 +461,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
             }
         } else if (viewId == R.id.layout_pay) {
             pageTitle = getResources().getString(R.string.paid);
-            boolean showAllFlag = ServiceLocator.getInstance().getService(IUserService.class).tryAutoLogin(getActivity(), getPageContext(), "branch:payaccount:view", null, false, false);
+            boolean showAllFlag = ServiceLocator.getInstance().getService(IUserService.class).tryAutoLogin(getActivity(), getClientType2(), "branch:payaccount:view", null, false, false);
 
             Intent intent = new Intent(getActivity(), PayWayListActivity.class);
             intent.putExtra("titleStr", pageTitle);
@@ -474,7 +474,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
             startActivityForResult(intent, 4);
         } else if (viewId == R.id.layout_receive) {
             pageTitle = getResources().getString(R.string.shoukuan);
-            boolean showAllFlag = ServiceLocator.getInstance().getService(IUserService.class).tryAutoLogin(getActivity(), getPageContext(), "branch:payaccount:view", null, false, false);
+            boolean showAllFlag = ServiceLocator.getInstance().getService(IUserService.class).tryAutoLogin(getActivity(), getClientType2(), "branch:payaccount:view", null, false, false);
 
             Intent intent = new Intent(getActivity(), PayWayListActivity.class);
             intent.putExtra("titleStr", pageTitle);
@@ -493,7 +493,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
             mzav_attachment.handleActivityResult(requestCode, resultCode, data);
         }
         if (file_view != null) {
-            file_view.handleActivityResult(requestCode, resultCode, data);
+            file_view.onPickerResult(requestCode, resultCode, data);
         }
         // 10049 is the branch chooser's request code. Picking a different branch clears every
         // branch-specific input, then refetches the order number, categories and pay ways for it.
@@ -512,7 +512,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                 payWayName = "";
                 tv_fee_type.setText(payWayName);
                 ViewUtils.setTextOrHide(null, tv_pay_way_mark);
-                mzav_attachment.clear();
+                mzav_attachment.clearImages();
                 file_view.setFileDatas("");
                 remark.setText("");
                 selectedEmployee = null;
@@ -738,7 +738,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
 
     public void initViews(View view) {
         ButterKnife.bind(this, view);
-        mzav_attachment.init("DORBELIA", getActivity());
+        mzav_attachment.setup("DORBELIA", getActivity());
         file_view.attach("DORBELIA", getActivity());
         rootView = view;
         List<PayWayVO> list = HighRefreshDataCache.getInstance().getPayWayList();
@@ -1338,7 +1338,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                     }
                 });
                 boolean hasCreatePermission = CostPermissionManager.getInstance().hasCreatePermission(getActivity());
-                boolean hasCreateBranchOrderPermission = OrderPermissionHelper.isBranchDataEnabled()
+                boolean hasCreateBranchOrderPermission = OrderPermissionHelper.hasMainBranchCreateRight()
                         && CostPermissionManager.getInstance().hasCreateBranchExpensePayPermission(getActivity());
 
                 mainBranchFlag = hasCreatePermission || !hasCreateBranchOrderPermission;
@@ -1349,7 +1349,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                     rl_batch_shop.setVisibility(View.GONE);
                 }
 
-                BranchCacheVO branchCacheVO = OrderPermissionHelper.getCurrentBranch();
+                BranchCacheVO branchCacheVO = OrderPermissionHelper.findMainOrderBranch();
 
                 // The record goes to the main branch unless the user has only branch create
                 // permission and a current branch is cached. In that case the cached branch is
@@ -1970,7 +1970,7 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
 
         //1, 合并附件ids(mzav_attachment，file_view)
         StringBuilder fileIds = new StringBuilder();
-        String cameraFileIds = mzav_attachment.getFileIds();
+        String cameraFileIds = mzav_attachment.getSelectedNames();
         String selectFileIds = file_view.getFileIds();
         if (!TextUtils.isEmpty(cameraFileIds)) {
             fileIds.append(cameraFileIds);

@@ -843,7 +843,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
             }
             break;
             case buyKey: {
-                PayActivity2.launch(getActivity(), null, -1);
+                PayActivity2.startPayActivity(getActivity(), null, -1);
             }
             break;
             case branchKey: {
@@ -889,7 +889,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
             case languageKey:{
                 // language comes from refreshLanguageFlag: "zh" preselects id 3, and any other
                 // value preselects 4.
-                dataManager.updateServers(controller.getLanguageList(), "zh".equals(language) ? 3 : 4, getActivity().getString(R.string.str_language));
+                dataManager.updateServers(controller.getLanguageList(), "zh".equals(language) ? 3L : 4L, getActivity().getString(R.string.str_language));
             }
             break;
             default:
@@ -897,10 +897,8 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
         }
     }
 
-    @Override
     public void onRequestStarted() {}
 
-    @Override
     public void onRequestFinished() {}
 
 }

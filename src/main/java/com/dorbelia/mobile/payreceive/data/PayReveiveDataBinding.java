@@ -22,7 +22,7 @@ import java.util.List;
  * Routes each DealFlag request to one of four handlers that share one sessionKey. Most results
  * come back through the callback. Deal_calNoReceivedPrepaidAmt, Deal_createNewOrderInfo,
  * Deal_getClientType and Deal_checkOrderChanged instead write into params.calcResult for the
- * caller to read after deal returns.
+ * caller to read after dispatch returns.
  */
 public class PayReveiveDataBinding extends StringHolder{
     PayReceivePresenter amountHandler;
@@ -53,7 +53,7 @@ public class PayReveiveDataBinding extends StringHolder{
     /**
      * 根据操作类型分发处理
      */
-    public void deal(DealFlag flag, PayReceiveParams params){
+    public void dispatch(DealFlag flag, PayReceiveParams params){
         // A null flag throws NullPointerException when the enum is switched on. Flags without a
         // case fall to default and are ignored.
         switch (flag) {
@@ -61,7 +61,7 @@ public class PayReveiveDataBinding extends StringHolder{
                 initData(params.clientId, params.orderId, params.orderNumber, params.payWayId, params.branchId, params.onlinePayCode);
                 break;
             case Deal_getPayReceiveData:
-                amountHandler.getPayReceiveData(params.payReceiveIds);
+                amountHandler.loadPaymentList(params.payReceiveIds);
                 break;
             case Deal_calNoReceivedPrepaidAmt:
                 // Created only when absent, so a CalcResult supplied by the caller keeps its other
@@ -69,43 +69,43 @@ public class PayReveiveDataBinding extends StringHolder{
                 if(params.calcResult == null){
                     params.calcResult = PayReceiveParams.CalcResult.create();
                 }
-                params.calcResult.prepaidAmt = amountHandler.calNoReceivedPrepaidAmt(params.payment);
+                params.calcResult.prepaidAmt = amountHandler.resolveReceiptAmount(params.payment);
                 break;
             case Deal_calTotalPay:
-                amountHandler.calTotalPay(params.selectAll);
+                amountHandler.recalcSelected(params.selectAll);
                 break;
             case Deal_calCouponMoney:
-                amountHandler.calCouponMoney(params.mode, params.couponCode, params.selectAll);
+                amountHandler.updateCheapAmt(params.mode, params.couponCode, params.selectAll);
                 break;
             case Deal_calReceiptPayment:
-                amountHandler.calReceiptPayment(params.mode, params.couponCode, params.selectAll);
+                amountHandler.updateReceiptAmount(params.mode, params.couponCode, params.selectAll);
                 break;
             case Deal_calDiscountRate:
                 // The double goes through the exact-binary BigDecimal constructor, so a rate of
                 // 0.1 arrives as 0.1000000000000000055511151231257827021181583404541015625.
-                amountHandler.calDiscountRate(params.mode, new BigDecimal(params.discountRate), params.selectAll);
+                amountHandler.updateDiscountRate(params.mode, new BigDecimal(params.discountRate), params.selectAll);
                 break;
             case Deal_dispatchTopInputMoney:
                 // When the top amount is zero and a positive amount was typed, all rows are
                 // checked first. This must happen before the amount is dispatched below.
                 if(BigDecimalUtils.isZero(params.topInputMoney) && BigDecimalUtils.isPositive(params.inputMoney)){
-                    orderHandler.updateCheckValue(true, false);
+                    orderHandler.setSwitches(true, false);
                 }
-                amountHandler.dispatchTopInputMoney(params.inputMoney, params.topInputMoney, params.autoApply);
+                amountHandler.onAmountChanged(params.inputMoney, params.topInputMoney, params.autoApply);
                 break;
             case Deal_updateListData:
-                orderHandler.updateListData(params.selectedPayments);
+                orderHandler.setOrderList(params.selectedPayments);
                 break;
             case Deal_createOrder:
-                orderHandler.createOrder(params.orderSeed, params.createOrderKey, params.inputMoney, false);
+                orderHandler.saveOrder(params.orderSeed, params.createOrderKey, params.inputMoney, false);
                 break;
             case Deal_updatePayWayId:
-                orderHandler.updatePayWayId(params.payWayId);
+                orderHandler.setPayWayId(params.payWayId);
                 break;
             case Deal_updatePhotoIds:
                 // Both handlers get the same photo ids so their copies stay in step.
-                orderHandler.updatePhotoIds(params.photoIds);
-                amountHandler.updatePhotoIds(params.photoIds);
+                orderHandler.setFileIds(params.photoIds);
+                amountHandler.setKeyword(params.photoIds);
                 break;
             case Deal_createNewOrderInfo:
                 // Same lazy creation as above. orderNo comes from the order handler and clientName
@@ -113,11 +113,11 @@ public class PayReveiveDataBinding extends StringHolder{
                 if(params.calcResult == null){
                     params.calcResult = PayReceiveParams.CalcResult.create();
                 }
-                params.calcResult.orderNo = orderHandler.getOrderNo();
-                params.calcResult.clientName = amountHandler.getClientName();
+                params.calcResult.orderNo = orderHandler.getClientId();
+                params.calcResult.clientName = amountHandler.getClientType();
                 break;
             case Deal_getTotalInfos:
-                totalHandler.getTotalInfos();
+                totalHandler.getTotalAmtInfos();
                 break;
             case DEAL_ClientAmt:
                 // Both handlers receive the same ClientAmt instance.
@@ -125,20 +125,20 @@ public class PayReveiveDataBinding extends StringHolder{
                 orderHandler.setClientAmt(params.clientAmt);
                 break;
             case Deal_select_AgainstMoney:
-                amountHandler.selectAgainstMoney(params.inputMoney);
+                amountHandler.allocateWithWriteOff(params.inputMoney);
                 break;
             case Deal_initDataAfterLoadDetail:
                 // The order handler is initialised from the detail response before the total
                 // handler.
-                orderHandler.initDataAfterLoadDetail(params.detailResp);
-                totalHandler.initDataAfterLoadDetail(params.detailResp);
+                orderHandler.setPayReceiveResp(params.detailResp);
+                totalHandler.setPayReceiveList(params.detailResp);
                 break;
             case Deal_updateCheckValue:
-                orderHandler.updateCheckValue(params.selectAll, params.forceRefresh);
+                orderHandler.setSwitches(params.selectAll, params.forceRefresh);
                 // Checked money is recalculated only when selecting all. Deselecting only updates
                 // the rows.
                 if(params.selectAll){
-                    amountHandler.updateCheckedMoney(params.inputMoney);
+                    amountHandler.resetWithPayAmt(params.inputMoney);
                 }
                 break;
             case Deal_deleteOrder:
@@ -148,44 +148,44 @@ public class PayReveiveDataBinding extends StringHolder{
                 // This always replaces any existing calcResult. Its orderNo field carries the
                 // client type here, not an order number.
                 params.calcResult = PayReceiveParams.CalcResult.create();
-                params.calcResult.clientName = amountHandler.getClientName();
-                params.calcResult.orderNo = amountHandler.getClientType();
+                params.calcResult.clientName = amountHandler.getClientType();
+                params.calcResult.orderNo = amountHandler.getClientId();
                 break;
             case Deal_getOrderNum:
-                orderHandler.getOrderNum();
+                orderHandler.requestOrderNumber();
                 break;
             case Deal_print:
                 // 延迟执行打印
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        orderHandler.print();
+                        orderHandler.printOrder();
                     }
                 }, 500L);
                 break;
             case Deal_shareImage:
-                orderHandler.shareImage();
+                orderHandler.openPrintPreview();
                 break;
             case Deal_setNewOrderNumber:
-                orderHandler.setNewOrderNumber(params.newOrderNumber);
+                orderHandler.updateOrderNumber(params.newOrderNumber);
                 break;
             case Deal_sendEmail:
                 orderHandler.sendEmail();
                 break;
             case Deal_getClientInfos:
-                clientHandler.getClientInfos();
+                clientHandler.getClientDetail();
                 break;
             case Deal_setClientInfos:
-                amountHandler.setClientInfos(params.needClientInfo);
+                amountHandler.setPermissionCheck(params.needClientInfo);
                 break;
             case Deal_checkOrderChanged:
                 // This always replaces calcResult. hasPrepaid carries the result of
                 // checkOrderChanged here.
                 params.calcResult = PayReceiveParams.CalcResult.create();
-                params.calcResult.hasPrepaid = orderHandler.checkOrderChanged(params.orderSeed, params.createOrderKey, params.inputMoney, params.topInputMoney);
+                params.calcResult.hasPrepaid = orderHandler.isOrderChanged(params.orderSeed, params.createOrderKey, params.inputMoney, params.topInputMoney);
                 break;
             case Deal_requeest_printcount:
-                amountHandler.requestPrintCount();
+                amountHandler.loadPrintCount();
                 break;
             default:
                 break;
@@ -197,10 +197,10 @@ public class PayReveiveDataBinding extends StringHolder{
      * total, client.
      */
     void initData(String clientId, String orderId, String orderNumber, Long payWayId, String branchId, String onlinePayCode){
-        amountHandler.initData(clientId, orderId, branchId, onlinePayCode);
-        orderHandler.initData(orderId, orderNumber, payWayId, branchId, clientId);
-        totalHandler.initData(orderId, clientId, onlinePayCode);
-        clientHandler.initData(orderId, clientId);
+        amountHandler.setQueryParams(clientId, orderId, branchId, onlinePayCode);
+        orderHandler.init(orderId, orderNumber, payWayId, branchId, clientId);
+        totalHandler.setClientWithCreator(orderId, clientId, onlinePayCode);
+        clientHandler.setClientIdAndType(orderId, clientId);
     }
 
 
@@ -209,7 +209,7 @@ public class PayReveiveDataBinding extends StringHolder{
      * view.
      */
     public interface PayReveiveCallback extends PayReceivePresenter.PayReceiveView,
-            PayReceiveOrderController.PayReceiveView, PayReceiveAmtPresenter.PayReceiveAmtView, ClientDetailPresenter.ClientDetailView {
+            PayReceiveOrderController.PayReceiveView, PayReceiveAmtPresenter.View2, ClientDetailPresenter.ClientDetailView {
 
 
 
@@ -245,7 +245,7 @@ public class PayReveiveDataBinding extends StringHolder{
     }
 
     /**
-     * A constant added here does nothing until deal gains a matching case.
+     * A constant added here does nothing until dispatch gains a matching case.
      */
     public enum  DealFlag{
         Deal_initData, Deal_getTotalInfos,
@@ -262,7 +262,7 @@ public class PayReveiveDataBinding extends StringHolder{
 
 
     /**
-     * Chained input for deal. Each flag reads only its own fields, and unset fields keep Java
+     * Chained input for dispatch. Each flag reads only its own fields, and unset fields keep Java
      * defaults: null, false, 0 or 0.0.
      */
     public static class PayReceiveParams{

@@ -277,7 +277,7 @@ public class ReportFilterController {
     /**
      * 重置所有筛选项到初始状态
      */
-    private void resetItems() {
+    public void resetItems() {
         for (SelectItemModel item : items) {
             item.reset();
         }

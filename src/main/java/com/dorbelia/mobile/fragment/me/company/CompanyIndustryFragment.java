@@ -179,7 +179,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
     private void refreshPermissionFlags() {
         // Business and service visibility both require company access, however the permission
         // checks turn out. Device permission is checked without it.
-        if (PrintDataManager.getInstance().hasCompanyAccess()) {
+        if (!PrintDataManager.getInstance().getOwnerVO().isSubBranch()) {
             businessPermitted = hasBusinessPermission();
             servicePermitted = hasServicePermission();
         } else {
@@ -390,7 +390,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
         if (null != owner) {
             // The owner is saved through PrintDataManager before any list is built, so other
             // screens reading it there see the same data this fragment shows.
-            PrintDataManager.getInstance().saveOwner(getActivity(), owner);
+            PrintDataManager.getInstance().saveOwnerInfo(getActivity(), owner);
             /*行业属性*/
             if (null != owner.getOwnerIndustryVO()) {
                 CompanyIndustryConverter.fillIndustryBeans(ownerVO.getOwnerIndustryVO(), industryBeans, industryNames);

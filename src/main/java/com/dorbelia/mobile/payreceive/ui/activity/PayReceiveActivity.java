@@ -633,7 +633,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
 
     @Override
     public void onHeadViewAction(String flag) {
-        dataBinding.dispatch(PayReveiveDataBinding.DealFlag.Deal_setNewOrderNumber, PayReveiveDataBinding.PayReceiveParams.create().setOrderNumber(flag));
+        dataBinding.dispatch(PayReveiveDataBinding.DealFlag.Deal_setNewOrderNumber, PayReveiveDataBinding.PayReceiveParams.create().setNewOrderNumber(flag));
     }
 
     /**
@@ -1183,7 +1183,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
             } else {
                 inputMoney = new BigDecimal(inputValue);
             }
-            BigDecimal originValue = viewBinding.getTopInputMoney();
+            BigDecimal originValue = viewBinding.getAgainstMoney();
 
             // When other sections exist, the amount goes to against-money selection. Otherwise it
             // is distributed as input, keeping the current top value.

@@ -301,18 +301,18 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
             }
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);  // 强制隐藏键盘
             // The source value 2 is the one the amount callback checks before it accepts input.
-            loadingDialog.showKeyboard(String.valueOf(position), 2, "", amountText, 2);
+            loadingDialog.show(String.valueOf(position), 2, "", amountText, 2);
         } else if (vid == R.id.orderAmt_text) {
             if (currentPayment.isYDPayment() || !canEditPayChannel()) {
                 return;
             }
             // From order details the unpaid amount is used. For sales it is then adjusted by
-            // calcPayableAmt together with the order's pay-wait amount.
+            // reduceTowardZero together with the order's pay-wait amount.
             if (fromOrder) {  // 从【订单详情】过来
                 onekeyPaymentAmt = unpaidAmt;
             }
             if ("sales".equals(orderVO.getOrderType())) {  // 销售收款(合同款)
-                onekeyPaymentAmt = AmountCalculator.calcPayableAmt(onekeyPaymentAmt, orderVO.getPayWaitAmt());
+                onekeyPaymentAmt = AmountCalculator.reduceTowardZero(onekeyPaymentAmt, orderVO.getPayWaitAmt());
             }
 
             // compareTo ignores scale, so 0.00 also counts as nothing to pay.
@@ -537,7 +537,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
 
         try {
             if (ownerVO.getOwnerBizVO().isCustNoFlag()) {
-                DialogHelper.showInputDialog(tv_order_num.getText().toString(), activity.getString(R.string.please_fix_order_number), new DialogHelper.OrderNumberListener() {
+                DialogHelper.showOrderNumberDialog(tv_order_num.getText().toString(), activity.getString(R.string.please_fix_order_number), new DialogHelper.OrderNumberListener() {
                     @Override
                     public void onOrderNumber(String content) {
                         // Empty input is ignored. The record's own current number is skipped so it
@@ -733,7 +733,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
         // neither the order amount nor the delivery amount is positive, or the order is in "wait"
         // status.
         return (vo == null
-                || (!BigDecimalUtils.isGreater(AmountCalculator.calcOrderAmt(vo, vo.getOrderType()), BigDecimal.ZERO)
+                || (!BigDecimalUtils.isGreater(AmountCalculator.calcContractAmt(vo, vo.getOrderType()), BigDecimal.ZERO)
                 && !BigDecimalUtils.isGreater(orderVO.getDeliveryAmt(), BigDecimal.ZERO))
                 || (!TextUtils.isEmpty(orderVO.getOrderStatus()) && "wait".equals(orderVO.getOrderStatus()))   // 订单审核状态
         )
@@ -1010,7 +1010,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
             // itself unchanged.
             OrderVO tdo2 = SerializeUtils.deepCopy(orderVO);
             tdo2.setHasDelivery(true);
-            BigDecimal amt_result = AmountCalculator.calcUnpaidAmt(tdo2);
+            BigDecimal amt_result = new BigDecimal(AmountCalculator.buildReceivableTexts(tdo2, "", "", "")[1]);
 
             outPaidAmt = outPaidAmt.subtract(amt_result);
         }
@@ -1094,7 +1094,7 @@ public class EditPaymentViewBinding extends BindableController<EditPaymentViewBi
         if (!canDoNext) {
             // 收款 / 付款
             String message = activity.getString(isReceive ? R.string.order_money_check_receive : R.string.order_money_check_pay);
-            MessageDialogFactory.createCheckDialog(activity, (v) -> {
+            MessageDialogFactory.newOkCancelDialog(activity, (v) -> {
                 if (v.getId() == R.id.btn_close) {
                     saveWithThrottle(action);
                 }

@@ -24,6 +24,10 @@ public class ResponseBody<T> extends EventObject {
     private transient int saxHttpType;
     private transient String httpResultStr;
     private transient String httpMethod;
+    /**
+     * The server's trace id of this answer (response header MZ-Trace-Id), shown with errors.
+     */
+    private transient String xMZTraceId;
 
     public Boolean getSuccess() {
         return success;
@@ -75,6 +79,14 @@ public class ResponseBody<T> extends EventObject {
 
     public void setHttpResultStr(String httpResultStr) {
         this.httpResultStr = httpResultStr;
+    }
+
+    public String getxMZTraceId() {
+        return xMZTraceId;
+    }
+
+    public void setxMZTraceId(String xMZTraceId) {
+        this.xMZTraceId = xMZTraceId;
     }
 
     public String getHttpMethod() {

@@ -113,6 +113,9 @@ public abstract class BaseRequestHttpStub {
             result.setEventCode(body.getUrl());
             result.setEventParam(body.getParamsData());
         }
+        if (result != null) {
+            result.setxMZTraceId(packing.xMZTraceId);
+        }
         packing.saxResult = result;
         return packing;
     }
