@@ -187,7 +187,7 @@ public class SnOcrCloudActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         // The fast-click guard runs first, so a double tap is dropped even on the back button.
-        if (clickHelper.isFastClick(view.getId())) {
+        if (throttler.isFastClick(view.getId())) {
             return;
         }
         //只读

@@ -145,7 +145,7 @@ public class WMSBillListFragment extends BaseNormalRefreshListFragment<WMSBillDe
     public void onAfterLoad() {
         // Restarts from the first page before reloading.
         pageIndex = 0;
-        beforeReload();
+        stopRefreshing();
         requestData();
     }
 

@@ -79,6 +79,10 @@ public abstract class BaseUserFragment extends BaseFragment {
         return this.roleName;
     }
 
+    public String getRoleName() {
+        return this.roleName;
+    }
+
     public <T extends View> T findView(View view, int id) {
         return (T) view.findViewById(id);
     }

@@ -220,6 +220,18 @@ public class SortPopWin extends PopupWindow {
         }
     }
 
+    /**
+     * Checks the named item alone and gives it the ascending (true) or descending sort state.
+     */
+    public void selectSort(String name, boolean asc) {
+        for (SortModel model : models) {
+            if (name.equals(model.getName())) {
+                model.setSortState(asc);
+            }
+        }
+        selectByName(name);
+    }
+
     public void setItemState(String name,boolean selected){
         for (int i = 0; i < models.size(); i++) {
             if(name.equals(models.get(i).getName())){

@@ -130,7 +130,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 editFragment.setArguments(bundle);
                 transaction.add(R.id.fl_content, editFragment);
             } else {
-                editFragment.refreshData();
+                editFragment.loadInventoryPage();
                 transaction.show(editFragment);
                 if (detailsFragment != null) {
                     transaction.hide(detailsFragment);
@@ -147,7 +147,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 detailsFragment.setArguments(bundle);
                 transaction.add(R.id.fl_content, detailsFragment);
             } else {
-                detailsFragment.refreshList();
+                detailsFragment.reloadAll();
                 transaction.show(detailsFragment);
                 if (editFragment != null) {
                     transaction.hide(editFragment);
@@ -165,7 +165,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 cutFragment.setArguments(bundle);
                 transaction.add(R.id.fl_content, cutFragment);
             } else {
-                cutFragment.refreshList();
+                cutFragment.reloadAll();
                 transaction.show(cutFragment);
                 if (editFragment != null) {
                     transaction.hide(editFragment);

@@ -119,8 +119,8 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     }
 
     @Override
-    protected void resetSearch() {
-        super.resetSearch();
+    protected void resetSearchFilters() {
+        super.resetSearchFilters();
         // Resetting the search also restores the default filter and triggers a reload.
         onFilterCancel();
     }
@@ -144,7 +144,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     }
 
     @Override
-    protected void resetQueryParams() {
+    protected void onFilterReset() {
         // queryParams is created lazily, and the casts below assume it is a WarehouseQueryVO.
         if (queryParams == null) {
             queryParams = new WarehouseQueryVO();

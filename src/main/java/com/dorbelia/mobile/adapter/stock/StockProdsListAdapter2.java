@@ -323,17 +323,17 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
             if (parallUnitFlag) {//多计价单位时显示均价
                 if (textState.isShelfLifeOpen()) {
                     if (microOperatorShowFlag) {
-                        ThousandsEntity lisEntity = InventoryTextFormatter.buildBatchAvgCostEntity(inventoryVO.getInventoryBatchExtVOS(), context);
+                        ThousandsEntity lisEntity = InventoryTextFormatter.batchAvgCostEntity(inventoryVO.getInventoryBatchExtVOS(), context);
                         stockInfoText = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                     } else {
-                        stockInfoText = InventoryTextFormatter.buildBatchAvgCostText(inventoryVO.getInventoryBatchExtVOS(), context);
+                        stockInfoText = InventoryTextFormatter.formatBatchAvgCost(inventoryVO.getInventoryBatchExtVOS(), context);
                     }
                 } else {
                     if (microOperatorShowFlag) {
-                        ThousandsEntity lisEntity = InventoryTextFormatter.buildAvgCostEntity(inventoryVO.getInventoryExtVOS(), context);
+                        ThousandsEntity lisEntity = InventoryTextFormatter.avgCostEntity(inventoryVO.getInventoryExtVOS(), context);
                         stockInfoText = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                     } else {
-                        stockInfoText = InventoryTextFormatter.buildAvgCostText(inventoryVO.getInventoryExtVOS(), context);
+                        stockInfoText = InventoryTextFormatter.formatAvgCost(inventoryVO.getInventoryExtVOS(), context);
                     }
                 }
             } else {
@@ -351,10 +351,10 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
             if (parallUnitFlag) {//多计价单位时显示销售价
                 String stockSalePrice;
                 if (microOperatorShowFlag) {
-                    ThousandsEntity lisEntity = InventoryTextFormatter.buildSalePriceEntity(inventoryVO.getInventoryUnitList(), context);
+                    ThousandsEntity lisEntity = InventoryTextFormatter.salePriceEntity(inventoryVO.getInventoryUnitList(), context);
                     stockSalePrice = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                 } else {
-                    stockSalePrice = InventoryTextFormatter.buildSalePriceText(inventoryVO.getInventoryUnitList(), context);
+                    stockSalePrice = InventoryTextFormatter.formatSalePrice(inventoryVO.getInventoryUnitList(), context);
                 }
                 holder.salePriceText.setText(String.format("%s%s", context.getResources().getString(R.string.str_sales_price), stockSalePrice));
             } else {
@@ -390,20 +390,20 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
         List<InventoryUnitVO> stockUnitList = null;
         if (parallUnitFlag) {
             stockUnitList = inventoryVO.getInventoryUnitList();
-            stockLtZero = InventoryTextFormatter.isQtyWarning(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_STOCK);
+            stockLtZero = InventoryTextFormatter.allUnitsWarning(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.qtyType);
             if (microOperatorShowFlag) {
                 ThousandsEntity lisEntity;
                 if (textState.isOpenYards()) {
-                    lisEntity = InventoryTextFormatter.buildYardsQtyEntity(stockUnitList, InventoryTextFormatter.TYPE_STOCK);
+                    lisEntity = InventoryTextFormatter.unitQtyWithCutEntity(stockUnitList, InventoryTextFormatter.qtyType);
                 } else {
-                    lisEntity = InventoryTextFormatter.buildQtyEntity(stockUnitList, InventoryTextFormatter.TYPE_STOCK);
+                    lisEntity = InventoryTextFormatter.unitQtyEntity(stockUnitList, InventoryTextFormatter.qtyType);
                 }
                 stockInfoText = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
             } else {
                 if (textState.isOpenYards()) {
-                    stockInfoText = InventoryTextFormatter.buildYardsQtyText(stockUnitList, InventoryTextFormatter.TYPE_STOCK);
+                    stockInfoText = InventoryTextFormatter.formatUnitQtyWithCut(stockUnitList, InventoryTextFormatter.qtyType);
                 } else {
-                    stockInfoText = InventoryTextFormatter.buildQtyText(stockUnitList, InventoryTextFormatter.TYPE_STOCK);
+                    stockInfoText = InventoryTextFormatter.formatUnitQty(stockUnitList, InventoryTextFormatter.qtyType);
                 }
             }
         } else {
@@ -470,7 +470,7 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
             }
             // 可售库存
             if (disInvCountFlag && (!textState.isOpenYards() || shelfLifeFlag) && ownerVO.getOwnerItemVO().getInvQtyTypeVO() != null) {
-                boolean availableSaleStockFlag = InventoryUtil.isAvailableQtyShown(context, ownerVO, filterText);
+                boolean availableSaleStockFlag = InventoryUtil.canViewAvailableQtyByOwner(context, ownerVO, filterText);
                 if (availableSaleStockFlag) {
                     String availableQtyText;
                     if (parallUnitFlag) {
@@ -478,12 +478,12 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
                         // stockLtZero is reused here for the available quantity. The stock line
                         // was already added to columnText, so overwriting the flag does not change
                         // that line.
-                        stockLtZero = InventoryTextFormatter.isQtyWarning(unitList, InventoryTextFormatter.TYPE_AVAILABLE);
+                        stockLtZero = InventoryTextFormatter.allUnitsWarning(unitList, InventoryTextFormatter.availableQtyType);
                         if (microOperatorShowFlag) {
-                            ThousandsEntity lisEntity = InventoryTextFormatter.buildQtyEntity(unitList, InventoryTextFormatter.TYPE_AVAILABLE);
+                            ThousandsEntity lisEntity = InventoryTextFormatter.unitQtyEntity(unitList, InventoryTextFormatter.availableQtyType);
                             availableQtyText = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                         } else {
-                            availableQtyText = InventoryTextFormatter.buildQtyText(unitList, InventoryTextFormatter.TYPE_AVAILABLE);
+                            availableQtyText = InventoryTextFormatter.formatUnitQty(unitList, InventoryTextFormatter.availableQtyType);
                         }
                     } else {
                         stockLtZero = inventoryVO.getAvailableQty() <= 0;
@@ -513,14 +513,14 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
                             context.getResources().getString(R.string.available_inventory) + availableQtyText);
                 }
                 // 在途库存
-                boolean transportationFlag = InventoryUtil.isTransportationQtyShown(context, ownerVO, filterText);
+                boolean transportationFlag = InventoryUtil.canViewTransportQtyByOwner(context, ownerVO, filterText);
                 if (transportationFlag) {
                     if (parallUnitFlag) {
                         if (microOperatorShowFlag) {
-                            ThousandsEntity lisEntity = InventoryTextFormatter.buildQtyEntity(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_TRANSPORTATION);
+                            ThousandsEntity lisEntity = InventoryTextFormatter.unitQtyEntity(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.transportQtyType);
                             stockInfoText = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                         } else {
-                            stockInfoText = InventoryTextFormatter.buildQtyText(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_TRANSPORTATION);
+                            stockInfoText = InventoryTextFormatter.formatUnitQty(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.transportQtyType);
                         }
                     } else {
                         stockInfoText = TextUtils.isEmpty(inventoryVO.getShowTransportationQty()) ? "" : inventoryVO.getShowTransportationQty();
@@ -539,10 +539,10 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
                         String belowMinstr = "";
                         if (parallUnitFlag) {
                             if (microOperatorShowFlag) {
-                                ThousandsEntity lisEntity = InventoryTextFormatter.buildQtyEntity(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_WARN_MIN);
+                                ThousandsEntity lisEntity = InventoryTextFormatter.unitQtyEntity(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.minQtyType);
                                 belowMinstr = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                             } else {
-                                belowMinstr = InventoryTextFormatter.buildQtyText(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_WARN_MIN);
+                                belowMinstr = InventoryTextFormatter.formatUnitQty(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.minQtyType);
                             }
                         } else {
                             belowMinstr = warnMinQty;
@@ -553,10 +553,10 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
                         String aboveMaxstr = "";
                         if (parallUnitFlag) {
                             if (microOperatorShowFlag) {
-                                ThousandsEntity lisEntity = InventoryTextFormatter.buildQtyEntity(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_WARN_MAX);
+                                ThousandsEntity lisEntity = InventoryTextFormatter.unitQtyEntity(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.maxQtyType);
                                 aboveMaxstr = ThousandsFormatUtils.toSpannedText(context, lisEntity).toString();
                             } else {
-                                aboveMaxstr = InventoryTextFormatter.buildQtyText(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.TYPE_WARN_MAX);
+                                aboveMaxstr = InventoryTextFormatter.formatUnitQty(inventoryVO.getInventoryUnitList(), InventoryTextFormatter.maxQtyType);
                             }
                         } else {
                             aboveMaxstr = warnMaxQty;

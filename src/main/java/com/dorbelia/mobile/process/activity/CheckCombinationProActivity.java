@@ -192,7 +192,7 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
 
     @Override
     protected void initFilterViews() {
-        pageName = "CheckCombinationProActivity";
+        name = "CheckCombinationProActivity";
 
         // The shared formatter is configured here, before any keyboard input can use it.
         decimalFormat.setOrderDecimalFormat(OwnerVO.getOwnerVO().getOwnerBizVO().getCustomDigitsVO())
@@ -290,7 +290,7 @@ public class CheckCombinationProActivity extends BaseRefreshListActivity<OrderDe
         int id = view.getId();
 
         // Repeated fast taps on the same view are ignored.
-        if (clickChecker.isFastClick(id)) {
+        if (throttler.isFastClick(id)) {
             return;
         }
 

@@ -7,7 +7,7 @@ public class NewProcessOutOrderProductActivity extends ProcessOutOrderProductAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base setup sees a new order.
-        isNewOrder = true;
+        isNewEntry = true;
         super.onCreate(savedInstanceState);
     }
 }

@@ -1027,7 +1027,6 @@ public class OrderProductPresenter extends DialogHelper {
      * shelf-life management applies), then unit list, then intelligent record (purchase or
      * purchaseRefund before the BOM is marked modified), then inventory list.
      */
-    @Override
     public void onHttpResult(HttpResult result) {
         if (tipText.contains("/prod/specColor/list")) {
             dismissDialog();
@@ -1253,7 +1252,7 @@ public class OrderProductPresenter extends DialogHelper {
         // The part rate must be greater than zero.
         if (type == 3) { //分组比例
             if (!TextUtils.isEmpty(value) && new BigDecimal(value).compareTo(BigDecimal.ZERO) != 1) { //小于等于0
-                ToastUtils.showShortToast(activity, getString2(R.string.input_prod_group_rate));
+                ToastUtils.showShortToast(activity, getString(R.string.input_prod_group_rate));
                 return;
             }
             orderDetails.get(position).setPartRate(new BigDecimal(value));

@@ -91,7 +91,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
         initIntentParams();
         loadDataCache();
 
-        contentLayout.setContentVisiblity(false);
+        titleView.setContentVisiblity(false);
 
         initDateRangeView();
     }
@@ -190,7 +190,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
             if(result != null && result.getData() != null) {
                 orders = ((ProcessOrderListVO)result.getData()).getList();
             }
-            this.onListDataLoaded(orders);
+            this.onDataLoaded(orders);
         }
     }
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -219,7 +219,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     protected void onQuickFilterSelected(int position) {
         // Quick filters and panel filters exclude each other: picking a quick filter clears the
         // panel selection and every field the panel sets.
-        onSearchEmpty.clearFilterSelection();
+        slideSelectView.resetAllViews();
         ((OrderQueryVO)queryParams).setOrderPaidStatus(null);
         ((OrderQueryVO)queryParams).setOrderStatus(null);
         ((OrderQueryVO)queryParams).setClientTypeId(null);
@@ -254,7 +254,7 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
     protected void onSelectionChanged() {
         // This is the reverse of onQuickFilterSelected: changing the panel drops the quick
         // selection and its two fields.
-        onSearchEmpty.clearQuickSelection();
+        slideSelectView.dismissQuickSelect();
         ((OrderQueryVO)queryParams).setUnfinishedQuery(null);
         ((OrderQueryVO)queryParams).setOrderPaidStatus(null);
     }

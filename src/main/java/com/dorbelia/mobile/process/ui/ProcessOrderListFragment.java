@@ -119,7 +119,7 @@ public class ProcessOrderListFragment extends BaseNormalRefreshListFragment<Orde
     @Override
     public void onAfterLoad() {
         pageIndex = 0;
-        prepareRefresh();
+        stopRefreshing();
         requestData();
     }
 
@@ -219,7 +219,7 @@ public class ProcessOrderListFragment extends BaseNormalRefreshListFragment<Orde
     @Override
     public void onResume() {
         // Every resume restarts from page 0, including a return from the detail screen.
-        prepareRefresh();
+        stopRefreshing();
         pageIndex = 0;
         requestData();
         super.onResume();

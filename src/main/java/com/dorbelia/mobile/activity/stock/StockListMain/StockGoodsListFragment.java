@@ -140,9 +140,8 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
      */
     private void initQueryParams() {
         requestUrl = "/wms/xs/cargo/query";
-        requestType = "put";
-        isPage = true;
-        resultDataType = new TypeToken<HttpResult<PageVO<WMSCargoVO>>>() {
+        httpMethod = "put";
+        responseType = new TypeToken<HttpResult<PageVO<WMSCargoVO>>>() {
         }.getType();
         pageParams = new WmsCargoQueryVO();
         enableValidCargoOnly();
@@ -507,7 +506,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
         clearSelection(isStockOutType());
         slideTitleView.setSecondContentVisiblity(isStockInType());
         slideTitleView.setContent(getString(isStockOutType() ? R.string.cancel_stock_goods_out : R.string.stock_goods_out));
-        ((StockGoodsListAdapter) adapter).setSelectMode(isStockOutType());
+        ((StockGoodsListAdapter) adapter).setCheckable(isStockOutType());
         adapter.notifyDataSetChanged();
         rl_select_bottom_bar.setVisibility(isStockOutType() ? View.VISIBLE : View.GONE);
         productSubmit.setText(isStockOutType() ? getString(R.string.confirm_stock_goods_out) : "");
@@ -522,7 +521,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
         clearSelection(isSupplementType());
         slideTitleView.setContentVisiblity(isStockInType());
         slideTitleView.setSecondContentText(getString(isSupplementType() ? R.string.cancel_supplement : R.string.stock_supplement));
-        ((StockGoodsListAdapter) adapter).setSelectMode(isSupplementType());
+        ((StockGoodsListAdapter) adapter).setCheckable(isSupplementType());
         adapter.notifyDataSetChanged();
         rl_select_bottom_bar.setVisibility(isSupplementType() ? View.VISIBLE : View.GONE);
         productSubmit.setText(isSupplementType() ? getString(R.string.confirm_supplement) : "");

@@ -126,8 +126,8 @@ public class StockGoodsLogActivity extends BaseRefreshListActivity<WMSCargoLogVO
     }
 
     @Override
-    protected void prepareQueryParams() {
-        super.prepareQueryParams();
+    protected void onFilterReset() {
+        super.onFilterReset();
         ((WMSCargoLogQueryVO)(queryParams)).setCargoId(cargoId == 0 ? null : cargoId);
     }
 

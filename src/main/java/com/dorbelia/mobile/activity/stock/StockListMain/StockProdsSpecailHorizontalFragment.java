@@ -301,8 +301,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         public void onClick(View v) {
             // 同步切换的状态
             if (sortSelectPopup != null) {
-                String name = sortSelectPopup.getSelectedName();
-                slideTitleView.setDisplayModeText(name);
+                String name = sortSelectPopup.getDefaultName();
+                slideTitleView.showSpecialContent(name);
             }
             updateSearchHint();
             textState.setCurrentTextState(textState.getTextState());
@@ -342,7 +342,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
     };
 
-    TitleSimpleSelectView.OnSearchTextListener searchListener = text -> onSearchText(text);
+    TitleSimpleSelectView.SearchTextListener searchListener = text -> onSearchText(text);
 
     public StockProdsSpecailHorizontalFragment() {
 
@@ -373,7 +373,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     }
 
     private void openFilterPanel() {
-        slideSelectView.prepareShow();
+        slideSelectView.collapseAllFolds();
         ((StockListDetailActivity) getActivity()).showLeftPanel(slideSelectView);
     }
 
@@ -437,7 +437,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findFirstVisibleItemPosition();
                 int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findLastVisibleItemPosition();
                 if (adapter instanceof StockProdsListHorizontalAdapter) {
-                    ((StockProdsListHorizontalAdapter) adapter).updateVisibleRows(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
+                    ((StockProdsListHorizontalAdapter) adapter).updateVisibleRange(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
                 }
             }
         });
@@ -1318,7 +1318,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
     private void resetSortPopup() {
         if (sortPopup != null) {
-            sortPopup.resetSort();
+            sortPopup.clearSortStates();
         }
         if (slideTitleView != null) {
             slideTitleView.setSortContent(getString(R.string.sort));
@@ -1330,10 +1330,10 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void initSortPopup(boolean reset) {
         // The popup is built from the current sortLabels, so the columns must be rebuilt before it
         // whenever the set of sorts changes.
-        sortPopup = new SortPopWin(getActivity(), SortPopWin.buildSortModels(sortLabels), () -> onSortPopupDismiss());
+        sortPopup = new SortPopWin(getActivity(), SortPopWin.createModels(sortLabels), () -> onSortPopupDismiss());
         sortPopup.setSortSelectListener(new SortPopWin.SortSelectListener() {
             @Override
-            public void onSortSelected(List<SortModel> sortModelList, int pos) {
+            public void onItemSelected(List<SortModel> sortModelList, int pos) {
                 searchMode = false;
                 exactSearch = false;
                 SortModel sortModel = sortModelList.get(pos);
@@ -1421,7 +1421,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         // Selections are kept while the groups are rebuilt; this is turned off again at the end of
         // the method.
         slideSelectView.setKeepStateWhenSwitch(true);
-        slideSelectView.clearGroups();
+        slideSelectView.removeAllSlideViews();
         slideTitleView.setSortListener(() -> onSortClick())
                 .setSelectListener(() -> onFilterClick());
 
@@ -1432,9 +1432,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 branchNames[i] = branchList.get(i).getShortName();
             }
             int branchGrid = OwnerVO.getOwnerVO().getOwnerBizVO().isSeparateWareFlag() ? 12 : 11;
-            slideSelectView.addMultiGroup(getString(R.string.branch_select), branchNames, branchGrid, new SlideSelectView.OnItemSelectListener() {
+            slideSelectView.addFoldSelectWithPositions(getString(R.string.branch_select), branchNames, branchGrid, new SlideSelectView.FoldSelectListener() {
                 @Override
-                public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                     branchSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, branchSelected);
@@ -1442,9 +1442,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         // 多规格表格展示无需以下信息
         if (!specTableMode) {
             if (!textState.isOpenYards() && owner2.getOwnerBizVO().isParallUnitFlag() && parallUnitNames.length != 0) {
-                slideSelectView.addMultiGroup(getString(R.string.report_parallel_unit), parallUnitNames, 11, new SlideSelectView.OnItemSelectListener() {
+                slideSelectView.addFoldSelectWithPositions(getString(R.string.report_parallel_unit), parallUnitNames, 11, new SlideSelectView.FoldSelectListener() {
                     @Override
-                    public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                    public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                         // Unchecking a unit sends no unit filter; an empty selection shows index 0
                         // again.
                         parallUnitId = selectHashMap.get(pos) ? parallUnitIds[pos] : null;
@@ -1455,9 +1455,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             }
 
             // 数量筛选
-            slideSelectView.addMultiGroup(getString(R.string.qty_filter), qtyFilterNames, 13, new SlideSelectView.OnItemSelectListener() {
+            slideSelectView.addFoldSelectWithPositions(getString(R.string.qty_filter), qtyFilterNames, 13, new SlideSelectView.FoldSelectListener() {
                 @Override
-                public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                     // qtyFilterChecked feeds buildRequestParams. When nothing is selected, the
                     // panel falls back to both items selected.
                     qtyFilterChecked[pos] = selectHashMap.get(pos);
@@ -1468,9 +1468,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
 
         // 产品状态
-        slideSelectView.addSingleGroup(getString(R.string.state), stateNames, 11, new SlideSelectView.OnItemSelectListener() {
+        slideSelectView.addFoldSelectWithPositions(getString(R.string.state), stateNames, 11, new SlideSelectView.FoldSelectListener() {
             @Override
-            public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+            public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                 stateSelected = CollectionUtils.getCheckedIndexes(selectHashMap) == null
                         ? new int[]{0} : CollectionUtils.getCheckedIndexes(selectHashMap);
             }
@@ -1479,9 +1479,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         // 开启多仓库
         if (warehouseNames != null && warehouseNames.length != 0
                 && OwnerVO.getOwnerVO().getOwnerBizVO().isSeparateWareFlag()) {
-            slideSelectView.addMultiGroup(getString(R.string.product_warehouse_name), warehouseNames, 12, new SlideSelectView.OnItemSelectListener() {
+            slideSelectView.addFoldSelectWithPositions(getString(R.string.product_warehouse_name), warehouseNames, 12, new SlideSelectView.FoldSelectListener() {
                 @Override
-                public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                     // selectedWarehouseIds is the same list buildRequestParams sends, so these
                     // changes reach the next request directly.
                     Long warehouseId = warehouseIds[pos];
@@ -1496,9 +1496,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
 
         if (tipNames != null && tipNames.length != 0) {
-            slideSelectView.addMultiGroup(getString(R.string.tip), tipNames, 12, new SlideSelectView.OnItemSelectListener() {
+            slideSelectView.addFoldSelectWithPositions(getString(R.string.tip), tipNames, 12, new SlideSelectView.FoldSelectListener() {
                 @Override
-                public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                     String tipName = tipNames[pos];
                     if (selectHashMap.get(pos)) {
                         selectedLabels.add(tipName);
@@ -1513,9 +1513,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         // 组合产品
         if (owner2.getOwnerBizVO().isCompositeProcessingFlag() && OwnerVO.getOwnerVO().getMainBranchId().equals(OwnerVO.getOwnerVO().getBranchId())) {
             String[] arr = {getString(R.string.product_combination)};
-            slideSelectView.addMultiGroup(getString(R.string.product_screen), arr, 12, new SlideSelectView.OnItemSelectListener() {
+            slideSelectView.addFoldSelectWithPositions(getString(R.string.product_screen), arr, 12, new SlideSelectView.FoldSelectListener() {
                 @Override
-                public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                     if (selectHashMap.get(pos)) {
                         bomSelected = new int[]{0};
                     } else {
@@ -1529,9 +1529,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         if (specTableMode) {
             if (!ParseUtils.isEmptyList(specTmplIdStrs)) {
                 // 特殊标签
-                slideSelectView.addSingleGroup(getString(R.string.special_labels), specTmplNames, 14, new SlideSelectView.OnItemSelectListener() {
+                slideSelectView.addFoldSelectWithPositions(getString(R.string.special_labels), specTmplNames, 14, new SlideSelectView.FoldSelectListener() {
                     @Override
-                    public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                    public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                         LogUtils.logInfo(">>> ccc " + String.valueOf(selectHashMap.get(pos)) + specTmplGroups.get(pos).getName());
                         specTmplIdx = pos;
                         specTmplId = specTmplGroups.get(pos).getId();
@@ -1551,9 +1551,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
             // 数量 / 可用 / 在途
             if (qtyTypeValues != null && qtyTypeValues.length > 1) {
-                slideSelectView.addSingleGroup(getString(R.string.qty), availableQtyNames, 14, new SlideSelectView.OnItemSelectListener() {
+                slideSelectView.addFoldSelectWithPositions(getString(R.string.qty), availableQtyNames, 14, new SlideSelectView.FoldSelectListener() {
                     @Override
-                    public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                    public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                         LogUtils.logInfo(">>> ccc " + String.valueOf(selectHashMap.get(pos)) + availableQtyNames[pos]);
                         showQtyType = qtyTypeValues[pos];
                     }
@@ -1563,9 +1563,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
         // 显示成本/销售价
         if (!specTableMode && !CollectionUtils.allBlank(showTypeNames)) {
-            slideSelectView.addSingleGroup(getString(R.string.str_show_type), showTypeNames, 12, new SlideSelectView.OnItemSelectListener() {
+            slideSelectView.addFoldSelectWithPositions(getString(R.string.str_show_type), showTypeNames, 12, new SlideSelectView.FoldSelectListener() {
                 @Override
-                public void onSelect(int pos, HashMap<Integer, Boolean> selectHashMap) {
+                public void onFoldChanged(int pos, HashMap<Integer, Boolean> selectHashMap) {
                     showTypeSelected = CollectionUtils.getCheckedIndexes(selectHashMap);
                 }
             }, showTypeSelected);
@@ -1573,7 +1573,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
         // Confirm applies the product type choice and resyncs sorting before reloading. Cancel
         // restores every default first, then reloads.
-        slideSelectView.setConfirmListener(new SlideSelectView.OnConfirmListener() {
+        slideSelectView.setConfirmListener(new SlideSelectView.ConfirmCancelListener() {
             @Override
             public void onConfirm() {
                 exactSearch = false;
@@ -1589,7 +1589,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 searchMode = false;
                 exactSearch = false;
                 initFilterDefaults();
-                slideSelectView.restoreDefaults();
+                slideSelectView.resetAllViews();
                 syncSortState();
                 reload(0);
                 closeDrawer();
@@ -1756,9 +1756,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             showSpecial = shoesHatsModuleFlag;
         }
         if (showSpecial) {
-            slideTitleView.setSpecialListener(new SlideTitleView.OnSpecialClickListener() {
+            slideTitleView.setSpecialListener(new SlideTitleView.SpecialClickListener() {
                 @Override
-                public void onClick() {
+                public void onSpecialClick() {
                     showDisplayModePopup();
                 }
             }, true);
@@ -1847,7 +1847,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                             int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findFirstVisibleItemPosition();
                             int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findLastVisibleItemPosition();
                             if (adapter instanceof StockProdsListHorizontalAdapter) {
-                                ((StockProdsListHorizontalAdapter) adapter).updateVisibleRows(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
+                                ((StockProdsListHorizontalAdapter) adapter).updateVisibleRange(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
                             }
                         }
                     }, 100L);
@@ -1863,7 +1863,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             adapter = new StockProdsListAdapter2(getActivity(), dataList,
                     checkPermissionTip("biz:inventory:view:avePrice", null, false),
                     getRoleName(), textState, this, false);
-            ((StockProdsListAdapter2) adapter).setSalesPriceAuth(
+            ((StockProdsListAdapter2) adapter).setSalePriceAllowed(
                     checkPermissionTip("biz:prod:view:salesPrice", null, false));
         }
         applyStockAdapterOptions();
@@ -1884,10 +1884,10 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     }
 
     @Override
-    public void showEmptyView() {
+    public void refreshViewState() {
         if (!specTableMode) {
             rl_no_data2.setVisibility(View.GONE);
-            super.showEmptyView();
+            super.refreshViewState();
             return;
         }
         // In spec table mode the shared empty view is hidden and the list kept, so the header
@@ -1901,7 +1901,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             onEmptyDataShown();
             rl_no_data2.setVisibility(View.VISIBLE);
         }
-        stopRefreshing();
+        finishRefreshOrLoad();
     }
 
     @Override
@@ -2030,10 +2030,10 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     boolean isShowRedColor;
                     if (owner2.getOwnerBizVO().isParallUnitFlag()) {
                         isShowRedColor = InventoryTextFormatter.allUnitsWarningBean(labelVO.getInventoryUnitList(), InventoryTextFormatter.qtyType);
-                    } else if (owner2.getOwnerBizVO().isInventoryWarningFlag() && getOwner().getOwnerBizVO().isInventoryWarningFlag()) {
-                        isShowRedColor = getOwner().getOwnerBizVO().getInventoryWarningVO().isAboveMaxWarningFlag()
+                    } else if (owner2.getOwnerBizVO().isInventoryWarningFlag() && loadCurrentOwner().getOwnerBizVO().isInventoryWarningFlag()) {
+                        isShowRedColor = loadCurrentOwner().getOwnerBizVO().getInventoryWarningVO().isAboveMaxWarningFlag()
                                 && labelVO.getQty().doubleValue() >= labelVO.getWarnMaxQty().doubleValue();
-                        if (!isShowRedColor && getOwner().getOwnerBizVO().getInventoryWarningVO().isBelowMinWarningFlag()) {
+                        if (!isShowRedColor && loadCurrentOwner().getOwnerBizVO().getInventoryWarningVO().isBelowMinWarningFlag()) {
                             isShowRedColor = labelVO.getQty().doubleValue() <= labelVO.getWarnMinQty().doubleValue()
                                     || labelVO.getQty().doubleValue() <= 0.0;
                         }
@@ -2049,10 +2049,10 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     boolean isShowRedColor;
                     if (owner2.getOwnerBizVO().isParallUnitFlag()) {
                         isShowRedColor = InventoryTextFormatter.allUnitsWarningBean(labelVO.getInventoryUnitList(), InventoryTextFormatter.availableQtyType);
-                    } else if (owner2.getOwnerBizVO().isInventoryWarningFlag() && getOwner().getOwnerBizVO().isInventoryWarningFlag()) {
-                        isShowRedColor = getOwner().getOwnerBizVO().getInventoryWarningVO().isAboveMaxWarningFlag()
+                    } else if (owner2.getOwnerBizVO().isInventoryWarningFlag() && loadCurrentOwner().getOwnerBizVO().isInventoryWarningFlag()) {
+                        isShowRedColor = loadCurrentOwner().getOwnerBizVO().getInventoryWarningVO().isAboveMaxWarningFlag()
                                 && labelVO.getAvailableQty().doubleValue() >= labelVO.getWarnMaxQty().doubleValue();
-                        if (!isShowRedColor && getOwner().getOwnerBizVO().getInventoryWarningVO().isBelowMinWarningFlag()) {
+                        if (!isShowRedColor && loadCurrentOwner().getOwnerBizVO().getInventoryWarningVO().isBelowMinWarningFlag()) {
                             isShowRedColor = labelVO.getAvailableQty().doubleValue() <= labelVO.getWarnMinQty().doubleValue()
                                     || labelVO.getAvailableQty().doubleValue() <= 0.0;
                         }
@@ -2143,7 +2143,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 params.setProdPrintTagVO(buildItemPrintTag(position));
                 params.setFrom("inventory");
                 TransferStore.getInstance(false).putData(params);
-                PrintLabelSettingActivity.launch(getActivity());
+                PrintLabelSettingActivity.start(getActivity());
                 break;
             }
             case ITEM_DELETE:
@@ -2260,7 +2260,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 startActivityForResult(intent, 0);
             }
         });
-        searchPopup.searchView.setOnClearListener(() -> onSearchCleared());
+        searchPopup.searchView.setTitleListener(() -> onSearchCleared());
         if (OwnerVO.getOwnerVO().getOwnerItemVO().isProductTypeFlag()) {
             searchPopup.refresh();
         }
@@ -2271,7 +2271,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 @Override
                 public void onDismiss() {
                     searchPopup.setWindowAlpha(1.0F);
-                    KeyboardUtils.hideKeyboard(searchPopup.searchView.editText);
+                    KeyboardUtils.hideKeyboard(searchPopup.searchView.searchEditText);
                     prodCacheSearchLayout.setSearchTextListener(searchListener);
                 }
             });
@@ -2324,7 +2324,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     }
 
     @Override
-    protected void buildRequestParams() {
+    protected void onBeforeRequest() {
         List<Long> branchIds = new ArrayList<>();
         // branchSelected holds indices into branchList, so each index must be within its range.
         if (!ParseUtils.isEmptyList(branchList) && branchSelected != null) {
@@ -2427,8 +2427,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
     private void resetFilter(boolean reset) {
         if (slideSelectView != null) {
-            slideSelectView.resetSelections();
-            slideSelectView.resetProductTypes();
+            slideSelectView.resetAllViews();
+            slideSelectView.resetProductTypeSelection();
         }
         initFilterDefaults();
     }
@@ -2687,7 +2687,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         dialog.setCancelable(false);
         if (!dialog.isShowing()) {
             dialog.show();
-            dialog.setMessage(title, true);
+            dialog.setContentFormatted(title, true);
             dialog.setTipTitle(getString(R.string.risk_tip));
         }
     }
@@ -2739,9 +2739,9 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             }
             sb.append(getString(R.string.str_question2));
         }
-        DialogHelper.showConfirmDialog(sb.toString(), tips, new DialogHelper.ConfirmCallback() {
+        DialogHelper.showDialogWithTitle(sb.toString(), tips, new DialogHelper.ConfirmCallback() {
             @Override
-            public void onConfirm(String etInput) {
+            public void onText(String etInput) {
                 // The dialog input sets the overall type: "true" or "false" map to the matching
                 // Boolean, and anything else sends null.
                 Boolean isAll = "true".equals(etInput) ? Boolean.TRUE : "false".equals(etInput) ? Boolean.FALSE : null;
@@ -2749,7 +2749,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             }
 
             @Override
-            public void onCancel() {
+            public void onAccept() {
             }
         });
     }
@@ -2788,7 +2788,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void clearSearch() {
         // 清除搜索内容
         pageCursor = "";
-        searchPopup.searchView.setText("");
+        searchPopup.searchView.setSearchText("");
         searchPopup.reset();
     }
 
@@ -2807,16 +2807,16 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     public void applyStockAdapterOptions() {
         // 根据所选显示方式展示成本与销售价
         if (adapter != null && adapter instanceof StockProdsListAdapter2) {
-            ((StockProdsListAdapter2) adapter).setShowCostPrice(false);
-            ((StockProdsListAdapter2) adapter).setShowSalesPrice(false);
+            ((StockProdsListAdapter2) adapter).setShowPerPrice(false);
+            ((StockProdsListAdapter2) adapter).setShowSalePrice(false);
             avgCostShown = false;
             if (showTypeSelected != null && showTypeSelected.length > 0 && showTypeSelected.length <= showTypeNames.length) {
                 for (int i = 0; i < showTypeSelected.length; i++) {
                     if (showTypeSelected[i] < showTypeNames.length && showTypeNames[showTypeSelected[i]].equals(getActivity().getString(R.string.str_show_cost_price))) {
-                        ((StockProdsListAdapter2) adapter).setShowCostPrice(true);
+                        ((StockProdsListAdapter2) adapter).setShowPerPrice(true);
                         avgCostShown = true;
                     } else if (showTypeSelected[i] < showTypeNames.length && showTypeNames[showTypeSelected[i]].equals(getActivity().getString(R.string.str_show_sales_price))) {
-                        ((StockProdsListAdapter2) adapter).setShowSalesPrice(true);
+                        ((StockProdsListAdapter2) adapter).setShowSalePrice(true);
                     }
                 }
             }
@@ -2995,7 +2995,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                                 int firstVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findFirstVisibleItemPosition();
                                 int lastVisibleItemPosition = ((LinearLayoutManager) lv_data.getLayoutManager()).findLastVisibleItemPosition();
                                 if (adapter instanceof StockProdsListHorizontalAdapter) {
-                                    ((StockProdsListHorizontalAdapter) adapter).updateVisibleRows(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
+                                    ((StockProdsListHorizontalAdapter) adapter).updateVisibleRange(lv_data, firstVisibleItemPosition, lastVisibleItemPosition);
                                 }
                             }
                         }, 200L);
@@ -3123,7 +3123,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void showNegativePanel() {
         updateNegativeSums();
         if (adapter instanceof StockProdsListAdapter2) {
-            ((StockProdsListAdapter2) adapter).setMaskMode(true);
+            ((StockProdsListAdapter2) adapter).setSwipeLocked(true);
         }
         lv_data.setEnabled(false);
         view_outer.setOnClickListener(view -> onOuterClick(view));
@@ -3179,7 +3179,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
             params.setProdPrintTagVO(buildSelectedPrintTags());
             params.setFrom("inventory");
             TransferStore.getInstance(false).putData(params);
-            PrintLabelSettingActivity.launch(getActivity());
+            PrintLabelSettingActivity.start(getActivity());
             return;
         }
         ToastUtils.showShortToast(getActivity(), getString(R.string.stock_print_label_choose_none));
@@ -3197,7 +3197,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         }
         adapter.notifyDataSetChanged();
         if (adapter instanceof StockProdsListAdapter2) {
-            ((StockProdsListAdapter2) adapter).setMaskMode(textState.isBatchPrint());
+            ((StockProdsListAdapter2) adapter).setSwipeLocked(textState.isBatchPrint());
         }
         printSelection.clear();
         for (int i = 0; i < dataList.size(); i++) {
@@ -3213,7 +3213,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void hideTotalPanel() {
         if (isTotalVisible()) {
             if (adapter instanceof StockProdsListAdapter2) {
-                ((StockProdsListAdapter2) adapter).setMaskMode(false);
+                ((StockProdsListAdapter2) adapter).setSwipeLocked(false);
             }
             lv_data.setEnabled(true);
             collapseTotalPanel();
@@ -3227,7 +3227,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     private void initQuery() {
         textState = InventoryTextState.getInstance(getContext());
         textState.initTextStateQueue();
-        onResumeLoad = true;
+        isPagingEnabled = true;
         responseType = new TypeToken<HttpResult<InventoryResultVO>>() {
         }.getType();
         requestUrl = "/prod/inventory/pageList";
@@ -3240,7 +3240,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     @Override
     public void onClick(View v) {
         // Rapid repeat clicks on the same view are ignored.
-        if (FastClickUtil.isFastClick(v.getId())) {
+        if (helper.isFastClick(v.getId())) {
             return;
         }
         if (v.getId() == R.id.iv_negative) {
@@ -3279,8 +3279,8 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
 
             sortSelectPopup = new SelectPopWin(getActivity(), modelList, new SelectPopWin.OnSortSelectListener() {
                 @Override
-                public void onSelect(SortModel model) {
-                    slideTitleView.setDisplayModeText(model.getName());
+                public void onSortSelected(SortModel model) {
+                    slideTitleView.showSpecialContent(model.getName());
                     // The horizontal option turns on spec table mode. Sort columns, popup, filter
                     // panel and adapter are then rebuilt in that order, and data reloads from page
                     // 0.

@@ -201,14 +201,14 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
             filterView = new SlideSelectView(getContext());
         }
 
-        filterView.clearItems();
+        filterView.removeAllSlideViews();
 
         slideTitleView.setVisibility(View.VISIBLE);
-        slideTitleView.setOnFilterClickListener(this::showFilterPanel);
+        slideTitleView.setSelectListener(this::showFilterPanel);
 
         // The quantity item is always first and preselected at index 0, matching the initial
         // onlyAboveZero of true.
-        filterView.addItem(getString(R.string.qty_filter), new String[]{getString(R.string.stock_filter_above_zero)}, 13, new SlideSelectView.FoldSelectListener() {
+        filterView.addFoldSelectWithPositions(getString(R.string.qty_filter), new String[]{getString(R.string.stock_filter_above_zero)}, 13, new SlideSelectView.FoldSelectListener() {
             @Override
             public void onFoldChanged(int position, HashMap<Integer, Boolean> map) {
                 onlyAboveZero = ParseUtils.unboxBoolean(map.get(position));
@@ -216,7 +216,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
         }, new int[]{0});
 
         if (null != warehouseNames && warehouseNames.length != 0) {
-            filterView.addItem(getString(R.string.product_warehouse_name), warehouseNames, 12, new SlideSelectView.FoldSelectListener() {
+            filterView.addFoldSelectWithPositions(getString(R.string.product_warehouse_name), warehouseNames, 12, new SlideSelectView.FoldSelectListener() {
                 @Override
                 public void onFoldChanged(int position, HashMap<Integer, Boolean> map) {
                     // position indexes warehouseIds, built in the same order as warehouseNames.
@@ -236,10 +236,9 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
             }, selectedWarehouseIndex);
         }
 
-        // Confirm keeps the edited choices. Cancel rolls the panel back to the snapshot from
-        // showFilterPanel and resets the query's warehouses to the common-warehouse default before
-        // reloading.
-        filterView.setOnConfirmListener(new SlideSelectView.ConfirmCancelListener() {
+        // Confirm keeps the edited choices. Cancel puts the panel back to its defaults and resets
+        // the query's warehouses to the common-warehouse default before reloading.
+        filterView.setConfirmListener(new SlideSelectView.ConfirmCancelListener() {
             @Override
             public void onConfirm() {
                 ((StockListDetailActivity) getActivity()).closeDrawer();
@@ -249,7 +248,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
             @Override
             public void onCancel() {
                 ((StockListDetailActivity) getActivity()).closeDrawer();
-                filterView.restoreSelection();
+                filterView.resetAllViews();
                 applyWarehouseFilter();
                 resetAndReload();
             }
@@ -262,10 +261,10 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
     }
 
     /**
-     * The snapshot must be taken before the panel opens so cancel can restore it.
+     * The panel opens with its folds collapsed.
      */
     private void showFilterPanel() {
-        filterView.saveSelection();
+        filterView.collapseAllFolds();
         ((StockListDetailActivity) getActivity()).showLeftPanel(filterView);
     }
 
@@ -423,7 +422,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
         applyWarehouseFilter();
 
         if (filterView != null) {
-            filterView.resetSelection();
+            filterView.resetAllViews();
         }
 
 

@@ -187,7 +187,7 @@ public class ApprovalPagerActivity extends BaseSupportActivity implements Tag {
             }
         }
 
-        DialogFactory.createSearchDialog(this, new AppBlurSearchDialog.SearchEventListener() {
+        DialogFactory.showBlurSearchDialog(this, new AppBlurSearchDialog.SearchCallback() {
             @Override
             public void onSearch(String string) {
 

@@ -78,7 +78,7 @@ public class AppChooseWarehouseKeeperActivity extends BaseSupportActivity implem
                 return true;
             }
         });
-        toolbar.refreshConfig();
+        toolbar.rebuild();
     }
 
     /**

@@ -338,7 +338,7 @@ public class AppImageActivity extends BaseSupportActivity {
         oneKeyShare.setCustomerLogo(BitmapFactory.decodeResource(getResources(), R.mipmap.commn_share_save_to_photo), getResources().getString(R.string.save_to_album), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageSaver.downloadAndSaveImage(AppImageActivity.this, url);
+                ImageSaver.saveImageAsync(AppImageActivity.this, url);
             }
         });
         oneKeyShare.show(activity);

@@ -73,7 +73,7 @@ public class PDFActivity extends BaseSupportActivity implements Tag {
     private void downloadAndShow(String url) {
         downloader = new FileDownloader();
         onStart2();
-        downloader.newInstance().setListener(new FileDownloader.ResultListener() {
+        downloader.newInstance().setResultListener(new FileDownloader.ResultListener() {
             @Override
             public void onResult(String path) {
                 if (TextUtils.isEmpty(path)) {
@@ -182,7 +182,7 @@ public class PDFActivity extends BaseSupportActivity implements Tag {
         super.onDestroy();
         onFinishRequested();
         if (downloader != null) {
-            downloader.setListener(null);
+            downloader.setResultListener(null);
             downloader = null;
         }
     }

@@ -541,7 +541,7 @@ public class AfterSalesServiceDetailFragment extends BaseUserFragment {
         llServiceRecoveryTime.setVisibility(viewModel.isDataReset() ? View.VISIBLE : View.GONE);
         llServiceRecoveryTip.setVisibility(viewModel.isDataReset() ? View.VISIBLE : View.GONE);
         llServiceOperatorInfo.setVisibility(viewModel.isInProgress() ? View.VISIBLE : View.GONE);
-        llServiceAssessInfo.setVisibility(viewModel.isFinished() && viewModel.isAssessed() ? View.VISIBLE : View.GONE);
+        llServiceAssessInfo.setVisibility(viewModel.isFinished() && viewModel.hasAssessStatus() ? View.VISIBLE : View.GONE);
         llServiceRejectInfo.setVisibility(viewModel.isRefused() ? View.VISIBLE : View.GONE);
         if (viewModel.isDataReset()) {
             ivServiceMoneyQuery.setVisibility(View.GONE);

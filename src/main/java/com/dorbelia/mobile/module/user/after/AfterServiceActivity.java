@@ -17,7 +17,7 @@ public class AfterServiceActivity extends BaseReportActivity_N {
     public void onExtraCreate() {
         // The binding is created in initReportView. Its request configuration must be set up
         // before the first page is loaded.
-        afterServiceBinding.initRequest();
+        afterServiceBinding.loadData();
         afterServiceBinding.reloadFromFirstPage();
     }
 

@@ -44,7 +44,7 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
         // The totals presenter is created only when submit is enabled and at least one flag is
         // set.
         if (needSubmit & (serviceCountValid || hasOrderTotals || hasSaleTotals)) {
-            requestHolder = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
+            totalInfoPresenter = TotalInfoPresenter.create(total_info, reportType, totalInfoList);
         }
     }
 
@@ -86,10 +86,10 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
      * 初始化售后请求
      */
     @Override
-    public void initRequest() {
-        // The fields must be filled before super.initRequest, which reads them.
+    public void loadData() {
+        // The fields must be filled before super.loadData, which reads them.
         initRequestConfig();
-        super.initRequest();
+        super.loadData();
     }
 
     /**
@@ -148,11 +148,11 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
      * 重置筛选数据
      */
     public void resetFiltersAndLoad() {
-        slideHelper.setFilterChanged(false);
+        slideHelper.setExpanded(false);
         // prodTypeIds is cleared only when the params are a ReportQueryVO.
         if (pageParams instanceof ReportQueryVO)
             ((ReportQueryVO) pageParams).setProdTypeIds(null);
-        PurchaseAndSaleFilters.applyQueryFilters(slideHelper.getSelectItems(), pageParams);
+        PurchaseAndSaleFilters.applyQueryFilters(slideHelper.getItems(), pageParams);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
         if (reportHelper != null) {
             reportHelper.reset();
         }
-        dateHelper.resetDate();
-        storeHelper.clear();
-        slideHelper.resetSelection();
+        dateHelper.resetSort();
+        storeHelper.clearSearch();
+        slideHelper.refreshView();
 
         // 重置查询参数
         ((AfterServiceQueryVO) pageParams).setMobileSearch(null);
@@ -201,7 +201,7 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
     @Override
     protected void onBeforeLoad() {
         //应用筛选属性
-        AfterServiceFilters.applySelectFilters(slideHelper.getSelectItems(), pageParams);
+        AfterServiceFilters.applySelectFilters(slideHelper.getItems(), pageParams);
     }
 
     /**
@@ -209,7 +209,7 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
      */
     @Override
     public void onFilterChanged() {
-        PurchaseAndSaleFilters.applyQueryFilters(slideHelper.getSelectItems(), pageParams);
+        PurchaseAndSaleFilters.applyQueryFilters(slideHelper.getItems(), pageParams);
         reloadFromFirstPage();
     }
 

@@ -94,7 +94,7 @@ public class CheckOutActivity extends BaseSupportActivity implements Tag {
     }
 
     private void showSearchDialog() {
-        DialogFactory.showBlurSearchDialog(this, new AppBlurSearchDialog.SearchEventListener() {
+        DialogFactory.showBlurSearchDialog(this, new AppBlurSearchDialog.SearchCallback() {
             @Override
             public void onSearch(String searchKey) {
                 // Search text goes to the header controller, not to the list controller.

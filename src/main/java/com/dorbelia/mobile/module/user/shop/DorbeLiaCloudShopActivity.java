@@ -449,7 +449,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
                 //保存后同步更新本地的云店开通状态
                 OwnerOtherVO ownerOtherVO = OwnerVO.getOwnerVO().getOwnerOtherVO();
                 ownerOtherVO.setCloudShopFlag(currCloudShop.isCloudShopFlag());
-                PrintDataManager.getInstance().updateOwnerOtherVO(ownerOtherVO);
+                PrintDataManager.getInstance().saveOwnerOther(ownerOtherVO);
             }
         }
     }

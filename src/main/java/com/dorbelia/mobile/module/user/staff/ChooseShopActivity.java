@@ -57,8 +57,8 @@ public class ChooseShopActivity extends BaseSupportActivity implements Tag {
                     // The cast requires the returned list to be Serializable at runtime, or
                     // putExtra throws ClassCastException.
                     data.putExtra("key_checked", (Serializable) getController(ChooseShopController.class).getCheckedShops());
-                    getActivity().setResult(RESULT_OK, data);
-                    getActivity().finish();
+                    setResult(RESULT_OK, data);
+                    finish();
                 }
                 return true;
             }
@@ -90,7 +90,7 @@ public class ChooseShopActivity extends BaseSupportActivity implements Tag {
             controller.setSelectMode(getIntent().getIntExtra("key_type", 0));
             controller.setSingleChoice(multi);
 
-            controller.setFrom(getIntent().getIntExtra("from", 0));
+            controller.setFilterType(getIntent().getIntExtra("from", 0));
             controller.setPermissionType(getIntent().getIntExtra("", -1));
         }
     }

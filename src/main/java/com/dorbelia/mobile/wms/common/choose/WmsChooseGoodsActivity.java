@@ -123,7 +123,7 @@ public class WmsChooseGoodsActivity extends BaseSupportActivity implements Tag {
      * repository's cargo query, so the last search term shows again.
      */
     private void showSearchDialog() {
-        AppBlurSearchDialog.SearchEventListener listener = new AppBlurSearchDialog.SearchEventListener() {
+        AppBlurSearchDialog.SearchCallback listener = new AppBlurSearchDialog.SearchCallback() {
             @Override
             public void onSearch(String description) {
                 // A search replaces the description and reloads from the first page with filters

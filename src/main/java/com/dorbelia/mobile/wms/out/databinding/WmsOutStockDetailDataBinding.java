@@ -75,7 +75,7 @@ public class WmsOutStockDetailDataBinding {
      */
     public static String getFileUrl(final WMSCargoVO cargoVO, boolean isOriginal) {
         IMZService service = ServiceLocator.getInstance().getService(IMZService.class);
-        String url = service.getServiceUrl("wms-down");
+        String url = service.getUploadUrlByType("wms-down");
 
         String fileName = null;
         // Only the first comma-separated name is used; for example, "a.jpg,b.jpg" gives a.jpg. The
@@ -111,7 +111,7 @@ public class WmsOutStockDetailDataBinding {
         String fileName = (cargoVO.getFileInfos() != null) ? cargoVO.getFileInfos().split(",")[0] : "";
         String fileSign = (cargoVO.getFileSign() != null) ? cargoVO.getFileSign().split(",")[0] : "";
         IMZService service = ServiceLocator.getInstance().getService(IMZService.class);
-        String url = service.getServiceUrl("wms-down");
+        String url = service.getUploadUrlByType("wms-down");
         StringBuilder sb = new StringBuilder();
         sb.append(url)
                 .append("thumbnail/")
@@ -204,7 +204,7 @@ public class WmsOutStockDetailDataBinding {
             ToastUtils.showShortToast(activity, activity.getString(R.string.please_select_goods));
             return;
         }
-        activity.showLoading();
+        activity.onStart2();
         PostWmsOrderInCreateVO wmsOrderInCreateVO = buildInOrderVO();
         Type responseType = new TypeToken<HttpResult<WmsOrderStockOutVO>>() {
         }.getType();
@@ -238,7 +238,7 @@ public class WmsOutStockDetailDataBinding {
                 return;
             }
         }
-        activity.showLoading();
+        activity.onStart2();
         PostWmsOutStockDetailVO wmsOutStockDetailVO = buildOutOrderVO();
         Type responseType = new TypeToken<HttpResult<WmsOrderStockOutVO>>() {
         }.getType();

@@ -356,6 +356,14 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         showAtOffset(anchor, direction);
     }
 
+    public void showAtAnchor(View anchor, int direction) {
+        showAtOffset(anchor, direction);
+    }
+
+    public void showAtAnchor(View anchor) {
+        showAsDropDown(anchor);
+    }
+
     public void showAtView(View anchor) {
         showAsDropDown(anchor);
     }

@@ -85,7 +85,7 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
             AppCompatTextView txvStatus = (AppCompatTextView) helper.getView(R.id.txv_status);
             txvStatus.setText(ApprovalStatusMapper.getStateName(getContext(), item.getState()));
             txvStatus.setTextColor(ApprovalStatusMapper.getStateColor(getContext(), item.getState()));
-            txvStatus.setBackgroundDrawable(DrawableUtils2.createStrokeDrawable(getContext(), 2, ApprovalStatusMapper.getStateColor(getContext(), item.getState()), 2));
+            txvStatus.setBackgroundDrawable(DrawableUtils2.createRoundedStroke(getContext(), 2, ApprovalStatusMapper.getStateColor(getContext(), item.getState()), 2));
             // Swiping is enabled only for "underReview" items on the waiting page, and disabled
             // for all other rows.
             if (item.getState().equals("underReview") && pageType.equals("waitReviewPageList")) {

@@ -87,7 +87,7 @@ public class ApprovalManagerHeaderController extends BaseController {
                         notifyListRefresh();
                     }
                 }
-            }, sortItems).setConfirmListener(new ConfirmListener() {
+            }, sortItems).setDismissCallback(new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     btnSort.setDirection(false);

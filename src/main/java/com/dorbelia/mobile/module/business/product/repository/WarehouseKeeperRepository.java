@@ -3,8 +3,9 @@ package com.dorbelia.mobile.module.business.product.repository;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.dorbelia.mobile.config.BranchConfigManager;
-import com.dorbelia.mobile.http.UrlHelper;
+import com.dorbelia.mobile.net.RequestHelper;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.dorbelia.mobile.module.business.product.api.WarehouseKeeperApi;
 import com.dorbelia.mobile.module.user.staff.vo.UsernameQueryVO;
 import com.zalvania.base.bean.EmployUserVO;
@@ -44,10 +45,10 @@ public class WarehouseKeeperRepository extends BasePresenter {
                         // Branch ids are sent only when multi-branch mode and branch filtering are
                         // both on. Otherwise the passed list, even a null one, is ignored and
                         // users from all branches are queried.
-                        if (BranchConfigManager.getInstance().isMultiBranch() && BranchConfigManager.getInstance().isBranchFilterEnabled()) {
+                        if (PrintDataManager.getInstance().isMultiBranch() && !OwnerVO.getOwnerVO().getPreferencesVO().getGlobalSettingVO().getShowAllStoreData()) {
                             usernameQueryVO.setBranchIds(branchIds);
                         }
-                        return ApiClient.getInstance().create(WarehouseKeeperApi.class).queryUsers(UrlHelper.buildUrl("/sys/user/cacheList"), usernameQueryVO);
+                        return ApiClient.getInstance().create(WarehouseKeeperApi.class).queryUsers(RequestHelper.getApiUrlWithToken("/sys/user/cacheList"), usernameQueryVO);
                     }
                 })
                 .subscribeOn(Schedulers.io())

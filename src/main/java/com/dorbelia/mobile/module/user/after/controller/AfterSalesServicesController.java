@@ -37,7 +37,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
     }
 
     @Override
-    protected void initAfterViews() {
+    protected void onRefresh() {
         addHeaderController();
 
     }
@@ -112,7 +112,7 @@ public class AfterSalesServicesController extends BaseRecyclerController<AfterSe
     }
 
     @Override
-    protected void onRequestData() {
+    protected void onLoadMore() {
         // Another page is only requested while the loaded count is a multiple of the page size (20)
         if (adapter.getData().size() % 20 == 0) {
             if (adapter.getData().size() != 0) {

@@ -82,21 +82,21 @@ public class AfterSalesServicesHeaderController extends BaseController implement
                     // The label and the count sit on separate lines, for example the label, then a
                     // newline, then 5.
                     txvVIPVisits.setText(getContext().getString(R.string.remaining_visits_of_VIP_package) + "\n" + counts[0]);
-                    ReportUtil.formatMultiLineText(txvVIPVisits);
+                    ReportUtil.styleSplitLabel(txvVIPVisits, "\n");
                 } else {
                     layVIPVisits.setVisibility(View.GONE);
                 }
                 if (counts.length > 1 && counts[1] != -1) {
                     layImportCount.setVisibility(View.VISIBLE);
                     txvImportCount.setText(getContext().getString(R.string.import_count) + "\n" + counts[1]);
-                    ReportUtil.formatMultiLineText(txvImportCount);
+                    ReportUtil.styleSplitLabel(txvImportCount, "\n");
                 } else {
                     layImportCount.setVisibility(View.GONE);
                 }
                 if (counts.length > 2 && counts[2] != -1) {
                     layExportCount.setVisibility(View.VISIBLE);
                     txvExportCount.setText(getContext().getString(R.string.export_count) + "\n" + counts[2]);
-                    ReportUtil.formatMultiLineText(txvExportCount);
+                    ReportUtil.styleSplitLabel(txvExportCount, "\n");
                 } else {
                     layExportCount.setVisibility(View.GONE);
                 }
@@ -281,7 +281,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_filter) {
-            DialogFactory.createFilterDialog(getActivity(), new AppFilterDialog.OnFilterListener() {
+            DialogFactory.showFilterDialog(getActivity(), new AppFilterDialog.OnFilterListener() {
                 @Override
                 public boolean isResetBlocked() {
                     // This hook performs the reset: it unchecks the filters, refills the query and
@@ -324,7 +324,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
                     fillQueryVO();
                     refreshList();
                 }
-            }, sortItems).setConfirmListener(new ConfirmListener() {
+            }, sortItems).setDismissCallback(new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     btnSort.setDirection(false);

@@ -33,6 +33,10 @@ public class ServiceAddressVO implements Serializable {
         return addressDetail;
     }
 
+    public String getFullAddress() {
+        return fullAddress;
+    }
+
     public void setFullAddress(String fullAddress) {
         this.fullAddress = fullAddress;
     }

@@ -104,7 +104,7 @@ public class CheckOutHeaderController extends BaseController {
     @OnClick({R.id.btn_filter})
     public void onClick(View view) {
         if (view.getId() == R.id.btn_filter) {
-            AppFilterDialog dialog = DialogFactory.createFilterDialog(getContext2(), new AppFilterDialog.OnFilterListener() {
+            AppFilterDialog dialog = DialogFactory.showFilterDialog(getContext2(), new AppFilterDialog.OnFilterListener() {
                 @Override
                 public boolean isResetBlocked() {
                     // Reset is handled here by clearing the filters and reloading the list, and

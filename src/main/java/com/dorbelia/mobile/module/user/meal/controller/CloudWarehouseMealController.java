@@ -116,7 +116,7 @@ public class CloudWarehouseMealController extends BaseController {
     private void loadSubscriptions() {
         // The query month is whatever text dateView shows, paired with the current owner id.
         getController(ApplicationRepository.class)
-                .querySubscribeRentalSets(Message.obtain(getHost())
+                .getRentalSubscribeSets(Message.obtain(getHost())
                         , dateView.getText().toString()
                         , OwnerVO.getOwnerVO().getOwnerId()
                 ).observeForever(new Observer<List<SubscribeRentalSetRstVO>>() {
@@ -212,7 +212,7 @@ public class CloudWarehouseMealController extends BaseController {
                     if (!TextUtils.isEmpty(previousDate)) {
                         dateView.setText(previousDate);
                     }
-                    MessageDialogFactory.createMessageDialog(getActivity3(), new View.OnClickListener() {
+                    MessageDialogFactory.newAlertSingleButtonDialog(getActivity3(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -269,7 +269,7 @@ public class CloudWarehouseMealController extends BaseController {
                                 applicationUpdateVO.setCreateBy(PrefUtils.getStoredString(getContext2(), "userName"));
                                 applicationUpdateVO.setOperator(PrefUtils.getStoredString(getContext2(), "Name"));
                                 getController(ApplicationRepository.class)
-                                        .updateApplication(Message.obtain(getHost()), applicationUpdateVO).observeForever(new Observer<Boolean>() {
+                                        .withdrawApplication(Message.obtain(getHost()), applicationUpdateVO).observeForever(new Observer<Boolean>() {
                                     @Override
                                     public void onChanged(Boolean success) {
                                         if (success != null && success) {
@@ -337,7 +337,7 @@ public class CloudWarehouseMealController extends BaseController {
             // the upgrade screen with no card data.
             if (canUpgrade) {
                 getController(ApplicationRepository.class)
-                        .hasPendingApplication(Message.obtain(getHost()), OwnerVO.getOwnerVO().getOwnerId()
+                        .isUpgradeSetExist(Message.obtain(getHost()), OwnerVO.getOwnerVO().getOwnerId()
                         ).observeForever(new Observer<Boolean>() {
                     @Override
                     public void onChanged(Boolean success) {

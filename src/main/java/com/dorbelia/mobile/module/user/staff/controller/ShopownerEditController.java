@@ -137,7 +137,7 @@ public class ShopownerEditController extends BaseController {
             getHost().showMessage(Message.text(getContext().getString(R.string.name_not_null)));
             return false;
         }
-        if (StringUtils.hasSpecialCharTrimmed(edtName.getText().toString().trim()) || StringUtils.containsRestrictedChars(edtName.getText().toString().trim())) {
+        if (StringUtils.hasSpecialCharTrimmed(edtName.getText().toString().trim()) || StringUtils.hasInvalidChars(edtName.getText().toString().trim())) {
             getHost().showMessage(Message.text(getContext().getString(R.string.name_not_has_special_symbol)));
             return false;
         }
@@ -163,7 +163,7 @@ public class ShopownerEditController extends BaseController {
         // match, so "+886" also qualifies.
         if (txvPhone.getText().toString().contains("86")) {
             if (!TextUtils.isEmpty(tempPhone)) {
-                if(!StringUtils.isAlphaNumeric(tempPhone)){// 验证电话号码是否正确，若不正确则不允许提交
+                if(!StringUtils.isMobileNumber(tempPhone)){// 验证电话号码是否正确，若不正确则不允许提交
                     getHost().showMessage(Message.text(getContext().getString(R.string.incorrect_phone_number_format)));
                     return false;
                 }

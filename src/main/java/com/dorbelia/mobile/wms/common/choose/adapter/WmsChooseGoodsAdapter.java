@@ -43,7 +43,7 @@ public class WmsChooseGoodsAdapter extends BaseQuickAdapter<WMSCargoVO, BaseView
     @Override
     protected void convert(BaseViewHolder helper, WMSCargoVO item) {
         ImageLoader.loadImage( (AppCompatImageView) helper
-                .getView(R.id.wms_item_choose_goods_img), WmsOutStockDetailDataBinding.getCargoImage(item),
+                .getView(R.id.wms_item_choose_goods_img), WmsOutStockDetailDataBinding.getThumbnailUrl(item),
                 R.mipmap.noimage,false,true,true, 4);
 
         AppCompatCheckBox checkBox = helper.getView(R.id.wms_item_choose_goods_check);

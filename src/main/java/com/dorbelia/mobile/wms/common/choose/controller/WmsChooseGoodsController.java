@@ -41,7 +41,7 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
         super.onPageViewCreated(rootView);
         initListeners();
         // The first load is started by autoRefresh, not called directly.
-        loader.autoRefresh();
+        refreshLayout.autoRefresh();
     }
 
     private void initListeners() {
@@ -74,7 +74,7 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
     }
 
     @Override
-    protected void loadNextPage() {
+    protected void onLoadMore() {
         // Pages hold 20 rows. A loaded count that is a multiple of 20 may have more behind it: 40
         // loads the next page, while 35 means the last page was short and load-more just ends. A
         // count of 0 falls back to a full refresh.
@@ -85,7 +85,7 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
                 resetAndLoad(true);
             }
         }else {
-            loader.finishLoadMore();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -106,7 +106,7 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void onRefresh() {
         resetAndLoad(true);
     }
 
@@ -181,8 +181,8 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
             public void onComplete() {
                 // Both indicators are ended because this request may have come from either a
                 // refresh or a load-more.
-                loader.finishRefresh();
-                loader.finishLoadMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }, refresh, fullPage);
     }

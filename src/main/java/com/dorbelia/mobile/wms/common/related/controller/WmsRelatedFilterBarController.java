@@ -75,9 +75,9 @@ public class WmsRelatedFilterBarController extends BaseFilterBarController {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_filter) {
-            DialogFactory.createFilterDialog(getContext2(), new AppFilterDialog.OnFilterListener() {
+            DialogFactory.showFilterDialog(getContext2(), new AppFilterDialog.OnFilterListener() {
                 @Override
-                public boolean onReset() {
+                public boolean isResetBlocked() {
                     if (inbound) {
                         ((WmsRelatedInController)((BaseSupportActivity)getActivity3()).getController(WmsRelatedInController.class)).applyFilter(null);
                     } else {
@@ -87,7 +87,7 @@ public class WmsRelatedFilterBarController extends BaseFilterBarController {
                 }
 
                 @Override
-                public void onConfirm(List<AppFilterAdapter.FilterType> list) {
+                public void onFilterApplied(List<AppFilterAdapter.FilterType> list) {
                     // Keeps the confirmed list so the next dialog opens with the same checks.
                     filterTypes = list;
                     if (inbound) {

@@ -40,7 +40,7 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
                             adapter.notifyItemChanged(position);
                             updateCheckedCount();
                         } else if (view.getId() == R.id.wms_item_related_in_out_name) {
-                            CloudStoreHelper.openCloudStoreWithData(getHostActivity(), 1, item.getId(), getHostContext().getString(R.string.out_stock_fast_detail));
+                            CloudStoreHelper.openCloudStoreWithData(getHostActivity(), 1, item.getId(), getContext2().getString(R.string.out_stock_fast_detail));
                         }
                     }
 

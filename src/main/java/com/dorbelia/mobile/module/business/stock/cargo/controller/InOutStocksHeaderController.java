@@ -273,7 +273,7 @@ public class InOutStocksHeaderController extends BaseController {
     @OnClick(R.id.btn_filter)
     public void onClick(View v) {
         if (v.getId() == R.id.btn_filter) {
-            DialogFactory.buildFilterDialog(getContext2(), new AppFilterDialog.OnFilterListener() {
+            DialogFactory.showFilterDialog(getContext2(), new AppFilterDialog.OnFilterListener() {
                 @Override
                 public void onFilterApplied(List<AppFilterAdapter.FilterType> types) {
                     // The dialog's list replaces ours, so later applyFilters and clearFilterChecks

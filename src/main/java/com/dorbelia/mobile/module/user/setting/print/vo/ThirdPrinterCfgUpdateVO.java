@@ -14,7 +14,7 @@ public class ThirdPrinterCfgUpdateVO implements Serializable {
     private String identifier;
     private String secretKey;
     private Boolean available;
-    private boolean commonFlag;
+    private Boolean commonFlag;
     private com.dorbelia.mobile.bean.me.PrintCfgJsonVO printCfgJsonVO;
 
     public Long getId() {
@@ -57,7 +57,7 @@ public class ThirdPrinterCfgUpdateVO implements Serializable {
         this.available = available;
     }
 
-    public boolean getCommonFlag() {
+    public Boolean getCommonFlag() {
         return commonFlag;
     }
 

@@ -96,7 +96,7 @@ public class ApprovalProcessController extends BaseRecyclerController<ApprovalFl
     final void setDefaultFlow(Observer<Boolean> rs, String bizType, Long flowId) {
         getController(ApprovalFlowService.class)
                 .setDefaultFlow(Message.ofHost(getHost()), bizType, flowId)
-                .h(rs);
+                .observeForever(rs);
     }
 
     /**

@@ -31,12 +31,12 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void onLoadMore() {
 
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
 
     }
 
@@ -60,7 +60,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
     }
 
     private void loadApproveInfo() {
-        getService(ApprovalFlowService.class).queryApproveInfo(new HttpCallback<ApproveInfoVO>() {
+        getController(ApprovalFlowService.class).queryApproveInfo(new HttpCallback<ApproveInfoVO>() {
             @Override
             public void onNext(ApproveInfoVO approveInfoVO) {
                 // A null response or a null type list leaves the list untouched, and no message is
@@ -154,7 +154,7 @@ public class ApprovalSettingTypeController extends BaseRecyclerController<Approv
      * Sends every row in the adapter, including rows the user never touched.
      */
     public void saveApproveSettings() {
-        getService(ApprovalFlowService.class).saveApproveOrderTypes(Message.obtain(getBaseView()), ((ApproveOrderTypeAdapter) adapter).getData()).observeForever(new Observer<Boolean>() {
+        getController(ApprovalFlowService.class).saveApproveOrderTypes(Message.obtain(getBaseView()), ((ApproveOrderTypeAdapter) adapter).getData()).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(final Boolean data) {
                 // Only a true result closes the page, with RESULT_OK and "refresh" set to true. A

@@ -49,12 +49,12 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
     }
 
     @Override
-    protected void loadMoreData() {
+    protected void onLoadMore() {
 
     }
 
     @Override
-    protected void refreshData() {
+    protected void onRefresh() {
 
     }
 
@@ -72,7 +72,7 @@ public class ChooseApproverController extends BaseRecyclerController<UsernameAda
 
 
     private void loadUsers() {
-        getService(ApprovalFlowService.class).queryUsernames(
+        getController(ApprovalFlowService.class).queryUsernames(
                 Message.obtain(getBaseView()), "checker")
                 .observeForever(new Observer<List<UsernameVO>>() {
                     @Override

@@ -49,7 +49,7 @@ class ItemChildClickListener implements OnItemChildClickListener {
                 // deleting.
                 controller.getController(ApprovalFlowService.class)
                         .checkFlowHasData(Message.ofHost(controller.getHost()), item.getId())
-                        .h(new OperateResultObserver(this, item, position));
+                        .observeForever(new OperateResultObserver(this, item, position));
 
             } else if (subViewId == R.id.txv_enable) {//启用流程
                 controller.setFlowAvailable(true, item, position);
