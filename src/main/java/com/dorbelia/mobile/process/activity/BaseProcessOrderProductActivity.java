@@ -30,11 +30,11 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
         super.initViewsAndData();
         // Registers this screen as the batch listener. It must run after super.initViewsAndData,
         // because that sets up the binding.
-        binding.setBatchSelectListener(this);
+        binding.initBatchPicker(this);
     }
 
     @Override
-    protected void onBatchClick() {
+    protected void onLabelClick() {
         // ProcessInOrderProductActivity sets orderType to "processIn" before calling
         // super.initViewsAndData. That order edits the batch code as free text; every other order
         // type picks from the product's stored batches.
@@ -43,7 +43,7 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
             showQtyInputDialog(getString(R.string.edit_batch), "", false, 15, binding.getColumnText(BaseOrderProductViewBinding.BATCH_CODE), 0, 0, null, null);
         } else {
             // 其他单据 带有批号数据的批号界面
-            ProdAttrVO prodAttrVO = productController.getAttrController().getProdAttr();
+            ProdAttrVO prodAttrVO = proxy.getAttrHolder().getProdAttr();
             // A missing attribute object or an empty batch list opens the picker with no entries
             // instead of failing. The current invBatchId is always passed along.
             if (prodAttrVO == null || prodAttrVO.getBatchVOs() == null || prodAttrVO.getBatchVOs().isEmpty()) {
@@ -68,23 +68,23 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
             return;
         }
 
-        if (shoesSpecMode) {
+        if (forceRecalc) {
             // The detail is filled from the batch before the holder text is read and the intent is
             // built.
             ShoesSpecController.getInstance().fillVoFromBatch(orderDetail);
         }
 
         String productName;
-        if (shoesSpecMode) {
+        if (forceRecalc) {
             productName = ShoesSpecController.getInstance().getHolderText();
         } else {
             productName = (photoQueue != null && !photoQueue.isEmpty()) ? photoQueue.peek() : "";
         }
 
         // when using yards, request code will be different
-        int requestCode = orderFlags.isYardsMode() ? 44 : 33;
-        Intent intent = productController.getQtyController().createSelectIntent(productName);
-        if (shoesSpecMode) {
+        int requestCode = flags.isYardsMode() ? 44 : 33;
+        Intent intent = proxy.getBatchHelper().createIntent(productName);
+        if (forceRecalc) {
             ShoesSpecController.getInstance().putExtrasToIntent(intent);
         }
 
@@ -93,23 +93,23 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
 
     @Override
     public void onWarehouseSelected(String warehouseName, long warehouseId, long branchId) {
-        if (productController.getAttrController() != null) {
+        if (proxy.getAttrHolder() != null) {
 
             // Only a change of warehouse calls onColorSelected. That happens before the attribute
             // controller records the new warehouse.
-            if (ParseUtils.unboxLong(productController.getOrderDetail().getProdWHId()) != warehouseId) {
+            if (ParseUtils.unboxLong(proxy.getOrderDetail().getProdWHId()) != warehouseId) {
                 onColorSelected(branchId);
             }
 
-            productController.getAttrController().selectWarehouse(false, warehouseName, warehouseId, branchId);
+            proxy.getAttrHolder().updateWarehouse(false, warehouseName, warehouseId, branchId);
 
         }
     }
 
     @Override
     public void onBatchSelected(String batchNo, long batchId) {
-        if (productController.getQtyController() != null) {
-            productController.getQtyController().setBatch(batchNo, batchId);
+        if (proxy.getBatchHelper() != null) {
+            proxy.getBatchHelper().selectBatch(batchNo, batchId);
         }
     }
 
@@ -121,49 +121,49 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
         // before the change.
         if (requestCode == 33 && -1 == resultCode) {
             long oldValuationId = orderDetail.getValuationUnitId();
-            if (productController.getQtyController() != null) {
-                productController.getQtyController().onSelectResult(resultCode, data);
+            if (proxy.getBatchHelper() != null) {
+                proxy.getBatchHelper().handleResult(resultCode, data);
             }
-            if (productController.getParallelUnitController() != null) {
-                productController.getParallelUnitController().onSelectResult(resultCode, data, oldValuationId);
+            if (proxy.getUnitHelper() != null) {
+                proxy.getUnitHelper().handleResult(resultCode, data, oldValuationId);
             }
         } else if (requestCode == 44 && -1 == resultCode) {
             long oldValuationId = orderDetail.getValuationUnitId();
-            if (productController.getQtyController() != null) {
-                productController.getQtyController().onSelectResult(resultCode, data);
+            if (proxy.getBatchHelper() != null) {
+                proxy.getBatchHelper().handleResult(resultCode, data);
             }
-            if (productController.getParallelUnitController() != null) {
-                productController.getParallelUnitController().onSelectResult(resultCode, data, oldValuationId);
+            if (proxy.getUnitHelper() != null) {
+                proxy.getUnitHelper().handleResult(resultCode, data, oldValuationId);
             }
         } else if (requestCode == 10 && -1 == resultCode) {
             // For request 10, parallel-unit orders without yards go to the parallel unit
             // controller and all other orders go to the qty controller. Request 23 is acted on
             // only for parallel-unit orders without yards.
             if (isParallelUnitOrder() && !isYardsOrder()) {
-                if (productController.getParallelUnitController() != null) {
-                    productController.getParallelUnitController().onQtyResult(2, resultCode, data);
+                if (proxy.getUnitHelper() != null) {
+                    proxy.getUnitHelper().handleResult(2, resultCode, data);
                 }
             } else {
-                if (productController.getQtyController() != null) {
-                    productController.getQtyController().onQtyResult(2, resultCode, data);
+                if (proxy.getBatchHelper() != null) {
+                    proxy.getBatchHelper().handleResult(2, resultCode, data);
                 }
             }
         } else if (requestCode == 23 && -1 == resultCode && isParallelUnitOrder() &&
                 !isYardsOrder()) {
-            if (productController.getParallelUnitController() != null) {
-                productController.getParallelUnitController().onDeliveryUnitResult(resultCode, data);
+            if (proxy.getUnitHelper() != null) {
+                proxy.getUnitHelper().handleDetailResult(resultCode, data);
             }
         }
 
         // Runs for every result, including cancelled ones and unknown codes. The adapter and check
         // model then show the controller's current detail.
-        orderDetail = productController.getOrderDetail();
+        orderDetail = proxy.getOrderDetail();
 
-        productAdapter.bindDetail(orderDetail, false, shoesSpecMode, productController.getProductInfo());
+        productAdapter.bindData(orderDetail, false, forceRecalc, proxy.isNewOrder());
 
         // The single check model is updated only outside shoe spec mode.
-        if (!shoesSpecMode) {
-            singleCheckModel.updateDetail(orderDetail);
+        if (!forceRecalc) {
+            productHelper.updateOrderDetail(orderDetail);
         }
 
 

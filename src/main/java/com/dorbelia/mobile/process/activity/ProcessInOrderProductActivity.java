@@ -32,11 +32,11 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
     protected void onColumnsReady() {
 
         // 条形码
-        if (orderFlags.isOrderBarcodeFlag()) {
+        if (flags.isOrderBarcodeFlag()) {
             statusList.add(new OrderProductStatusBean(30, isOrderEditable()));
         }
 
-        if (canViewProductDetail()) {
+        if (hasViewPermission()) {
             // Editable only when the order is editable and delivery permission is granted.
             statusList.add(new OrderProductStatusBean(18, isOrderEditable() && hasDeliveryPermission(false)));
 
@@ -44,14 +44,14 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
         }
 
         // 打印标签
-        if (orderFlags.isPrintOfGoodsFlag()) {
+        if (flags.isPrintOfGoodsFlag()) {
 
             statusList.add(new OrderProductStatusBean(14, isOrderEditable()));
 
         }
 
         // 其他收支
-        if (orderFlags.isExpenseIncomeAveragePriceFlag() && OrderProductUtil.hasOtherAmountPermission()) {
+        if (flags.isExpenseIncomeAveragePriceFlag() && OrderProductUtil.hasOtherAmountPermission()) {
             // This column is always editable once its flag and permission allow it to be shown.
             statusList.add(new OrderProductStatusBean(31, true));
         }
@@ -122,7 +122,7 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
         // 预加工入库数
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 // Each column uses its own code: 19 for pre-in, 20 for received and 23 for loss.
                 // The matching plus/minus handlers pass the same code.
                 showQtyInputDialog(getString(R.string.input_pre_in_count), "", true, 19,
@@ -132,33 +132,33 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 // A second argument of 1 adds and 0 subtracts. The adapter is told the pre-in
                 // quantity changed.
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_IN_CODE), 1, 19);
 
-                productAdapter.setPreInChanged(true);
+                productAdapter.updateProcessIn(true);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_IN_CODE), 0, 19);
 
-                productAdapter.setPreInChanged(true);
+                productAdapter.updateProcessIn(true);
             }
         }, BaseOrderProductViewBinding.PROCESS_IN_CODE);
 
         // 收货数
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 // With yards enabled this opens the yards picker, whose result arrives as request
                 // 10. With carton receiving and a nonzero carton count, the quantity cannot be
                 // edited and only the display is refreshed.
-                if (productAdapter != null && productController.getYardsController().isYardsEnabled() && orderFlags.isYards()) {
+                if (productAdapter != null && proxy.getYardsHandler() != null && flags.isYards()) {
                     startYardsSelect(10);
-                } else if (orderFlags != null && orderFlags.isBoxDeliveryReceiveFlag()
-                        && productController.getOrderDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) { //开启入库入所以后不能录改数量
+                } else if (flags != null && flags.isBoxDeliveryReceiveFlag()
+                        && proxy.getOrderDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) { //开启入库入所以后不能录改数量
                     refreshDeldDisplay();
                 } else {
 
@@ -169,41 +169,41 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
             }
 
             @Override
-            public void onPlusClick() {
-                if (productAdapter != null && productController.getYardsController().isYardsEnabled() && orderFlags.isYards()) {
+            public void onAdd() {
+                if (productAdapter != null && proxy.getYardsHandler() != null && flags.isYards()) {
                     startYardsSelect(10);
-                } else if (orderFlags != null && orderFlags.isBoxDeliveryReceiveFlag()
-                        && productController.getOrderDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) { //开启入库入所以后不能录改数量
+                } else if (flags != null && flags.isBoxDeliveryReceiveFlag()
+                        && proxy.getOrderDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) { //开启入库入所以后不能录改数量
                     refreshDeldDisplay();
                 } else {
                     // Unlike the dialog path, plus and minus mark the received quantity as changed
                     // here.
                     applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_RECEIVER_CODE), 1, 20);
                     if (productAdapter != null)
-                        productAdapter.setReceiveChanged(true);
+                        productAdapter.updateProcessIn(true);
                 }
 
             }
 
             @Override
-            public void onMinusClick() {
-                if (productAdapter != null && productController.getYardsController().isYardsEnabled() && orderFlags.isYards()) {
+            public void onSubtract() {
+                if (productAdapter != null && proxy.getYardsHandler() != null && flags.isYards()) {
                     startYardsSelect(10);
-                } else if (orderFlags != null && orderFlags.isBoxDeliveryReceiveFlag()
-                        && productController.getOrderDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) { //开启入库入所以后不能录改数量
+                } else if (flags != null && flags.isBoxDeliveryReceiveFlag()
+                        && proxy.getOrderDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) { //开启入库入所以后不能录改数量
                     refreshDeldDisplay();
                 } else {
                     applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_RECEIVER_CODE), 0, 20);
                     if (productAdapter != null)
-                        productAdapter.setReceiveChanged(true);
+                        productAdapter.updateProcessIn(true);
                 }
 
             }
         }, BaseOrderProductViewBinding.PROCESS_RECEIVER_CODE);
 
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 // Only parallel-unit orders respond to a plain tap on this column.
                 if (isParallelUnitOrder()) {
                     startParallelUnitQtyInput(10, 4);
@@ -214,7 +214,7 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
         // 损耗数量
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
 
                 showQtyInputDialog(getString(R.string.input_process_loss_count), "", true, 23,
                         binding.getColumnText(BaseOrderProductViewBinding.PROCESS_IN_LOSS_CODE), 2, 1,
@@ -223,20 +223,20 @@ public class ProcessInOrderProductActivity extends BaseProcessOrderProductActivi
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 // Loss changes do not set any change flag on the adapter.
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_IN_LOSS_CODE), 1, 23);
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_IN_LOSS_CODE), 0, 23);
             }
         }, BaseOrderProductViewBinding.PROCESS_IN_LOSS_CODE);
 
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 if (isParallelUnitOrder()) {
                     startParallelUnitQtyInput(23, 3);
                 }

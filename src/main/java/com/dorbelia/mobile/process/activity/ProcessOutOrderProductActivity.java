@@ -33,7 +33,7 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
         if (flags.isOrderBarcodeFlag()) {
             statusList.add(new OrderProductStatusBean(30, isOrderEditable()));
         }
-        if (canViewProductDetail()) {
+        if (hasViewPermission()) {
             // This entry is also disabled without delivery permission.
             statusList.add(new OrderProductStatusBean(18, isOrderEditable() && hasDeliveryPermission(false)));
         }
@@ -71,7 +71,7 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onInputClick() {
+            public void onContentClick() {
                 showQtyInputDialog(getString(R.string.input_out_count),
                         "",
                         true,
@@ -85,17 +85,17 @@ public class ProcessOutOrderProductActivity extends BaseProcessOrderProductActiv
             }
 
             @Override
-            public void onPlus() {
+            public void onAdd() {
                 // Plus and minus read the current column text and pass the same code 21 as the
                 // input dialog, differing only in the 1/0 argument.
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_OUT_CODE), 1, 21);
-                productAdapter.notifyChanged(true);
+                productAdapter.updateProcessIn(true);
             }
 
             @Override
-            public void onMinus() {
+            public void onSubtract() {
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PROCESS_OUT_CODE), 0, 21);
-                productAdapter.notifyChanged(true);
+                productAdapter.updateProcessIn(true);
             }
         }, BaseOrderProductViewBinding.PROCESS_OUT_CODE);
     }
