@@ -11,7 +11,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.dorbelia.mobile.receiver.service.AppService;
+import com.dorbelia.mobile.receiver.service.VoiceService;
 import com.dorbelia.pad.main.MainActivity;
 import com.dorbelia.pad.module.user.fragment.message.event.JpushJumpEvent;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -120,9 +120,9 @@ public class PadPushReceiver extends BroadcastReceiver {
             log = intent.getStringExtra("extras");
             Log.d("PadPushReceiver", "receive action " + JPushInterface.ACTION_MESSAGE_RECEIVED);
             Log.d("PadPushReceiver", "receive message:" + message + " extras:" + log);
-            // 如果存在参数则启动AppService
+            // 如果存在参数则启动VoiceService
             if (!TextUtils.isEmpty(log)) {
-                Intent intent1 = new Intent(context, AppService.class);
+                Intent intent1 = new Intent(context, VoiceService.class);
                 context.startService(intent1);
             }
 

@@ -47,7 +47,7 @@ import com.dorbelia.mobile.bill.databinding.operate.ProDetailBottomOperateDatabi
 import com.dorbelia.mobile.bill.databinding.product.ProDetailProductsNormalDataBinding;
 import com.dorbelia.mobile.bill.databinding.top.BillDetailTopDataBinding;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
-import com.dorbelia.mobile.bill.presenter.detail.BillDetailPresenter;
+import com.dorbelia.mobile.bill.callback.BillLoadView;
 import com.dorbelia.mobile.bill.viewbinding.actbar.BillDetailTitleVBinding;
 import com.dorbelia.mobile.bill.viewbinding.amt.ProDetailOrderAmtVBinding;
 import com.dorbelia.mobile.bill.viewbinding.operate.SalesPurchaseDetailBottomOperateVBinding;
@@ -171,7 +171,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     LinearLayout topContainer;
     LinearLayout stickyContainer;
     TextView printCountView;
-    BillDetailPresenter presenter;
+    BillLoadView presenter;
     public BillDetailModel billModel = null;
     PadBillDetailTitleVBinding titleViewBinding;
     PermissionViewBinding permissionBinding;
@@ -311,7 +311,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         titleViewBinding = PadBillDetailTitleVBinding.create(this, this, this, billModel);
         // The adapter must already exist, built in initRecyclerView, because the amount binding is
         // attached to its detail panel.
-        orderAmtViewBinding2 = PadProDetailOrderAmtVBinding.newInstance(getActivity(), listAdapter.createDetailPanel(recyclerView).getContentView(), this, billModel);
+        orderAmtViewBinding2 = PadProDetailOrderAmtVBinding.newInstance(getActivity(), listAdapter.createDetailPanel(recyclerView).getRootView(), this, billModel);
         presenter = createPresenter();
         permissionBinding = PermissionViewBinding.create(getActivity(), this, billModel);
 
@@ -319,7 +319,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
 
     protected void initDataBindings() {
         topDataBinding = BillDetailTopDataBinding.newInstance((BaseActivity) getActivity(), this, billModel);
-        amtDataBinding = ProductScanDataBinding.create4(getActivity(), this, billModel);
+        amtDataBinding = ProductScanDataBinding.create(getActivity(), this, billModel);
         bottomOperateBinding = PadBillDetailDatabinding.create((BaseActivity) getActivity(), this, billModel);
         paymentDataBinding = PaymentDataBinding.create(getActivity(), this, billModel, PadBillDetailFragment.this.getClass().getSimpleName());
         clientDataBinding = ClientDataBinding.create(getActivity(), this, this.getClass().getSimpleName());
@@ -327,7 +327,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         // For copied orders, the bottom binding's product flags are set from the copied order and
         // its flags.
         if (copyFlag) {
-            bottomOperateBinding.initProductFlags(billModel.orderDetailVo, billModel.orderProductFlags, billModel.orderType);
+            bottomOperateBinding.initProductFlags(billModel);
         }
     }
 
@@ -393,7 +393,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             // permissions.
             case no_editOrderPermission:
                 this.refreshData();
-                listAdapter.createOperateBinding(recyclerView).reloadPermission();
+                listAdapter.inflatePayment(recyclerView).updatePermissionView();
                 break;
             default:
                 break;
@@ -439,7 +439,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
 
         billModel = BillDetailModel.build();
         billModel.ownerVO = OwnerVO.getOwnerVO();
-        billModel.roleName = this.getRoleName();
+        billModel.roleName = this.getClientType2();
 
         // Rounding is set before any amount is formatted below (the tax amount uses dftwo), so
         // halves round up rather than to even.
@@ -509,10 +509,10 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 LinkedHashMap orderDetailProdLogicSpecFlagTempMap = TransDataStore.getInstance(false).takeObject(LinkedHashMap.class);
                 if (billModel.orderDetailVo != null) {
                     if (orderDetailProdLogicFlagTempMap != null) {
-                        billModel.getPadBillBundDataModel().prodController.prodMap.putAll(orderDetailProdLogicFlagTempMap);
+                        billModel.getPadBillBundDataModel().prodController.productAttrMap.putAll(orderDetailProdLogicFlagTempMap);
                     }
                     if (orderDetailProdLogicSpecFlagTempMap != null) {
-                        billModel.getPadBillBundDataModel().prodController.prodExtraMap.putAll(orderDetailProdLogicSpecFlagTempMap);
+                        billModel.getPadBillBundDataModel().prodController.originalDetailMap.putAll(orderDetailProdLogicSpecFlagTempMap);
                     }
                 }
 
@@ -1027,7 +1027,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 startCreateReturn((OrderVO) params[0]);
                 break;
             case saveAndCreateFinished:
-                listAdapter.createDetailPanel(recyclerView).saveAndRefresh();
+                listAdapter.inflatePayment(recyclerView).saveAndRefresh();
                 break;
             case reject_success:
                 bottomOperateBinding.handleOrderDetailResult((HttpResult<?>) params[0], null);
@@ -1102,7 +1102,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case showScanProduct:
                 List orderDetailList = (List) params[0];
-                listAdapter.createProductAdapter(recyclerView).addScannedProduct(orderDetailList);
+                listAdapter.createProductBinding(recyclerView).addScannedProduct(orderDetailList);
                 break;
             case getNumSuccessWithBean:
                 // The saved payment takes the order number of the payment order just numbered.
@@ -1140,7 +1140,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             case getOrderTotalMoney:
                 return amtDataBinding.getPrepaidWriteoffAmt();
             case getOrderMostAgainstMoney:
-                return amtDataBinding.getMostAgainstAmt();
+                return amtDataBinding.getAdvanceBalance();
             case startOtherAmtActivity:
                 this.openOtherAmtDialog();
                 break;
@@ -1203,7 +1203,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
 
 
             case calculateContractAmt:
-                amtDataBinding.recalcOrderAmt();
+                amtDataBinding.recalcContractAmt();
                 break;
 
             case refresh_tax:
@@ -1236,12 +1236,12 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             }
             case ITEM_COPY: {
                 int position = (Integer) params[0];
-                productDataBinding.copyItem(position);
+                productDataBinding.editItem(position);
                 break;
             }
             case ITEM_DELETE: {
                 int position = (Integer) params[0];
-                productDataBinding.deleteItem(position);
+                productDataBinding.showPage(position);
                 break;
             }
             case EDIT_PRODUCT: {
@@ -1255,13 +1255,13 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 if (productDataBinding == null) {
                     return null;
                 }
-                productDataBinding.editItem(item, field);
+                productDataBinding.updateTableItem(item, field);
                 // The order totals are copied and the amount panel refreshed only when the edit
                 // produced a local product total.
                 if (billModel.orderDetailVo.getLocalTotalProductAmt() != null) {
                     billModel.totalProductsAmt = billModel.orderDetailVo.getLocalTotalProductAmt();
                     billModel.totalDeliveryAmt = billModel.orderDetailVo.getLocalTotalDeliveryAmt();
-                    listAdapter.createDetailPanel(recyclerView).refreshOrderAmt(true);
+                    listAdapter.createDetailPanel(recyclerView).setSaveEnabled(true);
                 }
                 listAdapter.clearSelection();
                 EventBus.getDefault().post(new NotifyStickyItem());
@@ -1284,29 +1284,29 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 int position = (Integer) params[0];
                 OrderDetailVO orderDetailVO = (OrderDetailVO) params[1];
                 int giftPosition = (Integer) params[2];
-                productDataBinding.addGift(orderDetailVO, position, giftPosition);
+                productDataBinding.updateItem(orderDetailVO, position, giftPosition);
                 break;
             }
             case List_Sort_positive:
-                productDataBinding.sortPositive();
+                productDataBinding.refreshTotals();
                 listAdapter.clearSelection();
                 break;
             case List_Sort_inverted:
-                productDataBinding.sortInverted();
+                productDataBinding.saveOrder();
                 listAdapter.clearSelection();
                 break;
             case List_Sort_reset:
-                productDataBinding.sortReset();
+                productDataBinding.finishPage();
                 listAdapter.clearSelection();
                 break;
             case add_scan_product:
                 listAdapter.clearSelection();
                 break;
             case Refresh_ave_price:
-                bottomOperateBinding.recalcAveragePrice(new ResultCallback<Boolean>() {
+                bottomOperateBinding.confirmRefreshAvePrice(new ResultCallback<Boolean>() {
                     @Override
                     public void call(Boolean result) {
-                        productDataBinding.refreshAveragePrice();
+                        productDataBinding.clearSelection();
                         listAdapter.clearSelection();
                         listAdapter.createSubProductAdapter(recyclerView).initData();
                     }
@@ -1322,7 +1322,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     public Object onProductDataResponse(ProDetailProductsNormalDataBinding.RESPONSE_ACTION action, Object... params) {
         switch (action) {
             case refreshCalculateOrderAmt:
-                listAdapter.createDetailPanel(recyclerView).refreshOrderAmt((Boolean) params[0]);
+                listAdapter.createDetailPanel(recyclerView).setSaveEnabled((Boolean) params[0]);
                 break;
             case updateAdapter:
                 listAdapter.clearSelection();
@@ -1344,42 +1344,42 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 // The list adapter is reloaded before each save so the detail list is updated
                 // first, as for printing.
                 listAdapter.reload();
-                bottomOperateBinding.saveWaitOrder();
+                bottomOperateBinding.createOrderWithPayCheck();
                 break;
             case postData:
                 listAdapter.reload();
-                bottomOperateBinding.postOrder();
+                bottomOperateBinding.createOrder();
                 break;
             case saveAndPay:
                 listAdapter.reload();
                 Log.e(eventTag, ">>> dispatchVBrequestAction saveAndPay");
-                bottomOperateBinding.saveAndPay(false);
+                bottomOperateBinding.saveAndPayOrder(false);
                 break;
             case saveWaitAndPay:
                 listAdapter.reload();
                 Log.e(eventTag, ">>> dispatchVBrequestAction saveAndPay");
-                bottomOperateBinding.saveAndPay(true);
+                bottomOperateBinding.saveAndPayOrder(true);
                 break;
             case salesPurchaseDeleteOrder:
                 // When the second param is a Boolean, delete uses the flag variant. Otherwise it
                 // is a plain delete with params[0] as the order id.
                 if (params.length > 1) {
                     if (params[1] instanceof Boolean) {
-                        bottomOperateBinding.deleteOrderWithFlag(String.valueOf(params[0]), (Boolean) params[1]);
+                        bottomOperateBinding.deleteOrderWithCheck(String.valueOf(params[0]), (Boolean) params[1]);
                         break;
                     }
-                    bottomOperateBinding.deleteOrder(String.valueOf(params[0]));
+                    bottomOperateBinding.deleteOrder2(String.valueOf(params[0]));
                     break;
                 }
-                bottomOperateBinding.deleteOrder(String.valueOf(params[0]));
+                bottomOperateBinding.deleteOrder2(String.valueOf(params[0]));
                 break;
             case salesPurchaseCopyAddOrder:
                 listAdapter.reload();
-                bottomOperateBinding.copyAddOrder();
+                bottomOperateBinding.copyOrder2();
                 break;
             case salesPurchaseOneKeyReceive:
                 listAdapter.reload();
-                bottomOperateBinding.oneKeyReceive();
+                bottomOperateBinding.oneKeyReceiveOrder();
                 break;
             case salesPurchaseCreateProcess:
                 listAdapter.reload();
@@ -1397,26 +1397,26 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case salesWaitSave:
                 listAdapter.reload();
-                bottomOperateBinding.saveWaitOrder();
+                bottomOperateBinding.createOrderWithPayCheck();
                 break;
             case salesCreateWaitPrint:
                 listAdapter.reload();
-                bottomOperateBinding.saveWaitAndPrint();
+                bottomOperateBinding.createOrderWaitPrint();
                 break;
             case salesPurchaseSave:
                 listAdapter.reload();
-                bottomOperateBinding.saveOrder();
+                bottomOperateBinding.updateOrder();
                 break;
             case salesWaitPrint:
                 listAdapter.reload();
-                bottomOperateBinding.printWaitOrder();
+                bottomOperateBinding.draftPrint();
                 break;
             case salesWaitSaveSales:
                 listAdapter.reload();
-                bottomOperateBinding.saveOrder();
+                bottomOperateBinding.updateOrder();
                 break;
             case ocrReject:
-                PadDialogFactory.createOcrRejectDialog(getActivity(), new View.OnClickListener() {
+                PadDialogFactory.createRejectDialog(getActivity(), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         returnToSalesOrder();
@@ -1424,10 +1424,10 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 }, billModel.orderId).show();
                 break;
             case ocrPass:
-                bottomOperateBinding.passOcrOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass);
+                bottomOperateBinding.confirmOcrOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass);
                 break;
             case cloudShopOrderReject:
-                bottomOperateBinding.rejectCloudShopOrder();
+                bottomOperateBinding.startOcrReject();
                 break;
             case cloudShopOrderAccept:
                 bottomOperateBinding.requestCloudShopOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.cloudShopOrderAccept, "N");
@@ -1506,7 +1506,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 productDataBinding.reloadData();
                 listAdapter.createDetailPanel(recyclerView).updateAmounts();
             } else if (requestCode == 10014) {
-                bottomOperateBinding.handleSharedResult(data, billModel, (MainActivity) getActivity());
+                bottomOperateBinding.handleProcessModule(data, billModel, (MainActivity) getActivity());
             } else if (requestCode == 10015) {
                 // The extras are read with no null check on data, so a successful 10015 result
                 // must carry an Intent.
@@ -1515,9 +1515,9 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 boolean remotePrint = data.getBooleanExtra("remotePrint", false);
                 List remoteUsers = (List) data.getSerializableExtra("remoteUsers");
                 OrderPrinter printer = OrderPrinter.newInstance((BaseActivity) getContext(), buildPrintParam())
-                        .useExcelTemplate().setExcelTmplFileId(excelTmplFileId).setRemoteUsers(remoteUsers);
+                        .enableFastPrint().setTemplateId(excelTmplFileId).setRemoteUsers(remoteUsers);
                 if (isShare) {
-                    printer.shareExcel();
+                    printer.shareOrderPdf();
                 } else {
                     printer.setRemotePrint(remotePrint);
                     printer.printOrder();
@@ -1531,7 +1531,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             this.listAdapter.createDetailPanel(recyclerView).onActivityResult(requestCode, resultCode, data);
             return;
         }
-        this.listAdapter.createOperateBinding(recyclerView).onActivityResult(requestCode, resultCode, data);
+        this.listAdapter.inflatePayment(recyclerView).onActivityResult(requestCode, resultCode, data);
     }
 
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
@@ -1631,7 +1631,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
 
     public abstract BillViewBindings createListAdapter();
 
-    public abstract BillDetailPresenter createPresenter();
+    public abstract BillLoadView createPresenter();
 
     protected void selectDefaultClient() {
         setClientFromInfo(ClientListHelper.getCustomerById(OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getOrderDefaultClientId()));
@@ -1647,7 +1647,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         // BaseActivity. ClientChangeEvent carries that activity's tag.
         if (selectedClientId != null && selectedClientId > 0 && clientInfo.isAvaliable() && getActivity() instanceof BaseActivity) {
             BaseSupportActivity baseActivity = (BaseActivity) getActivity();
-            EventBus.getDefault().post(new ClientChangeEvent(baseActivity.activityTag, selectedClientId));
+            EventBus.getDefault().post(new ClientChangeEvent(baseActivity.name, selectedClientId));
             this.billModel.orderDetailVo.setClientId(selectedClientId);
             this.billModel.orderDetailVo.setClient(clientInfo);
 
@@ -1878,13 +1878,13 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
 
             case List_Sort_positive:
-                productDataBinding.sortPositive();
+                productDataBinding.refreshTotals();
                 break;
             case List_Sort_inverted:
-                productDataBinding.sortInverted();
+                productDataBinding.saveOrder();
                 break;
             case List_Sort_reset:
-                productDataBinding.sortReset();
+                productDataBinding.finishPage();
                 break;
 
             case balanceEdit:
@@ -1911,11 +1911,11 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 if (params != null && params.length > 0) {
                     boolean reset = (Boolean) params[0];
                     if (reset) {
-                        productDataBinding.resetItems();
+                        productDataBinding.getOrder();
                         listAdapter.clearSelection();
                     }
                 } else {
-                    productDataBinding.resetItems();
+                    productDataBinding.getOrder();
                     listAdapter.clearSelection();
                 }
                 listAdapter.createSubProductAdapter(recyclerView).initData();
@@ -2078,15 +2078,15 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     }
 
     protected void openWarehouseSelect() {
-        WarehouseListSketchyActivity.startForResult(getActivity(), 10007, 0L, 0L,
+        WarehouseListSketchyActivity.startWarehouseSelectWithType(getActivity(), 10007, 0L, 0L,
                 String.valueOf(billModel.orderDetailVo.getProdWHId()), "sales", this.billModel.orderDetailVo.getBranchId());
     }
 
     private void openPurchaseCreate() {
         TransDataStore.getInstance(true).putData(this.billModel.orderDetailVo)
                 .putData(this.billModel.orderProductFlags)
-                .putData(this.billModel.padBillBundDataModel.prodController.prodMap)
-                .putData(this.billModel.padBillBundDataModel.prodController.prodExtraMap);
+                .putData(this.billModel.padBillBundDataModel.prodController.productAttrMap)
+                .putData(this.billModel.padBillBundDataModel.prodController.originalDetailMap);
 
         NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
         Bundle bundle = new Bundle();
@@ -2100,8 +2100,8 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     private void openSalesCreate() {
         TransDataStore.getInstance(true).putData(this.billModel.orderDetailVo)
                 .putData(this.billModel.orderProductFlags)
-                .putData(this.billModel.padBillBundDataModel.prodController.prodMap)
-                .putData(this.billModel.padBillBundDataModel.prodController.prodExtraMap);
+                .putData(this.billModel.padBillBundDataModel.prodController.productAttrMap)
+                .putData(this.billModel.padBillBundDataModel.prodController.originalDetailMap);
 
         NavOptions navOptions = new NavOptions.Builder().setLaunchSingleTop(true).build();
         Bundle bundle = new Bundle();
@@ -2143,8 +2143,8 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
     public void refreshAdvanceButton(BigDecimal advanceAmt, BigDecimal sumDebtAmt) {
 
         // Amounts the user may not view are shown as zero. Cloud orders always show zero for both.
-        boolean advance = OrderPricePermission.getInstance().hasPermission(getActivity(), "advance", "", billModel.roleName);
-        boolean sumDebt = OrderPricePermission.getInstance().hasPermission(getActivity(), "sumDebt", "", billModel.roleName);
+        boolean advance = OrderPricePermission.getInstance().hasArrearsPermission(getActivity(), "advance", "", billModel.roleName);
+        boolean sumDebt = OrderPricePermission.getInstance().hasArrearsPermission(getActivity(), "sumDebt", "", billModel.roleName);
         if (!advance) {
             advanceAmt = BigDecimal.ZERO;
         }
@@ -2208,7 +2208,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        param.setHasViewUpdatePricePermission(OrderPricePermission.getInstance().hasViewUpdatePricePermission(getActivity(), billModel.orderType));
+        param.setHasViewUpdatePricePermission(OrderPricePermission.getInstance().hasPricePermission(getActivity(), billModel.orderType));
         param.setOrderDetailVo(billModel.orderDetailVo);
         param.setOrderType(billModel.orderType);
         param.setOrderProductFlags(billModel.orderProductFlags);
@@ -2284,9 +2284,9 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
 
         // The same permission binding is injected into the detail panel, the product list, the
         // client view and the process item.
-        InjectorRegistry.inject(this.permissionBinding, listAdapter.createDetailPanel(recyclerView).getContentView(), PermissionViewBinding.class.getName());
-        InjectorRegistry.inject(this.permissionBinding, listAdapter.createSubProductAdapter(recyclerView).getContentView(), PermissionViewBinding.class.getName());
-        InjectorRegistry.inject(this.permissionBinding, listAdapter.createFooterAdapter(recyclerView).getContentView(), PermissionViewBinding.class.getName());
+        InjectorRegistry.inject(this.permissionBinding, listAdapter.createDetailPanel(recyclerView).getRootView(), PermissionViewBinding.class.getName());
+        InjectorRegistry.inject(this.permissionBinding, listAdapter.createSubProductAdapter(recyclerView).getRootView(), PermissionViewBinding.class.getName());
+        InjectorRegistry.inject(this.permissionBinding, listAdapter.createFooterAdapter(recyclerView).getRootView(), PermissionViewBinding.class.getName());
         InjectorRegistry.inject(this.permissionBinding, listAdapter.createOrderProcessBinding(recyclerView).itemView, PermissionViewBinding.class.getName());
     }
 
@@ -2327,7 +2327,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         productDataBinding = null;
         // The cast requires createListAdapter to return a BillDetailAdapter.
         if (((BillDetailAdapter) listAdapter).getProductHelper() != null) {
-            ((BillDetailAdapter) listAdapter).getProductHelper().release();
+            ((BillDetailAdapter) listAdapter).getProductHelper().cancel();
         }
         super.onDestroyView();
     }

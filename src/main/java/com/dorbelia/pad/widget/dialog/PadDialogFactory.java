@@ -2,6 +2,7 @@ package com.dorbelia.pad.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.bean.ProdCacheVO;
+import com.dorbelia.mobile.widget.dialog.AppVerifyCodeDialog;
 import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.biz.product.bean.ProdMultiPriceVOSubmit;
 import com.dorbelia.biz.product.util.DecimalFormatUtil;
@@ -51,6 +53,7 @@ import com.zalvania.base.permission.ClientPermissionManager;
 import com.zalvania.base.service.IUserService;
 import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.util.ValidCodeGenerator;
+import com.zalvania.base.widget.fragment.fragment.ActivityResultRequest;
 import com.zalvania.base.widget.controller.ChooseAddressController;
 import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
@@ -381,7 +384,7 @@ public class PadDialogFactory extends MessageDialogFactory {
                             // column stays only when the stored role passes the sales price view
                             // check. Unlike most inventory columns, it stays hideable.
                             isDelete = !ServiceLocator.getInstance().getService(IUserService.class)
-                                    .checkPermission((Activity) context, PrefUtils.getStoredString(context, "roleName"),
+                                    .updateUserInfo((Activity) context, PrefUtils.getStoredString(context, "roleName"),
                                             "biz:prod:view:salesPrice", "", false, false, false, "", "");
                             pagePropertyVO.setCanHide(true);
                             break;
@@ -483,7 +486,7 @@ public class PadDialogFactory extends MessageDialogFactory {
                             // Same Activity cast and permission pattern as the sale price column,
                             // here for the average cost view.
                             isDelete = !ServiceLocator.getInstance().getService(IUserService.class)
-                                    .checkPermission((Activity) context, PrefUtils.getStoredString(context, "roleName"),
+                                    .updateUserInfo((Activity) context, PrefUtils.getStoredString(context, "roleName"),
                                             "biz:inventory:view:avePrice", null, false, false, false, "", "");
 
                             pagePropertyVO.setCanHide(true);
@@ -669,7 +672,7 @@ public class PadDialogFactory extends MessageDialogFactory {
                 .setDialogWidth(300)
                 .setTitle(dialogBuilder.getDisplayProdName(inventoryListVO))
                 .setOnClickPositiveListener(confirmListener);
-        return new PadStockInventoryDialog(activity, builder).setInventory(inventoryListVO).setItems(dialogBuilder.buildDialogItems(inventoryListVO));
+        return new PadStockInventoryDialog(activity, builder).setInventoryList(inventoryListVO).setDialogItems(dialogBuilder.buildDialogItems(inventoryListVO));
     }
 
     public static PadChooseDialog createLayoutChooseDialog(Context context, int categoryCode, ItemClickListener listener) {
@@ -857,7 +860,7 @@ public class PadDialogFactory extends MessageDialogFactory {
     public static PublicSingleDialog createSingleEditDialog(Context context, String title) {
         PublicSingleEditDialog dialog = new PublicSingleEditDialog(context);
         // The search config is set to stay open before the title is applied.
-        dialog.getSearchConfig().setKeepOpen(true);
+        dialog.markKeepOpen();
         dialog.setTitle(title);
         return dialog;
     }
@@ -1067,7 +1070,7 @@ public class PadDialogFactory extends MessageDialogFactory {
 
     public static PadStockTipDialog createStockTipDialog(Context context, InventoryResultVO invResult, boolean showSpec, boolean showCost) {
         DialogBuilder builder = DialogBuilder.newDialogBuilder();
-        return PadStockTipDialog.newInstance(context, builder).setShowSpecFlag(showSpec).setShowCostFlag(showCost).setResult(invResult);
+        return PadStockTipDialog.create(context, builder).setShowValues(showSpec).setShowTotalPrice(showCost).setInventoryResult(invResult);
     }
 
     public static PadChooseDialog createStringArrayChooseDialog(Context context, ItemClickListener clickListener, int arrayId, String selected) {
@@ -1098,7 +1101,7 @@ public class PadDialogFactory extends MessageDialogFactory {
         return new PadUndoConversionDialog(context, builder).setListener(listener);
     }
 
-    public static PadVerifyCodeDialog createVerifyCodeDialog(Context context, View.OnClickListener listener, boolean showServerDialog) {
+    public static AppVerifyCodeDialog createVerifyCodeDialog(Context context, View.OnClickListener listener, boolean showServerDialog) {
         DialogBuilder builder = DialogBuilder.newDialogBuilder();
         // This instance is built ahead of the static generate() call below, and the instance
         // itself is not kept.
@@ -1126,7 +1129,7 @@ public class PadDialogFactory extends MessageDialogFactory {
                             } else {
                                 String sendPhoneCodeUrl;
                                 // The phone takes precedence, and email is used only when the
-                                // telephone is empty. onVerify picks its check endpoint by the
+                                // telephone is empty. onConfirm picks its check endpoint by the
                                 // same test, so the code is checked through the same channel it
                                 // was sent by.
                                 if (TextUtils.isEmpty(userToken.getTelephone())) {
@@ -1143,9 +1146,9 @@ public class PadDialogFactory extends MessageDialogFactory {
 
             }
         };
-        PadVerifyCodeDialog.VerifyListener verifyListener = new PadVerifyCodeDialog.VerifyListener() {
+        AppVerifyCodeDialog.VerifyConfirmListener verifyListener = new AppVerifyCodeDialog.VerifyConfirmListener() {
             @Override
-            public void onVerify(View v, DialogManager.ManagedDialog dialog, VerifyCodeController controller) {
+            public void onConfirm(View v, DialogManager.ManagedDialog dialog, VerifyCodeController controller) {
                 // With a null token, verifying does nothing and the dialog stays as it is.
                 if (userToken != null) {
                     String url = TextUtils.isEmpty(userToken.getTelephone())
@@ -1170,12 +1173,12 @@ public class PadDialogFactory extends MessageDialogFactory {
                 }
             }
         };
-        return new PadVerifyCodeDialog(context, builder)
-                .setCaptchaKey(captchaKey)
+        return new AppVerifyCodeDialog(context, builder)
+                .setPhone(captchaKey)
                 .setUserToken(userToken)
-                .setUrl(url)
-                .setVerifiedListener(verifiedListener)
-                .setVerifyListener(verifyListener);
+                .setVerifyType(url)
+                .setVerifyCallback(verifiedListener)
+                .setConfirmListener(verifyListener);
 
     }
 
@@ -1241,8 +1244,8 @@ public class PadDialogFactory extends MessageDialogFactory {
 
         return new PadChooseAddressDialog(context, builder, addressVO)
                 .setAddressListener(listener)
-                .setParseUrl(RequestHelper.getApiUrlWithToken("/sys/address/address/parse"))
-                .setDivisionUrl(RequestHelper.getApiUrlWithToken("/direct/sys/common/administrative/division/get"))
+                .setTitle(RequestHelper.getApiUrlWithToken("/sys/address/address/parse"))
+                .setSubTitle(RequestHelper.getApiUrlWithToken("/direct/sys/common/administrative/division/get"))
                 .setDataListener(new ChooseAddressController.OnSearchClickListener() {
                     @Override
                     public void onSearchClick(ChooseAddressController controller, Context context, String keywords, Long destinationId) {
@@ -1255,13 +1258,16 @@ public class PadDialogFactory extends MessageDialogFactory {
                         new BaseDialogActivity.Builder()
                                 .navigationId(R.navigation.nav_logistics_intelligent_filling)
                                 .startDestination(R.id.intelligent_filling_fragment)
-                                .callBack((requestCode, resultCode, data) -> {
-                                    // 19 is the request code passed to show() below. The two must
-                                    // stay equal, or results are ignored.
-                                    if (requestCode == 19 && data != null) {
-                                        LogisticsIntelligentFillingVO tempVO = (LogisticsIntelligentFillingVO) data.getSerializableExtra("destinationInfo");
-                                        if (tempVO != null) {
-                                            controller.fillFromIntelligent(tempVO);
+                                .callBack(new ActivityResultRequest.Callback() {
+                                    @Override
+                                    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                                        // 19 is the request code passed to show() below. The two
+                                        // must stay equal, or results are ignored.
+                                        if (requestCode == 19 && data != null) {
+                                            LogisticsIntelligentFillingVO tempVO = (LogisticsIntelligentFillingVO) data.getSerializableExtra("destinationInfo");
+                                            if (tempVO != null) {
+                                                controller.fillFromIntelligent(tempVO);
+                                            }
                                         }
                                     }
                                 })

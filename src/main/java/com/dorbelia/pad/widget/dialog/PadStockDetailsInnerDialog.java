@@ -348,7 +348,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
             layTotalStockAvailable.setVisibility(View.GONE);
             // Purchase mode shows the in-transit row only with permission. Like the available row,
             // it is never hidden here.
-            if (InventoryUtil.canViewTransportationQty(context, OwnerVO.getOwnerVO(), PrefUtils.getStoredString(context, "roleName"))) {    //在途数量权限查看
+            if (InventoryUtil.canViewTransportQtyByOwner(context, OwnerVO.getOwnerVO(), PrefUtils.getStoredString(context, "roleName"))) {    //在途数量权限查看
                 layTotalStockRoute.setVisibility(View.VISIBLE);
             }
 
@@ -389,9 +389,9 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
                 .build());
         stockAdapter = new StockDetailsAdapter(getContext());
         recyclerView.setAdapter(stockAdapter);
-        stockAdapter.X0(new com.chad.library.adapter.base.g.b_2() {
+        stockAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The dialog closes before the builder's listener runs. The listener is optional
                 // and receives the adapter position.
                 PadStockDetailsInnerDialog.this.dismiss();

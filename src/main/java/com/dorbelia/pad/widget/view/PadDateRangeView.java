@@ -534,10 +534,10 @@ public class PadDateRangeView extends LinearLayout implements View.OnClickListen
                     if (checkedId == R.string.checkTime) {
                         dg.getDateView().setVisibility(View.GONE);
                         dg.getController(CheckDateController.class).onInit();
-                        dg.getController(CheckDateController.class).getCheckView().setVisibility(View.VISIBLE);
+                        dg.getController(CheckDateController.class).getView2().setVisibility(View.VISIBLE);
                     } else {
                         dg.getDateView().setVisibility(View.VISIBLE);
-                        dg.getController(CheckDateController.class).getCheckView().setVisibility(View.GONE);
+                        dg.getController(CheckDateController.class).getView2().setVisibility(View.GONE);
                     }
                 }
 

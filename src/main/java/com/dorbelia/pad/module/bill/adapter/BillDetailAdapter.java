@@ -678,7 +678,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
             case TYPE_PAYMENT:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pad_layout_bill_detail_payment, parent, false);
                 Log.e("SaleAdapter", ">>> onCreateViewHolder   PadBillDetailPaymentViewBinding");
-                return PadBillDetailPaymentViewBinding.create(activity, view, feeModel, model).setCustomMode();
+                return PadBillDetailPaymentViewBinding.create(activity, view, feeModel, model).enableStickyMode();
             default:
                 return null;
         }
@@ -1026,7 +1026,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
     }
 
     @Override
-    public List<Integer> getCheckedPositions() {
+    public List<Integer> getSelectedPositions() {
         return null;
     }
 
@@ -1052,7 +1052,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
     }
 
     @Override
-    public BillTabView createSubDetailAdapter(ViewGroup parent) {
+    public BillTabView createProductAdapter(ViewGroup parent) {
         return null;
     }
 
@@ -1148,6 +1148,15 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
         // Initializes the amount view only if it has never been bound. The flag survives rebuilds.
         if (!isInitialized(TYPE_AMT)) {
             amtView.initData();
+        }
+    }
+
+    @Override
+    public void commitEdits() {
+        // The rows write their input to the model when the field loses focus.
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
         }
     }
 

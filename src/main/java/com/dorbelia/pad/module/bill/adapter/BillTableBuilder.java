@@ -78,7 +78,7 @@ public class BillTableBuilder {
         if (orderProductFlags.isDisInvCountFlag() && !billDetailModel.isOCRFlag && orderProductFlags.getOrderQtyTypeVO() != null && (orderProductFlags.getOrderQtyTypeVO().isInvAvailableFlag() || orderProductFlags.getOrderQtyTypeVO().isInvQtyFlag() || orderProductFlags.getOrderQtyTypeVO().isInvRoadFlag())) {
             // The header text here is the controller's current unit label, not a fixed string, so
             // it follows the unit the user has selected.
-            ProTableItem avaiData = new ProTableItem(2, "TABLE_AVAILABLE_INVENTORY", billDetailModel.getPadBillBundDataModel().getProdController().getCurrentUnitLabel(), null, 5);
+            ProTableItem avaiData = new ProTableItem(2, "TABLE_AVAILABLE_INVENTORY", billDetailModel.getPadBillBundDataModel().getProdController().getUnitFullName(), null, 5);
             padBillAdapterProductTable.tableColumn.add(avaiData);
         }
         // 重量
@@ -163,13 +163,13 @@ public class BillTableBuilder {
         // Discount and discounted price are gated by discount visibility, not by the price-view
         // permission used for unit price and amount. They can therefore appear while the price
         // columns are hidden.
-        if (OrderProductUtil.isDiscountVisible(billDetailModel.orderType, billDetailModel.orderProductFlags)) {
+        if (OrderProductUtil.canEditDiscountFor(billDetailModel.orderType, billDetailModel.orderProductFlags)) {
             // 折扣权限
             boolean enable = false;
             if ("sales".equals(billDetailModel.orderType)) {
-                enable = prodController.canEditSalesDiscount(false);
+                enable = prodController.checkDiscountPermission(false);
             } else if ("purchase".equals(billDetailModel.orderType)) {
-                enable = prodController.canEditPurchaseDiscount(false);
+                enable = prodController.checkPurchaseDiscountPermission(false);
             }
 
             ProTableItem discount = new ProTableItem(2, "TABLE_DISCOUNT", mContext.getString(2131887169), null, 5);
@@ -250,7 +250,7 @@ public class BillTableBuilder {
             padBillAdapterProductTable.tableColumn.add(secondUnit);
         }
         //销售订单
-        if ("sales".equals(billDetailModel.orderType) && (prodController.isCostColumnEnabled() || prodController.isAltCostColumnEnabled())) {
+        if ("sales".equals(billDetailModel.orderType) && (prodController.hasPermission() || prodController.checkPurchasePricePermission())) {
             if (billDetailModel.isNewOrder) {
                 if (orderProductFlags.isCostFlag()) {
                     if (orderProductFlags.isFastPurchaseFlag()) {
@@ -538,7 +538,7 @@ public class BillTableBuilder {
      * Used for both the unit-rate column and the base-price column, so both follow isShowUnitRate.
      */
     public static boolean isUnitRateVisible(Activity mContext, BillDetailModel billDetailModel) {
-        OrderPricePermission.getInstance().hasPermission(mContext, billDetailModel.orderType);
+        OrderPricePermission.getInstance().hasPricePermission(mContext, billDetailModel.orderType);
         return OrderProductHelper.isShowUnitRate(billDetailModel.orderProductFlags, billDetailModel.orderType);
     }
 
@@ -563,7 +563,7 @@ public class BillTableBuilder {
                     break;
                 case "TABLE_REMARK": //备注
                     String remark = product.orderDetailVO.getRemark();
-                    String attrRemark = billDetailModel.getPadBillBundDataModel().prodController.getAttrRemark(orderDetailVO);
+                    String attrRemark = billDetailModel.getPadBillBundDataModel().prodController.computeRemarkValue(orderDetailVO);
                     // Building the row has a side effect: when spec or colour was changed and the
                     // remark is empty, the attribute remark is written back into the detail and
                     // then shown.
@@ -596,7 +596,7 @@ public class BillTableBuilder {
                     product.tableColumn.add(itemBarCode);
                     break;
                 case "TABLE_AVAILABLE_INVENTORY": //可用库存
-                    String currentUnitAsTable = billDetailModel.getPadBillBundDataModel().getProdController().getAvailableInventoryText(orderDetailVO);
+                    String currentUnitAsTable = billDetailModel.getPadBillBundDataModel().getProdController().computePriceValue(orderDetailVO);
                     ProTableItem itemLeftSize = new ProTableItem(2, "TABLE_AVAILABLE_INVENTORY", currentUnitAsTable, orderDetailVO, product.position, tableItem.gravity);
                     product.tableColumn.add(itemLeftSize);
                     break;
@@ -625,7 +625,7 @@ public class BillTableBuilder {
                     product.tableColumn.add(itemProduct);
                     break;
                 case "TABLE_SECOND_UNIT": //第二单位
-                    String minUnitNameCn = billDetailModel.getPadBillBundDataModel().prodController.getSecondUnitText(orderDetailVO);
+                    String minUnitNameCn = billDetailModel.getPadBillBundDataModel().prodController.computeRate(orderDetailVO, billDetailModel.orderProductFlags);
                     ProTableItem itemUnitMin = new ProTableItem(2, "TABLE_SECOND_UNIT", minUnitNameCn, orderDetailVO, product.position, tableItem.gravity);
                     product.tableColumn.add(itemUnitMin);
                     break;
@@ -650,12 +650,12 @@ public class BillTableBuilder {
                     product.tableColumn.add(expectedOutboundQty);
                     break;
                 case "TABLE_UNIT"://单位
-                    String unitNameCn = billDetailModel.getPadBillBundDataModel().prodController.getUnitName(orderDetailVO, billDetailModel.orderProductFlags);
+                    String unitNameCn = billDetailModel.getPadBillBundDataModel().prodController.getUnitName(orderDetailVO);
                     ProTableItem unit = new ProTableItem(2, "TABLE_UNIT", unitNameCn, orderDetailVO, product.position, tableItem.gravity);
                     product.tableColumn.add(unit);
                     break;
                 case "TAB_UNIT_RATE": //单位换算
-                    String unitRate = billDetailModel.getPadBillBundDataModel().prodController.getUnitRateText(orderDetailVO);
+                    String unitRate = billDetailModel.getPadBillBundDataModel().prodController.computeQtyValue(orderDetailVO);
                     ProTableItem rate = new ProTableItem(2, "TAB_UNIT_RATE", unitRate, orderDetailVO, product.position, tableItem.gravity);
                     product.tableColumn.add(rate);
                     break;

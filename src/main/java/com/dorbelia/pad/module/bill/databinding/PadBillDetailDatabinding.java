@@ -18,7 +18,7 @@ import com.dorbelia.mobile.bill.databinding.operate.ProDetailBottomOperateDatabi
 import com.dorbelia.mobile.bill.handler.response.BillPresenter;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
-import com.dorbelia.mobile.orderProduct.help.OrderProductAttrHelper;
+import com.dorbelia.mobile.orderProduct.help.OrderProductHelper2;
 import com.dorbelia.mobile.orderProduct.pad.OrderProductRequests;
 import com.dorbelia.mobile.orderProduct.pad.PadOrderProductHelper;
 import com.dorbelia.mobile.utility.OcrOrderConverter;
@@ -124,7 +124,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
             billModel.delyWay = "ydcfoLogistic";
         }
 
-        applyDecimalFormats(billModel);
+        initDecimalFormats(billModel);
         billModel.orderDetailVo.setLocalOrderProductFlags(billModel.orderProductFlags);
         // A non-empty other-amount list replaces the model's list, and payBy comes from its first
         // entry.
@@ -199,7 +199,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.printContinue, buildPrintParam(billModel));
+                            billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.printContinue, buildBluePrintParam(billModel));
                         }
                     }, 600);
                 }
@@ -221,7 +221,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
             billModel.orderDetailVo.setSrcContractAmt(billModel.orderDetailVo.getContractAmt());
             billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.getClientAmt);
             billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initYCButterKnife);
-            billModel.hasCreatePurchaseReturnPermission = checkReturnPermission(billModel);
+            billModel.hasCreatePurchaseReturnPermission = hasReturnPermission(billModel);
             billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initOperateBarView);
             billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.initData);
             billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.updateWriteoffInfor);
@@ -251,14 +251,14 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
         }
         // A user code id selects the cloud shop URL, with "orderId/userCodeId" filled into its
         // single path parameter. Otherwise OCR orders use the OCR URL, and all others fill the
-        // existing orderDetailUrl template.
+        // existing getOrderDetailUrl template.
         if (!TextUtils.isEmpty(billModel.userCodeId)) {
-            orderDetailUrl = UrlUtils.fillPathParam("/order/cloudshop/{orderId}/get", billModel.orderId + "/" + billModel.userCodeId);
+            getOrderDetailUrl = UrlUtils.fillPathParam("/order/cloudshop/{orderId}/get", billModel.orderId + "/" + billModel.userCodeId);
         } else {
             if (billModel.isOCRFlag) {
-                orderDetailUrl = UrlUtils.fillPathParam("/order/ocr/{salesOrderId}/get", billModel.orderId);
+                getOrderDetailUrl = UrlUtils.fillPathParam("/order/ocr/{salesOrderId}/get", billModel.orderId);
             } else {
-                orderDetailUrl = UrlUtils.fillPathParam(orderDetailUrl, billModel.orderId);
+                getOrderDetailUrl = UrlUtils.fillPathParam(getOrderDetailUrl, billModel.orderId);
             }
         }
 
@@ -266,12 +266,12 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
         // OCR orders are parsed as OcrSaleOrderVO and converted in handleOrderDetailResult. All
         // others are parsed directly as OrderVO.
         if (billModel.isOCRFlag) {
-            requestDetail.withUrl(orderDetailUrl)
+            requestDetail.withUrl(getOrderDetailUrl)
                     .withResponseType(new TypeToken<HttpResult<OcrSaleOrderVO>>() {
                     }.getType())
                     .withForm(false);
         } else {
-            requestDetail.withUrl(orderDetailUrl)
+            requestDetail.withUrl(getOrderDetailUrl)
                     .withResponseType(new TypeToken<HttpResult<OrderVO>>() {
                     }.getType())
                     .withForm(false);
@@ -324,16 +324,16 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                                 if (!ParseUtils.isEmptyList(tasks)) {
                                     for (HttpTask task : tasks) {
                                         if ("TAG_QRY_ATTR_LIST".equals(task.tag)) {
-                                            List<ProdDimForOrderVO> prodDims = OrderProductAttrHelper.buildProdDims(
-                                                    extras, billModel.orderDetailVo, billModel.orderProductFlags);
-                                            task.withJson(prodDims); //构建属性的请求参数
+                                            List<ProdDimForOrderVO> prodDims = OrderProductHelper2.buildProdDims(
+                                                    orderType, billModel.orderDetailVo, billModel.orderProductFlags);
+                                            task.withBody(prodDims); //构建属性的请求参数
                                             if (ParseUtils.isEmptyList(prodDims)) { //为空时移除属性列表和库存列表的请求
                                                 cancel = true;
                                                 break;
                                             }
                                         } else if ("TAG_QRY_INVENTORY_LIST".equals(task.tag)) {
-                                            task.withJson(OrderProductAttrHelper.collectProdDims( // 采集需要查询库存的信息
-                                                    extras, billModel.orderDetailVo, billModel.orderProductFlags));
+                                            task.withBody(OrderProductHelper2.collectProdDims( // 采集需要查询库存的信息
+                                                    orderType, billModel.orderDetailVo, billModel.orderProductFlags));
                                         }
                                     }
                                 }
@@ -370,15 +370,15 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                                 break;
                             case "TAG_QRY_ATTR_LIST":
                                 List attrList = (List) result.getData();
-                                OrderProductAttrHelper.indexAttrsByRow(attrList);
+                                OrderProductHelper2.indexAttrsByRow(attrList);
                                 List<OrderDetailVO> details = billModel.orderDetailVo.getDetails();
                                 if (!CollectionUtils.isListNullOrEmpty(details)) {
                                     for (OrderDetailVO detail : details) {
                                         // Attributes are matched to rows through the row keys
                                         // built for the request. Rows without a returned attribute
                                         // are skipped.
-                                        String key = OrderProductAttrHelper.prodDimRowKeys.get(detail);
-                                        ProdAttrVO attr = OrderProductAttrHelper.attrsByRow.get(key);
+                                        String key = OrderProductHelper2.prodDimRowKeys.get(detail);
+                                        ProdAttrVO attr = OrderProductHelper2.attrsByRow.get(key);
                                         if (attr != null) {
                                             billModel.getPadBillBundDataModel().putProdAttr(detail, attr);
                                         }
@@ -387,13 +387,13 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                                 break;
                             case "TAG_QRY_INVENTORY_LIST":
                                 List attrList2 = (List) result.getData();
-                                OrderProductAttrHelper.indexYardAttrsByRow(attrList2);
+                                OrderProductHelper2.indexYardAttrsByRow(attrList2);
                                 PadOrderProductHelper.applyProdAttrQuantities(billModel.orderDetailVo, attrList2);
                                 List<OrderDetailVO> detailVOList = billModel.orderDetailVo.getDetails();
                                 if (!CollectionUtils.isListNullOrEmpty(detailVOList)) {
                                     for (OrderDetailVO detailVO : detailVOList) {
-                                        String key = OrderProductAttrHelper.collectedDimRowKeys.get(detailVO);
-                                        ProdAttrVO yardAttr = OrderProductAttrHelper.yardAttrsByRow.get(key);
+                                        String key = OrderProductHelper2.collectedDimRowKeys.get(detailVO);
+                                        ProdAttrVO yardAttr = OrderProductHelper2.yardAttrsByRow.get(key);
                                         ProdAttrVO prodAttr = billModel.getPadBillBundDataModel().prodController.getProdAttr(detailVO);
                                         // Quantities are copied only when the row has both a yard
                                         // attribute and a stored product attribute.
@@ -476,7 +476,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
 
         // Flags and cost amounts are applied only after orderDetailVo has been replaced by the new
         // response.
-        applyProductFlags(billModel);
+        initProductFlags(billModel);
         prepareCostAmt();
     }
 
@@ -492,7 +492,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
     boolean handled = false;
 
     @Override
-    protected void submitOrder(final OrderAction action) {
+    public void submitOrder(final OrderAction action) {
         if (SoftKeyboardHelper.getInstance().isKeyboardShown()) {
             BaseOrderSelectYardsViewBinding.hideSoftInput(activity);
             // Reset on every call, so each submit runs at most once. Either the keyboard-reset

@@ -50,10 +50,10 @@ public class ProductScanDataBinding extends ProDetailAMTDataBinding {
     private boolean isSnScanMode() {
         String scanType;
         if (OwnerVO.getOwnerVO().getOwnerBizVO().isSnManagerFlag()) {
-            if ("process".equals(billModel.orderType)) {
-                scanType = (billModel.processFlag == 1) ? billModel.orderProductFlags.getInScanType() : billModel.orderProductFlags.getOutScanType();
+            if ("process".equals(model.orderType)) {
+                scanType = (model.processFlag == 1) ? model.orderProductFlags.getInScanType() : model.orderProductFlags.getOutScanType();
             } else {
-                scanType = billModel.orderProductFlags.getScanType();
+                scanType = model.orderProductFlags.getScanType();
             }
         } else {
             scanType = "barCode";
@@ -81,7 +81,7 @@ public class ProductScanDataBinding extends ProDetailAMTDataBinding {
                 if(prodVO != null && prodVO.isAvailable()){
                     // A product is shown only if its id is positive.
                     if(prodVO.getId() != null && prodVO.getId() > 0){
-                        presenter.onWmsProductAction(RESPONSE_ACTION.showScanProduct, prodVOS);
+                        presenter.onAction(RESPONSE_ACTION.showScanProduct, prodVOS);
                     }
                 }else if(!prodVO.isAvailable()){
                     ToastUtils.showShortToast(activity, activity.getString(2131889102));
@@ -115,9 +115,9 @@ public class ProductScanDataBinding extends ProDetailAMTDataBinding {
             public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 // A null result fires neither the success dispatch nor the selection callback.
                 if (result != null) {
-                    billModel.paymentOrderVO.setOrderNumber((String) result.getData());
-                    billModel.paymentOrderVO.setCompareOrderNumber((String) result.getData());
-                    presenter.onWmsProductAction(ProDetailAMTDataBinding.RESPONSE_ACTION.getNumSuccessWithBean, payment);
+                    model.paymentOrderVO.setOrderNumber((String) result.getData());
+                    model.paymentOrderVO.setCompareOrderNumber((String) result.getData());
+                    presenter.onAction(ProDetailAMTDataBinding.RESPONSE_ACTION.getNumSuccessWithBean, payment);
 
                     // An empty number has already been stored and dispatched as success at this
                     // point. It is still reported as a failure: a toast is shown and the callback

@@ -66,7 +66,7 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
         // No branch can match without a key. This returns before getOrder(), so the selection is
         // not cleared.
         if (TextUtils.isEmpty(item.key)) {
-            Log.e(TAG, ">>>  edit_product ERROR item.key = null");
+            Log.e(title, ">>>  edit_product ERROR item.key = null");
             return;
         }
         // Numeric branches parse content with new BigDecimal, which throws NumberFormatException
@@ -98,8 +98,8 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
                 // the unrounded value. editBoxQty2 runs after both, so the box count follows the
                 // new quantity.
                 item.orderDetailVO.setLocalUseQty(new BigDecimal(billModel.ycCountFormat.format(new BigDecimal(content))));
-                billModel.getPadBillBundDataModel().prodController.applyQuantity(item.orderDetailVO, new BigDecimal(content));
-                billModel.getPadBillBundDataModel().prodController.editBoxQty2(item.orderDetailVO);
+                billModel.getPadBillBundDataModel().prodController.applyAmountInput(item.orderDetailVO, new BigDecimal(content));
+                billModel.getPadBillBundDataModel().prodController.modifTotalQty(item.orderDetailVO);
                 getOrder();
                 break;
 
@@ -107,8 +107,8 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
                 item.orderDetailVO.setCartons(new BigDecimal(billModel.ycCountFormat.format(new BigDecimal(content))));
                 // editBoxQty0 must run before applyQuantity, which reads the local quantity
                 // derived from the new box count.
-                billModel.getPadBillBundDataModel().prodController.editBoxQty0(item.orderDetailVO);
-                billModel.getPadBillBundDataModel().prodController.applyQuantity(item.orderDetailVO, item.orderDetailVO.
+                billModel.getPadBillBundDataModel().prodController.editBoxQty(item.orderDetailVO);
+                billModel.getPadBillBundDataModel().prodController.applyAmountInput(item.orderDetailVO, item.orderDetailVO.
                         getLocalUseQty());
                 getOrder();
                 break;
@@ -143,7 +143,7 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
                         // Dividing by 100 always terminates, so divide without a scale cannot
                         // throw.
                         item.orderDetailVO.setDiscount(discount.divide(BigDecimal.valueOf(100L)));
-                        billModel.getPadBillBundDataModel().prodController.openPriceEditor(item.orderDetailVO);
+                        billModel.getPadBillBundDataModel().prodController.modifPrice(item.orderDetailVO);
                     }
                 }
                 getOrder();
@@ -153,8 +153,8 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
                 item.orderDetailVO.getDiscount();
                 if (!TextUtils.isEmpty(content)) {
                     item.orderDetailVO.setUnitPrice(new BigDecimal(billModel.ycPriceFormat.format(new BigDecimal(content))));
-                    billModel.getPadBillBundDataModel().prodController.onUnitPriceChanged(item.orderDetailVO);
-                    OrderProductHelper.recalculateAmount(item.orderDetailVO);
+                    billModel.getPadBillBundDataModel().prodController.modifDiscount(item.orderDetailVO);
+                    OrderProductHelper.fixDiscount(item.orderDetailVO);
                 }
                 getOrder();
                 break;
@@ -244,8 +244,8 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
                 item.orderDetailVO.setEachCarton(new BigDecimal(billModel.ycCountFormat.format(new BigDecimal(content))));
                 // Same order as the box branch: editBoxQty1 derives the quantity that
                 // applyQuantity then reads.
-                billModel.padBillBundDataModel.prodController.editBoxQty1(item.orderDetailVO);
-                billModel.padBillBundDataModel.prodController.applyQuantity(item.orderDetailVO, item.orderDetailVO.
+                billModel.padBillBundDataModel.prodController.modifCartonNum(item.orderDetailVO);
+                billModel.padBillBundDataModel.prodController.applyAmountInput(item.orderDetailVO, item.orderDetailVO.
                         getLocalUseQty());
                 getOrder();
                 break;

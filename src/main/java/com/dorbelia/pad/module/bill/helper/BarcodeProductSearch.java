@@ -119,7 +119,7 @@ public class BarcodeProductSearch extends BaseBillEditor {
 
     private void onProdUpdated(int index, OrderDetailVO orderDetailVO) {
         if (specChangeListener != null) {
-            bundDataModel.prodController.updateProdQty(orderDetailVO, orderDetailVO.getLocalUseQty());
+            bundDataModel.prodController.applyAmountInput(orderDetailVO, orderDetailVO.getLocalUseQty());
             // Reports the row given to search (this.index), not the index argument from the
             // editor.
             specChangeListener.onSpecChanged(this.index, orderDetailVO);
@@ -182,10 +182,10 @@ public class BarcodeProductSearch extends BaseBillEditor {
     private void showDropdown(List<ProdCacheVO> prodlist, ConfirmListener confirmListener) {
         // Cleared for each dropdown so a pick from an earlier one cannot suppress the callback.
         selectedPosition = -1;
-        com.dorbelia.pad.widget.dialog.ProductSelectPopup ps = com.dorbelia.pad.widget.dialog.ProductSelectPopup.create(activity, null, (adapter, view, position) -> {
+        com.zalvania.base.widget.dialog.pad.PadChooseDialog ps = com.dorbelia.pad.widget.dialog.PadDialogFactory.createProdCacheDialogNoSearch(activity, null, (adapter, view, position) -> {
             onDropdownItemClick(prodlist, adapter, view, position);
         }, prodlist, "");
-        ps.setOnDismissCallback(() -> onDropdownDismissed(confirmListener)).showAsDropDown(anchorView);
+        ps.setDismissCallback(() -> onDropdownDismissed(confirmListener)).showAsDropDown(anchorView);
     }
 
     /**

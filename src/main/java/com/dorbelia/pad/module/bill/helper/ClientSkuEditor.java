@@ -264,7 +264,7 @@ public class ClientSkuEditor extends BaseBillEditor {
                         if (searchMode == modeClientSku) {
                             TypeToken<List<ClientVendorSkuVO>> typeToken = new TypeToken<List<ClientVendorSkuVO>>() {
                             };
-                            List<ClientVendorSkuVO> result2 = GsonUtils.fromJsonType(requestInfo.paramJson, typeToken.getType());
+                            List<ClientVendorSkuVO> result2 = GsonUtils.fromJsonType(requestInfo.eventParam, typeToken.getType());
                             String requestSku = result2.get(0).getSku();
                             if (!TextUtils.isEmpty(requestSku) && !requestSku.equals(currentInput)) {
                                 LogUtils.logInfo(">>> param error 请求传参和当前输入不同  req = " + requestSku + " && crrentInputStr = " + currentInput);
@@ -510,7 +510,7 @@ public class ClientSkuEditor extends BaseBillEditor {
             @Override
             public void onProdChanged(int position, OrderDetailVO detail) {
                 if (selectionCallback != null) {
-                    billDataModel.prodController.updateLocalUseQty(detail, detail.getLocalUseQty());
+                    billDataModel.prodController.applyAmountInput(detail, detail.getLocalUseQty());
                     selectionCallback.onSpecChanged(ClientSkuEditor.this.position, detail);
                 }
             }

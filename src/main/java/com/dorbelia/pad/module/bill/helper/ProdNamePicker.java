@@ -253,7 +253,7 @@ public class ProdNamePicker extends BaseBillEditor {
                         if (!dataModel.orderProductFlags.isBoxFlag() && !dataModel.orderProductFlags.isYards() && !dataModel.orderProductFlags.isSnManagerFlag() && BigDecimal.ZERO.compareTo(prevQty) != 0) {
                             detailVO.setLocalUseQty(prevQty);
                         }
-                        dataModel.prodController.updateLocalUseQty(detailVO, detailVO.getLocalUseQty());
+                        dataModel.prodController.applyAmountInput(detailVO, detailVO.getLocalUseQty());
                         // Reports with this picker's position field, not the callback's argument.
                         detailListener.onSpecChanged(ProdNamePicker.this.position, detailVO);
                         if (isNew && detailLiveData != null)

@@ -53,7 +53,7 @@ public class ProdUnitPicker extends BaseBillEditor {
 
     private List<String> filterUnits(String filter, ProdAttrVO prodAttr) {
         List<String> filterUnits = new ArrayList<>();
-        List<String> orginUnits = dataModel.prodController.getUnitNames(dataModel.getOrderDetail(position), prodAttr);
+        List<String> orginUnits = dataModel.prodController.getDisplayLines(dataModel.getOrderDetail(position), prodAttr);
         if (SerializeUtils.isEmpty(orginUnits))
             return filterUnits;
         for (int i = 0; i < orginUnits.size(); i++) {
@@ -73,7 +73,7 @@ public class ProdUnitPicker extends BaseBillEditor {
     @Override
     public void show() {
         // If the row has no attribute, no dropdown opens.
-        prodAttr = dataModel.prodController.findProdAttr(dataModel.getOrderDetail(position));
+        prodAttr = dataModel.prodController.getProdAttr(dataModel.getOrderDetail(position));
         if (prodAttr != null) {
             initialLoad = true;
             super.show();
@@ -154,7 +154,7 @@ public class ProdUnitPicker extends BaseBillEditor {
             // Clearing a row that has no unit yet (id 0) does nothing.
             if (prevUnitId == 0L)
                 return;
-            dataModel.prodController.clearUnit(dataModel.getOrderDetail(position));
+            dataModel.prodController.resetUnit(dataModel.getOrderDetail(position));
 
         } else {
             Integer unitIndex = unitIndexes.get(name);
@@ -172,7 +172,7 @@ public class ProdUnitPicker extends BaseBillEditor {
             if (multiUnit && changeSubUnit)
                 refreshStatus = OrderProdStatus.ChangeUnitToSubUnit;
 
-            dataModel.prodController.changeUnit(dataModel.getOrderDetail(position), prodAttr, unitIndexes.get(name));
+            dataModel.prodController.isUnitValid(dataModel.getOrderDetail(position), prodAttr, unitIndexes.get(name));
             OrderProductFlags flags = dataModel.prodController.flags;
             if (flags != null && flags.isUnitFlag()) {
                 dataModel.getOrderDetail(position).setUnitParentId(prodAttr.getMainContainerId());

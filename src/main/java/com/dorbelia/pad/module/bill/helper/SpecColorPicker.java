@@ -347,7 +347,7 @@ public class SpecColorPicker extends BaseBillEditor {
             public void onProdChanged(int pos, OrderDetailVO orderDetailVO) {
                 if (listener != null) {
                     // Use quantity is recalculated only when a listener is set.
-                    billDataModel.prodController.updateUseQty(orderDetailVO, orderDetailVO.getLocalUseQty());
+                    billDataModel.prodController.applyAmountInput(orderDetailVO, orderDetailVO.getLocalUseQty());
                     listener.onSpecChanged(pos, orderDetailVO);
                 }
             }

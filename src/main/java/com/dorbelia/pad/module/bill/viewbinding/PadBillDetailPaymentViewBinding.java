@@ -355,7 +355,7 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
         }
     }
 
-    private void updatePermissionView() {
+    public void updatePermissionView() {
         boolean hasPermission = (detailModel.localOrderPermission.isCreatePaymentPermission() || detailModel.localOrderPermission.isEditPaymentPermission()) &&
                 detailModel.localOrderPermission.isViewPaymentPermission();
 
@@ -422,8 +422,8 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
                                     NotifyStickyPaymentItem srcNotify = new NotifyStickyPaymentItem();
                                     srcNotify.againstOpened = true;
                                     srcNotify.againstTxt = tvShareMoney.getText().toString();
-                                    srcNotify.noPayText = amountTotalController.getNoPayText();
-                                    srcNotify.overPayTxt = amountTotalController.getOverPayText();
+                                    srcNotify.noPayText = amountTotalController.getNoReceiveAmtText();
+                                    srcNotify.overPayTxt = amountTotalController.getOverchargeAmtText();
                                     EventBus.getDefault().post(srcNotify);
                                 }
 
@@ -601,8 +601,8 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
                         srcNotify.againstOpened = true;
                         srcNotify.againstTxt = tvShareMoney.getText().toString();
                     }
-                    srcNotify.noPayText = amountTotalController.getNoPayText();
-                    srcNotify.overPayTxt = amountTotalController.getOverPayText();
+                    srcNotify.noPayText = amountTotalController.getNoReceiveAmtText();
+                    srcNotify.overPayTxt = amountTotalController.getOverchargeAmtText();
                     EventBus.getDefault().post(srcNotify);
                 }
             }
@@ -691,6 +691,15 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
         } else {
             amountTotalController.loadData();
         }
+    }
+
+    /**
+     * 一键收款: fills the one-key payment with the amount the order still has to receive.
+     */
+    public void quickReceive() {
+        syncOrderDetail();
+        detailModel.orderDetailVo.setNotIncludedQuickReceivedAmt(amountTotalController.getOrderAmt());
+        amountTotalController.autoFillReceive();
     }
 
     @Override

@@ -446,7 +446,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
                 ((TextView) v).setTextColor(color);
             } else if (v instanceof ImageView) {
-                ImageLoader.loadImage((ImageView) v, product.tableColumn.get(i + 2).value, R.drawable.pc_right_default_logo);
+                ImageLoader.showImageWithPlaceholder((ImageView) v, product.tableColumn.get(i + 2).value, R.drawable.pc_right_default_logo);
             }
 
             v.setOnClickListener(new View.OnClickListener() {
@@ -475,7 +475,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
             return false;
         }
         if (!detailModel.localOrderPermission.isEditOrderPermission()) return false;
-        if (RoleNames.getReadOnlyRoleName(activity).equals(detailModel.roleName)) return false;
+        if (RoleNames.getInvestmentStaffRole(activity).equals(detailModel.roleName)) return false;
         return true;
     }
 
@@ -486,10 +486,10 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
     protected void bindProductInfo(PadBillAdapterProduct product) {
         tvNumber.setText(product.tableColumn.get(0).value);
 
-        productInfoPresenter.bindValue(product.tableColumn.get(1).value, product.position);
+        productInfoPresenter.setTextAndPosition(product.tableColumn.get(1).value, product.position);
         productInfoPresenter.setPosition(product.position);
-        productInfoPresenter.setSpecChangeListener(orderDetailListener);
-        editHandler.setSpecChangeListener(orderDetailListener);
+        productInfoPresenter.setDetailListener(orderDetailListener);
+        editHandler.setCallback(orderDetailListener);
 
     }
 
@@ -710,7 +710,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                         && ("sales".equals(detailModel.orderType)
                         || "purchase".equals(detailModel.orderType))) {
                     item.orderDetailVO.setOriginalPrice(price);
-                    detailModel.getPadBillBundDataModel().prodController.recalculatePrice(item.orderDetailVO);
+                    detailModel.getPadBillBundDataModel().prodController.modifOriginalPrice(item.orderDetailVO);
                 } else {
                     item.orderDetailVO.setOriginalPrice(price);
                     item.orderDetailVO.setUnitPrice(price);
@@ -811,7 +811,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 // The unit rate is shown with 4 decimals before editing starts.
                 if (item.key.equals("TAB_UNIT_RATE")) {
                     // 换算率根据保留4位处理
-                    ((TextView) v).setText(DecimalFormatUtil.format(item.orderDetailVO.getUnitRate()));
+                    ((TextView) v).setText(DecimalFormatUtil.formatWithDigits(item.orderDetailVO.getUnitRate(), 4));
                 }
                 ProductCellEditor editor = new ProductCellEditor(activity, item.key, detailModel);
                 editor.setPosition(item.position);
@@ -831,7 +831,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                                 item.orderDetailVO.setUnitParentPrice(unitPrice);
                                 OrderProductHelper.calculateUnitPrice(item.orderDetailVO, isMulUnitPriceFlow(), detailModel.orderProductFlags.isDiscountFlag(), detailModel.orderType, detailModel.ycPriceFormat);
 
-                                detailModel.getPadBillBundDataModel().getProdController().recalculatePrice(item.orderDetailVO);
+                                detailModel.getPadBillBundDataModel().getProdController().modifOriginalPrice(item.orderDetailVO);
                                 List<OrderDetailVO> details = detailModel.orderDetailVo.getDetails();
                                 // The edited detail is written back at its position so the order's
                                 // detail list holds the updated object.
@@ -868,7 +868,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
                                 OrderProductHelper.calculateUnitPrice(item.orderDetailVO, isMulUnitPriceFlow(), detailModel.orderProductFlags.isDiscountFlag(), detailModel.orderType, detailModel.ycPriceFormat);
 
-                                detailModel.getPadBillBundDataModel().getProdController().recalculatePrice(item.orderDetailVO);
+                                detailModel.getPadBillBundDataModel().getProdController().modifOriginalPrice(item.orderDetailVO);
                                 List<OrderDetailVO> details = detailModel.orderDetailVo.getDetails();
                                 details.set(item.position, item.orderDetailVO);
                                 // For gift rows, the prices are zeroed after recalculation so that
@@ -894,7 +894,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
             case "TABLE_EACH_BOX_COUNT":
             case "TABLE_DISCOUNT":
 
-                NumberKeypadHelper.showDecimalKeypad(getActivity(), true, true, (TextView) v, new NumberKeypadHelper.ValueCallback2() {
+                NumberKeypadHelper.showKeypadDefault(getActivity(), true, true, (TextView) v, new NumberKeypadHelper.ValueCallback2() {
                     @Override
                     public void accept(String value) {
                         // An empty keypad entry is dispatched as 0.
@@ -978,7 +978,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
     }
 
     private void handleClientSkuEdit(ProTableItem item, TextView v) {
-        editHandler.edit(v, item);
+        editHandler.startEditing(v, item);
     }
 
     private void handleBarcode(String value, ProTableItem item, TextView v) {
@@ -1025,13 +1025,13 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.please_upload_main_image));
                 return;
             }
-            if (RoleNames.getReadOnlyRoleName(activity).equals(detailModel.roleName))
+            if (RoleNames.getInvestmentStaffRole(activity).equals(detailModel.roleName))
                 return;
             if (detailModel.isOCRFlag) { // 单据ocr状态时不可编辑图片
                 return;
             }
             PadImageSourceHelper imageSourceHelper = new PadImageSourceHelper();
-            imageSourceHelper.attach(getActivity(), viewTag, new ImagePickerController.ImagePickerView() {
+            imageSourceHelper.init(getActivity(), viewTag, new ImagePickerController.ImagePickerView() {
                 @Override
                 public void onImagesUpdated(ArrayList<ImageItem> images) {
                 }
@@ -1079,7 +1079,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
                 }
             });
-            imageSourceHelper.open(1);
+            imageSourceHelper.showPickerDialog(1);
 
         } else {
             ProdPhotoController controller = new ProdPhotoController();
@@ -1133,7 +1133,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                     });
                 }
             }
-        }, R.string.title_debugger_change_warehouse, item.orderDetailVO.getProdWHId()).showAtView(v, 9);
+        }, R.string.title_debugger_change_warehouse, item.orderDetailVO.getProdWHId()).showAt(v, 9);
     }
 
 
@@ -1161,7 +1161,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                     public void call(OrderRecentPriceResultVO orderRecentPriceResultVO) {
                         List<OrderRecentPriceVO> salesPiceList = orderRecentPriceResultVO != null ? orderRecentPriceResultVO.getSalesPriceList() : null;
                         List<OrderRecentPriceVO> purchasePiceList = orderRecentPriceResultVO != null ? orderRecentPriceResultVO.getPurchasePriceList() : null;
-                        RecentPriceHelper.handleRecentPrice(activity, detailModel.orderType, detailModel.orderProductFlags, adapterProduct.orderDetailVO, salesPiceList, purchasePiceList);
+                        RecentPriceHelper.filterRecentPrices(activity, detailModel.orderType, detailModel.orderProductFlags, adapterProduct.orderDetailVO, salesPiceList, purchasePiceList);
                         // The dialog title is the product name with "-spec" and "-" plus colour
                         // number and colour name added when those are on and non-empty. For
                         // example: "Tee-XL-12Red".
@@ -1183,7 +1183,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                                 title = title + "-" + (!TextUtils.isEmpty(colorNo) ? colorNo : "") + colorName;
                             }
                         }
-                        Bundle bundle = PadBillFiveSalePriceFragment.createArguments(title, detailModel.orderProductFlags.isDiscountFlag() && OrderProductUtil.isDiscountShown(detailModel.orderType, detailModel.orderProductFlags), detailModel.orderType, salesPiceList, purchasePiceList);
+                        Bundle bundle = PadBillFiveSalePriceFragment.createArguments(title, detailModel.orderProductFlags.isDiscountFlag() && OrderProductUtil.canEditDiscountFor(detailModel.orderType, detailModel.orderProductFlags), detailModel.orderType, salesPiceList, purchasePiceList);
 
                         new BaseDialogActivity.Builder().navigationId(R.navigation.nav_bill_five_sale_price).width(DensityUtils.dp2px(getActivity(), 640f)).startDestination(R.id.bill_sale_price_fragment_id).callBack(new ActivityResultRequest.Callback() {
                             @Override
@@ -1218,7 +1218,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                                             if (updateDiscount) {
                                                 item.orderDetailVO.setDiscount(value.getDiscount());
 
-                                                detailModel.getPadBillBundDataModel().prodController.recalculateDiscount(item.orderDetailVO);
+                                                detailModel.getPadBillBundDataModel().prodController.modifPrice(item.orderDetailVO);
                                             }
                                         }
                                     }
@@ -1240,7 +1240,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 editor.show();
             }
         } else {
-            NumberKeypadHelper.showDecimalKeypad(getActivity(), true, true, (TextView) v, new NumberKeypadHelper.ValueCallback2() {
+            NumberKeypadHelper.showKeypadDefault(getActivity(), true, true, (TextView) v, new NumberKeypadHelper.ValueCallback2() {
                 @Override
                 public void accept(String strPrice) {
                     savePrice(!item.key.equals("TABLE_UNIT_PRICE") ? 1 : 0, strPrice, item);
@@ -1302,7 +1302,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
             else
                 type = 102;
 
-            detailModel.padBillBundDataModel.prodController.showCartonsDialog(getActivity(), "sales".equals(detailModel.orderType), a.orderDetailVO, type, new Runnable() {
+            detailModel.padBillBundDataModel.prodController.showQuantityInputDialog(getActivity(), "sales".equals(detailModel.orderType), a.orderDetailVO, type, new Runnable() {
                 @Override
                 public void run() {
                     if ("TABLE_DELIVERY_COUNT".equals(a.key) || "TABLE_DELIVERY_NOW_COUNT".equals(a.key)) {
@@ -1314,7 +1314,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 }
             });
         } else {
-            NumberKeypadHelper.showKeypad(getActivity(), v, new NumberKeypadHelper.ValueCallback2() {
+            NumberKeypadHelper.showKeypadSimple(getActivity(), v, new NumberKeypadHelper.ValueCallback2() {
                 @Override
                 public void accept(String value) {
                     if (TextUtils.isEmpty(value)) {
@@ -1339,7 +1339,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
 
                         // A delivery quantity that fails checkDeliveryQty is replaced by the row's
                         // local use quantity.
-                        if (!OrderProductHelper.checkDeliveryQty(a.orderDetailVO, new BigDecimal(value))) {
+                        if (!OrderProductHelper.isQtySignChanged(a.orderDetailVO, new BigDecimal(value))) {
                             value = a.orderDetailVO.getLocalUseQty().toString();
                         }
                     }
@@ -1368,7 +1368,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
      */
     private void showSpecColorEditor(boolean isSpec, ProTableItem item, TextView v) {
         SpecColorPicker picker = new SpecColorPicker(activity, isSpec, detailModel);
-        picker.setAnchorView(v)
+        picker.setInputView(v)
                 .setPosition(item.position)
                 .setListener(new SpecColorPicker.SpecListener() {
                     @Override
@@ -1378,7 +1378,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                         detailModel.orderDetailVo.getDetails().set(pos, orderDetailVO);
                         refreshRow(item);
                     }
-                }).show();
+                }).loadSpecsAndShow();
     }
 
     // 订单的规格/颜色做了修改
@@ -1441,7 +1441,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
         int color = getActivity().getResources().getColor(R.color.color_product_table_column_value);
 
         if ("TABLE_AVAILABLE_INVENTORY".equals(item.key)) {
-            int inventoryColor = detailModel.getPadBillBundDataModel().prodController.getAvailableInventoryColor(product.orderDetailVO);
+            int inventoryColor = detailModel.getPadBillBundDataModel().prodController.findInventorySize(product.orderDetailVO);
             if (inventoryColor != -1) {
                 color = inventoryColor;
             }

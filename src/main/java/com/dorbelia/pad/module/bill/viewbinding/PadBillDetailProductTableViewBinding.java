@@ -188,7 +188,7 @@ public class PadBillDetailProductTableViewBinding extends BaseBillViewHolder imp
                 if (detailModel.isOCRFlag) return;
                 PadDialogFactory.createBillItemOptionsDialog(getActivity(), new ToolbarItemClickListener() {
                                     @Override
-                                    public boolean onMenuItemClick(PadChooseDialog dialog, View itemView, ToolbarMenu item) {
+                                    public boolean onMenuItemClick(PadChooseDialog dialog, View itemView, ToolbarMenu menu) {
                                         // Every item in the dialog is applied, not only the one
                                         // tapped. Ids not listed below are ignored.
                                         for (ChooseItem each : dialog.getAdapter().getData()) {
@@ -402,7 +402,7 @@ public class PadBillDetailProductTableViewBinding extends BaseBillViewHolder imp
                             // edit is dispatched.
                             if (!SerializeUtils.isEmpty(detailModel.orderDetailVo.getDetails())) {
                                 for (OrderDetailVO orderDetailVO : detailModel.orderDetailVo.getDetails()) {
-                                    detailModel.getPadBillBundDataModel().prodController.updateDeliveryQty(orderDetailVO, orderDetailVO.getLocalUseQty());
+                                    detailModel.getPadBillBundDataModel().prodController.applyDeliveryAmountInput(orderDetailVO, orderDetailVO.getLocalUseQty());
                                 }
                                 ProTableItem item = new ProTableItem(2, "TAB_BATCH_INIT", "", new OrderDetailVO(), tableItem.gravity);
                                 callback.dispatchRequest2(PadBillDetailProductNormalViewBinding.REQUEST_ACTION.EDIT_PRODUCT, item, "");
@@ -414,15 +414,15 @@ public class PadBillDetailProductTableViewBinding extends BaseBillViewHolder imp
                 if (record.tableColumn.get(0).type == 2 && "TABLE_AVAILABLE_INVENTORY".equals(record.tableColumn.get(i).key)) {
                     // The cell becomes a switch only when there are more than one availability
                     // options.
-                    if (detailModel.getPadBillBundDataModel().getProdController().getAvailableInventoryOptions() != null && detailModel.getPadBillBundDataModel().getProdController().getAvailableInventoryOptions().size() > 1) {
+                    if (detailModel.getPadBillBundDataModel().getProdController().getUnitQueue() != null && detailModel.getPadBillBundDataModel().getProdController().getUnitQueue().size() > 1) {
                         ProTableItem tableItem = record.tableColumn.get(i);
                         ((TextView) text).setTextColor(activity.getResources().getColor(R.color.accent_color));
                         ((TextView) text).setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.mipmap.icon_arrow_product_available), null);
                         ((TextView) text).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                detailModel.getPadBillBundDataModel().getProdController().switchAvailableInventoryOption();
-                                ((TextView) text).setText(detailModel.getPadBillBundDataModel().getProdController().getAvailableInventoryLabel());
+                                detailModel.getPadBillBundDataModel().getProdController().switchUnitName();
+                                ((TextView) text).setText(detailModel.getPadBillBundDataModel().getProdController().getUnitFullName());
                                 ProTableItem item = new ProTableItem(2, "TAB_BATCH_INIT", "", new OrderDetailVO(), tableItem.gravity);
                                 // Set before the dispatch so that the edit it triggers sees the
                                 // flag.

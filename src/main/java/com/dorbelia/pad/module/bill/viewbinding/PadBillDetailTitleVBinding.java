@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.o;
+import androidx.navigation.NavOptions;
 
 import butterknife.BindView;
 
@@ -25,7 +25,7 @@ import com.dorbelia.pad.widget.dialog.PadUndoConversionDialog;
 import com.dorbelia.pad.widget.view.PadToolbarHandler;
 import com.zalvania.base.common.CustomTipDialog;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.navigation.BackEntity;
+import com.zalvania.base.navigation.NavigationBuilder;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.permission.OrderPermissionManager;
 import com.zalvania.base.permission.PricePermissionManager;
@@ -152,7 +152,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
     private void setupToolbar() {
         toolbar.setConfigToolbar(new PadToolbarHandler() {
             @Override
-            protected boolean onConfigToolbar(BaseToolbar toolbar) {
+            protected boolean buildToolbar(BaseToolbar toolbar) {
                 if (model.isNewOrder) {
                     int index = -1;
                     // A switch on a String throws NullPointerException when the value is null, so
@@ -422,7 +422,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
             }
 
             @Override
-            protected boolean onMenuClick(View anchor, ToolbarMenu menu) {
+            protected boolean handleMenuClick(View anchor, ToolbarMenu menu) {
                 // While locked is true every item, back included, is ignored, but the click is
                 // still reported as handled.
                 if (!locked) {
@@ -434,15 +434,15 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                             // The result of handleAction is cast to BackEntity, so the BACK action
                             // must return one. The click counts as handled only when handleBack
                             // returns false.
-                            return !menu.setBackEntity((BackEntity) actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.BACK)).handleBack();
+                            return !menu.setBackEntity((NavigationBuilder) actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.BACK)).isUseDefault();
                         case 2131231763:
                             Bundle bundle = new Bundle();
                             bundle.putString("orderType", "sales");
                             // orderDetailVo must be loaded here, since its number is read without
                             // a check.
                             bundle.putString("orderNumber", model.orderDetailVo.getOrderNumber());
-                            NavigationManager.getInstance().bindActivity(getActivity(), R.id.nav_activity_salepurchase).navigateWithOptions(R.id.nav_frag_sales_create, bundle, new o.a_2()
-                                    .d(true).a());
+                            NavigationManager.getInstance().bindActivity(getActivity(), R.id.nav_activity_salepurchase).navigateWithOptions(R.id.nav_frag_sales_create, bundle, new NavOptions.Builder()
+                                    .setLaunchSingleTop(true).build());
 
                             // The order itself, its product flags and its payment proxy list are
                             // handed over through TempDataStore under the "SaleDetailFragment"
@@ -535,7 +535,7 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
 
                                                 PadDialogFactory.createUndoConversionDialog(mActivity, new PadUndoConversionDialog.UndoConversionListener() {
                                                     @Override
-                                                    public void onCancelReason(String reason) {
+                                                    public void onConfirm(String reason) {
                                                         actionHandler.onTitleAction(BillDetailTitleVBinding.REQUEST_ACTION.cancelOcr, reason);
                                                     }
                                                 }).showAt(anchor);

@@ -12,12 +12,11 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dorbelia.mobile.adapter.sales.AddressListAdapter;
 import com.dorbelia.mobile.bill.handler.request.BillActionListener2;
 import com.dorbelia.mobile.bill.moel.BillDetailModel;
 import com.dorbelia.mobile.bill.viewbinding.top.BillDetailTopVBinding;
 import com.dorbelia.mobile.client_supplier.cache.ClientCacheLoader;
-import com.dorbelia.mobile.payreceive.ui.widget.ForbiddenLayout;
+import com.dorbelia.mobile.payreceive.ui.widget.ForbiddenLinearLayout;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.helper.clientselect.ClientSuggestHelper;
 import com.dorbelia.pad.module.bill.adapter.AddressAdapter;
@@ -57,7 +56,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
 
     TextView clearClientView;
 
-    ForbiddenLayout forbiddenLayout;
+    ForbiddenLinearLayout forbiddenLayout;
 
 
     protected PadBillDetailTopVBinding(Activity activity, View rootView, BillActionListener2 actionListener, BillDetailModel detailModel) {
@@ -234,7 +233,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
     }
 
     @Override
-    protected AddressListAdapter createAddressAdapter() {
+    protected AddressAdapter createAddressAdapter() {
         return new com.dorbelia.pad.module.bill.adapter.AddressAdapter(activity, detailModel.addresses);
     }
 
@@ -301,7 +300,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                         recommendBean.processStepVOList.add(prodProcessStepVO);
                     }
                 }
-                processStepSelector.show(recommendBean);
+                processStepSelector.showWithSelection(recommendBean);
             }
 
         } else if (i == R.id.rl_plan_date) {
@@ -382,7 +381,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
 
         } else if (i == R.id.rl_warehouse) {
 
-            PadDialogFactory.createWarehouseDialog(getActivity(), new ItemClickListener() {
+            PadDialogFactory.createChooseDialogWithId(getActivity(), new ItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // The chosen warehouse's id and name are both written to the order,
@@ -396,7 +395,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                         }
                     },
                     com.dorbelia.mobile.R.string.order_header_warehouse_warning,
-                    detailModel.orderDetailVo.getProdWHId()).showAtAnchor(rl_warehouse, 3);
+                    detailModel.orderDetailVo.getProdWHId()).showAt(rl_warehouse, 3);
 
 
         } else if (i == R.id.et_order_number) {
@@ -408,7 +407,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
 
             new PadKeyboardEnglishDialog(getActivity())
                     .setInitialText(et_order_number.getText().toString())
-                    .setKeyboardListener(new PadKeyboardEnglishDialog.KeyboardListener() {
+                    .setListener(new PadKeyboardEnglishDialog.KeyboardListener() {
                         @Override
                         public void onSubmit(CharSequence result) {
                             // The view and the model are updated together, so the shown number

@@ -205,7 +205,7 @@ public class PadProDetailOrderAmtVBinding extends BaseBillViewHolder implements 
                         },
                         R.array.pro_order_vat_array,
                         tv_vat.getText().toString())
-                        .showAtAnchor(rl_vat, 2);
+                        .showAt(rl_vat, 2);
             }
         }
     }
@@ -494,7 +494,7 @@ public class PadProDetailOrderAmtVBinding extends BaseBillViewHolder implements 
                         notifyAmtChanged(false);
                         EventBus.getDefault().post(new NotifyStickyItem());
                     } else if ("edit_discount".equals(type)) { // 输入的整单折扣
-                        String discount = StringUtils.limitDecimals(inputString, 2);
+                        String discount = StringUtils.formatNumber(inputString, 2);
                         if (TextUtils.isEmpty(discount)) {
                             showToast(getString(R.string.co_product_select_input_prompt_text));
                             return true;

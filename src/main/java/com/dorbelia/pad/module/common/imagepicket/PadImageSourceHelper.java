@@ -69,4 +69,11 @@ public class PadImageSourceHelper extends ImagePickerController {
             }
         }).show();
     }
+
+    /**
+     * Closes the upload progress dialog.
+     */
+    public void dismissLoading() {
+        pickerHelper.dismissDialog();
+    }
 }
