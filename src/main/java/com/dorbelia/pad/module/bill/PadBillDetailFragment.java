@@ -327,7 +327,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
         // For copied orders, the bottom binding's product flags are set from the copied order and
         // its flags.
         if (copyFlag) {
-            bottomOperateBinding.initProductFlags(billModel);
+            bottomOperateBinding.initProductFlags(billModel.orderDetailVo, billModel.orderProductFlags, billModel.orderType);
         }
     }
 
@@ -1303,7 +1303,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 listAdapter.clearSelection();
                 break;
             case Refresh_ave_price:
-                bottomOperateBinding.confirmRefreshAvePrice(new ResultCallback<Boolean>() {
+                bottomOperateBinding.recalcAveragePrice(new ResultCallback<Boolean>() {
                     @Override
                     public void call(Boolean result) {
                         productDataBinding.clearSelection();
@@ -1344,42 +1344,42 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 // The list adapter is reloaded before each save so the detail list is updated
                 // first, as for printing.
                 listAdapter.reload();
-                bottomOperateBinding.createOrderWithPayCheck();
+                bottomOperateBinding.saveWaitOrder();
                 break;
             case postData:
                 listAdapter.reload();
-                bottomOperateBinding.createOrder();
+                bottomOperateBinding.postOrder();
                 break;
             case saveAndPay:
                 listAdapter.reload();
                 Log.e(eventTag, ">>> dispatchVBrequestAction saveAndPay");
-                bottomOperateBinding.saveAndPayOrder(false);
+                bottomOperateBinding.saveAndPay(false);
                 break;
             case saveWaitAndPay:
                 listAdapter.reload();
                 Log.e(eventTag, ">>> dispatchVBrequestAction saveAndPay");
-                bottomOperateBinding.saveAndPayOrder(true);
+                bottomOperateBinding.saveAndPay(true);
                 break;
             case salesPurchaseDeleteOrder:
                 // When the second param is a Boolean, delete uses the flag variant. Otherwise it
                 // is a plain delete with params[0] as the order id.
                 if (params.length > 1) {
                     if (params[1] instanceof Boolean) {
-                        bottomOperateBinding.deleteOrderWithCheck(String.valueOf(params[0]), (Boolean) params[1]);
+                        bottomOperateBinding.deleteOrderWithFlag(String.valueOf(params[0]), (Boolean) params[1]);
                         break;
                     }
-                    bottomOperateBinding.deleteOrder2(String.valueOf(params[0]));
+                    bottomOperateBinding.deleteOrder(String.valueOf(params[0]));
                     break;
                 }
-                bottomOperateBinding.deleteOrder2(String.valueOf(params[0]));
+                bottomOperateBinding.deleteOrder(String.valueOf(params[0]));
                 break;
             case salesPurchaseCopyAddOrder:
                 listAdapter.reload();
-                bottomOperateBinding.copyOrder2();
+                bottomOperateBinding.copyAddOrder();
                 break;
             case salesPurchaseOneKeyReceive:
                 listAdapter.reload();
-                bottomOperateBinding.oneKeyReceiveOrder();
+                bottomOperateBinding.oneKeyReceive();
                 break;
             case salesPurchaseCreateProcess:
                 listAdapter.reload();
@@ -1397,23 +1397,23 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case salesWaitSave:
                 listAdapter.reload();
-                bottomOperateBinding.createOrderWithPayCheck();
+                bottomOperateBinding.saveWaitOrder();
                 break;
             case salesCreateWaitPrint:
                 listAdapter.reload();
-                bottomOperateBinding.createOrderWaitPrint();
+                bottomOperateBinding.saveWaitAndPrint();
                 break;
             case salesPurchaseSave:
                 listAdapter.reload();
-                bottomOperateBinding.updateOrder();
+                bottomOperateBinding.saveOrder();
                 break;
             case salesWaitPrint:
                 listAdapter.reload();
-                bottomOperateBinding.draftPrint();
+                bottomOperateBinding.printWaitOrder();
                 break;
             case salesWaitSaveSales:
                 listAdapter.reload();
-                bottomOperateBinding.updateOrder();
+                bottomOperateBinding.saveOrder();
                 break;
             case ocrReject:
                 PadDialogFactory.createRejectDialog(getActivity(), new View.OnClickListener() {
@@ -1424,10 +1424,10 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 }, billModel.orderId).show();
                 break;
             case ocrPass:
-                bottomOperateBinding.confirmOcrOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass);
+                bottomOperateBinding.passOcrOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.ocrPass);
                 break;
             case cloudShopOrderReject:
-                bottomOperateBinding.startOcrReject();
+                bottomOperateBinding.rejectCloudShopOrder();
                 break;
             case cloudShopOrderAccept:
                 bottomOperateBinding.requestCloudShopOrder(SalesPurchaseDetailBottomOperateVBinding.REQUEST_ACTION.cloudShopOrderAccept, "N");
@@ -1506,7 +1506,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 productDataBinding.reloadData();
                 listAdapter.createDetailPanel(recyclerView).updateAmounts();
             } else if (requestCode == 10014) {
-                bottomOperateBinding.handleProcessModule(data, billModel, (MainActivity) getActivity());
+                bottomOperateBinding.handleSharedResult(data, billModel, (MainActivity) getActivity());
             } else if (requestCode == 10015) {
                 // The extras are read with no null check on data, so a successful 10015 result
                 // must carry an Intent.

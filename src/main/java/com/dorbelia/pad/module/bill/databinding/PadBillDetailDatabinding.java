@@ -492,7 +492,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
     boolean handled = false;
 
     @Override
-    public void submitOrder(final OrderAction action) {
+    protected void submitOrder(final OrderAction action) {
         if (SoftKeyboardHelper.getInstance().isKeyboardShown()) {
             BaseOrderSelectYardsViewBinding.hideSoftInput(activity);
             // Reset on every call, so each submit runs at most once. Either the keyboard-reset
