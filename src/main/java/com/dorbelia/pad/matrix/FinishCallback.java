@@ -29,18 +29,18 @@ class FinishCallback implements MatrixDataPresenter.DataRefreshListener {
 
         List<OrderDetailVO> details = prepareCallback.observer.activity.billModel.orderDetailVo
                 .getDetails();
-        // Only details flagged in this session are updated. Each gets init set, a remark from k,
-        // then H, then M with its local use quantity.
+        // Only details flagged in this session are updated. Each gets init set, a remark from getAttrRemark,
+        // then the price is recalculated and the local use quantity applied.
         for (OrderDetailVO orderDetailVO : details) {
             if (orderDetailVO.isMatrixSelected()) {
                 orderDetailVO.setInit(true);
                 String remark = prepareCallback.observer.activity.billModel
-                        .getPadBillBundDataModel().prodController.k(orderDetailVO);
+                        .getPadBillBundDataModel().prodController.getAttrRemark(orderDetailVO);
                 orderDetailVO.setRemark(remark);
                 prepareCallback.observer.activity.billModel.getPadBillBundDataModel()
-                        .prodController.H(orderDetailVO);
+                        .prodController.recalculatePrice(orderDetailVO);
                 prepareCallback.observer.activity.billModel.getPadBillBundDataModel()
-                        .prodController.M(orderDetailVO, orderDetailVO.getLocalUseQty());
+                        .prodController.updateLocalUseQty(orderDetailVO, orderDetailVO.getLocalUseQty());
             }
         }
 

@@ -333,13 +333,13 @@ public class PadMatrixSalesActivity extends BaseActivity {
     }
 
     /**
-     * Return to a blank editor after save-and-continue: batch off, product text cleared and
-     * editable, matrix reloaded with a null detail.
+     * Return to a blank editor after save-and-continue: batch off, product text cleared, the next
+     * pick added as a new row, matrix reloaded with a null detail.
      */
     final void resetBatchState() {
         setBatchMode(0);
         productPopup.setDisplayText("");
-        productPopup.setEditable(true);
+        productPopup.setForceAdd(true);
         viewModel.loadMatrix(null);
     }
 

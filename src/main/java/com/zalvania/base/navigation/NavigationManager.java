@@ -71,6 +71,28 @@ public class NavigationManager {
         navigateWithArgs(id, args);
     }
 
+    public void navigate(int id, Bundle args, NavOptions options) {
+        navigateWithOptions(id, args, options);
+    }
+
+    /**
+     * Binds the activity's container and hands its controller to the caller.
+     */
+    public NavController findNavController(Activity activity, int containerId) {
+        return bindActivity(activity, containerId).navController;
+    }
+
+    /**
+     * Opens the bound container's graph at its start page.
+     */
+    public void open() {
+        if (navController == null) {
+            LogUtils.logInfo("NavController == null must be called first findNavController.");
+            return;
+        }
+        navigateTo(navController.getGraph().getStartDestination());
+    }
+
     public boolean navigateUp() {
         return popBack();
     }
@@ -162,6 +184,10 @@ public class NavigationManager {
 
     public boolean popBackActivity(FragmentActivity activity) {
         return popBackInternal(activity, null);
+    }
+
+    public boolean popBackActivity(FragmentActivity activity, Bundle result) {
+        return popBackInternal(activity, result);
     }
 
     /**

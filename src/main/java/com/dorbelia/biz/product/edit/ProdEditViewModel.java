@@ -83,6 +83,14 @@ public class ProdEditViewModel extends ViewModel {
     }
 
     /**
+     * Re-reads the cached owner when a page starts on this model, so its flags are current.
+     */
+    public void init() {
+        ownerVO = OwnerVO.getOwnerVO();
+        ownerManager = null;
+    }
+
+    /**
      * Retries the owner lookup when the constructor got null, so later calls can still pick up an
      * owner that becomes available afterwards.
      */

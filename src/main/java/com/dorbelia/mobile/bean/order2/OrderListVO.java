@@ -30,6 +30,7 @@ public class OrderListVO extends BaseVO {
      */
     private double contractAmt;
     private String createByName;
+    private Long ownerId;
     private double deldAmt;
     private String delyDate;
     private Long destWHId;
@@ -112,6 +113,14 @@ public class OrderListVO extends BaseVO {
 
     public String getCreateByName() {
         return this.createByName;
+    }
+
+    public Long getOwnerId() {
+        return this.ownerId;
+    }
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
     }
 
     public double getDeldAmt() {

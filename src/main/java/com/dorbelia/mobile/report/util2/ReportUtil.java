@@ -2232,4 +2232,16 @@ public class ReportUtil {
     public static void highlightAmount(TextView textView, String amount) {
         highlightMatches(textView, amount);
     }
+
+    public static void applyAmountValue(TextView textView, String amount) {
+        highlightMatches(textView, amount);
+    }
+
+    public static void applyAmountStyle(TextView textView) {
+        applyLabelStyle(textView);
+    }
+
+    public static void formatTextView(TextView textView) {
+        applyLabelStyle(textView);
+    }
 }

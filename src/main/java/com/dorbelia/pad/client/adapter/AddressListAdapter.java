@@ -3,6 +3,7 @@ package com.dorbelia.pad.client.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.dorbelia.pad.R;
 import com.zalvania.base.common.bean.AddressVO;
@@ -10,10 +11,13 @@ import com.zalvania.base.widget.utils.DensityUtils;
 
 import java.util.List;
 
-public class AddressListAdapter extends com.dorbelia.mobile.listadapter.AddressListAdapter {
+public class AddressListAdapter extends com.dorbelia.mobile.adapter.AddressListAdapter {
+
+    private final Context context;
 
     public AddressListAdapter(Context context, List<AddressVO> addrVoList) {
         super(context, addrVoList);
+        this.context = context;
     }
 
     @Override
@@ -23,11 +27,10 @@ public class AddressListAdapter extends com.dorbelia.mobile.listadapter.AddressL
         // setPadding replaces all four sides. This sets only a 20dp right padding and zeroes the
         // other sides.
         view.setPadding(0, 0, DensityUtils.dp2px(context, 20.0F), 0);
-        ViewHolder holder = (ViewHolder) view.getTag();
-        if (holder != null) {
-            // Swaps in the pad icons on every row, replacing the parent's images.
-            holder.ivCheck.setImageResource(R.mipmap.radio_button_checked);
-            holder.ivEdit.setImageResource(R.mipmap.icon_edit);
+        ImageView ivEdit = (ImageView) view.findViewById(R.id.iv_right_icon);
+        if (ivEdit != null) {
+            // Swaps in the pad icon on every row, replacing the parent's image.
+            ivEdit.setImageResource(R.mipmap.icon_edit);
         }
         return view;
     }

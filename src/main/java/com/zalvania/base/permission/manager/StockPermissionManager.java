@@ -1,5 +1,7 @@
 package com.zalvania.base.permission.manager;
 
+import android.content.Context;
+
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.permission.base.PermissionFactory;
@@ -176,6 +178,27 @@ public class StockPermissionManager extends PermissionFactory {
         // Either the amount update or the average price update permission counts. The amount check
         // uses its false default.
         return isStockPriceUpdate || isStockPriceAvePriceUpdate;
+    }
+
+    /**
+     * 库存修改权限（库存列表可左滑编辑）：修改平均价或修改库存任一即可，两者都没有时按 needToast 提示
+     */
+    public boolean hasUpdatePermission(Context context, String ownerId, String type, boolean needToast) {
+        return bizInventoryUpdateAvePrice() || bizInventoryUpdateAmt(needToast);
+    }
+
+    /**
+     * 删除默认仓库数据的权限
+     */
+    public boolean hasDeleteDefaultWarehousePermission(Context context, boolean needToast) {
+        return deleteDefaultWarehouse(needToast);
+    }
+
+    /**
+     * 修改库存数量的权限
+     */
+    public boolean hasUpdateStockCountPermission(Context context, boolean needToast) {
+        return bizInventoryUpdateAmt(needToast);
     }
 
 }

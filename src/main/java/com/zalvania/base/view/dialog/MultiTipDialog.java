@@ -126,16 +126,21 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * An empty title hides the title view instead of showing a blank row.
+     * An empty title hides the title view instead of showing a blank row. Before the dialog is
+     * created the title is only kept, and applied when the views are bound.
      */
-    public void setTitle(String text) {
+    public MultiTipDialog setTitle(String text) {
         this.titleText = text;
+        if (titleView == null) {
+            return this;
+        }
         if(TextUtils.isEmpty(text)){
             titleView.setVisibility(View.GONE);
         }else{
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(text);
         }
+        return this;
     }
 
     /**

@@ -277,7 +277,7 @@ public class BaseCustomerSupplierDetailFragment extends BaseFragment implements 
 
         // Bindings are built with clientType, so readArguments must have run first.
         headBinding = CustomerDetailHeadVBinding.build(this, clientType, this, this);
-        filterBinding = CustomerDetailFilterVBinding.build(this, clientType, this, this, this);
+        filterBinding = CustomerDetailFilterVBinding.create(this, clientType, this, this, this);
         contentBinding = CustomerContentVBinding.create(this, getChildFragmentManager(), this);
 
         setupBindingsAndTabs();
@@ -455,7 +455,7 @@ public class BaseCustomerSupplierDetailFragment extends BaseFragment implements 
         }
         ((CustomerDetailHeadVBinding) headBinding).populateHeadViews(clientInfo);
         toolbar.rebuild();
-        ((CustomerDetailFilterVBinding) filterBinding).refreshViews();
+        ((CustomerDetailFilterVBinding) filterBinding).initView();
     }
 
 

@@ -108,7 +108,7 @@ public class SaleRecordFilterFragment extends BaseFragment  {
         deliveryTypeNames = Arrays.asList(deliveryType);
 
         slideSelectView.addFoldSelectWithPositions(title, deliveryTypeOptions
-                , 12, new SlideSelectView.OnFoldSelectListener() {
+                , 12, new SlideSelectView.FoldSelectListener() {
                     @Override
                     public void onFoldChanged(int selectIndex, HashMap<Integer, Boolean> selected) {
                         // The listener's map replaces the seeded one without copying. Later
@@ -134,7 +134,7 @@ public class SaleRecordFilterFragment extends BaseFragment  {
         payTypeNames = Arrays.asList(payType);
 
         slideSelectView.addFoldSelectWithPositions(title, payTypeOptions, 12
-                , new SlideSelectView.OnFoldSelectListener() {
+                , new SlideSelectView.FoldSelectListener() {
                     @Override
                     public void onFoldChanged(int selectIndex, HashMap<Integer, Boolean> selected) {
                         payTypeSelections = selected;
@@ -152,7 +152,7 @@ public class SaleRecordFilterFragment extends BaseFragment  {
         initDeliveryType();
 
         // 设置范围监听
-        slideSelectView.setRangeListener(new SlideSelectView.OnRangeListener() {
+        slideSelectView.setRangeListener(new SlideSelectView.RangeSelectListener() {
             @Override
             public void onRangeConfirm(String[] range) {
                 // 点击确认
@@ -175,10 +175,10 @@ public class SaleRecordFilterFragment extends BaseFragment  {
 
         });
 
-        slideSelectView.setTitleClickListener(new SlideSelectView.OnTitleClickListener() {
+        slideSelectView.setTitleClickListener(new SlideSelectView.TitleClickListener() {
             @Override
             public void onTitleClick() {
-                NavigationManager.getInstance().bindFragment(getActivity());
+                NavigationManager.getInstance().popBackActivity(getActivity());
             }
         });
 

@@ -150,7 +150,7 @@ public class ProductsHeaderController extends BaseController {
                             btnBatch.setDirection(true);
                         }
                     })
-                    .showAtAnchor(view, 3);
+                    .showAtOffset(view, 3);
             btnBatch.setDirection(false);
         } else if (view.getId() == 2131301998) {
             // selectedAction is cleared before applyFilters so the shelf restriction is dropped

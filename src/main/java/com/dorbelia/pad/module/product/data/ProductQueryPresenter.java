@@ -70,7 +70,7 @@ public class ProductQueryPresenter extends BasePresenter {
     /**
      * A null callback is allowed, and the result is then dropped.
      */
-    public void stopProduct(final ResultCallback<Boolean> callback, String prodId) {
+    public void checkProduct(final ResultCallback<Boolean> callback, String prodId) {
         ProdRepository.getInstance().checkProdUsed(prodId).observeForever(new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {

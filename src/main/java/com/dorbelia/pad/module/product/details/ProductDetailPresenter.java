@@ -37,6 +37,8 @@ public class ProductDetailPresenter extends ProdEditPresenter {
     private boolean permitted = false;
     private Runnable selectCallback;
     private Runnable loadCallback;
+    private Runnable lastCallback;
+    private Runnable lastErrorCallback;
 
     public ProductDetailPresenter(ProdEditViewModel viewModel) {
         super(viewModel);
@@ -59,7 +61,7 @@ public class ProductDetailPresenter extends ProdEditPresenter {
      */
     private void loadPermission() {
         permitted = false;
-        view.queryProdFlagA(new ResultCallback<Boolean>() {
+        view.checkSkuExist(new ResultCallback<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 permitted = aBoolean != null && aBoolean.booleanValue();
@@ -138,14 +140,23 @@ public class ProductDetailPresenter extends ProdEditPresenter {
     }
 
     @Override
-    public void loadData(Runnable callback, Runnable errorCallback) {
-        super.loadData(callback, errorCallback);
+    public void saveWithCallbacks(Runnable callback, Runnable errorCallback) {
+        lastCallback = callback;
+        lastErrorCallback = errorCallback;
+        super.saveWithCallbacks(callback, errorCallback);
 
         loadPermission();
     }
 
+    /**
+     * 重设产品信息：放弃未保存的修改，按上次的回调重新加载商品
+     */
+    public void reset() {
+        saveWithCallbacks(lastCallback, lastErrorCallback);
+    }
+
     @Override
-    protected void refreshProduct() {
+    protected void onProductChanged() {
         // refreshAction must be set before this is called.
         refreshAction.run();
     }

@@ -105,7 +105,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
     }
 
     private void copyProduct() {
-        presenter.saveCurrent();
+        presenter.copyProduct();
     }
 
     public static Bundle buildProductArguments(Long id, String from) {
@@ -241,10 +241,10 @@ public class ProductDetailsFragment extends BaseHttpFragment {
         presenter = new ProductDetailPresenter(viewModel);
         // requestManager and requestTag must already be set; onViewReady assigns both before
         // calling initData.
-        presenter.attach(this, requestManager, requestTag);
+        presenter.initWithFragment(this, requestManager, requestTag);
         presenter.setParentFragment(this);
-        presenter.initialize();
-        presenter.loadProduct(new Runnable() {
+        presenter.initData();
+        presenter.saveWithCallbacks(new Runnable() {
             // Failure path: leave the page.
             @Override
             public void run() {
@@ -268,7 +268,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
                 initRecyclerView();
             }
         });
-        presenter.setNavigateCallback(new ResultCallback<Intent>() {
+        presenter.setIntentCallback(new ResultCallback<Intent>() {
             @Override
             public void call(Intent intent) {
                 NavigationManager.getInstance()
@@ -297,7 +297,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
             }
         });
 
-        presenter.setSubmitObserver(new Observer<ProdVOSubmit>() {
+        presenter.setOnSavedListener(new Observer<ProdVOSubmit>() {
             @Override
             public void onChanged(ProdVOSubmit submit) {
                 getPageByClass(ProductCloudController.class).setData(submit.getDetailPhotos(), submit.getDescription());
@@ -310,7 +310,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
     }
 
     private void printProduct() {
-        presenter.print();
+        presenter.printProduct();
     }
 
     private void submitCloudPromotion() {
@@ -325,11 +325,11 @@ public class ProductDetailsFragment extends BaseHttpFragment {
         // The controller can be absent; the calls below then do nothing. The max count of 6 is
         // passed as is.
         if (controller != null) {
-            controller.initViews();
+            controller.bindViews();
 
-            controller.setMaxCount(6);
-            controller.setLayoutRes(R.layout.mz_product_detail_cloud_info_layout);
-            controller.setEditBackground(R.drawable.selector_edittext_line_edit);
+            controller.setSpanCount(6);
+            controller.setItemLayoutRes(R.layout.mz_product_detail_cloud_info_layout);
+            controller.setUploadImageRes(R.drawable.selector_edittext_line_edit);
         }
     }
 

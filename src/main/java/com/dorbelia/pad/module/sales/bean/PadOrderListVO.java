@@ -17,6 +17,16 @@ public class PadOrderListVO extends BaseVO {
      */
     public boolean isChecked;
 
+    private Long ownerId;
+
+    public Long getOwnerId() {
+        return ownerId;
+    }
+
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
+    }
+
     /**
      * Leaves every field at its default: numbers at zero, flags false, objects null.
      */

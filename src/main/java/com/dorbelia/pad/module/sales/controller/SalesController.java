@@ -386,7 +386,7 @@ public class SalesController extends BaseController {
         }
 
         if (tableBuilder.eventListener != null)
-            tableHelper.setOnItemClickListener(tableBuilder.eventListener);
+            tableHelper.setEventListener(tableBuilder.eventListener);
 
         if (remeasure) mzTable.notifyDataChanged();
         else mzTable.notifyContentChanged();

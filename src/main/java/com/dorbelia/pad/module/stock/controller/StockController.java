@@ -265,7 +265,7 @@ public class StockController extends BaseController {
                 // appended after rows in the old one.
                 loadInventory(true);
             }
-        }).setOnCheckChangeListener(new StockHeader.OnCheckChangeListener() {
+        }).setCheckListener(new StockHeader.OnCheckChangeListener() {
             @Override
             public void onCheckChanged(boolean checked) {
                 // Affects loaded rows only. Rows from later pages are checked in loadInventory
@@ -275,7 +275,7 @@ public class StockController extends BaseController {
                 }
                 adapter.notifyDataSetChanged();
             }
-        }).setOnIconClickListener(new StockHeader.OnIconClickListener() {
+        }).setIconClickListener(new StockHeader.OnIconClickListener() {
             @Override
             public void onIconClick() {
                 // Grid properties are fetched again on each tap so the column dialog edits the

@@ -81,13 +81,13 @@ public class StockTotalController extends BaseController {
     }
 
     /**
-     * Order matters: flip the mode, close and reset the header, swap the titles and lists, then
+     * Order matters: flip the mode, fit the header's filters and sorts to it, swap the titles and lists, then
      * refresh. The refresh runs last so it sees the new mode and the reset header.
      */
     private void toggleLayout(boolean isLoadList) {
         vertical = !vertical;
-        ((BaseFragment) getHost().getRoot()).getPageByClass(StockHeaderController.class).closePopup();
-        ((BaseFragment) getHost().getRoot()).getPageByClass(StockHeaderController.class).resetAll();
+        ((BaseFragment) getHost().getRoot()).getPageByClass(StockHeaderController.class).updateFilterVisibility();
+        ((BaseFragment) getHost().getRoot()).getPageByClass(StockHeaderController.class).resetSortOrder();
 
         if (vertical) {
             btnHorizontal.setText(getContext2().getString(R.string.total_stock));

@@ -64,7 +64,7 @@ public class AddressIntelligentFragment extends BaseFragment implements SelectAd
         // SelectAddressIntelligentFragmentExt at flContainer.
         addressFragment = (SelectAddressIntelligentFragmentExt) getChildFragmentManager().findFragmentById(R.id.flContainer);
         addressFragment.setOnAddressSelectedListener(this);
-        addressFragment.setDestination(destinationStr, destinationId);
+        addressFragment.applyAddress(destinationId, destinationStr);
         // The first search uses the keyword read by loadArguments, which must therefore run before
         // this method.
         addressFragment.search(this.searchKeyword);

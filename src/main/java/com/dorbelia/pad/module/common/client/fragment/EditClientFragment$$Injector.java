@@ -31,7 +31,7 @@ public class EditClientFragment$$Injector implements ViewInjector2<EditClientFra
         // Stops taps on existing addresses in the list from opening the editor.
         if (!target.canEdit()) {
             if ((null != finder.findView(source, R.id.listView))) {
-                finder.findAdapterView(source, R.id.listView).setOnItemClickListener(null);
+                finder.findListView(source, R.id.listView).setOnItemClickListener(null);
             }
             ;
             if ((null != finder.findView(source, R.id.listView))) {

@@ -28,14 +28,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.dorbelia.mobile.adapter.BaseAddressAdapter;
 import com.dorbelia.mobile.bean.client.ClientWriteoffCheckParam;
 import com.dorbelia.mobile.client_supplier.cache.ClientCacheLoader;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.utility.DialogHelper;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.logistics.presenter.AddressPresenter;
-import com.dorbelia.pad.business.crm.client.adapter.AddressListAdapter;
+import com.dorbelia.pad.client.adapter.AddressListAdapter;
 import com.dorbelia.pad.client.presenter.ClientPresenter;
 import com.dorbelia.pad.client.presenter.LogisticsAddressPresenter;
 import com.dorbelia.pad.module.common.file.PadMZFileView;
@@ -166,7 +165,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
      */
     @BindView(R.id.tv_write_off)
     protected TextView tv_write_off;
-    private BaseAddressAdapter addressAdapter;
+    private com.dorbelia.mobile.adapter.AddressListAdapter addressAdapter;
     private String clientAction;
     private String fromPage;
     private ClientInParamVOSubmit clientParam;
@@ -1088,7 +1087,7 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
         // Tapping an address's own control leads to a logistics lookup, then a confirm dialog,
         // then removeSelectedAddress. The index saved here tells onAddressRefreshed which entry to
         // replace.
-        BaseAddressAdapter.AddressClickListener addressClickListener = new BaseAddressAdapter.AddressClickListener() {
+        AddressListAdapter.AddressClickListener addressClickListener = new AddressListAdapter.AddressClickListener() {
             @Override
             public void onAddressClick(AddressVO address, int position) {
                 if (SerializeUtils.isEmpty(address)) {

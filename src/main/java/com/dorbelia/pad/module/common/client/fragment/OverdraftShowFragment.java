@@ -120,8 +120,8 @@ public class OverdraftShowFragment extends BaseFragment{
         HttpTask<PeriodOrderResVO> httpTask = new HttpTask<PeriodOrderResVO>()
                 .setUrl(UrlUtils.fillTwoPathParams("/payment/periodOrder/{clientId}/{branchId}/get", String.valueOf(clientId), String.valueOf(branchId)))
                 .setType(new TypeToken<HttpResult<PeriodOrderResVO>>() {
-                }.getType()).setShowLoading(false).setTag("queryPeriodOwingList");
-        // The task has setShowLoading(false), so no loading indicator appears.
+                }.getType()).setLoading(false).withTag("queryPeriodOwingList");
+        // The task asks for no loading (setLoading(false)), so no loading indicator appears.
         HttpContainerFactory.create(getActivity(), false).addTask(httpTask).execute(new HttpContainerCallback() {
             @Override public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 // Null data leaves both sections visible with empty adapters.

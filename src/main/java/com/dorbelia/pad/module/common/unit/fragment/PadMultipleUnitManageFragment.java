@@ -161,7 +161,7 @@ public class PadMultipleUnitManageFragment extends BaseFragment
         // opens fall back to the TransferStore list. Only single groups become picker choices.
         // Their ids run 0, 1, 2… over the kept entries only, not over list positions.
         List<ProdUnitGroupVO> tmpList = PrintDataManager.getInstance().getUnitGroups();
-        unitGroups = TransferStore.getInstance(false).getList(ProdUnitGroupVO.class);
+        unitGroups = TransferStore.getInstance(false).getDataList(ProdUnitGroupVO.class);
         unitTypeItems.clear();
         if (tmpList != null && !tmpList.isEmpty()) {
             int i = 0;

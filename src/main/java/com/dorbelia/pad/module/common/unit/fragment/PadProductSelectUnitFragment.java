@@ -590,7 +590,7 @@ public class PadProductSelectUnitFragment extends BaseHttpFragment {
      * 删除
      */
     private void showDeleteConfirm() {
-        MessageDialogFactory.showAlert(getActivity(), new View.OnClickListener() {
+        MessageDialogFactory.newAlertDialog(getActivity(), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -34,7 +34,7 @@ import com.dorbelia.mobile.payreceive.ui.widget.ForbiddenFrameView;
 import com.dorbelia.mobile.utility.image.ImageLoader;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.module.common.discount.DiscountSettingFragment;
-import com.dorbelia.pad.module.common.imagepicket.ImagePickerHelper;
+import com.dorbelia.pad.module.common.imagepicket.PadImageSourceHelper;
 import com.dorbelia.pad.module.common.product_classify.ProductClassifyFragment;
 import com.dorbelia.pad.module.common.scan.PadZxingActivity;
 import com.dorbelia.pad.module.common.spec_color.ProductSpecColorFragment;
@@ -103,7 +103,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
     private String bindingTag;
     private ProdBundleData prodBundleData;
     private ProdOwnerManager prodOwnerManager;
-    private ImagePickerHelper photoPickerHelper;
+    private PadImageSourceHelper photoPickerHelper;
     private CallOnceGuard clickFilter = new CallOnceGuard();
 
 
@@ -165,7 +165,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                     // as this grid.
                     if (getMainContainerName2().equals(unitName)) {
                         presenter.clearUnit();
-                        detailsFragment.getAdapter().updateUnits();
+                        detailsFragment.getAdapter().notifyDimChanged();
                         adapter.notifyDataSetChanged();
                     }
                 } else if (type.equals("TYPE_DELETE_CLASSIFY")) {
@@ -190,7 +190,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
     }
 
     private void initImagePicker() {
-        photoPickerHelper = new ImagePickerHelper();
+        photoPickerHelper = new PadImageSourceHelper();
         photoPickerHelper.init(activity, bindingTag,  new ImagePickerController.ImagePickerView() {
             @Override
             public void onRefresh() {
@@ -368,7 +368,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                 // Unit changes are passed to the details adapter only when the owner's unit flag
                 // is on.
                 if (prodOwnerManager.productUnitFlag) {
-                    detailsFragment.getAdapter().onUnitChanged();
+                    detailsFragment.getAdapter().scheduleRefresh();
                 }
             }
         });
@@ -394,7 +394,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                                     List<ProdSpecVOSubmit> list = TransDataStore.getInstance(false).takeList(ProdSpecVOSubmit.class);
                                     presenter.setSpecListAndSave(list);
                                     adapter.notifyDataSetChanged();
-                                    detailsFragment.getAdapter().refreshSpecColor();
+                                    detailsFragment.getAdapter().reloadDims();
                                 }
                             }
                         })
@@ -466,7 +466,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                                     List<ProdSpecVOSubmit> list = TransDataStore.getInstance(false).takeList(ProdSpecVOSubmit.class);
                                     presenter.setColorListAndSave(list);
                                     adapter.notifyDataSetChanged();
-                                    detailsFragment.getAdapter().refreshSpecColor();
+                                    detailsFragment.getAdapter().reloadDims();
                                 }
                             }
                         }).show(detailsFragment, bundle, REQUEST_COLOR);
@@ -574,7 +574,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                                             // re-picking the same group passes false.
                                             presenter.setUnitGroupWithFlag(unitGroupVO, !getMainContainerName2().equals(unitGroupVO.getUnitGroupName()));
                                             adapter.notifyDataSetChanged();
-                                            detailsFragment.getAdapter().updateUnits();
+                                            detailsFragment.getAdapter().notifyDimChanged();
                                         }
                                     }
                                 }
@@ -592,7 +592,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                                         if (unitGroupVO != null) {
                                             presenter.setUnitGroup(unitGroupVO);
                                             adapter.notifyDataSetChanged();
-                                            detailsFragment.getAdapter().updateUnits();
+                                            detailsFragment.getAdapter().notifyDimChanged();
                                         }
                                     }
                                 }
@@ -610,7 +610,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
         // An id of 0 marks an empty slot, so the picker opens. Any other id is shown full size,
         // and the id that comes back is written through request 102.
         if (presenter.getSubmit().getPhotoList().get(photoIndex) == 0L) {//为0时弹出底部选择
-            photoPickerHelper.showPicker(1);
+            photoPickerHelper.showPickerDialog(1);
         } else {//不为0时直接显示大图
             List<Long> idList = new ArrayList<>();
             idList.add(presenter.getSubmit().getPhotoList().get(photoIndex));

@@ -157,9 +157,9 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
      * example, 3 colours × 2 specs with 6 existing dims shows the toast.
      */
     private void showDimSelectDialog() {
-        List<ProdSpecVOSubmit> colorList = this.viewModel.prodSubmit.getColorList();
-        List<ProdSpecVOSubmit> specList = this.viewModel.prodSubmit.getSpecList();
-        List<ProdDimVOSubmit> prodDimList = this.viewModel.prodSubmit.getProdDimList();
+        List<ProdSpecVOSubmit> colorList = this.presenter.prodSubmit.getColorList();
+        List<ProdSpecVOSubmit> specList = this.presenter.prodSubmit.getSpecList();
+        List<ProdDimVOSubmit> prodDimList = this.presenter.prodSubmit.getProdDimList();
         if (colorList == null) {
             colorList = new ArrayList<>();
         }
@@ -174,7 +174,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
         } else {
             // The product is handed over before the dialog starts so the dialog can read the
             // current colours and specs.
-            PrintDataManager.getInstance().setProdSubmit(this.viewModel.prodSubmit);
+            PrintDataManager.getInstance().setProdSubmit(this.presenter.prodSubmit);
             new BaseDialogActivity.Builder().navigationId(2131689474).startDestination(R.id.product_dim_select_dialog).callBack(new ActivityResultRequest.Callback() {
                 @Override
                 public void onActivityResult(int resultCode, int resultType, Intent data) {
@@ -186,7 +186,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
                     if (CollectionUtils.isListNullOrEmpty(selectedSpecs) || CollectionUtils.isListNullOrEmpty(selectedColors)) {
                         return;
                     }
-                    List<ProdDimVOSubmit> existingDims = ProductDetailDimHeadViewBinding.this.viewModel.prodSubmit.getProdDimList();
+                    List<ProdDimVOSubmit> existingDims = ProductDetailDimHeadViewBinding.this.presenter.prodSubmit.getProdDimList();
                     if (existingDims == null) {
                         existingDims = new ArrayList<>();
                     }
@@ -330,7 +330,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
                 @Override
                 public void onGlobalLayout() {
                     // Restore the scroll position kept by the scroll view after the relayout
-                    ProductDetailDimHeadViewBinding.this.netScrollView.scrollTo(ProductDetailDimHeadViewBinding.this.netScrollView.savedScrollX, ProductDetailDimHeadViewBinding.this.netScrollView.savedScrollY);
+                    ProductDetailDimHeadViewBinding.this.netScrollView.scrollTo(ProductDetailDimHeadViewBinding.this.netScrollView.scrollX, ProductDetailDimHeadViewBinding.this.netScrollView.scrollY);
                     ProductDetailDimHeadViewBinding.this.netScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });
@@ -430,7 +430,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
                     public void onClick(View v) {
                         // Same rule that blocks touches in bind: editing without update permission
                         // leaves the selection unchanged.
-                        if (ProductDetailDimHeadViewBinding.this.viewModel.getBundleData().isEdit && !ProductDetailDimHeadViewBinding.this.viewModel.getPermission().isHasUpdateProdPermission()) {
+                        if (ProductDetailDimHeadViewBinding.this.presenter.getBundleData().isEdit && !ProductDetailDimHeadViewBinding.this.presenter.getPermission().isHasUpdateProdPermission()) {
                             return;
                         }
                         SelectRadio selectRadio3 = rowRadio;
@@ -453,7 +453,7 @@ public class ProductDetailDimHeadViewBinding extends ProductBaseViewHolder imple
     public void bind(DimensionState singleDimShow, int position) {
         // Touches are only ever blocked here, never unblocked, so a recycled holder keeps the
         // block.
-        if (this.viewModel.getBundleData().isEdit && !this.viewModel.getPermission().isHasUpdateProdPermission()) {
+        if (this.presenter.getBundleData().isEdit && !this.presenter.getPermission().isHasUpdateProdPermission()) {
             this.forbiddenFrameView.setTouchBlocked(true);
         }
         this.itemView.setTag(R.id.first, Boolean.TRUE);

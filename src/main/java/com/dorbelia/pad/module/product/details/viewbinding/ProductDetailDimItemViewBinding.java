@@ -208,7 +208,7 @@ public class ProductDetailDimItemViewBinding extends ProductBaseViewHolder imple
             // 调整滚动
             netScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new  ViewTreeObserver.OnGlobalLayoutListener(){
                 public void onGlobalLayout() {
-                    netScrollView.scrollTo(netScrollView.lastScrollX, netScrollView.lastScrollY);
+                    netScrollView.scrollTo(netScrollView.scrollX, netScrollView.scrollY);
                     netScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             });

@@ -86,9 +86,9 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
             public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                 // pos indexes getImportTypes(), which is the same list handed to the dialog, so
                 // the two must stay the same list.
-                onImportTypeChanged(viewModel.getImportTypes().get(pos).getType());
+                onImportTypeChanged(viewModel.getFileTypeOptions().get(pos).getType());
             }
-        }, R.string.select_import_type, viewModel.getImportTypes(), viewModel.getSelectedImportType())
+        }, R.string.select_import_type, viewModel.getFileTypeOptions(), viewModel.getFileTypeLabel())
                 .showAsDropDown(tvServiceImportTypeValue);
     }
 
@@ -98,9 +98,9 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                 // pos indexes getServiceTypes(), which is the same list handed to the dialog.
-                onServiceTypeChanged(viewModel.getServiceTypes().get(pos).getType());
+                onServiceTypeChanged(viewModel.getServiceTypeOptions().get(pos).getType());
             }
-        }, R.string.select_service, viewModel.getServiceTypes(), viewModel.getSelectedServiceType())
+        }, R.string.select_service, viewModel.getServiceTypeOptions(), viewModel.getServiceTypeName())
                 .showAsDropDown(tvServiceTypeValue);
     }
 
@@ -129,7 +129,7 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
                     onServiceTimeChanged(service.getType(), service.getName());
                 }
             }
-        }, R.string.select_service_and_time, viewModel.getServiceTimeLengths(), viewModel.getSelectedServiceTimeLength())
+        }, R.string.select_service_and_time, viewModel.getServiceTimeOptions(), viewModel.getServiceTimeLabel())
                 .showAsDropDown(tvServiceTimeLengthValue);
 
     }
@@ -142,7 +142,7 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
         // Returns null when there are no arguments, and the service id is then left unset.
         AfterServiceDetailVO vo = null;
         if (getArguments() != null) {
-            viewModel.setServiceId(getArguments().getString("key_sales_service_id"));
+            viewModel.setOrderNum(getArguments().getString("key_sales_service_id"));
             vo = (AfterServiceDetailVO) getArguments().getSerializable("key_sales_service_vo");
         }
         return vo;
@@ -165,7 +165,7 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
             protected boolean buildToolbar(BaseToolbar baseToolbarHandler) {
                 // The title is chosen when the toolbar is built, so it only switches between edit
                 // and save on a rebuild, such as the one triggered by toolbarRefreshData.
-                baseToolbarHandler.addMenu(ToolbarMenu.build(1).setResTitle(viewModel.isViewMode() ? R.string.edit : R.string.save));
+                baseToolbarHandler.addMenu(ToolbarMenu.build(1).setResTitle(!viewModel.isNewOrder() ? R.string.edit : R.string.save));
                 return true;
             }
 
@@ -179,10 +179,10 @@ public class PadAfterSalesServiceDetailFragment extends AfterSalesServiceDetailF
         // The observers below are registered after the first build, so later emissions rebuild the
         // toolbar, update the money and request payment.
         toolbar.rebuild();
-        viewModel.moneyData.g(this, it -> {
+        viewModel.estimateAmount.observe(this, it -> {
             updateMoney(it);
         });
-        viewModel.toolbarRefreshData.g(this, this::onToolbarUpdate);
-        viewModel.payRequestData.g(this, res -> onPayRequested(res));
+        viewModel.saved.observe(this, this::onToolbarUpdate);
+        viewModel.dataResetDone.observe(this, res -> onPayRequested(res));
     }
 }

@@ -43,9 +43,9 @@ public class PadAfterSalesServicesFragment extends BaseFragment {
             // Despite the setter's name, this callback opens the detail page for the item at pos.
             // It passes the order number under key_sales_service_id, which the detail fragment
             // reads as the service id.
-            servicesController.setLoadMoreListener(new com.chad.library.adapter.base.g.d_2() {
+            servicesController.setLoadMoreListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void c(BaseQuickAdapter adapter, View view, int pos) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
                     AfterServiceVO vo = (AfterServiceVO) adapter.getItem(pos);
                     if (vo != null) {
                         Bundle bundle = new Bundle();

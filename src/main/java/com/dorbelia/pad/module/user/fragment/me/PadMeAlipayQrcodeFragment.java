@@ -91,7 +91,7 @@ public class PadMeAlipayQrcodeFragment extends ShareFragment implements View.OnC
             orderNumber = getArguments().getString("order_number");
             if (!TextUtils.isEmpty(aliPayQrCode)) {
                 //生成二维码
-                Bitmap bitmap = QrCodeUtils.createQrCode(aliPayQrCode, 210, 210);
+                Bitmap bitmap = QrCodeUtils.createQrCodeBitmap(aliPayQrCode, 210, 210);
                 img_alipay_qrcode.setImageBitmap(bitmap);
 
                 // The save button gets its listener only when a code was drawn; otherwise tapping
@@ -155,7 +155,7 @@ public class PadMeAlipayQrcodeFragment extends ShareFragment implements View.OnC
         super.onResume();
         if (!TextUtils.isEmpty(orderNumber)) {
             // 每5秒查询一次支付状态
-            disposable = io.reactivex.d_2.l(5, TimeUnit.SECONDS).p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).x(new Consumer<Long>() {
+            disposable = io.reactivex.Flowable.interval(5, TimeUnit.SECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     queryPayStatus();

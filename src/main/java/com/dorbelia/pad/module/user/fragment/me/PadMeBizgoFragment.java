@@ -108,13 +108,13 @@ public class PadMeBizgoFragment extends BaseNormalRefreshListFragment<DeductFlow
     }
 
     @Override
-    public void initViews(View view) {
+    public void onViewReady(View view) {
         srv_list_container = (SwipeRefreshView) view.findViewById(R.id.srv_list_container);
         lv_data = (ListView) view.findViewById(R.id.lv_data);
         rl_no_data = (RelativeLayout) view.findViewById(R.id.rl_no_data);
 
         setupToolbar();
-        // The adapter and amountText are set before super.initViews runs, so both are in place
+        // The adapter and amountText are set before super.onViewReady runs, so both are in place
         // when it executes.
         adapter = new DeductFlowAdapter(getActivity(), dataList, R.layout.item_bizgo_me);
 
@@ -122,7 +122,7 @@ public class PadMeBizgoFragment extends BaseNormalRefreshListFragment<DeductFlow
             amountText = getArguments().getString("mb_amount");
         }
 
-        super.initViews(view);
+        super.onViewReady(view);
 
     }
 

@@ -309,7 +309,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                                     paymentAdapter.notifyItemChanged(position);
                                     appendPaymentIfNeeded(position);
                                 }
-                            }, null, BubbleDialog.Position.RIGHT).setSelectedDate(DateUtils2.parseNonEmptyDate(DateUtils2.dateFormat, payment.getPayDate()));
+                            }, null, BubbleDialog.Position.RIGHT).showWithDate(DateUtils2.parseNonEmptyDate(DateUtils2.dateFormat, payment.getPayDate()));
                             break;
                         case R.id.tv_amt:
                             if (!"online".equals(payment.getPayChannel())) {
@@ -526,7 +526,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                 paymentVO.setCompareOrderNumber(number);
                 adapter.notifyItemChanged(position);
             }
-        }).request(getContext(), numberGetVO);
+        }).fetchNumber(getContext(), numberGetVO);
     }
 
     /**

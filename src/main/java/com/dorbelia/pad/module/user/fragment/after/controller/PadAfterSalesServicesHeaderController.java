@@ -75,7 +75,7 @@ public class PadAfterSalesServicesHeaderController
     private void loadVipInfo() {
         AfterServiceViewModel serviceModel = getController(AfterServiceViewModel.class);
         serviceModel.loadVipInfo(Message.obtain(getHost()))
-                .observe(new Observer<List<VipVO>>() {
+                .observeForever(new Observer<List<VipVO>>() {
                     @Override
                     public void onChanged(List<VipVO> vipVOS) {
 
@@ -216,7 +216,7 @@ public class PadAfterSalesServicesHeaderController
             @Override
             public void onDateRangeConfirmed(Bundle bundle, String startDate, String endDate) {
                 fillQueryVO();
-                resetPaging();
+                refreshList();
             }
         });
         // resetQuery sets the same type, so both paths start from the same date state.
@@ -327,7 +327,7 @@ public class PadAfterSalesServicesHeaderController
                             public void onConfirm(List<PadFilterAdapter.FilterType> filterTypes) {
                                 filterTypes2 = filterTypes;
                                 fillQueryVO();
-                                resetPaging();
+                                refreshList();
                             }
 
                             @Override
@@ -336,7 +336,7 @@ public class PadAfterSalesServicesHeaderController
                                 // before returning.
                                 clearFilterChecks();
                                 fillQueryVO();
-                                resetPaging();
+                                refreshList();
                                 return false;
                             }
                         }, filterTypes2).show();
@@ -372,7 +372,7 @@ public class PadAfterSalesServicesHeaderController
                                     btnSort.setMaxWidth(Integer.MAX_VALUE);
                                 }
                                 fillQueryVO();
-                                resetPaging();
+                                refreshList();
                             }
                         }, sortItems2).showAtOffset(v, 3);
                 break;
@@ -410,7 +410,7 @@ public class PadAfterSalesServicesHeaderController
         btnSort.setText(getContext2().getString(R.string.label_sort));
         clearFilterChecks();
         fillQueryVO();
-        resetPaging();
+        refreshList();
     }
 
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.biz.product.util.placeholder.Unused;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.AccessLogHelper;
 import com.dorbelia.mobile.bean.notice.MessageHistoryQueryVO;
