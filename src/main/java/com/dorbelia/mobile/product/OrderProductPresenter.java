@@ -228,6 +228,27 @@ public class OrderProductPresenter {
         }
     }
 
+    /**
+     * The remark kept with the detail's product attributes (see computeRemarkValue).
+     */
+    public String getAttrRemark(OrderDetailVO detail) {
+        return computeRemarkValue(detail);
+    }
+
+    /**
+     * Recomputes the unit price after the original price or discount changed (see modifPrice).
+     */
+    public void recalculatePrice(OrderDetailVO detail) {
+        modifPrice(detail);
+    }
+
+    /**
+     * Applies the detail's use quantity to its delivery quantities (see applyAmountInput).
+     */
+    public void updateLocalUseQty(OrderDetailVO detail, BigDecimal qty) {
+        applyAmountInput(detail, qty);
+    }
+
     /***
      * 获取交货数量输入
      */
