@@ -1,34 +1,40 @@
 package com.dorbelia.mobile.client_supplier;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckedTextView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.zalvania.base.bean.EmployUserVO;
 
 import java.util.List;
 
 /**
- * Rows of the salesperson picker: the employee's real name, checked when picked.
+ * Rows of salespeople to pick: the name (real name, else the account name) and a check box; a tap
+ * on the row flips its check.
  */
 public class PurchaseStaffListAdapter extends BaseAdapter {
     private final Context context;
-    private final List<PurchaseStaffListActivity.EmployUserVOCheckable> dataList;
+    private final List<PurchaseStaffListActivity.EmployUserVOCheckable> items;
 
-    public PurchaseStaffListAdapter(Context context, List<PurchaseStaffListActivity.EmployUserVOCheckable> dataList) {
+    public PurchaseStaffListAdapter(Context context, List<PurchaseStaffListActivity.EmployUserVOCheckable> items) {
         this.context = context;
-        this.dataList = dataList;
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return dataList.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return dataList.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -39,12 +45,20 @@ public class PurchaseStaffListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_multiple_choice, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_purchase_staff, parent, false);
         }
-        PurchaseStaffListActivity.EmployUserVOCheckable item = dataList.get(position);
-        CheckedTextView textView = (CheckedTextView) convertView;
-        textView.setText(item.employUserVO.getRealName());
-        textView.setChecked(item.checked);
+        final PurchaseStaffListActivity.EmployUserVOCheckable item = items.get(position);
+        EmployUserVO vo = item.employUserVO;
+        ((TextView) convertView.findViewById(R.id.tv_staff_name)).setText(TextUtils.isEmpty(vo.getRealName()) ? vo.getName() : vo.getRealName());
+        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_staff_check);
+        checkBox.setChecked(item.checked);
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                item.checked = !item.checked;
+                notifyDataSetChanged();
+            }
+        });
         return convertView;
     }
 }

@@ -2256,4 +2256,16 @@ public class ReportUtil {
     public static void setBebasNumberParts(ThousandsTextView textView, String[] numbers) {
         highlightMatches(textView, numbers);
     }
+
+    public static void applyAmountValue(TextView textView, String amount) {
+        highlightMatches(textView, amount);
+    }
+
+    public static void applyAmountStyle(TextView textView) {
+        applyLabelStyle(textView);
+    }
+
+    public static void formatTextView(TextView textView) {
+        applyLabelStyle(textView);
+    }
 }
