@@ -4951,6 +4951,11 @@ public class OrderProductHelper {
         }
     }
 
+    /** A quantity taken from the line can't exceed the line's own quantity. */
+    public static boolean isOverLimit(OrderDetailVO detail, BigDecimal value) {
+        return value != null && value.abs().compareTo(detail.getLocalUseQty().abs()) > 0;
+    }
+
     /** The yards cached under the color@spec key become the detail's yards. */
     public static void fillDetailYards(OrderDetailVO detail, String specKey) {
         List<OrderDetailYardsVO> yards = PrintDataManager.getInstance().getYardsMap().get(specKey);

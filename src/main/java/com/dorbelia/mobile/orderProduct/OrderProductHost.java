@@ -9,6 +9,7 @@ import com.dorbelia.mobile.bean.order2.OrderDetailYardsVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.dorbelia.mobile.orderProduct.handler.AmountHelper;
+import com.dorbelia.mobile.orderProduct.handler.BatchProdHandler;
 import com.dorbelia.mobile.orderProduct.handler.ColorProdHandler;
 import com.dorbelia.mobile.orderProduct.handler.ItemCallbackHandler;
 import com.dorbelia.mobile.orderProduct.handler.OrderProdEditHandler;
@@ -93,4 +94,17 @@ public interface OrderProductHost {
     /** The yards-cut switch: on reloads the line in the read-only cut state. */
     default void setReadOnly(boolean readOnly) { setEditMode(readOnly); }
     default void attachView(MatrixItemCallback view) { setItemCallback(view); }
+    BatchProdHandler getYardsHandler();
+    void loadProdDetail();
+    default BatchProdHandler getBatchHelper() { return getYardsHandler(); }
+    default SnProdHandler getSkuHelper() { return getSpecHelper(); }
+    default SnProdHandler getSnHandler() { return getSpecHelper(); }
+    default OrderProdEditHandler getAttrHolder() { return getPriceHelper(); }
+    default QuantityEditor getBoxHelper() { return getQuantityHelper(); }
+    default ParallelUnitPresenter getUnitHandler() { return getUnitHelper(); }
+    default String getBusinessType() { return getBillType(); }
+    default boolean isNewOrder() { return getOrder().getId() == null || getOrder().getId() <= 0; }
+    default boolean checkInput(boolean biggerUnitDecimal) { return canSwitchMode(biggerUnitDecimal); }
+    default void setRefreshCallback(Runnable callback) { runAfterRefresh(callback); }
+    default void loadData() { loadProdDetail(); }
 }

@@ -392,4 +392,25 @@ public class BatchProdHandler extends AmountHelper {
             }
         }
     }
+
+    // The product screens name these in other forms.
+    public Intent createIntent(String entryType) {
+        return buildYardsIntent(entryType);
+    }
+
+    public void selectBatch(String batchDescr, long batchId) {
+        applyBatchSelection(batchDescr, batchId);
+    }
+
+    public void handleResult(int resultCode, Intent data) {
+        onYardsResult(resultCode, data);
+    }
+
+    public void handleResult(int requestCode, int resultCode, Intent data) {
+        onDeliveryResult(requestCode, resultCode, data);
+    }
+
+    public void onYardsResult(int requestCode, int resultCode, Intent data) {
+        onDeliveryResult(requestCode, resultCode, data);
+    }
 }

@@ -139,7 +139,7 @@ public class OrderProdEditHandler extends BaseProdHandler {
      * the result does not, ignoring case. Example: [[A],[B,C]] with client SKU "a" gives
      * ["a","B","C"]. A null or empty input gives an empty list.
      */
-    public List<String> buildSkuList(List<List<ClientVendorSkuVO>> sucList) {
+    public List<String> getSkuPrices(List<List<ClientVendorSkuVO>> sucList) {
         List<String> skuList = new ArrayList<>();
         if (sucList == null) {
             return skuList;
@@ -354,7 +354,7 @@ public class OrderProdEditHandler extends BaseProdHandler {
         }
     }
 
-    public void onClientSkuInput(String sku, int position) {
+    public void selectSku(String sku, int position) {
         if (proxy.getFlags().isProdMultiItemManagerFlag()) {
             // Position -1 means free text. It is checked on the server before being stored, while
             // a picked position is stored at once.
@@ -461,5 +461,15 @@ public class OrderProdEditHandler extends BaseProdHandler {
                 OrderProductHelper.setParallelUnitInventory(proxy.getActivity(), proxy.getSelectedDetail().getProdDimUnitVO(), list.get(0).getInventorySimpleVOList(), list.get(0).getDestInventorySimpleVOList());
             }
         }
+    }
+
+    // The product screens name these in other forms.
+    public void applyBatch(InventoryBatchVO inventoryBatchVO) {
+        onBatchSelected(inventoryBatchVO);
+    }
+
+    /** The shown quantity type moved on: the line is redrawn with it. */
+    public void onQtyTypeChanged() {
+        refreshOrderView();
     }
 }

@@ -90,7 +90,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
         }
     }
 
-    public void handleUnitResult(int requestCode, int resultCode, Intent data) {
+    public void handleResult(int requestCode, int resultCode, Intent data) {
         if (-1 != resultCode || !proxy.getFlags().isParallUnitFlag()) {
             return;
         }
@@ -187,7 +187,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
         }
     }
 
-    public void handleValuationResult(int resultCode, Intent data, long oldValuationUnitId) {
+    public void handleResult(int resultCode, Intent data, long oldValuationUnitId) {
         if (-1 != resultCode || !proxy.getFlags().isParallUnitFlag()) {
             return;
         }
@@ -246,7 +246,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
      * opType 1 subtracts one and 0 adds one. Any other value reapplies the current quantity
      * unchanged, still through validation. Example: input 3 with opType 1 gives 2.
      */
-    public void adjustQty(ParallelUnitBean currentUnit, int opType) {
+    public void selectParallelUnit(ParallelUnitBean currentUnit, int opType) {
         if (currentUnit == null) {
             return;
         }
@@ -411,7 +411,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
     }
 
     /**
-     * The label type codes match the request codes handled in handleUnitResult, for example 5 for
+     * The label type codes match the request codes handled in handleResult, for example 5 for
      * loss.
      */
     private String getUnitLabel(int type) {
@@ -576,5 +576,23 @@ public class ParallelUnitPresenter extends BaseProdHandler {
                 proxy.getStub().setLabelUnitName(unit, true);
             }
         }
+    }
+
+    // The product screens name these in other forms.
+    public void selectUnit(ProdUnitExtVO itemUnitVO, int labelUnitCode) {
+        onUnitSelected(itemUnitVO, labelUnitCode);
+    }
+
+    public void setQtyOfBean(ParallelUnitBean currentUnit, BigDecimal qty) {
+        applyQty(currentUnit, qty);
+    }
+
+    /** A new delivery quantity rebuilds the unit list from the line. */
+    public void resetParallelUnits() {
+        refreshUnitList();
+    }
+
+    public void onUnitQtyResult(int requestCode, int resultCode, Intent data) {
+        handleResult(requestCode, resultCode, data);
     }
 }

@@ -632,4 +632,22 @@ public class QuantityEditor extends BaseProdHandler {
             detailVO.setPieceQty(BigDecimal.ONE);
         }
     }
+
+    // The product screens name these in other forms.
+    public void recalculate() {
+        refreshQty();
+    }
+
+    public void refreshView() {
+        refresh();
+    }
+
+    /** The unit name the carton recalculation shows with its quantities. */
+    public String getUnitName() {
+        return getBoxSumLabel();
+    }
+
+    public String getCartonUnitName() {
+        return getCartonTitle();
+    }
 }

@@ -64,7 +64,7 @@ public class SnProdHandler extends BaseProdHandler {
         return createSelectIntent(0, attr, inventoryQtyNameList);
     }
 
-    public Intent buildQueueIntent(Queue<String> inventoryQtyNameList) {
+    public Intent buildSnIntent(Queue<String> inventoryQtyNameList) {
         return createSelectIntent(0, prodAttr, inventoryQtyNameList);
     }
 
@@ -149,13 +149,13 @@ public class SnProdHandler extends BaseProdHandler {
         return nameList;
     }
 
-    public Intent buildShowTypeIntent(int showType) {
-        Intent intent = buildQueueIntent(null);
+    public Intent buildScanIntent(int showType) {
+        Intent intent = buildSnIntent((Queue<String>) null);
         intent.putExtra("showType", showType);
         return intent;
     }
 
-    public Intent buildSnSelectIntent(int snSelectFlag) {
+    public Intent buildSnIntent(int snSelectFlag) {
         return createSelectIntent(snSelectFlag, prodAttr, null);
     }
 
@@ -184,7 +184,7 @@ public class SnProdHandler extends BaseProdHandler {
         refreshSnText();
     }
 
-    public void refreshSnIfSpecChanged() {
+    public void onRefreshed() {
         boolean isSNManagerFlag = proxy.getFlags().isSnManagerFlag();
         boolean hasEditingId = ParseUtils.unboxLong(proxy.getSelectedDetail().getId()) > 0;
         boolean hasSnList = !CollectionUtils.isListNullOrEmpty(proxy.getSelectedDetail().getSnList());
@@ -452,5 +452,26 @@ public class SnProdHandler extends BaseProdHandler {
             proxy.getSelectedDetail().setSnList(newSnList);
         }
         proxy.getSelectedDetail().getSnList().add(newSnVO);
+    }
+
+    // The product screens name these in other forms.
+    public Intent buildSpecIntent(int showType) {
+        return buildScanIntent(showType);
+    }
+
+    public Intent buildBatchSnIntent(ProdAttrVO attr, Queue<String> inventoryQtyNameList) {
+        return buildIntent(attr, inventoryQtyNameList);
+    }
+
+    public void handleResult(Intent data) {
+        onSnResult(data);
+    }
+
+    public void handleResult(Intent data, int requestCode) {
+        onSnResultByCode(data, requestCode);
+    }
+
+    public void onSnResult(Intent data, int requestCode) {
+        onSnResultByCode(data, requestCode);
     }
 }

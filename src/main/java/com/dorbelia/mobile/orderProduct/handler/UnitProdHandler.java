@@ -303,4 +303,9 @@ public class UnitProdHandler extends BaseProdHandler {
             proxy.getStub().setAssistantUnitText(assistant);
         }
     }
+
+    /** Unit rates are priced only for a valid unit under the unit flag. */
+    public boolean isValuationEnabled() {
+        return isUnitValid();
+    }
 }
