@@ -255,7 +255,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
                     orderType, // 当前的订单模块
                     flags,  // 本地单据配置
                     localPermission, // 本地的动作权限
-                    binding.getViewMap(), // 列表选项map
+                    binding.getColumnMap(), // 列表选项map
                     binding.getAdapter(), // 列表
                     fullDecimalFormat, qtyFormat);
 
@@ -399,7 +399,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
         }
         binding.setDecimalFormats(priceFormat, qtyFormat);
-        binding.setHeaderFormats();
+        binding.initHeaderFormats();
     }
 
     public void refreshReceiveQty(BigDecimal bigDecimal) {
@@ -818,7 +818,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
         });
 
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
                 showQtyInputDialog(
@@ -835,7 +835,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
         }, BaseOrderProductViewBinding.TOTAL_CARTONS);
 
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
                 showQtyInputDialog(
@@ -853,7 +853,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         }, BaseOrderProductViewBinding.EACH_CARTON);
 
         //分配量
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
                 // Allotment quantity passes no digit limit and no format, unlike the other
@@ -936,7 +936,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         binding.setProdDateListeners(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderProductAdapterVO productAdapterVO = (OrderProductAdapterVO) binding.getViewMap().get(ProductViewType.PROD_DATE);
+                OrderProductAdapterVO productAdapterVO = (OrderProductAdapterVO) binding.getColumnMap().get(ProductViewType.PROD_DATE);
                 OrderProductAdapterVO.ProdDateData prodDateData = (OrderProductAdapterVO.ProdDateData) productAdapterVO.getData();
                 if (prodDateData == null) return;
 
@@ -962,7 +962,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OrderProductAdapterVO productAdapterVO = (OrderProductAdapterVO) binding.getViewMap().get(ProductViewType.PROD_DATE);
+                OrderProductAdapterVO productAdapterVO = (OrderProductAdapterVO) binding.getColumnMap().get(ProductViewType.PROD_DATE);
                 OrderProductAdapterVO.ProdDateData dateData = (OrderProductAdapterVO.ProdDateData) productAdapterVO.getData();
                 if (dateData == null) return;
                 // Expiry days are entered with 0 decimal digits and no custom format, as entry
@@ -1532,7 +1532,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         binding.setPrintCount(inputType);
         // Act 29 sends the entry back to the listener's qType 29 branch with the unit id as the
         // aisle name.
-        binding.showParallelUnitInput(String.valueOf(unitId), 29, String.valueOf(unitQty), "", 1, qtyDecimalDigits, qtyFormat);
+        binding.printLabelWithCode(String.valueOf(unitId), 29, String.valueOf(unitQty), "", 1, qtyDecimalDigits, qtyFormat);
     }
 
     protected void startYardsSelect(int requestCode) {
@@ -1642,7 +1642,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         onSelect2();
         // The listener must be created before createPrinter, which receives inputListener.
         initInputListener();
-        binding.createPrinter(inputListener);
+        binding.initNumberKeyboard(inputListener);
         ShoesSpecController.getInstance().setBillType(orderType);
     }
 
@@ -1661,7 +1661,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         // Binding resources are released before super.onDestroy, and the binding is unbound
         // afterwards.
         binding.releaseResources();
-        binding.dismissImagePicker();
+        binding.releaseImagePicker();
         super.onDestroy();
         binding.unbind();
         // The temporary yards cache is cleared whenever this screen is destroyed.

@@ -127,7 +127,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             list.add(new OrderProductStatusBean(30, false));
         }
 
-        binding.setStatusList(list, orderDetail);
+        binding.bindStatusList(list, orderDetail);
     }
 
     private void fillPhotoUpdate(String photo, ProdPhotoUpdateVO prodPhotoUpdateVO, Long id, String photoType) {
@@ -193,7 +193,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
         Intent data = new Intent();
         data.putExtra("delivery_count", String.valueOf(orderDetail.getDisplayDelyQtyNow()));
         data.putExtra("position", position);
-        data.putExtra("remark", binding.getRemarkText());
+        data.putExtra("remark", binding.getRemark());
         // The intent carries only count, position and remark. The edited detail is handed over
         // through TransferStore.
         TransferStore.getInstance(true).putData(orderDetail);
@@ -232,7 +232,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
                     // role-operate permission for delivery orders.
                     if ((hasEditPermission() && orderType2.contains("receive")) || (hasRoleOperatePermission() && orderType2.contains("delivery"))) {
                         binding.setContinueVisible(true);
-                        binding.setOldHeaderDetail(orderDetail);
+                        binding.bindOldHeader(orderDetail);
                     }
                 } else {
                     binding.hideContinue();
@@ -342,7 +342,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
         }, DeliveryOrderProductViewBinding.DELIVERY_COUNT_CODE);
 
         // 点击数量文本项，弹出框选择
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
 
                               @Override
                               public void onContentClick() {
@@ -511,7 +511,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
             boolean isEmpty = hasNoPhotoIds(list);// list中是否全 id=0
             // With no photo of either kind, the viewer is not opened.
             if (isEmpty && colorPhotoId == 0) {
-                binding.setImageCount(1);
+                binding.setImageMaxCount(1);
                 return;
             }
 

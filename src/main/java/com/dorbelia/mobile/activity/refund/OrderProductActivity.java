@@ -33,9 +33,9 @@ public class OrderProductActivity<T extends BaseOrderProductInfoViewBinding> ext
         // column instead of the delivery count.
         if (flags.isYards()) {
             if (!"transfer".equals(orderType))
-                binding.setUnClickable(BaseOrderProductViewBinding.DELIVERY_COUNT_CODE);
+                binding.setColumnUnClickable(BaseOrderProductViewBinding.DELIVERY_COUNT_CODE);
             else
-                binding.setUnClickable(BaseOrderProductViewBinding.REQUISITION_CODE);
+                binding.setColumnUnClickable(BaseOrderProductViewBinding.REQUISITION_CODE);
         }
         // With no line loaded only the base refresh runs.
         if (null != orderDetail) {

@@ -49,7 +49,7 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
     protected void initViewsAndData() {
         super.initViewsAndData();
         // Listeners below are attached by column code, so the columns are set up first.
-        binding.setupColumns();
+        binding.initColumns();
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {
@@ -67,7 +67,7 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
             }
         }, BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
 
-        binding.setNormalListener(this::autoFillDeliveryCount, BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
+        binding.setNormalViewListener(this::autoFillDeliveryCount, BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
 
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
@@ -87,7 +87,7 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
             }
         }, BaseOrderProductViewBinding.PURCHASE_APPLY_QTY_CODE);
 
-        binding.setNormalListener(this::autoFillReceiveCount, BaseOrderProductViewBinding.PURCHASE_APPLY_QTY_CODE);
+        binding.setNormalViewListener(this::autoFillReceiveCount, BaseOrderProductViewBinding.PURCHASE_APPLY_QTY_CODE);
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
@@ -106,8 +106,8 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
             }
         }, BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
 
-        binding.setNormalListener(this::autoFillDeliveryCountNow, BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
-        binding.setNormalListener(this::refreshWarehouseList, BaseOrderProductViewBinding.PURCHASE_APPLY_WAREHOUSE_CODE);
+        binding.setNormalViewListener(this::autoFillDeliveryCountNow, BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
+        binding.setNormalViewListener(this::refreshWarehouseList, BaseOrderProductViewBinding.PURCHASE_APPLY_WAREHOUSE_CODE);
     }
 
     @Override

@@ -231,7 +231,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
         }, BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
 
         //双计量单位发货数量
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
                 // Only parallel-unit orders react; for other orders the tap is ignored.
@@ -244,7 +244,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
         }, BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
 
         //双计量单位本次发货数量
-        binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
+        binding.setNormalViewListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
             public void onContentClick() {
                 if (isParallelUnitOrder()) {
