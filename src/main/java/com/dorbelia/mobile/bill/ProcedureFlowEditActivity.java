@@ -90,7 +90,7 @@ public class ProcedureFlowEditActivity extends SimpleRefreshListActivity<Procedu
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onItemClick2(int position) {
         ProcedureEntity.ProcessFlowSubVOListBean mySubEntity = dataList.get(position);
         stepPresenter.showWithSelection(mySubEntity);
     }

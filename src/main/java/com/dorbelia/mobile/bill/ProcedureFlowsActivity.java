@@ -221,11 +221,11 @@ public class ProcedureFlowsActivity extends SimpleRefreshSwipeMenuListActivity<P
     }
 
     @Override
-    protected void applyData(List<ProcedureEntity> datas) {
+    protected void appendData(List<ProcedureEntity> datas) {
         // prepareList runs before the base class takes the new page.
         manager.prepareList(datas, dataList);
 
-        super.applyData(datas);
+        super.appendData(datas);
 
         if (selectedProcedure != null && !TextUtils.isEmpty(selectedProcedure.flowCode)) {
             if (!ParseUtils.isEmptyList(datas)) {

@@ -10,7 +10,9 @@ import android.widget.AdapterView;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.bean.order2.OrderListVO;
-import com.dorbelia.mobile.bill.adapter.PurchaseRequestAdapter;
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.adapter.sales.OrderListAdapter;
+import com.dorbelia.mobile.permission.OrderPricePermission;
 import com.zalvania.base.bean.OrderQueryVO;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.fragment.BaseNormalRefreshListFragment;
@@ -96,7 +98,8 @@ public class PurchaseApplyListFragment extends BaseNormalRefreshListFragment<Ord
 
     @Override
     protected View createCustomView(LayoutInflater inflater) {
-        adapter = new PurchaseRequestAdapter(getActivity(), dataList);
+        adapter = new OrderListAdapter(getActivity(), dataList, R.layout.activity_sale_list_view,
+                OrderPricePermission.getInstance().hasPricePermission(getActivity(), "purchaseApply"), true, "purchaseApply");
         return super.createCustomView(inflater);
     }
 

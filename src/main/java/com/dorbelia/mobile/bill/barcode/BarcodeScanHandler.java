@@ -1138,6 +1138,17 @@ public class BarcodeScanHandler implements StringCallback {
         scanBusy.set(false);
     }
 
+    /**
+     * The bill fragment's names: a scan handed in by hand, and the reset on resume.
+     */
+    public void handleScan(String barcode) {
+        onValue(barcode);
+    }
+
+    public void resume() {
+        resetScanBusy();
+    }
+
     public BillDetailModel getDataModel() {
         return billDetail;
     }

@@ -1885,7 +1885,7 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
         // clientSkuFlag is cleared on the object returned by copyOwnerVO, not on the one chosen
         // above.
         request.prodProcessQueryVO.ownerCfg.getOwnerItemVO().setClientSkuFlag(null);
-        HttpTask<List<OrderDetailVO>> task = new HttpTask<List<OrderDetailVO>>();
+        HttpTask<ProdProcessQueryVO> task = new HttpTask<>();
         task.withUrl(desc)
                 .withResponseType(new TypeToken<HttpResult<List<OrderDetailVO>>>() {
                 }.getType())
