@@ -285,6 +285,10 @@ public class DialogFactory extends MessageDialogFactory {
         return showFilterDialog(context, listener, filterTypes);
     }
 
+    public static AppInputDialog createInputDialog(Context context, InputDialogListener listener) {
+        return showInputDialog(context, listener);
+    }
+
     public static AppInputDialog showInputDialog(Context context, InputDialogListener listener) {
         // Only this input dialog sets the darker flag on its builder.
         DialogBuilder builder = DialogBuilder.newDialogBuilder().setDarker(true);

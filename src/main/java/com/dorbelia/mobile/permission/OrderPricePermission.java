@@ -283,4 +283,25 @@ public class OrderPricePermission {
         boolean hasPermission = PermissionUtil.hasPermission(activity, roleName, reversePermission, owerRoleName, false, false);
         return hasPermission;
     }
+
+    // the names the bill, tablet and line-entry screens call these by
+    public boolean hasPermission(Activity activity, String orderType) {
+        return hasPricePermission(activity, orderType);
+    }
+
+    public boolean hasPermission(Activity activity, String orderType, String owerRoleName, String roleName) {
+        return hasArrearsPermission(activity, orderType, owerRoleName, roleName);
+    }
+
+    public boolean hasViewUpdatePricePermission(Activity activity, String orderType) {
+        return hasUpdatePricePermission(activity, orderType);
+    }
+
+    public boolean canEditPrice(Activity activity, String orderType) {
+        return hasUpdatePricePermission(activity, orderType);
+    }
+
+    public boolean canViewPrice(Activity activity, String orderType) {
+        return hasPricePermission(activity, orderType);
+    }
 }

@@ -735,4 +735,21 @@ public class AmountCalculator {
             order.setOtherPaidAmt(otherPaidAmt);
         }
     }
+
+    // the names the bill, payment and quick-sales screens call these by
+    public static BigDecimal subtract(BigDecimal amount, BigDecimal deductAmt) {
+        return reduceTowardZero(amount, deductAmt);
+    }
+
+    public static BigDecimal calcPayableAmt(BigDecimal amount, BigDecimal payWaitAmt) {
+        return reduceTowardZero(amount, payWaitAmt);
+    }
+
+    public static BigDecimal calcOrderAmt(com.dorbelia.mobile.bean.order2.OrderVO order, String type) {
+        return calcContractAmt(order, type);
+    }
+
+    public static BigDecimal sumPaymentAmt(PaymentProxyListVO paymentProxyListVO) {
+        return sumPaidAmt(paymentProxyListVO);
+    }
 }

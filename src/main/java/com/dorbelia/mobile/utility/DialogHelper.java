@@ -538,4 +538,16 @@ public class DialogHelper {
         void onOrderNumber(String orderNumber);
     }
 
+    // the names the order, stock and payment screens call these by
+    public void dismiss() {
+        dismissLoadingDialog();
+    }
+
+    public static Dialog showConfirmDialog(String title, String text, ConfirmCallback callback) {
+        return showDialogWithTitle(title, text, callback);
+    }
+
+    public static void showInputDialog(String noText, String type, OrderNumberListener listener) {
+        showOrderNumberDialog(noText, type, listener);
+    }
 }

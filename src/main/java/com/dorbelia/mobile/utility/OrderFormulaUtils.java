@@ -336,4 +336,25 @@ public class OrderFormulaUtils {
         orderDetailVO.setLocalCost(localCost);
         return localCost;
     }
+
+    // the names the bill's product list calls these by
+    public static String buildAmountExpression(boolean fromInventory, String formula, OrderDetailVO orderDetailVO, BigDecimal qty,
+                                               OrderProductFlags productFlags, boolean isCartons, boolean isHistoryCustomProcess) {
+        return buildFormulaText(fromInventory, formula, orderDetailVO, qty, productFlags, isCartons, isHistoryCustomProcess);
+    }
+
+    public static BigDecimal calcFormula(OrderDetailVO orderDetailVO, BigDecimal qty, OrderProductFlags flags, boolean isCartons, boolean isHistoryCustomProcess) {
+        return calcLocalFormulaQty(orderDetailVO, qty, flags, isCartons, isHistoryCustomProcess);
+    }
+
+    /** The amount formula with the purchase price in the unit-price place. */
+    public static BigDecimal calcPurchaseAmt(OrderDetailVO orderDetailVO, boolean isNeedDimensionsCalc, BigDecimal purchasePrice, BigDecimal qty,
+                                             boolean isCartons, OrderProductFlags flags, String pageCode) {
+        return calcLocalCostFromAmount(orderDetailVO, isNeedDimensionsCalc, purchasePrice, qty, isCartons, flags, pageCode);
+    }
+
+    public static BigDecimal calcOneKeyPurchaseAmt(OrderDetailVO orderDetailVO, boolean isNeedDimensionsCalc, BigDecimal purchasePrice, BigDecimal qty,
+                                                   boolean isCartons, OrderProductFlags flags, String pageCode) {
+        return calcLocalCostFromDeliveryFormula(orderDetailVO, isNeedDimensionsCalc, purchasePrice, qty, isCartons, flags, pageCode);
+    }
 }

@@ -414,4 +414,25 @@ public class OrderPermissionHelper {
         }
         return false;
     }
+
+    // the names the bill and fee screens call these by
+    public static ProdVO buildProduct(OrderDetailVO dvo, OrderProductFlags orderProductFlags) {
+        return buildProductName(dvo, orderProductFlags);
+    }
+
+    public static BranchCacheVO getCurrentBranch() {
+        return findMainOrderBranch();
+    }
+
+    public static boolean isBranchDataEnabled() {
+        return hasMainBranchCreateRight();
+    }
+
+    public static boolean isBranchOrderEnabled() {
+        return hasMainBranchCreateRight();
+    }
+
+    public static boolean hasPermission(Context mContext, String orderType, boolean showTip, Long branchId) {
+        return canCreateBranchOrder(mContext, orderType, showTip, branchId);
+    }
 }

@@ -1060,4 +1060,72 @@ public class InventoryUtil {
         TYPE_CLOUD_AVAILABLE_QTY,
         TYPE_CLOUD_TRANSPORTATION_QTY
     }
+
+    // the names the line-entry, bill and stock screens call these by
+    public static boolean hasAvailableQtyPermission(Context context, InvQtyTypeVO invQtyTypeVO, String orderType) {
+        return canViewAvailableQty(context, invQtyTypeVO, orderType);
+    }
+
+    public static boolean hasTransportationQtyPermission(Context context, InvQtyTypeVO invQtyTypeVO, String orderType) {
+        return canViewTransportQty(context, invQtyTypeVO, orderType);
+    }
+
+    public static boolean isAvailableQtyShown(Context context, OwnerVO ownerVO, String orderType) {
+        return canViewAvailableQtyByOwner(context, ownerVO, orderType);
+    }
+
+    public static boolean isTransportationQtyShown(Context context, OwnerVO ownerVO, String orderType) {
+        return canViewTransportQtyByOwner(context, ownerVO, orderType);
+    }
+
+    public static boolean canViewTransportationQty(Context context, OwnerVO ownerVO, String orderType) {
+        return canViewTransportQtyByOwner(context, ownerVO, orderType);
+    }
+
+    public static List<Queue<String>> buildQtyQueues(int queueCount, String orderType, InvQtyTypeVO invQtyTypeVO, List<Boolean> defaultQueueList) {
+        return buildQueueList(queueCount, orderType, invQtyTypeVO, defaultQueueList);
+    }
+
+    public static Queue<String> buildBatchQtyQueue(String orderType, InvQtyTypeVO invQtyTypeVO, boolean showStock) {
+        return buildItemQueue(orderType, invQtyTypeVO, showStock);
+    }
+
+    public static Queue<String> rebuildQtyQueue(String orderType, Queue<String> queue, InvQtyTypeVO invQtyTypeVO, boolean includeColon) {
+        return addOutNumberLabels(orderType, queue, invQtyTypeVO, includeColon);
+    }
+
+    public static void copyInventory(ProdAttrVO prodAttr, ProdAttrVO fromAttr) {
+        copyQtyAttrsSingle(prodAttr, fromAttr);
+    }
+
+    /** A fresh attribute answer: its units and container and its quantities. */
+    public static void updateInventory(ProdAttrVO prodAttr, ProdAttrVO fromAttr) {
+        copyContainerAttrsSingle(prodAttr, fromAttr);
+        copyQtyAttrsSingle(prodAttr, fromAttr);
+    }
+
+    public static void mergeInventory(List<ProdAttrVO> prodAttrs, List<ProdAttrVO> fromAttrs) {
+        copyQtyAttrs(prodAttrs, fromAttrs);
+    }
+
+    /** The piece count of the quantity named by the label (stock, in, available, in transit). */
+    public static String getInventoryYardsNumber(ProdAttrVO prodAttrVO, String qtyLabel) {
+        return formatPieceQty(prodAttrVO, qtyLabel);
+    }
+
+    public static void loadInventory(Activity activity, List<ProdDimForOrderVO> prodDimForOrderList, List<ProdAttrVO> prodAttrVOList, Runnable callback) {
+        refreshInventory(activity, prodDimForOrderList, prodAttrVOList, callback);
+    }
+
+    public static void loadProdAttrs(Activity activity, List<ProdDimForOrderVO> prodDimForOrderList, List<ProdAttrVO> prodAttrVOList, Runnable callback) {
+        refreshInventory(activity, prodDimForOrderList, prodAttrVOList, callback);
+    }
+
+    public static void queryProdDimAttrs(Activity activity, List<ProdDimForOrderVO> prodDimForOrderList, List<ProdAttrVO> prodAttrVOList, Runnable callback) {
+        refreshInventory(activity, prodDimForOrderList, prodAttrVOList, callback);
+    }
+
+    public static void checkProdAttr(Activity activity, List<ProdDimForOrderVO> prodDimForOrderList, ProdAttrVO prodAttrVO, Runnable callback) {
+        refreshInventorySingle(activity, prodDimForOrderList, prodAttrVO, callback);
+    }
 }

@@ -36,4 +36,13 @@ public class TotalInfoEditView extends TotalInfoView{
         }
         super.setListData(listData);
     }
+
+    // the names the bill's total rows call a redraw by
+    public void notifyChanged() {
+        refreshAdapter();
+    }
+
+    public void refresh() {
+        refreshAdapter();
+    }
 }

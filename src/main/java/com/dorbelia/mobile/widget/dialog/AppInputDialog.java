@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
+import com.zalvania.base.widget.dialog.DialogManager;
 import com.zalvania.base.widget.dialog.base.BaseDialog;
 import com.zalvania.base.widget.dialog.builder.DialogBuilder;
 import com.zalvania.base.widget.dialog.callback.InputDialogListener;
@@ -218,6 +219,26 @@ public class AppInputDialog extends BaseDialog {
         @Override
         public void onCancel() {
 
+        }
+    }
+
+    /**
+     * The same listener under the names the bill's amount inputs use: onBuildDialog sets the
+     * dialog up, onInputConfirm answers true to keep the dialog open.
+     */
+    public static abstract class OnInputListener extends InputListenerAdapter {
+        public abstract void onBuildDialog(Context context, DialogBuilder builder);
+
+        public abstract boolean onInputConfirm(AppCompatEditText editText, BaseDialog dialog, String input);
+
+        @Override
+        public void setup(Context context, DialogBuilder builder) {
+            onBuildDialog(context, builder);
+        }
+
+        @Override
+        public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String input) {
+            return onInputConfirm(editText, (BaseDialog) dialog, input);
         }
     }
 }
