@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.activity;
 
 import android.content.DialogInterface;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +50,10 @@ public abstract class BaseImagePickerWithoutDisplayActivity2 extends BaseHttpAct
     protected List<String> localPaths = new ArrayList<>();
     protected ArrayList<ImageItem> pickedItems = null;
     protected ArrayList<ImageItem> selectedItems = new ArrayList<>();
+    /** The selection under the name the company print settings use (the same list). */
+    protected final ArrayList<ImageItem> pickedImages = selectedItems;
+    /** The option mode the company print settings ask for; reloadPictures applies it. */
+    protected int pictureAction = 0;
     protected String lastPath = "";
     protected int pickMode = 0;
 
@@ -406,5 +411,20 @@ public abstract class BaseImagePickerWithoutDisplayActivity2 extends BaseHttpAct
         this.cancelUpload();
         this.shutdownExecutor();
         super.onDestroy();
+    }
+
+    // the names the company print settings use
+    protected void reloadPictures() {
+        this.pickMode = this.pictureAction;
+        buildOptionLabels();
+    }
+
+    protected void setMode(int mode) {
+        this.pickMode = mode;
+        buildOptionLabels();
+    }
+
+    public Activity getActivity() {
+        return activity;
     }
 }
