@@ -67,7 +67,7 @@ public class ProdPhotoController extends ControllerBase {
             updateVO.setPhotoUpdateType((product ? "product" : "color"));
 
             String body = GsonUtils.toJson2(updateVO);
-            RequestBody<HttpResult<Boolean>> request = new RequestBody<>(
+            RequestBody request = new RequestBody(
                     "/prod/photo/update",
                     body,
                     new TypeToken<HttpResult<Boolean>>() {

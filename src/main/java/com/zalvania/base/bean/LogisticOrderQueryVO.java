@@ -19,13 +19,13 @@ public class LogisticOrderQueryVO extends PageParams implements Serializable {
 
     private Boolean hasSaleFlag;
 
-    private String source;
+    private List<String> source;
 
     private List<String> orderStatusList;
 
     private List<String> paymentStatusList;
 
-    private Long createById;
+    private List<Long> createById;
 
     private String endCreateDate;
 
@@ -53,7 +53,7 @@ public class LogisticOrderQueryVO extends PageParams implements Serializable {
         return endCreateDate;
     }
 
-    public void setCreateById(Long createById) {
+    public void setCreateById(List<Long> createById) {
         this.createById = createById;
     }
 
@@ -65,7 +65,7 @@ public class LogisticOrderQueryVO extends PageParams implements Serializable {
         this.orderStatusList = orderStatusList;
     }
 
-    public void setSource(String source) {
+    public void setSource(List<String> source) {
         this.source = source;
     }
 

@@ -95,10 +95,10 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
         this.adapter = new CloudVisitorDetailAdapter(this.activity, this.dataList, R.layout.listview_cloud_browse_records);
         this.responseType = new TypeToken<HttpResult<PageVO<CloudShopBrowseDetailVO>>>() {
         }.getType();
-        this.query = new CloudShopQueryVO();
-        ((CloudShopQueryVO) this.query).setUserId(getIntent().getLongExtra("userId", 0L));
-        ((CloudShopQueryVO) this.query).setBeginCreateDate(getIntent().getStringExtra("beginCreateDate"));
-        ((CloudShopQueryVO) this.query).setEndCreateDate(getIntent().getStringExtra("endCreateDate"));
+        this.queryParams = new CloudShopQueryVO();
+        ((CloudShopQueryVO) this.queryParams).setUserId(getIntent().getLongExtra("userId", 0L));
+        ((CloudShopQueryVO) this.queryParams).setBeginCreateDate(getIntent().getStringExtra("beginCreateDate"));
+        ((CloudShopQueryVO) this.queryParams).setEndCreateDate(getIntent().getStringExtra("endCreateDate"));
         super.initFilterViews();
     }
 
@@ -152,7 +152,7 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
 
     @Override
     protected void onResult(HttpResult httpResult) {
-        // currentEventCode holds the last code accepted by subIsEventCodeAllowed.
+        // currentEventCode holds the last code accepted by isEventCodeAllowed.
         if (this.currentEventCode.contains("/crm/cloudshop/browseDetail")) {
             PageVO pageVO = (PageVO) httpResult.getData();
             List<CloudShopBrowseDetailVO> list = null;
@@ -166,7 +166,7 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
     }
 
     @Override
-    protected boolean subIsEventCodeAllowed(String eventCode) {
+    protected boolean isEventCodeAllowed(String eventCode) {
         // The code is recorded here so onResult can tell which request a result belongs to.
         this.currentEventCode = eventCode;
         return eventCode.contains("/crm/cloudshop/browseDetail");

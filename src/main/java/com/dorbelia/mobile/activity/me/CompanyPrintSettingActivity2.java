@@ -275,9 +275,9 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         if (printSetting.getPhotoCodeId() != null) {
             codeId = printSetting.getPhotoCodeId();
         }
-        // pictureAction is set before reloadPictures.
-        pictureAction = 2;
-        reloadPictures();
+        // pickMode is set before buildOptionLabels.
+        pickMode = 2;
+        buildOptionLabels();
     }
 
     /**
@@ -366,7 +366,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             ApiClient.getInstance().getService(DynamicUrlApi.class)
                     .postFileList(RequestHelper.getApiUrlWithToken("/sys/common/file/info/pageList"), body)
                     .compose(RxSchedulers.ioToMainTransformer())
-                    .g(RxLifecycleUtils.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
+                    .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                     .subscribe(new HttpResponseObserver<PageVO<FileInfoVO>>() {
                         @Override
                         public void onFailure(Throwable e, int code) {
@@ -863,7 +863,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         }
         showLoading();
         // 修改保存
-        HttpHelper.postJson(
+        httpClient.postJson(
                 "/crm/owner/settings/print/update",
                 GsonUtils.toJson2(printSetting), paramPrintType,
                 tag);
@@ -888,13 +888,13 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
     @Override
     protected void removePickedImages() {
         if ("printlogo".equals(pictureType)) {
-            pictureAction = 0;
-            reloadPictures();
+            pickMode = 0;
+            buildOptionLabels();
         } else {
-            pictureAction = 0;
-            reloadPictures();
+            pickMode = 0;
+            buildOptionLabels();
         }
-        pickedImages.clear();
+        selectedItems.clear();
     }
 
     /**
@@ -922,7 +922,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
                 codeId = Long.valueOf(files.get(0).getId());
                 printSetting.setPhotoCodeId(codeId);
             }
-            pickedImages.clear();
+            selectedItems.clear();
         }
     }
 
@@ -931,7 +931,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
         // An id of 0 means no picture, so nothing opens.
         long picId = "printlogo".equals(pictureType) ? logoId : codeId;
         if (picId != 0) {
-            FileViewNavigator.openImage(getActivity(), String.valueOf(picId));
+            FileViewNavigator.openImage(this, String.valueOf(picId));
         }
     }
 
@@ -948,7 +948,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             // undoes the switch-on.
             if (-1 == resultCode) {
                 showLoading();
-                HttpHelper.getJson(UrlUtils.fillPathParam(
+                httpClient.get(UrlUtils.fillPathParam(
                         "/crm/owner/settings/{orderType}/print/list", printType),
                         allPrintType, tag);
             } else {
@@ -968,8 +968,8 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
 
     @Override
     protected void initTitle() {
-        // setMode runs before the base initTitle.
-        setMode(1);
+        // pickMode is set before the base initTitle.
+        pickMode = 1;
         super.initTitle();
         if (!TextUtils.isEmpty(printType)) {
             // Statement types hide the print layout section.
@@ -1032,7 +1032,7 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
             }
         }
         showLoading();
-        HttpHelper.getJson(UrlUtils.fillPathParam(
+        httpClient.get(UrlUtils.fillPathParam(
                 "/crm/owner/settings/{orderType}/print/list", printType),
                 allPrintType, tag);
         // Submit and preview stay hidden until applyCustomTemplate runs after the data loads and

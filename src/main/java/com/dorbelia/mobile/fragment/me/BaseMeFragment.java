@@ -25,7 +25,7 @@ import com.jauker.widget.BadgeView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.BaseMainActivity;
 import com.dorbelia.mobile.activity.email.EmailHistoryActivity;
-import com.dorbelia.mobile.activity.me.AboutUsActivity;
+import com.dorbelia.mobile.activity.me.VersionInfoActivity;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.me.EmptyDataActivity;
 import com.dorbelia.mobile.activity.me.HelpCenterActivity;
@@ -821,7 +821,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
             }
             break;
             case aboutKey: {
-                startActivity(new Intent(getActivity(), AboutUsActivity.class));
+                startActivity(new Intent(getActivity(), VersionInfoActivity.class));
             }
             break;
             case helpKey: {

@@ -21,6 +21,7 @@ import java.util.List;
  * 义乌市场地址查询结果列表页
  */
 public class YiwuAddressesActivity extends BaseRefreshListActivity<AddressResultVO> {
+    private AddressQueryVO queryVO;
 
     /**
      * Only a non-empty list reaches onDataLoaded. A null payload or an empty or null list leaves
@@ -57,7 +58,7 @@ public class YiwuAddressesActivity extends BaseRefreshListActivity<AddressResult
         // Everything the base list needs (URL, adapter, response type, query) is assigned here
         // before super.initFilterViews runs.
         emptyHintVisible = true;
-        filterView.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
         titleText.setText(R.string.logistics_addresses_title);
         requestUrl = "/sys/address/address/search";
         adapter = new AddressAdapter(activity, dataList);

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.me.branch;
 
+import com.zalvania.base.util.PermissionUtil;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -152,16 +153,16 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
         if (bean != null) {
             if (bean.isAvailable()) {
                 // The type strings must match those checked in onConfirmWithIndex.
-                presenter.showConfirmDialog(getString(R.string.tip_branch_disable), "TYPE_DISABLE", position);
+                presenter.showLogisticsDialog(getString(R.string.tip_branch_disable), "TYPE_DISABLE", position);
             } else {
-                presenter.showConfirmDialog(getString(R.string.tip_branch_enable), "TYPE_ENABLE", position);
+                presenter.showLogisticsDialog(getString(R.string.tip_branch_enable), "TYPE_ENABLE", position);
             }
         }
     }
 
     @Override
     public void onDeleteClick(int position) {
-        presenter.showConfirmDialog(getString(R.string.tip_branch_delete), "TYPE_DELETE", position);
+        presenter.showLogisticsDialog(getString(R.string.tip_branch_delete), "TYPE_DELETE", position);
     }
 
     @Override
@@ -255,11 +256,11 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
                             if (TextUtils.isEmpty(msg)) {
                                 msg = getString(R.string.tip_branch_create_disable);
                             }
-                            presenter.showBuyBranchDialog(msg);
+                            presenter.showQuickBuyDialog(msg);
                         }
                     }
                 } else if (bean != null && !bean.isAvailable()) {
-                    presenter.showBuyBranchDialog(getString(R.string.tip_branch_create_disable));
+                    presenter.showQuickBuyDialog(getString(R.string.tip_branch_create_disable));
                 }
             }
         });
@@ -272,7 +273,7 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
         int seq = 0;
         if (CollectionUtils.isNotEmpty(branchList)) {
             for (BranchInfoListVO bean : branchList) {
-                seq = bean.getSeq() > seq ? bean.getSeq() : seq;
+                seq = bean.getSeq() > seq ? bean.getSeq().intValue() : seq;
             }
         }
         return seq;
@@ -283,7 +284,7 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
      * read-only flag.
      */
     public boolean hasUpdatePermission() {
-        boolean read_only = ServiceLocator.getInstance().getService(IUserService.class).hasPermission(getActivity2(), getRoleName(), "branch:info:update", null, false, false, false, "", "");
+        boolean read_only = PermissionUtil.checkPermission(getActivity2(), getRoleName(), "branch:info:update", null, false, false, false, "", "");
         return read_only;
     }
 
@@ -484,10 +485,10 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
                             if (TextUtils.isEmpty(msg)) {
                                 msg = getString(R.string.tip_branch_create_disable);
                             }
-                            presenter.showBuyBranchDialog(msg);
+                            presenter.showQuickBuyDialog(msg);
                         }
                     } else {
-                        presenter.showBuyBranchDialog(getString(R.string.tip_branch_create_disable));
+                        presenter.showQuickBuyDialog(getString(R.string.tip_branch_create_disable));
                     }
                     break;
                 case "TAG_QRY_BRANCH":

@@ -171,7 +171,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
 
         List<HttpTask> tasks = new ArrayList<>();
 
-        HttpTask<LogisticUnpaidVO> task = new HttpTask<>();
+        HttpTask task = new HttpTask();
         // Posted as a non-form request with an empty body.
         task.withUrl("/order/logistic/calcUnpaid/xs")
                 .withBody("")
@@ -537,7 +537,7 @@ public class LogisticsListOrderActivity extends BaseRefreshListActivity<Logistic
     protected void refreshReport() {
         super.refreshReport();
         // The page index is reset after super, so requestData loads the first page.
-        pageIndex = 0;
+        pageNum = 0;
         requestData();
     }
 

@@ -161,7 +161,7 @@ public class LogisticsListOrderHelper {
             }
             ((SwipeListView) listView).setCanSwipeFlag(true);
 
-            ((LogisticsListOrderAdapter) adapter).setItemClickListener(new LogisticsListOrderAdapter.OnSwipeItemClickListener() {
+            ((LogisticsListOrderAdapter) adapter).setItemClickListener(new LogisticsListOrderAdapter.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position, LogisticOrderListVO logisticOrderListVO) {
                     String status = logisticOrderListVO.getOrderStatus();
@@ -243,7 +243,7 @@ public class LogisticsListOrderHelper {
      * 如果不存在，则弹出选择框或新建客户
      */
     private void checkCustomer(List<Long> idList, final String consignee, final String contactNo) {
-        HttpTask<LogisticCustomerCheckVO> task = new HttpTask<>();
+        HttpTask task = new HttpTask();
         // The request body is the list of logistic order ids being converted.
         task.withUrl("/order/logistic/customer/check").withResponseType(new TypeToken<HttpResult<LogisticCustomerCheckVO>>() {
         }.getType()).withBody(idList);
@@ -508,7 +508,7 @@ public class LogisticsListOrderHelper {
         clientInfoVoSubmit.setAddressVOs(addressList);
         clientInfoVoSubmit.setClientType("customer");
 
-        HttpTask<ClientInfoVO> task = new HttpTask<>();
+        HttpTask task = new HttpTask();
         task.withUrl("/crm/client/create").withResponseType(new TypeToken<HttpResult<ClientInfoVO>>() {
         }.getType()).withBody(clientInfoVoSubmit);
 

@@ -19,8 +19,8 @@ public class OwnerPrintParamVO implements Serializable {
     private String printTermConternt;
     private boolean pinFlag;
     private boolean heatPreviewFlag;
-    private long photoLogoId;
-    private long photoCodeId;
+    private Long photoLogoId;
+    private Long photoCodeId;
     private String orderType;
     private String printUpdateType;
     private List<OwnerPrintCustomVO> copyOwnerPrintCustomVO;
@@ -120,7 +120,7 @@ public class OwnerPrintParamVO implements Serializable {
         this.heatPreviewFlag = heatPreviewFlag;
     }
 
-    public long getPhotoLogoId() {
+    public Long getPhotoLogoId() {
         return photoLogoId;
     }
 
@@ -128,7 +128,7 @@ public class OwnerPrintParamVO implements Serializable {
         this.photoLogoId = photoLogoId;
     }
 
-    public long getPhotoCodeId() {
+    public Long getPhotoCodeId() {
         return photoCodeId;
     }
 

@@ -1,0 +1,28 @@
+package com.dorbelia.mobile.activity.me;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorbelia.mobile.fragment.me.MyWalletFragment;
+
+/**
+ * The wallet screen: hosts MyWalletFragment, which starts from the balance passed as "yue".
+ */
+public class MyWalletActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        setContentView(container);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(container.getId(), MyWalletFragment.newInstance(getIntent().getStringExtra("yue")))
+                    .commit();
+        }
+    }
+}
