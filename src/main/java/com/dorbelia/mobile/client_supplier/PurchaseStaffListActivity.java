@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-
-import butterknife.BindView;
+import android.widget.ListView;
 
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.utility.ViewIdRegistry;
-import com.zalvania.base.activity.BaseRefreshListActivity;
+import com.zalvania.base.activity.BaseHttpActivity;
 import com.zalvania.base.bean.EmployUserVO;
 import com.zalvania.base.common.bean.crm.client.ClientInParamVO;
 import com.zalvania.base.http.bean.HttpResult;
@@ -25,102 +23,63 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Picker for a client's salespeople. It loads them from /crm/client/get/clientSaleInfo with the
- * ClientInParamVO passed as "param", checks the ids passed as "select", and returns the checked
- * employees as "resultList" (with "noCheck"). With "isnecessary" (default true) one must be
- * checked.
+ * 选择业务员：列出按 "param" 从 /crm/client/get/clientSaleInfo 查到的业务员，"select" 中的 id 预先勾选；
+ * 确认后把勾选的业务员放在 "resultList"（另有 "noCheck"）里返回。"isnecessary"（默认 true）时至少要勾选一个。
  */
-public class PurchaseStaffListActivity extends BaseRefreshListActivity<PurchaseStaffListActivity.EmployUserVOCheckable> {
+public class PurchaseStaffListActivity extends BaseHttpActivity {
+    private static final String URL = "/crm/client/get/clientSaleInfo";
 
-    @BindView(R.id.toolbar)
-    BaseToolbar toolbar;
+    /**
+     * A salesperson row and whether it is checked.
+     */
+    public static class EmployUserVOCheckable implements Serializable {
+        public EmployUserVO employUserVO;
+        public boolean checked;
 
-    private ClientInParamVO clientParam;
-    private List<Long> selectedIds;
-    private boolean necessary;
+        public EmployUserVOCheckable(EmployUserVO employUserVO) {
+            this.employUserVO = employUserVO;
+        }
+    }
+
+    private final List<EmployUserVOCheckable> dataList = new ArrayList<>();
+    private PurchaseStaffListAdapter adapter;
+    private boolean necessary = true;
 
     public static void start(Activity activity, ClientInParamVO param, List<Long> selectedIds, boolean necessary, int requestCode) {
         Intent intent = new Intent(activity, PurchaseStaffListActivity.class);
         intent.putExtra("param", param);
-        intent.putExtra("select", (Serializable) selectedIds);
+        intent.putExtra("select", new ArrayList<>(selectedIds));
         intent.putExtra("isnecessary", necessary);
         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public int getLayoutId() {
+        return R.layout.activity_purchase_staff_list;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
         name = PurchaseStaffListActivity.class.getSimpleName();
-        clientParam = (ClientInParamVO) getIntent().getSerializableExtra("param");
-        selectedIds = (List<Long>) getIntent().getSerializableExtra("select");
-        necessary = getIntent().getBooleanExtra("isnecessary", true);
         super.onCreate(savedInstanceState);
-        activity = this;
-        initToolbar();
-        requestData();
-    }
-
-    @Override
-    protected void initParams() {
-        setContentView(R.layout.pad_common_refresh_list);
-    }
-
-    @Override
-    protected void initViewIdMap() {
-        ViewIdRegistry.registerViewIds(viewIdMap);
-    }
-
-    @Override
-    protected void setupSwipeRefresh() {
-        requestUrl = "/crm/client/get/clientSaleInfo";
-        responseType = new TypeToken<HttpResult<List<EmployUserVO>>>() {
-        }.getType();
+        necessary = getIntent().getBooleanExtra("isnecessary", true);
         adapter = new PurchaseStaffListAdapter(this, dataList);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            EmployUserVOCheckable checkable = dataList.get(position);
-            checkable.checked = !checkable.checked;
-            adapter.notifyDataSetChanged();
-        });
-        super.setupSwipeRefresh();
-    }
-
-    /**
-     * The whole list comes in one request with the client parameters.
-     */
-    @Override
-    protected void requestData() {
-        if (clientParam == null) {
-            return;
+        ((ListView) findViewById(R.id.lv_data)).setAdapter(adapter);
+        initToolbar();
+        ClientInParamVO clientParam = (ClientInParamVO) getIntent().getSerializableExtra("param");
+        if (clientParam != null) {
+            httpClient.post(URL, GsonUtils.toJson2(clientParam), new TypeToken<HttpResult<List<EmployUserVO>>>() {
+            }.getType(), name);
         }
-        pageNum = 0;
-        httpClient.post(requestUrl, GsonUtils.toJson2(clientParam), responseType, name);
-    }
-
-    @Override
-    protected boolean isEventCodeAllowed(String eventCode) {
-        return eventCode.contains("/crm/client/get/clientSaleInfo");
-    }
-
-    @Override
-    protected void onResult(HttpResult result) {
-        List<EmployUserVO> employees = result == null ? null : (List<EmployUserVO>) result.getData();
-        List<EmployUserVOCheckable> list = new ArrayList<>();
-        if (employees != null) {
-            for (EmployUserVO vo : employees) {
-                EmployUserVOCheckable checkable = new EmployUserVOCheckable(vo);
-                checkable.checked = selectedIds != null && selectedIds.contains(vo.getId());
-                list.add(checkable);
-            }
-        }
-        onDataLoaded(list);
     }
 
     private void initToolbar() {
+        BaseToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setConfigToolbar(new ToolbarConfigListener() {
             @Override
             public boolean apply(BaseToolbar toolbar) {
-                toolbar.addMenu(ToolbarMenu.build(0).setResTitle(R.string.public_cancel))
-                        .addMenu(ToolbarMenu.build(2).setResTitle(R.string.public_confirm));
+                toolbar.addMenu(ToolbarMenu.build(1).setResTitle(R.string.salesman));
+                toolbar.addMenu(ToolbarMenu.build(2).setResTitle(R.string.public_confirm));
                 return true;
             }
 
@@ -128,8 +87,6 @@ public class PurchaseStaffListActivity extends BaseRefreshListActivity<PurchaseS
             public boolean onMenuClick(View v, ToolbarMenu menu) {
                 if (menu.getId() == R.string.public_confirm) {
                     confirm();
-                } else if (menu.getId() == R.string.public_cancel) {
-                    finish();
                 }
                 return true;
             }
@@ -137,6 +94,10 @@ public class PurchaseStaffListActivity extends BaseRefreshListActivity<PurchaseS
         toolbar.rebuild();
     }
 
+    /**
+     * Returns the checked salespeople; with a required choice and none checked, a toast is shown and
+     * the screen stays open.
+     */
     void confirm() {
         ArrayList<EmployUserVO> resultList = new ArrayList<>();
         for (EmployUserVOCheckable checkable : dataList) {
@@ -156,15 +117,23 @@ public class PurchaseStaffListActivity extends BaseRefreshListActivity<PurchaseS
         finish();
     }
 
-    /**
-     * An employee row and whether it is checked.
-     */
-    public static class EmployUserVOCheckable implements Serializable {
-        public EmployUserVO employUserVO;
-        public boolean checked;
-
-        public EmployUserVOCheckable(EmployUserVO employUserVO) {
-            this.employUserVO = employUserVO;
+    @Override
+    protected void onResult(HttpResult result) {
+        List<EmployUserVO> list = (List<EmployUserVO>) result.getData();
+        List<Long> selectedIds = (List<Long>) getIntent().getSerializableExtra("select");
+        dataList.clear();
+        if (list != null) {
+            for (EmployUserVO vo : list) {
+                EmployUserVOCheckable checkable = new EmployUserVOCheckable(vo);
+                checkable.checked = selectedIds != null && selectedIds.contains(vo.getId());
+                dataList.add(checkable);
+            }
         }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected boolean isEventCodeAllowed(String eventCode) {
+        return eventCode.contains(URL);
     }
 }

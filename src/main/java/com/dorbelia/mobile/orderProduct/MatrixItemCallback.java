@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.orderProduct;
 
 import com.dorbelia.biz.product.bean.ProdSpecVOSubmit;
+import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
 import com.dorbelia.mobile.bean.order.OrderProductAdapterVO;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.prod.ProdAttrVO;
@@ -13,48 +14,20 @@ import java.util.List;
  */
 public interface MatrixItemCallback {
 
-    // Quantity & amount updates
-    void updateQuantity(String action, boolean isAnimate);
-    void updateAmount(String action, boolean isAnimate);
+    // Stock
     void showStockWarning(String parentLine);
 
-    // Price
-    void updatePrice(String action, boolean isAnimate);
-    void showPriceInput(String parentLine);
-    void updateUnitPrice(String parentLine);
-    /**
-     * filterMode is passed through so the receiver can apply the change to the filtered view or
-     * the full matrix.
-     */
-    void updateInputState(String value, boolean filterMode);
-    void updateGrayState(String value, boolean filterMode);
-
     // Unit
-    void setUnitRatio(String key, String value);
     void showUnitName(String unitName);
-    void showUnitPicker(String parentLine);
 
     // Remark
     void showRemark(String parentLine);
 
     // Warehouse / batch
     void showWarehouse(String parentLine);
-    void updateBatchNo(String batchNo);
 
     // Spec/color/selection
     void showSpecDialog(String filterMode);
-    void toggleSelected(String key, boolean filterMode);
-    void setSelectedState(String key, boolean filterMode);
-    /**
-     * The three booleans travel with key and value as separate switches.
-     */
-    void setSpecValues(String key, String value, boolean first, boolean second, boolean third);
-
-    // Remove
-    void removeProdItem(String parentLine);
-
-    // Discount
-    void applyDiscount(String value, boolean filterMode);
 
     // Parallel units
     void setParallelUnits(List<OrderProductAdapterVO.ParallelUnitData.ParallelUnitItemData> units);
@@ -74,17 +47,14 @@ public interface MatrixItemCallback {
     void dismissDialog();
     void replaceProdAttr(ProdAttrVO prodAttrVO);
     void saveOrder();
-    void setAdapterEditable(boolean editable);
     void clearInput();
     void clearSelection();
 
     // State & selection
     void bindOrderDetail(OrderDetailVO orderDetailVO);
-    void removeItemById(String id);
 
     // Sales mode
     void setSpecAndColor(String spec, String color);
-    void setRemark(String remark);
 
     // Delivery date
     void setDeliveryDate(String deliveryDate);
@@ -92,8 +62,6 @@ public interface MatrixItemCallback {
     // Matrix data
     boolean isPositionValid(int position);
     void setStockText(String text);
-    void removeSpec(String parentLine);
-    void scrollToItem(String orderProductId);
     void addProdAttr(ProdAttrVO prodAttrVO);
     /**
      * These return the receiver's current spec and color choice, which is used alongside
@@ -101,30 +69,19 @@ public interface MatrixItemCallback {
      */
     ProdSpecVOSubmit getSelectedSpec();
     ProdSpecVOSubmit getSelectedColor();
-    void removeColor(String parentLine);
 
     // Refresh
     void notifyDataChanged();
 
-    // Reset
-    void resetFilter();
-    void reloadData();
-
     // Expand / collapse / scroll
     void expandAllGroups();
-    void collapseAll();
     void scrollToTop();
 
     // Item queries
-    void updateItemUnitPrice(String unitPrice);
     String getItemTitle(int position);
 
     // Tips
-    void showTip(String tip);
     void showSnackbar(String message);
-
-    // Limit
-    void showLimitMessage(String message);
 
     // Column setters of the product screen (BaseOrderProductViewBinding)
     void setWarehouseText(String text);
@@ -161,7 +118,45 @@ public interface MatrixItemCallback {
     void setUnitAndRate(String unit, String rate);
     void setProductNameText(String text);
 
+    void setColumnText(String text, int code);
+    void setColumnVisible(boolean visible, int code);
+    void setTitleText2(String text, int code);
+    void refreshColumns();
+    void setSummary(String yardsText, String qtyText);
+    String getColumnText(int code);
+
     // The line handlers name the setters above in other forms; each form leads to its column.
+    default void setCartonsText(String text) { setColumnText(text, BaseOrderProductViewBinding.TOTAL_BOX_CODE); }
+    default void setEachCartonText(String text) { setColumnText(text, BaseOrderProductViewBinding.EVERY_BOX_CODE); }
+    default void setDeliveryDisplayQtyText(String text) { setDeliveredQty(text); }
+    default void showLossRate(String text) { setColumnText(text, BaseOrderProductViewBinding.LOSS_RATE_CODE); }
+    default void setLabelUnitVisible(boolean visible) { setColumnVisible(visible, BaseOrderProductViewBinding.LABEL_UNIT_CODE); }
+    default void setValuationLockedTitle(String title) { setTitleText2(title, BaseOrderProductViewBinding.CALCULATE_UNIT_CODE); }
+    default void setLabelLockedTitle(String title) { setTitleText2(title, BaseOrderProductViewBinding.LABEL_UNIT_CODE); }
+    default void showProduceDate() { refreshColumns(); }
+    default void refreshWmsLocation() { refreshColumns(); }
+    default void refreshProdView() { refreshColumns(); }
+    default void refreshSnState() { refreshColumns(); }
+    // The line checker reads and shows its inputs through these.
+    default String getInputValue(int actionId) {
+        switch (actionId) {
+            case 1001: return getColumnText(BaseOrderProductViewBinding.DELIVERY_COUNT_CODE);
+            case 1002: return getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE);
+            case 1003: return getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE);
+            case 1008: return getColumnText(BaseOrderProductViewBinding.LABEL_QTY_CODE);
+            case 1010: return getColumnText(BaseOrderProductViewBinding.TOTAL_BOX_CODE);
+            case 1011: return getColumnText(BaseOrderProductViewBinding.EVERY_BOX_CODE);
+            case 2001: return getColumnText(BaseOrderProductViewBinding.UNIT_PRICE_CODE);
+            default: return null;
+        }
+    }
+    default void updateBarcode(String barcode) { refreshEditableHeader(); }
+    default void refreshPurchasePrice() { refreshEditableHeader(); }
+    default void updateBatchNo(String batchNo) { setBatchText(batchNo); }
+    default void updateClientSku(String sku) { setCustomerNumber(sku); }
+    default void updateLossRate(String text) { showLossRate(text); }
+    default void updateExpireDay(int days) { refreshColumns(); }
+    default void refreshSizeInfo() { refreshColumns(); }
     default void setQtyText(String text, boolean isThousands) { setCountText(text, isThousands); }
     default void setQtyText(String text) { setCountText(text, true); }
     default void setLocalUseQtyText(String text) { setCountText(text, true); }
