@@ -122,6 +122,17 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** The bill screens' names for the two starters above. */
+    public static void startForResult(Activity activity, int requestCode, long inWhId, long outWhId
+            , String warehouseId, String fromType, Long branchId, OwnerVO ownerVO) {
+        startWarehouseSelectFull(activity, requestCode, inWhId, outWhId, warehouseId, fromType, branchId, ownerVO);
+    }
+
+    public static void startForResult(Activity activity, int requestCode, long inWhId, long outWhId
+            , String warehouseId, String fromType, Long branchId) {
+        startWarehouseSelectWithType(activity, requestCode, inWhId, outWhId, warehouseId, fromType, branchId);
+    }
+
     public static void startWmsWarehouseSelect(Activity activity, int requestCode, String warehouseId,
                                                boolean isWmsMode, Long branchId) {
         Intent intent = new Intent();

@@ -30,7 +30,7 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
         super.initViewsAndData();
         // Registers this screen as the batch listener. It must run after super.initViewsAndData,
         // because that sets up the binding.
-        binding.initBatchPicker(this);
+        binding.setBatchSelectListener(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class BaseProcessOrderProductActivity<T extends ColorSpecBinding> extends
                 onColorSelected(branchId);
             }
 
-            proxy.getAttrHolder().updateWarehouse(false, warehouseName, warehouseId, branchId);
+            proxy.getAttrHolder().updateProdWarehouse(false, warehouseName, warehouseId, branchId);
 
         }
     }

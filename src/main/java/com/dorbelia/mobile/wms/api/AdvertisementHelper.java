@@ -18,6 +18,11 @@ import com.zalvania.base.http.container.RequestInfo;
  * confirmed date or the literal "CANCEL-TASK".
  */
 public class AdvertisementHelper {
+    /** The bill screens' name for showAdvertisement. */
+    public static void show(Activity activity, ResultCallback<String> callback) {
+        showAdvertisement(activity, callback);
+    }
+
     public static void showAdvertisement(final Activity activity, final ResultCallback<String> callback) {
         // With no callback, nothing is requested or shown.
         if (callback == null) {

@@ -80,6 +80,11 @@ public class CheckDateController extends BaseController {
         return R.id.recyclerView;
     }
 
+    /** The check date list, which the date range dialog shows instead of its date view. */
+    public View getCheckView() {
+        return recyclerView;
+    }
+
     public Bundle getArgs() {
         return null;
     }
