@@ -27,6 +27,14 @@ public class RoleNames {
         return "investmentStaff";
     }
 
+    /**
+     * The role that may only look, not edit: the investment staff.
+     */
+    @Deprecated
+    public static String getReadOnlyRoleName(Context context) {
+        return getInvestmentStaffRole(context);
+    }
+
     @Deprecated
     public static String getPurchaseStaffRole(Context context) {
         return "purchaseStaff";
