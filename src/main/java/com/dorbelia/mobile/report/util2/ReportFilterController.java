@@ -277,7 +277,7 @@ public class ReportFilterController {
     /**
      * 重置所有筛选项到初始状态
      */
-    private void resetItems() {
+    public void resetItems() {
         for (SelectItemModel item : items) {
             item.reset();
         }
@@ -754,5 +754,23 @@ public class ReportFilterController {
                 }
             }
         }
+    }
+
+    // the names the client lists and the after-sales report use
+    public List<SelectItemModel> getSelectItems() {
+        return compactItems();
+    }
+
+    public void resetFilter() {
+        resetItems();
+    }
+
+    public void resetSelection() {
+        resetItems();
+    }
+
+    /** Rebuilds the panel from the report's default items (false) or keeps the chosen state (true). */
+    public void setFilterChanged(boolean keepFilterState) {
+        showDefault(keepFilterState);
     }
 }

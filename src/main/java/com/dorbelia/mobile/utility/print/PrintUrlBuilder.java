@@ -383,12 +383,24 @@ public class PrintUrlBuilder {
         return title;
     }
 
+    public static String buildPdfName(String orderType, OrderVO order) {
+        return getPdfTitle(orderType, order);
+    }
+
     public static boolean isDeliveryOrReceive(String printType) {
         return "delivery".equals(printType) || "receive".equals(printType);
     }
 
     public static boolean isBT110(String printType) {
         return "BT110".equals(printType);
+    }
+
+    /**
+     * Rows of the same colour or spec are merged on every size but BT80, where the print settings
+     * offer no merge.
+     */
+    public static boolean isMergePrintSize(String printSize) {
+        return printSize == null || !printSize.contains("BT80");
     }
 
     public static boolean isBT80(String printType) {
