@@ -228,6 +228,27 @@ public class OrderProductPresenter {
         }
     }
 
+    /**
+     * The remark kept with the detail's product attributes (see computeRemarkValue).
+     */
+    public String getAttrRemark(OrderDetailVO detail) {
+        return computeRemarkValue(detail);
+    }
+
+    /**
+     * Recomputes the unit price after the original price or discount changed (see modifPrice).
+     */
+    public void recalculatePrice(OrderDetailVO detail) {
+        modifPrice(detail);
+    }
+
+    /**
+     * Applies the detail's use quantity to its delivery quantities (see applyAmountInput).
+     */
+    public void updateLocalUseQty(OrderDetailVO detail, BigDecimal qty) {
+        applyAmountInput(detail, qty);
+    }
+
     /***
      * 获取交货数量输入
      */
@@ -333,11 +354,11 @@ public class OrderProductPresenter {
         // Modes 101 and 102 start from the current-delivery values. Other modes start from
         // delivered values with per-carton set to zero. discount picks "sales" over "purchase".
         if (mode == 102 || mode == 101) {
-            productInputView.show4(activity, mode,
+            productInputView.show(activity, mode,
                     discount ? "sales" : "purchase",
                     detail.getDisplayDelyCartonsNow(), detail.getDisplayDelyEachCartonsNow(), detail.getDisplayDelyQtyNow());
         } else {
-            productInputView.show4(activity, mode,
+            productInputView.show(activity, mode,
                     discount ? "sales" : "purchase",
                     detail.getDisplayDeldCartons(), BigDecimal.ZERO, detail.getDisplayDeldQty());
         }

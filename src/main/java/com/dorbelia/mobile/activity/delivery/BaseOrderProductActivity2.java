@@ -19,7 +19,7 @@ import com.dorbelia.mobile.activity.shoes.spec.ShoesColorPresenter;
 import com.dorbelia.mobile.activity.shoes.spec.ShoesSpecController;
 import com.dorbelia.mobile.activity.shoes.spec.YardsCutController;
 import com.dorbelia.mobile.activity.orderProduct.BaseOrderProductViewBinding;
-import com.dorbelia.mobile.activity.orderProduct.OrderProductBaseActivity;
+import com.dorbelia.mobile.activity.orderProduct.OrderProductBaseActions;
 import com.dorbelia.mobile.activity.orderProduct.OrderProductFlags2;
 import com.dorbelia.mobile.activity.product.ShowImageActivityTest;
 import com.dorbelia.mobile.adapter.orderProduct.ProductViewType;
@@ -56,7 +56,7 @@ import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.ProdUnitExtVO;
 import com.zalvania.base.common.bean.me.CustomDigitsVO;
 import com.zalvania.base.http.bean.FileInfoVO;
-import com.zalvania.base.imagepicker.ImagePickerView;
+import com.zalvania.base.imagepicker.ImagePickerController.ImagePickerView;
 import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.util.PermissionUtil;
 import com.zalvania.base.util.SerializableMap;
@@ -82,7 +82,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> extends Activity implements OrderProductBaseActivity {
+public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> extends Activity implements OrderProductBaseActions {
     protected Activity activity;
     protected OwnerVO owner;
     /**
@@ -112,26 +112,26 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     public int priceDecimalDigits = 6; //价格的最小精度
     private ImagePickerView imageListener = new ImagePickerView() {
         @Override
-        public void onUploadFailed(String message) {
+        public void onFailed(String message) {
             binding.setImageUploadState("0");
         }
 
         @Override
-        public void onUploadSuccess(List<FileInfoVO> list, String photoFlag) {
+        public void onSuccess(List<FileInfoVO> list, String photoFlag) {
             onFilesUploaded(list, photoFlag);
         }
 
         @Override
-        public void onImagesPicked(ArrayList<ImageItem> list) {}
+        public void onImagesSelected(ArrayList<ImageItem> list) {}
 
         @Override
-        public void onPickCancelled() {}
+        public void onReset() {}
 
         @Override
-        public void onPickStarted() {}
+        public void onRefresh() {}
 
         @Override
-        public void onImagesRemoved(ArrayList<ImageItem> list) {}
+        public void onImagesUpdated(ArrayList<ImageItem> list) {}
     };
     protected boolean hasLookBillMoneyPermission = true;                 // 是否具有查看金额权限
     protected OrderDetailVO orderDetail = new OrderDetailVO();
@@ -269,9 +269,9 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
      * 按箱送货弹框的计算与回写
      */
     protected void initDeliveryCartonListener() {
-        binding.setDeliveryCartonListener(new DeliveryByCartonDialog.OnCartonChangeListener() {
+        binding.setDeliveryCartonListener(new DeliveryByCartonDialog.DeliveryQtyListener() {
             @Override
-            public void onCalculate() {
+            public void onRefreshRequested() {
                 BigDecimal[] amounts = OrderProductHelper.calcDeliveryCartons(proxy.getOrder(),
                         proxy.getSelectedDetail(), proxy.getDeliveryConfig(), proxy.getBillType());
                 if (amounts != null && amounts.length >= 2) {
@@ -280,17 +280,17 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public boolean checkQty(BigDecimal value) {
-                return OrderProductHelper.isOverLimit(orderDetail, value);
+            public boolean isValidDisplayQty(BigDecimal value) {
+                return OrderProductHelper.isQtySignChanged(orderDetail, value);
             }
 
             @Override
-            public boolean checkCartons(BigDecimal value) {
-                return OrderProductHelper.isOverLimit(orderDetail, value);
+            public boolean isValidCartons(BigDecimal value) {
+                return OrderProductHelper.isQtySignChanged(orderDetail, value);
             }
 
             @Override
-            public void onDeliveryChanged(Map<String, OrderDetailProdDeliveryVO> deliveryMap, int type, boolean byCarton) {
+            public void submit(Map<String, OrderDetailProdDeliveryVO> deliveryMap, int type, boolean byCarton) {
                 if (CollectionUtils.isMapNotEmpty(deliveryMap)) {
                     // A single-entry map is written back only when it holds an editable
                     // "TYPE_INFO_DELIVERY" entry. An entry under any other key is ignored.
@@ -454,7 +454,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
      */
     protected void onQtyUpdated() {
         if (proxy.getStockHelper() != null) {
-            proxy.getStockHelper().refresh();
+            proxy.getStockHelper().refresh(false, false);
         }
     }
     public void updateEditable(boolean isCalc) {
@@ -462,7 +462,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         allowEdit = isCalc && !isGiftOrder();
         binding.setUnitPriceEnable(allowEdit);
     }
-    protected void onSelectProgress() {}
+    protected void submitProducts() {}
     public void setOrderDetail(OrderDetailVO orderDetail) {
         this.orderDetail = orderDetail;
     }
@@ -786,7 +786,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     }
     @Override
     public void showProgress() {
-        onSelectProgress();
+        submitProducts();
     }
 
     @Override
@@ -820,7 +820,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.hint_input_total_box),
                         "",
@@ -837,7 +837,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.every_boxsum_hint),
                         "",
@@ -855,7 +855,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         //分配量
         binding.setNormalListener(new BaseOrderProductColumnView.NormalClickListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 // Allotment quantity passes no digit limit and no format, unlike the other
                 // quantity columns.
                 showQtyInputDialog(
@@ -874,7 +874,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.hint_input) + binding.getColumnText(BaseOrderProductViewBinding.QTY),
                         "",
@@ -888,12 +888,12 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
 
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
 
             }
         }, BaseOrderProductViewBinding.QTY);
@@ -902,7 +902,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         //裁剪匹数
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
-            public void onClick() {
+            public void onContentClick() {
                 showQtyInputDialog(
                         getString(R.string.hint_input) + binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY),
                         "",
@@ -916,7 +916,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public void onMinusClick() {
+            public void onSubtract() {
                 // The piece quantity is read before the step so the adapter receives the value
                 // from before the change.
                 BigDecimal orginPrice = orderDetail.getPieceQty();
@@ -925,7 +925,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
 
             @Override
-            public void onPlusClick() {
+            public void onAdd() {
                 BigDecimal orginPrice = orderDetail.getPieceQty();
                 applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY), 0, 24);
                 productAdapter.onPriceChanged(true, orginPrice);
@@ -1613,6 +1613,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         // animations.
         activity.getWindow().setGravity(Gravity.BOTTOM);
         binding.setPresenter(this);
+        initActivity();
 
         roleName = PrefUtils.getStoredString(activity, "roleName");
 
@@ -1647,6 +1648,12 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
     protected void initExtra() {
 
+    }
+
+    /**
+     * Hook run once the binding is set up, before the intent data is read.
+     */
+    protected void initActivity() {
     }
 
     @Override
@@ -1708,6 +1715,14 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     @Override
     public void onClose() {
         finish();
+    }
+
+    /**
+     * A tap on the popup's outer container closes the screen.
+     */
+    @Override
+    public void onSelect() {
+        onClose();
     }
 
     public boolean isGiftOrder() {

@@ -2229,7 +2229,43 @@ public class ReportUtil {
         highlightMatches(textView, keywords);
     }
 
+    /**
+     * Shows every number in the view's text in the number (Bebas) font.
+     */
+    public static void setBebasFont(TextView textView) {
+        String text = textView.getText().toString();
+        List<String> numbers = new ArrayList<>();
+        for (Integer[] range : ThousandsFormatUtils.findNumericRanges(text)) {
+            numbers.add(text.substring(range[0], range[1]));
+        }
+        if (!numbers.isEmpty()) {
+            highlightMatches(textView, numbers.toArray(new String[0]));
+        }
+    }
+
     public static void highlightAmount(TextView textView, String amount) {
         highlightMatches(textView, amount);
+    }
+
+    /** A label and its count on two lines: the count is styled like the other totals. */
+    public static void formatMultiLineText(TextView textView) {
+        styleSplitLabel(textView, "\n");
+    }
+
+    /** The number parts of a total, in the order they appear, in the total's number style. */
+    public static void setBebasNumberParts(ThousandsTextView textView, String[] numbers) {
+        highlightMatches(textView, numbers);
+    }
+
+    public static void applyAmountValue(TextView textView, String amount) {
+        highlightMatches(textView, amount);
+    }
+
+    public static void applyAmountStyle(TextView textView) {
+        applyLabelStyle(textView);
+    }
+
+    public static void formatTextView(TextView textView) {
+        applyLabelStyle(textView);
     }
 }
