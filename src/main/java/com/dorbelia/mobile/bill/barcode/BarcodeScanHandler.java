@@ -1139,6 +1139,16 @@ public class BarcodeScanHandler implements StringCallback {
     }
 
     /**
+     * Pressure-test mode, a developer switch that is off unless set: the bill screen then fires one
+     * scan with no code shortly after it starts.
+     */
+    boolean pressureTest;
+
+    public boolean isPressureTest() {
+        return pressureTest;
+    }
+
+    /**
      * The bill fragment's names: a scan handed in by hand, and the reset on resume.
      */
     public void handleScan(String barcode) {
@@ -1147,16 +1157,6 @@ public class BarcodeScanHandler implements StringCallback {
 
     public void resume() {
         resetScanBusy();
-    }
-
-    /**
-     * Pressure-test mode, a developer switch that is off unless set: the bill screen then fires one
-     * scan with no code shortly after it starts.
-     */
-    boolean pressureTest;
-
-    public boolean isPressureTest() {
-        return pressureTest;
     }
 
     public BillDetailModel getDataModel() {
