@@ -169,14 +169,14 @@ public class BranchPerSyncUI implements View.OnClickListener, SlideSwitch.SlideL
     @Override
     public void onOpen(SlideSwitch slideSwitch) {
         if (slideListener != null) {
-            slideListener.onSwitchOn(slideSwitch);
+            slideListener.onOpen(slideSwitch);
         }
     }
 
     @Override
     public void onClose(SlideSwitch slideSwitch) {
         if (slideListener != null) {
-            slideListener.onSwitchOff(slideSwitch);
+            slideListener.onClose(slideSwitch);
         }
     }
 

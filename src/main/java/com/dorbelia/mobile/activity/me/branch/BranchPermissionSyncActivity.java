@@ -129,7 +129,7 @@ public class BranchPermissionSyncActivity extends BaseActivity implements Branch
     }
 
     @Override
-    public void onRequestResult(String... names) {
+    public void onFinish(String... names) {
         // This runs before the null check, so the list update happens even when no names are
         // reported.
         onListUpdated();

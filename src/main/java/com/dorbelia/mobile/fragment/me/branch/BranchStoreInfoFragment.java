@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.fragment.me.branch;
 
+import com.dorbelia.mobile.utility.DoubleClickGuard;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -65,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and the address list, and builds the EnterpriseInfoVO that gets saved.
  */
 public class BranchStoreInfoFragment extends ImagePickerFragment implements BranchDialogs.BranchDialogListener {
+    private final DoubleClickGuard clickGuard = DoubleClickGuard.create();
     @BindView(R.id.email)
     CursorLocationEdit email;
     @BindView(R.id.et_branch_booth_Number)
@@ -148,7 +150,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
 
     public void initViews() {
         // The branch has a single logo, so only one image can be picked.
-        setImageLimit(1);
+        resetPaging(1);
         branchPresenter = new BranchDialogs(getActivity(), this);
 
         initAddressList();
@@ -303,7 +305,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
     }
 
     @Override
-    protected void onFilesUploaded(List<FileInfoVO> list) {
+    protected void onUploadSuccess2(List<FileInfoVO> list) {
         if(list == null || list.isEmpty()) {
             return;
         }
@@ -319,7 +321,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
     }
 
     @Override
-    protected void restoreImageMenu() {
+    protected void onSelectionChanged() {
         menuType = 2;
         buildMenuItems();
     }
@@ -327,7 +329,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
     @OnClick({R.id.iv_branch_number_tip,R.id.iv_branch_simple_tip,R.id.iv_branch_address_add,R.id.iv_branch_logo,R.id.rl_branch_manager})
     public void onClick(View v) {
         // Repeated taps on the same view within the debounce window are ignored.
-        if(ClickDebouncer.isFastClick(v.getId())) {
+        if(clickGuard.isRepeatClick(v.getId())) {
             return;
         }
         if (v.getId() == R.id.iv_branch_number_tip) {
@@ -354,7 +356,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
 
         AddressListAdapter.AddressClickListener addressClickListener = new AddressListAdapter.AddressClickListener() {
             @Override
-            public void onLogisticsFill(AddressVO vo, int position) {
+            public void onAddressClick(AddressVO vo, int position) {
                 if(SerializeUtils.isEmpty(vo)) {
                     return;
                 }

@@ -91,7 +91,7 @@ public class BranchStorePermissionFragment extends BaseUserFragment implements B
         // source.
         if (editState != null) {
             intent.putExtra("key_type", 1);
-            if (!editState.isNew) {
+            if (!editState.isCreate) {
                 intent.putExtra("key_exclude_id", editState.branchId);
             }
         }
