@@ -4951,6 +4951,10 @@ public class OrderProductHelper {
         }
     }
 
+    public static BigDecimal[] calcDeliveryCartons(OrderVO orderVO, OrderDetailVO detail, OrderProductFlags flags, String qtyType) {
+        return computeCartonQty(orderVO, detail, flags, qtyType);
+    }
+
     /** A quantity taken from the line can't exceed the line's own quantity. */
     public static boolean isOverLimit(OrderDetailVO detail, BigDecimal value) {
         return value != null && value.abs().compareTo(detail.getLocalUseQty().abs()) > 0;

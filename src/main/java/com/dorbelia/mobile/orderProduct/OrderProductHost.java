@@ -107,4 +107,5 @@ public interface OrderProductHost {
     default boolean checkInput(boolean biggerUnitDecimal) { return canSwitchMode(biggerUnitDecimal); }
     default void setRefreshCallback(Runnable callback) { runAfterRefresh(callback); }
     default void loadData() { loadProdDetail(); }
+    default OrderProductFlags getDeliveryConfig() { return getFlags(); }
 }

@@ -1031,4 +1031,8 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     public String getColorSearchText() {
         return getColorName();
     }
+
+    public void initBatchPicker(BatchPicker.BatchSelectListener listener) {
+        setBatchSelectListener(listener);
+    }
 }

@@ -3192,4 +3192,34 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         // The presenter is attached last, after every view and column is ready.
         orderPresenter.attachView(this);
     }
+
+    // The product screens call these in other forms.
+    /** An outsourcing line's received quantity redraws the delivered columns. */
+    public void updateUnitPrice(String deliveredQty) {
+        onDeliveredQtyChanged(deliveredQty);
+    }
+
+    /** The picture upload ended (state "0": it failed): the loading state goes. */
+    public void setImageUploadState(String state) {
+        hideLoading();
+    }
+
+    /** Split delivery shows the "this delivery" column. */
+    public boolean isSplitMode() {
+        return isColumnVisible(DELIVERY_QTY_NOW_CODE);
+    }
+
+    public void showParallelUnitInput(String text, int id, String defaultValue, String hint, int inputType, int decimalPlaces, YCDecimalFormat format) {
+        numberKeyboard.showWithFormat(text, id, defaultValue, hint, inputType, decimalPlaces, format);
+    }
+
+    /** Every column's modification (change) label is hidden. */
+    public void clearModification() {
+        for (OrderProductAdapterVO vo : columnMap.values()) {
+            if (vo.getData() instanceof OrderProductAdapterVO.ColumnData) {
+                ((OrderProductAdapterVO.ColumnData) vo.getData()).setModificationVisible(false);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
 }

@@ -472,4 +472,13 @@ public class OrderProdEditHandler extends BaseProdHandler {
     public void onQtyTypeChanged() {
         refreshOrderView();
     }
+
+    public void updateWarehouse(boolean planCost, String whName, long whId, long wmsWhId) {
+        updateProdWarehouse(planCost, whName, whId, wmsWhId);
+    }
+
+    /** A purchase application only records its receiving warehouse. */
+    public void setWarehouse(long whId, String whName) {
+        updatePurchaseWarehouse(whId, whName);
+    }
 }
