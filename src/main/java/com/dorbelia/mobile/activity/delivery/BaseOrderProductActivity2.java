@@ -370,7 +370,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
                 proxy.getQuantityHelper().recalculate();
                 proxy.getQuantityHelper().refreshView();
             }
-        }, qtyDecimalDigits);
+        });
     }
 
     //初始化绑定小数位等信息
@@ -425,7 +425,7 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
             }
         } else if (orderType.startsWith("process")) {
             binding.setColumnText(qtyFormat.format(orderDetail.getDisplayDeldQty()), BaseOrderProductViewBinding.PROCESS_DELD_QTY);
-            binding.updateUnitPrice(qtyFormat.format(orderDetail.getDisplayDeldQty()));
+            binding.setDeliveredQty(qtyFormat.format(orderDetail.getDisplayDeldQty()));
         } else if ("purchaseApply".equals(orderType)) {
             // purchaseApply shows the delivery quantity in delivery mode and the received quantity
             // otherwise, both in the same column.
@@ -1715,6 +1715,14 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
     @Override
     public void onClose() {
         finish();
+    }
+
+    /**
+     * Pull to refresh redraws the line's columns from the detail.
+     */
+    @Override
+    public void onRefresh() {
+        refreshProductList();
     }
 
     /**
