@@ -23,4 +23,12 @@ public class BranchSyncInfoVO implements Serializable {
     public String getKey() {
         return key;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
 }

@@ -28,4 +28,16 @@ public class BranchSyncItemVO implements Serializable {
     public String getItemDetail() {
         return itemDetail;
     }
+
+    public void setDisplayPayWayCategory(String displayPayWayCategory) {
+        this.displayPayWayCategory = displayPayWayCategory;
+    }
+
+    public void setItemContent(String itemContent) {
+        this.itemContent = itemContent;
+    }
+
+    public void setItemDetail(String itemDetail) {
+        this.itemDetail = itemDetail;
+    }
 }
