@@ -17,6 +17,8 @@ public class BranchEditState {
     public BranchInfoVO branchInfo;
     public String branchSimpleName;
     public boolean submitted;
+    /** Whether the branch being edited is the headquarters, which syncs from no other branch. */
+    public boolean headquarters;
     /** The number a new branch starts with. */
     public int nextSeq;
     /** The manager picked for a new branch. */

@@ -14,4 +14,12 @@ public class BranchClientPermissionVO implements Serializable {
     public Boolean getBranchClientSyncUpdate() {
         return branchClientSyncUpdate;
     }
+
+    public void setMainClientOwnBranchUpdateDel(Boolean mainClientOwnBranchUpdateDel) {
+        this.mainClientOwnBranchUpdateDel = mainClientOwnBranchUpdateDel;
+    }
+
+    public void setBranchClientSyncUpdate(Boolean branchClientSyncUpdate) {
+        this.branchClientSyncUpdate = branchClientSyncUpdate;
+    }
 }

@@ -19,4 +19,16 @@ public class BranchOrderPermissionVO implements Serializable {
     public Boolean getMainOrderBranchUpdateDel() {
         return mainOrderBranchUpdateDel;
     }
+
+    public void setMainCancelBranchOrderFlag(Boolean mainCancelBranchOrderFlag) {
+        this.mainCancelBranchOrderFlag = mainCancelBranchOrderFlag;
+    }
+
+    public void setMainOrderBranchCreate(Boolean mainOrderBranchCreate) {
+        this.mainOrderBranchCreate = mainOrderBranchCreate;
+    }
+
+    public void setMainOrderBranchUpdateDel(Boolean mainOrderBranchUpdateDel) {
+        this.mainOrderBranchUpdateDel = mainOrderBranchUpdateDel;
+    }
 }

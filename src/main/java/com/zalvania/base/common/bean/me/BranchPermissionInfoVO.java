@@ -61,4 +61,24 @@ public class BranchPermissionInfoVO implements Serializable {
     public String getContentInfo() {
         return contentInfo;
     }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setEnableSyncSelected(boolean enableSyncSelected) {
+        this.enableSyncSelected = enableSyncSelected;
+    }
+
+    public void setEnableSelected(boolean enableSelected) {
+        this.enableSelected = enableSelected;
+    }
+
+    public void setEnableSetting(boolean enableSetting) {
+        this.enableSetting = enableSetting;
+    }
+
+    public void setContentInfo(String contentInfo) {
+        this.contentInfo = contentInfo;
+    }
 }

@@ -24,4 +24,20 @@ public class BranchPermissionVO implements Serializable {
     public BranchClientPermissionVO getBranchClientPermissionVO() {
         return branchClientPermissionVO;
     }
+
+    public void setBranchProdPermissionVO(BranchProdPermissionVO branchProdPermissionVO) {
+        this.branchProdPermissionVO = branchProdPermissionVO;
+    }
+
+    public void setBranchSyncPermissionVO(BranchSyncPermissionVO branchSyncPermissionVO) {
+        this.branchSyncPermissionVO = branchSyncPermissionVO;
+    }
+
+    public void setBranchOrderPermissionVO(BranchOrderPermissionVO branchOrderPermissionVO) {
+        this.branchOrderPermissionVO = branchOrderPermissionVO;
+    }
+
+    public void setBranchClientPermissionVO(BranchClientPermissionVO branchClientPermissionVO) {
+        this.branchClientPermissionVO = branchClientPermissionVO;
+    }
 }

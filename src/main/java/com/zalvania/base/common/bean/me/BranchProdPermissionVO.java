@@ -29,4 +29,24 @@ public class BranchProdPermissionVO implements Serializable {
     public Boolean getMainProdOwnBranchUpdateDel() {
         return mainProdOwnBranchUpdateDel;
     }
+
+    public void setBranchProdCreate(Boolean branchProdCreate) {
+        this.branchProdCreate = branchProdCreate;
+    }
+
+    public void setBranchProdSyncUpdate(Boolean branchProdSyncUpdate) {
+        this.branchProdSyncUpdate = branchProdSyncUpdate;
+    }
+
+    public void setBranchProdTypeCreate(Boolean branchProdTypeCreate) {
+        this.branchProdTypeCreate = branchProdTypeCreate;
+    }
+
+    public void setBranchProdUpdateDel(Boolean branchProdUpdateDel) {
+        this.branchProdUpdateDel = branchProdUpdateDel;
+    }
+
+    public void setMainProdOwnBranchUpdateDel(Boolean mainProdOwnBranchUpdateDel) {
+        this.mainProdOwnBranchUpdateDel = mainProdOwnBranchUpdateDel;
+    }
 }

@@ -44,4 +44,36 @@ public class BranchSyncPermissionVO implements Serializable {
     public SyncTypeVO getSyncTypeWareVO() {
         return syncTypeWareVO;
     }
+
+    public void setSyncDataFlag(Boolean syncDataFlag) {
+        this.syncDataFlag = syncDataFlag;
+    }
+
+    public void setSyncPayWayFlag(Boolean syncPayWayFlag) {
+        this.syncPayWayFlag = syncPayWayFlag;
+    }
+
+    public void setSyncTypePayWayVO(SyncTypeVO syncTypePayWayVO) {
+        this.syncTypePayWayVO = syncTypePayWayVO;
+    }
+
+    public void setBranchId(Long branchId) {
+        this.branchId = branchId;
+    }
+
+    public void setSyncProdFlag(Boolean syncProdFlag) {
+        this.syncProdFlag = syncProdFlag;
+    }
+
+    public void setSyncTypeProdVO(SyncTypeVO syncTypeProdVO) {
+        this.syncTypeProdVO = syncTypeProdVO;
+    }
+
+    public void setSyncWareFlag(Boolean syncWareFlag) {
+        this.syncWareFlag = syncWareFlag;
+    }
+
+    public void setSyncTypeWareVO(SyncTypeVO syncTypeWareVO) {
+        this.syncTypeWareVO = syncTypeWareVO;
+    }
 }
