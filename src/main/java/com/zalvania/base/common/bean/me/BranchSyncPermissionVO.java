@@ -57,6 +57,10 @@ public class BranchSyncPermissionVO implements Serializable {
         this.syncTypePayWayVO = syncTypePayWayVO;
     }
 
+    public void setBranchId(Long branchId) {
+        this.branchId = branchId;
+    }
+
     public void setSyncProdFlag(Boolean syncProdFlag) {
         this.syncProdFlag = syncProdFlag;
     }
