@@ -1336,7 +1336,7 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     @Override
     public void onSortChanged(String orderBy, int sortType) {
         if (proxy.getStockHelper() != null)
-            proxy.getStockHelper().sort(orderBy, sortType);
+            proxy.getStockHelper().onUnitSelected(orderBy, sortType);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             // column uses code 10 and 1023.
             @Override
             public void onContentClick() {
-                if (productAdapter != null && proxy.x().v() && flags.isYards()) {
+                if (productAdapter != null && flags.isYardsMode() && flags.isYards()) {
                     startYardsSelect(10);
                     return;
                 }
@@ -110,7 +110,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
                 } else if (flags != null && flags.isBoxDeliveryReceiveFlag()) {
                     // In box mode a nonzero carton count refreshes the display. With zero cartons
                     // the dialog opens only when logistics is off; otherwise the tap does nothing.
-                    if (proxy.m().getCartons().compareTo(BigDecimal.ZERO) != 0) {
+                    if (proxy.getSelectedDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) {
                         refreshDeldDisplay();
                     } else if (!flags.isLogisticsFlag()) {
                         showQtyInputDialog(getString(R.string.hint_delivery_count), getString(R.string.hint_receiver_count), true, 10,
@@ -126,7 +126,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             public void onAdd() {
                 // Same routing as onInputClick, but the manual fallback applies the value directly
                 // with 1, where onMinusClick passes 0.
-                if (productAdapter != null && proxy.x().v() && flags.isYards()) {
+                if (productAdapter != null && flags.isYardsMode() && flags.isYards()) {
                     startYardsSelect(10);
                     return;
                 }
@@ -136,7 +136,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
                 } else if (flags != null && "automaticModePlanInform".equals(flags.getWmsSyncMode()) && orderDetail.getProdWmsWHId() > 0L) { // 计划入库
                     updateDeliveryDisplayDeld();
                 } else if (flags != null && flags.isBoxDeliveryReceiveFlag()) {
-                    if (proxy.m().getCartons().compareTo(BigDecimal.ZERO) != 0) {
+                    if (proxy.getSelectedDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) {
                         refreshDeldDisplay();
                     } else if (!flags.isLogisticsFlag()) {
                         applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE), 1, 10);
@@ -148,7 +148,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
 
             @Override
             public void onSubtract() {
-                if (productAdapter != null && proxy.x().v() && flags.isYards()) {
+                if (productAdapter != null && flags.isYardsMode() && flags.isYards()) {
                     startYardsSelect(10);
                     return;
                 }
@@ -158,7 +158,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
                 } else if (flags != null && "automaticModePlanInform".equals(flags.getWmsSyncMode()) && orderDetail.getProdWmsWHId() > 0L) { // 计划入库
                     updateDeliveryDisplayDeld();
                 } else if (flags != null && flags.isBoxDeliveryReceiveFlag()) {
-                    if (proxy.m().getCartons().compareTo(BigDecimal.ZERO) != 0) {
+                    if (proxy.getSelectedDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) {
                         refreshDeldDisplay();
                     } else if (!flags.isLogisticsFlag()) {
                         applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_CODE), 0, 10);
@@ -176,7 +176,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
             public void onContentClick() {
                 // Same routing as the quantity column but with codes 11 and 1024. In box mode with
                 // zero cartons this falls through to the dialog, with no logistics check.
-                if (productAdapter != null && proxy.x().v() && flags.isYards()) {
+                if (productAdapter != null && flags.isYardsMode() && flags.isYards()) {
                     startYardsSelect(11);
                     return;
                 }
@@ -185,7 +185,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
                     startSnSelect(1024);
                 } else if (flags != null && "automaticModePlanInform".equals(flags.getWmsSyncMode()) && orderDetail.getProdWmsWHId() > 0L) { // 计划入库
                     updateDeliveryDisplay();
-                } else if (flags != null && flags.isBoxDeliveryReceiveFlag() && proxy.m().getCartons().compareTo(BigDecimal.ZERO) != 0) {
+                } else if (flags != null && flags.isBoxDeliveryReceiveFlag() && proxy.getSelectedDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) {
                     refreshDelyDisplay();
                 } else {
                     showQtyInputDialog(getString(R.string.hint_delivery_count_now), getString(R.string.hint_receiver_count_now), true, 11,
@@ -195,7 +195,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
 
             @Override
             public void onAdd() {
-                if (productAdapter != null && proxy.x().v() && flags.isYards()) {
+                if (productAdapter != null && flags.isYardsMode() && flags.isYards()) {
                     startYardsSelect(11);
                     return;
                 }
@@ -204,7 +204,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
                     startSnSelect(1024);
                 } else if (flags != null && "automaticModePlanInform".equals(flags.getWmsSyncMode()) && orderDetail.getProdWmsWHId() > 0L) { // 计划入库
                     updateDeliveryDisplay();
-                } else if (flags != null && flags.isBoxDeliveryReceiveFlag() && proxy.m().getCartons().compareTo(BigDecimal.ZERO) != 0) {
+                } else if (flags != null && flags.isBoxDeliveryReceiveFlag() && proxy.getSelectedDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) {
                     refreshDelyDisplay();
                 } else {
                     applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE), 1, 11);
@@ -213,7 +213,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
 
             @Override
             public void onSubtract() {
-                if (productAdapter != null && proxy.x().v() && flags.isYards()) {
+                if (productAdapter != null && flags.isYardsMode() && flags.isYards()) {
                     startYardsSelect(11);
                     return;
                 }
@@ -222,7 +222,7 @@ public class SalesPurchaseOrderProductActivity extends OrderProductActivity<Sale
                     startSnSelect(1024);
                 } else if (flags != null && "automaticModePlanInform".equals(flags.getWmsSyncMode()) && orderDetail.getProdWmsWHId() > 0L) { // 计划入库
                     updateDeliveryDisplay();
-                } else if (flags != null && flags.isBoxDeliveryReceiveFlag() && proxy.m().getCartons().compareTo(BigDecimal.ZERO) != 0) {
+                } else if (flags != null && flags.isBoxDeliveryReceiveFlag() && proxy.getSelectedDetail().getCartons().compareTo(BigDecimal.ZERO) != 0) {
                     refreshDelyDisplay();
                 } else {
                     applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.DELIVERY_QTY_NOW_CODE), 0, 11);
