@@ -152,6 +152,17 @@ public class AppDriver {
         }
     }
 
+    /** Lets the app work (as {@link #waitFor}) until the condition holds or the given time of its clock has passed. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
+        for (long waited = 0; waited < maxMillis; waited += 500) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            waitFor(500);
+        }
+        return condition.getAsBoolean();
+    }
+
     private void follow() {
         Intent started;
         while ((started = shadowOf(application()).getNextStartedActivity()) != null) {
@@ -185,6 +196,11 @@ public class AppDriver {
     /** The text of the last toast the app showed, or null. */
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** How many toasts the app has shown (the app reuses one Toast object, so its text alone can be an old one). */
+    public int toastCount() {
+        return ShadowToast.shownToastCount();
     }
 
     /** Finds a view by its id name, in the dialog shown first, then in the top activity. */

@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
-import com.zalvania.base.frame.base.BaseApplication;
 import com.zalvania.base.http.HttpManager;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
@@ -39,7 +37,6 @@ import java.io.IOException;
  * answer on the EventBus) against the stand-in server, read the way the login screen reads it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LoginRequestServerTest {
     private DevServer server;
     private MZResponsePacking received;

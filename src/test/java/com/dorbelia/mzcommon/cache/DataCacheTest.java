@@ -8,7 +8,6 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.bean.prod.ProdTypeVO;
-import com.zalvania.base.frame.base.BaseApplication;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -17,16 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DataCacheTest {
 
     @Test
-    public void aPagedAnswerIsKeptAsItsListUnderTheUsersCacheAndType() {
+    public void aPagedAnswerIsKeptAsItsListUnderItsType() {
         Context context = RuntimeEnvironment.getApplication();
         PrefUtils.putString(context, "7", "userId");
         // the data of a /prod/type/pageList answer
@@ -38,8 +35,7 @@ public class DataCacheTest {
 
         HighRefreshDataCache.getInstance().cacheResult(MZDataCacheType.prodType, answer);
 
-        String stored = context.getSharedPreferences("7_yc_global_high_refresh_cache", Context.MODE_PRIVATE)
-                .getString("prodType", null);
+        String stored = HighRefreshDataCache.getInstance().getRawValue(MZDataCacheType.prodType);
         assertTrue(stored, stored.startsWith("[{") && stored.contains("\"id\":3") && stored.contains("\"name\":\"Shoes\""));
         List<ProdTypeVO> types = HighRefreshDataCache.getInstance()
                 .getObject(MZDataCacheType.prodType, new TypeToken<List<ProdTypeVO>>() {

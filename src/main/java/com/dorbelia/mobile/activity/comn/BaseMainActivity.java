@@ -38,7 +38,7 @@ import com.dorbelia.mobile.activity.notify.InfoCenterActivity;
 import com.dorbelia.mobile.adapter.data.DataFragmentPagerAdapter;
 import com.dorbelia.mobile.bean.comm.DataSortModel;
 import com.dorbelia.mobile.component.ScanManager;
-import com.dorbelia.mobile.fragment.DefaultFragment;
+import com.dorbelia.mobile.fragment.BusinessFragment;
 import com.dorbelia.mobile.fragment.RoleDataFragment;
 import com.dorbelia.mobile.fragment.data.DataFragment;
 import com.dorbelia.mobile.fragment.me.BaseMeFragment;
@@ -320,7 +320,7 @@ public class BaseMainActivity extends BaseSaveImageActivity {
         // The order of this list fixes the tab indexes. The click handler, selectTab and every
         // DataFragment check assume the data fragment is at index 1.
         fragments = new ArrayList<>();
-        fragments.add(new DefaultFragment());
+        fragments.add(new BusinessFragment());
         fragments.add(new DataFragment());
         fragments.add(new ServiceHelpFragment());
         meFragment = new BaseMeFragment();

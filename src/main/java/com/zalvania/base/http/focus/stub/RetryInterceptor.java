@@ -70,6 +70,7 @@ public class RetryInterceptor implements Interceptor {
         // 检查响应是否成功
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
+            response.close();
             response = chain.proceed(request);  // 重新发送请求
         }
 

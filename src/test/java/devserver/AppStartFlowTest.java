@@ -9,16 +9,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.zalvania.base.view.dialog.MultiTipDialog;
+
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
- * The tests of the phone app's start (issue 10), from the manifest's launcher through the login, against the stand-in
- * server. They wait for the shell (MyApplication, StartActivityBase, LoginActivity, MainActivity2) to compile and the
- * manifest to name MyApplication; until then they run only by name (`mvn test -Dtest=AppStartFlow`), and then they
- * move to src/test/java as AppStartFlowTest.
+ * The phone app's start, from the manifest's application and launcher through the login, against the stand-in
+ * server, driven the way a person uses it (AppDriver).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartFlow {
+public class AppStartFlowTest {
     private static final String LOGIN = "com.dorbelia.mobile.activity.comn.LoginActivity";
     private static DevServer server;
 
@@ -48,11 +50,13 @@ public class AppStartFlow {
         return app;
     }
 
-    private void login(AppDriver app, String username, String password) {
+    /** Logs in from the login screen and lets the app work until it reaches the given end (at most 30 s of its clock). */
+    private void login(AppDriver app, String username, String password, BooleanSupplier end) {
         app.type("username", username);
         app.type("passworld", password);
         app.click("LoginButton");
-        app.waitFor(3000);
+        app.waitUntil(end, 30000);
+        app.waitFor(1000);
     }
 
     @Test
@@ -63,7 +67,9 @@ public class AppStartFlow {
     @Test
     public void wrongPasswordShowsTheServersRefusal() {
         AppDriver app = toLogin();
-        login(app, "alice", "wrong");
+        int calls = server.requests().size();
+        login(app, "alice", "wrong", () -> "Unauthorized".equals(app.toast())
+                && server.requests().subList(calls, server.requests().size()).contains("POST /direct/sys/user/token/get"));
         assertEquals(LOGIN, app.current().getClass().getName());
         assertEquals("Unauthorized", app.toast());
     }
@@ -71,9 +77,9 @@ public class AppStartFlow {
     @Test
     public void unpaidAccountGetsTheOverdueNoticeNotTheMainScreen() {
         AppDriver app = toLogin();
-        login(app, "alice", "secret1");
+        login(app, "alice", "secret1", () -> app.dialog() instanceof MultiTipDialog);
         assertEquals(LOGIN, app.current().getClass().getName());
-        assertEquals("com.zalvania.base.view.dialog.MultiTipDialog", app.dialog().getClass().getName());
+        assertEquals(MultiTipDialog.class, app.dialog().getClass());
     }
 
     @Test
@@ -81,13 +87,13 @@ public class AppStartFlow {
         server.setPaid("alice", true);
         try {
             AppDriver app = toLogin();
-            login(app, "alice", "secret1");
-            assertEquals("com.dorbelia.mobile.activity.comn.MainActivity2", app.current().getClass().getName());
-            // the four tabs' first calls: home (message count), me (owner), service (sales contact), caches
+            login(app, "alice", "secret1", () -> app.current() instanceof MainActivity2);
+            assertEquals(server.requests().toString(), "com.dorbelia.mobile.activity.comn.MainActivity2", app.current().getClass().getName());
+            // the tabs' first calls: message count, me (owner), service (help menu), caches
             String calls = server.requests().toString();
-            for (String path : new String[]{"/sys/msg/count", "/crm/owner/get", "/sys/common/bss/sales/get",
+            for (String path : new String[]{"/sys/msg/count", "/crm/owner/get", "/sys/help/manual/menu/list/2",
                     "/prod/warehouse/cacheList"}) {
-                assertTrue(path, calls.contains(" " + path));
+                assertTrue(path + " in " + calls, calls.contains(" " + path));
             }
         } finally {
             server.setPaid("alice", false);
