@@ -1,17 +1,20 @@
 // Stand-in for splitwise TokenAutoComplete (com.tokenautocomplete), not the library: a text field that turns typed
-// entries into objects ("tokens"), shown as text separated by ", " after an optional prefix.
+// entries into objects ("tokens"). The text reads as an optional prefix, then ", " for each token (the comma carries a
+// span that draws the token's view in its place), then what is being typed; typing ',' or ';' makes a token of it.
 package com.tokenautocomplete;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ReplacementSpan;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.MultiAutoCompleteTextView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +26,9 @@ public abstract class TokenCompleteTextView<T> extends MultiAutoCompleteTextView
         void onTokenRemoved(T token);
     }
 
-    private static final String SEPARATOR = ", ";
-    private final List<T> objects = new ArrayList<>();
-    private final List<String> tokenTexts = new ArrayList<>();
+    private static final String TOKEN_TEXT = ",";
+    private static final String SEPARATOR = " ";
+    private final List<TokenSpan> tokens = new ArrayList<>();
     private CharSequence prefix = "";
     private TokenListener<T> listener;
     private boolean rebuilding;
@@ -47,12 +50,17 @@ public abstract class TokenCompleteTextView<T> extends MultiAutoCompleteTextView
 
             @Override
             public void afterTextChanged(Editable s) {
-                dropDeletedTokens(s.toString());
+                if (rebuilding) return;
+                dropDeletedTokens(s);
+                String typed = typedText();
+                if (typed.endsWith(",") || typed.endsWith(";")) {
+                    completeWith(typed.substring(0, typed.length() - 1));
+                }
             }
         });
     }
 
-    /** The view that shows one token; its text (for a TextView) is what the field shows for it. */
+    /** The view that shows one token in the field. */
     protected abstract View getViewForObject(T object);
 
     /** The token made from text the user typed. */
@@ -63,67 +71,108 @@ public abstract class TokenCompleteTextView<T> extends MultiAutoCompleteTextView
     }
 
     public List<T> getObjects() {
-        return new ArrayList<>(objects);
+        List<T> objects = new ArrayList<>();
+        for (TokenSpan span : tokens) objects.add(span.object);
+        return objects;
     }
 
     /** Text shown before the tokens, in the given colour. */
     public void setPrefix(CharSequence prefix, int color) {
         SpannableStringBuilder text = new SpannableStringBuilder(prefix);
         text.setSpan(new ForegroundColorSpan(color), 0, prefix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String typed = typedText();
         this.prefix = text;
-        rebuild("");
+        rebuild(typed);
     }
 
     public void addObject(T object) {
-        View view = getViewForObject(object);
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(object);
-        objects.add(object);
-        tokenTexts.add(shown);
-        rebuild("");
+        tokens.add(new TokenSpan(object, getViewForObject(object)));
+        rebuild(typedText());
         if (listener != null) listener.onTokenAdded(object);
     }
 
     /** Turns the text typed after the last token into a token. */
     @Override
     public void performCompletion() {
-        String typed = typedText().trim();
-        if (typed.length() > 0) {
-            T object = defaultObject(typed);
-            if (object != null) addObject(object);
-        }
+        completeWith(typedText());
     }
 
-    private String tokensText() {
-        StringBuilder sb = new StringBuilder(prefix);
-        for (String token : tokenTexts) sb.append(token).append(SEPARATOR);
-        return sb.toString();
+    private void completeWith(String typed) {
+        T object = typed.trim().length() > 0 ? defaultObject(typed.trim()) : null;
+        if (object == null) return;
+        tokens.add(new TokenSpan(object, getViewForObject(object)));
+        rebuild("");
+        if (listener != null) listener.onTokenAdded(object);
     }
 
+    /** What follows the prefix and the last token. */
     private String typedText() {
-        String all = getText().toString();
-        String tokens = tokensText();
-        return all.startsWith(tokens) ? all.substring(tokens.length()) : all.substring(Math.min(prefix.length(), all.length()));
+        Editable text = getText();
+        int from = prefix.length();
+        for (TokenSpan span : tokens) {
+            int end = text.getSpanEnd(span);
+            if (end >= 0) from = Math.max(from, end + SEPARATOR.length());
+        }
+        return from < text.length() ? text.subSequence(from, text.length()).toString() : "";
     }
 
     private void rebuild(String typed) {
         rebuilding = true;
         SpannableStringBuilder text = new SpannableStringBuilder(prefix);
-        for (String token : tokenTexts) text.append(token).append(SEPARATOR);
+        for (TokenSpan span : tokens) {
+            int start = text.length();
+            text.append(TOKEN_TEXT);
+            text.setSpan(span, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.append(SEPARATOR);
+        }
         text.append(typed);
         setText(text);
         setSelection(text.length());
         rebuilding = false;
     }
 
-    /** A token whose text the user deleted is removed from the objects. */
-    private void dropDeletedTokens(String all) {
-        if (rebuilding) return;
-        for (int i = tokenTexts.size() - 1; i >= 0; i--) {
-            if (!all.contains(tokenTexts.get(i) + SEPARATOR.trim())) {
-                T removed = objects.remove(i);
-                tokenTexts.remove(i);
-                if (listener != null) listener.onTokenRemoved(removed);
+    /** A token whose place the user deleted is removed from the objects. */
+    private void dropDeletedTokens(Editable text) {
+        for (int i = tokens.size() - 1; i >= 0; i--) {
+            TokenSpan span = tokens.get(i);
+            if (text.getSpanStart(span) < 0 || text.getSpanStart(span) == text.getSpanEnd(span)) {
+                text.removeSpan(span);
+                tokens.remove(i);
+                if (listener != null) listener.onTokenRemoved(span.object);
             }
+        }
+    }
+
+    /** Draws a token's view in the place of its comma. */
+    private class TokenSpan extends ReplacementSpan {
+        final T object;
+        final View view;
+
+        TokenSpan(T object, View view) {
+            this.object = object;
+            this.view = view;
+        }
+
+        private void measure() {
+            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+
+        @Override
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+            measure();
+            return view.getMeasuredWidth();
+        }
+
+        @Override
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom,
+                         Paint paint) {
+            canvas.save();
+            canvas.translate(x, Math.max(top, bottom - view.getHeight()));
+            view.draw(canvas);
+            canvas.restore();
         }
     }
 }
