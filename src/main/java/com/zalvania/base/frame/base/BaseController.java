@@ -60,8 +60,23 @@ public abstract class BaseController implements LifecycleObserver, Page {
      */
     @Override
     public void onPageViewCreated(View view) {
+        bindPageViews(view);
         initView(view);
         onViewCreated(view);
+    }
+
+    /**
+     * Finds and binds the page's own views (bindViews) unless that was done already; a page without
+     * a view of its own takes and binds the view it is given.
+     */
+    protected void bindPageViews(View view) {
+        if (rootView == null) {
+            bindViews();
+        }
+        if (rootView == null && view != null) {
+            rootView = view;
+            ButterKnife.bind(this, view);
+        }
     }
 
     /** Sets up the page's views. */

@@ -26,6 +26,7 @@ import com.zalvania.base.widget.utils.LogUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -148,9 +149,7 @@ public abstract class BaseFragment extends Fragment implements PageContainer, Ac
             onViewReady(view, savedInstanceState);
         }
 
-        for (Map.Entry<String, Page> entry : pages.entrySet()) {
-
-            Page page = entry.getValue();
+        for (Page page : new ArrayList<>(pages.values())) {
             if (page != null) {
                 page.onPageViewCreated(this.getView());
             }

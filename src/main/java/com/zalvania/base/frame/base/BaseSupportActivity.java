@@ -235,8 +235,7 @@ public abstract class BaseSupportActivity extends AppCompatActivity implements P
         // receive onPageViewCreated.
         initData2(savedInstanceState);
 
-        for (Map.Entry<String, Page> entry : controllers.entrySet()) {
-            Page controller = entry.getValue();
+        for (Page controller : new ArrayList<>(controllers.values())) {
             if (controller != null) {
                 controller.onPageViewCreated(getWindow().getDecorView());
             }

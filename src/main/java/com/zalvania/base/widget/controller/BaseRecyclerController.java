@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zalvania.base.frame.base.BaseController;
 
 /**
- * 列表页的控制器：页面里的第一个 RecyclerView 显示 createAdapter() 的适配器（没有布局管理器时用纵向的），
+ * 列表页的控制器：页面（控制器自己的视图）里的第一个 RecyclerView 显示 createAdapter() 的适配器（没有布局管理器时用纵向的），
  * 第一个 SmartRefreshLayout 下拉时调 onRefresh()，上拉时调 onLoadMore()。
  */
 public abstract class BaseRecyclerController<A extends BaseQuickAdapter> extends BaseController {
@@ -33,8 +33,9 @@ public abstract class BaseRecyclerController<A extends BaseQuickAdapter> extends
 
     @Override
     public void onPageViewCreated(View view) {
-        recyclerView = find(view, RecyclerView.class);
-        refreshLayout = find(view, SmartRefreshLayout.class);
+        bindPageViews(view);
+        recyclerView = find(getView2(), RecyclerView.class);
+        refreshLayout = find(getView2(), SmartRefreshLayout.class);
         adapter = createAdapter();
         setUpRecycler();
         setUpRefresh();
