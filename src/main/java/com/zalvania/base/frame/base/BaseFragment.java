@@ -151,6 +151,9 @@ public abstract class BaseFragment extends Fragment implements PageContainer, Ac
 
         for (Page page : new ArrayList<>(pages.values())) {
             if (page != null) {
+                if (page instanceof BaseController) {
+                    ((BaseController) page).bindPageViews(this.getView());
+                }
                 page.onPageViewCreated(this.getView());
             }
         }

@@ -237,6 +237,9 @@ public abstract class BaseSupportActivity extends AppCompatActivity implements P
 
         for (Page controller : new ArrayList<>(controllers.values())) {
             if (controller != null) {
+                if (controller instanceof BaseController) {
+                    ((BaseController) controller).bindPageViews(getWindow().getDecorView());
+                }
                 controller.onPageViewCreated(getWindow().getDecorView());
             }
         }
