@@ -113,7 +113,7 @@ public class BaseNormalRefreshRecycleListFragment<T> extends BaseHttpFragment {
     }
 
 
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.fragment_refresh_list;
     }
 
@@ -404,7 +404,7 @@ public class BaseNormalRefreshRecycleListFragment<T> extends BaseHttpFragment {
         // A custom view must still contain srv_list_container, lv_data and rl_no_data, because the
         // binding throws when a required view is missing.
         final View contentView = createCustomView(inflater);
-        View view = contentView != null ? contentView : inflater.inflate(getLayoutId2(), null);
+        View view = contentView != null ? contentView : inflater.inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         srv_list_container = view.findViewById(R.id.srv_list_container);
         lv_data = view.findViewById(R.id.lv_data);

@@ -349,7 +349,7 @@ public class ProductDetailActivityViewBinding extends ProductViewBindingBase imp
         return tv_product_copy.getText().toString().trim();
     }
 
-    public int getLayoutId3() {
+    public int getLayoutId() {
         return R.layout.activity_frag_prod_detail;
     }
 
