@@ -41,6 +41,9 @@ import java.util.UUID;
  * (devserver/seed.json beside this file: users, their roles' permissions, records, settings) and the records that
  * the app creates through it (create, update, paged list with the request's search fields, get, delete, count), kept
  * while it runs. A wrong password gets 401 "Unauthorized".
+ * Accounts: a validation code sent by "SMS" or "e-mail" is kept for its phone or address (a test reads it with
+ * {@link #sentCode}, as a person reads the message); checking it, registering an owner with the checked code,
+ * resetting a password with it, and binding a third-party login to an account by signing in with its token.
  * Every billing and expiry matter answers unpaid (the owner's pay status is over, trials do not activate, purchases
  * and paid modules are not bought); only a test's own call to {@link #setPaid} sets an account paid.
  * It is not the real server and does no business logic beyond storing what it is sent.
@@ -77,6 +80,10 @@ public class DevServer {
     private final Map<String, JsonObject> roles = new HashMap<>();
     private final Map<String, JsonElement> objects = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** Validation codes sent, by phone or e-mail address; and the checked ones' tokens, to the address. */
+    private final Map<String, String> sentCodes = new HashMap<>();
+    private final Map<String, String> checkedCodes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
     private long nextId = 1000;
     private int numberCounter;
 
@@ -145,6 +152,11 @@ public class DevServer {
         }
     }
 
+    /** The last validation code sent to a phone number or e-mail address, or null. */
+    public synchronized String sentCode(String address) {
+        return sentCodes.get(address);
+    }
+
     /** The calls answered so far, as "METHOD path". */
     public List<String> requests() {
         synchronized (requests) {
@@ -172,7 +184,7 @@ public class DevServer {
                     answer = token == null ? null : ok(token);
                 } else {
                     String user = tokens.get(query.get("access_token"));
-                    answer = user == null && !path.startsWith("/direct/") ? null : ok(answer(path, query, parse(body), user));
+                    answer = user == null && !path.contains("/direct/") ? null : ok(answer(path, query, parse(body), user));
                 }
             }
             if (answer == null) {
@@ -203,6 +215,9 @@ public class DevServer {
         }
         if (username == null) {
             return null;
+        }
+        if (text(request.get("bindingThirdLoginType")) != null && refresh != null) {
+            refreshTokens.put(refresh, username);
         }
         String access = UUID.randomUUID().toString();
         String refreshToken = UUID.randomUUID().toString();
@@ -244,6 +259,12 @@ public class DevServer {
         }
         if (objects.containsKey(path)) {
             return objects.get(path);
+        }
+        if (path.contains("/direct/")) {
+            JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+            if (account != null) {
+                return account;
+            }
         }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
@@ -325,6 +346,97 @@ public class DevServer {
             default:
                 return toArray(search(records, fields));
         }
+    }
+
+    /** The account calls that need no sign-in: validation codes, account checks, registration, password reset. */
+    private JsonElement account(String path, JsonObject fields) {
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        String username = text(fields.get("username"));
+        JsonObject user = username == null ? null : users.get(username);
+        if (path.matches("/direct/sys/common/validcode/(sms|email)/send/?")) {
+            String key = path.contains("/sms/") ? "telephone" : "email";
+            String address = text(fields.get(key.equals("telephone") ? "phone" : "email"));
+            if (address == null && user != null) {
+                address = text(user.get(key));
+            }
+            if (address == null) {
+                return new JsonPrimitive(false);
+            }
+            sentCodes.put(address, String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
+            return new JsonPrimitive(true);
+        }
+        if (path.matches("/direct/sys/common/validcode/(sms|email)/check/?")) {
+            String address = text(fields.get(path.contains("/sms/") ? "phone" : "email"));
+            JsonObject result = new JsonObject();
+            boolean success = address != null && text(fields.get("validcode")) != null
+                    && text(fields.get("validcode")).equals(sentCodes.get(address));
+            result.addProperty("success", success);
+            if (success) {
+                String checked = UUID.randomUUID().toString();
+                checkedCodes.put(checked, address);
+                result.addProperty("validateCode", checked);
+            }
+            return result;
+        }
+        if (path.startsWith("/direct/sys/user/reg/check/")) {
+            return new JsonPrimitive(findUser(last) != null);
+        }
+        if (path.startsWith("/direct/sys/user/exist/check/")) {
+            // the app reads true as "no such user" (it then says so) and false as "go on"
+            return new JsonPrimitive(!users.containsKey(last));
+        }
+        if (path.equals("/direct/sys/user/phone/get")) {
+            if (user == null) {
+                throw new IllegalArgumentException("no user " + username);
+            }
+            return user.get(text(user.get("telephone")) != null ? "telephone" : "email");
+        }
+        if (path.startsWith("/direct/sys/user/pwd/reset")) {
+            String code = text(fields.get("validcode"));
+            boolean reset = user != null && code != null && (code.equals(sentCodes.get(text(user.get("telephone"))))
+                    || code.equals(sentCodes.get(text(user.get("email")))));
+            if (reset) {
+                passwords.put(username, text(fields.get("newPwd")));
+            }
+            return new JsonPrimitive(reset);
+        }
+        if (path.equals("/crm/owner/direct/reg")) {
+            String address = text(fields.get(fields.has("telephone") ? "telephone" : "email"));
+            String password = text(fields.get("password"));
+            if (username == null || password == null || users.containsKey(username) || address == null
+                    || !address.equals(checkedCodes.remove(text(fields.get("tragetValue"))))) {
+                return new JsonPrimitive(false);
+            }
+            JsonObject token = users.values().iterator().next().deepCopy();
+            long id = nextId++;
+            for (String key : new String[]{"userId", "id", "ownerId"}) {
+                token.addProperty(key, id);
+            }
+            token.addProperty("username", username);
+            token.addProperty("name", username);
+            token.addProperty("userDetailName", username);
+            token.addProperty("telephone", fields.has("telephone") ? address : null);
+            token.addProperty("email", fields.has("email") ? address : null);
+            JsonObject owner = token.getAsJsonObject("ownerVO");
+            owner.addProperty("ownerId", id);
+            owner.addProperty("id", id);
+            owner.add("enterpriseInfoVO", new JsonObject());
+            users.put(username, token);
+            passwords.put(username, password);
+            return new JsonPrimitive(true);
+        }
+        return null;
+    }
+
+    /** The user with this name, phone number or e-mail address, or null. */
+    private JsonObject findUser(String account) {
+        for (JsonObject user : users.values()) {
+            if (account.equals(text(user.get("username"))) || account.equals(text(user.get("telephone")))
+                    || account.equals(text(user.get("email")))) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private JsonObject store(List<JsonObject> records, JsonObject fields, String id) {

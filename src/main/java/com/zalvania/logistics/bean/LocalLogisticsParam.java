@@ -3,13 +3,14 @@ package com.zalvania.logistics.bean;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 public class LocalLogisticsParam implements Serializable {
     private ClientInfoVO clientInfoVO;
     private String delyWay;
     private String fromTag;
-    private List<Long> logisticOrderIds;
+    private List<Long> logisticOrderIds = new ArrayList<>();
     private String orderId;
     private Long salesOrderId;
     private String salesOrderNumber;

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class LogisticOrderVO implements Serializable, Cloneable {
     private String arriveDate;
-    private BigDecimal balanceAmt;
+    private BigDecimal balanceAmt = BigDecimal.ZERO;
     private BigDecimal canDubAmt;
     private String clientFileInfoIds;
     private Long clientId;
