@@ -274,6 +274,20 @@ public class DevServer {
             case "create":
             case "save":
             case "update":
+                if (body.isJsonNull() && id == null) {
+                    // nothing to store: a switch named by the path (a status update ...) is done
+                    return new JsonPrimitive(true);
+                }
+                if (body.isJsonArray()) {
+                    // a list of records (addresses ...): each is stored, the list of stored records is the answer
+                    JsonArray saved = new JsonArray();
+                    for (JsonElement e : body.getAsJsonArray()) {
+                        if (e.isJsonObject()) {
+                            saved.add(store(records, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
+                        }
+                    }
+                    return saved;
+                }
                 return store(records, fields, id);
             case "createOrUpdate":
                 store(records, fields, id);

@@ -1,0 +1,78 @@
+package com.dorbelia.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import app.login.notice.AccountSession;
+import app.login.notice.LoginRequestBuilder;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.google.gson.reflect.TypeToken;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
+import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
+import com.zalvania.base.http.HttpManager;
+import com.zalvania.base.http.bean.HttpResult;
+import com.zalvania.base.http.focus.bean.MZResponsePacking;
+import com.zalvania.base.widget.utils.GsonUtils;
+import com.zalvania.base.widget.utils.PrefUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** A session as the login screen leaves it: the login call to the stand-in server, its answer saved the app's way. */
+public final class SignedIn {
+    private MZResponsePacking answer;
+
+    @Subscribe
+    public void onAnswer(MZResponsePacking packing) {
+        answer = packing;
+    }
+
+    public static void as(String username, String password) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefUtils.putUserString(context, "CUR_BASE_URL", AccountSession.getBaseUrl());
+        SignedIn waiter = new SignedIn();
+        EventBus.getDefault().register(waiter);
+        try {
+            HttpManager.getInstance().postSync("/direct/sys/user/token/get",
+                    GsonUtils.toJson2(LoginRequestBuilder.buildPasswordLoginVO(context, username, password)),
+                    new TypeToken<HttpResult<UserTokenVO>>() {
+                    }.getType(), "login");
+            for (int i = 0; i < 1000 && waiter.answer == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            EventBus.getDefault().unregister(waiter);
+        }
+        OwnerVO.setOwnerVO(null);
+        LoginRequestBuilder.saveLoginSession(context, (UserTokenVO) ((HttpResult) waiter.answer.saxResult).getData());
+    }
+
+    /**
+     * Clicks a view as a person would. ButterKnife's click guard re-arms itself through a message on the main looper,
+     * which Robolectric drops when a test ends, so a click left by an earlier test would swallow this one: re-arm it.
+     */
+    public static void click(View view) throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's network calls come back and their answers reach the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

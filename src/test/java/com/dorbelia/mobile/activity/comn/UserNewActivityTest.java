@@ -1,0 +1,58 @@
+package com.dorbelia.mobile.activity.comn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+
+import devserver.DevServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The new-user guide: its pages, then "got it" is recorded on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class UserNewActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theGuidePagesThroughAndGotItIsRecordedOnTheServer() throws Exception {
+        SignedIn.as("alice", "secret1");
+        UserNewActivity guide = Robolectric.buildActivity(UserNewActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+
+        SignedIn.click(guide.findViewById(R.id.tv_next));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.tv_last).getVisibility());
+        pager.setCurrentItem(4, false);
+        assertEquals(View.GONE, guide.findViewById(R.id.tv_next).getVisibility());
+
+        SignedIn.click(guide.findViewById(R.id.tv_know));
+        SignedIn.settle();
+
+        assertTrue(server.requests().toString(), server.requests().contains("GET /sys/common/status/guide/prompt/1/update"));
+    }
+}
