@@ -7,6 +7,8 @@
 #     so that Maven's own compile and test class paths see them
 #  3. runs aapt (v1) over src/main/res plus every compile AAR's res/, writing R.java for the app
 #     package and for every library package that has resources, target/R.txt and target/resources.ap_
+#  4. packages the same resources once more under the tablet app's package name (com.dorbelia.pad, the same
+#     resource table) as target/resources-pad.ap_, which the tablet's tests read (start/devserver/PadTestRunner)
 # Usage: aars-aapt.sh BASEDIR BUILD_DIR APP_PACKAGE FRAMEWORK_RES_APK [MODULE_PACKAGES a:b:c]
 #  (module packages: the app's own packages that take R from the same resource table)
 set -euo pipefail
@@ -26,7 +28,7 @@ done
 state=$( { cat "$OUT"/aars-main.txt "$OUT"/aars-test.txt 2>/dev/null; echo "$PKG $FRAMEWORK $MODULES";
            find "$BASE/src/main/res" "$BASE/src/main/assets" "$BASE/src/main/AndroidManifest.xml" "$0" -type f -printf '%p %T@ %s\n' | sort; } | sha1sum )
 first=$(head -1 "$STAGE/main.list" 2>/dev/null || true)
-if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$state" ] && [ -f "$OUT/resources.ap_" ] && [ -d "$GEN" ] \
+if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$state" ] && [ -f "$OUT/resources.ap_" ] && [ -f "$OUT/resources-pad.ap_" ] && [ -d "$GEN" ] \
    && { [ -z "$first" ] || [ -f "$OUT/classes/$first" ]; }; then
   exit 0
 fi
@@ -104,6 +106,13 @@ printf '%q ' "${cmd[@]}" > "$OUT/aapt.cmd"; echo >> "$OUT/aapt.cmd"
 if ! "${cmd[@]}" > "$OUT/aapt.log" 2>&1; then
   cat "$OUT/aapt.log" >&2
   echo "aars-aapt.sh: aapt failed; command in $OUT/aapt.cmd" >&2
+  exit 1
+fi
+# the tablet app: the same manifest and resource table, its package renamed (DeviceInfoUtils.isPad() reads it)
+pad=(aapt package -f --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${res_args[@]}"
+     -A "$BASE/src/main/assets" --rename-manifest-package com.dorbelia.pad -F "$OUT/resources-pad.ap_")
+if ! "${pad[@]}" > "$OUT/aapt-pad.log" 2>&1; then
+  cat "$OUT/aapt-pad.log" >&2
   exit 1
 fi
 # the libraries' R classes: no source file names them, so javac's source path never compiles them, but

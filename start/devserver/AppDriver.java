@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * texts and states. Used by the start runner (AppStart) and the start tests.
  */
 public class AppDriver {
+    /** The resource table's package (aapt builds one table, under the phone's package, for both apps). */
     private static final String PACKAGE = "com.dorbelia.mobile";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -50,20 +51,21 @@ public class AppDriver {
 
     /** Starts the activity that the manifest names as the launcher. */
     public Activity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE);
+        String app = application().getPackageName();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app);
         List<ResolveInfo> found = application().getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) {
             out.println("-- the manifest names no launcher activity");
             return null;
         }
-        intent.setClassName(PACKAGE, found.get(0).activityInfo.name);
+        intent.setClassName(app, found.get(0).activityInfo.name);
         open(intent);
         return current();
     }
 
     /** Opens a screen by class name with string extras ("key=value"; "key:int=1", ":long", ":bool" for others). */
     public Activity open(String className, String... extras) {
-        Intent intent = new Intent().setClassName(PACKAGE, className);
+        Intent intent = new Intent().setClassName(application().getPackageName(), className);
         for (String extra : extras) {
             int eq = extra.indexOf('=');
             String key = extra.substring(0, eq);

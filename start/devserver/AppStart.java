@@ -38,7 +38,11 @@ public class AppStart {
     public void run() throws IOException {
         AppDriver app = new AppDriver(System.out);
         System.out.println("-- server " + server.baseUrl());
-        app.launch();
+        if (launcher() == null) {
+            app.launch();
+        } else {
+            app.open(launcher());
+        }
         app.waitFor(3000);
         app.print();
         for (String step : steps(System.getProperty("steps", ""))) {
@@ -47,6 +51,11 @@ public class AppStart {
                 app.print();
             }
         }
+    }
+
+    /** The launcher activity's class name, or null for the one the manifest names. */
+    protected String launcher() {
+        return null;
     }
 
     private static List<String> steps(String steps) throws IOException {

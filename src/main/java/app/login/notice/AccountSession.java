@@ -74,8 +74,9 @@ public class AccountSession {
         loginService().clearLoginState();
     }
 
+    /** After a login's user data is stored: the same step as the bind/login helper's clearUserCache. */
     public void refreshLoginState() {
-        loginService().refreshLogin();
+        loginService().clearLoginState();
     }
 
     public void resetLoginData() {

@@ -36,13 +36,13 @@ public class ObjectBoxManager {
             // data.mdb directory given explicitly. Errors from the retry are logged before the
             // first error.
             boxStore = CacheEntityModel.buildModel().androidContext(context.getApplicationContext()).build();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             try {
                 // delete the store files and open again with an explicit data.mdb directory
                 FileNameUtil.deleteFile(filePath + "data.mdb/data.mdb");
                 FileNameUtil.deleteFile(filePath + "data.mdb/lock.mdb");
                 openFallbackStore(context, filePath);
-            } catch (Exception e2) {
+            } catch (Exception | LinkageError e2) {
                 LogUtils.logInfo("*****" + e2.toString());
                 LogUtils.logDatabaseError(e2.toString());
             }

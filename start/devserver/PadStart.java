@@ -1,0 +1,16 @@
+package devserver;
+
+import org.junit.runner.RunWith;
+
+/**
+ * The start of the tablet app: `mvn test -Dtest=PadStart [-Dsteps=...]`, as AppStart, from the tablet's launcher
+ * (PadSplashActivity) under the tablet's package name. Not a test: run by name only.
+ */
+@RunWith(PadTestRunner.class)
+@org.robolectric.annotation.Config(application = com.dorbelia.mobile.activity.comn.MyApplication.class)
+public class PadStart extends AppStart {
+    @Override
+    protected String launcher() {
+        return "com.dorbelia.pad.login.PadSplashActivity";
+    }
+}
