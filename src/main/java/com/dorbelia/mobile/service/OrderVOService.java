@@ -248,8 +248,8 @@ public class OrderVOService implements IOrderVOService {
             for (OrderDetailVO orderDetailVO : details) {
                 if (orderProductFlags.isCustFormulaFlag()) {
                     //候选单位数量计算数量
-                    OrderFormulaUtils.calcLocalFormulaQty(orderDetailVO, orderDetailVO.getUnitRate().compareTo(BigDecimal.ZERO) > 1
-                            ? orderDetailVO.getLocalUseQty().max(orderDetailVO.getUnitRate()) : orderDetailVO.getLocalUseQty(), orderProductFlags, false, true);
+                    OrderFormulaUtils.calcLocalFormulaQty(orderDetailVO, orderDetailVO.getUnitRate().compareTo(BigDecimal.ZERO) > 0
+                            ? orderDetailVO.getLocalUseQty().multiply(orderDetailVO.getUnitRate()) : orderDetailVO.getLocalUseQty(), orderProductFlags, false, true);
                     amount = amount.add(orderDetailVO.getLocalFormulaAmount());
                 } else {
                     // Without the custom formula a line adds quantity times unit price, e.g. 3 ×

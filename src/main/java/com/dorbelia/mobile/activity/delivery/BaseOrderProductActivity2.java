@@ -1617,10 +1617,10 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
 
         roleName = PrefUtils.getStoredString(activity, "roleName");
 
-        // initExtra is the subclass hook that runs before the intent and TransferStore data are
-        // read.
-        initExtra();
+        // initExtra is the subclass hook that runs once the intent and TransferStore data are read
+        // (it uses the proxy and the product id that loadIntentData sets).
         loadIntentData();
+        initExtra();
 
         loadProdTagAndSn();
         // Runs after loadIntentData because it needs the resolved flags, orderType and

@@ -112,8 +112,8 @@ public abstract class SelectedBillFragment extends BaseUserFragment {
         if (billDetail.orderProductFlags.isCustFormulaFlag()) {
           // 自定义公式单独处理
           BigDecimal formulaQty =
-              detail.getUnitRate().compareTo(BigDecimal.ZERO) > 1
-                  ? detail.getLocalUseQty().max(detail.getUnitRate())
+              detail.getUnitRate().compareTo(BigDecimal.ZERO) > 0
+                  ? detail.getLocalUseQty().multiply(detail.getUnitRate())
                   : detail.getLocalUseQty();
           // Fills the detail's local formula amount, which is read back on the next line.
           OrderFormulaUtils.calcLocalFormulaQty(
