@@ -1,0 +1,38 @@
+// Generated code from Butter Knife. Do not modify!
+package com.dorbelia.mobile.activity.stock;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class StockCloseHistoryDetailActivity_ViewBinding implements Unbinder {
+  private StockCloseHistoryDetailActivity target;
+
+  @UiThread
+  public StockCloseHistoryDetailActivity_ViewBinding(StockCloseHistoryDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public StockCloseHistoryDetailActivity_ViewBinding(StockCloseHistoryDetailActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, 7397, "field 'toolbar'", BaseToolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StockCloseHistoryDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}

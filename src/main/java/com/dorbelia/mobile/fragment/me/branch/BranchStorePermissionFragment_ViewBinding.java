@@ -1,0 +1,34 @@
+// Generated code from Butter Knife. Do not modify!
+package com.dorbelia.mobile.fragment.me.branch;
+
+import android.view.View;
+import android.widget.ListView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dorbelia.mobile.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class BranchStorePermissionFragment_ViewBinding implements Unbinder {
+  private BranchStorePermissionFragment target;
+
+  @UiThread
+  public BranchStorePermissionFragment_ViewBinding(BranchStorePermissionFragment target,
+      View source) {
+    this.target = target;
+
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BranchStorePermissionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lv_data = null;
+  }
+}

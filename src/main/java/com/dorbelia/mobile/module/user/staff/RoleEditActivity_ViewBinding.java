@@ -1,0 +1,38 @@
+// Generated code from Butter Knife. Do not modify!
+package com.dorbelia.mobile.module.user.staff;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dorbelia.mobile.R;
+import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class RoleEditActivity_ViewBinding implements Unbinder {
+  private RoleEditActivity target;
+
+  @UiThread
+  public RoleEditActivity_ViewBinding(RoleEditActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RoleEditActivity_ViewBinding(RoleEditActivity target, View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RoleEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+  }
+}
