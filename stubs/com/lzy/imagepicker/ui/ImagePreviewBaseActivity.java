@@ -53,6 +53,8 @@ public abstract class ImagePreviewBaseActivity extends ImageBaseActivity {
             mViewPager = findFirst(content, ViewPager.class);
             mTitleCount = findViewByName("tv_des");
             topBar = findViewByName("top_bar");
+            View back = findViewByName("btn_back");
+            if (back != null) back.setOnClickListener(v -> onBackPressed());
             if (mViewPager == null && content instanceof ViewGroup) {
                 // an app layout without a pager: the pager fills the rest of it
                 mViewPager = new ViewPagerFixed(this);

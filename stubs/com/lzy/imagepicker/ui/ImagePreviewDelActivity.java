@@ -1,5 +1,6 @@
 // Stand-in for lzy ImagePicker (com.lzy.imagepicker), not the library: previews the given images; with "extra_can_delete" (default
-// true) the shown image can be deleted. Back hands the remaining images over (result 1005, "extra_image_items").
+// true) the shown image can be deleted; the app's "activity_image_preview" layout is used when it has one. Back hands the remaining
+// images over (result 1005, "extra_image_items").
 package com.lzy.imagepicker.ui;
 
 import android.app.AlertDialog;
@@ -14,6 +15,12 @@ public class ImagePreviewDelActivity extends ImagePreviewBaseActivity implements
     protected boolean isCanDelete;
     protected boolean isCanEdit;
     protected View mBtnDel;
+
+    /** The app's own preview layout ("activity_image_preview", which overrides the library's) when it has one. */
+    @Override
+    protected int getLayoutId() {
+        return getResources().getIdentifier("activity_image_preview", "layout", getPackageName());
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
