@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * texts and states. Used by the start runner (AppStart) and the start tests.
  */
 public class AppDriver {
+    /** The resource table's package (aapt builds one table, under the phone's package, for both apps). */
     private static final String PACKAGE = "com.dorbelia.mobile";
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -50,20 +51,21 @@ public class AppDriver {
 
     /** Starts the activity that the manifest names as the launcher. */
     public Activity launch() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE);
+        String app = application().getPackageName();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app);
         List<ResolveInfo> found = application().getPackageManager().queryIntentActivities(intent, 0);
         if (found.isEmpty()) {
             out.println("-- the manifest names no launcher activity");
             return null;
         }
-        intent.setClassName(PACKAGE, found.get(0).activityInfo.name);
+        intent.setClassName(app, found.get(0).activityInfo.name);
         open(intent);
         return current();
     }
 
     /** Opens a screen by class name with string extras ("key=value"; "key:int=1", ":long", ":bool" for others). */
     public Activity open(String className, String... extras) {
-        Intent intent = new Intent().setClassName(PACKAGE, className);
+        Intent intent = new Intent().setClassName(application().getPackageName(), className);
         for (String extra : extras) {
             int eq = extra.indexOf('=');
             String key = extra.substring(0, eq);
@@ -152,6 +154,17 @@ public class AppDriver {
         }
     }
 
+    /** Lets the app work (as {@link #waitFor}) until the condition holds or the given time of its clock has passed. */
+    public boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
+        for (long waited = 0; waited < maxMillis; waited += 500) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            waitFor(500);
+        }
+        return condition.getAsBoolean();
+    }
+
     private void follow() {
         Intent started;
         while ((started = shadowOf(application()).getNextStartedActivity()) != null) {
@@ -185,6 +198,11 @@ public class AppDriver {
     /** The text of the last toast the app showed, or null. */
     public String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** How many toasts the app has shown (the app reuses one Toast object, so its text alone can be an old one). */
+    public int toastCount() {
+        return ShadowToast.shownToastCount();
     }
 
     /** Finds a view by its id name, in the dialog shown first, then in the top activity. */
