@@ -1,59 +1,70 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.view.dialog;
 
 import android.view.View;
-
+import android.widget.Button;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.dorbelia.mobile.R;
+import com.zalvania.base.view.orderType.OrderTypeView;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the views of OrderTypeDialog by id and its clicks.
- */
 public class OrderTypeDialog_ViewBinding implements Unbinder {
-    private OrderTypeDialog target;
+  private OrderTypeDialog target;
 
-    private View viewPositiveButton;
-    private View viewNegativeButton;
+  private View view7f090c28;
 
-    public OrderTypeDialog_ViewBinding(final OrderTypeDialog target, View source) {
-        this.target = target;
+  private View view7f090b6d;
 
-        View view;
-        target.orderTypeView = Utils.findRequiredViewAsType(source, R.id.orderTypeView, "field 'orderTypeView'", com.zalvania.base.view.orderType.OrderTypeView.class);
-        target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positiveButton, "field 'positiveButton'", android.widget.Button.class);
-        target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negativeButton, "field 'negativeButton'", android.widget.Button.class);
-        view = Utils.findRequiredView(source, R.id.positiveButton, "method 'onButtonClick'");
-        viewPositiveButton = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onButtonClick(v);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.negativeButton, "method 'onButtonClick'");
-        viewNegativeButton = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onButtonClick(v);
-            }
-        });
-    }
+  @UiThread
+  public OrderTypeDialog_ViewBinding(OrderTypeDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @Override
-    public void unbind() {
-        OrderTypeDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @UiThread
+  public OrderTypeDialog_ViewBinding(final OrderTypeDialog target, View source) {
+    this.target = target;
 
-        target.orderTypeView = null;
-        target.positiveButton = null;
-        target.negativeButton = null;
-        viewPositiveButton.setOnClickListener(null);
-        viewPositiveButton = null;
-        viewNegativeButton.setOnClickListener(null);
-        viewNegativeButton = null;
-    }
+    View view;
+    target.orderTypeView = Utils.findRequiredViewAsType(source, R.id.orderTypeView, "field 'orderTypeView'", OrderTypeView.class);
+    view = Utils.findRequiredView(source, R.id.positiveButton, "field 'positiveButton' and method 'onButtonClick'");
+    target.positiveButton = Utils.castView(view, R.id.positiveButton, "field 'positiveButton'", Button.class);
+    view7f090c28 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.negativeButton, "field 'negativeButton' and method 'onButtonClick'");
+    target.negativeButton = Utils.castView(view, R.id.negativeButton, "field 'negativeButton'", Button.class);
+    view7f090b6d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onButtonClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderTypeDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.orderTypeView = null;
+    target.positiveButton = null;
+    target.negativeButton = null;
+
+    view7f090c28.setOnClickListener(null);
+    view7f090c28 = null;
+    view7f090b6d.setOnClickListener(null);
+    view7f090b6d = null;
+  }
 }

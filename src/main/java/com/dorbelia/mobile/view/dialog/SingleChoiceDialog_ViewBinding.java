@@ -1,74 +1,87 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.view.dialog;
 
 import android.view.View;
-
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.dorbelia.mobile.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the views of SingleChoiceDialog by id and its clicks.
- */
 public class SingleChoiceDialog_ViewBinding implements Unbinder {
-    private SingleChoiceDialog target;
+  private SingleChoiceDialog target;
 
-    private View viewPositiveButton;
-    private View viewNegativeButton;
-    private View viewNaviImageView;
+  private View view7f090b6d;
 
-    public SingleChoiceDialog_ViewBinding(final SingleChoiceDialog target, View source) {
-        this.target = target;
+  private View view7f090c28;
 
-        View view;
-        target.itemTitle = Utils.findRequiredViewAsType(source, R.id.itemTitle, "field 'itemTitle'", android.widget.TextView.class);
-        target.ivRadio = Utils.findRequiredViewAsType(source, R.id.iv_radio, "field 'ivRadio'", android.widget.ImageView.class);
-        target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negativeButton, "field 'negativeButton'", android.widget.Button.class);
-        target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positiveButton, "field 'positiveButton'", android.widget.Button.class);
-        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", android.widget.TextView.class);
-        view = Utils.findRequiredView(source, R.id.positiveButton, "method 'onViewClicked'");
-        viewPositiveButton = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onViewClicked(v);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.negativeButton, "method 'onViewClicked'");
-        viewNegativeButton = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onViewClicked(v);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.navi_ImageView, "method 'onViewClicked'");
-        viewNaviImageView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onViewClicked();
-            }
-        });
-    }
+  private View view7f09087c;
 
-    @Override
-    public void unbind() {
-        SingleChoiceDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @UiThread
+  public SingleChoiceDialog_ViewBinding(SingleChoiceDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-        target.itemTitle = null;
-        target.ivRadio = null;
-        target.negativeButton = null;
-        target.positiveButton = null;
-        target.tvDialogTitle = null;
-        viewPositiveButton.setOnClickListener(null);
-        viewPositiveButton = null;
-        viewNegativeButton.setOnClickListener(null);
-        viewNegativeButton = null;
-        viewNaviImageView.setOnClickListener(null);
-        viewNaviImageView = null;
-    }
+  @UiThread
+  public SingleChoiceDialog_ViewBinding(final SingleChoiceDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.itemTitle, "field 'itemTitle'", TextView.class);
+    target.ivRadio = Utils.findRequiredViewAsType(source, R.id.iv_radio, "field 'ivRadio'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.negativeButton, "field 'negativeButton' and method 'onViewClicked'");
+    target.negativeButton = Utils.castView(view, R.id.negativeButton, "field 'negativeButton'", Button.class);
+    view7f090b6d = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.positiveButton, "field 'positiveButton' and method 'onViewClicked'");
+    target.positiveButton = Utils.castView(view, R.id.positiveButton, "field 'positiveButton'", Button.class);
+    view7f090c28 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.navi_ImageView, "method 'onViewClicked'");
+    view7f09087c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SingleChoiceDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.itemTitle = null;
+    target.ivRadio = null;
+    target.negativeButton = null;
+    target.positiveButton = null;
+    target.tvDialogTitle = null;
+
+    view7f090b6d.setOnClickListener(null);
+    view7f090b6d = null;
+    view7f090c28.setOnClickListener(null);
+    view7f090c28 = null;
+    view7f09087c.setOnClickListener(null);
+    view7f09087c = null;
+  }
 }

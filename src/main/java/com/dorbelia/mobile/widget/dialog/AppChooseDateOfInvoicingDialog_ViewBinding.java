@@ -1,38 +1,49 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.widget.dialog;
 
 import android.view.View;
-
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
+import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
+import com.google.android.material.tabs.TabLayout;
+import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the views of AppChooseDateOfInvoicingDialog by id.
- */
 public class AppChooseDateOfInvoicingDialog_ViewBinding implements Unbinder {
-    private AppChooseDateOfInvoicingDialog target;
+  private AppChooseDateOfInvoicingDialog target;
 
-    public AppChooseDateOfInvoicingDialog_ViewBinding(final AppChooseDateOfInvoicingDialog target, View source) {
-        this.target = target;
+  @UiThread
+  public AppChooseDateOfInvoicingDialog_ViewBinding(AppChooseDateOfInvoicingDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", com.zalvania.base.widget.view.toolbar.BaseToolbar.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", com.google.android.material.tabs.TabLayout.class);
-        target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", com.contrarywind.view.WheelView.class);
-        target.tabLayoutRange = Utils.findRequiredViewAsType(source, R.id.tabLayoutRange, "field 'tabLayoutRange'", com.google.android.material.tabs.TabLayout.class);
-        target.layTime = Utils.findRequiredViewAsType(source, R.id.lay_time, "field 'layTime'", android.view.View.class);
-    }
+  @UiThread
+  public AppChooseDateOfInvoicingDialog_ViewBinding(AppChooseDateOfInvoicingDialog target,
+      View source) {
+    this.target = target;
 
-    @Override
-    public void unbind() {
-        AppChooseDateOfInvoicingDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", WheelView.class);
+    target.tabLayoutRange = Utils.findRequiredViewAsType(source, R.id.tabLayoutRange, "field 'tabLayoutRange'", TabLayout.class);
+    target.layTime = Utils.findRequiredView(source, R.id.lay_time, "field 'layTime'");
+  }
 
-        target.toolbar = null;
-        target.tabLayout = null;
-        target.day = null;
-        target.tabLayoutRange = null;
-        target.layTime = null;
-    }
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppChooseDateOfInvoicingDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tabLayout = null;
+    target.day = null;
+    target.tabLayoutRange = null;
+    target.layTime = null;
+  }
 }

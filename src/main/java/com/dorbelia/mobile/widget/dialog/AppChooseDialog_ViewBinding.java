@@ -1,32 +1,41 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.widget.dialog;
 
 import android.view.View;
-
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
+import com.contrarywind.view.WheelView;
 import com.dorbelia.mobile.R;
+import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the views of AppChooseDialog by id.
- */
 public class AppChooseDialog_ViewBinding implements Unbinder {
-    private AppChooseDialog target;
+  private AppChooseDialog target;
 
-    public AppChooseDialog_ViewBinding(final AppChooseDialog target, View source) {
-        this.target = target;
+  @UiThread
+  public AppChooseDialog_ViewBinding(AppChooseDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", com.zalvania.base.widget.view.toolbar.BaseToolbar.class);
-        target.wheelView = Utils.findRequiredViewAsType(source, R.id.wheelView, "field 'wheelView'", com.contrarywind.view.WheelView.class);
-    }
+  @UiThread
+  public AppChooseDialog_ViewBinding(AppChooseDialog target, View source) {
+    this.target = target;
 
-    @Override
-    public void unbind() {
-        AppChooseDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+    target.wheelView = Utils.findRequiredViewAsType(source, R.id.wheelView, "field 'wheelView'", WheelView.class);
+  }
 
-        target.toolbar = null;
-        target.wheelView = null;
-    }
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppChooseDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.wheelView = null;
+  }
 }

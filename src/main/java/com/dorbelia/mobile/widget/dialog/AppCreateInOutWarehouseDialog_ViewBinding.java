@@ -1,65 +1,79 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.widget.dialog;
 
 import android.view.View;
-
+import android.widget.RadioGroup;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.dorbelia.mobile.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the views of AppCreateInOutWarehouseDialog by id and its clicks.
- */
 public class AppCreateInOutWarehouseDialog_ViewBinding implements Unbinder {
-    private AppCreateInOutWarehouseDialog target;
+  private AppCreateInOutWarehouseDialog target;
 
-    private View viewBtnClose;
-    private View viewBtnSure;
+  private View view7f090126;
 
-    public AppCreateInOutWarehouseDialog_ViewBinding(final AppCreateInOutWarehouseDialog target, View source) {
-        this.target = target;
+  private View view7f090156;
 
-        View view;
-        target.btnClose = Utils.findRequiredViewAsType(source, R.id.btn_close, "field 'btnClose'", androidx.appcompat.widget.AppCompatButton.class);
-        target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", androidx.appcompat.widget.AppCompatButton.class);
-        target.chkCreate = Utils.findRequiredViewAsType(source, R.id.chk_create, "field 'chkCreate'", androidx.appcompat.widget.AppCompatRadioButton.class);
-        target.chkRelated = Utils.findRequiredViewAsType(source, R.id.chk_related, "field 'chkRelated'", androidx.appcompat.widget.AppCompatRadioButton.class);
-        target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txv_title, "field 'txvTitle'", androidx.appcompat.widget.AppCompatTextView.class);
-        target.layCreateWarehouse = Utils.findRequiredViewAsType(source, R.id.lay_create_warehouse, "field 'layCreateWarehouse'", android.widget.RadioGroup.class);
-        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
-        viewBtnClose = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
-        viewBtnSure = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-    }
+  @UiThread
+  public AppCreateInOutWarehouseDialog_ViewBinding(AppCreateInOutWarehouseDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @Override
-    public void unbind() {
-        AppCreateInOutWarehouseDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @UiThread
+  public AppCreateInOutWarehouseDialog_ViewBinding(final AppCreateInOutWarehouseDialog target,
+      View source) {
+    this.target = target;
 
-        target.btnClose = null;
-        target.btnSure = null;
-        target.chkCreate = null;
-        target.chkRelated = null;
-        target.txvTitle = null;
-        target.layCreateWarehouse = null;
-        viewBtnClose.setOnClickListener(null);
-        viewBtnClose = null;
-        viewBtnSure.setOnClickListener(null);
-        viewBtnSure = null;
-    }
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onClick'");
+    target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", AppCompatButton.class);
+    view7f090126 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onClick'");
+    target.btnSure = Utils.castView(view, R.id.btn_sure, "field 'btnSure'", AppCompatButton.class);
+    view7f090156 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.chkCreate = Utils.findRequiredViewAsType(source, R.id.chk_create, "field 'chkCreate'", AppCompatRadioButton.class);
+    target.chkRelated = Utils.findRequiredViewAsType(source, R.id.chk_related, "field 'chkRelated'", AppCompatRadioButton.class);
+    target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txv_title, "field 'txvTitle'", AppCompatTextView.class);
+    target.layCreateWarehouse = Utils.findRequiredViewAsType(source, R.id.lay_create_warehouse, "field 'layCreateWarehouse'", RadioGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppCreateInOutWarehouseDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnClose = null;
+    target.btnSure = null;
+    target.chkCreate = null;
+    target.chkRelated = null;
+    target.txvTitle = null;
+    target.layCreateWarehouse = null;
+
+    view7f090126.setOnClickListener(null);
+    view7f090126 = null;
+    view7f090156.setOnClickListener(null);
+    view7f090156 = null;
+  }
 }

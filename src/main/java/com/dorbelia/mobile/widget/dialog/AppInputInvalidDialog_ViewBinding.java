@@ -1,63 +1,75 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.widget.dialog;
 
 import android.view.View;
-
-import butterknife.Unbinder;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.dorbelia.mobile.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds the views of AppInputInvalidDialog by id and its clicks.
- */
-public class AppInputInvalidDialog_ViewBinding implements Unbinder {
-    private AppInputInvalidDialog target;
+public class AppInputInvalidDialog_ViewBinding extends AppInputRejectDialog_ViewBinding {
+  private AppInputInvalidDialog target;
 
-    private View viewBtnClose;
-    private View viewBtnSure;
+  private View view7f090126;
 
-    public AppInputInvalidDialog_ViewBinding(final AppInputInvalidDialog target, View source) {
-        this.target = target;
+  private View view7f090156;
 
-        View view;
-        target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txv_title, "field 'txvTitle'", androidx.appcompat.widget.AppCompatTextView.class);
-        target.txvSubTitle = Utils.findRequiredViewAsType(source, R.id.txv_sub_title, "field 'txvSubTitle'", androidx.appcompat.widget.AppCompatTextView.class);
-        target.layReason = Utils.findRequiredViewAsType(source, R.id.lay_reason, "field 'layReason'", android.view.View.class);
-        target.txvReason = Utils.findRequiredViewAsType(source, R.id.txv_reason, "field 'txvReason'", androidx.appcompat.widget.AppCompatTextView.class);
-        target.edtMessage = Utils.findRequiredViewAsType(source, R.id.edt_message, "field 'edtMessage'", androidx.appcompat.widget.AppCompatEditText.class);
-        view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
-        viewBtnClose = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
-        viewBtnSure = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-    }
+  @UiThread
+  public AppInputInvalidDialog_ViewBinding(AppInputInvalidDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-    @Override
-    public void unbind() {
-        AppInputInvalidDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @UiThread
+  public AppInputInvalidDialog_ViewBinding(final AppInputInvalidDialog target, View source) {
+    super(target, source);
 
-        target.txvTitle = null;
-        target.txvSubTitle = null;
-        target.layReason = null;
-        target.txvReason = null;
-        target.edtMessage = null;
-        viewBtnClose.setOnClickListener(null);
-        viewBtnClose = null;
-        viewBtnSure.setOnClickListener(null);
-        viewBtnSure = null;
-    }
+    this.target = target;
+
+    View view;
+    target.txvTitle = Utils.findRequiredViewAsType(source, R.id.txv_title, "field 'txvTitle'", AppCompatTextView.class);
+    target.txvSubTitle = Utils.findRequiredViewAsType(source, R.id.txv_sub_title, "field 'txvSubTitle'", AppCompatTextView.class);
+    target.layReason = Utils.findRequiredView(source, R.id.lay_reason, "field 'layReason'");
+    target.txvReason = Utils.findRequiredViewAsType(source, R.id.txv_reason, "field 'txvReason'", AppCompatTextView.class);
+    target.edtMessage = Utils.findRequiredViewAsType(source, R.id.edt_message, "field 'edtMessage'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
+    view7f090126 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_sure, "method 'onClick'");
+    view7f090156 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AppInputInvalidDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txvTitle = null;
+    target.txvSubTitle = null;
+    target.layReason = null;
+    target.txvReason = null;
+    target.edtMessage = null;
+
+    view7f090126.setOnClickListener(null);
+    view7f090126 = null;
+    view7f090156.setOnClickListener(null);
+    view7f090156 = null;
+
+    super.unbind();
+  }
 }

@@ -1,30 +1,37 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.widget.dialog;
 
 import android.view.View;
-
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-import com.dorbelia.mobile.R;
-
-/**
- * Binds the views of AppSingleChooseDialog by id.
- */
 public class AppSingleChooseDialog_ViewBinding implements Unbinder {
-    private AppSingleChooseDialog target;
+  private AppSingleChooseDialog target;
 
-    public AppSingleChooseDialog_ViewBinding(final AppSingleChooseDialog target, View source) {
-        this.target = target;
+  @UiThread
+  public AppSingleChooseDialog_ViewBinding(AppSingleChooseDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.app_single_choose_list, "field 'recyclerView'", androidx.recyclerview.widget.RecyclerView.class);
-    }
+  @UiThread
+  public AppSingleChooseDialog_ViewBinding(AppSingleChooseDialog target, View source) {
+    this.target = target;
 
-    @Override
-    public void unbind() {
-        AppSingleChooseDialog target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+    target.recyclerView = Utils.findRequiredViewAsType(source, 3121, "field 'recyclerView'", RecyclerView.class);
+  }
 
-        target.recyclerView = null;
-    }
+  @Override
+  @CallSuper
+  public void unbind() {
+    AppSingleChooseDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
 }

@@ -235,9 +235,11 @@ public abstract class BaseSupportActivity extends AppCompatActivity implements P
         // receive onPageViewCreated.
         initData2(savedInstanceState);
 
-        for (Map.Entry<String, Page> entry : controllers.entrySet()) {
-            Page controller = entry.getValue();
+        for (Page controller : new ArrayList<>(controllers.values())) {
             if (controller != null) {
+                if (controller instanceof BaseController) {
+                    ((BaseController) controller).bindPageViews(getWindow().getDecorView());
+                }
                 controller.onPageViewCreated(getWindow().getDecorView());
             }
         }
