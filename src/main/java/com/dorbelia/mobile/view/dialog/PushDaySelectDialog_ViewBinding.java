@@ -32,11 +32,11 @@ public class PushDaySelectDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDayType = Utils.findRequiredViewAsType(source, 7703, "field 'tvDayType'", TextView.class);
-    target.dayText = Utils.findRequiredViewAsType(source, 4339, "field 'dayText'", TextView.class);
-    target.dayEdit = Utils.findRequiredViewAsType(source, 4338, "field 'dayEdit'", EditText.class);
-    target.tvConfirm = Utils.findRequiredViewAsType(source, 7660, "field 'tvConfirm'", TextView.class);
-    target.tvCancel = Utils.findRequiredViewAsType(source, 7611, "field 'tvCancel'", TextView.class);
+    target.tvDayType = Utils.findRequiredViewAsType(source, R.id.tv_day_type, "field 'tvDayType'", TextView.class);
+    target.dayText = Utils.findRequiredViewAsType(source, R.id.day_text, "field 'dayText'", TextView.class);
+    target.dayEdit = Utils.findRequiredViewAsType(source, R.id.day_edit, "field 'dayEdit'", EditText.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     view7f091157 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

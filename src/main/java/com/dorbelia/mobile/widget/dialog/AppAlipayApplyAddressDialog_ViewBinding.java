@@ -69,7 +69,7 @@ public class AppAlipayApplyAddressDialog_ViewBinding implements Unbinder {
     target.lineLevel1 = Utils.findRequiredView(source, R.id.cloud_shop_address_line_level1, "field 'lineLevel1'");
     target.lineLevel2 = Utils.findRequiredView(source, R.id.cloud_shop_address_line_level2, "field 'lineLevel2'");
     target.lineLevel3 = Utils.findRequiredView(source, R.id.cloud_shop_address_line_level3, "field 'lineLevel3'");
-    target.recyclerView = Utils.findRequiredViewAsType(source, 4259, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.cloud_shop_address_recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cloud_shop_address_close, "method 'onClick'");
     view7f0901f9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.dorbelia.mobile.R;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
@@ -22,7 +23,7 @@ public class AppSingleChooseDialog_ViewBinding implements Unbinder {
   public AppSingleChooseDialog_ViewBinding(AppSingleChooseDialog target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, 3121, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.app_single_choose_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
