@@ -82,10 +82,10 @@ public class CustomerController extends BaseController {
                     @Override
                     public void apply(Context context, TableRenderer tableRenderer, CellData cellData) {
                         super.apply(context, tableRenderer, cellData);
-                        // Table width is the screen width minus the nav_view width and the refresh
+                        // Table width is the screen width minus the navigation menu's width and the refresh
                         // layout's horizontal padding. For example, 1280 - 80 - 16 - 16 = 1168 px.
                         // It is recomputed on every apply, so it follows the current nav width.
-                        tableRenderer.setTableWidth(DensityUtils.getScreenWidth(getContext2()) - getFragment().getActivity().findViewById(R.id.nav_view).getWidth() - refreshLayout.getPaddingLeft() - refreshLayout.getPaddingRight());
+                        tableRenderer.setTableWidth(DensityUtils.getScreenWidth(getContext2()) - getFragment().getActivity().findViewById(R.id.nav_menu).getWidth() - refreshLayout.getPaddingLeft() - refreshLayout.getPaddingRight());
                         tableRenderer.setRowColorProvider(new ClientColumnFactory.RowColorProvider(getContext2()));
                         if (cellData.getSortColumn() != null) {
                             cellData.setSortColumn(cellData.getSortColumn());

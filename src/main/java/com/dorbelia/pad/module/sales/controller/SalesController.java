@@ -83,7 +83,7 @@ public class SalesController extends BaseController {
                         // and the refresh layout's left and right padding, so the table fills the
                         // remaining area. This is skipped when the context is not an Activity.
                         if (ctx instanceof Activity) {
-                            int menuWidth = ((Activity) ctx).findViewById(R.id.navigation_rail).getWidth()
+                            int menuWidth = ((Activity) ctx).findViewById(R.id.nav_menu).getWidth()
                                     , padding = refreshLayout.getPaddingLeft() + refreshLayout.getPaddingRight();
                             renderer.setMinTableWidth(com.zalvania.base.widget.utils.DensityUtils.getScreenWidth(SalesController.this.getContext()) - menuWidth - padding);
 
