@@ -7,7 +7,6 @@ import org.junit.runner.RunWith;
  * (PadSplashActivity) under the tablet's package name. Not a test: run by name only.
  */
 @RunWith(PadTestRunner.class)
-@org.robolectric.annotation.Config(application = com.dorbelia.mobile.activity.comn.MyApplication.class)
 public class PadStart extends AppStart {
     @Override
     protected String launcher() {

@@ -3,6 +3,8 @@ package com.dorbelia.pad.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.dorbelia.pad.main.MainActivity;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 
@@ -14,13 +16,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
 /** The tablet app's start: its splash opens the tablet's login page; a login leads to the tablet's main screen. */
 @RunWith(PadTestRunner.class)
-@Config(application = com.dorbelia.mobile.activity.comn.MyApplication.class)
 public class PadStartFlowTest {
     private static DevServer server;
 
@@ -70,11 +70,14 @@ public class PadStartFlowTest {
         try {
             AppDriver app = login("alice", "secret1");
             assertEquals(MainActivity.class, app.current().getClass());
-            // the main screen's first calls: the owner, then the client and product caches
+            // the main screen's first calls: the owner, the client and product caches, and its start page (sales) lists
+            // the orders (none in the seed: its empty view shows)
             String calls = server.requests().toString();
-            for (String path : new String[]{"/crm/owner/get", "/crm/client/cacheListByVersion", "/prod/cacheList"}) {
+            for (String path : new String[]{"/crm/owner/get", "/crm/client/cacheListByVersion", "/prod/cacheList",
+                    "/order/sales/pageList"}) {
                 assertTrue(path, calls.contains(" " + path));
             }
+            assertEquals(View.VISIBLE, app.view("emptyView").getVisibility());
         } finally {
             server.setPaid("alice", false);
         }
