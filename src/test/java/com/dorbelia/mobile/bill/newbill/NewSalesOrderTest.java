@@ -1,0 +1,99 @@
+package com.dorbelia.mobile.bill.newbill;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
+import com.dorbelia.mobile.bean.order2.OrderVO;
+import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.zalvania.base.common.bean.ClientInfoVO;
+import com.zalvania.base.transfer.TransferStore;
+
+import butterknife.internal.DebouncingOnClickListener;
+import devserver.DevServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A new sales order: the client and a product line picked on the create screen go on to the bill screen that saves it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class NewSalesOrderTest {
+    private DevServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DevServer.start();
+        com.dorbelia.mobile.bill.SignIn.as(server, "bizgo", "123456");
+        // ButterKnife's click debouncer is static and re-enabled by a message on the main looper; a looper of an earlier
+        // test never delivers it
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void clientAndLineGoOnToTheBillScreen() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateBillActivity3.class).putExtra("orderType", "sales");
+        CreateBillActivity3 create = Robolectric.buildActivity(CreateBillActivity3.class, start).setup().get();
+        idle();
+
+        ClientInfoVO client = new ClientInfoVO();
+        client.setId(7L);
+        // the client picker's answer
+        create.onActivityResult(1005, Activity.RESULT_OK, new Intent().putExtra("clientModel", client));
+        idle();
+
+        // the product picker's answer: the order it keeps in PrintDataManager, with the picked line
+        OrderVO picked = PrintDataManager.getInstance().getOrder();
+        OrderDetailVO line = new OrderDetailVO();
+        line.setProdId(11L);
+        line.setLocalUseQty(new BigDecimal("3"));
+        line.setUnitPrice(new BigDecimal("2.5"));
+        List<OrderDetailVO> details = new ArrayList<>();
+        details.add(line);
+        picked.setDetails(details);
+        create.onActivityResult(10011, Activity.RESULT_OK, new Intent());
+        idle();
+
+        while (shadowOf(create).getNextStartedActivityForResult() != null) {
+            // screens opened before (a scanner when the settings ask for one) are not this step's
+        }
+        create.findViewById(R.id.tv_commit).performClick();
+        Intent billIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(SalePurchaseDetailActivity3.class.getName(), billIntent.getComponent().getClassName());
+        assertEquals("sales", billIntent.getStringExtra("orderType"));
+        OrderVO handed = TransferStore.obtain(false).take(OrderVO.class);
+        assertEquals(7L, handed.getClientId());
+        assertEquals(1, handed.getDetails().size());
+        assertEquals(11L, handed.getDetails().get(0).getProdId());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
