@@ -7,7 +7,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import com.dorbelia.mobile.R;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
@@ -23,9 +22,9 @@ public class BaseYardsMoreActivity_ViewBinding implements Unbinder {
   public BaseYardsMoreActivity_ViewBinding(BaseYardsMoreActivity target, View source) {
     this.target = target;
 
-    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tv_ignore, "field 'tvRightText'", TextView.class);
-    target.vRightButton = Utils.findRequiredView(source, R.id.ll_submit, "field 'vRightButton'");
-    target.vRightText = Utils.findRequiredView(source, R.id.ll_ignore_message, "field 'vRightText'");
+    target.tvRightText = Utils.findRequiredViewAsType(source, 7841, "field 'tvRightText'", TextView.class);
+    target.vRightButton = Utils.findRequiredView(source, 5999, "field 'vRightButton'");
+    target.vRightText = Utils.findRequiredView(source, 5745, "field 'vRightText'");
   }
 
   @Override

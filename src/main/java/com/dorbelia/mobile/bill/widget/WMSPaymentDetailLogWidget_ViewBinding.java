@@ -9,7 +9,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import com.dorbelia.mobile.R;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
@@ -29,9 +28,9 @@ public class WMSPaymentDetailLogWidget_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
-    target.iv_updown_log = Utils.findRequiredViewAsType(source, R.id.iv_updown_log, "field 'iv_updown_log'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.rl_log_history, "method 'onViewClicked'");
+    target.ll_container = Utils.findRequiredViewAsType(source, 5670, "field 'll_container'", LinearLayout.class);
+    target.iv_updown_log = Utils.findRequiredViewAsType(source, 5319, "field 'iv_updown_log'", ImageView.class);
+    view = Utils.findRequiredView(source, 6753, "method 'onViewClicked'");
     view1a61 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import com.dorbelia.mobile.R;
 import com.zalvania.base.view.SlideSwitch;
 import java.lang.IllegalStateException;
 import java.lang.Override;
@@ -22,13 +21,13 @@ public class ShoesColorHolder_ViewBinding implements Unbinder {
   public ShoesColorHolder_ViewBinding(ShoesColorHolder target, View source) {
     this.target = target;
 
-    target.ll_shoes_color = Utils.findRequiredViewAsType(source, R.id.ll_shoes_color, "field 'll_shoes_color'", LinearLayout.class);
-    target.multi_select_switch_text = Utils.findRequiredViewAsType(source, R.id.multi_select_switch_text, "field 'multi_select_switch_text'", TextView.class);
-    target.multi_select_switch = Utils.findRequiredViewAsType(source, R.id.multi_select_switch, "field 'multi_select_switch'", SlideSwitch.class);
-    target.shoes_color_name = Utils.findRequiredViewAsType(source, R.id.shoes_color_name, "field 'shoes_color_name'", TextView.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.id.shoes_color_grid_view, "field 'gridView'", RecyclerView.class);
-    target.pullView = Utils.findRequiredView(source, R.id.ll_price_pull, "field 'pullView'");
-    target.pullImageView = Utils.findRequiredViewAsType(source, R.id.ll_price_pull_root, "field 'pullImageView'", ImageView.class);
+    target.ll_shoes_color = Utils.findRequiredViewAsType(source, 5977, "field 'll_shoes_color'", LinearLayout.class);
+    target.multi_select_switch_text = Utils.findRequiredViewAsType(source, 6228, "field 'multi_select_switch_text'", TextView.class);
+    target.multi_select_switch = Utils.findRequiredViewAsType(source, 6227, "field 'multi_select_switch'", SlideSwitch.class);
+    target.shoes_color_name = Utils.findRequiredViewAsType(source, 7133, "field 'shoes_color_name'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, 7132, "field 'gridView'", RecyclerView.class);
+    target.pullView = Utils.findRequiredView(source, 5897, "field 'pullView'");
+    target.pullImageView = Utils.findRequiredViewAsType(source, 5898, "field 'pullImageView'", ImageView.class);
   }
 
   @Override

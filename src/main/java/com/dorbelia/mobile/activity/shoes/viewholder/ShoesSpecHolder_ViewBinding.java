@@ -8,7 +8,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.view.OrderProduct.OrderProductColumnView;
 import java.lang.IllegalStateException;
 import java.lang.Override;
@@ -20,9 +19,9 @@ public class ShoesSpecHolder_ViewBinding implements Unbinder {
   public ShoesSpecHolder_ViewBinding(ShoesSpecHolder target, View source) {
     this.target = target;
 
-    target.llShoesSpec = Utils.findRequiredViewAsType(source, R.id.ll_shoes_spec, "field 'llShoesSpec'", LinearLayout.class);
-    target.shoes_spec_total_view = Utils.findRequiredViewAsType(source, R.id.shoes_spec_total_view, "field 'shoes_spec_total_view'", OrderProductColumnView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.id.shoes_spec_list_view, "field 'listView'", RecyclerView.class);
+    target.llShoesSpec = Utils.findRequiredViewAsType(source, 5978, "field 'llShoesSpec'", LinearLayout.class);
+    target.shoes_spec_total_view = Utils.findRequiredViewAsType(source, 7136, "field 'shoes_spec_total_view'", OrderProductColumnView.class);
+    target.listView = Utils.findRequiredViewAsType(source, 7135, "field 'listView'", RecyclerView.class);
   }
 
   @Override
