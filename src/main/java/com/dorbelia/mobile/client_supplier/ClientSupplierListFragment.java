@@ -42,6 +42,8 @@ public class ClientSupplierListFragment extends ClientSupplierFragment {
         page.setItemListener(listener);
         page.setSubPageListener(listener);
         queryType = getArguments() == null ? null : getArguments().getString("queryType");
+        // The page's requests carry queryType as their tag; BaseHttpFragment hands on only answers tagged eventTag.
+        eventTag = queryType;
         setPageView(page);
         super.onCreate(savedInstanceState);
     }

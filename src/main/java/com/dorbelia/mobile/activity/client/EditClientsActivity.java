@@ -1829,7 +1829,8 @@ public class EditClientsActivity extends BaseHttpActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag2 = EditClientsActivity.class.getSimpleName();
+        // Its requests carry tag2, and BaseHttpActivity hands on only the answers tagged with name.
+        name = tag2 = EditClientsActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editclient);
         ButterKnife.bind(this);

@@ -1,0 +1,63 @@
+package com.dorbelia.mobile.activity.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity;
+import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class EditClientsActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** New client: saved through /crm/client/create, the screen closes, and the customer list shows it beside the seed's. */
+    @Test
+    public void aNewClientIsSavedThenListed() throws IOException {
+        TestSession.signIn(server, "bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity edit = app.open(EditClientsActivity.class.getName(), "Client=addClient");
+        app.type("et_clientName", "Acme Ltd");
+        edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
+        app.waitFor(6000);
+        assertTrue(server.requests().contains("POST /crm/client/create"));
+        assertTrue(edit.isFinishing());
+        assertEquals("add ok", app.toast());
+
+        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        app.waitFor(6000);
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals("City Store", ((ClientInfoPageVO) rows.getAdapter().getItem(0)).getName());
+    }
+}

@@ -1,0 +1,53 @@
+package com.dorbelia.mobile.activity.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class EditWarehouseActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A new warehouse goes to /prod/warehouse/create; the screen says so and closes. */
+    @Test
+    public void aNamedWarehouseIsCreated() throws IOException {
+        TestSession.signIn(server, "bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity edit = app.open(EditWarehouseActivity.class.getName());
+        app.type("tv_warehouse_name", "Shop B");
+        app.click("ll_submit");
+        app.waitFor(6000);
+        assertTrue(server.requests().contains("POST /prod/warehouse/create"));
+        assertEquals("warehouse create ok", app.toast());
+        assertTrue(edit.isFinishing());
+    }
+}
