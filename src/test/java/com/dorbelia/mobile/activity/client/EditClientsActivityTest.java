@@ -49,14 +49,14 @@ public class EditClientsActivityTest {
         Activity edit = app.open(EditClientsActivity.class.getName(), "Client=addClient");
         app.type("et_clientName", "Acme Ltd");
         edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
-        app.waitFor(6000);
+        app.waitUntil(edit::isFinishing, 30000);
         assertTrue(server.requests().contains("POST /crm/client/create"));
         assertTrue(edit.isFinishing());
         assertEquals("add ok", app.toast());
 
         Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
-        app.waitFor(6000);
         ListView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("City Store", ((ClientInfoPageVO) rows.getAdapter().getItem(0)).getName());
     }

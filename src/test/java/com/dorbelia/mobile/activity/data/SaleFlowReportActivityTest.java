@@ -61,9 +61,9 @@ public class SaleFlowReportActivityTest {
         TestSession.signIn(server, "bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity report = app.open(SaleFlowReportActivity.class.getName());
-        app.waitFor(6000);
-        assertTrue(server.requests().contains("POST /report/flow/sales/pageList"));
         ExpandableListView rows = report.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0, 30000);
+        assertTrue(server.requests().contains("POST /report/flow/sales/pageList"));
         assertEquals(1, rows.getExpandableListAdapter().getGroupCount());
         assertEquals(2, rows.getExpandableListAdapter().getChildrenCount(0));
         String total = texts(report.findViewById(R.id.cfv_total));

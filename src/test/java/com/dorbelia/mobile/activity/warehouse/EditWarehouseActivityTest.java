@@ -45,7 +45,7 @@ public class EditWarehouseActivityTest {
         Activity edit = app.open(EditWarehouseActivity.class.getName());
         app.type("tv_warehouse_name", "Shop B");
         app.click("ll_submit");
-        app.waitFor(6000);
+        app.waitUntil(edit::isFinishing, 30000);
         assertTrue(server.requests().contains("POST /prod/warehouse/create"));
         assertEquals("warehouse create ok", app.toast());
         assertTrue(edit.isFinishing());
