@@ -234,10 +234,26 @@ public class AppDriver {
 
     public void click(String idName) {
         View view = view(idName);
+        enableClicks();
         if (!view.performClick()) {
             out.println("-- " + idName + " takes no click");
         }
         waitFor(100);
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a message on the main thread enables them again; a test that
+     * ends before that message runs leaves them off for the tests after it (its looper is reset), as a person's next
+     * tap would never be.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void back() {
