@@ -59,7 +59,7 @@ public class DevServer {
             "orderBy", "sortField", "sortType", "locale", "access_token"));
     /** Request fields that search every text field of a record. */
     private static final Set<String> FREE_SEARCH = new HashSet<>(Arrays.asList("mobileSearch", "keyword", "keyWord",
-            "searchKey", "search", "searchText", "key"));
+            "searchKey", "search", "searchText", "key", "nameSkuRemLab"));
     /** Billing and expiry calls: they answer false (unpaid, not activated, not bought) whatever is asked. */
     private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
             "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
@@ -245,6 +245,10 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
+        if (path.endsWith("/sequence/get")) {
+            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
+            return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
@@ -270,6 +274,19 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
+        if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
+            // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
+            for (String part : new String[]{"create", "update"}) {
+                for (JsonElement e : fields.has(part) && fields.get(part).isJsonArray() ? fields.getAsJsonArray(part) : new JsonArray()) {
+                    JsonObject record = e.getAsJsonObject();
+                    store(records, record, record.has("id") && !record.get("id").isJsonNull() ? record.get("id").getAsString() : null);
+                }
+            }
+            for (JsonElement e : fields.has("delete") && fields.get("delete").isJsonArray() ? fields.getAsJsonArray("delete") : new JsonArray()) {
+                records.remove(find(records, e.getAsString()));
+            }
+            return toArray(records);
+        }
         switch (verb) {
             case "create":
             case "save":
