@@ -1,47 +1,61 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.dorbelia.biz.product.R;
 import com.zalvania.base.view.NoRollSwipeMenuListView;
-import butterknife.Unbinder;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds MoreUnitManageActivity's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
 public class MoreUnitManageActivity_ViewBinding implements Unbinder {
   private MoreUnitManageActivity target;
-  private View viewtitle_back_img;
-  private View viewll_submit;
-  private View viewtv_small_unit;
 
+  private View view7f090a64;
+
+  private View view7f09152c;
+
+  private View view7f091066;
+
+  @UiThread
+  public MoreUnitManageActivity_ViewBinding(MoreUnitManageActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
   public MoreUnitManageActivity_ViewBinding(final MoreUnitManageActivity target, View source) {
     this.target = target;
+
     View view;
-    target.ll_submit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
-    target.tv_small_unit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_small_unit, "field 'tv_small_unit'", TextView.class);
-    target.lv_more_unit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.lv_more_unit, "field 'lv_more_unit'", NoRollSwipeMenuListView.class);
-    target.title_txt = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.title_back_img, "method 'unitTypeClick'");
-    viewtitle_back_img = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.ll_submit, "field 'll_submit' and method 'unitTypeClick'");
+    target.ll_submit = Utils.castView(view, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
+    view7f090a64 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.unitTypeClick(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_submit, "method 'unitTypeClick'");
-    viewll_submit = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.tv_small_unit, "field 'tv_small_unit' and method 'unitTypeClick'");
+    target.tv_small_unit = Utils.castView(view, R.id.tv_small_unit, "field 'tv_small_unit'", TextView.class);
+    view7f09152c = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.unitTypeClick(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_small_unit, "method 'unitTypeClick'");
-    viewtv_small_unit = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    target.lv_more_unit = Utils.findRequiredViewAsType(source, R.id.lv_more_unit, "field 'lv_more_unit'", NoRollSwipeMenuListView.class);
+    target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_img, "method 'unitTypeClick'");
+    view7f091066 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.unitTypeClick(p0);
@@ -50,19 +64,22 @@ public class MoreUnitManageActivity_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     MoreUnitManageActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.ll_submit = null;
     target.tv_small_unit = null;
     target.lv_more_unit = null;
     target.title_txt = null;
-    viewtitle_back_img.setOnClickListener(null);
-    viewtitle_back_img = null;
-    viewll_submit.setOnClickListener(null);
-    viewll_submit = null;
-    viewtv_small_unit.setOnClickListener(null);
-    viewtv_small_unit = null;
+
+    view7f090a64.setOnClickListener(null);
+    view7f090a64 = null;
+    view7f09152c.setOnClickListener(null);
+    view7f09152c = null;
+    view7f091066.setOnClickListener(null);
+    view7f091066 = null;
   }
 }

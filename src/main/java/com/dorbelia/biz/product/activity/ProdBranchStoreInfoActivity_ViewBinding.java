@@ -1,22 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.activity;
 
 import android.view.View;
+import androidx.annotation.UiThread;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.dorbelia.biz.product.R;
-import butterknife.Unbinder;
+import com.zalvania.base.activity.BaseTabViewPagerActivity_ViewBinding;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds ProdBranchStoreInfoActivity's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
-public class ProdBranchStoreInfoActivity_ViewBinding implements Unbinder {
+public class ProdBranchStoreInfoActivity_ViewBinding extends BaseTabViewPagerActivity_ViewBinding {
   private ProdBranchStoreInfoActivity target;
-  private View viewtitle_back_img;
 
-  public ProdBranchStoreInfoActivity_ViewBinding(final ProdBranchStoreInfoActivity target, View source) {
+  private View view7f091066;
+
+  @UiThread
+  public ProdBranchStoreInfoActivity_ViewBinding(ProdBranchStoreInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ProdBranchStoreInfoActivity_ViewBinding(final ProdBranchStoreInfoActivity target,
+      View source) {
+    super(target, source);
+
     this.target = target;
+
     View view;
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.title_back_img, "method 'onClick'");
-    viewtitle_back_img = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.title_back_img, "method 'onClick'");
+    view7f091066 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -26,10 +40,13 @@ public class ProdBranchStoreInfoActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    ProdBranchStoreInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    viewtitle_back_img.setOnClickListener(null);
-    viewtitle_back_img = null;
+    target = null;
+
+
+    view7f091066.setOnClickListener(null);
+    view7f091066 = null;
+
+    super.unbind();
   }
 }

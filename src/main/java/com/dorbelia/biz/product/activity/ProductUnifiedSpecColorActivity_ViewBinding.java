@@ -1,22 +1,32 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.activity;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 import com.dorbelia.biz.product.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds ProductUnifiedSpecColorActivity's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
 public class ProductUnifiedSpecColorActivity_ViewBinding extends BaseProductSpecColorActivity_ViewBinding {
   private ProductUnifiedSpecColorActivity target;
 
-  public ProductUnifiedSpecColorActivity_ViewBinding(final ProductUnifiedSpecColorActivity target, View source) {
+  @UiThread
+  public ProductUnifiedSpecColorActivity_ViewBinding(ProductUnifiedSpecColorActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ProductUnifiedSpecColorActivity_ViewBinding(ProductUnifiedSpecColorActivity target,
+      View source) {
     super(target, source);
+
     this.target = target;
-    View view;
-    target.ll_print = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ll_print, "field 'll_print'", LinearLayout.class);
-    target.iv_print = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_print, "field 'iv_print'", ImageView.class);
+
+    target.ll_print = Utils.findRequiredViewAsType(source, R.id.ll_print, "field 'll_print'", LinearLayout.class);
+    target.iv_print = Utils.findRequiredViewAsType(source, R.id.iv_print, "field 'iv_print'", ImageView.class);
   }
 
   @Override
@@ -24,8 +34,10 @@ public class ProductUnifiedSpecColorActivity_ViewBinding extends BaseProductSpec
     ProductUnifiedSpecColorActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.ll_print = null;
     target.iv_print = null;
+
     super.unbind();
   }
 }

@@ -1,33 +1,40 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import com.dorbelia.biz.product.R;
 import com.zalvania.base.view.RoundAngleImageView;
-import butterknife.Unbinder;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds ProdSpecColorAdapter.AddViewHolder's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
 public class ProdSpecColorAdapter$AddViewHolder_ViewBinding implements Unbinder {
   private ProdSpecColorAdapter.AddViewHolder target;
 
-  public ProdSpecColorAdapter$AddViewHolder_ViewBinding(final ProdSpecColorAdapter.AddViewHolder target, View source) {
+  @UiThread
+  public ProdSpecColorAdapter$AddViewHolder_ViewBinding(ProdSpecColorAdapter.AddViewHolder target,
+      View source) {
     this.target = target;
-    View view;
-    target.layoutContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", LinearLayout.class);
-    target.rlColorAddWithPic = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_prod_photo, "field 'rlColorAddWithPic'", RoundAngleImageView.class);
-    target.ivProdColorAdd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivProdColorAdd, "field 'ivProdColorAdd'", ImageView.class);
-    target.tvProdSpecColorAdd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_prod_spec_color_add, "field 'tvProdSpecColorAdd'", TextView.class);
+
+    target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", LinearLayout.class);
+    target.rlColorAddWithPic = Utils.findRequiredViewAsType(source, R.id.iv_prod_photo, "field 'rlColorAddWithPic'", RoundAngleImageView.class);
+    target.ivProdColorAdd = Utils.findRequiredViewAsType(source, R.id.ivProdColorAdd, "field 'ivProdColorAdd'", ImageView.class);
+    target.tvProdSpecColorAdd = Utils.findRequiredViewAsType(source, R.id.tv_prod_spec_color_add, "field 'tvProdSpecColorAdd'", TextView.class);
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     ProdSpecColorAdapter.AddViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.layoutContainer = null;
     target.rlColorAddWithPic = null;
     target.ivProdColorAdd = null;

@@ -1,27 +1,34 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.adapter;
 
 import android.view.View;
 import android.widget.TextView;
-import com.dorbelia.biz.product.R;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dorbelia.biz.product.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds ProductPropertyAddAdapter.ContentViewHolder's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
 public class ProductPropertyAddAdapter$ContentViewHolder_ViewBinding implements Unbinder {
   private ProductPropertyAddAdapter.ContentViewHolder target;
 
-  public ProductPropertyAddAdapter$ContentViewHolder_ViewBinding(final ProductPropertyAddAdapter.ContentViewHolder target, View source) {
+  @UiThread
+  public ProductPropertyAddAdapter$ContentViewHolder_ViewBinding(
+      ProductPropertyAddAdapter.ContentViewHolder target, View source) {
     this.target = target;
-    View view;
-    target.specColorNameView = butterknife.internal.Utils.findRequiredViewAsType(source, com.dorbelia.biz.product.R.id.specColorNameView, "field 'specColorNameView'", TextView.class);
+
+    target.specColorNameView = Utils.findRequiredViewAsType(source, R.id.specColorNameView, "field 'specColorNameView'", TextView.class);
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     ProductPropertyAddAdapter.ContentViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.specColorNameView = null;
   }
 }

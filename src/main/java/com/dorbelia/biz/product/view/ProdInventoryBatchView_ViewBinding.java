@@ -1,64 +1,75 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.view;
 
 import android.view.View;
 import android.widget.TextView;
-import com.dorbelia.biz.product.R;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.dorbelia.biz.product.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds ProdInventoryBatchView's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
 public class ProdInventoryBatchView_ViewBinding implements Unbinder {
   private ProdInventoryBatchView target;
-  private View viewet_sn_batch_final_section;
-  private View viewet_sn_batch_change_section;
-  private View viewet_sn_batch_increase;
-  private View viewet_sn_batch_number;
-  private View viewet_sn_batch_inventory;
 
+  private View view7f0903ad;
+
+  private View view7f0903ac;
+
+  private View view7f0903ae;
+
+  private View view7f0903af;
+
+  private View view7f0903b0;
+
+  @UiThread
   public ProdInventoryBatchView_ViewBinding(final ProdInventoryBatchView target, View source) {
     this.target = target;
+
     View view;
-    target.etSnBatchFinalSection = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_sn_batch_final_section, "field 'etSnBatchFinalSection'", TextView.class);
-    target.etSnBatchChangeSection = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_sn_batch_change_section, "field 'etSnBatchChangeSection'", TextView.class);
-    target.etSnBatchIncrease = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_sn_batch_increase, "field 'etSnBatchIncrease'", TextView.class);
-    target.etSnBatchInventory = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_sn_batch_inventory, "field 'etSnBatchInventory'", TextView.class);
-    target.etSnBatchNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.et_sn_batch_number, "field 'etSnBatchNumber'", TextView.class);
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.et_sn_batch_final_section, "method 'onViewClicked'");
-    viewet_sn_batch_final_section = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.et_sn_batch_final_section, "field 'etSnBatchFinalSection' and method 'onViewClicked'");
+    target.etSnBatchFinalSection = Utils.castView(view, R.id.et_sn_batch_final_section, "field 'etSnBatchFinalSection'", TextView.class);
+    view7f0903ad = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.et_sn_batch_change_section, "method 'onViewClicked'");
-    viewet_sn_batch_change_section = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.et_sn_batch_change_section, "field 'etSnBatchChangeSection' and method 'onViewClicked'");
+    target.etSnBatchChangeSection = Utils.castView(view, R.id.et_sn_batch_change_section, "field 'etSnBatchChangeSection'", TextView.class);
+    view7f0903ac = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.et_sn_batch_increase, "method 'onViewClicked'");
-    viewet_sn_batch_increase = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.et_sn_batch_increase, "field 'etSnBatchIncrease' and method 'onViewClicked'");
+    target.etSnBatchIncrease = Utils.castView(view, R.id.et_sn_batch_increase, "field 'etSnBatchIncrease'", TextView.class);
+    view7f0903ae = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.et_sn_batch_number, "method 'onViewClicked'");
-    viewet_sn_batch_number = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.et_sn_batch_inventory, "field 'etSnBatchInventory' and method 'onViewClicked'");
+    target.etSnBatchInventory = Utils.castView(view, R.id.et_sn_batch_inventory, "field 'etSnBatchInventory'", TextView.class);
+    view7f0903af = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = butterknife.internal.Utils.findRequiredView(source, R.id.et_sn_batch_inventory, "method 'onViewClicked'");
-    viewet_sn_batch_inventory = view;
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.et_sn_batch_number, "field 'etSnBatchNumber' and method 'onViewClicked'");
+    target.etSnBatchNumber = Utils.castView(view, R.id.et_sn_batch_number, "field 'etSnBatchNumber'", TextView.class);
+    view7f0903b0 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -67,24 +78,27 @@ public class ProdInventoryBatchView_ViewBinding implements Unbinder {
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     ProdInventoryBatchView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.etSnBatchFinalSection = null;
     target.etSnBatchChangeSection = null;
     target.etSnBatchIncrease = null;
     target.etSnBatchInventory = null;
     target.etSnBatchNumber = null;
-    viewet_sn_batch_final_section.setOnClickListener(null);
-    viewet_sn_batch_final_section = null;
-    viewet_sn_batch_change_section.setOnClickListener(null);
-    viewet_sn_batch_change_section = null;
-    viewet_sn_batch_increase.setOnClickListener(null);
-    viewet_sn_batch_increase = null;
-    viewet_sn_batch_number.setOnClickListener(null);
-    viewet_sn_batch_number = null;
-    viewet_sn_batch_inventory.setOnClickListener(null);
-    viewet_sn_batch_inventory = null;
+
+    view7f0903ad.setOnClickListener(null);
+    view7f0903ad = null;
+    view7f0903ac.setOnClickListener(null);
+    view7f0903ac = null;
+    view7f0903ae.setOnClickListener(null);
+    view7f0903ae = null;
+    view7f0903af.setOnClickListener(null);
+    view7f0903af = null;
+    view7f0903b0.setOnClickListener(null);
+    view7f0903b0 = null;
   }
 }

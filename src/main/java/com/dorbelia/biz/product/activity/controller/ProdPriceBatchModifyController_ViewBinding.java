@@ -1,28 +1,35 @@
+// Generated code from Butter Knife. Do not modify!
 package com.dorbelia.biz.product.activity.controller;
 
 import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.view.BatchModifyPriceView;
-import butterknife.Unbinder;
+import java.lang.IllegalStateException;
+import java.lang.Override;
 
-/**
- * Binds ProdPriceBatchModifyController's @BindView fields and @OnClick handlers by resource id, as ButterKnife's processor would.
- */
 public class ProdPriceBatchModifyController_ViewBinding implements Unbinder {
   private ProdPriceBatchModifyController target;
 
-  public ProdPriceBatchModifyController_ViewBinding(final ProdPriceBatchModifyController target, View source) {
+  @UiThread
+  public ProdPriceBatchModifyController_ViewBinding(ProdPriceBatchModifyController target,
+      View source) {
     this.target = target;
-    View view;
-    target.multiSalePrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.multi_sale_price, "field 'multiSalePrice'", BatchModifyPriceView.class);
-    target.multiPurchasePrice = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.multi_purchase_price, "field 'multiPurchasePrice'", BatchModifyPriceView.class);
+
+    target.multiSalePrice = Utils.findRequiredViewAsType(source, R.id.multi_sale_price, "field 'multiSalePrice'", BatchModifyPriceView.class);
+    target.multiPurchasePrice = Utils.findRequiredViewAsType(source, R.id.multi_purchase_price, "field 'multiPurchasePrice'", BatchModifyPriceView.class);
   }
 
   @Override
+  @CallSuper
   public void unbind() {
     ProdPriceBatchModifyController target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
     target.multiSalePrice = null;
     target.multiPurchasePrice = null;
   }
