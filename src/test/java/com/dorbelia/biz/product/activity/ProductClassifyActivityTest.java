@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.SignedIn;
 
 import devserver.DevServer;
 
@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Product types: the type list from the server, and a new type saved to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class ProductClassifyActivityTest {
     private DevServer server;
 
@@ -37,21 +35,21 @@ public class ProductClassifyActivityTest {
 
     @Test
     public void theTypeListShowsTheServersTypes() throws Exception {
-        ProdTestSession.signIn(server);
+        SignedIn.as("bizgo", "123456");
         ProductClassifyActivity types = Robolectric.buildActivity(ProductClassifyActivity.class).setup().get();
-        ProdTestSession.waitForServer();
+        SignedIn.settle();
         ListView list = types.findViewById(R.id.lv_data);
         assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
     public void aNewTypeIsCreatedOnTheServer() throws Exception {
-        ProdTestSession.signIn(server);
+        SignedIn.as("bizgo", "123456");
         ProductTypeActivity type = Robolectric.buildActivity(ProductTypeActivity.class).setup().get();
-        ProdTestSession.waitForServer();
+        SignedIn.settle();
         ((TextView) type.findViewById(R.id.et_product_name)).setText("Hats");
-        type.findViewById(R.id.ll_submit).performClick();
-        ProdTestSession.waitForServer();
+        SignedIn.click(type.findViewById(R.id.ll_submit));
+        SignedIn.settle();
         assertTrue(server.requests().contains("POST /prod/type/create"));
     }
 }

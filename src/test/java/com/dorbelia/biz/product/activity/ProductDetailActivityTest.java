@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.SignedIn;
 
 import devserver.DevServer;
 
@@ -18,12 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 
 /** Product detail: an existing product's fields from the server, and a new product saved to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class ProductDetailActivityTest {
     private static DevServer server;
 
@@ -40,24 +38,24 @@ public class ProductDetailActivityTest {
 
     @Test
     public void anExistingProductShowsItsFields() throws Exception {
-        ProdTestSession.signIn(server);
+        SignedIn.as("bizgo", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
                 .putExtra("id", "11").putExtra("isEdit", true);
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        ProdTestSession.waitForServer();
+        SignedIn.settle();
         assertEquals("T-shirt", ((TextView) detail.findViewById(R.id.et_product_name)).getText().toString());
         assertEquals("TS-01", ((TextView) detail.findViewById(R.id.et_product_suk)).getText().toString());
     }
 
     @Test
     public void aNewProductIsCreatedOnTheServer() throws Exception {
-        ProdTestSession.signIn(server);
+        SignedIn.as("bizgo", "123456");
         ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
-        ProdTestSession.waitForServer();
+        SignedIn.settle();
         ((TextView) detail.findViewById(R.id.et_product_name)).setText("Cap");
         ((TextView) detail.findViewById(R.id.et_product_suk)).setText("CP-01");
-        detail.findViewById(R.id.tv_commit).performClick();
-        ProdTestSession.waitForServer();
+        SignedIn.click(detail.findViewById(R.id.tv_commit));
+        SignedIn.settle();
         assertTrue(server.requests().contains("POST /prod/create"));
     }
 }

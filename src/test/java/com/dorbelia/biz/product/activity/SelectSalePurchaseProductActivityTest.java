@@ -8,7 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.biz.product.R;
-import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.SignedIn;
 
 import devserver.DevServer;
 
@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The product picker of a sales order: a tapped product opens the order line for it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class SelectSalePurchaseProductActivityTest {
     private static DevServer server;
 
@@ -39,16 +37,16 @@ public class SelectSalePurchaseProductActivityTest {
 
     @Test
     public void aTappedProductOpensItsOrderLine() throws Exception {
-        ProdTestSession.signIn(server);
+        SignedIn.as("bizgo", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectSalePurchaseProductActivity.class)
                 .putExtra("orderType", "sales").putExtra("from", "sales");
         SelectSalePurchaseProductActivity picker = Robolectric.buildActivity(SelectSalePurchaseProductActivity.class, intent)
                 .setup().get();
-        ProdTestSession.waitForServer();
+        SignedIn.settle();
         RecyclerView rows = picker.findViewById(R.id.lv_data);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 800);
-        rows.getChildAt(0).findViewById(R.id.ll_item_container).performClick();
+        SignedIn.click(rows.getChildAt(0).findViewById(R.id.ll_item_container));
         Intent line = shadowOf(picker).getNextStartedActivity();
         assertEquals("11", line.getStringExtra("productId"));
     }
