@@ -1,0 +1,61 @@
+package com.dorbelia.biz.product.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorbelia.biz.product.R;
+import com.dorbelia.mobile.SignedIn;
+
+import devserver.DevServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+/** Product detail: an existing product's fields from the server, and a new product saved to it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+
+    @Test
+    public void anExistingProductShowsItsFields() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("id", "11").putExtra("isEdit", true);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        SignedIn.settle();
+        assertEquals("T-shirt", ((TextView) detail.findViewById(R.id.et_product_name)).getText().toString());
+        assertEquals("TS-01", ((TextView) detail.findViewById(R.id.et_product_suk)).getText().toString());
+    }
+
+    @Test
+    public void aNewProductIsCreatedOnTheServer() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
+        SignedIn.settle();
+        ((TextView) detail.findViewById(R.id.et_product_name)).setText("Cap");
+        ((TextView) detail.findViewById(R.id.et_product_suk)).setText("CP-01");
+        SignedIn.click(detail.findViewById(R.id.tv_commit));
+        SignedIn.settle();
+        assertTrue(server.requests().contains("POST /prod/create"));
+    }
+}
