@@ -275,7 +275,6 @@ public class OrderVO extends PurchaseApplyOrderResultTDO implements Serializable
     private BigDecimal partnerExpensesAmt;
     private String planCashDate;
     private String processOrderCreateBy;
-    private String createBy;
     private Long ownerId;
     private String processStepName;
     private Long processStepNum;
@@ -2199,10 +2198,6 @@ public class OrderVO extends PurchaseApplyOrderResultTDO implements Serializable
             }
         }
         return false;
-    }
-
-    public String getCreateBy() {
-        return createBy;
     }
 
     public Long getOwnerId() {
