@@ -46,6 +46,8 @@ public class SalePurchaseDetailActivity3Test {
     @After
     public void tearDown() {
         server.stop();
+        com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
+        com.dorbelia.mobile.session2.PrintDataManager.getInstance().setOrder(null);
     }
 
     @Test

@@ -54,6 +54,8 @@ public class NewSalesOrderTest {
     @After
     public void tearDown() {
         server.stop();
+        com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
+        com.dorbelia.mobile.session2.PrintDataManager.getInstance().setOrder(null);
     }
 
     @Test
@@ -84,6 +86,7 @@ public class NewSalesOrderTest {
             // screens opened before (a scanner when the settings ask for one) are not this step's
         }
         create.findViewById(R.id.tv_commit).performClick();
+        idle();
         Intent billIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(SalePurchaseDetailActivity3.class.getName(), billIntent.getComponent().getClassName());
         assertEquals("sales", billIntent.getStringExtra("orderType"));
