@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.dorbelia.pad.R;
 import com.dorbelia.pad.main.MainActivity;
+import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.utils.DeviceInfoUtils;
 
 import devserver.AppDriver;
@@ -78,6 +80,21 @@ public class PadStartFlowTest {
                 assertTrue(path, calls.contains(" " + path));
             }
             assertEquals(View.VISIBLE, app.view("emptyView").getVisibility());
+        } finally {
+            server.setPaid("alice", false);
+        }
+    }
+
+    /** The menu's customer item (as the menu navigates): the customer page opens in the body and lists the seed's customers. */
+    @Test
+    public void menuOpensTheCustomerPageWithTheServersCustomers() {
+        server.setPaid("alice", true);
+        try {
+            AppDriver app = login("alice", "secret1");
+            NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
+            app.waitFor(1500);
+            assertTrue(server.requests().toString().contains(" /crm/client/pageList"));
+            assertEquals(View.GONE, app.view("emptyView_client").getVisibility());
         } finally {
             server.setPaid("alice", false);
         }
