@@ -57,7 +57,7 @@ public class WMSBillListActivity_ViewBinding implements Unbinder {
       }
     });
     target.slideTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'slideTitleView'", SlideTitleView.class);
-    target.vPager = Utils.findRequiredViewAsType(source, 8986, "field 'vPager'", ViewPager.class);
+    target.vPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'vPager'", ViewPager.class);
     target.slideSelectView = Utils.findRequiredViewAsType(source, R.id.switch_view, "field 'slideSelectView'", SlideSelectView.class);
     target.iv_income_expense_more = Utils.findRequiredViewAsType(source, R.id.iv_income_expense_more, "field 'iv_income_expense_more'", TextView.class);
     target.ll_view = Utils.findRequiredViewAsType(source, R.id.ll_view, "field 'll_view'", LinearLayout.class);

@@ -30,11 +30,11 @@ public class ProductSubActivity_ViewBinding extends BaseProductListActivity_View
     this.target = target;
 
     View view;
-    target.ll_chart = Utils.findRequiredViewAsType(source, 3135, "field 'll_chart'", LinearLayout.class);
-    target.select_product_je = Utils.findRequiredViewAsType(source, 3451, "field 'select_product_je'", TextView.class);
-    target.amt_log = Utils.findRequiredViewAsType(source, 2762, "field 'amt_log'", TextView.class);
-    target.productSubmit = Utils.findRequiredViewAsType(source, 3304, "field 'productSubmit'", TextView.class);
-    target.totalPriceTv = Utils.findRequiredViewAsType(source, 3452, "field 'totalPriceTv'", TextView.class);
+    target.ll_chart = Utils.findRequiredViewAsType(source, R.id.ll_chart, "field 'll_chart'", LinearLayout.class);
+    target.select_product_je = Utils.findRequiredViewAsType(source, R.id.select_product_je, "field 'select_product_je'", TextView.class);
+    target.amt_log = Utils.findRequiredViewAsType(source, R.id.amt_log, "field 'amt_log'", TextView.class);
+    target.productSubmit = Utils.findRequiredViewAsType(source, R.id.productSubmit, "field 'productSubmit'", TextView.class);
+    target.totalPriceTv = Utils.findRequiredViewAsType(source, R.id.totalPriceTv, "field 'totalPriceTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.productSubmit, "method 'productListClickExtend'");
     view7f090c67 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

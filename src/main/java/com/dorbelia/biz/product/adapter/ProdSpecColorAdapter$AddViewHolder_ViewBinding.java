@@ -23,9 +23,9 @@ public class ProdSpecColorAdapter$AddViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", LinearLayout.class);
-    target.rlColorAddWithPic = Utils.findRequiredViewAsType(source, 3060, "field 'rlColorAddWithPic'", RoundAngleImageView.class);
+    target.rlColorAddWithPic = Utils.findRequiredViewAsType(source, R.id.rl_color_add_with_pic, "field 'rlColorAddWithPic'", RoundAngleImageView.class);
     target.ivProdColorAdd = Utils.findRequiredViewAsType(source, R.id.ivProdColorAdd, "field 'ivProdColorAdd'", ImageView.class);
-    target.tvProdSpecColorAdd = Utils.findRequiredViewAsType(source, 3669, "field 'tvProdSpecColorAdd'", TextView.class);
+    target.tvProdSpecColorAdd = Utils.findRequiredViewAsType(source, R.id.tv_prod_spec_color_add, "field 'tvProdSpecColorAdd'", TextView.class);
   }
 
   @Override

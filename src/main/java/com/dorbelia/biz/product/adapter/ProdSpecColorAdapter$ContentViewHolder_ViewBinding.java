@@ -22,9 +22,9 @@ public class ProdSpecColorAdapter$ContentViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     target.layoutContainer = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'layoutContainer'", LinearLayout.class);
-    target.specColorNameView = Utils.findRequiredViewAsType(source, 3669, "field 'specColorNameView'", TextView.class);
+    target.specColorNameView = Utils.findRequiredViewAsType(source, R.id.specColorNameView, "field 'specColorNameView'", TextView.class);
     target.seqNumberView = Utils.findRequiredViewAsType(source, R.id.seqNumber, "field 'seqNumberView'", TextView.class);
-    target.colorPhotoView = Utils.findRequiredViewAsType(source, 3060, "field 'colorPhotoView'", RoundAngleImageView.class);
+    target.colorPhotoView = Utils.findRequiredViewAsType(source, R.id.rl_color_add_with_pic, "field 'colorPhotoView'", RoundAngleImageView.class);
   }
 
   @Override

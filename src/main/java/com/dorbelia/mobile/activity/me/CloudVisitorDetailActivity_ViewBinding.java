@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.activity.me;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
@@ -29,13 +31,13 @@ public class CloudVisitorDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title_txt = Utils.findRequiredViewAsType(source, 7391, "field 'title_txt'", TextView.class);
-    target.tv_tel = Utils.findRequiredViewAsType(source, 8586, "field 'tv_tel'", TextView.class);
-    target.tv_yesterday = Utils.findRequiredViewAsType(source, 8785, "field 'tv_yesterday'", TextView.class);
-    target.tv_today = Utils.findRequiredViewAsType(source, 8603, "field 'tv_today'", TextView.class);
-    target.tv_oneweek = Utils.findRequiredViewAsType(source, 8074, "field 'tv_oneweek'", TextView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, 8037, "field 'tv_name'", TextView.class);
-    view = Utils.findRequiredView(source, 7386, "method 'OnClick'");
+    target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+    target.tv_tel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tv_tel'", TextView.class);
+    target.tv_yesterday = Utils.findRequiredViewAsType(source, R.id.tv_yesterday, "field 'tv_yesterday'", TextView.class);
+    target.tv_today = Utils.findRequiredViewAsType(source, R.id.tv_today, "field 'tv_today'", TextView.class);
+    target.tv_oneweek = Utils.findRequiredViewAsType(source, R.id.tv_oneweek, "field 'tv_oneweek'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_back_img, "method 'OnClick'");
     view1cda = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,22 +27,22 @@ public class BaseOrderYardsDeliverReceiverViewBinding_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.title_back_img = Utils.findRequiredViewAsType(source, 7386, "field 'title_back_img'", LinearLayout.class);
-    target.title_txt = Utils.findRequiredViewAsType(source, 7391, "field 'title_txt'", TextView.class);
-    target.tv_yards_sales_piece_qty = Utils.findRequiredViewAsType(source, 8770, "field 'tv_yards_sales_piece_qty'", TextView.class);
-    target.tv_yards_sales_piece_qty_unit = Utils.findRequiredViewAsType(source, 8771, "field 'tv_yards_sales_piece_qty_unit'", TextView.class);
-    target.tv_yards_sum_qty = Utils.findRequiredViewAsType(source, 8775, "field 'tv_yards_sum_qty'", TextView.class);
-    target.tv_yards_sum_piece_qty_unit = Utils.findRequiredViewAsType(source, 8774, "field 'tv_yards_sum_piece_qty_unit'", TextView.class);
-    target.tv_yards_sum_qty_name = Utils.findRequiredViewAsType(source, 8776, "field 'tv_yards_sum_qty_name'", TextView.class);
-    target.tv_yards_price_qty = Utils.findRequiredViewAsType(source, 8763, "field 'tv_yards_price_qty'", TextView.class);
-    target.tv_yards_order_type = Utils.findRequiredViewAsType(source, 8759, "field 'tv_yards_order_type'", TextView.class);
-    target.tv_yards_sum_qty_unit = Utils.findRequiredViewAsType(source, 8777, "field 'tv_yards_sum_qty_unit'", TextView.class);
-    target.tv_yards_sum_piece_qty = Utils.findRequiredViewAsType(source, 8773, "field 'tv_yards_sum_piece_qty'", TextView.class);
-    target.tv_yards_sum_piece_name = Utils.findRequiredViewAsType(source, 8772, "field 'tv_yards_sum_piece_name'", TextView.class);
-    target.tv_yards_price_qty_unit = Utils.findRequiredViewAsType(source, 8766, "field 'tv_yards_price_qty_unit'", TextView.class);
-    target.tv_yards_price_qty_name = Utils.findRequiredViewAsType(source, 8765, "field 'tv_yards_price_qty_name'", TextView.class);
-    target.ll_submit = Utils.findRequiredViewAsType(source, 5999, "field 'll_submit'", LinearLayout.class);
-    target.lv_data = Utils.findRequiredViewAsType(source, 6097, "field 'lv_data'", ListView.class);
+    target.title_back_img = Utils.findRequiredViewAsType(source, R.id.title_back_img, "field 'title_back_img'", LinearLayout.class);
+    target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
+    target.tv_yards_sales_piece_qty = Utils.findRequiredViewAsType(source, R.id.tv_yards_sales_piece_qty, "field 'tv_yards_sales_piece_qty'", TextView.class);
+    target.tv_yards_sales_piece_qty_unit = Utils.findRequiredViewAsType(source, R.id.tv_yards_sales_piece_qty_unit, "field 'tv_yards_sales_piece_qty_unit'", TextView.class);
+    target.tv_yards_sum_qty = Utils.findRequiredViewAsType(source, R.id.tv_yards_sum_qty, "field 'tv_yards_sum_qty'", TextView.class);
+    target.tv_yards_sum_piece_qty_unit = Utils.findRequiredViewAsType(source, R.id.tv_yards_sum_piece_qty_unit, "field 'tv_yards_sum_piece_qty_unit'", TextView.class);
+    target.tv_yards_sum_qty_name = Utils.findRequiredViewAsType(source, R.id.tv_yards_sum_qty_name, "field 'tv_yards_sum_qty_name'", TextView.class);
+    target.tv_yards_price_qty = Utils.findRequiredViewAsType(source, R.id.tv_yards_price_qty, "field 'tv_yards_price_qty'", TextView.class);
+    target.tv_yards_order_type = Utils.findRequiredViewAsType(source, R.id.tv_yards_order_type, "field 'tv_yards_order_type'", TextView.class);
+    target.tv_yards_sum_qty_unit = Utils.findRequiredViewAsType(source, R.id.tv_yards_sum_qty_unit, "field 'tv_yards_sum_qty_unit'", TextView.class);
+    target.tv_yards_sum_piece_qty = Utils.findRequiredViewAsType(source, R.id.tv_yards_sum_piece_qty, "field 'tv_yards_sum_piece_qty'", TextView.class);
+    target.tv_yards_sum_piece_name = Utils.findRequiredViewAsType(source, R.id.tv_yards_sum_piece_name, "field 'tv_yards_sum_piece_name'", TextView.class);
+    target.tv_yards_price_qty_unit = Utils.findRequiredViewAsType(source, R.id.tv_yards_price_qty_unit, "field 'tv_yards_price_qty_unit'", TextView.class);
+    target.tv_yards_price_qty_name = Utils.findRequiredViewAsType(source, R.id.tv_yards_price_qty_name, "field 'tv_yards_price_qty_name'", TextView.class);
+    target.ll_submit = Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
+    target.lv_data = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lv_data'", ListView.class);
     view = Utils.findRequiredView(source, R.id.title_back_img, "method 'onClick'");
     view7f091066 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.activity.orderYards;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
@@ -22,9 +24,9 @@ public class BaseYardsMoreActivity_ViewBinding implements Unbinder {
   public BaseYardsMoreActivity_ViewBinding(BaseYardsMoreActivity target, View source) {
     this.target = target;
 
-    target.tvRightText = Utils.findRequiredViewAsType(source, 7841, "field 'tvRightText'", TextView.class);
-    target.vRightButton = Utils.findRequiredView(source, 5999, "field 'vRightButton'");
-    target.vRightText = Utils.findRequiredView(source, 5745, "field 'vRightText'");
+    target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tvRightText, "field 'tvRightText'", TextView.class);
+    target.vRightButton = Utils.findRequiredView(source, R.id.ll_submit, "field 'vRightButton'");
+    target.vRightText = Utils.findRequiredView(source, R.id.vRightText, "field 'vRightText'");
   }
 
   @Override

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.activity.stock;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -23,7 +25,7 @@ public class StockCloseHistoryDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, 7397, "field 'toolbar'", BaseToolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
   }
 
   @Override

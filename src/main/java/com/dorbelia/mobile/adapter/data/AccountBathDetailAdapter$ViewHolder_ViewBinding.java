@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.adapter.data;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
@@ -19,12 +21,12 @@ public class AccountBathDetailAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tv_clientName_orderNo = Utils.findRequiredViewAsType(source, 7624, "field 'tv_clientName_orderNo'", TextView.class);
-    target.tv_orderType = Utils.findRequiredViewAsType(source, 8091, "field 'tv_orderType'", TextView.class);
-    target.tv_noPaid_amt = Utils.findRequiredViewAsType(source, 8048, "field 'tv_noPaid_amt'", TextView.class);
-    target.tv_paid_amt = Utils.findRequiredViewAsType(source, 8144, "field 'tv_paid_amt'", TextView.class);
-    target.tv_remark = Utils.findRequiredViewAsType(source, 8419, "field 'tv_remark'", TextView.class);
-    target.im_flow_dot = Utils.findRequiredViewAsType(source, 4864, "field 'im_flow_dot'", RoundAngleImageView.class);
+    target.tv_clientName_orderNo = Utils.findRequiredViewAsType(source, R.id.tv_clientName_orderNo, "field 'tv_clientName_orderNo'", TextView.class);
+    target.tv_orderType = Utils.findRequiredViewAsType(source, R.id.tv_orderType, "field 'tv_orderType'", TextView.class);
+    target.tv_noPaid_amt = Utils.findRequiredViewAsType(source, R.id.tv_noPaid_amt, "field 'tv_noPaid_amt'", TextView.class);
+    target.tv_paid_amt = Utils.findRequiredViewAsType(source, R.id.tv_paid_amt, "field 'tv_paid_amt'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.im_flow_dot = Utils.findRequiredViewAsType(source, R.id.im_flow_dot, "field 'im_flow_dot'", RoundAngleImageView.class);
   }
 
   @Override

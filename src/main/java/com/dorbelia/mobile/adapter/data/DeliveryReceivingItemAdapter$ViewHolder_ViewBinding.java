@@ -20,9 +20,9 @@ public class DeliveryReceivingItemAdapter$ViewHolder_ViewBinding implements Unbi
     this.target = target;
 
     target.clientName = Utils.findRequiredViewAsType(source, R.id.clientName, "field 'clientName'", TextView.class);
-    target.totalAmt = Utils.findRequiredViewAsType(source, 4377, "field 'totalAmt'", TextView.class);
+    target.totalAmt = Utils.findRequiredViewAsType(source, R.id.totalAmt, "field 'totalAmt'", TextView.class);
     target.delivery_receiving_otherAmt = Utils.findRequiredViewAsType(source, R.id.delivery_receiving_otherAmt, "field 'delivery_receiving_otherAmt'", TextView.class);
-    target.branchName = Utils.findRequiredViewAsType(source, 4371, "field 'branchName'", TextView.class);
+    target.branchName = Utils.findRequiredViewAsType(source, R.id.branchName, "field 'branchName'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.bill.widget;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
@@ -24,12 +26,12 @@ public class WMSPaymentDetailFeeListWidget_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ll_container = Utils.findRequiredView(source, 5670, "field 'll_container'");
-    target.id_easy_slide_tab = Utils.findRequiredViewAsType(source, 4814, "field 'id_easy_slide_tab'", EasySlidingTabLayout.class);
-    target.tv_pay_amt = Utils.findRequiredViewAsType(source, 8162, "field 'tv_pay_amt'", TextView.class);
-    target.tv_order_number = Utils.findRequiredViewAsType(source, 8106, "field 'tv_order_number'", TextView.class);
-    target.tv_total_pay = Utils.findRequiredViewAsType(source, 8630, "field 'tv_total_pay'", TextView.class);
-    target.tv_remark = Utils.findRequiredViewAsType(source, 8419, "field 'tv_remark'", TextView.class);
+    target.ll_container = Utils.findRequiredView(source, R.id.ll_container, "field 'll_container'");
+    target.id_easy_slide_tab = Utils.findRequiredViewAsType(source, R.id.id_easy_slide_tab, "field 'id_easy_slide_tab'", EasySlidingTabLayout.class);
+    target.tv_pay_amt = Utils.findRequiredViewAsType(source, R.id.tv_pay_amt, "field 'tv_pay_amt'", TextView.class);
+    target.tv_order_number = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tv_order_number'", TextView.class);
+    target.tv_total_pay = Utils.findRequiredViewAsType(source, R.id.tv_total_pay, "field 'tv_total_pay'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.bill.widget;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,8 +30,8 @@ public class WMSPaymentDetailLogWidget_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_container = Utils.findRequiredViewAsType(source, 5670, "field 'll_container'", LinearLayout.class);
-    target.iv_updown_log = Utils.findRequiredViewAsType(source, 5319, "field 'iv_updown_log'", ImageView.class);
+    target.ll_container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
+    target.iv_updown_log = Utils.findRequiredViewAsType(source, R.id.iv_updown_log, "field 'iv_updown_log'", ImageView.class);
     view = Utils.findRequiredView(source, 6753, "method 'onViewClicked'");
     view1a61 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

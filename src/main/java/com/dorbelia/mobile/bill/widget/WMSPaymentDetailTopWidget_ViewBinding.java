@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.bill.widget;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.CallSuper;
@@ -22,13 +24,13 @@ public class WMSPaymentDetailTopWidget_ViewBinding implements Unbinder {
   public WMSPaymentDetailTopWidget_ViewBinding(WMSPaymentDetailTopWidget target, View source) {
     this.target = target;
 
-    target.tv_goods_owner = Utils.findRequiredViewAsType(source, 7825, "field 'tv_goods_owner'", TextView.class);
-    target.tv_warehouse_owner = Utils.findRequiredViewAsType(source, 8714, "field 'tv_warehouse_owner'", TextView.class);
-    target.tv_warehouse = Utils.findRequiredViewAsType(source, 8695, "field 'tv_warehouse'", TextView.class);
-    target.tv_pay_date = Utils.findRequiredViewAsType(source, 8172, "field 'tv_pay_date'", TextView.class);
-    target.tv_order_date = Utils.findRequiredViewAsType(source, 8095, "field 'tv_order_date'", TextView.class);
-    target.tv_paid_amt = Utils.findRequiredViewAsType(source, 8144, "field 'tv_paid_amt'", TextView.class);
-    target.tv_paid_num = Utils.findRequiredViewAsType(source, 8146, "field 'tv_paid_num'", TextView.class);
+    target.tv_goods_owner = Utils.findRequiredViewAsType(source, R.id.tv_goods_owner, "field 'tv_goods_owner'", TextView.class);
+    target.tv_warehouse_owner = Utils.findRequiredViewAsType(source, R.id.tv_warehouse_owner, "field 'tv_warehouse_owner'", TextView.class);
+    target.tv_warehouse = Utils.findRequiredViewAsType(source, R.id.tv_warehouse, "field 'tv_warehouse'", TextView.class);
+    target.tv_pay_date = Utils.findRequiredViewAsType(source, R.id.tv_pay_date, "field 'tv_pay_date'", TextView.class);
+    target.tv_order_date = Utils.findRequiredViewAsType(source, R.id.tv_order_date, "field 'tv_order_date'", TextView.class);
+    target.tv_paid_amt = Utils.findRequiredViewAsType(source, R.id.tv_paid_amt, "field 'tv_paid_amt'", TextView.class);
+    target.tv_paid_num = Utils.findRequiredViewAsType(source, R.id.tv_paid_num, "field 'tv_paid_num'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.zalvania.logistics.ui.activity;
 
+import com.zalvania.logistics.R;
+
 import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -28,8 +30,8 @@ public class SelectLogisticProviderActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_logistics_container = Utils.findRequiredViewAsType(source, 3396, "field 'rv_logistics_container'", RecyclerView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, 3511, "field 'toolbar'", BaseToolbar.class);
+    target.rv_logistics_container = Utils.findRequiredViewAsType(source, R.id.rv_logistics_container, "field 'rv_logistics_container'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
     view = Utils.findRequiredView(source, 3650, "method 'logisticProviderClick'");
     viewe42 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.activity.data.view;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,20 +32,20 @@ public class SalePurchaseRepostDetailHeadVIew_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rl_no_data = Utils.findRequiredViewAsType(source, 6775, "field 'rl_no_data'", RelativeLayout.class);
-    target.swipeRefresh = Utils.findRequiredViewAsType(source, 7301, "field 'swipeRefresh'", SwipeRefreshView.class);
-    target.mlistview = Utils.findRequiredViewAsType(source, 5567, "field 'mlistview'", ListView.class);
-    target.rl_showgrossprofit_purchaseprice = Utils.findRequiredViewAsType(source, 6930, "field 'rl_showgrossprofit_purchaseprice'", LinearLayout.class);
-    target.ll_deliveryRreceivingDetail = Utils.findRequiredViewAsType(source, 5703, "field 'll_deliveryRreceivingDetail'", LinearLayout.class);
-    target.tv_salesPurchaseDetail = Utils.findRequiredViewAsType(source, 8448, "field 'tv_salesPurchaseDetail'", TextView.class);
-    target.tv_associateDelivery = Utils.findRequiredViewAsType(source, 7729, "field 'tv_associateDelivery'", TextView.class);
-    target.slideSwitch = Utils.findRequiredViewAsType(source, 7157, "field 'slideSwitch'", SlideSwitch.class);
-    target.cfv_total = Utils.findRequiredViewAsType(source, 4175, "field 'cfv_total'", CustomFillLayout.class);
-    target.tv_date = Utils.findRequiredViewAsType(source, 7699, "field 'tv_date'", DateView.class);
-    target.tv_dataText = Utils.findRequiredViewAsType(source, 7698, "field 'tv_dataText'", TextView.class);
-    target.tvBranchName = Utils.findRequiredViewAsType(source, 7594, "field 'tvBranchName'", TextView.class);
-    target.llBranchName = Utils.findRequiredViewAsType(source, 5639, "field 'llBranchName'", LinearLayout.class);
-    target.tv_orderNumber = Utils.findRequiredViewAsType(source, 8090, "field 'tv_orderNumber'", TextView.class);
+    target.rl_no_data = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'rl_no_data'", RelativeLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshView.class);
+    target.mlistview = Utils.findRequiredViewAsType(source, R.id.mlistview, "field 'mlistview'", ListView.class);
+    target.rl_showgrossprofit_purchaseprice = Utils.findRequiredViewAsType(source, R.id.rl_showgrossprofit_purchaseprice, "field 'rl_showgrossprofit_purchaseprice'", LinearLayout.class);
+    target.ll_deliveryRreceivingDetail = Utils.findRequiredViewAsType(source, R.id.ll_deliveryRreceivingDetail, "field 'll_deliveryRreceivingDetail'", LinearLayout.class);
+    target.tv_salesPurchaseDetail = Utils.findRequiredViewAsType(source, R.id.tv_salesPurchaseDetail, "field 'tv_salesPurchaseDetail'", TextView.class);
+    target.tv_associateDelivery = Utils.findRequiredViewAsType(source, R.id.tv_associateDelivery, "field 'tv_associateDelivery'", TextView.class);
+    target.slideSwitch = Utils.findRequiredViewAsType(source, R.id.slideSwitch, "field 'slideSwitch'", SlideSwitch.class);
+    target.cfv_total = Utils.findRequiredViewAsType(source, R.id.cfv_total, "field 'cfv_total'", CustomFillLayout.class);
+    target.tv_date = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tv_date'", DateView.class);
+    target.tv_dataText = Utils.findRequiredViewAsType(source, R.id.tv_dataText, "field 'tv_dataText'", TextView.class);
+    target.tvBranchName = Utils.findRequiredViewAsType(source, R.id.tvBranchName, "field 'tvBranchName'", TextView.class);
+    target.llBranchName = Utils.findRequiredViewAsType(source, R.id.llBranchName, "field 'llBranchName'", LinearLayout.class);
+    target.tv_orderNumber = Utils.findRequiredViewAsType(source, R.id.tv_orderNumber, "field 'tv_orderNumber'", TextView.class);
   }
 
   @Override

@@ -35,10 +35,10 @@ public class PurchaseQtyCalculationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.radioSubInvQty = Utils.findRequiredViewAsType(source, 6554, "field 'radioSubInvQty'", SelectRadio.class);
-    target.radioSubAvaInvQty = Utils.findRequiredViewAsType(source, 6552, "field 'radioSubAvaInvQty'", SelectRadio.class);
-    target.radioSubInvAndAddRoad = Utils.findRequiredViewAsType(source, 6553, "field 'radioSubInvAndAddRoad'", SelectRadio.class);
-    target.radioSubAvaInvAndAddRoad = Utils.findRequiredViewAsType(source, 6551, "field 'radioSubAvaInvAndAddRoad'", SelectRadio.class);
+    target.radioSubInvQty = Utils.findRequiredViewAsType(source, R.id.radio_sub_inv_qty, "field 'radioSubInvQty'", SelectRadio.class);
+    target.radioSubAvaInvQty = Utils.findRequiredViewAsType(source, R.id.radio_sub_ava_inv_qty, "field 'radioSubAvaInvQty'", SelectRadio.class);
+    target.radioSubInvAndAddRoad = Utils.findRequiredViewAsType(source, R.id.radio_sub_inv_and_add_road, "field 'radioSubInvAndAddRoad'", SelectRadio.class);
+    target.radioSubAvaInvAndAddRoad = Utils.findRequiredViewAsType(source, R.id.radio_sub_ava_inv_and_add_road, "field 'radioSubAvaInvAndAddRoad'", SelectRadio.class);
     target.ll_submit = Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_subInvQty, "method 'onViewClicked'");
     view7f090af1 = view;

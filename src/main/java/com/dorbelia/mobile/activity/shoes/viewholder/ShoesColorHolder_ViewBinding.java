@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.activity.shoes.viewholder;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,11 +23,11 @@ public class ShoesColorHolder_ViewBinding implements Unbinder {
   public ShoesColorHolder_ViewBinding(ShoesColorHolder target, View source) {
     this.target = target;
 
-    target.ll_shoes_color = Utils.findRequiredViewAsType(source, 5977, "field 'll_shoes_color'", LinearLayout.class);
-    target.multi_select_switch_text = Utils.findRequiredViewAsType(source, 6228, "field 'multi_select_switch_text'", TextView.class);
-    target.multi_select_switch = Utils.findRequiredViewAsType(source, 6227, "field 'multi_select_switch'", SlideSwitch.class);
-    target.shoes_color_name = Utils.findRequiredViewAsType(source, 7133, "field 'shoes_color_name'", TextView.class);
-    target.gridView = Utils.findRequiredViewAsType(source, 7132, "field 'gridView'", RecyclerView.class);
+    target.ll_shoes_color = Utils.findRequiredViewAsType(source, R.id.ll_shoes_color, "field 'll_shoes_color'", LinearLayout.class);
+    target.multi_select_switch_text = Utils.findRequiredViewAsType(source, R.id.multi_select_switch_text, "field 'multi_select_switch_text'", TextView.class);
+    target.multi_select_switch = Utils.findRequiredViewAsType(source, R.id.multi_select_switch, "field 'multi_select_switch'", SlideSwitch.class);
+    target.shoes_color_name = Utils.findRequiredViewAsType(source, R.id.shoes_color_name, "field 'shoes_color_name'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", RecyclerView.class);
     target.pullView = Utils.findRequiredView(source, 5897, "field 'pullView'");
     target.pullImageView = Utils.findRequiredViewAsType(source, 5898, "field 'pullImageView'", ImageView.class);
   }

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.activity.shoes.viewholder;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.CallSuper;
@@ -19,9 +21,9 @@ public class ShoesSpecHolder_ViewBinding implements Unbinder {
   public ShoesSpecHolder_ViewBinding(ShoesSpecHolder target, View source) {
     this.target = target;
 
-    target.llShoesSpec = Utils.findRequiredViewAsType(source, 5978, "field 'llShoesSpec'", LinearLayout.class);
-    target.shoes_spec_total_view = Utils.findRequiredViewAsType(source, 7136, "field 'shoes_spec_total_view'", OrderProductColumnView.class);
-    target.listView = Utils.findRequiredViewAsType(source, 7135, "field 'listView'", RecyclerView.class);
+    target.llShoesSpec = Utils.findRequiredViewAsType(source, R.id.ll_shoes_spec, "field 'llShoesSpec'", LinearLayout.class);
+    target.shoes_spec_total_view = Utils.findRequiredViewAsType(source, R.id.shoes_spec_total_view, "field 'shoes_spec_total_view'", OrderProductColumnView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
   }
 
   @Override

@@ -59,7 +59,7 @@ public class AfterSalesServiceDetailFragment_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
     target.contentLayout = Utils.findRequiredView(source, R.id.content_layout, "field 'contentLayout'");
-    target.bottomOperateView = Utils.findRequiredView(source, 4811, "field 'bottomOperateView'");
+    target.bottomOperateView = Utils.findRequiredView(source, R.id.bottom_operate_view, "field 'bottomOperateView'");
     view = Utils.findRequiredView(source, R.id.ll_service_name, "field 'llServiceName' and method 'onViewClicked'");
     target.llServiceName = Utils.castView(view, R.id.ll_service_name, "field 'llServiceName'", LinearLayout.class);
     view7f0907a8 = view;
@@ -108,10 +108,10 @@ public class AfterSalesServiceDetailFragment_ViewBinding implements Unbinder {
     target.etServiceContent = Utils.findRequiredViewAsType(source, R.id.et_service_content, "field 'etServiceContent'", EditText.class);
     target.llServiceOrderInfo = Utils.findRequiredViewAsType(source, R.id.ll_service_order_info, "field 'llServiceOrderInfo'", LinearLayout.class);
     target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
-    target.llServiceOperatorInfo = Utils.findRequiredViewAsType(source, 5956, "field 'llServiceOperatorInfo'", LinearLayout.class);
-    target.tvServiceOperatorName = Utils.findRequiredViewAsType(source, 8477, "field 'tvServiceOperatorName'", TextView.class);
-    target.tvServiceOperatorPhone = Utils.findRequiredViewAsType(source, 8478, "field 'tvServiceOperatorPhone'", TextView.class);
-    target.tvServiceOperatorTime = Utils.findRequiredViewAsType(source, 8479, "field 'tvServiceOperatorTime'", TextView.class);
+    target.llServiceOperatorInfo = Utils.findRequiredViewAsType(source, R.id.ll_service_operator_info, "field 'llServiceOperatorInfo'", LinearLayout.class);
+    target.tvServiceOperatorName = Utils.findRequiredViewAsType(source, R.id.tv_service_operator_name, "field 'tvServiceOperatorName'", TextView.class);
+    target.tvServiceOperatorPhone = Utils.findRequiredViewAsType(source, R.id.tv_service_operator_phone, "field 'tvServiceOperatorPhone'", TextView.class);
+    target.tvServiceOperatorTime = Utils.findRequiredViewAsType(source, R.id.tv_service_operator_time, "field 'tvServiceOperatorTime'", TextView.class);
     target.tvServiceOperatorTips = Utils.findRequiredViewAsType(source, R.id.tv_service_operator_tips, "field 'tvServiceOperatorTips'", TextView.class);
     target.llServiceRejectInfo = Utils.findRequiredViewAsType(source, R.id.ll_service_reject_info, "field 'llServiceRejectInfo'", LinearLayout.class);
     target.tvServiceRejectInfo = Utils.findRequiredViewAsType(source, R.id.tv_service_reject_info, "field 'tvServiceRejectInfo'", TextView.class);

@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.report.income_expense.base;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,11 +24,11 @@ public class BaseFundViewBinding2_ViewBinding extends BaseReportViewBinding_View
 
     this.target = target;
 
-    target.dateRangeView = Utils.findRequiredViewAsType(source, 4333, "field 'dateRangeView'", AppDateRangeView.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, 7397, "field 'toolbar'", BaseToolbar.class);
-    target.lvExpandBranch = Utils.findRequiredViewAsType(source, 6101, "field 'lvExpandBranch'", ListView.class);
-    target.ivExpandBranch = Utils.findRequiredViewAsType(source, 5083, "field 'ivExpandBranch'", ImageView.class);
-    target.tv_totalAmt = Utils.findRequiredViewAsType(source, 8607, "field 'tv_totalAmt'", TextView.class);
+    target.dateRangeView = Utils.findRequiredViewAsType(source, R.id.dateRangeView, "field 'dateRangeView'", AppDateRangeView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
+    target.lvExpandBranch = Utils.findRequiredViewAsType(source, R.id.lv_expand_branch, "field 'lvExpandBranch'", ListView.class);
+    target.ivExpandBranch = Utils.findRequiredViewAsType(source, R.id.iv_expand_branch, "field 'ivExpandBranch'", ImageView.class);
+    target.tv_totalAmt = Utils.findRequiredViewAsType(source, R.id.tv_totalAmt, "field 'tv_totalAmt'", TextView.class);
   }
 
   @Override

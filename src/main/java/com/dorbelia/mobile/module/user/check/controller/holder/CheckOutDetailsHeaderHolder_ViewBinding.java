@@ -1,6 +1,8 @@
 // Generated code from Butter Knife. Do not modify!
 package com.dorbelia.mobile.module.user.check.controller.holder;
 
+import com.dorbelia.mobile.R;
+
 import android.view.View;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -22,7 +24,7 @@ public class CheckOutDetailsHeaderHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txvCheckMessage = Utils.findRequiredViewAsType(source, 8825, "field 'txvCheckMessage'", AppCompatTextView.class);
+    target.txvCheckMessage = Utils.findRequiredViewAsType(source, R.id.txv_check_message, "field 'txvCheckMessage'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, 8826, "method 'onClick'");
     view227a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
