@@ -234,6 +234,14 @@ public class AppDriver {
 
     public void click(String idName) {
         View view = view(idName);
+        try {
+            // ButterKnife's click guard re-arms through the main looper, which Robolectric empties between tests
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (!view.performClick()) {
             out.println("-- " + idName + " takes no click");
         }
