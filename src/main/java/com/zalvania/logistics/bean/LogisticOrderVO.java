@@ -37,7 +37,7 @@ public class LogisticOrderVO implements Serializable, Cloneable {
     private BigDecimal payAmt;
     private String payWay;
     private String paymentStatus;
-    private BigDecimal proxyAmt;
+    private BigDecimal proxyAmt = BigDecimal.ZERO;
     private String rejectReason;
     private Long relateOrderId;
     private String relateOrderNo;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.biz_login.R;
 
@@ -20,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -30,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 
 /** Registering an owner and resetting a forgotten password, through the screens, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class RegisterForgetFlowTest {
     private static DevServer server;
 
@@ -71,7 +69,7 @@ public class RegisterForgetFlowTest {
         app.view("btn_submit").performClick();
         Intent next = nextStarted(app);
         assertTrue(server.requests().contains("POST /crm/owner/direct/reg"));
-        assertEquals(app.application().getString(R.string.register_ok), app.toast());
+        assertTrue(ShadowToast.showedToast(app.application().getString(R.string.register_ok)));
         // signed in as the new owner, who has no company yet: the company setup comes next
         assertEquals("newshop", PrefUtils.getStoredString(app.application(), "SP_USER_NAME"));
         assertEquals("com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2", next.getComponent().getClassName());
