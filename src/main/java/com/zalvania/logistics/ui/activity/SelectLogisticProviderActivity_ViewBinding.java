@@ -1,7 +1,5 @@
-// Generated code from Butter Knife. Do not modify!
+// Generated code from Butter Knife (the class names its views by the numbers 3396, 3511 and 3650: they are these ids)
 package com.zalvania.logistics.ui.activity;
-
-import com.zalvania.logistics.R;
 
 import android.view.View;
 import androidx.annotation.CallSuper;
@@ -11,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+import com.zalvania.logistics.R;
 import java.lang.IllegalStateException;
 import java.lang.Override;
 
@@ -32,7 +31,7 @@ public class SelectLogisticProviderActivity_ViewBinding implements Unbinder {
     View view;
     target.rv_logistics_container = Utils.findRequiredViewAsType(source, R.id.rv_logistics_container, "field 'rv_logistics_container'", RecyclerView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", BaseToolbar.class);
-    view = Utils.findRequiredView(source, 3650, "method 'logisticProviderClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'logisticProviderClick'");
     viewe42 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
