@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
+import com.zalvania.base.service.locator.ServiceLocator;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +28,8 @@ public final class TestSession {
     }
 
     public static UserTokenVO signIn(DevServer server, String username, String password) throws IOException {
+        ServiceLocator.initLocator();
+        PrefUtils.putUserString(RuntimeEnvironment.getApplication(), "CUR_BASE_URL", server.baseUrl() + "CXF/rs");
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs/direct/sys/user/token/get").openConnection();
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
@@ -45,6 +49,7 @@ public final class TestSession {
         LoginRequestBuilder.saveLoginSession(context, token);
         PrefUtils.putString(context, String.valueOf(token.getUserId()), "SP_JPUSH_USER_ID");
         PrefUtils.putString(context, username, "SP_USER_NAME");
+        OwnerVO.setOwnerVO(token.getOwnerVO());
         return token;
     }
 }
