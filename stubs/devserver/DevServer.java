@@ -270,6 +270,10 @@ public class DevServer {
                 return account;
             }
         }
+        JsonElement purchase = purchase(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (purchase != null) {
+            return purchase;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
@@ -459,6 +463,54 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
+     * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
+     */
+    private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
+                || path.equals("/online/pay/create")) {
+            JsonObject record = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
+            record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
+            record.addProperty("payStatus", "notpaid");
+            return store(collection(path.substring(0, path.length() - 7)), record, null);
+        }
+        if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {
+            return null;
+        }
+        String payNo = text(fields.get("orderPayNo"));
+        JsonObject pay = null;
+        for (String name : new String[]{"/bss/account/order/pay", "/online/pay", "/bss/account/order"}) {
+            for (JsonObject record : collection(name)) {
+                if (payNo != null && (payNo.equals(text(record.get("orderPayNo"))) || payNo.equals(text(record.get("orderCode"))))) {
+                    pay = record;
+                }
+            }
+        }
+        if (pay == null) {
+            throw new IllegalArgumentException("no payment " + payNo);
+        }
+        String amount = text(pay.get(pay.has("totalAmt") ? "totalAmt" : "amt"));
+        String order = "orderPayNo=" + payNo + "&payWay=" + text(fields.get("payWay")) + "&totalAmt=" + amount;
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("/qrcode/get")) {
+            answer.addProperty("qrCode", order);
+            answer.addProperty("effectiveTime", "120");
+            answer.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 120 * 60000L)));
+            return answer;
+        }
+        answer.addProperty("paySign", order);
+        answer.addProperty("sign", order);
+        answer.addProperty("prepay_id", payNo);
+        answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return answer;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -551,10 +603,11 @@ public class DevServer {
                 .toLowerCase(Locale.ROOT)) : value.equals(text(wanted));
     }
 
-    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize the whole list. */
+    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize (or with 0) the whole list. */
     private static JsonObject page(List<JsonObject> records, JsonObject fields) {
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
-        int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
+        int pageSize = fields.has("pageSize") && fields.get("pageSize").getAsInt() > 0 ? fields.get("pageSize").getAsInt()
+                : Math.max(records.size(), 1);
         int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
         JsonObject page = new JsonObject();
         page.add("list", toArray(records.subList(from, Math.min(records.size(), from + pageSize))));
