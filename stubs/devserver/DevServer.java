@@ -274,6 +274,10 @@ public class DevServer {
         if (purchase != null) {
             return purchase;
         }
+        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (booking != null) {
+            return booking;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
@@ -509,6 +513,66 @@ public class DevServer {
         answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
         answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         return answer;
+    }
+
+    /**
+     * Booking a delivery: the defaults of a new booking are those of the owner's last one (and of the last one for the
+     * same client); the freight lines are those the seed holds (/order/logistic/specialline: each provider's line, its
+     * unloading points and its rates), and a line's fee is the goods' weight and volume at its rates, at least its
+     * lowest fee.
+     */
+    private JsonElement logistics(String path, JsonObject fields) {
+        if (path.equals("/order/logistic/create/init")) {
+            JsonObject defaults = new JsonObject();
+            for (JsonObject order : collection("/order/logistic")) {
+                JsonObject detail = order.has("detailVO") && order.get("detailVO").isJsonObject() ? order.getAsJsonObject("detailVO") : new JsonObject();
+                defaults.add("defaultConsignor", detail.get("consignor"));
+                defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
+                defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
+                defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
+                    defaults.add("defaultConsignee", detail.get("consignee"));
+                    defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
+                }
+            }
+            defaults.add("speciallineMatchVOList", freightLines(fields));
+            return defaults;
+        }
+        if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
+            return freightLines(fields);
+        }
+        if (path.equals("/order/logistic/fee/query")) {
+            for (JsonElement line : freightLines(fields)) {
+                if (text(line.getAsJsonObject().get("enterpriseSpeciallineId")).equals(text(fields.get("enterpriseSpeciallineId")))) {
+                    return line.getAsJsonObject().get("logisticFeeVO");
+                }
+            }
+            throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        return null;
+    }
+
+    /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
+    private JsonArray freightLines(JsonObject query) {
+        JsonArray lines = new JsonArray();
+        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+                || query.get("toAddressVO").isJsonNull()) {
+            return lines;
+        }
+        for (JsonObject seeded : collection("/order/logistic/specialline")) {
+            JsonObject line = seeded.deepCopy();
+            double weight = query.has("goodsWeight") && !query.get("goodsWeight").isJsonNull() ? query.get("goodsWeight").getAsDouble() : 0;
+            double volume = query.has("goodsVolume") && !query.get("goodsVolume").isJsonNull() ? query.get("goodsVolume").getAsDouble() : 0;
+            double minCost = line.get("minCost").getAsDouble();
+            double cost = Math.max(minCost, weight * line.remove("weightPrice").getAsDouble() + volume * line.remove("volumePrice").getAsDouble());
+            JsonObject fee = new JsonObject();
+            fee.addProperty("cost", Math.round(cost * 100) / 100.0);
+            fee.addProperty("minCost", minCost);
+            fee.addProperty("maxCost", Math.round(cost * 100) / 100.0);
+            line.add("logisticFeeVO", fee);
+            lines.add(line);
+        }
+        return lines;
     }
 
     /** The user with this name, phone number or e-mail address, or null. */

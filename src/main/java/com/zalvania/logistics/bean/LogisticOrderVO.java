@@ -29,7 +29,7 @@ public class LogisticOrderVO implements Serializable, Cloneable {
     private String fileInfoIds;
     private Long id;
     private Boolean localPaySave;
-    private BigDecimal localUserPay;
+    private BigDecimal localUserPay = BigDecimal.ZERO;
     private String logisticFileInfoIds;
     private String logisticRemind;
     private String orderNo;

@@ -494,7 +494,7 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
             tv_set_order_logistics_send_address_default.setTextColor(Color.WHITE);
         } else {
             tv_set_order_logistics_send_address_default.setBackgroundResource(R.drawable.logistics_sender_default);
-            tv_set_order_logistics_send_address_default.setTextColor(Color.parseColor(""));
+            tv_set_order_logistics_send_address_default.setTextColor(Color.parseColor("#333333"));
         }
 
     }
