@@ -535,8 +535,28 @@ public class DevServer {
                     defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
                 }
             }
-            defaults.add("speciallineMatchVOList", freightLines(fields));
+            JsonObject route = fields.deepCopy();
+            if (!route.has("fromAddressVO") || route.get("fromAddressVO").isJsonNull()) {
+                // without a sender address the lines are those from the default one
+                route.add("fromAddressVO", defaults.get("defaultDelyAddress"));
+            }
+            defaults.add("speciallineMatchVOList", freightLines(route));
             return defaults;
+        }
+        if (path.equals("/order/logistic/create")) {
+            // a new booking waits for the provider and is unpaid: the freight at the line's fee less the discount,
+            // and the balance to pay with the amount paid on the goods' behalf
+            JsonObject order = fields.deepCopy();
+            double formula = order.has("estimateAmtByFormula") && !order.get("estimateAmtByFormula").isJsonNull()
+                    ? order.get("estimateAmtByFormula").getAsDouble() : 0;
+            double discount = order.has("discountAmt") && !order.get("discountAmt").isJsonNull() ? order.get("discountAmt").getAsDouble() : 0;
+            double proxy = order.has("proxyAmt") && !order.get("proxyAmt").isJsonNull() ? order.get("proxyAmt").getAsDouble() : 0;
+            order.addProperty("orderStatus", "wait");
+            order.addProperty("paymentStatus", "unpaid");
+            order.addProperty("estimateAmt", formula - discount);
+            order.addProperty("balanceAmt", formula - discount + proxy);
+            order.addProperty("payAmt", 0);
+            return store(collection("/order/logistic"), order, null);
         }
         if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
             return freightLines(fields);
@@ -555,7 +575,7 @@ public class DevServer {
     /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
     private JsonArray freightLines(JsonObject query) {
         JsonArray lines = new JsonArray();
-        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+        if (query.get("fromAddressVO") == null || query.get("fromAddressVO").isJsonNull() || query.get("toAddressVO") == null
                 || query.get("toAddressVO").isJsonNull()) {
             return lines;
         }
