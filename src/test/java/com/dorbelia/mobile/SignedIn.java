@@ -35,7 +35,8 @@ public final class SignedIn {
         answer = packing;
     }
 
-    public static void as(String username, String password) throws InterruptedException {
+    /** Signs in; also keeps the user id and name and the owner where LoginHelper keeps them after a login. */
+    public static UserTokenVO as(String username, String password) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         PrefUtils.putUserString(context, "CUR_BASE_URL", AccountSession.getBaseUrl());
         SignedIn waiter = new SignedIn();
@@ -52,8 +53,13 @@ public final class SignedIn {
         } finally {
             EventBus.getDefault().unregister(waiter);
         }
+        UserTokenVO token = (UserTokenVO) ((HttpResult) waiter.answer.saxResult).getData();
         OwnerVO.setOwnerVO(null);
-        LoginRequestBuilder.saveLoginSession(context, (UserTokenVO) ((HttpResult) waiter.answer.saxResult).getData());
+        LoginRequestBuilder.saveLoginSession(context, token);
+        PrefUtils.putString(context, String.valueOf(token.getUserId()), "SP_JPUSH_USER_ID");
+        PrefUtils.putString(context, username, "SP_USER_NAME");
+        OwnerVO.setOwnerVO(token.getOwnerVO());
+        return token;
     }
 
     /**

@@ -40,7 +40,7 @@ public class SalePurchaseDetailActivity3Test {
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        token = com.dorbelia.mobile.TestSession.signIn(server, "bizgo", "123456").getAccess_token();
+        token = com.dorbelia.mobile.SignedIn.as("bizgo", "123456").getAccess_token();
     }
 
     @After

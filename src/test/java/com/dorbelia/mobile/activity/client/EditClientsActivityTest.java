@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
@@ -43,8 +43,8 @@ public class EditClientsActivityTest {
 
     /** New client: saved through /crm/client/create, the screen closes, and the customer list shows it beside the seed's. */
     @Test
-    public void aNewClientIsSavedThenListed() throws IOException {
-        TestSession.signIn(server, "bizgo", "123456");
+    public void aNewClientIsSavedThenListed() throws Exception {
+        SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity edit = app.open(EditClientsActivity.class.getName(), "Client=addClient");
         app.type("et_clientName", "Acme Ltd");

@@ -10,7 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 
 import org.junit.AfterClass;
@@ -57,8 +57,8 @@ public class SaleFlowReportActivityTest {
 
     /** The sales flow report asks for the period's page and shows its days, their orders and the period's total. */
     @Test
-    public void showsTheDaysOrdersAndTotal() throws IOException {
-        TestSession.signIn(server, "bizgo", "123456");
+    public void showsTheDaysOrdersAndTotal() throws Exception {
+        SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity report = app.open(SaleFlowReportActivity.class.getName());
         ExpandableListView rows = report.findViewById(R.id.lv_data);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 
 import org.junit.AfterClass;
@@ -39,8 +39,8 @@ public class EditWarehouseActivityTest {
 
     /** A new warehouse goes to /prod/warehouse/create; the screen says so and closes. */
     @Test
-    public void aNamedWarehouseIsCreated() throws IOException {
-        TestSession.signIn(server, "bizgo", "123456");
+    public void aNamedWarehouseIsCreated() throws Exception {
+        SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity edit = app.open(EditWarehouseActivity.class.getName());
         app.type("tv_warehouse_name", "Shop B");

@@ -43,7 +43,7 @@ public class NewSalesOrderTest {
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        com.dorbelia.mobile.TestSession.signIn(server, "bizgo", "123456");
+        com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
         // ButterKnife's click debouncer is static and re-enabled by a message on the main looper; a looper of an earlier
         // test never delivers it
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
