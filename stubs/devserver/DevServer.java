@@ -270,6 +270,14 @@ public class DevServer {
                 return account;
             }
         }
+        JsonElement purchase = purchase(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (purchase != null) {
+            return purchase;
+        }
+        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (booking != null) {
+            return booking;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
@@ -459,6 +467,114 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
+     * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
+     */
+    private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
+                || path.equals("/online/pay/create")) {
+            JsonObject record = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
+            record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
+            record.addProperty("payStatus", "notpaid");
+            return store(collection(path.substring(0, path.length() - 7)), record, null);
+        }
+        if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {
+            return null;
+        }
+        String payNo = text(fields.get("orderPayNo"));
+        JsonObject pay = null;
+        for (String name : new String[]{"/bss/account/order/pay", "/online/pay", "/bss/account/order"}) {
+            for (JsonObject record : collection(name)) {
+                if (payNo != null && (payNo.equals(text(record.get("orderPayNo"))) || payNo.equals(text(record.get("orderCode"))))) {
+                    pay = record;
+                }
+            }
+        }
+        if (pay == null) {
+            throw new IllegalArgumentException("no payment " + payNo);
+        }
+        String amount = text(pay.get(pay.has("totalAmt") ? "totalAmt" : "amt"));
+        String order = "orderPayNo=" + payNo + "&payWay=" + text(fields.get("payWay")) + "&totalAmt=" + amount;
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("/qrcode/get")) {
+            answer.addProperty("qrCode", order);
+            answer.addProperty("effectiveTime", "120");
+            answer.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 120 * 60000L)));
+            return answer;
+        }
+        answer.addProperty("paySign", order);
+        answer.addProperty("sign", order);
+        answer.addProperty("prepay_id", payNo);
+        answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return answer;
+    }
+
+    /**
+     * Booking a delivery: the defaults of a new booking are those of the owner's last one (and of the last one for the
+     * same client); the freight lines are those the seed holds (/order/logistic/specialline: each provider's line, its
+     * unloading points and its rates), and a line's fee is the goods' weight and volume at its rates, at least its
+     * lowest fee.
+     */
+    private JsonElement logistics(String path, JsonObject fields) {
+        if (path.equals("/order/logistic/create/init")) {
+            JsonObject defaults = new JsonObject();
+            for (JsonObject order : collection("/order/logistic")) {
+                JsonObject detail = order.has("detailVO") && order.get("detailVO").isJsonObject() ? order.getAsJsonObject("detailVO") : new JsonObject();
+                defaults.add("defaultConsignor", detail.get("consignor"));
+                defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
+                defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
+                defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
+                    defaults.add("defaultConsignee", detail.get("consignee"));
+                    defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
+                }
+            }
+            defaults.add("speciallineMatchVOList", freightLines(fields));
+            return defaults;
+        }
+        if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
+            return freightLines(fields);
+        }
+        if (path.equals("/order/logistic/fee/query")) {
+            for (JsonElement line : freightLines(fields)) {
+                if (text(line.getAsJsonObject().get("enterpriseSpeciallineId")).equals(text(fields.get("enterpriseSpeciallineId")))) {
+                    return line.getAsJsonObject().get("logisticFeeVO");
+                }
+            }
+            throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        return null;
+    }
+
+    /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
+    private JsonArray freightLines(JsonObject query) {
+        JsonArray lines = new JsonArray();
+        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+                || query.get("toAddressVO").isJsonNull()) {
+            return lines;
+        }
+        for (JsonObject seeded : collection("/order/logistic/specialline")) {
+            JsonObject line = seeded.deepCopy();
+            double weight = query.has("goodsWeight") && !query.get("goodsWeight").isJsonNull() ? query.get("goodsWeight").getAsDouble() : 0;
+            double volume = query.has("goodsVolume") && !query.get("goodsVolume").isJsonNull() ? query.get("goodsVolume").getAsDouble() : 0;
+            double minCost = line.get("minCost").getAsDouble();
+            double cost = Math.max(minCost, weight * line.remove("weightPrice").getAsDouble() + volume * line.remove("volumePrice").getAsDouble());
+            JsonObject fee = new JsonObject();
+            fee.addProperty("cost", Math.round(cost * 100) / 100.0);
+            fee.addProperty("minCost", minCost);
+            fee.addProperty("maxCost", Math.round(cost * 100) / 100.0);
+            line.add("logisticFeeVO", fee);
+            lines.add(line);
+        }
+        return lines;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -551,10 +667,11 @@ public class DevServer {
                 .toLowerCase(Locale.ROOT)) : value.equals(text(wanted));
     }
 
-    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize the whole list. */
+    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize (or with 0) the whole list. */
     private static JsonObject page(List<JsonObject> records, JsonObject fields) {
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
-        int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
+        int pageSize = fields.has("pageSize") && fields.get("pageSize").getAsInt() > 0 ? fields.get("pageSize").getAsInt()
+                : Math.max(records.size(), 1);
         int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
         JsonObject page = new JsonObject();
         page.add("list", toArray(records.subList(from, Math.min(records.size(), from + pageSize))));
