@@ -193,7 +193,7 @@ public class DevServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            answer = error("500", String.valueOf(e));
+            answer = error("500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -276,6 +276,10 @@ public class DevServer {
             if (VERBS.contains(segments.get(i))) {
                 verbAt = i;
             }
+        }
+        if (verbAt < 0 && segments.get(segments.size() - 1).matches("enable|disable")) {
+            // a switch named by the path (/prod/spec/{id}/enable ...) is done
+            return new JsonPrimitive(true);
         }
         if (verbAt < 0) {
             return JsonNull.INSTANCE;
@@ -515,6 +519,10 @@ public class DevServer {
         if (wanted == null || wanted.isJsonNull() || wanted.isJsonObject()
                 || (wanted.isJsonPrimitive() && wanted.getAsString().isEmpty())
                 || (wanted.isJsonArray() && wanted.getAsJsonArray().size() == 0)) {
+            return true;
+        }
+        if (key.equals("type") && wanted.isJsonPrimitive() && wanted.getAsString().equals("both")) {
+            // "both" asks for every type (specs and colours together)
             return true;
         }
         if (FREE_SEARCH.contains(key)) {

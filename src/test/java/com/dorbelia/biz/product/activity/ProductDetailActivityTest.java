@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dorbelia.biz.product.R;
 import com.dorbelia.mobile.SignedIn;
 
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.AfterClass;
@@ -57,5 +58,13 @@ public class ProductDetailActivityTest {
         SignedIn.click(detail.findViewById(R.id.tv_commit));
         SignedIn.settle();
         assertTrue(server.requests().contains("POST /prod/create"));
+    }
+
+    @Test
+    public void anUnknownProductShowsTheServersRefusal() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=999", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "no record /prod/999".equals(app.toast()), 30000));
     }
 }

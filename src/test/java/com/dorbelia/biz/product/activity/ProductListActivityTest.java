@@ -1,8 +1,10 @@
 package com.dorbelia.biz.product.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.biz.product.R;
 import com.dorbelia.mobile.SignedIn;
 
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.AfterClass;
@@ -39,7 +42,7 @@ public class ProductListActivityTest {
 
 
     @Test
-    public void listShowsTheServersProductsAndTheSearchNarrowsThem() throws Exception {
+    public void listShowsTheServersProductsAndTheSearchNarrowsThemToNone() throws Exception {
         SignedIn.as("bizgo", "123456");
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
         SignedIn.settle();
@@ -52,5 +55,17 @@ public class ProductListActivityTest {
         SignedIn.click(popup.getContentView().findViewById(R.id.tv_search));
         SignedIn.settle();
         assertEquals(1, rows.getAdapter().getItemCount());
+
+        // a search that matches nothing shows the empty view
+        SignedIn.click(list.findViewById(R.id.ll_print));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_search)).setText("zzz");
+        SignedIn.click(popup.getContentView().findViewById(R.id.tv_search));
+        assertTrue(new AppDriver(System.out).waitUntil(() -> rows.getAdapter().getItemCount() == 0, 30000));
+        View page = rows;
+        while (page.findViewById(R.id.rl_no_data) == null) {
+            page = (View) page.getParent();
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_no_data).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.dorbelia.biz.product.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,5 +55,19 @@ public class SaleDiscountSettingActivityTest {
                 .getSerializableExtra("discountClientTypeList");
         assertEquals("Retail", result.get(0).getDesc());
         assertEquals(0, new BigDecimal("0.855").compareTo(result.get(0).getRate()));
+    }
+
+    @Test
+    public void aRateOutside0To1000PercentIsRefused() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        Activity discounts = app.open(SaleDiscountSettingActivity.class.getName());
+        ListView rows = discounts.findViewById(R.id.list_view);
+        assertTrue(app.waitUntil(() -> rows.getChildCount() > 0, 30000));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        app.type("edt_message", "1000.5");
+        SignedIn.click(app.view("btn_sure"));
+        assertEquals(discounts.getString(R.string.product_tip_input_discount), app.toast());
+        assertTrue(app.dialog() != null);
     }
 }
