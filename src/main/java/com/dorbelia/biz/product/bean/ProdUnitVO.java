@@ -17,8 +17,10 @@ public class ProdUnitVO implements Serializable {
     public ProdUnitVO() {
     }
 
+    /** The smallest unit of a group, named by its callers: rate 1. */
     public ProdUnitVO(String name) {
         this.name = name;
+        this.rate = 1;
     }
 
     public ProdUnitVO(String name, String groupName, double rate, long id, long parentId) {
