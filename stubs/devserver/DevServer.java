@@ -270,6 +270,37 @@ public class DevServer {
                 return account;
             }
         }
+        if (path.endsWith("/import") && body.isJsonArray()) {
+            // an import (/crm/client/import: contacts as clients) stores each element in the collection, answers them
+            List<JsonObject> into = collection(path.substring(0, path.length() - "/import".length()));
+            JsonArray imported = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                imported.add(store(into, e.getAsJsonObject(), null));
+            }
+            return imported;
+        }
+        if (path.endsWith("/name/check") && body.isJsonObject()) {
+            // a type name check ({addList|updateList:[{amtTypeName, id}]}): flag says another record of the collection has it
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject item = (fields.has("addList") ? fields.getAsJsonArray("addList") : fields.getAsJsonArray("updateList")).get(0).getAsJsonObject();
+            boolean taken = false;
+            for (JsonObject record : collection(path.substring(0, path.length() - "/name/check".length()))) {
+                taken |= text(item.get("amtTypeName")).equals(text(record.get("amtTypeName"))) && !text(record.get("id")).equals(text(item.get("id")));
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("flag", taken);
+            check.addProperty("tips", text(item.get("amtTypeName")));
+            return check;
+        }
+        if (body.isJsonObject() && body.getAsJsonObject().has("paymentProxyVOList") && path.matches(".*/(save|update)")) {
+            // a payment save or update ({paymentProxyVOList:[...], payWayId, remark ...}) stores each payment, answers them
+            List<JsonObject> into = collection(path.substring(0, path.lastIndexOf('/')));
+            JsonArray payments = new JsonArray();
+            for (JsonElement e : body.getAsJsonObject().getAsJsonArray("paymentProxyVOList")) {
+                payments.add(store(into, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
+            }
+            return payments;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
@@ -308,12 +339,24 @@ public class DevServer {
             }
             return toArray(records);
         }
+        if (verb.equals("save") && (fields.has("addList") || fields.has("updateList") || fields.has("delList"))) {
+            // a batch save in the other form ({addList:[], updateList:[], delList:[{id}]}) answers the whole list after it
+            for (String part : new String[]{"addList", "updateList"}) {
+                for (JsonElement e : fields.has(part) && fields.get(part).isJsonArray() ? fields.getAsJsonArray(part) : new JsonArray()) {
+                    store(records, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                }
+            }
+            for (JsonElement e : fields.has("delList") && fields.get("delList").isJsonArray() ? fields.getAsJsonArray("delList") : new JsonArray()) {
+                records.remove(find(records, text(e.getAsJsonObject().get("id"))));
+            }
+            return toArray(records);
+        }
         switch (verb) {
             case "create":
             case "save":
             case "update":
-                if (body.isJsonNull() && id == null) {
-                    // nothing to store: a switch named by the path (a status update ...) is done
+                if (body.isJsonNull()) {
+                    // nothing to store: a switch named by the path (a status update, its number a type or an id) is done
                     return new JsonPrimitive(true);
                 }
                 if (body.isJsonArray()) {
@@ -556,6 +599,7 @@ public class DevServer {
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
         int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
         int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
+        from = fields.has("pageSize") ? from : 0; // no page size: the whole list is the one page, whatever pageNum asks
         JsonObject page = new JsonObject();
         page.add("list", toArray(records.subList(from, Math.min(records.size(), from + pageSize))));
         page.addProperty("total", records.size());

@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 
 /**
- * FourDecemberEditTextCompat whose text is held to at most sizeSum characters.
+ * FourDecemberEditTextCompat: an amount field, or (setSizeSum) a text field held to at most sizeSum characters.
  */
 public class ProdFourDecemberEditTextCompat extends FourDecemberEditTextCompat {
 
@@ -21,7 +21,9 @@ public class ProdFourDecemberEditTextCompat extends FourDecemberEditTextCompat {
         super(context, attrs, defStyle);
     }
 
+    /** Makes it a text field (a type name) of at most sizeSum characters: the decimal rules no longer apply. */
     public void setSizeSum(int sizeSum) {
+        setDf(0);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(sizeSum)});
     }
 }

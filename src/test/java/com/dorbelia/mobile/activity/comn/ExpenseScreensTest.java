@@ -101,4 +101,20 @@ public class ExpenseScreensTest {
         assertEquals(Long.valueOf(7), back.get(0).getOrderBranchId());
         assertTrue(server.requests().toString(), !server.requests().toString().contains("/payment/alone/update"));
     }
+
+    @Test
+    public void aSavedPaymentIsUpdatedOnTheServer() throws Exception {
+        TransferStore.getInstance(true).putData(Collections.singletonList(payment(77L)));
+        ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, new Intent().putExtra("branchId", 7L)).setup().get();
+
+        ((EditText) detail.findViewById(R.id.edit_remark)).setText("parking");
+        SignedIn.click(detail.findViewById(R.id.ll_submit));
+        for (int i = 0; i < 15 && !detail.isFinishing(); i++) {
+            SignedIn.settle();
+        }
+
+        assertTrue(server.requests().toString(), server.requests().contains("POST /payment/alone/update"));
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals("parking", TransferStore.getInstance(false).getDataList(PaymentProxyVO.class).get(0).getRemark());
+    }
 }

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The new-user guide: its pages, then "got it" is recorded on the server. */
+/** The new-user guide: its pages, then "got it" is recorded on the server and the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UserNewActivityTest {
@@ -51,8 +51,11 @@ public class UserNewActivityTest {
         assertEquals(View.GONE, guide.findViewById(R.id.tv_next).getVisibility());
 
         SignedIn.click(guide.findViewById(R.id.tv_know));
-        SignedIn.settle();
+        for (int i = 0; i < 15 && !guide.isFinishing(); i++) {
+            SignedIn.settle();
+        }
 
         assertTrue(server.requests().toString(), server.requests().contains("GET /sys/common/status/guide/prompt/1/update"));
+        assertEquals(MainActivity2.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }
