@@ -133,9 +133,9 @@ public class QSScannerSettingActivity extends BaseHttpActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The tag is set before super.onCreate. It is also the "from" extra sent to the picker and
-        // the key unregistered in onDestroy.
-        tag = QSScannerSettingActivity.class.getSimpleName();
+        // Set before super.onCreate: the name tags this screen's requests (the base matches answers by it); the tag
+        // is also the "from" extra sent to the picker and the key unregistered in onDestroy.
+        name = tag = QSScannerSettingActivity.class.getSimpleName();
 
         super.onCreate(savedInstanceState);
 
