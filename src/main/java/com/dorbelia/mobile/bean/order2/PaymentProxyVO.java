@@ -19,7 +19,7 @@ public class PaymentProxyVO implements Serializable {
     private Long masterBranchId;
     private Long orderBranchId;
     private String createBy;
-    private BigDecimal amt;
+    private BigDecimal amt = BigDecimal.ZERO;
     private BigDecimal payAmt;
     private String payDate;
     private Long payWayId;

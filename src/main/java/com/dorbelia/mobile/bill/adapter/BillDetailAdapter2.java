@@ -678,7 +678,7 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
      */
     @Override
     public void reload() {
-        if(!isInitialized(6)){
+        if(!isInitialized(6) && amtBinding != null){
             amtBinding.initData();
         }
 

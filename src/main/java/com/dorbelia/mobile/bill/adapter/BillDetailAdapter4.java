@@ -586,8 +586,8 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
     @Override
     public void reload() {
         // Calls initData only while the return-amount row has not been bound since the last
-        // rebuild, and returnAmtBinding must already exist at that point.
-        if (!isInited(12)) {
+        // rebuild; a row not created yet gets its data at its first bind.
+        if (!isInited(12) && returnAmtBinding != null) {
             returnAmtBinding.initData();
         }
     }

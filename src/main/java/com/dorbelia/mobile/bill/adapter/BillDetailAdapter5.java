@@ -684,8 +684,8 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
     @Override
     public void reload() {
         // This does not set the flag, so the first regular bind of the amount row still runs
-        // initData.
-        if (!isInited(6)) {
+        // initData; a panel not created yet (a new order's first load) gets its data at that bind.
+        if (!isInited(6) && amtBinding != null) {
             amtBinding.initData();
         }
     }

@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.bill.newbill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +16,9 @@ import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.zalvania.base.common.bean.ClientInfoVO;
-import com.zalvania.base.transfer.TransferStore;
 
 import butterknife.internal.DebouncingOnClickListener;
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.After;
@@ -59,13 +61,13 @@ public class NewSalesOrderTest {
     }
 
     @Test
-    public void clientAndLineGoOnToTheBillScreen() {
+    public void clientAndLineGoOnToTheBillScreen() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateBillActivity3.class).putExtra("orderType", "sales");
         CreateBillActivity3 create = Robolectric.buildActivity(CreateBillActivity3.class, start).setup().get();
         idle();
 
         ClientInfoVO client = new ClientInfoVO();
-        client.setId(7L);
+        client.setId(21L);
         // the client picker's answer
         create.onActivityResult(1005, Activity.RESULT_OK, new Intent().putExtra("clientModel", client));
         idle();
@@ -90,10 +92,15 @@ public class NewSalesOrderTest {
         Intent billIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(SalePurchaseDetailActivity3.class.getName(), billIntent.getComponent().getClassName());
         assertEquals("sales", billIntent.getStringExtra("orderType"));
-        OrderVO handed = TransferStore.obtain(false).take(OrderVO.class);
-        assertEquals(7L, handed.getClientId());
-        assertEquals(1, handed.getDetails().size());
-        assertEquals(11L, handed.getDetails().get(0).getProdId());
+
+        // the bill screen opens the new order and asks the server for its client
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens already checked above
+        }
+        AppDriver app = new AppDriver(System.out);
+        SalePurchaseDetailActivity3 bill = Robolectric.buildActivity(SalePurchaseDetailActivity3.class, billIntent).setup().get();
+        assertTrue(server.requests().toString(), app.waitUntil(() -> server.requests().contains("POST /crm/client/get"), 30000));
+        assertFalse(bill.isFinishing());
     }
 
     private static void idle() {
