@@ -172,6 +172,10 @@ public class DevServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = readBody(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
+        if (path.equals("/page/print/printHtml.jsp")) {
+            answerPdf(exchange, query);
+            return;
+        }
         int status = 200;
         String answer;
         try {
@@ -642,5 +646,68 @@ public class DevServer {
             }
         }
         return query;
+    }
+
+    /**
+     * The print page (page/print/printHtml.jsp?reportName=..&orderId=..&orderType=..&printType=pdf): a one-page PDF
+     * of the order that the query names (record orderId of collection /order/orderType: its number and lines), with
+     * the report's name as its title; without such an order, the report's name and order type alone.
+     */
+    private void answerPdf(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<String> lines = new ArrayList<>();
+        String title = query.get("reportName") + " " + query.get("orderType");
+        lines.add(title);
+        boolean signedIn;
+        synchronized (this) {
+            signedIn = tokens.containsKey(query.get("access_token"));
+            for (JsonObject order : collection("/order/" + query.get("orderType"))) {
+                if (String.valueOf(query.get("orderId")).equals(text(order.get("id")))) {
+                    lines.add(text(order.get("orderNumber")));
+                    JsonElement details = order.get("details");
+                    for (JsonElement d : details != null && details.isJsonArray() ? details.getAsJsonArray() : new JsonArray()) {
+                        JsonObject line = d.getAsJsonObject();
+                        String name = line.has("prodName") ? text(line.get("prodName")) : text(line.get("prodId"));
+                        lines.add(name + "  " + text(line.get("localUseQty")) + " x " + text(line.get("unitPrice")));
+                    }
+                }
+            }
+        }
+        byte[] bytes = signedIn ? pdf(title, lines) : error("401", "Unauthorized").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", signedIn ? "application/pdf" : "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(signedIn ? 200 : 401, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A PDF 1.4 file of one A4 page that shows the lines in Helvetica, and the title in its information entries. */
+    private static byte[] pdf(String title, List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(pdfText(line)).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Title (" + pdfText(title) + ") /Producer (DevServer) >>"};
+        StringBuilder file = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", file.length()));
+            file.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = file.length();
+        file.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
+                .append(" /Root 1 0 R /Info 6 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return file.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Text for a PDF string: ASCII, with the string's delimiters and backslash escaped. */
+    private static String pdfText(String s) {
+        return String.valueOf(s).replaceAll("[^\\x20-\\x7e]", "?").replaceAll("([()\\\\])", "\\\\$1");
     }
 }
