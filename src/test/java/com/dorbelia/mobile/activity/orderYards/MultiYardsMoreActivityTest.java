@@ -41,7 +41,7 @@ public class MultiYardsMoreActivityTest {
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        com.dorbelia.mobile.TestSession.signIn(server, "bizgo", "123456");
+        com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
     }
 
     @After
