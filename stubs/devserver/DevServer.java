@@ -260,6 +260,13 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
+        if (path.equals("/prod/inventory/pageList")) {
+            // a stock query answers its page of stock rows inside an InventoryResultVO
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonObject result = new JsonObject();
+            result.add("inventoryPageVo", page(search(collection("/prod/inventory"), fields), fields));
+            return result;
+        }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
             return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));
