@@ -244,6 +244,12 @@ public class DevServer {
     private JsonElement answer(String path, Map<String, String> query, JsonElement body, String user) {
         for (String unpaid : UNPAID) {
             if (path.startsWith(unpaid)) {
+                if (path.endsWith("/check/buy")) {
+                    // the branch purchase check reads an object (BranchCheckBuyReturnVO): not bought
+                    JsonObject bought = new JsonObject();
+                    bought.addProperty("flag", false);
+                    return bought;
+                }
                 return new JsonPrimitive(false);
             }
         }
@@ -253,6 +259,49 @@ public class DevServer {
         }
         if (path.equals("/crm/owner/get")) {
             return userToken(user);
+        }
+        if (path.equals("/sys/user/pwd/update")) {
+            // a password change ({user:{password, oldPassword}}): only with the user's own old password
+            JsonObject change = body.getAsJsonObject().getAsJsonObject("user");
+            boolean right = passwords.get(user).equals(text(change.get("oldPassword")));
+            if (right) {
+                passwords.put(user, text(change.get("password")));
+            }
+            return new JsonPrimitive(right);
+        }
+        if (path.equals("/sys/common/passowrd/check")) {
+            // the settings screens' password check ({password}): the signed-in user's own password
+            return new JsonPrimitive(passwords.get(user).equals(text(body.getAsJsonObject().get("password"))));
+        }
+        if (path.equals("/sys/msg/pageListNoPaging") || path.equals("/sys/msg/status/read/update")) {
+            // the message centre: the unread messages ({flag:"N"}) grouped by type; marking read: of one type or of all
+            String type = body.isJsonObject() ? text(body.getAsJsonObject().get("messageType")) : null;
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject message : collection("/sys/msg")) {
+                if (!"N".equals(text(message.get("flag")))) {
+                    continue;
+                }
+                String of = text(message.get("messageType"));
+                if (path.endsWith("/update")) {
+                    if (type == null || type.equals(of)) {
+                        message.addProperty("flag", "Y");
+                    }
+                    continue;
+                }
+                JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
+                group.addProperty("messageType", of);
+                group.addProperty("count", group.has("count") ? group.get("count").getAsInt() + 1 : 1);
+                if (!group.has("messageVOs")) {
+                    group.add("messageVOs", new JsonArray());
+                }
+                group.getAsJsonArray("messageVOs").add(message);
+            }
+            if (path.endsWith("/update")) {
+                return new JsonPrimitive(true);
+            }
+            JsonObject centre = new JsonObject();
+            centre.add("list", toArray(new ArrayList<>(groups.values())));
+            return centre;
         }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.fragment.me.coupon.UsableCouponFragment;
+import com.zalvania.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 优惠券
  *
  */
-public class CouponActivity extends FragmentActivity implements View.OnClickListener {
+public class CouponActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Coupon screen with three tabs, each backed by a UsableCouponFragment. A cursor image slides
      * under the selected tab.

@@ -1,0 +1,56 @@
+package com.dorbelia.mobile.activity.me.branch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class BranchStoreListActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Adding a branch asks the server whether branches were bought: unbought, the buy dialog shows and nothing is created. */
+    @Test
+    public void anUnboughtBranchOffersTheBuyDialog() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(BranchStoreListActivity.class.getName());
+        app.waitUntil(() -> server.requests().contains("POST /crm/owner/branch/pageList"), 30000);
+        app.click("ll_add");
+        app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.positiveButton) != null, 30000);
+        assertTrue(server.requests().stream().anyMatch(r -> r.endsWith(" /crm/owner/branch/check/buy")));
+        TextView positive = app.dialog().findViewById(R.id.positiveButton);
+        assertEquals(app.application().getString(R.string.quick_buy), positive.getText().toString());
+        assertFalse(app.current() instanceof BranchStoreActivity);
+    }
+}
