@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.zalvania.base.R;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.HttpContainerCallback;
@@ -62,7 +63,7 @@ public abstract class CommonRefreshListActivity<T> extends BaseActivity {
         initData();
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        BaseToolbar toolbar = new BaseToolbar(this);
+        BaseToolbar toolbar = (BaseToolbar) getLayoutInflater().inflate(R.layout.common_refresh_list_toolbar, root, false);
         root.addView(toolbar);
         LinearLayout header = new LinearLayout(this);
         header.setOrientation(LinearLayout.VERTICAL);

@@ -45,7 +45,7 @@ public class CloudVisitorDetailActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 6006, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.ll_tel, "method 'OnClick'");
     view1776 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dorbelia.mobile.fragment.me.MyWalletFragment;
+import com.zalvania.base.activity.BaseActivity;
 
 /**
- * The wallet screen: hosts MyWalletFragment, which starts from the balance passed as "yue".
+ * The wallet screen: hosts MyWalletFragment, which starts from the balance passed as "yue" (its base fragment
+ * needs a BaseSupportActivity host).
  */
-public class MyWalletActivity extends AppCompatActivity {
+public class MyWalletActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

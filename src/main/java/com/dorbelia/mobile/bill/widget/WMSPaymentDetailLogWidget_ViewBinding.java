@@ -32,7 +32,7 @@ public class WMSPaymentDetailLogWidget_ViewBinding implements Unbinder {
     View view;
     target.ll_container = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'll_container'", LinearLayout.class);
     target.iv_updown_log = Utils.findRequiredViewAsType(source, R.id.iv_updown_log, "field 'iv_updown_log'", ImageView.class);
-    view = Utils.findRequiredView(source, 6753, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_log_history, "method 'onViewClicked'");
     view1a61 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,12 +31,26 @@ public abstract class BaseRecyclerController<A extends BaseQuickAdapter> extends
     protected void onLoadMore() {
     }
 
+    /**
+     * The adapter exists once the page's views are bound, so a page that loads on another page's
+     * start (a header's date range) finds it; subclasses set what createAdapter reads before.
+     */
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        if (adapter == null) {
+            adapter = createAdapter();
+        }
+    }
+
     @Override
     public void onPageViewCreated(View view) {
         bindPageViews(view);
         recyclerView = find(getView2(), RecyclerView.class);
         refreshLayout = find(getView2(), SmartRefreshLayout.class);
-        adapter = createAdapter();
+        if (adapter == null) {
+            adapter = createAdapter();
+        }
         setUpRecycler();
         setUpRefresh();
     }

@@ -27,9 +27,9 @@ public class ShoesColorHolder_ViewBinding implements Unbinder {
     target.multi_select_switch_text = Utils.findRequiredViewAsType(source, R.id.multi_select_switch_text, "field 'multi_select_switch_text'", TextView.class);
     target.multi_select_switch = Utils.findRequiredViewAsType(source, R.id.multi_select_switch, "field 'multi_select_switch'", SlideSwitch.class);
     target.shoes_color_name = Utils.findRequiredViewAsType(source, R.id.shoes_color_name, "field 'shoes_color_name'", TextView.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", RecyclerView.class);
-    target.pullView = Utils.findRequiredView(source, 5897, "field 'pullView'");
-    target.pullImageView = Utils.findRequiredViewAsType(source, 5898, "field 'pullImageView'", ImageView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.shoes_color_grid_view, "field 'gridView'", RecyclerView.class);
+    target.pullView = Utils.findRequiredView(source, R.id.ll_price_pull, "field 'pullView'");
+    target.pullImageView = Utils.findRequiredViewAsType(source, R.id.ll_price_pull_root, "field 'pullImageView'", ImageView.class);
   }
 
   @Override

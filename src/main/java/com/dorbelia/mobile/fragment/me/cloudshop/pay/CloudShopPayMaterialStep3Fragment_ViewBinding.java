@@ -41,11 +41,11 @@ public class CloudShopPayMaterialStep3Fragment_ViewBinding implements Unbinder {
       }
     });
     target.views = Utils.listFilteringNull(
-        Utils.findRequiredView(source, 5465, "field 'views'"), 
-        Utils.findRequiredView(source, 5464, "field 'views'"), 
-        Utils.findRequiredView(source, 5466, "field 'views'"), 
-        Utils.findRequiredView(source, 5467, "field 'views'"), 
-        Utils.findRequiredView(source, 5468, "field 'views'"));
+        Utils.findRequiredView(source, R.id.lay_account_type, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.lay_account_name, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.lay_area, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.lay_bank, "field 'views'"), 
+        Utils.findRequiredView(source, R.id.lay_bank_number, "field 'views'"));
   }
 
   @Override

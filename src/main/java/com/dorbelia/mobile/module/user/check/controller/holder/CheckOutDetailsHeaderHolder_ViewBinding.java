@@ -25,7 +25,7 @@ public class CheckOutDetailsHeaderHolder_ViewBinding implements Unbinder {
 
     View view;
     target.txvCheckMessage = Utils.findRequiredViewAsType(source, R.id.txv_check_message, "field 'txvCheckMessage'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 8826, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.txv_checkRule, "method 'onClick'");
     view227a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
