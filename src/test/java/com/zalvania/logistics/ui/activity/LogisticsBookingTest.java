@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -75,9 +75,9 @@ public class LogisticsBookingTest {
     }
 
     @Test
-    public void aSalesOrdersDeliveryIsBookedWithTheLastBookingsDefaultsAndTheLinesFee() throws IOException {
+    public void aSalesOrdersDeliveryIsBookedWithTheLastBookingsDefaultsAndTheLinesFee() throws IOException, InterruptedException {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        String token = TestSession.signIn(server, "bizgo", "123456").getAccess_token();
+        String token = SignedIn.as("bizgo", "123456").getAccess_token();
         call("/order/logistic/create", token, "{\"clientId\":21,\"detailVO\":{\"goodsName\":\"Shoes\",\"consignor\":\"Demo Trading Co.\","
                 + "\"consignorContactNo\":\"0571-8800\",\"consignee\":\"Li Lei\",\"consigneeContactNo\":\"13900000001\","
                 + "\"delyAddressVO\":{\"id\":5,\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"addressDetail\":\"1 Main St\"}}}");
