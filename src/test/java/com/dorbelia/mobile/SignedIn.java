@@ -32,7 +32,10 @@ public final class SignedIn {
 
     @Subscribe
     public void onAnswer(MZResponsePacking packing) {
-        answer = packing;
+        // only the login's own answer: a screen of an earlier test may still get its answers
+        if ("login".equals(packing.getEventTag())) {
+            answer = packing;
+        }
     }
 
     /** Signs in; also keeps the user id and name and the owner where LoginHelper keeps them after a login. */

@@ -76,4 +76,23 @@ public class RechargeActivityTest {
             assertEquals("notpaid", pay.get("payStatus").getAsString());
         }
     }
+
+    /** A scan top-up (SWIFT) asks for the order's QR code and shows it; the QR screen answers unpaid. */
+    @Test
+    public void aScanTopUpShowsTheOrdersQrCode() throws InterruptedException {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity recharge = app.open(RechargeActivity.class.getName());
+        app.click("tv_recharge_50");
+        app.click("rl_alipay_scan");
+        ((CheckBox) app.view("agreement_account_recharge_check")).setChecked(true);
+        app.click("tv_recharge");
+
+        app.waitUntil(() -> app.current() instanceof AlipayQrcodeActivity, 30000);
+        assertTrue(server.requests().contains("POST /bss/account/order/pay/qrcode/get"));
+        String order = app.current().getIntent().getStringExtra("order_number");
+        assertTrue(order, order.startsWith("AO"));
+        assertTrue(app.current().getIntent().getStringExtra("qr_code_url").contains("orderPayNo=" + order + "&payWay=SWIFT"));
+        assertFalse(recharge.isFinishing());
+    }
 }
