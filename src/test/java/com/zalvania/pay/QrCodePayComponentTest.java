@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 
 import com.dorbelia.mobile.R;
-import com.dorbelia.mobile.TestSession;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.pay.PayQrCodeActivity;
 
@@ -46,8 +46,8 @@ public class QrCodePayComponentTest {
     }
 
     @Test
-    public void theSalesOrdersQrCodeComesFromItsOnlinePayment() throws IOException {
-        TestSession.signIn(server, "bizgo", "123456");
+    public void theSalesOrdersQrCodeComesFromItsOnlinePayment() throws Exception {
+        SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         // as PayQrCodeActivity.startSalesQrCode opens it from a sales order
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayQrCodeActivity.class)
