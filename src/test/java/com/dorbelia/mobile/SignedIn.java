@@ -32,7 +32,10 @@ public final class SignedIn {
 
     @Subscribe
     public void onAnswer(MZResponsePacking packing) {
-        answer = packing;
+        // only this login's answer: a late answer of an earlier test's call may come on the same bus
+        if (packing.requestBody != null && "login".equals(packing.requestBody.getTag())) {
+            answer = packing;
+        }
     }
 
     /** Signs in; also keeps the user id and name and the owner where LoginHelper keeps them after a login. */
