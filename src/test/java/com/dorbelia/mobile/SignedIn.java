@@ -32,8 +32,8 @@ public final class SignedIn {
 
     @Subscribe
     public void onAnswer(MZResponsePacking packing) {
-        // only the login's own answer: a screen of an earlier test may still get its answers
-        if ("login".equals(packing.getEventTag())) {
+        // only this login's answer: a late answer of an earlier test's call may come on the same bus
+        if (packing.requestBody != null && "login".equals(packing.requestBody.getTag())) {
             answer = packing;
         }
     }

@@ -46,7 +46,7 @@ public class QrCodePayComponentTest {
     }
 
     @Test
-    public void theSalesOrdersQrCodeComesFromItsOnlinePayment() throws IOException, InterruptedException {
+    public void theSalesOrdersQrCodeComesFromItsOnlinePayment() throws Exception {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         // as PayQrCodeActivity.startSalesQrCode opens it from a sales order
