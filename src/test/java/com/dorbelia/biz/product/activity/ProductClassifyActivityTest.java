@@ -3,12 +3,15 @@ package com.dorbelia.biz.product.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.biz.product.R;
 import com.dorbelia.mobile.SignedIn;
 
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.After;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Product types: the type list from the server, and a new type saved to it. */
+/** Product types: the type list from the server, a new type saved to it, and one edited from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductClassifyActivityTest {
     private DevServer server;
@@ -51,5 +54,22 @@ public class ProductClassifyActivityTest {
         SignedIn.click(type.findViewById(R.id.ll_submit));
         SignedIn.settle();
         assertTrue(server.requests().contains("POST /prod/type/create"));
+    }
+
+    @Test
+    public void aTypeEditedFromTheListIsUpdatedOnTheServer() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        Activity types = app.open(ProductClassifyActivity.class.getName());
+        ListView list = types.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> list.getAdapter().getCount() == 2, 30000));
+        // the row's swipe menu: edit, delete
+        ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductTypeActivity, 30000));
+        assertEquals("Clothing", ((TextView) app.view("et_product_name")).getText().toString());
+        app.type("et_product_name", "Garments");
+        SignedIn.click(app.view("ll_submit"));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/type/update"), 30000));
     }
 }
