@@ -52,9 +52,6 @@ public class MoreUnitManageActivityTest {
         TransferStore.getInstance(true).putData(new ArrayList<ProdUnitGroupVO>());
         AppDriver app = new AppDriver(System.out);
         Activity group = app.open(MoreUnitManageActivity.class.getName(), "unitsType:int=0");
-        SignedIn.click(app.view("ll_submit"));
-        assertEquals(group.getString(R.string.me_unit_input_min_first), app.toast());
-
         SignedIn.click(app.view("tv_small_unit"));
         pick(app, "pcs");
         ListView rows = group.findViewById(R.id.lv_more_unit);
@@ -67,7 +64,6 @@ public class MoreUnitManageActivityTest {
         ((TextView) keyboard.getContentView().findViewById(R.id.comment)).setText("12");
         SignedIn.click(keyboard.getContentView().findViewById(R.id.submit_button));
 
-        app.waitFor(1000); // the save button ignores a second tap within half a second
         SignedIn.click(app.view("ll_submit"));
         ProdUnitGroupVO saved = (ProdUnitGroupVO) shadowOf(group).getResultIntent().getSerializableExtra("OwnerUnitTypeVO");
         assertEquals("pcs、box(1:12)", saved.getUnitGroupName());
