@@ -67,4 +67,15 @@ public class ProductDetailActivityTest {
         app.open(ProductDetailActivity.class.getName(), "id=999", "isEdit:bool=true");
         assertTrue(app.waitUntil(() -> "no record /prod/999".equals(app.toast()), 30000));
     }
+
+    @Test
+    public void aNewProductWithoutANameIsRefused() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        ProductDetailActivity detail = (ProductDetailActivity) app.open(ProductDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/sequence/get"), 30000));
+        ((TextView) detail.findViewById(R.id.et_product_suk)).setText("NN-01");
+        SignedIn.click(detail.findViewById(R.id.tv_commit));
+        assertTrue(app.waitUntil(() -> detail.getString(R.string.product_name_cant_none).equals(app.toast()), 30000));
+    }
 }
