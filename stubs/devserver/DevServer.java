@@ -182,6 +182,16 @@ public class DevServer {
                     JsonElement login = parse(body);
                     JsonObject token = login.isJsonObject() ? login(login.getAsJsonObject()) : null;
                     answer = token == null ? null : ok(token);
+                } else if (path.endsWith("/common/file/upload") && tokens.containsKey(query.get("access_token"))) {
+                    // a file upload (multipart, a "file" part each): each is kept and listed; the callers read errorCode "200"
+                    JsonArray files = new JsonArray();
+                    java.util.regex.Matcher part = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+                    while (part.find()) {
+                        JsonObject file = new JsonObject();
+                        file.addProperty("showName", part.group(1));
+                        files.add(store(collection("/sys/common/file"), file, null));
+                    }
+                    answer = ok(files).replace("\"errorCode\":0", "\"errorCode\":\"200\"");
                 } else {
                     String user = tokens.get(query.get("access_token"));
                     answer = user == null && !path.contains("/direct/") ? null : ok(answer(path, query, parse(body), user));
