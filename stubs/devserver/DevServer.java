@@ -172,6 +172,10 @@ public class DevServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = readBody(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
+        if (path.equals("/page/print/printHtml.jsp")) {
+            answerPdf(exchange, query);
+            return;
+        }
         int status = 200;
         String answer;
         try {
@@ -203,7 +207,7 @@ public class DevServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            answer = error("500", String.valueOf(e));
+            answer = error("500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -254,6 +258,12 @@ public class DevServer {
     private JsonElement answer(String path, Map<String, String> query, JsonElement body, String user) {
         for (String unpaid : UNPAID) {
             if (path.startsWith(unpaid)) {
+                if (path.endsWith("/check/buy")) {
+                    // the branch purchase check reads an object (BranchCheckBuyReturnVO): not bought
+                    JsonObject bought = new JsonObject();
+                    bought.addProperty("flag", false);
+                    return bought;
+                }
                 return new JsonPrimitive(false);
             }
         }
@@ -264,11 +274,61 @@ public class DevServer {
         if (path.equals("/crm/owner/get")) {
             return userToken(user);
         }
+        if (path.equals("/sys/user/pwd/update")) {
+            // a password change ({user:{password, oldPassword}}): only with the user's own old password
+            JsonObject change = body.getAsJsonObject().getAsJsonObject("user");
+            boolean right = passwords.get(user).equals(text(change.get("oldPassword")));
+            if (right) {
+                passwords.put(user, text(change.get("password")));
+            }
+            return new JsonPrimitive(right);
+        }
+        if (path.equals("/sys/common/passowrd/check")) {
+            // the settings screens' password check ({password}): the signed-in user's own password
+            return new JsonPrimitive(passwords.get(user).equals(text(body.getAsJsonObject().get("password"))));
+        }
+        if (path.equals("/sys/msg/pageListNoPaging") || path.equals("/sys/msg/status/read/update")) {
+            // the message centre: the unread messages ({flag:"N"}) grouped by type; marking read: of one type or of all
+            String type = body.isJsonObject() ? text(body.getAsJsonObject().get("messageType")) : null;
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject message : collection("/sys/msg")) {
+                if (!"N".equals(text(message.get("flag")))) {
+                    continue;
+                }
+                String of = text(message.get("messageType"));
+                if (path.endsWith("/update")) {
+                    if (type == null || type.equals(of)) {
+                        message.addProperty("flag", "Y");
+                    }
+                    continue;
+                }
+                JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
+                group.addProperty("messageType", of);
+                group.addProperty("count", group.has("count") ? group.get("count").getAsInt() + 1 : 1);
+                if (!group.has("messageVOs")) {
+                    group.add("messageVOs", new JsonArray());
+                }
+                group.getAsJsonArray("messageVOs").add(message);
+            }
+            if (path.endsWith("/update")) {
+                return new JsonPrimitive(true);
+            }
+            JsonObject centre = new JsonObject();
+            centre.add("list", toArray(new ArrayList<>(groups.values())));
+            return centre;
+        }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
         if (objects.containsKey(path)) {
             return objects.get(path);
+        }
+        if (path.equals("/prod/inventory/pageList")) {
+            // a stock query answers its page of stock rows inside an InventoryResultVO
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonObject result = new JsonObject();
+            result.add("inventoryPageVo", page(search(collection("/prod/inventory"), fields), fields));
+            return result;
         }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
@@ -279,6 +339,14 @@ public class DevServer {
             if (account != null) {
                 return account;
             }
+        }
+        JsonElement purchase = purchase(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (purchase != null) {
+            return purchase;
+        }
+        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (booking != null) {
+            return booking;
         }
         if (path.endsWith("/import") && body.isJsonArray()) {
             // an import (/crm/client/import: contacts as clients) stores each element in the collection, answers them
@@ -317,6 +385,10 @@ public class DevServer {
             if (VERBS.contains(segments.get(i))) {
                 verbAt = i;
             }
+        }
+        if (verbAt < 0 && segments.get(segments.size() - 1).matches("enable|disable")) {
+            // a switch named by the path (/prod/spec/{id}/enable ...) is done
+            return new JsonPrimitive(true);
         }
         if (verbAt < 0) {
             return JsonNull.INSTANCE;
@@ -512,6 +584,114 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
+     * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
+     */
+    private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
+                || path.equals("/online/pay/create")) {
+            JsonObject record = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
+            record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
+            record.addProperty("payStatus", "notpaid");
+            return store(collection(path.substring(0, path.length() - 7)), record, null);
+        }
+        if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {
+            return null;
+        }
+        String payNo = text(fields.get("orderPayNo"));
+        JsonObject pay = null;
+        for (String name : new String[]{"/bss/account/order/pay", "/online/pay", "/bss/account/order"}) {
+            for (JsonObject record : collection(name)) {
+                if (payNo != null && (payNo.equals(text(record.get("orderPayNo"))) || payNo.equals(text(record.get("orderCode"))))) {
+                    pay = record;
+                }
+            }
+        }
+        if (pay == null) {
+            throw new IllegalArgumentException("no payment " + payNo);
+        }
+        String amount = text(pay.get(pay.has("totalAmt") ? "totalAmt" : "amt"));
+        String order = "orderPayNo=" + payNo + "&payWay=" + text(fields.get("payWay")) + "&totalAmt=" + amount;
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("/qrcode/get")) {
+            answer.addProperty("qrCode", order);
+            answer.addProperty("effectiveTime", "120");
+            answer.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 120 * 60000L)));
+            return answer;
+        }
+        answer.addProperty("paySign", order);
+        answer.addProperty("sign", order);
+        answer.addProperty("prepay_id", payNo);
+        answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return answer;
+    }
+
+    /**
+     * Booking a delivery: the defaults of a new booking are those of the owner's last one (and of the last one for the
+     * same client); the freight lines are those the seed holds (/order/logistic/specialline: each provider's line, its
+     * unloading points and its rates), and a line's fee is the goods' weight and volume at its rates, at least its
+     * lowest fee.
+     */
+    private JsonElement logistics(String path, JsonObject fields) {
+        if (path.equals("/order/logistic/create/init")) {
+            JsonObject defaults = new JsonObject();
+            for (JsonObject order : collection("/order/logistic")) {
+                JsonObject detail = order.has("detailVO") && order.get("detailVO").isJsonObject() ? order.getAsJsonObject("detailVO") : new JsonObject();
+                defaults.add("defaultConsignor", detail.get("consignor"));
+                defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
+                defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
+                defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
+                    defaults.add("defaultConsignee", detail.get("consignee"));
+                    defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
+                }
+            }
+            defaults.add("speciallineMatchVOList", freightLines(fields));
+            return defaults;
+        }
+        if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
+            return freightLines(fields);
+        }
+        if (path.equals("/order/logistic/fee/query")) {
+            for (JsonElement line : freightLines(fields)) {
+                if (text(line.getAsJsonObject().get("enterpriseSpeciallineId")).equals(text(fields.get("enterpriseSpeciallineId")))) {
+                    return line.getAsJsonObject().get("logisticFeeVO");
+                }
+            }
+            throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        return null;
+    }
+
+    /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
+    private JsonArray freightLines(JsonObject query) {
+        JsonArray lines = new JsonArray();
+        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+                || query.get("toAddressVO").isJsonNull()) {
+            return lines;
+        }
+        for (JsonObject seeded : collection("/order/logistic/specialline")) {
+            JsonObject line = seeded.deepCopy();
+            double weight = query.has("goodsWeight") && !query.get("goodsWeight").isJsonNull() ? query.get("goodsWeight").getAsDouble() : 0;
+            double volume = query.has("goodsVolume") && !query.get("goodsVolume").isJsonNull() ? query.get("goodsVolume").getAsDouble() : 0;
+            double minCost = line.get("minCost").getAsDouble();
+            double cost = Math.max(minCost, weight * line.remove("weightPrice").getAsDouble() + volume * line.remove("volumePrice").getAsDouble());
+            JsonObject fee = new JsonObject();
+            fee.addProperty("cost", Math.round(cost * 100) / 100.0);
+            fee.addProperty("minCost", minCost);
+            fee.addProperty("maxCost", Math.round(cost * 100) / 100.0);
+            line.add("logisticFeeVO", fee);
+            lines.add(line);
+        }
+        return lines;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -570,6 +750,10 @@ public class DevServer {
                 || (wanted.isJsonArray() && wanted.getAsJsonArray().size() == 0)) {
             return true;
         }
+        if (key.equals("type") && wanted.isJsonPrimitive() && wanted.getAsString().equals("both")) {
+            // "both" asks for every type (specs and colours together)
+            return true;
+        }
         if (FREE_SEARCH.contains(key)) {
             String text = wanted.getAsString().toLowerCase(Locale.ROOT);
             for (Map.Entry<String, JsonElement> e : record.entrySet()) {
@@ -604,10 +788,11 @@ public class DevServer {
                 .toLowerCase(Locale.ROOT)) : value.equals(text(wanted));
     }
 
-    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize the whole list. */
+    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize (or with 0) the whole list. */
     private static JsonObject page(List<JsonObject> records, JsonObject fields) {
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
-        int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
+        int pageSize = fields.has("pageSize") && fields.get("pageSize").getAsInt() > 0 ? fields.get("pageSize").getAsInt()
+                : Math.max(records.size(), 1);
         int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
         from = fields.has("pageSize") ? from : 0; // no page size: the whole list is the one page, whatever pageNum asks
         JsonObject page = new JsonObject();
@@ -696,5 +881,68 @@ public class DevServer {
             }
         }
         return query;
+    }
+
+    /**
+     * The print page (page/print/printHtml.jsp?reportName=..&orderId=..&orderType=..&printType=pdf): a one-page PDF
+     * of the order that the query names (record orderId of collection /order/orderType: its number and lines), with
+     * the report's name as its title; without such an order, the report's name and order type alone.
+     */
+    private void answerPdf(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<String> lines = new ArrayList<>();
+        String title = query.get("reportName") + " " + query.get("orderType");
+        lines.add(title);
+        boolean signedIn;
+        synchronized (this) {
+            signedIn = tokens.containsKey(query.get("access_token"));
+            for (JsonObject order : collection("/order/" + query.get("orderType"))) {
+                if (String.valueOf(query.get("orderId")).equals(text(order.get("id")))) {
+                    lines.add(text(order.get("orderNumber")));
+                    JsonElement details = order.get("details");
+                    for (JsonElement d : details != null && details.isJsonArray() ? details.getAsJsonArray() : new JsonArray()) {
+                        JsonObject line = d.getAsJsonObject();
+                        String name = line.has("prodName") ? text(line.get("prodName")) : text(line.get("prodId"));
+                        lines.add(name + "  " + text(line.get("localUseQty")) + " x " + text(line.get("unitPrice")));
+                    }
+                }
+            }
+        }
+        byte[] bytes = signedIn ? pdf(title, lines) : error("401", "Unauthorized").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", signedIn ? "application/pdf" : "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(signedIn ? 200 : 401, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A PDF 1.4 file of one A4 page that shows the lines in Helvetica, and the title in its information entries. */
+    private static byte[] pdf(String title, List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(pdfText(line)).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Title (" + pdfText(title) + ") /Producer (DevServer) >>"};
+        StringBuilder file = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", file.length()));
+            file.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = file.length();
+        file.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
+                .append(" /Root 1 0 R /Info 6 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return file.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Text for a PDF string: ASCII, with the string's delimiters and backslash escaped. */
+    private static String pdfText(String s) {
+        return String.valueOf(s).replaceAll("[^\\x20-\\x7e]", "?").replaceAll("([()\\\\])", "\\\\$1");
     }
 }
