@@ -48,4 +48,25 @@ public class ChooserDialogsTest {
 
         assertEquals(Arrays.asList("2026-03-15"), picked);
     }
+
+    @Test
+    public void theRangeChooserGivesTheShownRange() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppChooseDateRangeDialog dialog = DialogFactory.showChooseDateRangeDialog(activity, new AppChooseDateRangeDialog.RangeListenerAdapter() {
+            @Override
+            public void onRangeSelected(String startDate, String endDate) {
+                picked.add(startDate + "~" + endDate);
+            }
+
+            @Override
+            public void onRangeIndexChanged(int index) {
+            }
+        }, "Period");
+        dialog.showWithDates("2026-03-01", "2026-03-31");
+
+        SignedIn.click(dialog.findViewById(R.string.ok));
+
+        assertEquals(Arrays.asList("2026-03-01~2026-03-31"), picked);
+        assertFalse(dialog.isShowing());
+    }
 }
