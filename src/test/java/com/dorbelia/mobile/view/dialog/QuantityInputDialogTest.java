@@ -13,6 +13,10 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.yard.quantity.CutQuantityDialogHelper;
 
+import devserver.DevServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +32,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class QuantityInputDialogTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void anEmptyEntryClosesAnEnteredOneGoesWithItsSignAndTheCallerMayKeepItOpen() throws Exception {
+        SignedIn.as("alice", "secret1");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CutQuantityDialogHelper helper = new CutQuantityDialogHelper(activity);
         List<String> confirmed = new ArrayList<>();
