@@ -1,0 +1,89 @@
+package com.dorbelia.mobile.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorbelia.mobile.activity.comn.MyApplication;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** The bill screens of a saved sales return and of a saved transfer (requisition): each loads its order from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ReturnsAndRequisitionDetailTest {
+    private DevServer server;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        server = DevServer.start();
+        token = com.dorbelia.mobile.SignedIn.as("bizgo", "123456").getAccess_token();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
+        com.dorbelia.mobile.session2.PrintDataManager.getInstance().setOrder(null);
+    }
+
+    @Test
+    public void salesReturnIsLoaded() throws Exception {
+        String id = save("/order/refund/sales", "salesRefund", "XT202612150001", "\"clientId\":21,");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity3.class)
+                .putExtra("orderType", "salesRefund").putExtra("orderId", id);
+        RefundDetailActivity3 bill = Robolectric.buildActivity(RefundDetailActivity3.class, intent).setup().get();
+        assertLoaded(bill, "/order/refund/sales/" + id + "/get", "XT202612150001");
+    }
+
+    @Test
+    public void transferIsLoaded() throws Exception {
+        String id = save("/order/transfer", "transfer", "DB202612150001", "\"srcWHId\":1,\"destWHId\":1,");
+        // the stock log opens it with the order id alone
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequistionDetailActivity3.class).putExtra("orderId", id);
+        RequistionDetailActivity3 bill = Robolectric.buildActivity(RequistionDetailActivity3.class, intent).setup().get();
+        assertLoaded(bill, "/order/transfer/" + id + "/get", "DB202612150001");
+    }
+
+    private void assertLoaded(Activity bill, String path, String number) {
+        BillDetailActivity detail = (BillDetailActivity) bill;
+        assertTrue(server.requests().toString(), new AppDriver(System.out).waitUntil(() -> detail.dataModel.orderDetailVo != null
+                && number.equals(detail.dataModel.orderDetailVo.getOrderNumber()), 30000));
+        assertTrue(server.requests().toString().contains(path));
+        assertEquals(1, detail.dataModel.orderDetailVo.getDetails().size());
+    }
+
+    private String save(String collection, String type, String number, String fields) throws Exception {
+        String json = "{\"orderNumber\":\"" + number + "\",\"orderType\":\"" + type + "\"," + fields
+                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5}]}";
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs" + collection + "/create?access_token=" + token).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next().replaceAll(".*\"id\":(\\d+).*", "$1");
+        }
+    }
+}
