@@ -197,7 +197,7 @@ public class DevServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            answer = error("500", String.valueOf(e));
+            answer = error("500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -248,6 +248,12 @@ public class DevServer {
     private JsonElement answer(String path, Map<String, String> query, JsonElement body, String user) {
         for (String unpaid : UNPAID) {
             if (path.startsWith(unpaid)) {
+                if (path.endsWith("/check/buy")) {
+                    // the branch purchase check reads an object (BranchCheckBuyReturnVO): not bought
+                    JsonObject bought = new JsonObject();
+                    bought.addProperty("flag", false);
+                    return bought;
+                }
                 return new JsonPrimitive(false);
             }
         }
@@ -258,11 +264,61 @@ public class DevServer {
         if (path.equals("/crm/owner/get")) {
             return userToken(user);
         }
+        if (path.equals("/sys/user/pwd/update")) {
+            // a password change ({user:{password, oldPassword}}): only with the user's own old password
+            JsonObject change = body.getAsJsonObject().getAsJsonObject("user");
+            boolean right = passwords.get(user).equals(text(change.get("oldPassword")));
+            if (right) {
+                passwords.put(user, text(change.get("password")));
+            }
+            return new JsonPrimitive(right);
+        }
+        if (path.equals("/sys/common/passowrd/check")) {
+            // the settings screens' password check ({password}): the signed-in user's own password
+            return new JsonPrimitive(passwords.get(user).equals(text(body.getAsJsonObject().get("password"))));
+        }
+        if (path.equals("/sys/msg/pageListNoPaging") || path.equals("/sys/msg/status/read/update")) {
+            // the message centre: the unread messages ({flag:"N"}) grouped by type; marking read: of one type or of all
+            String type = body.isJsonObject() ? text(body.getAsJsonObject().get("messageType")) : null;
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonObject message : collection("/sys/msg")) {
+                if (!"N".equals(text(message.get("flag")))) {
+                    continue;
+                }
+                String of = text(message.get("messageType"));
+                if (path.endsWith("/update")) {
+                    if (type == null || type.equals(of)) {
+                        message.addProperty("flag", "Y");
+                    }
+                    continue;
+                }
+                JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
+                group.addProperty("messageType", of);
+                group.addProperty("count", group.has("count") ? group.get("count").getAsInt() + 1 : 1);
+                if (!group.has("messageVOs")) {
+                    group.add("messageVOs", new JsonArray());
+                }
+                group.getAsJsonArray("messageVOs").add(message);
+            }
+            if (path.endsWith("/update")) {
+                return new JsonPrimitive(true);
+            }
+            JsonObject centre = new JsonObject();
+            centre.add("list", toArray(new ArrayList<>(groups.values())));
+            return centre;
+        }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
         if (objects.containsKey(path)) {
             return objects.get(path);
+        }
+        if (path.equals("/prod/inventory/pageList")) {
+            // a stock query answers its page of stock rows inside an InventoryResultVO
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonObject result = new JsonObject();
+            result.add("inventoryPageVo", page(search(collection("/prod/inventory"), fields), fields));
+            return result;
         }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
@@ -274,12 +330,55 @@ public class DevServer {
                 return account;
             }
         }
+        JsonElement purchase = purchase(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (purchase != null) {
+            return purchase;
+        }
+        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (booking != null) {
+            return booking;
+        }
+        if (path.endsWith("/import") && body.isJsonArray()) {
+            // an import (/crm/client/import: contacts as clients) stores each element in the collection, answers them
+            List<JsonObject> into = collection(path.substring(0, path.length() - "/import".length()));
+            JsonArray imported = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                imported.add(store(into, e.getAsJsonObject(), null));
+            }
+            return imported;
+        }
+        if (path.endsWith("/name/check") && body.isJsonObject()) {
+            // a type name check ({addList|updateList:[{amtTypeName, id}]}): flag says another record of the collection has it
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject item = (fields.has("addList") ? fields.getAsJsonArray("addList") : fields.getAsJsonArray("updateList")).get(0).getAsJsonObject();
+            boolean taken = false;
+            for (JsonObject record : collection(path.substring(0, path.length() - "/name/check".length()))) {
+                taken |= text(item.get("amtTypeName")).equals(text(record.get("amtTypeName"))) && !text(record.get("id")).equals(text(item.get("id")));
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("flag", taken);
+            check.addProperty("tips", text(item.get("amtTypeName")));
+            return check;
+        }
+        if (body.isJsonObject() && body.getAsJsonObject().has("paymentProxyVOList") && path.matches(".*/(save|update)")) {
+            // a payment save or update ({paymentProxyVOList:[...], payWayId, remark ...}) stores each payment, answers them
+            List<JsonObject> into = collection(path.substring(0, path.lastIndexOf('/')));
+            JsonArray payments = new JsonArray();
+            for (JsonElement e : body.getAsJsonObject().getAsJsonArray("paymentProxyVOList")) {
+                payments.add(store(into, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
+            }
+            return payments;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
             if (VERBS.contains(segments.get(i))) {
                 verbAt = i;
             }
+        }
+        if (verbAt < 0 && segments.get(segments.size() - 1).matches("enable|disable")) {
+            // a switch named by the path (/prod/spec/{id}/enable ...) is done
+            return new JsonPrimitive(true);
         }
         if (verbAt < 0) {
             return JsonNull.INSTANCE;
@@ -312,12 +411,24 @@ public class DevServer {
             }
             return toArray(records);
         }
+        if (verb.equals("save") && (fields.has("addList") || fields.has("updateList") || fields.has("delList"))) {
+            // a batch save in the other form ({addList:[], updateList:[], delList:[{id}]}) answers the whole list after it
+            for (String part : new String[]{"addList", "updateList"}) {
+                for (JsonElement e : fields.has(part) && fields.get(part).isJsonArray() ? fields.getAsJsonArray(part) : new JsonArray()) {
+                    store(records, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                }
+            }
+            for (JsonElement e : fields.has("delList") && fields.get("delList").isJsonArray() ? fields.getAsJsonArray("delList") : new JsonArray()) {
+                records.remove(find(records, text(e.getAsJsonObject().get("id"))));
+            }
+            return toArray(records);
+        }
         switch (verb) {
             case "create":
             case "save":
             case "update":
-                if (body.isJsonNull() && id == null) {
-                    // nothing to store: a switch named by the path (a status update ...) is done
+                if (body.isJsonNull()) {
+                    // nothing to store: a switch named by the path (a status update, its number a type or an id) is done
                     return new JsonPrimitive(true);
                 }
                 if (body.isJsonArray()) {
@@ -463,6 +574,114 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
+     * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
+     */
+    private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
+                || path.equals("/online/pay/create")) {
+            JsonObject record = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
+            record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
+            record.addProperty("payStatus", "notpaid");
+            return store(collection(path.substring(0, path.length() - 7)), record, null);
+        }
+        if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {
+            return null;
+        }
+        String payNo = text(fields.get("orderPayNo"));
+        JsonObject pay = null;
+        for (String name : new String[]{"/bss/account/order/pay", "/online/pay", "/bss/account/order"}) {
+            for (JsonObject record : collection(name)) {
+                if (payNo != null && (payNo.equals(text(record.get("orderPayNo"))) || payNo.equals(text(record.get("orderCode"))))) {
+                    pay = record;
+                }
+            }
+        }
+        if (pay == null) {
+            throw new IllegalArgumentException("no payment " + payNo);
+        }
+        String amount = text(pay.get(pay.has("totalAmt") ? "totalAmt" : "amt"));
+        String order = "orderPayNo=" + payNo + "&payWay=" + text(fields.get("payWay")) + "&totalAmt=" + amount;
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("/qrcode/get")) {
+            answer.addProperty("qrCode", order);
+            answer.addProperty("effectiveTime", "120");
+            answer.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 120 * 60000L)));
+            return answer;
+        }
+        answer.addProperty("paySign", order);
+        answer.addProperty("sign", order);
+        answer.addProperty("prepay_id", payNo);
+        answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return answer;
+    }
+
+    /**
+     * Booking a delivery: the defaults of a new booking are those of the owner's last one (and of the last one for the
+     * same client); the freight lines are those the seed holds (/order/logistic/specialline: each provider's line, its
+     * unloading points and its rates), and a line's fee is the goods' weight and volume at its rates, at least its
+     * lowest fee.
+     */
+    private JsonElement logistics(String path, JsonObject fields) {
+        if (path.equals("/order/logistic/create/init")) {
+            JsonObject defaults = new JsonObject();
+            for (JsonObject order : collection("/order/logistic")) {
+                JsonObject detail = order.has("detailVO") && order.get("detailVO").isJsonObject() ? order.getAsJsonObject("detailVO") : new JsonObject();
+                defaults.add("defaultConsignor", detail.get("consignor"));
+                defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
+                defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
+                defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
+                    defaults.add("defaultConsignee", detail.get("consignee"));
+                    defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
+                }
+            }
+            defaults.add("speciallineMatchVOList", freightLines(fields));
+            return defaults;
+        }
+        if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
+            return freightLines(fields);
+        }
+        if (path.equals("/order/logistic/fee/query")) {
+            for (JsonElement line : freightLines(fields)) {
+                if (text(line.getAsJsonObject().get("enterpriseSpeciallineId")).equals(text(fields.get("enterpriseSpeciallineId")))) {
+                    return line.getAsJsonObject().get("logisticFeeVO");
+                }
+            }
+            throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        return null;
+    }
+
+    /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
+    private JsonArray freightLines(JsonObject query) {
+        JsonArray lines = new JsonArray();
+        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+                || query.get("toAddressVO").isJsonNull()) {
+            return lines;
+        }
+        for (JsonObject seeded : collection("/order/logistic/specialline")) {
+            JsonObject line = seeded.deepCopy();
+            double weight = query.has("goodsWeight") && !query.get("goodsWeight").isJsonNull() ? query.get("goodsWeight").getAsDouble() : 0;
+            double volume = query.has("goodsVolume") && !query.get("goodsVolume").isJsonNull() ? query.get("goodsVolume").getAsDouble() : 0;
+            double minCost = line.get("minCost").getAsDouble();
+            double cost = Math.max(minCost, weight * line.remove("weightPrice").getAsDouble() + volume * line.remove("volumePrice").getAsDouble());
+            JsonObject fee = new JsonObject();
+            fee.addProperty("cost", Math.round(cost * 100) / 100.0);
+            fee.addProperty("minCost", minCost);
+            fee.addProperty("maxCost", Math.round(cost * 100) / 100.0);
+            line.add("logisticFeeVO", fee);
+            lines.add(line);
+        }
+        return lines;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -521,6 +740,10 @@ public class DevServer {
                 || (wanted.isJsonArray() && wanted.getAsJsonArray().size() == 0)) {
             return true;
         }
+        if (key.equals("type") && wanted.isJsonPrimitive() && wanted.getAsString().equals("both")) {
+            // "both" asks for every type (specs and colours together)
+            return true;
+        }
         if (FREE_SEARCH.contains(key)) {
             String text = wanted.getAsString().toLowerCase(Locale.ROOT);
             for (Map.Entry<String, JsonElement> e : record.entrySet()) {
@@ -555,11 +778,13 @@ public class DevServer {
                 .toLowerCase(Locale.ROOT)) : value.equals(text(wanted));
     }
 
-    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize the whole list. */
+    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize (or with 0) the whole list. */
     private static JsonObject page(List<JsonObject> records, JsonObject fields) {
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
-        int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
+        int pageSize = fields.has("pageSize") && fields.get("pageSize").getAsInt() > 0 ? fields.get("pageSize").getAsInt()
+                : Math.max(records.size(), 1);
         int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
+        from = fields.has("pageSize") ? from : 0; // no page size: the whole list is the one page, whatever pageNum asks
         JsonObject page = new JsonObject();
         page.add("list", toArray(records.subList(from, Math.min(records.size(), from + pageSize))));
         page.addProperty("total", records.size());
