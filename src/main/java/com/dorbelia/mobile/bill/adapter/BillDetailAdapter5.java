@@ -683,11 +683,9 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
 
     @Override
     public void reload() {
-        // This does not set the flag, so the first regular bind of the amount row still runs
-        // initData; a panel not created yet (a new order's first load) gets its data at that bind.
-        if (!isInited(6) && amtBinding != null) {
-            amtBinding.initData();
-        }
+        // The bill screen reloads after every change of the order: the rows are built again, and the
+        // amount row (its init flag cleared) runs initData at its next bind.
+        clearSelection();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.dorbelia.mobile.bill.newbill;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -15,7 +15,10 @@ import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientInfoVO;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
 import butterknife.internal.DebouncingOnClickListener;
 import devserver.AppDriver;
@@ -30,13 +33,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A new sales order: the client and a product line picked on the create screen go on to the bill screen that saves it. */
+/** A new sales order: the client and a product line picked on the create screen go on to the bill screen, which saves it on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class NewSalesOrderTest {
@@ -45,7 +52,14 @@ public class NewSalesOrderTest {
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
+        String token = com.dorbelia.mobile.SignedIn.as("bizgo", "123456").getAccess_token();
+        // the print settings, as the main screen loads them after the login (MainController.loadPrintSettings)
+        URL url = new URL(server.baseUrl() + "CXF/rs/crm/owner/settings/ALL/print/list?access_token=" + token);
+        try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            JsonObject envelope = new Gson().fromJson(in, JsonObject.class);
+            PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(),
+                    new Gson().fromJson(envelope.get("data"), OwnerALLPrintVO.class));
+        }
         // ButterKnife's click debouncer is static and re-enabled by a message on the main looper; a looper of an earlier
         // test never delivers it
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -93,14 +107,20 @@ public class NewSalesOrderTest {
         assertEquals(SalePurchaseDetailActivity3.class.getName(), billIntent.getComponent().getClassName());
         assertEquals("sales", billIntent.getStringExtra("orderType"));
 
-        // the bill screen opens the new order and asks the server for its client
+        // the bill screen saves the new order on the server
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens already checked above
         }
         AppDriver app = new AppDriver(System.out);
         SalePurchaseDetailActivity3 bill = Robolectric.buildActivity(SalePurchaseDetailActivity3.class, billIntent).setup().get();
         assertTrue(server.requests().toString(), app.waitUntil(() -> server.requests().contains("POST /crm/client/get"), 30000));
-        assertFalse(bill.isFinishing());
+        // save, as a person taps again while the screen still fetches the order's number (a toast asks for it)
+        assertTrue(server.requests().toString(), app.waitUntil(() -> {
+            SystemClock.sleep(300); // the bottom bar ignores taps in its first 800 ms
+            bill.findViewById(R.id.tv_common_save).performClick();
+            return server.requests().contains("POST /order/sales/create");
+        }, 30000));
+        assertTrue(app.waitUntil(() -> bill.getString(R.string.create_order_ok).equals(app.toast()), 30000));
     }
 
     private static void idle() {
