@@ -2,6 +2,11 @@ package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,7 +14,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
+import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.zalvania.base.navigation.NavigationManager;
+import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -94,5 +101,65 @@ public class PadMenuPagesTest {
     public void stockPageListsTheServersStockRows() {
         assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
         assertTrue(server.requests().contains("POST /prod/inventory/pageList"));
+    }
+
+    /** The customer page's "add": the edit form opens over it, its save creates the customer, the list counts it. */
+    @Test
+    public void customerPageAddsACustomer() {
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
+        assertTrue(app.waitUntil(() -> count().equals("client total num 1"), 30000));
+        Activity main = app.current();
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        Activity form = app.current();
+        app.type("et_clientName", "Acme Ltd");
+        form.findViewById(R.string.save_label).performClick();
+        assertTrue(app.waitUntil(form::isFinishing, 30000));
+        assertTrue(server.requests().contains("POST /crm/client/create"));
+        // the system hands the form's result to the page that opened it
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        app.waitUntil(() -> count().equals("client total num 2"), 30000);
+        assertEquals("client total num 2", count());
+    }
+
+    /** A product's name opens its details (as the product list does); its submit saves the product to the server. */
+    @Test
+    public void productDetailsLoadAndSaveTheProduct() {
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(
+                R.id.action_products_page_to_product_details_page, ProductDetailsFragment.buildProductArguments(11L, "stock"));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/11/get")
+                && app.current().findViewById(R.string.share_submit) != null, 30000));
+        int before = server.requests().size();
+        app.current().findViewById(R.string.share_submit).performClick();
+        app.waitUntil(() -> "update ok".equals(app.toast()), 30000);
+        assertTrue(server.requests().subList(before, server.requests().size()).contains("POST /prod/update"));
+        assertEquals("update ok", app.toast());
+    }
+
+    /** A customer's detail (opened with the list's arguments): the customer's head, its sales records and its funds. */
+    @Test
+    public void customerDetailShowsTheCustomerAndItsRecords() {
+        Bundle args = new Bundle();
+        args.putLong("id", 21L);
+        args.putString("name", "City Store");
+        args.putString("clientType", "customer");
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body)
+                .navigateWithArgs(R.id.action_tab_fragment_to_pad_nav_host_customer_detail, args);
+        assertTrue(app.waitUntil(() -> text("tv_client_name").equals("City Store"), 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/fund/pageList"), 30000));
+        assertTrue(server.requests().contains("POST /crm/client/order/pageList"));
+    }
+
+    private String count() {
+        return text("txv_count");
+    }
+
+    private String text(String id) {
+        try {
+            return ((TextView) app.view(id)).getText().toString();
+        } catch (IllegalArgumentException notYet) {
+            return "";
+        }
     }
 }
