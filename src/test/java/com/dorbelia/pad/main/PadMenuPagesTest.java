@@ -146,20 +146,37 @@ public class PadMenuPagesTest {
         args.putString("clientType", "customer");
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body)
                 .navigateWithArgs(R.id.action_tab_fragment_to_pad_nav_host_customer_detail, args);
-        assertTrue(app.waitUntil(() -> text("tv_client_name").equals("City Store"), 30000));
+        assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/fund/pageList"), 30000));
         assertTrue(server.requests().contains("POST /crm/client/order/pageList"));
     }
 
+    /** A new sales order: the page takes its number from the server; saving without a customer is refused, nothing is sent. */
+    @Test
+    public void newSalesOrderNeedsACustomer() {
+        Bundle args = new Bundle();
+        args.putString("orderType", "sales");
+        args.putString("orderId", "");
+        int opened = server.requests().size();
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(R.id.action_global_sales_detail, args);
+        assertTrue(app.waitUntil(() -> server.requests().subList(opened, server.requests().size())
+                .contains("POST /sys/common/number/get") && text("sale_save") != null, 30000));
+        app.waitFor(1000);
+        int before = server.requests().size();
+        app.click("sale_save");
+        assertTrue(app.waitUntil(() -> "please select client".equals(app.toast()), 30000));
+        assertEquals(before, server.requests().size());
+    }
+
     private String count() {
-        return text("txv_count");
+        return String.valueOf(text("txv_count"));
     }
 
     private String text(String id) {
         try {
             return ((TextView) app.view(id)).getText().toString();
         } catch (IllegalArgumentException notYet) {
-            return "";
+            return null;
         }
     }
 }
