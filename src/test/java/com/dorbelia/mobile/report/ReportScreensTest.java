@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.data.DeliveryClientActivity2;
 import com.dorbelia.mobile.activity.data.SaleRefundActivity;
 import com.dorbelia.mobile.activity.data.SaleRefundItemActivity;
+import com.dorbelia.mobile.activity.data.base.ClientSalesActivity;
+import com.dorbelia.mobile.activity.data.second.BaseClientVendorDateActivity;
+import com.dorbelia.mobile.activity.data.second.BaseClientVendorProductActivity;
+import com.dorbelia.mobile.report.delivery_receiving.base.DeliveryReceivingReportActivity_N2;
 import com.dorbelia.mobile.report.netprofits.NetProfitsReportActivity;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
 
@@ -88,5 +94,48 @@ public class ReportScreensTest {
         app.waitUntil(() -> app.current() instanceof SaleRefundItemActivity, 30000);
         assertEquals("XT202612020001", ((TextView) app.view("tv_associate_business_number")).getText().toString());
         assertEquals(1, ((android.widget.ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
+    }
+
+    /** A customer of the customer sales report opens its products, and a product opens its specs and colours. */
+    @Test
+    public void clientSalesOpensTheClientsProductsThenTheirSpecs() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(ClientSalesActivity.class.getName());
+        ListView rows = report.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        app.waitUntil(() -> app.current() instanceof BaseClientVendorProductActivity, 30000);
+        ListView products = app.current().findViewById(R.id.lv_data);
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        app.waitUntil(() -> app.current() instanceof BaseClientVendorDateActivity, 30000);
+        assertEquals(1, ((ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
+    }
+
+    /** An order of the delivery flow opens its detail with the sales order it delivers. */
+    @Test
+    public void deliveryOrderOpensItsDetail() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(DeliveryReceivingReportActivity_N2.class.getName(),
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_list));
+        ListView days = report.findViewById(R.id.lv_data);
+        app.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0, 30000);
+        assertTrue(server.requests().contains("POST /report/flow/delivery/pageList"));
+        ListView orders = days.getAdapter().getView(0, null, days).findViewById(R.id.itemList);
+        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        app.waitUntil(() -> app.current() instanceof DeliveryClientActivity2, 30000);
+        assertTrue(texts(app.current().getWindow().getDecorView()).contains("XS202612010001"));
+    }
+
+    private static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }
