@@ -303,6 +303,17 @@ public class DevServer {
             centre.add("list", toArray(new ArrayList<>(groups.values())));
             return centre;
         }
+        if (path.equals("/sys/mail/attachment/create")) {
+            // the server renders the attachments of a mail: a file record for the PDF (and the Excel sheet when one is asked)
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject files = new JsonObject();
+            for (String kind : fields.has("excelUrl") ? new String[]{"pdf", "xls"} : new String[]{"pdf"}) {
+                JsonObject file = new JsonObject();
+                file.addProperty("showName", text(fields.get("orderNumber")) + "." + kind);
+                files.add(kind.equals("pdf") ? "pdfInfoId" : "excelId", store(collection("/sys/common/file/info"), file, null).get("id"));
+            }
+            return files;
+        }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
