@@ -172,6 +172,10 @@ public class DevServer {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String body = readBody(exchange.getRequestBody());
         requests.add(exchange.getRequestMethod() + " " + path);
+        if (path.equals("/page/print/printHtml.jsp")) {
+            answerPdf(exchange, query);
+            return;
+        }
         int status = 200;
         String answer;
         try {
@@ -193,7 +197,7 @@ public class DevServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            answer = error("500", String.valueOf(e));
+            answer = error("500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -320,6 +324,13 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
+        if (path.equals("/prod/inventory/pageList")) {
+            // a stock query answers its page of stock rows inside an InventoryResultVO
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            JsonObject result = new JsonObject();
+            result.add("inventoryPageVo", page(search(collection("/prod/inventory"), fields), fields));
+            return result;
+        }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
             return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));
@@ -330,12 +341,55 @@ public class DevServer {
                 return account;
             }
         }
+        JsonElement purchase = purchase(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (purchase != null) {
+            return purchase;
+        }
+        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (booking != null) {
+            return booking;
+        }
+        if (path.endsWith("/import") && body.isJsonArray()) {
+            // an import (/crm/client/import: contacts as clients) stores each element in the collection, answers them
+            List<JsonObject> into = collection(path.substring(0, path.length() - "/import".length()));
+            JsonArray imported = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                imported.add(store(into, e.getAsJsonObject(), null));
+            }
+            return imported;
+        }
+        if (path.endsWith("/name/check") && body.isJsonObject()) {
+            // a type name check ({addList|updateList:[{amtTypeName, id}]}): flag says another record of the collection has it
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject item = (fields.has("addList") ? fields.getAsJsonArray("addList") : fields.getAsJsonArray("updateList")).get(0).getAsJsonObject();
+            boolean taken = false;
+            for (JsonObject record : collection(path.substring(0, path.length() - "/name/check".length()))) {
+                taken |= text(item.get("amtTypeName")).equals(text(record.get("amtTypeName"))) && !text(record.get("id")).equals(text(item.get("id")));
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("flag", taken);
+            check.addProperty("tips", text(item.get("amtTypeName")));
+            return check;
+        }
+        if (body.isJsonObject() && body.getAsJsonObject().has("paymentProxyVOList") && path.matches(".*/(save|update)")) {
+            // a payment save or update ({paymentProxyVOList:[...], payWayId, remark ...}) stores each payment, answers them
+            List<JsonObject> into = collection(path.substring(0, path.lastIndexOf('/')));
+            JsonArray payments = new JsonArray();
+            for (JsonElement e : body.getAsJsonObject().getAsJsonArray("paymentProxyVOList")) {
+                payments.add(store(into, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
+            }
+            return payments;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
             if (VERBS.contains(segments.get(i))) {
                 verbAt = i;
             }
+        }
+        if (verbAt < 0 && segments.get(segments.size() - 1).matches("enable|disable")) {
+            // a switch named by the path (/prod/spec/{id}/enable ...) is done
+            return new JsonPrimitive(true);
         }
         if (verbAt < 0) {
             return JsonNull.INSTANCE;
@@ -368,12 +422,24 @@ public class DevServer {
             }
             return toArray(records);
         }
+        if (verb.equals("save") && (fields.has("addList") || fields.has("updateList") || fields.has("delList"))) {
+            // a batch save in the other form ({addList:[], updateList:[], delList:[{id}]}) answers the whole list after it
+            for (String part : new String[]{"addList", "updateList"}) {
+                for (JsonElement e : fields.has(part) && fields.get(part).isJsonArray() ? fields.getAsJsonArray(part) : new JsonArray()) {
+                    store(records, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                }
+            }
+            for (JsonElement e : fields.has("delList") && fields.get("delList").isJsonArray() ? fields.getAsJsonArray("delList") : new JsonArray()) {
+                records.remove(find(records, text(e.getAsJsonObject().get("id"))));
+            }
+            return toArray(records);
+        }
         switch (verb) {
             case "create":
             case "save":
             case "update":
-                if (body.isJsonNull() && id == null) {
-                    // nothing to store: a switch named by the path (a status update ...) is done
+                if (body.isJsonNull()) {
+                    // nothing to store: a switch named by the path (a status update, its number a type or an id) is done
                     return new JsonPrimitive(true);
                 }
                 if (body.isJsonArray()) {
@@ -519,6 +585,114 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
+     * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
+     */
+    private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
+                || path.equals("/online/pay/create")) {
+            JsonObject record = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
+            record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
+            record.addProperty("payStatus", "notpaid");
+            return store(collection(path.substring(0, path.length() - 7)), record, null);
+        }
+        if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {
+            return null;
+        }
+        String payNo = text(fields.get("orderPayNo"));
+        JsonObject pay = null;
+        for (String name : new String[]{"/bss/account/order/pay", "/online/pay", "/bss/account/order"}) {
+            for (JsonObject record : collection(name)) {
+                if (payNo != null && (payNo.equals(text(record.get("orderPayNo"))) || payNo.equals(text(record.get("orderCode"))))) {
+                    pay = record;
+                }
+            }
+        }
+        if (pay == null) {
+            throw new IllegalArgumentException("no payment " + payNo);
+        }
+        String amount = text(pay.get(pay.has("totalAmt") ? "totalAmt" : "amt"));
+        String order = "orderPayNo=" + payNo + "&payWay=" + text(fields.get("payWay")) + "&totalAmt=" + amount;
+        JsonObject answer = new JsonObject();
+        if (path.endsWith("/qrcode/get")) {
+            answer.addProperty("qrCode", order);
+            answer.addProperty("effectiveTime", "120");
+            answer.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 120 * 60000L)));
+            return answer;
+        }
+        answer.addProperty("paySign", order);
+        answer.addProperty("sign", order);
+        answer.addProperty("prepay_id", payNo);
+        answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return answer;
+    }
+
+    /**
+     * Booking a delivery: the defaults of a new booking are those of the owner's last one (and of the last one for the
+     * same client); the freight lines are those the seed holds (/order/logistic/specialline: each provider's line, its
+     * unloading points and its rates), and a line's fee is the goods' weight and volume at its rates, at least its
+     * lowest fee.
+     */
+    private JsonElement logistics(String path, JsonObject fields) {
+        if (path.equals("/order/logistic/create/init")) {
+            JsonObject defaults = new JsonObject();
+            for (JsonObject order : collection("/order/logistic")) {
+                JsonObject detail = order.has("detailVO") && order.get("detailVO").isJsonObject() ? order.getAsJsonObject("detailVO") : new JsonObject();
+                defaults.add("defaultConsignor", detail.get("consignor"));
+                defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
+                defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
+                defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
+                    defaults.add("defaultConsignee", detail.get("consignee"));
+                    defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
+                }
+            }
+            defaults.add("speciallineMatchVOList", freightLines(fields));
+            return defaults;
+        }
+        if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
+            return freightLines(fields);
+        }
+        if (path.equals("/order/logistic/fee/query")) {
+            for (JsonElement line : freightLines(fields)) {
+                if (text(line.getAsJsonObject().get("enterpriseSpeciallineId")).equals(text(fields.get("enterpriseSpeciallineId")))) {
+                    return line.getAsJsonObject().get("logisticFeeVO");
+                }
+            }
+            throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        return null;
+    }
+
+    /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
+    private JsonArray freightLines(JsonObject query) {
+        JsonArray lines = new JsonArray();
+        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+                || query.get("toAddressVO").isJsonNull()) {
+            return lines;
+        }
+        for (JsonObject seeded : collection("/order/logistic/specialline")) {
+            JsonObject line = seeded.deepCopy();
+            double weight = query.has("goodsWeight") && !query.get("goodsWeight").isJsonNull() ? query.get("goodsWeight").getAsDouble() : 0;
+            double volume = query.has("goodsVolume") && !query.get("goodsVolume").isJsonNull() ? query.get("goodsVolume").getAsDouble() : 0;
+            double minCost = line.get("minCost").getAsDouble();
+            double cost = Math.max(minCost, weight * line.remove("weightPrice").getAsDouble() + volume * line.remove("volumePrice").getAsDouble());
+            JsonObject fee = new JsonObject();
+            fee.addProperty("cost", Math.round(cost * 100) / 100.0);
+            fee.addProperty("minCost", minCost);
+            fee.addProperty("maxCost", Math.round(cost * 100) / 100.0);
+            line.add("logisticFeeVO", fee);
+            lines.add(line);
+        }
+        return lines;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -577,6 +751,10 @@ public class DevServer {
                 || (wanted.isJsonArray() && wanted.getAsJsonArray().size() == 0)) {
             return true;
         }
+        if (key.equals("type") && wanted.isJsonPrimitive() && wanted.getAsString().equals("both")) {
+            // "both" asks for every type (specs and colours together)
+            return true;
+        }
         if (FREE_SEARCH.contains(key)) {
             String text = wanted.getAsString().toLowerCase(Locale.ROOT);
             for (Map.Entry<String, JsonElement> e : record.entrySet()) {
@@ -611,11 +789,13 @@ public class DevServer {
                 .toLowerCase(Locale.ROOT)) : value.equals(text(wanted));
     }
 
-    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize the whole list. */
+    /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize (or with 0) the whole list. */
     private static JsonObject page(List<JsonObject> records, JsonObject fields) {
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
-        int pageSize = fields.has("pageSize") ? fields.get("pageSize").getAsInt() : Math.max(records.size(), 1);
+        int pageSize = fields.has("pageSize") && fields.get("pageSize").getAsInt() > 0 ? fields.get("pageSize").getAsInt()
+                : Math.max(records.size(), 1);
         int from = Math.min(records.size(), Math.max(pageNum, 0) * pageSize);
+        from = fields.has("pageSize") ? from : 0; // no page size: the whole list is the one page, whatever pageNum asks
         JsonObject page = new JsonObject();
         page.add("list", toArray(records.subList(from, Math.min(records.size(), from + pageSize))));
         page.addProperty("total", records.size());
@@ -702,5 +882,68 @@ public class DevServer {
             }
         }
         return query;
+    }
+
+    /**
+     * The print page (page/print/printHtml.jsp?reportName=..&orderId=..&orderType=..&printType=pdf): a one-page PDF
+     * of the order that the query names (record orderId of collection /order/orderType: its number and lines), with
+     * the report's name as its title; without such an order, the report's name and order type alone.
+     */
+    private void answerPdf(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<String> lines = new ArrayList<>();
+        String title = query.get("reportName") + " " + query.get("orderType");
+        lines.add(title);
+        boolean signedIn;
+        synchronized (this) {
+            signedIn = tokens.containsKey(query.get("access_token"));
+            for (JsonObject order : collection("/order/" + query.get("orderType"))) {
+                if (String.valueOf(query.get("orderId")).equals(text(order.get("id")))) {
+                    lines.add(text(order.get("orderNumber")));
+                    JsonElement details = order.get("details");
+                    for (JsonElement d : details != null && details.isJsonArray() ? details.getAsJsonArray() : new JsonArray()) {
+                        JsonObject line = d.getAsJsonObject();
+                        String name = line.has("prodName") ? text(line.get("prodName")) : text(line.get("prodId"));
+                        lines.add(name + "  " + text(line.get("localUseQty")) + " x " + text(line.get("unitPrice")));
+                    }
+                }
+            }
+        }
+        byte[] bytes = signedIn ? pdf(title, lines) : error("401", "Unauthorized").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", signedIn ? "application/pdf" : "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(signedIn ? 200 : 401, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A PDF 1.4 file of one A4 page that shows the lines in Helvetica, and the title in its information entries. */
+    private static byte[] pdf(String title, List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(pdfText(line)).append(") Tj T*");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Title (" + pdfText(title) + ") /Producer (DevServer) >>"};
+        StringBuilder file = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", file.length()));
+            file.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = file.length();
+        file.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
+                .append(" /Root 1 0 R /Info 6 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return file.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Text for a PDF string: ASCII, with the string's delimiters and backslash escaped. */
+    private static String pdfText(String s) {
+        return String.valueOf(s).replaceAll("[^\\x20-\\x7e]", "?").replaceAll("([()\\\\])", "\\\\$1");
     }
 }
