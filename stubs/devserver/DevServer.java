@@ -277,19 +277,20 @@ public class DevServer {
             // the settings screens' password check ({password}): the signed-in user's own password
             return new JsonPrimitive(passwords.get(user).equals(text(body.getAsJsonObject().get("password"))));
         }
-        if (path.equals("/sys/msg/pageListNoPaging") || path.equals("/sys/msg/status/read/update")) {
-            // the message centre: the unread messages ({flag:"N"}) grouped by type; marking read: of one type or of all
-            String type = body.isJsonObject() ? text(body.getAsJsonObject().get("messageType")) : null;
+        if (path.startsWith("/sys/msg/pageList") || path.equals("/sys/msg/status/read/update")) {
+            // the messages by type ({list:[{messageType, count, messageVOs}]}), of the asked flag (N unread, Y read) and
+            // type ("all": every type); marking read: the unread of one type, or of all with no type
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String type = "all".equals(text(fields.get("messageType"))) ? null : text(fields.get("messageType"));
+            String flag = fields.has("flag") && !path.endsWith("/update") ? text(fields.get("flag")) : "N";
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject message : collection("/sys/msg")) {
-                if (!"N".equals(text(message.get("flag")))) {
+                String of = text(message.get("messageType"));
+                if (!flag.equals(text(message.get("flag"))) || (type != null && !type.equals(of))) {
                     continue;
                 }
-                String of = text(message.get("messageType"));
                 if (path.endsWith("/update")) {
-                    if (type == null || type.equals(of)) {
-                        message.addProperty("flag", "Y");
-                    }
+                    message.addProperty("flag", "Y");
                     continue;
                 }
                 JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
