@@ -1,0 +1,125 @@
+package com.dorbelia.mobile.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+/** The company settings of the industry tab: each page saves what it shows and closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class CompanyInfoActivityTest {
+    private DevServer server;
+    private AppDriver app;
+
+    @Before
+    public void openTheIndustryTab() throws Exception {
+        server = DevServer.start();
+        SignedIn.as("bizgo", "123456");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CompanyInfoActivity.class.getName());
+        app.click("tv_middle_industry");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void saveAndWait(Class<? extends Activity> page) {
+        app.waitUntil(() -> page.isInstance(app.current()), 30000);
+        Activity settings = app.current();
+        BaseToolbar toolbar = settings.findViewById(R.id.toolbar);
+        toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
+        app.waitUntil(settings::isFinishing, 30000);
+        assertEquals(app.application().getString(R.string.operation_ok), app.toast());
+    }
+
+    /** A changed arrears type is confirmed and needs the user's password: a wrong one is refused, the right one saves. */
+    @Test
+    public void anArrearsChangeNeedsThePassword() {
+        app.click("yewu_property");
+        app.waitUntil(() -> app.current() instanceof CompanyPropertySettingActivity, 30000);
+        Activity settings = app.current();
+        View delivery = item(settings.findViewById(R.id.rv_container),
+                app.application().getString(R.string.company_setting_biz_deliveryAmount));
+        delivery.performClick();
+        BaseToolbar toolbar = settings.findViewById(R.id.toolbar);
+        toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
+        app.waitUntil(() -> app.dialog() != null, 30000);
+        app.click("positiveButton");
+        app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.edt_message) != null, 30000);
+        Dialog password = app.dialog();
+        ((TextView) password.findViewById(R.id.edt_message)).setText("654321");
+        password.findViewById(R.id.btn_sure).performClick();
+        String refused = app.application().getString(R.string.password_error);
+        app.waitUntil(() -> refused.equals(app.toast()), 30000);
+        assertEquals(refused, app.toast());
+        ((TextView) password.findViewById(R.id.edt_message)).setText("123456");
+        password.findViewById(R.id.btn_sure).performClick();
+        app.waitUntil(settings::isFinishing, 30000);
+        assertTrue(server.requests().contains("POST /crm/owner/settings/biz/update"));
+    }
+
+    /** The list item (a child of the list) that shows the given text. */
+    private static View item(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void inventorySettingsAreSaved() {
+        app.click("inventory_property");
+        saveAndWait(CompanyProductSettingActivity.class);
+        assertTrue(server.requests().contains("POST /crm/owner/settings/prod/update"));
+    }
+
+    @Test
+    public void businessSettingsAreSaved() {
+        app.click("yewu_property");
+        saveAndWait(CompanyPropertySettingActivity.class);
+        assertTrue(server.requests().contains("POST /crm/owner/settings/biz/update"));
+    }
+}
