@@ -308,6 +308,16 @@ public class DevServer {
             centre.add("list", toArray(new ArrayList<>(groups.values())));
             return centre;
         }
+        if (path.equals("/sys/msgCfg/pageList") || path.equals("/sys/msgCfg/update")) {
+            // the message settings: read as one list; saved as {messageCfgVOS:[...]}, each setting by its id
+            List<JsonObject> settings = collection("/sys/msgCfg");
+            if (path.endsWith("/update")) {
+                for (JsonElement e : body.getAsJsonObject().getAsJsonArray("messageCfgVOS")) {
+                    store(settings, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                }
+            }
+            return toArray(settings);
+        }
         if (path.equals("/sys/mail/attachment/create")) {
             // the server renders the attachments of a mail: a file record for the PDF (and the Excel sheet when one is asked)
             JsonObject fields = body.getAsJsonObject();
