@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.CompoundButton;
 
 import com.dorbelia.mobile.R;
@@ -46,7 +45,7 @@ public class InfoSettingActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity settings = app.open(InfoSettingActivity.class.getName());
-        app.waitUntil(() -> app.view("stock_layout").getVisibility() == View.VISIBLE, 30000);
+        app.waitUntil(() -> ((CompoundButton) app.view("stock_check_box_system")).isChecked(), 30000);
         app.click("stock_check_box_phone");
         app.click("ll_submit");
         app.waitUntil(settings::isFinishing, 30000);
@@ -54,7 +53,7 @@ public class InfoSettingActivityTest {
         assertEquals(app.application().getString(R.string.save_ok), app.toast());
 
         app.open(InfoSettingActivity.class.getName());
-        app.waitUntil(() -> app.view("stock_layout").getVisibility() == View.VISIBLE, 30000);
+        app.waitUntil(() -> ((CompoundButton) app.view("stock_check_box_phone")).isChecked(), 30000);
         assertTrue(((CompoundButton) app.view("stock_check_box_phone")).isChecked());
     }
 }
