@@ -287,19 +287,20 @@ public class DevServer {
             // the settings screens' password check ({password}): the signed-in user's own password
             return new JsonPrimitive(passwords.get(user).equals(text(body.getAsJsonObject().get("password"))));
         }
-        if (path.equals("/sys/msg/pageListNoPaging") || path.equals("/sys/msg/status/read/update")) {
-            // the message centre: the unread messages ({flag:"N"}) grouped by type; marking read: of one type or of all
-            String type = body.isJsonObject() ? text(body.getAsJsonObject().get("messageType")) : null;
+        if (path.startsWith("/sys/msg/pageList") || path.equals("/sys/msg/status/read/update")) {
+            // the messages by type ({list:[{messageType, count, messageVOs}]}), of the asked flag (N unread, Y read) and
+            // type ("all": every type); marking read: the unread of one type, or of all with no type
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String type = "all".equals(text(fields.get("messageType"))) ? null : text(fields.get("messageType"));
+            String flag = fields.has("flag") && !path.endsWith("/update") ? text(fields.get("flag")) : "N";
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject message : collection("/sys/msg")) {
-                if (!"N".equals(text(message.get("flag")))) {
+                String of = text(message.get("messageType"));
+                if (!flag.equals(text(message.get("flag"))) || (type != null && !type.equals(of))) {
                     continue;
                 }
-                String of = text(message.get("messageType"));
                 if (path.endsWith("/update")) {
-                    if (type == null || type.equals(of)) {
-                        message.addProperty("flag", "Y");
-                    }
+                    message.addProperty("flag", "Y");
                     continue;
                 }
                 JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
@@ -316,6 +317,27 @@ public class DevServer {
             JsonObject centre = new JsonObject();
             centre.add("list", toArray(new ArrayList<>(groups.values())));
             return centre;
+        }
+        if (path.equals("/sys/msgCfg/pageList") || path.equals("/sys/msgCfg/update")) {
+            // the message settings: read as one list; saved as {messageCfgVOS:[...]}, each setting by its id
+            List<JsonObject> settings = collection("/sys/msgCfg");
+            if (path.endsWith("/update")) {
+                for (JsonElement e : body.getAsJsonObject().getAsJsonArray("messageCfgVOS")) {
+                    store(settings, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                }
+            }
+            return toArray(settings);
+        }
+        if (path.equals("/sys/mail/attachment/create")) {
+            // the server renders the attachments of a mail: a file record for the PDF (and the Excel sheet when one is asked)
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject files = new JsonObject();
+            for (String kind : fields.has("excelUrl") ? new String[]{"pdf", "xls"} : new String[]{"pdf"}) {
+                JsonObject file = new JsonObject();
+                file.addProperty("showName", text(fields.get("orderNumber")) + "." + kind);
+                files.add(kind.equals("pdf") ? "pdfInfoId" : "excelId", store(collection("/sys/common/file/info"), file, null).get("id"));
+            }
+            return files;
         }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
