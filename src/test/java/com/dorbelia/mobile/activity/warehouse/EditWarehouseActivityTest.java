@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
+
+import com.dorbelia.mobile.R;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.zalvania.base.bean.WarehouseListVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,5 +53,17 @@ public class EditWarehouseActivityTest {
         assertTrue(server.requests().contains("POST /prod/warehouse/create"));
         assertEquals("warehouse create ok", app.toast());
         assertTrue(edit.isFinishing());
+    }
+
+    /** The warehouse list asks for the owner's warehouses and lists them. */
+    @Test
+    public void theListShowsTheServersWarehouses() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(WarehouseListActivity.class.getName());
+        ListView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
+        assertTrue(server.requests().contains("POST /prod/warehouse/pageList"));
+        assertEquals("Main warehouse", ((WarehouseListVO) rows.getAdapter().getItem(0)).getName());
     }
 }

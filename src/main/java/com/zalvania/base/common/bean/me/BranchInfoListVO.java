@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 public class BranchInfoListVO implements Serializable {
 
-    private Long branchId;
+    // 0 (no branch) until set: the receipt page compares a new entry's id with 0.
+    private Long branchId = 0L;
     private String shortName;
     private Boolean mainFlag;
     private boolean available;

@@ -1,0 +1,54 @@
+package com.dorbelia.mobile.module.user.staff;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class StaffActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The staff page lists the owner's users with their role; the boss's row cannot be disabled. */
+    @Test
+    public void listsStaffAndKeepsTheBossEnabled() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity staff = app.open(StaffActivity.class.getName());
+        app.waitUntil(() -> staff.findViewById(R.id.txv_name) != null, 30000);
+        assertEquals("Demo(boss)", ((TextView) staff.findViewById(R.id.txv_name)).getText().toString());
+        assertFalse(staff.findViewById(R.id.btn_disable).isEnabled());
+    }
+}
