@@ -1,0 +1,50 @@
+package com.dorbelia.mobile.module.user.shop;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.RadioButton;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class DorbeLiaCloudShopActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The cloud shop page asks for the shop and shows its tabs as a group, the information tab checked. */
+    @Test
+    public void opensOnTheInformationTab() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity shop = app.open(DorbeLiaCloudShopActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get"), 30000));
+        assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_info)).isChecked());
+    }
+}
