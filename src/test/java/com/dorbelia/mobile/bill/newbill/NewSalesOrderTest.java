@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -116,11 +115,19 @@ public class NewSalesOrderTest {
         assertTrue(server.requests().toString(), app.waitUntil(() -> server.requests().contains("POST /crm/client/get"), 30000));
         // save, as a person taps again while the screen still fetches the order's number (a toast asks for it)
         assertTrue(server.requests().toString(), app.waitUntil(() -> {
-            SystemClock.sleep(300); // the bottom bar ignores taps in its first 800 ms
+            sleep(300); // real time: the bottom bar ignores taps in its first 800 ms, and the server answers meanwhile
             bill.findViewById(R.id.tv_common_save).performClick();
             return server.requests().contains("POST /order/sales/create");
         }, 30000));
         assertTrue(app.waitUntil(() -> bill.getString(R.string.create_order_ok).equals(app.toast()), 30000));
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static void idle() {
