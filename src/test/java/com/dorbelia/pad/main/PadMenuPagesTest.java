@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
+import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
@@ -151,21 +154,13 @@ public class PadMenuPagesTest {
         assertTrue(server.requests().contains("POST /crm/client/order/pageList"));
     }
 
-    /** A new sales order: the page takes its number from the server; saving without a customer is refused, nothing is sent. */
+    /** The tablet's online pay way list asks the server for the pay ways and offers only online ones (the seed's cash is not). */
     @Test
-    public void newSalesOrderNeedsACustomer() {
-        Bundle args = new Bundle();
-        args.putString("orderType", "sales");
-        args.putString("orderId", "");
-        int opened = server.requests().size();
-        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(R.id.action_global_sales_detail, args);
-        assertTrue(app.waitUntil(() -> server.requests().subList(opened, server.requests().size())
-                .contains("POST /sys/common/number/get") && text("sale_save") != null, 30000));
-        app.waitFor(1000);
-        int before = server.requests().size();
-        app.click("sale_save");
-        assertTrue(app.waitUntil(() -> "please select client".equals(app.toast()), 30000));
-        assertEquals(before, server.requests().size());
+    public void onlinePayWayListLeavesOutOfflinePayWays() {
+        app.open(PadOnlinePayWayListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/payWay/pageList")
+                && app.view("rl_no_data").getVisibility() == View.VISIBLE, 30000));
+        assertEquals(0, ((ListView) app.view("ic_toolbar")).getAdapter().getCount());
     }
 
     private String count() {
