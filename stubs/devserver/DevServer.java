@@ -186,6 +186,16 @@ public class DevServer {
                     JsonElement login = parse(body);
                     JsonObject token = login.isJsonObject() ? login(login.getAsJsonObject()) : null;
                     answer = token == null ? null : ok(token);
+                } else if (path.endsWith("/common/file/upload") && tokens.containsKey(query.get("access_token"))) {
+                    // a file upload (multipart, a "file" part each): each is kept and listed; the callers read errorCode "200"
+                    JsonArray files = new JsonArray();
+                    java.util.regex.Matcher part = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
+                    while (part.find()) {
+                        JsonObject file = new JsonObject();
+                        file.addProperty("showName", part.group(1));
+                        files.add(store(collection("/sys/common/file"), file, null));
+                    }
+                    answer = ok(files).replace("\"errorCode\":0", "\"errorCode\":\"200\"");
                 } else {
                     String user = tokens.get(query.get("access_token"));
                     answer = user == null && !path.contains("/direct/") ? null : ok(answer(path, query, parse(body), user));
@@ -277,19 +287,20 @@ public class DevServer {
             // the settings screens' password check ({password}): the signed-in user's own password
             return new JsonPrimitive(passwords.get(user).equals(text(body.getAsJsonObject().get("password"))));
         }
-        if (path.equals("/sys/msg/pageListNoPaging") || path.equals("/sys/msg/status/read/update")) {
-            // the message centre: the unread messages ({flag:"N"}) grouped by type; marking read: of one type or of all
-            String type = body.isJsonObject() ? text(body.getAsJsonObject().get("messageType")) : null;
+        if (path.startsWith("/sys/msg/pageList") || path.equals("/sys/msg/status/read/update")) {
+            // the messages by type ({list:[{messageType, count, messageVOs}]}), of the asked flag (N unread, Y read) and
+            // type ("all": every type); marking read: the unread of one type, or of all with no type
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String type = "all".equals(text(fields.get("messageType"))) ? null : text(fields.get("messageType"));
+            String flag = fields.has("flag") && !path.endsWith("/update") ? text(fields.get("flag")) : "N";
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject message : collection("/sys/msg")) {
-                if (!"N".equals(text(message.get("flag")))) {
+                String of = text(message.get("messageType"));
+                if (!flag.equals(text(message.get("flag"))) || (type != null && !type.equals(of))) {
                     continue;
                 }
-                String of = text(message.get("messageType"));
                 if (path.endsWith("/update")) {
-                    if (type == null || type.equals(of)) {
-                        message.addProperty("flag", "Y");
-                    }
+                    message.addProperty("flag", "Y");
                     continue;
                 }
                 JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
@@ -306,6 +317,27 @@ public class DevServer {
             JsonObject centre = new JsonObject();
             centre.add("list", toArray(new ArrayList<>(groups.values())));
             return centre;
+        }
+        if (path.equals("/sys/msgCfg/pageList") || path.equals("/sys/msgCfg/update")) {
+            // the message settings: read as one list; saved as {messageCfgVOS:[...]}, each setting by its id
+            List<JsonObject> settings = collection("/sys/msgCfg");
+            if (path.endsWith("/update")) {
+                for (JsonElement e : body.getAsJsonObject().getAsJsonArray("messageCfgVOS")) {
+                    store(settings, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                }
+            }
+            return toArray(settings);
+        }
+        if (path.equals("/sys/mail/attachment/create")) {
+            // the server renders the attachments of a mail: a file record for the PDF (and the Excel sheet when one is asked)
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject files = new JsonObject();
+            for (String kind : fields.has("excelUrl") ? new String[]{"pdf", "xls"} : new String[]{"pdf"}) {
+                JsonObject file = new JsonObject();
+                file.addProperty("showName", text(fields.get("orderNumber")) + "." + kind);
+                files.add(kind.equals("pdf") ? "pdfInfoId" : "excelId", store(collection("/sys/common/file/info"), file, null).get("id"));
+            }
+            return files;
         }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
@@ -642,8 +674,28 @@ public class DevServer {
                     defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
                 }
             }
-            defaults.add("speciallineMatchVOList", freightLines(fields));
+            JsonObject route = fields.deepCopy();
+            if (!route.has("fromAddressVO") || route.get("fromAddressVO").isJsonNull()) {
+                // without a sender address the lines are those from the default one
+                route.add("fromAddressVO", defaults.get("defaultDelyAddress"));
+            }
+            defaults.add("speciallineMatchVOList", freightLines(route));
             return defaults;
+        }
+        if (path.equals("/order/logistic/create")) {
+            // a new booking waits for the provider and is unpaid: the freight at the line's fee less the discount,
+            // and the balance to pay with the amount paid on the goods' behalf
+            JsonObject order = fields.deepCopy();
+            double formula = order.has("estimateAmtByFormula") && !order.get("estimateAmtByFormula").isJsonNull()
+                    ? order.get("estimateAmtByFormula").getAsDouble() : 0;
+            double discount = order.has("discountAmt") && !order.get("discountAmt").isJsonNull() ? order.get("discountAmt").getAsDouble() : 0;
+            double proxy = order.has("proxyAmt") && !order.get("proxyAmt").isJsonNull() ? order.get("proxyAmt").getAsDouble() : 0;
+            order.addProperty("orderStatus", "wait");
+            order.addProperty("paymentStatus", "unpaid");
+            order.addProperty("estimateAmt", formula - discount);
+            order.addProperty("balanceAmt", formula - discount + proxy);
+            order.addProperty("payAmt", 0);
+            return store(collection("/order/logistic"), order, null);
         }
         if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
             return freightLines(fields);
@@ -662,7 +714,7 @@ public class DevServer {
     /** The seed's freight lines, each with its fee for the goods asked about (none without both addresses). */
     private JsonArray freightLines(JsonObject query) {
         JsonArray lines = new JsonArray();
-        if (!query.has("fromAddressVO") || query.get("fromAddressVO").isJsonNull() || !query.has("toAddressVO")
+        if (query.get("fromAddressVO") == null || query.get("fromAddressVO").isJsonNull() || query.get("toAddressVO") == null
                 || query.get("toAddressVO").isJsonNull()) {
             return lines;
         }
