@@ -13,6 +13,8 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.data.DeliveryClientActivity2;
+import com.dorbelia.mobile.activity.data.IncomeFundActivity;
+import com.dorbelia.mobile.activity.data.IncomeFundFullScreenActivity;
 import com.dorbelia.mobile.activity.data.SaleRefundActivity;
 import com.dorbelia.mobile.activity.data.SaleRefundItemActivity;
 import com.dorbelia.mobile.activity.data.base.ClientSalesActivity;
@@ -124,6 +126,18 @@ public class ReportScreensTest {
         orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
         app.waitUntil(() -> app.current() instanceof DeliveryClientActivity2, 30000);
         assertTrue(texts(app.current().getWindow().getDecorView()).contains("XS202612010001"));
+    }
+
+    /** The income report's full-screen view opens over it and asks for the same income list. */
+    @Test
+    public void incomeFullScreenQueriesTheIncomeList() throws Exception {
+        AppDriver app = signedIn();
+        app.open(IncomeFundActivity.class.getName());
+        app.waitUntil(() -> server.requests().contains("POST /report/account/income/pageList"), 30000);
+        int before = java.util.Collections.frequency(server.requests(), "POST /report/account/income/pageList");
+        app.click("ll_full_look");
+        app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/income/pageList") > before, 30000);
+        assertTrue(app.current() instanceof IncomeFundFullScreenActivity);
     }
 
     private static String texts(android.view.View view) {
