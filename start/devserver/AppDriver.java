@@ -246,7 +246,7 @@ public class AppDriver {
      * ends before that message runs leaves them off for the tests after it (its looper is reset), as a person's next
      * tap would never be.
      */
-    private static void enableClicks() {
+    public static void enableClicks() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

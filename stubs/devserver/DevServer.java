@@ -686,10 +686,9 @@ public class DevServer {
             // a new booking waits for the provider and is unpaid: the freight at the line's fee less the discount,
             // and the balance to pay with the amount paid on the goods' behalf
             JsonObject order = fields.deepCopy();
-            double formula = order.has("estimateAmtByFormula") && !order.get("estimateAmtByFormula").isJsonNull()
-                    ? order.get("estimateAmtByFormula").getAsDouble() : 0;
-            double discount = order.has("discountAmt") && !order.get("discountAmt").isJsonNull() ? order.get("discountAmt").getAsDouble() : 0;
-            double proxy = order.has("proxyAmt") && !order.get("proxyAmt").isJsonNull() ? order.get("proxyAmt").getAsDouble() : 0;
+            double formula = amount(order, "estimateAmtByFormula");
+            double discount = amount(order, "discountAmt");
+            double proxy = amount(order, "proxyAmt");
             order.addProperty("orderStatus", "wait");
             order.addProperty("paymentStatus", "unpaid");
             order.addProperty("estimateAmt", formula - discount);
@@ -720,8 +719,8 @@ public class DevServer {
         }
         for (JsonObject seeded : collection("/order/logistic/specialline")) {
             JsonObject line = seeded.deepCopy();
-            double weight = query.has("goodsWeight") && !query.get("goodsWeight").isJsonNull() ? query.get("goodsWeight").getAsDouble() : 0;
-            double volume = query.has("goodsVolume") && !query.get("goodsVolume").isJsonNull() ? query.get("goodsVolume").getAsDouble() : 0;
+            double weight = amount(query, "goodsWeight");
+            double volume = amount(query, "goodsVolume");
             double minCost = line.get("minCost").getAsDouble();
             double cost = Math.max(minCost, weight * line.remove("weightPrice").getAsDouble() + volume * line.remove("volumePrice").getAsDouble());
             JsonObject fee = new JsonObject();
@@ -889,6 +888,11 @@ public class DevServer {
             array.add(record);
         }
         return array;
+    }
+
+    /** A number field of a body, 0 when it is missing or null. */
+    private static double amount(JsonObject fields, String key) {
+        return fields.has(key) && !fields.get(key).isJsonNull() ? fields.get(key).getAsDouble() : 0;
     }
 
     private static String text(JsonElement e) {

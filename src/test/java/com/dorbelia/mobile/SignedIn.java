@@ -9,8 +9,8 @@ import android.view.View;
 import app.login.notice.AccountSession;
 import app.login.notice.LoginRequestBuilder;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
@@ -24,7 +24,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
+import devserver.AppDriver;
+import devserver.DevServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /** A session as the login screen leaves it: the login call to the stand-in server, its answer saved the app's way. */
 public final class SignedIn {
@@ -66,13 +75,30 @@ public final class SignedIn {
     }
 
     /**
+     * A test's own call to the stand-in server (a record to set up, or one to read back) with the signed-in user's
+     * token: a POST of the body, or a GET without one. Answers the server's envelope.
+     */
+    public static JsonObject call(DevServer server, String path, String json) throws IOException {
+        String token = PrefUtils.getStoredString(RuntimeEnvironment.getApplication(), "SP_USER_TOKEN");
+        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs" + path + "?access_token=" + token).openConnection();
+        if (json != null) {
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return JsonParser.parseString(scanner.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /**
      * Clicks a view as a person would. ButterKnife's click guard re-arms itself through a message on the main looper,
      * which Robolectric drops when a test ends, so a click left by an earlier test would swallow this one: re-arm it.
      */
     public static void click(View view) throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        AppDriver.enableClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.PopupWindow;
 
-import com.dorbelia.mzcommon.cache.UserTokenCache;
+import com.dorbelia.mobile.SignedIn;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalvania.base.view.dialog.MultiTipDialog;
 
 import devserver.AppDriver;
@@ -24,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
 
 /** Buying the membership from the overdue account's notice: the order is made, but only the server's paid answer counts. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +67,10 @@ public class PayManagerTest {
                 && calls.indexOf("POST /bss/account/order/pay/create") < calls.indexOf("POST /bss/account/order/pay/sign/get"));
         assertFalse(calls.toString().contains("/bss/account/order/pay/status/get/"));
         // the order is the membership product's (code 0001) at its price, for twelve months, still unpaid
-        String token = UserTokenCache.getInstance().getUserToken().getAccess_token();
-        try (InputStream in = new URL(server.baseUrl() + "CXF/rs/bss/account/order/get?access_token=" + token).openStream()) {
-            JsonObject order = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getAsJsonObject().getAsJsonObject("data");
-            assertEquals(399.0, order.get("totalAmt").getAsDouble(), 0);
-            assertEquals(31, order.getAsJsonArray("productDetailList").get(0).getAsJsonObject().get("id").getAsInt());
-            assertEquals("notpaid", order.get("payStatus").getAsString());
-        }
+        JsonObject order = SignedIn.call(server, "/bss/account/order/get", null).getAsJsonObject("data");
+        assertEquals(399.0, order.get("totalAmt").getAsDouble(), 0);
+        assertEquals(31, order.getAsJsonArray("productDetailList").get(0).getAsJsonObject().get("id").getAsInt());
+        assertEquals("notpaid", order.get("payStatus").getAsString());
         assertTrue(payWays.isShowing());
     }
 }

@@ -20,24 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /** The bill screens of a saved sales return and of a saved transfer (requisition): each loads its order from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ReturnsAndRequisitionDetailTest {
     private DevServer server;
-    private String token;
 
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        token = com.dorbelia.mobile.SignedIn.as("bizgo", "123456").getAccess_token();
+        com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
     }
 
     @After
@@ -76,14 +69,6 @@ public class ReturnsAndRequisitionDetailTest {
     private String save(String collection, String type, String number, String fields) throws Exception {
         String json = "{\"orderNumber\":\"" + number + "\",\"orderType\":\"" + type + "\"," + fields
                 + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5}]}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs" + collection + "/create?access_token=" + token).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestMethod("POST");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next().replaceAll(".*\"id\":(\\d+).*", "$1");
-        }
+        return com.dorbelia.mobile.SignedIn.call(server, collection + "/create", json).getAsJsonObject("data").get("id").getAsString();
     }
 }

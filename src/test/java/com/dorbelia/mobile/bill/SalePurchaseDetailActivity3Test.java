@@ -22,25 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** The bill screen of a saved sales order: it asks the server for the order and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SalePurchaseDetailActivity3Test {
     private DevServer server;
-    private String token;
 
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        token = com.dorbelia.mobile.SignedIn.as("bizgo", "123456").getAccess_token();
+        com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
     }
 
     @After
@@ -52,9 +45,8 @@ public class SalePurchaseDetailActivity3Test {
 
     @Test
     public void savedSalesOrderIsLoadedFromTheServer() throws Exception {
-        String saved = post("/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,"
-                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5}]}");
-        String id = saved.replaceAll(".*\"id\":(\\d+).*", "$1");
+        String id = com.dorbelia.mobile.SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,"
+                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5}]}").getAsJsonObject("data").get("id").getAsString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalePurchaseDetailActivity3.class)
                 .putExtra("orderId", id).putExtra("orderType", "sales");
         SalePurchaseDetailActivity3 bill = Robolectric.buildActivity(SalePurchaseDetailActivity3.class, intent).setup().get();
@@ -66,17 +58,5 @@ public class SalePurchaseDetailActivity3Test {
         assertEquals("XS202612150001", bill.dataModel.orderDetailVo.getOrderNumber());
         assertEquals(1, bill.dataModel.orderDetailVo.getDetails().size());
         assertEquals(bill.getString(R.string.str_sales_order_detail), ((TextView) bill.findViewById(R.id.title_txt)).getText().toString());
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs" + path + "?access_token=" + token).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestMethod("POST");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }

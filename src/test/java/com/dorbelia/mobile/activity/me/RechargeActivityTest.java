@@ -11,7 +11,6 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -25,10 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
-import java.net.URL;
-import java.util.Scanner;
 import java.util.List;
 
 /** Topping up the wallet (BasePayActivity2's flow): the order and its recharge payment are made; Alipay cancels, so it fails unpaid. */
@@ -49,7 +45,7 @@ public class RechargeActivityTest {
 
     @Test
     public void aWalletTopUpByAlipayEndsUnpaid() throws InterruptedException, IOException {
-        String token = SignedIn.as("bizgo", "123456").getAccess_token();
+        SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity recharge = app.open(RechargeActivity.class.getName());
         app.click("tv_recharge_100");
@@ -67,14 +63,11 @@ public class RechargeActivityTest {
         assertFalse(calls.toString().contains("/bss/account/order/pay/status/get/"));
         assertFalse(recharge.isFinishing());
         // the payment is the chosen 100 by Alipay, a recharge, not paid
-        try (InputStream in = new URL(server.baseUrl() + "CXF/rs/bss/account/order/pay/get?access_token=" + token).openStream()) {
-            JsonObject pay = JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next())
-                    .getAsJsonObject().getAsJsonObject("data");
-            assertEquals(100.0, pay.get("totalAmt").getAsDouble(), 0);
-            assertEquals("ALIPAY", pay.get("payWay").getAsString());
-            assertEquals("RECHARGE", pay.get("tradeType").getAsString());
-            assertEquals("notpaid", pay.get("payStatus").getAsString());
-        }
+        JsonObject pay = SignedIn.call(server, "/bss/account/order/pay/get", null).getAsJsonObject("data");
+        assertEquals(100.0, pay.get("totalAmt").getAsDouble(), 0);
+        assertEquals("ALIPAY", pay.get("payWay").getAsString());
+        assertEquals("RECHARGE", pay.get("tradeType").getAsString());
+        assertEquals("notpaid", pay.get("payStatus").getAsString());
     }
 
     /** A scan top-up (SWIFT) asks for the order's QR code and shows it; the QR screen answers unpaid. */

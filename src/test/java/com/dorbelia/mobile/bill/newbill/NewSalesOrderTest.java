@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
-import butterknife.internal.DebouncingOnClickListener;
 import devserver.AppDriver;
 import devserver.DevServer;
 
@@ -32,12 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,19 +45,12 @@ public class NewSalesOrderTest {
     @Before
     public void setUp() throws Exception {
         server = DevServer.start();
-        String token = com.dorbelia.mobile.SignedIn.as("bizgo", "123456").getAccess_token();
+        com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
         // the print settings, as the main screen loads them after the login (MainController.loadPrintSettings)
-        URL url = new URL(server.baseUrl() + "CXF/rs/crm/owner/settings/ALL/print/list?access_token=" + token);
-        try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonObject envelope = new Gson().fromJson(in, JsonObject.class);
-            PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(),
-                    new Gson().fromJson(envelope.get("data"), OwnerALLPrintVO.class));
-        }
-        // ButterKnife's click debouncer is static and re-enabled by a message on the main looper; a looper of an earlier
-        // test never delivers it
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        JsonObject envelope = com.dorbelia.mobile.SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null);
+        PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson(envelope.get("data"), OwnerALLPrintVO.class));
+        AppDriver.enableClicks();
     }
 
     @After

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.UserInfoVO;
@@ -33,16 +32,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Scanner;
 
 /** Booking a delivery for a sales order: the last booking's defaults, a freight line and its fee, then the save. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,25 +53,11 @@ public class LogisticsBookingTest {
         server.stop();
     }
 
-    private static JsonObject call(String path, String token, String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs" + path + "?access_token=" + token).openConnection();
-        http.setRequestMethod(json == null ? "GET" : "POST");
-        if (json != null) {
-            http.setDoOutput(true);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     @Test
     public void aSalesOrdersDeliveryIsBookedWithTheLastBookingsDefaultsAndTheLinesFee() throws IOException, InterruptedException {
         org.robolectric.shadows.ShadowLog.stream = System.out;
-        String token = SignedIn.as("bizgo", "123456").getAccess_token();
-        call("/order/logistic/create", token, "{\"clientId\":21,\"detailVO\":{\"goodsName\":\"Shoes\",\"consignor\":\"Demo Trading Co.\","
+        SignedIn.as("bizgo", "123456");
+        SignedIn.call(server, "/order/logistic/create", "{\"clientId\":21,\"detailVO\":{\"goodsName\":\"Shoes\",\"consignor\":\"Demo Trading Co.\","
                 + "\"consignorContactNo\":\"0571-8800\",\"consignee\":\"Li Lei\",\"consigneeContactNo\":\"13900000001\","
                 + "\"delyAddressVO\":{\"id\":5,\"province\":\"Zhejiang\",\"city\":\"Hangzhou\",\"addressDetail\":\"1 Main St\"}}}");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
@@ -129,7 +108,7 @@ public class LogisticsBookingTest {
         String created = screen.getString(R.string.create_order_ok);
         app.waitUntil(() -> created.equals(app.toast()), 30000);
         assertEquals(created, app.toast());
-        JsonObject booked = call("/order/logistic/list", token, "{}").getAsJsonArray("data").get(1).getAsJsonObject();
+        JsonObject booked = SignedIn.call(server, "/order/logistic/list", "{}").getAsJsonArray("data").get(1).getAsJsonObject();
         JsonObject detail = booked.getAsJsonObject("detailVO");
         assertEquals(711, booked.get("enterpriseSpeciallineId").getAsInt());
         assertEquals("25", booked.get("totalAmt").getAsString()); // 12.5 kg at the line's 2 a kg

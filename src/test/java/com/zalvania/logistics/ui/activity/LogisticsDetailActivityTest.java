@@ -8,12 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import app.login.notice.LoginRequestBuilder;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
+import com.dorbelia.mobile.SignedIn;
 import com.zalvania.logistics.R;
 import com.zalvania.logistics.bean.LocalLogisticsParam;
 
@@ -28,13 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 /** A logistics order opened from its list: the order comes from the stand-in server and shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,24 +40,10 @@ public class LogisticsDetailActivityTest {
         server.stop();
     }
 
-    private static JsonObject post(String path, String json) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "CXF/rs" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
-        }
-    }
-
     @Test
     public void anOrderOpenedFromTheListShowsTheServersRecord() throws IOException, InterruptedException {
-        JsonObject token = post("/direct/sys/user/token/get", "{\"username\":\"bizgo\",\"password\":\"123456\"}")
-                .getAsJsonObject("data");
-        LoginRequestBuilder.saveLoginSession(RuntimeEnvironment.getApplication(), new Gson().fromJson(token, UserTokenVO.class));
-        long id = post("/order/logistic/create?access_token=" + token.get("access_token").getAsString(),
+        SignedIn.as("bizgo", "123456");
+        long id = SignedIn.call(server, "/order/logistic/create",
                 "{\"orderNo\":\"WL0001\",\"clientName\":\"Client A\",\"orderStatus\":\"wait\",\"paymentStatus\":\"unpaid\","
                         + "\"balanceAmt\":12.5,\"estimateAmt\":12.5,\"proxyAmt\":0,\"payAmt\":0,\"totalAmt\":12.5,\"detailVO\":{\"goodsName\":\"Shoes\",\"totalBox\":3}}")
                 .getAsJsonObject("data").get("id").getAsLong();
