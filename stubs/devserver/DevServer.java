@@ -707,6 +707,12 @@ public class DevServer {
             }
             throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
         }
+        if (path.equals("/prod/createByName")) {
+            // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable
+            JsonObject prod = fields.deepCopy();
+            prod.addProperty("available", true);
+            return store(collection("/prod"), prod, null);
+        }
         return null;
     }
 
