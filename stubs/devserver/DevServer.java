@@ -199,6 +199,10 @@ public class DevServer {
                 } else {
                     String user = tokens.get(query.get("access_token"));
                     answer = user == null && !path.contains("/direct/") ? null : ok(answer(path, query, parse(body), user));
+                    if (answer != null && path.equals("/sys/nonprodamt/type/save") && body.contains("\"delList\"")) {
+                        // a type deleted: its callers (the other-amount screens) recognise the delete by errorCode "200"
+                        answer = answer.replace("\"errorCode\":0", "\"errorCode\":\"200\"");
+                    }
                 }
             }
             if (answer == null) {
@@ -400,6 +404,27 @@ public class DevServer {
                 payments.add(store(into, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
             }
             return payments;
+        }
+        if (path.equals("/sys/nonprodamt/type/used/check")) {
+            // an other-amount type is in use ({amtTypeId}) when a stored record or one of its lines names it
+            String type = text(body.getAsJsonObject().get("amtTypeId"));
+            boolean used = false;
+            for (List<JsonObject> records : collections.values()) {
+                used |= toArray(records).toString().matches("(?s).*\"amtTypeId\":\"?" + java.util.regex.Pattern.quote(type) + "\"?[,}].*");
+            }
+            return new JsonPrimitive(used);
+        }
+        if (path.equals("/payment/alone/delete")) {
+            // payments deleted by id ({paymentOrderIdList}): the removed payments are the answer
+            List<JsonObject> stored = collection("/payment/alone");
+            JsonArray removed = new JsonArray();
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("paymentOrderIdList")) {
+                JsonObject payment = find(stored, id.getAsString());
+                if (payment != null && stored.remove(payment)) {
+                    removed.add(payment);
+                }
+            }
+            return removed;
         }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;

@@ -8,16 +8,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.print.BluetoothDeviceActivity;
+import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
+import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
 import com.dorbelia.mzcommon.cache.UserDataCache;
+import com.zalvania.base.common.bean.crm.owner.DevicePropertyVO;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -32,9 +38,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.UUID;
 
-/** The Bluetooth scanner setting, opened from the company device settings: switched on, a paired scanner picked and linked. */
+/**
+ * The Bluetooth scanner: its setting (switched on, a paired scanner picked and linked), and a code it sends reaching the
+ * screen on top (BarcodeScanManager hands it to the listener that ScanManager registered for that screen).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class QSScannerSettingActivityTest {
@@ -53,11 +64,7 @@ public class QSScannerSettingActivityTest {
     @Test
     public void theSwitchIsSavedAndAPickedScannerIsLinked() throws Exception {
         SignedIn.as("alice", "secret1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothDevice scanner = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(scanner).setName("QS scanner");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(scanner));
+        pairedScanner();
         AppDriver app = new AppDriver(System.out);
         QSScannerSettingActivity screen = Robolectric.buildActivity(QSScannerSettingActivity.class).setup().get();
 
@@ -78,5 +85,37 @@ public class QSScannerSettingActivityTest {
         TextView state = screen.findViewById(R.id.tv_qsscanner_state);
         assertTrue(state.getText().toString(), app.waitUntil(() -> screen.getString(R.string.str_qsscan_connect).equals(state.getText().toString()), 30000));
         assertEquals("00:11:22:33:44:55", BarcodeScanManager.getInstance().getCurrentAddress());
+    }
+
+    @Test
+    public void aCodeFromTheLinkedScannerSearchesTheStockList() throws Exception {
+        SignedIn.as("alice", "secret1");
+        BluetoothDevice scanner = pairedScanner();
+        // as the scanner setting saves it: switched on, this scanner picked
+        DevicePropertyVO device = PrintDataManager.getInstance().getDeviceProperty();
+        device.setBlueToothSetFlag(true);
+        device.setBlueToothSetAddress(scanner.getAddress());
+        PrintDataManager.getInstance().saveDeviceProperty(device);
+        AppDriver app = new AppDriver(System.out);
+        StockListDetailActivity stock = Robolectric.buildActivity(StockListDetailActivity.class).setup().get();
+        RecyclerView rows = stock.findViewById(R.id.lv_data);
+        assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+        // the stock list links the saved scanner; once linked, the device counts as connected
+        assertTrue(app.waitUntil(() -> String.valueOf(BarcodeScanManager.getInstance().getConnectState()).startsWith("qsscanner_connected"), 30000));
+        shadowOf(scanner).setConnected(true);
+
+        BluetoothSocket link = scanner.createRfcommSocketToServiceRecord(UUID.randomUUID());
+        shadowOf(link).getInputStreamFeeder().write("6900000000012\r\n".getBytes(StandardCharsets.UTF_8));
+
+        assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 30000));
+    }
+
+    private static BluetoothDevice pairedScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothDevice scanner = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(scanner).setName("QS scanner");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(scanner));
+        return scanner;
     }
 }

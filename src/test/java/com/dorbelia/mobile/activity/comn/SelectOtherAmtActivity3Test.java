@@ -145,4 +145,23 @@ public class SelectOtherAmtActivity3Test {
         assertEquals(screen.getString(R.string.other_amt_select), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aTypeInUseIsKeptAndAnUnusedOneIsDeletedOnTheServer() throws Exception {
+        SignedIn.call(server, "/sys/nonprodamt/type/save", "{\"addList\":[{\"amtTypeName\":\"Unused\"}]}");
+        SignedIn.call(server, "/payment/alone/save", "{\"paymentProxyVOList\":[{\"amtTypeId\":601,\"amt\":5}]}");
+        SelectOtherAmtActivity3 screen = open(new ArrayList<PaymentProxyVO>());
+        RecyclerView list = rows(screen);
+        int before = list.getAdapter().getItemCount();
+
+        SignedIn.click(list.getChildAt(0).findViewById(R.id.tv_delete));
+        SignedIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertTrue(server.requests().toString(), app.waitUntil(() -> screen.getString(R.string.not_delete).equals(app.toast()), 30000));
+
+        SignedIn.click(list.getChildAt(before - 1).findViewById(R.id.tv_delete));
+        SignedIn.click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton));
+        assertTrue(server.requests().toString(), app.waitUntil(() -> list.getAdapter().getItemCount() == before - 1, 30000));
+        assertEquals(screen.getString(R.string.delete_ok), app.toast());
+        assertEquals(before - 1, SignedIn.call(server, "/sys/nonprodamt/type/list", "{}").getAsJsonArray("data").size());
+    }
 }
