@@ -2,18 +2,33 @@ package com.dorbelia.mobile.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.notify.NoticeInfoActivity;
+import com.dorbelia.mobile.barcode.QSScannerSettingActivity;
+import com.dorbelia.mobile.module.common.activity.WebViewActivity;
+import com.zalvania.base.common.bean.sys.MessageVO;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -22,7 +37,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** The services ServiceLocator hands out, and the addresses the request layer takes from MZService. */
+/** The services ServiceLocator hands out, the addresses the request layer takes from MZService, and the jobs the services serve. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ServicesTest {
@@ -57,6 +72,44 @@ public class ServicesTest {
             assertEquals("access_token=", mz.getTokenParamKey());
             assertEquals(server.baseUrl() + "CXF/rs/sys/common/file/upload", mz.getUploadUrl());
             assertEquals(server.baseUrl() + "wms/xs/file/upload/", mz.getUploadUrlByType("wms"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theDemoAccountsScreensCarryTheDemoMark() throws Exception {
+        DevServer server = DevServer.start();
+        try {
+            SignedIn.as("cszh", "123456");
+            ViewGroup demo = Robolectric.buildActivity(QSScannerSettingActivity.class).setup().get().findViewById(android.R.id.content);
+            SignedIn.as("alice", "secret1");
+            ViewGroup own = Robolectric.buildActivity(QSScannerSettingActivity.class).setup().get().findViewById(android.R.id.content);
+            assertEquals(own.getChildCount() + 1, demo.getChildCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aCloudWarehouseNoticeOpensItsVideoPage() throws Exception {
+        DevServer server = DevServer.start();
+        try {
+            SignedIn.as("bizgo", "123456");
+            SignedIn.call(server, "/sys/msg/create", "{\"messageType\":\"systemRemind\",\"bizType\":\"cloudWarehouseAuxiliaryPropaganda\","
+                    + "\"theme\":\"Cloud warehouse\",\"content\":\"See how it works\",\"flag\":\"N\",\"time\":\"2026-12-03 09:00:00\"}");
+            AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+            // as the message centre opens the system notices
+            app.open(NoticeInfoActivity.class.getName(), "flag=normal", "informationType=systemRemind");
+            ListView notices = (ListView) app.view("lv_data");
+            assertTrue(server.requests().toString(), app.waitUntil(() -> notices.getCount() == 2, 30000));
+            int video = ((MessageVO) notices.getItemAtPosition(0)).getBizType() == null ? 1 : 0;
+
+            notices.performItemClick(notices.getAdapter().getView(video, null, notices), video, 0);
+
+            assertTrue(app.waitUntil(() -> app.current() instanceof WebViewActivity, 30000));
+            WebView page = app.current().findViewById(R.id.webView);
+            assertEquals("https://static.vendor.example/wms/Cloudwarehousevideo.html", shadowOf(page).getLastLoadedUrl());
         } finally {
             server.stop();
         }
