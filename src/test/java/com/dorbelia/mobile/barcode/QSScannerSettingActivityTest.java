@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -44,7 +45,8 @@ import java.util.UUID;
 
 /**
  * The Bluetooth scanner: its setting (switched on, a paired scanner picked and linked), and a code it sends reaching the
- * screen on top (BarcodeScanManager hands it to the listener that ScanManager registered for that screen).
+ * screen on top (BarcodeScanManager hands it to the listener that ScanManager registered for that screen), as does a code
+ * from a handheld's own scanner (ScanManager's receiver of its broadcasts).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -106,6 +108,21 @@ public class QSScannerSettingActivityTest {
 
         BluetoothSocket link = scanner.createRfcommSocketToServiceRecord(UUID.randomUUID());
         shadowOf(link).getInputStreamFeeder().write("6900000000012\r\n".getBytes(StandardCharsets.UTF_8));
+
+        assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 30000));
+    }
+
+    @Test
+    public void aCodeFromAHandheldsOwnScannerSearchesTheStockList() throws Exception {
+        SignedIn.as("alice", "secret1");
+        ShadowBuild.setModel("i6300A");
+        AppDriver app = new AppDriver(System.out);
+        StockListDetailActivity stock = Robolectric.buildActivity(StockListDetailActivity.class).setup().get();
+        RecyclerView rows = stock.findViewById(R.id.lv_data);
+        assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+
+        // the handheld's scan service broadcasts each code it reads
+        stock.sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", "6900000000011"));
 
         assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 30000));
     }

@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.biz.product.activity.ProductListActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.notify.NoticeInfoActivity;
+import com.dorbelia.mobile.activity.print.printCode.BarCodeBluetoothDeviceActivity;
 import com.dorbelia.mobile.barcode.QSScannerSettingActivity;
+import com.dorbelia.mobile.bean.print.PrintBarCode4030Bean;
 import com.dorbelia.mobile.module.common.activity.WebViewActivity;
 import com.zalvania.base.common.bean.sys.MessageVO;
 import com.zalvania.base.service.IMZService;
@@ -25,7 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -110,6 +121,40 @@ public class ServicesTest {
             assertTrue(app.waitUntil(() -> app.current() instanceof WebViewActivity, 30000));
             WebView page = app.current().findViewById(R.id.webView);
             assertEquals("https://static.vendor.example/wms/Cloudwarehousevideo.html", shadowOf(page).getLastLoadedUrl());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void printingThePickedProductsBarcodesAsksTheCopiesAndSkipsThoseWithout() throws Exception {
+        DevServer server = DevServer.start();
+        try {
+            SignedIn.as("bizgo", "123456");
+            SignedIn.call(server, "/prod/create", "{\"name\":\"Scarf\",\"sku\":\"SC-01\",\"unit\":\"pcs\",\"prodTypeId\":1,"
+                    + "\"prodTypeName\":\"Clothing\",\"salePrice\":9,\"available\":true,\"sequence\":3,\"multiUnitFlag\":false}");
+            AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+            ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class).setup().get();
+            RecyclerView rows = list.findViewById(R.id.lv_data);
+            assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 30000));
+
+            SignedIn.click(list.findViewById(R.id.tv_no_classify_print));
+            ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            SignedIn.click(menu.getChildAt(0)); // print barcodes
+            SignedIn.click(list.findViewById(R.id.iv_all_select_print));
+            SignedIn.click(list.findViewById(R.id.tv_print_select_ok));
+
+            Dialog copies = ShadowDialog.getLatestDialog();
+            assertEquals(list.getString(R.string.print_dialog_tip, "Scarf", 1), ((TextView) copies.findViewById(R.id.tv_print_tip)).getText().toString());
+            ((EditText) copies.findViewById(R.id.edit_info)).setText("2");
+            SignedIn.click(copies.findViewById(R.id.positiveButton));
+
+            Intent print = shadowOf(list).getNextStartedActivity();
+            assertEquals(BarCodeBluetoothDeviceActivity.class.getName(), print.getComponent().getClassName());
+            List<PrintBarCode4030Bean> labels = (List<PrintBarCode4030Bean>) print.getSerializableExtra("params");
+            assertEquals(2, labels.size());
+            assertEquals(2, labels.get(0).getCount());
         } finally {
             server.stop();
         }
