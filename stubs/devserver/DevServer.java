@@ -199,7 +199,7 @@ public class DevServer {
                 } else {
                     String user = tokens.get(query.get("access_token"));
                     answer = user == null && !path.contains("/direct/") ? null : ok(answer(path, query, parse(body), user));
-                    if (answer != null && path.equals("/sys/nonprodamt/type/save") && body.contains("\"delList\"")) {
+                    if (answer != null && path.equals("/sys/nonprodamt/type/save") && body.contains("\"delList\":[{")) {
                         // a type deleted: its callers (the other-amount screens) recognise the delete by errorCode "200"
                         answer = answer.replace("\"errorCode\":0", "\"errorCode\":\"200\"");
                     }
