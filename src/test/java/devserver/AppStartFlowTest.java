@@ -1,6 +1,7 @@
 package devserver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
@@ -9,8 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.app.Application;
+
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.zalvania.base.view.dialog.MultiTipDialog;
+import com.zalvania.base.widget.utils.PrefUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -23,6 +30,7 @@ import java.util.function.BooleanSupplier;
 public class AppStartFlowTest {
     private static final String LOGIN = "com.dorbelia.mobile.activity.comn.LoginActivity";
     private static DevServer server;
+    private AppDriver app;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -98,5 +106,66 @@ public class AppStartFlowTest {
         } finally {
             server.setPaid("alice", false);
         }
+    }
+
+    /** The login screen's input rules stop a login before any call; the demo button signs in as the app's brand. */
+    @Test
+    public void theInputRulesStopALoginAndTheDemoButtonSignsInTheBrandsAccount() {
+        AppDriver app = toLogin();
+        int calls = server.requests().size();
+        String[][] refused = {{"", "", "username_password_null"}, {"", "secret1", "username_null"},
+                {"_alice", "secret1", "username_char_null"}};
+        for (String[] input : refused) {
+            String expected = app.current().getString(app.current().getResources().getIdentifier(input[2], "string",
+                    "com.dorbelia.mobile"));
+            app.type("username", input[0]);
+            app.type("passworld", input[1]);
+            // the screen takes one click of a button each half second of the real clock: click until it answers
+            app.waitUntil(() -> {
+                app.click("LoginButton");
+                return expected.equals(app.toast());
+            }, 30000);
+            assertEquals(expected, app.toast());
+        }
+        assertFalse(server.requests().subList(calls, server.requests().size()).contains("POST /direct/sys/user/token/get"));
+
+        app.click("cszhButton");
+        app.waitUntil(() -> app.dialog() instanceof MultiTipDialog, 30000);
+        assertTrue(server.requests().subList(calls, server.requests().size()).contains("POST /direct/sys/user/token/get"));
+        assertEquals(MultiTipDialog.class, app.dialog().getClass()); // the seed's brand accounts are unpaid
+    }
+
+    /**
+     * A later start (the guide passed before) shows the splash and signs in with the stored third-party token: with
+     * none stored, or for an overdue account, it opens the login screen; a paid account goes straight to the main screen.
+     */
+    @Test
+    public void aLaterStartSignsInWithTheStoredTokenAndOnlyAPaidAccountPassesTheLoginScreen() throws IOException {
+        Application context = RuntimeEnvironment.getApplication();
+        PrefUtils.setLoggedIn(context);
+        assertEquals(LOGIN, start(() -> LOGIN.equals(app.current().getClass().getName())));
+
+        String refresh = SignedIn.call(server, "/direct/sys/user/token/get", "{\"username\":\"alice\",\"password\":\"secret1\"}")
+                .getAsJsonObject("data").get("refreshToken").getAsString();
+        PrefUtils.putString(context, "WECHAT", "SP_USER_AUTH_TYPE");
+        PrefUtils.putString(context, refresh, "SP_USER_AUTH_REFRESH_TOKEN");
+        int calls = server.requests().size();
+        assertEquals(LOGIN, start(() -> server.requests().subList(calls, server.requests().size())
+                .contains("POST /direct/sys/user/token/get") && LOGIN.equals(app.current().getClass().getName())));
+
+        server.setPaid("alice", true);
+        try {
+            assertEquals(MainActivity2.class.getName(), start(() -> app.current() instanceof MainActivity2));
+        } finally {
+            server.setPaid("alice", false);
+        }
+    }
+
+    /** Launches the app and lets it work until the given end; answers the screen it ends on. */
+    private String start(BooleanSupplier end) {
+        app = new AppDriver(System.out);
+        app.launch();
+        app.waitUntil(() -> app.current() != null && end.getAsBoolean(), 30000);
+        return app.current().getClass().getName();
     }
 }
