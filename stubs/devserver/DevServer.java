@@ -370,6 +370,10 @@ public class DevServer {
         if (booking != null) {
             return booking;
         }
+        JsonElement wmsPay = wmsPayment(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), user);
+        if (wmsPay != null) {
+            return wmsPay;
+        }
         if (path.endsWith("/import") && body.isJsonArray()) {
             // an import (/crm/client/import: contacts as clients) stores each element in the collection, answers them
             List<JsonObject> into = collection(path.substring(0, path.length() - "/import".length()));
@@ -652,6 +656,64 @@ public class DevServer {
         answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
         answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         return answer;
+    }
+
+    /**
+     * The cloud warehouse's bills and their payment: the bills (/wms/xs/charging/billing) are listed a page at a time;
+     * a payment order gets its pay and batch numbers and stays "PAYING" (no payment provider is reached, so nothing is
+     * paid here: only a test's own setPaid of the signed-in user makes its status "PAID"); the sign answers the text the
+     * payment app carries; a shipper's advance balance at a warehouse is the seed's /wms/xs/payment/advance record of
+     * the pair, else none.
+     */
+    private JsonElement wmsPayment(String path, JsonObject fields, String user) {
+        String at = "/wms/xs/payment/";
+        if (path.equals("/wms/xs/charging/billing/page/query")) {
+            return page(search(collection("/wms/xs/charging/billing"), fields), fields);
+        }
+        if (path.equals(at + "order/create")) {
+            JsonObject order = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", "WP");
+            order.addProperty("orderPayNo", number(prefix));
+            order.addProperty("sourceBatchNo", number(prefix));
+            order.addProperty("payStatus", "PAYING");
+            JsonObject stored = store(collection(at + "order"), order, null);
+            stored.add("paymentId", stored.get("id"));
+            return stored;
+        }
+        if (path.startsWith(at + "advanceAmount/")) {
+            String[] pair = path.substring((at + "advanceAmount/").length()).split("/");
+            for (JsonObject advance : collection(at + "advance")) {
+                if (pair[0].equals(text(advance.get("shipperId"))) && pair.length > 1 && pair[1].equals(text(advance.get("tenantId")))) {
+                    return advance.get("amount");
+                }
+            }
+            return JsonNull.INSTANCE;
+        }
+        if (!path.equals(at + "sign") && !path.equals(at + "status/get")) {
+            return null;
+        }
+        JsonObject order = null;
+        for (JsonObject record : collection(at + "order")) {
+            if (text(record.get("orderPayNo")) != null && text(record.get("orderPayNo")).equals(text(fields.get("orderPayNo")))) {
+                order = record;
+            }
+        }
+        if (order == null) {
+            throw new IllegalArgumentException("no payment " + text(fields.get("orderPayNo")));
+        }
+        if (path.endsWith("/status/get")) {
+            return new JsonPrimitive(paidUsers.contains(user) ? "PAID" : text(order.get("payStatus")));
+        }
+        String text = "orderPayNo=" + text(order.get("orderPayNo")) + "&payWay=" + text(fields.get("payWay"))
+                + "&totalAmount=" + text(order.get("totalAmount"));
+        JsonObject sign = new JsonObject();
+        sign.addProperty("paySign", text);
+        sign.addProperty("sign", text);
+        sign.addProperty("prepay_id", text(order.get("orderPayNo")));
+        sign.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        sign.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return sign;
     }
 
     /**

@@ -61,10 +61,11 @@ public class UrlUtils {
     }
 
     /**
-     * The literal is 37 characters, so taking 36 returns it without the trailing slash.
+     * The WMS host without its trailing slash. The setting "app.server.host" (the one ServerUrls.getServerHost reads)
+     * points a run on a development machine at its own server.
      */
     public static String getWmsHost(){
-        return "https://tablet-server.example/wms/xs/".substring(0, 36);
+        return System.getProperty("app.server.host", "https://tablet-server.example/") + "wms/xs";
     }
 
 }

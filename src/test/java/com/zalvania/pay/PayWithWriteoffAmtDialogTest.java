@@ -1,0 +1,162 @@
+package com.zalvania.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.wms.WMSBillListActivity;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.List;
+
+/**
+ * Paying cloud warehouse bills from the bill list (batch mode, the bills ticked, "pay"): the pay dialog takes the
+ * shipper's advance balance at the warehouse off the bills it may settle (SimplePayComponent creates the WMS payment
+ * order, signs it and hands it to the payment app). The seed: north warehouse (advance 50) bills of 70 and a payment
+ * entry of 30 (type 11, never settled from the advance), south warehouse (advance 100) a bill of 40.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class PayWithWriteoffAmtDialogTest {
+    private static DevServer server;
+    private AppDriver app;
+    private ListView list;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openTheBillList() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        // an owner that keeps its goods in the cloud warehouse (the seed's owners do not: their WMS answers are mocked)
+        OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(true);
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(WMSBillListActivity.class.getName());
+        app.click("iv_income_expense_more");
+        assertTrue(app.waitUntil(() -> (list = list()) != null && list.getAdapter().getCount() == 3, 30000));
+    }
+
+    @After
+    public void cancelledAgain() {
+        PayTask.setResultForTest(null);
+    }
+
+    private ListView list() {
+        try {
+            return (ListView) app.view("lv_data");
+        } catch (IllegalArgumentException notYet) {
+            return null;
+        }
+    }
+
+    /** Ticks the bills of the given rows as a person ticks their boxes, then asks to pay them. */
+    private void pay(int... rows) {
+        for (int row : rows) {
+            ((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.wms_item_check)).setChecked(true);
+        }
+        app.click("wms_bill_pay");
+    }
+
+    private String text(String id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private boolean advanceShown(String amount) {
+        try {
+            return text("tv_writeoff_amt_total").endsWith(amount);
+        } catch (IllegalArgumentException notYet) {
+            return false;
+        }
+    }
+
+    /** Alipay: the payment order and its sign go to the server, the payment app answers cancelled: nothing is paid. */
+    @Test
+    public void billsPaidByAlipayStayUnpaid() {
+        pay(0, 1);
+        assertTrue(app.waitUntil(() -> advanceShown("50.00"), 30000));
+        app.click("w_checkbox");
+        // 50 of the advance settles the bill of 70; the payment entry of 30 is paid in full
+        assertTrue(text("tv_writeoff_amt").endsWith("50.00"));
+        assertTrue(text("tv_pay_amt").endsWith("50.00"));
+        ((RadioButton) app.view("rb_alipay")).setChecked(true);
+        int before = server.requests().size();
+        app.click("btn_pay_confirm");
+        String fail = app.application().getString(R.string.pay_fail);
+        assertTrue(app.waitUntil(() -> fail.equals(app.toast()), 30000));
+        List<String> calls = server.requests().subList(before, server.requests().size());
+        assertTrue(calls.toString(), calls.contains("POST /wms/xs/payment/order/create")
+                && calls.contains("PUT /wms/xs/payment/sign"));
+        assertFalse(calls.contains("PUT /wms/xs/payment/status/get"));
+        // with the advance in play the failed payment still closes the dialog and reloads the list
+        assertTrue(app.waitUntil(() -> app.dialog() == null, 30000));
+    }
+
+    /** The payment app's own "paid" does not count: the server's status (still paying) decides. */
+    @Test
+    public void onlyTheServersStatusCountsAsPaid() {
+        PayTask.setResultForTest("9000");
+        pay(2);
+        assertTrue(app.waitUntil(() -> advanceShown("100.00"), 30000));
+        ((RadioButton) app.view("rb_alipay")).setChecked(true);
+        app.click("btn_pay_confirm");
+        String paying = app.application().getString(R.string.wms_bill_is_paying_tip);
+        assertTrue(app.waitUntil(() -> paying.equals(app.toast()), 30000));
+        assertTrue(server.requests().contains("PUT /wms/xs/payment/status/get"));
+    }
+
+    /** An advance that covers the bills: no pay way is asked, the payment order alone settles them. */
+    @Test
+    public void anAdvanceThatCoversTheBillsNeedsNoPayment() {
+        pay(2);
+        assertTrue(app.waitUntil(() -> advanceShown("100.00"), 30000));
+        app.click("w_checkbox");
+        assertEquals(View.GONE, app.view("lay_dialog_select_pay").getVisibility());
+        int before = server.requests().size();
+        app.click("btn_pay_confirm");
+        String paid = app.application().getString(R.string.paid_ok);
+        assertTrue(app.waitUntil(() -> paid.equals(app.toast()), 30000));
+        List<String> calls = server.requests().subList(before, server.requests().size());
+        assertTrue(calls.toString(), calls.contains("POST /wms/xs/payment/order/create") && !calls.contains("PUT /wms/xs/payment/sign"));
+    }
+
+    /** Bills of two warehouses are not paid together. */
+    @Test
+    public void billsOfTwoWarehousesAreNotPaidTogether() {
+        pay(0, 2);
+        assertEquals(app.application().getString(R.string.pls_select_order_from_same_owner), app.toast());
+        assertNull(app.dialog());
+    }
+}
