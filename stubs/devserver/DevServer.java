@@ -659,7 +659,8 @@ public class DevServer {
     }
 
     /**
-     * The cloud warehouse's bills and their payment: the bills (/wms/xs/charging/billing) are listed a page at a time;
+     * The cloud warehouse's bills and their payment: the bills (/wms/xs/charging/billing) are listed a page at a time and
+     * read one by one, a payment entry's detail from /xs/order/payment;
      * a payment order gets its pay and batch numbers and stays "PAYING" (no payment provider is reached, so nothing is
      * paid here: only a test's own setPaid of the signed-in user makes its status "PAID"); the sign answers the text the
      * payment app carries; a shipper's advance balance at a warehouse is the seed's /wms/xs/payment/advance record of
@@ -669,6 +670,18 @@ public class DevServer {
         String at = "/wms/xs/payment/";
         if (path.equals("/wms/xs/charging/billing/page/query")) {
             return page(search(collection("/wms/xs/charging/billing"), fields), fields);
+        }
+        if (path.matches("/wms/xs/charging/billing/group/\\d+/\\d+/get")) {
+            // a bill's detail ({billingId}/{amtType}): the bill, and no payment logs or monthly lines yet
+            JsonObject bill = new JsonObject();
+            bill.add("chargingBillingResultVO", find(collection("/wms/xs/charging/billing"), path.split("/")[6]));
+            bill.add("billingLogList", new JsonArray());
+            bill.add("monthlyDetailList", new JsonArray());
+            return bill;
+        }
+        if (path.startsWith("/xs/order/payment/")) {
+            // a payment entry's detail (get/{id}) and its logs ({id}/get: none yet)
+            return path.startsWith("/xs/order/payment/get/") ? find(collection("/xs/order/payment"), path.substring(22)) : new JsonArray();
         }
         if (path.equals(at + "order/create")) {
             JsonObject order = fields.deepCopy();

@@ -11,10 +11,14 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alipay.sdk.app.PayTask;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.bill.WMSPaymentDetailActivity;
 import com.dorbelia.mobile.wms.WMSBillListActivity;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
@@ -59,14 +63,11 @@ public class PayWithWriteoffAmtDialogTest {
     }
 
     @Before
-    public void openTheBillList() throws Exception {
+    public void signIn() throws Exception {
         SignedIn.as("bizgo", "123456");
         // an owner that keeps its goods in the cloud warehouse (the seed's owners do not: their WMS answers are mocked)
         OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(true);
         app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        app.open(WMSBillListActivity.class.getName());
-        app.click("iv_income_expense_more");
-        assertTrue(app.waitUntil(() -> (list = list()) != null && list.getAdapter().getCount() == 3, 30000));
     }
 
     @After
@@ -82,12 +83,24 @@ public class PayWithWriteoffAmtDialogTest {
         }
     }
 
-    /** Ticks the bills of the given rows as a person ticks their boxes, then asks to pay them. */
+    /** Opens the bill list in batch mode, ticks the bills of the given rows as a person ticks their boxes, asks to pay them. */
     private void pay(int... rows) {
+        app.open(WMSBillListActivity.class.getName());
+        app.click("iv_income_expense_more");
+        assertTrue(app.waitUntil(() -> (list = list()) != null && list.getAdapter().getCount() == 3, 30000));
         for (int row : rows) {
             ((CheckBox) list.getAdapter().getView(row, null, list).findViewById(R.id.wms_item_check)).setChecked(true);
         }
         app.click("wms_bill_pay");
+    }
+
+    private boolean payDialogShown() {
+        for (Fragment fragment : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PayWithWriteoffAmtDialog && ((PayWithWriteoffAmtDialog) fragment).getDialog().isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private String text(String id) {
@@ -121,7 +134,7 @@ public class PayWithWriteoffAmtDialogTest {
                 && calls.contains("PUT /wms/xs/payment/sign"));
         assertFalse(calls.contains("PUT /wms/xs/payment/status/get"));
         // with the advance in play the failed payment still closes the dialog and reloads the list
-        assertTrue(app.waitUntil(() -> app.dialog() == null, 30000));
+        assertTrue(app.waitUntil(() -> !payDialogShown(), 30000));
     }
 
     /** The payment app's own "paid" does not count: the server's status (still paying) decides. */
@@ -150,6 +163,31 @@ public class PayWithWriteoffAmtDialogTest {
         assertTrue(app.waitUntil(() -> paid.equals(app.toast()), 30000));
         List<String> calls = server.requests().subList(before, server.requests().size());
         assertTrue(calls.toString(), calls.contains("POST /wms/xs/payment/order/create") && !calls.contains("PUT /wms/xs/payment/sign"));
+    }
+
+    /**
+     * A payment entry (opened from the list as WMSPaymentDetailActivity.start does) is paid in full: the advance is not
+     * asked for; a failed payment without it keeps the dialog open for another try.
+     */
+    @Test
+    public void aPaymentEntryIsPaidWithoutTheAdvance() {
+        int before = server.requests().size();
+        app.open(WMSPaymentDetailActivity.class.getName(), "orderId=802");
+        // the pay button takes taps once the entry has loaded
+        assertTrue(app.waitUntil(() -> {
+            app.click("tv_submit");
+            return app.dialog() != null;
+        }, 30000));
+        assertTrue(text("tv_total_amount").endsWith("30.00"));
+        assertEquals(View.GONE, app.view("ll_write_off").getVisibility());
+        ((RadioButton) app.view("rb_alipay")).setChecked(true);
+        app.click("btn_pay_confirm");
+        String fail = app.application().getString(R.string.pay_fail);
+        assertTrue(app.waitUntil(() -> fail.equals(app.toast()), 30000));
+        app.waitFor(1000);
+        assertTrue(payDialogShown());
+        List<String> calls = server.requests().subList(before, server.requests().size());
+        assertFalse(calls.toString(), calls.stream().anyMatch(call -> call.contains("/advanceAmount/")));
     }
 
     /** Bills of two warehouses are not paid together. */
