@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
@@ -79,6 +80,7 @@ public class PadMeRechargeFragmentTest {
             app.waitFor(100);
         }
         server.setPaid("alice", false);
+        PayTask.setResultForTest(null);
     }
 
     private String text(String id) {
@@ -112,6 +114,20 @@ public class PadMeRechargeFragmentTest {
         assertEquals("RECHARGE", payment.get("tradeType").getAsString());
         assertEquals(200, payment.get("totalAmt").getAsInt());
         assertEquals("notpaid", payment.get("payStatus").getAsString());
+    }
+
+    /** The payment app's own "paid" does not count: the server's status of the order decides (still unpaid). */
+    @Test
+    public void onlyTheServersStatusCountsAsPaid() {
+        PayTask.setResultForTest("9000");
+        tap("iv_zhifubao");
+        ((CheckBox) app.view("agreement_account_recharge_check")).setChecked(true);
+        int before = server.requests().size();
+        tap("tv_recharge");
+        String fail = app.application().getString(R.string.pay_fail);
+        assertTrue(app.waitUntil(() -> fail.equals(app.toast()), 30000));
+        List<String> calls = server.requests().subList(before, server.requests().size());
+        assertTrue(calls.toString(), calls.stream().anyMatch(call -> call.startsWith("GET /bss/account/order/pay/status/get/")));
     }
 
     /** No top-up without an amount (the custom field left empty) or without the agreement. */
