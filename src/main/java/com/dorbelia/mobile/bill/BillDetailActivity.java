@@ -677,10 +677,10 @@ public abstract class BillDetailActivity extends BaseActivity
                                     ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                                 } else if ("purchaseApply".equals(dataModel.orderType)) {
                                     productDataBinding.reloadData();
-                                    adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
+                                    adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
                                 } else {
                                     productDataBinding.reloadData();
-                                    adapter.createSubProductAdapter(recyclerView).showOrderTotal();
+                                    adapter.createSubProductAdapter(recyclerView).refreshTotal();
                                 }
                             }
                             break;
@@ -704,9 +704,9 @@ public abstract class BillDetailActivity extends BaseActivity
                             if (!"delivery".equals(dataModel.orderType) && !"receive".equals(dataModel.orderType)) {
                                 productDataBinding.reloadData();
                                 if ("purchaseApply".equals(dataModel.orderType)) {
-                                    adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
+                                    adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
                                 } else {
-                                    adapter.createSubProductAdapter(recyclerView).showOrderTotal();
+                                    adapter.createSubProductAdapter(recyclerView).refreshTotal();
                                 }
                             }
                             break;
@@ -1787,13 +1787,13 @@ public abstract class BillDetailActivity extends BaseActivity
                 } else {
                     if ("purchaseApply".equals(dataModel.orderType)) {
                         productDataBinding.reloadData();
-                        adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
+                        adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
                     } else if ("process".equals(dataModel.orderType)) {
                         ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
                         ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                     } else {
                         productDataBinding.reloadData();
-                        adapter.createSubProductAdapter(recyclerView).showOrderTotal();
+                        adapter.createSubProductAdapter(recyclerView).refreshTotal();
                     }
                 }
                 break;
@@ -1809,13 +1809,13 @@ public abstract class BillDetailActivity extends BaseActivity
                 } else {
                     if ("purchaseApply".equals(dataModel.orderType)) {
                         productDataBinding.reloadData();
-                        adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
+                        adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
                     } else if ("process".equals(dataModel.orderType)) {
                         ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
                         ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                     } else {
                         productDataBinding.reloadData();
-                        adapter.createSubProductAdapter(recyclerView).showOrderTotal();
+                        adapter.createSubProductAdapter(recyclerView).refreshTotal();
                     }
                 }
                 break;
@@ -2146,13 +2146,13 @@ public abstract class BillDetailActivity extends BaseActivity
                     } else {
                         if ("purchaseApply".equals(dataModel.orderType)) {
                             productDataBinding.reloadData();
-                            adapter.createPurchaseApplyBinding(recyclerView).showOrderTotal();
+                            adapter.createPurchaseApplyBinding(recyclerView).refreshTotal();
                         } else if ("process".equals(dataModel.orderType)) {
                             ((ProDetailProduvtsDatabinding) productDataBinding).refreshCostInfo();
                             ((BillDetailAdapter2) adapter).createProductAdapter(recyclerView).refreshTotalInfo();
                         } else {
                             productDataBinding.reloadData();
-                            adapter.createSubProductAdapter(recyclerView).showOrderTotal();
+                            adapter.createSubProductAdapter(recyclerView).refreshTotal();
                         }
                     }
                 }

@@ -53,4 +53,9 @@ public interface BillTabView {
      * 扫码改变商品后刷新商品列表
      */
     void refreshScanResult();
+
+    /**
+     * 刷新统计区域的合计（不重新计算订单）
+     */
+    void refreshTotal();
 }

@@ -624,4 +624,9 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
     public void refreshScanResult() {
         refreshProductList();
     }
+
+    @Override
+    public void refreshTotal() {
+        refreshProductList();
+    }
 }

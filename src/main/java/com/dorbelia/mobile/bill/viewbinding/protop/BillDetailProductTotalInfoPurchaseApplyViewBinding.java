@@ -462,4 +462,9 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
     public void refreshScanResult() {
         refreshList();
     }
+
+    @Override
+    public void refreshTotal() {
+        refreshTotalInfo();
+    }
 }

@@ -870,4 +870,9 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
     public void refreshScanResult() {
         refreshAll();
     }
+
+    @Override
+    public void refreshTotal() {
+        refreshTotalInfo();
+    }
 }
