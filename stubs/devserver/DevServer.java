@@ -401,6 +401,11 @@ public class DevServer {
             }
             return payments;
         }
+        if (path.equals("/afterSalesService/customer/feedback/create")) {
+            // a feedback ticket from the service tab is kept; the caller reads a Boolean
+            store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
+            return new JsonPrimitive(true);
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {
