@@ -18,6 +18,7 @@ import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
+import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
@@ -161,6 +162,27 @@ public class PadMenuPagesTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/payWay/pageList")
                 && app.view("rl_no_data").getVisibility() == View.VISIBLE, 30000));
         assertEquals(0, ((ListView) app.view("ic_toolbar")).getAdapter().getCount());
+    }
+
+    /** The customer form's classification row opens the classification page with the server's classifications. */
+    @Test
+    public void customerFormOpensTheClassifications() {
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
+        assertTrue(app.waitUntil(() -> count().equals("client total num 1"), 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        app.click("rl_client_kind");
+        assertTrue(app.waitUntil(() -> kinds() != null && kinds().getAdapter() != null && kinds().getAdapter().getCount() > 0, 30000));
+        assertTrue(server.requests().toString().contains("/crm/client/classify/list"));
+        assertEquals("Retail", ((ClientClassifyVO) kinds().getAdapter().getItem(0)).getClientClassify());
+    }
+
+    private ListView kinds() {
+        try {
+            return (ListView) app.view("listview_kind");
+        } catch (IllegalArgumentException notYet) {
+            return null;
+        }
     }
 
     private String count() {

@@ -99,7 +99,7 @@ public class EditClientFragment_ViewBinding implements Unbinder {
         target.fileView = Utils.findRequiredViewAsType(source, 2131297253, "field 'fileView'", PadMZFileView.class);
         // This view and the next have no field on the target. They are referenced only here, so
         // the listener can be removed later.
-        view = Utils.findRequiredView(source, 2131299706, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_client_kind, "method 'onClick'");
         rowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class EditClientFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, 2131299686, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rl_bind_purchase, "method 'onClick'");
         layoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
