@@ -669,6 +669,8 @@ public class DevServer {
                 defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
                 defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
                 defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                defaults.add("consignorDefault", detail.get("consignorDefault"));
+                defaults.add("consignorContactNoDefault", detail.get("consignorContactNoDefault"));
                 if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
                     defaults.add("defaultConsignee", detail.get("consignee"));
                     defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));

@@ -178,16 +178,14 @@ public class SelectReceiverPopWin extends PopupWindow {
         if(order == null)
             return;
         this.order = order;
-        // In receiver mode the consignor default flags are passed, but setDefaultStyle ignores
-        // them in that mode.
         if(receiverMode) {
             et_name.setText(order.getConsignee());
             et_phone.setText(order.getConsigneeContactNo());
-            setDefaultStyle(tv_set_receiver_name_default, order.isConsignorDefault());
-            setDefaultStyle(tv_set_receiver_phone_default, order.isConsignorContactNoDefault());
         } else {
             et_name.setText(order.getConsignor());
             et_phone.setText(order.getConsignorContactNo());
+            setDefaultStyle(tv_set_receiver_name_default, order.isConsignorDefault());
+            setDefaultStyle(tv_set_receiver_phone_default, order.isConsignorContactNoDefault());
         }
     }
 

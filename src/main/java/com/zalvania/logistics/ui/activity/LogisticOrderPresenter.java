@@ -898,8 +898,8 @@ public class LogisticOrderPresenter {
         this.order = order;
         //清空已选中的专线
         order.setEnterpriseSpeciallineId(null);
-        //清空物流费用
-        order.setLocalUserPay(null);
+        //清空物流费用 (zero: the freight shows empty until a line's fee comes; null can't be shown)
+        order.setLocalUserPay(BigDecimal.ZERO);
         //清空距离
         order.getDetailVO().setDistance(null);
         //清空货物类型
