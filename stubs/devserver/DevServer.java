@@ -698,6 +698,26 @@ public class DevServer {
             order.addProperty("payAmt", 0);
             return store(collection("/order/logistic"), order, null);
         }
+        if (path.equals("/order/logistic/calcUnpaid/xs")) {
+            // what the owner still owes: each unpaid booking with its balance, their sum; the wallet balance may go against it
+            JsonArray unpaidOrders = new JsonArray();
+            double debt = 0;
+            for (JsonObject order : collection("/order/logistic")) {
+                if ("unpaid".equals(text(order.get("paymentStatus")))) {
+                    JsonObject item = new JsonObject();
+                    item.add("logisticOrderId", order.get("id"));
+                    item.add("logisticCompName", order.get("enterpriseName"));
+                    item.add("balanceAmt", order.get("balanceAmt"));
+                    unpaidOrders.add(item);
+                    debt += amount(order, "balanceAmt");
+                }
+            }
+            JsonObject unpaid = new JsonObject();
+            unpaid.add("unpaidOrderIdList", unpaidOrders);
+            unpaid.addProperty("debtAmt", debt);
+            unpaid.add("canDubAmt", objects.get("/bss/account/wallet/balance/get"));
+            return unpaid;
+        }
         if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
             return freightLines(fields);
         }

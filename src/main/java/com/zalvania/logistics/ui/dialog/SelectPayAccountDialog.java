@@ -517,7 +517,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
     public void initView(Bundle savedInstanceState, View view) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundleValue = bundle.getString("bundle");
+            bundleValue = bundle.getString("tag");
         }
 
         // The pay manager must exist before refreshPayAmounts, since the pay callback reads the

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.UserInfoVO;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.widget.utils.DateUtils2;
 import com.zalvania.logistics.R;
 import com.zalvania.logistics.bean.LocalLogisticsParam;
@@ -85,7 +87,7 @@ public class LogisticsBookingPickersTest {
         param.setClientInfoVO(client);
         param.setFromTag("ProDetailOrderLogisticsVBinding");
         param.setTotalBox(new BigDecimal(2));
-        param.setTotalWeight(new BigDecimal("4"));
+        param.setTotalWeight(new BigDecimal("12.5"));
         param.setTotalVolume(BigDecimal.ZERO);
         param.setLogisticOrderIds(new ArrayList<>());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsDetailActivity.class).putExtra("LocalLogisticsParam", param);
@@ -184,5 +186,43 @@ public class LogisticsBookingPickersTest {
         shadow.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("ZhejiangWenzhou3 River Rd", // shown from its parts
                 ((TextView) screen.findViewById(R.id.tv_order_logistics_receive_address)).getText().toString());
+    }
+
+    /**
+     * The coupons picked in the coupon pop-up take their rates one after the other off the line's fee, the last rate
+     * coupon's cap limiting the discount: 25 at 0.9 and 0.8 is 18, a discount of 7 capped at 4, so 21.
+     */
+    @Test
+    public void theCouponsPickedTakeTheirRatesOffTheFeeWithinTheLastOnesCap() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        long owner = OwnerVO.getOwnerVO().getId();
+        SignedIn.call(server, "/order/logistic/discount/available/create", "[{\"id\":81,\"ownerId\":" + owner + ",\"discountDesc\":\"10% off\","
+                + "\"discountType\":\"discount\",\"discountRate\":0.9},{\"id\":82,\"ownerId\":" + owner + ",\"discountDesc\":\"20% off, 4 at most\","
+                + "\"discountType\":\"discount\",\"discountRate\":0.8,\"maxDiscountAmt\":4}]");
+        LogisticsDetailActivity screen = openBooking(21, address(6, "Ningbo", "8 Harbour Rd"));
+        int calls = server.requests().size();
+        // the freight line (as LogisticsBookingTest picks it): its fee is 25
+        SignedIn.click(screen.findViewById(R.id.rl_logistics_dealer));
+        ShadowActivity shadow = shadowOf(screen);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        SelectLogisticProviderActivity providers = Robolectric.buildActivity(SelectLogisticProviderActivity.class, pick.intent).setup().get();
+        RecyclerView lines = providers.findViewById(R.id.rv_logistics_container);
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        lines.layout(0, 0, 1000, 2000);
+        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        providers.findViewById(R.id.tv_save).performClick();
+        shadow.receiveResult(pick.intent, shadowOf(providers).getResultCode(), shadowOf(providers).getResultIntent());
+        app.waitUntil(() -> server.requests().subList(calls, server.requests().size()).contains("POST /order/logistic/fee/query"), 30000);
+        app.waitFor(500);
+
+        SignedIn.click(screen.findViewById(R.id.rl_logistics_discount));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView coupons = content.findViewById(R.id.lv_logistics_coupon_list);
+        assertEquals(2, coupons.getAdapter().getCount());
+        coupons.performItemClick(null, 0, 0);
+        coupons.performItemClick(null, 1, 0);
+        SignedIn.click(content.findViewById(R.id.tv_save));
+        String freight = ((TextView) screen.findViewById(R.id.tv_forecast_freight)).getText().toString();
+        assertTrue(freight, freight.contains("21.00"));
     }
 }
