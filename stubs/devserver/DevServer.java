@@ -199,6 +199,10 @@ public class DevServer {
                 } else {
                     String user = tokens.get(query.get("access_token"));
                     answer = user == null && !path.contains("/direct/") ? null : ok(answer(path, query, parse(body), user));
+                    if (answer != null && path.equals("/sys/nonprodamt/type/save") && body.contains("\"delList\":[{")) {
+                        // a type deleted: its callers (the other-amount screens) recognise the delete by errorCode "200"
+                        answer = answer.replace("\"errorCode\":0", "\"errorCode\":\"200\"");
+                    }
                 }
             }
             if (answer == null) {
@@ -370,6 +374,10 @@ public class DevServer {
         if (booking != null) {
             return booking;
         }
+        JsonElement wmsPay = wmsPayment(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), user);
+        if (wmsPay != null) {
+            return wmsPay;
+        }
         if (path.endsWith("/import") && body.isJsonArray()) {
             // an import (/crm/client/import: contacts as clients) stores each element in the collection, answers them
             List<JsonObject> into = collection(path.substring(0, path.length() - "/import".length()));
@@ -400,6 +408,32 @@ public class DevServer {
                 payments.add(store(into, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
             }
             return payments;
+        }
+        if (path.equals("/sys/nonprodamt/type/used/check")) {
+            // an other-amount type is in use ({amtTypeId}) when a stored record or one of its lines names it
+            String type = text(body.getAsJsonObject().get("amtTypeId"));
+            boolean used = false;
+            for (List<JsonObject> records : collections.values()) {
+                used |= toArray(records).toString().matches("(?s).*\"amtTypeId\":\"?" + java.util.regex.Pattern.quote(type) + "\"?[,}].*");
+            }
+            return new JsonPrimitive(used);
+        }
+        if (path.equals("/payment/alone/delete")) {
+            // payments deleted by id ({paymentOrderIdList}): the removed payments are the answer
+            List<JsonObject> stored = collection("/payment/alone");
+            JsonArray removed = new JsonArray();
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("paymentOrderIdList")) {
+                JsonObject payment = find(stored, id.getAsString());
+                if (payment != null && stored.remove(payment)) {
+                    removed.add(payment);
+                }
+            }
+            return removed;
+        }
+        if (path.equals("/afterSalesService/customer/feedback/create")) {
+            // a feedback ticket from the service tab is kept; the caller reads a Boolean
+            store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
+            return new JsonPrimitive(true);
         }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
@@ -652,6 +686,77 @@ public class DevServer {
         answer.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
         answer.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
         return answer;
+    }
+
+    /**
+     * The cloud warehouse's bills and their payment: the bills (/wms/xs/charging/billing) are listed a page at a time and
+     * read one by one, a payment entry's detail from /xs/order/payment;
+     * a payment order gets its pay and batch numbers and stays "PAYING" (no payment provider is reached, so nothing is
+     * paid here: only a test's own setPaid of the signed-in user makes its status "PAID"); the sign answers the text the
+     * payment app carries; a shipper's advance balance at a warehouse is the seed's /wms/xs/payment/advance record of
+     * the pair, else none.
+     */
+    private JsonElement wmsPayment(String path, JsonObject fields, String user) {
+        String at = "/wms/xs/payment/";
+        if (path.equals("/wms/xs/charging/billing/page/query")) {
+            return page(search(collection("/wms/xs/charging/billing"), fields), fields);
+        }
+        if (path.matches("/wms/xs/charging/billing/group/\\d+/\\d+/get")) {
+            // a bill's detail ({billingId}/{amtType}): the bill, and no payment logs or monthly lines yet
+            JsonObject bill = new JsonObject();
+            bill.add("chargingBillingResultVO", find(collection("/wms/xs/charging/billing"), path.split("/")[6]));
+            bill.add("billingLogList", new JsonArray());
+            bill.add("monthlyDetailList", new JsonArray());
+            return bill;
+        }
+        if (path.startsWith("/xs/order/payment/")) {
+            // a payment entry's detail (get/{id}) and its logs ({id}/get: none yet)
+            return path.startsWith("/xs/order/payment/get/") ? find(collection("/xs/order/payment"), path.substring(22)) : new JsonArray();
+        }
+        if (path.equals(at + "order/create")) {
+            JsonObject order = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", "WP");
+            order.addProperty("orderPayNo", number(prefix));
+            order.addProperty("sourceBatchNo", number(prefix));
+            order.addProperty("payStatus", "PAYING");
+            JsonObject stored = store(collection(at + "order"), order, null);
+            stored.add("paymentId", stored.get("id"));
+            return stored;
+        }
+        if (path.startsWith(at + "advanceAmount/")) {
+            String[] pair = path.substring((at + "advanceAmount/").length()).split("/");
+            for (JsonObject advance : collection(at + "advance")) {
+                if (pair[0].equals(text(advance.get("shipperId"))) && pair.length > 1 && pair[1].equals(text(advance.get("tenantId")))) {
+                    return advance.get("amount");
+                }
+            }
+            return JsonNull.INSTANCE;
+        }
+        if (!path.equals(at + "sign") && !path.equals(at + "status/get")) {
+            return null;
+        }
+        JsonObject order = null;
+        for (JsonObject record : collection(at + "order")) {
+            if (text(record.get("orderPayNo")) != null && text(record.get("orderPayNo")).equals(text(fields.get("orderPayNo")))) {
+                order = record;
+            }
+        }
+        if (order == null) {
+            throw new IllegalArgumentException("no payment " + text(fields.get("orderPayNo")));
+        }
+        if (path.endsWith("/status/get")) {
+            return new JsonPrimitive(paidUsers.contains(user) ? "PAID" : text(order.get("payStatus")));
+        }
+        String text = "orderPayNo=" + text(order.get("orderPayNo")) + "&payWay=" + text(fields.get("payWay"))
+                + "&totalAmount=" + text(order.get("totalAmount"));
+        JsonObject sign = new JsonObject();
+        sign.addProperty("paySign", text);
+        sign.addProperty("sign", text);
+        sign.addProperty("prepay_id", text(order.get("orderPayNo")));
+        sign.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+        sign.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+        return sign;
     }
 
     /**
