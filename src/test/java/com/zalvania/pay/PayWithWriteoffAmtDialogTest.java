@@ -73,6 +73,7 @@ public class PayWithWriteoffAmtDialogTest {
     @After
     public void cancelledAgain() {
         PayTask.setResultForTest(null);
+        OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(false);
     }
 
     private ListView list() {
