@@ -342,6 +342,21 @@ public class DevServer {
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
+        if (path.equals("/sys/common/prodOrderData/check")) {
+            // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders
+            boolean held = !collection("/prod").isEmpty();
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                held |= kind.getKey().startsWith("/order/") && !kind.getValue().isEmpty();
+            }
+            return new JsonPrimitive(held);
+        }
+        for (Map.Entry<String, JsonElement> e : body.isJsonObject() ? body.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            // an object seeded as "path?field=value" answers the requests of that path whose body has that value
+            String variant = path + "?" + e.getKey() + "=" + (e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "");
+            if (objects.containsKey(variant)) {
+                return objects.get(variant);
+            }
+        }
         if (objects.containsKey(path)) {
             return objects.get(path);
         }

@@ -12,6 +12,19 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.data.ClientAccountActivity;
+import com.dorbelia.mobile.activity.data.ClientAccountItemActivity;
+import com.dorbelia.mobile.activity.data.FundFlowDetailsListReportActivity;
+import com.dorbelia.mobile.activity.data.base.InOutYearReportActivity;
+import com.dorbelia.mobile.activity.data.second.AccountBathDetailActivity;
+import com.dorbelia.mobile.activity.data.second.InOutYearMonthActivity;
+import com.dorbelia.mobile.activity.data.second.SaleResultReportDetailActivity;
+import com.dorbelia.mobile.activity.data.second.SaleResultReportProductDetailActivity;
+import com.dorbelia.mobile.bean.data2.summary.ReportOrderVO;
+import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
+import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
+import com.zalvania.base.bean.SubSelectItemModel;
+import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.dorbelia.mobile.activity.data.DeliveryClientActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
 import com.dorbelia.mobile.activity.data.IncomeFundFullScreenActivity;
@@ -24,6 +37,7 @@ import com.dorbelia.mobile.report.delivery_receiving.base.DeliveryReceivingRepor
 import com.dorbelia.mobile.report.netprofits.NetProfitsReportActivity;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,9 +68,21 @@ public class ReportScreensTest {
         server.stop();
     }
 
-    private static AppDriver signedIn() throws Exception {
+    private AppDriver app;
+
+    private AppDriver signedIn() throws Exception {
         SignedIn.as("bizgo", "123456");
-        return new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        return app;
+    }
+
+    /** Closes the screens the test opened, so that none of them hears a later test's answers. */
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 20 && app != null && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
     }
 
     /** The net profit report asks for the period and shows its days and the period's sales total. */
@@ -87,12 +113,7 @@ public class ReportScreensTest {
     public void refundOrderOpensItsDetail() throws Exception {
         AppDriver app = signedIn();
         Activity report = app.open(SaleRefundActivity.class.getName());
-        ExpandableListView rows = report.findViewById(R.id.lv_data);
-        app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0, 30000);
-        ExpandableListAdapter adapter = rows.getExpandableListAdapter();
-        rows.expandGroup(0);
-        int flat = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        rows.performItemClick(adapter.getChildView(0, 0, false, null, rows), flat, adapter.getChildId(0, 0));
+        clickFirstChild(app, report.findViewById(R.id.lv_data));
         app.waitUntil(() -> app.current() instanceof SaleRefundItemActivity, 30000);
         assertEquals("XT202612020001", ((TextView) app.view("tv_associate_business_number")).getText().toString());
         assertEquals(1, ((android.widget.ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
@@ -138,6 +159,114 @@ public class ReportScreensTest {
         app.click("ll_full_look");
         app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/income/pageList") > before, 30000);
         assertTrue(app.current() instanceof IncomeFundFullScreenActivity);
+    }
+
+    /** Opens the client statement after the company screen has loaded the print settings it reads. */
+    private AppDriver statement() throws Exception {
+        AppDriver app = signedIn();
+        app.open("com.dorbelia.mobile.activity.me.CompanyInfoActivity");
+        app.waitUntil(() -> com.dorbelia.mobile.session2.PrintDataManager.getInstance().getPrintInfo(app.application()) != null, 30000);
+        Activity report = app.open(ClientAccountActivity.class.getName());
+        ExpandableListView rows = report.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0, 30000);
+        return app;
+    }
+
+    /** Waits for the rows, then taps the first order. */
+    private static void clickFirstChild(AppDriver app, ExpandableListView rows) {
+        assertTrue(app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0, 30000));
+        ExpandableListAdapter adapter = rows.getExpandableListAdapter();
+        rows.expandGroup(0);
+        int flat = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        rows.performItemClick(adapter.getChildView(0, 0, false, null, rows), flat, adapter.getChildId(0, 0));
+    }
+
+    /** An order of the client statement opens its lines on the client's item screen. */
+    @Test
+    public void statementOrderOpensItsLines() throws Exception {
+        AppDriver app = statement();
+        clickFirstChild(app, app.current().findViewById(R.id.lv_data));
+        assertTrue(app.waitUntil(() -> app.current() instanceof ClientAccountItemActivity, 30000));
+        ListView lines = app.current().findViewById(R.id.lv_data);
+        assertEquals("Tee", ((com.dorbelia.mobile.bean.data2.account.StatementDetailVO) lines.getAdapter().getItem(0)).getProductName());
+        assertEquals(1, lines.getAdapter().getCount());
+    }
+
+    /** The filter's sum statement asks for the sums; a batch settlement among them opens its orders. */
+    @Test
+    public void sumStatementFilterShowsBatchesThatOpenTheirOrders() throws Exception {
+        AppDriver app = statement();
+        Activity report = app.current();
+        android.view.View sum = find(report.getWindow().getDecorView(), "sumStatement");
+        android.view.View panel = sum;
+        while (!(panel instanceof SlideSelectView_N)) {
+            panel = (android.view.View) panel.getParent();
+        }
+        sum.performClick();
+        panel.findViewById(R.id.bt_confirm).performClick();
+        ExpandableListView rows = report.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0
+                && rows.getExpandableListAdapter().getChild(0, 0) instanceof ReportOrderVO, 30000));
+        clickFirstChild(app, rows);
+        assertTrue(app.waitUntil(() -> app.current() instanceof AccountBathDetailActivity, 30000));
+        ExpandableListView batch = app.current().findViewById(R.id.lv_data);
+        assertEquals("XS202612010001", ((ReportOrderVO) batch.getExpandableListAdapter().getChild(0, 0)).getOrderNumber());
+    }
+
+    /** A month of the annual income and expense report opens the month's income and expense by pay way. */
+    @Test
+    public void annualBalanceMonthOpensItsPayWays() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(InOutYearReportActivity.class.getName());
+        ListView months = report.findViewById(R.id.mlistview);
+        app.waitUntil(() -> months.getAdapter() != null && months.getAdapter().getCount() > 0, 30000);
+        months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
+        app.waitUntil(() -> app.current() instanceof InOutYearMonthActivity, 30000);
+        TextView income = app.current().findViewById(R.id.tv_income);
+        assertTrue(app.waitUntil(() -> income.getText().toString().contains("360.00"), 30000));
+    }
+
+    /** A batch settlement of the fund flow opens the list of the payments it settled. */
+    @Test
+    public void fundFlowBatchOpensItsPayments() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(FundFlowReportActivity_N2.class.getName());
+        clickFirstChild(app, report.findViewById(R.id.lv_data));
+        assertTrue(app.waitUntil(() -> app.current() instanceof FundFlowDetailsListReportActivity, 30000));
+        assertEquals(2, ((ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
+    }
+
+    /** A salesperson of the sales performance report opens the orders made, and an order opens its lines. */
+    @Test
+    public void salesPerformanceOpensTheOrdersThenTheLines() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(SaleResultReportActivity_N2.class.getName());
+        ListView people = report.findViewById(R.id.lv_data);
+        app.waitUntil(() -> people.getAdapter() != null && people.getAdapter().getCount() > 0, 30000);
+        people.performItemClick(people.getAdapter().getView(0, null, people), 0, 0);
+        app.waitUntil(() -> app.current() instanceof SaleResultReportDetailActivity, 30000);
+        ListView orders = app.current().findViewById(R.id.lv_data);
+        app.waitUntil(() -> orders.getAdapter() != null && orders.getAdapter().getCount() > 0, 30000);
+        orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
+        app.waitUntil(() -> app.current() instanceof SaleResultReportProductDetailActivity, 30000);
+        ListView lines = app.current().findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1, 30000));
+    }
+
+    /** The view whose tag is the filter choice of the given key. */
+    private static android.view.View find(android.view.View view, String key) {
+        if (view.getTag() instanceof SubSelectItemModel && key.equals(((SubSelectItemModel) view.getTag()).getKey())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String texts(android.view.View view) {

@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,6 +84,22 @@ public class CompanyInfoActivityTest {
         password.findViewById(R.id.btn_sure).performClick();
         app.waitUntil(settings::isFinishing, 30000);
         assertTrue(server.requests().contains("POST /crm/owner/settings/biz/update"));
+    }
+
+    /** Turning the yards on is checked against the account's data first; with products held, the change is confirmed. */
+    @Test
+    public void aYardsChangeMeetingDataIsConfirmed() {
+        app.click("yewu_property");
+        app.waitUntil(() -> app.current() instanceof CompanyPropertySettingActivity, 30000);
+        Activity settings = app.current();
+        item(settings.findViewById(R.id.rv_container), app.application().getString(R.string.company_setting_item_yards)).performClick();
+        app.waitUntil(() -> app.dialog() != null && app.dialog().isShowing(), 30000);
+        app.click("positiveButton");
+        BaseToolbar toolbar = settings.findViewById(R.id.toolbar);
+        toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/common/prodOrderData/check")
+                && app.dialog() != null && app.dialog().isShowing() && app.dialog().findViewById(R.id.positiveButton) != null, 30000));
+        assertFalse(server.requests().contains("POST /crm/owner/settings/biz/update"));
     }
 
     /** The list item (a child of the list) that shows the given text. */

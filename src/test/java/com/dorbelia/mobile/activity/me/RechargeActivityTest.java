@@ -62,9 +62,13 @@ public class RechargeActivityTest {
                 && calls.indexOf("POST /bss/account/order/pay/create") < calls.indexOf("POST /bss/account/order/pay/sign/get"));
         assertFalse(calls.toString().contains("/bss/account/order/pay/status/get/"));
         assertFalse(recharge.isFinishing());
-        // the payment is the chosen 100 by Alipay, a recharge, not paid
-        JsonObject pay = SignedIn.call(server, "/bss/account/order/pay/get", null).getAsJsonObject("data");
-        assertEquals(100.0, pay.get("totalAmt").getAsDouble(), 0);
+        // the payment is the chosen 100 by Alipay, a recharge, not paid (a top-up screen an earlier test left open in
+        // this JVM hears the same order answer and may pay its own default first)
+        JsonObject pay = null;
+        for (com.google.gson.JsonElement each : SignedIn.call(server, "/bss/account/order/pay/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list")) {
+            pay = each.getAsJsonObject().get("totalAmt").getAsDouble() == 100.0 ? each.getAsJsonObject() : pay;
+        }
+        assertTrue(calls.toString(), pay != null);
         assertEquals("ALIPAY", pay.get("payWay").getAsString());
         assertEquals("RECHARGE", pay.get("tradeType").getAsString());
         assertEquals("notpaid", pay.get("payStatus").getAsString());

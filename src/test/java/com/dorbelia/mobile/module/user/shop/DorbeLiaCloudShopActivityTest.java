@@ -43,7 +43,12 @@ public class DorbeLiaCloudShopActivityTest {
     public void opensOnTheInformationTab() throws Exception {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        Activity shop = app.open(DorbeLiaCloudShopActivity.class.getName());
+        Activity shop;
+        synchronized (server) {
+            // the server answers after the page's first frame (its tabs' pages made), as a device's network does
+            shop = app.open(DorbeLiaCloudShopActivity.class.getName());
+            app.waitFor(300);
+        }
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get"), 30000));
         assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_info)).isChecked());
     }

@@ -1,0 +1,69 @@
+package com.dorbelia.mobile.activity.me.infoSetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.google.gson.JsonElement;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class InfoSettingActivityTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The stock reminder turned on for the phone is saved with the other settings, and the page closes. */
+    @Test
+    public void aReminderSettingIsSaved() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity settings;
+        synchronized (server) {
+            // the server answers after the page's first frame (its pages made), as a device's network does
+            settings = app.open(InfoSettingActivity.class.getName());
+            app.waitFor(300);
+        }
+        CompoundButton phone = settings.findViewById(R.id.stock_check_box_phone);
+        CompoundButton system = settings.findViewById(R.id.stock_check_box_system);
+        assertTrue(app.waitUntil(system::isChecked, 30000));
+        phone.performClick();
+        assertTrue(phone.isChecked());
+        AppDriver.enableClicks();
+        settings.findViewById(R.id.ll_submit).performClick();
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/msgCfg/update") && settings.isFinishing(), 30000));
+        for (JsonElement setting : SignedIn.call(server, "/sys/msgCfg/pageList", "{}").getAsJsonArray("data")) {
+            if ("inventory".equals(setting.getAsJsonObject().get("messageType").getAsString())) {
+                assertTrue(setting.getAsJsonObject().get("mobile").getAsBoolean());
+                assertEquals("StockQty", setting.getAsJsonObject().getAsJsonArray("conditions").get(0).getAsString());
+            }
+        }
+    }
+}
