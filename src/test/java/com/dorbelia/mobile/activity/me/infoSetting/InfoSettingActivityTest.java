@@ -48,8 +48,9 @@ public class InfoSettingActivityTest {
         Activity settings;
         synchronized (server) {
             // the server answers after the page's first frame (its pages made), as a device's network does
-            settings = app.open(InfoSettingActivity.class.getName());
-            app.waitFor(300);
+            Activity page = app.open(InfoSettingActivity.class.getName());
+            app.waitUntil(() -> page.findViewById(R.id.stock_check_box_phone) != null, 30000);
+            settings = page;
         }
         CompoundButton phone = settings.findViewById(R.id.stock_check_box_phone);
         CompoundButton system = settings.findViewById(R.id.stock_check_box_system);

@@ -46,8 +46,9 @@ public class DorbeLiaCloudShopActivityTest {
         Activity shop;
         synchronized (server) {
             // the server answers after the page's first frame (its tabs' pages made), as a device's network does
-            shop = app.open(DorbeLiaCloudShopActivity.class.getName());
-            app.waitFor(300);
+            Activity page = app.open(DorbeLiaCloudShopActivity.class.getName());
+            app.waitUntil(() -> page.findViewById(R.id.iv_cloud_shop_logo) != null, 30000);
+            shop = page;
         }
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get"), 30000));
         assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_info)).isChecked());
