@@ -1,0 +1,59 @@
+package com.dorbelia.mobile.client_supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ClientDetailsTest {
+    private static DevServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = DevServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A customer of the customer list opens its detail: its name, and delete offered while it has no business data. */
+    @Test
+    public void aCustomerOpensItsDetail() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ClientDetailsActivity, 30000));
+        android.widget.TextView state = app.current().findViewById(R.id.tv_state);
+        String delete = app.application().getString(R.string.delete);
+        assertTrue(app.waitUntil(() -> delete.contentEquals(state.getText()), 30000));
+        assertEquals("City Store", ((android.widget.TextView) app.current().findViewById(R.id.companyName)).getText().toString());
+    }
+}
