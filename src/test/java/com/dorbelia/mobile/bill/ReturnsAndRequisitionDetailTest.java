@@ -42,7 +42,7 @@ public class ReturnsAndRequisitionDetailTest {
 
     @Test
     public void salesReturnIsLoaded() throws Exception {
-        String id = save("/order/refund/sales", "salesRefund", "XT202612150001", "\"clientId\":21,");
+        String id = save("/order/refund/sales", "salesRefund", "XT202612150001", "\"clientId\":21,\"client\":{\"id\":21},");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefundDetailActivity3.class)
                 .putExtra("orderType", "salesRefund").putExtra("orderId", id);
         RefundDetailActivity3 bill = Robolectric.buildActivity(RefundDetailActivity3.class, intent).setup().get();
@@ -60,15 +60,18 @@ public class ReturnsAndRequisitionDetailTest {
 
     private void assertLoaded(Activity bill, String path, String number) {
         BillDetailActivity detail = (BillDetailActivity) bill;
-        assertTrue(server.requests().toString(), new AppDriver(System.out).waitUntil(() -> detail.dataModel.orderDetailVo != null
+        AppDriver app = new AppDriver(System.out);
+        assertTrue(server.requests().toString(), app.waitUntil(() -> detail.dataModel.orderDetailVo != null
                 && number.equals(detail.dataModel.orderDetailVo.getOrderNumber()), 30000));
         assertTrue(server.requests().toString().contains(path));
         assertEquals(1, detail.dataModel.orderDetailVo.getDetails().size());
+        // the screen's rows (top, totals, amounts ...) are built from the loaded order
+        assertTrue(app.waitUntil(() -> detail.adapter.getData() != null && !detail.adapter.getData().isEmpty(), 30000));
     }
 
     private String save(String collection, String type, String number, String fields) throws Exception {
         String json = "{\"orderNumber\":\"" + number + "\",\"orderType\":\"" + type + "\"," + fields
-                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5}]}";
+                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5,\"prodDimUnitVO\":{}}]}";
         return com.dorbelia.mobile.SignedIn.call(server, collection + "/create", json).getAsJsonObject("data").get("id").getAsString();
     }
 }

@@ -2,15 +2,16 @@ package com.dorbelia.mobile.bill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 
+import com.dorbelia.mobile.bill.viewbinding.protop.BillDetailProductTotalInfoNormalViewBinding;
+
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.After;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.math.BigDecimal;
 
 /** The bill screen of a saved sales order: it asks the server for the order and shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +46,35 @@ public class SalePurchaseDetailActivity3Test {
 
     @Test
     public void savedSalesOrderIsLoadedFromTheServer() throws Exception {
-        String id = com.dorbelia.mobile.SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,"
-                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5}]}").getAsJsonObject("data").get("id").getAsString();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalePurchaseDetailActivity3.class)
-                .putExtra("orderId", id).putExtra("orderType", "sales");
-        SalePurchaseDetailActivity3 bill = Robolectric.buildActivity(SalePurchaseDetailActivity3.class, intent).setup().get();
-        for (int i = 0; i < 100 && bill.dataModel.orderDetailVo == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        String id = save();
+        SalePurchaseDetailActivity3 bill = open(id);
         assertTrue(server.requests().toString(), server.requests().toString().contains("/order/sales/" + id + "/get"));
         assertEquals("XS202612150001", bill.dataModel.orderDetailVo.getOrderNumber());
         assertEquals(1, bill.dataModel.orderDetailVo.getDetails().size());
         assertEquals(bill.getString(R.string.str_sales_order_detail), ((TextView) bill.findViewById(R.id.title_txt)).getText().toString());
+    }
+
+    /** A VAT rate picked in the totals row is taken, and the tax and order amounts are worked out once (totals row and amount panel used to call each other without end). */
+    @Test
+    public void aPickedVatRateGivesTheTax() throws Exception {
+        SalePurchaseDetailActivity3 bill = open(save());
+        BillDetailProductTotalInfoNormalViewBinding totals = (BillDetailProductTotalInfoNormalViewBinding) bill.adapter.createSubProductAdapter(bill.recyclerView);
+        totals.onVatRateConfirm("13");
+        assertEquals(0, new BigDecimal("13").compareTo(bill.dataModel.orderDetailVo.getTaxRate()));
+        assertEquals(bill.getString(R.string.vat_tip) + "13%", ((TextView) totals.getRootView().findViewById(R.id.tv_vat)).getText().toString());
+    }
+
+    private String save() throws Exception {
+        return com.dorbelia.mobile.SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,\"client\":{\"id\":7},"
+                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5,\"prodDimUnitVO\":{}}]}").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private SalePurchaseDetailActivity3 open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SalePurchaseDetailActivity3.class)
+                .putExtra("orderId", id).putExtra("orderType", "sales");
+        SalePurchaseDetailActivity3 bill = Robolectric.buildActivity(SalePurchaseDetailActivity3.class, intent).setup().get();
+        assertTrue(new AppDriver(System.out).waitUntil(() -> bill.dataModel.orderDetailVo != null
+                && bill.adapter.getData() != null && !bill.adapter.getData().isEmpty(), 30000));
+        return bill;
     }
 }

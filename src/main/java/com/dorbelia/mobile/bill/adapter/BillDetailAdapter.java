@@ -128,7 +128,8 @@ public class BillDetailAdapter  extends  RecyclerView.Adapter<BaseBillViewHolder
 
     @Override
     public void reload() {
-
+        // The bill screen (BillDetailActivity) builds its rows only through reload.
+        clearSelection();
     }
 
     @Override

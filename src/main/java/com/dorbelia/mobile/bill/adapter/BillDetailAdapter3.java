@@ -381,7 +381,8 @@ public class BillDetailAdapter3 extends BaseBillAdapter {
 
     @Override
     public void reload() {
-
+        // The bill screen (BillDetailActivity) builds its rows only through reload.
+        clearSelection();
     }
 
 

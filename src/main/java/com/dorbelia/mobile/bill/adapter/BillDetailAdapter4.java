@@ -585,10 +585,8 @@ public class BillDetailAdapter4 extends BaseBillAdapter {
 
     @Override
     public void reload() {
-        // Calls initData only while the return-amount row has not been bound since the last
-        // rebuild; a row not created yet gets its data at its first bind.
-        if (!isInited(12) && returnAmtBinding != null) {
-            returnAmtBinding.initData();
-        }
+        // The bill screen (BillDetailActivity) builds its rows only through reload: they are built
+        // again, and the return-amount row (its init flag cleared) runs initData at its next bind.
+        clearSelection();
     }
 }

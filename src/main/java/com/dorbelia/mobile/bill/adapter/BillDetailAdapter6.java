@@ -352,7 +352,8 @@ public class BillDetailAdapter6 extends BaseBillAdapter {
 
     @Override
     public void reload() {
-
+        // The bill screen (BillDetailActivity) builds its rows only through reload.
+        clearSelection();
     }
 
     @Override

@@ -457,7 +457,8 @@ public class RequisitionAdapterFactory extends BaseBillAdapter {
 
     @Override
     public void reload() {
-
+        // The bill screen (BillDetailActivity) builds its rows only through reload.
+        clearSelection();
     }
 
     @Override

@@ -617,7 +617,10 @@ public class BillDetailProductTotalInfoNormalViewBinding extends BaseBillViewHol
 
     @Override
     public void refreshTax() {
-        updateTaxAmount(true);
+        // The amount panel asks for this at the end of its own recalculation, so the order amount
+        // is not recalculated again (updateTaxAmount would, and the two would call each other).
+        actionHandler.dispatchAction(PROTOP_REQUEST_ACTION.calculateTaxAmt);
+        onSaveComplete();
     }
 
     @Override

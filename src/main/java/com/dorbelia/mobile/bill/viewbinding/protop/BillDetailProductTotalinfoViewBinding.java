@@ -863,7 +863,10 @@ public class BillDetailProductTotalinfoViewBinding extends BaseBillViewHolder im
 
     @Override
     public void refreshTax() {
-        refreshVatAmount(true);
+        // Asked for at the end of the amount panel's recalculation: the tax is shown without
+        // recalculating the order amount again (refreshVatAmount would, and they'd call each other).
+        actionHandler.dispatchAction(PROTOP_REQUEST_ACTION.calculateTaxAmt);
+        tv_vat_amt.setText(getString5(R.string.shuie_amt) + CurrencyUtils.getCurrencySymbol(activity) + detailModel.orderDetailVo.getTaxAmt().setScale(2, RoundingMode.HALF_UP));
     }
 
     @Override
