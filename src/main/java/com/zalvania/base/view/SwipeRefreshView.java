@@ -11,7 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * 下拉刷新，列表（ListView 或 RecyclerView）滚到底时加载更多（OnLoadListener）。
- * setNoloadMoreData(true) 表示没有更多数据，不再加载；加载中（setLoading(true)）不重复加载。
+ * setNoloadMoreData(false) 表示没有更多数据，不再加载 (its callers pass false after a short or empty page, true after a
+ * full one; until told, more may follow)；加载中（setLoading(true)）不重复加载。
  */
 public class SwipeRefreshView extends SwipeRefreshLayout {
 
@@ -21,7 +22,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
     private OnLoadListener onLoadListener;
     private boolean loading;
-    private boolean noLoadMoreData;
+    private boolean moreData = true;
     private View list;
 
     public SwipeRefreshView(Context context) {
@@ -41,8 +42,8 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
         this.loading = loading;
     }
 
-    public void setNoloadMoreData(boolean noLoadMoreData) {
-        this.noLoadMoreData = noLoadMoreData;
+    public void setNoloadMoreData(boolean moreData) {
+        this.moreData = moreData;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
     /** 到底时加载下一页 */
     void loadMore() {
-        if (onLoadListener != null && !loading && !noLoadMoreData && !isRefreshing()) {
+        if (onLoadListener != null && !loading && moreData && !isRefreshing()) {
             loading = true;
             onLoadListener.onLoad();
         }

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorbelia.mobile.bean.data2.flow.DeliveryFlowSnDetailVO;
 import com.dorbelia.mobile.bean.me.Address;
+import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.PaymentProxyVO;
 import com.dorbelia.mobile.bean.prod.InventoryQueryVO;
+import com.dorbelia.mobile.bean.refund.OrderProductFlags;
 import com.zalvania.base.http.bean.QuerySortVO;
+
+import java.math.BigDecimal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +62,29 @@ public class BeanRulesTest {
         assertEquals("desc", query.getSortList().get(0).getSortOrder());
         query.clearSortList();
         assertTrue(query.getSortList().isEmpty());
+    }
+
+    @Test
+    public void aLineIsRecountedWhenItsQuantityChangesOrItsPriceWithBacksteppingButALoadedLineKeepsItsAmount() {
+        OrderDetailVO line = new OrderDetailVO();
+        line.setUnitPriceNoCalculateAmt(new BigDecimal("2.5"));
+        line.setLocalUseQty(new BigDecimal("4"), true);
+        assertEquals(0, new BigDecimal("10").compareTo(line.getRawTotalAmt()));
+        line.setUnitPrice(new BigDecimal("3"));
+        assertEquals(0, new BigDecimal("10").compareTo(line.getRawTotalAmt()));
+        OrderProductFlags flags = new OrderProductFlags();
+        flags.setAmountBacksteppingFlag(true);
+        line.setOrderProductFlags(flags);
+        line.setUnitPrice(new BigDecimal("3.5"));
+        assertEquals(0, new BigDecimal("14").compareTo(line.getRawTotalAmt()));
+
+        OrderDetailVO loaded = new OrderDetailVO();
+        loaded.setDisplayQty(new BigDecimal("4"));
+        loaded.setUnitPriceNoCalculateAmt(new BigDecimal("2.5"));
+        loaded.setRawTotalAmt(new BigDecimal("9"));
+        loaded.setLocalUseQty(new BigDecimal("4"), true);
+        assertEquals(0, new BigDecimal("9").compareTo(loaded.getRawTotalAmt()));
+        loaded.setLocalUseQty(new BigDecimal("5"), true);
+        assertEquals(0, new BigDecimal("12.5").compareTo(loaded.getRawTotalAmt()));
     }
 }
