@@ -116,13 +116,15 @@ public class SelectOtherAmtActivity3Test {
     }
 
     @Test
-    public void aNewTypeIsSavedOnTheServerAndTickedWithItsAmount() throws Exception {
+    public void aNewTypeNeedsANameAndIsSavedOnTheServerAndTickedWithItsAmount() throws Exception {
         SelectOtherAmtActivity3 screen = open(new ArrayList<PaymentProxyVO>());
         RecyclerView list = rows(screen);
         int before = list.getAdapter().getItemCount();
 
         SignedIn.click(screen.findViewById(R.id.iv_pay_type_add));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SignedIn.click(dialog.findViewById(R.id.bt_positive));
+        assertEquals(screen.getString(R.string.other_typ_hint), ShadowToast.getTextOfLatestToast());
         ((TextView) dialog.findViewById(R.id.et_amt_type)).setText("Loading");
         ((TextView) dialog.findViewById(R.id.et_amt)).setText("8");
         SignedIn.click(dialog.findViewById(R.id.bt_positive));

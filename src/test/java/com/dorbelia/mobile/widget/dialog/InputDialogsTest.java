@@ -85,4 +85,24 @@ public class InputDialogsTest {
         assertEquals(Arrays.asList("Q1|true|first quarter"), given);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aRejectionOrVoidingNeedsAReasonGivenTrimmed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppInputRejectDialog.OnReasonConfirmListener listener = (view, dialog, reason) -> given.add(reason);
+        AppInputRejectDialog[] dialogs = {DialogFactory.showInputRejectDialog(activity, listener),
+                DialogFactory.showInputInvalidDialog(activity, listener, "SO-1")};
+        int[] asks = {R.string.input_cloud_shop_reject_reason, R.string.please_input_invalid_reason};
+        for (int i = 0; i < dialogs.length; i++) {
+            dialogs[i].show();
+            ((TextView) dialogs[i].findViewById(R.id.edt_message)).setText("   ");
+            SignedIn.click(dialogs[i].findViewById(R.id.btn_sure));
+            assertEquals(activity.getString(asks[i]), ShadowToast.getTextOfLatestToast());
+            assertTrue(dialogs[i].isShowing());
+            ((TextView) dialogs[i].findViewById(R.id.edt_message)).setText(" out of stock ");
+            SignedIn.click(dialogs[i].findViewById(R.id.btn_sure));
+            assertFalse(dialogs[i].isShowing());
+        }
+        assertEquals(Arrays.asList("out of stock", "out of stock"), given);
+    }
 }
