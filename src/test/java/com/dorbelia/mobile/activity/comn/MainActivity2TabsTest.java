@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.aftersale.AfterSaleFeedbackDialog;
 import com.dorbelia.mobile.widget.dialog.AfterSaleServiceDialog;
 import com.google.gson.JsonObject;
@@ -90,6 +91,20 @@ public class MainActivity2TabsTest {
         assertEquals("report", order.get("pageName").getAsString());
         assertEquals("all", order.get("source").getAsString());
         assertEquals("SalesFlow", order.getAsJsonArray("propertyJson").get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aReportOfTheDataTabOpensItsScreen() throws Exception {
+        openSignedIn();
+        app.click("id_tab_thumbnails");
+        String report = app.application().getString(R.string.report_saleflow);
+        assertTrue(app.waitUntil(() -> find(app.current().getWindow().getDecorView(), report) != null, 30000));
+        View row = find(app.current().getWindow().getDecorView(), report);
+        while (row.getId() != R.id.ll_line) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(app.waitUntil(() -> app.current() instanceof SaleFlowReportActivity, 30000));
     }
 
     @Test
