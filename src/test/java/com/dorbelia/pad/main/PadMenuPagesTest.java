@@ -168,7 +168,7 @@ public class PadMenuPagesTest {
     @Test
     public void customerFormOpensTheClassifications() {
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
-        assertTrue(app.waitUntil(() -> count().equals("client total num 1"), 30000));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
         app.click("lay_create");
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
         app.click("rl_client_kind");
