@@ -435,6 +435,13 @@ public class DevServer {
             store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
             return new JsonPrimitive(true);
         }
+        if (path.matches("/order/(purchase|process)/sync/delivery")) {
+            // the save's check for a linked delivery to sync: a stand-in order has none, so no message stops the save
+            JsonObject sync = new JsonObject();
+            sync.addProperty("message", "");
+            sync.addProperty("syncDeliveryFlag", false);
+            return sync;
+        }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;
         for (int i = segments.size() - 1; i >= 0 && verbAt < 0; i--) {

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A new sales order: the client and a product line picked on the create screen go on to the bill screen, which saves it on the server. */
+/** A new order: the client (vendor) and a product line picked on the create screen go on to the bill screen, which saves it on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class NewSalesOrderTest {
@@ -62,12 +62,22 @@ public class NewSalesOrderTest {
 
     @Test
     public void clientAndLineGoOnToTheBillScreen() throws Exception {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateBillActivity3.class).putExtra("orderType", "sales");
+        saveNew("sales", 21L);
+    }
+
+    /** A purchase order: the vendor picked on the create screen, saved by the bill screen under the purchase path. */
+    @Test
+    public void purchaseOrderIsSavedForItsVendor() throws Exception {
+        saveNew("purchase", 22L);
+    }
+
+    private void saveNew(String orderType, long clientId) throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateBillActivity3.class).putExtra("orderType", orderType);
         CreateBillActivity3 create = Robolectric.buildActivity(CreateBillActivity3.class, start).setup().get();
         idle();
 
         ClientInfoVO client = new ClientInfoVO();
-        client.setId(21L);
+        client.setId(clientId);
         // the client picker's answer
         create.onActivityResult(1005, Activity.RESULT_OK, new Intent().putExtra("clientModel", client));
         idle();
@@ -91,7 +101,7 @@ public class NewSalesOrderTest {
         idle();
         Intent billIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(SalePurchaseDetailActivity3.class.getName(), billIntent.getComponent().getClassName());
-        assertEquals("sales", billIntent.getStringExtra("orderType"));
+        assertEquals(orderType, billIntent.getStringExtra("orderType"));
 
         // the bill screen saves the new order on the server
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -104,7 +114,7 @@ public class NewSalesOrderTest {
         assertTrue(server.requests().toString(), app.waitUntil(() -> {
             sleep(300); // real time: the bottom bar ignores taps in its first 800 ms, and the server answers meanwhile
             bill.findViewById(R.id.tv_common_save).performClick();
-            return server.requests().contains("POST /order/sales/create");
+            return server.requests().contains("POST /order/" + orderType + "/create");
         }, 30000));
         assertTrue(app.waitUntil(() -> bill.getString(R.string.create_order_ok).equals(app.toast()), 30000));
     }
