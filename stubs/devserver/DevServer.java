@@ -346,6 +346,21 @@ public class DevServer {
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
+        if (path.equals("/sys/common/prodOrderData/check")) {
+            // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders
+            boolean held = !collection("/prod").isEmpty();
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                held |= kind.getKey().startsWith("/order/") && !kind.getValue().isEmpty();
+            }
+            return new JsonPrimitive(held);
+        }
+        for (Map.Entry<String, JsonElement> e : body.isJsonObject() ? body.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+            // an object seeded as "path?field=value" answers the requests of that path whose body has that value
+            String variant = path + "?" + e.getKey() + "=" + (e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "");
+            if (objects.containsKey(variant)) {
+                return objects.get(variant);
+            }
+        }
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
@@ -781,6 +796,8 @@ public class DevServer {
                 defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
                 defaults.add("defaultDelyAddress", detail.get("delyAddressVO"));
                 defaults.add("preOrderGoodsName", detail.get("goodsName"));
+                defaults.add("consignorDefault", detail.get("consignorDefault"));
+                defaults.add("consignorContactNoDefault", detail.get("consignorContactNoDefault"));
                 if (text(fields.get("clientId")) != null && text(fields.get("clientId")).equals(text(order.get("clientId")))) {
                     defaults.add("defaultConsignee", detail.get("consignee"));
                     defaults.add("defaultConsigneeContactNo", detail.get("consigneeContactNo"));
@@ -808,6 +825,26 @@ public class DevServer {
             order.addProperty("payAmt", 0);
             return store(collection("/order/logistic"), order, null);
         }
+        if (path.equals("/order/logistic/calcUnpaid/xs")) {
+            // what the owner still owes: each unpaid booking with its balance, their sum; the wallet balance may go against it
+            JsonArray unpaidOrders = new JsonArray();
+            double debt = 0;
+            for (JsonObject order : collection("/order/logistic")) {
+                if ("unpaid".equals(text(order.get("paymentStatus")))) {
+                    JsonObject item = new JsonObject();
+                    item.add("logisticOrderId", order.get("id"));
+                    item.add("logisticCompName", order.get("enterpriseName"));
+                    item.add("balanceAmt", order.get("balanceAmt"));
+                    unpaidOrders.add(item);
+                    debt += amount(order, "balanceAmt");
+                }
+            }
+            JsonObject unpaid = new JsonObject();
+            unpaid.add("unpaidOrderIdList", unpaidOrders);
+            unpaid.addProperty("debtAmt", debt);
+            unpaid.add("canDubAmt", objects.get("/bss/account/wallet/balance/get"));
+            return unpaid;
+        }
         if (path.equals("/order/logistic/specialline/match") || path.equals("/order/logistic/speciallineAndFee/query")) {
             return freightLines(fields);
         }
@@ -818,6 +855,12 @@ public class DevServer {
                 }
             }
             throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        if (path.equals("/prod/createByName")) {
+            // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable
+            JsonObject prod = fields.deepCopy();
+            prod.addProperty("available", true);
+            return store(collection("/prod"), prod, null);
         }
         return null;
     }
