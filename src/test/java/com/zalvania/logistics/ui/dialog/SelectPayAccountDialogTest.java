@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.me.logistics.LogisticsListOrderActivity;
@@ -93,11 +92,7 @@ public class SelectPayAccountDialogTest {
         RecyclerView rows = couponScreen.findViewById(R.id.recyclerview);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 2000);
-        // the screen's own row listener, as the adapter hands a tap on "use" to it: the adapter's dispatch itself needs
-        // RecyclerView 1.2 (getBindingAdapterPosition), and the build has 1.1.0
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter,
-                rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_dialog_select_pay_account_item_use), 0);
+        SignedIn.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_dialog_select_pay_account_item_use));
         String used = couponScreen.getString(R.string.dialog_select_pay_account_item_used);
         app.waitUntil(() -> !rows.isLayoutRequested() && used.contentEquals(((TextView) rows.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.dialog_select_pay_account_item_use)).getText()), 30000);
