@@ -79,7 +79,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+                        if (firstVisibleItem > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
                             loadMore();
                         }
                     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Product types: the type list from the server, a new type saved to it, and one edited from the list. */
+/** Product types: the type list from the server, a search, a new type saved to it, and one edited from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductClassifyActivityTest {
     private DevServer server;
@@ -43,6 +45,25 @@ public class ProductClassifyActivityTest {
         SignedIn.settle();
         ListView list = types.findViewById(R.id.lv_data);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aSearchShowsOnlyTheMatchingTypes() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        ProductClassifyActivity types = (ProductClassifyActivity) app.open(ProductClassifyActivity.class.getName());
+        ListView list = types.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> list.getAdapter().getCount() == 2, 30000));
+        types.showSearchPopup();
+        Dialog search = app.dialog();
+        ((TextView) search.findViewById(com.dorbelia.mobile.R.id.edt_search)).setText("Cloth");
+        SignedIn.click(search.findViewById(com.dorbelia.mobile.R.id.txv_search));
+        assertTrue(app.waitUntil(() -> list.getAdapter().getCount() == 1, 30000));
+        // the list's layout (rows that fit the screen) asks for no further page that would drop the search
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        SignedIn.settle();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
