@@ -103,6 +103,12 @@ public final class SignedIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Measures and lays a view out at 1000 x 2000 px, as a screen would, so that its rows are made. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, 2000);
+    }
+
     /** Lets the app's network calls come back and their answers reach the main thread. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 100; i++) {

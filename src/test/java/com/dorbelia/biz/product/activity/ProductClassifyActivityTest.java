@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,8 +59,7 @@ public class ProductClassifyActivityTest {
         SignedIn.click(search.findViewById(com.dorbelia.mobile.R.id.txv_search));
         assertTrue(app.waitUntil(() -> list.getAdapter().getCount() == 1, 30000));
         // the list's layout (rows that fit the screen) asks for no further page that would drop the search
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
+        SignedIn.layOut(list);
         SignedIn.settle();
         assertEquals(1, list.getAdapter().getCount());
     }

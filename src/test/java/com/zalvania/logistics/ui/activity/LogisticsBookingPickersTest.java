@@ -174,8 +174,7 @@ public class LogisticsBookingPickersTest {
                 && ((RecyclerView) app.current().findViewById(R.id.rv_address_container)).getAdapter().getItemCount() == 2, 30000);
         BetterSelectAddressActivity picker = (BetterSelectAddressActivity) app.current();
         RecyclerView rows = picker.findViewById(R.id.rv_address_container);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 2000);
+        SignedIn.layOut(rows);
         int matches = server.requests().size();
         SignedIn.click(rows.findViewHolderForAdapterPosition(1).itemView);
         app.waitUntil(() -> server.requests().subList(matches, server.requests().size()).contains("POST /order/logistic/specialline/match"), 30000);
@@ -207,8 +206,7 @@ public class LogisticsBookingPickersTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         SelectLogisticProviderActivity providers = Robolectric.buildActivity(SelectLogisticProviderActivity.class, pick.intent).setup().get();
         RecyclerView lines = providers.findViewById(R.id.rv_logistics_container);
-        lines.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        lines.layout(0, 0, 1000, 2000);
+        SignedIn.layOut(lines);
         lines.findViewHolderForAdapterPosition(0).itemView.performClick();
         providers.findViewById(R.id.tv_save).performClick();
         shadow.receiveResult(pick.intent, shadowOf(providers).getResultCode(), shadowOf(providers).getResultIntent());

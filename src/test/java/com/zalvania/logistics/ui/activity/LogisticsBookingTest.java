@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,8 +94,7 @@ public class LogisticsBookingTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         SelectLogisticProviderActivity providers = Robolectric.buildActivity(SelectLogisticProviderActivity.class, pick.intent).setup().get();
         RecyclerView rows = providers.findViewById(R.id.rv_logistics_container);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 2000);
+        SignedIn.layOut(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         providers.findViewById(R.id.tv_save).performClick();
         shadow.receiveResult(pick.intent, shadowOf(providers).getResultCode(), shadowOf(providers).getResultIntent());

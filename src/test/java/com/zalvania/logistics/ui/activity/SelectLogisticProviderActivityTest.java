@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbelia.mobile.SignedIn;
 import com.zalvania.logistics.R;
 import com.zalvania.logistics.bean.EnterpriseSpeciallineUnloadVO;
 
@@ -35,9 +35,7 @@ public class SelectLogisticProviderActivityTest {
 
     private static void tap(RecyclerView rows, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 2000);
+        SignedIn.layOut(rows);
         rows.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

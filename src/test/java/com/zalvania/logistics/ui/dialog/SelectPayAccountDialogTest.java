@@ -90,8 +90,7 @@ public class SelectPayAccountDialogTest {
                 && ((RecyclerView) app.current().findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1, 30000);
         Activity couponScreen = app.current();
         RecyclerView rows = couponScreen.findViewById(R.id.recyclerview);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 2000);
+        SignedIn.layOut(rows);
         SignedIn.click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_dialog_select_pay_account_item_use));
         String used = couponScreen.getString(R.string.dialog_select_pay_account_item_used);
         app.waitUntil(() -> !rows.isLayoutRequested() && used.contentEquals(((TextView) rows.findViewHolderForAdapterPosition(0)
