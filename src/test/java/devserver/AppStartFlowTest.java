@@ -76,7 +76,7 @@ public class AppStartFlowTest {
     public void wrongPasswordShowsTheServersRefusal() {
         AppDriver app = toLogin();
         int calls = server.requests().size();
-        login(app, "alice", "wrong", () -> "Unauthorized".equals(app.toast())
+        login(app, "alice", "wrong1", () -> "Unauthorized".equals(app.toast())
                 && server.requests().subList(calls, server.requests().size()).contains("POST /direct/sys/user/token/get"));
         assertEquals(LOGIN, app.current().getClass().getName());
         assertEquals("Unauthorized", app.toast());
@@ -114,7 +114,7 @@ public class AppStartFlowTest {
         AppDriver app = toLogin();
         int calls = server.requests().size();
         String[][] refused = {{"", "", "username_password_null"}, {"", "secret1", "username_null"},
-                {"_alice", "secret1", "username_char_null"}};
+                {"_alice", "secret1", "username_char_null"}, {"alice", "", "password_not_null"}};
         for (String[] input : refused) {
             String expected = app.current().getString(app.current().getResources().getIdentifier(input[2], "string",
                     "com.dorbelia.mobile"));

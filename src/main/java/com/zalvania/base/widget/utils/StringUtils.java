@@ -104,7 +104,7 @@ public class StringUtils {
         }
     }
 
-    // 校验密码并提示，返回值始终为空字符串
+    // 校验密码并提示：为空返回ILLEGAL_NULL，长度不符或含空格返回ILLEGAL_LONG_LIMIT，否则返回空字符串
     public static String checkPassword(Activity context, String password, boolean sign) {
         Context applicationContext = context;
         if (context == null) {
@@ -117,7 +117,7 @@ public class StringUtils {
 
         if (TextUtils.isEmpty(password)) {
             ToastUtils.showShortToast(applicationContext, ResourceUtils.getString(applicationContext, R.string.password_not_null));
-            return "";
+            return "ILLEGAL_NULL";
         }
         if (password.length() >= 6 && password.length() <= 20 && password.indexOf(" ") <= -1) {
             if (hasInvalidPasswordChars(password)) {
@@ -130,7 +130,7 @@ public class StringUtils {
             if (sign) {
                 ToastUtils.showShortToast(applicationContext, ResourceUtils.getString(applicationContext, R.string.password_long_limit_6_20_not_space));
             }
-            return "";
+            return "ILLEGAL_LONG_LIMIT";
         }
     }
 

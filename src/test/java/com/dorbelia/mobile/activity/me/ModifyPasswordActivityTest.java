@@ -67,4 +67,18 @@ public class ModifyPasswordActivityTest {
         assertEquals(failed, app.toast());
         assertFalse(server.requests().stream().anyMatch(r -> r.endsWith(" /logout")));
     }
+
+    /** An empty or a too short new password is refused on the screen (each with its message) and nothing is sent. */
+    @Test
+    public void anEmptyOrShortNewPasswordIsRefused() {
+        String[][] refused = {{"", "password_not_null"}, {"abc", "me_setting_modify_password_new_tips"}};
+        for (String[] input : refused) {
+            String expected = app.application().getString(app.application().getResources().getIdentifier(input[1], "string",
+                    "com.dorbelia.mobile"));
+            change("123456", input[0]);
+            app.waitUntil(() -> expected.equals(app.toast()), 30000);
+            assertEquals(expected, app.toast());
+        }
+        assertFalse(server.requests().contains("POST /sys/user/pwd/update"));
+    }
 }
