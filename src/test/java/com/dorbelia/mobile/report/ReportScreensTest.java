@@ -2,6 +2,8 @@ package com.dorbelia.mobile.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.ExpandableListAdapter;
@@ -149,7 +151,7 @@ public class ReportScreensTest {
         assertTrue(texts(app.current().getWindow().getDecorView()).contains("XS202612010001"));
     }
 
-    /** The income report's full-screen view opens over it and asks for the same income list. */
+    /** The income report's full-screen view opens over it, asks for the same income list and shows its answer. */
     @Test
     public void incomeFullScreenQueriesTheIncomeList() throws Exception {
         AppDriver app = signedIn();
@@ -159,6 +161,10 @@ public class ReportScreensTest {
         app.click("ll_full_look");
         app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/income/pageList") > before, 30000);
         assertTrue(app.current() instanceof IncomeFundFullScreenActivity);
+        com.dorbelia.table.MZTable<?> table = app.current().findViewById(R.id.mzTable);
+        app.waitUntil(() -> app.dialog() == null && table.getTableData() != null, 30000);
+        assertNull(app.dialog());
+        assertNotNull(table.getTableData());
     }
 
     /** Opens the client statement after the company screen has loaded the print settings it reads. */

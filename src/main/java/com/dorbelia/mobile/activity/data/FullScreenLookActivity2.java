@@ -249,7 +249,7 @@ public abstract class FullScreenLookActivity2<T, N> extends BaseHttpActivity {
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        tag = FullScreenLookActivity2.class.getSimpleName();
+        name = FullScreenLookActivity2.class.getSimpleName();
         super.onCreate(savedInstanceState);
 
         //去除标题
@@ -296,7 +296,7 @@ public abstract class FullScreenLookActivity2<T, N> extends BaseHttpActivity {
                     // are requested here.
                     pageParams.setPageNum(0);
                     pageParams.setPageSize(2000);
-                    httpClient.post(queryKey, GsonUtils.toJson2(pageParams), getResponseType(), tag);
+                    httpClient.post(queryKey, GsonUtils.toJson2(pageParams), getResponseType(), name);
                 }
             }
         }
