@@ -39,7 +39,7 @@ public class RequestHelper extends UrlUtils {
     }
 
     public static String buildUrl(String apiUrl) {
-        return getApiUrl(apiUrl);
+        return getApiUrlWithToken(apiUrl);
     }
 
     public static String getApiUrlWithToken(String apiUrl) {

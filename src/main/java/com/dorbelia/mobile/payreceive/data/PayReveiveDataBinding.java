@@ -97,7 +97,7 @@ public class PayReveiveDataBinding extends StringHolder{
                 orderHandler.setOrderList(params.selectedPayments);
                 break;
             case Deal_createOrder:
-                orderHandler.saveOrder(params.orderSeed, params.createOrderKey, params.inputMoney, false);
+                orderHandler.saveOrder(params.createOrderKey, params.orderSeed, params.inputMoney, false);
                 break;
             case Deal_updatePayWayId:
                 orderHandler.setPayWayId(params.payWayId);
@@ -182,7 +182,7 @@ public class PayReveiveDataBinding extends StringHolder{
                 // This always replaces calcResult. hasPrepaid carries the result of
                 // checkOrderChanged here.
                 params.calcResult = PayReceiveParams.CalcResult.create();
-                params.calcResult.hasPrepaid = orderHandler.isOrderChanged(params.orderSeed, params.createOrderKey, params.inputMoney, params.topInputMoney);
+                params.calcResult.hasPrepaid = orderHandler.isOrderChanged(params.createOrderKey, params.orderSeed, params.inputMoney, params.topInputMoney);
                 break;
             case Deal_requeest_printcount:
                 amountHandler.loadPrintCount();
