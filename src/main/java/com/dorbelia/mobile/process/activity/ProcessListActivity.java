@@ -609,8 +609,8 @@ public class ProcessListActivity extends BaseRefreshListActivity<OrderListVO> {
 
     @Override
     protected void onResume() {
-        // Runs before super.onResume, so the list is emptied each time the screen comes back.
-        clearData();
+        // Runs before super.onResume, so the list is loaded again from its first page each time the screen comes back.
+        resetPagination();
         super.onResume();
     }
 
