@@ -1232,7 +1232,7 @@ public class EditClientsActivity extends BaseHttpActivity {
         if (isEditMode() && clientInfo != null) {
             BigDecimal oldTotal = clientInfo.getPaidAmt().add(clientInfo.getWriteOffAmt());
 
-            if (BigDecimalUtils.isEqual(oldTotal, BigDecimal.ZERO)) {
+            if (!BigDecimalUtils.isEqual(oldTotal, BigDecimal.ZERO)) {
                 if (TextUtils.isEmpty(etStartOwing.getOrigialText().toString())
                         || BigDecimalUtils.isEqual(oldTotal, new BigDecimal(etStartOwing.getOrigialText().toString()))) {
                     String toastString;

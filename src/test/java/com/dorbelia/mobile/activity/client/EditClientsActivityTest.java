@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.activity.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,5 +60,39 @@ public class EditClientsActivityTest {
         app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("City Store", ((ClientInfoPageVO) rows.getAdapter().getItem(0)).getName());
+    }
+
+    /** A client without receipts, opened for editing as its detail page opens it: a changed phone is saved. */
+    @Test
+    public void anEditedClientIsSaved() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=21", "Client=editClient");
+        android.widget.TextView name = edit.findViewById(R.id.et_clientName);
+        app.waitUntil(() -> "City Store".contentEquals(name.getText()), 30000);
+        app.type("et_client_phone", "13900000002");
+        edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
+        app.waitUntil(() -> server.requests().contains("POST /crm/client/update"), 30000);
+        assertTrue(server.requests().contains("POST /crm/client/update"));
+        assertEquals("13900000002", SignedIn.call(server, "/crm/client/get/21", null).getAsJsonObject("data")
+                .getAsJsonObject("userInfoVO").get("telephone").getAsString());
+    }
+
+    /** A client with receipts keeps its opening owing: emptied, the save is refused with the screen's message. */
+    @Test
+    public void aClientWithReceiptsKeepsItsOpeningOwing() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        long id = SignedIn.call(server, "/crm/client/create", "{\"name\":\"Paid Ltd\",\"clientType\":\"customer\","
+                + "\"userInfoVO\":{\"id\":90,\"name\":\"Paid Ltd\"},\"initialArrears\":100,\"paidAmt\":40,\"available\":true}")
+                .getAsJsonObject("data").get("id").getAsLong();
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=" + id, "Client=editClient");
+        android.widget.TextView name = edit.findViewById(R.id.et_clientName);
+        app.waitUntil(() -> "Paid Ltd".contentEquals(name.getText()), 30000);
+        app.type("et_start_owing", "");
+        edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
+        app.waitFor(1000);
+        assertEquals(app.application().getString(R.string.client_money_check_error), app.toast());
+        assertFalse(server.requests().contains("POST /payment/periodOrder/checkRecoi"));
     }
 }
