@@ -108,8 +108,10 @@ if ! "${cmd[@]}" > "$OUT/aapt.log" 2>&1; then
   echo "aars-aapt.sh: aapt failed; command in $OUT/aapt.cmd" >&2
   exit 1
 fi
-# the tablet app: the same manifest and resource table, its package renamed (DeviceInfoUtils.isPad() reads it)
-pad=(aapt package -f --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" "${res_args[@]}"
+# the tablet app: the same manifest and resource table, its package renamed (DeviceInfoUtils.isPad() reads it) and
+# its FileProvider named after it (target/pad/AndroidManifest.xml, which start/devserver/PadTestRunner reads)
+mkdir -p "$OUT/pad"; sed 's/com\.dorbelia\.mobile\.fileprovider/com.dorbelia.pad.fileprovider/' "$BASE/src/main/AndroidManifest.xml" > "$OUT/pad/AndroidManifest.xml"
+pad=(aapt package -f --auto-add-overlay -M "$OUT/pad/AndroidManifest.xml" -I "$FRAMEWORK" "${res_args[@]}"
      -A "$BASE/src/main/assets" --rename-manifest-package com.dorbelia.pad -F "$OUT/resources-pad.ap_")
 if ! "${pad[@]}" > "$OUT/aapt-pad.log" 2>&1; then
   cat "$OUT/aapt-pad.log" >&2

@@ -7,8 +7,9 @@ import java.util.Properties;
 
 /**
  * Runs the tablet app (com.dorbelia.pad) from the one manifest: the build system's test_config.properties names the
- * phone's package and resources; this runner takes the same manifest and resource table packaged under the tablet's
- * package name (target/resources-pad.ap_, written by build/aars-aapt.sh), which DeviceInfoUtils.isPad() reads.
+ * phone's package and resources; this runner takes the same manifest (its FileProvider renamed) and resource table
+ * packaged under the tablet's package name (target/pad/AndroidManifest.xml and target/resources-pad.ap_, written by
+ * build/aars-aapt.sh), which DeviceInfoUtils.isPad() reads.
  * Tablet tests and the tablet's start runner (PadStart) run with it.
  */
 public class PadTestRunner extends RobolectricTestRunner {
@@ -24,6 +25,7 @@ public class PadTestRunner extends RobolectricTestRunner {
         properties.putAll(super.getBuildSystemApiProperties());
         String apk = properties.getProperty("android_resource_apk");
         properties.setProperty("android_resource_apk", apk.replace("resources.ap_", "resources-pad.ap_"));
+        properties.setProperty("android_merged_manifest", apk.replace("resources.ap_", "pad/AndroidManifest.xml"));
         properties.setProperty("android_custom_package", PACKAGE);
         return properties;
     }
