@@ -2,9 +2,14 @@ package com.dorbelia.mobile.module.user.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
@@ -48,5 +53,31 @@ public class StaffActivityTest {
         app.waitUntil(() -> staff.findViewById(R.id.txv_name) != null, 30000);
         assertEquals("Demo(boss)", ((TextView) staff.findViewById(R.id.txv_name)).getText().toString());
         assertFalse(staff.findViewById(R.id.btn_disable).isEnabled());
+    }
+
+    /** The role manager, opened from the staff page, lists the account's roles (its calls carry the access token). */
+    @Test
+    public void roleManagerListsTheRoles() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StaffActivity.class.getName());
+        app.click("txv_roleManager");
+        assertTrue(app.waitUntil(() -> app.current() instanceof RoleManagerActivity, 30000));
+        RecyclerView roles = rows(app.current().getWindow().getDecorView());
+        app.waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() > 0, 30000);
+        assertTrue(roles.getAdapter().getItemCount() > 0);
+    }
+
+    private static RecyclerView rows(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = rows(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
