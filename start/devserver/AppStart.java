@@ -38,12 +38,16 @@ public class AppStart {
     public void run() throws IOException {
         AppDriver app = new AppDriver(System.out);
         System.out.println("-- server " + server.baseUrl());
-        if (launcher() == null) {
-            app.launch();
-        } else {
-            app.open(launcher());
+        try {
+            if (launcher() == null) {
+                app.launch();
+            } else {
+                app.open(launcher());
+            }
+            app.waitFor(3000);
+        } catch (RuntimeException | Error e) {
+            app.printCrash(e);
         }
-        app.waitFor(3000);
         app.print();
         for (String step : steps(System.getProperty("steps", ""))) {
             if (!step.trim().isEmpty() && !step.trim().startsWith("#")) {
