@@ -445,6 +445,15 @@ public class DevServer {
             }
             return removed;
         }
+        if (path.equals("/payment/periodOrder/checkRecoi")) {
+            // a client's opening balance changed ({clientId, amt}): true when payments were already set against it
+            String client = text(body.getAsJsonObject().get("clientId"));
+            boolean paid = false;
+            for (JsonObject payment : collection("/payment")) {
+                paid |= client.equals(text(payment.get("clientId"))) && "periodOrder".equals(text(payment.get("orderType")));
+            }
+            return new JsonPrimitive(paid);
+        }
         if (path.equals("/afterSalesService/customer/feedback/create")) {
             // a feedback ticket from the service tab is kept; the caller reads a Boolean
             store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
@@ -524,12 +533,12 @@ public class DevServer {
                     JsonArray saved = new JsonArray();
                     for (JsonElement e : body.getAsJsonArray()) {
                         if (e.isJsonObject()) {
-                            saved.add(store(records, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
+                            saved.add(held(name.toString(), store(records, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))), user));
                         }
                     }
                     return saved;
                 }
-                return store(records, fields, id);
+                return held(name.toString(), store(records, fields, id), user);
             case "createOrUpdate":
                 store(records, fields, id);
                 return new JsonPrimitive(true);
@@ -579,6 +588,81 @@ public class DevServer {
                 return page(search(records, fields), fields);
             default:
                 return toArray(search(records, fields));
+        }
+    }
+
+    /**
+     * What the server sets on a record it keeps, by collection: a client lists with the name and telephone of its
+     * userInfoVO; a warehouse is usable and not the default unless it says so; an order (under /order/, but a
+     * booking) gets its type, date, client name and maker, and its payments (paymentSaveList: those added are stored
+     * in /payment, those edited changed, those deleted removed) with the paid amount, the unpaid rest and the paid
+     * status they leave; its payments are answered as the list's edit list.
+     */
+    private JsonObject held(String name, JsonObject record, String user) {
+        if (name.equals("/crm/client") && record.get("userInfoVO") instanceof JsonObject) {
+            for (String key : new String[]{"name", "telephone"}) {
+                record.add(key, record.getAsJsonObject("userInfoVO").get(key));
+            }
+        }
+        if (name.equals("/prod/warehouse")) {
+            orDefault(record, "commonFlag", new JsonPrimitive(false));
+            orDefault(record, "available", new JsonPrimitive(true));
+        }
+        if (!name.matches("/order/(refund/)?[a-zA-Z]+") || name.equals("/order/logistic")) {
+            return record;
+        }
+        String[] type = name.substring(7).split("/");
+        JsonObject maker = users.get(user);
+        orDefault(record, "orderType", new JsonPrimitive(type.length > 1 ? type[1] + "Refund" : type[0]));
+        orDefault(record, "orderDate", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())));
+        orDefault(record, "createBy", maker.get("userId"));
+        orDefault(record, "createByName", maker.get("name"));
+        JsonObject client = record.has("clientId") ? find(collection("/crm/client"), text(record.get("clientId"))) : null;
+        if (client != null) {
+            record.add("clientName", client.get("name"));
+        }
+        List<JsonObject> payments = collection("/payment");
+        JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
+        for (String part : new String[]{"paymentOrderVOAddList", "paymentOrderVOEditList"}) {
+            for (JsonElement e : saveList.get(part) instanceof JsonArray ? saveList.getAsJsonArray(part) : new JsonArray()) {
+                JsonObject payment = e.getAsJsonObject().deepCopy();
+                for (String key : new String[]{"orderType", "orderNumber", "clientId", "clientName"}) {
+                    payment.add(key, record.get(key));
+                }
+                payment.add("orderId", record.get("id"));
+                store(payments, payment, part.contains("Add") ? null : text(payment.get("id")));
+            }
+        }
+        for (JsonElement id : saveList.get("paymentOrderVODelList") instanceof JsonArray ? saveList.getAsJsonArray("paymentOrderVODelList") : new JsonArray()) {
+            payments.remove(find(payments, id.getAsString()));
+        }
+        JsonArray held = new JsonArray();
+        double paid = 0;
+        for (JsonObject payment : payments) {
+            if (text(record.get("id")).equals(text(payment.get("orderId")))) {
+                held.add(payment);
+                paid += amount(payment, "amt");
+            }
+        }
+        JsonObject answered = new JsonObject();
+        answered.add("paymentOrderVOAddList", new JsonArray());
+        answered.add("paymentOrderVOEditList", held);
+        answered.add("paymentOrderVODelList", new JsonArray());
+        record.add("paymentSaveList", answered);
+        if (type[0].equals("sales") || type[0].equals("purchase")) {
+            double contract = amount(record, "contractAmt");
+            String side = type[0].equals("sales") ? "SalesPaid" : "PurchasePaid";
+            record.addProperty("paidAmt", paid);
+            record.addProperty("unpaidAmt", contract - paid);
+            record.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge") + side);
+        }
+        return record;
+    }
+
+    /** Sets a field that a record lacks (or holds as null). */
+    private static void orDefault(JsonObject record, String key, JsonElement value) {
+        if (!record.has(key) || record.get(key).isJsonNull()) {
+            record.add(key, value);
         }
     }
 
@@ -1047,7 +1131,8 @@ public class DevServer {
 
     /** A number field of a body, 0 when it is missing or null. */
     private static double amount(JsonObject fields, String key) {
-        return fields.has(key) && !fields.get(key).isJsonNull() ? fields.get(key).getAsDouble() : 0;
+        String value = text(fields.get(key));
+        return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
     }
 
     private static String text(JsonElement e) {
