@@ -71,7 +71,7 @@ public class EditClientsActivityTest {
         android.widget.TextView name = edit.findViewById(R.id.et_clientName);
         app.waitUntil(() -> "City Store".contentEquals(name.getText()), 30000);
         app.type("et_client_phone", "13900000002");
-        edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
+        app.click("v26_icon_order_goods_save");
         app.waitUntil(() -> server.requests().contains("POST /crm/client/update"), 30000);
         assertTrue(server.requests().contains("POST /crm/client/update"));
         assertEquals("13900000002", SignedIn.call(server, "/crm/client/get/21", null).getAsJsonObject("data")
@@ -90,9 +90,10 @@ public class EditClientsActivityTest {
         android.widget.TextView name = edit.findViewById(R.id.et_clientName);
         app.waitUntil(() -> "Paid Ltd".contentEquals(name.getText()), 30000);
         app.type("et_start_owing", "");
-        edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
+        int calls = server.requests().size();
+        app.click("v26_icon_order_goods_save");
         app.waitFor(1000);
         assertEquals(app.application().getString(R.string.client_money_check_error), app.toast());
-        assertFalse(server.requests().contains("POST /payment/periodOrder/checkRecoi"));
+        assertFalse(server.requests().subList(calls, server.requests().size()).contains("POST /payment/periodOrder/checkRecoi"));
     }
 }
