@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.sales.SelectProductZxingActivity;
 import com.dorbelia.mobile.bean.order2.OrderDetailVO;
 import com.dorbelia.mobile.bean.order2.OrderVO;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
@@ -69,6 +70,24 @@ public class NewSalesOrderTest {
     @Test
     public void purchaseOrderIsSavedForItsVendor() throws Exception {
         saveNew("purchase", 22L);
+    }
+
+    /**
+     * A new bill of an account that scans barcodes stays open to be filled by hand: the camera scanner opens only on its
+     * scan action, and backing out of it returns to the bill.
+     */
+    @Test
+    public void theScannerOpensOnlyOnTheScanAction() {
+        PrintDataManager.getInstance().getOwnerInfo().getOwnerItemVO().setBarcodeFlag(true);
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.waitFor(3000);
+        assertTrue(app.current() instanceof CreateBillActivity3);
+        app.click("rl_scan");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProductZxingActivity, 10000));
+        app.back();
+        app.waitFor(5000);
+        assertTrue(app.current() instanceof CreateBillActivity3);
     }
 
     private void saveNew(String orderType, long clientId) throws Exception {

@@ -238,7 +238,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                 billModel.refreshClientAdvanceSumDebt = false;
                 loadClientAdvance(billModel.orderDetailVo.getClientId());
             }
-            billHelper.resumeScan(billModel);
+            billHelper.resume();
             if (clientInfoTracker == null) {
                 clientInfoTracker = new BluetoothAutoConnector();
             }
@@ -988,7 +988,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     /**
-     * Only a positive flag is stored, but the helper's model is re-applied in every case.
+     * The scan action: only a positive flag is stored, and the camera scan opens for the helper's model in every case.
      */
     @Override
     public void switchTab(int processFlag) {
@@ -996,7 +996,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
             billModel.processFlag = processFlag;
             billHelper.getDataModel().processFlag = processFlag;
         }
-        billHelper.setBillDetail(billHelper.getDataModel());
+        billHelper.resumeScan(billHelper.getDataModel());
     }
 
     /**
