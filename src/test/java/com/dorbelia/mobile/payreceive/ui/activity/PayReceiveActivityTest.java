@@ -1,0 +1,71 @@
+package com.dorbelia.mobile.payreceive.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.me.PayWayListActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class PayReceiveActivityTest {
+    private DevServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DevServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * A receipt for a customer, opened as the customer list opens it: the amount on the keyboard, a remark, the date
+     * shown, the first receipt way; the payment is saved with its remark and date as they were entered.
+     */
+    @Test
+    public void aReceiptKeepsItsRemarkAndDate() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity receipt = app.open(PayReceiveActivity.class.getName(), "objectId=21", "objectName=City Store",
+                "queryType=customer", "createBy=");
+        TextView number = receipt.findViewById(R.id.tv_num);
+        app.waitUntil(() -> number.length() > 0, 30000);
+        app.type("batch_remark", "paid in cash");
+        app.click("ll_payreceive_money");
+        app.type("comment", "50");
+        app.click("submit_button");
+        app.click("batch_type_rl");
+        app.waitUntil(() -> app.current() instanceof PayWayListActivity
+                && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000);
+        app.row("lv_data", 0);
+        app.waitUntil(() -> app.current() == receipt, 30000);
+        app.click("tv_common_save");
+        app.waitUntil(() -> server.requests().contains("POST /payment/orderPaymentAmt/save"), 30000);
+        JsonObject saved = SignedIn.call(server, "/payment/orderPaymentAmt/pageList", "{}").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("paid in cash", saved.get("remark").getAsString());
+        assertEquals(((TextView) receipt.findViewById(R.id.batch_actual_date)).getText().toString(), saved.get("payDate").getAsString());
+    }
+}
