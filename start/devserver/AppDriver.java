@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -479,10 +480,15 @@ public class AppDriver {
         }
     }
 
+    /** The back key: it goes to the top window (a pop-up, a dialog, or the screen). */
     public void back() {
-        Dialog dialog = dialog();
+        List<View> windows = windows();
+        Dialog dialog = windows.isEmpty() ? null : dialogOf(windows.get(0));
         if (dialog != null) {
             dialog.onBackPressed();
+        } else if (windows.size() > 1) {
+            windows.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            windows.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (current() != null) {
             current().onBackPressed();
         }
@@ -573,6 +579,10 @@ public class AppDriver {
     /** Prints the screen: the activity, its dialogs and pop-ups (top first), then each visible view of the screen. */
     public void print() {
         out.println("== screen: " + describeTop());
+        if (permission != null) {
+            out.println("   permission prompt: " + Arrays.toString(permission.intent.getStringArrayExtra(
+                    PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow or deny)");
+        }
         List<View> windows = windows();
         for (View window : windows.subList(0, Math.max(0, windows.size() - 1))) {
             Dialog dialog = dialogOf(window);
