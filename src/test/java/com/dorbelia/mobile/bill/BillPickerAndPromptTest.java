@@ -57,6 +57,8 @@ public class BillPickerAndPromptTest {
         SalePurchaseDetailActivity3 bill = (SalePurchaseDetailActivity3) app.current();
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo != null
                 && bill.adapter.getData() != null && !bill.adapter.getData().isEmpty(), 30000));
+        // a person looks at the bill first (half a second after it opens, a page that is not on top closes: BaseActivity)
+        app.waitFor(1000);
 
         // the bill's layouts (activity_salepurchase_detail, bill_topview: the bills group's) give its rows and its
         // customer row no size yet: reach the customer row past them
