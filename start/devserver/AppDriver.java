@@ -80,6 +80,7 @@ public class AppDriver {
     public AppDriver(PrintStream out) {
         this.out = out;
     }
+
     public Application application() {
         return RuntimeEnvironment.getApplication();
     }
@@ -284,22 +285,25 @@ public class AppDriver {
         waitFor(100);
     }
 
-    /** The windows a person sees, top first: the current screen's shown dialogs and pop-ups, then the screen. */
+    /**
+     * The windows a person sees, top first: the current screen's shown dialogs and pop-ups, then the screen (every
+     * shown window while the driver has opened no screen).
+     */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
         Activity activity = current();
-        if (activity == null) {
-            return windows;
-        }
-        View screen = activity.getWindow().getDecorView();
+        View screen = activity == null ? null : activity.getWindow().getDecorView();
         List<View> added = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = added.size() - 1; i >= 0; i--) {
             View window = added.get(i);
-            if (window != screen && window.getVisibility() == View.VISIBLE && activityOf(window.getContext()) == activity) {
+            if (window != screen && window.getVisibility() == View.VISIBLE
+                    && (activity == null || activityOf(window.getContext()) == activity)) {
                 windows.add(window);
             }
         }
-        windows.add(screen);
+        if (screen != null) {
+            windows.add(screen);
+        }
         return windows;
     }
 
