@@ -390,11 +390,7 @@ public class AppDriver {
     public void click(String idName) {
         View view = view(idName);
         reachable(view, idName);
-        enableClicks();
-        if (!view.performClick()) {
-            out.println("-- " + idName + " takes no click");
-        }
-        waitFor(100);
+        press(view, idName);
     }
 
     /**
@@ -408,19 +404,10 @@ public class AppDriver {
             throw new IllegalArgumentException("nothing shows \"" + text + "\" on " + describeTop());
         }
         reachable(view, "\"" + text + "\"");
-        enableClicks();
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
-            target = (View) target.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
         }
-        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) target.getParent();
-            int position = list.getPositionForView(target);
-            list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        } else if (!target.performClick()) {
-            out.println("-- \"" + text + "\" takes no click");
-        }
-        waitFor(100);
+        press(view, "\"" + text + "\"");
     }
 
     /** Taps the row at the position (from 0) of the list with that id: its item click, or the RecyclerView row's click. */
@@ -439,11 +426,18 @@ public class AppDriver {
             throw new CannotTap(idName + " has no row " + position + " laid out");
         }
         reachable(row, idName + " row " + position);
+        press(row, idName + " row " + position);
+    }
+
+    /** A finger's tap: the view's click, or for a row of a list that takes no click itself, the list's item click. */
+    private void press(View view, String name) {
         enableClicks();
-        if (list instanceof AdapterView) {
-            ((AdapterView<?>) list).performItemClick(row, position, ((AdapterView<?>) list).getItemIdAtPosition(position));
-        } else if (!row.performClick()) {
-            out.println("-- " + idName + " row " + position + " takes no click");
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else if (!view.performClick()) {
+            out.println("-- " + name + " takes no click");
         }
         waitFor(100);
     }
