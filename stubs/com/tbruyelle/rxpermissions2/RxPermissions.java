@@ -1,15 +1,14 @@
 // Stand-in for rxpermissions2 (com.tbruyelle.rxpermissions2), not the library: answers from Android's permission
-// state (ContextCompat.checkSelfPermission) at the time of the call; a permission not yet granted is asked of the
-// system (ActivityCompat.requestPermissions) and reported as not granted.
+// state (ContextCompat.checkSelfPermission); permissions not yet granted are asked of the system through a headless
+// fragment (RxPermissionsFragment), and their answers come when the person has answered the system's prompt.
 package com.tbruyelle.rxpermissions2;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.List;
 import io.reactivex.Observable;
 
 public class RxPermissions {
-    private static final int REQUEST_CODE = 42;
+    private static final String TAG = "RxPermissions";
     private final FragmentActivity activity;
     private final Fragment fragment;
 
@@ -31,7 +30,7 @@ public class RxPermissions {
         this.fragment = fragment;
     }
 
-    private Activity activity() {
+    private FragmentActivity activity() {
         return activity != null ? activity : fragment.requireActivity();
     }
 
@@ -39,20 +38,27 @@ public class RxPermissions {
         return ContextCompat.checkSelfPermission(activity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** One answer per permission, in order. */
+    /** One answer per permission, in order; those not granted yet once the system's prompt is answered. */
     public Observable<Permission> requestEach(String... permissions) {
-        Activity act = activity();
         List<Permission> answers = new ArrayList<>();
         List<String> missing = new ArrayList<>();
         for (String name : permissions) {
-            boolean granted = isGranted(name);
-            if (!granted) missing.add(name);
-            answers.add(new Permission(name, granted, ActivityCompat.shouldShowRequestPermissionRationale(act, name)));
+            if (isGranted(name)) {
+                answers.add(new Permission(name, true, false));
+            } else {
+                missing.add(name);
+            }
         }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(act, missing.toArray(new String[0]), REQUEST_CODE);
+        if (missing.isEmpty()) {
+            return Observable.fromIterable(answers);
         }
-        return Observable.fromIterable(answers);
+        FragmentManager manager = fragment != null ? fragment.getChildFragmentManager() : activity.getSupportFragmentManager();
+        RxPermissionsFragment asker = (RxPermissionsFragment) manager.findFragmentByTag(TAG);
+        if (asker == null) {
+            asker = new RxPermissionsFragment();
+            manager.beginTransaction().add(asker, TAG).commitNow();
+        }
+        return Observable.fromIterable(answers).concatWith(asker.ask(missing.toArray(new String[0])));
     }
 
     /** true when every permission is granted. */
