@@ -1,14 +1,12 @@
 package devserver;
 
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /**
  * The start of the tablet app: `mvn test -Dtest=PadStart [-Dsteps=...]`, as AppStart, from the tablet's launcher
  * (PadSplashActivity) under the tablet's package name, on the tablet tests' screen. Not a test: run by name only.
  */
 @RunWith(PadTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 public class PadStart extends AppStart {
     @Override
     protected String launcher() {

@@ -2,6 +2,8 @@ package devserver;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 
 import java.util.Properties;
 
@@ -10,13 +12,14 @@ import java.util.Properties;
  * phone's package and resources; this runner takes the same manifest (its FileProvider renamed) and resource table
  * packaged under the tablet's package name (target/pad/AndroidManifest.xml and target/resources-pad.ap_, written by
  * build/aars-aapt.sh), which DeviceInfoUtils.isPad() reads.
- * Tablet tests and the tablet's start runner (PadStart) run with it.
+ * Tablet tests and the tablet's start runner (PadStart) run with it, on a tablet screen (landscape).
  */
 public class PadTestRunner extends RobolectricTestRunner {
     public static final String PACKAGE = "com.dorbelia.pad";
 
     public PadTestRunner(Class<?> testClass) throws InitializationError {
-        super(testClass);
+        super(testClass, defaultInjector().bind(GlobalConfigProvider.class,
+                () -> new Config.Builder().setQualifiers("w1280dp-h800dp-land").build()).build());
     }
 
     @Override
