@@ -79,6 +79,7 @@ public class DevServer {
     private final Map<String, List<JsonObject>> collections = new HashMap<>();
     private final Map<String, JsonObject> roles = new HashMap<>();
     private final Map<String, JsonElement> objects = new HashMap<>();
+    private final ReportPages reports = new ReportPages(collections, objects);
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     /** Validation codes sent, by phone or e-mail address; and the checked ones' tokens, to the address. */
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -353,6 +354,11 @@ public class DevServer {
                 held |= kind.getKey().startsWith("/order/") && !kind.getValue().isEmpty();
             }
             return new JsonPrimitive(held);
+        }
+        JsonElement report = user == null ? null : reports.answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
+                user, text(users.get(user).get("ownerId")));
+        if (report != null) {
+            return report;
         }
         for (Map.Entry<String, JsonElement> e : body.isJsonObject() ? body.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
             // an object seeded as "path?field=value" answers the requests of that path whose body has that value

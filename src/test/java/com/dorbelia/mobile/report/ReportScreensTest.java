@@ -181,10 +181,14 @@ public class ReportScreensTest {
     /** Waits for the rows, then taps the first order. */
     private static void clickFirstChild(AppDriver app, ExpandableListView rows) {
         assertTrue(app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0, 30000));
+        clickChild(rows, 0, 0);
+    }
+
+    private static void clickChild(ExpandableListView rows, int group, int child) {
         ExpandableListAdapter adapter = rows.getExpandableListAdapter();
-        rows.expandGroup(0);
-        int flat = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
-        rows.performItemClick(adapter.getChildView(0, 0, false, null, rows), flat, adapter.getChildId(0, 0));
+        rows.expandGroup(group);
+        int flat = rows.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        rows.performItemClick(adapter.getChildView(group, child, false, null, rows), flat, adapter.getChildId(group, child));
     }
 
     /** An order of the client statement opens its lines on the client's item screen. */
@@ -194,7 +198,7 @@ public class ReportScreensTest {
         clickFirstChild(app, app.current().findViewById(R.id.lv_data));
         assertTrue(app.waitUntil(() -> app.current() instanceof ClientAccountItemActivity, 30000));
         ListView lines = app.current().findViewById(R.id.lv_data);
-        assertEquals("Tee", ((com.dorbelia.mobile.bean.data2.account.StatementDetailVO) lines.getAdapter().getItem(0)).getProductName());
+        assertEquals("T-shirt", ((com.dorbelia.mobile.bean.data2.account.StatementDetailVO) lines.getAdapter().getItem(0)).getProductName());
         assertEquals(1, lines.getAdapter().getCount());
     }
 
@@ -217,7 +221,8 @@ public class ReportScreensTest {
         ExpandableListView rows = report.findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0
                 && rows.getExpandableListAdapter().getChild(0, 0) instanceof ReportOrderVO, 30000));
-        clickFirstChild(app, rows);
+        // the receipt of the second day, which paid the first day's orders
+        clickChild(rows, 1, 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof AccountBathDetailActivity, 30000));
         ExpandableListView batch = app.current().findViewById(R.id.lv_data);
         assertEquals("XS202612010001", ((ReportOrderVO) batch.getExpandableListAdapter().getChild(0, 0)).getOrderNumber());

@@ -1,0 +1,165 @@
+package com.dorbelia.mobile.report;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.data.ClientAccountActivity;
+import com.dorbelia.mobile.activity.data.ExpenseFundActivity;
+import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
+import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
+import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
+import com.dorbelia.mobile.report.salereport_purchasereport.salereport.SaleReportActivity_N;
+import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+/**
+ * The report pages sum what was saved: a new sales order (City Store's seed orders: 360.00, 120.00 of it unpaid; a
+ * new customer's order of 50.00 with 20.00 paid), a fee, each seen on the report screen as the data tab opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ReportSumsTest {
+    private DevServer server;
+    private AppDriver app;
+    private String today;
+
+    @Before
+    public void signIn() throws Exception {
+        server = DevServer.start();
+        SignedIn.as("bizgo", "123456");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = 0; i < 20 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
+        server.stop();
+    }
+
+    /** A new customer's sales order of two T-shirts at 25.00 with 20.00 paid, as the bill screen saves it; its client id. */
+    private String order(String number) throws Exception {
+        String client = SignedIn.call(server, "/crm/client/create", "{\"clientType\":\"customer\",\"userInfoVO\":{\"name\":\"Harbour Shop\"}}")
+                .getAsJsonObject("data").get("id").getAsString();
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"" + number + "\",\"contractAmt\":\"50.00\",\"clientId\":" + client
+                + ",\"orderDate\":\"" + today + "\",\"details\":[{\"sequence\":1,\"prodId\":11,\"displayQty\":\"2\",\"unitPrice\":\"25\"}],"
+                + "\"paymentSaveList\":{\"paymentOrderVOAddList\":[{\"amt\":20,\"payWayId\":1,\"payDate\":\"" + today + "\"}]}}");
+        return client;
+    }
+
+    /** Waits until the screen shows all these texts. */
+    private void shows(String... wanted) {
+        assertTrue(String.join(", ", wanted), app.waitUntil(() -> {
+            String shown = texts(app.current().getWindow().getDecorView());
+            for (String text : wanted) {
+                if (!shown.contains(text)) {
+                    return false;
+                }
+            }
+            return true;
+        }, 30000));
+    }
+
+    @Test
+    public void aNewSalesOrderShowsInTheSalesFlowWithItsLinesInTheTotal() throws Exception {
+        order("XS-FLOW-1");
+        app.open(SaleFlowReportActivity.class.getName());
+        shows("XS-FLOW-1", "Harbour Shop", "¥50.00", "410.00");
+    }
+
+    @Test
+    public void theSalesResultSumsTheMakersOrders() throws Exception {
+        order("XS-RESULT-1");
+        app.open(SaleResultReportActivity_N2.class.getName());
+        // the maker's contract (the seed's 360.00 and 50.00) and what is unpaid (120.00 and 30.00)
+        shows("Demo", "410.00", "150.00");
+    }
+
+    @Test
+    public void theUnpaidRestShowsInTheSalesArrears() throws Exception {
+        order("XS-ARREARS-1");
+        app.open(SaleReportActivity_N.class.getName());
+        // by client: contract and received; in all: what is unpaid
+        shows("Harbour Shop", "50.00", "20.00", "150.00");
+    }
+
+    @Test
+    public void eachClientsStatementHoldsItsOwnOrders() throws Exception {
+        String client = order("XS-STATEMENT-1");
+        // as the client's detail screen opens its statement (ClientAccountActivity.openClientAccount)
+        app.open(ClientAccountActivity.class.getName(), "clientId:long=" + client);
+        shows("XS-STATEMENT-1");
+        assertTrue(app.waitUntil(() -> "¥30.00".equals(text(R.id.tv_debt_due_Amt)) && "¥50.00".equals(text(R.id.tv_contractAmt))
+                && "¥20.00".equals(text(R.id.tv_pay_received_Amt)), 30000));
+        app.current().finish();
+        app.open(ClientAccountActivity.class.getName(), "clientId:long=21");
+        assertTrue(app.waitUntil(() -> "¥120.00".equals(text(R.id.tv_debt_due_Amt)) && "¥360.00".equals(text(R.id.tv_contractAmt)), 30000));
+    }
+
+    @Test
+    public void aFeeShowsInTheExpenseReport() throws Exception {
+        // a fee paid in cash, as the fee screen saves it
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"orderNumber\":\"FY-RENT-1\",\"amt\":45.0,"
+                + "\"orderDate\":\"" + today + "\",\"payWayId\":1,\"categoryId\":1,\"categoryName\":\"Rent\",\"remark\":\"December rent\"}");
+        app.open(ExpenseFundActivity.class.getName());
+        shows("FY-RENT-1", "Cash", "December rent", "45.00");
+    }
+
+    @Test
+    public void theProductSalesSumTheSoldProducts() throws Exception {
+        order("XS-PRODUCT-1");
+        app.open(ProductSalesPreviewReportActivity_N2.class.getName());
+        // the T-shirts of the seed's orders and of the new one
+        shows("T-shirt", "¥410.00");
+    }
+
+    @Test
+    public void aSalesOrderWaitsInTheDeliveryReminder() throws Exception {
+        order("XS-REMIND-1");
+        // as the data tab opens the delivery reminder
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
+        shows("XS-REMIND-1", "XS202612010001");
+        assertTrue(!texts(app.current().getWindow().getDecorView()).contains("XS202612010002"));
+    }
+
+    private String text(int id) {
+        return ((TextView) app.current().findViewById(id)).getText().toString();
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

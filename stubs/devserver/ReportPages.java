@@ -1,0 +1,732 @@
+package devserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the stand-in server ({@link DevServer}): the report pages that the app reads, summed from the records the
+ * server keeps: orders (/order/sales, /order/purchase: their lines, contract, paid and unpaid amounts, maker and
+ * status), payment lines (/payment: on an order, or on a receipt of /payment/orderPaymentAmt) and fees (/sys/cashFlow).
+ * Each page takes the owner's records of the request's date range (beginDate..endDate), client, search text and
+ * type, and groups and totals them as the page's bean reads them; lists are paged by pageNum and pageSize. The user's
+ * saved page settings (/sys/user/page/property/save: the report order of the data tab) are read back by
+ * /sys/user/page/property/get.
+ */
+final class ReportPages {
+    /** Statuses of an order that waits for nothing more to be delivered or received. */
+    private static final Set<String> DONE = new LinkedHashSet<>(java.util.Arrays.asList("allDelivered", "allReceived", "stop"));
+
+    private final Map<String, List<JsonObject>> collections;
+    private final Map<String, JsonElement> objects;
+    /** Each user's saved page settings, by page name. */
+    private final Map<String, JsonObject> pages = new HashMap<>();
+
+    ReportPages(Map<String, List<JsonObject>> collections, Map<String, JsonElement> objects) {
+        this.collections = collections;
+        this.objects = objects;
+    }
+
+    /** The answer to a report (or page settings) request, or null when the path is none of them or a save. */
+    JsonElement answer(String path, JsonObject query, String user, String owner) {
+        switch (path) {
+            case "/report/flow/sales/pageList":
+            case "/report/flow/purchase/pageList":
+                return flow(orders(path.split("/")[3], query, owner), query);
+            case "/report/summary/salesPerformance/queryMakeOrderUserList":
+            case "/report/summary/salesPerformance/querySaleOrderList":
+            case "/report/summary/salesPerformance/querySaleOrderDetail":
+                return performance(path.substring(path.lastIndexOf('/') + 1), orders("sales", query, owner), query);
+            case "/report/summary/productSales/pageList":
+                return productSales(orders("sales", query, owner), query);
+            case "/report/remind/delivery/pageList":
+            case "/report/remind/delivery/basedOnProd/pageList":
+            case "/report/remind/receive/pageList":
+            case "/report/remind/receive/basedOnProd/pageList":
+                return remind(orders(path.contains("/delivery/") ? "sales" : "purchase", query, owner), query, path.contains("basedOnProd"));
+            case "/report/account/salesArrears/pageList":
+            case "/report/account/purchasePay/pageList":
+                return arrears(orders(path.contains("sales") ? "sales" : "purchase", query, owner), query);
+            case "/report/account/statement/pageList":
+            case "/report/account/statement/sumStatementTotal":
+                return statement(query, owner, path.endsWith("/sumStatementTotal"));
+            case "/report/account/income/pageList":
+            case "/report/account/expense/pageList":
+                return capital(path.contains("/income/"), query, owner);
+            case "/sys/user/page/property/save":
+                // the page's settings ({pageName, propertyJson}) are the user's until the next save; the save itself is
+                // kept and answered as any other
+                pages.computeIfAbsent(user, k -> new JsonObject()).add(text(query.get("pageName")), query.get("propertyJson"));
+                return null;
+            case "/sys/user/page/property/get":
+                // the seed's page settings, with the user's saved pages over them
+                JsonArray seeded = objects.get(path) instanceof JsonArray ? objects.get(path).getAsJsonArray().deepCopy() : new JsonArray();
+                if (seeded.size() == 0) {
+                    seeded.add(new JsonObject());
+                }
+                for (Map.Entry<String, JsonElement> page : pages.getOrDefault(user, new JsonObject()).entrySet()) {
+                    seeded.get(0).getAsJsonObject().add(page.getKey(), page.getValue());
+                }
+                return seeded;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The owner's orders of a type (sales, purchase) dated in the request's range, of its client, those whose number,
+     * client or product name holds its search text, and only unpaid ones when it asks so; oldest first.
+     */
+    private List<JsonObject> orders(String type, JsonObject query, String owner) {
+        String client = text(query.get("clientId"));
+        String search = text(query.get("mobileSearch"));
+        boolean unpaid = "true".equals(text(query.get("orderUnpaidAmtNotZeroFlag")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : mine("/order/" + type, owner)) {
+            if (inRange(text(order.get("orderDate")), query) && (client == null || client.equals(text(order.get("clientId"))))
+                    && (search == null || searched(order, search.toLowerCase(Locale.ROOT)))
+                    && (!unpaid || unpaid(order) != 0)) {
+                found.add(order);
+            }
+        }
+        found.sort(Comparator.comparing(o -> String.valueOf(text(o.get("orderDate")))));
+        return found;
+    }
+
+    private boolean searched(JsonObject order, String search) {
+        StringBuilder words = new StringBuilder(text(order.get("orderNumber")) + " " + text(order.get("clientName")));
+        for (JsonObject line : lines(order)) {
+            words.append(' ').append(text(line.get("productName")));
+        }
+        return words.toString().toLowerCase(Locale.ROOT).contains(search);
+    }
+
+    /** The sales or purchase flow: the orders by day (newest first unless the sort asks otherwise), each with its lines. */
+    private JsonObject flow(List<JsonObject> orders, JsonObject query) {
+        JsonObject page = new JsonObject();
+        page.add("total", sum(orders));
+        page.add("branchTotalList", new JsonArray());
+        page.add("dateVOs", byDate(orders, query, false, "orderVOs"));
+        page.addProperty("totalRows", orders.size());
+        return page;
+    }
+
+    /** The quantity and amount of the orders' lines ({displayQty, rawTotalAmt}). */
+    private JsonObject sum(List<JsonObject> orders) {
+        double qty = 0;
+        double amount = 0;
+        for (JsonObject order : orders) {
+            for (JsonObject line : lines(order)) {
+                qty += num(line, "qty");
+                amount += num(line, "rawTotalAmt");
+            }
+        }
+        JsonObject sum = new JsonObject();
+        sum.addProperty("displayQty", plain(qty));
+        sum.addProperty("rawTotalAmt", money(amount));
+        return sum;
+    }
+
+    /** One page of the orders (as {@link #order}), grouped by their date under the given list name. */
+    private JsonArray byDate(List<JsonObject> orders, JsonObject query, boolean oldestFirst, String listName) {
+        List<JsonObject> sorted = new ArrayList<>(orders);
+        if (!oldestFirst(query, oldestFirst)) {
+            java.util.Collections.reverse(sorted);
+        }
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject order : page(sorted, query)) {
+            JsonObject day = days.computeIfAbsent(date(order.get("orderDate")), d -> {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("date", d);
+                vo.add(listName, new JsonArray());
+                return vo;
+            });
+            day.getAsJsonArray(listName).add(order(order));
+        }
+        JsonArray list = new JsonArray();
+        days.values().forEach(list::add);
+        return list;
+    }
+
+    /**
+     * An order as the report beans read it (flow, statement, reminder and performance orders): its number, type, date,
+     * client, amounts ({contractAmt, paidAmt, unPaidAmt}, and its fund figures as sumFundVO), its lines and their sum.
+     */
+    private JsonObject order(JsonObject order) {
+        JsonObject vo = new JsonObject();
+        vo.add("id", order.get("id"));
+        vo.add("orderId", order.get("id"));
+        vo.add("orderNumber", order.get("orderNumber"));
+        vo.add("orderType", order.get("orderType"));
+        vo.add("bizType", order.get("orderType"));
+        vo.add("orderStatus", order.get("orderStatus"));
+        vo.addProperty("date", date(order.get("orderDate")));
+        vo.add("clientId", order.get("clientId"));
+        vo.add("clientName", order.get("clientName"));
+        vo.add("branchName", order.get("branchName"));
+        vo.add("planDelyDate", order.get("delyDate"));
+        vo.addProperty("totalAmt", money(num(order, "contractAmt")));
+        vo.addProperty("contractAmt", money(num(order, "contractAmt")));
+        vo.addProperty("netAmt", money(num(order, "contractAmt")));
+        vo.addProperty("paidAmt", money(num(order, "paidAmt")));
+        vo.addProperty("noPaidAmt", money(unpaid(order)));
+        vo.addProperty("unPaidAmt", money(unpaid(order)));
+        JsonObject fund = new JsonObject();
+        fund.add("orderId", order.get("id"));
+        fund.addProperty("contractAmt", money(num(order, "contractAmt")));
+        fund.addProperty("deldAmt", money(num(order, "deldAmt")));
+        fund.addProperty("paidAmt", money(num(order, "paidAmt")));
+        fund.addProperty("unPaidAmt", money(unpaid(order)));
+        fund.addProperty("partnerExpensesAmt", money(num(order, "partnerExpensesAmt")));
+        vo.add("sumFundVO", fund);
+        List<JsonObject> orders = new ArrayList<>();
+        orders.add(order);
+        JsonObject sum = sum(orders);
+        sum.add("orderType", order.get("orderType"));
+        sum.addProperty("unpaidAmt", money(unpaid(order)));
+        sum.addProperty("orderUnpaidAmt", money(unpaid(order)));
+        sum.addProperty("taxAmt", money(num(order, "taxAmt")));
+        sum.addProperty("cheapAmt", money(num(order, "cheapAmt")));
+        vo.add("sum", sum);
+        JsonArray lines = new JsonArray();
+        lines(order).forEach(lines::add);
+        vo.add("detailVOs", lines);
+        vo.add("detailVOList", lines);
+        return vo;
+    }
+
+    /**
+     * The order's lines as the report beans read them: the product (named from /prod), spec, colour, unit, price,
+     * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price) and what is left to
+     * deliver (quantity less deldQty); a line without an id is numbered after its order.
+     */
+    private List<JsonObject> lines(JsonObject order) {
+        List<JsonObject> lines = new ArrayList<>();
+        JsonElement details = order.get("details");
+        int position = 0;
+        for (JsonElement e : details instanceof JsonArray ? details.getAsJsonArray() : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject product = find(mine("/prod", null), text(line.get("prodId")));
+            double qty = line.has("qty") && !line.get("qty").isJsonNull() ? num(line, "qty")
+                    : line.has("displayQty") && !line.get("displayQty").isJsonNull() ? num(line, "displayQty") : num(line, "localUseQty");
+            double delivered = num(line, "deldQty");
+            JsonObject vo = new JsonObject();
+            long id = line.has("id") ? line.get("id").getAsLong() : order.get("id").getAsLong() * 1000 + ++position;
+            vo.addProperty("id", id);
+            vo.addProperty("orderDetailId", id);
+            vo.add("orderId", order.get("id"));
+            vo.add("orderNumber", order.get("orderNumber"));
+            vo.add("orderType", order.get("orderType"));
+            vo.add("bizType", order.get("orderType"));
+            vo.addProperty("date", date(order.get("orderDate")));
+            vo.addProperty("orderDate", date(order.get("orderDate")));
+            vo.add("clientId", order.get("clientId"));
+            vo.add("clientName", order.get("clientName"));
+            vo.add("productId", line.get("prodId"));
+            String name = product != null ? text(product.get("name")) : text(line.get("prodName"));
+            vo.addProperty("productName", name);
+            vo.addProperty("fullProductName", name);
+            vo.add("sku", product != null ? product.get("sku") : null);
+            vo.add("unitName", product != null ? product.get("unit") : null);
+            vo.add("prodSpecName", line.get("prodSpecName"));
+            vo.add("prodColorName", line.get("prodColorName"));
+            vo.add("prodSpecId", line.get("prodSpecId"));
+            vo.add("prodColorId", line.get("prodColorId"));
+            vo.add("remark", line.get("remark"));
+            vo.addProperty("unitPrice", plain(num(line, "unitPrice")));
+            vo.addProperty("qty", plain(qty));
+            vo.addProperty("displayQty", plain(qty));
+            vo.addProperty("deldQty", plain(delivered));
+            vo.addProperty("displayDeldQty", plain(delivered));
+            vo.addProperty("noDeldQty", plain(qty - delivered));
+            vo.addProperty("displayNoDeldQty", plain(qty - delivered));
+            vo.addProperty("fastNoDeldQty", plain(qty - delivered));
+            double amount = line.has("rawTotalAmt") && !line.get("rawTotalAmt").isJsonNull() ? num(line, "rawTotalAmt") : qty * num(line, "unitPrice");
+            vo.addProperty("rawTotalAmt", money(amount));
+            lines.add(vo);
+        }
+        return lines;
+    }
+
+    /**
+     * The sales performance: the sales orders by their maker (createBy; contract, net, paid and unpaid amounts), one
+     * maker's orders (userInfoId), or one order's lines (orderId).
+     */
+    private JsonArray performance(String part, List<JsonObject> orders, JsonObject query) {
+        JsonArray answer = new JsonArray();
+        if (part.equals("querySaleOrderDetail")) {
+            JsonObject order = find(orders, text(query.get("orderId")));
+            if (order != null) {
+                lines(order).forEach(answer::add);
+            }
+            return answer;
+        }
+        Map<String, JsonObject> makers = new LinkedHashMap<>();
+        for (JsonObject order : orders) {
+            if (part.equals("querySaleOrderList")) {
+                if (text(order.get("createBy")) != null && text(order.get("createBy")).equals(text(query.get("userInfoId")))) {
+                    JsonObject vo = order(order);
+                    vo.remove("detailVOs");
+                    answer.add(vo);
+                }
+                continue;
+            }
+            JsonObject maker = makers.computeIfAbsent(String.valueOf(text(order.get("createBy"))), k -> {
+                JsonObject vo = new JsonObject();
+                vo.add("userId", order.get("createBy"));
+                vo.add("username", order.get("createByName"));
+                vo.add("branchName", order.get("branchName"));
+                vo.add("orderVOs", new JsonArray());
+                return vo;
+            });
+            for (String[] field : new String[][]{{"contractAmt", "contractAmt"}, {"netAmt", "contractAmt"}, {"paidAmt", "paidAmt"}}) {
+                maker.addProperty(field[0], money(num(maker, field[0]) + num(order, field[1])));
+            }
+            maker.addProperty("noPaidAmt", money(num(maker, "noPaidAmt") + unpaid(order)));
+        }
+        makers.values().forEach(answer::add);
+        return answer;
+    }
+
+    /** The product sales: the sales lines by product, spec and colour (quantity, amount, number of clients); paged. */
+    private JsonObject productSales(List<JsonObject> orders, JsonObject query) {
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        Map<String, Set<String>> clients = new HashMap<>();
+        for (JsonObject order : orders) {
+            for (JsonObject line : lines(order)) {
+                String key = text(line.get("productId")) + "/" + text(line.get("prodSpecId")) + "/" + text(line.get("prodColorId"));
+                JsonObject vo = products.computeIfAbsent(key, k -> {
+                    JsonObject product = new JsonObject();
+                    for (String field : new String[]{"productId", "productName", "sku", "prodSpecId", "prodSpecName", "prodColorId", "prodColorName"}) {
+                        product.add(field, line.get(field));
+                    }
+                    return product;
+                });
+                vo.addProperty("displayQty", plain(num(vo, "displayQty") + num(line, "qty")));
+                vo.addProperty("rawTotalAmt", money(num(vo, "rawTotalAmt") + num(line, "rawTotalAmt")));
+                clients.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(text(order.get("clientId")));
+                vo.addProperty("salesClientCount", String.valueOf(clients.get(key).size()));
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>(products.values());
+        JsonObject page = new JsonObject();
+        page.add("list", toArray(page(rows, query)));
+        page.addProperty("total", rows.size());
+        page.add("pageNum", query.get("pageNum"));
+        page.add("pageSize", query.get("pageSize"));
+        return page;
+    }
+
+    /**
+     * The delivery (sales) or receiving (purchase) reminder: the orders that still wait for goods (not all delivered,
+     * received or stopped, with a line left to deliver), with the quantities ordered, delivered and left; by order, or
+     * by product (the waiting lines by day, as orderVOsAPP).
+     */
+    private JsonObject remind(List<JsonObject> orders, JsonObject query, boolean byProduct) {
+        List<JsonObject> waiting = new ArrayList<>();
+        double[] totals = new double[2];
+        for (JsonObject order : orders) {
+            boolean left = false;
+            for (JsonObject line : lines(order)) {
+                left |= num(line, "noDeldQty") > 0;
+            }
+            if (left && !DONE.contains(text(order.get("orderStatus")))) {
+                waiting.add(order);
+                for (JsonObject line : lines(order)) {
+                    totals[0] += num(line, "qty");
+                    totals[1] += num(line, "deldQty");
+                }
+            }
+        }
+        JsonObject remind = new JsonObject();
+        JsonArray pageOrders = new JsonArray();
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject order : page(waiting, query)) {
+            JsonObject vo = order(order);
+            pageOrders.add(vo);
+            JsonObject day = days.computeIfAbsent(vo.get("date").getAsString(), d -> {
+                JsonObject group = new JsonObject();
+                group.addProperty("date", d);
+                group.add("detailVOList", new JsonArray());
+                return group;
+            });
+            for (JsonElement line : vo.getAsJsonArray("detailVOs")) {
+                if (num(line.getAsJsonObject(), "noDeldQty") > 0) {
+                    day.getAsJsonArray("detailVOList").add(line);
+                }
+            }
+        }
+        JsonArray byDay = new JsonArray();
+        days.values().forEach(byDay::add);
+        remind.add("orderVOs", byProduct ? new JsonArray() : pageOrders);
+        remind.add("orderVOsAPP", byProduct ? byDay : new JsonArray());
+        remind.addProperty("totalRows", waiting.size());
+        JsonObject total = new JsonObject();
+        total.addProperty("qty", plain(totals[0]));
+        total.addProperty("displayQty", plain(totals[0]));
+        total.addProperty("displayDeldQty", plain(totals[1]));
+        total.addProperty("displayNoDeldQty", plain(totals[0] - totals[1]));
+        remind.add("total", total);
+        remind.add("branchTotal", new JsonArray());
+        return remind;
+    }
+
+    /**
+     * The sales arrears or purchase pay report: by client, the contract, paid and unpaid amounts of its orders and its
+     * share of all that is unpaid (ratio, in percent); clients with nothing unpaid are left out; the most owed first.
+     */
+    private JsonObject arrears(List<JsonObject> orders, JsonObject query) {
+        Map<String, JsonObject> clients = new LinkedHashMap<>();
+        double owed = 0;
+        for (JsonObject order : orders) {
+            JsonObject vo = clients.computeIfAbsent(String.valueOf(text(order.get("clientId"))), k -> {
+                JsonObject client = new JsonObject();
+                JsonObject record = find(mine("/crm/client", null), k);
+                client.add("id", order.get("clientId"));
+                client.add("clientId", order.get("clientId"));
+                client.add("clientName", order.get("clientName"));
+                client.add("clientPhone", record != null ? record.get("telephone") : null);
+                return client;
+            });
+            vo.addProperty("contractAmt", money(num(vo, "contractAmt") + num(order, "contractAmt")));
+            vo.addProperty("paidAmt", money(num(vo, "paidAmt") + num(order, "paidAmt")));
+            vo.addProperty("unPaidAmt", money(num(vo, "unPaidAmt") + unpaid(order)));
+            owed += unpaid(order);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject vo : clients.values()) {
+            if (num(vo, "unPaidAmt") != 0) {
+                vo.addProperty("ratio", owed == 0 ? 0 : round(num(vo, "unPaidAmt") * 100 / owed));
+                rows.add(vo);
+            }
+        }
+        rows.sort(Comparator.comparingDouble(vo -> -num(vo, "unPaidAmt")));
+        JsonObject report = new JsonObject();
+        report.addProperty("sumAmt", round(owed));
+        report.addProperty("sumUnPaidAmt", round(owed));
+        report.add("detailVOs", toArray(page(rows, query)));
+        report.add("pie", toArray(rows));
+        report.add("salesArrearsTotalVOList", new JsonArray());
+        return report;
+    }
+
+    /**
+     * A client's (or every client's) statement, of customers (sales orders) or vendors (purchase orders, clientType
+     * "vendor" or a vendor's clientId): what was unpaid before the range (priorUnPaidAmt), the range's contract,
+     * delivered, paid and unpaid amounts (totalFundVO) and the arrears they add and take away (sumStatementTotal); the
+     * page lists the orders by day with their lines (detailStatement) or, as a sum statement, each order's and each
+     * receipt's effect on the arrears, a receipt with the orders it paid (batchs). The totals alone for sumStatementTotal.
+     */
+    private JsonObject statement(JsonObject query, String owner, boolean totalsOnly) {
+        JsonObject client = text(query.get("clientId")) == null ? null : find(mine("/crm/client", null), text(query.get("clientId")));
+        String clientType = text(query.get("clientType")) != null || client == null ? text(query.get("clientType")) : text(client.get("clientType"));
+        boolean vendor = "vendor".equals(clientType);
+        String type = vendor ? "purchase" : "sales";
+        List<JsonObject> orders = orders(type, query, owner);
+        JsonObject before = query.deepCopy();
+        before.remove("beginDate");
+        double prior = 0;
+        for (JsonObject order : text(query.get("beginDate")) == null ? new ArrayList<JsonObject>() : orders(type, before, owner)) {
+            prior += date(order.get("orderDate")).compareTo(text(query.get("beginDate"))) < 0 ? unpaid(order) : 0;
+        }
+        double contract = 0;
+        double paid = 0;
+        double delivered = 0;
+        double expenses = 0;
+        for (JsonObject order : orders) {
+            contract += num(order, "contractAmt");
+            paid += num(order, "paidAmt");
+            delivered += num(order, "deldAmt");
+            expenses += num(order, "partnerExpensesAmt");
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("priorUnPaidAmt", money(prior));
+        JsonObject fund = new JsonObject();
+        fund.addProperty("contractAmt", money(contract));
+        fund.addProperty("deldAmt", money(delivered));
+        fund.addProperty("paidAmt", money(paid));
+        fund.addProperty("unPaidAmt", money(contract - paid));
+        fund.addProperty("partnerExpensesAmt", money(expenses));
+        page.add("totalFundVO", fund);
+        JsonObject sums = new JsonObject();
+        sums.addProperty("contractAmt", money(contract));
+        sums.addProperty("deldAmt", money(delivered));
+        sums.addProperty("unPaidAmtAdd", money(contract));
+        sums.addProperty("unPaidAmtReduce", money(paid));
+        sums.addProperty("unPaidAmtSum", money(prior + contract - paid));
+        page.add("sumStatementTotal", sums);
+        page.add("branchSumStatementTotalList", new JsonArray());
+        if (totalsOnly) {
+            return page;
+        }
+        page.add("total", sum(orders));
+        page.add("branchTotalList", new JsonArray());
+        if (!"sumStatement".equals(text(query.get("statementType")))) {
+            page.add("dateVOs", byDate(orders, query, true, "orderVOs"));
+            page.addProperty("totalRows", orders.size());
+            return page;
+        }
+        // the sum statement: each order adds its contract and takes away what was paid on it; each receipt of the
+        // client (or side) in the range takes away its lines, which name the orders it paid
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : orders) {
+            JsonObject row = sumRow(order, type);
+            double onOrder = 0;
+            for (JsonObject line : mine("/payment", owner)) {
+                onOrder += text(order.get("id")).equals(text(line.get("orderId"))) && !line.has("orderPaymentAmtId") ? num(line, "amt") : 0;
+            }
+            row.addProperty("unPaidAmtReduce", money(onOrder));
+            rows.add(row);
+        }
+        for (JsonObject receipt : mine("/payment/orderPaymentAmt", owner)) {
+            JsonObject payer = find(mine("/crm/client", null), String.valueOf(text(receipt.get("clientId"))));
+            boolean ofVendor = payer != null && "vendor".equals(text(payer.get("clientType")));
+            if (ofVendor != vendor || !inRange(text(receipt.get("payDate")), query)
+                    || (text(query.get("clientId")) != null && !text(query.get("clientId")).equals(text(receipt.get("clientId"))))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "orderNumber", "clientId", "remark"}) {
+                row.add(field, receipt.get(field));
+            }
+            row.add("orderId", receipt.get("id"));
+            row.add("clientName", payer != null ? payer.get("name") : receipt.get("name"));
+            row.addProperty("bizType", vendor ? "orderPayPaymentAmt" : "orderReceivePaymentAmt");
+            row.addProperty("date", date(receipt.get("payDate")));
+            double total = 0;
+            JsonArray batch = new JsonArray();
+            for (JsonObject line : mine("/payment", owner)) {
+                if (text(receipt.get("id")).equals(text(line.get("orderPaymentAmtId")))) {
+                    total += num(line, "amt");
+                    JsonObject order = find(mine("/order/" + type, owner), String.valueOf(text(line.get("orderId"))));
+                    if (order != null) {
+                        batch.add(sumRow(order, type));
+                    }
+                }
+            }
+            row.addProperty("contractAmt", money(total));
+            row.addProperty("unPaidAmtReduce", money(total));
+            if (batch.size() > 0) {
+                row.add("batchNo", receipt.get("orderNumber"));
+                row.add("batchs", batch);
+            }
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing(row -> row.get("date").getAsString()));
+        double balance = prior;
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject row : rows) {
+            balance += num(row, "unPaidAmtAdd") - num(row, "unPaidAmtReduce");
+            row.addProperty("unPaidAmtSum", money(balance));
+        }
+        if (!oldestFirst(query, true)) {
+            java.util.Collections.reverse(rows);
+        }
+        for (JsonObject row : page(rows, query)) {
+            days.computeIfAbsent(row.get("date").getAsString(), d -> {
+                JsonObject day = new JsonObject();
+                day.addProperty("date", d);
+                day.add("statementSumVOs", new JsonArray());
+                return day;
+            }).getAsJsonArray("statementSumVOs").add(row);
+        }
+        JsonArray dateVOs = new JsonArray();
+        days.values().forEach(dateVOs::add);
+        page.add("dateVOs", dateVOs);
+        page.addProperty("totalRows", rows.size());
+        return page;
+    }
+
+    /** An order as a sum statement's row: its contract adds to the arrears. */
+    private JsonObject sumRow(JsonObject order, String type) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"orderNumber", "clientId", "clientName", "orderStatus", "remark", "branchName"}) {
+            row.add(field, order.get(field));
+        }
+        row.add("id", order.get("id"));
+        row.add("orderId", order.get("id"));
+        row.addProperty("bizType", type);
+        row.addProperty("date", date(order.get("orderDate")));
+        row.addProperty("contractAmt", money(num(order, "contractAmt")));
+        row.addProperty("unPaidAmtAdd", money(num(order, "contractAmt")));
+        row.addProperty("deldAmt", money(num(order, "deldAmt")));
+        return row;
+    }
+
+    /**
+     * The income or expense report: the payments of the range, newest first. Income: what was paid on sales orders
+     * (salesOrder), the customers' receipts (orderReceivePaymentAmt) and fee income (feeIncome); expense: what was
+     * paid on purchase orders (purchaseOrder), the payments to vendors (orderPayPaymentAmt) and fees paid
+     * (expensePayment). A payment line of a receipt counts once, as its receipt.
+     */
+    private JsonObject capital(boolean income, JsonObject query, String owner) {
+        List<JsonObject> rows = new ArrayList<>();
+        String side = income ? "sales" : "purchase";
+        for (JsonObject line : mine("/payment", owner)) {
+            JsonObject order = line.has("orderPaymentAmtId") ? null : find(mine("/order/" + side, owner), String.valueOf(text(line.get("orderId"))));
+            if (order != null) {
+                String day = text(line.get("payDate")) != null ? text(line.get("payDate")) : text(order.get("orderDate"));
+                rows.add(capitalRow(side + "Order", order.get("id"), order.get("orderNumber"), order.get("clientId"),
+                        order.get("clientName"), line.get("payWayId"), day, num(line, "amt"), line.get("remark")));
+                rows.get(rows.size() - 1).add("createBy", order.get("createBy"));
+            }
+        }
+        for (JsonObject receipt : mine("/payment/orderPaymentAmt", owner)) {
+            JsonObject payer = find(mine("/crm/client", null), String.valueOf(text(receipt.get("clientId"))));
+            if ((payer != null && "vendor".equals(text(payer.get("clientType")))) != !income) {
+                continue;
+            }
+            double total = 0;
+            for (JsonObject line : mine("/payment", owner)) {
+                total += text(receipt.get("id")).equals(text(line.get("orderPaymentAmtId"))) ? num(line, "amt") : 0;
+            }
+            rows.add(capitalRow(income ? "orderReceivePaymentAmt" : "orderPayPaymentAmt", receipt.get("id"), receipt.get("orderNumber"),
+                    receipt.get("clientId"), payer != null ? payer.get("name") : receipt.get("name"), receipt.get("payWayId"),
+                    text(receipt.get("payDate")), total, receipt.get("remark")));
+        }
+        String fee = income ? "feeIncome" : "expensePayment";
+        for (JsonObject cash : mine("/sys/cashFlow", owner)) {
+            if (fee.equals(text(cash.get("cashFlowType")))) {
+                JsonObject row = capitalRow(fee, cash.get("id"), cash.get("orderNumber"), null, cash.get("userName"), cash.get("payWayId"),
+                        text(cash.get("orderDate")), num(cash, "amt"), cash.get("remark"));
+                row.add("category", cash.get("categoryName"));
+                rows.add(row);
+            }
+        }
+        List<JsonObject> inRange = new ArrayList<>();
+        double total = 0;
+        for (JsonObject row : rows) {
+            if (inRange(text(row.get("date")), query)) {
+                inRange.add(row);
+                total += num(row, "amt");
+            }
+        }
+        inRange.sort(Comparator.comparing(row -> row.get("date").getAsString()));
+        java.util.Collections.reverse(inRange);
+        List<JsonObject> page = page(inRange, query);
+        JsonObject report = new JsonObject();
+        report.add("detailVOs", toArray(page));
+        report.add("branchTotalList", new JsonArray());
+        report.addProperty("amt", money(total));
+        report.addProperty("totalAmt", money(total));
+        report.addProperty("lastPage", page.isEmpty() || page.get(page.size() - 1) == inRange.get(inRange.size() - 1));
+        return report;
+    }
+
+    private JsonObject capitalRow(String bizType, JsonElement id, JsonElement number, JsonElement clientId, JsonElement clientName,
+                                  JsonElement payWayId, String day, double amount, JsonElement remark) {
+        JsonObject row = new JsonObject();
+        JsonObject payWay = payWayId == null ? null : find(mine("/sys/payWay", null), String.valueOf(text(payWayId)));
+        row.addProperty("bizType", bizType);
+        row.addProperty("orderId", text(id));
+        row.add("orderNumber", number);
+        row.add("clientId", clientId);
+        row.add("clientName", clientName);
+        row.add("payWay", payWay != null ? payWay.get("name") : null);
+        row.addProperty("date", date(day == null ? null : new JsonPrimitive(day)));
+        row.addProperty("amt", money(amount));
+        row.add("remark", remark);
+        return row;
+    }
+
+    /** The records of a collection that the owner sees: a record that names an owner is that owner's alone. */
+    private List<JsonObject> mine(String name, String owner) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject record : collections.getOrDefault(name, new ArrayList<>())) {
+            if (owner == null || !record.has("ownerId") || owner.equals(text(record.get("ownerId")))) {
+                mine.add(record);
+            }
+        }
+        return mine;
+    }
+
+    /** What is left to pay of an order: its unpaidAmt, else its contract less what was paid. */
+    private static double unpaid(JsonObject order) {
+        return order.has("unpaidAmt") && !order.get("unpaidAmt").isJsonNull() ? num(order, "unpaidAmt")
+                : num(order, "contractAmt") - num(order, "paidAmt");
+    }
+
+    /** True when the day (yyyy-MM-dd, maybe with a time) is within the request's beginDate and endDate. */
+    private static boolean inRange(String day, JsonObject query) {
+        String begin = text(query.get("beginDate"));
+        String end = text(query.get("endDate"));
+        String date = day == null ? "" : day.length() > 10 ? day.substring(0, 10) : day;
+        return (begin == null || begin.isEmpty() || date.compareTo(begin) >= 0) && (end == null || end.isEmpty() || date.compareTo(end) <= 0);
+    }
+
+    /** Whether the request's sort ({sortColumn: "date", sortOrder}) puts the oldest first; without one, the default. */
+    private static boolean oldestFirst(JsonObject query, boolean byDefault) {
+        if (query.get("sortList") instanceof JsonArray) {
+            for (JsonElement sort : query.getAsJsonArray("sortList")) {
+                if ("date".equals(text(sort.getAsJsonObject().get("sortColumn")))) {
+                    return "asc".equals(text(sort.getAsJsonObject().get("sortOrder")));
+                }
+            }
+        }
+        return byDefault;
+    }
+
+    /** The request's page (pageNum from 0, pageSize; without a size, all). */
+    private static List<JsonObject> page(List<JsonObject> rows, JsonObject query) {
+        int size = query.has("pageSize") && !query.get("pageSize").isJsonNull() ? query.get("pageSize").getAsInt() : 0;
+        int from = size <= 0 ? 0 : Math.min(rows.size(), Math.max(0, query.has("pageNum") ? query.get("pageNum").getAsInt() : 0) * size);
+        return rows.subList(from, size <= 0 ? rows.size() : Math.min(rows.size(), from + size));
+    }
+
+    private static JsonObject find(List<JsonObject> records, String id) {
+        for (JsonObject record : records) {
+            if (id != null && id.equals(text(record.get("id")))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray toArray(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+
+    private static String date(JsonElement day) {
+        String text = text(day);
+        return text == null ? "" : text.length() > 10 ? text.substring(0, 10) : text;
+    }
+
+    /** A number field, 0 when missing, null or empty. */
+    private static double num(JsonObject fields, String key) {
+        String value = text(fields.get(key));
+        return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
+    private static double round(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** An amount as the beans' amount texts show it ("12.50"). */
+    private static String money(double amount) {
+        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** A quantity without trailing zeros ("3", "2.5"). */
+    private static String plain(double qty) {
+        return BigDecimal.valueOf(qty).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+    }
+
+    private static String text(JsonElement e) {
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
