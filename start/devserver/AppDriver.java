@@ -72,7 +72,7 @@ public class AppDriver {
 
     /** Thrown for a view that a finger can't reach: it is not shown or has no width or height. */
     public static class CannotTap extends IllegalStateException {
-        CannotTap(String message) {
+        public CannotTap(String message) {
             super(message);
         }
     }

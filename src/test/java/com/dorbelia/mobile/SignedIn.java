@@ -94,10 +94,16 @@ public final class SignedIn {
     }
 
     /**
-     * Clicks a view as a person would. ButterKnife's click guard re-arms itself through a message on the main looper,
+     * Clicks a view as a person would: one that is not shown or has no width or height can't be tapped (CannotTap, as
+     * AppDriver's click). ButterKnife's click guard re-arms itself through a message on the main looper,
      * which Robolectric drops when a test ends, so a click left by an earlier test would swallow this one: re-arm it.
      */
     public static void click(View view) throws ReflectiveOperationException {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            String name = (view.getId() >>> 24) != 0x7f ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
+            throw new AppDriver.CannotTap(name + "(" + view.getClass().getSimpleName() + ") is " + view.getWidth() + "x"
+                    + view.getHeight() + (view.isShown() ? "" : ", not shown") + " on " + view.getContext());
+        }
         AppDriver.enableClicks();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
