@@ -67,6 +67,24 @@ public class DevServer {
     private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
             "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
     private static final String OVERDUE = "exceedMonthOverdue";
+    /** The part of the owner that each /crm/owner/settings/{part}/update sets. */
+    private static final Map<String, String> OWNER_PARTS = new HashMap<>();
+    /** The print settings' field that each print switch path (/crm/owner/settings/{value}/print/{switch}/update) sets. */
+    private static final Map<String, String> PRINT_SWITCHES = new HashMap<>();
+
+    static {
+        String[] parts = {"base", "enterpriseInfoVO", "firstLogin", "enterpriseInfoVO", "preferenceCfg", "ownerPreferencesVO",
+                "biz", "ownerBizVO", "prod", "ownerItemVO", "industry", "ownerIndustryVO", "mzService", "ownerMZServiceVO",
+                "valueAddedService", "valueAddedServiceVO", "printBarCode", "printBarCodeVO"};
+        for (int i = 0; i < parts.length; i += 2) {
+            OWNER_PARTS.put(parts[i], parts[i + 1]);
+        }
+        String[] switches = {"fast", "fastPrintFlag", "bluetoothPrint", "bluetoothPrintFlag", "pin", "pinFlag",
+                "heat/preview", "heatPreviewFlag", "remote", "remotePrintFlag", "asst", "printAsstFlag"};
+        for (int i = 0; i < switches.length; i += 2) {
+            PRINT_SWITCHES.put(switches[i], switches[i + 1]);
+        }
+    }
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer http;
@@ -254,9 +272,77 @@ public class DevServer {
         token.add("permission", granted == null ? new JsonObject() : granted.deepCopy());
         boolean paid = paidUsers.contains(username);
         token.addProperty("payStatus", paid);
+        token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         return token;
+    }
+
+    /**
+     * The signed-in user's owner and its settings: /crm/owner/get answers the user's token as it now stands; a
+     * /crm/owner/settings/{part}/update merges its body into that part of the owner (OWNER_PARTS; ownerOther: its
+     * ownerOtherVO) and answers the part; the print settings of every order type are one record (seeded as
+     * /crm/owner/settings/ALL/print/list), answered for any type, a type's update replaces its entry and a print switch
+     * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the invite code is the owner's code; a language change is
+     * kept for the user.
+     */
+    private JsonElement owner(String path, JsonElement body, String user) {
+        JsonObject token = users.get(user);
+        JsonObject ownerVO = token == null ? null : token.getAsJsonObject("ownerVO");
+        JsonObject prints = (JsonObject) objects.get("/crm/owner/settings/ALL/print/list");
+        java.util.regex.Matcher part = java.util.regex.Pattern.compile("/crm/owner/settings/(\\w+)/update").matcher(path);
+        if (ownerVO == null) {
+            return null;
+        } else if (path.equals("/crm/owner/get")) {
+            return userToken(user);
+        } else if (part.matches() && OWNER_PARTS.containsKey(part.group(1))) {
+            return merge(ownerVO, OWNER_PARTS.get(part.group(1)), body.getAsJsonObject());
+        } else if (path.equals("/crm/owner/settings/ownerOther/update")) {
+            JsonObject update = body.getAsJsonObject();
+            update.add("ownerOtherVO", merge(ownerVO, "ownerOtherVO", update.getAsJsonObject("ownerOtherVO")));
+            return update;
+        } else if (path.matches("/crm/owner/settings/\\w+/print/list")) {
+            return prints;
+        } else if (path.equals("/crm/owner/settings/print/update")) {
+            prints.add(text(body.getAsJsonObject().get("orderType")), body);
+            return body;
+        } else if (path.matches("/crm/owner/settings/(true|false)/print/.+/update")) {
+            String name = PRINT_SWITCHES.get(path.replaceAll("/crm/owner/settings/\\w+/print/(.+)/update", "$1"));
+            for (Map.Entry<String, JsonElement> type : prints.entrySet()) {
+                type.getValue().getAsJsonObject().addProperty(name, Boolean.parseBoolean(path.split("/")[4]));
+            }
+            return new JsonPrimitive(true);
+        } else if (path.equals("/prod/tag/save/printTag")) {
+            prints.getAsJsonObject("labelPrint").add("labelPrintVO", body.getAsJsonObject().get("labelPrintVO"));
+            return body;
+        } else if (path.matches("/online/pay/(ali/)?qualification/.*")) {
+            // the merchant application for online receipts: kept as sent; no provider reviews it, so it stays under review
+            List<JsonObject> applied = collection("/online/pay/ali/qualification");
+            if (path.endsWith("/apply") || path.endsWith("/modify")) {
+                store(applied, body.getAsJsonObject(), applied.isEmpty() ? null : text(applied.get(0).get("id")));
+                return new JsonPrimitive(true);
+            }
+            return path.endsWith("/qualification/get") ? (applied.isEmpty() ? JsonNull.INSTANCE : applied.get(0))
+                    : new JsonPrimitive(applied.isEmpty() ? "notApplied" : "underReview");
+        } else if (path.equals("/crm/owner/code/myself/get")) {
+            return ownerVO.get("code");
+        } else if (path.matches("/sys/common/\\w+/change")) {
+            token.addProperty("language", path.split("/")[3]);
+            return new JsonPrimitive(true);
+        }
+        return null;
+    }
+
+    /** Merges the fields into the owner's part of that name (made when missing); answers the part. */
+    private static JsonObject merge(JsonObject owner, String name, JsonObject fields) {
+        if (!(owner.get(name) instanceof JsonObject)) {
+            owner.add(name, new JsonObject());
+        }
+        JsonObject part = owner.getAsJsonObject(name);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            part.add(e.getKey(), e.getValue());
+        }
+        return part;
     }
 
     private JsonElement answer(String path, Map<String, String> query, JsonElement body, String user) {
@@ -275,8 +361,9 @@ public class DevServer {
             tokens.values().remove(user);
             return new JsonPrimitive(true);
         }
-        if (path.equals("/crm/owner/get")) {
-            return userToken(user);
+        JsonElement owner = owner(path, body, user);
+        if (owner != null) {
+            return owner;
         }
         if (path.equals("/sys/user/pwd/update")) {
             // a password change ({user:{password, oldPassword}}): only with the user's own old password

@@ -1,0 +1,127 @@
+package com.dorbelia.mobile.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.me.currency.CurrencyActivity;
+import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+/** What the company settings save is what the company screens show when they are opened again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class OwnerSettingsKeptTest {
+    private DevServer server;
+    private AppDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        server = DevServer.start();
+        SignedIn.as("bizgo", "123456");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSavedCompanyNameIsShownAgain() {
+        Activity company = openCompany("Demo Trading Co.");
+        ((TextView) company.findViewById(R.id.companyName)).setText("Demo Textiles");
+        BaseToolbar toolbar = company.findViewById(R.id.toolbar);
+        toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
+        app.waitUntil(company::isFinishing, 30000);
+        assertTrue(company.isFinishing());
+        openCompany("Demo Textiles");
+    }
+
+    @Test
+    public void aChosenCurrencyIsKept() throws Exception {
+        Activity currencies = app.open(CurrencyActivity.class.getName());
+        RecyclerView list = currencies.findViewById(R.id.recyclerView_me_currency);
+        // the second currency, scrolled to as a person would
+        list.scrollToPosition(1);
+        SignedIn.layOut(list);
+        SignedIn.click(row(list, "EUR").findViewById(R.id.me_item_currency_checked));
+        app.click("ll_submit");
+        app.waitUntil(currencies::isFinishing, 30000);
+        // signed in again: the owner as the server now holds it
+        assertEquals("EUR", SignedIn.as("bizgo", "123456").getOwnerVO().getOwnerOtherVO().getCurrencyType());
+    }
+
+    /** The owner's business settings decide the menu: alice keeps returns, machining and transfers on, bizgo off. */
+    @Test
+    public void theBusinessMenuOffersWhatTheOwnerHasOn() throws Exception {
+        int[] entries = {R.string.refund, R.string.machining, R.string.menu_transfer};
+        assertEquals("[false, false, false]", menuShows("bizgo", "123456", entries));
+        assertEquals("[true, true, true]", menuShows("alice", "secret1", entries));
+    }
+
+    private String menuShows(String user, String password, int[] entries) throws Exception {
+        SignedIn.as(user, password);
+        Activity main = app.open(MainActivity2.class.getName());
+        GridView menu = main.findViewById(R.id.gridView);
+        SignedIn.layOut(menu);
+        boolean[] shown = new boolean[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            shown[i] = row(menu, main.getString(entries[i])) != null;
+        }
+        return java.util.Arrays.toString(shown);
+    }
+
+    /** The child of the list that shows the text, or null. */
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Activity openCompany(String name) {
+        Activity company = app.open(CompanyInfoActivity.class.getName());
+        TextView shown = company.findViewById(R.id.companyName);
+        app.waitUntil(() -> name.contentEquals(shown.getText()), 30000);
+        assertEquals(name, shown.getText().toString());
+        return company;
+    }
+}
