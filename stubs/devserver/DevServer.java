@@ -67,6 +67,7 @@ public class DevServer {
     private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
             "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
     private static final String OVERDUE = "exceedMonthOverdue";
+    private static final String WRONG_CODE = "The validation code is wrong";
     /** The part of the owner that each /crm/owner/settings/{part}/update sets. */
     private static final Map<String, String> OWNER_PARTS = new HashMap<>();
     /** The print settings' field that each print switch path (/crm/owner/settings/{value}/print/{switch}/update) sets. */
@@ -101,6 +102,8 @@ public class DevServer {
     /** Validation codes sent, by phone or e-mail address; and the checked ones' tokens, to the address. */
     private final Map<String, String> sentCodes = new HashMap<>();
     private final Map<String, String> checkedCodes = new HashMap<>();
+    /** The refresh token of each third-party account ("type:code") that asked for its binding status. */
+    private final Map<String, String> thirdParty = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
     private long nextId = 1000;
     private int numberCounter;
@@ -333,6 +336,91 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * Staff, roles and approvals: a staff member's roles are kept on its record (role/update) and listed by
+     * role/{userId}/list, its roleNameCN the roles' names; the roles are /sys/role, whose switch is kept; the
+     * role matrix and a custom role's permissions are kept records; approval is on when the owner has it on; the order
+     * types a flow can be made for are the branch's (/crm/owner/settings/info, 0: the user's branch) with the flows of
+     * /sys/approveFlow; a flow's switch, default (one per business type) and delete are kept, and it has data once an
+     * order names it; unread messages are counted.
+     */
+    private JsonElement staff(String path, JsonElement body, String user) {
+        JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        List<JsonObject> flows = collection("/sys/approveFlow");
+        JsonObject flow = fields.has("flowId") ? find(flows, text(fields.get("flowId"))) : null;
+        if (path.equals("/sys/user/role/update")) {
+            JsonObject staff = find(collection("/sys/user"), text(fields.get("id")));
+            StringBuilder names = new StringBuilder();
+            for (JsonElement role : fields.getAsJsonArray("role")) {
+                names.append(names.length() == 0 ? "" : ",").append(text(role.getAsJsonObject().get("roleNameCN")));
+            }
+            staff.add("roles", fields.get("role"));
+            staff.addProperty("roleNameCN", names.toString());
+            staff.addProperty("roleName", names.toString());
+            return new JsonPrimitive(true);
+        } else if (path.matches("/sys/user/role/\\d+/list")) {
+            JsonObject staff = find(collection("/sys/user"), path.split("/")[4]);
+            return staff != null && staff.has("roles") ? staff.get("roles") : new JsonArray();
+        } else if (path.matches("/sys/role/(manage/)?list/\\d+")) {
+            List<JsonObject> roles = collection("/sys/role");
+            return path.contains("/manage/") ? page(roles, new JsonObject()) : toArray(roles);
+        } else if (path.equals("/sys/role/available/update") || path.equals("/sys/role/permission/custom/update")) {
+            String id = text(fields.get(fields.has("roleId") ? "roleId" : "id"));
+            store(collection(path.contains("custom") ? "/sys/role/permission/custom" : "/sys/role"), fields, id);
+            return new JsonPrimitive(true);
+        } else if (path.startsWith("/sys/role/permission/custom/get/")) {
+            JsonObject custom = find(collection("/sys/role/permission/custom"), path.substring(32));
+            return custom != null ? custom : new JsonObject();
+        } else if (path.equals("/sys/role/permission/matrix/update")) {
+            objects.put("/sys/role/permission/matrix/get", body);
+            return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approveFlow/auth")) {
+            return users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("valueAddedServiceVO").get("approvalFlag");
+        } else if (path.matches("/crm/owner/settings/info/\\d+/get")) {
+            String branch = path.split("/")[5];
+            JsonObject info = find(collection("/crm/owner/settings/info"),
+                    branch.equals("0") ? text(users.get(user).getAsJsonObject("ownerVO").get("branchId")) : branch).deepCopy();
+            info.add("approveFlowVOList", toArray(mine(flows, user)));
+            return info;
+        } else if (path.equals("/sys/approveOrderType/update")) {
+            String branch = text(users.get(user).getAsJsonObject("ownerVO").get("branchId"));
+            find(collection("/crm/owner/settings/info"), branch).add("approveOrderTypeVOList", body);
+            return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approveFlow/update")) {
+            store(flows, fields, text(fields.get("id")));
+            return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approveFlow/available/update")) {
+            flow.add("available", fields.get("available"));
+            return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approveFlow/common/update")) {
+            for (JsonObject each : flows) {
+                if (text(fields.get("bizType")).equals(text(each.get("bizType")))) {
+                    each.addProperty("commonFlag", each == flow);
+                }
+            }
+            return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approveFlow/delete")) {
+            return new JsonPrimitive(flows.remove(flow));
+        } else if (path.equals("/sys/approveFlow/exist/check")) {
+            return new JsonPrimitive(!mine(flows, user).isEmpty());
+        } else if (path.matches("/sys/approveFlow/\\d+/data/check")) {
+            boolean held = false;
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                for (JsonObject order : kind.getKey().startsWith("/order/") ? kind.getValue() : new ArrayList<JsonObject>()) {
+                    held |= path.split("/")[3].equals(text(order.get("flowId")));
+                }
+            }
+            return new JsonPrimitive(held);
+        } else if (path.equals("/sys/msg/count")) {
+            int unread = 0;
+            for (JsonObject message : collection("/sys/msg")) {
+                unread += "N".equals(text(message.get("flag"))) ? 1 : 0;
+            }
+            return new JsonPrimitive(unread);
+        }
+        return null;
+    }
+
     /** Merges the fields into the owner's part of that name (made when missing); answers the part. */
     private static JsonObject merge(JsonObject owner, String name, JsonObject fields) {
         if (!(owner.get(name) instanceof JsonObject)) {
@@ -364,6 +452,10 @@ public class DevServer {
         JsonElement owner = owner(path, body, user);
         if (owner != null) {
             return owner;
+        }
+        JsonElement staff = staff(path, body, user);
+        if (staff != null) {
+            return staff;
         }
         if (path.equals("/sys/user/pwd/update")) {
             // a password change ({user:{password, oldPassword}}): only with the user's own old password
@@ -582,6 +674,7 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
+        List<JsonObject> mine = mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {
@@ -663,7 +756,7 @@ public class DevServer {
             case "cacheListByVersion":
                 JsonObject cache = new JsonObject();
                 cache.addProperty("clientVersion", nextId);
-                cache.add("fullList", toArray(search(records, fields)));
+                cache.add("fullList", toArray(search(mine, fields)));
                 cache.add("newList", new JsonArray());
                 cache.add("updateList", new JsonArray());
                 cache.add("deleteList", new JsonArray());
@@ -672,20 +765,29 @@ public class DevServer {
                 return cache;
             case "pageList":
             case "traditionalList":
-                return page(search(records, fields), fields);
+                return page(search(mine, fields), fields);
             default:
-                return toArray(search(records, fields));
+                return toArray(search(mine, fields));
         }
     }
 
     /**
-     * What the server sets on a record it keeps, by collection: a client lists with the name and telephone of its
+     * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
+     * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
      * userInfoVO; a warehouse is usable and not the default unless it says so; an order (under /order/, but a
      * booking) gets its type, date, client name and maker, and its payments (paymentSaveList: those added are stored
      * in /payment, those edited changed, those deleted removed) with the paid amount, the unpaid rest and the paid
      * status they leave; its payments are answered as the list's edit list.
      */
     private JsonObject held(String name, JsonObject record, String user) {
+        orDefault(record, "ownerId", new JsonPrimitive(String.valueOf(ownerOf(user))));
+        if (name.equals("/sys/user") && record.get("user") instanceof JsonObject) {
+            record.getAsJsonObject("user").add("id", record.get("id"));
+            record.add("userid", record.get("id"));
+            record.add("name", record.getAsJsonObject("userInfo").get("name"));
+            record.add("username", record.getAsJsonObject("user").get("username"));
+            record.add("branchId", record.getAsJsonObject("user").get("branchId"));
+        }
         if (name.equals("/crm/client") && record.get("userInfoVO") instanceof JsonObject) {
             for (String key : new String[]{"name", "telephone"}) {
                 record.add(key, record.getAsJsonObject("userInfoVO").get(key));
@@ -746,6 +848,22 @@ public class DevServer {
         return record;
     }
 
+    /** The records the user's owner sees: a record that names an owner is that owner's alone. */
+    private List<JsonObject> mine(List<JsonObject> records, String user) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject record : records) {
+            if (!record.has("ownerId") || text(record.get("ownerId")).equals(ownerOf(user))) {
+                mine.add(record);
+            }
+        }
+        return mine;
+    }
+
+    /** The id of the user's owner (null without a user). */
+    private String ownerOf(String user) {
+        return user == null ? null : text(users.get(user).get("ownerId"));
+    }
+
     /** Sets a field that a record lacks (or holds as null). */
     private static void orDefault(JsonObject record, String key, JsonElement value) {
         if (!record.has(key) || record.get(key).isJsonNull()) {
@@ -768,20 +886,39 @@ public class DevServer {
                 return new JsonPrimitive(false);
             }
             sentCodes.put(address, String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
+            // the message as the person's phone or mailbox would show it
+            System.out.println("DevServer " + (key.equals("telephone") ? "SMS" : "mail") + " to " + address
+                    + ": your validation code is " + sentCodes.get(address));
             return new JsonPrimitive(true);
         }
         if (path.matches("/direct/sys/common/validcode/(sms|email)/check/?")) {
             String address = text(fields.get(path.contains("/sms/") ? "phone" : "email"));
             JsonObject result = new JsonObject();
-            boolean success = address != null && text(fields.get("validcode")) != null
-                    && text(fields.get("validcode")).equals(sentCodes.get(address));
-            result.addProperty("success", success);
-            if (success) {
-                String checked = UUID.randomUUID().toString();
-                checkedCodes.put(checked, address);
-                result.addProperty("validateCode", checked);
+            if (address == null || !String.valueOf(sentCodes.get(address)).equals(text(fields.get("validcode")))) {
+                throw new IllegalArgumentException(WRONG_CODE);
             }
+            String checked = UUID.randomUUID().toString();
+            checkedCodes.put(checked, address);
+            result.addProperty("success", true);
+            result.addProperty("validateCode", checked);
             return result;
+        }
+        if (path.equals("/direct/sys/common/thirdLogin/getConfigInfo")) {
+            // the signed request that the Alipay app takes to ask the person for a sign-in code
+            JsonObject config = new JsonObject();
+            config.addProperty("authInfo", "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&app_name=mc"
+                    + "&biz_type=openservice&product_id=APP_FAST_LOGIN&scope=kuaijie&auth_type=AUTHACCOUNT&target_id="
+                    + UUID.randomUUID().toString().replace("-", ""));
+            return config;
+        }
+        if (path.equals("/direct/sys/user/third/login/bindingStatus")) {
+            // a third-party account (its type and code) has one refresh token; it is bound once a sign-in bound it
+            String refresh = thirdParty.computeIfAbsent(text(fields.get("bindingThirdLoginType")) + ":" + text(fields.get("authCode")),
+                    k -> UUID.randomUUID().toString());
+            JsonObject status = new JsonObject();
+            status.addProperty("refreshToken", refresh);
+            status.addProperty("thirdLoginBindingStatusType", refreshTokens.containsKey(refresh) ? "binded" : "unbind");
+            return status;
         }
         if (path.startsWith("/direct/sys/user/reg/check/")) {
             return new JsonPrimitive(findUser(last) != null);
@@ -800,10 +937,11 @@ public class DevServer {
             String code = text(fields.get("validcode"));
             boolean reset = user != null && code != null && (code.equals(sentCodes.get(text(user.get("telephone"))))
                     || code.equals(sentCodes.get(text(user.get("email")))));
-            if (reset) {
-                passwords.put(username, text(fields.get("newPwd")));
+            if (!reset) {
+                throw new IllegalArgumentException(WRONG_CODE);
             }
-            return new JsonPrimitive(reset);
+            passwords.put(username, text(fields.get("newPwd")));
+            return new JsonPrimitive(true);
         }
         if (path.equals("/crm/owner/direct/reg")) {
             String address = text(fields.get(fields.has("telephone") ? "telephone" : "email"));

@@ -93,8 +93,8 @@ public class RegisterForgetFlowTest {
         app.type("edit_regfor_code", "0000".equals(server.sentCode("13800000000")) ? "0001" : "0000");
         app.type("edit_regfor_password", "newpass1");
         app.click("btn_submitBtn");
-        waitUntil(app, () -> server.requests().contains("POST /direct/sys/user/pwd/reset/"));
-        app.waitFor(500);
+        waitUntil(app, () -> "The validation code is wrong".equals(app.toast()));
+        assertEquals("The validation code is wrong", app.toast());
         assertEquals(RegisterForgetActivity.class, app.current().getClass());
 
         app.type("edit_regfor_code", server.sentCode("13800000000"));

@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.me.currency.CurrencyActivity;
-import com.zalvania.base.widget.view.toolbar.BaseToolbar;
+import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
+import com.zalvania.base.widget.utils.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,9 +52,8 @@ public class OwnerSettingsKeptTest {
     @Test
     public void aSavedCompanyNameIsShownAgain() {
         Activity company = openCompany("Demo Trading Co.");
-        ((TextView) company.findViewById(R.id.companyName)).setText("Demo Textiles");
-        BaseToolbar toolbar = company.findViewById(R.id.toolbar);
-        toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
+        app.type("companyName", "Demo Textiles");
+        app.click("v26_icon_order_goods_save");
         app.waitUntil(company::isFinishing, 30000);
         assertTrue(company.isFinishing());
         openCompany("Demo Textiles");
@@ -64,15 +62,25 @@ public class OwnerSettingsKeptTest {
     @Test
     public void aChosenCurrencyIsKept() throws Exception {
         Activity currencies = app.open(CurrencyActivity.class.getName());
-        RecyclerView list = currencies.findViewById(R.id.recyclerView_me_currency);
-        // the second currency, scrolled to as a person would
-        list.scrollToPosition(1);
-        SignedIn.layOut(list);
-        SignedIn.click(row(list, "EUR").findViewById(R.id.me_item_currency_checked));
+        app.scroll("recyclerView_me_currency", 1);
+        app.row("recyclerView_me_currency", 1);
         app.click("ll_submit");
         app.waitUntil(currencies::isFinishing, 30000);
         // signed in again: the owner as the server now holds it
         assertEquals("EUR", SignedIn.as("bizgo", "123456").getOwnerVO().getOwnerOtherVO().getCurrencyType());
+    }
+
+    /** The company set-up of a first sign-in is kept: the next sign-in has the company and goes past the set-up. */
+    @Test
+    public void theFirstSignInsCompanySetupIsKept() throws Exception {
+        app.open(RegisterCompanyIndustryActivity2.class.getName());
+        app.type("name_txt", "Demo Weaving");
+        app.row("rv_container", 0);
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(() -> app.current() instanceof MainActivity2, 30000);
+        PrefUtils.putString(app.application(), "", "SP_USER_COMPANY_NAME");
+        SignedIn.as("bizgo", "123456");
+        assertEquals("Demo Weaving", PrefUtils.getStoredString(app.application(), "SP_USER_COMPANY_NAME"));
     }
 
     /** The owner's business settings decide the menu: alice keeps returns, machining and transfers on, bizgo off. */
@@ -86,8 +94,7 @@ public class OwnerSettingsKeptTest {
     private String menuShows(String user, String password, int[] entries) throws Exception {
         SignedIn.as(user, password);
         Activity main = app.open(MainActivity2.class.getName());
-        GridView menu = main.findViewById(R.id.gridView);
-        SignedIn.layOut(menu);
+        GridView menu = (GridView) app.view("gridView");
         boolean[] shown = new boolean[entries.length];
         for (int i = 0; i < entries.length; i++) {
             shown[i] = row(menu, main.getString(entries[i])) != null;
