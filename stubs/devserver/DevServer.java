@@ -912,9 +912,11 @@ public class DevServer {
             return config;
         }
         if (path.equals("/direct/sys/user/third/login/bindingStatus")) {
-            // a third-party account (its type and code) has one refresh token; it is bound once a sign-in bound it
-            String refresh = thirdParty.computeIfAbsent(text(fields.get("bindingThirdLoginType")) + ":" + text(fields.get("authCode")),
-                    k -> UUID.randomUUID().toString());
+            // a third-party account has one refresh token, bound once a sign-in bound it; no provider answers here, so a
+            // sign-in code names its account itself: the code up to its last "." (each sign-in's code differs after it)
+            String code = text(fields.get("authCode"));
+            String refresh = thirdParty.computeIfAbsent(text(fields.get("bindingThirdLoginType")) + ":"
+                    + code.replaceAll("\\.[^.]*$", ""), k -> UUID.randomUUID().toString());
             JsonObject status = new JsonObject();
             status.addProperty("refreshToken", refresh);
             status.addProperty("thirdLoginBindingStatusType", refreshTokens.containsKey(refresh) ? "binded" : "unbind");

@@ -3,11 +3,15 @@ package com.dorbelia.mobile.activity.notify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.jauker.widget.BadgeView;
 import com.zalvania.base.common.bean.sys.MessageVO;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
@@ -65,5 +69,12 @@ public class InfoCenterActivityTest {
         app.waitUntil(() -> ((ListView) app.view("info_center_listview")).getCount() == 0, 30000);
         assertTrue(server.requests().contains("POST /sys/msg/status/read/update"));
         assertEquals(app.application().getString(R.string.message_ignore_ok), app.toast());
+        // the main screen's badge counts the unread messages: none are left
+        long asked = server.requests().stream().filter("GET /sys/msg/count"::equals).count();
+        Activity main = app.open(MainActivity2.class.getName());
+        BadgeView badge = (BadgeView) ((ViewGroup) main.findViewById(R.id.rl_info).getParent()).getChildAt(1);
+        app.waitUntil(() -> server.requests().stream().filter("GET /sys/msg/count"::equals).count() > asked, 30000);
+        app.waitFor(1000);
+        assertEquals(Integer.valueOf(0), badge.getBadgeCount());
     }
 }

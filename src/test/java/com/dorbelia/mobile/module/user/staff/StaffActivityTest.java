@@ -2,6 +2,7 @@ package com.dorbelia.mobile.module.user.staff;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -48,5 +49,20 @@ public class StaffActivityTest {
         app.waitUntil(() -> staff.findViewById(R.id.txv_name) != null, 30000);
         assertEquals("Demo(boss)", ((TextView) staff.findViewById(R.id.txv_name)).getText().toString());
         assertFalse(staff.findViewById(R.id.btn_disable).isEnabled());
+    }
+
+    /** A staff member opens with what is kept for it: name, phone and its role chosen. */
+    @Test
+    public void aStaffMemberOpensWithItsDetailsAndRole() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity staff = app.open(StaffActivity.class.getName());
+        app.waitUntil(() -> staff.findViewById(R.id.txv_name) != null, 30000);
+        app.tap("Alice(boss)");
+        app.waitUntil(() -> app.current() instanceof StaffEditActivity
+                && "13800000000".equals(((TextView) app.view("edt_phone")).getText().toString()), 30000);
+        assertEquals("Alice", ((TextView) app.view("edt_name")).getText().toString());
+        assertEquals("13800000000", ((TextView) app.view("edt_phone")).getText().toString());
+        assertTrue(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
     }
 }

@@ -1,0 +1,68 @@
+package com.dorbelia.biz_login.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorbelia.mobile.activity.comn.LoginActivity;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.zalvania.base.bus.LoginAuthEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+/** Signing in with a third-party account: the first time it is bound to an account, after that it signs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ThirdPartySignInTest {
+    private DevServer server;
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DevServer.start();
+        server.setPaid("bizgo", true);
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aWechatAccountIsBoundOnceAndThenSignsIn() {
+        signInWithWechat("wx-bizgo.1");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BindThirdPartyActivity, 30000));
+        app.click("chk_terms");
+        app.type("edt_username", "bizgo");
+        app.type("edt_password", "123456");
+        app.click("btn_bind");
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity2, 30000));
+
+        // a later sign-in with the same WeChat account (its next code) signs in at once
+        signInWithWechat("wx-bizgo.2");
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity2, 30000));
+        assertEquals(2, server.requests().stream().filter("POST /direct/sys/user/third/login/bindingStatus"::equals).count());
+    }
+
+    /** The login screen, and WeChat's answer to its sign-in request (as the app's WXEntryActivity hands it on). */
+    private void signInWithWechat(String code) {
+        app.open(LoginActivity.class.getName());
+        LoginAuthEvent answer = new LoginAuthEvent();
+        answer.setAuthType("WEIXIN");
+        answer.setAuthCode(code);
+        EventBus.getDefault().post(answer);
+    }
+}
