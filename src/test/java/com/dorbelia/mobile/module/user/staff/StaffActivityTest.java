@@ -55,6 +55,21 @@ public class StaffActivityTest {
         assertFalse(staff.findViewById(R.id.btn_disable).isEnabled());
     }
 
+    /** A staff member opens with what is kept for it: name, phone and its role chosen. */
+    @Test
+    public void aStaffMemberOpensWithItsDetailsAndRole() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity staff = app.open(StaffActivity.class.getName());
+        app.waitUntil(() -> staff.findViewById(R.id.txv_name) != null, 30000);
+        app.tap("Alice(boss)");
+        app.waitUntil(() -> app.current() instanceof StaffEditActivity
+                && "13800000000".equals(((TextView) app.view("edt_phone")).getText().toString()), 30000);
+        assertEquals("Alice", ((TextView) app.view("edt_name")).getText().toString());
+        assertEquals("13800000000", ((TextView) app.view("edt_phone")).getText().toString());
+        assertTrue(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
+    }
+
     /** The role manager, opened from the staff page, lists the account's roles (its calls carry the access token). */
     @Test
     public void roleManagerListsTheRoles() throws Exception {
