@@ -19,7 +19,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.dorbelia.biz.product.util.ProductPermissionManager;
-import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainController;
 import com.dorbelia.mobile.bean.LoginOutEvent;
 import com.dorbelia.mobile.bean.RefreshColumnConfig;
@@ -39,6 +38,7 @@ import com.dorbelia.mobile.utility.LoginDataCleaner;
 import com.dorbelia.mzcommon.cache.HighRefreshDataCache;
 import com.dorbelia.mzcommon.cache.MZDataCacheType;
 import com.dorbelia.pad.R;
+import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.module.customer.CustomerFragment;
 import com.dorbelia.pad.module.product.ProductsFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
@@ -272,7 +272,7 @@ public class MainActivity extends BaseHttpActivity {
 
             ToastUtils.showShortToast(activity, activity.getResources().getString(2131887816));
             LoginDataCleaner.clearLoginData(activity);
-            startActivity(new Intent(activity, LoginActivity.class));
+            startActivity(new Intent(activity, PadLoginActivity.class));
             finish();
         }
     }

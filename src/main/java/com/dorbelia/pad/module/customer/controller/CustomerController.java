@@ -193,7 +193,7 @@ public class CustomerController extends BaseController {
         }
 
         // 详情跳转
-        if (getContext2().getString(R.string.items).equals(header.getColumnName()) || getContext2().getString(R.string.match_items).equals(header.getColumnName())) {
+        if (getContext2().getString(R.string.clientname).equals(header.getColumnName()) || getContext2().getString(R.string.suppliername).equals(header.getColumnName())) {
             long itemId = clientList.get(row).clientInfoPageVO.getId();
             String itemName = clientList.get(row).clientInfoPageVO.getName();
             Bundle bundle = new Bundle();

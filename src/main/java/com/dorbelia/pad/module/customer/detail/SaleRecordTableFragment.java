@@ -76,7 +76,7 @@ public class SaleRecordTableFragment extends TableFragment<ClientInfoPageVOCheck
      */
     private void onRowAction(SortHeader header, String text, Object value, int col, int row){
         // 点单号
-        if(getString(R.string.order_number).equals(header.getColumnName())
+        if(getString(R.string.po_supplier_sales_number).equals(header.getColumnName())
                 && getParentFragment() instanceof BaseCustomerSupplierDetailFragment){
             if ("sales".equals(dataList.get(row).clientInfoPageVO.getOrderType())) {
                 // The order id is passed as a String, together with where the request came from

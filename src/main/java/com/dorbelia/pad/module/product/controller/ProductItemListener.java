@@ -75,7 +75,7 @@ class ProductItemListener implements ProductsAdapter.OnProductActionListener {
                     // Recomputed after every click, even when the row did not change.
                     controller.updateHeaderState();
                     break;
-                case R.id.txv_name:
+                case R.id.tv_name:
                     NavigationManager.getInstance()
                             .bindView(view)
                             .navigateWithArgs(R.id.action_products_page_to_product_details_page,

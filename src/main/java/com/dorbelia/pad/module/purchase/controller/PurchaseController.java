@@ -244,18 +244,18 @@ public class PurchaseController extends BaseController {
                     return;
                 }
                 switch (view.getId()) {
-                    case R.id.lly_root_check:
+                    case R.id.selectImageView:
                         orderListVO.setChecked(!orderListVO.isChecked());
                         adapter.notifyItemChanged(position);
                         updateCheckAllState();
                         break;
-                    case R.id.txv_purchase_num:
+                    case R.id.orderNumberTextView:
                         Bundle args = new Bundle();
                         args.putString("orderType", "purchase");
                         args.putString("orderId", String.valueOf(orderListVO.getId()));
                         NavigationManager.getInstance().bindView(view).navigateWithArgs(R.id.action_order_detail, args);
                         break;
-                    case R.id.txv_sale_num:
+                    case R.id.relatedOrderNumberView:
                         List<SimpleOrderVO> relevanceSalesOrderVOs = orderListVO.getRelevanceSalesOrderVOs();
                         // Nothing happens without a related sales order. When there are several,
                         // only the first one is opened.

@@ -170,7 +170,7 @@ public class SalesController extends BaseController {
             mzTable.notifyDataChanged();
         }
         // Only the column whose name matches this string resource opens an order.
-        if (getContext().getString(2131890433).equals(column.getColumnName())) {
+        if (getContext().getString(R.string.label_order_no_only).equals(column.getColumnName())) {
             String orderSource = orders.get(col).getType();
             String shopType = orders.get(col).getOrderType();
             // Orders whose source is enclosure, kfocr or ocring, or whose shop type is cloudShop,

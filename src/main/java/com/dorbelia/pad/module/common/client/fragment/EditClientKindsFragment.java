@@ -354,6 +354,7 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
             //赋值
             NavigationManager.getInstance().bindView(toolbar)
                     .setResult(args);
+            NavigationManager.getInstance().bindView(toolbar).popBackActivity(getActivity());
         }
 
         return NavigationBuilder.create()
