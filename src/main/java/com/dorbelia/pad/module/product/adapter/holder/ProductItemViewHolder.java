@@ -185,7 +185,7 @@ public class ProductItemViewHolder extends BaseViewHolder implements SwipeItemLa
         if (columnName.equals("sort")) {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            linearLayout.setId(R.id.ll_draghandle_item);
+            linearLayout.setId(R.id.ll_edit_item_1);
             linearLayout.setGravity(Gravity.CENTER);
             AppCompatImageView appCompatImageView = new AppCompatImageView(context);
             // The drag handle is 42dp wide.
@@ -201,7 +201,7 @@ public class ProductItemViewHolder extends BaseViewHolder implements SwipeItemLa
         } else if (columnName.equals("selected")) {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            linearLayout.setId(R.id.ll_aisort_item);
+            linearLayout.setId(R.id.ll_edit_item_2);
             linearLayout.setGravity(Gravity.CENTER);
             AppCompatImageView appCompatImageView = new AppCompatImageView(context);
 
@@ -209,7 +209,7 @@ public class ProductItemViewHolder extends BaseViewHolder implements SwipeItemLa
             params.leftMargin = DensityUtils.dip2px(context, 8.0F);
             params.rightMargin = DensityUtils.dip2px(context, 8.0F);
             appCompatImageView.setLayoutParams(params);
-            appCompatImageView.setId(R.id.item_selected);
+            appCompatImageView.setId(R.id.iv_check);
             appCompatImageView.setImageResource(R.drawable.p_ic_check_checked);
 
             linearLayout.addView(productColumnManager.createDivider(context));
@@ -241,7 +241,7 @@ public class ProductItemViewHolder extends BaseViewHolder implements SwipeItemLa
                     linearLayout.setGravity(Gravity.CENTER);
                     AppCompatImageView imageView = new AppCompatImageView(context);
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(0, DensityUtils.dip2px(context, 35.0F), 1.0F));
-                    imageView.setId(R.id.item_pic);
+                    imageView.setId(R.id.iv_photo);
                     imageView.setImageResource(R.drawable.ic_comm_product_no_image);
                     linearLayout.addView(imageView);
                     break;
@@ -249,17 +249,17 @@ public class ProductItemViewHolder extends BaseViewHolder implements SwipeItemLa
                 case "name": {
                     linearLayout.setId(R.id.ll_name_item);
                     appCompatTextView.setTextColor(context.getResources().getColor(R.color.base_color_primary));
-                    appCompatTextView.setId(R.id.item_name);
+                    appCompatTextView.setId(R.id.tv_name);
                     break;
                 }
                 case "sku": {
                     linearLayout.setId(R.id.ll_sku_item);
-                    appCompatTextView.setId(R.id.item_sku);
+                    appCompatTextView.setId(R.id.tv_sku);
                     break;
                 }
                 case "barcode": {
                     linearLayout.setId(R.id.ll_barcode_item);
-                    appCompatTextView.setId(R.id.item_barcode);
+                    appCompatTextView.setId(R.id.tv_barcode);
                     break;
                 }
                 case "salePrice": {
@@ -268,22 +268,22 @@ public class ProductItemViewHolder extends BaseViewHolder implements SwipeItemLa
                     // Replaces the 4dp padding on both sides with right padding only, so
                     // right-aligned prices sit against the divider.
                     appCompatTextView.setPadding(0, 0, DensityUtils.dip2px(context, 4.0F), 0);
-                    appCompatTextView.setId(R.id.item_price);
+                    appCompatTextView.setId(R.id.tv_sale_price);
                     break;
                 }
                 case "sequence": {
                     linearLayout.setId(R.id.ll_sort_number_item);
-                    appCompatTextView.setId(R.id.item_sort_number);
+                    appCompatTextView.setId(R.id.tv_sequence);
                     break;
                 }
                 case "unit": {
                     linearLayout.setId(R.id.ll_unit_item);
-                    appCompatTextView.setId(R.id.item_unit);
+                    appCompatTextView.setId(R.id.tv_unit);
                     break;
                 }
                 case "remark": {
                     linearLayout.setId(R.id.ll_remark_item);
-                    appCompatTextView.setId(R.id.item_remark);
+                    appCompatTextView.setId(R.id.tv_remark);
                     break;
                 }
             }
