@@ -206,7 +206,7 @@ public class ProductRowHolder extends BaseViewHolder
             LinearLayout layout = new LinearLayout(context);
             layout.setLayoutParams(new LinearLayout.LayoutParams(
                     -2, -1));
-            layout.setId(R.id.ll_inventory_header_selected);
+            layout.setId(R.id.ll_select);
             layout.setGravity(Gravity.CENTER);
             AppCompatImageView imageView = new AppCompatImageView(context);
 
@@ -216,7 +216,7 @@ public class ProductRowHolder extends BaseViewHolder
             params2.rightMargin = DensityUtils.dp2px(context, 8.0F);
 
             imageView.setLayoutParams(params2);
-            imageView.setId(R.id.iv_inventory_selected);
+            imageView.setId(R.id.cb_select);
             imageView.setImageResource(R.drawable.ic_checkmark_checkbox);
             layout.addView(helper.createSeparator(context));
             layout.addView(imageView);
@@ -250,38 +250,38 @@ public class ProductRowHolder extends BaseViewHolder
                 case "prodName":
                     base.setId(R.id.ll_inventory_header_prod_name);
                     textView.setTextColor(context.getResources().getColor(R.color.blue));
-                    textView.setId(R.id.tv_inventory_prod_name);
+                    textView.setId(R.id.tv_prod_name);
                     break;
                 case "specName":
                     base.setId(R.id.ll_inventory_header_spec_name);
-                    textView.setId(R.id.tv_inventory_spec_name);
+                    textView.setId(R.id.tv_spec_name);
                     break;
                 case "colorName":
                     base.setId(R.id.ll_inventory_header_color_name);
-                    textView.setId(R.id.tv_inventory_color_name);
+                    textView.setId(R.id.tv_color_name);
                     break;
                 case "availableQty":
                     base.setId(R.id.ll_inventory_header_available_qty);
-                    textView.setId(R.id.tv_inventory_available_qty);
+                    textView.setId(R.id.tv_available_qty);
                     break;
                 case "showQty":
                     base.setId(R.id.ll_inventory_header_show_qty);
-                    textView.setId(R.id.tv_inventory_show_qty);
+                    textView.setId(R.id.tv_qty);
                     break;
                 case "showAvgCost":
                     base.setId(R.id.ll_inventory_header_show_avg_cost);
-                    textView.setId(R.id.tv_inventory_show_avg_cost);
+                    textView.setId(R.id.tv_avg_cost);
                     // Average cost and sale price are aligned to the end of the cell.
                     textView.setGravity(Gravity.END|Gravity.CENTER_VERTICAL);
                     break;
                 case "showSalePrice":
                     base.setId(R.id.ll_inventory_header_show_sale_price);
-                    textView.setId(R.id.tv_inventory_show_sale_price);
+                    textView.setId(R.id.tv_sale_price);
                     textView.setGravity(Gravity.END|Gravity.CENTER_VERTICAL);
                     break;
                 case "eachCarton":
                     base.setId(R.id.ll_inventory_header_each_carton);
-                    textView.setId(R.id.tv_inventory_each_carton);
+                    textView.setId(R.id.tv_each_carton);
                     break;
                 // The photo cell shows a 35dp image in place of text; its text view is never
                 // attached.
@@ -291,45 +291,45 @@ public class ProductRowHolder extends BaseViewHolder
                     AppCompatImageView photoImageView = new AppCompatImageView(context);
                     photoImageView.setLayoutParams(new LinearLayout
                             .LayoutParams(0, DensityUtils.dp2px(context, 35.0F), 1.0F));
-                    photoImageView.setId(R.id.iv_inventory_photo_list);
+                    photoImageView.setId(R.id.iv_prod_photo);
                     photoImageView.setImageResource(R.drawable.ic_no_pic_small);
                     base.addView(photoImageView);
                     break;
                 case "pieceQty":
                     base.setId(R.id.ll_inventory_header_piece_qty);
-                    textView.setId(R.id.tv_inventory_piece_qty);
+                    textView.setId(R.id.tv_piece_qty);
                     break;
                 case "prodWHName":
                     base.setId(R.id.ll_inventory_header_prod_wh_name);
-                    textView.setId(R.id.tv_inventory_prod_wh_name);
+                    textView.setId(R.id.tv_warehouse_name);
                     break;
                 case "totalCartons":
                     base.setId(R.id.ll_inventory_header_total_cartons);
-                    textView.setId(R.id.tv_inventory_total_cartons);
+                    textView.setId(R.id.tv_total_cartons);
                     break;
                 case "transportationQty":
                     base.setId(R.id.ll_inventory_header_transportation_qty);
-                    textView.setId(R.id.tv_inventory_transportation_qty);
+                    textView.setId(R.id.tv_transportation_qty);
                     break;
                 case "warnMaxQty":
                     base.setId(R.id.ll_inventory_header_warn_max_qty);
-                    textView.setId(R.id.tv_inventory_warn_max_qty);
+                    textView.setId(R.id.tv_warn_max_qty);
                     break;
                 case "warnMinQty":
                     base.setId(R.id.ll_inventory_header_warn_min_qty);
-                    textView.setId(R.id.tv_inventory_warn_min_qty);
+                    textView.setId(R.id.tv_warn_min_qty);
                     break;
                 case "prodTypeName":
                     base.setId(R.id.ll_inventory_header_prod_type_name);
-                    textView.setId(R.id.tv_inventory_prod_type_name);
+                    textView.setId(R.id.tv_prod_type_name);
                     break;
                 case "lastUpdateDate":
                     base.setId(R.id.ll_inventory_header_last_update_date);
-                    textView.setId(R.id.tv_inventory_last_update_date);
+                    textView.setId(R.id.tv_last_update_date);
                     break;
                 case "prodRemark":
                     base.setId(R.id.ll_inventory_header_prod_remark);
-                    textView.setId(R.id.tv_inventory_prod_remark);
+                    textView.setId(R.id.tv_prod_remark);
                     break;
             }
 
