@@ -176,7 +176,7 @@ public class OrderListViewHolder extends BaseViewHolder implements SwipeItemLayo
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT));
             // Ids are set on every rebuild, so lookups by id stay valid after refreshColumns.
-            linearLayout.setId(R.id.llyt_select);
+            linearLayout.setId(R.id.leftDeleteLayout);
             linearLayout.setGravity(Gravity.CENTER);
 
             AppCompatImageView imageView = new AppCompatImageView(context);
@@ -185,7 +185,7 @@ public class OrderListViewHolder extends BaseViewHolder implements SwipeItemLayo
             lParams.leftMargin = DensityUtils.dp2px(context,8);
             lParams.rightMargin = DensityUtils.dp2px(context,8);
             imageView.setLayoutParams(lParams);
-            imageView.setId(R.id.image_select);
+            imageView.setId(R.id.selectImageView);
             imageView.setImageResource(R.mipmap.po_selector);
 
             //添加分隔线
@@ -222,71 +222,71 @@ public class OrderListViewHolder extends BaseViewHolder implements SwipeItemLayo
         switch (columnName) {
             case "remark":
                 linearLayout.setId(R.id.llyt_remark);
-                textView.setId(R.id.tv_remark);
+                textView.setId(R.id.remarkTextView);
                 break;
             case "ownByName":
                 linearLayout.setId(R.id.llyt_operator);
-                textView.setId(R.id.tv_operator);
+                textView.setId(R.id.ownerNameTextView);
                 break;
             case "orderStatus":
                 linearLayout.setId(R.id.llyt_status);
-                textView.setId(R.id.tv_status);
+                textView.setId(R.id.deliverStatusTextView);
                 break;
             case "orderPaidStatus":
                 linearLayout.setId(R.id.llyt_payment_status);
-                textView.setId(R.id.tv_payment_status);
+                textView.setId(R.id.payStatusTextView);
                 break;
             case "unpaidAmt":
                 linearLayout.setId(R.id.llyt_unpaid_amount);
-                textView.setId(R.id.tv_unpaid_amount);
+                textView.setId(R.id.unpaidAmtTextView);
                 // Amount columns are right-aligned.
                 textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 break;
             case "paidAmt":
                 linearLayout.setId(R.id.llyt_receipted_amount);
-                textView.setId(R.id.tv_receipted_amount);
+                textView.setId(R.id.paidAmtTextView);
                 textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 break;
             case "contractAmt":
                 linearLayout.setId(R.id.llyt_product_total_amount);
-                textView.setId(R.id.tv_product_total_amount);
+                textView.setId(R.id.contractAmtTextView);
                 textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 break;
             case "orderNumber":
                 linearLayout.setId(R.id.llyt_receipt_number);
                 textView.setTextColor(context.getResources().getColor(R.color.text_des_color));
-                textView.setId(R.id.tv_receipt_number);
+                textView.setId(R.id.orderNumberTextView);
                 break;
             case "orderDate":
                 linearLayout.setId(R.id.llyt_receipt_date);
-                textView.setId(R.id.tv_receipt_date);
+                textView.setId(R.id.orderTimeTextView);
                 break;
             case "operation":
                 linearLayout.setId(R.id.llyt_actions);
                 textView.setTextColor(context.getResources().getColor(R.color.text_des_color));
-                textView.setId(R.id.tv_actions);
+                textView.setId(R.id.relatedOrderNumberView);
                 textView.setGravity(Gravity.CENTER);
                 break;
             case "deldAmt":
                 linearLayout.setId(R.id.llyt_thirdparty_delivery);
-                textView.setId(R.id.tv_thirdparty_delivery);
+                textView.setId(R.id.deldAmtTextView);
                 textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                 break;
             case "delyDate":
                 linearLayout.setId(R.id.llyt_delivery_date);
-                textView.setId(R.id.tv_delivery_date);
+                textView.setId(R.id.delyDateTextView);
                 break;
             case "planCashDate":
                 linearLayout.setId(R.id.llyt_cash_date);
-                textView.setId(R.id.tv_cash_date);
+                textView.setId(R.id.planCashDateTextView);
                 break;
             case "createByName":
                 linearLayout.setId(R.id.llyt_originator);
-                textView.setId(R.id.tv_originator);
+                textView.setId(R.id.createByNameTextView);
                 break;
             case "clientName":
                 linearLayout.setId(R.id.llyt_supplier);
-                textView.setId(R.id.tv_supplier);
+                textView.setId(R.id.clientNameTextView);
                 break;
             // Unknown names keep no id but still get a cell with their tag.
             default:
