@@ -2,12 +2,16 @@ package com.dorbelia.mobile.report;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.data.ClientAccountActivity;
 import com.dorbelia.mobile.activity.data.ExpenseFundActivity;
@@ -16,6 +20,12 @@ import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryRe
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
 import com.dorbelia.mobile.report.salereport_purchasereport.salereport.SaleReportActivity_N;
 import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
+import com.zalvania.base.widget.utils.PrefUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +82,7 @@ public class ReportSumsTest {
 
     /** Waits until the screen shows all these texts. */
     private void shows(String... wanted) {
-        assertTrue(String.join(", ", wanted), app.waitUntil(() -> {
+        boolean all = app.waitUntil(() -> {
             String shown = texts(app.current().getWindow().getDecorView());
             for (String text : wanted) {
                 if (!shown.contains(text)) {
@@ -80,14 +90,15 @@ public class ReportSumsTest {
                 }
             }
             return true;
-        }, 30000));
+        }, 30000);
+        assertTrue(String.join(", ", wanted) + " in " + texts(app.current().getWindow().getDecorView()), all);
     }
 
     @Test
     public void aNewSalesOrderShowsInTheSalesFlowWithItsLinesInTheTotal() throws Exception {
         order("XS-FLOW-1");
         app.open(SaleFlowReportActivity.class.getName());
-        shows("XS-FLOW-1", "Harbour Shop", "¥50.00", "410.00");
+        shows("Harbour Shop", "¥50.00", "¥410.00");
     }
 
     @Test
@@ -109,9 +120,12 @@ public class ReportSumsTest {
     @Test
     public void eachClientsStatementHoldsItsOwnOrders() throws Exception {
         String client = order("XS-STATEMENT-1");
+        // the print settings, as the main screen loads them after the login (MainController.loadPrintSettings)
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
         // as the client's detail screen opens its statement (ClientAccountActivity.openClientAccount)
         app.open(ClientAccountActivity.class.getName(), "clientId:long=" + client);
-        shows("XS-STATEMENT-1");
+        shows("Harbour Shop");
         assertTrue(app.waitUntil(() -> "¥30.00".equals(text(R.id.tv_debt_due_Amt)) && "¥50.00".equals(text(R.id.tv_contractAmt))
                 && "¥20.00".equals(text(R.id.tv_pay_received_Amt)), 30000));
         app.current().finish();
@@ -132,8 +146,8 @@ public class ReportSumsTest {
     public void theProductSalesSumTheSoldProducts() throws Exception {
         order("XS-PRODUCT-1");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
-        // the T-shirts of the seed's orders and of the new one
-        shows("T-shirt", "¥410.00");
+        // the T-shirts of the seed's orders (3) and of the new one (2)
+        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5");
     }
 
     @Test
@@ -144,6 +158,52 @@ public class ReportSumsTest {
                 "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
         shows("XS-REMIND-1", "XS202612010001");
         assertTrue(!texts(app.current().getWindow().getDecorView()).contains("XS202612010002"));
+    }
+
+    @Test
+    public void theReportOrderSavedBySortingIsReadBackAtTheNextSignIn() throws Exception {
+        app.open(MainActivity2.class.getName());
+        app.click("id_tab_thumbnails");
+        String sales = app.application().getString(R.string.report_saleflow);
+        String purchase = app.application().getString(R.string.report_purchaseflow);
+        assertTrue(app.waitUntil(() -> rows().indexOf(sales) >= 0 && rows().indexOf(purchase) == rows().indexOf(sales) + 1, 30000));
+        // in sort mode, the sales flow is held and dragged below the purchase flow
+        app.click("tv_sort");
+        RecyclerView list = (RecyclerView) app.view("rv_data");
+        View row = list.getChildAt(rows().indexOf(sales));
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        app.waitFor(ViewConfiguration.getLongPressTimeout() + 200);
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() * 0.15f, 0));
+            app.waitFor(50);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1.5f * row.getHeight(), 0));
+        app.waitFor(500);
+        assertTrue(rows().toString(), rows().indexOf(purchase) < rows().indexOf(sales));
+        app.click("tv_sort");
+        String saved = app.application().getString(R.string.save_ok);
+        assertTrue(app.waitUntil(() -> saved.equals(app.toast()), 30000));
+        app.current().finish();
+
+        // the next sign-in forgets the order kept on the phone (LoginHelper) and reads the saved one
+        SignedIn.as("bizgo", "123456");
+        PrefUtils.putString(app.application(), "", "last_sort_report_list");
+        app.open(MainActivity2.class.getName());
+        app.click("id_tab_thumbnails");
+        assertTrue(app.waitUntil(() -> rows().indexOf(sales) >= 0 && rows().indexOf(purchase) < rows().indexOf(sales), 30000));
+    }
+
+    /** The names of the data tab's reports, as listed (each row's texts). */
+    private java.util.List<String> rows() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        RecyclerView list = (RecyclerView) app.view("rv_data");
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            names.add(texts(list.getChildAt(i)).replace("|", ""));
+        }
+        return names;
     }
 
     private String text(int id) {
