@@ -124,19 +124,22 @@ final class ReportPages {
         return page;
     }
 
-    /** The quantity and amount of the orders' lines ({displayQty, rawTotalAmt}). */
+    /** The quantity, amount and gross profit of the orders' lines ({displayQty, rawTotalAmt, rawGrossProfitAmt}). */
     private JsonObject sum(List<JsonObject> orders) {
         double qty = 0;
         double amount = 0;
+        double profit = 0;
         for (JsonObject order : orders) {
             for (JsonObject line : lines(order)) {
                 qty += num(line, "qty");
                 amount += num(line, "rawTotalAmt");
+                profit += num(line, "rawGrossProfitAmt");
             }
         }
         JsonObject sum = new JsonObject();
         sum.addProperty("displayQty", plain(qty));
         sum.addProperty("rawTotalAmt", money(amount));
+        sum.addProperty("rawGrossProfitAmt", money(profit));
         return sum;
     }
 
@@ -201,6 +204,7 @@ final class ReportPages {
         sum.addProperty("taxAmt", money(num(order, "taxAmt")));
         sum.addProperty("cheapAmt", money(num(order, "cheapAmt")));
         vo.add("sum", sum);
+        vo.add("totalRawGrossProfitAmt", sum.get("rawGrossProfitAmt"));
         JsonArray lines = new JsonArray();
         lines(order).forEach(lines::add);
         vo.add("detailVOs", lines);
@@ -210,8 +214,9 @@ final class ReportPages {
 
     /**
      * The order's lines as the report beans read them: the product (named from /prod), spec, colour, unit, price,
-     * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price) and what is left to
-     * deliver (quantity less deldQty); a line without an id is numbered after its order.
+     * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price), gross profit (the
+     * amount less quantity x the line's cost, purchasePrice) and what is left to deliver (quantity less deldQty); a line
+     * without an id is numbered after its order.
      */
     private List<JsonObject> lines(JsonObject order) {
         List<JsonObject> lines = new ArrayList<>();
@@ -254,16 +259,19 @@ final class ReportPages {
             vo.addProperty("noDeldQty", plain(qty - delivered));
             vo.addProperty("displayNoDeldQty", plain(qty - delivered));
             vo.addProperty("fastNoDeldQty", plain(qty - delivered));
-            double amount = line.has("rawTotalAmt") && !line.get("rawTotalAmt").isJsonNull() ? num(line, "rawTotalAmt") : qty * num(line, "unitPrice");
+            double amount = line.has("rawTotalAmt") && !line.get("rawTotalAmt").isJsonNull() ? num(line, "rawTotalAmt")
+                    : qty * num(line, "unitPrice");
             vo.addProperty("rawTotalAmt", money(amount));
+            vo.addProperty("purchasePrice", plain(num(line, "purchasePrice")));
+            vo.addProperty("rawGrossProfitAmt", money(amount - qty * num(line, "purchasePrice")));
             lines.add(vo);
         }
         return lines;
     }
 
     /**
-     * The sales performance: the sales orders by their maker (createBy; contract, net, paid and unpaid amounts), one
-     * maker's orders (userInfoId), or one order's lines (orderId).
+     * The sales performance: the sales orders by their maker (createBy; contract, net, paid and unpaid amounts, gross
+     * profit), one maker's orders (userInfoId), or one order's lines (orderId).
      */
     private JsonArray performance(String part, List<JsonObject> orders, JsonObject query) {
         JsonArray answer = new JsonArray();
@@ -296,6 +304,8 @@ final class ReportPages {
                 maker.addProperty(field[0], money(num(maker, field[0]) + num(order, field[1])));
             }
             maker.addProperty("noPaidAmt", money(num(maker, "noPaidAmt") + unpaid(order)));
+            maker.addProperty("totalRawGrossProfitAmt", money(num(maker, "totalRawGrossProfitAmt")
+                    + num(order(order), "totalRawGrossProfitAmt")));
         }
         makers.values().forEach(answer::add);
         return answer;
@@ -310,13 +320,15 @@ final class ReportPages {
                 String key = text(line.get("productId")) + "/" + text(line.get("prodSpecId")) + "/" + text(line.get("prodColorId"));
                 JsonObject vo = products.computeIfAbsent(key, k -> {
                     JsonObject product = new JsonObject();
-                    for (String field : new String[]{"productId", "productName", "sku", "prodSpecId", "prodSpecName", "prodColorId", "prodColorName"}) {
+                    for (String field : new String[]{"productId", "productName", "sku", "prodSpecId", "prodSpecName", "prodColorId",
+                            "prodColorName"}) {
                         product.add(field, line.get(field));
                     }
                     return product;
                 });
                 vo.addProperty("displayQty", plain(num(vo, "displayQty") + num(line, "qty")));
                 vo.addProperty("rawTotalAmt", money(num(vo, "rawTotalAmt") + num(line, "rawTotalAmt")));
+                vo.addProperty("rawGrossProfitAmt", money(num(vo, "rawGrossProfitAmt") + num(line, "rawGrossProfitAmt")));
                 clients.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(text(order.get("clientId")));
                 vo.addProperty("salesClientCount", String.valueOf(clients.get(key).size()));
             }
@@ -432,7 +444,8 @@ final class ReportPages {
      */
     private JsonObject statement(JsonObject query, String owner, boolean totalsOnly) {
         JsonObject client = text(query.get("clientId")) == null ? null : find(mine("/crm/client", null), text(query.get("clientId")));
-        String clientType = text(query.get("clientType")) != null || client == null ? text(query.get("clientType")) : text(client.get("clientType"));
+        String clientType = text(query.get("clientType")) != null || client == null ? text(query.get("clientType"))
+                : text(client.get("clientType"));
         boolean vendor = "vendor".equals(clientType);
         String type = vendor ? "purchase" : "sales";
         List<JsonObject> orders = orders(type, query, owner);
@@ -576,7 +589,8 @@ final class ReportPages {
         List<JsonObject> rows = new ArrayList<>();
         String side = income ? "sales" : "purchase";
         for (JsonObject line : mine("/payment", owner)) {
-            JsonObject order = line.has("orderPaymentAmtId") ? null : find(mine("/order/" + side, owner), String.valueOf(text(line.get("orderId"))));
+            JsonObject order = line.has("orderPaymentAmtId") ? null
+                    : find(mine("/order/" + side, owner), String.valueOf(text(line.get("orderId"))));
             if (order != null) {
                 String day = text(line.get("payDate")) != null ? text(line.get("payDate")) : text(order.get("orderDate"));
                 rows.add(capitalRow(side + "Order", order.get("id"), order.get("orderNumber"), order.get("clientId"),
