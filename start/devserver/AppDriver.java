@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -56,6 +58,8 @@ public class AppDriver {
     private final Map<Activity, Request> requests = new HashMap<>();
     private final PrintStream out;
     private String lastToast;
+    /** The bitmap the shown windows are drawn into, as a screen's frame. */
+    private Bitmap frame;
     /** The permission request the system's prompt asks about, until it is answered. */
     private Request permission;
 
@@ -181,7 +185,7 @@ public class AppDriver {
     /**
      * Lets the app work for the given time of its clock, and as long on the wall clock (its click guards read that
      * one): runs what its main thread has queued, gives its network calls real time to come back, opens each activity
-     * it starts and closes each it finishes.
+     * it starts and closes each it finishes, and draws the shown windows every step.
      */
     public void waitFor(long millis) {
         long steps = Math.max(1, millis / 100);
@@ -197,6 +201,22 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idle();
             follow();
+            drawFrame();
+        }
+    }
+
+    /**
+     * Draws the shown windows once, as the screen does every frame: views that move by drawing (a drawer sliding open,
+     * a scroller settling) compute their next step only while they are drawn.
+     */
+    private void drawFrame() {
+        for (View window : windows()) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < window.getWidth() || frame.getHeight() < window.getHeight()) {
+                    frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                window.draw(new Canvas(frame));
+            }
         }
     }
 
