@@ -421,6 +421,283 @@ public class DevServer {
         return null;
     }
 
+    /**
+     * Payments and what clients owe. Every payment line (an order's payment, a receipt's line, a payment made alone)
+     * is a record of /payment that names its order and client (pay). A receipt (/payment/orderPaymentAmt/save) gets its
+     * number (SK to receive, FK to pay) and keeps its lines (orderPaymentAmtId); its detail (query by id) lists them
+     * with their orders' amounts. A client's unpaid orders, its fund list (its receipts, and each payment made outside
+     * one), the payments of an order, a receipt's delete and the figures of a client or of all clients (ledger).
+     */
+    private JsonElement payments(String path, JsonObject fields, String user) {
+        List<JsonObject> receipts = collection("/payment/orderPaymentAmt");
+        if (path.equals("/payment/orderPaymentAmt/save")) {
+            JsonArray lines = fields.getAsJsonArray("paymentProxyVOList");
+            JsonObject first = lines.get(0).getAsJsonObject();
+            JsonObject client = find(collection("/crm/client"), text(first.get("clientId")));
+            String id = text(first.get("id"));
+            collection("/payment").removeAll(linesOf("orderPaymentAmtId", id));
+            JsonObject receipt = id == null || find(receipts, id) == null ? new JsonObject() : find(receipts, id);
+            boolean receive = client == null || "customer".equals(text(client.get("clientType")));
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", receive ? "SK" : "FK");
+            orDefault(receipt, "orderNumber", new JsonPrimitive(number(prefix)));
+            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark"}) {
+                receipt.add(key, first.get(key));
+            }
+            receipt.add("name", client == null ? null : client.get("name"));
+            receipt.add("clientType", client == null ? null : client.get("clientType"));
+            receipt.add("payWay", payWayName(text(first.get("payWayId"))));
+            receipt.add("fileInfoIds", fields.get("fileInfoIds"));
+            receipt.addProperty("orderPaymentAmtType", receive ? "rawReceiveAmt" : "rawPayAmt");
+            receipt.addProperty("printCount", 0);
+            receipt = held("/payment/orderPaymentAmt", store(receipts, receipt, id), user);
+            JsonObject onReceipt = new JsonObject();
+            onReceipt.add("orderPaymentAmtId", receipt.get("id"));
+            double total = 0;
+            for (JsonElement line : pay(lines, onReceipt, true)) {
+                total += amount(line.getAsJsonObject(), "amt");
+            }
+            receipt.addProperty("paidAmt", total);
+            receipt.addProperty("payAmt", total);
+            return receipt;
+        } else if (path.matches("/payment/alone/(save|update|batchSave)")) {
+            return pay(fields.getAsJsonArray("paymentProxyVOList"), new JsonObject(), path.endsWith("/save"));
+        } else if (path.equals("/payment/alone/delete") || path.matches("/payment/\\d+/\\w+/delete")) {
+            // lone payments by id ({paymentOrderIdList}), or a receipt with its lines: the removed lines are the answer
+            List<JsonObject> gone = new ArrayList<>();
+            if (path.endsWith("/alone/delete")) {
+                for (JsonElement id : fields.getAsJsonArray("paymentOrderIdList")) {
+                    gone.addAll(linesOf("id", id.getAsString()));
+                }
+            } else {
+                receipts.remove(find(receipts, path.split("/")[2]));
+                gone.addAll(linesOf("orderPaymentAmtId", path.split("/")[2]));
+                gone.addAll(linesOf("id", path.split("/")[2]));
+            }
+            collection("/payment").removeAll(gone);
+            for (JsonObject line : gone) {
+                JsonObject order = order(text(line.get("orderId")));
+                if (order != null) {
+                    settle(order);
+                }
+            }
+            return path.endsWith("/alone/delete") ? toArray(gone) : new JsonPrimitive(true);
+        } else if (path.matches("/order/(sales/collection|purchase/payment|process/payment)/\\d+/list")) {
+            return toArray(linesOf("orderId", path.split("/")[4]));
+        } else if (path.equals("/payment/orderPaymentAmt/query") && fields.has("id")) {
+            String id = text(fields.get("id"));
+            JsonObject receipt = find(receipts, id);
+            List<JsonObject> lines = receipt != null ? linesOf("orderPaymentAmtId", id) : linesOf("id", id);
+            JsonObject detail = new JsonObject();
+            detail.addProperty("id", id);
+            detail.add("fileInfoIds", receipt == null ? null : receipt.get("fileInfoIds"));
+            detail.add("printCount", receipt == null ? new JsonPrimitive(0) : receipt.get("printCount"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject line : lines) {
+                JsonObject row = orderRow(order(text(line.get("orderId"))));
+                for (Map.Entry<String, JsonElement> e : line.entrySet()) {
+                    row.add(e.getKey(), e.getValue());
+                }
+                row.add("receiptPaymentAmount", line.get("amt"));
+                row.add("payWay", payWayName(text(line.get("payWayId"))));
+                rows.add(row);
+            }
+            detail.add("orderListVOS", rows);
+            return detail;
+        } else if (path.equals("/crm/client/order/pageUnpaidList") || path.equals("/payment/orderPaymentAmt/query")) {
+            // a client's orders with something left to pay (sales for a customer, purchases for a vendor)
+            String type = "vendor".equals(text(fields.get("clientType"))) ? "purchase" : "sales";
+            JsonArray rows = new JsonArray();
+            JsonObject client = find(collection("/crm/client"), text(fields.get("clientId")));
+            if (client != null && amount(client, "initialArrears") - openingPaid(text(client.get("id"))) > 0) {
+                // the opening arrears, under the label the app knows them by, as an order of the client's own id
+                JsonObject opening = new JsonObject();
+                opening.add("orderId", client.get("id"));
+                opening.addProperty("orderType", "periodOrder");
+                opening.addProperty("orderNumber", "\u671f\u521d\u6b20\u6b3e");
+                opening.add("clientId", client.get("id"));
+                opening.add("clientName", client.get("name"));
+                opening.add("contractAmt", client.get("initialArrears"));
+                opening.add("orderAmt", client.get("initialArrears"));
+                opening.addProperty("paidAmt", openingPaid(text(client.get("id"))));
+                opening.addProperty("unpaidAmt", amount(client, "initialArrears") - openingPaid(text(client.get("id"))));
+                rows.add(opening);
+            }
+            for (JsonObject order : mine(collection("/order/" + type), user)) {
+                if (text(order.get("clientId")).equals(text(fields.get("clientId"))) && amount(order, "unpaidAmt") > 0) {
+                    rows.add(orderRow(order));
+                }
+            }
+            JsonObject unpaid = new JsonObject();
+            unpaid.add("orderListVOS", rows);
+            return unpaid;
+        } else if (path.equals("/crm/client/fund/pageList")) {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject receipt : mine(receipts, user)) {
+                rows.add(receipt);
+            }
+            for (JsonObject line : collection("/payment")) {
+                if (!line.has("orderPaymentAmtId") && line.has("clientId")) {
+                    JsonObject row = line.deepCopy();
+                    row.add("name", line.get("clientName"));
+                    row.add("paidAmt", line.get("amt"));
+                    row.add("payWay", payWayName(text(line.get("payWayId"))));
+                    rows.add(row);
+                }
+            }
+            return page(search(rows, fields), fields);
+        } else if (path.equals("/crm/client/statistics/amt/get")) {
+            return ledger(find(collection("/crm/client"), text(fields.get("clientId"))), user);
+        } else if (path.equals("/crm/client/statistics/amts/get")) {
+            JsonObject sums = new JsonObject();
+            for (JsonObject client : search(mine(collection("/crm/client"), user), fields)) {
+                for (Map.Entry<String, JsonElement> figure : ledger(client, user).entrySet()) {
+                    sums.addProperty(figure.getKey(), amount(sums, figure.getKey()) + figure.getValue().getAsDouble());
+                }
+            }
+            return sums;
+        } else if (path.matches("/order/recycle/\\d+/restore")) {
+            // taken out of the bin: the order as it was deleted, with its client, to be made again (its number may have
+            // been taken since)
+            JsonObject binned = find(collection("/order/recycle"), path.split("/")[3]);
+            collection("/order/recycle").remove(binned);
+            JsonObject order = binned.getAsJsonObject("order").deepCopy();
+            JsonObject client = find(collection("/crm/client"), text(order.get("clientId")));
+            if (client != null) {
+                order.add("client", withLedger(Collections.singletonList(client), user).get(0));
+            }
+            boolean taken = false;
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                for (JsonObject other : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
+                    taken |= text(order.get("orderNumber")).equals(text(other.get("orderNumber")));
+                }
+            }
+            JsonObject restore = new JsonObject();
+            restore.add("order", order);
+            restore.addProperty("orderNumberIsRepeated", taken);
+            restore.add("trashedOrderNumber", order.get("orderNumber"));
+            return restore;
+        } else if (path.matches("/crm/client/\\d+/initialArrears/get") || path.matches("/payment/periodOrder/\\d+/\\d+/get")) {
+            // a client's opening arrears at the user's branch and what was received on them, or the receipts behind that
+            String clientId = path.split("/")[3];
+            JsonObject client = find(collection("/crm/client"), clientId);
+            JsonObject owner = users.get(user).getAsJsonObject("ownerVO");
+            if (path.startsWith("/crm/")) {
+                JsonObject branch = new JsonObject();
+                branch.add("branchId", owner.get("branchId"));
+                branch.add("branchName", owner.getAsJsonObject("enterpriseInfoVO").get("name"));
+                branch.add("initialArrears", client.get("initialArrears"));
+                branch.addProperty("paidAmt", openingPaid(clientId));
+                branch.addProperty("writeOffAmt", 0);
+                JsonArray branches = new JsonArray();
+                branches.add(branch);
+                return branches;
+            }
+            JsonArray behind = new JsonArray();
+            for (JsonObject line : linesOf("clientId", clientId)) {
+                if ("periodOrder".equals(text(line.get("orderType")))) {
+                    JsonObject receipt = find(receipts, text(line.get("orderPaymentAmtId")));
+                    JsonObject record = new JsonObject();
+                    record.add("orderNumber", receipt != null ? receipt.get("orderNumber") : line.get("orderNumber"));
+                    record.addProperty("paidAmt", text(line.get("amt")));
+                    behind.add(record);
+                }
+            }
+            JsonObject period = new JsonObject();
+            period.add("paymentOrders", behind);
+            period.add("writeOffOrders", new JsonArray());
+            return period;
+        } else if (path.equals("/payment/periodOrder/checkRecoi")) {
+            // a client's opening arrears changed ({clientId, amt}): true when receipts were already set against them
+            return new JsonPrimitive(openingPaid(text(fields.get("clientId"))) != 0);
+        } else if (path.matches("/sys/payWay/\\d+/offline/defaultPayWay")) {
+            for (JsonObject way : mine(collection("/sys/payWay"), user)) {
+                if (!"false".equals(text(way.get("available")))) {
+                    return way;
+                }
+            }
+            return JsonNull.INSTANCE;
+        }
+        return null;
+    }
+
+    /** What was received (or paid) against a client's opening arrears. */
+    private double openingPaid(String clientId) {
+        double paid = 0;
+        for (JsonObject line : linesOf("clientId", clientId)) {
+            paid += "periodOrder".equals(text(line.get("orderType"))) ? amount(line, "amt") : 0;
+        }
+        return paid;
+    }
+
+    /** The clients, each with what it stands at (a copy: the figures are worked out, not kept). */
+    private List<JsonObject> withLedger(List<JsonObject> clients, String user) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject client : clients) {
+            JsonObject copy = client.deepCopy();
+            for (Map.Entry<String, JsonElement> figure : ledger(client, user).entrySet()) {
+                copy.add(figure.getKey(), figure.getValue());
+            }
+            shown.add(copy);
+        }
+        return shown;
+    }
+
+    /** A row of an order as the payment screens read it (ClientPaymentVO). */
+    private JsonObject orderRow(JsonObject order) {
+        JsonObject row = new JsonObject();
+        if (order == null) {
+            return row;
+        }
+        for (String key : new String[]{"orderNumber", "orderType", "orderDate", "clientId", "clientName", "contractAmt",
+                "paidAmt", "unpaidAmt", "cheapAmt", "discountRate", "orderPaidStatus", "orderStatus", "createByName"}) {
+            row.add(key, order.get(key));
+        }
+        row.add("orderId", order.get("id"));
+        row.add("orderAmt", order.get("contractAmt"));
+        return row;
+    }
+
+    /**
+     * What a client stands at (ClientStatisticsVO): its orders' contract amount (sales for a customer, purchases for a
+     * vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
+     * and the orders, less returns and payments.
+     */
+    private JsonObject ledger(JsonObject client, String user) {
+        boolean vendor = client != null && "vendor".equals(text(client.get("clientType")));
+        double contract = 0;
+        double returned = 0;
+        double paid = 0;
+        for (String type : new String[]{vendor ? "/order/purchase" : "/order/sales", vendor ? "/order/refund/purchase" : "/order/refund/sales"}) {
+            boolean refund = type.contains("refund");
+            for (JsonObject order : mine(collection(type), user)) {
+                if (client != null && text(client.get("id")).equals(text(order.get("clientId")))) {
+                    contract += refund ? 0 : amount(order, "contractAmt");
+                    returned += refund ? amount(order, "contractAmt") : 0;
+                    for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
+                        // paid on an order; paid back on a return
+                        paid += refund ? -amount(line, "amt") : amount(line, "amt");
+                    }
+                }
+            }
+        }
+        paid += client == null ? 0 : openingPaid(text(client.get("id")));
+        JsonObject figures = new JsonObject();
+        figures.addProperty("contractAmt", contract);
+        figures.addProperty("paidAmt", paid);
+        figures.addProperty("refundAmt", returned);
+        figures.addProperty("unpaidAmt", (client == null ? 0 : amount(client, "initialArrears")) + contract - returned - paid);
+        figures.addProperty("advanceAmt", 0);
+        figures.addProperty("deldAmt", 0);
+        return figures;
+    }
+
+    /** The name of the pay way with this id, or null. */
+    private JsonElement payWayName(String id) {
+        JsonObject way = id == null ? null : find(collection("/sys/payWay"), id);
+        return way == null ? JsonNull.INSTANCE : way.get("name");
+    }
+
     /** Merges the fields into the owner's part of that name (made when missing); answers the part. */
     private static JsonObject merge(JsonObject owner, String name, JsonObject fields) {
         if (!(owner.get(name) instanceof JsonObject)) {
@@ -456,6 +733,10 @@ public class DevServer {
         JsonElement staff = staff(path, body, user);
         if (staff != null) {
             return staff;
+        }
+        JsonElement payment = payments(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), user);
+        if (payment != null) {
+            return payment;
         }
         if (path.equals("/sys/user/pwd/update")) {
             // a password change ({user:{password, oldPassword}}): only with the user's own old password
@@ -543,11 +824,27 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
-        if (path.equals("/prod/inventory/pageList")) {
-            // a stock query answers its page of stock rows inside an InventoryResultVO
+        if (path.equals("/prod/inventory/pageList") || path.equals("/prod/inventory/getTotalNum")) {
+            // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
+            // rows above and below zero); the total alone without the page
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             JsonObject result = new JsonObject();
-            result.add("inventoryPageVo", page(search(collection("/prod/inventory"), fields), fields));
+            if (path.endsWith("/pageList")) {
+                result.add("inventoryPageVo", page(rows, fields));
+            }
+            String[] sums = {"inventorySumVO", "plusInventorySumVO", "minusInventorySumVO"};
+            for (int sign = 0; sign < sums.length; sign++) {
+                double total = 0;
+                for (JsonObject row : rows) {
+                    double qty = amount(row, "qty");
+                    total += sign == 0 || (sign == 1 ? qty > 0 : qty < 0) ? qty : 0;
+                }
+                JsonObject sum = new JsonObject();
+                sum.addProperty("totalNum", total);
+                sum.addProperty("totalAvailableQty", total);
+                result.add(sums[sign], sum);
+            }
             return result;
         }
         if (path.endsWith("/sequence/get")) {
@@ -594,44 +891,35 @@ public class DevServer {
             check.addProperty("tips", text(item.get("amtTypeName")));
             return check;
         }
-        if (body.isJsonObject() && body.getAsJsonObject().has("paymentProxyVOList") && path.matches(".*/(save|update)")) {
-            // a payment save or update ({paymentProxyVOList:[...], payWayId, remark ...}) stores each payment, answers them
-            List<JsonObject> into = collection(path.substring(0, path.lastIndexOf('/')));
-            JsonArray payments = new JsonArray();
-            for (JsonElement e : body.getAsJsonObject().getAsJsonArray("paymentProxyVOList")) {
-                payments.add(store(into, e.getAsJsonObject(), text(e.getAsJsonObject().get("id"))));
-            }
-            return payments;
-        }
-        if (path.equals("/sys/nonprodamt/type/used/check")) {
-            // an other-amount type is in use ({amtTypeId}) when a stored record or one of its lines names it
-            String type = text(body.getAsJsonObject().get("amtTypeId"));
+        if (path.matches("/prod/(product|warehouse)/\\d+/used/check") || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
+            // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
+            // warehouse as a line's or transfer's warehouse, a spec or colour, a cash flow category or its detail, an
+            // other-amount type; the category check answers {status: free to delete, message}
+            JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String[] by = path.startsWith("/prod/product/") ? new String[]{"prodId", path.split("/")[3], "/prod"}
+                    : path.startsWith("/prod/warehouse/") ? new String[]{"prodWHId|srcWHId|destWHId", path.split("/")[3], "/prod/warehouse"}
+                    : path.startsWith("/prod/status/") ? new String[]{fields.has("specId") ? "specId" : "colorId",
+                            text(fields.get(fields.has("specId") ? "specId" : "colorId")), "/prod/specColor"}
+                    : path.startsWith("/sys/cashFlow/") ? new String[]{fields.has("cashFlowDetailId") ? "detailId" : "categoryId",
+                            text(fields.get(fields.has("cashFlowDetailId") ? "cashFlowDetailId" : "cashFlowCategoryId")), "/sys/cashFlow/category"}
+                    : new String[]{"amtTypeId", text(fields.get("amtTypeId")), "/sys/nonprodamt/type"};
             boolean used = false;
-            for (List<JsonObject> records : collections.values()) {
-                used |= toArray(records).toString().matches("(?s).*\"amtTypeId\":\"?" + java.util.regex.Pattern.quote(type) + "\"?[,}].*");
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                used |= !kind.getKey().equals(by[2]) && toArray(kind.getValue()).toString()
+                        .matches("(?s).*\"(" + by[0] + ")\":\"?" + java.util.regex.Pattern.quote(by[1]) + "\"?[,}].*");
             }
-            return new JsonPrimitive(used);
+            if (!path.startsWith("/sys/cashFlow/")) {
+                return new JsonPrimitive(used);
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("status", !used);
+            check.addProperty("message", used ? "The category is used by income or expense records" : "");
+            return check;
         }
-        if (path.equals("/payment/alone/delete")) {
-            // payments deleted by id ({paymentOrderIdList}): the removed payments are the answer
-            List<JsonObject> stored = collection("/payment/alone");
-            JsonArray removed = new JsonArray();
-            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("paymentOrderIdList")) {
-                JsonObject payment = find(stored, id.getAsString());
-                if (payment != null && stored.remove(payment)) {
-                    removed.add(payment);
-                }
-            }
-            return removed;
-        }
-        if (path.equals("/payment/periodOrder/checkRecoi")) {
-            // a client's opening balance changed ({clientId, amt}): true when payments were already set against it
-            String client = text(body.getAsJsonObject().get("clientId"));
-            boolean paid = false;
-            for (JsonObject payment : collection("/payment")) {
-                paid |= client.equals(text(payment.get("clientId"))) && "periodOrder".equals(text(payment.get("orderType")));
-            }
-            return new JsonPrimitive(paid);
+        if (path.equals("/wmscrm/xs/client/application/create")) {
+            // an application for a cloud warehouse service is kept; the caller reads a Boolean
+            held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
+            return new JsonPrimitive(true);
         }
         if (path.equals("/afterSalesService/customer/feedback/create")) {
             // a feedback ticket from the service tab is kept; the caller reads a Boolean
@@ -674,7 +962,7 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
-        List<JsonObject> mine = mine(records, user);
+        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {
@@ -736,19 +1024,42 @@ public class DevServer {
                 boolean removed = false;
                 for (int i = records.size() - 1; i >= 0; i--) {
                     if (ids.contains(text(records.get(i).get("id")))) {
-                        records.remove(i);
+                        JsonObject gone = records.remove(i);
                         removed = true;
+                        if (isOrders(name.toString())) {
+                            // a deleted order goes to the recycle bin; its payments and stock moves go with it
+                            collection("/payment").removeAll(linesOf("orderId", text(gone.get("id"))));
+                            moveStock(gone, true);
+                            JsonObject binned = new JsonObject();
+                            for (String key : new String[]{"orderType", "clientName", "orderNumber", "contractAmt"}) {
+                                binned.add(key, gone.get(key));
+                            }
+                            binned.add("orderCreateDate", gone.get("createDate"));
+                            binned.add("orderCreateBy", gone.get("createByName"));
+                            binned.add("createBy", users.get(user).get("name"));
+                            binned.add("order", gone);
+                            held("/order/recycle", store(collection("/order/recycle"), binned, null), user);
+                        }
                     }
                 }
                 return new JsonPrimitive(removed);
             case "get":
             case "query":
+                if (verb.equals("query") && (fields.has("pageNum") || fields.has("pageSize"))) {
+                    // a query that pages is a page of the list (the cloud warehouse's in and out records)
+                    return page(search(mine, fields), fields);
+                }
                 if (id != null) {
-                    JsonObject found = find(records, id);
+                    JsonObject found = find(mine, id);
                     if (found == null) {
                         throw new IllegalArgumentException("no record " + name + "/" + id);
                     }
-                    return found;
+                    if (name.toString().equals("/crm/client")) {
+                        // a client as its edit screen reads it: what was received (and written off) on its opening arrears
+                        found.addProperty("paidAmt", openingPaid(id));
+                        found.addProperty("writeOffAmt", 0);
+                    }
+                    return isOrders(name.toString()) ? withClient(found, user) : found;
                 }
                 return records.isEmpty() ? new JsonObject() : records.get(0);
             case "count":
@@ -775,12 +1086,16 @@ public class DevServer {
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
      * userInfoVO; a warehouse is usable and not the default unless it says so; an order (under /order/, but a
-     * booking) gets its type, date, client name and maker, and its payments (paymentSaveList: those added are stored
-     * in /payment, those edited changed, those deleted removed) with the paid amount, the unpaid rest and the paid
-     * status they leave; its payments are answered as the list's edit list.
+     * booking) gets its type, date, client name, maker and print settings (the owner's for its type when it brings
+     * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
+     * answered as the list's edit list) with the paid amount, unpaid rest and paid status they leave, and its stock
+     * moves; it is answered with its client.
      */
     private JsonObject held(String name, JsonObject record, String user) {
-        orDefault(record, "ownerId", new JsonPrimitive(String.valueOf(ownerOf(user))));
+        if (user != null) {
+            record.addProperty("ownerId", ownerOf(user));
+        }
+        orDefault(record, "createDate", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));
         if (name.equals("/sys/user") && record.get("user") instanceof JsonObject) {
             record.getAsJsonObject("user").add("id", record.get("id"));
             record.add("userid", record.get("id"));
@@ -797,7 +1112,7 @@ public class DevServer {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
             orDefault(record, "available", new JsonPrimitive(true));
         }
-        if (!name.matches("/order/(refund/)?[a-zA-Z]+") || name.equals("/order/logistic")) {
+        if (!isOrders(name)) {
             return record;
         }
         String[] type = name.substring(7).split("/");
@@ -810,42 +1125,183 @@ public class DevServer {
         if (client != null) {
             record.add("clientName", client.get("name"));
         }
-        List<JsonObject> payments = collection("/payment");
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
+        JsonObject onOrder = new JsonObject();
+        onOrder.add("orderId", record.get("id"));
         for (String part : new String[]{"paymentOrderVOAddList", "paymentOrderVOEditList"}) {
-            for (JsonElement e : saveList.get(part) instanceof JsonArray ? saveList.getAsJsonArray(part) : new JsonArray()) {
-                JsonObject payment = e.getAsJsonObject().deepCopy();
-                for (String key : new String[]{"orderType", "orderNumber", "clientId", "clientName"}) {
-                    payment.add(key, record.get(key));
-                }
-                payment.add("orderId", record.get("id"));
-                store(payments, payment, part.contains("Add") ? null : text(payment.get("id")));
-            }
+            pay(saveList.get(part) instanceof JsonArray ? saveList.getAsJsonArray(part) : new JsonArray(), onOrder, part.contains("Add"));
         }
         for (JsonElement id : saveList.get("paymentOrderVODelList") instanceof JsonArray ? saveList.getAsJsonArray("paymentOrderVODelList") : new JsonArray()) {
-            payments.remove(find(payments, id.getAsString()));
+            collection("/payment").remove(find(collection("/payment"), id.getAsString()));
         }
-        JsonArray held = new JsonArray();
-        double paid = 0;
-        for (JsonObject payment : payments) {
-            if (text(record.get("id")).equals(text(payment.get("orderId")))) {
-                held.add(payment);
-                paid += amount(payment, "amt");
-            }
+        JsonObject prints = (JsonObject) objects.get("/crm/owner/settings/ALL/print/list");
+        if (prints.get(text(record.get("orderType"))) instanceof JsonObject) {
+            orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
+        moveStock(record, false);
         JsonObject answered = new JsonObject();
         answered.add("paymentOrderVOAddList", new JsonArray());
-        answered.add("paymentOrderVOEditList", held);
+        answered.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(record.get("id")))));
         answered.add("paymentOrderVODelList", new JsonArray());
         record.add("paymentSaveList", answered);
-        if (type[0].equals("sales") || type[0].equals("purchase")) {
-            double contract = amount(record, "contractAmt");
-            String side = type[0].equals("sales") ? "SalesPaid" : "PurchasePaid";
-            record.addProperty("paidAmt", paid);
-            record.addProperty("unpaidAmt", contract - paid);
-            record.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge") + side);
+        settle(record);
+        return withClient(record, user);
+    }
+
+    /** An order as it is answered: with its client (and what the client stands at). */
+    private JsonObject withClient(JsonObject order, String user) {
+        JsonObject client = find(collection("/crm/client"), String.valueOf(text(order.get("clientId"))));
+        if (client == null) {
+            return order;
         }
-        return record;
+        JsonObject answered = order.deepCopy();
+        answered.add("client", withLedger(Collections.singletonList(client), user).get(0));
+        return answered;
+    }
+
+    /**
+     * Stock follows the orders: each save of an order takes its earlier moves back and moves its lines again (sales and
+     * purchase returns out, purchases and sales returns in, a transfer from its source to its destination warehouse, a
+     * machining order's materials out and its products in); a deleted order's moves are only taken back. Each move is a
+     * row of /prod/inventory/log (invId, qty, stockQty) on its stock row (/prod/inventory: a product in a warehouse,
+     * made when missing), which keeps the quantity.
+     */
+    private void moveStock(JsonObject order, boolean gone) {
+        List<JsonObject> stock = collection("/prod/inventory");
+        List<JsonObject> log = collection("/prod/inventory/log");
+        for (JsonObject move : new ArrayList<>(log)) {
+            if (text(order.get("id")).equals(text(move.get("orderId")))) {
+                JsonObject row = find(stock, text(move.get("invId")));
+                row.addProperty("qty", amount(row, "qty") - amount(move, "qty"));
+                row.addProperty("showQty", quantity(amount(row, "qty")));
+                log.remove(move);
+            }
+        }
+        String type = text(order.get("orderType"));
+        String[][] moves = {{"sales", "details", "-1", "prodWHId"}, {"salesRefund", "details", "1", "prodWHId"},
+                {"purchase", "details", "1", "prodWHId"}, {"purchaseRefund", "details", "-1", "prodWHId"},
+                {"transfer", "details", "-1", "srcWHId"}, {"transfer", "details", "1", "destWHId"},
+                {"process", "outDetails", "-1", "prodWHId"}, {"process", "inDetails", "1", "prodWHId"}};
+        for (String[] way : gone ? new String[0][] : moves) {
+            for (JsonElement e : way[0].equals(type) && order.get(way[1]) instanceof JsonArray ? order.getAsJsonArray(way[1]) : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : "localUseQty");
+                String warehouse = way[3].equals("prodWHId") && amount(line, "prodWHId") != 0 ? text(line.get("prodWHId"))
+                        : amount(order, way[3]) != 0 ? text(order.get(way[3])) : "1";
+                JsonObject row = null;
+                for (JsonObject each : stock) {
+                    boolean same = text(line.get("prodId")).equals(text(each.get("prodId"))) && warehouse.equals(text(each.get("prodWHId")));
+                    row = same ? each : row;
+                }
+                if (row == null) {
+                    JsonObject prod = find(collection("/prod"), text(line.get("prodId")));
+                    JsonObject house = find(collection("/prod/warehouse"), warehouse);
+                    row = new JsonObject();
+                    row.add("prodId", line.get("prodId"));
+                    for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
+                        row.add(key.equals("name") ? "prodName" : key, prod == null ? null : prod.get(key));
+                    }
+                    row.addProperty("prodWHId", Long.parseLong(warehouse));
+                    row.add("prodWHName", house == null ? null : house.get("name"));
+                    row = store(stock, row, null);
+                }
+                row.addProperty("qty", amount(row, "qty") + qty);
+                row.addProperty("showQty", quantity(amount(row, "qty")));
+                row.add("lastUpdateDate", order.get("orderDate"));
+                JsonObject move = new JsonObject();
+                move.add("invId", row.get("id"));
+                move.add("prodId", row.get("prodId"));
+                move.add("prodName", row.get("prodName"));
+                move.add("orderId", order.get("id"));
+                move.add("orderNumber", order.get("orderNumber"));
+                move.addProperty("orderType", type);
+                move.addProperty("eventType", type);
+                move.add("eventDate", order.get("orderDate"));
+                move.addProperty("qty", qty);
+                move.add("stockQty", row.get("qty"));
+                move.add("createByName", order.get("createByName"));
+                store(log, move, null);
+            }
+        }
+    }
+
+    /** A quantity as the stock screens show it: without a fraction when it has none. */
+    private static String quantity(double qty) {
+        return qty == Math.rint(qty) ? String.valueOf((long) qty) : String.valueOf(qty);
+    }
+
+    /** Whether the collection holds orders (those under /order/ that the bill screens save; bookings are not). */
+    private static boolean isOrders(String name) {
+        return name.matches("/order/(refund/)?[a-zA-Z]+") && !name.equals("/order/logistic");
+    }
+
+    /** The order with this id, of any type, or null. */
+    private JsonObject order(String id) {
+        for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+            JsonObject order = isOrders(kind.getKey()) && id != null ? find(kind.getValue(), id) : null;
+            if (order != null) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps payment lines in /payment (a new one, or the one of its id): each with the fields given and what its order
+     * (orderId) tells of it, and settles their orders; answers the lines kept.
+     */
+    private JsonArray pay(JsonArray lines, JsonObject fields, boolean added) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject().deepCopy();
+            for (Map.Entry<String, JsonElement> field : fields.entrySet()) {
+                line.add(field.getKey(), field.getValue());
+            }
+            // a line against the opening arrears names its client where an order's id would be
+            JsonObject order = "periodOrder".equals(text(line.get("orderType"))) ? null : order(text(line.get("orderId")));
+            for (String key : new String[]{"orderType", "orderNumber", "clientId", "clientName"}) {
+                if (order != null) {
+                    line.add(key, order.get(key));
+                }
+            }
+            JsonObject client = line.has("clientId") ? find(collection("/crm/client"), text(line.get("clientId"))) : null;
+            line.add("clientName", client != null ? client.get("name") : line.get("clientName"));
+            line.remove("orderPaymentAmtDetailId");
+            JsonObject stored = store(collection("/payment"), line, added ? null : text(line.get("id")));
+            stored.add("orderPaymentAmtDetailId", stored.get("id"));
+            kept.add(stored);
+            if (order != null) {
+                settle(order);
+            }
+        }
+        return kept;
+    }
+
+    /** The payment lines whose field has that value. */
+    private List<JsonObject> linesOf(String field, String value) {
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : collection("/payment")) {
+            if (value != null && value.equals(text(line.get(field)))) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow. */
+    private void settle(JsonObject order) {
+        double paid = 0;
+        for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
+            paid += amount(line, "amt");
+        }
+        String type = text(order.get("orderType"));
+        if ("sales".equals(type) || "purchase".equals(type)) {
+            double contract = amount(order, "contractAmt");
+            order.addProperty("paidAmt", paid);
+            order.addProperty("unpaidAmt", contract - paid);
+            order.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge")
+                    + (type.equals("sales") ? "SalesPaid" : "PurchasePaid"));
+        }
     }
 
     /** The records the user's owner sees: a record that names an owner is that owner's alone. */
@@ -1297,6 +1753,7 @@ public class DevServer {
 
     /** One page ({list, total, pageNum, pageSize}); pageNum counts from 0, without pageSize (or with 0) the whole list. */
     private static JsonObject page(List<JsonObject> records, JsonObject fields) {
+        records = sorted(records, fields.get("sortList"));
         int pageNum = fields.has("pageNum") ? fields.get("pageNum").getAsInt() : 0;
         int pageSize = fields.has("pageSize") && fields.get("pageSize").getAsInt() > 0 ? fields.get("pageSize").getAsInt()
                 : Math.max(records.size(), 1);
@@ -1308,6 +1765,25 @@ public class DevServer {
         page.addProperty("pageNum", pageNum);
         page.addProperty("pageSize", pageSize);
         return page;
+    }
+
+    /** The records in the order a sortList ([{sortColumn, sortOrder: asc|desc}]) asks for: numbers as numbers. */
+    private static List<JsonObject> sorted(List<JsonObject> records, JsonElement sortList) {
+        List<JsonObject> sorted = new ArrayList<>(records);
+        List<JsonElement> keys = new ArrayList<>();
+        for (JsonElement key : sortList instanceof JsonArray ? sortList.getAsJsonArray() : new JsonArray()) {
+            keys.add(0, key);
+        }
+        for (JsonElement key : keys) {
+            String column = text(key.getAsJsonObject().get("sortColumn"));
+            java.util.Comparator<JsonObject> order = (a, b) -> {
+                String x = String.valueOf(text(a.get(column)));
+                String y = String.valueOf(text(b.get(column)));
+                return x.matches("-?[\\d.]+") && y.matches("-?[\\d.]+") ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
+            };
+            sorted.sort("desc".equals(text(key.getAsJsonObject().get("sortOrder"))) ? order.reversed() : order);
+        }
+        return sorted;
     }
 
     /** A document number: the prefix, the date and a running number of the requested length. */

@@ -8,7 +8,6 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.bus.LoginAuthEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,12 +56,15 @@ public class ThirdPartySignInTest {
         assertEquals(2, server.requests().stream().filter("POST /direct/sys/user/third/login/bindingStatus"::equals).count());
     }
 
-    /** The login screen, and WeChat's answer to its sign-in request (as the app's WXEntryActivity hands it on). */
+    /**
+     * The login screen, and WeChat's answer to its sign-in request, handed to the screen's subscriber as the app's
+     * WXEntryActivity posts it (to this screen alone: login screens of earlier tests may still listen on the bus).
+     */
     private void signInWithWechat(String code) {
-        app.open(LoginActivity.class.getName());
+        LoginActivity login = (LoginActivity) app.open(LoginActivity.class.getName());
         LoginAuthEvent answer = new LoginAuthEvent();
         answer.setAuthType("WEIXIN");
         answer.setAuthCode(code);
-        EventBus.getDefault().post(answer);
+        login.authLogin(answer);
     }
 }

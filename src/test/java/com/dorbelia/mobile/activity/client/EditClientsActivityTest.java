@@ -83,8 +83,12 @@ public class EditClientsActivityTest {
     public void aClientWithReceiptsKeepsItsOpeningOwing() throws Exception {
         SignedIn.as("bizgo", "123456");
         long id = SignedIn.call(server, "/crm/client/create", "{\"name\":\"Paid Ltd\",\"clientType\":\"customer\","
-                + "\"userInfoVO\":{\"id\":90,\"name\":\"Paid Ltd\"},\"initialArrears\":100,\"paidAmt\":40,\"available\":true}")
+                + "\"userInfoVO\":{\"id\":90,\"name\":\"Paid Ltd\"},\"initialArrears\":100,\"available\":true}")
                 .getAsJsonObject("data").get("id").getAsLong();
+        // a receipt of 40 against its opening owing
+        SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"clientId\":" + id + ",\"orderId\":\"" + id
+                + "\",\"orderType\":\"periodOrder\",\"amt\":40,\"payDate\":\"2026-12-01\"}]}");
+        int calls = server.requests().size();
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=" + id, "Client=editClient");
         android.widget.TextView name = edit.findViewById(R.id.et_clientName);
@@ -93,6 +97,6 @@ public class EditClientsActivityTest {
         edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
         app.waitFor(1000);
         assertEquals(app.application().getString(R.string.client_money_check_error), app.toast());
-        assertFalse(server.requests().contains("POST /payment/periodOrder/checkRecoi"));
+        assertFalse(server.requests().subList(calls, server.requests().size()).contains("POST /payment/periodOrder/checkRecoi"));
     }
 }
