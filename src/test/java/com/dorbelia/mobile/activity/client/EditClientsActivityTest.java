@@ -88,7 +88,6 @@ public class EditClientsActivityTest {
         // a receipt of 40 against its opening owing
         SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"clientId\":" + id + ",\"orderId\":\"" + id
                 + "\",\"orderType\":\"periodOrder\",\"amt\":40,\"payDate\":\"2026-12-01\"}]}");
-        int calls = server.requests().size();
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=" + id, "Client=editClient");
         android.widget.TextView name = edit.findViewById(R.id.et_clientName);

@@ -83,12 +83,12 @@ public class OwnerSettingsKeptTest {
         assertEquals("Demo Weaving", PrefUtils.getStoredString(app.application(), "SP_USER_COMPANY_NAME"));
     }
 
-    /** The owner's business settings decide the menu: alice keeps returns, machining and transfers on, bizgo off. */
+    /** The owner's business settings decide the menu: cszh has returns, machining and transfers on, bizgo off. */
     @Test
     public void theBusinessMenuOffersWhatTheOwnerHasOn() throws Exception {
         int[] entries = {R.string.refund, R.string.machining, R.string.menu_transfer};
         assertEquals("[false, false, false]", menuShows("bizgo", "123456", entries));
-        assertEquals("[true, true, true]", menuShows("alice", "secret1", entries));
+        assertEquals("[true, true, true]", menuShows("cszh", "123456", entries));
     }
 
     private String menuShows(String user, String password, int[] entries) throws Exception {
