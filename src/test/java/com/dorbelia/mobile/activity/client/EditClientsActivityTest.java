@@ -83,8 +83,11 @@ public class EditClientsActivityTest {
     public void aClientWithReceiptsKeepsItsOpeningOwing() throws Exception {
         SignedIn.as("bizgo", "123456");
         long id = SignedIn.call(server, "/crm/client/create", "{\"name\":\"Paid Ltd\",\"clientType\":\"customer\","
-                + "\"userInfoVO\":{\"id\":90,\"name\":\"Paid Ltd\"},\"initialArrears\":100,\"paidAmt\":40,\"available\":true}")
+                + "\"userInfoVO\":{\"id\":90,\"name\":\"Paid Ltd\"},\"initialArrears\":100,\"available\":true}")
                 .getAsJsonObject("data").get("id").getAsLong();
+        // a receipt of 40 against its opening owing
+        SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"clientId\":" + id + ",\"orderId\":\"" + id
+                + "\",\"orderType\":\"periodOrder\",\"amt\":40,\"payDate\":\"2026-12-01\"}]}");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=" + id, "Client=editClient");
         android.widget.TextView name = edit.findViewById(R.id.et_clientName);
