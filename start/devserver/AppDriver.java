@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -71,7 +72,7 @@ public class AppDriver {
 
     /** Thrown for a view that a finger can't reach: it is not shown or has no width or height. */
     public static class CannotTap extends IllegalStateException {
-        CannotTap(String message) {
+        public CannotTap(String message) {
             super(message);
         }
     }
@@ -79,6 +80,7 @@ public class AppDriver {
     public AppDriver(PrintStream out) {
         this.out = out;
     }
+
     public Application application() {
         return RuntimeEnvironment.getApplication();
     }
@@ -283,22 +285,25 @@ public class AppDriver {
         waitFor(100);
     }
 
-    /** The windows a person sees, top first: the current screen's shown dialogs and pop-ups, then the screen. */
+    /**
+     * The windows a person sees, top first: the current screen's shown dialogs and pop-ups, then the screen (every
+     * shown window while the driver has opened no screen).
+     */
     private List<View> windows() {
         List<View> windows = new ArrayList<>();
         Activity activity = current();
-        if (activity == null) {
-            return windows;
-        }
-        View screen = activity.getWindow().getDecorView();
+        View screen = activity == null ? null : activity.getWindow().getDecorView();
         List<View> added = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = added.size() - 1; i >= 0; i--) {
             View window = added.get(i);
-            if (window != screen && window.getVisibility() == View.VISIBLE && activityOf(window.getContext()) == activity) {
+            if (window != screen && window.getVisibility() == View.VISIBLE
+                    && (activity == null || activityOf(window.getContext()) == activity)) {
                 windows.add(window);
             }
         }
-        windows.add(screen);
+        if (screen != null) {
+            windows.add(screen);
+        }
         return windows;
     }
 
@@ -385,11 +390,7 @@ public class AppDriver {
     public void click(String idName) {
         View view = view(idName);
         reachable(view, idName);
-        enableClicks();
-        if (!view.performClick()) {
-            out.println("-- " + idName + " takes no click");
-        }
-        waitFor(100);
+        press(view, idName);
     }
 
     /**
@@ -403,19 +404,10 @@ public class AppDriver {
             throw new IllegalArgumentException("nothing shows \"" + text + "\" on " + describeTop());
         }
         reachable(view, "\"" + text + "\"");
-        enableClicks();
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
-            target = (View) target.getParent();
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
         }
-        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) target.getParent();
-            int position = list.getPositionForView(target);
-            list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        } else if (!target.performClick()) {
-            out.println("-- \"" + text + "\" takes no click");
-        }
-        waitFor(100);
+        press(view, "\"" + text + "\"");
     }
 
     /** Taps the row at the position (from 0) of the list with that id: its item click, or the RecyclerView row's click. */
@@ -434,11 +426,18 @@ public class AppDriver {
             throw new CannotTap(idName + " has no row " + position + " laid out");
         }
         reachable(row, idName + " row " + position);
+        press(row, idName + " row " + position);
+    }
+
+    /** A finger's tap: the view's click, or for a row of a list that takes no click itself, the list's item click. */
+    private void press(View view, String name) {
         enableClicks();
-        if (list instanceof AdapterView) {
-            ((AdapterView<?>) list).performItemClick(row, position, ((AdapterView<?>) list).getItemIdAtPosition(position));
-        } else if (!row.performClick()) {
-            out.println("-- " + idName + " row " + position + " takes no click");
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else if (!view.performClick()) {
+            out.println("-- " + name + " takes no click");
         }
         waitFor(100);
     }
@@ -479,10 +478,15 @@ public class AppDriver {
         }
     }
 
+    /** The back key: it goes to the top window (a pop-up, a dialog, or the screen). */
     public void back() {
-        Dialog dialog = dialog();
+        List<View> windows = windows();
+        Dialog dialog = windows.isEmpty() ? null : dialogOf(windows.get(0));
         if (dialog != null) {
             dialog.onBackPressed();
+        } else if (windows.size() > 1) {
+            windows.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            windows.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         } else if (current() != null) {
             current().onBackPressed();
         }
@@ -573,6 +577,10 @@ public class AppDriver {
     /** Prints the screen: the activity, its dialogs and pop-ups (top first), then each visible view of the screen. */
     public void print() {
         out.println("== screen: " + describeTop());
+        if (permission != null) {
+            out.println("   permission prompt: " + Arrays.toString(permission.intent.getStringArrayExtra(
+                    PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow or deny)");
+        }
         List<View> windows = windows();
         for (View window : windows.subList(0, Math.max(0, windows.size() - 1))) {
             Dialog dialog = dialogOf(window);
