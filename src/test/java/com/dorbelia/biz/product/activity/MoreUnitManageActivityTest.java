@@ -56,7 +56,8 @@ public class MoreUnitManageActivityTest {
         pick(app, "pcs");
         ListView rows = group.findViewById(R.id.lv_more_unit);
         SignedIn.click(rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.tv_add_second_unit));
-        View row = rows.getAdapter().getView(0, null, rows);
+        SignedIn.layOut(rows);
+        View row = rows.getChildAt(0);
         SignedIn.click(row.findViewById(R.id.tv_second_unit));
         pick(app, "box");
         SignedIn.click(row.findViewById(R.id.tv_unit_count));

@@ -54,6 +54,7 @@ public class ProductClassifyActivityTest {
         ListView list = types.findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> list.getAdapter().getCount() == 2, 30000));
         types.showSearchPopup();
+        app.waitFor(100);
         Dialog search = app.dialog();
         ((TextView) search.findViewById(com.dorbelia.mobile.R.id.edt_search)).setText("Cloth");
         SignedIn.click(search.findViewById(com.dorbelia.mobile.R.id.txv_search));

@@ -55,7 +55,8 @@ public class ProductFineCodeActivityTest {
         ProductFineCodeActivity batches = Robolectric.buildActivity(ProductFineCodeActivity.class, intent).setup().get();
         SignedIn.click(batches.findViewById(R.id.ll_submit));
         ListView rows = batches.findViewById(R.id.lv_classify);
-        View row = rows.getAdapter().getView(0, null, rows);
+        SignedIn.layOut(rows);
+        View row = rows.getChildAt(0);
         SignedIn.click(row.findViewById(R.id.rl_inventory1));
         PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) keyboard.getContentView().findViewById(R.id.comment)).setText("5");

@@ -55,7 +55,8 @@ public class ProductPriceActivityTest {
                 new android.content.Intent(RuntimeEnvironment.getApplication(), ProductPriceActivity.class)
                         .putExtra("minUnitName", "pcs")).setup().get();
         ListView rows = prices.findViewById(R.id.lv_data);
-        View row = rows.getAdapter().getView(0, null, rows);
+        SignedIn.layOut(rows);
+        View row = rows.getChildAt(0);
         SignedIn.click(((ViewGroup) row.findViewById(R.id.multi_sale_price)).getChildAt(0));
         PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((TextView) keyboard.getContentView().findViewById(R.id.comment)).setText("20");
