@@ -118,7 +118,6 @@ public class SkuPickerDialog {
         this.picker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, this::onOptionSelected)).setLayoutRes(R.layout.dialog_unit, (view) -> {
             this.bindViews(view);
         }).isDialog(true).setOutSideCancelable(false).build();
-        this.picker.show();
     }
 
     public void setSkuSelectListener(SkuPickerDialog.SkuSelectListener listener) {
