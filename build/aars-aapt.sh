@@ -33,6 +33,9 @@ if [ -f "$STAMP" ] && [ "$(cat "$STAMP")" = "$state" ] && [ -f "$OUT/resources.a
   exit 0
 fi
 rm -f "$STAMP"
+# the classes inline R's numbers, and the generated R reaches javac only through its source path (R.java is excluded):
+# forget the compiler's incremental state so that every class is compiled again against the new R
+rm -rf "$OUT/maven-status/maven-compiler-plugin"
 
 # remove the library classes that the previous run copied (no stale classes after a version change)
 for kind in main test; do
