@@ -408,6 +408,7 @@ public class AppDriver {
 
     /** Clicks the view with that id; refused (CannotTap) where a finger can't reach it. */
     public void click(String idName) {
+        shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View view = view(idName);
         reachable(view, idName);
         press(view, idName);
@@ -418,6 +419,7 @@ public class AppDriver {
      * icon's description): its click, its nearest clickable parent's, or its row's in a list.
      */
     public void tap(String text) {
+        shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View view = find(v -> text.equals(String.valueOf(v instanceof TextView ? ((TextView) v).getText() : "").trim())
                 || v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
         if (view == null) {
@@ -432,6 +434,7 @@ public class AppDriver {
 
     /** Taps the row at the position (from 0) of the list with that id: its item click, or the RecyclerView row's click. */
     public void row(String idName, int position) {
+        shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View list = view(idName);
         View row = null;
         if (list instanceof AdapterView) {

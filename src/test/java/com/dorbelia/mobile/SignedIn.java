@@ -99,6 +99,7 @@ public final class SignedIn {
      * which Robolectric drops when a test ends, so a click left by an earlier test would swallow this one: re-arm it.
      */
     public static void click(View view) throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen (a dialog just shown) laid out first
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             String name = (view.getId() >>> 24) != 0x7f ? "" : view.getResources().getResourceEntryName(view.getId()) + " ";
             throw new AppDriver.CannotTap(name + "(" + view.getClass().getSimpleName() + ") is " + view.getWidth() + "x"
