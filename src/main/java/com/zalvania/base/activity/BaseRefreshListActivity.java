@@ -179,11 +179,11 @@ public abstract class BaseRefreshListActivity<T> extends BaseReportWithSearchAct
             }
         }
 
+        // The subclasses put their filter fields into the query here, before it is serialized.
+        onFilterReset();
         if (queryParams == null) {
             queryParams = new PageParams();
         }
-        // The subclasses put their filter fields into the query here, before it is serialized.
-        onFilterReset();
         queryParams.setPageNum(pageNum);
         queryParams.setPageSize(pageSize);
         queryParams2 = buildQueryString();

@@ -12,7 +12,7 @@ public abstract class SafeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         long curTime = System.currentTimeMillis();
-        if (curTime - lastClickTime < 1000) {
+        if (curTime - lastClickTime >= 1000) {
             onSafeClick(v);
         }
         lastClickTime = curTime;

@@ -50,6 +50,13 @@ public class AddressIntelligentActivity extends BaseActivity {
         fragment = new SelectAddressIntelligentFragment();
         fragment.setFilterKeyword(keyword);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
+    }
+
+    /** The fragment's list exists once the screen has started: the typed address is searched then. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        String keyword = getIntent().getStringExtra("destinationStr");
         fragment.applyAddress(getIntent().getStringExtra("destinationId"), keyword);
         fragment.search(keyword);
     }

@@ -360,6 +360,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         // elsewhere mix contains("customer") with equals("customer"), so a value that only
         // contains "customer" is treated differently depending on the check.
         queryType = activity.getIntent().getStringExtra("queryType");
+        clientType = queryType;
         helperTag = queryType.contains("customer") ? "ClientActivity" : "SupplierActivity";
         // tag 为各页的 requestType
         button1.setTag(11);
