@@ -60,6 +60,21 @@ public class ProductDetailActivityTest {
         assertTrue(server.requests().contains("POST /prod/create"));
     }
 
+    /** A product's warehouse is picked from the warehouse list (opened for a product) and shown on the product. */
+    @Test
+    public void theProductsWarehouseIsPickedFromTheList() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        ProductDetailActivity detail = (ProductDetailActivity) app.open(ProductDetailActivity.class.getName(), "id=11", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/11/get"), 30000));
+        app.click("rl_product_warehouse");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/warehouse/pageList"), 30000));
+        app.waitFor(500);
+        app.row("lv_data", 0);
+        TextView warehouse = detail.findViewById(R.id.tv_product_warehouse);
+        assertTrue(app.waitUntil(() -> "Main warehouse".contentEquals(warehouse.getText()), 30000));
+    }
+
     @Test
     public void anUnknownProductShowsTheServersRefusal() throws Exception {
         SignedIn.as("bizgo", "123456");

@@ -42,20 +42,23 @@ public class EditClientsActivityTest {
         server.stop();
     }
 
-    /** New client: saved through /crm/client/create, the screen closes, and the customer list shows it beside the seed's. */
+    /** New client from the customer list's add menu: saved through /crm/client/create, the form closes, and the list shows it beside the seed's. */
     @Test
     public void aNewClientIsSavedThenListed() throws Exception {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        Activity edit = app.open(EditClientsActivity.class.getName(), "Client=addClient");
+        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        app.click("ll_submit");
+        app.click("ll_addpersional");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity, 30000));
+        Activity edit = app.current();
         app.type("et_clientName", "Acme Ltd");
-        edit.findViewById(R.drawable.v26_icon_order_goods_save).performClick();
+        app.click("v26_icon_order_goods_save");
         app.waitUntil(edit::isFinishing, 30000);
         assertTrue(server.requests().contains("POST /crm/client/create"));
         assertTrue(edit.isFinishing());
         assertEquals("add ok", app.toast());
 
-        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
         ListView rows = list.findViewById(R.id.lv_data);
         app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000);
         assertEquals(2, rows.getAdapter().getCount());

@@ -133,6 +133,14 @@ public class MainActivity2TabsTest {
     }
 
     @Test
+    public void theMeTabsAccountRowOpensTheAccountOnOneTap() throws Exception {
+        openSignedIn();
+        app.click("id_tab_user");
+        app.click("ll_name");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.me.MyBossActivity, 30000));
+    }
+
+    @Test
     public void signingOutFromTheMeTabOpensTheLoginScreen() throws Exception {
         openSignedIn();
         app.click("id_tab_user");
