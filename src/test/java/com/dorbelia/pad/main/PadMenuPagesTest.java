@@ -2,7 +2,6 @@ package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -112,17 +111,13 @@ public class PadMenuPagesTest {
     public void customerPageAddsACustomer() {
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
         assertTrue(app.waitUntil(() -> count().equals("client total num 1"), 30000));
-        Activity main = app.current();
         app.click("lay_create");
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
         Activity form = app.current();
         app.type("et_clientName", "Acme Ltd");
-        form.findViewById(R.string.save_label).performClick();
+        app.click("save_label");
         assertTrue(app.waitUntil(form::isFinishing, 30000));
         assertTrue(server.requests().contains("POST /crm/client/create"));
-        // the system hands the form's result to the page that opened it
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         app.waitUntil(() -> count().equals("client total num 2"), 30000);
         assertEquals("client total num 2", count());
     }

@@ -1,0 +1,214 @@
+package com.dorbelia.pad.main;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.pad.R;
+import com.dorbelia.pad.login.PadLoginActivity;
+import com.dorbelia.pad.login.PadSplashActivity;
+import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
+import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
+import com.dorbelia.pad.module.purchase.details.PurchaseDetailsFragment;
+import com.dorbelia.pad.module.sales.detail.SaleDetailFragment;
+import com.dorbelia.pad.module.user.PadUserFragment;
+import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
+import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
+import com.dorbelia.pad.widget.fragment.UpgradeFragment;
+import com.dorbelia.table.MZTable;
+import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+import devserver.PadTestRunner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+
+/**
+ * The tablet's jobs from its menu as a person takes them: the menu's pages, the user centre, list rows and table cells
+ * that open their details, the classification page and sign-out (each test on its own server: they add records).
+ */
+@RunWith(PadTestRunner.class)
+public class PadTabletJobsTest {
+    private DevServer server;
+    private AppDriver app;
+
+    @Before
+    public void signIn() throws IOException {
+        server = DevServer.start();
+        server.setPaid("alice", true);
+        app = new AppDriver(System.out);
+        app.open(PadSplashActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        if (app.dialog() != null) {
+            app.click("btn_enter");
+        }
+        app.type("username", "alice");
+        app.type("passworld", "secret1");
+        app.click("LoginButton");
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The menu's cost entry (like refund, process, transfer and report) opens the upgrade page; the sales page's "add" opens the sales bill. */
+    @Test
+    public void menuEntriesOpenTheirPages() {
+        app.tap(app.application().getString(R.string.pad_menu_cost));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof UpgradeFragment, 30000));
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
+    }
+
+    /** The rail's head opens the user centre on the wallet (its top-up); the centre's menu moves its own pages. */
+    @Test
+    public void userCentreMenuOpensItsPages() {
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadUserFragment
+                && page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment && "0.00".equals(text("tv_recharge_yue")), 30000));
+        app.waitFor(500);
+        app.tap(app.application().getString(R.string.str_pad_bizgo));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeBizgoFragment, 30000));
+        app.tap(app.application().getString(R.string.pad_wallet));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment, 30000));
+    }
+
+    /** A product row's name, a purchase row's number and the customer table's name open their details. */
+    @Test
+    public void listRowsOpenTheirDetails() throws IOException {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 2, 30000));
+        app.click("tv_name");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment, 30000));
+
+        SignedIn.call(server, "/order/purchase/create", "{\"orderNumber\":\"CG-T1\",\"orderType\":\"purchase\",\"clientId\":22,\"clientName\":\"Cotton Mill\","
+                + "\"orderDate\":\"2026-12-02\",\"orderStatus\":\"unReceived\",\"orderPaidStatus\":\"noPurchasePaid\",\"details\":[]}");
+        app.tap(app.application().getString(R.string.pad_menu_purchase));
+        assertTrue(app.waitUntil(() -> rows("rlv_purchase") == 2, 30000));
+        app.tap("CG-T1");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PurchaseDetailsFragment, 30000));
+
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), 0);
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment, 30000));
+    }
+
+    /** A saved sales order is listed; its number in the sales table opens its bill. */
+    @Test
+    public void salesOrderNumberOpensTheOrder() throws IOException {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-T1\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"details\":[]}");
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> ((MZTable<?>) app.view("mztable")).getTableData() != null
+                && !((MZTable<?>) app.view("mztable")).getTableData().getDataList().isEmpty(), 30000));
+        tapCell("mztable", app.application().getString(R.string.label_order_no_only), 0);
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
+    }
+
+    /** The classification page hands back the tapped classification and leaves with its cancel; the customer is saved with it. */
+    @Test
+    public void classificationPageReturnsItsChoice() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        Activity form = app.current();
+        app.type("et_clientName", "Kind Co");
+        app.click("rl_client_kind");
+        assertTrue(app.waitUntil(() -> kinds() != null && kinds().getChildCount() > 0, 30000));
+        app.row("listview_kind", 0);
+        app.click("cancel");
+        assertTrue(app.waitUntil(() -> "Retail".equals(text("client_kind_text")), 30000));
+        app.click("save_label");
+        assertTrue(app.waitUntil(form::isFinishing, 30000));
+        assertTrue(server.requests().contains("POST /crm/client/create"));
+    }
+
+    /** Sign-out from the user centre ends at the tablet's login. */
+    @Test
+    public void signOutReturnsToTheTabletLogin() {
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadUserFragment, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+    }
+
+    /** The page shown in the activity's nav host of that id. */
+    private Fragment page(int hostId) {
+        Fragment host = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fr_body);
+        if (host != null && hostId != R.id.fr_body) {
+            Fragment top = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            host = top == null ? null : top.getChildFragmentManager().findFragmentById(hostId);
+        }
+        return host instanceof NavHostFragment ? host.getChildFragmentManager().getPrimaryNavigationFragment() : null;
+    }
+
+    /** A finger on the cell of that column and row (the table draws its cells, so it is tapped where it draws them). */
+    private void tapCell(String tableId, String column, int row) {
+        MZTable<?> table = (MZTable<?>) app.view(tableId);
+        int c = 0;
+        while (!column.equals(table.getTableData().getColumns().get(c).getColumnName())) {
+            c++;
+        }
+        int[] lefts = ReflectionHelpers.getField(table, "columnLefts");
+        int[] tops = ReflectionHelpers.getField(table, "rowTops");
+        int head = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
+        float x = lefts[c] + (lefts[c + 1] - lefts[c]) / 2f;
+        float y = head + (tops[row] + tops[row + 1]) / 2f;
+        long now = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitFor(500);
+    }
+
+    private int rows(String listId) {
+        try {
+            return ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.view(listId)).getAdapter()).getData().size();
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            return -1;
+        }
+    }
+
+    private ListView kinds() {
+        try {
+            return (ListView) app.view("listview_kind");
+        } catch (IllegalArgumentException notYet) {
+            return null;
+        }
+    }
+
+    private String count() {
+        return String.valueOf(text("txv_count"));
+    }
+
+    private String text(String id) {
+        try {
+            return ((TextView) app.view(id)).getText().toString();
+        } catch (IllegalArgumentException notYet) {
+            return null;
+        }
+    }
+}
