@@ -12,11 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
+import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
@@ -124,7 +126,11 @@ public class PadMenuPagesTest {
 
     /** A product's name opens its details (as the product list does); its submit saves the product to the server. */
     @Test
-    public void productDetailsLoadAndSaveTheProduct() {
+    public void productDetailsLoadAndSaveTheProduct() throws IOException {
+        // the account keeps separate warehouses: a product is saved with its warehouse
+        JsonObject stored = SignedIn.call(server, "/prod/11/get", null).getAsJsonObject("data");
+        stored.addProperty("prodWarehouseName", "Main warehouse");
+        SignedIn.call(server, "/prod/update", stored.toString());
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(
                 R.id.action_products_page_to_product_details_page, ProductDetailsFragment.buildProductArguments(11L, "stock"));
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/11/get")

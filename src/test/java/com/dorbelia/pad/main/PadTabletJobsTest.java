@@ -71,10 +71,10 @@ public class PadTabletJobsTest {
         server.stop();
     }
 
-    /** The menu's cost entry (like refund, process, transfer and report) opens the upgrade page; the sales page's "add" opens the sales bill. */
+    /** The menu's refund entry (like process, transfer, cost and report) opens the upgrade page; the sales page's "add" opens the sales bill. */
     @Test
     public void menuEntriesOpenTheirPages() {
-        app.tap(app.application().getString(R.string.pad_menu_cost));
+        app.tap(app.application().getString(R.string.pad_menu_refund));
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof UpgradeFragment, 30000));
         app.tap(app.application().getString(R.string.pad_menu_sales));
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));

@@ -224,12 +224,11 @@ public class StickyHeaderDecoration extends StickyDecorationBase {
                 }
             }
         }
-        // With no sticky child attached the offset resets. The last recorded header is rebound
-        // when needsRefresh is set, or when j2() plus the child count equals the item count and a
-        // position is recorded.
+        // With no sticky child attached the offset resets. The last recorded header, if any, is
+        // rebound when needsRefresh is set or when j2() plus the child count equals the item count.
         if (!hasStickyItem) {
             stickyTranslationY = 0;
-            if (needsRefresh || layoutManager.findFirstVisibleItemPosition() + parent.getChildCount() == parent.getAdapter().getItemCount()
+            if ((needsRefresh || layoutManager.findFirstVisibleItemPosition() + parent.getChildCount() == parent.getAdapter().getItemCount())
                     && stickyPositions.size() > 0) {
                 bindStickyHolder(stickyPositions.get(stickyPositions.size() - 1), parent.getMeasuredWidth());
             }
