@@ -2,7 +2,6 @@ package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,11 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
+import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
@@ -112,24 +113,24 @@ public class PadMenuPagesTest {
     public void customerPageAddsACustomer() {
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
         assertTrue(app.waitUntil(() -> count().equals("client total num 1"), 30000));
-        Activity main = app.current();
         app.click("lay_create");
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
         Activity form = app.current();
         app.type("et_clientName", "Acme Ltd");
-        form.findViewById(R.string.save_label).performClick();
+        app.click("save_label");
         assertTrue(app.waitUntil(form::isFinishing, 30000));
         assertTrue(server.requests().contains("POST /crm/client/create"));
-        // the system hands the form's result to the page that opened it
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
-                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         app.waitUntil(() -> count().equals("client total num 2"), 30000);
         assertEquals("client total num 2", count());
     }
 
     /** A product's name opens its details (as the product list does); its submit saves the product to the server. */
     @Test
-    public void productDetailsLoadAndSaveTheProduct() {
+    public void productDetailsLoadAndSaveTheProduct() throws IOException {
+        // the account keeps separate warehouses: a product is saved with its warehouse
+        JsonObject stored = SignedIn.call(server, "/prod/11/get", null).getAsJsonObject("data");
+        stored.addProperty("prodWarehouseName", "Main warehouse");
+        SignedIn.call(server, "/prod/update", stored.toString());
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(
                 R.id.action_products_page_to_product_details_page, ProductDetailsFragment.buildProductArguments(11L, "stock"));
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/11/get")
