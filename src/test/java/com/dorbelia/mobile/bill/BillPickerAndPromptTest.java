@@ -8,13 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.sales.SelectProductZxingActivity;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.session2.PrintDataManager;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -43,41 +44,30 @@ public class BillPickerAndPromptTest {
     public void tearDown() {
         server.stop();
         com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
-        com.dorbelia.mobile.session2.PrintDataManager.getInstance().setOrder(null);
+        PrintDataManager.getInstance().setOrder(null);
     }
 
-    /** A customer chosen on the customer picker reaches the sales bill that opened it. */
+    /** A customer chosen on the customer picker reaches the new sales bill that opened it. */
     @Test
-    public void aCustomerPickedOnThePickerReachesTheSalesBill() throws Exception {
-        String id = SignedIn.call(server, "/order/sales/create", "{\"orderType\":\"sales\",\"clientId\":7,\"client\":{\"id\":7},"
-                + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5,\"prodDimUnitVO\":{}}]}")
-                .getAsJsonObject("data").get("id").getAsString();
-        // as the flow reports open a sales order
-        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=" + id, "orderType=sales");
-        SalePurchaseDetailActivity3 bill = (SalePurchaseDetailActivity3) app.current();
-        assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo != null
-                && bill.adapter.getData() != null && !bill.adapter.getData().isEmpty(), 30000));
-        // a person looks at the bill first (half a second after it opens, a page that is not on top closes: BaseActivity)
-        app.waitFor(1000);
-
-        // the bill's layouts (activity_salepurchase_detail, bill_topview: the bills group's) give its rows and its
-        // customer row no size yet: reach the customer row past them
-        SignedIn.layOut(bill.recyclerView);
-        SignedIn.click(bill.findViewById(R.id.rl_client));
-        assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
-                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
-        // the picker's list layout (fragment_client_refresh, the bills group's) gives the list no height yet
-        SignedIn.layOut(app.view("lv_data"));
-        app.tap("City Store");
-        assertTrue(app.waitUntil(() -> app.current() == bill, 30000));
-        assertEquals(21L, bill.dataModel.orderDetailVo.getClientId());
-    }
-
-    /** The new sales bill opens the scanner, which asks for the camera: allowed, the camera is the app's and the scanner goes on. */
-    @Test
-    public void theScannerGoesOnOnceTheCameraIsAllowed() {
+    public void aCustomerPickedOnThePickerReachesTheSalesBill() {
         // as the business menu opens a new sales bill
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.waitFor(1000);
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.tap("City Store");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "City Store".equals(((TextView) app.view("tv_client_name")).getText().toString()), 30000));
+    }
+
+    /** The new sales bill's scan action opens the scanner, which asks for the camera: allowed, the scanner goes on. */
+    @Test
+    public void theScannerGoesOnOnceTheCameraIsAllowed() {
+        PrintDataManager.getInstance().getOwnerInfo().getOwnerItemVO().setBarcodeFlag(true);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.waitFor(1000);
+        app.click("rl_scan");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectProductZxingActivity, 30000));
         Activity scanner = app.current();
         assertEquals(PackageManager.PERMISSION_DENIED, scanner.checkSelfPermission(Manifest.permission.CAMERA));
