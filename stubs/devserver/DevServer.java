@@ -558,8 +558,11 @@ public class DevServer {
             return sums;
         } else if (path.equals("/order/printCfg/update")) {
             // an order's print settings ({id, print}) are kept on it
-            order(text(fields.get("id"))).add("print", fields.get("print"));
-            return new JsonPrimitive(true);
+            JsonObject order = order(text(fields.get("id")));
+            if (order != null) {
+                order.add("print", fields.get("print"));
+            }
+            return new JsonPrimitive(order != null);
         } else if (path.matches("/order/recycle/\\d+/restore")) {
             // taken out of the bin: the order as it was deleted, with its client, to be made again (its number may have
             // been taken since)
