@@ -614,6 +614,38 @@ public class DevServer {
             period.add("paymentOrders", behind);
             period.add("writeOffOrders", new JsonArray());
             return period;
+        } else if (path.equals("/report/flow/batchGetOrderAmt")) {
+            // the amounts to receive (or pay) on the orders picked in a flow report (salesOrderIds, refundOrderIds), one
+            // payment each for what the order still owes
+            JsonObject batch = new JsonObject();
+            JsonArray lines = new JsonArray();
+            double contract = 0;
+            double paid = 0;
+            for (String ids : new String[]{"salesOrderIds", "refundOrderIds"}) {
+                for (JsonElement id : fields.get(ids) instanceof JsonArray ? fields.getAsJsonArray(ids) : new JsonArray()) {
+                    JsonObject order = order(id.getAsString());
+                    if (order == null) {
+                        continue;
+                    }
+                    contract += amount(order, "contractAmt");
+                    paid += amount(order, "paidAmt");
+                    if (amount(order, "unpaidAmt") != 0) {
+                        JsonObject line = orderRow(order);
+                        line.add("amt", order.get("unpaidAmt"));
+                        line.add("payAmt", order.get("unpaidAmt"));
+                        lines.add(line);
+                    }
+                    batch.addProperty(ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount",
+                            amount(batch, ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount") + 1);
+                }
+            }
+            batch.addProperty("orderContractAmt", contract);
+            batch.addProperty("orderPaidAmt", paid);
+            batch.addProperty("orderUnpaidAmt", contract - paid);
+            batch.addProperty("payAmt", contract - paid);
+            batch.add("branchId", users.get(user).getAsJsonObject("ownerVO").get("branchId"));
+            batch.add("paymentProxyVOList", lines);
+            return batch;
         } else if (path.equals("/payment/periodOrder/checkRecoi")) {
             // a client's opening arrears changed ({clientId, amt}): true when receipts were already set against them
             return new JsonPrimitive(openingPaid(text(fields.get("clientId"))) != 0);

@@ -1,0 +1,73 @@
+package com.dorbelia.mobile.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
+import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
+import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+/** A receipt for an order as the receipt screen saves it: the client's fund list shows it, it opens, the order owes less. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class KeptPaymentsTest {
+    private DevServer server;
+    private AppDriver app;
+
+    @Before
+    public void signIn() throws Exception {
+        server = DevServer.start();
+        SignedIn.as("bizgo", "123456");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aReceiptIsListedOpensAndSettlesItsOrder() throws Exception {
+        String order = SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150101\",\"clientId\":21,"
+                + "\"contractAmt\":\"100\",\"details\":[]}").getAsJsonObject("data").get("id").getAsString();
+        // the receipt screen's save of 40 received on the order in cash
+        String number = SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"orderId\":\"" + order
+                + "\",\"orderType\":\"sales\",\"clientId\":21,\"amt\":40,\"payDate\":\"2026-12-15\",\"payWayId\":\"1\","
+                + "\"orderAmtType\":\"contractAmt\",\"remark\":\"first part\"}]}").getAsJsonObject("data").get("orderNumber").getAsString();
+
+        app.open(PayReceiveListActivity.class.getName(), "id:long=21", "type=customer");
+        ListView receipts = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 1, 30000));
+        ClientInfoPageVO listed = (ClientInfoPageVO) receipts.getAdapter().getItem(0);
+        assertEquals(number, listed.getOrderNumber());
+        assertEquals(40, listed.getPaidAmt().intValue());
+        assertEquals("Cash", listed.getPayWay());
+
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity
+                && server.requests().contains("POST /payment/orderPaymentAmt/query"), 30000));
+
+        SalePurchaseDetailActivity3 bill = (SalePurchaseDetailActivity3) app.open(SalePurchaseDetailActivity3.class.getName(),
+                "orderId=" + order, "orderType=sales");
+        assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo != null && bill.dataModel.orderDetailVo.getUnpaidAmt() != null, 30000));
+        assertEquals(60, bill.dataModel.orderDetailVo.getUnpaidAmt().intValue());
+        assertEquals("someSalesPaid", bill.dataModel.orderDetailVo.getOrderPaidStatus());
+    }
+}
