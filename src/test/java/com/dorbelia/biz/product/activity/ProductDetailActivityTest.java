@@ -46,6 +46,9 @@ public class ProductDetailActivityTest {
         SignedIn.settle();
         assertEquals("T-shirt", ((TextView) detail.findViewById(R.id.et_product_name)).getText().toString());
         assertEquals("TS-01", ((TextView) detail.findViewById(R.id.et_product_suk)).getText().toString());
+        // its unit and the stock it was entered with
+        assertEquals("pcs", ((TextView) detail.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("40", ((TextView) detail.findViewById(R.id.et_product_qty)).getText().toString());
     }
 
     @Test
