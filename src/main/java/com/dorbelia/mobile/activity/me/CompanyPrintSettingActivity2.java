@@ -182,8 +182,8 @@ public class CompanyPrintSettingActivity2 extends BasePrintCheckActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // tag is assigned before super.onCreate so it is already set when the base class runs.
-        // Every request on this page is sent with it.
-        tag = BasePrintCheckActivity.class.getSimpleName();
+        // Every request on this page is sent with it, and answers reach the page under its name.
+        name = tag = BasePrintCheckActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_print_check_setting);
         ButterKnife.bind(this);

@@ -1,0 +1,109 @@
+package com.dorbelia.mobile.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorbelia.mobile.R;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+/** The owner's own services as the server answers them: wallet top-up, invite code, print settings, version notes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class OwnerServicesTest {
+    private DevServer server;
+    private AppDriver app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = DevServer.start();
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The wallet tops up only while the service is paid (the test's own setPaid); unpaid, it offers to buy the service. */
+    @Test
+    public void onlyAPaidAccountsWalletTopsUp() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(MyWalletActivity.class.getName(), "yue=0");
+        app.click("tv_chongzhi");
+        assertFalse(app.current() instanceof RechargeActivity);
+        assertNotNull(app.dialog());
+
+        server.setPaid("bizgo", true);
+        SignedIn.as("bizgo", "123456");
+        app.open(MyWalletActivity.class.getName(), "yue=0");
+        app.click("tv_chongzhi");
+        assertTrue(app.waitUntil(() -> app.current() instanceof RechargeActivity, 30000));
+    }
+
+    /** The share page shows the owner's invite code. */
+    @Test
+    public void theInviteCodeIsTheOwnersCode() throws Exception {
+        SignedIn.as("alice", "secret1");
+        app.open(ShareActivity.class.getName());
+        assertTrue(app.waitUntil(() -> "O3".equals(((TextView) app.view("tv_invitatecode")).getText().toString()), 30000));
+    }
+
+    /** A type's print settings open (answers reach the page under its own name) and what the page saves is read back. */
+    @Test
+    public void aTypesPrintSettingsOpenAndKeepTheirSave() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        // opened from the company settings, which have loaded the owner
+        app.open(CompanyInfoActivity.class.getName());
+        app.waitUntil(() -> server.requests().contains("GET /crm/owner/get"), 30000);
+        CompanyPrintSettingActivity2 settings = (CompanyPrintSettingActivity2) app.open(CompanyPrintSettingActivity2.class.getName(), "printType=sales");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/owner/settings/sales/print/list")
+                && !settings.isFinishing() && app.dialog() == null, 30000));
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/owner/settings/print/update"), 30000));
+        // read back as the page reads it: the flags the page wrote (the ten-yards default among them) are kept
+        assertTrue(SignedIn.call(server, "/crm/owner/settings/sales/print/list", null).getAsJsonObject("data")
+                .getAsJsonObject("sales").getAsJsonObject("ownerPrintVO").get("printYardsTenFlag").getAsBoolean());
+    }
+
+    /** The help centre's version notes list what the server holds for menu 9. */
+    @Test
+    public void theVersionNotesAreListed() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        Activity help = app.open(HelpCenterActivity.class.getName());
+        assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Version 1.1: statements by customer") != null, 30000));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
