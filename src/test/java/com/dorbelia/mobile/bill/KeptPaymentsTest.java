@@ -54,13 +54,21 @@ public class KeptPaymentsTest {
 
         app.open(PayReceiveListActivity.class.getName(), "id:long=21", "type=customer");
         ListView receipts = (ListView) app.view("lv_data");
-        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 1, 30000));
-        ClientInfoPageVO listed = (ClientInfoPageVO) receipts.getAdapter().getItem(0);
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() > 0, 30000));
+        ClientInfoPageVO listed = null;
+        int row = 0;
+        for (int i = 0; i < receipts.getAdapter().getCount(); i++) {
+            if (number.equals(((ClientInfoPageVO) receipts.getAdapter().getItem(i)).getOrderNumber())) {
+                listed = (ClientInfoPageVO) receipts.getAdapter().getItem(i);
+                row = i;
+            }
+        }
+        assertTrue(listed != null);
         assertEquals(number, listed.getOrderNumber());
         assertEquals(40, listed.getPaidAmt().intValue());
         assertEquals("Cash", listed.getPayWay());
 
-        app.row("lv_data", 0);
+        app.row("lv_data", row);
         assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity
                 && server.requests().contains("POST /payment/orderPaymentAmt/query"), 30000));
 

@@ -73,13 +73,13 @@ public class PadStartFlowTest {
             AppDriver app = login("alice", "secret1");
             assertEquals(MainActivity.class, app.current().getClass());
             // the main screen's first calls: the owner, the client and product caches, and its start page (sales) lists
-            // the orders (none in the seed: its empty view shows)
+            // the orders (the seed's two sales orders)
             String calls = server.requests().toString();
             for (String path : new String[]{"/crm/owner/get", "/crm/client/cacheListByVersion", "/prod/cacheList",
                     "/order/sales/pageList"}) {
                 assertTrue(path, calls.contains(" " + path));
             }
-            assertEquals(View.VISIBLE, app.view("emptyView").getVisibility());
+            assertEquals(View.GONE, app.view("emptyView").getVisibility());
         } finally {
             server.setPaid("alice", false);
         }

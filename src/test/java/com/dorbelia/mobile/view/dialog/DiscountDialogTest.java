@@ -17,7 +17,6 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.me.CompanyInfoActivity;
 import com.dorbelia.mobile.activity.me.CompanyProductSettingActivity;
-import com.google.gson.JsonObject;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 import org.junit.AfterClass;
@@ -30,6 +29,8 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+
+import com.zalvania.base.common.bean.crm.owner.OwnerItemVO;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -82,9 +83,10 @@ public class DiscountDialogTest {
         BaseToolbar toolbar = settings.findViewById(R.id.toolbar);
         toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
         assertTrue(app.waitUntil(settings::isFinishing, 30000));
-        JsonObject saved = SignedIn.call(server, "/crm/owner/settings/prod/list", "{}").getAsJsonArray("data").get(0).getAsJsonObject();
-        assertTrue(saved.get("orderDiscountFlag").getAsBoolean());
-        assertFalse(saved.get("productDiscountFlag").getAsBoolean());
+        // the owner as the next sign-in reads it
+        OwnerItemVO saved = SignedIn.as("bizgo", "123456").getOwnerVO().getOwnerItemVO();
+        assertTrue(saved.isOrderDiscountFlag());
+        assertFalse(saved.isProductDiscountFlag());
     }
 
     /** The item on the list that shows the text, or null. */
