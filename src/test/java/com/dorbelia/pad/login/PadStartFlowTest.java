@@ -73,7 +73,7 @@ public class PadStartFlowTest {
             AppDriver app = login("alice", "secret1");
             assertEquals(MainActivity.class, app.current().getClass());
             // the main screen's first calls: the owner, the client and product caches, and its start page (sales) lists
-            // the seed's orders (its empty view hides)
+            // the orders (the seed's two sales orders)
             String calls = server.requests().toString();
             for (String path : new String[]{"/crm/owner/get", "/crm/client/cacheListByVersion", "/prod/cacheList",
                     "/order/sales/pageList"}) {
