@@ -63,8 +63,13 @@ public class PayReceiveActivityTest {
         app.waitUntil(() -> app.current() == receipt, 30000);
         app.click("tv_common_save");
         app.waitUntil(() -> server.requests().contains("POST /payment/orderPaymentAmt/save"), 30000);
-        JsonObject saved = SignedIn.call(server, "/payment/orderPaymentAmt/pageList", "{}").getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject saved = null;
+        for (com.google.gson.JsonElement row : SignedIn.call(server, "/payment/orderPaymentAmt/pageList", "{}")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            if (saved == null || row.getAsJsonObject().get("id").getAsLong() > saved.get("id").getAsLong()) {
+                saved = row.getAsJsonObject(); // the newest receipt: the one just saved
+            }
+        }
         assertEquals("paid in cash", saved.get("remark").getAsString());
         assertEquals(((TextView) receipt.findViewById(R.id.batch_actual_date)).getText().toString(), saved.get("payDate").getAsString());
     }
