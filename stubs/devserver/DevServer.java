@@ -39,14 +39,16 @@ import java.util.UUID;
  * It answers the API under "CXF/rs" in the envelope the app reads ({"success":true,"errorCode":0,"data":...}; errors
  * with a non-200 status and {"errorCode","errorMsg"}) from what it holds: the users and records of its seed
  * (devserver/seed.json beside this file: users, their roles' permissions, records, settings) and the records that
- * the app creates through it (create, update, paged list with the request's search fields, get, delete, count), kept
- * while it runs. A wrong password gets 401 "Unauthorized".
- * Accounts: a validation code sent by "SMS" or "e-mail" is kept for its phone or address (a test reads it with
- * {@link #sentCode}, as a person reads the message); checking it, registering an owner with the checked code,
- * resetting a password with it, and binding a third-party login to an account by signing in with its token.
+ * the app creates through it (create, update, paged list with the request's search fields and sort, get, delete,
+ * count), kept while it runs, each for its owner. A wrong password gets 401 "Unauthorized".
+ * It does the server's work on what it keeps, as the app reads it back: the owner's settings (owner), accounts,
+ * staff, roles and approvals (account, staff), orders with their payments, stock moves and recycle bin (held,
+ * payments, moveStock), the checks that a thing is in use; the report pages are summed by {@link ReportPages}.
+ * Accounts: a validation code sent by "SMS" or "e-mail" is printed as the message shows it and kept for its phone or
+ * address (a test reads it with {@link #sentCode}, as a person reads the message); checking it, registering an owner
+ * with the checked code, resetting a password with it, and binding a third-party login to an account.
  * Every billing and expiry matter answers unpaid (the owner's pay status is over, trials do not activate, purchases
  * and paid modules are not bought); only a test's own call to {@link #setPaid} sets an account paid.
- * It is not the real server and does no business logic beyond storing what it is sent.
  */
 public class DevServer {
 
@@ -287,8 +289,9 @@ public class DevServer {
      * /crm/owner/settings/{part}/update merges its body into that part of the owner (OWNER_PARTS; ownerOther: its
      * ownerOtherVO) and answers the part; the print settings of every order type are one record (seeded as
      * /crm/owner/settings/ALL/print/list), answered for any type, a type's update replaces its entry and a print switch
-     * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the invite code is the owner's code; a language change is
-     * kept for the user.
+     * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the
+     * invite code is the owner's code; a language change is kept for the user; the merchant application for online
+     * receipts is kept and stays under review.
      */
     private JsonElement owner(String path, JsonElement body, String user) {
         JsonObject token = users.get(user);
@@ -936,7 +939,8 @@ public class DevServer {
             check.addProperty("tips", text(item.get("amtTypeName")));
             return check;
         }
-        if (path.matches("/prod/(product|warehouse)/\\d+/used/check") || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
+        if (path.matches("/prod/(product|warehouse)/\\d+/used/check")
+                || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
             // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
             // warehouse as a line's or transfer's warehouse, a spec or colour, a cash flow category or its detail, an
             // other-amount type; the category check answers {status: free to delete, message}
@@ -1176,7 +1180,8 @@ public class DevServer {
         for (String part : new String[]{"paymentOrderVOAddList", "paymentOrderVOEditList"}) {
             pay(saveList.get(part) instanceof JsonArray ? saveList.getAsJsonArray(part) : new JsonArray(), onOrder, part.contains("Add"));
         }
-        for (JsonElement id : saveList.get("paymentOrderVODelList") instanceof JsonArray ? saveList.getAsJsonArray("paymentOrderVODelList") : new JsonArray()) {
+        JsonElement deleted = saveList.get("paymentOrderVODelList");
+        for (JsonElement id : deleted instanceof JsonArray ? deleted.getAsJsonArray() : new JsonArray()) {
             collection("/payment").remove(find(collection("/payment"), id.getAsString()));
         }
         JsonObject prints = (JsonObject) objects.get("/crm/owner/settings/ALL/print/list");
@@ -1824,7 +1829,8 @@ public class DevServer {
             java.util.Comparator<JsonObject> order = (a, b) -> {
                 String x = String.valueOf(text(a.get(column)));
                 String y = String.valueOf(text(b.get(column)));
-                return x.matches("-?[\\d.]+") && y.matches("-?[\\d.]+") ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
+                boolean numbers = x.matches("-?[\\d.]+") && y.matches("-?[\\d.]+");
+                return numbers ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
             };
             sorted.sort("desc".equals(text(key.getAsJsonObject().get("sortOrder"))) ? order.reversed() : order);
         }
