@@ -702,13 +702,14 @@ public class DevServer {
     }
 
     /**
-     * What a client stands at (ClientStatisticsVO): its orders' contract amount (sales for a customer, purchases for a
-     * vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
+     * What a client stands at (ClientStatisticsVO): its orders' contract and delivered amounts (sales for a customer,
+     * purchases for a vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
      * and the orders, less returns and payments.
      */
     private JsonObject ledger(JsonObject client, String user) {
         boolean vendor = client != null && "vendor".equals(text(client.get("clientType")));
         double contract = 0;
+        double delivered = 0;
         double returned = 0;
         double paid = 0;
         for (String type : new String[]{vendor ? "/order/purchase" : "/order/sales", vendor ? "/order/refund/purchase" : "/order/refund/sales"}) {
@@ -716,6 +717,7 @@ public class DevServer {
             for (JsonObject order : mine(collection(type), user)) {
                 if (client != null && text(client.get("id")).equals(text(order.get("clientId")))) {
                     contract += refund ? 0 : amount(order, "contractAmt");
+                    delivered += refund ? 0 : amount(order, "deldAmt");
                     returned += refund ? amount(order, "contractAmt") : 0;
                     for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
                         // paid on an order; paid back on a return
@@ -731,7 +733,7 @@ public class DevServer {
         figures.addProperty("refundAmt", returned);
         figures.addProperty("unpaidAmt", (client == null ? 0 : amount(client, "initialArrears")) + contract - returned - paid);
         figures.addProperty("advanceAmt", 0);
-        figures.addProperty("deldAmt", 0);
+        figures.addProperty("deldAmt", delivered);
         return figures;
     }
 
