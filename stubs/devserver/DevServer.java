@@ -874,11 +874,14 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
-        if (path.equals("/prod/inventory/pageList") || path.equals("/prod/inventory/getTotalNum")) {
+        if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero); the total alone without the page
+            // rows above and below zero); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
+            if (path.endsWith("/getTotal")) {
+                return new JsonPrimitive(rows.size());
+            }
             JsonObject result = new JsonObject();
             if (path.endsWith("/pageList")) {
                 result.add("inventoryPageVo", page(rows, fields));
