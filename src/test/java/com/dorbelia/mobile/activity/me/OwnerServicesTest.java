@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +85,16 @@ public class OwnerServicesTest {
         // read back as the page reads it: the flags the page wrote (the ten-yards default among them) are kept
         assertTrue(SignedIn.call(server, "/crm/owner/settings/sales/print/list", null).getAsJsonObject("data")
                 .getAsJsonObject("sales").getAsJsonObject("ownerPrintVO").get("printYardsTenFlag").getAsBoolean());
+    }
+
+    /** The online payment page shows the owner's merchant application as not applied until one is sent. */
+    @Test
+    public void theMerchantApplicationIsNotAppliedAtFirst() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(OnlinePaymentActivity.class.getName());
+        String notApplied = app.application().getString(R.string.not_applied);
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /online/pay/ali/qualification/status/1/get")
+                && notApplied.contentEquals(((TextView) app.view("txv_paymentStatus")).getText()), 30000));
     }
 
     /** The help centre's version notes list what the server holds for menu 9. */
