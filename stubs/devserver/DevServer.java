@@ -39,14 +39,16 @@ import java.util.UUID;
  * It answers the API under "CXF/rs" in the envelope the app reads ({"success":true,"errorCode":0,"data":...}; errors
  * with a non-200 status and {"errorCode","errorMsg"}) from what it holds: the users and records of its seed
  * (devserver/seed.json beside this file: users, their roles' permissions, records, settings) and the records that
- * the app creates through it (create, update, paged list with the request's search fields, get, delete, count), kept
- * while it runs. A wrong password gets 401 "Unauthorized".
- * Accounts: a validation code sent by "SMS" or "e-mail" is kept for its phone or address (a test reads it with
- * {@link #sentCode}, as a person reads the message); checking it, registering an owner with the checked code,
- * resetting a password with it, and binding a third-party login to an account by signing in with its token.
+ * the app creates through it (create, update, paged list with the request's search fields and sort, get, delete,
+ * count), kept while it runs, each for its owner. A wrong password gets 401 "Unauthorized".
+ * It does the server's work on what it keeps, as the app reads it back: the owner's settings (owner), accounts,
+ * staff, roles and approvals (account, staff), orders with their payments, stock moves and recycle bin (held,
+ * payments, moveStock), the checks that a thing is in use; the report pages are summed by {@link ReportPages}.
+ * Accounts: a validation code sent by "SMS" or "e-mail" is printed as the message shows it and kept for its phone or
+ * address (a test reads it with {@link #sentCode}, as a person reads the message); checking it, registering an owner
+ * with the checked code, resetting a password with it, and binding a third-party login to an account.
  * Every billing and expiry matter answers unpaid (the owner's pay status is over, trials do not activate, purchases
  * and paid modules are not bought); only a test's own call to {@link #setPaid} sets an account paid.
- * It is not the real server and does no business logic beyond storing what it is sent.
  */
 public class DevServer {
 
@@ -287,8 +289,9 @@ public class DevServer {
      * /crm/owner/settings/{part}/update merges its body into that part of the owner (OWNER_PARTS; ownerOther: its
      * ownerOtherVO) and answers the part; the print settings of every order type are one record (seeded as
      * /crm/owner/settings/ALL/print/list), answered for any type, a type's update replaces its entry and a print switch
-     * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the invite code is the owner's code; a language change is
-     * kept for the user.
+     * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the
+     * invite code is the owner's code; a language change is kept for the user; the merchant application for online
+     * receipts is kept and stays under review.
      */
     private JsonElement owner(String path, JsonElement body, String user) {
         JsonObject token = users.get(user);
@@ -559,8 +562,11 @@ public class DevServer {
             return sums;
         } else if (path.equals("/order/printCfg/update")) {
             // an order's print settings ({id, print}) are kept on it
-            order(text(fields.get("id"))).add("print", fields.get("print"));
-            return new JsonPrimitive(true);
+            JsonObject order = order(text(fields.get("id")));
+            if (order != null) {
+                order.add("print", fields.get("print"));
+            }
+            return new JsonPrimitive(order != null);
         } else if (path.matches("/order/recycle/\\d+/restore")) {
             // taken out of the bin: the order as it was deleted, with its client, to be made again (its number may have
             // been taken since)
@@ -612,6 +618,38 @@ public class DevServer {
             period.add("paymentOrders", behind);
             period.add("writeOffOrders", new JsonArray());
             return period;
+        } else if (path.equals("/report/flow/batchGetOrderAmt")) {
+            // the amounts to receive (or pay) on the orders picked in a flow report (salesOrderIds, refundOrderIds), one
+            // payment each for what the order still owes
+            JsonObject batch = new JsonObject();
+            JsonArray lines = new JsonArray();
+            double contract = 0;
+            double paid = 0;
+            for (String ids : new String[]{"salesOrderIds", "refundOrderIds"}) {
+                for (JsonElement id : fields.get(ids) instanceof JsonArray ? fields.getAsJsonArray(ids) : new JsonArray()) {
+                    JsonObject order = order(id.getAsString());
+                    if (order == null) {
+                        continue;
+                    }
+                    contract += amount(order, "contractAmt");
+                    paid += amount(order, "paidAmt");
+                    if (amount(order, "unpaidAmt") != 0) {
+                        JsonObject line = orderRow(order);
+                        line.add("amt", order.get("unpaidAmt"));
+                        line.add("payAmt", order.get("unpaidAmt"));
+                        lines.add(line);
+                    }
+                    batch.addProperty(ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount",
+                            amount(batch, ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount") + 1);
+                }
+            }
+            batch.addProperty("orderContractAmt", contract);
+            batch.addProperty("orderPaidAmt", paid);
+            batch.addProperty("orderUnpaidAmt", contract - paid);
+            batch.addProperty("payAmt", contract - paid);
+            batch.add("branchId", users.get(user).getAsJsonObject("ownerVO").get("branchId"));
+            batch.add("paymentProxyVOList", lines);
+            return batch;
         } else if (path.equals("/payment/periodOrder/checkRecoi")) {
             // a client's opening arrears changed ({clientId, amt}): true when receipts were already set against them
             return new JsonPrimitive(openingPaid(text(fields.get("clientId"))) != 0);
@@ -664,13 +702,14 @@ public class DevServer {
     }
 
     /**
-     * What a client stands at (ClientStatisticsVO): its orders' contract amount (sales for a customer, purchases for a
-     * vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
+     * What a client stands at (ClientStatisticsVO): its orders' contract and delivered amounts (sales for a customer,
+     * purchases for a vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
      * and the orders, less returns and payments.
      */
     private JsonObject ledger(JsonObject client, String user) {
         boolean vendor = client != null && "vendor".equals(text(client.get("clientType")));
         double contract = 0;
+        double delivered = 0;
         double returned = 0;
         double paid = 0;
         for (String type : new String[]{vendor ? "/order/purchase" : "/order/sales", vendor ? "/order/refund/purchase" : "/order/refund/sales"}) {
@@ -678,6 +717,7 @@ public class DevServer {
             for (JsonObject order : mine(collection(type), user)) {
                 if (client != null && text(client.get("id")).equals(text(order.get("clientId")))) {
                     contract += refund ? 0 : amount(order, "contractAmt");
+                    delivered += refund ? 0 : amount(order, "deldAmt");
                     returned += refund ? amount(order, "contractAmt") : 0;
                     for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
                         // paid on an order; paid back on a return
@@ -693,7 +733,7 @@ public class DevServer {
         figures.addProperty("refundAmt", returned);
         figures.addProperty("unpaidAmt", (client == null ? 0 : amount(client, "initialArrears")) + contract - returned - paid);
         figures.addProperty("advanceAmt", 0);
-        figures.addProperty("deldAmt", 0);
+        figures.addProperty("deldAmt", delivered);
         return figures;
     }
 
@@ -834,11 +874,14 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
-        if (path.equals("/prod/inventory/pageList") || path.equals("/prod/inventory/getTotalNum")) {
+        if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero); the total alone without the page
+            // rows above and below zero); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
+            if (path.endsWith("/getTotal")) {
+                return new JsonPrimitive(rows.size());
+            }
             JsonObject result = new JsonObject();
             if (path.endsWith("/pageList")) {
                 result.add("inventoryPageVo", page(rows, fields));
@@ -901,7 +944,8 @@ public class DevServer {
             check.addProperty("tips", text(item.get("amtTypeName")));
             return check;
         }
-        if (path.matches("/prod/(product|warehouse)/\\d+/used/check") || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
+        if (path.matches("/prod/(product|warehouse)/\\d+/used/check")
+                || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
             // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
             // warehouse as a line's or transfer's warehouse, a spec or colour, a cash flow category or its detail, an
             // other-amount type; the category check answers {status: free to delete, message}
@@ -1141,7 +1185,8 @@ public class DevServer {
         for (String part : new String[]{"paymentOrderVOAddList", "paymentOrderVOEditList"}) {
             pay(saveList.get(part) instanceof JsonArray ? saveList.getAsJsonArray(part) : new JsonArray(), onOrder, part.contains("Add"));
         }
-        for (JsonElement id : saveList.get("paymentOrderVODelList") instanceof JsonArray ? saveList.getAsJsonArray("paymentOrderVODelList") : new JsonArray()) {
+        JsonElement deleted = saveList.get("paymentOrderVODelList");
+        for (JsonElement id : deleted instanceof JsonArray ? deleted.getAsJsonArray() : new JsonArray()) {
             collection("/payment").remove(find(collection("/payment"), id.getAsString()));
         }
         JsonObject prints = (JsonObject) objects.get("/crm/owner/settings/ALL/print/list");
@@ -1789,7 +1834,8 @@ public class DevServer {
             java.util.Comparator<JsonObject> order = (a, b) -> {
                 String x = String.valueOf(text(a.get(column)));
                 String y = String.valueOf(text(b.get(column)));
-                return x.matches("-?[\\d.]+") && y.matches("-?[\\d.]+") ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
+                boolean numbers = x.matches("-?[\\d.]+") && y.matches("-?[\\d.]+");
+                return numbers ? Double.compare(Double.parseDouble(x), Double.parseDouble(y)) : x.compareTo(y);
             };
             sorted.sort("desc".equals(text(key.getAsJsonObject().get("sortOrder"))) ? order.reversed() : order);
         }
