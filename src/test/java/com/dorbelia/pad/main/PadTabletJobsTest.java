@@ -18,6 +18,8 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
+import com.dorbelia.pad.module.customer.CustomerFragment;
+import com.dorbelia.pad.module.customer.controller.CustomerController;
 import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.module.purchase.details.PurchaseDetailsFragment;
@@ -144,6 +146,20 @@ public class PadTabletJobsTest {
         app.click("save_label");
         assertTrue(app.waitUntil(form::isFinishing, 30000));
         assertTrue(server.requests().contains("POST /crm/client/create"));
+    }
+
+    /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
+    @Test
+    public void customerListTotalTileAndBatchAct() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("link_contract_amt");
+        assertTrue(app.waitUntil(() -> Double.valueOf(0).equals(((CustomerFragment) page(R.id.fr_body))
+                .getPageByClass(CustomerController.class).getQueryParams().getContractAmt()), 30000));
+        app.click("btn_batch");
+        app.waitFor(500); // the pop-up shows its choices after 400 ms
+        app.tap(app.application().getString(R.string.delete));
+        assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("txv_cancel").isShown(), 30000));
     }
 
     /** Sign-out from the user centre ends at the tablet's login. */

@@ -408,7 +408,7 @@ public class CustomerHeaderController extends BaseController {
                 }, ((BaseFragment) getHost().getRoot()).getPageByClass(CustomerController.class).
                         getCheckedClients());
             }
-        }, batchAction == R.string.str_common_delete).show();
+        }, batchAction == R.string.delete).show();
     }
 
     /**
@@ -475,17 +475,17 @@ public class CustomerHeaderController extends BaseController {
     }
 
     @OnClick({R.id.btn_filter, R.id.img_contract_tip, R.id.img_deliveried_tip,
-            R.id.img_unreceivables_tip, R.id.img_prereceivables_tip, R.id.img_receivablesed_tip,
-            R.id.lay_total_contract_amt, R.id.lay_total_deliveried_amt,
-            R.id.lay_total_unreceivables_amt, R.id.lay_total_deliveried_prereceivables_amt,
-            R.id.lay_total_overdue_unreceivables_amt, R.id.btnBatch, R.id.txv_cancel,
+            R.id.img_unreceivables_tip, R.id.img_prereceivables_tip, R.id.img_receivabledet_tip,
+            R.id.link_contract_amt, R.id.link_delivery_amt,
+            R.id.link_unrecvbles_amt, R.id.link_prerecvbles_amt,
+            R.id.link_recvbled_amt, R.id.btn_batch, R.id.txv_cancel,
             R.id.txv_confirm, R.id.lay_create})
 
     public void onClick(View view) {
         // Total tiles store an index in a tag on layTotalMoney: contract 1, delivered 2, advance
         // 3, unpaid 4, paid 5. applyFiltersToQuery turns that index into the amount condition.
         switch (view.getId()) {
-            case R.id.btnBatch:
+            case R.id.btn_batch:
                 // The current batchAction is passed in so the menu can reflect it. The arrow
                 // direction is flipped when the menu opens and flipped back on confirm.
                 PadDialogFactory.createOperationChooseDialog(getContext2(), new ItemClickListener() {
@@ -515,11 +515,11 @@ public class CustomerHeaderController extends BaseController {
                                 exitBatchMode();
 
 
-                            } else if (item.getItemId() == R.string.str_common_delete) {
+                            } else if (item.getItemId() == R.string.delete) {
                                 // Delete and receivable don't act right away. They turn on row
                                 // selection and swap the batch button for cancel and confirm, and
                                 // the work happens on txv_confirm.
-                                batchAction = R.string.str_common_delete;
+                                batchAction = R.string.delete;
                                 txvCancel.setVisibility(View.VISIBLE);
                                 txvConfirm.setVisibility(View.VISIBLE);
                                 txvConfirm.setTextColor(ContextCompat.getColor(getContext2(), R.color.white));
@@ -528,8 +528,8 @@ public class CustomerHeaderController extends BaseController {
                                 ((BaseFragment) getHost().getRoot()).getPageByClass(CustomerController.class).setSelectMode(true);
                                 btnBatch.setVisibility(View.GONE);
 
-                            } else if (item.getItemId() == R.string.dock_receivable) {
-                                batchAction = R.string.dock_receivable;
+                            } else if (item.getItemId() == R.string.batch_add_ploy) {
+                                batchAction = R.string.batch_add_ploy;
                                 txvCancel.setVisibility(View.VISIBLE);
                                 txvConfirm.setVisibility(View.VISIBLE);
                                 txvConfirm.setTextColor(ContextCompat.getColor(getContext2(), R.color.color_80000000));
@@ -604,36 +604,35 @@ public class CustomerHeaderController extends BaseController {
                     new TipPopup(getContext2(), imgUnreceivablesTip, ExpressionSpans.supplierUnpaidFormula(getContext2()), false).showTip();
                 }
                 break;
-            case R.id.img_receivablesed_tip:
+            case R.id.img_receivabledet_tip:
                 if (clientType.equals("customer")) {
                     new TipPopup(getContext2(), imgReceivablesedTip, ExpressionSpans.paidFormula(getContext2()), false).showTip();
                 } else {
                     new TipPopup(getContext2(), imgReceivablesedTip, ExpressionSpans.supplierPaidFormula(getContext2()), false).showTip();
                 }
                 break;
-            case R.id.lay_total_contract_amt:
+            case R.id.link_contract_amt:
                 layTotalMoney.setTag(2131297581, 1);
                 applyFiltersToQuery();
                 requestListRefresh();
                 break;
-            case R.id.lay_total_deliveried_amt:
+            case R.id.link_delivery_amt:
                 layTotalMoney.setTag(2131297581, 2);
                 applyFiltersToQuery();
                 requestListRefresh();
                 break;
-            case R.id.lay_total_deliveried_prereceivables_amt:
+            case R.id.link_prerecvbles_amt:
                 layTotalMoney.setTag(2131297581, 3);
                 applyFiltersToQuery();
                 requestListRefresh();
                 break;
-            case R.id.lay_total_overdue_unreceivables_amt:
-                // The overdue tile maps to index 5, which the query handles as the paid amount,
-                // not the unpaid one.
+            case R.id.link_recvbled_amt:
+                // The received tile maps to index 5, the paid amount.
                 layTotalMoney.setTag(2131297581, 5);
                 applyFiltersToQuery();
                 requestListRefresh();
                 break;
-            case R.id.lay_total_unreceivables_amt:
+            case R.id.link_unrecvbles_amt:
                 layTotalMoney.setTag(2131297581, 4);
                 applyFiltersToQuery();
                 requestListRefresh();
@@ -642,7 +641,7 @@ public class CustomerHeaderController extends BaseController {
                 exitBatchMode();
                 break;
             case R.id.txv_confirm:
-                if (batchAction == R.string.str_common_delete) {
+                if (batchAction == R.string.delete) {
                     // Delete needs at least one checked row. Otherwise a toast picks the customer
                     // or vendor message.
                     if (((BaseFragment) getHost().getRoot()).getPageByClass(CustomerController.class).getCheckedClients().size() != 0) {
@@ -650,7 +649,7 @@ public class CustomerHeaderController extends BaseController {
                     } else {
                         ToastUtils.showShortToast(getContext2(), getContext2().getString(clientType.equals("customer") ? R.string.no_choose_customer : 2131889506));
                     }
-                } else if (batchAction == R.string.dock_receivable) {
+                } else if (batchAction == R.string.batch_add_ploy) {
                     // The selection is captured now and used later in the result callback. Row
                     // checks made in between are not seen.
                     List<ClientInfoPageVO> mCheckedClients = ((BaseFragment) getHost().getRoot()).getPageByClass(CustomerController.class).getCheckedClients();
