@@ -23,7 +23,9 @@ import com.dorbelia.pad.module.customer.controller.CustomerController;
 import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.module.purchase.details.PurchaseDetailsFragment;
+import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
 import com.dorbelia.pad.module.sales.detail.SaleDetailFragment;
+import com.dorbelia.pad.module.sales.detail.quick.PadQuickSalesDetailsFragment;
 import com.dorbelia.pad.module.user.PadUserFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
@@ -129,6 +131,22 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
     }
 
+    /** A photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
+    @Test
+    public void quickSalesMakesACustomerFromATypedName() throws IOException {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-Q1\",\"orderType\":\"sales\",\"type\":\"enclosure\","
+                + "\"orderStatus\":\"unDelivered\",\"orderDate\":\"2026-12-02\",\"details\":[]}");
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> salesRow("XS-Q1") >= 0, 30000));
+        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow("XS-Q1"));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadQuickSalesDetailsFragment && "XS-Q1".equals(text("tv_order_number")), 30000));
+        app.click("tv_client_name");
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "New Shop");
+        app.click("txv_subTitle");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/create") && "New Shop".equals(text("tv_client_name")), 30000));
+    }
+
     /** The classification page hands back the tapped classification and leaves with its cancel; the customer is saved with it. */
     @Test
     public void classificationPageReturnsItsChoice() {
@@ -198,6 +216,21 @@ public class PadTabletJobsTest {
         table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         app.waitFor(500);
+    }
+
+    /** The sales table's row that lists the order of that number, or -1. */
+    private int salesRow(String number) {
+        try {
+            java.util.List<PadOrderListVO> orders = ((MZTable<PadOrderListVO>) app.view("mztable")).getTableData().getDataList();
+            for (int i = 0; i < orders.size(); i++) {
+                if (number.equals(orders.get(i).getOrderNumber())) {
+                    return i;
+                }
+            }
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            // the table has no data yet
+        }
+        return -1;
     }
 
     private int rows(String listId) {

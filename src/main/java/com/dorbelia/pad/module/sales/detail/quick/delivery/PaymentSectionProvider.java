@@ -261,7 +261,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                 PaymentProxyVO payment = (PaymentProxyVO) adapter.getItem(position);
                 if (payment != null) {
                     switch (view.getId()) {
-                        case R.id.tv_pay_way:
+                        case R.id.tv_mode:
                             // Rows on the "online" channel keep their pay way and amount
                             // unchanged.
                             if (!"online".equals(payment.getPayChannel())) {
@@ -311,7 +311,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                                 }
                             }, null, BubbleDialog.Position.RIGHT).showWithDate(DateUtils2.parseNonEmptyDate(DateUtils2.dateFormat, payment.getPayDate()));
                             break;
-                        case R.id.tv_amt:
+                        case R.id.et_amount:
                             if (!"online".equals(payment.getPayChannel())) {
                                 NumberKeypadHelper.showKeypad((Activity) getContext(), (View) view.getParent(),
                                         (TextView) view, new NumberKeypadHelper.ValueCallback2() {
@@ -364,7 +364,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                             refreshSummary();
                             paymentAdapter.notifyDataSetChanged();
                             break;
-                        case R.id.tv_orderNumber:  //收款单号、 付款单号
+                        case R.id.et_order_id:  //收款单号、 付款单号
                             // Order numbers can be edited only when custNoFlag is on. Otherwise
                             // the click only checks whether a trailing row is needed.
                             if (orderDetailModel.ownerVO.getOwnerBizVO().isCustNoFlag()) {

@@ -804,13 +804,13 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
                 // 有新建权限时，按输入的名称快速新建客商
                 if (model.localOrderPermission.isCreatePaymentPermission()) {
                     String clientName = String.valueOf(clientInputText.getTag());
-                    // New orders read the strict-mode flag from the current owner config. Existing
+                    // New orders read the direct-create flag from the current owner config. Existing
                     // orders read it from the config saved on the order.
-                    boolean isStrict = model.isNewOrder ? model.ownerVO.getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag() : model.orderDetailVo.getOwnerCfg().getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag();
-                    // Quick creation runs only with a non-empty name and only when strict mode is
-                    // off. The client is created with an empty classification and "order" as its
-                    // source.
-                    if (!TextUtils.isEmpty(clientName) && !isStrict) {
+                    boolean directCreate = model.isNewOrder ? model.ownerVO.getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag() : model.orderDetailVo.getOwnerCfg().getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag();
+                    // Quick creation runs only with a non-empty name and only when direct creation
+                    // is allowed. The client is created with an empty classification and "order" as
+                    // its source.
+                    if (!TextUtils.isEmpty(clientName) && directCreate) {
                         // 快速新建编辑界面，保存
                         ClientInfoVoSubmit info = new ClientInfoVoSubmit();
                         UserInfoVoSubmit user = new UserInfoVoSubmit();
