@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,8 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
+import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
+import com.dorbelia.table.MZTable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvania.base.navigation.NavigationManager;
@@ -25,8 +29,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The tablet's sales bill: a new order for a customer, its product line and its save. */
 @RunWith(PadTestRunner.class)
@@ -56,11 +63,11 @@ public class PadSalesOrderTest {
     }
 
     /**
-     * A customer's "new order" (on the customer's detail page) opens the sales bill with that customer; a new product
-     * name typed on the first line makes the product, and the save sends the order with the customer and the line.
+     * A customer's "new order" (on the customer's detail page) opens the sales bill with that customer; a product name
+     * typed in the chooser of each of two lines makes the product; the saved order is listed and its number opens it.
      */
     @Test
-    public void newOrderForACustomerIsSavedWithItsLine() throws IOException {
+    public void newOrderForACustomerWithTwoProductsIsSavedListedAndOpened() throws IOException {
         Bundle args = new Bundle();
         args.putLong("id", 21L);
         args.putString("name", "City Store");
@@ -74,20 +81,19 @@ public class PadSalesOrderTest {
         assertEquals("City Store", text("tv_client_name"));
         String number = text("et_order_number");
 
-        // the first line (a person scrolls the bill down to it): its name opens the product chooser
-        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
-        for (int i = 0; i < rows.getAdapter().getItemCount() && app.current().findViewById(R.id.et_label) == null; i++) {
-            rows.scrollToPosition(i);
-            app.waitFor(100);
+        String[] names = {"Garden Chair", "Desk Lamp"};
+        for (int line = 0; line < names.length; line++) {
+            int index = line;
+            assertTrue(app.waitUntil(() -> linePositions().size() > index, 30000));
+            touchLine(line); // its name opens the product chooser
+            app.waitFor(500); // the chooser shows after 400 ms
+            app.type("edt_search", names[line]);
+            app.click("txv_subTitle");
+            // the line takes the new product once it is made and loaded (a person waits for it before scrolling on)
+            assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /prod/createByName"::equals).count() > index, 30000));
+            app.waitFor(2000);
+            assertEquals(names[line], lineLabel(line).getText().toString());
         }
-        View line = (View) app.current().findViewById(R.id.et_label).getParent();
-        AppDriver.enableClicks();
-        assertTrue(line.findViewById(R.id.tv_label).performClick());
-        assertTrue(app.waitUntil(() -> windowView(R.id.edt_search) != null, 30000));
-        ((TextView) windowView(R.id.edt_search)).setText("Garden Chair");
-        app.waitFor(500);
-        windowView(R.id.txv_subTitle).performClick();
-        assertTrue(app.waitUntil(() -> "Garden Chair".equals(((TextView) line.findViewById(R.id.tv_label)).getText().toString()), 30000));
 
         int before = server.requests().size();
         assertTrue(app.waitUntil(() -> {
@@ -100,9 +106,19 @@ public class PadSalesOrderTest {
         JsonObject saved = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(number, saved.get("orderNumber").getAsString());
         assertEquals(21L, saved.get("clientId").getAsLong());
-        JsonObject product = SignedIn.call(server, "/prod/" + saved.getAsJsonArray("details").get(0).getAsJsonObject()
-                .get("prodId").getAsLong() + "/get", null).getAsJsonObject("data");
-        assertEquals("Garden Chair", product.get("name").getAsString());
+        assertEquals(2, saved.getAsJsonArray("details").size());
+
+        // the menu takes a tap once the saved bill has settled (a person taps again)
+        assertTrue(app.waitUntil(() -> {
+            if (salesRow(number) < 0) {
+                app.tap(app.application().getString(R.string.pad_menu_sales));
+            }
+            return salesRow(number) >= 0 || sleep(300);
+        }, 30000));
+        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow(number));
+        // (the stand-in answers the saved lines without their product names, so the names are not compared here)
+        assertTrue(app.waitUntil(() -> number.equals(text("et_order_number"))
+                && server.requests().contains("GET /order/sales/" + saved.get("id").getAsString() + "/get"), 30000));
     }
 
     /** A new sales order without a customer is refused when saved: nothing is sent. */
@@ -134,21 +150,76 @@ public class PadSalesOrderTest {
         return false;
     }
 
-    /** A view in one of the app's windows (the tablet's choosers are pop-up windows over the screen). */
-    private static View windowView(int id) {
+    /** The bill's positions that hold a product line (a person scrolls the bill down to them). */
+    private List<Integer> linePositions() {
+        List<Integer> positions = new ArrayList<>();
+        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (rows.findViewHolderForAdapterPosition(i) == null) {
+                app.scroll("ptr_recycler_view", i);
+            }
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(R.id.tv_label) != null) {
+                positions.add(i);
+            }
+        }
+        return positions;
+    }
+
+    /** The name cell of the line, the bill scrolled to it. */
+    private TextView lineLabel(int line) {
+        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
+        int position = linePositions().get(line);
+        app.scroll("ptr_recycler_view", position);
+        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_label);
+    }
+
+    /** A finger on the middle of the line's name cell (the line's cells carry no id of their own). */
+    private void touchLine(int line) {
+        View view = lineLabel(line);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        AppDriver.enableClicks();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitFor(100);
+    }
+
+    /** The sales table's row that lists the order of that number, or -1. */
+    private int salesRow(String number) {
         try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object windows = global.getMethod("getInstance").invoke(null);
-            for (String name : (String[]) global.getMethod("getViewRootNames").invoke(windows)) {
-                View found = ((View) global.getMethod("getRootView", String.class).invoke(windows, name)).findViewById(id);
-                if (found != null) {
-                    return found;
+            List<PadOrderListVO> orders = ((MZTable<PadOrderListVO>) app.view("mztable")).getTableData().getDataList();
+            for (int i = 0; i < orders.size(); i++) {
+                if (number.equals(orders.get(i).getOrderNumber())) {
+                    return i;
                 }
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            // the table has no data yet
         }
+        return -1;
+    }
+
+    /** A finger on the cell of that column and row (the table draws its cells). */
+    private void tapCell(String tableId, String column, int row) {
+        MZTable<?> table = (MZTable<?>) app.view(tableId);
+        int c = 0;
+        while (!column.equals(table.getTableData().getColumns().get(c).getColumnName())) {
+            c++;
+        }
+        int[] lefts = ReflectionHelpers.getField(table, "columnLefts");
+        int[] tops = ReflectionHelpers.getField(table, "rowTops");
+        int head = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
+        float x = lefts[c] + (lefts[c + 1] - lefts[c]) / 2f;
+        float y = head + (tops[row] + tops[row + 1]) / 2f;
+        long now = SystemClock.uptimeMillis();
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        app.waitFor(500);
     }
 
     private String text(String id) {
