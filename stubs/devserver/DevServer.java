@@ -944,6 +944,10 @@ public class DevServer {
             check.addProperty("tips", text(item.get("amtTypeName")));
             return check;
         }
+        if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
+            // the product as kept, whatever the owner's settings (the order line screen reads it)
+            return find(mine(collection("/prod"), user), path.split("/")[2]);
+        }
         if (path.matches("/prod/(product|warehouse)/\\d+/used/check")
                 || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
             // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
