@@ -183,7 +183,7 @@ public interface MatrixItemCallback {
     default void showProdWarehouse(String name) { showWarehouseInfo(name); }
     default void showPrimaryWarehouse(String name) { setWarehouseText(name); }
     default void showSecondaryWarehouse(String name) { setPurchaseApplyWarehouse(name); }
-    default void showProdName(String name) { setProductNameText(name); }
+    default void showProdName(String name) { showWarehouse(name); }
     default void showProdAttr(ProdAttrVO prodAttrVO) { setProdAttr(prodAttrVO); }
     default void setParallelUnitItems(List<OrderProductAdapterVO.ParallelUnitData.ParallelUnitItemData> units) { setParallelUnits(units); }
 }

@@ -1339,6 +1339,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
                     }
                     if (getPriceHelper() != null) {
                         getPriceHelper().refreshOrderView();
+                        getPriceHelper().updateProdTitle();
                     }
                 }
                 break;

@@ -483,12 +483,12 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
         onDataChanged();
     }
     protected boolean applyQtyChange(String type, int act, BigDecimal curQty, int isCloudEntry) {
-        // act 0 adds one and act 1 subtracts one; any other act keeps the typed value, e.g. 2.5
-        // with act 1 gives 1.5. Subtracting can go below zero.
+        // act 1 (the plus button) adds one and act 0 (the minus button) subtracts one; any other act
+        // keeps the typed value, e.g. 2.5 with act 0 gives 1.5. Subtracting can go below zero.
         BigDecimal qtyNew = curQty;
-        if (act == 0) {
+        if (act == 1) {
             qtyNew = curQty.add(BigDecimal.ONE);
-        } else if (1 == act) {
+        } else if (0 == act) {
             qtyNew = curQty.subtract(BigDecimal.ONE);
         }
         // Maps the entry kind to the proxy's item code. The same pairs appear in the scanner
