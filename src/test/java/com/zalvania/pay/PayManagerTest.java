@@ -52,7 +52,7 @@ public class PayManagerTest {
         app.type("passworld", "123456");
         app.click("LoginButton");
         app.waitUntil(() -> app.dialog() instanceof MultiTipDialog, 30000);
-        app.click("negativeButton"); // "buy now"
+        app.click("single_button"); // an account that never paid gets the one button, which buys (showRenewTip)
         app.waitUntil(() -> shadowOf(app.application()).getLatestPopupWindow() != null, 30000);
         PopupWindow payWays = shadowOf(app.application()).getLatestPopupWindow();
         payWays.getContentView().findViewById(R.id.alipay).performClick();
