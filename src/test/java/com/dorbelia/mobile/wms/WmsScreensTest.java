@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,12 +49,21 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/charging/billing/page/query"), 30000));
     }
 
-    /** The goods in/out page: its header's date range starts the list's first load of in and out orders. */
+    /**
+     * The goods in/out page (reached from the stock page's goods tab, which only a cloud-warehouse owner has): the
+     * shown out page loads its orders; tapping the toolbar's "in" shows the in page, which loads its own.
+     */
     @Test
     public void inOutStocksAsksForInAndOutOrders() throws Exception {
         AppDriver app = signedIn();
-        app.open(InOutStocksActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query")
-                && server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
+        OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(true);
+        try {
+            app.open(InOutStocksActivity.class.getName());
+            assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
+            app.tap("in");
+            assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
+        } finally {
+            OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(false);
+        }
     }
 }
