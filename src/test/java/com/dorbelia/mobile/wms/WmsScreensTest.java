@@ -2,9 +2,14 @@ package com.dorbelia.mobile.wms;
 
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
+import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
 import org.junit.AfterClass;
@@ -65,5 +70,19 @@ public class WmsScreensTest {
         } finally {
             OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(false);
         }
+    }
+
+    /** The out-stock page opened from a sales bill: the client chosen in the picker shows in its header. */
+    @Test
+    public void outStockShowsTheChosenClient() throws Exception {
+        AppDriver app = signedIn();
+        app.open(WmsOutStockDetailActivity.class.getName(), "orderType=sales", "orderId=501",
+                "orderNumber=XS202612010001", "clientId:long=21", "orderDetails:bool=true");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
+                && ((TextView) app.view("tv_client_name")).getText().toString().startsWith("City Store"), 30000));
     }
 }

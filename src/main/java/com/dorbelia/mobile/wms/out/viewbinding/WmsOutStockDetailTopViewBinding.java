@@ -217,6 +217,9 @@ public class WmsOutStockDetailTopViewBinding extends StockDetailViewHolder imple
         datePicker.setShowTime(false);
       }
     });
+
+    adapter = new AddressAdapter(activity, data.defaultAddresses);
+    address_listView.setAdapter(adapter);
   }
 
   @Override
