@@ -127,7 +127,8 @@ public class ReportFilterController {
      */
     public void showInternal(boolean keepFilterState, List<SelectItemModel> params, boolean isShowAll, boolean keepPrevState) {
         ensureSlideView();
-        if (selectView == null) {
+        // A cache callback may arrive after the screen has closed (its binding is unbound then).
+        if (selectView == null || activity.isDestroyed()) {
             return;
         }
 
