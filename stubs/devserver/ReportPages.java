@@ -46,6 +46,9 @@ final class ReportPages {
             case "/report/flow/sales/pageList":
             case "/report/flow/purchase/pageList":
                 return flow(orders(path.split("/")[3], query, owner), query);
+            case "/report/flow/purchaseApply/pageList":
+            case "/report/flow/purchaseApply/total":
+                return applyFlow(orders("purchaseApply", query, owner), query);
             case "/report/summary/salesPerformance/queryMakeOrderUserList":
             case "/report/summary/salesPerformance/querySaleOrderList":
             case "/report/summary/salesPerformance/querySaleOrderDetail":
@@ -124,6 +127,14 @@ final class ReportPages {
         return page;
     }
 
+    /** The purchase (or branch) applications as the flow; the total also holds their cost (the lines' amount) and no fees. */
+    private JsonObject applyFlow(List<JsonObject> orders, JsonObject query) {
+        JsonObject page = flow(orders, query);
+        page.getAsJsonObject("total").add("cost", page.getAsJsonObject("total").get("rawTotalAmt"));
+        page.getAsJsonObject("total").addProperty("expense", money(0));
+        return page;
+    }
+
     /** The quantity, amount and gross profit of the orders' lines ({displayQty, rawTotalAmt, rawGrossProfitAmt}). */
     private JsonObject sum(List<JsonObject> orders) {
         double qty = 0;
@@ -174,7 +185,7 @@ final class ReportPages {
         vo.add("orderId", order.get("id"));
         vo.add("orderNumber", order.get("orderNumber"));
         vo.add("orderType", order.get("orderType"));
-        vo.add("bizType", order.get("orderType"));
+        vo.addProperty("bizType", text(order.get("orderType")) + "Order");
         vo.add("orderStatus", order.get("orderStatus"));
         vo.addProperty("date", date(order.get("orderDate")));
         vo.add("clientId", order.get("clientId"));
@@ -235,7 +246,7 @@ final class ReportPages {
             vo.add("orderId", order.get("id"));
             vo.add("orderNumber", order.get("orderNumber"));
             vo.add("orderType", order.get("orderType"));
-            vo.add("bizType", order.get("orderType"));
+            vo.addProperty("bizType", text(order.get("orderType")) + "Order");
             vo.addProperty("date", date(order.get("orderDate")));
             vo.addProperty("orderDate", date(order.get("orderDate")));
             vo.add("clientId", order.get("clientId"));

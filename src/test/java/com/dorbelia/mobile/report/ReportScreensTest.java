@@ -30,6 +30,10 @@ import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.dorbelia.mobile.activity.data.DeliveryClientActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
 import com.dorbelia.mobile.activity.data.IncomeFundFullScreenActivity;
+import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
+import com.dorbelia.mobile.activity.data.SaleFlowReportDetailActivity2;
+import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
+import com.dorbelia.mobile.report.cloud_store.CloudStoreProductActivity;
 import com.dorbelia.mobile.activity.data.SaleRefundActivity;
 import com.dorbelia.mobile.activity.data.SaleRefundItemActivity;
 import com.dorbelia.mobile.activity.data.base.ClientSalesActivity;
@@ -266,6 +270,27 @@ public class ReportScreensTest {
         app.waitUntil(() -> app.current() instanceof SaleResultReportProductDetailActivity, 30000);
         ListView lines = app.current().findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1, 30000));
+    }
+
+    /** An order of the sales flow opens its lines, whose order header opens the sales order. */
+    @Test
+    public void salesFlowOrderHeaderOpensTheOrder() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(SaleFlowReportActivity.class.getName());
+        assertTrue(app.waitUntil(() -> report.findViewById(R.id.rl_receive_pay_item) != null, 30000));
+        app.click("rl_receive_pay_item");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SaleFlowReportDetailActivity2, 30000));
+        app.click("ll_detailOrder");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+    }
+
+    /** The cloud store report shows its products and their total. */
+    @Test
+    public void cloudStoreShowsItsTotal() throws Exception {
+        AppDriver app = signedIn();
+        app.open(CloudStoreProductActivity.class.getName());
+        String total = app.application().getString(R.string.totalSum) + "3";
+        assertTrue(app.waitUntil(() -> total.equals(((TextView) app.view("tv_totalAmt")).getText().toString()), 30000));
     }
 
     /** The view whose tag is the filter choice of the given key. */

@@ -17,6 +17,7 @@ import com.dorbelia.mobile.activity.data.ClientAccountActivity;
 import com.dorbelia.mobile.activity.data.ExpenseFundActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
+import com.dorbelia.mobile.report.purchase_apply.purchase_apply.PurchaseApplyFlowActivity;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
 import com.dorbelia.mobile.report.salereport_purchasereport.salereport.SaleReportActivity_N;
 import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
@@ -158,6 +159,16 @@ public class ReportSumsTest {
                 "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
         shows("XS-REMIND-1", "XS202612010001");
         assertTrue(!texts(app.current().getWindow().getDecorView()).contains("XS202612010002"));
+    }
+
+    @Test
+    public void aPurchaseApplicationShowsInTheApplyFlowAndItsTotal() throws Exception {
+        SignedIn.call(server, "/order/purchaseApply/create", "{\"orderNumber\":\"SQ-FLOW-1\",\"orderDate\":\"" + today
+                + "\",\"details\":[{\"sequence\":1,\"prodId\":11,\"displayQty\":\"4\"}]}");
+        app.open(PurchaseApplyFlowActivity.class.getName());
+        // the day's row and the report's total
+        String sum = app.application().getString(R.string.totalSum) + "4";
+        assertTrue(app.waitUntil(() -> texts(app.view("lv_data")).contains(sum) && texts(app.view("cfv_total")).contains(sum), 30000));
     }
 
     @Test
