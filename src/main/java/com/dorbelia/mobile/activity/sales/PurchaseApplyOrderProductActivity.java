@@ -49,7 +49,7 @@ public class PurchaseApplyOrderProductActivity extends OrderProductActivity<Orde
     protected void initViewsAndData() {
         super.initViewsAndData();
         // Listeners below are attached by column code, so the columns are set up first.
-        binding.initColumns();
+        binding.refreshFieldVisibility();
         binding.setPlusMinusListener(new BaseOrderProductColumnView.PlusMinusListener() {
             @Override
             public void onContentClick() {

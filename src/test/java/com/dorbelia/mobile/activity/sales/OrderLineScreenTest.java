@@ -58,4 +58,19 @@ public class OrderLineScreenTest {
         }
         assertFalse(skuPicker);
     }
+
+    /** A new purchase-apply bill's line opens on the product's spec and colour grids (the apply screen rebuilt its columns after they were filled). */
+    @Test
+    public void aPurchaseApplyLineOpens() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=purchaseApply");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewPurchaseApplyOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        assertTrue(app.view("grid_view").isShown());
+    }
 }
