@@ -1147,7 +1147,7 @@ public class DevServer {
      * booking) gets its type, date, client name, maker and print settings (the owner's for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
      * answered as the list's edit list) with the paid amount, unpaid rest and paid status they leave, and its stock
-     * moves; it is answered with its client.
+     * moves; it is answered with its client; a fee (/sys/cashFlow) names its pay ways and its handler.
      */
     private JsonObject held(String name, JsonObject record, String user) {
         if (user != null) {
@@ -1169,6 +1169,15 @@ public class DevServer {
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
             orDefault(record, "available", new JsonPrimitive(true));
+        }
+        if (name.equals("/sys/cashFlow")) {
+            record.add("payWay", payWayName(text(record.get("payWayId"))));
+            record.add("inPayWay", payWayName(text(record.get("inPayWayId"))));
+            String userId = text(record.get("userId"));
+            JsonObject handler = userId == null ? null : find(collection("/sys/user"), userId);
+            if (handler != null) {
+                record.add("userName", handler.get("name"));
+            }
         }
         if (!isOrders(name)) {
             return record;
