@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 
 import org.junit.AfterClass;
@@ -38,7 +40,7 @@ public class DorbeLiaCloudShopActivityTest {
         server.stop();
     }
 
-    /** The cloud shop page asks for the shop and shows its tabs as a group, the information tab checked. */
+    /** The cloud shop page asks for the shop and shows its tabs as a group, the information tab checked; its QR card opens. */
     @Test
     public void opensOnTheInformationTab() throws Exception {
         SignedIn.as("bizgo", "123456");
@@ -52,5 +54,11 @@ public class DorbeLiaCloudShopActivityTest {
         }
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get"), 30000));
         assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_info)).isChecked());
+        // the more menu's QR entry opens the shop's QR card
+        app.click("toolbar_ic_more");
+        app.waitFor(1000);
+        app.tap(app.application().getString(R.string.str_share_two_dimension_code));
+        assertTrue(app.waitUntil(() -> app.current() instanceof ShareTwoCodeActivity
+                && "Alice Wholesale shop".contentEquals(((TextView) app.view("tv_name")).getText()), 30000));
     }
 }
