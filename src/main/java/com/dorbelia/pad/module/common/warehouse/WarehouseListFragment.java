@@ -83,7 +83,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
             SwipeMenuItem editItem = new SwipeMenuItem(getActivity());
             editItem.setBackground(new ColorDrawable(Color.rgb(0x99, 0x99, 0x99)));
             editItem.setWidth(DensityUtils.dip2px(getActivity(), 50f));
-            editItem.setTitle(2131624290);
+            editItem.setIcon(2131624290);
             menu.addMenuItem(editItem);
 
             // 停用 启用
@@ -91,7 +91,7 @@ public class WarehouseListFragment extends BaseRefreshListFragment<WarehouseList
             item2.setBackground(new ColorDrawable(Color.rgb(0xFC, 0x3F,
                     0x2F)));
             item2.setWidth(DensityUtils.dip2px(getActivity(), 50f));
-            item2.setTitle(2131624292);
+            item2.setIcon(2131624292);
             menu.addMenuItem(item2);
         }
 
