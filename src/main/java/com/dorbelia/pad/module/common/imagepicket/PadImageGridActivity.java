@@ -38,7 +38,7 @@ public class PadImageGridActivity extends ImageGridActivity {
                     case R.string.service_btn_cancel:
                         finish();
                         break;
-                    case R.id.actionIcon:
+                    case R.drawable.pad_toolbar_ic_back:
                         finish();
                         return false;
                 }

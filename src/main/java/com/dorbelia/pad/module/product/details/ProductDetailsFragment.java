@@ -528,7 +528,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
                     case R.string.mz_product_resetProduct: //重设产品信息
                         resetProduct();
                         break;
-                    case com.dorbelia.pad.R.id.icon:
+                    case R.drawable.pad_toolbar_ic_back:
                         // With unsaved changes a confirm dialog is shown and false is returned;
                         // with none, true.
                         return !buildRequestOptions(true).isFinishCurrent();
