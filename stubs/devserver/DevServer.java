@@ -1122,9 +1122,15 @@ public class DevServer {
                 return records.isEmpty() ? new JsonObject() : records.get(0);
             case "count":
                 return new JsonPrimitive(records.size());
+            case "cacheList":
+                if (!name.toString().equals("/prod")) {
+                    return toArray(search(mine, fields));
+                }
+                // the product cache (ProdCacheListVO) answers as a versioned cache does
             case "cacheListByVersion":
                 JsonObject cache = new JsonObject();
                 cache.addProperty("clientVersion", nextId);
+                cache.addProperty("prodVersion", nextId);
                 cache.add("fullList", toArray(search(mine, fields)));
                 cache.add("newList", new JsonArray());
                 cache.add("updateList", new JsonArray());
@@ -1168,6 +1174,8 @@ public class DevServer {
         }
         if (name.equals("/prod")) {
             orDefault(record, "available", new JsonPrimitive(true));
+            orDefault(record, "canSale", new JsonPrimitive(true));
+            orDefault(record, "canPurchase", new JsonPrimitive(true));
         }
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
