@@ -1150,7 +1150,7 @@ public class DevServer {
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
      * userInfoVO; a product is usable, a warehouse too and not the default, unless they say so; an order (under /order/, but a
-     * booking) gets its type, date, client name, maker and print settings (the owner's for its type when it brings
+     * booking) gets its type, date, waiting status, client name, maker and print settings (the owner's for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
      * answered as the list's edit list) with the paid amount, unpaid rest and paid status they leave, and its stock
      * moves; it is answered with its client.
@@ -1188,6 +1188,11 @@ public class DevServer {
         JsonObject maker = users.get(user);
         orDefault(record, "orderType", new JsonPrimitive(type.length > 1 ? type[1] + "Refund" : type[0]));
         orDefault(record, "orderDate", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())));
+        String kind = text(record.get("orderType"));
+        if (kind.equals("sales") || kind.equals("purchase")) {
+            // a new sales or purchase order waits for its goods until they are delivered or received
+            orDefault(record, "orderStatus", new JsonPrimitive(kind.equals("sales") ? "unDelivered" : "unReceived"));
+        }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));
         JsonObject client = record.has("clientId") ? find(collection("/crm/client"), text(record.get("clientId"))) : null;

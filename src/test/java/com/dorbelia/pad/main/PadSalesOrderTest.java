@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.dorbelia.table.MZTable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvania.base.navigation.NavigationManager;
+import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -35,7 +37,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The tablet's sales bill: a new order for a customer, its product line and its save. */
+/** The tablet's sales and purchase bills: a new order for a customer or supplier, its product lines and its save. */
 @RunWith(PadTestRunner.class)
 public class PadSalesOrderTest {
     private DevServer server;
@@ -121,6 +123,43 @@ public class PadSalesOrderTest {
                 && server.requests().contains("GET /order/sales/" + saved.get("id").getAsString() + "/get"), 30000));
     }
 
+    /**
+     * The purchase page's "add" opens the purchase bill; its supplier is picked in the supplier chooser and its line's
+     * product named in the product chooser; the saved order is listed and its number opens it.
+     */
+    @Test
+    public void newPurchaseOrderFromThePurchasePageIsSavedListedAndOpened() {
+        app.tap(app.application().getString(R.string.pad_menu_purchase));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        String number = text("et_order_number");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && rowsOf("lv_data") > 0
+                && app.view("lv_data").getHeight() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> "Cotton Mill".equals(text("tv_client_name")), 30000));
+        assertTrue(app.waitUntil(() -> !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "Wool Socks");
+        app.click("txv_subTitle");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/createByName"), 30000));
+        app.waitFor(2000);
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create"), 30000));
+
+        // the menu takes a tap once the saved bill has settled (a person taps again)
+        assertTrue(app.waitUntil(() -> {
+            if (rowsOf("rlv_purchase") < 2) {
+                app.tap(app.application().getString(R.string.pad_menu_purchase));
+            }
+            return rowsOf("rlv_purchase") == 2 || sleep(300);
+        }, 30000));
+        app.tap(number);
+        assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")), 30000));
+    }
+
     /** A new sales order without a customer is refused when saved: nothing is sent. */
     @Test
     public void newOrderWithoutACustomerIsNotSaved() {
@@ -148,6 +187,15 @@ public class PadSalesOrderTest {
             Thread.currentThread().interrupt();
         }
         return false;
+    }
+
+    private int rowsOf(String listId) {
+        try {
+            View list = app.view(listId);
+            return list instanceof ListView ? ((ListView) list).getAdapter().getCount() : ((RecyclerView) list).getAdapter().getItemCount();
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            return -1;
+        }
     }
 
     /** The bill's positions that hold a product line (a person scrolls the bill down to them). */

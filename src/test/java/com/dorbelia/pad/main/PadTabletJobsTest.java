@@ -120,6 +120,31 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment, 30000));
     }
 
+    /**
+     * The product page's "add": the form takes a name and its default warehouse from the warehouse picker; its submit
+     * makes the product; its back returns to the list, which lists it; its name opens it.
+     */
+    @Test
+    public void productPageAddsAProduct() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 2, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("et_product_name") != null, 30000));
+        app.type("et_product_name", "Wool Scarf");
+        app.click("tv_product_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && app.view("lv_data").getHeight() > 0
+                && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
+        app.waitFor(1000);
+        app.click("pad_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Wool Scarf");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
+    }
+
     /** A saved sales order is listed; its number in the sales table opens its bill. */
     @Test
     public void salesOrderNumberOpensTheOrder() throws IOException {
