@@ -1122,9 +1122,15 @@ public class DevServer {
                 return records.isEmpty() ? new JsonObject() : records.get(0);
             case "count":
                 return new JsonPrimitive(records.size());
+            case "cacheList":
+                if (!name.toString().equals("/prod")) {
+                    return toArray(search(mine, fields));
+                }
+                // the product cache (ProdCacheListVO) answers as a versioned cache does
             case "cacheListByVersion":
                 JsonObject cache = new JsonObject();
                 cache.addProperty("clientVersion", nextId);
+                cache.addProperty("prodVersion", nextId);
                 cache.add("fullList", toArray(search(mine, fields)));
                 cache.add("newList", new JsonArray());
                 cache.add("updateList", new JsonArray());
@@ -1143,8 +1149,8 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
-     * userInfoVO; a warehouse is usable and not the default unless it says so; an order (under /order/, but a
-     * booking) gets its type, date, client name, maker and print settings (the owner's for its type when it brings
+     * userInfoVO; a product is usable, a warehouse too and not the default, unless they say so; an order (under /order/, but a
+     * booking) gets its type, date, waiting status, client name, maker and print settings (the owner's for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
      * answered as the list's edit list) with the paid amount, unpaid rest and paid status they leave, and its stock
      * moves; it is answered with its client; a fee (/sys/cashFlow) names its pay ways and its handler.
@@ -1166,6 +1172,11 @@ public class DevServer {
                 record.add(key, record.getAsJsonObject("userInfoVO").get(key));
             }
         }
+        if (name.equals("/prod")) {
+            orDefault(record, "available", new JsonPrimitive(true));
+            orDefault(record, "canSale", new JsonPrimitive(true));
+            orDefault(record, "canPurchase", new JsonPrimitive(true));
+        }
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
             orDefault(record, "available", new JsonPrimitive(true));
@@ -1186,6 +1197,11 @@ public class DevServer {
         JsonObject maker = users.get(user);
         orDefault(record, "orderType", new JsonPrimitive(type.length > 1 ? type[1] + "Refund" : type[0]));
         orDefault(record, "orderDate", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())));
+        String kind = text(record.get("orderType"));
+        if (kind.equals("sales") || kind.equals("purchase")) {
+            // a new sales or purchase order waits for its goods until they are delivered or received
+            orDefault(record, "orderStatus", new JsonPrimitive(kind.equals("sales") ? "unDelivered" : "unReceived"));
+        }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));
         JsonObject client = record.has("clientId") ? find(collection("/crm/client"), text(record.get("clientId"))) : null;
