@@ -944,6 +944,29 @@ public class DevServer {
             check.addProperty("tips", text(item.get("amtTypeName")));
             return check;
         }
+        if (path.equals("/order/intelligentRecord/list") && body.isJsonArray()) {
+            // the price a new line takes: that of the latest line of the product on the client's orders of the type, else
+            // the product's own (its purchase price on purchases, its sale price on the rest)
+            JsonArray answered = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject ask = e.getAsJsonObject();
+                String type = text(ask.get("orderType"));
+                JsonObject prod = find(mine(collection("/prod"), user), text(ask.get("prodId")));
+                JsonElement price = prod == null ? null : prod.get(type != null && type.startsWith("purchase") ? "purchasePrice" : "salePrice");
+                for (JsonObject order : mine(collection("/order/" + type), user)) {
+                    for (JsonElement line : order.get("details") instanceof JsonArray && String.valueOf(text(order.get("clientId"))).equals(text(ask.get("clientId")))
+                            ? order.getAsJsonArray("details") : new JsonArray()) {
+                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) ? line.getAsJsonObject().get("unitPrice") : price;
+                    }
+                }
+                JsonObject line = new JsonObject();
+                line.add("prodId", ask.get("prodId"));
+                line.add("unitPrice", price);
+                line.add("originalPrice", price);
+                answered.add(line);
+            }
+            return answered;
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);
@@ -1207,13 +1230,29 @@ public class DevServer {
         return withClient(record, user);
     }
 
-    /** An order as it is answered: with its client (and what the client stands at). */
+    /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
     private JsonObject withClient(JsonObject order, String user) {
+        JsonObject answered = order.deepCopy();
+        for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
+            JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
+            JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
+            if (prod != null && !dim.has("prodDimAttrVO")) {
+                JsonObject attr = new JsonObject();
+                attr.add("prodId", prod.get("id"));
+                attr.add("prodName", prod.get("name"));
+                attr.add("prodSku", prod.get("sku"));
+                attr.add("prodPhotoIdList", new JsonArray());
+                dim.add("prodDimAttrVO", attr);
+                dim.add("unitName", prod.get("mainUnitName"));
+                dim.add("mainUnitName", prod.get("mainUnitName"));
+                line.getAsJsonObject().add("prodDimUnitVO", dim);
+                line.getAsJsonObject().add("product", prod);
+            }
+        }
         JsonObject client = find(collection("/crm/client"), String.valueOf(text(order.get("clientId"))));
         if (client == null) {
-            return order;
+            return answered;
         }
-        JsonObject answered = order.deepCopy();
         answered.add("client", withLedger(Collections.singletonList(client), user).get(0));
         return answered;
     }

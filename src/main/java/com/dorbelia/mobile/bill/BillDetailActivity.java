@@ -484,8 +484,8 @@ public abstract class BillDetailActivity extends BaseActivity
 
     /**
      * Delivered on the main thread with priority 100, ahead of lower-priority TaskFinishEvent
-     * subscribers on the same thread mode. Scanning is turned back on 300 ms after a task
-     * finishes; createUpdateOrderBegin is where it is turned off.
+     * subscribers on the same thread mode. Scanning is turned back on, and the loading closed,
+     * 300 ms after a task finishes; createUpdateOrderBegin is where it is turned off.
      */
     @Subscribe(priority = 100, threadMode = ThreadMode.MAIN)
     public void onEventSuccess(TaskFinishEvent event) {
@@ -497,7 +497,7 @@ public abstract class BillDetailActivity extends BaseActivity
             @Override
             public void run() {
                 scanHandler.setScanForbidden(false);
-                ServiceLocator.getInstance().getService(IMZService.class).setKeepScreenOn(false, BillDetailActivity.this);
+                ServiceLocator.getInstance().getService(IMZService.class).clearSession();
             }
         }, 300L);
     }

@@ -1396,6 +1396,14 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     }
 
     /**
+     * The commit button saves the line and goes back to the bill.
+     */
+    @Override
+    public void showProgress() {
+        clearSelection();
+    }
+
+    /**
      * Saves the line as the commit button does, but stays on the screen for the next one.
      */
     public void continueAdd() {

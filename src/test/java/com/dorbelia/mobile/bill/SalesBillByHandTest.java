@@ -1,0 +1,102 @@
+package com.dorbelia.mobile.bill;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
+import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
+import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.sales.BillListSortActivity;
+import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
+
+import devserver.AppDriver;
+import devserver.DevServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The phone's central job: a sales bill made by hand is saved, listed, and shows its line when opened from the list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class SalesBillByHandTest {
+    private DevServer server;
+    private final AppDriver app = new AppDriver(System.out);
+
+    @Before
+    public void setUp() throws Exception {
+        server = DevServer.start();
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        // the print settings, as the main screen loads them after the login (MainController.loadPrintSettings)
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
+        PrintDataManager.getInstance().setOrder(null);
+    }
+
+    @Test
+    public void aSalesBillMadeByHandIsListedAndShowsItsLine() {
+        // as the business menu's sales entry opens it: customer, product (two of them on its line screen), warehouse
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
+                && server.requests().contains("POST /crm/client/cacheList"), 30000));
+        app.waitFor(500);
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.click("ll_item_container");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        app.click("btn_add_button");
+        app.click("btn_add_button");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("rl_warehouse");
+        app.waitFor(1000);
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+
+        // the bill screen saves it; back on the new bill, its bill list shows it last
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+        app.waitFor(1000);
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
+        app.waitFor(1000);
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
+                && ((ListView) app.view("lv_data")).getCount() == 3, 30000));
+        app.scroll("lv_data", 2);
+        app.row("lv_data", 2);
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && server.requests().contains("GET /order/sales/1000/get"), 30000));
+        app.waitFor(1000);
+        app.click("id_product_info");
+        app.scroll("recycler_product", 2);
+        assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
+}
