@@ -1166,7 +1166,7 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
-     * userInfoVO; a warehouse is usable and not the default unless it says so; an order (under /order/, but a
+     * userInfoVO, which takes the client's id; a warehouse is usable and not the default unless it says so; an order (under /order/, but a
      * booking) gets its type, date, client name, maker and print settings (the owner's for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
      * answered as the list's edit list) with the paid amount, unpaid rest and paid status they leave, and its stock
@@ -1185,6 +1185,7 @@ public class DevServer {
             record.add("branchId", record.getAsJsonObject("user").get("branchId"));
         }
         if (name.equals("/crm/client") && record.get("userInfoVO") instanceof JsonObject) {
+            orDefault(record.getAsJsonObject("userInfoVO"), "id", record.get("id"));
             for (String key : new String[]{"name", "telephone"}) {
                 record.add(key, record.getAsJsonObject("userInfoVO").get(key));
             }
