@@ -78,10 +78,13 @@ public class SalesBillByHandTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
 
-        // the bill screen saves it; back on the new bill, its bill list shows it last
+        // the bill screen shows its amounts (the line's price is the customer's latest) and saves it; back on the new
+        // bill, its bill list shows it last
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
         app.waitFor(1000);
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> "240.00".equals(((TextView) app.view("tv_contract_amt")).getText().toString()), 30000));
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
         app.waitFor(1000);
@@ -91,6 +94,8 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
                 && ((ListView) app.view("lv_data")).getCount() == 3, 30000));
         app.scroll("lv_data", 2);
+        assertTrue(app.waitUntil(() -> "¥240.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(
+                2 - ((ListView) app.view("lv_data")).getFirstVisiblePosition()).findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
         app.row("lv_data", 2);
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
                 && server.requests().contains("GET /order/sales/1000/get"), 30000));
