@@ -66,7 +66,8 @@ public class SalesBillByHandTest {
         app.click("ll_item_container");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
-        app.waitFor(1000);
+        // the line shows its price first: the customer's latest for the product
+        assertTrue(app.waitUntil(() -> "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
         app.click("btn_add_button");
         app.click("btn_add_button");
         app.click("tv_commit");
@@ -78,8 +79,7 @@ public class SalesBillByHandTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
 
-        // the bill screen shows its amounts (the line's price is the customer's latest) and saves it; back on the new
-        // bill, its bill list shows it last
+        // the bill screen shows its amounts and saves it; back on the new bill, its bill list shows it last
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
         app.waitFor(1000);
