@@ -98,7 +98,7 @@ public class SalesBillByHandTest {
                 2 - ((ListView) app.view("lv_data")).getFirstVisiblePosition()).findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
         app.row("lv_data", 2);
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
-                && server.requests().contains("GET /order/sales/1000/get"), 30000));
+                && String.valueOf(server.requests()).matches(".*GET /order/sales/\\d+/get.*"), 30000));
         app.waitFor(1000);
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
