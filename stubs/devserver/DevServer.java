@@ -944,6 +944,29 @@ public class DevServer {
             check.addProperty("tips", text(item.get("amtTypeName")));
             return check;
         }
+        if (path.equals("/order/intelligentRecord/list") && body.isJsonArray()) {
+            // the price a new line takes: that of the latest line of the product on the client's orders of the type, else
+            // the product's own (its purchase price on purchases, its sale price on the rest)
+            JsonArray answered = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject ask = e.getAsJsonObject();
+                String type = text(ask.get("orderType"));
+                JsonObject prod = find(mine(collection("/prod"), user), text(ask.get("prodId")));
+                JsonElement price = prod == null ? null : prod.get(type != null && type.startsWith("purchase") ? "purchasePrice" : "salePrice");
+                for (JsonObject order : mine(collection("/order/" + type), user)) {
+                    for (JsonElement line : order.get("details") instanceof JsonArray && String.valueOf(text(order.get("clientId"))).equals(text(ask.get("clientId")))
+                            ? order.getAsJsonArray("details") : new JsonArray()) {
+                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) ? line.getAsJsonObject().get("unitPrice") : price;
+                    }
+                }
+                JsonObject line = new JsonObject();
+                line.add("prodId", ask.get("prodId"));
+                line.add("unitPrice", price);
+                line.add("originalPrice", price);
+                answered.add(line);
+            }
+            return answered;
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);
@@ -1149,8 +1172,9 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
-     * userInfoVO; a product is usable, a warehouse too and not the default, unless they say so; an order (under /order/, but a
-     * booking) gets its type, date, waiting status, client name, maker and print settings (the owner's for its type when it brings
+     * userInfoVO, which takes the client's id; a product is usable, a warehouse too and not the default, unless they say so; an
+     * order (under /order/, but a booking) gets its type, date, waiting status, client name, maker and print settings (the owner's
+     * for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
      * answered as the list's edit list) with the paid amount, unpaid rest and paid status they leave, and its stock
      * moves; it is answered with its client; a fee (/sys/cashFlow) names its pay ways and its handler.
@@ -1168,6 +1192,7 @@ public class DevServer {
             record.add("branchId", record.getAsJsonObject("user").get("branchId"));
         }
         if (name.equals("/crm/client") && record.get("userInfoVO") instanceof JsonObject) {
+            orDefault(record.getAsJsonObject("userInfoVO"), "id", record.get("id"));
             for (String key : new String[]{"name", "telephone"}) {
                 record.add(key, record.getAsJsonObject("userInfoVO").get(key));
             }
@@ -1232,13 +1257,29 @@ public class DevServer {
         return withClient(record, user);
     }
 
-    /** An order as it is answered: with its client (and what the client stands at). */
+    /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
     private JsonObject withClient(JsonObject order, String user) {
+        JsonObject answered = order.deepCopy();
+        for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
+            JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
+            JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
+            if (prod != null && !dim.has("prodDimAttrVO")) {
+                JsonObject attr = new JsonObject();
+                attr.add("prodId", prod.get("id"));
+                attr.add("prodName", prod.get("name"));
+                attr.add("prodSku", prod.get("sku"));
+                attr.add("prodPhotoIdList", new JsonArray());
+                dim.add("prodDimAttrVO", attr);
+                dim.add("unitName", prod.get("mainUnitName"));
+                dim.add("mainUnitName", prod.get("mainUnitName"));
+                line.getAsJsonObject().add("prodDimUnitVO", dim);
+                line.getAsJsonObject().add("product", prod);
+            }
+        }
         JsonObject client = find(collection("/crm/client"), String.valueOf(text(order.get("clientId"))));
         if (client == null) {
-            return order;
+            return answered;
         }
-        JsonObject answered = order.deepCopy();
         answered.add("client", withLedger(Collections.singletonList(client), user).get(0));
         return answered;
     }
