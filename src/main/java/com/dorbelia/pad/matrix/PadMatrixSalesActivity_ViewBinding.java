@@ -97,9 +97,9 @@ public class PadMatrixSalesActivity_ViewBinding implements Unbinder {
         target.productNameTitle = Utils.findRequiredViewAsType(source, R.id.productNameTitle, "field 'productNameTitle'", TextView.class);
         target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
         target.rootContainer = Utils.findRequiredViewAsType(source, R.id.rootContainer, "field 'rootContainer'", LinearLayout.class);
-        // The toolbar and spec buttons have no activity field. This binding is the only holder
-        // that can later clear their listeners.
-        view = Utils.findRequiredView(source, R.id.toolbarBack, "method 'onViewClicked'");
+        // The close, save, reset and select-all buttons have no activity field. This binding is the
+        // only holder that can later clear their listeners.
+        view = Utils.findRequiredView(source, R.id.leftClose, "method 'onViewClicked'");
         view300695 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class PadMatrixSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.toolbarConfirm, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSaveReturn, "method 'onViewClicked'");
         view300705 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class PadMatrixSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvSpecComplete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnSaveContinue, "method 'onViewClicked'");
         view301605 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class PadMatrixSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvSpecDelete, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btnReset, "method 'onViewClicked'");
         view301602 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class PadMatrixSalesActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.batchEmptyView, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.llBatchAll, "method 'onViewClicked'");
         view298511 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
