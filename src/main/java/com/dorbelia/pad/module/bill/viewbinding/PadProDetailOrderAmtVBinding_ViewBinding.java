@@ -129,8 +129,8 @@ public class PadProDetailOrderAmtVBinding_ViewBinding implements Unbinder {
         target.tv_other_amt_2 = Utils.findRequiredViewAsType(source, R.id.tv_other_amt_2, "field 'tv_other_amt_2'", TextView.class);
         // This view triggers two handlers per click: onViewClicked runs first, then
         // onRlOtherAmt2Clicked. Swapping them changes which one sees the state first.
-        view = Utils.findRequiredView(source, R.id.rl_other_amt2, "field 'rl_other_amt2', method 'onViewClicked', and method 'onRlOtherAmt2Clicked'");
-        target.rl_other_amt2 = Utils.castView(view, R.id.rl_other_amt2, "field 'rl_other_amt2'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_other_amt_2, "field 'rl_other_amt2', method 'onViewClicked', and method 'onRlOtherAmt2Clicked'");
+        target.rl_other_amt2 = Utils.castView(view, R.id.rl_other_amt_2, "field 'rl_other_amt2'", LinearLayout.class);
         viewOtherAmt2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
