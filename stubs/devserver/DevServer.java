@@ -1142,7 +1142,7 @@ public class DevServer {
                     }
                     return isOrders(name.toString()) ? withClient(found, user) : found;
                 }
-                return records.isEmpty() ? new JsonObject() : records.get(0);
+                return mine.isEmpty() ? new JsonObject() : mine.get(0);
             case "count":
                 return new JsonPrimitive(records.size());
             case "cacheList":
