@@ -22,7 +22,6 @@ import com.dorbelia.pad.R;
 import com.dorbelia.pad.widget.dialog.PadChooseDateRangeDialog;
 import com.dorbelia.pad.widget.dialog.PadDialogFactory;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
-import com.zalvania.base.frame.base.BaseApplication;
 import com.zalvania.base.widget.view.DateView;
 
 /**
@@ -509,7 +508,7 @@ public class PadDateRangeView extends LinearLayout implements View.OnClickListen
                 || "customer".equals(type)
                 || "supplier".equals(type)
         ) {
-            PadDialogFactory.createPresetDateRangeDialog(BaseApplication.getAppContext(), new PadChooseDateRangeDialog.DateRangeListenerAdapter() {
+            PadDialogFactory.createPresetDateRangeDialog(getContext(), new PadChooseDateRangeDialog.DateRangeListenerAdapter() {
                 @Override
                 public Bundle onExtraRequested(int checkedId, PadChooseDateRangeDialog dg) {
                     // 选择 - 点检日期
