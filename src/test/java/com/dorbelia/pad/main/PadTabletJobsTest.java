@@ -205,6 +205,21 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("txv_cancel").isShown(), 30000));
     }
 
+    /** The customer page's filter and date range pop-ups show their choices and close with their buttons. */
+    @Test
+    public void customerPageFilterAndDateRangeShowAndClose() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("btn_filter");
+        assertTrue(app.waitUntil(() -> text("pad_button") != null && app.view("pad_button").getWidth() > 0, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> text("pad_button") == null, 30000));
+        app.click("date_range_view");
+        assertTrue(app.waitUntil(() -> text("string_ok") != null && app.view("string_ok").isShown() && app.view("lay_time").getHeight() > 0, 30000));
+        app.click("string_ok");
+        assertTrue(app.waitUntil(() -> text("string_ok") == null, 30000));
+    }
+
     /** Sign-out from the user centre ends at the tablet's login. */
     @Test
     public void signOutReturnsToTheTabletLogin() {
