@@ -874,6 +874,12 @@ public class DevServer {
         if (objects.containsKey(path)) {
             return objects.get(path);
         }
+        if (path.matches("/crm/owner/settings/searchCfg/\\w+/get")) {
+            // an order type's search settings: the seed's search fields, under that order type
+            JsonObject searchCfg = objects.get("/crm/owner/settings/searchCfg/get").getAsJsonObject().deepCopy();
+            searchCfg.addProperty("orderType", path.replaceAll(".*/searchCfg/(\\w+)/get", "$1"));
+            return searchCfg;
+        }
         if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
             // rows above and below zero); the sums alone without the page; getTotal the number of rows

@@ -8,16 +8,18 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 public class RxPermissionsFragment extends Fragment {
     private static final int REQUEST_CODE = 42;
-    private PublishSubject<Permission> answers;
+    private ReplaySubject<Permission> answers;
 
     Observable<Permission> ask(String[] permissions) {
-        answers = PublishSubject.create();
+        // kept until subscribed: the system may answer before the caller subscribes
+        ReplaySubject<Permission> asked = ReplaySubject.create();
+        answers = asked;
         requestPermissions(permissions, REQUEST_CODE);
-        return answers;
+        return asked;
     }
 
     @Override
@@ -25,7 +27,7 @@ public class RxPermissionsFragment extends Fragment {
         if (requestCode != REQUEST_CODE || answers == null) {
             return;
         }
-        PublishSubject<Permission> subject = answers;
+        ReplaySubject<Permission> subject = answers;
         answers = null;
         for (int i = 0; i < permissions.length; i++) {
             subject.onNext(new Permission(permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED,
