@@ -7,15 +7,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.login.PadLoginActivity;
-import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
 import com.google.gson.JsonObject;
@@ -58,16 +55,7 @@ public class PadMenuPagesTest {
     @Before
     public void signIn() {
         server.setPaid("alice", true);
-        app = new AppDriver(System.out);
-        app.open(PadSplashActivity.class.getName());
-        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
-        if (app.dialog() != null) {
-            app.click("btn_enter");
-        }
-        app.type("username", "alice");
-        app.type("passworld", "secret1");
-        app.click("LoginButton");
-        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+        app = PadSignedIn.signIn();
     }
 
     @After
@@ -179,11 +167,7 @@ public class PadMenuPagesTest {
     }
 
     private ListView kinds() {
-        try {
-            return (ListView) app.view("listview_kind");
-        } catch (IllegalArgumentException notYet) {
-            return null;
-        }
+        return PadSignedIn.kinds(app);
     }
 
     private String count() {
@@ -191,10 +175,6 @@ public class PadMenuPagesTest {
     }
 
     private String text(String id) {
-        try {
-            return ((TextView) app.view(id)).getText().toString();
-        } catch (IllegalArgumentException notYet) {
-            return null;
-        }
+        return PadSignedIn.text(app, id);
     }
 }

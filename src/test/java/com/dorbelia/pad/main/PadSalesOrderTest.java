@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
-import com.dorbelia.pad.login.PadLoginActivity;
-import com.dorbelia.pad.login.PadSplashActivity;
-import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
-import com.dorbelia.table.MZTable;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvania.base.navigation.NavigationManager;
@@ -31,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,16 +42,7 @@ public class PadSalesOrderTest {
     public void signIn() throws IOException {
         server = DevServer.start();
         server.setPaid("alice", true);
-        app = new AppDriver(System.out);
-        app.open(PadSplashActivity.class.getName());
-        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
-        if (app.dialog() != null) {
-            app.click("btn_enter");
-        }
-        app.type("username", "alice");
-        app.type("passworld", "secret1");
-        app.click("LoginButton");
-        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+        app = PadSignedIn.signIn();
     }
 
     @After
@@ -239,42 +225,15 @@ public class PadSalesOrderTest {
 
     /** The sales table's row that lists the order of that number, or -1. */
     private int salesRow(String number) {
-        try {
-            List<PadOrderListVO> orders = ((MZTable<PadOrderListVO>) app.view("mztable")).getTableData().getDataList();
-            for (int i = 0; i < orders.size(); i++) {
-                if (number.equals(orders.get(i).getOrderNumber())) {
-                    return i;
-                }
-            }
-        } catch (IllegalArgumentException | NullPointerException notYet) {
-            // the table has no data yet
-        }
-        return -1;
+        return PadSignedIn.salesRow(app, number);
     }
 
     /** A finger on the cell of that column and row (the table draws its cells). */
     private void tapCell(String tableId, String column, int row) {
-        MZTable<?> table = (MZTable<?>) app.view(tableId);
-        int c = 0;
-        while (!column.equals(table.getTableData().getColumns().get(c).getColumnName())) {
-            c++;
-        }
-        int[] lefts = ReflectionHelpers.getField(table, "columnLefts");
-        int[] tops = ReflectionHelpers.getField(table, "rowTops");
-        int head = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
-        float x = lefts[c] + (lefts[c + 1] - lefts[c]) / 2f;
-        float y = head + (tops[row] + tops[row + 1]) / 2f;
-        long now = SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        app.waitFor(500);
+        PadSignedIn.tapCell(app, tableId, column, row);
     }
 
     private String text(String id) {
-        try {
-            return ((TextView) app.view(id)).getText().toString();
-        } catch (IllegalArgumentException notYet) {
-            return null;
-        }
+        return PadSignedIn.text(app, id);
     }
 }

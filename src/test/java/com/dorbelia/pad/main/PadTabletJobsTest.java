@@ -3,10 +3,7 @@ package com.dorbelia.pad.main;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -17,13 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
-import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.customer.CustomerFragment;
 import com.dorbelia.pad.module.customer.controller.CustomerController;
 import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.module.purchase.details.PurchaseDetailsFragment;
-import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
 import com.dorbelia.pad.module.sales.detail.SaleDetailFragment;
 import com.dorbelia.pad.module.sales.detail.quick.PadQuickSalesDetailsFragment;
 import com.dorbelia.pad.module.user.PadUserFragment;
@@ -41,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -58,16 +52,7 @@ public class PadTabletJobsTest {
     public void signIn() throws IOException {
         server = DevServer.start();
         server.setPaid("alice", true);
-        app = new AppDriver(System.out);
-        app.open(PadSplashActivity.class.getName());
-        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
-        if (app.dialog() != null) {
-            app.click("btn_enter");
-        }
-        app.type("username", "alice");
-        app.type("passworld", "secret1");
-        app.click("LoginButton");
-        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+        app = PadSignedIn.signIn();
     }
 
     @After
@@ -242,35 +227,12 @@ public class PadTabletJobsTest {
 
     /** A finger on the cell of that column and row (the table draws its cells, so it is tapped where it draws them). */
     private void tapCell(String tableId, String column, int row) {
-        MZTable<?> table = (MZTable<?>) app.view(tableId);
-        int c = 0;
-        while (!column.equals(table.getTableData().getColumns().get(c).getColumnName())) {
-            c++;
-        }
-        int[] lefts = ReflectionHelpers.getField(table, "columnLefts");
-        int[] tops = ReflectionHelpers.getField(table, "rowTops");
-        int head = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
-        float x = lefts[c] + (lefts[c + 1] - lefts[c]) / 2f;
-        float y = head + (tops[row] + tops[row + 1]) / 2f;
-        long now = SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        app.waitFor(500);
+        PadSignedIn.tapCell(app, tableId, column, row);
     }
 
     /** The sales table's row that lists the order of that number, or -1. */
     private int salesRow(String number) {
-        try {
-            java.util.List<PadOrderListVO> orders = ((MZTable<PadOrderListVO>) app.view("mztable")).getTableData().getDataList();
-            for (int i = 0; i < orders.size(); i++) {
-                if (number.equals(orders.get(i).getOrderNumber())) {
-                    return i;
-                }
-            }
-        } catch (IllegalArgumentException | NullPointerException notYet) {
-            // the table has no data yet
-        }
-        return -1;
+        return PadSignedIn.salesRow(app, number);
     }
 
     private int rows(String listId) {
@@ -282,11 +244,7 @@ public class PadTabletJobsTest {
     }
 
     private ListView kinds() {
-        try {
-            return (ListView) app.view("listview_kind");
-        } catch (IllegalArgumentException notYet) {
-            return null;
-        }
+        return PadSignedIn.kinds(app);
     }
 
     private String count() {
@@ -294,10 +252,6 @@ public class PadTabletJobsTest {
     }
 
     private String text(String id) {
-        try {
-            return ((TextView) app.view(id)).getText().toString();
-        } catch (IllegalArgumentException notYet) {
-            return null;
-        }
+        return PadSignedIn.text(app, id);
     }
 }
