@@ -78,7 +78,12 @@ public class YCDecimalFormat {
         if (value == null || value.trim().isEmpty()) {
             return "";
         }
-        return format(new BigDecimal(value.trim()));
+        try {
+            return format(new BigDecimal(value.trim()));
+        } catch (NumberFormatException notANumber) {
+            // the order line screen passes its search labels through the same format
+            return value;
+        }
     }
 
     public String format(double value) {
