@@ -80,7 +80,7 @@ public class PadMenuPagesTest {
 
     @Test
     public void productPageListsTheServersProducts() {
-        assertEquals(2, rowsOf(R.id.action_global_pad_product, "recyclerView", 2));
+        assertEquals(3, rowsOf(R.id.action_global_pad_product, "recyclerView", 3));
         assertTrue(server.requests().contains("POST /prod/pageList"));
     }
 

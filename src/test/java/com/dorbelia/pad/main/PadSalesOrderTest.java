@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
+import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvania.base.navigation.NavigationManager;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The tablet's sales and purchase bills: a new order for a customer or supplier, its product lines and its save. */
@@ -144,6 +147,46 @@ public class PadSalesOrderTest {
         }, 30000));
         app.tap(number);
         assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")), 30000));
+    }
+
+    /**
+     * With the matrix setting on, a product with specs and colours picked in a line's name opens the matrix entry; a
+     * quantity keyed into a spec-and-colour cell on its keypad and "save and return" make that cell the bill's line.
+     */
+    @Test
+    public void specAndColourProductOpensTheMatrixWhoseCellBecomesTheLine() {
+        Bundle args = new Bundle();
+        args.putString("orderType", "sales");
+        args.putString("orderId", "");
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(R.id.action_global_sales_detail, args);
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        assertTrue(app.waitUntil(() -> !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "Hoodie");
+        app.row("pad_choose_dialog_recyclerView", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadMatrixSalesActivity && text("tv_color_name") != null, 30000));
+        assertEquals("Grey", text("tv_color_name"));
+        assertEquals("S", text("tv_spec_name"));
+        app.click("tv_sale_count");
+        app.waitFor(500);
+        app.click("keyboard_3");
+        app.click("keyboard_sure");
+        assertTrue(app.waitUntil(() -> "3".equals(text("tv_sale_count")), 30000));
+        app.click("btnSaveReturn");
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+        app.waitFor(1000);
+        View line = lineLabel(0);
+        assertEquals("Hoodie(HD-01)", ((TextView) line).getText().toString());
+        while (!(line.getParent() instanceof RecyclerView)) {
+            line = (View) line.getParent();
+        }
+        List<String> cells = new ArrayList<>();
+        ViewGroup row = line.findViewById(R.id.pay_content);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            cells.add(((TextView) row.getChildAt(i).findViewById(R.id.text)).getText().toString());
+        }
+        assertEquals(Arrays.asList("S", "Grey", "3"), cells.subList(0, 3));
     }
 
     /** A new sales order without a customer is refused when saved: nothing is sent. */

@@ -88,7 +88,7 @@ public class PadTabletJobsTest {
     @Test
     public void listRowsOpenTheirDetails() throws IOException {
         app.tap(app.application().getString(R.string.pad_menu_product));
-        assertTrue(app.waitUntil(() -> rows("recyclerView") == 2, 30000));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.click("tv_name");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment, 30000));
 
@@ -112,7 +112,7 @@ public class PadTabletJobsTest {
     @Test
     public void productPageAddsAProduct() {
         app.tap(app.application().getString(R.string.pad_menu_product));
-        assertTrue(app.waitUntil(() -> rows("recyclerView") == 2, 30000));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.click("lay_create");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("et_product_name") != null, 30000));
         app.type("et_product_name", "Wool Scarf");
@@ -125,7 +125,7 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
         app.waitFor(1000);
         app.click("pad_toolbar_ic_back");
-        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 4, 30000));
         app.tap("Wool Scarf");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
     }
