@@ -163,7 +163,12 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> !linePositions().isEmpty(), 30000));
         touchLine(0);
         app.waitFor(500); // the chooser shows after 400 ms
-        app.type("edt_search", "Hoodie");
+        // the chooser lists the product once the product cache has come (a person types the name again till then)
+        assertTrue(app.waitUntil(() -> {
+            app.type("edt_search", "Hoodie");
+            app.waitFor(300);
+            return ((RecyclerView) app.view("pad_choose_dialog_recyclerView")).getChildCount() > 0;
+        }, 30000));
         app.row("pad_choose_dialog_recyclerView", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof PadMatrixSalesActivity && text("tv_color_name") != null, 30000));
         assertEquals("Grey", text("tv_color_name"));
