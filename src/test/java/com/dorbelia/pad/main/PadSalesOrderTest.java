@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbelia.biz.product.bean.ProdCacheVO;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.event.ProdCacheRepo;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
@@ -29,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -154,7 +159,7 @@ public class PadSalesOrderTest {
      * quantity keyed into a spec-and-colour cell on its keypad and "save and return" make that cell the bill's line.
      */
     @Test
-    public void specAndColourProductOpensTheMatrixWhoseCellBecomesTheLine() {
+    public void specAndColourProductOpensTheMatrixWhoseCellBecomesTheLine() throws IOException {
         Bundle args = new Bundle();
         args.putString("orderType", "sales");
         args.putString("orderId", "");
@@ -163,8 +168,12 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> !linePositions().isEmpty(), 30000));
         touchLine(0);
         app.waitFor(500); // the chooser shows after 400 ms
-        // the chooser lists the product once the product cache has come (a person types the name again till then)
+        // the chooser lists the product cache, which the tablet keeps in its native local store (none on Arm, and one
+        // open store a process): the cache is handed the server's product list as the store gives it back
+        List<ProdCacheVO> products = new Gson().fromJson(SignedIn.call(server, "/prod/cacheList", "{}").getAsJsonObject("data")
+                .get("fullList"), new TypeToken<List<ProdCacheVO>>() { }.getType());
         assertTrue(app.waitUntil(() -> {
+            ReflectionHelpers.setField(ProdCacheRepo.getInstance(), "cache", products);
             app.type("edt_search", "Hoodie");
             app.waitFor(300);
             return ((RecyclerView) app.view("pad_choose_dialog_recyclerView")).getChildCount() > 0;
