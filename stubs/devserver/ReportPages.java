@@ -69,6 +69,24 @@ final class ReportPages {
             case "/report/account/income/pageList":
             case "/report/account/expense/pageList":
                 return capital(path.contains("/income/"), query, owner);
+            case "/report/flow/refund/pageList":
+                return refundFlow(orders("purchaseRefund".equals(text(query.get("type"))) ? "refund/purchase" : "refund/sales", query, owner), query);
+            case "/report/summary/clientSales/pageList":
+            case "/report/summary/vendorPurchase/pageList":
+                return clientSales(orders(path.contains("clientSales") ? "sales" : "purchase", query, owner));
+            case "/report/account/netProfits/pageList":
+                return netProfits(query, owner);
+            case "/report/account/capitalFlow/pageList":
+                return capitalFlow(query, owner);
+            case "/report/account/annualBalance/list":
+            case "/report/account/annualBalance/matrix/list":
+                return annualBalance(query, owner, path.contains("/matrix/"));
+            case "/report/flow/orderProcess/pageList":
+                return processFlow(orders("process", query, owner), query);
+            case "/report/cloudShop/productAnalysis/listProductAnalysisProduct":
+            case "/report/cloudShop/productAnalysis/listProductAnalysisDetail":
+            case "/report/cloudShop/productAnalysis/totalProductAnalysis":
+                return cloudShop(orders("sales", query, owner), query);
             case "/sys/user/page/property/save":
                 // the page's settings ({pageName, propertyJson}) are the user's until the next save; the save itself is
                 // kept and answered as any other
@@ -257,11 +275,14 @@ final class ReportPages {
             vo.addProperty("fullProductName", name);
             vo.add("sku", product != null ? product.get("sku") : null);
             vo.add("unitName", product != null ? product.get("unit") : null);
+            vo.add("unitId", line.has("unitId") || product == null ? line.get("unitId") : product.get("unitId"));
+            vo.add("valuationUnitId", line.has("valuationUnitId") ? line.get("valuationUnitId") : vo.get("unitId"));
             vo.add("prodSpecName", line.get("prodSpecName"));
             vo.add("prodColorName", line.get("prodColorName"));
             vo.add("prodSpecId", line.get("prodSpecId"));
             vo.add("prodColorId", line.get("prodColorId"));
             vo.add("remark", line.get("remark"));
+            vo.add("lossQty", line.get("lossQty"));
             vo.addProperty("unitPrice", plain(num(line, "unitPrice")));
             vo.addProperty("qty", plain(qty));
             vo.addProperty("displayQty", plain(qty));
@@ -350,6 +371,342 @@ final class ReportPages {
         page.addProperty("total", rows.size());
         page.add("pageNum", query.get("pageNum"));
         page.add("pageSize", query.get("pageSize"));
+        return page;
+    }
+
+    /** The sales (or purchase) refund flow: the refund orders as the flow, each order, line and total with its refund amount. */
+    private JsonObject refundFlow(List<JsonObject> orders, JsonObject query) {
+        JsonObject page = flow(orders, query);
+        page.getAsJsonObject("total").add("refundAmt", page.getAsJsonObject("total").get("rawTotalAmt"));
+        for (JsonElement day : page.getAsJsonArray("dateVOs")) {
+            for (JsonElement order : day.getAsJsonObject().getAsJsonArray("orderVOs")) {
+                JsonObject vo = order.getAsJsonObject();
+                vo.add("refundAmt", vo.getAsJsonObject("sum").get("rawTotalAmt"));
+                vo.getAsJsonObject("sum").add("refundAmt", vo.get("refundAmt"));
+                for (JsonElement line : vo.getAsJsonArray("detailVOs")) {
+                    line.getAsJsonObject().add("refundAmt", line.getAsJsonObject().get("rawTotalAmt"));
+                }
+            }
+        }
+        return page;
+    }
+
+    /**
+     * The client sales (or vendor purchase): by client, its products, and under each its specs and colours with their
+     * lines by day; each with its quantity and amount (a day's price is its amount over its quantity).
+     */
+    private JsonObject clientSales(List<JsonObject> orders) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        JsonArray clients = new JsonArray();
+        JsonObject total = new JsonObject();
+        for (JsonObject order : orders) {
+            for (JsonObject line : lines(order)) {
+                String key = text(order.get("clientId"));
+                JsonObject client = group(groups, key, clients, line, "productVOs", "clientName");
+                JsonObject product = group(groups, key += "/" + text(line.get("productId")), client.getAsJsonArray("productVOs"), line,
+                        "dimensionVOS", "productName");
+                JsonObject dimension = group(groups, key += "/" + text(line.get("prodSpecId")) + "/" + text(line.get("prodColorId")),
+                        product.getAsJsonArray("dimensionVOS"), line, "dateVOs", "productName", "prodSpecName", "prodColorName");
+                JsonObject day = group(groups, key + "/" + text(line.get("date")), dimension.getAsJsonArray("dateVOs"), line, null, "date");
+                for (JsonObject sum : new JsonObject[]{total, client.getAsJsonObject("totalByUser"), product.getAsJsonObject("sum"),
+                        dimension.getAsJsonObject("sum"), day}) {
+                    sum.addProperty("displayQty", plain(num(sum, "displayQty") + num(line, "qty")));
+                    sum.addProperty("rawTotalAmt", money(num(sum, "rawTotalAmt") + num(line, "rawTotalAmt")));
+                }
+                day.addProperty("unitPrice", plain(round(num(day, "rawTotalAmt") / num(day, "displayQty"))));
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("total", total);
+        page.add("branchTotal", new JsonArray());
+        page.add("clientVOs", clients);
+        return page;
+    }
+
+    /** The group of the key, added to the list with the line's fields, a sum (sum, totalByUser) and an empty sub-list the first time. */
+    private static JsonObject group(Map<String, JsonObject> groups, String key, JsonArray list, JsonObject line, String subList,
+                                    String... fields) {
+        return groups.computeIfAbsent(key, k -> {
+            JsonObject group = new JsonObject();
+            for (String field : fields) {
+                group.add(field, line.get(field));
+            }
+            if (subList != null) {
+                group.add("productVOs".equals(subList) ? "totalByUser" : "sum", new JsonObject());
+                group.add(subList, new JsonArray());
+            }
+            list.add(group);
+            return group;
+        });
+    }
+
+    /**
+     * The net profit by day: the sales orders' amount, their cost (quantity x the lines' cost), tax, the sales profit
+     * (amount less cost and tax), fee income and fees paid (/sys/cashFlow) and the net profit (sales profit and fee
+     * income less fees paid); the records hold no stock gains or losses (inventoryAmt 0). Newest day first.
+     */
+    private JsonObject netProfits(JsonObject query, String owner) {
+        Map<String, double[]> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (JsonObject order : orders("sales", query, owner)) {
+            double[] day = days.computeIfAbsent(date(order.get("orderDate")), d -> new double[5]);
+            for (JsonObject line : lines(order)) {
+                day[0] += num(line, "rawTotalAmt");
+                day[1] += num(line, "rawTotalAmt") - num(line, "rawGrossProfitAmt");
+            }
+            day[2] += num(order, "taxAmt");
+        }
+        for (JsonObject cash : mine("/sys/cashFlow", owner)) {
+            String type = text(cash.get("cashFlowType"));
+            if (("feeIncome".equals(type) || "expensePayment".equals(type)) && inRange(text(cash.get("orderDate")), query)) {
+                days.computeIfAbsent(date(cash.get("orderDate")), d -> new double[5])["feeIncome".equals(type) ? 3 : 4] += num(cash, "amt");
+            }
+        }
+        double[] sums = new double[5];
+        JsonArray detail = new JsonArray();
+        for (Map.Entry<String, double[]> day : days.entrySet()) {
+            detail.add(profits(day.getKey(), day.getValue()));
+            for (int i = 0; i < sums.length; i++) {
+                sums[i] += day.getValue()[i];
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("sumVO", profits(null, sums));
+        page.add("detailVOs", detail);
+        return page;
+    }
+
+    private static JsonObject profits(String day, double[] sums) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("date", day);
+        String[] names = {"salesAmt", "salesCost", "taxAmt", "feeIncome", "expensePayment"};
+        for (int i = 0; i < names.length; i++) {
+            vo.addProperty(names[i], money(sums[i]));
+        }
+        vo.addProperty("salesProfits", money(sums[0] - sums[1] - sums[2]));
+        vo.addProperty("inventoryAmt", money(0));
+        vo.addProperty("netProfits", money(sums[0] - sums[1] - sums[2] + sums[3] - sums[4]));
+        vo.add("branchDetailVOs", new JsonArray());
+        return vo;
+    }
+
+    /**
+     * The capital flow: the income and expense payments of the range (as {@link #capital} lists them; a receipt with its
+     * lines), each with its income or expense and the balance after it, newest first unless the sort asks otherwise,
+     * under their days; the total holds the range's income, expense and balance.
+     */
+    private JsonObject capitalFlow(JsonObject query, String owner) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (boolean income : new boolean[]{true, false}) {
+            for (JsonObject row : capitalRows(income, owner)) {
+                if (inRange(text(row.get("date")), query)) {
+                    for (JsonElement each : row.has("batchs") ? row.getAsJsonArray("batchs") : new JsonArray()) {
+                        each.getAsJsonObject().add(income ? "income" : "expense", each.getAsJsonObject().get("amt"));
+                        each.getAsJsonObject().addProperty(income ? "expense" : "income", money(0));
+                    }
+                    row.add(income ? "income" : "expense", row.get("amt"));
+                    row.addProperty(income ? "expense" : "income", money(0));
+                    rows.add(row);
+                }
+            }
+        }
+        rows.sort(Comparator.comparing(row -> row.get("date").getAsString()));
+        double balance = 0;
+        double in = 0;
+        for (JsonObject row : rows) {
+            in += num(row, "income");
+            balance += num(row, "income") - num(row, "expense");
+            row.addProperty("balance", money(balance));
+        }
+        if (!oldestFirst(query, false)) {
+            java.util.Collections.reverse(rows);
+        }
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject row : page(rows, query)) {
+            JsonObject day = days.computeIfAbsent(row.get("date").getAsString(), d -> {
+                JsonObject vo = new JsonObject();
+                vo.add("detailVOs", new JsonArray());
+                return vo;
+            });
+            day.getAsJsonArray("detailVOs").add(row);
+            day.addProperty("amt", money(num(day, "amt") + num(row, "amt")));
+            day.add("totalAmt", day.get("amt"));
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("amt", money(balance));
+        total.addProperty("income", money(in));
+        total.addProperty("expense", money(in - balance));
+        total.addProperty("balance", money(balance));
+        JsonObject page = new JsonObject();
+        page.add("total", total);
+        page.add("branchTotalList", new JsonArray());
+        page.add("dateVOs", toArray(new ArrayList<>(days.values())));
+        page.addProperty("totalRows", rows.size());
+        return page;
+    }
+
+    /**
+     * The annual balance: the income and expense payments of the year (year, "yyyy") by month ("1".."12", months with
+     * payments only), with the month's balance and the balance so far; or, for the matrix of a month (month,
+     * "yyyy-MM"), its income and expense by pay way and category and each pay way's share of the month's balance (pie).
+     */
+    private JsonObject annualBalance(JsonObject query, String owner, boolean matrix) {
+        String period = text(query.get(matrix ? "month" : "year"));
+        Map<String, double[]> months = new java.util.TreeMap<>(Comparator.comparingInt(Integer::parseInt));
+        Map<String, JsonObject> ways = new LinkedHashMap<>();
+        JsonObject answer = new JsonObject();
+        JsonArray[] lists = {new JsonArray(), new JsonArray()};
+        double[] totals = new double[2];
+        for (boolean income : new boolean[]{true, false}) {
+            for (JsonObject row : capitalRows(income, owner)) {
+                String day = row.get("date").getAsString();
+                if (period == null || !day.startsWith(period)) {
+                    continue;
+                }
+                int side = income ? 0 : 1;
+                months.computeIfAbsent(String.valueOf(Integer.parseInt(day.substring(5, 7))), m -> new double[2])[side] += num(row, "amt");
+                totals[side] += num(row, "amt");
+                String kind = income ? "income" : "expense";
+                JsonObject byWay = group(ways, kind + "/" + text(row.get("payWay")) + "/" + text(row.get("category")), lists[side], row, null,
+                        "payWay", "category");
+                byWay.addProperty(kind, money(num(byWay, kind) + num(row, "amt")));
+                JsonObject pie = group(ways, "pie/" + text(row.get("payWay")), new JsonArray(), row, null, "payWay");
+                pie.addProperty("monthBalance", money(num(pie, "monthBalance") + (income ? 1 : -1) * num(row, "amt")));
+            }
+        }
+        if (matrix) {
+            JsonArray pie = new JsonArray();
+            double all = 0;
+            for (Map.Entry<String, JsonObject> way : ways.entrySet()) {
+                all += way.getKey().startsWith("pie/") ? Math.abs(num(way.getValue(), "monthBalance")) : 0;
+            }
+            for (Map.Entry<String, JsonObject> way : ways.entrySet()) {
+                if (way.getKey().startsWith("pie/")) {
+                    way.getValue().addProperty("ratio", all == 0 ? 0 : round(Math.abs(num(way.getValue(), "monthBalance")) * 100 / all));
+                    pie.add(way.getValue());
+                }
+            }
+            answer.addProperty("total", round(totals[0] - totals[1]));
+            answer.addProperty("incomeTotal", round(totals[0]));
+            answer.addProperty("expenseTotal", round(totals[1]));
+            answer.add("incomes", lists[0]);
+            answer.add("expenses", lists[1]);
+            answer.add("pie", pie);
+            return answer;
+        }
+        JsonArray details = new JsonArray();
+        double balance = 0;
+        for (Map.Entry<String, double[]> month : months.entrySet()) {
+            balance += month.getValue()[0] - month.getValue()[1];
+            JsonObject vo = new JsonObject();
+            vo.addProperty("month", month.getKey());
+            vo.addProperty("income", money(month.getValue()[0]));
+            vo.addProperty("expense", money(month.getValue()[1]));
+            vo.addProperty("monthBalance", money(month.getValue()[0] - month.getValue()[1]));
+            vo.addProperty("cumulativeBalance", money(balance));
+            vo.add("annualBalancePayWayVOs", new JsonArray());
+            details.add(vo);
+        }
+        answer.add("annualBalanceDetailsVOs", details);
+        return answer;
+    }
+
+    /**
+     * The process flow: the process orders by day (newest first unless the sort asks otherwise), each with its lines,
+     * what was sent out (outDetails: displayOutQty, with the expected loss lossQty) and what was taken in (inDetails:
+     * displayInQty), their sum (not yet in: out less loss less in) and its fund (contract, paid, unpaid); the page's sum
+     * and fund total every order of the range.
+     */
+    private JsonObject processFlow(List<JsonObject> orders, JsonObject query) {
+        JsonObject sum = new JsonObject();
+        JsonObject fund = new JsonObject();
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        List<JsonObject> sorted = new ArrayList<>(orders);
+        if (!oldestFirst(query, false)) {
+            java.util.Collections.reverse(sorted);
+        }
+        for (JsonObject order : sorted) {
+            JsonObject vo = new JsonObject();
+            for (String field : new String[]{"id", "orderNumber", "clientName", "remark", "processStepName"}) {
+                vo.add(field, order.get(field));
+            }
+            vo.add("orderId", order.get("id"));
+            vo.addProperty("orderDate", date(order.get("orderDate")));
+            vo.addProperty("bizType", "process");
+            JsonObject orderSum = new JsonObject();
+            JsonArray rows = new JsonArray();
+            for (String[] side : new String[][]{{"outDetails", "Out", "out"}, {"inDetails", "In", "in"}}) {
+                JsonObject part = new JsonObject();
+                part.add("id", order.get("id"));
+                part.add("details", order.get(side[0]));
+                for (JsonObject line : lines(part)) {
+                    JsonObject row = new JsonObject();
+                    for (String field : new String[]{"productName", "remark", "unitPrice", "rawTotalAmt"}) {
+                        row.add(field, line.get(field));
+                    }
+                    row.add("display" + side[1] + "Qty", line.get("qty"));
+                    row.add(side[2] + "ProdSpecName", line.get("prodSpecName"));
+                    row.add(side[2] + "ProdColorName", line.get("prodColorName"));
+                    row.addProperty("lossQty", plain(num(line, "lossQty")));
+                    rows.add(row);
+                    for (JsonObject total : new JsonObject[]{orderSum, sum}) {
+                        total.addProperty("display" + side[1] + "Qty", plain(num(total, "display" + side[1] + "Qty") + num(line, "qty")));
+                        total.addProperty("lossQty", plain(num(total, "lossQty") + num(line, "lossQty")));
+                        total.addProperty("displayNoInQty", plain(num(total, "displayOutQty") - num(total, "lossQty") - num(total, "displayInQty")));
+                    }
+                }
+            }
+            vo.add("sum", orderSum);
+            vo.add("processFlowDetailVOS", rows);
+            JsonObject orderFund = new JsonObject();
+            for (JsonObject total : new JsonObject[]{orderFund, fund}) {
+                for (String field : new String[]{"contractAmt", "paidAmt", "deldAmt", "partnerExpensesAmt"}) {
+                    total.addProperty(field, money(num(total, field) + num(order, field)));
+                }
+                total.addProperty("unpaidAmt", money(num(total, "unpaidAmt") + unpaid(order)));
+            }
+            vo.add("fund", orderFund);
+            days.computeIfAbsent(vo.get("orderDate").getAsString(), d -> {
+                JsonObject day = new JsonObject();
+                day.addProperty("orderDate", d);
+                day.add("processFlowOrderVOS", new JsonArray());
+                return day;
+            }).getAsJsonArray("processFlowOrderVOS").add(vo);
+        }
+        JsonObject page = new JsonObject();
+        page.add("dateVOs", toArray(new ArrayList<>(days.values())));
+        page.add("sum", sum);
+        page.add("fund", fund);
+        return page;
+    }
+
+    /**
+     * The cloud shop's product analysis: the lines of the sales orders that came from the cloud shop (source cloudShop)
+     * by product, each with its quantity and its lines (with the shop order's number and status); one product's
+     * (productId) for its detail page.
+     */
+    private JsonObject cloudShop(List<JsonObject> orders, JsonObject query) {
+        String product = text(query.get("productId"));
+        Map<String, JsonObject> products = new LinkedHashMap<>();
+        JsonObject total = new JsonObject();
+        for (JsonObject order : orders) {
+            for (JsonObject line : "cloudShop".equals(text(order.get("source"))) ? lines(order) : new ArrayList<JsonObject>()) {
+                if (product != null && !"0".equals(product) && !product.equals(text(line.get("productId")))) {
+                    continue;
+                }
+                JsonObject vo = group(products, text(line.get("productId")), new JsonArray(), line, "detailVOList", "productId", "productName");
+                line.add("cloudShopOrderId", order.get("cloudShopOrderId"));
+                line.add("cloudShopOrderNumber", order.get("cloudShopOrderNumber"));
+                line.add("cloudStatus", order.get("cloudStatus"));
+                vo.getAsJsonArray("detailVOList").add(line);
+                for (JsonObject sum : new JsonObject[]{total, vo.getAsJsonObject("sum")}) {
+                    sum.addProperty("displayQty", plain(num(sum, "displayQty") + num(line, "qty")));
+                }
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("total", total);
+        page.add("branchTotalList", new JsonArray());
+        page.add("productVOList", toArray(new ArrayList<>(products.values())));
         return page;
     }
 
@@ -597,40 +954,7 @@ final class ReportPages {
      * (expensePayment). A payment line of a receipt counts once, as its receipt.
      */
     private JsonObject capital(boolean income, JsonObject query, String owner) {
-        List<JsonObject> rows = new ArrayList<>();
-        String side = income ? "sales" : "purchase";
-        for (JsonObject line : mine("/payment", owner)) {
-            JsonObject order = line.has("orderPaymentAmtId") ? null
-                    : find(mine("/order/" + side, owner), String.valueOf(text(line.get("orderId"))));
-            if (order != null) {
-                String day = text(line.get("payDate")) != null ? text(line.get("payDate")) : text(order.get("orderDate"));
-                rows.add(capitalRow(side + "Order", order.get("id"), order.get("orderNumber"), order.get("clientId"),
-                        order.get("clientName"), line.get("payWayId"), day, num(line, "amt"), line.get("remark")));
-                rows.get(rows.size() - 1).add("createBy", order.get("createBy"));
-            }
-        }
-        for (JsonObject receipt : mine("/payment/orderPaymentAmt", owner)) {
-            JsonObject payer = find(mine("/crm/client", null), String.valueOf(text(receipt.get("clientId"))));
-            if ((payer != null && "vendor".equals(text(payer.get("clientType")))) != !income) {
-                continue;
-            }
-            double total = 0;
-            for (JsonObject line : mine("/payment", owner)) {
-                total += text(receipt.get("id")).equals(text(line.get("orderPaymentAmtId"))) ? num(line, "amt") : 0;
-            }
-            rows.add(capitalRow(income ? "orderReceivePaymentAmt" : "orderPayPaymentAmt", receipt.get("id"), receipt.get("orderNumber"),
-                    receipt.get("clientId"), payer != null ? payer.get("name") : receipt.get("name"), receipt.get("payWayId"),
-                    text(receipt.get("payDate")), total, receipt.get("remark")));
-        }
-        String fee = income ? "feeIncome" : "expensePayment";
-        for (JsonObject cash : mine("/sys/cashFlow", owner)) {
-            if (fee.equals(text(cash.get("cashFlowType")))) {
-                JsonObject row = capitalRow(fee, cash.get("id"), cash.get("orderNumber"), null, cash.get("userName"), cash.get("payWayId"),
-                        text(cash.get("orderDate")), num(cash, "amt"), cash.get("remark"));
-                row.add("category", cash.get("categoryName"));
-                rows.add(row);
-            }
-        }
+        List<JsonObject> rows = capitalRows(income, owner);
         List<JsonObject> inRange = new ArrayList<>();
         double total = 0;
         for (JsonObject row : rows) {
@@ -649,6 +973,52 @@ final class ReportPages {
         report.addProperty("totalAmt", money(total));
         report.addProperty("lastPage", page.isEmpty() || page.get(page.size() - 1) == inRange.get(inRange.size() - 1));
         return report;
+    }
+
+    /** The income (or expense) payments of all dates, as {@link #capital} lists them; a receipt with its lines (batchs). */
+    private List<JsonObject> capitalRows(boolean income, String owner) {
+        List<JsonObject> rows = new ArrayList<>();
+        String side = income ? "sales" : "purchase";
+        for (JsonObject line : mine("/payment", owner)) {
+            JsonObject order = line.has("orderPaymentAmtId") ? null
+                    : find(mine("/order/" + side, owner), String.valueOf(text(line.get("orderId"))));
+            if (order != null) {
+                String day = text(line.get("payDate")) != null ? text(line.get("payDate")) : text(order.get("orderDate"));
+                rows.add(capitalRow(side + "Order", order.get("id"), order.get("orderNumber"), order.get("clientId"),
+                        order.get("clientName"), line.get("payWayId"), day, num(line, "amt"), line.get("remark")));
+                rows.get(rows.size() - 1).add("createBy", order.get("createBy"));
+            }
+        }
+        for (JsonObject receipt : mine("/payment/orderPaymentAmt", owner)) {
+            JsonObject payer = find(mine("/crm/client", null), String.valueOf(text(receipt.get("clientId"))));
+            if ((payer != null && "vendor".equals(text(payer.get("clientType")))) != !income) {
+                continue;
+            }
+            double total = 0;
+            JsonArray batch = new JsonArray();
+            for (JsonObject line : mine("/payment", owner)) {
+                if (text(receipt.get("id")).equals(text(line.get("orderPaymentAmtId")))) {
+                    total += num(line, "amt");
+                    batch.add(capitalRow(side, line.get("orderId"), line.get("orderNumber"), line.get("clientId"), line.get("clientName"),
+                            line.get("payWayId"), text(line.get("payDate")), num(line, "amt"), line.get("remark")));
+                }
+            }
+            rows.add(capitalRow(income ? "orderReceivePaymentAmt" : "orderPayPaymentAmt", receipt.get("id"), receipt.get("orderNumber"),
+                    receipt.get("clientId"), payer != null ? payer.get("name") : receipt.get("name"), receipt.get("payWayId"),
+                    text(receipt.get("payDate")), total, receipt.get("remark")));
+            rows.get(rows.size() - 1).add("batchNumber", receipt.get("orderNumber"));
+            rows.get(rows.size() - 1).add("batchs", batch);
+        }
+        String fee = income ? "feeIncome" : "expensePayment";
+        for (JsonObject cash : mine("/sys/cashFlow", owner)) {
+            if (fee.equals(text(cash.get("cashFlowType")))) {
+                JsonObject row = capitalRow(fee, cash.get("id"), cash.get("orderNumber"), null, cash.get("userName"), cash.get("payWayId"),
+                        text(cash.get("orderDate")), num(cash, "amt"), cash.get("remark"));
+                row.add("category", cash.get("categoryName"));
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     private JsonObject capitalRow(String bizType, JsonElement id, JsonElement number, JsonElement clientId, JsonElement clientName,

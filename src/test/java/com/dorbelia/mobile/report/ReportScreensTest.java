@@ -118,10 +118,13 @@ public class ReportScreensTest {
     @Test
     public void refundOrderOpensItsDetail() throws Exception {
         AppDriver app = signedIn();
+        // City Store sends back a T-shirt of 80.00, as the refund bill saves it
+        SignedIn.call(server, "/order/refund/sales/create", "{\"orderNumber\":\"XT-FLOW-1\",\"clientId\":21,\"contractAmt\":\"80.00\","
+                + "\"details\":[{\"sequence\":1,\"prodId\":11,\"displayQty\":\"1\",\"unitPrice\":\"80\"}]}");
         Activity report = app.open(SaleRefundActivity.class.getName());
         clickFirstChild(app, report.findViewById(R.id.lv_data));
         app.waitUntil(() -> app.current() instanceof SaleRefundItemActivity, 30000);
-        assertEquals("XT202612020001", ((TextView) app.view("tv_associate_business_number")).getText().toString());
+        assertEquals("XT-FLOW-1", ((TextView) app.view("tv_associate_business_number")).getText().toString());
         assertEquals(1, ((android.widget.ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
     }
 
@@ -241,8 +244,9 @@ public class ReportScreensTest {
         app.waitUntil(() -> months.getAdapter() != null && months.getAdapter().getCount() > 0, 30000);
         months.performItemClick(months.getAdapter().getView(0, null, months), 0, 0);
         app.waitUntil(() -> app.current() instanceof InOutYearMonthActivity, 30000);
+        // the month's income: City Store's receipt of 240.00
         TextView income = app.current().findViewById(R.id.tv_income);
-        assertTrue(app.waitUntil(() -> income.getText().toString().contains("360.00"), 30000));
+        assertTrue(app.waitUntil(() -> income.getText().toString().contains("240.00"), 30000));
     }
 
     /** A batch settlement of the fund flow opens the list of the payments it settled. */
@@ -284,10 +288,14 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
     }
 
-    /** The cloud store report shows its products and their total. */
+    /** The cloud store report shows the products of the orders that came from the shop and their total. */
     @Test
     public void cloudStoreShowsItsTotal() throws Exception {
         AppDriver app = signedIn();
+        // cszh's open cloud shop sends a buyer's order for three Polo shirts
+        SignedIn.as("cszh", "123456");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-CLOUD-1\",\"source\":\"cloudShop\",\"cloudShopOrderNumber\":"
+                + "\"YD-CLOUD-1\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":13,\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
         app.open(CloudStoreProductActivity.class.getName());
         String total = app.application().getString(R.string.totalSum) + "3";
         assertTrue(app.waitUntil(() -> total.equals(((TextView) app.view("tv_totalAmt")).getText().toString()), 30000));

@@ -163,9 +163,18 @@ public class ReportSumsTest {
 
     @Test
     public void aPurchaseApplicationShowsInTheApplyFlowAndItsTotal() throws Exception {
+        // the data tab offers the purchase-apply flow at a branch that is not the main one: the East branch's clerk
+        SignedIn.as("east", "123456");
         SignedIn.call(server, "/order/purchaseApply/create", "{\"orderNumber\":\"SQ-FLOW-1\",\"orderDate\":\"" + today
                 + "\",\"details\":[{\"sequence\":1,\"prodId\":11,\"displayQty\":\"4\"}]}");
-        app.open(PurchaseApplyFlowActivity.class.getName());
+        app.open(MainActivity2.class.getName());
+        app.click("id_tab_thumbnails");
+        String entry = app.application().getString(R.string.report_purchase_apply);
+        RecyclerView reports = (RecyclerView) app.view("rv_data");
+        assertTrue(app.waitUntil(() -> reports.getAdapter() != null && reports.getAdapter().getItemCount() > 0, 30000));
+        app.scroll("rv_data", reports.getAdapter().getItemCount() - 1);
+        app.tap(entry);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PurchaseApplyFlowActivity, 30000));
         // the day's row and the report's total
         String sum = app.application().getString(R.string.totalSum) + "4";
         assertTrue(app.waitUntil(() -> texts(app.view("lv_data")).contains(sum) && texts(app.view("cfv_total")).contains(sum), 30000));
