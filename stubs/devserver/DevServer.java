@@ -100,7 +100,7 @@ public class DevServer {
     private final Map<String, List<JsonObject>> collections = new HashMap<>();
     private final Map<String, JsonObject> roles = new HashMap<>();
     private final Map<String, JsonElement> objects = new HashMap<>();
-    private final ReportPages reports = new ReportPages(collections, objects);
+    private final ReportPages reports = new ReportPages(collections, objects, users);
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     /** Validation codes sent, by phone or e-mail address; and the checked ones' tokens, to the address. */
     private final Map<String, String> sentCodes = new HashMap<>();
@@ -1019,6 +1019,64 @@ public class DevServer {
             sync.addProperty("message", "");
             sync.addProperty("syncDeliveryFlag", false);
             return sync;
+        }
+        if (path.matches("/order/(delivery|receive)/receiving/check")) {
+            // the check before goods are delivered (or received) from a reminder: no order is split, nothing waits
+            JsonObject check = new JsonObject();
+            check.addProperty("receiveFlag", false);
+            check.addProperty("dividedMessageFlag", false);
+            return check;
+        }
+        if (path.matches("/report/remind/product/(delivery|receive)/update") && body.isJsonObject()) {
+            // goods delivered (or received) from the reminder: each picked line's quantity (qty) is added to its order
+            // line's delivered quantity (detailId of orderId), the order is then all or partly delivered (received), and
+            // one delivery (receipt) order per order keeps the lines and names the order it serves
+            boolean delivery = path.contains("/delivery/");
+            Map<String, JsonObject> made = new LinkedHashMap<>();
+            for (JsonElement e : body.getAsJsonObject().get("details") instanceof JsonArray ? body.getAsJsonObject().getAsJsonArray("details") : new JsonArray()) {
+                JsonObject picked = e.getAsJsonObject();
+                JsonObject order = order(text(picked.get("orderId")));
+                JsonObject line = null;
+                for (JsonElement each : order != null && order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                    line = String.valueOf(text(picked.get("detailId"))).equals(text(each.getAsJsonObject().get("id"))) ? each.getAsJsonObject() : line;
+                }
+                if (line == null) {
+                    continue;
+                }
+                line.addProperty("deldQty", amount(line, "deldQty") + amount(picked, "qty"));
+                JsonObject sent = made.computeIfAbsent(text(order.get("id")), k -> {
+                    JsonObject fields = new JsonObject();
+                    fields.addProperty("prefix", delivery ? "SH" : "SR");
+                    JsonObject goods = new JsonObject();
+                    goods.addProperty("orderNumber", number(fields));
+                    for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
+                        goods.add(key, order.get(key));
+                    }
+                    goods.add("relevanceId", order.get("id"));
+                    goods.add("relevanceNumber", order.get("orderNumber"));
+                    goods.add("details", new JsonArray());
+                    return goods;
+                });
+                JsonObject kept = line.deepCopy();
+                kept.remove("id");
+                kept.remove("deldQty");
+                kept.add("qty", picked.get("qty"));
+                kept.add("displayQty", picked.get("qty"));
+                kept.addProperty("rawTotalAmt", amount(picked, "qty") * amount(line, "unitPrice"));
+                sent.getAsJsonArray("details").add(kept);
+                boolean all = true;
+                for (JsonElement each : order.getAsJsonArray("details")) {
+                    JsonObject other = each.getAsJsonObject();
+                    all &= amount(other, "deldQty") >= amount(other, other.has("qty") ? "qty" : "localUseQty");
+                }
+                order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+            }
+            for (JsonObject sent : made.values()) {
+                held("/order/" + (delivery ? "delivery" : "receive"), store(collection("/order/" + (delivery ? "delivery" : "receive")), sent, null), user);
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty("success", true);
+            return done;
         }
         List<String> segments = new ArrayList<>(Arrays.asList(path.substring(1).split("/")));
         int verbAt = -1;

@@ -32,12 +32,15 @@ final class ReportPages {
 
     private final Map<String, List<JsonObject>> collections;
     private final Map<String, JsonElement> objects;
+    /** The users' tokens, by user name (their owner's settings, ownerVO). */
+    private final Map<String, JsonObject> users;
     /** Each user's saved page settings, by page name. */
     private final Map<String, JsonObject> pages = new HashMap<>();
 
-    ReportPages(Map<String, List<JsonObject>> collections, Map<String, JsonElement> objects) {
+    ReportPages(Map<String, List<JsonObject>> collections, Map<String, JsonElement> objects, Map<String, JsonObject> users) {
         this.collections = collections;
         this.objects = objects;
+        this.users = users;
     }
 
     /** The answer to a report (or page settings) request, or null when the path is none of them or a save. */
@@ -59,7 +62,8 @@ final class ReportPages {
             case "/report/remind/delivery/basedOnProd/pageList":
             case "/report/remind/receive/pageList":
             case "/report/remind/receive/basedOnProd/pageList":
-                return remind(orders(path.contains("/delivery/") ? "sales" : "purchase", query, owner), query, path.contains("basedOnProd"));
+                return remind(orders(path.contains("/delivery/") ? "sales" : "purchase", query, owner), query, path.contains("basedOnProd"),
+                        users.get(user).get("ownerVO"));
             case "/report/account/salesArrears/pageList":
             case "/report/account/purchasePay/pageList":
                 return arrears(orders(path.contains("sales") ? "sales" : "purchase", query, owner), query);
@@ -81,6 +85,9 @@ final class ReportPages {
             case "/report/account/annualBalance/list":
             case "/report/account/annualBalance/matrix/list":
                 return annualBalance(query, owner, path.contains("/matrix/"));
+            case "/report/flow/delivery/pageList":
+            case "/report/flow/receive/pageList":
+                return goodsFlow(orders(path.contains("/delivery/") ? "delivery" : "receive", query, owner), query, owner);
             case "/report/flow/orderProcess/pageList":
                 return processFlow(orders("process", query, owner), query);
             case "/report/cloudShop/productAnalysis/listProductAnalysisProduct":
@@ -611,6 +618,39 @@ final class ReportPages {
     }
 
     /**
+     * The delivery (or receiving) flow: the delivery (receipt) orders made from the reminders as the flow, each naming
+     * the sales (purchase) order it serves (relevanceVOs).
+     */
+    private JsonObject goodsFlow(List<JsonObject> orders, JsonObject query, String owner) {
+        JsonObject page = flow(orders, query);
+        for (JsonElement day : page.getAsJsonArray("dateVOs")) {
+            for (JsonElement each : day.getAsJsonObject().getAsJsonArray("orderVOs")) {
+                JsonObject vo = each.getAsJsonObject();
+                JsonObject goods = find(orders, text(vo.get("id")));
+                JsonObject served = order(String.valueOf(text(goods.get("relevanceId"))), owner);
+                JsonArray relevance = new JsonArray();
+                if (served != null) {
+                    JsonObject link = new JsonObject();
+                    link.add("id", served.get("id"));
+                    link.add("relevanceId", served.get("id"));
+                    link.add("relevanceNumber", served.get("orderNumber"));
+                    link.addProperty("relevanceBizType", text(served.get("orderType")) + "Order");
+                    link.add("relevanceCreateBy", served.get("createByName"));
+                    relevance.add(link);
+                }
+                vo.add("relevanceVOs", relevance);
+            }
+        }
+        return page;
+    }
+
+    /** The owner's sales or purchase order of that id, or null. */
+    private JsonObject order(String id, String owner) {
+        JsonObject sales = find(mine("/order/sales", owner), id);
+        return sales != null ? sales : find(mine("/order/purchase", owner), id);
+    }
+
+    /**
      * The process flow: the process orders by day (newest first unless the sort asks otherwise), each with its lines,
      * what was sent out (outDetails: displayOutQty, with the expected loss lossQty) and what was taken in (inDetails:
      * displayInQty), their sum (not yet in: out less loss less in) and its fund (contract, paid, unpaid); the page's sum
@@ -713,9 +753,9 @@ final class ReportPages {
     /**
      * The delivery (sales) or receiving (purchase) reminder: the orders that still wait for goods (not all delivered,
      * received or stopped, with a line left to deliver), with the quantities ordered, delivered and left; by order, or
-     * by product (the waiting lines by day, as orderVOsAPP).
+     * by product (the waiting lines by day, as orderVOsAPP); each order and line with the owner's settings (ownerVO).
      */
-    private JsonObject remind(List<JsonObject> orders, JsonObject query, boolean byProduct) {
+    private JsonObject remind(List<JsonObject> orders, JsonObject query, boolean byProduct, JsonElement ownerVO) {
         List<JsonObject> waiting = new ArrayList<>();
         double[] totals = new double[2];
         for (JsonObject order : orders) {
@@ -736,6 +776,7 @@ final class ReportPages {
         Map<String, JsonObject> days = new LinkedHashMap<>();
         for (JsonObject order : page(waiting, query)) {
             JsonObject vo = order(order);
+            vo.add("ownerVO", ownerVO);
             pageOrders.add(vo);
             JsonObject day = days.computeIfAbsent(vo.get("date").getAsString(), d -> {
                 JsonObject group = new JsonObject();
@@ -745,6 +786,10 @@ final class ReportPages {
             });
             for (JsonElement line : vo.getAsJsonArray("detailVOs")) {
                 if (num(line.getAsJsonObject(), "noDeldQty") > 0) {
+                    // the line's planned delivery date (the order's, else its date) with its time
+                    line.getAsJsonObject().addProperty("delyDates", (text(order.get("delyDate")) != null ? date(order.get("delyDate"))
+                            : vo.get("date").getAsString()) + " 00:00:00");
+                    line.getAsJsonObject().add("ownerVO", ownerVO);
                     day.getAsJsonArray("detailVOList").add(line);
                 }
             }

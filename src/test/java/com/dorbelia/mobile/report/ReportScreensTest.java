@@ -40,6 +40,7 @@ import com.dorbelia.mobile.activity.data.base.ClientSalesActivity;
 import com.dorbelia.mobile.activity.data.second.BaseClientVendorDateActivity;
 import com.dorbelia.mobile.activity.data.second.BaseClientVendorProductActivity;
 import com.dorbelia.mobile.report.delivery_receiving.base.DeliveryReceivingReportActivity_N2;
+import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
 import com.dorbelia.mobile.report.netprofits.NetProfitsReportActivity;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
 
@@ -143,10 +144,25 @@ public class ReportScreensTest {
         assertEquals(1, ((ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
     }
 
-    /** An order of the delivery flow opens its detail with the sales order it delivers. */
+    /**
+     * The goods of a sales order picked by product in the delivery reminder and sent make a delivery order; the
+     * delivery flow lists it, and it opens its detail with the sales order it delivers.
+     */
     @Test
-    public void deliveryOrderOpensItsDetail() throws Exception {
+    public void goodsSentFromTheReminderShowInTheDeliveryFlow() throws Exception {
         AppDriver app = signedIn();
+        // as the data tab opens the delivery reminder
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("XS202612010001"), 30000));
+        app.tap(app.application().getString(R.string.filter));
+        app.tap(app.application().getString(R.string.str_report_filter_display_delivery_product));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.pick_view) != null, 30000));
+        app.click("iv_select");
+        app.tap(app.application().getString(R.string.send));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.operation_ok).equals(app.toast()), 30000));
+        app.current().finish();
         Activity report = app.open(DeliveryReceivingReportActivity_N2.class.getName(),
                 "activityType_cn=" + app.application().getString(R.string.report_delivery_list));
         ListView days = report.findViewById(R.id.lv_data);
