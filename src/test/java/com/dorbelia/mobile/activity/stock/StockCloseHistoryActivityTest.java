@@ -3,9 +3,14 @@ package com.dorbelia.mobile.activity.stock;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 
 import org.junit.AfterClass;
@@ -36,6 +41,31 @@ public class StockCloseHistoryActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * The business menu's stock opens the stock list with the stock rows, for an owner who keeps warehouses apart and
+     * runs branches (its user's common warehouse, the warehouse's branches).
+     */
+    @Test
+    public void theMenusStockListsTheStockRows() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(MainActivity2.class.getName());
+        GridView menu = (GridView) app.view("gridView");
+        assertTrue(app.waitUntil(() -> menu.getChildCount() > 0, 30000));
+        int stock = 0;
+        while (!app.application().getString(R.string.stock).contentEquals(((TextView) menu.getChildAt(stock).findViewById(R.id.tv_name_sale)).getText())) {
+            stock++;
+        }
+        app.row("gridView", stock);
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockListDetailActivity, 30000));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null
+                && "T-shirt".contentEquals(((TextView) app.current().findViewById(R.id.tv_stock_title)).getText()), 30000));
+        for (int i = 0; i < 5 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
     }
 
     /** The stock page's "closed history" opens for its product and asks for that product's disabled stock records. */
