@@ -281,6 +281,10 @@ public class DevServer {
         token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
+        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service runs a year from now
+            owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
+        }
         return token;
     }
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -88,6 +89,8 @@ public class AppStartFlowTest {
         login(app, "alice", "secret1", () -> app.dialog() instanceof MultiTipDialog);
         assertEquals(LOGIN, app.current().getClass().getName());
         assertEquals(MultiTipDialog.class, app.dialog().getClass());
+        // the notice names the day the owner's service ended
+        assertEquals("str over tip 2026-11-30", ((TextView) app.view("tv_dialog_content_2")).getText().toString());
     }
 
     @Test
