@@ -347,7 +347,7 @@ public class DevServer {
     /**
      * Staff, roles and approvals: a staff member's roles are kept on its record (role/update) and listed by
      * role/{userId}/list, its roleNameCN the roles' names; the roles are /sys/role, whose switch is kept; the
-     * role matrix and a custom role's permissions are kept records; approval is on when the owner has it on; the order
+     * role matrix and a role's permissions are kept records (a role's permissions name it; saved, they rename it); approval is on when the owner has it on; the order
      * types a flow can be made for are the branch's (/crm/owner/settings/info, 0: the user's branch) with the flows of
      * /sys/approveFlow; a flow's switch, default (one per business type) and delete are kept, and it has data once an
      * order names it; unread messages are counted.
@@ -375,9 +375,22 @@ public class DevServer {
         } else if (path.equals("/sys/role/available/update") || path.equals("/sys/role/permission/custom/update")) {
             String id = text(fields.get(fields.has("roleId") ? "roleId" : "id"));
             store(collection(path.contains("custom") ? "/sys/role/permission/custom" : "/sys/role"), fields, id);
+            if (path.contains("custom") && find(collection("/sys/role"), id) != null) { // sent with its permissions
+                JsonObject named = new JsonObject();
+                named.add("roleNameCN", fields.get("roleNameCN"));
+                named.add("description", fields.get("description"));
+                store(collection("/sys/role"), named, id);
+            }
             return new JsonPrimitive(true);
         } else if (path.startsWith("/sys/role/permission/custom/get/")) {
             JsonObject custom = find(collection("/sys/role/permission/custom"), path.substring(32));
+            JsonObject role = find(collection("/sys/role"), path.substring(32));
+            if (custom == null && role != null) { // a role's permissions name the role
+                custom = new JsonObject();
+                custom.add("roleId", role.get("id"));
+                custom.add("roleNameCN", role.get("roleNameCN"));
+                custom.add("description", role.get("description"));
+            }
             return custom != null ? custom : new JsonObject();
         } else if (path.equals("/sys/role/permission/matrix/update")) {
             objects.put("/sys/role/permission/matrix/get", body);

@@ -83,6 +83,38 @@ public class StaffActivityTest {
         assertTrue(roles.getAdapter().getItemCount() > 0);
     }
 
+    /**
+     * A role opened and left unchanged closes without the unsaved-changes prompt (its permissions, as the server answers
+     * them, name the role); renamed and saved, it is listed under its new name.
+     */
+    @Test
+    public void aRenamedRoleIsListedUnderItsNewName() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StaffActivity.class.getName());
+        app.click("txv_roleManager");
+        app.waitUntil(() -> app.current() instanceof RoleManagerActivity, 30000);
+        Activity manager = app.current();
+        RecyclerView roles = rows(manager.getWindow().getDecorView());
+        app.waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() > 1, 30000);
+        SignedIn.click(roles.getChildAt(1).findViewById(R.id.txv_edit));
+        app.waitUntil(() -> app.current() instanceof RoleEditActivity
+                && server.requests().contains("GET /sys/role/permission/custom/get/2"), 30000);
+        Activity edit = app.current();
+        app.waitFor(1000);
+        app.back();
+        assertTrue(app.waitUntil(edit::isFinishing, 30000));
+
+        SignedIn.click(roles.getChildAt(1).findViewById(R.id.txv_edit));
+        app.waitUntil(() -> app.current() instanceof RoleEditActivity && app.current() != edit, 30000);
+        Activity rename = app.current();
+        app.waitFor(1000);
+        app.type("edt_roleName", "Seller");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(rename::isFinishing, 30000);
+        assertTrue(app.waitUntil(() -> "Seller".contentEquals(((TextView) roles.getChildAt(1).findViewById(R.id.txv_title)).getText()), 30000));
+    }
+
     private static RecyclerView rows(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
