@@ -61,8 +61,14 @@ public class PrintSettingAdapter2 extends BaseAdapter {
         if (TextUtils.isEmpty(label) || label.equals(item.getCompanyIndustryName())) {
             label = CompanySettingLabels.getSettingLabel(context, item.getCompanyIndustryName(), "assistant");
         }
+        String value = item.getCustName();
+        if (label.equals(item.getCompanyIndustryName()) && !TextUtils.isEmpty(value)) {
+            // a row the labels don't name carries its own name (the assistant's approval process)
+            label = value;
+            value = null;
+        }
         ((TextView) convertView.findViewById(R.id.tv_setting_name)).setText(label);
-        ((TextView) convertView.findViewById(R.id.tv_setting_value)).setText(item.getCustName());
+        ((TextView) convertView.findViewById(R.id.tv_setting_value)).setText(value);
         CompoundButton switchView = convertView.findViewById(R.id.sw_setting);
         switchView.setOnCheckedChangeListener(null);
         switchView.setVisibility(item.isHide() ? View.GONE : View.VISIBLE);

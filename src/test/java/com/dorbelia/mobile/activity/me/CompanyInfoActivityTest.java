@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.module.user.setting.assist.approval.ApprovalProcessActivity;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 import org.junit.After;
@@ -100,6 +101,34 @@ public class CompanyInfoActivityTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/common/prodOrderData/check")
                 && app.dialog() != null && app.dialog().isShowing() && app.dialog().findViewById(R.id.positiveButton) != null, 30000));
         assertFalse(server.requests().contains("POST /crm/owner/settings/biz/update"));
+    }
+
+    /** Approval switched on among the value-added services: the assistant offers the approval process by name; it opens the flows. */
+    @Test
+    public void approvalSwitchedOnIsOfferedInTheAssistant() {
+        app.click("ll_root_value_added");
+        app.waitUntil(() -> app.current() instanceof CompanyValueAddedActivity, 30000);
+        item(app.current().findViewById(R.id.rv_container),
+                app.application().getString(R.string.company_setting_examine_and_approve_flag)).performClick();
+        saveAndWait(CompanyValueAddedActivity.class);
+        app.click("tv_right_assistant");
+        String name = app.application().getString(R.string.approval_process);
+        assertTrue(app.waitUntil(() -> named(app.current().getWindow().getDecorView(), name), 30000));
+        app.tap(name);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ApprovalProcessActivity, 30000));
+    }
+
+    /** A row's name (tv_setting_name) shows the given text. */
+    private static boolean named(View view, String text) {
+        if (view.getId() == R.id.tv_setting_name && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (named(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The list item (a child of the list) that shows the given text. */
