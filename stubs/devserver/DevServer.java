@@ -1578,7 +1578,7 @@ public class DevServer {
     }
 
     /**
-     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * A purchase's steps: the order gets its code and lists the products bought, its payment record (and an online payment) its pay number, both
      * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
      * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
      */
@@ -1590,6 +1590,16 @@ public class DevServer {
             prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
             record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
             record.addProperty("payStatus", "notpaid");
+            if (path.equals("/bss/account/order/create")) { // the order lists the products bought
+                JsonArray bought = new JsonArray();
+                for (JsonElement detail : record.has("productDetailList") ? record.getAsJsonArray("productDetailList") : new JsonArray()) {
+                    JsonObject product = find(collection("/bss/account/product"), String.valueOf(text(detail.getAsJsonObject().get("id"))));
+                    JsonObject line = product == null ? new JsonObject() : product.deepCopy();
+                    line.add("buyTime", detail.getAsJsonObject().get("buyTime"));
+                    bought.add(line);
+                }
+                record.add("accountProducts", bought);
+            }
             return store(collection(path.substring(0, path.length() - 7)), record, null);
         }
         if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {

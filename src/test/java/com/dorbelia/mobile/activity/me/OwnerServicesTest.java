@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 
 import org.junit.After;
@@ -103,6 +104,20 @@ public class OwnerServicesTest {
         SignedIn.as("bizgo", "123456");
         Activity help = app.open(HelpCenterActivity.class.getName());
         assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Version 1.1: statements by customer") != null, 30000));
+    }
+
+    /** A purchase left unpaid (the payment app answers cancelled) is listed in the order history with what it bought. */
+    @Test
+    public void anUnpaidPurchaseIsListedWithWhatItBought() throws Exception {
+        SignedIn.as("alice", "secret1");
+        app.open(PayActivity2.class.getName());
+        app.waitUntil(() -> "399.00".contentEquals(((TextView) app.view("amt_pay")).getText()), 30000);
+        app.click("submitBtn");
+        app.click("alipay");
+        app.waitUntil(() -> server.requests().contains("POST /bss/account/order/create"), 30000);
+        Activity history = app.open(OrderHistoryActivity.class.getName());
+        assertTrue(app.waitUntil(() -> find(history.getWindow().getDecorView(), "Yearly membership") != null, 30000));
+        assertEquals("Not paid", ((TextView) app.view("tv_paystatus")).getText().toString());
     }
 
     private static View find(View view, String text) {
