@@ -349,13 +349,26 @@ public class DevServer {
      * role/{userId}/list, its roleNameCN the roles' names; the roles are /sys/role, whose switch is kept; the
      * role matrix and a role's permissions are kept records (a role's permissions name it; saved, they rename it); approval is on when the owner has it on; the order
      * types a flow can be made for are the branch's (/crm/owner/settings/info, 0: the user's branch) with the flows of
-     * /sys/approveFlow; a flow's switch, default (one per business type) and delete are kept, and it has data once an
+     * /sys/approveFlow (a flow names its approvers and its maker); a flow's switch, default (one per business type) and delete are kept, and it has data once an
      * order names it; unread messages are counted.
      */
     private JsonElement staff(String path, JsonElement body, String user) {
         JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         List<JsonObject> flows = collection("/sys/approveFlow");
         JsonObject flow = fields.has("flowId") ? find(flows, text(fields.get("flowId"))) : null;
+        if (path.equals("/sys/approveFlow/create") || path.equals("/sys/approveFlow/update")) {
+            // a flow names its approvers (sent by user id) and, new, its maker; it is then kept as any record
+            for (JsonElement node : fields.get("nodeList") instanceof JsonArray ? fields.getAsJsonArray("nodeList") : new JsonArray()) {
+                JsonElement approvers = node.getAsJsonObject().get("approveUserVOList");
+                for (JsonElement approver : approvers instanceof JsonArray ? approvers.getAsJsonArray() : new JsonArray()) {
+                    JsonObject staff = find(collection("/sys/user"), String.valueOf(text(approver.getAsJsonObject().get("userId"))));
+                    approver.getAsJsonObject().add("name", staff == null ? JsonNull.INSTANCE : staff.get("name"));
+                }
+            }
+            if (path.endsWith("/create")) {
+                fields.add("createBy", users.get(user).get("name"));
+            }
+        }
         if (path.equals("/sys/user/role/update")) {
             JsonObject staff = find(collection("/sys/user"), text(fields.get("id")));
             StringBuilder names = new StringBuilder();
@@ -1210,6 +1223,7 @@ public class DevServer {
         if (name.equals("/sys/user") && record.get("user") instanceof JsonObject) {
             record.getAsJsonObject("user").add("id", record.get("id"));
             record.add("userid", record.get("id"));
+            record.add("userId", record.get("id"));
             record.add("name", record.getAsJsonObject("userInfo").get("name"));
             record.add("username", record.getAsJsonObject("user").get("username"));
             record.add("branchId", record.getAsJsonObject("user").get("branchId"));

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.module.user.setting.assist.approval.vo.ApproveOrderTypeVO;
@@ -28,7 +30,7 @@ import java.io.PrintStream;
 import devserver.AppDriver;
 import devserver.DevServer;
 
-/** The order types that approval can be switched on for: the branch's types, and a switch saved there is kept. */
+/** The order types that approval can be switched on for (a switch saved there is kept), and the flows made for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ApprovalSettingTypeActivityTest {
@@ -57,6 +59,58 @@ public class ApprovalSettingTypeActivityTest {
         app.click("v26_icon_order_goods_save");
         assertTrue(app.waitUntil(page::isFinishing, 30000));
         assertTrue(((ApproveOrderTypeVO) open().getItem(0)).getAvailable());
+    }
+
+    /** A new flow, its approver chosen from the staff, is listed with its approver's and its maker's names. */
+    @Test
+    public void aNewFlowListsItsApproverAndMaker() {
+        Activity flows = newFlow();
+        assertEquals(app.application().getString(R.string.value_approver) + ":Demo",
+                ((TextView) flows.findViewById(R.id.txv_approver)).getText().toString());
+        assertEquals(app.application().getString(R.string.founder_colon) + "Demo",
+                ((TextView) flows.findViewById(R.id.txv_founder)).getText().toString());
+    }
+
+    /** An enabled flow that no order names is deleted once the delete is confirmed. */
+    @Test
+    public void anUnusedFlowIsDeletedOnceConfirmed() {
+        Activity flows = newFlow();
+        app.click("txv_enable");
+        app.waitUntil(() -> flows.findViewById(R.id.txv_operate) != null && flows.findViewById(R.id.txv_operate).isShown(), 30000);
+        app.click("txv_operate");
+        app.waitUntil(() -> app.dialog() != null, 30000);
+        app.click("btn_sure");
+        String deleted = app.application().getString(R.string.delete_ok);
+        assertTrue(app.waitUntil(() -> deleted.equals(app.toast()) && flows.findViewById(R.id.txv_processName) == null, 30000));
+    }
+
+    /** Approval on for sales orders, a sales flow made on the approval process page: its name and approver. */
+    private Activity newFlow() {
+        Activity flows = app.open(ApprovalProcessActivity.class.getName());
+        app.click("btn_activatedType");
+        app.waitUntil(() -> app.current() instanceof ApprovalSettingTypeActivity
+                && app.current().findViewById(R.id.chk_choose) != null, 30000);
+        Activity types = app.current();
+        app.click("chk_choose");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(types::isFinishing, 30000);
+        app.waitFor(1000);
+        app.click("v26_icon_order_add");
+        app.waitUntil(() -> app.current() instanceof ApprovalEditProcessActivity, 30000);
+        Activity edit = app.current();
+        app.type("edt_processName", "Big orders");
+        app.click("txv_approver");
+        app.waitUntil(() -> app.current() instanceof ChooseApproverActivity
+                && app.current().findViewById(R.id.txv_name) != null, 30000);
+        app.tap("Demo");
+        app.waitFor(1000); // a person's taps are apart: the save buttons' click guard reads the wall clock
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(() -> app.current() == edit, 30000);
+        app.waitFor(1000);
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(edit::isFinishing, 30000);
+        app.waitUntil(() -> flows.findViewById(R.id.txv_processName) != null, 30000);
+        return flows;
     }
 
     private BaseQuickAdapter<?, ?> open() {
