@@ -68,6 +68,9 @@ public class StaffActivityTest {
         assertEquals("Alice", ((TextView) app.view("edt_name")).getText().toString());
         assertEquals("13800000000", ((TextView) app.view("edt_phone")).getText().toString());
         assertTrue(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
+        // the gender is one choice: the other one is unchecked
+        app.click("rdb_man");
+        assertFalse(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
     }
 
     /** The role manager, opened from the staff page, lists the account's roles (its calls carry the access token). */
