@@ -281,6 +281,10 @@ public class DevServer {
         token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
+        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service runs a year from now
+            owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
+        }
         return token;
     }
 
@@ -343,15 +347,28 @@ public class DevServer {
     /**
      * Staff, roles and approvals: a staff member's roles are kept on its record (role/update) and listed by
      * role/{userId}/list, its roleNameCN the roles' names; the roles are /sys/role, whose switch is kept; the
-     * role matrix and a custom role's permissions are kept records; approval is on when the owner has it on; the order
+     * role matrix and a role's permissions are kept records (a role's permissions name it; saved, they rename it); approval is on when the owner has it on; the order
      * types a flow can be made for are the branch's (/crm/owner/settings/info, 0: the user's branch) with the flows of
-     * /sys/approveFlow; a flow's switch, default (one per business type) and delete are kept, and it has data once an
+     * /sys/approveFlow (a flow names its approvers and its maker); a flow's switch, default (one per business type) and delete are kept, and it has data once an
      * order names it; unread messages are counted.
      */
     private JsonElement staff(String path, JsonElement body, String user) {
         JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         List<JsonObject> flows = collection("/sys/approveFlow");
         JsonObject flow = fields.has("flowId") ? find(flows, text(fields.get("flowId"))) : null;
+        if (path.equals("/sys/approveFlow/create") || path.equals("/sys/approveFlow/update")) {
+            // a flow names its approvers (sent by user id) and, new, its maker; it is then kept as any record
+            for (JsonElement node : fields.get("nodeList") instanceof JsonArray ? fields.getAsJsonArray("nodeList") : new JsonArray()) {
+                JsonElement approvers = node.getAsJsonObject().get("approveUserVOList");
+                for (JsonElement approver : approvers instanceof JsonArray ? approvers.getAsJsonArray() : new JsonArray()) {
+                    JsonObject staff = find(collection("/sys/user"), String.valueOf(text(approver.getAsJsonObject().get("userId"))));
+                    approver.getAsJsonObject().add("name", staff == null ? JsonNull.INSTANCE : staff.get("name"));
+                }
+            }
+            if (path.endsWith("/create")) {
+                fields.add("createBy", users.get(user).get("name"));
+            }
+        }
         if (path.equals("/sys/user/role/update")) {
             JsonObject staff = find(collection("/sys/user"), text(fields.get("id")));
             StringBuilder names = new StringBuilder();
@@ -371,9 +388,22 @@ public class DevServer {
         } else if (path.equals("/sys/role/available/update") || path.equals("/sys/role/permission/custom/update")) {
             String id = text(fields.get(fields.has("roleId") ? "roleId" : "id"));
             store(collection(path.contains("custom") ? "/sys/role/permission/custom" : "/sys/role"), fields, id);
+            if (path.contains("custom") && find(collection("/sys/role"), id) != null) { // sent with its permissions
+                JsonObject named = new JsonObject();
+                named.add("roleNameCN", fields.get("roleNameCN"));
+                named.add("description", fields.get("description"));
+                store(collection("/sys/role"), named, id);
+            }
             return new JsonPrimitive(true);
         } else if (path.startsWith("/sys/role/permission/custom/get/")) {
             JsonObject custom = find(collection("/sys/role/permission/custom"), path.substring(32));
+            JsonObject role = find(collection("/sys/role"), path.substring(32));
+            if (custom == null && role != null) { // a role's permissions name the role
+                custom = new JsonObject();
+                custom.add("roleId", role.get("id"));
+                custom.add("roleNameCN", role.get("roleNameCN"));
+                custom.add("description", role.get("description"));
+            }
             return custom != null ? custom : new JsonObject();
         } else if (path.equals("/sys/role/permission/matrix/update")) {
             objects.put("/sys/role/permission/matrix/get", body);
@@ -1251,6 +1281,7 @@ public class DevServer {
         if (name.equals("/sys/user") && record.get("user") instanceof JsonObject) {
             record.getAsJsonObject("user").add("id", record.get("id"));
             record.add("userid", record.get("id"));
+            record.add("userId", record.get("id"));
             record.add("name", record.getAsJsonObject("userInfo").get("name"));
             record.add("username", record.getAsJsonObject("user").get("username"));
             record.add("branchId", record.getAsJsonObject("user").get("branchId"));
@@ -1619,7 +1650,7 @@ public class DevServer {
     }
 
     /**
-     * A purchase's steps: the order gets its code, its payment record (and an online payment) its pay number, both
+     * A purchase's steps: the order gets its code and lists the products bought, its payment record (and an online payment) its pay number, both
      * stay "notpaid"; the sign and QR calls answer the text that the payment app or the QR code carries for a known
      * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
      */
@@ -1631,6 +1662,16 @@ public class DevServer {
             prefix.addProperty("prefix", path.startsWith("/bss/account/order/create") ? "AO" : "PAY");
             record.addProperty(path.equals("/bss/account/order/create") ? "orderCode" : "orderPayNo", number(prefix));
             record.addProperty("payStatus", "notpaid");
+            if (path.equals("/bss/account/order/create")) { // the order lists the products bought
+                JsonArray bought = new JsonArray();
+                for (JsonElement detail : record.has("productDetailList") ? record.getAsJsonArray("productDetailList") : new JsonArray()) {
+                    JsonObject product = find(collection("/bss/account/product"), String.valueOf(text(detail.getAsJsonObject().get("id"))));
+                    JsonObject line = product == null ? new JsonObject() : product.deepCopy();
+                    line.add("buyTime", detail.getAsJsonObject().get("buyTime"));
+                    bought.add(line);
+                }
+                record.add("accountProducts", bought);
+            }
             return store(collection(path.substring(0, path.length() - 7)), record, null);
         }
         if (!path.equals("/bss/account/order/pay/sign/get") && !path.equals("/bss/account/order/pay/qrcode/get")) {

@@ -68,6 +68,9 @@ public class StaffActivityTest {
         assertEquals("Alice", ((TextView) app.view("edt_name")).getText().toString());
         assertEquals("13800000000", ((TextView) app.view("edt_phone")).getText().toString());
         assertTrue(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
+        // the gender is one choice: the other one is unchecked
+        app.click("rdb_man");
+        assertFalse(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
     }
 
     /** The role manager, opened from the staff page, lists the account's roles (its calls carry the access token). */
@@ -81,6 +84,38 @@ public class StaffActivityTest {
         RecyclerView roles = rows(app.current().getWindow().getDecorView());
         app.waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() > 0, 30000);
         assertTrue(roles.getAdapter().getItemCount() > 0);
+    }
+
+    /**
+     * A role opened and left unchanged closes without the unsaved-changes prompt (its permissions, as the server answers
+     * them, name the role); renamed and saved, it is listed under its new name.
+     */
+    @Test
+    public void aRenamedRoleIsListedUnderItsNewName() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StaffActivity.class.getName());
+        app.click("txv_roleManager");
+        app.waitUntil(() -> app.current() instanceof RoleManagerActivity, 30000);
+        Activity manager = app.current();
+        RecyclerView roles = rows(manager.getWindow().getDecorView());
+        app.waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() > 1, 30000);
+        SignedIn.click(roles.getChildAt(1).findViewById(R.id.txv_edit));
+        app.waitUntil(() -> app.current() instanceof RoleEditActivity
+                && server.requests().contains("GET /sys/role/permission/custom/get/2"), 30000);
+        Activity edit = app.current();
+        app.waitFor(1000);
+        app.back();
+        assertTrue(app.waitUntil(edit::isFinishing, 30000));
+
+        SignedIn.click(roles.getChildAt(1).findViewById(R.id.txv_edit));
+        app.waitUntil(() -> app.current() instanceof RoleEditActivity && app.current() != edit, 30000);
+        Activity rename = app.current();
+        app.waitFor(1000);
+        app.type("edt_roleName", "Seller");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(rename::isFinishing, 30000);
+        assertTrue(app.waitUntil(() -> "Seller".contentEquals(((TextView) roles.getChildAt(1).findViewById(R.id.txv_title)).getText()), 30000));
     }
 
     private static RecyclerView rows(View view) {
