@@ -45,10 +45,11 @@ public abstract class AmountHelper extends BaseProdHandler {
                 flags, prices, proxy.getOrder(), proxy.getBillType(), listCallback, recentCallback);
     }
 
-    /** A price picked from a price list is the line's price before discount. */
+    /** A price picked from a price list (or typed) is the line's price before discount; without a discount, its price. */
     public void applyUnitPrice(double price) {
         OrderDetailVO detail = proxy.getSelectedDetail();
         detail.setOriginalPrice(BigDecimal.valueOf(price));
+        detail.setUnitPrice(BigDecimal.valueOf(price));
         OrderProductHelper.recalcPrice(detail, proxy.getBillType(), 0, OrderProductUtil.priceFormat);
         refreshAmount();
     }
@@ -99,14 +100,13 @@ public abstract class AmountHelper extends BaseProdHandler {
         return true;
     }
 
-    /** The freight (expense) of the line is shown with the expense average price. */
+    /** The price typed in the line's price column (input 12), where prices of the bill's type may be changed. */
     public boolean isFreightEnabled() {
-        return proxy.getFlags().isExpenseIncomeAveragePriceFlag();
+        return OrderProductUtil.canEditUnitPrice(proxy.getActivity(), proxy.getBillType());
     }
 
-    public boolean changeFreight(BigDecimal expense) {
-        proxy.getSelectedDetail().setExpense(expense);
-        refreshAmount();
+    public boolean changeFreight(BigDecimal price) {
+        applyUnitPrice(price.doubleValue());
         return true;
     }
 
