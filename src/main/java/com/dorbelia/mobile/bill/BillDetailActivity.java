@@ -2638,6 +2638,8 @@ public abstract class BillDetailActivity extends BaseActivity
                 return;
             }
             refreshAdapters();
+            // the amounts (contract amount) as the amount panel works them out, drawn or not yet
+            adapter.createDetailPanel(recyclerView).setSaveEnabled(false);
             topDataBinding.loadClientInfo();
             amtDataBinding.loadClientStatistics();
             bindPermissionViews();
