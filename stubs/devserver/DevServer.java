@@ -1169,7 +1169,12 @@ public class DevServer {
                 return cache;
             case "pageList":
             case "traditionalList":
-                return page(search(mine, fields), fields);
+                List<JsonObject> listed = new ArrayList<>(mine);
+                if (isOrders(name.toString()) && !(fields.get("sortList") instanceof JsonArray && fields.getAsJsonArray("sortList").size() > 0)) {
+                    // an order list the caller asks no order of: newest first (the last kept first)
+                    Collections.reverse(listed);
+                }
+                return page(search(listed, fields), fields);
             default:
                 return toArray(search(mine, fields));
         }

@@ -66,8 +66,12 @@ public class SalesBillByHandTest {
         app.click("ll_item_container");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
-        // the line shows its price first: the customer's latest for the product
+        // the line shows its price first: the customer's latest for the product; a price typed in its place is the line's
         assertTrue(app.waitUntil(() -> "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
+        app.click("et_count");
+        app.type("comment", "100");
+        app.click("submit_button");
+        assertTrue(app.waitUntil(() -> "100".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
         app.click("btn_add_button");
         app.click("btn_add_button");
         app.click("tv_commit");
@@ -79,12 +83,11 @@ public class SalesBillByHandTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
 
-        // the bill screen shows its amounts and saves it; back on the new bill, its bill list shows it last
+        // the bill screen saves it with its amount, its amounts not scrolled into view; back on the new bill, its bill
+        // list shows it first (newest first)
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
         app.waitFor(1000);
-        app.click("id_amt_info");
-        assertTrue(app.waitUntil(() -> "240.00".equals(((TextView) app.view("tv_contract_amt")).getText().toString()), 30000));
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
         app.waitFor(1000);
@@ -93,13 +96,14 @@ public class SalesBillByHandTest {
         app.click("ll_bill_list");
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
                 && ((ListView) app.view("lv_data")).getCount() == 3, 30000));
-        app.scroll("lv_data", 2);
-        assertTrue(app.waitUntil(() -> "¥240.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(
-                2 - ((ListView) app.view("lv_data")).getFirstVisiblePosition()).findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
-        app.row("lv_data", 2);
+        assertTrue(app.waitUntil(() -> "¥200.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(0)
+                .findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
+        app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
                 && String.valueOf(server.requests()).matches(".*GET /order/sales/\\d+/get.*"), 30000));
         app.waitFor(1000);
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> "200.00".equals(((TextView) app.view("tv_contract_amt")).getText().toString()), 30000));
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));

@@ -91,7 +91,7 @@ public class PadSalesOrderTest {
             return server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create") || sleep(300);
         }, 30000));
         JsonArray orders = SignedIn.call(server, "/order/sales/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list");
-        JsonObject saved = orders.get(orders.size() - 1).getAsJsonObject();
+        JsonObject saved = orders.get(0).getAsJsonObject();
         assertEquals(number, saved.get("orderNumber").getAsString());
         assertEquals(21L, saved.get("clientId").getAsLong());
         assertEquals(2, saved.getAsJsonArray("details").size());
