@@ -851,6 +851,22 @@ public class DevServer {
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
+        if (path.equals("/order/purchase/receiving/check") && body.isJsonObject() && user != null) {
+            // the receive check before an order is saved (ReceiveCheckVO): a receipt is to be confirmed together when the
+            // order's kept deliveries still wait for payment; the tip names them
+            List<String> waiting = new ArrayList<>();
+            for (JsonObject delivery : mine(collection("/order/delivery"), user)) {
+                if (String.valueOf(text(delivery.get("salesOrderId"))).equals(text(body.getAsJsonObject().get("id")))
+                        && delivery.has("unpaidAmt") && delivery.get("unpaidAmt").getAsDouble() > 0) {
+                    waiting.add(text(delivery.get("orderNumber")));
+                }
+            }
+            JsonObject check = new JsonObject();
+            check.add("orderNumber", body.getAsJsonObject().get("orderNumber"));
+            check.addProperty("receiveFlag", !waiting.isEmpty());
+            check.addProperty("receiveTip", waiting.isEmpty() ? null : String.join(", ", waiting));
+            return check;
+        }
         if (path.equals("/sys/common/prodOrderData/check")) {
             // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders
             boolean held = !collection("/prod").isEmpty();

@@ -64,6 +64,29 @@ public class SalePurchaseDetailActivity3Test {
         assertEquals(bill.getString(R.string.vat_tip) + "13%", ((TextView) totals.getRootView().findViewById(R.id.tv_vat)).getText().toString());
     }
 
+    /** A receipt typed in the amount panel of a saved order is saved with it (the save first asks the receive check). */
+    @Test
+    public void aReceiptTypedOnASavedOrderIsKept() throws Exception {
+        String id = save();
+        open(id);
+        AppDriver app = new AppDriver(System.out);
+        AppDriver.enableClicks();
+        app.click("id_amt_info");
+        app.click("tv_amt");
+        app.type("edt_message", "5");
+        app.click("btn_sure");
+        // the bottom bar takes taps once the screen has settled: a person taps again
+        assertTrue(server.requests().toString(), app.waitUntil(() -> {
+            if (!server.requests().contains("POST /order/sales/update")) {
+                app.click("sale_save");
+                app.waitFor(300);
+            }
+            return server.requests().contains("POST /order/sales/update");
+        }, 30000));
+        assertEquals(5, com.dorbelia.mobile.SignedIn.call(server, "/order/sales/" + id + "/get", null).getAsJsonObject("data")
+                .get("paidAmt").getAsInt());
+    }
+
     private String save() throws Exception {
         return com.dorbelia.mobile.SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,\"client\":{\"id\":7},"
                 + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5,\"prodDimUnitVO\":{}}]}").getAsJsonObject("data").get("id").getAsString();
