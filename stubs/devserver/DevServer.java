@@ -851,6 +851,36 @@ public class DevServer {
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
+        if (path.matches("/order/refund/from(Sales|Purchase)/get") && body.isJsonObject() && user != null) {
+            // a return made from a sales (purchase) order: its client and lines, each with what is left to return (the line
+            // less what the order's kept returns took back), under the return's type and linked to the order
+            JsonObject ask = body.getAsJsonObject();
+            String from = text(ask.get("fromOrderType"));
+            JsonObject source = find(mine(collection("/order/" + from), user), text(ask.get("orderId")));
+            if (source == null) {
+                throw new IllegalArgumentException("no record /order/" + from + "/" + text(ask.get("orderId")));
+            }
+            JsonObject refund = withClient(source.deepCopy(), user);
+            refund.remove("id");
+            refund.addProperty("orderType", text(ask.get("toOrderType")));
+            refund.add(from + "OrderId", ask.get("orderId"));
+            for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                double left = line.has("displayQty") ? line.get("displayQty").getAsDouble() : line.get("qty").getAsDouble();
+                for (JsonObject kept : mine(collection("/order/refund/" + from), user)) {
+                    for (JsonElement taken : text(ask.get("orderId")).equals(text(kept.get(from + "OrderId"))) && kept.has("details")
+                            ? kept.getAsJsonArray("details") : new JsonArray()) {
+                        if (text(line.get("prodId")).equals(text(taken.getAsJsonObject().get("prodId")))) {
+                            left -= taken.getAsJsonObject().has("displayQty") ? taken.getAsJsonObject().get("displayQty").getAsDouble()
+                                    : taken.getAsJsonObject().get("qty").getAsDouble();
+                        }
+                    }
+                }
+                line.remove("id");
+                line.addProperty("displayQty", left);
+            }
+            return refund;
+        }
         if (path.equals("/order/purchase/receiving/check") && body.isJsonObject() && user != null) {
             // the receive check before an order is saved (ReceiveCheckVO): a receipt is to be confirmed together when the
             // order's kept deliveries still wait for payment; the tip names them

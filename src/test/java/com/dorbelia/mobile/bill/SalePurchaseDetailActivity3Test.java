@@ -72,6 +72,7 @@ public class SalePurchaseDetailActivity3Test {
         AppDriver app = new AppDriver(System.out);
         AppDriver.enableClicks();
         app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> app.view("tv_amt").getWidth() > 0, 30000));
         app.click("tv_amt");
         app.type("edt_message", "5");
         app.click("btn_sure");

@@ -108,4 +108,21 @@ public class SalesBillByHandTest {
         app.scroll("recycler_product", 2);
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
     }
+
+    /** A return made from a sales order (the bill's "create return") starts with the order's client and its line. */
+    @Test
+    public void aReturnMadeFromAnOrderTakesItsClientAndLine() {
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=501", "orderType=sales");
+        // the bottom bar takes taps once the screen has settled: a person taps again
+        assertTrue(app.waitUntil(() -> {
+            if (!(app.current() instanceof CreateBillActivity3)) {
+                app.click("tv_create_return");
+                app.waitFor(300);
+            }
+            return app.current() instanceof CreateBillActivity3;
+        }, 30000));
+        assertTrue(server.requests().contains("POST /order/refund/fromSales/get"));
+        assertTrue(app.waitUntil(() -> "City Store".equals(((TextView) app.view("tv_client_name")).getText().toString())
+                && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
 }
