@@ -881,6 +881,52 @@ public class DevServer {
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
+        if (path.matches("/order/refund/from(Sales|Purchase)/get") && body.isJsonObject() && user != null) {
+            // a return made from a sales (purchase) order: its client and lines, each with what is left to return (the line
+            // less what the order's kept returns took back), under the return's type and linked to the order
+            JsonObject ask = body.getAsJsonObject();
+            String from = text(ask.get("fromOrderType"));
+            JsonObject source = find(mine(collection("/order/" + from), user), text(ask.get("orderId")));
+            if (source == null) {
+                throw new IllegalArgumentException("no record /order/" + from + "/" + text(ask.get("orderId")));
+            }
+            JsonObject refund = withClient(source.deepCopy(), user);
+            refund.remove("id");
+            refund.addProperty("orderType", text(ask.get("toOrderType")));
+            refund.add(from + "OrderId", ask.get("orderId"));
+            for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                double left = line.has("displayQty") ? line.get("displayQty").getAsDouble() : line.get("qty").getAsDouble();
+                for (JsonObject kept : mine(collection("/order/refund/" + from), user)) {
+                    for (JsonElement taken : text(ask.get("orderId")).equals(text(kept.get(from + "OrderId"))) && kept.has("details")
+                            ? kept.getAsJsonArray("details") : new JsonArray()) {
+                        if (text(line.get("prodId")).equals(text(taken.getAsJsonObject().get("prodId")))) {
+                            left -= taken.getAsJsonObject().has("displayQty") ? taken.getAsJsonObject().get("displayQty").getAsDouble()
+                                    : taken.getAsJsonObject().get("qty").getAsDouble();
+                        }
+                    }
+                }
+                line.remove("id");
+                line.addProperty("displayQty", left);
+            }
+            return refund;
+        }
+        if (path.equals("/order/purchase/receiving/check") && body.isJsonObject() && user != null) {
+            // the receive check before an order is saved (ReceiveCheckVO): a receipt is to be confirmed together when the
+            // order's kept deliveries still wait for payment; the tip names them
+            List<String> waiting = new ArrayList<>();
+            for (JsonObject delivery : mine(collection("/order/delivery"), user)) {
+                if (String.valueOf(text(delivery.get("salesOrderId"))).equals(text(body.getAsJsonObject().get("id")))
+                        && delivery.has("unpaidAmt") && delivery.get("unpaidAmt").getAsDouble() > 0) {
+                    waiting.add(text(delivery.get("orderNumber")));
+                }
+            }
+            JsonObject check = new JsonObject();
+            check.add("orderNumber", body.getAsJsonObject().get("orderNumber"));
+            check.addProperty("receiveFlag", !waiting.isEmpty());
+            check.addProperty("receiveTip", waiting.isEmpty() ? null : String.join(", ", waiting));
+            return check;
+        }
         if (path.equals("/sys/common/prodOrderData/check")) {
             // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders
             boolean held = !collection("/prod").isEmpty();
@@ -1257,7 +1303,12 @@ public class DevServer {
                 return cache;
             case "pageList":
             case "traditionalList":
-                return page(search(mine, fields), fields);
+                List<JsonObject> listed = new ArrayList<>(mine);
+                if (isOrders(name.toString()) && !(fields.get("sortList") instanceof JsonArray && fields.getAsJsonArray("sortList").size() > 0)) {
+                    // an order list the caller asks no order of: newest first (the last kept first)
+                    Collections.reverse(listed);
+                }
+                return page(search(listed, fields), fields);
             default:
                 return toArray(search(mine, fields));
         }
