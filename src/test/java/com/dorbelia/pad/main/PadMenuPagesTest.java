@@ -17,6 +17,7 @@ import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
 import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientClassifyVO;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
@@ -94,6 +95,18 @@ public class PadMenuPagesTest {
     public void stockPageListsTheServersStockRows() {
         assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
         assertTrue(server.requests().contains("POST /prod/inventory/pageList"));
+    }
+
+    /** A shoes/hats owner's stock page binds its horizontal table's header too: it lists the rows and offers the switch. */
+    @Test
+    public void shoesHatsStockPageListsTheRows() {
+        OwnerVO.getOwnerVO().getOwnerBizVO().setShoesHatsModuleFlag(true);
+        try {
+            assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
+            assertEquals(View.VISIBLE, app.view("btn_horizontal").getVisibility());
+        } finally {
+            OwnerVO.getOwnerVO().getOwnerBizVO().setShoesHatsModuleFlag(false);
+        }
     }
 
     /** The customer page's "add": the edit form opens over it, its save creates the customer, the list counts it. */
