@@ -1379,6 +1379,12 @@ public class DevServer {
         if (client != null) {
             record.add("clientName", client.get("name"));
         }
+        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH"}) { // the app sends a warehouse's id only
+            JsonObject named = amount(record, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(record.get(house + "Id"))) : null;
+            if (named != null) {
+                record.add(house + "Descr", named.get("name"));
+            }
+        }
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
         JsonObject onOrder = new JsonObject();
         onOrder.add("orderId", record.get("id"));

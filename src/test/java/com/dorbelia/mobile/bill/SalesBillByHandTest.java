@@ -101,7 +101,7 @@ public class SalesBillByHandTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
                 && String.valueOf(server.requests()).matches(".*GET /order/sales/\\d+/get.*"), 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> "Main warehouse".equals(((TextView) app.view("tv_warehouse")).getText().toString()), 30000));
         app.click("id_amt_info");
         assertTrue(app.waitUntil(() -> "200.00".equals(((TextView) app.view("tv_contract_amt")).getText().toString()), 30000));
         app.click("id_product_info");
