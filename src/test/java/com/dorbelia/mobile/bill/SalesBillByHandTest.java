@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.bill;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -68,6 +69,14 @@ public class SalesBillByHandTest {
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         // the line shows its price first: the customer's latest for the product; a price typed in its place is the line's
         assertTrue(app.waitUntil(() -> "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
+        // the line opens ready to fill: the customer-SKU picker waits for its column to be tapped
+        boolean skuPicker;
+        try {
+            skuPicker = app.view("ll_unit_label").isShown();
+        } catch (IllegalArgumentException none) {
+            skuPicker = false;
+        }
+        assertFalse(skuPicker);
         app.click("et_count");
         app.type("comment", "100");
         app.click("submit_button");

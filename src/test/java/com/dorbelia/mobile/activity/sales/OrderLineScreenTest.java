@@ -1,10 +1,8 @@
 package com.dorbelia.mobile.activity.sales;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorbelia.mobile.SignedIn;
-import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 
 import org.junit.AfterClass;
@@ -16,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import devserver.AppDriver;
 import devserver.DevServer;
 
-/** The line screen of a new sales bill, reached as a person does: client, then a product from the picker. */
+/** The line screen of a new purchase-apply bill, reached as a person does: a product from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLineScreenTest {
     private static DevServer server;
@@ -29,34 +27,6 @@ public class OrderLineScreenTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-    }
-
-    /** The picked product's line opens ready to fill: the customer-SKU picker waits for its column to be tapped. */
-    @Test
-    public void aPickedProductOpensItsLineWithoutTheSkuPicker() throws Exception {
-        SignedIn.as("alice", "secret1");
-        AppDriver app = new AppDriver(System.out);
-        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
-        app.click("rl_client");
-        assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
-                && server.requests().contains("POST /crm/client/cacheList"), 30000));
-        app.waitFor(500);
-        app.row("lv_data", 0);
-        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
-        app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
-        app.click("ll_item_container");
-        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
-                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
-        app.waitFor(1000);
-        boolean skuPicker;
-        try {
-            skuPicker = app.view("ll_unit_label").isShown();
-        } catch (IllegalArgumentException none) {
-            skuPicker = false;
-        }
-        assertFalse(skuPicker);
     }
 
     /** A new purchase-apply bill's line opens on the product's spec and colour grids (the apply screen rebuilt its columns after they were filled). */
