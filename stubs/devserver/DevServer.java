@@ -982,6 +982,53 @@ public class DevServer {
             }
             return result;
         }
+        if (path.matches("/prod/inventory/(attr/)?list") && body.isJsonArray() && user != null) {
+            // a line's attributes (ProdAttrVO) for each product dimension asked ({prodId, specId, colorId, prodWHId, row}),
+            // in the order asked: its row, the product's dimension and units with their prices, the spec and colour of
+            // those ids, and the stock kept for the product in that warehouse (rows naming a spec or colour count for
+            // that one only); the stock list answers the same
+            JsonArray attrs = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject dim = e.getAsJsonObject();
+                JsonObject prod = find(mine(collection("/prod"), user), String.valueOf(text(dim.get("prodId"))));
+                JsonObject attr = new JsonObject();
+                attr.add("row", dim.get("row"));
+                double qty = 0;
+                for (JsonObject row : mine(collection("/prod/inventory"), user)) {
+                    boolean same = String.valueOf(text(row.get("prodId"))).equals(text(dim.get("prodId")))
+                            && (amount(dim, "prodWHId") == 0 || amount(dim, "prodWHId") == amount(row, "prodWHId"));
+                    for (String kind : new String[]{"specId", "colorId"}) {
+                        same &= amount(row, kind) == 0 || amount(row, kind) == amount(dim, kind);
+                    }
+                    qty += same ? amount(row, "qty") : 0;
+                }
+                attr.addProperty("qty", qty);
+                attr.addProperty("availableQty", qty);
+                JsonArray dims = prod == null || !(prod.get("prodDimList") instanceof JsonArray) ? new JsonArray() : prod.getAsJsonArray("prodDimList");
+                JsonObject prodDim = dims.size() == 0 ? new JsonObject() : dims.get(0).getAsJsonObject();
+                JsonArray units = prodDim.get("prodDimUnitList") instanceof JsonArray ? prodDim.getAsJsonArray("prodDimUnitList") : new JsonArray();
+                attr.add("id", prodDim.get("id"));
+                attr.add("prodDimensionUnitVOList", units);
+                for (JsonElement unit : units) {
+                    if (unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean()) {
+                        attr.add("unitId", unit.getAsJsonObject().get("unitId"));
+                        attr.add("prodSalePriceVOList", unit.getAsJsonObject().get("prodSalePriceVOList"));
+                        attr.add("prodPurchasePriceVOList", unit.getAsJsonObject().get("prodPurchasePriceVOList"));
+                    }
+                }
+                attr.add("multiUnitFlag", prod == null ? null : prod.get("multiUnitFlag"));
+                for (String kind : new String[]{"spec", "color"}) {
+                    JsonElement list = prod == null ? null : prod.get(kind + "List");
+                    for (JsonElement each : list instanceof JsonArray ? list.getAsJsonArray() : new JsonArray()) {
+                        if (amount(dim, kind + "Id") != 0 && amount(dim, kind + "Id") == amount(each.getAsJsonObject(), "id")) {
+                            attr.add(kind.equals("spec") ? "prodSpecVO" : "prodColorVO", each);
+                        }
+                    }
+                }
+                attrs.add(attr);
+            }
+            return attrs;
+        }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
             return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));

@@ -81,8 +81,8 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     protected RecentPriceDialog recentPriceComponent;
     protected SkuPickerDialog skuComponent;
 
-    protected SpecGridAdapter specAdapter;
     protected SpecGridAdapter colorAdapter;
+    protected SpecGridAdapter specAdapter;
 
     private DropPopup dropDownPopup;
     private OrderSpecColorOptionPopup specColorPopup;
@@ -558,13 +558,13 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     }
 
     /**
-     * The spec list's adapter is attached to the COLOR column's data. setColorAdapterData does the
-     * reverse, and the refresh methods follow this same pairing.
+     * The shown colours' adapter is attached to the COLOR column's data and the colour presenter takes all colours;
+     * setSpecData does the same for the SPEC column, and the refresh methods follow this same pairing.
      */
-    public void setSpecData(List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
-        specAdapter = new SpecGridAdapter(activity, specList, orderFlags.isStrictModeFlag(orderType), true);
-        specAdapter.setFlags(orderFlags);
-        ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.COLOR).getData()).setAdapter(specAdapter);
+    public void setColorData(List<ProdSpecVOSubmit> shownColors, List<ProdSpecVOSubmit> colorList) {
+        colorAdapter = new SpecGridAdapter(activity, shownColors, orderFlags.isStrictModeFlag(orderType), true);
+        colorAdapter.setFlags(orderFlags);
+        ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.COLOR).getData()).setAdapter(colorAdapter);
         adapter.notifyDataSetChanged();
 
         ShoesColorPresenter colorPresenter = ShoesColorPresenter.getInstance();
@@ -591,18 +591,18 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
     }
 
     /**
-     * specAdapter must have been created by setSpecAdapterData first.
+     * colorAdapter must have been created by setColorData first.
      */
-    public void notifySpecListChanged() {
-        specAdapter.notifyDataSetChanged();
+    public void notifyColorListChanged() {
+        colorAdapter.notifyDataSetChanged();
         ShoesColorPresenter.getInstance().refreshAdapter();
     }
 
     /**
-     * colorAdapter must have been created by setColorAdapterData first.
+     * specAdapter must have been created by setSpecData first.
      */
-    public void notifyColorListChanged() {
-        colorAdapter.notifyDataSetChanged();
+    public void notifySpecListChanged() {
+        specAdapter.notifyDataSetChanged();
         ShoesSpecController.getInstance().refreshAdapter();
     }
 
@@ -669,22 +669,22 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         adapter.notifyDataSetChanged();
     }
 
-    public void setColorData(List<ProdSpecVOSubmit> specList, List<ProdSpecVOSubmit> colorList) {
-        colorAdapter = new SpecGridAdapter(activity, specList, orderFlags.isStrictModeFlag(orderType), false);
-        colorAdapter.setFlags(orderFlags);
-        ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.SPEC).getData()).setAdapter(colorAdapter);
+    public void setSpecData(List<ProdSpecVOSubmit> shownSpecs, List<ProdSpecVOSubmit> specList) {
+        specAdapter = new SpecGridAdapter(activity, shownSpecs, orderFlags.isStrictModeFlag(orderType), false);
+        specAdapter.setFlags(orderFlags);
+        ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.SPEC).getData()).setAdapter(specAdapter);
         adapter.notifyDataSetChanged();
 
         ShoesSpecController shoesSpecController = ShoesSpecController.getInstance();
         if (shoesSpecController != null) {
-            shoesSpecController.setAdapterData(colorList, columnMap, adapter);
+            shoesSpecController.setAdapterData(specList, columnMap, adapter);
         }
 
         // 绑定裁片
         if (orderFlags.isSpecFlag()) {
             YardsCutController yardsCutController = YardsCutController.getInstance();
             if (yardsCutController != null) {
-                yardsCutController.setData(colorList,columnMap,adapter);
+                yardsCutController.setData(specList,columnMap,adapter);
                 yardsCutController.setOrderProductAdapter(orderPresenter);
 
                 if ((rl_cut_root != null) &&
@@ -738,8 +738,8 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
         if (!editable) {
             ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.COLOR).getData()).setGirdViewEnable(false);
             ((OrderProductAdapterVO.SpecColorData) columnMap.get(ProductViewType.SPEC).getData()).setGirdViewEnable(false);
-            specAdapter.setAddButtonHidden(true);
             colorAdapter.setAddButtonHidden(true);
+            specAdapter.setAddButtonHidden(true);
         }
         return editable;
     }

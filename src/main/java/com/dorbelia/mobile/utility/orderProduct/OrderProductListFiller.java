@@ -51,14 +51,13 @@ public class OrderProductListFiller {
     }
 
     /**
-     * Read-only (shoes) screens have no search, spec or color rows; the yard row needs yards enabled.
+     * Read-only (shoes) screens have no search row (their spec and color rows are the shoes matrix); the yard row needs
+     * yards enabled.
      */
     private static void fill(List<OrderProductAdapterVO> list, Map<ProductViewType, OrderProductAdapterVO> map,
                              boolean readOnly, boolean yardsEnabled, Set<ProductViewType> skipped) {
         if (readOnly) {
             skipped.add(ProductViewType.SEARCH);
-            skipped.add(ProductViewType.SPEC);
-            skipped.add(ProductViewType.COLOR);
         }
         if (!yardsEnabled) {
             skipped.add(ProductViewType.YARD);

@@ -1,7 +1,13 @@
 package com.dorbelia.mobile.activity.sales;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 
@@ -14,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import devserver.AppDriver;
 import devserver.DevServer;
 
-/** The line screen of a new purchase-apply bill, reached as a person does: a product from the picker. */
+/** The line screens of new bills, reached as a person does: a product from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLineScreenTest {
     private static DevServer server;
@@ -42,5 +48,36 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof NewPurchaseApplyOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         assertTrue(app.view("grid_view").isShown());
+    }
+
+    /**
+     * A sales line of a product with specs and colours opens on its matrix (the colours to pick, a quantity per spec):
+     * a colour picked and a quantity for each spec, it is confirmed and the bill lists the product in that colour.
+     */
+    @Test
+    public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
+        app.waitFor(1000);
+        app.tap("Grey");
+        app.waitFor(1000);
+        // both specs of the product, each with its quantity
+        assertEquals(2, ((RecyclerView) app.view("shoes_spec_list_view")).getAdapter().getItemCount());
+        app.click("btn_add_button"); // the spec total: one of each spec
+        app.waitFor(500);
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        assertEquals("\u00a580.00", ((TextView) app.view("tv_amt")).getText().toString());
     }
 }

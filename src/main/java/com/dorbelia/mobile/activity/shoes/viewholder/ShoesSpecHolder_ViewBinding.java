@@ -23,7 +23,7 @@ public class ShoesSpecHolder_ViewBinding implements Unbinder {
 
     target.llShoesSpec = Utils.findRequiredViewAsType(source, R.id.ll_shoes_spec, "field 'llShoesSpec'", LinearLayout.class);
     target.shoes_spec_total_view = Utils.findRequiredViewAsType(source, R.id.shoes_spec_total_view, "field 'shoes_spec_total_view'", OrderProductColumnView.class);
-    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.shoes_spec_list_view, "field 'listView'", RecyclerView.class);
   }
 
   @Override
