@@ -1029,6 +1029,35 @@ public class DevServer {
             }
             return attrs;
         }
+        if (path.equals("/prod/tag/query/prodTagByBarcode") && body.isJsonObject() && user != null) {
+            // a scanned code ({barcode, barcodeSource}): asked as a serial number, the kept serial numbers of that number
+            // (scanCodeSnVOs, source snNumber); else the owner's products with that barcode (prodVOs, source merchant)
+            String code = text(body.getAsJsonObject().get("barcode"));
+            JsonObject found = new JsonObject();
+            JsonArray matches = new JsonArray();
+            boolean serial = "snNumber".equals(text(body.getAsJsonObject().get("barcodeSource")));
+            for (JsonObject record : mine(collection(serial ? "/prod/inventory/sn" : "/prod"), user)) {
+                if (!String.valueOf(code).equals(text(record.get(serial ? "number" : "barcode")))) {
+                    continue;
+                }
+                JsonObject prod = serial ? find(collection("/prod"), String.valueOf(text(record.get("prodId")))) : record;
+                JsonObject house = serial ? find(collection("/prod/warehouse"), String.valueOf(text(record.get("whId")))) : null;
+                JsonObject sn = new JsonObject();
+                for (String key : new String[]{"id", "prodId", "whId", "prodSpecId", "prodColorId"}) {
+                    sn.add(key, record.get(key));
+                }
+                sn.addProperty("available", true);
+                sn.addProperty("dimAvailable", true);
+                sn.add("prodName", prod == null ? null : prod.get("name"));
+                sn.add("sku", prod == null ? null : prod.get("sku"));
+                sn.add("whName", house == null ? null : house.get("name"));
+                sn.add("inventorySnVO", record);
+                matches.add(serial ? sn : record);
+            }
+            found.addProperty("barcodeSource", serial ? "snNumber" : "merchant");
+            found.add(serial ? "scanCodeSnVOs" : "prodVOs", matches);
+            return found;
+        }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
             return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));

@@ -80,4 +80,25 @@ public class OrderLineScreenTest {
                 && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
         assertEquals("\u00a580.00", ((TextView) app.view("tv_amt")).getText().toString());
     }
+
+    /**
+     * With the barcode setting on, a bill's scan takes a code typed in the scanner's manual entry and opens the line of
+     * the product with that barcode.
+     */
+    @Test
+    public void aScannedBarcodeOpensItsProductsLine() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        SignedIn.call(server, "/crm/owner/settings/prod/update", "{\"barcodeFlag\":true}");
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_scan");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProductZxingActivity, 30000));
+        app.click("lledit_zxing");
+        app.type("edt_dialog_enter_barcode", "6900000000011");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
 }
