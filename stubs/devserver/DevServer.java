@@ -927,13 +927,17 @@ public class DevServer {
             check.addProperty("receiveTip", waiting.isEmpty() ? null : String.join(", ", waiting));
             return check;
         }
-        if (path.equals("/sys/common/prodOrderData/check")) {
-            // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders
+        if (path.equals("/sys/common/prodOrderData/check") || path.equals("/prod/initProdData/process")) {
+            // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders;
+            // a serial-number, shelf-life or parallel-unit change (InitProdDataMessageVO) is told the same and the product count
             boolean held = !collection("/prod").isEmpty();
             for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
                 held |= kind.getKey().startsWith("/order/") && !kind.getValue().isEmpty();
             }
-            return new JsonPrimitive(held);
+            JsonObject init = new JsonObject();
+            init.addProperty("relatedOrderOrProdFlag", held);
+            init.addProperty("amount", user == null ? 0 : mine(collection("/prod"), user).size());
+            return path.startsWith("/prod/") ? init : new JsonPrimitive(held);
         }
         JsonElement report = user == null ? null : reports.answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
                 user, text(users.get(user).get("ownerId")));
@@ -1057,6 +1061,37 @@ public class DevServer {
             found.addProperty("barcodeSource", serial ? "snNumber" : "merchant");
             found.add(serial ? "scanCodeSnVOs" : "prodVOs", matches);
             return found;
+        }
+        if (path.equals("/prod/inventory/sn/pageList") && body.isJsonObject() && user != null) {
+            // a product's serial numbers in stock (InventorySnResultVO): the kept ones of that product and warehouse whose
+            // number holds the search, a page of them with the page count, and the stock they hold together
+            JsonObject fields = body.getAsJsonObject();
+            List<JsonObject> rows = new ArrayList<>();
+            String search = text(fields.get("number")) == null ? "" : text(fields.get("number"));
+            double stock = 0;
+            for (JsonObject sn : mine(collection("/prod/inventory/sn"), user)) {
+                if (String.valueOf(text(sn.get("prodId"))).equals(text(fields.get("prodId")))
+                        && (amount(fields, "prodWHId") == 0 || amount(fields, "prodWHId") == amount(sn, "whId"))
+                        && String.valueOf(text(sn.get("number"))).contains(search)) {
+                    JsonObject row = new JsonObject();
+                    row.add("snId", sn.get("id"));
+                    row.add("snNumber", sn.get("number"));
+                    row.add("stockQty", sn.get("qty"));
+                    row.add("availableQty", sn.get("qty"));
+                    rows.add(row);
+                    stock += amount(sn, "qty");
+                }
+            }
+            JsonObject snPage = page(rows, fields);
+            JsonObject result = new JsonObject();
+            result.add("invSnList", snPage.get("list"));
+            result.addProperty("totalPageNum", (rows.size() + snPage.get("pageSize").getAsInt() - 1) / snPage.get("pageSize").getAsInt());
+            for (String key : new String[]{"stockQty", "availableQty"}) {
+                result.addProperty(key, stock);
+            }
+            result.addProperty("destStockQty", 0);
+            result.addProperty("transportationQty", 0);
+            return result;
         }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)

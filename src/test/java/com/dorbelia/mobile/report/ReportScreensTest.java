@@ -314,7 +314,8 @@ public class ReportScreensTest {
                 + "\"YD-CLOUD-1\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":13,\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
         app.open(CloudStoreProductActivity.class.getName());
         String total = app.application().getString(R.string.totalSum) + "3";
-        assertTrue(app.waitUntil(() -> total.equals(((TextView) app.view("tv_totalAmt")).getText().toString()), 30000));
+        // cszh keeps yards, so the pieces follow the total
+        assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_totalAmt")).getText().toString().startsWith(total), 30000));
     }
 
     /** The view whose tag is the filter choice of the given key. */

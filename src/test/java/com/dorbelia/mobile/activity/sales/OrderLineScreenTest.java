@@ -3,16 +3,19 @@ package com.dorbelia.mobile.activity.sales;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.sn.SnInputActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +26,15 @@ import devserver.DevServer;
 /** The line screens of new bills, reached as a person does: a product from the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLineScreenTest {
-    private static DevServer server;
+    private DevServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = DevServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -100,5 +103,47 @@ public class OrderLineScreenTest {
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
+
+    /**
+     * cszh keeps yards and serial numbers: a T-shirt sales line shows its yards row, and its quantity comes from the
+     * serial numbers in stock (the sale's + opens the serial-number entry; one picked makes the quantity 1).
+     */
+    @Test
+    public void aLineTakesYardsAndItsQuantityFromSerialNumbers() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        assertTrue(app.view("tv_yards_label").isShown());
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity
+                && server.requests().contains("POST /prod/inventory/sn/pageList"), 30000));
+        app.waitFor(1000);
+        assertEquals("SN-TS-0001", ((TextView) app.view("tv_item_sn")).getText().toString());
+        app.click("ll_sn_item_selected");
+        app.click("tv_complete");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
+        app.waitFor(500);
+        assertEquals("1", ((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString());
+    }
+
+    /** The line screen's row with that title. */
+    private static View column(AppDriver app, String title) {
+        RecyclerView rows = (RecyclerView) app.view("rcView");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_text);
+            if (text != null && title.equals(text.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new IllegalArgumentException("no row " + title);
     }
 }
