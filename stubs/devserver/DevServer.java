@@ -1523,6 +1523,14 @@ public class DevServer {
     /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
+        if (!(answered.get("details") instanceof JsonArray) && (answered.get("inDetails") instanceof JsonArray || answered.get("outDetails") instanceof JsonArray)) {
+            // a process order's lines, taken in and sent out, are also its one list of lines (details)
+            JsonArray all = new JsonArray();
+            for (String side : new String[]{"inDetails", "outDetails"}) {
+                all.addAll(answered.get(side) instanceof JsonArray ? answered.getAsJsonArray(side) : new JsonArray());
+            }
+            answered.add("details", all);
+        }
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();

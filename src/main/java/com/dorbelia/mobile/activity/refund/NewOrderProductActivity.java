@@ -72,7 +72,7 @@ public class NewOrderProductActivity extends OrderProductActivity<BaseOrderProdu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so code run during base creation already sees it set.
-        isNewEntry = true;
+        fromCache = true;
         super.onCreate(savedInstanceState);
     }
 }

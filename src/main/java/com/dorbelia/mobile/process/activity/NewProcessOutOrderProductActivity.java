@@ -7,7 +7,7 @@ public class NewProcessOutOrderProductActivity extends ProcessOutOrderProductAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base setup sees a new order.
-        isNewEntry = true;
+        fromCache = true;
         super.onCreate(savedInstanceState);
     }
 }

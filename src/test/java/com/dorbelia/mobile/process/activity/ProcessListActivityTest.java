@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.process.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -9,6 +10,13 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.biz.product.activity.SelectProcessProductActivity;
+import com.dorbelia.mobile.bill.ProcessDetailActivity3;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +57,56 @@ public class ProcessListActivityTest {
         app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
         TextView number = rows.getAdapter().getView(0, null, rows).findViewById(R.id.number);
         assertEquals("JG202601010001", number.getText().toString());
+    }
+
+    /**
+     * A machining order as the business menu opens it: a product taken in shows its name, price and warehouse on its
+     * line, and with a step and a processing company the order is saved.
+     */
+    @Test
+    public void aMachiningOrderTakesInAProductAndIsSaved() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        // the print settings, as the main screen loads them after the login
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        app.open(CreateBillActivity3.class.getName(), "orderType=process");
+        app.click("rl_product"); // the products taken in
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewProcessInOrderProductActivity
+                && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
+        app.waitFor(1000);
+        assertEquals("T-shirt", ((TextView) app.view("tv_product_name")).getText().toString());
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.view("rcView");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_text);
+            if (title != null && "text process in label".equals(title.getText().toString())) {
+                for (int n = 0; n < 4; n++) {
+                    SignedIn.click(rows.getChildAt(i).findViewById(R.id.btn_add_button)); // four taken in
+                }
+            }
+        }
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProcessProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("rl_process");
+        app.tap("Cutting");
+        app.click("btnSubmit");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/cacheList"), 30000));
+        app.waitFor(500);
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3, 30000));
+        app.waitFor(1000);
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/process/create"), 30000));
+        JsonObject kept = SignedIn.call(server, "/order/process/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("11", kept.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
     }
 }
