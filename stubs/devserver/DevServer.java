@@ -1893,6 +1893,22 @@ public class DevServer {
      */
     private JsonElement wmsPayment(String path, JsonObject fields, String user) {
         String at = "/wms/xs/payment/";
+        if (path.startsWith("/wmscrm/xs/shipper/billingPeriodStatus/")) {
+            // a shipper's billing period (ShipperBillingPeriodStatusVO): 1 while a bill of an earlier month is unpaid (the
+            // information names them), else 0
+            String month = new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date());
+            List<String> unpaid = new ArrayList<>();
+            for (JsonObject bill : collection("/wms/xs/charging/billing")) {
+                if (path.substring(path.lastIndexOf('/') + 1).equals(text(bill.get("shipperId"))) && amount(bill, "payStatus") == 0
+                        && String.valueOf(text(bill.get("chargeDate"))).compareTo(month) < 0) {
+                    unpaid.add(text(bill.get("billingCode")) + " (" + text(bill.get("chargeDate")) + ")");
+                }
+            }
+            JsonObject period = new JsonObject();
+            period.addProperty("billingPeriodStatus", unpaid.isEmpty() ? 0 : 1);
+            period.addProperty("information", unpaid.isEmpty() ? "" : "Unpaid cloud warehouse bills: " + String.join(", ", unpaid));
+            return period;
+        }
         if (path.equals("/wms/xs/charging/billing/page/query")) {
             return page(search(collection("/wms/xs/charging/billing"), fields), fields);
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -84,5 +85,27 @@ public class WmsScreensTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
                 && ((TextView) app.view("tv_client_name")).getText().toString().startsWith("City Store"), 30000));
+    }
+
+    /**
+     * cszh makes its cloud bills by hand: a kept sales order's menu offers to create the cloud out bill, which, once the
+     * billing period is known to be clear, opens the new out bill for that order.
+     */
+    @Test
+    public void aSalesOrderCreatesItsCloudOutBill() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        // cszh's sales order 503, as the bill list opens it
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get"), 30000));
+        app.waitFor(2000);
+        app.click("ll_submit");
+        app.click("ll_create_cloud_bill");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /wmscrm/xs/shipper/billingPeriodStatus/2"), 30000));
+        app.waitFor(500);
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
+                && "XS202612020001".equals(((TextView) app.view("tv_related_order")).getText().toString()), 30000));
     }
 }
