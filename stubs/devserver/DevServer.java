@@ -1913,11 +1913,44 @@ public class DevServer {
             return page(search(collection("/wms/xs/charging/billing"), fields), fields);
         }
         if (path.matches("/wms/xs/charging/billing/group/\\d+/\\d+/get")) {
-            // a bill's detail ({billingId}/{amtType}): the bill, and no payment logs or monthly lines yet
+            // a bill's detail ({billingId}/{amtType}): the bill with its amount before the discount (originalAmt) and what
+            // was paid on it (payAmt), the warehouses' charges of its month (monthlyDetailList: the kept charging lines of
+            // the bill) and the in and out orders it charges (operateDetail: those of its warehouse and month); no payment
+            // logs yet
+            JsonObject found = find(collection("/wms/xs/charging/billing"), path.split("/")[6]);
+            JsonObject result = found == null ? null : found.deepCopy();
+            if (result != null) {
+                result.addProperty("originalAmt", amount(result, "billingAmt") + amount(result, "cheapAmt"));
+                result.addProperty("payAmt", amount(result, "billingAmt") - amount(result, "balanceAmt"));
+            }
+            JsonArray monthly = new JsonArray();
+            for (JsonObject line : collection("/wms/xs/charging/billing/monthly")) {
+                if (path.split("/")[6].equals(text(line.get("billingId")))) {
+                    monthly.add(line);
+                }
+            }
+            JsonObject operate = new JsonObject();
+            for (String side : new String[]{"in", "out"}) {
+                JsonArray orders = new JsonArray();
+                for (JsonObject order : result == null ? new ArrayList<JsonObject>() : collection("/wms/xs/order/" + side)) {
+                    if (String.valueOf(text(order.get("wareHouseName"))).equals(text(result.get("warehouseName")))
+                            && String.valueOf(text(order.get("createDate"))).startsWith(String.valueOf(text(result.get("chargeDate"))))) {
+                        JsonObject row = new JsonObject();
+                        row.add("stockOrderCode", order.get("orderCode"));
+                        row.add("xsOrderNumber", order.get("orderNumber"));
+                        row.add(side.equals("in") ? "arrivalDate" : "delyDate", order.get(side.equals("in") ? "arrivalDate" : "planFinishDate"));
+                        row.add("chargingAmt", order.get("chargingAmt"));
+                        row.add("billingItemOrderVOList", new JsonArray());
+                        orders.add(row);
+                    }
+                }
+                operate.add(side.equals("in") ? "orderInList" : "orderOutList", orders);
+            }
             JsonObject bill = new JsonObject();
-            bill.add("chargingBillingResultVO", find(collection("/wms/xs/charging/billing"), path.split("/")[6]));
+            bill.add("chargingBillingResultVO", result);
             bill.add("billingLogList", new JsonArray());
-            bill.add("monthlyDetailList", new JsonArray());
+            bill.add("monthlyDetailList", monthly);
+            bill.add("operateDetail", operate);
             return bill;
         }
         if (path.startsWith("/xs/order/payment/")) {

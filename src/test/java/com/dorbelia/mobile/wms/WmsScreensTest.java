@@ -1,17 +1,19 @@
 package com.dorbelia.mobile.wms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.bill.WMSBillDetailActivity;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
-import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,20 +59,20 @@ public class WmsScreensTest {
 
     /**
      * The goods in/out page (reached from the stock page's goods tab, which only a cloud-warehouse owner has): the
-     * shown out page loads its orders; tapping the toolbar's "in" shows the in page, which loads its own.
+     * shown out page lists cszh's out orders; tapping the toolbar's "in" shows the in page with its in orders.
      */
     @Test
-    public void inOutStocksAsksForInAndOutOrders() throws Exception {
-        AppDriver app = signedIn();
-        OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(true);
-        try {
-            app.open(InOutStocksActivity.class.getName());
-            assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
-            app.tap("in");
-            assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
-        } finally {
-            OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(false);
-        }
+    public void inOutStocksListsTheInAndOutOrders() throws Exception {
+        SignedIn.as("cszh", "123456"); // the WMS house's owner
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(InOutStocksActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
+        app.waitFor(1000);
+        assertEquals("wms in out stock business XS202612020001", ((TextView) app.view("txv_orderNumber")).getText().toString());
+        app.tap("in");
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
+        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> "wms in out stock business CG202611030001".equals(((TextView) app.view("txv_orderNumber")).getText().toString()), 30000));
     }
 
     /** The out-stock page opened from a sales bill: the client chosen in the picker shows in its header. */
@@ -107,5 +109,23 @@ public class WmsScreensTest {
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
                 && "XS202612020001".equals(((TextView) app.view("tv_related_order")).getText().toString()), 30000));
+    }
+
+    /** A monthly cloud warehouse bill's detail shows its amount before the discount and, opened, its charges per warehouse. */
+    @Test
+    public void aMonthlyBillShowsItsAmountAndCharges() throws Exception {
+        SignedIn.as("cszh", "123456"); // the WMS house's owner
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(WMSBillListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/charging/billing/page/query"), 30000));
+        app.waitFor(1000);
+        app.tap("WB0801");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WMSBillDetailActivity
+                && "70.00".equals(((TextView) app.view("tv_bill_amt")).getText().toString()), 30000));
+        app.scroll("recycler_product", 2); // the charging list under the amounts
+        app.click("ll_hidden_listView");
+        ListView charges = (ListView) app.view("lv_month_expenses_detail");
+        assertEquals(1, charges.getCount());
+        assertEquals("North warehouse", ((TextView) charges.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString());
     }
 }
