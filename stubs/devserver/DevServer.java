@@ -1191,9 +1191,74 @@ public class DevServer {
             return check;
         }
         if (path.equals("/wmscrm/xs/client/application/create")) {
-            // an application for a cloud warehouse service is kept; the caller reads a Boolean
-            held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
+            // an application for a cloud warehouse service is kept; the caller reads a Boolean. A package change (a new
+            // volume for a subscription) waits on the subscription's next month (applyDataVO, status 1)
+            JsonObject applied = held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
+            applied.addProperty("status", 1);
+            for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                if (String.valueOf(text(set.get("subscribeId"))).equals(text(applied.get("subscribeId")))) {
+                    set.getAsJsonObject("packageGroupVO").getAsJsonObject("nextMonthPackageVO").add("applyDataVO", applied);
+                }
+            }
             return new JsonPrimitive(true);
+        }
+        if (path.equals("/wmscrm/xs/client/application/withdraw") && body.isJsonObject()) {
+            // a package change taken back ({applicationId}): the application is withdrawn (status 2)
+            JsonObject applied = find(collection("/wmscrm/xs/client/application"), String.valueOf(text(body.getAsJsonObject().get("applicationId"))));
+            if (applied != null) {
+                applied.addProperty("status", 2);
+            }
+            return new JsonPrimitive(applied != null);
+        }
+        if (path.equals("/wmscrm/xs/client/subscribe/set") && body.isJsonObject()) {
+            // the cloud warehouse packages of an owner in a month ({date, xsOwnerId}): its subscriptions begun by then,
+            // each dated that month (its package) and the next (the package it changes to)
+            JsonArray sets = new JsonArray();
+            String month = String.valueOf(text(body.getAsJsonObject().get("date")));
+            for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                if (String.valueOf(text(set.get("xsOwnerId"))).equals(text(body.getAsJsonObject().get("xsOwnerId")))
+                        && String.valueOf(text(set.get("beginDate"))).compareTo(month) <= 0) {
+                    JsonObject dated = set.deepCopy();
+                    dated.addProperty("date", month);
+                    dated.getAsJsonObject("packageGroupVO").getAsJsonObject("packageVO").addProperty("date", month);
+                    sets.add(dated);
+                }
+            }
+            return sets;
+        }
+        if (path.equals("/wmscrm/xs/marketing/sales/set/detail") && body.isJsonObject()) {
+            // a package set's volumes and prices (BssSetResultVO), as kept
+            return find(collection("/wmscrm/xs/marketing/sales/set"), String.valueOf(text(body.getAsJsonObject().get("setId"))));
+        }
+        if (path.startsWith("/wmscrm/xs/client/application/exist/upgradeSet/")) {
+            // a package can be changed while the owner has a subscription
+            boolean subscribed = false;
+            for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                subscribed |= path.substring(path.lastIndexOf('/') + 1).equals(text(set.get("xsOwnerId")));
+            }
+            return new JsonPrimitive(subscribed);
+        }
+        if (path.equals("/wmscrm/xs/client/application/log/pageList") && body.isJsonObject()) {
+            // the package change log (ShipperApplicationLogVO): the kept log and each package change applied for, the latest first
+            List<JsonObject> logs = new ArrayList<>(mine(collection("/wmscrm/xs/client/application/log"), user));
+            for (JsonObject applied : mine(collection("/wmscrm/xs/client/application"), user)) {
+                JsonObject log = new JsonObject();
+                log.addProperty("logType", 11); // a volume change; an amount package's (rental type 8) is 31
+                for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                    if (String.valueOf(text(set.get("subscribeId"))).equals(text(applied.get("subscribeId")))) {
+                        log.add("wmsWarehouseName", set.get("wmsWarehouseName"));
+                        log.add("oldVolume", set.getAsJsonObject("packageGroupVO").getAsJsonObject("packageVO").get("monthlySetVolume"));
+                        log.addProperty("logType", amount(set, "rentalType") == 8 ? 31 : 11);
+                    }
+                }
+                log.add("logDate", applied.get("createDate"));
+                log.add("operator", applied.get("operator"));
+                log.add("newVolume", applied.get("newVolume"));
+                log.add("remark", applied.get("remark"));
+                logs.add(log);
+            }
+            Collections.reverse(logs); // the latest first
+            return page(logs, body.getAsJsonObject());
         }
         if (path.equals("/afterSalesService/customer/feedback/create")) {
             // a feedback ticket from the service tab is kept; the caller reads a Boolean

@@ -13,6 +13,9 @@ import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
+import com.dorbelia.mobile.module.user.meal.CloudWarehouseChangeLogActivity;
+import com.dorbelia.mobile.module.user.meal.CloudWarehouseMealActivity;
+import com.dorbelia.mobile.module.user.meal.CloudWarehouseUpgradeActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
 
 import org.junit.AfterClass;
@@ -127,5 +130,31 @@ public class WmsScreensTest {
         ListView charges = (ListView) app.view("lv_month_expenses_detail");
         assertEquals(1, charges.getCount());
         assertEquals("North warehouse", ((TextView) charges.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString());
+    }
+
+    /**
+     * cszh's cloud warehouse package of the month shows its volumes; a change of the next month's volume, chosen
+     * from the package's ranges, is applied for and shows in the change log.
+     */
+    @Test
+    public void thePackageOfTheMonthIsChangedAndLogged() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CloudWarehouseMealActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wmscrm/xs/client/subscribe/set"), 30000));
+        app.waitFor(1000);
+        assertEquals("monthly package volume colon20m\u00b3", ((TextView) app.view("txv_currentMonthlyPackageVolume")).getText().toString());
+        app.click("txv_nextAlter");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseUpgradeActivity
+                && server.requests().contains("PUT /wmscrm/xs/marketing/sales/set/detail"), 30000));
+        app.waitFor(500);
+        app.type("edt_predeterminedVolume", "30");
+        app.click("txv_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseMealActivity, 30000));
+        app.click("txv_log");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseChangeLogActivity
+                && server.requests().contains("PUT /wmscrm/xs/client/application/log/pageList"), 30000));
+        app.waitFor(1000);
+        assertEquals("change predetermined volume colon30m\u00b3", ((TextView) app.view("txv_changePredeterminedVolume")).getText().toString());
     }
 }
