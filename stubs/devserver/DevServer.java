@@ -1958,6 +1958,44 @@ public class DevServer {
      */
     private JsonElement wmsPayment(String path, JsonObject fields, String user) {
         String at = "/wms/xs/payment/";
+        if (path.equals("/wms/xs/warehouse")) {
+            // the owner's cloud warehouses
+            return toArray(mine(collection("/wms/xs/warehouse"), user));
+        }
+        if (path.matches("/wms/xs/order/(out|in)") && !fields.entrySet().isEmpty()) {
+            // a cloud out (in) bill made from an order: kept with its goods (cargoList; wmsCargoDetailVOList coming in), its
+            // code, warehouse, new status and the order it serves, which then names it among its cloud bills (wmsOrderIds)
+            boolean out = path.endsWith("/out");
+            JsonObject bill = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", out ? "CK" : "RK");
+            bill.addProperty("orderCode", number(prefix));
+            bill.addProperty("orderStatus", 1);
+            JsonObject house = find(collection("/wms/xs/warehouse"), String.valueOf(text(fields.get("warehouseId"))));
+            bill.add("wareHouseName", house == null ? null : house.get("name"));
+            bill.add(out ? "planFinishDate" : "arrivalDate", fields.get(out ? "planFinishDate" : "planArrivalDate"));
+            bill.add("createBy", users.get(user).get("name"));
+            bill = held("/wms/xs/order/" + (out ? "out" : "in"), store(collection("/wms/xs/order/" + (out ? "out" : "in")), bill, null), user);
+            JsonObject served = order(text(fields.get("xsOrderId")));
+            if (served != null) {
+                JsonArray ids = served.get("wmsOrderIds") instanceof JsonArray ? served.getAsJsonArray("wmsOrderIds") : new JsonArray();
+                ids.add(bill.get("id"));
+                served.add("wmsOrderIds", ids);
+            }
+            return bill;
+        }
+        if (path.equals("/wms/xs/left/stock")) {
+            // after a cloud out bill ({orderId}): a warning when a good it sends out leaves less than nothing in stock
+            JsonObject bill = find(collection("/wms/xs/order/out"), String.valueOf(text(fields.get("orderId"))));
+            boolean wanting = false;
+            for (JsonElement line : bill != null && bill.get("cargoList") instanceof JsonArray ? bill.getAsJsonArray("cargoList") : new JsonArray()) {
+                JsonObject cargo = find(collection("/wms/xs/cargo"), String.valueOf(text(line.getAsJsonObject().get("id"))));
+                wanting |= cargo != null && amount(cargo, "currentQty") < amount(line.getAsJsonObject(), "cargoQty");
+            }
+            JsonObject left = new JsonObject();
+            left.addProperty("restWarnFlag", wanting);
+            return left;
+        }
         if (path.startsWith("/wmscrm/xs/shipper/billingPeriodStatus/")) {
             // a shipper's billing period (ShipperBillingPeriodStatusVO): 1 while a bill of an earlier month is unpaid (the
             // information names them), else 0

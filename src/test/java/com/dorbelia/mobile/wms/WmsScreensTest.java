@@ -16,7 +16,10 @@ import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseChangeLogActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseMealActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseUpgradeActivity;
+import com.dorbelia.mobile.activity.warehouse.WarehouseListSketchyActivity;
+import com.dorbelia.mobile.wms.common.choose.WmsChooseGoodsActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -94,7 +97,8 @@ public class WmsScreensTest {
 
     /**
      * cszh makes its cloud bills by hand: a kept sales order's menu offers to create the cloud out bill, which, once the
-     * billing period is known to be clear, opens the new out bill for that order.
+     * billing period is known to be clear, opens the new out bill for that order; with its warehouse, receiver and
+     * goods it is saved and the order names it.
      */
     @Test
     public void aSalesOrderCreatesItsCloudOutBill() throws Exception {
@@ -112,6 +116,32 @@ public class WmsScreensTest {
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
                 && "XS202612020001".equals(((TextView) app.view("tv_related_order")).getText().toString()), 30000));
+        // its cloud warehouse, receiver and goods: four T-shirts out of the North warehouse
+        app.click("rl_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.type("et_client", "Bob");
+        app.type("et_address", "1 Harbour Road");
+        app.click("id_product_info");
+        app.click("iv_add_product");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsChooseGoodsActivity
+                && server.requests().contains("PUT /wms/xs/cargo/query"), 30000));
+        app.waitFor(1000);
+        app.click("wms_item_choose_goods_check");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.scroll("recycler_product", 3);
+        app.click("wms_item_choose_goods_out_qty_content");
+        app.type("comment", "4");
+        app.click("submit_button");
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/left/stock"), 30000));
+        JsonObject order = SignedIn.call(server, "/order/sales/503/get", null).getAsJsonObject("data");
+        JsonObject bill = SignedIn.call(server, "/wms/xs/order/out/" + order.getAsJsonArray("wmsOrderIds").get(0) + "/get", null)
+                .getAsJsonObject("data");
+        assertEquals(4, bill.getAsJsonArray("cargoList").get(0).getAsJsonObject().get("cargoQty").getAsInt());
     }
 
     /** A monthly cloud warehouse bill's detail shows its amount before the discount and, opened, its charges per warehouse. */
