@@ -106,11 +106,12 @@ public class OrderLineScreenTest {
     }
 
     /**
-     * cszh keeps yards and serial numbers: a T-shirt sales line shows its yards row, and its quantity comes from the
-     * serial numbers in stock (the sale's + opens the serial-number entry; one picked makes the quantity 1).
+     * cszh keeps yards, parallel units and serial numbers: a T-shirt sales line shows its yards row, takes its valuation
+     * unit from the parallel units, and its quantity comes from the serial numbers in stock (the sale's + opens the
+     * serial-number entry; one picked makes the quantity 1).
      */
     @Test
-    public void aLineTakesYardsAndItsQuantityFromSerialNumbers() throws Exception {
+    public void aLineTakesYardsUnitsAndSerialNumbers() throws Exception {
         server.setPaid("cszh", true);
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(System.out);
@@ -123,6 +124,10 @@ public class OrderLineScreenTest {
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         app.waitFor(1000);
         assertTrue(app.view("tv_yards_label").isShown());
+        // the valuation unit is one of the owner's parallel units, picked from them
+        SignedIn.click(column(app, "calculate unit").findViewById(R.id.et_count));
+        app.click("tv_finish");
+        assertEquals("pcs", ((TextView) column(app, "calculate unit").findViewById(R.id.et_count)).getText().toString());
         SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
         assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity
                 && server.requests().contains("POST /prod/inventory/sn/pageList"), 30000));
