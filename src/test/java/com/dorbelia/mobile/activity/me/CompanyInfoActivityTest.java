@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.module.user.setting.assist.approval.ApprovalProcessActivity;
+import com.contrarywind.view.WheelView;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 import org.junit.After;
@@ -116,6 +119,30 @@ public class CompanyInfoActivityTest {
         assertTrue(app.waitUntil(() -> named(app.current().getWindow().getDecorView(), name), 30000));
         app.tap(name);
         assertTrue(app.waitUntil(() -> app.current() instanceof ApprovalProcessActivity, 30000));
+    }
+
+    /** A new company address is picked on the province, city and district wheels, which the server's divisions fill. */
+    @Test
+    public void aNewAddressIsPickedOnTheDivisionWheels() {
+        app.click("tv_left_basic");
+        app.click("addAddress");
+        app.answerPermission(true); // the dialog asks for storage first
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() == 3, 30000));
+        turnOneDown((WheelView) app.view("address1")); // no choice, Zhejiang, Jiangsu
+        turnOneDown((WheelView) app.view("address2")); // Hangzhou, Ningbo
+        turnOneDown((WheelView) app.view("address3")); // no choice, Haishu
+        app.type("edt_street", "8 Harbour Rd");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/address/owner/create"), 30000));
+        assertTrue(app.waitUntil(() -> shows(app.view("listView"), "ZhejiangNingboHaishu8 Harbour Rd"), 30000));
+    }
+
+    /** Taps the row under a wheel's centre, as a finger turns it one item on. */
+    private static void turnOneDown(WheelView wheel) {
+        float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
     }
 
     /** A row's name (tv_setting_name) shows the given text. */
