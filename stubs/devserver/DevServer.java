@@ -200,6 +200,10 @@ public class DevServer {
             answerPdf(exchange, query);
             return;
         }
+        if (path.matches("/custom/print/report/(\\d+/)?(Customer|Vendor)Statement/[^/]+")) {
+            answerStatement(exchange, path, query);
+            return;
+        }
         int status = 200;
         String answer;
         try {
@@ -2184,6 +2188,45 @@ public class DevServer {
                 }
             }
         }
+        sendPdf(exchange, signedIn, title, lines);
+    }
+
+    /**
+     * A statement's print (custom/print/report[/{template}]/CustomerStatement|VendorStatement/{query}, the query the
+     * statement screen asks for as JSON in base64 with "/", "+" and "=" written "_a", "_b" and "_c"): a PDF of the
+     * statement that the query gives, its client and period, each order by day with its contract amount, and the
+     * arrears before and after.
+     */
+    private void answerStatement(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String[] parts = path.split("/");
+        String encoded = parts[parts.length - 1].replace("_a", "/").replace("_b", "+").replace("_c", "=");
+        JsonObject asked = parse(new String(java.util.Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> lines = new ArrayList<>();
+        String user;
+        synchronized (this) {
+            user = tokens.get(query.get("access_token"));
+            JsonObject client = text(asked.get("clientId")) == null ? null : find(collection("/crm/client"), text(asked.get("clientId")));
+            lines.add(parts[parts.length - 2] + (client == null ? "" : " " + text(client.get("name"))));
+            lines.add(text(asked.get("beginDate")) + " ~ " + text(asked.get("endDate")));
+            JsonObject page = user == null ? new JsonObject() : reports.answer("/report/account/statement/pageList", asked, user,
+                    text(users.get(user).get("ownerId"))).getAsJsonObject();
+            lines.add("Unpaid before: " + text(page.get("priorUnPaidAmt")));
+            for (JsonElement day : page.has("dateVOs") ? page.getAsJsonArray("dateVOs") : new JsonArray()) {
+                JsonObject vo = day.getAsJsonObject();
+                for (JsonElement row : vo.getAsJsonArray(vo.has("orderVOs") ? "orderVOs" : "statementSumVOs")) {
+                    lines.add(text(vo.get("date")) + "  " + text(row.getAsJsonObject().get("orderNumber")) + "  "
+                            + text(row.getAsJsonObject().get("contractAmt")));
+                }
+            }
+            if (page.has("sumStatementTotal")) {
+                lines.add("Unpaid: " + text(page.getAsJsonObject("sumStatementTotal").get("unPaidAmtSum")));
+            }
+        }
+        sendPdf(exchange, user != null, lines.get(0), lines);
+    }
+
+    /** The PDF of the lines to a signed-in caller, else the envelope of a 401. */
+    private void sendPdf(HttpExchange exchange, boolean signedIn, String title, List<String> lines) throws IOException {
         byte[] bytes = signedIn ? pdf(title, lines) : error("401", "Unauthorized").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", signedIn ? "application/pdf" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(signedIn ? 200 : 401, bytes.length);

@@ -214,6 +214,23 @@ public class ReportScreensTest {
         rows.performItemClick(adapter.getChildView(group, child, false, null, rows), flat, adapter.getChildId(group, child));
     }
 
+    /** The statement's print downloads a PDF of the statement (its client and orders), which a viewer opens. */
+    @Test
+    public void statementPrintIsAPdfOfTheStatement() throws Exception {
+        AppDriver app = statement();
+        org.robolectric.Shadows.shadowOf(app.application()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.click("v26_icon_order_sale_more");
+        app.waitFor(1000); // the pop-up comes in
+        app.tap(app.application().getString(R.string.share_print));
+        assertTrue(app.waitUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /custom/print/report/CustomerStatement/")), 30000));
+        java.io.File file = new java.io.File(com.zalvania.base.widget.utils.FileNameUtil.buildDownloadPath(
+                ((TextView) app.view("client_account")).getText().toString()));
+        assertTrue(app.waitUntil(() -> file.length() > 0, 30000));
+        String pdf = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue(pdf.contains("(2026-12-01  XS202612010001  240.00)"));
+    }
+
     /** An order of the client statement opens its lines on the client's item screen. */
     @Test
     public void statementOrderOpensItsLines() throws Exception {
