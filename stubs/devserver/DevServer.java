@@ -200,6 +200,17 @@ public class DevServer {
             answerPdf(exchange, query);
             return;
         }
+        if (path.matches("/WEB/template/[^/]+\\.pdf")) {
+            // the agreements' templates (user agreement, privacy policy, pay and recharge agreements): a PDF of the name
+            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+            byte[] bytes = pdf(name, Collections.singletonList(name));
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         if (path.matches("/custom/print/report/(\\d+/)?(Customer|Vendor)Statement/[^/]+")) {
             answerStatement(exchange, path, query);
             return;

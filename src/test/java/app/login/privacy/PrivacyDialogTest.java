@@ -8,10 +8,13 @@ import android.app.Activity;
 
 import cn.jiguang.api.utils.JCollectionAuth;
 
+import com.dorbelia.mobile.module.common.activity.PDFActivity;
+import com.github.barteksc.pdfviewer.PDFView;
 import com.mob.MobSDK;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import devserver.AppDriver;
+import devserver.DevServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,23 @@ public class PrivacyDialogTest {
         AppDriver again = driver();
         again.open(LOGIN);
         assertFalse(again.dialog() instanceof PrivacyDialog);
+    }
+
+    /** The login screen's user agreement opens its PDF, fetched from the host the setting names. */
+    @Test
+    public void theUserAgreementOpensItsPdf() throws Exception {
+        DevServer server = DevServer.start();
+        try {
+            AppDriver app = driver();
+            app.open(LOGIN);
+            app.click("btn_enter");
+            app.click("tv_xieyi");
+            assertTrue(app.waitUntil(() -> app.current() instanceof PDFActivity
+                    && ((PDFView) app.view("pdfView")).getPageCount() == 1, 30000));
+            assertEquals("mzuserAgreement", ((PDFView) app.view("pdfView")).getDocumentMeta().getTitle());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

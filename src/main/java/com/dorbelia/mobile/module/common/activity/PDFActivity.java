@@ -93,25 +93,27 @@ public class PDFActivity extends BaseSupportActivity implements Tag {
     private void loadAgreement() {
         if (!TextUtils.isEmpty(type)) {
             String path;
+            // The setting "app.server.host" (as UrlUtils.getWmsHost) points a run on a development machine at its own host.
+            String host = System.getProperty("app.server.host", "https://static.vendor.example/");
             switch (type) {
                 case "payAgreement":
-                    path = "https://static.vendor.example/WEB/template/mzownerpay20210322.pdf";
+                    path = host + "WEB/template/mzownerpay20210322.pdf";
                     downloadAndShow(path);
                     break;
                 case "softwareSales":
-                    path = "https://static.vendor.example/WEB/template/softwaresale.pdf";
+                    path = host + "WEB/template/softwaresale.pdf";
                     downloadAndShow(path);
                     break;
                 case "investServiceAgreement":
-                    path = "https://static.vendor.example/WEB/template/mzinvestserviceAgreement.pdf";
+                    path = host + "WEB/template/mzinvestserviceAgreement.pdf";
                     downloadAndShow(path);
                     break;
                 case "privacyPolicy":
-                    path = "https://static.vendor.example/WEB/template/mzprivacyPolicyApp.pdf";
+                    path = host + "WEB/template/mzprivacyPolicyApp.pdf";
                     downloadAndShow(path);
                     break;
                 case "userAgreement":
-                    path = "https://static.vendor.example/WEB/template/mzuserAgreement.pdf";
+                    path = host + "WEB/template/mzuserAgreement.pdf";
                     downloadAndShow(path);
                     break;
             }
