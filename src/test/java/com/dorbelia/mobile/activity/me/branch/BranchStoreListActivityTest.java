@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -52,5 +54,20 @@ public class BranchStoreListActivityTest {
         TextView positive = app.dialog().findViewById(R.id.positiveButton);
         assertEquals(app.application().getString(R.string.quick_buy), positive.getText().toString());
         assertFalse(app.current() instanceof BranchStoreActivity);
+    }
+
+    /** The owner's branches are listed; a branch opens with its details and its permissions. */
+    @Test
+    public void aListedBranchOpensWithItsPermissions() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(BranchStoreListActivity.class.getName());
+        RecyclerView rows = (RecyclerView) app.view("rv_branch_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+        app.tap("East branch");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreActivity
+                && "East branch".equals(((TextView) app.view("et_branch_name")).getText().toString()), 30000));
+        app.click("tv_right_button");
+        assertEquals(app.application().getString(R.string.per_data_sync), ((TextView) app.view("tv_per_content")).getText().toString());
     }
 }
