@@ -98,12 +98,28 @@ public class OwnerServicesTest {
                 && notApplied.contentEquals(((TextView) app.view("txv_paymentStatus")).getText()), 30000));
     }
 
-    /** The help centre's version notes list what the server holds for menu 9. */
+    /** The help centre's version notes list what the server holds for menu 9; a tapped version shows its notes. */
     @Test
     public void theVersionNotesAreListed() throws Exception {
         SignedIn.as("bizgo", "123456");
         Activity help = app.open(HelpCenterActivity.class.getName());
         assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Version 1.1: statements by customer") != null, 30000));
+        app.row("lv_version_code", 1);
+        assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Orders, products and stock") != null, 30000));
+    }
+
+    /** A help entry's video tab opens the entry's video. */
+    @Test
+    public void aHelpEntrysVideoTabOpensItsVideo() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(HelpCenterActivity.class.getName());
+        app.click("help_manual");
+        app.waitUntil(() -> find(app.current().getWindow().getDecorView(), "How do I print an order?") != null, 30000);
+        app.tap("How do I print an order?");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HelpDetailActivity, 30000));
+        app.click("tv_video");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HelpVideoActivity, 30000));
+        assertEquals("https://www.app-web.example/video/print.mp4", ((TextView) app.view("tv_help_video_url")).getText().toString());
     }
 
     /** A purchase left unpaid (the payment app answers cancelled) is listed in the order history with what it bought. */
