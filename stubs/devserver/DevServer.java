@@ -873,11 +873,21 @@ public class DevServer {
             return centre;
         }
         if (path.equals("/sys/msgCfg/pageList") || path.equals("/sys/msgCfg/update")) {
-            // the message settings: read as one list; saved as {messageCfgVOS:[...]}, each setting by its id
+            // the message settings: read as one list; saved as {messageCfgVOS:[...], globalDelayedTime}, each setting by its
+            // id, the timed ones with the global push time; the devices that play a reminder are sent as a list
+            // ("computer,phone") and kept as each device's switch ("computer:1,phone:1")
             List<JsonObject> settings = collection("/sys/msgCfg");
             if (path.endsWith("/update")) {
                 for (JsonElement e : body.getAsJsonObject().getAsJsonArray("messageCfgVOS")) {
-                    store(settings, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                    JsonObject setting = e.getAsJsonObject();
+                    if (setting.has("playDevice") || "cloudShopRemind".equals(text(setting.get("messageType")))) {
+                        List<String> devices = Arrays.asList(String.valueOf(text(setting.get("playDevice"))).split(","));
+                        setting.addProperty("playDevice", "computer:" + (devices.contains("computer") ? 1 : 0) + ",phone:" + (devices.contains("phone") ? 1 : 0));
+                    }
+                    if ("Timing".equals(text(setting.get("timimgType")))) {
+                        setting.add("globalDelayedTime", body.getAsJsonObject().get("globalDelayedTime"));
+                    }
+                    store(settings, setting, text(setting.get("id")));
                 }
             }
             return toArray(settings);

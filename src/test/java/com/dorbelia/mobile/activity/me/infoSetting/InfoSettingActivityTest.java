@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.activity.me.infoSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,5 +68,31 @@ public class InfoSettingActivityTest {
                 assertEquals("StockQty", setting.getAsJsonObject().getAsJsonArray("conditions").get(0).getAsString());
             }
         }
+    }
+
+    /** Every kind of reminder is offered; the approval and cloud-shop choices are saved with the others and read back. */
+    @Test
+    public void everyReminderKindIsOfferedAndItsChoiceKept() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity settings;
+        synchronized (server) { // as above
+            Activity page = app.open(InfoSettingActivity.class.getName());
+            app.waitUntil(() -> page.findViewById(R.id.approve_check_box_phone) != null, 30000);
+            settings = page;
+        }
+        CompoundButton approvalByPhone = settings.findViewById(R.id.approve_check_box_phone);
+        assertTrue(app.waitUntil(approvalByPhone::isChecked, 30000));
+        app.click("approve_check_box_phone");
+        app.click("cloud_remind_phone");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(settings::isFinishing, 30000));
+        JsonObject kept = new JsonObject();
+        for (JsonElement setting : SignedIn.call(server, "/sys/msgCfg/pageList", "{}").getAsJsonArray("data")) {
+            kept.add(setting.getAsJsonObject().get("messageType").getAsString(), setting);
+        }
+        assertEquals(13, kept.size());
+        assertFalse(kept.getAsJsonObject("approveMessage").get("mobile").getAsBoolean());
+        assertEquals("computer:1,phone:1", kept.getAsJsonObject("cloudShopRemind").get("playDevice").getAsString());
     }
 }
