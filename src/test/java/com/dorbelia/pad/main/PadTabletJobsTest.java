@@ -105,6 +105,15 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment, 30000));
     }
 
+    /** The owner measures its products in units: a product's details show its unit. */
+    @Test
+    public void productDetailsShowTheUnit() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
+    }
+
     /**
      * The product page's "add": the form takes a name and its default warehouse from the warehouse picker; its submit
      * makes the product; its back returns to the list, which lists it; its name opens it.
@@ -141,15 +150,13 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
     }
 
-    /** A photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
+    /** The owner's photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
     @Test
     public void quickSalesMakesACustomerFromATypedName() throws IOException {
-        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-Q1\",\"orderType\":\"sales\",\"type\":\"enclosure\","
-                + "\"orderStatus\":\"unDelivered\",\"orderDate\":\"2026-12-02\",\"details\":[]}");
         app.tap(app.application().getString(R.string.pad_menu_sales));
-        assertTrue(app.waitUntil(() -> salesRow("XS-Q1") >= 0, 30000));
-        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow("XS-Q1"));
-        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadQuickSalesDetailsFragment && "XS-Q1".equals(text("tv_order_number")), 30000));
+        assertTrue(app.waitUntil(() -> salesRow("XS202612030001") >= 0, 30000));
+        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow("XS202612030001"));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadQuickSalesDetailsFragment && "XS202612030001".equals(text("tv_order_number")), 30000));
         app.click("tv_client_name");
         app.waitFor(500); // the chooser shows after 400 ms
         app.type("edt_search", "New Shop");
