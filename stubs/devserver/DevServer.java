@@ -296,9 +296,11 @@ public class DevServer {
         token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
-        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service runs a year from now
+        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service (and its approval module) runs a year from now
             owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
+            owner.add("approvalExpireDate", owner.get("expireDate"));
+            owner.addProperty("approvalPayStatusIsOver", false);
         }
         return token;
     }
@@ -423,6 +425,42 @@ public class DevServer {
         } else if (path.equals("/sys/role/permission/matrix/update")) {
             objects.put("/sys/role/permission/matrix/get", body);
             return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approve/example/pageList")) {
+            // waiting: the instances at a node the user approves; applied: those the user submitted
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonObject example : mine(collection("/sys/approve/example"), user)) {
+                boolean waiting = "waitReviewPageList".equals(text(fields.get("approveExampleQuery")));
+                if (waiting ? approvers(example).contains(text(users.get(user).get("userId")))
+                        : text(users.get(user).get("userId")).equals(text(example.get("appliedUserId")))) {
+                    listed.add(example);
+                }
+            }
+            Collections.reverse(listed); // newest first
+            return page(search(listed, fields), fields);
+        } else if (path.equals("/sys/approve/example/approval") || path.equals("/sys/approve/example/refuse")) {
+            // each instance the user approves at its node: approved, it goes on to the flow's next node or, at the last,
+            // approves its order; refused, it and its order are refused with the reason
+            for (JsonElement id : fields.getAsJsonArray("exampleIdList")) {
+                JsonObject example = find(collection("/sys/approve/example"), id.getAsString());
+                if (example == null || !approvers(example).contains(text(users.get(user).get("userId")))) {
+                    throw new IllegalArgumentException("not an approver of " + id.getAsString());
+                }
+                JsonObject order = find(collection("/order/" + text(example.get("bizType"))), text(example.get("bizId")));
+                JsonArray nodes = order.getAsJsonObject("approveNodeAndLog").getAsJsonArray("approveNodeVOS");
+                String state = path.endsWith("/refuse") ? "refuse" : nodes.size() > 2 ? "underReview" : "approval";
+                if (state.equals("underReview")) {
+                    nodes.remove(1);
+                    example.add("nowNodeId", nodes.get(1).getAsJsonObject().get("level"));
+                    example.addProperty("islast", nodes.size() == 2);
+                }
+                example.addProperty("state", state);
+                example.add("remark", fields.get("remark"));
+                example.add("operationUser", users.get(user).get("name"));
+                example.addProperty("approvedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+                order.addProperty("state", state);
+                order.addProperty("approveState", state);
+            }
+            return new JsonObject();
         } else if (path.equals("/sys/approveFlow/auth")) {
             return users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("valueAddedServiceVO").get("approvalFlag");
         } else if (path.matches("/crm/owner/settings/info/\\d+/get")) {
@@ -1425,6 +1463,7 @@ public class DevServer {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
         moveStock(record, false);
+        approvalOf(record, user);
         JsonObject answered = new JsonObject();
         answered.add("paymentOrderVOAddList", new JsonArray());
         answered.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(record.get("id")))));
@@ -1965,6 +2004,73 @@ public class DevServer {
             lines.add(line);
         }
         return lines;
+    }
+
+    /**
+     * A sales order kept under an approval flow (flowId, which the app sends while approval is on for sales orders) and
+     * not yet in one gets its approval instance (/sys/approve/example): waiting ("underReview") at the flow's first
+     * node, applied by its maker; the order carries its state, the instance and its nodes (the submitted flow, then
+     * the nodes still to approve, the current one first).
+     */
+    private void approvalOf(JsonObject order, String user) {
+        JsonObject flow = amount(order, "flowId") == 0 ? null : find(collection("/sys/approveFlow"), text(order.get("flowId")));
+        if (flow == null || !"sales".equals(text(order.get("orderType"))) || amount(order, "exampleId") != 0
+                || !(flow.get("nodeList") instanceof JsonArray) || flow.getAsJsonArray("nodeList").size() == 0) {
+            return;
+        }
+        JsonArray nodes = new JsonArray();
+        JsonObject submitted = new JsonObject();
+        submitted.add("flowId", flow.get("id"));
+        submitted.add("flowName", flow.get("flowName"));
+        nodes.add(submitted);
+        for (JsonElement node : flow.getAsJsonArray("nodeList")) {
+            JsonObject step = node.getAsJsonObject().deepCopy();
+            step.add("flowId", flow.get("id"));
+            step.add("flowName", flow.get("flowName"));
+            nodes.add(step);
+        }
+        JsonObject nodeAndLog = new JsonObject();
+        nodeAndLog.add("approveNodeVOS", nodes);
+        JsonObject example = new JsonObject();
+        for (String key : new String[]{"orderNumber", "contractAmt", "clientName", "flowId"}) {
+            example.add(key, order.get(key));
+        }
+        example.add("bizId", order.get("id"));
+        example.add("bizType", order.get("orderType"));
+        example.addProperty("state", "underReview");
+        example.add("nowNodeId", nodes.get(1).getAsJsonObject().get("level"));
+        example.addProperty("islast", nodes.size() == 2);
+        StringBuilder names = new StringBuilder(); // who approves it now
+        for (JsonElement approver : nodes.get(1).getAsJsonObject().get("approveUserVOList") instanceof JsonArray
+                ? nodes.get(1).getAsJsonObject().getAsJsonArray("approveUserVOList") : new JsonArray()) {
+            names.append(names.length() == 0 ? "" : ",").append(text(approver.getAsJsonObject().get("name")));
+        }
+        example.addProperty("operationUser", names.toString());
+        example.add("appliedUserId", users.get(user).get("userId"));
+        example.add("appliedUser", users.get(user).get("name"));
+        example.add("createBy", users.get(user).get("userId"));
+        example.add("ownBy", users.get(user).get("userId"));
+        example.addProperty("appliedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        held("/sys/approve/example", store(collection("/sys/approve/example"), example, null), user);
+        order.add("exampleId", example.get("id"));
+        order.addProperty("state", "underReview");
+        order.addProperty("approveState", "underReview");
+        order.add("approveNodeAndLog", nodeAndLog);
+    }
+
+    /** The user ids that approve an instance now: those of its order's current node, while it waits. */
+    private List<String> approvers(JsonObject example) {
+        List<String> ids = new ArrayList<>();
+        JsonObject order = find(collection("/order/" + text(example.get("bizType"))), text(example.get("bizId")));
+        if (order == null || !"underReview".equals(text(example.get("state"))) || !(order.get("approveNodeAndLog") instanceof JsonObject)) {
+            return ids;
+        }
+        JsonArray nodes = order.getAsJsonObject("approveNodeAndLog").getAsJsonArray("approveNodeVOS");
+        JsonElement current = nodes.size() > 1 ? nodes.get(1).getAsJsonObject().get("approveUserVOList") : null;
+        for (JsonElement approver : current instanceof JsonArray ? current.getAsJsonArray() : new JsonArray()) {
+            ids.add(text(approver.getAsJsonObject().get("userId")));
+        }
+        return ids;
     }
 
     /** The user with this name, phone number or e-mail address, or null. */
