@@ -104,7 +104,7 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("ll_bill_list");
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
-                && ((ListView) app.view("lv_data")).getCount() == 3, 30000));
+                && ((ListView) app.view("lv_data")).getCount() == 4, 30000)); // with 501, 502 and alice's photo order
         assertTrue(app.waitUntil(() -> "¥200.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(0)
                 .findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
         app.row("lv_data", 0);
