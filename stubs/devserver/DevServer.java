@@ -1347,6 +1347,35 @@ public class DevServer {
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
+            // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
+            // it; a unit's first sale and purchase prices are its own, the first unit's sale price the product's (listed)
+            JsonObject settings = user == null ? null : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO");
+            JsonElement prodPrice = null;
+            for (JsonElement dim : record.get("prodDimList") instanceof JsonArray ? record.getAsJsonArray("prodDimList") : new JsonArray()) {
+                JsonElement units = dim.getAsJsonObject().get("prodDimUnitList");
+                for (JsonElement unit : units instanceof JsonArray ? units.getAsJsonArray() : new JsonArray()) {
+                    for (String[] kind : new String[][]{{"salePrice", "prodSalePriceVOList", "salesPriceList"},
+                            {"purchasePrice", "prodPurchasePriceVOList", "purchasePriceList"}}) {
+                        JsonElement prices = unit.getAsJsonObject().get(kind[1]);
+                        JsonElement owned = settings == null ? null : settings.get(kind[2]);
+                        for (JsonElement price : prices instanceof JsonArray ? prices.getAsJsonArray() : new JsonArray()) {
+                            for (JsonElement setting : owned instanceof JsonArray ? owned.getAsJsonArray() : new JsonArray()) {
+                                if (String.valueOf(text(setting.getAsJsonObject().get("priceCfgId"))).equals(text(price.getAsJsonObject().get("priceCfgId")))) {
+                                    orDefault(price.getAsJsonObject(), "keyName", setting.getAsJsonObject().get("keyName"));
+                                    orDefault(price.getAsJsonObject(), "showName", setting.getAsJsonObject().get("showName"));
+                                }
+                            }
+                        }
+                        if (prices instanceof JsonArray && prices.getAsJsonArray().size() > 0 && prices.getAsJsonArray().get(0).getAsJsonObject().has("price")) {
+                            unit.getAsJsonObject().add(kind[0], prices.getAsJsonArray().get(0).getAsJsonObject().get("price"));
+                        }
+                    }
+                    prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
+                }
+            }
+            if (prodPrice != null) {
+                record.add("salePrice", prodPrice);
+            }
         }
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));

@@ -1,9 +1,12 @@
 package com.dorbelia.pad.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -106,11 +109,12 @@ public class PadTabletJobsTest {
     }
 
     /**
-     * The product page's "add": the form takes a name and its default warehouse from the warehouse picker; its submit
-     * makes the product; its back returns to the list, which lists it; its name opens it.
+     * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
+     * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
+     * price; its name opens it.
      */
     @Test
-    public void productPageAddsAProduct() {
+    public void productPageAddsAProduct() throws ReflectiveOperationException {
         app.tap(app.application().getString(R.string.pad_menu_product));
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.click("lay_create");
@@ -121,11 +125,25 @@ public class PadTabletJobsTest {
                 && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        // the dimension row's cell under the column titled sale price opens the keypad
+        ViewGroup titles = app.view("swipeItemLayout").findViewById(R.id.dim_content_layout);
+        int column = 0;
+        while (!app.application().getString(R.string.sales_price).equals(((TextView) titles.getChildAt(column).findViewById(R.id.text)).getText().toString())) {
+            column++;
+        }
+        SignedIn.click(((ViewGroup) app.view("view").findViewById(R.id.dim_content_layout)).getChildAt(column).findViewById(R.id.text));
+        app.waitFor(500);
+        app.click("keyboard_2");
+        app.click("keyboard_5");
+        app.click("keyboard_sure");
+        app.waitFor(500);
         app.tap(app.application().getString(R.string.share_submit));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
         app.waitFor(1000);
         app.click("pad_toolbar_ic_back");
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 4, 30000));
+        assertEquals("¥25.00", ((TextView) ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.tv_sale_price)).getText().toString());
         app.tap("Wool Scarf");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
     }

@@ -482,7 +482,7 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
      * color tag in color mode. Does nothing until the head binding exists.
      */
     @Override
-    public void onDimValueChanged(ProdDimVOSubmit dim, String key, String data, ProdDimensionUnitVOSubmit unitSubmit) {
+    public void onDimValueChanged(ProdDimVOSubmit dim, String data, String key, ProdDimensionUnitVOSubmit unitSubmit) {
         if (null == dimHeadBinding) {
             return;
         }
