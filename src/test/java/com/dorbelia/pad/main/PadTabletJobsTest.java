@@ -41,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The tablet's jobs from its menu as a person takes them: the menu's pages, the user centre, list rows and table cells
@@ -146,6 +149,22 @@ public class PadTabletJobsTest {
                 .findViewById(R.id.tv_sale_price)).getText().toString());
         app.tap("Wool Scarf");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
+    }
+
+    /** A product's spec row opens the spec and colour manager on the product's specs; its add tile adds the spec typed in its dialog. */
+    @Test
+    public void specRowOpensTheManagerWhichAddsASpec() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Hoodie".equals(text("et_product_name")), 30000));
+        app.click("tv_product_specification_type");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && specs().contains("M"), 30000));
+        app.row("rv_prod_spec", 0);
+        assertTrue(app.waitUntil(() -> text("et_name_value") != null, 30000));
+        app.type("et_name_value", "XL");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("S", "M", "XL")), 30000));
     }
 
     /** A saved sales order is listed; its number in the sales table opens its bill. */
@@ -259,6 +278,20 @@ public class PadTabletJobsTest {
         } catch (IllegalArgumentException | NullPointerException notYet) {
             return -1;
         }
+    }
+
+    /** The names on the spec tiles of the spec and colour manager. */
+    private List<String> specs() {
+        List<String> names = new ArrayList<>();
+        try {
+            RecyclerView tiles = (RecyclerView) app.view("rv_prod_spec");
+            for (int i = 1; i < tiles.getChildCount(); i++) {
+                names.add(((TextView) tiles.getChildAt(i).findViewById(R.id.tv_prod_spec_color_add)).getText().toString());
+            }
+        } catch (IllegalArgumentException notYet) {
+            // the manager is not shown yet
+        }
+        return names;
     }
 
     private ListView kinds() {
