@@ -1,6 +1,7 @@
 package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -165,6 +166,16 @@ public class PadTabletJobsTest {
         app.type("et_name_value", "XL");
         app.click("positiveButton");
         assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("S", "M", "XL")), 30000));
+    }
+
+    /** The toolbar's messages list the message types; a type lists its messages. */
+    @Test
+    public void messageTypeListsItsMessages() {
+        app.click("ic_pad_toolbar_message");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.system_notice).equals(text("info_center_title")), 30000));
+        app.tap(app.application().getString(R.string.system_notice));
+        assertTrue(app.waitUntil(() -> "The service is updated tonight at 23:00".equals(text("content_text")) && app.view("content_text").isShown(), 30000));
+        assertFalse(app.view("tv_no_data").isShown());
     }
 
     /** A saved sales order is listed; its number in the sales table opens its bill. */
