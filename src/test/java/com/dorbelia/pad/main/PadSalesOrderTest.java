@@ -1,6 +1,7 @@
 package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -221,6 +222,30 @@ public class PadSalesOrderTest {
         }, 30000));
         assertEquals("please select client", app.toast());
         assertEquals(before, server.requests().size());
+    }
+
+    /** A new sales order for a customer (from the sales page's "add"), saved with no product picked in its lines, is refused: nothing is sent. */
+    @Test
+    public void newOrderWithoutProductsIsNotSaved() {
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && rowsOf("lv_data") > 0
+                && app.view("lv_data").getHeight() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
+        int before = server.requests().size();
+        int toasts = app.toastCount();
+        // a person taps again: the bottom bar ignores taps in its first moments (real time)
+        assertTrue(app.waitUntil(() -> {
+            app.click("tv_common_save");
+            return app.toastCount() > toasts || sleep(300);
+        }, 30000));
+        assertEquals(app.application().getString(R.string.please_select_pro), app.toast());
+        assertFalse(server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create"));
+        assertEquals(1, linePositions().size()); // the bill keeps an entry line to pick a product in
     }
 
     private static boolean sleep(long millis) {

@@ -1348,7 +1348,12 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case postData:
                 listAdapter.reload();
+                // the lines leave out their blank entry rows, so that the bill refuses an order without products
+                productDataBinding.onProductsChanged();
                 bottomOperateBinding.postOrder();
+                if (ParseUtils.isEmptyList(billModel.orderDetailVo.getDetails())) {
+                    listAdapter.clearSelection(); // the refused order's table gets its entry row back
+                }
                 break;
             case saveAndPay:
                 listAdapter.reload();

@@ -6,4 +6,6 @@ import com.dorbelia.pad.module.bill.bean.ProTableItem;
 public interface ProTableItemListener extends ProDetailView{
 
     void updateTableItem(ProTableItem item, String name);
+
+    void onProductsChanged();
 }

@@ -40,7 +40,7 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
      * 选择产品改变，删除无用产品
      */
     @Override
-    protected void onProductsChanged() {
+    public void onProductsChanged() {
         // A lone row is always kept, even with no product chosen. With two or more rows, every row
         // whose prodId is 0 is dropped, which can leave the list empty.
         if (!ParseUtils.isEmptyList(billModel.orderDetailVo.getDetails())) {
