@@ -6,18 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
+import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
 import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientClassifyVO;
-import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
@@ -33,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The tablet's menu pages as the menu opens them in the main screen's body: each reads the user's column settings
@@ -97,16 +102,37 @@ public class PadMenuPagesTest {
         assertTrue(server.requests().contains("POST /prod/inventory/pageList"));
     }
 
-    /** A shoes/hats owner's stock page binds its horizontal table's header too: it lists the rows and offers the switch. */
+    /**
+     * A shoes/hats owner (the seed's shoes, signed in after alice signs out) lists its stock rows; the switch to the
+     * horizontal table shows them under the sizes of the owner's default label group.
+     */
     @Test
-    public void shoesHatsStockPageListsTheRows() {
-        OwnerVO.getOwnerVO().getOwnerBizVO().setShoesHatsModuleFlag(true);
+    public void shoesHatsStockPageSwitchesToTheSizeTable() {
+        server.setPaid("shoes", true);
         try {
+            app.click("left_menu_header");
+            assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+            app.click("iv_logout");
+            app.click("btn_sure");
+            assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+            PadSignedIn.logIn(app, "shoes", "123456");
             assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
-            assertEquals(View.VISIBLE, app.view("btn_horizontal").getVisibility());
+            app.click("btn_horizontal");
+            assertTrue(app.waitUntil(() -> rows("recycler_view_stocks") == 2 && sizes().equals(Arrays.asList("38", "39", "40")), 30000));
         } finally {
-            OwnerVO.getOwnerVO().getOwnerBizVO().setShoesHatsModuleFlag(false);
+            server.setPaid("shoes", false);
         }
+    }
+
+    /** The column titles of the stock page's horizontal table. */
+    private List<String> sizes() {
+        List<String> titles = new ArrayList<>();
+        ViewGroup columns = app.view("include_stock_item_horizontal_header").findViewById(R.id.slideContent);
+        for (int i = 0; i < columns.getChildCount(); i++) {
+            // a column holds its cell (the title, then its sort arrow) and a divider
+            titles.add(((TextView) ((ViewGroup) ((ViewGroup) columns.getChildAt(i)).getChildAt(0)).getChildAt(0)).getText().toString());
+        }
+        return titles;
     }
 
     /** The customer page's "add": the edit form opens over it, its save creates the customer, the list counts it. */

@@ -31,11 +31,16 @@ final class PadSignedIn {
         if (app.dialog() != null) {
             app.click("btn_enter");
         }
-        app.type("username", "alice");
-        app.type("passworld", "secret1");
+        logIn(app, "alice", "secret1");
+        return app;
+    }
+
+    /** The user signs in on the tablet's login screen. */
+    static void logIn(AppDriver app, String user, String password) {
+        app.type("username", user);
+        app.type("passworld", password);
         app.click("LoginButton");
         assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
-        return app;
     }
 
     /** A finger on the cell of that column and row (the table draws its cells, so it is tapped where it draws them). */
