@@ -27,9 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -63,14 +65,26 @@ public class AppDriver {
     /** The permission request the system's prompt asks about, until it is answered. */
     private Request permission;
 
-    /** A start for a result: the screen that asked and the intent it started. */
+    /**
+     * A start for a result: the screen that asked, the fragment in it that asked (its "who", null for the activity
+     * itself or an androidx fragment, whose request code names it), the request code and the intent it started.
+     */
     private static final class Request {
         final Activity caller;
+        final String target;
+        final int requestCode;
         final Intent intent;
 
-        Request(Activity caller, Intent intent) {
+        Request(Activity caller, String target, int requestCode, Intent intent) {
             this.caller = caller;
+            this.target = target;
+            this.requestCode = requestCode;
             this.intent = intent;
+        }
+
+        /** Hands the result to the activity or fragment that asked, with its own request code, as Android does. */
+        void deliver(int resultCode, Intent data) {
+            shadowOf(caller).internalCallDispatchActivityResult(target, requestCode, resultCode, data);
         }
     }
 
@@ -236,7 +250,8 @@ public class AppDriver {
         while ((started = shadowOf(application()).getNextStartedActivity()) != null) {
             Activity caller = current();
             ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-            Request request = asked != null && asked.intent == started && asked.requestCode >= 0 ? new Request(caller, started) : null;
+            Request request = asked != null && asked.intent == started && asked.requestCode >= 0
+                    ? new Request(caller, target(started), asked.requestCode, started) : null;
             if (request != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
                 permission = request;
                 out.println("-- asks for permission: " + Arrays.toString(started.getStringArrayExtra(
@@ -277,8 +292,20 @@ public class AppDriver {
         if (request != null && !request.caller.isFinishing() && !request.caller.isDestroyed()) {
             int code = shadowOf(closed).getResultCode();
             out.println("-- result " + code + " to " + request.caller.getClass().getName());
-            shadowOf(request.caller).receiveResult(request.intent, code, shadowOf(closed).getResultIntent());
+            request.deliver(code, shadowOf(closed).getResultIntent());
         }
+    }
+
+    /**
+     * The fragment's "who" that the instrumentation logged with the intent just started (Robolectric keeps one a
+     * Intent.FilterComparison, so it is read at once, before another start of an equal intent replaces it).
+     */
+    private static String target(Intent started) {
+        Object instrumentation = Shadow.extract(ReflectionHelpers.callInstanceMethod(
+                RuntimeEnvironment.getActivityThread(), "getInstrumentation"));
+        Object logged = ReflectionHelpers.callInstanceMethod(instrumentation, "getTargetAndRequestCodeForIntent",
+                ReflectionHelpers.ClassParameter.from(Intent.class, started));
+        return ReflectionHelpers.getField(logged, "target");
     }
 
     /**
@@ -299,7 +326,7 @@ public class AppDriver {
         } else {
             shadowOf(application()).denyPermissions(names);
         }
-        shadowOf(request.caller).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+        request.deliver(Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         waitFor(100);
