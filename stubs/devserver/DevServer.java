@@ -1183,6 +1183,11 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
+        if (name.toString().equals("/order/refund")) {
+            // the returns list asks for sales and purchase returns together (its orderType list tells them apart)
+            records = new ArrayList<>(collection("/order/refund/sales"));
+            records.addAll(collection("/order/refund/purchase"));
+        }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
@@ -1565,7 +1570,10 @@ public class DevServer {
         return lines;
     }
 
-    /** An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow. */
+    /**
+     * An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow, a
+     * return's amount and refund status (paid back or not).
+     */
     private void settle(JsonObject order) {
         double paid = 0;
         for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
@@ -1578,6 +1586,9 @@ public class DevServer {
             order.addProperty("unpaidAmt", contract - paid);
             order.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge")
                     + (type.equals("sales") ? "SalesPaid" : "PurchasePaid"));
+        } else if (type != null && type.endsWith("Refund")) {
+            order.addProperty("refundAmt", amount(order, "contractAmt"));
+            order.addProperty("refundStatus", paid == 0 ? "notRefund" : "refund");
         }
     }
 

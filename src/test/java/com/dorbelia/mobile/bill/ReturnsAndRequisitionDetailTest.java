@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.sales.BillListSortActivity;
+import com.dorbelia.mobile.bean.order2.OrderListVO;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -56,6 +63,33 @@ public class ReturnsAndRequisitionDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequistionDetailActivity3.class).putExtra("orderId", id);
         RequistionDetailActivity3 bill = Robolectric.buildActivity(RequistionDetailActivity3.class, intent).setup().get();
         assertLoaded(bill, "/order/transfer/" + id + "/get", "DB202612150001");
+    }
+
+    /** The returns list (the return bill's "bill list") lists the returns made: the sales return on its tab, the purchase return on the other. */
+    @Test
+    public void theReturnsListListsTheReturnsMade() throws Exception {
+        save("/order/refund/sales", "salesRefund", "XT202612150001", "\"clientId\":21,\"contractAmt\":80,");
+        save("/order/refund/purchase", "purchaseRefund", "CT202612150001", "\"clientId\":22,\"contractAmt\":30,");
+        AppDriver app = new AppDriver(System.out);
+        app.open(BillListSortActivity.class.getName(), "orderType=salesRefund", "fromOrderType=salesRefund");
+        assertTrue(app.waitUntil(() -> lists(app, "XT202612150001"), 30000));
+        assertEquals("Not refunded", ((TextView) app.view("tv_order_state")).getText().toString());
+        app.click("tv_right_button");
+        assertEquals(1, ((ViewPager) app.view("vPager")).getCurrentItem());
+        assertTrue(app.waitUntil(() -> lists(app, "CT202612150001"), 30000));
+    }
+
+    /** Whether a page of the list lists the order of that number first. */
+    private static boolean lists(AppDriver app, String number) {
+        ViewPager pages = (ViewPager) app.view("vPager");
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            ListView rows = pages.getChildAt(i).findViewById(R.id.lv_data);
+            if (rows != null && rows.getAdapter() != null && rows.getAdapter().getCount() > 0
+                    && number.equals(((OrderListVO) rows.getAdapter().getItem(0)).getOrderNumber())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void assertLoaded(Activity bill, String path, String number) {
