@@ -136,6 +136,11 @@ public class DevServer {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
             objects.put(e.getKey(), e.getValue());
         }
+        for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+            for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
+                nameWarehouses(order);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -1384,12 +1389,7 @@ public class DevServer {
         if (client != null) {
             record.add("clientName", client.get("name"));
         }
-        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH"}) { // the app sends a warehouse's id only
-            JsonObject named = amount(record, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(record.get(house + "Id"))) : null;
-            if (named != null) {
-                record.add(house + "Descr", named.get("name"));
-            }
-        }
+        nameWarehouses(record);
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
         JsonObject onOrder = new JsonObject();
         onOrder.add("orderId", record.get("id"));
@@ -1412,6 +1412,16 @@ public class DevServer {
         record.add("paymentSaveList", answered);
         settle(record);
         return withClient(record, user);
+    }
+
+    /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH). */
+    private void nameWarehouses(JsonObject order) {
+        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH", "srcWH", "destWH"}) {
+            JsonObject named = amount(order, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(order.get(house + "Id"))) : null;
+            if (named != null) {
+                order.add(house + "Descr", named.get("name"));
+            }
+        }
     }
 
     /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */

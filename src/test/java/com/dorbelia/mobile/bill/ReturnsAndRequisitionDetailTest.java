@@ -63,6 +63,9 @@ public class ReturnsAndRequisitionDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequistionDetailActivity3.class).putExtra("orderId", id);
         RequistionDetailActivity3 bill = Robolectric.buildActivity(RequistionDetailActivity3.class, intent).setup().get();
         assertLoaded(bill, "/order/transfer/" + id + "/get", "DB202612150001");
+        // its warehouses are named from the ids the bill sent
+        assertEquals("Main warehouse", ((TextView) new AppDriver(System.out).view("tv_out_store_content")).getText().toString());
+        assertEquals("Main warehouse", ((TextView) new AppDriver(System.out).view("tv_in_store_content")).getText().toString());
     }
 
     /** The returns list (the return bill's "bill list") lists the returns made: the sales return on its tab, the purchase return on the other. */

@@ -118,7 +118,7 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
     }
 
-    /** A return made from a sales order (the bill's "create return") starts with the order's client and its line. */
+    /** A return made from a sales order (the bill's "create return") starts with the order's client, its line and its warehouse. */
     @Test
     public void aReturnMadeFromAnOrderTakesItsClientAndLine() {
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=501", "orderType=sales");
@@ -133,5 +133,9 @@ public class SalesBillByHandTest {
         assertTrue(server.requests().contains("POST /order/refund/fromSales/get"));
         assertTrue(app.waitUntil(() -> "City Store".equals(((TextView) app.view("tv_client_name")).getText().toString())
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        // its bill names the order's warehouse
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof RefundDetailActivity3
+                && "Main warehouse".equals(((TextView) app.view("tv_warehouse")).getText().toString()), 30000));
     }
 }
