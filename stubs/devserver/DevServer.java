@@ -897,6 +897,7 @@ public class DevServer {
             }
             JsonObject refund = withClient(source.deepCopy(), user);
             refund.remove("id");
+            refund.remove("paymentSaveList");
             refund.addProperty("orderType", text(ask.get("toOrderType")));
             refund.add(from + "OrderId", ask.get("orderId"));
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
@@ -1404,12 +1405,8 @@ public class DevServer {
         if (prints.get(text(record.get("orderType"))) instanceof JsonObject) {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
+        record.remove("paymentSaveList");
         moveStock(record, false);
-        JsonObject answered = new JsonObject();
-        answered.add("paymentOrderVOAddList", new JsonArray());
-        answered.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(record.get("id")))));
-        answered.add("paymentOrderVODelList", new JsonArray());
-        record.add("paymentSaveList", answered);
         settle(record);
         return withClient(record, user);
     }
@@ -1424,9 +1421,17 @@ public class DevServer {
         }
     }
 
-    /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
+    /**
+     * An order as it is answered: with its payments (as the list's edit list), its client (and what the client stands at)
+     * and each line's product, name and unit.
+     */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
+        JsonObject payments = new JsonObject();
+        payments.add("paymentOrderVOAddList", new JsonArray());
+        payments.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(order.get("id")))));
+        payments.add("paymentOrderVODelList", new JsonArray());
+        answered.add("paymentSaveList", payments);
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();

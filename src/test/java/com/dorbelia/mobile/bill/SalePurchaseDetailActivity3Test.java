@@ -88,6 +88,16 @@ public class SalePurchaseDetailActivity3Test {
                 .get("paidAmt").getAsInt());
     }
 
+    /** A seed order's amount panel shows what was received on it (its receipt's line): a kept order answers its payments. */
+    @Test
+    public void aSeedOrdersAmountPanelShowsWhatWasReceived() {
+        open("501");
+        AppDriver app = new AppDriver(System.out);
+        AppDriver.enableClicks();
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> "120.00".equals(((TextView) app.view("tv_paid_amt")).getText().toString()), 30000));
+    }
+
     private String save() throws Exception {
         return com.dorbelia.mobile.SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,\"client\":{\"id\":7},"
                 + "\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5,\"prodDimUnitVO\":{}}]}").getAsJsonObject("data").get("id").getAsString();
