@@ -136,6 +136,11 @@ public class DevServer {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
             objects.put(e.getKey(), e.getValue());
         }
+        for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+            for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
+                nameWarehouses(order);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -892,6 +897,7 @@ public class DevServer {
             }
             JsonObject refund = withClient(source.deepCopy(), user);
             refund.remove("id");
+            refund.remove("paymentSaveList");
             refund.addProperty("orderType", text(ask.get("toOrderType")));
             refund.add(from + "OrderId", ask.get("orderId"));
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
@@ -1183,6 +1189,11 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
+        if (name.toString().equals("/order/refund")) {
+            // the returns list asks for sales and purchase returns together (its orderType list tells them apart)
+            records = new ArrayList<>(collection("/order/refund/sales"));
+            records.addAll(collection("/order/refund/purchase"));
+        }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
@@ -1379,12 +1390,7 @@ public class DevServer {
         if (client != null) {
             record.add("clientName", client.get("name"));
         }
-        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH"}) { // the app sends a warehouse's id only
-            JsonObject named = amount(record, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(record.get(house + "Id"))) : null;
-            if (named != null) {
-                record.add(house + "Descr", named.get("name"));
-            }
-        }
+        nameWarehouses(record);
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
         JsonObject onOrder = new JsonObject();
         onOrder.add("orderId", record.get("id"));
@@ -1399,19 +1405,33 @@ public class DevServer {
         if (prints.get(text(record.get("orderType"))) instanceof JsonObject) {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
+        record.remove("paymentSaveList");
         moveStock(record, false);
-        JsonObject answered = new JsonObject();
-        answered.add("paymentOrderVOAddList", new JsonArray());
-        answered.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(record.get("id")))));
-        answered.add("paymentOrderVODelList", new JsonArray());
-        record.add("paymentSaveList", answered);
         settle(record);
         return withClient(record, user);
     }
 
-    /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
+    /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH). */
+    private void nameWarehouses(JsonObject order) {
+        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH", "srcWH", "destWH"}) {
+            JsonObject named = amount(order, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(order.get(house + "Id"))) : null;
+            if (named != null) {
+                order.add(house + "Descr", named.get("name"));
+            }
+        }
+    }
+
+    /**
+     * An order as it is answered: with its payments (as the list's edit list), its client (and what the client stands at)
+     * and each line's product, name and unit.
+     */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
+        JsonObject payments = new JsonObject();
+        payments.add("paymentOrderVOAddList", new JsonArray());
+        payments.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(order.get("id")))));
+        payments.add("paymentOrderVODelList", new JsonArray());
+        answered.add("paymentSaveList", payments);
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
@@ -1565,7 +1585,10 @@ public class DevServer {
         return lines;
     }
 
-    /** An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow. */
+    /**
+     * An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow, a
+     * return's amount and refund status (paid back or not).
+     */
     private void settle(JsonObject order) {
         double paid = 0;
         for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
@@ -1578,6 +1601,9 @@ public class DevServer {
             order.addProperty("unpaidAmt", contract - paid);
             order.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge")
                     + (type.equals("sales") ? "SalesPaid" : "PurchasePaid"));
+        } else if (type != null && type.endsWith("Refund")) {
+            order.addProperty("refundAmt", amount(order, "contractAmt"));
+            order.addProperty("refundStatus", paid == 0 ? "notRefund" : "refund");
         }
     }
 
