@@ -69,7 +69,7 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
 
     @Override
     protected void onCreate(Bundle bundle) {
-        this.tag = CompanyDeviceSettingActivity.class.getSimpleName();
+        this.name = this.tag = CompanyDeviceSettingActivity.class.getSimpleName();
         this.resultType = new TypeToken<HttpResult<Boolean>>() {
         }.getType();
         super.onCreate(bundle);

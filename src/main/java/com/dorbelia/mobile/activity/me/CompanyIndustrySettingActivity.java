@@ -33,7 +33,7 @@ public class CompanyIndustrySettingActivity extends BaseCompanyIndustrySettingAc
     }
 
     protected void initTag() {
-        this.tag = CompanyIndustrySettingActivity.class.getSimpleName();
+        this.name = this.tag = CompanyIndustrySettingActivity.class.getSimpleName();
     }
 
     /**

@@ -83,6 +83,31 @@ public class OwnerSettingsKeptTest {
         assertEquals("Demo Weaving", PrefUtils.getStoredString(app.application(), "SP_USER_COMPANY_NAME"));
     }
 
+    /** An industry picked on the company screen is saved: its picker closes and the company screen lists it. */
+    @Test
+    public void anIndustryPickedIsSavedAndListed() {
+        Activity company = openCompany("Demo Trading Co.");
+        app.click("tv_middle_industry");
+        app.click("industry_property");
+        app.row("rv_container", 1);
+        app.click("v26_icon_order_goods_save");
+        assertTrue(app.waitUntil(() -> app.current() == company
+                && row(company.findViewById(R.id.ll_containner_hangye), company.getString(R.string.company_setting_industry_plastic)) != null, 30000));
+    }
+
+    /** The device settings are saved: the screen closes once the server has them. */
+    @Test
+    public void theDeviceSettingsAreSaved() {
+        Activity company = openCompany("Demo Trading Co.");
+        app.click("tv_middle_industry");
+        app.click("ll_root_device");
+        Activity device = app.current();
+        app.row("rv_container", 0);
+        app.click("v26_icon_order_goods_save");
+        assertTrue(app.waitUntil(() -> device.isFinishing() && app.current() == company, 30000));
+        assertTrue(server.requests().contains("POST /sys/mobileCrashLog/createOrUpdate"));
+    }
+
     /** The owner's business settings decide the menu: cszh has returns, machining and transfers on, bizgo off. */
     @Test
     public void theBusinessMenuOffersWhatTheOwnerHasOn() throws Exception {
