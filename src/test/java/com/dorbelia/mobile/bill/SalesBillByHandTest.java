@@ -16,6 +16,7 @@ import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.google.gson.Gson;
 import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
+import com.zalvania.base.view.SwipeItemLayout;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -116,6 +117,29 @@ public class SalesBillByHandTest {
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
+
+    /** A line's swipe menu "delete" takes the line off the bill and its amount with it. */
+    @Test
+    public void aLineDeletedFromItsSwipeMenuLeavesTheBill() {
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.click("ll_item_container");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
+        app.click("btn_add_button");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        ((SwipeItemLayout) app.view("swipe_layout")).open();
+        app.waitFor(500);
+        app.click("delete_menu");
+        assertTrue(app.waitUntil(() -> "¥0.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        assertTrue(app.current() instanceof CreateBillActivity3);
+        assertTrue(PrintDataManager.getInstance().getOrder().getDetails().isEmpty());
     }
 
     /** A return made from a sales order (the bill's "create return") starts with the order's client and its line. */

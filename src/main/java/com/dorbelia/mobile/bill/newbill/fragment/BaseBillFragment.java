@@ -1363,7 +1363,8 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
     @Override
     public void removeProductAt(int pos) {
-        onProcessItemClick(pos);
+        billController.removeDetail(billModel.orderDetailVo.getDetails().get(pos), -1);
+        refreshBill();
     }
 
     @Override
