@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.report;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -7,6 +8,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
@@ -132,6 +135,10 @@ public class ReportSumsTest {
         app.current().finish();
         app.open(ClientAccountActivity.class.getName(), "clientId:long=21");
         assertTrue(app.waitUntil(() -> "¥120.00".equals(text(R.id.tv_debt_due_Amt)) && "¥360.00".equals(text(R.id.tv_contractAmt)), 30000));
+        // each order once: each open asks for the first page once
+        ExpandableListAdapter rows = ((ExpandableListView) app.view("lv_data")).getExpandableListAdapter();
+        assertTrue(app.waitUntil(() -> rows.getGroupCount() == 1 && rows.getChildrenCount(0) == 2, 30000));
+        assertEquals(2, server.requests().stream().filter("POST /report/account/statement/pageList"::equals).count());
     }
 
     @Test

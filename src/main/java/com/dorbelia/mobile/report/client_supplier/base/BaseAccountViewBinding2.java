@@ -1429,7 +1429,6 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
                 return binding.onChildItemClick(binding.pageParams, binding.dataList, binding.scanCode, groupPosition, childPosition);
             }
         });
-        refreshList();
     }
 
     @Override
