@@ -154,8 +154,8 @@ public class ReportSumsTest {
     public void theProductSalesSumTheSoldProducts() throws Exception {
         order("XS-PRODUCT-1");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
-        // the T-shirts of the seed's orders (3) and of the new one (2)
-        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5");
+        // the T-shirts of the seed's orders (3, 360.00) and of the new one (2, 50.00), with their amount
+        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00");
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dorbelia.mobile.report.base2.BaseReportViewBinding;
 import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.bean.ReportQueryVO;
 import com.zalvania.base.http.bean.HttpResult;
+import com.zalvania.base.permission.manager.ReportPermissionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +53,7 @@ public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding
     @Override
     protected void onListReady() {
         adapter = new ProductSalesPreviewAdapter(activity, dataList, "", ownerVO, false, false);
+        adapter.setShowCostFlag(ReportPermissionManager.getInstance().hasViewPermission(activity, "biz:inventory:view:avePrice", true));
         extendListView.setAdapter(adapter);
     }
 
