@@ -584,6 +584,7 @@ public class MZTable<T> extends View {
                 SortHeader column = columns.get(c);
                 if (column.isFixed() != (pass == 1)) continue;
                 int left = columnScreenLeft(c), right = left + columnLefts[c + 1] - columnLefts[c];
+                if (right < 0 || left > width) continue;
                 if (xSequenceHeight > 0) {
                     rect.set(left, tableTitleHeight, right, titleTop);
                     drawSequenceCell(canvas, columnLetter(c), config.getXSequenceStyle());
@@ -614,6 +615,7 @@ public class MZTable<T> extends View {
                 SortHeader column = columns.get(c);
                 if (column.isFixed() != (pass == 1)) continue;
                 int left = columnScreenLeft(c), right = left + columnLefts[c + 1] - columnLefts[c];
+                if (right < 0 || left > getWidth() / scale) continue;
                 for (int i = 0; i < countRows.size(); i++) {
                     rect.set(left, countTop + (i == 0 ? 0 : countBottoms[i - 1]), right, countTop + countBottoms[i]);
                     paint.setStyle(Paint.Style.FILL);

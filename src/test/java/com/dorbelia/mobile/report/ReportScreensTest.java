@@ -29,6 +29,7 @@ import com.zalvania.base.bean.SubSelectItemModel;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.dorbelia.mobile.activity.data.DeliveryClientActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
+import com.dorbelia.mobile.activity.data.FundFlowFullScreenActivity;
 import com.dorbelia.mobile.activity.data.IncomeFundFullScreenActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportDetailActivity2;
@@ -188,6 +189,18 @@ public class ReportScreensTest {
         app.waitUntil(() -> app.dialog() == null && table.getTableData() != null, 30000);
         assertNull(app.dialog());
         assertNotNull(table.getTableData());
+    }
+
+    /** The capital-flow report's full screen draws its table, wider than the screen, with its count rows. */
+    @Test
+    public void capitalFlowFullScreenDrawsItsTable() throws Exception {
+        AppDriver app = signedIn();
+        app.open(FundFlowReportActivity_N2.class.getName());
+        app.click("ll_full_look");
+        assertTrue(app.waitUntil(() -> app.current() instanceof FundFlowFullScreenActivity
+                && ((com.dorbelia.table.MZTable<?>) app.view("mzTable")).getTableData() != null, 30000));
+        // drawn as the screen's frames
+        app.waitFor(300);
     }
 
     /** Opens the client statement after the company screen has loaded the print settings it reads. */
