@@ -42,7 +42,10 @@ public class EditClientsActivityTest {
         server.stop();
     }
 
-    /** New client from the customer list's add menu: saved through /crm/client/create, the form closes, and the list shows it beside the seed's. */
+    /**
+     * New client from the customer list's add menu, with its opening arrears (shown though nothing was received):
+     * saved through /crm/client/create, the form closes, and the list shows it beside the seed's.
+     */
     @Test
     public void aNewClientIsSavedThenListed() throws Exception {
         SignedIn.as("bizgo", "123456");
@@ -53,6 +56,8 @@ public class EditClientsActivityTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity, 30000));
         Activity edit = app.current();
         app.type("et_clientName", "Acme Ltd");
+        assertTrue(app.view("et_start_owing").isShown());
+        app.type("et_start_owing", "50");
         app.click("v26_icon_order_goods_save");
         app.waitUntil(edit::isFinishing, 30000);
         assertTrue(server.requests().contains("POST /crm/client/create"));
@@ -63,6 +68,23 @@ public class EditClientsActivityTest {
         app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("City Store", ((ClientInfoPageVO) rows.getAdapter().getItem(0)).getName());
+        assertEquals(50, SignedIn.call(server, "/crm/client/pageList", "{\"mobileSearch\":\"Acme\"}").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("initialArrears").getAsInt());
+    }
+
+    /** The edited client's owing details list its opening arrears per branch (the row's amounts are ThousandsTextViews). */
+    @Test
+    public void theOwingDetailsListEachBranch() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=21", "Client=editClient");
+        android.widget.TextView name = edit.findViewById(R.id.et_clientName);
+        app.waitUntil(() -> "City Store".contentEquals(name.getText()), 30000);
+        app.click("tv_owning_pay");
+        assertTrue(app.waitUntil(() -> app.current() instanceof OwingDetailActivity, 30000));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_branch_name) != null, 30000));
+        android.view.View row = (android.view.View) app.current().findViewById(R.id.tv_branch_name).getParent();
+        assertTrue(((android.widget.TextView) row.findViewById(R.id.tv_owning_pay)).getText().toString().endsWith("0.00"));
     }
 
     /** A client without receipts, opened for editing as its detail page opens it: a changed phone is saved. */
