@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.print.headerFooterSetting.HeaderFooterSettingActivity_N;
 import com.dorbelia.mobile.module.user.setting.assist.approval.ApprovalProcessActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 import org.junit.After;
@@ -116,6 +118,24 @@ public class CompanyInfoActivityTest {
         assertTrue(app.waitUntil(() -> named(app.current().getWindow().getDecorView(), name), 30000));
         app.tap(name);
         assertTrue(app.waitUntil(() -> app.current() instanceof ApprovalProcessActivity, 30000));
+    }
+
+    /** The sales order's header/footer templates: "+" adds a page each, and a page's delete (over the page's fields) removes it once confirmed. */
+    @Test
+    public void headerFooterTemplatesAreAddedAndDeleted() {
+        app.click("tv_right_print");
+        app.tap(app.application().getString(R.string.menu_xiaoshoudan));
+        app.waitUntil(() -> app.current() instanceof CompanyPrintSettingActivity2, 30000);
+        app.click("rl_header_footer");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HeaderFooterSettingActivity_N, 30000));
+        app.click("ib_add");
+        app.waitFor(600); // the add button's own guard takes one tap per 500 ms
+        app.click("ib_add");
+        TabLayout tabs = app.current().findViewById(R.id.vTab);
+        assertEquals(2, tabs.getTabCount());
+        app.click("tv_delete");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> tabs.getTabCount() == 1, 30000));
     }
 
     /** A row's name (tv_setting_name) shows the given text. */

@@ -7,8 +7,8 @@ public class PrintHeaderFooterVO implements Serializable {
     private boolean commonFlag;
     private String uniSign;
     private String headerFooterName;
-    private Long photoLogoId;
-    private Long photoCodeId;
+    private long photoLogoId;
+    private long photoCodeId;
     private boolean pagingHeaderFlag;
     private boolean pagingFooterFlag;
     private boolean photoCodeUpFlag;
@@ -47,19 +47,19 @@ public class PrintHeaderFooterVO implements Serializable {
         this.headerFooterName = headerFooterName;
     }
 
-    public Long getPhotoLogoId() {
+    public long getPhotoLogoId() {
         return photoLogoId;
     }
 
-    public void setPhotoLogoId(Long photoLogoId) {
+    public void setPhotoLogoId(long photoLogoId) {
         this.photoLogoId = photoLogoId;
     }
 
-    public Long getPhotoCodeId() {
+    public long getPhotoCodeId() {
         return photoCodeId;
     }
 
-    public void setPhotoCodeId(Long photoCodeId) {
+    public void setPhotoCodeId(long photoCodeId) {
         this.photoCodeId = photoCodeId;
     }
 
