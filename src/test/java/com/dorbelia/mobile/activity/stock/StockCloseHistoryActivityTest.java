@@ -1,8 +1,10 @@
 package com.dorbelia.mobile.activity.stock;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -66,6 +68,29 @@ public class StockCloseHistoryActivityTest {
             app.current().finish();
             app.waitFor(100);
         }
+    }
+
+    /**
+     * A stock row opens its stock page: the batch, available, transport and SN rows, which the owner's settings don't
+     * turn on, stay hidden; its "stock details" tab shows the stock log over the edit page, at the page's size.
+     */
+    @Test
+    public void aStockRowOpensItsPageAndLog() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null, 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        app.waitFor(1000);
+        for (String row : new String[]{"rl_batch", "rl_available_inventory", "rl_transportation_inventory", "rl_sn"}) {
+            assertFalse(row, app.view(row).isShown());
+        }
+        app.click("stock_details");
+        assertTrue(app.waitUntil(() -> {
+            View log = app.current().findViewById(R.id.lv_data);
+            return log != null && log.isShown() && log.getHeight() > 0;
+        }, 30000));
     }
 
     /** The stock page's "closed history" opens for its product and asks for that product's disabled stock records. */
