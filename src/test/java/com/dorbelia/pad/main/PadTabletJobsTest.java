@@ -1,9 +1,13 @@
 package com.dorbelia.pad.main;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The tablet's jobs from its menu as a person takes them: the menu's pages, the user centre, list rows and table cells
@@ -106,11 +113,12 @@ public class PadTabletJobsTest {
     }
 
     /**
-     * The product page's "add": the form takes a name and its default warehouse from the warehouse picker; its submit
-     * makes the product; its back returns to the list, which lists it; its name opens it.
+     * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
+     * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
+     * price; its name opens it.
      */
     @Test
-    public void productPageAddsAProduct() {
+    public void productPageAddsAProduct() throws ReflectiveOperationException {
         app.tap(app.application().getString(R.string.pad_menu_product));
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.click("lay_create");
@@ -121,13 +129,53 @@ public class PadTabletJobsTest {
                 && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        // the dimension row's cell under the column titled sale price opens the keypad
+        ViewGroup titles = app.view("swipeItemLayout").findViewById(R.id.dim_content_layout);
+        int column = 0;
+        while (!app.application().getString(R.string.sales_price).equals(((TextView) titles.getChildAt(column).findViewById(R.id.text)).getText().toString())) {
+            column++;
+        }
+        SignedIn.click(((ViewGroup) app.view("view").findViewById(R.id.dim_content_layout)).getChildAt(column).findViewById(R.id.text));
+        app.waitFor(500);
+        app.click("keyboard_2");
+        app.click("keyboard_5");
+        app.click("keyboard_sure");
+        app.waitFor(500);
         app.tap(app.application().getString(R.string.share_submit));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
         app.waitFor(1000);
         app.click("pad_toolbar_ic_back");
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 4, 30000));
+        assertEquals("¥25.00", ((TextView) ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.tv_sale_price)).getText().toString());
         app.tap("Wool Scarf");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
+    }
+
+    /** A product's spec row opens the spec and colour manager on the product's specs; its add tile adds the spec typed in its dialog. */
+    @Test
+    public void specRowOpensTheManagerWhichAddsASpec() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Hoodie".equals(text("et_product_name")), 30000));
+        app.click("tv_product_specification_type");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && specs().contains("M"), 30000));
+        app.row("rv_prod_spec", 0);
+        assertTrue(app.waitUntil(() -> text("et_name_value") != null, 30000));
+        app.type("et_name_value", "XL");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("S", "M", "XL")), 30000));
+    }
+
+    /** The toolbar's messages list the message types; a type lists its messages. */
+    @Test
+    public void messageTypeListsItsMessages() {
+        app.click("ic_pad_toolbar_message");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.system_notice).equals(text("info_center_title")), 30000));
+        app.tap(app.application().getString(R.string.system_notice));
+        assertTrue(app.waitUntil(() -> "The service is updated tonight at 23:00".equals(text("content_text")) && app.view("content_text").isShown(), 30000));
+        assertFalse(app.view("tv_no_data").isShown());
     }
 
     /** A saved sales order is listed; its number in the sales table opens its bill. */
@@ -241,6 +289,20 @@ public class PadTabletJobsTest {
         } catch (IllegalArgumentException | NullPointerException notYet) {
             return -1;
         }
+    }
+
+    /** The names on the spec tiles of the spec and colour manager. */
+    private List<String> specs() {
+        List<String> names = new ArrayList<>();
+        try {
+            RecyclerView tiles = (RecyclerView) app.view("rv_prod_spec");
+            for (int i = 1; i < tiles.getChildCount(); i++) {
+                names.add(((TextView) tiles.getChildAt(i).findViewById(R.id.tv_prod_spec_color_add)).getText().toString());
+            }
+        } catch (IllegalArgumentException notYet) {
+            // the manager is not shown yet
+        }
+        return names;
     }
 
     private ListView kinds() {
