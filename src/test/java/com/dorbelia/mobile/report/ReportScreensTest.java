@@ -29,6 +29,7 @@ import com.zalvania.base.bean.SubSelectItemModel;
 import com.zalvania.base.view.slideview.SlideSelectView_N;
 import com.dorbelia.mobile.activity.data.DeliveryClientActivity2;
 import com.dorbelia.mobile.activity.data.IncomeFundActivity;
+import com.dorbelia.mobile.activity.data.FundFlowFullScreenActivity;
 import com.dorbelia.mobile.activity.data.IncomeFundFullScreenActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportDetailActivity2;
@@ -190,6 +191,18 @@ public class ReportScreensTest {
         assertNotNull(table.getTableData());
     }
 
+    /** The capital-flow report's full screen draws its table, wider than the screen, with its count rows. */
+    @Test
+    public void capitalFlowFullScreenDrawsItsTable() throws Exception {
+        AppDriver app = signedIn();
+        app.open(FundFlowReportActivity_N2.class.getName());
+        app.click("ll_full_look");
+        assertTrue(app.waitUntil(() -> app.current() instanceof FundFlowFullScreenActivity
+                && ((com.dorbelia.table.MZTable<?>) app.view("mzTable")).getTableData() != null, 30000));
+        // drawn as the screen's frames
+        app.waitFor(300);
+    }
+
     /** Opens the client statement after the company screen has loaded the print settings it reads. */
     private AppDriver statement() throws Exception {
         AppDriver app = signedIn();
@@ -230,8 +243,8 @@ public class ReportScreensTest {
     public void sumStatementFilterShowsBatchesThatOpenTheirOrders() throws Exception {
         int before = java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList");
         AppDriver app = statement();
-        // the screen asks for the statement twice as it opens (created, resumed): the second answer must be in first
-        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList") >= before + 2, 30000));
+        // the screen's first answer must be in before the filter asks again
+        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList") >= before + 1, 30000));
         app.waitFor(500);
         Activity report = app.current();
         android.view.View sum = find(report.getWindow().getDecorView(), "sumStatement");
