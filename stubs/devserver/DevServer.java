@@ -1095,8 +1095,9 @@ public class DevServer {
             store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
             return new JsonPrimitive(true);
         }
-        if (path.matches("/order/(purchase|process)/sync/delivery")) {
-            // the save's check for a linked delivery to sync: a stand-in order has none, so no message stops the save
+        if (path.matches("/order/(purchase|process)/sync/delivery|/report/remind/(product/)?receive/sync/delivery")) {
+            // the check for a linked delivery to sync, before a save or goods received from a reminder: a stand-in order has
+            // none, so no message stops it
             JsonObject sync = new JsonObject();
             sync.addProperty("message", "");
             sync.addProperty("syncDeliveryFlag", false);
@@ -1109,52 +1110,23 @@ public class DevServer {
             check.addProperty("dividedMessageFlag", false);
             return check;
         }
-        if (path.matches("/report/remind/product/(delivery|receive)/update") && body.isJsonObject()) {
-            // goods delivered (or received) from the reminder: each picked line's quantity (qty) is added to its order
-            // line's delivered quantity (detailId of orderId), the order is then all or partly delivered (received), and
-            // one delivery (receipt) order per order keeps the lines and names the order it serves
-            boolean delivery = path.contains("/delivery/");
-            Map<String, JsonObject> made = new LinkedHashMap<>();
-            for (JsonElement e : body.getAsJsonObject().get("details") instanceof JsonArray ? body.getAsJsonObject().getAsJsonArray("details") : new JsonArray()) {
-                JsonObject picked = e.getAsJsonObject();
-                JsonObject order = order(text(picked.get("orderId")));
-                JsonObject line = null;
-                for (JsonElement each : order != null && order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
-                    line = String.valueOf(text(picked.get("detailId"))).equals(text(each.getAsJsonObject().get("id"))) ? each.getAsJsonObject() : line;
-                }
-                if (line == null) {
-                    continue;
-                }
-                line.addProperty("deldQty", amount(line, "deldQty") + amount(picked, "qty"));
-                JsonObject sent = made.computeIfAbsent(text(order.get("id")), k -> {
-                    JsonObject fields = new JsonObject();
-                    fields.addProperty("prefix", delivery ? "SH" : "SR");
-                    JsonObject goods = new JsonObject();
-                    goods.addProperty("orderNumber", number(fields));
-                    for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
-                        goods.add(key, order.get(key));
-                    }
-                    goods.add("relevanceId", order.get("id"));
-                    goods.add("relevanceNumber", order.get("orderNumber"));
-                    goods.add("details", new JsonArray());
-                    return goods;
-                });
-                JsonObject kept = line.deepCopy();
-                kept.remove("id");
-                kept.remove("deldQty");
-                kept.add("qty", picked.get("qty"));
-                kept.add("displayQty", picked.get("qty"));
-                kept.addProperty("rawTotalAmt", amount(picked, "qty") * amount(line, "unitPrice"));
-                sent.getAsJsonArray("details").add(kept);
-                boolean all = true;
-                for (JsonElement each : order.getAsJsonArray("details")) {
-                    JsonObject other = each.getAsJsonObject();
-                    all &= amount(other, "deldQty") >= amount(other, other.has("qty") ? "qty" : "localUseQty");
-                }
-                order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+        if (path.matches("/report/remind/(product/)?(delivery|receive)/update") && body.isJsonObject()) {
+            // goods delivered (or received) from the reminder, picked by product ({details: [{orderId, detailId, qty}]}) or
+            // on one order's view ({orderId, detailVOs: [{orderDetailId, delyQtyNow}]}): each order's picked lines are delivered
+            JsonObject fields = body.getAsJsonObject();
+            boolean byProduct = path.contains("/product/");
+            Map<String, Map<String, Double>> picked = new LinkedHashMap<>();
+            JsonElement lines = fields.get(byProduct ? "details" : "detailVOs");
+            for (JsonElement e : lines instanceof JsonArray ? lines.getAsJsonArray() : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                picked.computeIfAbsent(text((byProduct ? line : fields).get("orderId")), k -> new HashMap<>())
+                        .put(text(line.get(byProduct ? "detailId" : "orderDetailId")), amount(line, byProduct ? "qty" : "delyQtyNow"));
             }
-            for (JsonObject sent : made.values()) {
-                held("/order/" + (delivery ? "delivery" : "receive"), store(collection("/order/" + (delivery ? "delivery" : "receive")), sent, null), user);
+            for (Map.Entry<String, Map<String, Double>> each : picked.entrySet()) {
+                JsonObject order = order(each.getKey());
+                if (order != null) {
+                    deliver(order, each.getValue(), fields, user);
+                }
             }
             JsonObject done = new JsonObject();
             done.addProperty("success", true);
@@ -1409,6 +1381,59 @@ public class DevServer {
         moveStock(record, false);
         settle(record);
         return withClient(record, user);
+    }
+
+    /**
+     * Goods delivered (received) on a sales (purchase) order: each picked line's quantity (by line id) is added to the
+     * line's delivered quantity, the order is then all or partly delivered (received) with the amount delivered, and a
+     * delivery (receipt) order keeps the lines sent with their amount and time and names the order it serves; its number
+     * and time are those asked (orderLogisticsNumber, orderLogisticsDelyDate: the save's delivery dialog), else new.
+     */
+    private void deliver(JsonObject order, Map<String, Double> picked, JsonObject asked, String user) {
+        boolean delivery = !"purchase".equals(text(order.get("orderType")));
+        JsonObject goods = new JsonObject();
+        JsonObject prefix = new JsonObject();
+        prefix.addProperty("prefix", delivery ? "SH" : "SR");
+        goods.addProperty("orderNumber", text(asked.get("orderLogisticsNumber")) != null ? text(asked.get("orderLogisticsNumber")) : number(prefix));
+        for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
+            goods.add(key, order.get(key));
+        }
+        goods.add("relevanceId", order.get("id"));
+        goods.add("relevanceNumber", order.get("orderNumber"));
+        JsonArray sent = new JsonArray();
+        double sentAmt = 0;
+        double deldAmt = 0;
+        boolean all = true;
+        for (JsonElement each : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+            JsonObject line = each.getAsJsonObject();
+            double qty = picked.getOrDefault(text(line.get("id")), 0.0);
+            if (qty != 0) {
+                line.addProperty("deldQty", amount(line, "deldQty") + qty);
+                JsonObject kept = line.deepCopy();
+                kept.remove("id");
+                kept.remove("deldQty");
+                kept.remove("displayDeldQty");
+                kept.addProperty("qty", qty);
+                kept.addProperty("displayQty", qty);
+                kept.addProperty("rawTotalAmt", qty * amount(line, "unitPrice"));
+                sent.add(kept);
+                sentAmt += qty * amount(line, "unitPrice");
+            }
+            line.add("displayDeldQty", line.get("deldQty"));
+            deldAmt += amount(line, "deldQty") * amount(line, "unitPrice");
+            all &= amount(line, "deldQty") >= amount(line, text(line.get("qty")) != null ? "qty" : text(line.get("displayQty")) != null ? "displayQty" : "localUseQty");
+        }
+        if (sent.size() == 0) {
+            return;
+        }
+        order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+        order.addProperty("deldAmt", deldAmt);
+        goods.add("details", sent);
+        goods.addProperty("deldAmt", sentAmt);
+        goods.addProperty("delyDate", text(asked.get("orderLogisticsDelyDate")) != null ? text(asked.get("orderLogisticsDelyDate"))
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        String kind = "/order/" + (delivery ? "delivery" : "receive");
+        held(kind, store(collection(kind), goods, null), user);
     }
 
     /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH). */

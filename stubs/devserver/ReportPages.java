@@ -249,7 +249,8 @@ final class ReportPages {
     }
 
     /**
-     * The order's lines as the report beans read them: the product (named from /prod), spec, colour, unit, price,
+     * The order's lines as the report beans read them: the product (named from /prod), warehouse (the line's, else the
+     * order's, named from /prod/warehouse), spec, colour, unit, price,
      * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price), gross profit (the
      * amount less quantity x the line's cost, purchasePrice) and what is left to deliver (quantity less deldQty); a line
      * without an id is numbered after its order.
@@ -290,6 +291,9 @@ final class ReportPages {
             vo.add("prodColorId", line.get("prodColorId"));
             vo.add("remark", line.get("remark"));
             vo.add("lossQty", line.get("lossQty"));
+            vo.add("prodWHId", text(line.get("prodWHId")) != null ? line.get("prodWHId") : order.get("prodWHId"));
+            JsonObject warehouse = text(vo.get("prodWHId")) == null ? null : find(mine("/prod/warehouse", null), text(vo.get("prodWHId")));
+            vo.add("prodWHName", warehouse != null ? warehouse.get("name") : null);
             vo.addProperty("unitPrice", plain(num(line, "unitPrice")));
             vo.addProperty("qty", plain(qty));
             vo.addProperty("displayQty", plain(qty));

@@ -2,6 +2,7 @@ package com.dorbelia.mobile.report;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.data.ClientAccountActivity;
 import com.dorbelia.mobile.activity.data.ExpenseFundActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
+import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
 import com.dorbelia.mobile.report.purchase_apply.purchase_apply.PurchaseApplyFlowActivity;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
@@ -159,6 +161,68 @@ public class ReportSumsTest {
                 "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
         shows("XS-REMIND-1", "XS202612010001");
         assertTrue(!texts(app.current().getWindow().getDecorView()).contains("XS202612010002"));
+    }
+
+    /**
+     * Goods sent from an order's view of the delivery reminder (all of them, by one key) deliver it: it leaves the
+     * reminder, and the delivery list lists its delivery order with the amount and the day.
+     */
+    @Test
+    public void goodsSentFromAnOrdersReminderDeliverIt() throws Exception {
+        reminder(false);
+        sendAll(R.string.save_ok);
+        app.current().finish();
+        // as the business menu's delivery entry opens the delivery list
+        app.open(BillListSortActivity.class.getName(), "fromOrderType=", "orderType=delivery", "isSingle:bool=true");
+        shows("City Store", "¥240.00", today);
+    }
+
+    /** Goods received from an order's view of the receiving reminder (all of them, by one key) leave it. */
+    @Test
+    public void goodsReceivedFromAnOrdersReminderLeaveIt() throws Exception {
+        reminder(true);
+        sendAll(R.string.save_ok);
+    }
+
+    /**
+     * Goods picked by product in the receiving reminder (for an owner who keeps warehouses apart each row names its
+     * warehouse) are received: they leave it.
+     */
+    @Test
+    public void goodsPickedByProductInTheReminderAreReceived() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        reminder(true);
+        app.tap(app.application().getString(R.string.filter));
+        app.tap(app.application().getString(R.string.str_report_filter_display_receive_product));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.pick_view) != null
+                && texts(app.view("pick_view")).contains("Main warehouse"), 30000));
+        app.click("iv_select");
+        app.tap(app.application().getString(R.string.send));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.operation_ok).equals(app.toast()), 30000));
+        // the first row's 5 of the order's 11 are received
+        shows(app.application().getString(R.string.displayNoInQty) + "6");
+    }
+
+    /** Opens the delivery (or receiving) reminder as the data tab does; it lists the seed's waiting order. */
+    private void reminder(boolean receiving) {
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates", "activityType_cn="
+                + app.application().getString(receiving ? R.string.report_receiving_remind_name : R.string.report_delivery_remind_name),
+                "isReceiving:bool=" + receiving);
+        shows(receiving ? "CG202612010001" : "XS202612010001");
+    }
+
+    /** Opens the reminder's first order, fills all its goods by one key and sends them: the reminder then has none left. */
+    private void sendAll(int done) {
+        Activity reminder = app.current();
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() != reminder && texts(app.current().getWindow().getDecorView()).contains("201"), 30000));
+        app.click("txt_oneKey_delivery_receive");
+        app.tap(app.application().getString(R.string.send));
+        assertTrue(app.waitUntil(() -> app.application().getString(done).equals(app.toast()) && app.current() == reminder, 30000));
+        shows(app.application().getString(reminder.getIntent().getBooleanExtra("isReceiving", false) ? R.string.displayNoInQty
+                : R.string.not_delivery_sum_tip) + "0");
     }
 
     @Test
