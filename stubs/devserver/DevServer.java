@@ -1380,6 +1380,19 @@ public class DevServer {
         record.remove("paymentSaveList");
         moveStock(record, false);
         settle(record);
+        if (kind.equals("sales") || kind.equals("purchase")) {
+            // each line keeps an id and what was delivered (received) before; the goods sent (received) with the save are
+            // then delivered as from a reminder
+            Map<String, Double> now = new HashMap<>();
+            for (JsonElement e : record.get("details") instanceof JsonArray ? record.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                orDefault(line, "id", new JsonPrimitive(nextId++));
+                line.addProperty("deldQty", amount(line, "displayDeldQty"));
+                now.put(text(line.get("id")), amount(line, "displayDelyQtyNow"));
+                line.remove("displayDelyQtyNow");
+            }
+            deliver(record, now, record, user);
+        }
         return withClient(record, user);
     }
 

@@ -203,6 +203,103 @@ public class PadSalesOrderTest {
         assertEquals(Arrays.asList("S", "Grey", "3"), cells.subList(0, 3));
     }
 
+    /**
+     * A sales order saved with goods delivered (a delivery quantity typed on its line, the delivery order's dialog
+     * confirmed) keeps the delivery: opened again, its line shows them delivered, and the delivery order is kept under
+     * the number the dialog showed.
+     */
+    @Test
+    public void aSalesOrderSavedWithItsDeliveryKeepsIt() throws IOException {
+        Bundle args = new Bundle();
+        args.putString("orderType", "sales");
+        args.putString("orderId", "");
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(R.id.action_global_sales_detail, args);
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        String number = text("et_order_number");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && rowsOf("lv_data") > 0
+                && app.view("lv_data").getHeight() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        // the chooser lists the product cache (see the matrix test)
+        List<ProdCacheVO> products = new Gson().fromJson(SignedIn.call(server, "/prod/cacheList", "{}").getAsJsonObject("data")
+                .get("fullList"), new TypeToken<List<ProdCacheVO>>() { }.getType());
+        assertTrue(app.waitUntil(() -> {
+            ReflectionHelpers.setField(ProdCacheRepo.getInstance(), "cache", products);
+            app.type("edt_search", "T-shirt");
+            app.waitFor(300);
+            return ((RecyclerView) app.view("pad_choose_dialog_recyclerView")).getChildCount() > 0;
+        }, 30000));
+        app.row("pad_choose_dialog_recyclerView", 0);
+        assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".equals(lineLabel(0).getText().toString()), 30000));
+        key(cell(0, "TABLE_TOTAL_COUNT"), "keyboard_3");
+        key(cell(0, "TABLE_DELIVERY_COUNT"), "keyboard_2");
+        if (app.dialog() != null) {
+            app.click("single_button"); // the service notice of the sign-in
+        }
+        // the bottom bar takes taps once the bill has settled: a person taps again; the delivery order's dialog is confirmed
+        String[] delivery = new String[1];
+        assertTrue(app.waitUntil(() -> {
+            if (app.dialog() != null && delivery[0] == null) {
+                delivery[0] = text("cle_orderNumber");
+                app.click("positiveButton");
+            } else if (!server.requests().contains("POST /order/sales/create")) {
+                app.click("tv_common_save");
+            }
+            return server.requests().contains("POST /order/sales/create") || sleep(300);
+        }, 30000));
+        assertEquals(delivery[0], SignedIn.call(server, "/order/delivery/pageList", "{}").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("orderNumber").getAsString());
+        assertTrue(app.waitUntil(() -> {
+            if (salesRow(number) < 0) {
+                app.tap(app.application().getString(R.string.pad_menu_sales));
+            }
+            return salesRow(number) >= 0 || sleep(300);
+        }, 30000));
+        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow(number));
+        assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")) && cell(0, "TABLE_DELIVERY_HSA_COUNT") != null
+                && "2".equals(cell(0, "TABLE_DELIVERY_HSA_COUNT").getText().toString()), 30000));
+    }
+
+    /** Taps the cell and, once its keypad shows, the key and "sure". */
+    private void key(TextView cell, String key) {
+        AppDriver.enableClicks();
+        cell.performClick();
+        assertTrue(app.waitUntil(() -> {
+            try {
+                return app.view(key).isShown();
+            } catch (IllegalArgumentException notYet) {
+                return false;
+            }
+        }, 30000));
+        app.click(key);
+        app.click("keyboard_sure");
+    }
+
+    /** The cell of that column in the line's row (the bill scrolled to it), or null. */
+    private TextView cell(int line, String key) {
+        View row = lineLabel(line);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return find(row, key);
+    }
+
+    private static TextView find(View view, String key) {
+        if (key.equals(view.getTag(R.id.tag_column_name))) {
+            return view.findViewById(R.id.text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** A new sales order without a customer is refused when saved: nothing is sent. */
     @Test
     public void newOrderWithoutACustomerIsNotSaved() {
