@@ -18,6 +18,8 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.event.ProdCacheRepo;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
+import com.dorbelia.table.MZTable;
+import com.dorbelia.table.data.column.SortHeader;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,7 +40,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The tablet's sales and purchase bills: a new order for a customer or supplier, its product lines and its save. */
 @RunWith(PadTestRunner.class)
@@ -298,6 +302,19 @@ public class PadSalesOrderTest {
             }
         }
         return null;
+    }
+
+    /** The sales table's status and paid-status columns show the words of the orders' statuses (the sign-in's dictionary). */
+    @Test
+    public void theSalesTableShowsTheOrdersStatusWords() {
+        assertTrue(app.waitUntil(() -> salesRow("XS202612010001") >= 0, 30000));
+        MZTable<?> table = (MZTable<?>) app.view("mztable");
+        Map<String, String> shown = new HashMap<>();
+        for (SortHeader<?> column : table.getTableData().getColumns()) {
+            shown.put(column.getColumnName(), column.getShowText(salesRow("XS202612010001")));
+        }
+        assertEquals("Not delivered", shown.get(app.application().getString(R.string.label_status)));
+        assertEquals("Partly collected", shown.get(app.application().getString(R.string.label_paidstatus)));
     }
 
     /** A new sales order without a customer is refused when saved: nothing is sent. */
