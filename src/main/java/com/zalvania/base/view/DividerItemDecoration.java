@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         a.recycle();
     }
 
-    public DividerItemDecoration(Context context, int orientation, int color, int dividerHeight) {
+    public DividerItemDecoration(Context context, int orientation, int dividerHeight, int color) {
         // Chaining first loads the theme divider, so the paint rect is drawn on top of that
         // drawable, not instead of it.
         this(context, orientation);
