@@ -112,7 +112,9 @@ public class SwipeItemLayout extends ViewGroup {
         int height = 0;
         if (getChildCount() > 0) {
             View content = getChildAt(0);
-            measureChild(content, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+            // the content fills the row's width whatever its own layout params (a list row's are wrap_content)
+            content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    getChildMeasureSpec(heightMeasureSpec, 0, content.getLayoutParams().height));
             height = content.getMeasuredHeight();
         }
         for (int i = 1; i < getChildCount(); i++) {
