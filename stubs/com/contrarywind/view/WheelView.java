@@ -159,9 +159,10 @@ public class WheelView extends View {
         return item.toString();
     }
 
+    /** A row: the text's line (at least its size, where a host measures no font) and the spacing around it. */
     private float itemHeight() {
         Paint.FontMetrics fm = paint.getFontMetrics();
-        return Math.max(1f, (fm.bottom - fm.top) * lineSpacingMultiplier);
+        return Math.max(paint.getTextSize(), fm.bottom - fm.top) * lineSpacingMultiplier;
     }
 
     @Override
