@@ -12,17 +12,27 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.dorbelia.table.MZTable;
+import com.dorbelia.table.data.column.SortHeader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,9 +57,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Drives the phone app under Robolectric the way a person would: it starts the launcher of the manifest, follows
  * each activity that the app itself starts, closes those it finishes and hands their results back to the screens
- * that started them for one, and takes steps (open a screen, type, click or tap what is shown, pick a row, answer a
- * permission prompt, back, wait). Each screen it reaches can be printed: the activity, its dialogs and pop-ups, the
- * toasts, and its views' ids, texts and states. Used by the start runner (AppStart) and the start tests.
+ * that started them for one, and takes steps (open a screen, type, click or tap what is shown, pick a row, swipe a
+ * row's menu open, turn a picker wheel, drag a row, tap a drawn table's cell, answer a permission prompt, back, wait),
+ * refusing what a finger can't reach. Each screen it reaches can be printed: the activity, its dialogs and pop-ups,
+ * the toasts, its views' ids, texts and states, and its tables' cells. Used by the start runner (AppStart) and the
+ * start tests.
  */
 public class AppDriver {
     /** The project's own code, whose frames a crash prints. */
@@ -59,7 +71,8 @@ public class AppDriver {
     /** Each open screen that was started for a result, with the request that started it. */
     private final Map<Activity, Request> requests = new HashMap<>();
     private final PrintStream out;
-    private String lastToast;
+    /** How many of the toasts shown are printed: each is, also one with the text of the one before. */
+    private int toastsPrinted = ShadowToast.shownToastCount();
     /** The bitmap the shown windows are drawn into, as a screen's frame. */
     private Bitmap frame;
     /** The permission request the system's prompt asks about, until it is answered. */
@@ -279,10 +292,9 @@ public class AppDriver {
         if (back) {
             top.resume();
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            lastToast = toast;
-            out.println("-- toast: " + toast);
+        List<Toast> toasts = shadowOf(application()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            out.println("-- toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsPrinted)), "text"));
         }
     }
 
@@ -343,8 +355,9 @@ public class AppDriver {
         List<View> added = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = added.size() - 1; i >= 0; i--) {
             View window = added.get(i);
+            Activity owner = activityOf(window.getContext());
             if (window != screen && window.getVisibility() == View.VISIBLE
-                    && (activity == null || activityOf(window.getContext()) == activity)) {
+                    && (activity == null ? owner == null || !owner.isDestroyed() : owner == activity)) {
                 windows.add(window);
             }
         }
@@ -401,11 +414,19 @@ public class AppDriver {
         return found;
     }
 
-    /** The first view that matches, in the windows shown, top first: a shown one before one that is hidden. */
+    /**
+     * The first view that matches, in the windows shown, top first: one on the screen (on a pager's current page) before
+     * one that is shown elsewhere, and a shown one before one that is hidden.
+     */
     private View find(Predicate<View> match) {
         List<View> found = new ArrayList<>();
         for (View window : windows()) {
             collect(window, match, found);
+        }
+        for (View view : found) {
+            if (view.isShown() && onScreen(view)) {
+                return view;
+            }
         }
         for (View view : found) {
             if (view.isShown()) {
@@ -446,6 +467,15 @@ public class AppDriver {
      * icon's description): its click, its nearest clickable parent's, or its row's in a list.
      */
     public void tap(String text) {
+        View view = shown(text);
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        press(view, "\"" + text + "\"");
+    }
+
+    /** The shown view whose text or description is the given one, reachable by a finger. */
+    private View shown(String text) {
         shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View view = find(v -> text.equals(String.valueOf(v instanceof TextView ? ((TextView) v).getText() : "").trim())
                 || v.getContentDescription() != null && text.contentEquals(v.getContentDescription()));
@@ -453,14 +483,17 @@ public class AppDriver {
             throw new IllegalArgumentException("nothing shows \"" + text + "\" on " + describeTop());
         }
         reachable(view, "\"" + text + "\"");
-        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
-            view = (View) view.getParent();
-        }
-        press(view, "\"" + text + "\"");
+        return view;
     }
 
     /** Taps the row at the position (from 0) of the list with that id: its item click, or the RecyclerView row's click. */
     public void row(String idName, int position) {
+        View row = rowView(idName, position);
+        press(row, idName + " row " + position);
+    }
+
+    /** The row at the position (from 0) of the list with that id, laid out and reachable by a finger. */
+    private View rowView(String idName, int position) {
         shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View list = view(idName);
         View row = null;
@@ -476,7 +509,218 @@ public class AppDriver {
             throw new CannotTap(idName + " has no row " + position + " laid out");
         }
         reachable(row, idName + " row " + position);
-        press(row, idName + " row " + position);
+        return row;
+    }
+
+    /**
+     * Swipes a finger from right to left across the row at the position of the list with that id (or across the view
+     * with that id, without a position), as a person opens a row's swipe menu; its buttons then show.
+     */
+    public void swipe(String idName, Integer position) {
+        View view;
+        if (position == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+            view = view(idName);
+            reachable(view, idName);
+        } else {
+            view = rowView(idName, position);
+        }
+        float y = view.getHeight() / 2f;
+        gesture(view, view.getWidth() * 0.9f, y, view.getWidth() * 0.1f, y, 0);
+    }
+
+    /**
+     * Turns a picker wheel (the one with that id, or the N-th shown wheel from 0, top window first) with a finger's
+     * drags of a few rows each until the item with that text stands on its middle row.
+     */
+    public void wheel(String wheelName, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView wheel;
+        if (wheelName.matches("\\d+")) {
+            List<View> wheels = new ArrayList<>();
+            for (View window : windows()) {
+                collect(window, v -> v instanceof WheelView && v.isShown() && onScreen(v), wheels);
+            }
+            int n = Integer.parseInt(wheelName);
+            if (n >= wheels.size()) {
+                throw new IllegalArgumentException(wheels.size() + " wheels are shown on " + describeTop());
+            }
+            wheel = (WheelView) wheels.get(n);
+        } else {
+            wheel = (WheelView) view(wheelName);
+        }
+        reachable(wheel, "wheel " + wheelName);
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < wheel.getItemsCount(); i++) {
+            items.add(wheel.getContentText(wheel.getAdapter().getItem(i)));
+        }
+        int target = items.indexOf(text);
+        if (target < 0) {
+            throw new IllegalArgumentException("wheel " + wheelName + " has no item \"" + text + "\": " + items);
+        }
+        float row = wheel.getHeight() / 7f; // a guess of a row's height, set right by what each drag turns
+        for (int drags = 0; wheel.getCurrentItem() != target && drags < 50; drags++) {
+            int from = wheel.getCurrentItem();
+            int rows = Math.max(-3, Math.min(3, target - from));
+            float x = wheel.getWidth() / 2f;
+            float y = wheel.getHeight() / 2f;
+            gesture(wheel, x, y, x, y - rows * row, 0);
+            int turned = wheel.getCurrentItem() - from;
+            if (turned == 0) {
+                row *= 1.5f;
+            } else if (turned != rows && Math.abs(turned) <= 2 * Math.abs(rows)) {
+                row *= (float) rows / turned;
+            }
+        }
+    }
+
+    /**
+     * Drags the list row that shows one text to the place of the row that shows another, as a finger moves a row: a
+     * long press on the row, a move past the other row, and a lift.
+     */
+    public void drag(String text, String onto) {
+        View row = rowOf(shown(text));
+        View target = rowOf(shown(onto));
+        int[] at = new int[2];
+        int[] there = new int[2];
+        row.getLocationInWindow(at);
+        target.getLocationInWindow(there);
+        float x = row.getWidth() / 2f;
+        float y = row.getHeight() / 2f;
+        // the row takes the other's place once its far edge passes the other's far edge
+        float by = there[1] > at[1] ? there[1] + target.getHeight() - at[1] - row.getHeight() + 2 : there[1] - at[1] - 2;
+        gesture(row, x, y, x, y + by, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** The row of a list that holds the view. */
+    private View rowOf(View view) {
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView || row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (!(row.getParent() instanceof View)) {
+            throw new IllegalArgumentException(idName(view) + " is in no list on " + describeTop());
+        }
+        return row;
+    }
+
+    /**
+     * Taps the cell of a drawn table (MZTable, with that id) at the row (from 0, as printed) and the column with that
+     * title, where the table draws it.
+     */
+    public void cell(String idName, int row, String column) {
+        MZTable<?> table = table(idName);
+        int c = columnOf(table, column);
+        int[] tops = ReflectionHelpers.getField(table, "rowTops");
+        if (row < 0 || row >= tops.length - 1 || !drawnRow(table, row)) {
+            throw new CannotTap(idName + " draws no row " + row + " on " + describeTop());
+        }
+        int top = (int) ReflectionHelpers.callInstanceMethod(table, "headerHeight")
+                - (int) ReflectionHelpers.getField(table, "scrollY");
+        tapAt(table, columnMiddle(table, c), top + (tops[row] + tops[row + 1]) / 2f);
+    }
+
+    /** Taps the title of that column of a drawn table (MZTable, with that id), where the table draws it. */
+    public void column(String idName, String column) {
+        MZTable<?> table = table(idName);
+        int c = columnOf(table, column);
+        int top = (int) ReflectionHelpers.getField(table, "tableTitleHeight")
+                + (int) ReflectionHelpers.getField(table, "xSequenceHeight");
+        tapAt(table, columnMiddle(table, c), top + (int) ReflectionHelpers.getField(table, "columnTitleHeight") / 2f);
+    }
+
+    private MZTable<?> table(String idName) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = view(idName);
+        if (!(view instanceof MZTable) || ((MZTable<?>) view).getTableData() == null) {
+            throw new IllegalArgumentException(idName + " is no table with data on " + describeTop());
+        }
+        reachable(view, idName);
+        return (MZTable<?>) view;
+    }
+
+    private int columnOf(MZTable<?> table, String column) {
+        List<String> titles = new ArrayList<>();
+        for (SortHeader<?> header : table.getTableData().getColumns()) {
+            titles.add(header.getColumnName());
+        }
+        int c = titles.indexOf(column);
+        if (c < 0) {
+            throw new IllegalArgumentException("the table has no column \"" + column + "\": " + titles);
+        }
+        if (!drawnColumn(table, c)) {
+            throw new CannotTap("the table's column \"" + column + "\" is off the screen on " + describeTop());
+        }
+        return c;
+    }
+
+    /** The screen left and right of the column as the table draws it (its fixed columns stay in view). */
+    private static int[] columnSides(MZTable<?> table, int c) {
+        int[] lefts = ReflectionHelpers.getField(table, "columnLefts");
+        int left = ReflectionHelpers.callInstanceMethod(table, "columnScreenLeft", ReflectionHelpers.ClassParameter.from(int.class, c));
+        return new int[] {left, left + lefts[c + 1] - lefts[c]};
+    }
+
+    private static float columnMiddle(MZTable<?> table, int c) {
+        int[] sides = columnSides(table, c);
+        return (Math.max(0, sides[0]) + Math.min(table.getWidth(), sides[1])) / 2f;
+    }
+
+    private static boolean drawnColumn(MZTable<?> table, int c) {
+        int[] sides = columnSides(table, c);
+        return sides[1] > 0 && sides[0] < table.getWidth();
+    }
+
+    /** Whether the row shows between the table's titles and its count rows (or its foot). */
+    private static boolean drawnRow(MZTable<?> table, int row) {
+        int[] tops = ReflectionHelpers.getField(table, "rowTops");
+        int header = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
+        int top = header - (int) ReflectionHelpers.getField(table, "scrollY");
+        List<?> counts = ReflectionHelpers.getField(table, "countRows");
+        int foot = counts.isEmpty() ? table.getHeight() : ReflectionHelpers.callInstanceMethod(table, "countTop",
+                ReflectionHelpers.ClassParameter.from(int.class, table.getHeight()));
+        return top + tops[row + 1] > header && top + tops[row] < foot;
+    }
+
+    /** A finger's tap at (x, y) of the view, through its window. */
+    private void tapAt(View view, float x, float y) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        touch(window, down, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+        waitFor(500);
+    }
+
+    /**
+     * A finger on the view's window: down at (fromX, fromY) of the view, held there for the given time, moved in
+     * steps of a frame to (toX, toY), and lifted; the app then settles (a menu slides open, a list moves its row).
+     */
+    private void gesture(View view, float fromX, float fromY, float toX, float toY, long holdMillis) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + fromX;
+        float y = at[1] + fromY;
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(16, holdMillis)));
+        int steps = 20;
+        for (int i = 1; i <= steps; i++) {
+            touch(window, down, MotionEvent.ACTION_MOVE, x + (toX - fromX) * i / steps, y + (toY - fromY) * i / steps);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawFrame();
+        }
+        touch(window, down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
+        waitFor(500);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** A finger's tap: the view's click, or for a row of a list that takes no click itself, the list's item click. */
@@ -505,12 +749,69 @@ public class AppDriver {
         waitFor(100);
     }
 
-    /** A finger reaches only a view that is shown and has a width and a height. */
+    /**
+     * A finger reaches only a view that is shown, has a width and a height, and lies on the screen (not on a pager's
+     * page beside the current one, nor in a row's swipe menu before it is swiped open, nor in a closed drawer), in a
+     * window that no modal window covers (a dialog, or a pop-up that takes the focus and so every touch); a modal window
+     * with nothing to tap (a loading spinner) is waited out as a person waits.
+     */
     private void reachable(View view, String name) {
         if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new CannotTap(name + " (" + view.getClass().getSimpleName() + ") is " + view.getWidth() + "x"
                     + view.getHeight() + (view.isShown() ? "" : ", not shown") + " on " + describeTop());
         }
+        if (!onScreen(view)) {
+            throw new CannotTap(name + " (" + view.getClass().getSimpleName() + ") is off the screen on " + describeTop());
+        }
+        View cover = cover(view);
+        // a window with nothing to tap (a loading spinner): a person waits till it goes
+        if (cover != null && !offersTap(cover) && waitUntil(() -> cover(view) == null || offersTap(cover(view)), 30000)) {
+            reachable(view, name);
+        } else if (cover != null) {
+            Dialog dialog = dialogOf(cover);
+            throw new CannotTap(name + " is under " + (dialog != null ? "the dialog " + dialog.getClass().getName()
+                    : "a pop-up") + " on " + describeTop());
+        }
+    }
+
+    /** The top modal window (a dialog, or a pop-up that takes the focus and so every touch) above the view's, or null. */
+    private View cover(View view) {
+        for (View window : windows()) {
+            if (window == view.getRootView()) {
+                return null;
+            }
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the window shows something a finger can tap. */
+    private static boolean offersTap(View window) {
+        List<View> found = new ArrayList<>();
+        collect(window, v -> v.isClickable() && v.isEnabled() && v.isShown() && v.getWidth() > 0, found);
+        return !found.isEmpty();
+    }
+
+    /**
+     * Whether some of the view lies within each of its parents: below a parent that scrolls up and down, only the
+     * sides count, since a person scrolls it to the view.
+     */
+    private static boolean onScreen(View view) {
+        RectF rect = new RectF(0, 0, view.getWidth(), view.getHeight());
+        boolean scrolls = false;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            rect.offset(child.getX() - parent.getScrollX(), child.getY() - parent.getScrollY());
+            scrolls |= parent.canScrollVertically(1) || parent.canScrollVertically(-1);
+            if (!rect.intersect(0, scrolls ? rect.top : 0, parent.getWidth(), scrolls ? rect.bottom : parent.getHeight())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -544,9 +845,10 @@ public class AppDriver {
     }
 
     /**
-     * Takes one step: "open Class [key=value...]", "type id text", "click id", "tap text", "row id n", "scroll id n",
-     * "allow", "deny", "back", "wait [ms]", "print". A tap a finger can't make is printed ("-- cannot tap"), and so is
-     * a crash of the app; the steps go on.
+     * Takes one step: "open Class [key=value...]", "type id text", "click id", "tap text", "row id n", "swipe id [n]",
+     * "wheel id|n text", "drag text | text", "cell id row column", "column id column", "scroll id n", "allow", "deny", "back",
+     * "wait [ms]", "print". A tap a finger can't make is printed ("-- cannot tap"), and so is a crash of the app; the
+     * steps go on.
      */
     public void step(String line) {
         String[] words = line.trim().split("\\s+", 3);
@@ -574,6 +876,23 @@ public class AppDriver {
                     break;
                 case "row":
                     row(words[1], Integer.parseInt(words[2].trim()));
+                    break;
+                case "swipe":
+                    swipe(words[1], words.length > 2 ? Integer.valueOf(words[2].trim()) : null);
+                    break;
+                case "wheel":
+                    wheel(words[1], words[2].trim());
+                    break;
+                case "drag":
+                    String[] texts = line.trim().substring(4).split("\\|");
+                    drag(texts[0].trim(), texts[1].trim());
+                    break;
+                case "cell":
+                    String[] at = words[2].trim().split("\\s+", 2);
+                    cell(words[1], Integer.parseInt(at[0]), at[1]);
+                    break;
+                case "column":
+                    column(words[1], words[2].trim());
                     break;
                 case "scroll":
                     scroll(words[1], Integer.parseInt(words[2].trim()));
@@ -647,7 +966,8 @@ public class AppDriver {
             return;
         }
         String id = idName(view);
-        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view instanceof WheelView
+                && ((WheelView) view).getItemsCount() > 0 ? wheelText((WheelView) view) : null;
         CharSequence description = view.getContentDescription();
         if (id != null || (text != null && text.length() > 0) || (description != null && description.length() > 0)) {
             StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
@@ -674,12 +994,47 @@ public class AppDriver {
             }
             out.println(line);
         }
+        if (view instanceof MZTable && ((MZTable<?>) view).getTableData() != null) {
+            printTable((MZTable<?>) view, indent + "  ");
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 printView(group.getChildAt(i), indent + (id != null ? "  " : ""));
             }
         }
+    }
+
+    /** A drawn table's titles of the columns in view and its rows in view, a cell's text each (rows as "cell" counts). */
+    private void printTable(MZTable<?> table, String indent) {
+        List<SortHeader> columns = table.getTableData().getColumns();
+        int[] tops = ReflectionHelpers.getField(table, "rowTops");
+        if (((int[]) ReflectionHelpers.getField(table, "columnLefts")).length == 0) {
+            return;
+        }
+        List<String> titles = new ArrayList<>();
+        for (int c = 0; c < columns.size(); c++) {
+            if (drawnColumn(table, c)) {
+                titles.add('"' + columns.get(c).getColumnName() + '"');
+            }
+        }
+        out.println(indent + "columns: " + String.join(" | ", titles));
+        for (int r = 0; r < tops.length - 1; r++) {
+            if (drawnRow(table, r)) {
+                List<String> cells = new ArrayList<>();
+                for (int c = 0; c < columns.size(); c++) {
+                    if (drawnColumn(table, c)) {
+                        cells.add('"' + columns.get(c).getShowText(r) + '"');
+                    }
+                }
+                out.println(indent + "row " + r + ": " + String.join(" | ", cells));
+            }
+        }
+    }
+
+    /** A wheel's middle item, the one it picks. */
+    private static String wheelText(WheelView wheel) {
+        return wheel.getContentText(wheel.getAdapter().getItem(wheel.getCurrentItem()));
     }
 
     private static String idName(View view) {

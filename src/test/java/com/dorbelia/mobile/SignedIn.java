@@ -17,6 +17,7 @@ import com.zalvania.base.common.bean.crm.owner.UserTokenVO;
 import com.zalvania.base.http.HttpManager;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.focus.bean.MZResponsePacking;
+import com.zalvania.base.widget.utils.DeviceInfoUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
@@ -70,6 +71,8 @@ public final class SignedIn {
         LoginRequestBuilder.saveLoginSession(context, token);
         PrefUtils.putString(context, String.valueOf(token.getUserId()), "SP_JPUSH_USER_ID");
         PrefUtils.putString(context, username, "SP_USER_NAME");
+        // the login screen keeps the installed version, against which the main screen's update check compares
+        PrefUtils.putByObjectKey(context, DeviceInfoUtils.getVersionCode(context), "versionCode");
         OwnerVO.setOwnerVO(token.getOwnerVO());
         return token;
     }

@@ -124,7 +124,7 @@ public class SalesBillByHandTest {
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=501", "orderType=sales");
         // the bottom bar takes taps once the screen has settled: a person taps again
         assertTrue(app.waitUntil(() -> {
-            if (!(app.current() instanceof CreateBillActivity3)) {
+            if (!(app.current() instanceof CreateBillActivity3) && app.view("tv_create_return").isShown()) {
                 app.click("tv_create_return");
                 app.waitFor(300);
             }

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.navigation.NavigationManager;
+import com.zalvania.base.widget.dialog.MessageDialog;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
@@ -106,7 +107,9 @@ public class PadSalesOrderTest {
 
         // the menu takes a tap once the saved bill has settled (a person taps again)
         assertTrue(app.waitUntil(() -> {
-            if (salesRow(number) < 0) {
+            if (app.dialog() instanceof MessageDialog) {
+                app.click("btn_sure"); // leaves the saved bill's edit, as asked
+            } else if (salesRow(number) < 0) {
                 app.tap(app.application().getString(R.string.pad_menu_sales));
             }
             return salesRow(number) >= 0 || sleep(300);
@@ -145,7 +148,9 @@ public class PadSalesOrderTest {
 
         // the menu takes a tap once the saved bill has settled (a person taps again)
         assertTrue(app.waitUntil(() -> {
-            if (rowsOf("rlv_purchase") < 2) {
+            if (app.dialog() instanceof MessageDialog) {
+                app.click("btn_sure");
+            } else if (rowsOf("rlv_purchase") < 2) {
                 app.tap(app.application().getString(R.string.pad_menu_purchase));
             }
             return rowsOf("rlv_purchase") == 2 || sleep(300);

@@ -2,8 +2,6 @@ package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,8 +9,7 @@ import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
 import com.dorbelia.table.MZTable;
-
-import org.robolectric.util.ReflectionHelpers;
+import com.zalvania.base.view.dialog.MultiTipDialog;
 
 import java.util.List;
 
@@ -35,25 +32,16 @@ final class PadSignedIn {
         app.type("passworld", "secret1");
         app.click("LoginButton");
         assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+        // the service's renewal tip, which a person closes first
+        if (app.waitUntil(() -> app.dialog() instanceof MultiTipDialog, 5000)) {
+            app.click("single_button");
+        }
         return app;
     }
 
     /** A finger on the cell of that column and row (the table draws its cells, so it is tapped where it draws them). */
     static void tapCell(AppDriver app, String tableId, String column, int row) {
-        MZTable<?> table = (MZTable<?>) app.view(tableId);
-        int c = 0;
-        while (!column.equals(table.getTableData().getColumns().get(c).getColumnName())) {
-            c++;
-        }
-        int[] lefts = ReflectionHelpers.getField(table, "columnLefts");
-        int[] tops = ReflectionHelpers.getField(table, "rowTops");
-        int head = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
-        float x = lefts[c] + (lefts[c + 1] - lefts[c]) / 2f;
-        float y = head + (tops[row] + tops[row + 1]) / 2f;
-        long now = SystemClock.uptimeMillis();
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        app.waitFor(500);
+        app.cell(tableId, row, column);
     }
 
     /** The sales table's row of that order number, or -1. */

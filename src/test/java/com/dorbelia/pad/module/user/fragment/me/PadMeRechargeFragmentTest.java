@@ -16,6 +16,7 @@ import com.dorbelia.pad.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalvania.base.navigation.NavigationManager;
+import com.zalvania.base.view.dialog.MultiTipDialog;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -67,6 +68,9 @@ public class PadMeRechargeFragmentTest {
         app.type("passworld", "secret1");
         app.click("LoginButton");
         assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
+        if (app.waitUntil(() -> app.dialog() instanceof MultiTipDialog, 5000)) {
+            app.click("single_button"); // the renewal tip, closed first
+        }
         NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_wallet);
         // the balance has come: the top-up may go on
         assertTrue(app.waitUntil(() -> "0.00".equals(text("tv_recharge_yue")), 30000));

@@ -75,8 +75,10 @@ public class ApprovalSettingTypeActivityTest {
     @Test
     public void anUnusedFlowIsDeletedOnceConfirmed() {
         Activity flows = newFlow();
+        app.swipe("swipeItemLayout", null); // the row's menu opens as a finger swipes it
         app.click("txv_enable");
         app.waitUntil(() -> flows.findViewById(R.id.txv_operate) != null && flows.findViewById(R.id.txv_operate).isShown(), 30000);
+        app.swipe("swipeItemLayout", null);
         app.click("txv_operate");
         app.waitUntil(() -> app.dialog() != null, 30000);
         app.click("btn_sure");
