@@ -14,6 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
+import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 
 import org.junit.After;
@@ -61,6 +62,18 @@ public class OwnerServicesTest {
         app.open(MyWalletActivity.class.getName(), "yue=0");
         app.click("tv_chongzhi");
         assertTrue(app.waitUntil(() -> app.current() instanceof RechargeActivity, 30000));
+    }
+
+    /** A new after-sales order shows no operator lines (they come with an order in progress) and its address row's add icon. */
+    @Test
+    public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
+        SignedIn.as("cszh", "123456");
+        app.open(AfterSalesServiceDetailActivity.class.getName());
+        TextView name = (TextView) app.view("tv_service_name_value");
+        assertTrue(app.waitUntil(() -> name.getText().length() > 0, 30000));
+        app.waitFor(300);
+        assertFalse(app.view("tv_service_operator_name").isShown());
+        assertTrue(app.view("iv_service_address_add").getWidth() > 0);
     }
 
     /** The share page shows the owner's invite code. */
