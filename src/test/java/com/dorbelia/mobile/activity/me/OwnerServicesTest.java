@@ -64,6 +64,17 @@ public class OwnerServicesTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof RechargeActivity, 30000));
     }
 
+    /** The wallet has the title and back of the other "me" pages: the back closes it. */
+    @Test
+    public void theWalletHasItsTitleAndBack() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        Activity wallet = app.open(MyWalletActivity.class.getName(), "yue=0");
+        assertTrue(app.view("tv_total_money").isShown());
+        app.tap(app.application().getString(R.string.my_dorbelia));
+        app.click("app_toolbar_ic_back");
+        assertTrue(wallet.isFinishing());
+    }
+
     /** A new after-sales order shows no operator lines (they come with an order in progress) and its address row's add icon. */
     @Test
     public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
