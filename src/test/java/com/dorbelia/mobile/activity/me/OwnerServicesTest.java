@@ -75,6 +75,15 @@ public class OwnerServicesTest {
         assertTrue(wallet.isFinishing());
     }
 
+    /** "About us" shows the app's name and version under its toolbar. */
+    @Test
+    public void aboutUsShowsTheAppsNameAndVersion() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(VersionInfoActivity.class.getName());
+        app.tap(app.application().getString(R.string.app_name));
+        app.tap(app.application().getString(R.string.about_version));
+    }
+
     /** A new after-sales order shows no operator lines (they come with an order in progress) and its address row's add icon. */
     @Test
     public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
