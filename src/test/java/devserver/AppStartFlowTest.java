@@ -73,6 +73,21 @@ public class AppStartFlowTest {
         toLogin();
     }
 
+    /** The guide's start button shows on its last page only (paged as a swipe does), and opens the login screen. */
+    @Test
+    public void theGuidesStartButtonShowsOnItsLastPage() {
+        AppDriver app = new AppDriver(System.out);
+        app.launch();
+        app.waitFor(1000);
+        assertFalse(app.view("start_btn").isShown());
+        androidx.viewpager.widget.ViewPager guide = (androidx.viewpager.widget.ViewPager) app.view("vp_guide");
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+        app.waitFor(500);
+        app.click("start_btn");
+        app.waitFor(1000);
+        assertEquals(LOGIN, app.current().getClass().getName());
+    }
+
     @Test
     public void wrongPasswordShowsTheServersRefusal() {
         AppDriver app = toLogin();
