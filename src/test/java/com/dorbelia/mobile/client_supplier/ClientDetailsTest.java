@@ -56,4 +56,17 @@ public class ClientDetailsTest {
         assertTrue(app.waitUntil(() -> delete.contentEquals(state.getText()), 30000));
         assertEquals("City Store", ((android.widget.TextView) app.current().findViewById(R.id.companyName)).getText().toString());
     }
+
+    /** The customer list's search offers its search types by name (the customer, the salesman, ...), as chips to tick. */
+    @Test
+    public void theSearchTypesAreNamed() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        app.click("ll_print");
+        androidx.recyclerview.widget.RecyclerView chips = (androidx.recyclerview.widget.RecyclerView) app.view("rv_search_type");
+        assertTrue(app.waitUntil(() -> chips.getChildCount() > 1, 30000));
+        app.tap(app.application().getString(R.string.menu_kehu));
+        app.tap(app.application().getString(R.string.businesser));
+    }
 }

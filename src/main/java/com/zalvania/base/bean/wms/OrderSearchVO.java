@@ -1,5 +1,6 @@
 package com.zalvania.base.bean.wms;
 
+import com.zalvania.base.R;
 import com.zalvania.base.http.bean.BaseVO;
 import com.zalvania.base.view.search.SearchField;
 
@@ -13,52 +14,52 @@ public class OrderSearchVO extends BaseVO {
      * Each multiName entry is a "key:number" string that pairs a key with a number in place of
      * defName. One number may repeat under several keys, as it does here.
      */
-    @SearchField(defName = 5505, index = 2, multiName = {"salesRefund:5076", "purchaseRefund:5076"})
+    @SearchField(defName = R.string.order_assoc_num, index = 2, multiName = {"salesRefund:" + R.string.link_business, "purchaseRefund:" + R.string.link_business})
     private Boolean associatedNumberFlag;
-    @SearchField(defName = 3837, index = 17)
+    @SearchField(defName = R.string.attachment_file, index = 17)
     private Boolean attachmentFlag;
-    @SearchField(defName = 4775, index = 15)
+    @SearchField(defName = R.string.fee_type, index = 15)
     private Boolean categoryFlag;
     /**
      * The same number appears under four of the five keys. Keep the entries in step when the set
      * of keys changes.
      */
-    @SearchField(defName = 5260, index = 0, multiName = {"process:5942", "purchase:5259", "receive:5259", "purchaseRefund:5259", "vendor:5259"})
+    @SearchField(defName = R.string.menu_kehu, index = 0, multiName = {"process:" + R.string.process_company, "purchase:" + R.string.menu_gongyshang, "receive:" + R.string.menu_gongyshang, "purchaseRefund:" + R.string.menu_gongyshang, "vendor:" + R.string.menu_gongyshang})
     private Boolean clientFlag;
-    @SearchField(defName = 4164, index = 8, multiName = {"process:5728", "purchase:7366", "receive:7366", "purchaseRefund:7366", "vendor:7366"})
+    @SearchField(defName = R.string.client_phone_num, index = 8, multiName = {"process:" + R.string.phone, "purchase:" + R.string.supplier_phone_num, "receive:" + R.string.supplier_phone_num, "purchaseRefund:" + R.string.supplier_phone_num, "vendor:" + R.string.supplier_phone_num})
     private Boolean clientPhoneFlag;
-    @SearchField(defName = 4167, index = 5, multiName = {"purchase:7764", "receive:7764", "purchaseRefund:7764", "process:7764"})
+    @SearchField(defName = R.string.client_sku, index = 5, multiName = {"purchase:" + R.string.vendor_sku, "receive:" + R.string.vendor_sku, "purchaseRefund:" + R.string.vendor_sku, "process:" + R.string.vendor_sku})
     private Boolean clientSkuFlag;
-    @SearchField(defName = 4209, index = 10)
+    @SearchField(defName = R.string.color, index = 10)
     private Boolean colorFlag;
-    @SearchField(defName = 4212, index = 11)
+    @SearchField(defName = R.string.color_num, index = 11)
     private Boolean colorNoFlag;
-    @SearchField(defName = 6699, index = 18)
+    @SearchField(defName = R.string.str_company_name, index = 18)
     private Boolean companyNameFlag;
-    @SearchField(defName = 4426, index = 7)
+    @SearchField(defName = R.string.createBy_tip, index = 7)
     private Boolean createByFlag;
-    @SearchField(defName = 5125, index = 14)
+    @SearchField(defName = R.string.logistics_transport_number_, index = 14)
     private Boolean deliveryNoFlag;
-    @SearchField(defName = 4762, index = 16)
+    @SearchField(defName = R.string.fee_detail, index = 16)
     private Boolean detailFlag;
-    @SearchField(defName = 5108, index = 13)
+    @SearchField(defName = R.string.logistics_order_no_cn, index = 13)
     private Boolean logisticsNumberFlag;
-    @SearchField(defName = 5538, index = 3)
+    @SearchField(defName = R.string.order_number_sort, index = 3)
     private Boolean orderNumberFlag;
     /**
      * orderType is the only field without a SearchField annotation, so it is not one of the
      * indexed flags.
      */
     private String orderType;
-    @SearchField(defName = 4351, index = 4)
+    @SearchField(defName = R.string.company_setting_product_name, index = 4)
     private Boolean prodNameFlag;
-    @SearchField(defName = 4292, index = 6)
+    @SearchField(defName = R.string.company_setting_item_remark, index = 6)
     private Boolean remarkFlag;
-    @SearchField(defName = 4069, index = 1)
+    @SearchField(defName = R.string.businesser, index = 1)
     private Boolean salesmanFlag;
-    @SearchField(defName = 6394, index = 12)
+    @SearchField(defName = R.string.scan_sn_code, index = 12)
     private Boolean snNumberFlag;
-    @SearchField(defName = 6565, index = 9)
+    @SearchField(defName = R.string.spect, index = 9)
     private Boolean specFlag;
 
     /**
