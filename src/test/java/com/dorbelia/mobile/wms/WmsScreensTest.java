@@ -54,6 +54,21 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/charging/billing/page/query"), 30000));
     }
 
+    /** A bill of the list opens its detail, whose fee tab (the amount tab's place) shows the bill's fee detail. */
+    @Test
+    public void aBillsFeeTabShowsItsFees() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(WMSBillListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.WMSBillDetailActivity, 30000));
+        app.waitFor(1000);
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(com.dorbelia.mobile.R.id.ll_month_expenses) != null
+                && app.view("ll_month_expenses").isShown(), 30000));
+    }
+
     /**
      * The goods in/out page (reached from the stock page's goods tab, which only a cloud-warehouse owner has): the
      * shown out page loads its orders; tapping the toolbar's "in" shows the in page, which loads its own.
