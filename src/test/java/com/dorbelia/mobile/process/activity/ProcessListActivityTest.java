@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.process.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,5 +51,21 @@ public class ProcessListActivityTest {
         app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
         TextView number = rows.getAdapter().getView(0, null, rows).findViewById(R.id.number);
         assertEquals("JG202601010001", number.getText().toString());
+    }
+
+    /** A new machining bill (the business menu's, with create rights): its process step is picked from the server's steps and shown. */
+    @Test
+    public void aNewMachiningBillTakesItsProcessStep() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CreateBillActivity3.class.getName(), "orderType=process");
+        app.waitFor(1000);
+        app.click("rl_process");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().isShowing(), 30000));
+        app.waitFor(500);
+        app.tap("Cutting");
+        app.click("btnSubmit");
+        app.waitFor(500);
+        assertEquals("Cutting", ((TextView) app.view("tv_process")).getText().toString());
     }
 }
