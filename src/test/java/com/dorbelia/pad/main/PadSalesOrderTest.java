@@ -263,7 +263,9 @@ public class PadSalesOrderTest {
         assertEquals(delivery[0], SignedIn.call(server, "/order/delivery/pageList", "{}").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("orderNumber").getAsString());
         assertTrue(app.waitUntil(() -> {
-            if (salesRow(number) < 0) {
+            if (app.dialog() instanceof MessageDialog) {
+                app.click("btn_sure"); // leaves the saved bill's edit, as asked
+            } else if (salesRow(number) < 0) {
                 app.tap(app.application().getString(R.string.pad_menu_sales));
             }
             return salesRow(number) >= 0 || sleep(300);
