@@ -136,6 +136,11 @@ public class DevServer {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
             objects.put(e.getKey(), e.getValue());
         }
+        for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+            for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
+                nameWarehouses(order);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -955,6 +960,7 @@ public class DevServer {
             }
             JsonObject refund = withClient(source.deepCopy(), user);
             refund.remove("id");
+            refund.remove("paymentSaveList");
             refund.addProperty("orderType", text(ask.get("toOrderType")));
             refund.add(from + "OrderId", ask.get("orderId"));
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
@@ -1044,6 +1050,82 @@ public class DevServer {
                 result.add(sums[sign], sum);
             }
             return result;
+        }
+        if (path.matches("/prod/inventory/(attr/)?list") && body.isJsonArray() && user != null) {
+            // a line's attributes (ProdAttrVO) for each product dimension asked ({prodId, specId, colorId, prodWHId, row}),
+            // in the order asked: its row, the product's dimension and units with their prices, the spec and colour of
+            // those ids, and the stock kept for the product in that warehouse (rows naming a spec or colour count for
+            // that one only); the stock list answers the same
+            JsonArray attrs = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject dim = e.getAsJsonObject();
+                JsonObject prod = find(mine(collection("/prod"), user), String.valueOf(text(dim.get("prodId"))));
+                JsonObject attr = new JsonObject();
+                attr.add("row", dim.get("row"));
+                double qty = 0;
+                for (JsonObject row : mine(collection("/prod/inventory"), user)) {
+                    boolean same = String.valueOf(text(row.get("prodId"))).equals(text(dim.get("prodId")))
+                            && (amount(dim, "prodWHId") == 0 || amount(dim, "prodWHId") == amount(row, "prodWHId"));
+                    for (String kind : new String[]{"specId", "colorId"}) {
+                        same &= amount(row, kind) == 0 || amount(row, kind) == amount(dim, kind);
+                    }
+                    qty += same ? amount(row, "qty") : 0;
+                }
+                attr.addProperty("qty", qty);
+                attr.addProperty("availableQty", qty);
+                JsonArray dims = prod == null || !(prod.get("prodDimList") instanceof JsonArray) ? new JsonArray() : prod.getAsJsonArray("prodDimList");
+                JsonObject prodDim = dims.size() == 0 ? new JsonObject() : dims.get(0).getAsJsonObject();
+                JsonArray units = prodDim.get("prodDimUnitList") instanceof JsonArray ? prodDim.getAsJsonArray("prodDimUnitList") : new JsonArray();
+                attr.add("id", prodDim.get("id"));
+                attr.add("prodDimensionUnitVOList", units);
+                for (JsonElement unit : units) {
+                    if (unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean()) {
+                        attr.add("unitId", unit.getAsJsonObject().get("unitId"));
+                        attr.add("prodSalePriceVOList", unit.getAsJsonObject().get("prodSalePriceVOList"));
+                        attr.add("prodPurchasePriceVOList", unit.getAsJsonObject().get("prodPurchasePriceVOList"));
+                    }
+                }
+                attr.add("multiUnitFlag", prod == null ? null : prod.get("multiUnitFlag"));
+                for (String kind : new String[]{"spec", "color"}) {
+                    JsonElement list = prod == null ? null : prod.get(kind + "List");
+                    for (JsonElement each : list instanceof JsonArray ? list.getAsJsonArray() : new JsonArray()) {
+                        if (amount(dim, kind + "Id") != 0 && amount(dim, kind + "Id") == amount(each.getAsJsonObject(), "id")) {
+                            attr.add(kind.equals("spec") ? "prodSpecVO" : "prodColorVO", each);
+                        }
+                    }
+                }
+                attrs.add(attr);
+            }
+            return attrs;
+        }
+        if (path.equals("/prod/tag/query/prodTagByBarcode") && body.isJsonObject() && user != null) {
+            // a scanned code ({barcode, barcodeSource}): asked as a serial number, the kept serial numbers of that number
+            // (scanCodeSnVOs, source snNumber); else the owner's products with that barcode (prodVOs, source merchant)
+            String code = text(body.getAsJsonObject().get("barcode"));
+            JsonObject found = new JsonObject();
+            JsonArray matches = new JsonArray();
+            boolean serial = "snNumber".equals(text(body.getAsJsonObject().get("barcodeSource")));
+            for (JsonObject record : mine(collection(serial ? "/prod/inventory/sn" : "/prod"), user)) {
+                if (!String.valueOf(code).equals(text(record.get(serial ? "number" : "barcode")))) {
+                    continue;
+                }
+                JsonObject prod = serial ? find(collection("/prod"), String.valueOf(text(record.get("prodId")))) : record;
+                JsonObject house = serial ? find(collection("/prod/warehouse"), String.valueOf(text(record.get("whId")))) : null;
+                JsonObject sn = new JsonObject();
+                for (String key : new String[]{"id", "prodId", "whId", "prodSpecId", "prodColorId"}) {
+                    sn.add(key, record.get(key));
+                }
+                sn.addProperty("available", true);
+                sn.addProperty("dimAvailable", true);
+                sn.add("prodName", prod == null ? null : prod.get("name"));
+                sn.add("sku", prod == null ? null : prod.get("sku"));
+                sn.add("whName", house == null ? null : house.get("name"));
+                sn.add("inventorySnVO", record);
+                matches.add(serial ? sn : record);
+            }
+            found.addProperty("barcodeSource", serial ? "snNumber" : "merchant");
+            found.add(serial ? "scanCodeSnVOs" : "prodVOs", matches);
+            return found;
         }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
@@ -1152,8 +1234,9 @@ public class DevServer {
             store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
             return new JsonPrimitive(true);
         }
-        if (path.matches("/order/(purchase|process)/sync/delivery")) {
-            // the save's check for a linked delivery to sync: a stand-in order has none, so no message stops the save
+        if (path.matches("/order/(purchase|process)/sync/delivery|/report/remind/(product/)?receive/sync/delivery")) {
+            // the check for a linked delivery to sync, before a save or goods received from a reminder: a stand-in order has
+            // none, so no message stops it
             JsonObject sync = new JsonObject();
             sync.addProperty("message", "");
             sync.addProperty("syncDeliveryFlag", false);
@@ -1166,52 +1249,23 @@ public class DevServer {
             check.addProperty("dividedMessageFlag", false);
             return check;
         }
-        if (path.matches("/report/remind/product/(delivery|receive)/update") && body.isJsonObject()) {
-            // goods delivered (or received) from the reminder: each picked line's quantity (qty) is added to its order
-            // line's delivered quantity (detailId of orderId), the order is then all or partly delivered (received), and
-            // one delivery (receipt) order per order keeps the lines and names the order it serves
-            boolean delivery = path.contains("/delivery/");
-            Map<String, JsonObject> made = new LinkedHashMap<>();
-            for (JsonElement e : body.getAsJsonObject().get("details") instanceof JsonArray ? body.getAsJsonObject().getAsJsonArray("details") : new JsonArray()) {
-                JsonObject picked = e.getAsJsonObject();
-                JsonObject order = order(text(picked.get("orderId")));
-                JsonObject line = null;
-                for (JsonElement each : order != null && order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
-                    line = String.valueOf(text(picked.get("detailId"))).equals(text(each.getAsJsonObject().get("id"))) ? each.getAsJsonObject() : line;
-                }
-                if (line == null) {
-                    continue;
-                }
-                line.addProperty("deldQty", amount(line, "deldQty") + amount(picked, "qty"));
-                JsonObject sent = made.computeIfAbsent(text(order.get("id")), k -> {
-                    JsonObject fields = new JsonObject();
-                    fields.addProperty("prefix", delivery ? "SH" : "SR");
-                    JsonObject goods = new JsonObject();
-                    goods.addProperty("orderNumber", number(fields));
-                    for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
-                        goods.add(key, order.get(key));
-                    }
-                    goods.add("relevanceId", order.get("id"));
-                    goods.add("relevanceNumber", order.get("orderNumber"));
-                    goods.add("details", new JsonArray());
-                    return goods;
-                });
-                JsonObject kept = line.deepCopy();
-                kept.remove("id");
-                kept.remove("deldQty");
-                kept.add("qty", picked.get("qty"));
-                kept.add("displayQty", picked.get("qty"));
-                kept.addProperty("rawTotalAmt", amount(picked, "qty") * amount(line, "unitPrice"));
-                sent.getAsJsonArray("details").add(kept);
-                boolean all = true;
-                for (JsonElement each : order.getAsJsonArray("details")) {
-                    JsonObject other = each.getAsJsonObject();
-                    all &= amount(other, "deldQty") >= amount(other, other.has("qty") ? "qty" : "localUseQty");
-                }
-                order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+        if (path.matches("/report/remind/(product/)?(delivery|receive)/update") && body.isJsonObject()) {
+            // goods delivered (or received) from the reminder, picked by product ({details: [{orderId, detailId, qty}]}) or
+            // on one order's view ({orderId, detailVOs: [{orderDetailId, delyQtyNow}]}): each order's picked lines are delivered
+            JsonObject fields = body.getAsJsonObject();
+            boolean byProduct = path.contains("/product/");
+            Map<String, Map<String, Double>> picked = new LinkedHashMap<>();
+            JsonElement lines = fields.get(byProduct ? "details" : "detailVOs");
+            for (JsonElement e : lines instanceof JsonArray ? lines.getAsJsonArray() : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                picked.computeIfAbsent(text((byProduct ? line : fields).get("orderId")), k -> new HashMap<>())
+                        .put(text(line.get(byProduct ? "detailId" : "orderDetailId")), amount(line, byProduct ? "qty" : "delyQtyNow"));
             }
-            for (JsonObject sent : made.values()) {
-                held("/order/" + (delivery ? "delivery" : "receive"), store(collection("/order/" + (delivery ? "delivery" : "receive")), sent, null), user);
+            for (Map.Entry<String, Map<String, Double>> each : picked.entrySet()) {
+                JsonObject order = order(each.getKey());
+                if (order != null) {
+                    deliver(order, each.getValue(), fields, user);
+                }
             }
             JsonObject done = new JsonObject();
             done.addProperty("success", true);
@@ -1246,6 +1300,11 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
+        if (name.toString().equals("/order/refund")) {
+            // the returns list asks for sales and purchase returns together (its orderType list tells them apart)
+            records = new ArrayList<>(collection("/order/refund/sales"));
+            records.addAll(collection("/order/refund/purchase"));
+        }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
@@ -1410,6 +1469,35 @@ public class DevServer {
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
+            // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
+            // it; a unit's first sale and purchase prices are its own, the first unit's sale price the product's (listed)
+            JsonObject settings = user == null ? null : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO");
+            JsonElement prodPrice = null;
+            for (JsonElement dim : record.get("prodDimList") instanceof JsonArray ? record.getAsJsonArray("prodDimList") : new JsonArray()) {
+                JsonElement units = dim.getAsJsonObject().get("prodDimUnitList");
+                for (JsonElement unit : units instanceof JsonArray ? units.getAsJsonArray() : new JsonArray()) {
+                    for (String[] kind : new String[][]{{"salePrice", "prodSalePriceVOList", "salesPriceList"},
+                            {"purchasePrice", "prodPurchasePriceVOList", "purchasePriceList"}}) {
+                        JsonElement prices = unit.getAsJsonObject().get(kind[1]);
+                        JsonElement owned = settings == null ? null : settings.get(kind[2]);
+                        for (JsonElement price : prices instanceof JsonArray ? prices.getAsJsonArray() : new JsonArray()) {
+                            for (JsonElement setting : owned instanceof JsonArray ? owned.getAsJsonArray() : new JsonArray()) {
+                                if (String.valueOf(text(setting.getAsJsonObject().get("priceCfgId"))).equals(text(price.getAsJsonObject().get("priceCfgId")))) {
+                                    orDefault(price.getAsJsonObject(), "keyName", setting.getAsJsonObject().get("keyName"));
+                                    orDefault(price.getAsJsonObject(), "showName", setting.getAsJsonObject().get("showName"));
+                                }
+                            }
+                        }
+                        if (prices instanceof JsonArray && prices.getAsJsonArray().size() > 0 && prices.getAsJsonArray().get(0).getAsJsonObject().has("price")) {
+                            unit.getAsJsonObject().add(kind[0], prices.getAsJsonArray().get(0).getAsJsonObject().get("price"));
+                        }
+                    }
+                    prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
+                }
+            }
+            if (prodPrice != null) {
+                record.add("salePrice", prodPrice);
+            }
         }
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
@@ -1442,12 +1530,7 @@ public class DevServer {
         if (client != null) {
             record.add("clientName", client.get("name"));
         }
-        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH"}) { // the app sends a warehouse's id only
-            JsonObject named = amount(record, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(record.get(house + "Id"))) : null;
-            if (named != null) {
-                record.add(house + "Descr", named.get("name"));
-            }
-        }
+        nameWarehouses(record);
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
         JsonObject onOrder = new JsonObject();
         onOrder.add("orderId", record.get("id"));
@@ -1462,20 +1545,100 @@ public class DevServer {
         if (prints.get(text(record.get("orderType"))) instanceof JsonObject) {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
+        record.remove("paymentSaveList");
         moveStock(record, false);
         approvalOf(record, user);
-        JsonObject answered = new JsonObject();
-        answered.add("paymentOrderVOAddList", new JsonArray());
-        answered.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(record.get("id")))));
-        answered.add("paymentOrderVODelList", new JsonArray());
-        record.add("paymentSaveList", answered);
         settle(record);
+        if (kind.equals("sales") || kind.equals("purchase")) {
+            // each line keeps an id and what was delivered (received) before; the goods sent (received) with the save are
+            // then delivered as from a reminder
+            Map<String, Double> now = new HashMap<>();
+            for (JsonElement e : record.get("details") instanceof JsonArray ? record.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                orDefault(line, "id", new JsonPrimitive(nextId++));
+                line.addProperty("deldQty", amount(line, "displayDeldQty"));
+                now.put(text(line.get("id")), amount(line, "displayDelyQtyNow"));
+                line.remove("displayDelyQtyNow");
+            }
+            deliver(record, now, record, user);
+        }
         return withClient(record, user);
     }
 
-    /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
+    /**
+     * Goods delivered (received) on a sales (purchase) order: each picked line's quantity (by line id) is added to the
+     * line's delivered quantity, the order is then all or partly delivered (received) with the amount delivered, and a
+     * delivery (receipt) order keeps the lines sent with their amount and time and names the order it serves; its number
+     * and time are those asked (orderLogisticsNumber, orderLogisticsDelyDate: the save's delivery dialog), else new.
+     */
+    private void deliver(JsonObject order, Map<String, Double> picked, JsonObject asked, String user) {
+        boolean delivery = !"purchase".equals(text(order.get("orderType")));
+        JsonObject goods = new JsonObject();
+        JsonObject prefix = new JsonObject();
+        prefix.addProperty("prefix", delivery ? "SH" : "SR");
+        goods.addProperty("orderNumber", text(asked.get("orderLogisticsNumber")) != null ? text(asked.get("orderLogisticsNumber")) : number(prefix));
+        for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
+            goods.add(key, order.get(key));
+        }
+        goods.add("relevanceId", order.get("id"));
+        goods.add("relevanceNumber", order.get("orderNumber"));
+        JsonArray sent = new JsonArray();
+        double sentAmt = 0;
+        double deldAmt = 0;
+        boolean all = true;
+        for (JsonElement each : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+            JsonObject line = each.getAsJsonObject();
+            double qty = picked.getOrDefault(text(line.get("id")), 0.0);
+            if (qty != 0) {
+                line.addProperty("deldQty", amount(line, "deldQty") + qty);
+                JsonObject kept = line.deepCopy();
+                kept.remove("id");
+                kept.remove("deldQty");
+                kept.remove("displayDeldQty");
+                kept.addProperty("qty", qty);
+                kept.addProperty("displayQty", qty);
+                kept.addProperty("rawTotalAmt", qty * amount(line, "unitPrice"));
+                sent.add(kept);
+                sentAmt += qty * amount(line, "unitPrice");
+            }
+            line.add("displayDeldQty", line.get("deldQty"));
+            deldAmt += amount(line, "deldQty") * amount(line, "unitPrice");
+            all &= amount(line, "deldQty") >= amount(line, text(line.get("qty")) != null ? "qty" : text(line.get("displayQty")) != null ? "displayQty" : "localUseQty");
+        }
+        if (sent.size() == 0) {
+            return;
+        }
+        order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+        order.addProperty("deldAmt", deldAmt);
+        goods.add("details", sent);
+        goods.addProperty("deldAmt", sentAmt);
+        goods.addProperty("delyDate", text(asked.get("orderLogisticsDelyDate")) != null ? text(asked.get("orderLogisticsDelyDate"))
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        String kind = "/order/" + (delivery ? "delivery" : "receive");
+        held(kind, store(collection(kind), goods, null), user);
+    }
+
+    /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH). */
+    private void nameWarehouses(JsonObject order) {
+        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH", "srcWH", "destWH"}) {
+            JsonObject named = amount(order, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(order.get(house + "Id"))) : null;
+            if (named != null) {
+                order.add(house + "Descr", named.get("name"));
+            }
+        }
+    }
+
+    /**
+     * An order as it is answered: with its payments (as the list's edit list), its client (and what the client stands at)
+     * and each line's product, name and unit.
+     */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
+        JsonObject payments = new JsonObject();
+        payments.add("paymentOrderVOAddList", new JsonArray());
+        payments.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(order.get("id")))));
+        payments.add("paymentOrderVODelList", new JsonArray());
+        answered.add("paymentSaveList", payments);
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
@@ -1629,7 +1792,10 @@ public class DevServer {
         return lines;
     }
 
-    /** An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow. */
+    /**
+     * An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow, a
+     * return's amount and refund status (paid back or not).
+     */
     private void settle(JsonObject order) {
         double paid = 0;
         for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
@@ -1642,6 +1808,9 @@ public class DevServer {
             order.addProperty("unpaidAmt", contract - paid);
             order.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge")
                     + (type.equals("sales") ? "SalesPaid" : "PurchasePaid"));
+        } else if (type != null && type.endsWith("Refund")) {
+            order.addProperty("refundAmt", amount(order, "contractAmt"));
+            order.addProperty("refundStatus", paid == 0 ? "notRefund" : "refund");
         }
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.print.headerFooterSetting.HeaderFooterSettingActivity_N;
 import com.dorbelia.mobile.module.user.setting.assist.approval.ApprovalProcessActivity;
 import com.contrarywind.view.WheelView;
+import com.google.android.material.tabs.TabLayout;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
 import org.junit.After;
@@ -128,21 +128,31 @@ public class CompanyInfoActivityTest {
         app.click("addAddress");
         app.answerPermission(true); // the dialog asks for storage first
         assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() == 3, 30000));
-        turnOneDown((WheelView) app.view("address1")); // no choice, Zhejiang, Jiangsu
-        turnOneDown((WheelView) app.view("address2")); // Hangzhou, Ningbo
-        turnOneDown((WheelView) app.view("address3")); // no choice, Haishu
+        app.wheel("address1", "Zhejiang");
+        app.wheel("address2", "Ningbo");
+        app.wheel("address3", "Haishu");
         app.type("edt_street", "8 Harbour Rd");
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/address/owner/create"), 30000));
         assertTrue(app.waitUntil(() -> shows(app.view("listView"), "ZhejiangNingboHaishu8 Harbour Rd"), 30000));
     }
 
-    /** Taps the row under a wheel's centre, as a finger turns it one item on. */
-    private static void turnOneDown(WheelView wheel) {
-        float y = wheel.getHeight() / 2f + wheel.getHeight() / 7f;
-        long now = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+    /** The sales order's header/footer templates: "+" adds a page each, and a page's delete (over the page's fields) removes it once confirmed. */
+    @Test
+    public void headerFooterTemplatesAreAddedAndDeleted() {
+        app.click("tv_right_print");
+        app.tap(app.application().getString(R.string.menu_xiaoshoudan));
+        app.waitUntil(() -> app.current() instanceof CompanyPrintSettingActivity2, 30000);
+        app.click("rl_header_footer");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HeaderFooterSettingActivity_N, 30000));
+        app.click("ib_add");
+        app.waitFor(600); // the add button's own guard takes one tap per 500 ms
+        app.click("ib_add");
+        TabLayout tabs = app.current().findViewById(R.id.vTab);
+        assertEquals(2, tabs.getTabCount());
+        app.click("tv_delete");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> tabs.getTabCount() == 1, 30000));
     }
 
     /** A row's name (tv_setting_name) shows the given text. */
