@@ -403,15 +403,20 @@ public class DevServer {
         } else if (path.startsWith("/sys/role/permission/custom/get/")) {
             JsonObject custom = find(collection("/sys/role/permission/custom"), path.substring(32));
             JsonObject role = find(collection("/sys/role"), path.substring(32));
-            if (custom == null && role != null) { // a role's permissions name the role
-                custom = new JsonObject();
+            if (custom == null && role != null) { // a role's permissions name the role; its grants start as the matrix's
+                custom = objects.get("/sys/role/permission/matrix/get").getAsJsonObject().deepCopy();
                 custom.add("roleId", role.get("id"));
                 custom.add("roleNameCN", role.get("roleNameCN"));
                 custom.add("description", role.get("description"));
             }
             return custom != null ? custom : new JsonObject();
-        } else if (path.equals("/sys/role/permission/matrix/update")) {
-            objects.put("/sys/role/permission/matrix/get", body);
+        } else if (path.equals("/sys/role/permission/matrix/update")) { // the grants sent are kept, each in its role's
+            JsonObject matrix = objects.get("/sys/role/permission/matrix/get").getAsJsonObject();
+            for (Map.Entry<String, JsonElement> role : body.getAsJsonObject().entrySet()) {
+                if (role.getValue().isJsonObject()) {
+                    merge(matrix, role.getKey(), role.getValue().getAsJsonObject());
+                }
+            }
             return new JsonPrimitive(true);
         } else if (path.equals("/sys/approveFlow/auth")) {
             return users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("valueAddedServiceVO").get("approvalFlag");

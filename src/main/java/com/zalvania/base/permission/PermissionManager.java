@@ -2,8 +2,10 @@ package com.zalvania.base.permission;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.R;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -18,6 +20,9 @@ import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -289,6 +294,22 @@ public class PermissionManager {
         // Must run before any call that reaches getApplication, and before getPermissionChecks
         // loads from preferences. This is the only synchronized method in the class.
         this.application = application;
+        // The fixed roles and the permission catalog ship with the app (assets/permissions.json). A
+        // role's name there is the name of its string resource, the text the role screens compare.
+        try (Reader reader = new InputStreamReader(application.getAssets().open("permissions.json"), "UTF-8")) {
+            JsonObject data = GsonUtils.fromJsonReader(reader, JsonObject.class);
+            roles = GsonUtils.getGson().fromJson(data.get("roles"), new TypeToken<Map<String, RoleEntity>>() {
+            }.getType());
+            permissions = GsonUtils.getGson().fromJson(data.get("permissions"), new TypeToken<Map<String, PermissionEntity>>() {
+            }.getType());
+        } catch (IOException ex) {
+            throw new IllegalStateException("assets/permissions.json", ex);
+        }
+        Resources resources = application.getResources();
+        for (RoleEntity role : roles.values()) {
+            role.setName(resources.getString(resources.getIdentifier(role.getName(), "string",
+                    resources.getResourcePackageName(R.string.str_no_has))));
+        }
     }
 
     /**

@@ -25,6 +25,9 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -105,6 +108,8 @@ public class StaffActivityTest {
                 && server.requests().contains("GET /sys/role/permission/custom/get/2"), 30000);
         Activity edit = app.current();
         app.waitFor(1000);
+        assertEquals(Arrays.asList("sales permission", "purchase permission", "warehouse permission", "financial permissions"),
+                names(rows(edit.getWindow().getDecorView())));
         app.back();
         assertTrue(app.waitUntil(edit::isFinishing, 30000));
 
@@ -116,6 +121,68 @@ public class StaffActivityTest {
         app.click("v26_icon_order_goods_save");
         app.waitUntil(rename::isFinishing, 30000);
         assertTrue(app.waitUntil(() -> "Seller".contentEquals(((TextView) roles.getChildAt(1).findViewById(R.id.txv_title)).getText()), 30000));
+    }
+
+    /**
+     * Set role lists the fixed roles in their order; boss only shows its note; the investment role opens its settings for
+     * a main-branch owner with the branch service; finance opens its rows checked as the server's matrix grants them,
+     * and a row changed and saved there is kept by the server and shown checked on reopening.
+     */
+    @Test
+    public void setRoleShowsAndKeepsTheRolesPermissions() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StaffActivity.class.getName());
+        app.click("txv_setRole");
+        app.waitUntil(() -> app.current() instanceof RoleActivity
+                && server.requests().contains("GET /sys/role/permission/matrix/get"), 30000);
+        RecyclerView roles = rows(app.current().getWindow().getDecorView());
+        app.waitUntil(() -> roles.getChildCount() > 6, 30000);
+        assertEquals(8, roles.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("boss", "store manager", "investment staffer", "finance staffer", "supper businesser",
+                "businesser", "warehouse staffer"), names(roles));
+        app.tap("store manager");
+        assertEquals("me role auth lao ban", app.toast());
+
+        app.tap("investment staffer");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PermissionsSettingActivity, 30000));
+        assertEquals(Arrays.asList("view branch data"), names(rows(app.current().getWindow().getDecorView())));
+        app.back();
+
+        app.tap("finance staffer");
+        app.waitUntil(() -> app.current() instanceof PermissionsActivity, 30000);
+        app.tap("role permission finance detai title");
+        app.waitUntil(() -> app.current() instanceof PermissionsSettingActivity, 30000);
+        assertEquals(Arrays.asList(false, false, true, false, false, false, false), checks(app));
+        app.click("chk_rightChoose");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(() -> app.current() instanceof PermissionsActivity, 30000);
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(() -> app.current() instanceof RoleActivity && server.requests().stream()
+                .filter("GET /sys/role/permission/matrix/get"::equals).count() > 1, 30000);
+        assertTrue(server.requests().contains("POST /sys/role/permission/matrix/update"));
+        app.tap("finance staffer");
+        app.waitUntil(() -> app.current() instanceof PermissionsActivity, 30000);
+        app.tap("role permission finance detai title");
+        app.waitUntil(() -> app.current() instanceof PermissionsSettingActivity, 30000);
+        assertEquals(Arrays.asList(true, false, true, false, false, false, false), checks(app));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.txv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<Boolean> checks(AppDriver app) {
+        RecyclerView list = rows(app.current().getWindow().getDecorView());
+        List<Boolean> checks = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            checks.add(((android.widget.Checkable) list.getChildAt(i).findViewById(R.id.chk_rightChoose)).isChecked());
+        }
+        return checks;
     }
 
     private static RecyclerView rows(View view) {
