@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
+import com.dorbelia.mobile.activity.me.EmptyDataActivity;
+import com.dorbelia.mobile.activity.me.RecycleBinActivity;
 import com.dorbelia.mobile.aftersale.AfterSaleFeedbackDialog;
+import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.widget.dialog.AfterSaleServiceDialog;
 import com.google.gson.JsonObject;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -157,6 +160,36 @@ public class MainActivity2TabsTest {
         openSignedIn();
         assertTrue(app.waitUntil(() -> PrefUtils.getStoredString(app.application(), "crashSaveFlag").isEmpty(), 30000));
         assertEquals(sent + 1, count("POST /sys/mobileCrashLog/createOrUpdate"));
+    }
+
+    /** The owner's me tab offers the recycle bin, which opens on a tap. */
+    @Test
+    public void theOwnersMeTabOpensTheRecycleBin() throws Exception {
+        openSignedIn();
+        app.click("id_tab_user");
+        app.tap(app.application().getString(R.string.str_recycle));
+        assertTrue(app.waitUntil(() -> app.current() instanceof RecycleBinActivity, 30000));
+    }
+
+    /** The owner's after-sales entry opens a new service request in the owner's name. */
+    @Test
+    public void theOwnersAfterSalesOpensANewServiceRequest() throws Exception {
+        openSignedIn();
+        app.click("id_tab_user");
+        app.tap(app.application().getString(R.string.after_service));
+        assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity, 30000));
+        assertEquals("Demo", text("tv_service_name_value"));
+    }
+
+    /** The owner's clean, once confirmed, opens the data clean-up at the price the server names. */
+    @Test
+    public void theOwnersCleanOpensTheDataCleanUpAtItsPrice() throws Exception {
+        openSignedIn();
+        app.click("id_tab_user");
+        app.tap(app.application().getString(R.string.str_clean));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EmptyDataActivity, 30000));
+        assertEquals("¥99.00", text("tv_pay_amt"));
     }
 
     /** The view on the screen that shows the text, or null. */
