@@ -1040,6 +1040,44 @@ public class DevServer {
             }
             return attrs;
         }
+        if (path.equals("/prod/price/update") && body.isJsonObject() && user != null) {
+            // the batch price task: each chosen product's unit prices of each setting sent take the price, or rise or fall
+            // by the fraction sent (a parallel unit's only its own); the product's listed prices follow
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIdList")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                for (JsonElement change : body.getAsJsonObject().getAsJsonArray("priceUpdateVOList")) {
+                    JsonObject set = change.getAsJsonObject();
+                    JsonArray units = set.get("parallelList") instanceof JsonArray && set.getAsJsonArray("parallelList").size() > 0
+                            ? set.getAsJsonArray("parallelList") : null;
+                    for (JsonElement dim : prod.getAsJsonArray("prodDimList")) {
+                        for (JsonElement unit : dim.getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
+                            JsonObject sent = units == null ? set : null;
+                            for (JsonElement parallel : units == null ? new JsonArray() : units) {
+                                sent = text(parallel.getAsJsonObject().get("unitId")).equals(text(unit.getAsJsonObject().get("unitId")))
+                                        ? parallel.getAsJsonObject() : sent;
+                            }
+                            for (String list : new String[]{"prodSalePriceVOList", "prodPurchasePriceVOList"}) {
+                                JsonElement prices = unit.getAsJsonObject().get(list);
+                                for (JsonElement price : sent == null || !(prices instanceof JsonArray) ? new JsonArray() : prices.getAsJsonArray()) {
+                                    if (text(set.get("priceCfgId")).equals(text(price.getAsJsonObject().get("priceCfgId")))) {
+                                        double value = amount(sent, "priceOrDiscount"), old = amount(price.getAsJsonObject(), "price");
+                                        String type = text(set.get("priceUpdateType"));
+                                        price.getAsJsonObject().addProperty("price", "increase".equals(type) ? old * (1 + value)
+                                                : "reduce".equals(type) ? old * (1 - value) : value);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                JsonElement created = prod.get("createDate");
+                held("/prod", prod, user);
+                if (created == null) { // a change is no new product: the list keeps its place
+                    prod.remove("createDate");
+                }
+            }
+            return new JsonObject();
+        }
         if (path.equals("/prod/tag/query/prodTagByBarcode") && body.isJsonObject() && user != null) {
             // a scanned code ({barcode, barcodeSource}): asked as a serial number, the kept serial numbers of that number
             // (scanCodeSnVOs, source snNumber); else the owner's products with that barcode (prodVOs, source merchant)

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,5 +69,34 @@ public class ProductListActivityTest {
             page = (View) page.getParent();
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    /** The owner's batch menu offers the batch price change: the chosen product's new sale price is listed. */
+    @Test
+    public void theOwnersBatchPriceChangeIsListed() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        Activity list = app.open(ProductListActivity.class.getName());
+        RecyclerView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getChildCount() > 0, 30000);
+        app.click("tv_no_classify_print");
+        app.tap(list.getString(R.string.prod_batch_modify_price));
+        app.tap("T-shirt");
+        app.click("tv_print_select_ok");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProdPriceBatchModifyActivity, 30000));
+        app.click("tv_content");
+        app.type("comment", "30");
+        app.click("submit_button");
+        app.click("btn_confirm");
+        assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("30"), 30000));
+    }
+
+    private static String priceOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.list_product_name)).getText())) {
+                return ((TextView) rows.getChildAt(i).findViewById(R.id.list_product_price)).getText().toString();
+            }
+        }
+        return "";
     }
 }
