@@ -167,6 +167,7 @@ public class MainActivity2TabsTest {
     public void theOwnersMeTabOpensTheRecycleBin() throws Exception {
         openSignedIn();
         app.click("id_tab_user");
+        app.waitFor(1000); // the me page slides in
         app.tap(app.application().getString(R.string.str_recycle));
         assertTrue(app.waitUntil(() -> app.current() instanceof RecycleBinActivity, 30000));
     }
@@ -176,6 +177,7 @@ public class MainActivity2TabsTest {
     public void theOwnersAfterSalesOpensANewServiceRequest() throws Exception {
         openSignedIn();
         app.click("id_tab_user");
+        app.waitFor(1000); // the me page slides in
         app.tap(app.application().getString(R.string.after_service));
         assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity, 30000));
         assertEquals("Demo", text("tv_service_name_value"));
@@ -186,6 +188,7 @@ public class MainActivity2TabsTest {
     public void theOwnersCleanOpensTheDataCleanUpAtItsPrice() throws Exception {
         openSignedIn();
         app.click("id_tab_user");
+        app.waitFor(1000); // the me page slides in
         app.tap(app.application().getString(R.string.str_clean));
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof EmptyDataActivity, 30000));
