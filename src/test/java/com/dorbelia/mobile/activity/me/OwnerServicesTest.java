@@ -14,6 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
+import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 
 import org.junit.After;
@@ -63,6 +64,38 @@ public class OwnerServicesTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof RechargeActivity, 30000));
     }
 
+    /** The wallet has the title and back of the other "me" pages: the back closes it. */
+    @Test
+    public void theWalletHasItsTitleAndBack() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        Activity wallet = app.open(MyWalletActivity.class.getName(), "yue=0");
+        assertTrue(app.view("tv_total_money").isShown());
+        app.tap(app.application().getString(R.string.my_dorbelia));
+        app.click("app_toolbar_ic_back");
+        assertTrue(wallet.isFinishing());
+    }
+
+    /** "About us" shows the app's name and version under its toolbar. */
+    @Test
+    public void aboutUsShowsTheAppsNameAndVersion() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(VersionInfoActivity.class.getName());
+        app.tap(app.application().getString(R.string.app_name));
+        app.tap(app.application().getString(R.string.about_version));
+    }
+
+    /** A new after-sales order shows no operator lines (they come with an order in progress) and its address row's add icon. */
+    @Test
+    public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
+        SignedIn.as("cszh", "123456");
+        app.open(AfterSalesServiceDetailActivity.class.getName());
+        TextView name = (TextView) app.view("tv_service_name_value");
+        assertTrue(app.waitUntil(() -> name.getText().length() > 0, 30000));
+        app.waitFor(300);
+        assertFalse(app.view("tv_service_operator_name").isShown());
+        assertTrue(app.view("iv_service_address_add").getWidth() > 0);
+    }
+
     /** The share page shows the owner's invite code. */
     @Test
     public void theInviteCodeIsTheOwnersCode() throws Exception {
@@ -98,12 +131,28 @@ public class OwnerServicesTest {
                 && notApplied.contentEquals(((TextView) app.view("txv_paymentStatus")).getText()), 30000));
     }
 
-    /** The help centre's version notes list what the server holds for menu 9. */
+    /** The help centre's version notes list what the server holds for menu 9; a tapped version shows its notes. */
     @Test
     public void theVersionNotesAreListed() throws Exception {
         SignedIn.as("bizgo", "123456");
         Activity help = app.open(HelpCenterActivity.class.getName());
         assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Version 1.1: statements by customer") != null, 30000));
+        app.row("lv_version_code", 1);
+        assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Orders, products and stock") != null, 30000));
+    }
+
+    /** A help entry's video tab opens the entry's video. */
+    @Test
+    public void aHelpEntrysVideoTabOpensItsVideo() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(HelpCenterActivity.class.getName());
+        app.click("help_manual");
+        app.waitUntil(() -> find(app.current().getWindow().getDecorView(), "How do I print an order?") != null, 30000);
+        app.tap("How do I print an order?");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HelpDetailActivity, 30000));
+        app.click("tv_video");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HelpVideoActivity, 30000));
+        assertEquals("https://www.app-web.example/video/print.mp4", ((TextView) app.view("tv_help_video_url")).getText().toString());
     }
 
     /** A purchase left unpaid (the payment app answers cancelled) is listed in the order history with what it bought. */

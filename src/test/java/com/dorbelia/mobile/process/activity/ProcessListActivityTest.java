@@ -109,4 +109,20 @@ public class ProcessListActivityTest {
         JsonObject kept = SignedIn.call(server, "/order/process/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("11", kept.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
     }
+
+    /** A new machining bill (the business menu's, with create rights): its process step is picked from the server's steps and shown. */
+    @Test
+    public void aNewMachiningBillTakesItsProcessStep() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CreateBillActivity3.class.getName(), "orderType=process");
+        app.waitFor(1000);
+        app.click("rl_process");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().isShowing(), 30000));
+        app.waitFor(500);
+        app.tap("Cutting");
+        app.click("btnSubmit");
+        app.waitFor(500);
+        assertEquals("Cutting", ((TextView) app.view("tv_process")).getText().toString());
+    }
 }
