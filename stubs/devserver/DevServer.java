@@ -65,6 +65,8 @@ public class DevServer {
     /** Request fields that search every text field of a record. */
     private static final Set<String> FREE_SEARCH = new HashSet<>(Arrays.asList("mobileSearch", "keyword", "keyWord",
             "searchKey", "search", "searchText", "key", "nameSkuRemLab"));
+    /** Request amounts that, sent as 0, ask for the records that have such an amount (the client list's tabs). */
+    private static final Set<String> HAS_AMOUNT = new HashSet<>(Arrays.asList("unpaidAmt", "paidAmt", "advanceAmt"));
     /** Billing and expiry calls: they answer false (unpaid, not activated, not bought) whatever is asked. */
     private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
             "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
@@ -2012,6 +2014,9 @@ public class DevServer {
                 }
             }
             return false;
+        }
+        if (HAS_AMOUNT.contains(key) && wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isNumber() && wanted.getAsDouble() == 0) {
+            return amount(record, key) > 0;
         }
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
@@ -55,5 +58,27 @@ public class ClientDetailsTest {
         String delete = app.application().getString(R.string.delete);
         assertTrue(app.waitUntil(() -> delete.contentEquals(state.getText()), 30000));
         assertEquals("City Store", ((android.widget.TextView) app.current().findViewById(R.id.companyName)).getText().toString());
+    }
+
+    /** The list's unpaid tab lists the customers that owe something (City Store owes 120), as do the received tabs. */
+    @Test
+    public void theUnpaidTabListsTheCustomersThatOwe() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        FragmentActivity list = (FragmentActivity) app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        app.waitFor(1000);
+        app.click("button4");
+        assertTrue(app.waitUntil(() -> rows(list, 13) == 1 && rows(list, 14) == 1, 30000));
+    }
+
+    /** The rows of the list page of that tab (13 unpaid, 14 received), or -1 before it lists. */
+    private static int rows(FragmentActivity list, int requestType) {
+        for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ClientSupplierListFragment && ((ClientSupplierListFragment) page).getRequestType() == requestType
+                    && page.getView() != null && ((ListView) page.getView().findViewById(R.id.lv_data)).getAdapter() != null) {
+                return ((ListView) page.getView().findViewById(R.id.lv_data)).getAdapter().getCount();
+            }
+        }
+        return -1;
     }
 }
