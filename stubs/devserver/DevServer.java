@@ -461,7 +461,7 @@ public class DevServer {
      * Payments and what clients owe. Every payment line (an order's payment, a receipt's line, a payment made alone)
      * is a record of /payment that names its order and client (pay). A receipt (/payment/orderPaymentAmt/save) gets its
      * number (SK to receive, FK to pay) and keeps its lines (orderPaymentAmtId); its detail (query by id) lists them
-     * with their orders' amounts. A client's unpaid orders, its fund list (its receipts, and each payment made outside
+     * with their orders' amounts, each row under the receipt's number and amount. A client's unpaid orders, its fund list (its receipts, and each payment made outside
      * one), the payments of an order, a receipt's delete and the figures of a client or of all clients (ledger).
      */
     private JsonElement payments(String path, JsonObject fields, String user) {
@@ -536,6 +536,11 @@ public class DevServer {
                 }
                 row.add("receiptPaymentAmount", line.get("amt"));
                 row.add("payWay", payWayName(text(line.get("payWayId"))));
+                // each row shows its order's number and names its line; the receipt's number and amount head the screen
+                row.add("unpaidOrderNumber", line.get("orderNumber"));
+                row.add("orderPaymentAmtDetailId", line.get("id"));
+                row.add("orderNumber", receipt == null ? line.get("orderNumber") : receipt.get("orderNumber"));
+                row.add("payAmt", receipt == null ? line.get("amt") : receipt.get("payAmt"));
                 rows.add(row);
             }
             detail.add("orderListVOS", rows);

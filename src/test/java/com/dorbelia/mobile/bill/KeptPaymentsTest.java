@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -71,6 +72,9 @@ public class KeptPaymentsTest {
         app.row("lv_data", row);
         assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity
                 && server.requests().contains("POST /payment/orderPaymentAmt/query"), 30000));
+        // the receipt's detail shows its own number and the amount received on it
+        assertTrue(app.waitUntil(() -> number.contentEquals(((TextView) app.view("tv_num")).getText())
+                && "40.00".contentEquals(((TextView) app.view("tv_payreceive_money")).getText()), 30000));
 
         SalePurchaseDetailActivity3 bill = (SalePurchaseDetailActivity3) app.open(SalePurchaseDetailActivity3.class.getName(),
                 "orderId=" + order, "orderType=sales");
