@@ -468,6 +468,12 @@ public class DevServer {
         List<JsonObject> receipts = collection("/payment/orderPaymentAmt");
         if (path.equals("/payment/orderPaymentAmt/save")) {
             JsonArray lines = fields.getAsJsonArray("paymentProxyVOList");
+            for (String key : new String[]{"payDate", "payWayId", "remark"}) {
+                // a batch receipt sends its date, pay way and remark once, beside its lines
+                for (JsonElement line : fields.has(key) && !fields.get(key).isJsonNull() ? lines : new JsonArray()) {
+                    orDefault(line.getAsJsonObject(), key, fields.get(key));
+                }
+            }
             JsonObject first = lines.get(0).getAsJsonObject();
             JsonObject client = find(collection("/crm/client"), text(first.get("clientId")));
             String id = text(first.get("id"));
@@ -662,12 +668,14 @@ public class DevServer {
             JsonArray lines = new JsonArray();
             double contract = 0;
             double paid = 0;
+            Set<String> clients = new java.util.LinkedHashSet<>();
             for (String ids : new String[]{"salesOrderIds", "refundOrderIds"}) {
                 for (JsonElement id : fields.get(ids) instanceof JsonArray ? fields.getAsJsonArray(ids) : new JsonArray()) {
                     JsonObject order = order(id.getAsString());
                     if (order == null) {
                         continue;
                     }
+                    clients.add(text(order.get("clientName")));
                     contract += amount(order, "contractAmt");
                     paid += amount(order, "paidAmt");
                     if (amount(order, "unpaidAmt") != 0) {
@@ -680,6 +688,7 @@ public class DevServer {
                             amount(batch, ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount") + 1);
                 }
             }
+            batch.addProperty("clientNames", String.join(", ", clients));
             batch.addProperty("orderContractAmt", contract);
             batch.addProperty("orderPaidAmt", paid);
             batch.addProperty("orderUnpaidAmt", contract - paid);

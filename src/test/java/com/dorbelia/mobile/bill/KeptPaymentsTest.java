@@ -9,7 +9,11 @@ import android.widget.TextView;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
+import com.dorbelia.mobile.activity.data.second.BatchPaymentActivity;
+import com.dorbelia.mobile.bean.data2.SalesFlowOrderAmtBatchVO;
 import com.dorbelia.mobile.payreceive.ui.activity.PayReceiveActivity;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 
 import org.junit.After;
@@ -81,5 +85,29 @@ public class KeptPaymentsTest {
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo != null && bill.dataModel.orderDetailVo.getUnpaidAmt() != null, 30000));
         assertEquals(60, bill.dataModel.orderDetailVo.getUnpaidAmt().intValue());
         assertEquals("someSalesPaid", bill.dataModel.orderDetailVo.getOrderPaidStatus());
+    }
+
+    /** The sales flow's batch receipt is kept with the batch screen's date and pay way: the customer's receipts list it. */
+    @Test
+    public void aBatchReceiptIsListedWithItsDateAndPayWay() throws Exception {
+        SalesFlowOrderAmtBatchVO batch = new Gson().fromJson(SignedIn.call(server, "/report/flow/batchGetOrderAmt",
+                "{\"salesOrderIds\":[501]}").get("data"), SalesFlowOrderAmtBatchVO.class);
+        // as the sales flow report hands the picked orders' amounts to the batch screen
+        PrintDataManager.getInstance().setSalesFlowAmt(batch);
+        app.open(BatchPaymentActivity.class.getName(), "orderType=sales", "branchId:long=" + batch.getBranchId());
+        assertTrue(app.waitUntil(() -> "City Store".contentEquals(((TextView) app.view("tv_order_collection_client_supplier")).getText())
+                && ((TextView) app.view("tv_payway")).length() > 0, 30000));
+        String date = ((TextView) app.view("tv_orderDate")).getText().toString();
+        String payWay = ((TextView) app.view("tv_payway")).getText().toString();
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /payment/orderPaymentAmt/save"), 30000));
+
+        app.open(PayReceiveListActivity.class.getName(), "id:long=21", "type=customer");
+        ListView receipts = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() > 1, 30000));
+        ClientInfoPageVO kept = (ClientInfoPageVO) receipts.getAdapter().getItem(receipts.getAdapter().getCount() - 1);
+        assertEquals(120, kept.getPaidAmt().intValue());
+        assertEquals(date, kept.getPayDate());
+        assertEquals(payWay, kept.getPayWay());
     }
 }
