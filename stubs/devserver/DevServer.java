@@ -2035,8 +2035,9 @@ public class DevServer {
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {
             field = Character.toLowerCase(key.charAt(2)) + key.substring(3);
-        } else if (wanted.isJsonArray() && key.endsWith("List")) {
-            field = key.substring(0, key.length() - 4);
+        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types"))) {
+            // a list of values names the field with "List", or in the plural (cashFlowTypes)
+            field = key.substring(0, key.length() - (key.endsWith("List") ? 4 : 1));
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {
             return true;

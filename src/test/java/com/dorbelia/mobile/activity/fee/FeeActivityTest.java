@@ -1,16 +1,28 @@
 package com.dorbelia.mobile.activity.fee;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.fragment.fee.ExpensePaymentListFragment;
+import com.dorbelia.mobile.fragment.fee.InterturnFeeListFragment;
+import com.zalvania.base.common.bean.sys.CashFlowVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -46,5 +58,31 @@ public class FeeActivityTest {
         app.click("tv_submit");
         assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity
                 && "Bank transfer".contentEquals(((TextView) app.view("tv_fee_type")).getText()), 30000));
+    }
+
+    /** Each tab of the fee list lists its own kind: the expenses tab expenses only, the interchange tab interchanges. */
+    @Test
+    public void eachFeeListTabListsItsOwnKind() throws Exception {
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"amt\":12,\"payWayId\":2,\"categoryId\":1,\"orderDate\":\"2026-12-15\"}");
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"Interturn\",\"amt\":50,\"payWayId\":1,\"inPayWayId\":2,\"orderDate\":\"2026-12-15\"}");
+        AppDriver app = new AppDriver(System.out);
+        FragmentActivity list = (FragmentActivity) app.open(FeeListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> !kinds(list, ExpensePaymentListFragment.class).isEmpty()
+                && !kinds(list, InterturnFeeListFragment.class).isEmpty(), 30000));
+        assertEquals("[expensePayment]", kinds(list, ExpensePaymentListFragment.class).toString());
+        assertEquals("[Interturn]", kinds(list, InterturnFeeListFragment.class).toString());
+    }
+
+    /** The kinds of fee that the list page of that class shows. */
+    private static Set<String> kinds(FragmentActivity list, Class<?> pageClass) {
+        Set<String> kinds = new TreeSet<>();
+        for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+            ListView rows = pageClass.isInstance(page) && page.getView() != null ? page.getView().findViewById(R.id.lv_data) : null;
+            for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                kinds.add(((CashFlowVO) rows.getAdapter().getItem(i)).getCashFlowType());
+            }
+        }
+        return kinds;
     }
 }
