@@ -732,6 +732,24 @@ public class DevServer {
         return shown;
     }
 
+    /** The pay ways, each with its balance: its opening balance, plus what interchanges moved into it, less what they moved out. */
+    private List<JsonObject> withBalance(List<JsonObject> ways) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject way : ways) {
+            JsonObject copy = way.deepCopy();
+            double balance = amount(way, "initBalance");
+            for (JsonObject fee : collection("/sys/cashFlow")) {
+                if ("Interturn".equals(text(fee.get("cashFlowType")))) {
+                    balance += (text(way.get("id")).equals(text(fee.get("inPayWayId"))) ? amount(fee, "amt") : 0)
+                            - (text(way.get("id")).equals(text(fee.get("payWayId"))) ? amount(fee, "amt") : 0);
+                }
+            }
+            copy.addProperty("accountBalance", balance);
+            shown.add(copy);
+        }
+        return shown;
+    }
+
     /** A row of an order as the payment screens read it (ClientPaymentVO). */
     private JsonObject orderRow(JsonObject order) {
         JsonObject row = new JsonObject();
@@ -1199,7 +1217,8 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
-        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
+        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user)
+                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user)) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {

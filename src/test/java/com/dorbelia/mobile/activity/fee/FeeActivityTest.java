@@ -11,9 +11,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.dorbelia.mobile.fragment.fee.ExpensePaymentListFragment;
+import com.dorbelia.mobile.fragment.fee.InterchangeFeeFragment;
 import com.dorbelia.mobile.fragment.fee.InterturnFeeListFragment;
 import com.zalvania.base.common.bean.sys.CashFlowVO;
+import com.zalvania.base.common.bean.sys.PayWayVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,6 +61,50 @@ public class FeeActivityTest {
         app.click("tv_submit");
         assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity
                 && "Bank transfer".contentEquals(((TextView) app.view("tv_fee_type")).getText()), 30000));
+    }
+
+    /** An interchange of 30 from cash to the bank, entered on its page, moves both pay ways' balances by 30. */
+    @Test
+    public void anInterchangeMovesBothBalances() throws Exception {
+        SignedIn.as("alice", "secret1");
+        double cash = balance("Cash");
+        double bank = balance("Bank transfer");
+        AppDriver app = new AppDriver(System.out);
+        FragmentActivity fees = (FragmentActivity) app.open(FeeActivity.class.getName(), "cashFlowType=expensePayment");
+        app.click("last_button");
+        app.click("layout_pay");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && server.requests().contains("POST /sys/payWay/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("Cash");
+        assertTrue(app.waitUntil(() -> app.current() == fees, 30000));
+        app.click("layout_receive");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity, 30000));
+        app.waitFor(500);
+        app.tap("Bank transfer");
+        assertTrue(app.waitUntil(() -> app.current() == fees, 30000));
+        app.type("et_interchange_amt", "30");
+        for (Fragment page : fees.getSupportFragmentManager().getFragments()) {
+            if (page instanceof InterchangeFeeFragment) {
+                SignedIn.click(page.getView().findViewById(R.id.tv_submit));
+            }
+        }
+        assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity, 30000));
+        assertEquals(cash - 30, balance("Cash"), 0.001);
+        assertEquals(bank + 30, balance("Bank transfer"), 0.001);
+    }
+
+    /** The balance of the pay way of that name, as the pay way list of the company settings shows it. */
+    private static double balance(String name) {
+        AppDriver app = new AppDriver(System.out);
+        ListView ways = (ListView) app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false")
+                .findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > 1, 30000));
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            if (name.equals(((PayWayVO) ways.getAdapter().getItem(i)).getAccount())) {
+                return ((PayWayVO) ways.getAdapter().getItem(i)).getAccountBalance().doubleValue();
+            }
+        }
+        throw new AssertionError("no pay way " + name);
     }
 
     /** Each tab of the fee list lists its own kind: the expenses tab expenses only, the interchange tab interchanges. */

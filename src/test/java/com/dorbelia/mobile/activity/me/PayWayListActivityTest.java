@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
@@ -49,5 +50,24 @@ public class PayWayListActivityTest {
         app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000);
         assertTrue(server.requests().contains("POST /sys/payWay/pageList"));
         assertEquals(2, rows.getAdapter().getCount());
+    }
+
+    /** A new pay way made from the settings list shows in it with its opening balance as its balance. */
+    @Test
+    public void aNewPayWayShowsItsOpeningBalance() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false");
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000));
+        int before = rows.getAdapter().getCount();
+        app.click("v26_icon_order_add");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditPaywayActivity, 30000));
+        app.type("tv_payway_name", "Safe box");
+        app.type("tv_payway_init_balance", "300");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() == list && rows.getChildCount() == before + 1, 30000));
+        assertEquals("Safe box", ((TextView) rows.getChildAt(before).findViewById(R.id.tv_list_pay_title)).getText().toString());
+        assertTrue(((TextView) rows.getChildAt(before).findViewById(R.id.tv_list_accountBalance)).getText().toString().endsWith("300.00"));
     }
 }
