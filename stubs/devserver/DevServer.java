@@ -1087,14 +1087,15 @@ public class DevServer {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);
         }
-        if (path.matches("/prod/(product|warehouse)/\\d+/used/check")
+        if (path.matches("/(prod/product|prod/warehouse|sys/payWay)/\\d+/used/check")
                 || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
             // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
-            // warehouse as a line's or transfer's warehouse, a spec or colour, a cash flow category or its detail, an
+            // warehouse as a line's or transfer's warehouse, a pay way as a payment's or fee's, a spec or colour, a cash flow category or its detail, an
             // other-amount type; the category check answers {status: free to delete, message}
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             String[] by = path.startsWith("/prod/product/") ? new String[]{"prodId", path.split("/")[3], "/prod"}
                     : path.startsWith("/prod/warehouse/") ? new String[]{"prodWHId|srcWHId|destWHId", path.split("/")[3], "/prod/warehouse"}
+                    : path.startsWith("/sys/payWay/") ? new String[]{"payWayId|inPayWayId", path.split("/")[3], "/sys/payWay"}
                     : path.startsWith("/prod/status/") ? new String[]{fields.has("specId") ? "specId" : "colorId",
                             text(fields.get(fields.has("specId") ? "specId" : "colorId")), "/prod/specColor"}
                     : path.startsWith("/sys/cashFlow/") ? new String[]{fields.has("cashFlowDetailId") ? "detailId" : "categoryId",

@@ -52,6 +52,19 @@ public class PayWayListActivityTest {
         assertEquals(2, rows.getAdapter().getCount());
     }
 
+    /** A pay way's operate button asks whether it is in use: cash, which the seed's receipts name, is offered for disabling. */
+    @Test
+    public void aUsedPayWayIsOfferedForDisabling() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false");
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getChildCount() >= 2, 30000));
+        SignedIn.click(rows.getChildAt(0).findViewById(R.id.deleteBtn));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /sys/payWay/1/used/check") && app.dialog() != null, 30000));
+        assertEquals(list.getString(R.string.sure_nose), ((TextView) app.dialog().findViewById(R.id.txv_message)).getText().toString());
+    }
+
     /** A new pay way made from the settings list shows in it with its opening balance as its balance. */
     @Test
     public void aNewPayWayShowsItsOpeningBalance() throws Exception {
