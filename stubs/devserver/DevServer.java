@@ -593,6 +593,15 @@ public class DevServer {
                 }
             }
             return page(search(rows, fields), fields);
+        } else if (path.equals("/crm/client/order/pageList")) {
+            // a client's orders of the types asked (its detail's sales or purchase records, returns with them)
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                for (JsonObject order : isOrders(kind.getKey()) ? mine(kind.getValue(), user) : new ArrayList<JsonObject>()) {
+                    rows.add(orderRow(order));
+                }
+            }
+            return page(search(rows, fields), fields);
         } else if (path.equals("/crm/client/statistics/amt/get")) {
             return ledger(find(collection("/crm/client"), text(fields.get("clientId"))), user);
         } else if (path.equals("/crm/client/statistics/amts/get")) {

@@ -8,13 +8,19 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
+import com.dorbelia.pad.module.customer.bean.ClientInfoPageVOCheckable;
+import com.dorbelia.pad.module.customer.detail.SaleRecordTableFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
+import com.dorbelia.table.MZTable;
 import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
@@ -31,8 +37,12 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The tablet's menu pages as the menu opens them in the main screen's body: each reads the user's column settings
@@ -155,6 +165,29 @@ public class PadMenuPagesTest {
         assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/fund/pageList"), 30000));
         assertTrue(server.requests().contains("POST /crm/client/order/pageList"));
+        // its sales records: the customer's two sales orders
+        assertTrue(app.waitUntil(() -> "[XS202612010001, XS202612010002]".equals(salesRecords(((FragmentActivity) app.current())
+                .getSupportFragmentManager())), 30000));
+    }
+
+    /** The order numbers in the sales record table of the customer's detail, in order, or null before it shows. */
+    private static String salesRecords(FragmentManager fragments) {
+        for (Fragment each : fragments.getFragments()) {
+            String found = each instanceof SaleRecordTableFragment ? null : salesRecords(each.getChildFragmentManager());
+            if (each instanceof SaleRecordTableFragment) {
+                List<String> numbers = new ArrayList<>();
+                MZTable<?> table = ReflectionHelpers.getField(each, "mzTable");
+                for (Object row : table.getTableData().getDataList()) {
+                    numbers.add(((ClientInfoPageVOCheckable) row).clientInfoPageVO.getOrderNumber());
+                }
+                Collections.sort(numbers);
+                return numbers.toString();
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The tablet's online pay way list asks the server for the pay ways and offers only online ones (the seed's cash is not). */
