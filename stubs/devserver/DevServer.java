@@ -1025,6 +1025,15 @@ public class DevServer {
             }
             return result;
         }
+        if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
+            // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
+            JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));
+            if (row != null) {
+                row.addProperty("qty", amount(body.getAsJsonObject(), "qty"));
+                row.addProperty("showQty", quantity(amount(row, "qty")));
+            }
+            return new JsonPrimitive(row != null);
+        }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
             return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));

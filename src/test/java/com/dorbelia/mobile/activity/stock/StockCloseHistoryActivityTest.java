@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.activity.stock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,8 +14,8 @@ import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +32,15 @@ import devserver.DevServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StockCloseHistoryActivityTest {
-    private static DevServer server;
+    private DevServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
+    @Before
+    public void startServer() throws IOException {
         server = DevServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -51,6 +52,40 @@ public class StockCloseHistoryActivityTest {
     public void theMenusStockListsTheStockRows() throws Exception {
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        openStockList(app);
+        for (int i = 0; i < 5 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
+    }
+
+    /** A stock count on the stock's edit tab is kept: the screen closes back to the list, whose row shows the count. */
+    @Test
+    public void aStockCountIsKept() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = openStockList(app);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        app.waitFor(1000);
+        app.tap("40");
+        app.type("comment", "35");
+        app.click("submit_button");
+        app.waitFor(1000);
+        app.click("v26_icon_order_goods_save");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> app.current() == list, 30000));
+        assertEquals("35", SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":11}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString());
+        for (int i = 0; i < 5 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
+    }
+
+    /** The business menu's stock, as a person opens it: the stock list once it shows the T-shirt's row. */
+    private static Activity openStockList(AppDriver app) {
         app.open(MainActivity2.class.getName());
         GridView menu = (GridView) app.view("gridView");
         assertTrue(app.waitUntil(() -> menu.getChildCount() > 0, 30000));
@@ -62,10 +97,7 @@ public class StockCloseHistoryActivityTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof StockListDetailActivity, 30000));
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null
                 && "T-shirt".contentEquals(((TextView) app.current().findViewById(R.id.tv_stock_title)).getText()), 30000));
-        for (int i = 0; i < 5 && app.current() != null; i++) {
-            app.current().finish();
-            app.waitFor(100);
-        }
+        return app.current();
     }
 
     /** The stock page's "closed history" opens for its product and asks for that product's disabled stock records. */
