@@ -1001,7 +1001,8 @@ public class DevServer {
         }
         if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero); the sums alone without the page; getTotal the number of rows
+            // rows above and below zero: quantity, and value at the products' purchase price); the sums alone without the
+            // page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             if (path.endsWith("/getTotal")) {
@@ -1014,12 +1015,17 @@ public class DevServer {
             String[] sums = {"inventorySumVO", "plusInventorySumVO", "minusInventorySumVO"};
             for (int sign = 0; sign < sums.length; sign++) {
                 double total = 0;
+                double value = 0;
                 for (JsonObject row : rows) {
                     double qty = amount(row, "qty");
-                    total += sign == 0 || (sign == 1 ? qty > 0 : qty < 0) ? qty : 0;
+                    JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                    boolean counted = sign == 0 || (sign == 1 ? qty > 0 : qty < 0);
+                    total += counted ? qty : 0;
+                    value += counted && prod != null ? qty * amount(prod, "purchasePrice") : 0;
                 }
                 JsonObject sum = new JsonObject();
                 sum.addProperty("totalNum", total);
+                sum.addProperty("inventoryAmount", value);
                 sum.addProperty("totalAvailableQty", total);
                 result.add(sums[sign], sum);
             }

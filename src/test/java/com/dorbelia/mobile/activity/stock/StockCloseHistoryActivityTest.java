@@ -46,13 +46,16 @@ public class StockCloseHistoryActivityTest {
 
     /**
      * The business menu's stock opens the stock list with the stock rows, for an owner who keeps warehouses apart and
-     * runs branches (its user's common warehouse, the warehouse's branches).
+     * runs branches (its user's common warehouse, the warehouse's branches); its total value is the stock at cost.
      */
     @Test
     public void theMenusStockListsTheStockRows() throws Exception {
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         openStockList(app);
+        // the eye shows the totals: 40 T-shirts at 12 and 12 sneakers at 45
+        app.click("iv_total_icon");
+        assertTrue(app.waitUntil(() -> "1020.00".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
         for (int i = 0; i < 5 && app.current() != null; i++) {
             app.current().finish();
             app.waitFor(100);
