@@ -1522,7 +1522,7 @@ public class DevServer {
         for (String[] way : gone ? new String[0][] : moves) {
             for (JsonElement e : way[0].equals(type) && order.get(way[1]) instanceof JsonArray ? order.getAsJsonArray(way[1]) : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
-                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : "localUseQty");
+                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : line.has("localUseQty") ? "localUseQty" : "displayQty");
                 String warehouse = way[3].equals("prodWHId") && amount(line, "prodWHId") != 0 ? text(line.get("prodWHId"))
                         : amount(order, way[3]) != 0 ? text(order.get(way[3])) : "1";
                 JsonObject row = null;
@@ -1538,6 +1538,7 @@ public class DevServer {
                     for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
                         row.add(key.equals("name") ? "prodName" : key, prod == null ? null : prod.get(key));
                     }
+                    row.add("prodUnitName", prod == null ? null : prod.get("mainUnitName"));
                     row.addProperty("prodWHId", Long.parseLong(warehouse));
                     row.add("prodWHName", house == null ? null : house.get("name"));
                     row = store(stock, row, null);
@@ -1556,7 +1557,18 @@ public class DevServer {
                 move.add("eventDate", order.get("orderDate"));
                 move.addProperty("qty", qty);
                 move.add("stockQty", row.get("qty"));
+                move.add("showStockQty", row.get("showQty"));
+                move.addProperty("ioType", qty < 0 ? "out" : "in");
+                move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", order.get("createByName"));
+                // the moved and remaining quantities by unit, as the log shows them with parallel units
+                JsonObject byUnit = new JsonObject();
+                byUnit.add("unitName", row.get("prodUnitName"));
+                byUnit.addProperty("qty", qty);
+                byUnit.add("stockQty", row.get("qty"));
+                JsonArray units = new JsonArray();
+                units.add(byUnit);
+                move.add("inventoryLogDetailVOList", units);
                 store(log, move, null);
             }
         }

@@ -83,6 +83,10 @@ public class KeptOrdersTest {
         assertEquals(number, move.getOrderNumber());
         assertEquals(-3, (int) move.getQty());
         assertEquals(37, move.getStockQty().intValue());
+        // the move's row shows what it took out and what is left
+        String left = app.application().getString(R.string.stock_has_qty) + "37";
+        assertTrue(app.waitUntil(() -> find(stock.getWindow().getDecorView(), "-3 pcs") != null
+                && find(stock.getWindow().getDecorView(), left) != null, 30000));
     }
 
     /** A deleted order is kept in the recycle bin with its number, client and amount. */

@@ -99,6 +99,8 @@ public class SalesBillByHandTest {
         app.waitFor(1000);
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
+        // the sale takes its two T-shirts out of stock
+        assertTrue(app.waitUntil(() -> "38".equals(stock(11)), 30000));
         app.waitFor(1000);
         app.back();
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
@@ -116,6 +118,16 @@ public class SalesBillByHandTest {
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
+
+    /** The stock the server keeps of the product (its first stock row's shown quantity). */
+    private String stock(long prodId) {
+        try {
+            return SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":" + prodId + "}").getAsJsonObject("data")
+                    .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A return made from a sales order (the bill's "create return") starts with the order's client and its line. */
