@@ -1107,6 +1107,12 @@ public class DevServer {
             }
             return answered;
         }
+        if (path.matches("/prod/status/usable/\\d+/update")) {
+            // a product disabled (enabled) from the product list: its status turns
+            JsonObject prod = find(mine(collection("/prod"), user), path.split("/")[4]);
+            prod.addProperty("available", "false".equals(text(prod.get("available"))));
+            return new JsonPrimitive(true);
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);

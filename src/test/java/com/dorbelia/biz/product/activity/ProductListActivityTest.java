@@ -16,8 +16,8 @@ import com.dorbelia.mobile.SignedIn;
 import devserver.AppDriver;
 import devserver.DevServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +28,30 @@ import org.robolectric.RuntimeEnvironment;
 /** The product list: the server's products as rows, and the search that narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest {
-    private static DevServer server;
+    private DevServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = DevServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
+    }
+
+    /** A product disabled from its row's operate button (after its confirmation) leaves the list of usable products. */
+    @Test
+    public void aDisabledProductLeavesTheList() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        RecyclerView rows = app.open(ProductListActivity.class.getName()).findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+        SignedIn.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deletBtn));
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> String.valueOf(server.requests()).contains(" /prod/status/usable/12/update")
+                && rows.getAdapter().getItemCount() == 1, 30000));
     }
 
 
