@@ -1113,6 +1113,18 @@ public class DevServer {
             prod.addProperty("available", "false".equals(text(prod.get("available"))));
             return new JsonPrimitive(true);
         }
+        if (path.matches("/prod/(spec|color)/\\d+/(enable|disable)")) {
+            // a spec or colour enabled (disabled) is kept so; its product notes whether any of its own is disabled
+            JsonObject kept = find(collection("/prod/specColor"), path.split("/")[3]);
+            JsonObject prod = kept == null ? null : find(collection("/prod"), text(kept.get("prodId")));
+            if (kept != null) {
+                kept.addProperty("available", path.endsWith("/enable"));
+            }
+            if (prod != null) {
+                noteDisabledSpecs(prod);
+            }
+            return new JsonPrimitive(kept != null);
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);
@@ -1410,6 +1422,7 @@ public class DevServer {
             }
         }
         if (name.equals("/prod")) {
+            noteDisabledSpecs(record);
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
@@ -1583,6 +1596,15 @@ public class DevServer {
     /** A quantity as the stock screens show it: without a fraction when it has none. */
     private static String quantity(double qty) {
         return qty == Math.rint(qty) ? String.valueOf((long) qty) : String.valueOf(qty);
+    }
+
+    /** Notes on a product whether any of its specs or colours (/prod/specColor) is disabled. */
+    private void noteDisabledSpecs(JsonObject prod) {
+        boolean disabled = false;
+        for (JsonObject each : collection("/prod/specColor")) {
+            disabled |= text(prod.get("id")).equals(text(each.get("prodId"))) && "false".equals(text(each.get("available")));
+        }
+        prod.addProperty("specColorDisableFlag", disabled);
     }
 
     /** Whether the collection holds orders (those under /order/ that the bill screens save; bookings are not). */

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.biz.product.R;
 import com.dorbelia.mobile.SignedIn;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -61,6 +65,32 @@ public class ProductDetailActivityTest {
         SignedIn.click(detail.findViewById(R.id.tv_commit));
         SignedIn.settle();
         assertTrue(server.requests().contains("POST /prod/create"));
+    }
+
+    /**
+     * The T-shirt's disabled spec and colour: its detail offers them, each is enabled from there and kept so; with none
+     * left disabled, its detail no longer offers the row.
+     */
+    @Test
+    public void theDisabledSpecsRowLeadsToThemAndGoesOnceTheyAreEnabled() throws Exception {
+        SignedIn.as("alice", "secret1");
+        OwnerVO.getOwnerVO().getOwnerItemVO().setSpecFlag(true);
+        OwnerVO.getOwnerVO().getOwnerItemVO().setColorFlag(true);
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=11", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "T-shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("tv_forbid");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductForbiddenHistoryActivity, 30000));
+        for (int list : new int[]{R.id.lv_spec, R.id.lv_color}) {
+            ListView rows = app.current().findViewById(list);
+            assertTrue(app.waitUntil(() -> rows.getAdapter().getCount() == 1, 30000));
+            // the row's swipe menu holds one item: enable
+            ((ViewGroup) ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(1)).getChildAt(0).performClick();
+            assertTrue(app.waitUntil(() -> rows.getAdapter().getCount() == 0, 30000));
+        }
+        app.open(ProductDetailActivity.class.getName(), "id=11", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "T-shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        assertEquals(View.GONE, app.view("rl_forbid").getVisibility());
     }
 
     /** A product's warehouse is picked from the warehouse list (opened for a product) and shown on the product. */
