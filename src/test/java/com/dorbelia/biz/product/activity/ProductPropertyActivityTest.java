@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.biz.product.R;
 import com.dorbelia.biz.product.bean.ProdDimVOSubmit;
@@ -64,5 +65,19 @@ public class ProductPropertyActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(properties).getResultCode());
         List<ProdDimVOSubmit> dims = KeyedTransferStore.getInstance(false).getDataList(ProdDimVOSubmit.class, "ProdDim");
         assertEquals("L", dims.get(1).getSpec());
+    }
+
+    /** The Hoodie's detail opens its spec and colour properties: a row for its kept dimension, with its stock. */
+    @Test
+    public void theHoodiesPropertiesShowItsKeptDimension() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=14", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Hoodie".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("rl_product_property_xh");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductPropertyActivity, 30000));
+        ListView rows = app.current().findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getChildCount() == 1, 30000));
+        assertEquals("0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_initial_stock)).getText().toString());
     }
 }
