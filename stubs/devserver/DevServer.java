@@ -65,6 +65,8 @@ public class DevServer {
     /** Request fields that search every text field of a record. */
     private static final Set<String> FREE_SEARCH = new HashSet<>(Arrays.asList("mobileSearch", "keyword", "keyWord",
             "searchKey", "search", "searchText", "key", "nameSkuRemLab"));
+    /** Request amounts that, sent as 0, ask for the records that have such an amount (the client list's tabs). */
+    private static final Set<String> HAS_AMOUNT = new HashSet<>(Arrays.asList("unpaidAmt", "paidAmt", "advanceAmt"));
     /** Billing and expiry calls: they answer false (unpaid, not activated, not bought) whatever is asked. */
     private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
             "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
@@ -522,13 +524,19 @@ public class DevServer {
      * Payments and what clients owe. Every payment line (an order's payment, a receipt's line, a payment made alone)
      * is a record of /payment that names its order and client (pay). A receipt (/payment/orderPaymentAmt/save) gets its
      * number (SK to receive, FK to pay) and keeps its lines (orderPaymentAmtId); its detail (query by id) lists them
-     * with their orders' amounts. A client's unpaid orders, its fund list (its receipts, and each payment made outside
+     * with their orders' amounts, each row under the receipt's number and amount. A client's unpaid orders, its fund list (its receipts, and each payment made outside
      * one), the payments of an order, a receipt's delete and the figures of a client or of all clients (ledger).
      */
     private JsonElement payments(String path, JsonObject fields, String user) {
         List<JsonObject> receipts = collection("/payment/orderPaymentAmt");
         if (path.equals("/payment/orderPaymentAmt/save")) {
             JsonArray lines = fields.getAsJsonArray("paymentProxyVOList");
+            for (String key : new String[]{"payDate", "payWayId", "remark"}) {
+                // a batch receipt sends its date, pay way and remark once, beside its lines
+                for (JsonElement line : fields.has(key) && !fields.get(key).isJsonNull() ? lines : new JsonArray()) {
+                    orDefault(line.getAsJsonObject(), key, fields.get(key));
+                }
+            }
             JsonObject first = lines.get(0).getAsJsonObject();
             JsonObject client = find(collection("/crm/client"), text(first.get("clientId")));
             String id = text(first.get("id"));
@@ -597,6 +605,11 @@ public class DevServer {
                 }
                 row.add("receiptPaymentAmount", line.get("amt"));
                 row.add("payWay", payWayName(text(line.get("payWayId"))));
+                // each row shows its order's number and names its line; the receipt's number and amount head the screen
+                row.add("unpaidOrderNumber", line.get("orderNumber"));
+                row.add("orderPaymentAmtDetailId", line.get("id"));
+                row.add("orderNumber", receipt == null ? line.get("orderNumber") : receipt.get("orderNumber"));
+                row.add("payAmt", receipt == null ? line.get("amt") : receipt.get("payAmt"));
                 rows.add(row);
             }
             detail.add("orderListVOS", rows);
@@ -640,6 +653,15 @@ public class DevServer {
                     row.add("paidAmt", line.get("amt"));
                     row.add("payWay", payWayName(text(line.get("payWayId"))));
                     rows.add(row);
+                }
+            }
+            return page(search(rows, fields), fields);
+        } else if (path.equals("/crm/client/order/pageList")) {
+            // a client's orders of the types asked (its detail's sales or purchase records, returns with them)
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                for (JsonObject order : isOrders(kind.getKey()) ? mine(kind.getValue(), user) : new ArrayList<JsonObject>()) {
+                    rows.add(orderRow(order));
                 }
             }
             return page(search(rows, fields), fields);
@@ -718,12 +740,14 @@ public class DevServer {
             JsonArray lines = new JsonArray();
             double contract = 0;
             double paid = 0;
+            Set<String> clients = new java.util.LinkedHashSet<>();
             for (String ids : new String[]{"salesOrderIds", "refundOrderIds"}) {
                 for (JsonElement id : fields.get(ids) instanceof JsonArray ? fields.getAsJsonArray(ids) : new JsonArray()) {
                     JsonObject order = order(id.getAsString());
                     if (order == null) {
                         continue;
                     }
+                    clients.add(text(order.get("clientName")));
                     contract += amount(order, "contractAmt");
                     paid += amount(order, "paidAmt");
                     if (amount(order, "unpaidAmt") != 0) {
@@ -736,6 +760,7 @@ public class DevServer {
                             amount(batch, ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount") + 1);
                 }
             }
+            batch.addProperty("clientNames", String.join(", ", clients));
             batch.addProperty("orderContractAmt", contract);
             batch.addProperty("orderPaidAmt", paid);
             batch.addProperty("orderUnpaidAmt", contract - paid);
@@ -774,6 +799,24 @@ public class DevServer {
             for (Map.Entry<String, JsonElement> figure : ledger(client, user).entrySet()) {
                 copy.add(figure.getKey(), figure.getValue());
             }
+            shown.add(copy);
+        }
+        return shown;
+    }
+
+    /** The pay ways, each with its balance: its opening balance, plus what interchanges moved into it, less what they moved out. */
+    private List<JsonObject> withBalance(List<JsonObject> ways) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject way : ways) {
+            JsonObject copy = way.deepCopy();
+            double balance = amount(way, "initBalance");
+            for (JsonObject fee : collection("/sys/cashFlow")) {
+                if ("Interturn".equals(text(fee.get("cashFlowType")))) {
+                    balance += (text(way.get("id")).equals(text(fee.get("inPayWayId"))) ? amount(fee, "amt") : 0)
+                            - (text(way.get("id")).equals(text(fee.get("payWayId"))) ? amount(fee, "amt") : 0);
+                }
+            }
+            copy.addProperty("accountBalance", balance);
             shown.add(copy);
         }
         return shown;
@@ -1036,7 +1079,8 @@ public class DevServer {
         }
         if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero); the sums alone without the page; getTotal the number of rows
+            // rows above and below zero: quantity, and value at the products' purchase price); the sums alone without the
+            // page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             if (path.endsWith("/getTotal")) {
@@ -1049,12 +1093,17 @@ public class DevServer {
             String[] sums = {"inventorySumVO", "plusInventorySumVO", "minusInventorySumVO"};
             for (int sign = 0; sign < sums.length; sign++) {
                 double total = 0;
+                double value = 0;
                 for (JsonObject row : rows) {
                     double qty = amount(row, "qty");
-                    total += sign == 0 || (sign == 1 ? qty > 0 : qty < 0) ? qty : 0;
+                    JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                    boolean counted = sign == 0 || (sign == 1 ? qty > 0 : qty < 0);
+                    total += counted ? qty : 0;
+                    value += counted && prod != null ? qty * amount(prod, "purchasePrice") : 0;
                 }
                 JsonObject sum = new JsonObject();
                 sum.addProperty("totalNum", total);
+                sum.addProperty("inventoryAmount", value);
                 sum.addProperty("totalAvailableQty", total);
                 result.add(sums[sign], sum);
             }
@@ -1205,6 +1254,15 @@ public class DevServer {
             result.addProperty("transportationQty", 0);
             return result;
         }
+        if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
+            // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
+            JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));
+            if (row != null) {
+                row.addProperty("qty", amount(body.getAsJsonObject(), "qty"));
+                row.addProperty("showQty", quantity(amount(row, "qty")));
+            }
+            return new JsonPrimitive(row != null);
+        }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
             return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));
@@ -1272,18 +1330,37 @@ public class DevServer {
             }
             return answered;
         }
+        if (path.matches("/prod/status/usable/\\d+/update")) {
+            // a product disabled (enabled) from the product list: its status turns
+            JsonObject prod = find(mine(collection("/prod"), user), path.split("/")[4]);
+            prod.addProperty("available", "false".equals(text(prod.get("available"))));
+            return new JsonPrimitive(true);
+        }
+        if (path.matches("/prod/(spec|color)/\\d+/(enable|disable)")) {
+            // a spec or colour enabled (disabled) is kept so; its product notes whether any of its own is disabled
+            JsonObject kept = find(collection("/prod/specColor"), path.split("/")[3]);
+            JsonObject prod = kept == null ? null : find(collection("/prod"), text(kept.get("prodId")));
+            if (kept != null) {
+                kept.addProperty("available", path.endsWith("/enable"));
+            }
+            if (prod != null) {
+                noteDisabledSpecs(prod);
+            }
+            return new JsonPrimitive(kept != null);
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);
         }
-        if (path.matches("/prod/(product|warehouse)/\\d+/used/check")
+        if (path.matches("/(prod/product|prod/warehouse|sys/payWay)/\\d+/used/check")
                 || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
             // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
-            // warehouse as a line's or transfer's warehouse, a spec or colour, a cash flow category or its detail, an
+            // warehouse as a line's or transfer's warehouse, a pay way as a payment's or fee's, a spec or colour, a cash flow category or its detail, an
             // other-amount type; the category check answers {status: free to delete, message}
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             String[] by = path.startsWith("/prod/product/") ? new String[]{"prodId", path.split("/")[3], "/prod"}
                     : path.startsWith("/prod/warehouse/") ? new String[]{"prodWHId|srcWHId|destWHId", path.split("/")[3], "/prod/warehouse"}
+                    : path.startsWith("/sys/payWay/") ? new String[]{"payWayId|inPayWayId", path.split("/")[3], "/sys/payWay"}
                     : path.startsWith("/prod/status/") ? new String[]{fields.has("specId") ? "specId" : "colorId",
                             text(fields.get(fields.has("specId") ? "specId" : "colorId")), "/prod/specColor"}
                     : path.startsWith("/sys/cashFlow/") ? new String[]{fields.has("cashFlowDetailId") ? "detailId" : "categoryId",
@@ -1448,7 +1525,8 @@ public class DevServer {
             records = new ArrayList<>(collection("/order/refund/sales"));
             records.addAll(collection("/order/refund/purchase"));
         }
-        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
+        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user)
+                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user)) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {
@@ -1609,6 +1687,7 @@ public class DevServer {
             }
         }
         if (name.equals("/prod")) {
+            noteDisabledSpecs(record);
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
@@ -1840,7 +1919,7 @@ public class DevServer {
         for (String[] way : gone ? new String[0][] : moves) {
             for (JsonElement e : way[0].equals(type) && order.get(way[1]) instanceof JsonArray ? order.getAsJsonArray(way[1]) : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
-                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : "localUseQty");
+                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : line.has("localUseQty") ? "localUseQty" : "displayQty");
                 String warehouse = way[3].equals("prodWHId") && amount(line, "prodWHId") != 0 ? text(line.get("prodWHId"))
                         : amount(order, way[3]) != 0 ? text(order.get(way[3])) : "1";
                 JsonObject row = null;
@@ -1856,6 +1935,7 @@ public class DevServer {
                     for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
                         row.add(key.equals("name") ? "prodName" : key, prod == null ? null : prod.get(key));
                     }
+                    row.add("prodUnitName", prod == null ? null : prod.get("mainUnitName"));
                     row.addProperty("prodWHId", Long.parseLong(warehouse));
                     row.add("prodWHName", house == null ? null : house.get("name"));
                     row = store(stock, row, null);
@@ -1874,7 +1954,18 @@ public class DevServer {
                 move.add("eventDate", order.get("orderDate"));
                 move.addProperty("qty", qty);
                 move.add("stockQty", row.get("qty"));
+                move.add("showStockQty", row.get("showQty"));
+                move.addProperty("ioType", qty < 0 ? "out" : "in");
+                move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", order.get("createByName"));
+                // the moved and remaining quantities by unit, as the log shows them with parallel units
+                JsonObject byUnit = new JsonObject();
+                byUnit.add("unitName", row.get("prodUnitName"));
+                byUnit.addProperty("qty", qty);
+                byUnit.add("stockQty", row.get("qty"));
+                JsonArray units = new JsonArray();
+                units.add(byUnit);
+                move.add("inventoryLogDetailVOList", units);
                 store(log, move, null);
             }
         }
@@ -1883,6 +1974,15 @@ public class DevServer {
     /** A quantity as the stock screens show it: without a fraction when it has none. */
     private static String quantity(double qty) {
         return qty == Math.rint(qty) ? String.valueOf((long) qty) : String.valueOf(qty);
+    }
+
+    /** Notes on a product whether any of its specs or colours (/prod/specColor) is disabled. */
+    private void noteDisabledSpecs(JsonObject prod) {
+        boolean disabled = false;
+        for (JsonObject each : collection("/prod/specColor")) {
+            disabled |= text(prod.get("id")).equals(text(each.get("prodId"))) && "false".equals(text(each.get("available")));
+        }
+        prod.addProperty("specColorDisableFlag", disabled);
     }
 
     /** Whether the collection holds orders (those under /order/ that the bill screens save; bookings are not). */
@@ -2551,11 +2651,15 @@ public class DevServer {
             }
             return false;
         }
+        if (HAS_AMOUNT.contains(key) && wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isNumber() && wanted.getAsDouble() == 0) {
+            return amount(record, key) > 0;
+        }
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {
             field = Character.toLowerCase(key.charAt(2)) + key.substring(3);
-        } else if (wanted.isJsonArray() && key.endsWith("List")) {
-            field = key.substring(0, key.length() - 4);
+        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types"))) {
+            // a list of values names the field with "List", or in the plural (cashFlowTypes)
+            field = key.substring(0, key.length() - (key.endsWith("List") ? 4 : 1));
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {
             return true;

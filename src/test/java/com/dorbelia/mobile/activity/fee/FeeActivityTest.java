@@ -1,16 +1,31 @@
 package com.dorbelia.mobile.activity.fee;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.me.PayWayListActivity;
+import com.dorbelia.mobile.fragment.fee.ExpensePaymentListFragment;
+import com.dorbelia.mobile.fragment.fee.InterchangeFeeFragment;
+import com.dorbelia.mobile.fragment.fee.InterturnFeeListFragment;
+import com.zalvania.base.common.bean.sys.CashFlowVO;
+import com.zalvania.base.common.bean.sys.PayWayVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
+import java.util.TreeSet;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -46,5 +61,75 @@ public class FeeActivityTest {
         app.click("tv_submit");
         assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity
                 && "Bank transfer".contentEquals(((TextView) app.view("tv_fee_type")).getText()), 30000));
+    }
+
+    /** An interchange of 30 from cash to the bank, entered on its page, moves both pay ways' balances by 30. */
+    @Test
+    public void anInterchangeMovesBothBalances() throws Exception {
+        SignedIn.as("alice", "secret1");
+        double cash = balance("Cash");
+        double bank = balance("Bank transfer");
+        AppDriver app = new AppDriver(System.out);
+        FragmentActivity fees = (FragmentActivity) app.open(FeeActivity.class.getName(), "cashFlowType=expensePayment");
+        app.click("last_button");
+        app.click("layout_pay");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && server.requests().contains("POST /sys/payWay/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("Cash");
+        assertTrue(app.waitUntil(() -> app.current() == fees, 30000));
+        app.click("layout_receive");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity, 30000));
+        app.waitFor(500);
+        app.tap("Bank transfer");
+        assertTrue(app.waitUntil(() -> app.current() == fees, 30000));
+        app.type("et_interchange_amt", "30");
+        for (Fragment page : fees.getSupportFragmentManager().getFragments()) {
+            if (page instanceof InterchangeFeeFragment) {
+                SignedIn.click(page.getView().findViewById(R.id.tv_submit));
+            }
+        }
+        assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity, 30000));
+        assertEquals(cash - 30, balance("Cash"), 0.001);
+        assertEquals(bank + 30, balance("Bank transfer"), 0.001);
+    }
+
+    /** The balance of the pay way of that name, as the pay way list of the company settings shows it. */
+    private static double balance(String name) {
+        AppDriver app = new AppDriver(System.out);
+        ListView ways = (ListView) app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false")
+                .findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> ways.getAdapter() != null && ways.getAdapter().getCount() > 1, 30000));
+        for (int i = 0; i < ways.getAdapter().getCount(); i++) {
+            if (name.equals(((PayWayVO) ways.getAdapter().getItem(i)).getAccount())) {
+                return ((PayWayVO) ways.getAdapter().getItem(i)).getAccountBalance().doubleValue();
+            }
+        }
+        throw new AssertionError("no pay way " + name);
+    }
+
+    /** Each tab of the fee list lists its own kind: the expenses tab expenses only, the interchange tab interchanges. */
+    @Test
+    public void eachFeeListTabListsItsOwnKind() throws Exception {
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"amt\":12,\"payWayId\":2,\"categoryId\":1,\"orderDate\":\"2026-12-15\"}");
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"Interturn\",\"amt\":50,\"payWayId\":1,\"inPayWayId\":2,\"orderDate\":\"2026-12-15\"}");
+        AppDriver app = new AppDriver(System.out);
+        FragmentActivity list = (FragmentActivity) app.open(FeeListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> !kinds(list, ExpensePaymentListFragment.class).isEmpty()
+                && !kinds(list, InterturnFeeListFragment.class).isEmpty(), 30000));
+        assertEquals("[expensePayment]", kinds(list, ExpensePaymentListFragment.class).toString());
+        assertEquals("[Interturn]", kinds(list, InterturnFeeListFragment.class).toString());
+    }
+
+    /** The kinds of fee that the list page of that class shows. */
+    private static Set<String> kinds(FragmentActivity list, Class<?> pageClass) {
+        Set<String> kinds = new TreeSet<>();
+        for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+            ListView rows = pageClass.isInstance(page) && page.getView() != null ? page.getView().findViewById(R.id.lv_data) : null;
+            for (int i = 0; rows != null && rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                kinds.add(((CashFlowVO) rows.getAdapter().getItem(i)).getCashFlowType());
+            }
+        }
+        return kinds;
     }
 }
