@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,13 +139,18 @@ public class PadTabletJobsTest {
                 && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        // the owner measures its products in units: the product's unit first, whose row of the dimension holds its prices
+        app.click("iv_arrow_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_unit")).getChildCount() > 0, 30000));
+        app.row("lv_unit", 0);
+        assertTrue(app.waitUntil(() -> "pcs".equals(text("tv_unit")), 30000));
         // the dimension row's cell under the column titled sale price opens the keypad
-        ViewGroup titles = app.view("swipeItemLayout").findViewById(R.id.dim_content_layout);
+        List<TextView> titles = cells(app.view("swipeItemLayout"), new ArrayList<>());
         int column = 0;
-        while (!app.application().getString(R.string.sales_price).equals(((TextView) titles.getChildAt(column).findViewById(R.id.text)).getText().toString())) {
+        while (!app.application().getString(R.string.sales_price).equals(titles.get(column).getText().toString())) {
             column++;
         }
-        SignedIn.click(((ViewGroup) app.view("view").findViewById(R.id.dim_content_layout)).getChildAt(column).findViewById(R.id.text));
+        SignedIn.click(cells(app.view("view"), new ArrayList<>()).get(column));
         app.waitFor(500);
         app.click("keyboard_2");
         app.click("keyboard_5");
@@ -268,6 +274,17 @@ public class PadTabletJobsTest {
         app.click("iv_logout");
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+    }
+
+    /** The cells (their texts) of a dimension row, in the order they stand. */
+    private static List<TextView> cells(View view, List<TextView> found) {
+        if (view.getId() == R.id.text && view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            cells(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** The page shown in the activity's nav host of that id. */
