@@ -661,7 +661,9 @@ public class DevServer {
             List<JsonObject> rows = new ArrayList<>();
             for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
                 for (JsonObject order : isOrders(kind.getKey()) ? mine(kind.getValue(), user) : new ArrayList<JsonObject>()) {
-                    rows.add(orderRow(order));
+                    if (String.valueOf(text(order.get("clientId"))).equals(text(fields.get("clientId")))) {
+                        rows.add(orderRow(order));
+                    }
                 }
             }
             return page(search(rows, fields), fields);
@@ -1079,8 +1081,8 @@ public class DevServer {
         }
         if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero: quantity, and value at the products' purchase price); the sums alone without the
-            // page; getTotal the number of rows
+            // rows above and below zero: quantity, and value at the products' purchase price; also per unit, which an owner
+            // with parallel units reads); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             if (path.endsWith("/getTotal")) {
@@ -1092,19 +1094,24 @@ public class DevServer {
             }
             String[] sums = {"inventorySumVO", "plusInventorySumVO", "minusInventorySumVO"};
             for (int sign = 0; sign < sums.length; sign++) {
-                double total = 0;
-                double value = 0;
+                JsonObject sum = new JsonObject();
+                Map<String, JsonObject> units = new LinkedHashMap<>();
                 for (JsonObject row : rows) {
                     double qty = amount(row, "qty");
                     JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
-                    boolean counted = sign == 0 || (sign == 1 ? qty > 0 : qty < 0);
-                    total += counted ? qty : 0;
-                    value += counted && prod != null ? qty * amount(prod, "purchasePrice") : 0;
+                    if (sign == 0 || (sign == 1 ? qty > 0 : qty < 0)) {
+                        JsonObject unit = units.computeIfAbsent(String.valueOf(text(row.get("prodUnitName"))), name -> new JsonObject());
+                        unit.add("unitName", row.get("prodUnitName"));
+                        for (JsonObject each : new JsonObject[]{sum, unit}) {
+                            each.addProperty("totalNum", amount(each, "totalNum") + qty);
+                            each.addProperty("inventoryAmount", amount(each, "inventoryAmount") + (prod == null ? 0 : qty * amount(prod, "purchasePrice")));
+                            each.addProperty("totalAvailableQty", amount(each, "totalNum"));
+                        }
+                    }
                 }
-                JsonObject sum = new JsonObject();
-                sum.addProperty("totalNum", total);
-                sum.addProperty("inventoryAmount", value);
-                sum.addProperty("totalAvailableQty", total);
+                JsonArray perUnit = new JsonArray();
+                units.values().forEach(perUnit::add);
+                sum.add("inventorySumVOList", perUnit);
                 result.add(sums[sign], sum);
             }
             return result;

@@ -55,9 +55,9 @@ public class StockCloseHistoryActivityTest {
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         openStockList(app);
-        // the eye shows the totals: 40 T-shirts at 12 and 12 sneakers at 45
+        // the eye shows the totals, per unit with parallel units on: 40 T-shirts at 12 and 12 sneakers at 45
         app.click("iv_total_icon");
-        assertTrue(app.waitUntil(() -> "1020.00".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
+        assertTrue(app.waitUntil(() -> "480.00(pcs)540.00(pair)".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
         for (int i = 0; i < 5 && app.current() != null; i++) {
             app.current().finish();
             app.waitFor(100);
