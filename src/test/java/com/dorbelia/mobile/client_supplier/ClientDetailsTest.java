@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
+import com.dorbelia.mobile.activity.client.EditClientKindsActivity;
+import com.dorbelia.mobile.activity.client.EditClientsActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity;
 
@@ -55,5 +58,27 @@ public class ClientDetailsTest {
         String delete = app.application().getString(R.string.delete);
         assertTrue(app.waitUntil(() -> delete.contentEquals(state.getText()), 30000));
         assertEquals("City Store", ((android.widget.TextView) app.current().findViewById(R.id.companyName)).getText().toString());
+    }
+
+    /** A kind created from the client form's kind list is the one the form takes once it is saved. */
+    @Test
+    public void aKindJustCreatedIsChosen() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ClientDetailsActivity, 30000));
+        app.click("editClientInfoButton");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity, 30000));
+        // City Store is a Retail client: Wholesale, created here, is chosen
+        app.click("rl_client_kinds");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientKindsActivity, 30000));
+        app.click("v26_icon_order_add");
+        app.type("edt_message", "Wholesale");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity
+                && "Wholesale".equals(((TextView) app.view("client_kind_text")).getText().toString()), 30000));
     }
 }

@@ -489,7 +489,6 @@ public class EditClientKindsActivity extends BaseHttpActivity {
                             break;
                         } else if (item.getId() != null && item.getId() > 0 && selectedKind != null && item.getId().equals(selectedKind.getId())) {
                             selectedKind = item;
-                            break;
                         }
                     }
                     kindAdapter.setSelectedKind(selectedKind);
