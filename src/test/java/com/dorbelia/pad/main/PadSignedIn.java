@@ -38,7 +38,7 @@ final class PadSignedIn {
         return app;
     }
 
-    /** A finger on the cell of that column and row (the table draws its cells, so it is tapped where it draws them). */
+    /** A finger on the cell of that column and row, or on its title for row -1 (the table draws its cells, so it is tapped where it draws them). */
     static void tapCell(AppDriver app, String tableId, String column, int row) {
         MZTable<?> table = (MZTable<?>) app.view(tableId);
         int c = 0;
@@ -49,7 +49,7 @@ final class PadSignedIn {
         int[] tops = ReflectionHelpers.getField(table, "rowTops");
         int head = ReflectionHelpers.callInstanceMethod(table, "headerHeight");
         float x = lefts[c] + (lefts[c + 1] - lefts[c]) / 2f;
-        float y = head + (tops[row] + tops[row + 1]) / 2f;
+        float y = row < 0 ? head - ReflectionHelpers.<Integer>getField(table, "columnTitleHeight") / 2f : head + (tops[row] + tops[row + 1]) / 2f;
         long now = SystemClock.uptimeMillis();
         table.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         table.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));

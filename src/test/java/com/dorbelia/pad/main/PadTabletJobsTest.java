@@ -141,6 +141,20 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
     }
 
+    /** The sales table's contract column title sorts the orders by contract amount, one way and then the other. */
+    @Test
+    public void salesTableSortsByContractAmount() throws IOException {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOW\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"contractAmt\":\"0.01\",\"details\":[]}");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-HIGH\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"contractAmt\":\"99999\",\"details\":[]}");
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-HIGH") >= 0, 30000));
+        String contract = app.application().getString(R.string.label_col_contractsummary);
+        tapCell("mztable", contract, -1);
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") == 0, 30000));
+        tapCell("mztable", contract, -1);
+        assertTrue(app.waitUntil(() -> salesRow("XS-HIGH") == 0, 30000));
+    }
+
     /** A photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
     @Test
     public void quickSalesMakesACustomerFromATypedName() throws IOException {
