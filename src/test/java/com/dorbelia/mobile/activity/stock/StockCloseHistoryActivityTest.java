@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.print.PrintLabelSettingActivity;
+import com.dorbelia.mobile.activity.print.printCode.BarCodeBluetoothDeviceActivity;
 import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,6 +70,25 @@ public class StockCloseHistoryActivityTest {
             app.current().finish();
             app.waitFor(100);
         }
+    }
+
+    /** The stock list's labels, all chosen, print in the size picked (80mm*60mm): the printer's screen comes next. */
+    @Test
+    public void theStockListsLabelsPrintInTheSizePicked() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null, 30000));
+        app.click("ll_chart");
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PrintLabelSettingActivity, 30000));
+        app.waitFor(1000);
+        app.click("rl_print_size");
+        ReflectionHelpers.<OptionsPickerView<?>>getField(app.current(), "sizePicker").setSelectOptions(0, 1, 0);
+        app.tap(app.application().getString(R.string.ok));
+        assertTrue(app.waitUntil(() -> "80mm*60mm".contentEquals(((TextView) app.view("tv_print_size")).getText()), 30000));
+        app.click("bt_print");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BarCodeBluetoothDeviceActivity, 30000));
     }
 
     /** The stock page's "closed history" opens for its product and asks for that product's disabled stock records. */
