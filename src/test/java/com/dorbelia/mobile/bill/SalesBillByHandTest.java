@@ -119,6 +119,27 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
     }
 
+    /** The sales bill list sorts by contract amount from its sort menu, one way and then the other. */
+    @Test
+    public void theSalesListSortsByContractAmount() {
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && firstAmount().equals("¥120.00"), 30000));
+        String contract = app.application().getString(com.dorbelia.mobile.R.string.order_sort_contract_amt);
+        app.click("ll_sort");
+        app.tap(contract);
+        assertTrue(app.waitUntil(() -> firstAmount().equals("¥240.00"), 30000));
+        app.click("ll_sort");
+        app.tap(contract);
+        assertTrue(app.waitUntil(() -> firstAmount().equals("¥120.00"), 30000));
+    }
+
+    /** The first listed bill's amount, or "" before the list shows one. */
+    private String firstAmount() {
+        ListView bills = (ListView) app.view("lv_data");
+        return bills.getChildCount() == 0 ? "" : ((TextView) bills.getChildAt(0).findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString();
+    }
+
     /** A line's swipe menu "delete" takes the line off the bill and its amount with it. */
     @Test
     public void aLineDeletedFromItsSwipeMenuLeavesTheBill() {
