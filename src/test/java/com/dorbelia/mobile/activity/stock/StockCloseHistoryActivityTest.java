@@ -3,6 +3,7 @@ package com.dorbelia.mobile.activity.stock;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -72,7 +73,10 @@ public class StockCloseHistoryActivityTest {
         }
     }
 
-    /** The stock list's labels, all chosen, print in the size picked (80mm*60mm): the printer's screen comes next. */
+    /**
+     * The stock list's labels, all chosen, print in the size picked (80mm*60mm) with the font size picked for a line (large:
+     * the preview draws it at 32sp): the printer's screen comes next.
+     */
     @Test
     public void theStockListsLabelsPrintInTheSizePicked() throws Exception {
         SignedIn.as("alice", "secret1");
@@ -87,6 +91,12 @@ public class StockCloseHistoryActivityTest {
         ReflectionHelpers.<OptionsPickerView<?>>getField(app.current(), "sizePicker").setSelectOptions(0, 1, 0);
         app.tap(app.application().getString(R.string.ok));
         assertTrue(app.waitUntil(() -> "80mm*60mm".contentEquals(((TextView) app.view("tv_print_size")).getText()), 30000));
+        app.row("rv_right_print_label", 0);
+        app.click("ll_print_label_font_size");
+        ReflectionHelpers.<OptionsPickerView<?>>getField(ReflectionHelpers.getField(app.current(), "labelPanel"), "fontSizePicker").setSelectOptions(0, 2, 0);
+        app.tap(app.application().getString(R.string.ok));
+        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32, app.application().getResources().getDisplayMetrics());
+        assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_print_label_item")).getTextSize() == large, 30000));
         app.click("bt_print");
         assertTrue(app.waitUntil(() -> app.current() instanceof BarCodeBluetoothDeviceActivity, 30000));
     }
