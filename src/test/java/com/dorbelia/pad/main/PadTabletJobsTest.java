@@ -15,6 +15,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.module.customer.CustomerFragment;
+import com.dorbelia.pad.module.customer.bean.ClientInfoPageVOCheckable;
 import com.dorbelia.pad.module.customer.controller.CustomerController;
 import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * The tablet's jobs from its menu as a person takes them: the menu's pages, the user centre, list rows and table cells
@@ -202,6 +204,39 @@ public class PadTabletJobsTest {
         app.waitFor(500); // the pop-up shows its choices after 400 ms
         app.tap(app.application().getString(R.string.delete));
         assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("txv_cancel").isShown(), 30000));
+    }
+
+    /** The customer table's unreceived column title sorts the customers by what each owes, one way and then the other. */
+    @Test
+    public void customerTableSortsByWhatIsOwed() throws IOException {
+        for (String[] owing : new String[][]{{"Small Debtor", "0.01"}, {"Big Debtor", "99999"}}) {
+            String client = SignedIn.call(server, "/crm/client/create", "{\"clientType\":\"customer\",\"available\":true,\"userInfoVO\":{\"name\":\""
+                    + owing[0] + "\"}}").getAsJsonObject("data").get("id").getAsString();
+            SignedIn.call(server, "/order/sales/create", "{\"contractAmt\":\"" + owing[1] + "\",\"clientId\":" + client + ",\"details\":[]}");
+        }
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> customerRow("Big Debtor") >= 0, 30000));
+        String owed = app.application().getString(R.string.sales_unreceive_amt);
+        tapCell("mzTable", owed, -1);
+        assertTrue(app.waitUntil(() -> customerRow("Small Debtor") == 0, 30000));
+        tapCell("mzTable", owed, -1);
+        assertTrue(app.waitUntil(() -> customerRow("Big Debtor") == 0, 30000));
+    }
+
+    /** The customer table's row that lists that customer, or -1. */
+    @SuppressWarnings("unchecked")
+    private int customerRow(String name) {
+        try {
+            List<ClientInfoPageVOCheckable> rows = ((MZTable<ClientInfoPageVOCheckable>) app.view("mzTable")).getTableData().getDataList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (name.equals(rows.get(i).clientInfoPageVO.getName())) {
+                    return i;
+                }
+            }
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            // the table has no data yet
+        }
+        return -1;
     }
 
     /** The customer page's filter and date range pop-ups show their choices and close with their buttons. */
