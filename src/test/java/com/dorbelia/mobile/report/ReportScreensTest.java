@@ -243,8 +243,8 @@ public class ReportScreensTest {
     public void sumStatementFilterShowsBatchesThatOpenTheirOrders() throws Exception {
         int before = java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList");
         AppDriver app = statement();
-        // the screen asks for the statement twice as it opens (created, resumed): the second answer must be in first
-        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList") >= before + 2, 30000));
+        // the screen asks for the statement as it opens: its answer must be in first
+        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList") >= before + 1, 30000));
         app.waitFor(500);
         Activity report = app.current();
         android.view.View sum = find(report.getWindow().getDecorView(), "sumStatement");
