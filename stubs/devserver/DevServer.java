@@ -136,6 +136,11 @@ public class DevServer {
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
             objects.put(e.getKey(), e.getValue());
         }
+        for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+            for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
+                nameWarehouses(order);
+            }
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
     }
@@ -198,6 +203,21 @@ public class DevServer {
         requests.add(exchange.getRequestMethod() + " " + path);
         if (path.equals("/page/print/printHtml.jsp")) {
             answerPdf(exchange, query);
+            return;
+        }
+        if (path.matches("/WEB/template/[^/]+\\.pdf")) {
+            // the agreements' templates (user agreement, privacy policy, pay and recharge agreements): a PDF of the name
+            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+            byte[] bytes = pdf(name, Collections.singletonList(name));
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        if (path.matches("/custom/print/report/(\\d+/)?(Customer|Vendor)Statement/[^/]+")) {
+            answerStatement(exchange, path, query);
             return;
         }
         int status = 200;
@@ -281,9 +301,11 @@ public class DevServer {
         token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
-        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service runs a year from now
+        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service (and its approval module) runs a year from now
             owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
+            owner.add("approvalExpireDate", owner.get("expireDate"));
+            owner.addProperty("approvalPayStatusIsOver", false);
         }
         return token;
     }
@@ -398,16 +420,57 @@ public class DevServer {
         } else if (path.startsWith("/sys/role/permission/custom/get/")) {
             JsonObject custom = find(collection("/sys/role/permission/custom"), path.substring(32));
             JsonObject role = find(collection("/sys/role"), path.substring(32));
-            if (custom == null && role != null) { // a role's permissions name the role
-                custom = new JsonObject();
+            if (custom == null && role != null) { // a role's permissions name the role; its grants start as the matrix's
+                custom = objects.get("/sys/role/permission/matrix/get").getAsJsonObject().deepCopy();
                 custom.add("roleId", role.get("id"));
                 custom.add("roleNameCN", role.get("roleNameCN"));
                 custom.add("description", role.get("description"));
             }
             return custom != null ? custom : new JsonObject();
-        } else if (path.equals("/sys/role/permission/matrix/update")) {
-            objects.put("/sys/role/permission/matrix/get", body);
+        } else if (path.equals("/sys/role/permission/matrix/update")) { // the grants sent are kept, each in its role's
+            JsonObject matrix = objects.get("/sys/role/permission/matrix/get").getAsJsonObject();
+            for (Map.Entry<String, JsonElement> role : body.getAsJsonObject().entrySet()) {
+                if (role.getValue().isJsonObject()) {
+                    merge(matrix, role.getKey(), role.getValue().getAsJsonObject());
+                }
+            }
             return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approve/example/pageList")) {
+            // waiting: the instances at a node the user approves; applied: those the user submitted
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonObject example : mine(collection("/sys/approve/example"), user)) {
+                boolean waiting = "waitReviewPageList".equals(text(fields.get("approveExampleQuery")));
+                if (waiting ? approvers(example).contains(text(users.get(user).get("userId")))
+                        : text(users.get(user).get("userId")).equals(text(example.get("appliedUserId")))) {
+                    listed.add(example);
+                }
+            }
+            Collections.reverse(listed); // newest first
+            return page(search(listed, fields), fields);
+        } else if (path.equals("/sys/approve/example/approval") || path.equals("/sys/approve/example/refuse")) {
+            // each instance the user approves at its node: approved, it goes on to the flow's next node or, at the last,
+            // approves its order; refused, it and its order are refused with the reason
+            for (JsonElement id : fields.getAsJsonArray("exampleIdList")) {
+                JsonObject example = find(collection("/sys/approve/example"), id.getAsString());
+                if (example == null || !approvers(example).contains(text(users.get(user).get("userId")))) {
+                    throw new IllegalArgumentException("not an approver of " + id.getAsString());
+                }
+                JsonObject order = find(collection("/order/" + text(example.get("bizType"))), text(example.get("bizId")));
+                JsonArray nodes = order.getAsJsonObject("approveNodeAndLog").getAsJsonArray("approveNodeVOS");
+                String state = path.endsWith("/refuse") ? "refuse" : nodes.size() > 2 ? "underReview" : "approval";
+                if (state.equals("underReview")) {
+                    nodes.remove(1);
+                    example.add("nowNodeId", nodes.get(1).getAsJsonObject().get("level"));
+                    example.addProperty("islast", nodes.size() == 2);
+                }
+                example.addProperty("state", state);
+                example.add("remark", fields.get("remark"));
+                example.add("operationUser", users.get(user).get("name"));
+                example.addProperty("approvedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+                order.addProperty("state", state);
+                order.addProperty("approveState", state);
+            }
+            return new JsonObject();
         } else if (path.equals("/sys/approveFlow/auth")) {
             return users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("valueAddedServiceVO").get("approvalFlag");
         } else if (path.matches("/crm/owner/settings/info/\\d+/get")) {
@@ -858,11 +921,21 @@ public class DevServer {
             return centre;
         }
         if (path.equals("/sys/msgCfg/pageList") || path.equals("/sys/msgCfg/update")) {
-            // the message settings: read as one list; saved as {messageCfgVOS:[...]}, each setting by its id
+            // the message settings: read as one list; saved as {messageCfgVOS:[...], globalDelayedTime}, each setting by its
+            // id, the timed ones with the global push time; the devices that play a reminder are sent as a list
+            // ("computer,phone") and kept as each device's switch ("computer:1,phone:1")
             List<JsonObject> settings = collection("/sys/msgCfg");
             if (path.endsWith("/update")) {
                 for (JsonElement e : body.getAsJsonObject().getAsJsonArray("messageCfgVOS")) {
-                    store(settings, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                    JsonObject setting = e.getAsJsonObject();
+                    if (setting.has("playDevice") || "cloudShopRemind".equals(text(setting.get("messageType")))) {
+                        List<String> devices = Arrays.asList(String.valueOf(text(setting.get("playDevice"))).split(","));
+                        setting.addProperty("playDevice", "computer:" + (devices.contains("computer") ? 1 : 0) + ",phone:" + (devices.contains("phone") ? 1 : 0));
+                    }
+                    if ("Timing".equals(text(setting.get("timimgType")))) {
+                        setting.add("globalDelayedTime", body.getAsJsonObject().get("globalDelayedTime"));
+                    }
+                    store(settings, setting, text(setting.get("id")));
                 }
             }
             return toArray(settings);
@@ -892,6 +965,7 @@ public class DevServer {
             }
             JsonObject refund = withClient(source.deepCopy(), user);
             refund.remove("id");
+            refund.remove("paymentSaveList");
             refund.addProperty("orderType", text(ask.get("toOrderType")));
             refund.add(from + "OrderId", ask.get("orderId"));
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
@@ -981,6 +1055,120 @@ public class DevServer {
                 result.add(sums[sign], sum);
             }
             return result;
+        }
+        if (path.matches("/prod/inventory/(attr/)?list") && body.isJsonArray() && user != null) {
+            // a line's attributes (ProdAttrVO) for each product dimension asked ({prodId, specId, colorId, prodWHId, row}),
+            // in the order asked: its row, the product's dimension and units with their prices, the spec and colour of
+            // those ids, and the stock kept for the product in that warehouse (rows naming a spec or colour count for
+            // that one only); the stock list answers the same
+            JsonArray attrs = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                JsonObject dim = e.getAsJsonObject();
+                JsonObject prod = find(mine(collection("/prod"), user), String.valueOf(text(dim.get("prodId"))));
+                JsonObject attr = new JsonObject();
+                attr.add("row", dim.get("row"));
+                double qty = 0;
+                for (JsonObject row : mine(collection("/prod/inventory"), user)) {
+                    boolean same = String.valueOf(text(row.get("prodId"))).equals(text(dim.get("prodId")))
+                            && (amount(dim, "prodWHId") == 0 || amount(dim, "prodWHId") == amount(row, "prodWHId"));
+                    for (String kind : new String[]{"specId", "colorId"}) {
+                        same &= amount(row, kind) == 0 || amount(row, kind) == amount(dim, kind);
+                    }
+                    qty += same ? amount(row, "qty") : 0;
+                }
+                attr.addProperty("qty", qty);
+                attr.addProperty("availableQty", qty);
+                JsonArray dims = prod == null || !(prod.get("prodDimList") instanceof JsonArray) ? new JsonArray() : prod.getAsJsonArray("prodDimList");
+                JsonObject prodDim = dims.size() == 0 ? new JsonObject() : dims.get(0).getAsJsonObject();
+                JsonArray units = prodDim.get("prodDimUnitList") instanceof JsonArray ? prodDim.getAsJsonArray("prodDimUnitList") : new JsonArray();
+                attr.add("id", prodDim.get("id"));
+                attr.add("prodDimensionUnitVOList", units);
+                for (JsonElement unit : units) {
+                    if (unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean()) {
+                        attr.add("unitId", unit.getAsJsonObject().get("unitId"));
+                        attr.add("prodSalePriceVOList", unit.getAsJsonObject().get("prodSalePriceVOList"));
+                        attr.add("prodPurchasePriceVOList", unit.getAsJsonObject().get("prodPurchasePriceVOList"));
+                    }
+                }
+                attr.add("multiUnitFlag", prod == null ? null : prod.get("multiUnitFlag"));
+                for (String kind : new String[]{"spec", "color"}) {
+                    JsonElement list = prod == null ? null : prod.get(kind + "List");
+                    for (JsonElement each : list instanceof JsonArray ? list.getAsJsonArray() : new JsonArray()) {
+                        if (amount(dim, kind + "Id") != 0 && amount(dim, kind + "Id") == amount(each.getAsJsonObject(), "id")) {
+                            attr.add(kind.equals("spec") ? "prodSpecVO" : "prodColorVO", each);
+                        }
+                    }
+                }
+                attrs.add(attr);
+            }
+            return attrs;
+        }
+        if (path.equals("/prod/price/update") && body.isJsonObject() && user != null) {
+            // the batch price task: each chosen product's unit prices of each setting sent take the price, or rise or fall
+            // by the fraction sent (a parallel unit's only its own); the product's listed prices follow
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIdList")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                for (JsonElement change : body.getAsJsonObject().getAsJsonArray("priceUpdateVOList")) {
+                    JsonObject set = change.getAsJsonObject();
+                    JsonArray units = set.get("parallelList") instanceof JsonArray && set.getAsJsonArray("parallelList").size() > 0
+                            ? set.getAsJsonArray("parallelList") : null;
+                    for (JsonElement dim : prod.getAsJsonArray("prodDimList")) {
+                        for (JsonElement unit : dim.getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
+                            JsonObject sent = units == null ? set : null;
+                            for (JsonElement parallel : units == null ? new JsonArray() : units) {
+                                sent = text(parallel.getAsJsonObject().get("unitId")).equals(text(unit.getAsJsonObject().get("unitId")))
+                                        ? parallel.getAsJsonObject() : sent;
+                            }
+                            for (String list : new String[]{"prodSalePriceVOList", "prodPurchasePriceVOList"}) {
+                                JsonElement prices = unit.getAsJsonObject().get(list);
+                                for (JsonElement price : sent == null || !(prices instanceof JsonArray) ? new JsonArray() : prices.getAsJsonArray()) {
+                                    if (text(set.get("priceCfgId")).equals(text(price.getAsJsonObject().get("priceCfgId")))) {
+                                        double value = amount(sent, "priceOrDiscount"), old = amount(price.getAsJsonObject(), "price");
+                                        String type = text(set.get("priceUpdateType"));
+                                        price.getAsJsonObject().addProperty("price", "increase".equals(type) ? old * (1 + value)
+                                                : "reduce".equals(type) ? old * (1 - value) : value);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                JsonElement created = prod.get("createDate");
+                held("/prod", prod, user);
+                if (created == null) { // a change is no new product: the list keeps its place
+                    prod.remove("createDate");
+                }
+            }
+            return new JsonObject();
+        }
+        if (path.equals("/prod/tag/query/prodTagByBarcode") && body.isJsonObject() && user != null) {
+            // a scanned code ({barcode, barcodeSource}): asked as a serial number, the kept serial numbers of that number
+            // (scanCodeSnVOs, source snNumber); else the owner's products with that barcode (prodVOs, source merchant)
+            String code = text(body.getAsJsonObject().get("barcode"));
+            JsonObject found = new JsonObject();
+            JsonArray matches = new JsonArray();
+            boolean serial = "snNumber".equals(text(body.getAsJsonObject().get("barcodeSource")));
+            for (JsonObject record : mine(collection(serial ? "/prod/inventory/sn" : "/prod"), user)) {
+                if (!String.valueOf(code).equals(text(record.get(serial ? "number" : "barcode")))) {
+                    continue;
+                }
+                JsonObject prod = serial ? find(collection("/prod"), String.valueOf(text(record.get("prodId")))) : record;
+                JsonObject house = serial ? find(collection("/prod/warehouse"), String.valueOf(text(record.get("whId")))) : null;
+                JsonObject sn = new JsonObject();
+                for (String key : new String[]{"id", "prodId", "whId", "prodSpecId", "prodColorId"}) {
+                    sn.add(key, record.get(key));
+                }
+                sn.addProperty("available", true);
+                sn.addProperty("dimAvailable", true);
+                sn.add("prodName", prod == null ? null : prod.get("name"));
+                sn.add("sku", prod == null ? null : prod.get("sku"));
+                sn.add("whName", house == null ? null : house.get("name"));
+                sn.add("inventorySnVO", record);
+                matches.add(serial ? sn : record);
+            }
+            found.addProperty("barcodeSource", serial ? "snNumber" : "merchant");
+            found.add(serial ? "scanCodeSnVOs" : "prodVOs", matches);
+            return found;
         }
         if (path.endsWith("/sequence/get")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
@@ -1089,8 +1277,9 @@ public class DevServer {
             store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
             return new JsonPrimitive(true);
         }
-        if (path.matches("/order/(purchase|process)/sync/delivery")) {
-            // the save's check for a linked delivery to sync: a stand-in order has none, so no message stops the save
+        if (path.matches("/order/(purchase|process)/sync/delivery|/report/remind/(product/)?receive/sync/delivery")) {
+            // the check for a linked delivery to sync, before a save or goods received from a reminder: a stand-in order has
+            // none, so no message stops it
             JsonObject sync = new JsonObject();
             sync.addProperty("message", "");
             sync.addProperty("syncDeliveryFlag", false);
@@ -1103,52 +1292,23 @@ public class DevServer {
             check.addProperty("dividedMessageFlag", false);
             return check;
         }
-        if (path.matches("/report/remind/product/(delivery|receive)/update") && body.isJsonObject()) {
-            // goods delivered (or received) from the reminder: each picked line's quantity (qty) is added to its order
-            // line's delivered quantity (detailId of orderId), the order is then all or partly delivered (received), and
-            // one delivery (receipt) order per order keeps the lines and names the order it serves
-            boolean delivery = path.contains("/delivery/");
-            Map<String, JsonObject> made = new LinkedHashMap<>();
-            for (JsonElement e : body.getAsJsonObject().get("details") instanceof JsonArray ? body.getAsJsonObject().getAsJsonArray("details") : new JsonArray()) {
-                JsonObject picked = e.getAsJsonObject();
-                JsonObject order = order(text(picked.get("orderId")));
-                JsonObject line = null;
-                for (JsonElement each : order != null && order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
-                    line = String.valueOf(text(picked.get("detailId"))).equals(text(each.getAsJsonObject().get("id"))) ? each.getAsJsonObject() : line;
-                }
-                if (line == null) {
-                    continue;
-                }
-                line.addProperty("deldQty", amount(line, "deldQty") + amount(picked, "qty"));
-                JsonObject sent = made.computeIfAbsent(text(order.get("id")), k -> {
-                    JsonObject fields = new JsonObject();
-                    fields.addProperty("prefix", delivery ? "SH" : "SR");
-                    JsonObject goods = new JsonObject();
-                    goods.addProperty("orderNumber", number(fields));
-                    for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
-                        goods.add(key, order.get(key));
-                    }
-                    goods.add("relevanceId", order.get("id"));
-                    goods.add("relevanceNumber", order.get("orderNumber"));
-                    goods.add("details", new JsonArray());
-                    return goods;
-                });
-                JsonObject kept = line.deepCopy();
-                kept.remove("id");
-                kept.remove("deldQty");
-                kept.add("qty", picked.get("qty"));
-                kept.add("displayQty", picked.get("qty"));
-                kept.addProperty("rawTotalAmt", amount(picked, "qty") * amount(line, "unitPrice"));
-                sent.getAsJsonArray("details").add(kept);
-                boolean all = true;
-                for (JsonElement each : order.getAsJsonArray("details")) {
-                    JsonObject other = each.getAsJsonObject();
-                    all &= amount(other, "deldQty") >= amount(other, other.has("qty") ? "qty" : "localUseQty");
-                }
-                order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+        if (path.matches("/report/remind/(product/)?(delivery|receive)/update") && body.isJsonObject()) {
+            // goods delivered (or received) from the reminder, picked by product ({details: [{orderId, detailId, qty}]}) or
+            // on one order's view ({orderId, detailVOs: [{orderDetailId, delyQtyNow}]}): each order's picked lines are delivered
+            JsonObject fields = body.getAsJsonObject();
+            boolean byProduct = path.contains("/product/");
+            Map<String, Map<String, Double>> picked = new LinkedHashMap<>();
+            JsonElement lines = fields.get(byProduct ? "details" : "detailVOs");
+            for (JsonElement e : lines instanceof JsonArray ? lines.getAsJsonArray() : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                picked.computeIfAbsent(text((byProduct ? line : fields).get("orderId")), k -> new HashMap<>())
+                        .put(text(line.get(byProduct ? "detailId" : "orderDetailId")), amount(line, byProduct ? "qty" : "delyQtyNow"));
             }
-            for (JsonObject sent : made.values()) {
-                held("/order/" + (delivery ? "delivery" : "receive"), store(collection("/order/" + (delivery ? "delivery" : "receive")), sent, null), user);
+            for (Map.Entry<String, Map<String, Double>> each : picked.entrySet()) {
+                JsonObject order = order(each.getKey());
+                if (order != null) {
+                    deliver(order, each.getValue(), fields, user);
+                }
             }
             JsonObject done = new JsonObject();
             done.addProperty("success", true);
@@ -1183,6 +1343,11 @@ public class DevServer {
             id = fields.get("id").getAsString();
         }
         List<JsonObject> records = collection(name.toString());
+        if (name.toString().equals("/order/refund")) {
+            // the returns list asks for sales and purchase returns together (its orderType list tells them apart)
+            records = new ArrayList<>(collection("/order/refund/sales"));
+            records.addAll(collection("/order/refund/purchase"));
+        }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
@@ -1347,6 +1512,35 @@ public class DevServer {
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
+            // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
+            // it; a unit's first sale and purchase prices are its own, the first unit's sale price the product's (listed)
+            JsonObject settings = user == null ? null : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO");
+            JsonElement prodPrice = null;
+            for (JsonElement dim : record.get("prodDimList") instanceof JsonArray ? record.getAsJsonArray("prodDimList") : new JsonArray()) {
+                JsonElement units = dim.getAsJsonObject().get("prodDimUnitList");
+                for (JsonElement unit : units instanceof JsonArray ? units.getAsJsonArray() : new JsonArray()) {
+                    for (String[] kind : new String[][]{{"salePrice", "prodSalePriceVOList", "salesPriceList"},
+                            {"purchasePrice", "prodPurchasePriceVOList", "purchasePriceList"}}) {
+                        JsonElement prices = unit.getAsJsonObject().get(kind[1]);
+                        JsonElement owned = settings == null ? null : settings.get(kind[2]);
+                        for (JsonElement price : prices instanceof JsonArray ? prices.getAsJsonArray() : new JsonArray()) {
+                            for (JsonElement setting : owned instanceof JsonArray ? owned.getAsJsonArray() : new JsonArray()) {
+                                if (String.valueOf(text(setting.getAsJsonObject().get("priceCfgId"))).equals(text(price.getAsJsonObject().get("priceCfgId")))) {
+                                    orDefault(price.getAsJsonObject(), "keyName", setting.getAsJsonObject().get("keyName"));
+                                    orDefault(price.getAsJsonObject(), "showName", setting.getAsJsonObject().get("showName"));
+                                }
+                            }
+                        }
+                        if (prices instanceof JsonArray && prices.getAsJsonArray().size() > 0 && prices.getAsJsonArray().get(0).getAsJsonObject().has("price")) {
+                            unit.getAsJsonObject().add(kind[0], prices.getAsJsonArray().get(0).getAsJsonObject().get("price"));
+                        }
+                    }
+                    prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
+                }
+            }
+            if (prodPrice != null) {
+                record.add("salePrice", prodPrice);
+            }
         }
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
@@ -1379,12 +1573,7 @@ public class DevServer {
         if (client != null) {
             record.add("clientName", client.get("name"));
         }
-        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH"}) { // the app sends a warehouse's id only
-            JsonObject named = amount(record, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(record.get(house + "Id"))) : null;
-            if (named != null) {
-                record.add(house + "Descr", named.get("name"));
-            }
-        }
+        nameWarehouses(record);
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
         JsonObject onOrder = new JsonObject();
         onOrder.add("orderId", record.get("id"));
@@ -1399,19 +1588,100 @@ public class DevServer {
         if (prints.get(text(record.get("orderType"))) instanceof JsonObject) {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
+        record.remove("paymentSaveList");
         moveStock(record, false);
-        JsonObject answered = new JsonObject();
-        answered.add("paymentOrderVOAddList", new JsonArray());
-        answered.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(record.get("id")))));
-        answered.add("paymentOrderVODelList", new JsonArray());
-        record.add("paymentSaveList", answered);
+        approvalOf(record, user);
         settle(record);
+        if (kind.equals("sales") || kind.equals("purchase")) {
+            // each line keeps an id and what was delivered (received) before; the goods sent (received) with the save are
+            // then delivered as from a reminder
+            Map<String, Double> now = new HashMap<>();
+            for (JsonElement e : record.get("details") instanceof JsonArray ? record.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                orDefault(line, "id", new JsonPrimitive(nextId++));
+                line.addProperty("deldQty", amount(line, "displayDeldQty"));
+                now.put(text(line.get("id")), amount(line, "displayDelyQtyNow"));
+                line.remove("displayDelyQtyNow");
+            }
+            deliver(record, now, record, user);
+        }
         return withClient(record, user);
     }
 
-    /** An order as it is answered: with its client (and what the client stands at) and each line's product, name and unit. */
+    /**
+     * Goods delivered (received) on a sales (purchase) order: each picked line's quantity (by line id) is added to the
+     * line's delivered quantity, the order is then all or partly delivered (received) with the amount delivered, and a
+     * delivery (receipt) order keeps the lines sent with their amount and time and names the order it serves; its number
+     * and time are those asked (orderLogisticsNumber, orderLogisticsDelyDate: the save's delivery dialog), else new.
+     */
+    private void deliver(JsonObject order, Map<String, Double> picked, JsonObject asked, String user) {
+        boolean delivery = !"purchase".equals(text(order.get("orderType")));
+        JsonObject goods = new JsonObject();
+        JsonObject prefix = new JsonObject();
+        prefix.addProperty("prefix", delivery ? "SH" : "SR");
+        goods.addProperty("orderNumber", text(asked.get("orderLogisticsNumber")) != null ? text(asked.get("orderLogisticsNumber")) : number(prefix));
+        for (String key : new String[]{"clientId", "clientName", "prodWHId"}) {
+            goods.add(key, order.get(key));
+        }
+        goods.add("relevanceId", order.get("id"));
+        goods.add("relevanceNumber", order.get("orderNumber"));
+        JsonArray sent = new JsonArray();
+        double sentAmt = 0;
+        double deldAmt = 0;
+        boolean all = true;
+        for (JsonElement each : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+            JsonObject line = each.getAsJsonObject();
+            double qty = picked.getOrDefault(text(line.get("id")), 0.0);
+            if (qty != 0) {
+                line.addProperty("deldQty", amount(line, "deldQty") + qty);
+                JsonObject kept = line.deepCopy();
+                kept.remove("id");
+                kept.remove("deldQty");
+                kept.remove("displayDeldQty");
+                kept.addProperty("qty", qty);
+                kept.addProperty("displayQty", qty);
+                kept.addProperty("rawTotalAmt", qty * amount(line, "unitPrice"));
+                sent.add(kept);
+                sentAmt += qty * amount(line, "unitPrice");
+            }
+            line.add("displayDeldQty", line.get("deldQty"));
+            deldAmt += amount(line, "deldQty") * amount(line, "unitPrice");
+            all &= amount(line, "deldQty") >= amount(line, text(line.get("qty")) != null ? "qty" : text(line.get("displayQty")) != null ? "displayQty" : "localUseQty");
+        }
+        if (sent.size() == 0) {
+            return;
+        }
+        order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
+        order.addProperty("deldAmt", deldAmt);
+        goods.add("details", sent);
+        goods.addProperty("deldAmt", sentAmt);
+        goods.addProperty("delyDate", text(asked.get("orderLogisticsDelyDate")) != null ? text(asked.get("orderLogisticsDelyDate"))
+                : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        String kind = "/order/" + (delivery ? "delivery" : "receive");
+        held(kind, store(collection(kind), goods, null), user);
+    }
+
+    /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH). */
+    private void nameWarehouses(JsonObject order) {
+        for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH", "srcWH", "destWH"}) {
+            JsonObject named = amount(order, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(order.get(house + "Id"))) : null;
+            if (named != null) {
+                order.add(house + "Descr", named.get("name"));
+            }
+        }
+    }
+
+    /**
+     * An order as it is answered: with its payments (as the list's edit list), its client (and what the client stands at)
+     * and each line's product, name and unit.
+     */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
+        JsonObject payments = new JsonObject();
+        payments.add("paymentOrderVOAddList", new JsonArray());
+        payments.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(order.get("id")))));
+        payments.add("paymentOrderVODelList", new JsonArray());
+        answered.add("paymentSaveList", payments);
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
@@ -1565,7 +1835,10 @@ public class DevServer {
         return lines;
     }
 
-    /** An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow. */
+    /**
+     * An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow, a
+     * return's amount and refund status (paid back or not).
+     */
     private void settle(JsonObject order) {
         double paid = 0;
         for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
@@ -1578,6 +1851,9 @@ public class DevServer {
             order.addProperty("unpaidAmt", contract - paid);
             order.addProperty("orderPaidStatus", (paid == 0 ? "no" : paid < contract ? "some" : paid == contract ? "all" : "overcharge")
                     + (type.equals("sales") ? "SalesPaid" : "PurchasePaid"));
+        } else if (type != null && type.endsWith("Refund")) {
+            order.addProperty("refundAmt", amount(order, "contractAmt"));
+            order.addProperty("refundStatus", paid == 0 ? "notRefund" : "refund");
         }
     }
 
@@ -1942,6 +2218,73 @@ public class DevServer {
         return lines;
     }
 
+    /**
+     * A sales order kept under an approval flow (flowId, which the app sends while approval is on for sales orders) and
+     * not yet in one gets its approval instance (/sys/approve/example): waiting ("underReview") at the flow's first
+     * node, applied by its maker; the order carries its state, the instance and its nodes (the submitted flow, then
+     * the nodes still to approve, the current one first).
+     */
+    private void approvalOf(JsonObject order, String user) {
+        JsonObject flow = amount(order, "flowId") == 0 ? null : find(collection("/sys/approveFlow"), text(order.get("flowId")));
+        if (flow == null || !"sales".equals(text(order.get("orderType"))) || amount(order, "exampleId") != 0
+                || !(flow.get("nodeList") instanceof JsonArray) || flow.getAsJsonArray("nodeList").size() == 0) {
+            return;
+        }
+        JsonArray nodes = new JsonArray();
+        JsonObject submitted = new JsonObject();
+        submitted.add("flowId", flow.get("id"));
+        submitted.add("flowName", flow.get("flowName"));
+        nodes.add(submitted);
+        for (JsonElement node : flow.getAsJsonArray("nodeList")) {
+            JsonObject step = node.getAsJsonObject().deepCopy();
+            step.add("flowId", flow.get("id"));
+            step.add("flowName", flow.get("flowName"));
+            nodes.add(step);
+        }
+        JsonObject nodeAndLog = new JsonObject();
+        nodeAndLog.add("approveNodeVOS", nodes);
+        JsonObject example = new JsonObject();
+        for (String key : new String[]{"orderNumber", "contractAmt", "clientName", "flowId"}) {
+            example.add(key, order.get(key));
+        }
+        example.add("bizId", order.get("id"));
+        example.add("bizType", order.get("orderType"));
+        example.addProperty("state", "underReview");
+        example.add("nowNodeId", nodes.get(1).getAsJsonObject().get("level"));
+        example.addProperty("islast", nodes.size() == 2);
+        StringBuilder names = new StringBuilder(); // who approves it now
+        for (JsonElement approver : nodes.get(1).getAsJsonObject().get("approveUserVOList") instanceof JsonArray
+                ? nodes.get(1).getAsJsonObject().getAsJsonArray("approveUserVOList") : new JsonArray()) {
+            names.append(names.length() == 0 ? "" : ",").append(text(approver.getAsJsonObject().get("name")));
+        }
+        example.addProperty("operationUser", names.toString());
+        example.add("appliedUserId", users.get(user).get("userId"));
+        example.add("appliedUser", users.get(user).get("name"));
+        example.add("createBy", users.get(user).get("userId"));
+        example.add("ownBy", users.get(user).get("userId"));
+        example.addProperty("appliedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        held("/sys/approve/example", store(collection("/sys/approve/example"), example, null), user);
+        order.add("exampleId", example.get("id"));
+        order.addProperty("state", "underReview");
+        order.addProperty("approveState", "underReview");
+        order.add("approveNodeAndLog", nodeAndLog);
+    }
+
+    /** The user ids that approve an instance now: those of its order's current node, while it waits. */
+    private List<String> approvers(JsonObject example) {
+        List<String> ids = new ArrayList<>();
+        JsonObject order = find(collection("/order/" + text(example.get("bizType"))), text(example.get("bizId")));
+        if (order == null || !"underReview".equals(text(example.get("state"))) || !(order.get("approveNodeAndLog") instanceof JsonObject)) {
+            return ids;
+        }
+        JsonArray nodes = order.getAsJsonObject("approveNodeAndLog").getAsJsonArray("approveNodeVOS");
+        JsonElement current = nodes.size() > 1 ? nodes.get(1).getAsJsonObject().get("approveUserVOList") : null;
+        for (JsonElement approver : current instanceof JsonArray ? current.getAsJsonArray() : new JsonArray()) {
+            ids.add(text(approver.getAsJsonObject().get("userId")));
+        }
+        return ids;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -2184,6 +2527,45 @@ public class DevServer {
                 }
             }
         }
+        sendPdf(exchange, signedIn, title, lines);
+    }
+
+    /**
+     * A statement's print (custom/print/report[/{template}]/CustomerStatement|VendorStatement/{query}, the query the
+     * statement screen asks for as JSON in base64 with "/", "+" and "=" written "_a", "_b" and "_c"): a PDF of the
+     * statement that the query gives, its client and period, each order by day with its contract amount, and the
+     * arrears before and after.
+     */
+    private void answerStatement(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String[] parts = path.split("/");
+        String encoded = parts[parts.length - 1].replace("_a", "/").replace("_b", "+").replace("_c", "=");
+        JsonObject asked = parse(new String(java.util.Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> lines = new ArrayList<>();
+        String user;
+        synchronized (this) {
+            user = tokens.get(query.get("access_token"));
+            JsonObject client = text(asked.get("clientId")) == null ? null : find(collection("/crm/client"), text(asked.get("clientId")));
+            lines.add(parts[parts.length - 2] + (client == null ? "" : " " + text(client.get("name"))));
+            lines.add(text(asked.get("beginDate")) + " ~ " + text(asked.get("endDate")));
+            JsonObject page = user == null ? new JsonObject() : reports.answer("/report/account/statement/pageList", asked, user,
+                    text(users.get(user).get("ownerId"))).getAsJsonObject();
+            lines.add("Unpaid before: " + text(page.get("priorUnPaidAmt")));
+            for (JsonElement day : page.has("dateVOs") ? page.getAsJsonArray("dateVOs") : new JsonArray()) {
+                JsonObject vo = day.getAsJsonObject();
+                for (JsonElement row : vo.getAsJsonArray(vo.has("orderVOs") ? "orderVOs" : "statementSumVOs")) {
+                    lines.add(text(vo.get("date")) + "  " + text(row.getAsJsonObject().get("orderNumber")) + "  "
+                            + text(row.getAsJsonObject().get("contractAmt")));
+                }
+            }
+            if (page.has("sumStatementTotal")) {
+                lines.add("Unpaid: " + text(page.getAsJsonObject("sumStatementTotal").get("unPaidAmtSum")));
+            }
+        }
+        sendPdf(exchange, user != null, lines.get(0), lines);
+    }
+
+    /** The PDF of the lines to a signed-in caller, else the envelope of a 401. */
+    private void sendPdf(HttpExchange exchange, boolean signedIn, String title, List<String> lines) throws IOException {
         byte[] bytes = signedIn ? pdf(title, lines) : error("401", "Unauthorized").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", signedIn ? "application/pdf" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(signedIn ? 200 : 401, bytes.length);

@@ -105,7 +105,7 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("ll_bill_list");
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
-                && ((ListView) app.view("lv_data")).getCount() == 3, 30000));
+                && ((ListView) app.view("lv_data")).getCount() == 4, 30000)); // with 501, 502 and alice's photo order
         assertTrue(app.waitUntil(() -> "¥200.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(0)
                 .findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
         app.row("lv_data", 0);
@@ -163,13 +163,13 @@ public class SalesBillByHandTest {
         assertTrue(PrintDataManager.getInstance().getOrder().getDetails().isEmpty());
     }
 
-    /** A return made from a sales order (the bill's "create return") starts with the order's client and its line. */
+    /** A return made from a sales order (the bill's "create return") starts with the order's client, its line and its warehouse. */
     @Test
     public void aReturnMadeFromAnOrderTakesItsClientAndLine() {
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=501", "orderType=sales");
         // the bottom bar takes taps once the screen has settled: a person taps again
         assertTrue(app.waitUntil(() -> {
-            if (!(app.current() instanceof CreateBillActivity3)) {
+            if (!(app.current() instanceof CreateBillActivity3) && app.view("tv_create_return").isShown()) {
                 app.click("tv_create_return");
                 app.waitFor(300);
             }
@@ -178,5 +178,9 @@ public class SalesBillByHandTest {
         assertTrue(server.requests().contains("POST /order/refund/fromSales/get"));
         assertTrue(app.waitUntil(() -> "City Store".equals(((TextView) app.view("tv_client_name")).getText().toString())
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        // its bill names the order's warehouse
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof RefundDetailActivity3
+                && "Main warehouse".equals(((TextView) app.view("tv_warehouse")).getText().toString()), 30000));
     }
 }

@@ -227,6 +227,23 @@ public class ReportScreensTest {
         rows.performItemClick(adapter.getChildView(group, child, false, null, rows), flat, adapter.getChildId(group, child));
     }
 
+    /** The statement's print downloads a PDF of the statement (its client and orders), which a viewer opens. */
+    @Test
+    public void statementPrintIsAPdfOfTheStatement() throws Exception {
+        AppDriver app = statement();
+        org.robolectric.Shadows.shadowOf(app.application()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.click("v26_icon_order_sale_more");
+        app.waitFor(1000); // the pop-up comes in
+        app.tap(app.application().getString(R.string.share_print));
+        assertTrue(app.waitUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /custom/print/report/CustomerStatement/")), 30000));
+        java.io.File file = new java.io.File(com.zalvania.base.widget.utils.FileNameUtil.buildDownloadPath(
+                ((TextView) app.view("client_account")).getText().toString()));
+        assertTrue(app.waitUntil(() -> file.length() > 0, 30000));
+        String pdf = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertTrue(pdf.contains("(2026-12-01  XS202612010001  240.00)"));
+    }
+
     /** An order of the client statement opens its lines on the client's item screen. */
     @Test
     public void statementOrderOpensItsLines() throws Exception {
@@ -243,7 +260,7 @@ public class ReportScreensTest {
     public void sumStatementFilterShowsBatchesThatOpenTheirOrders() throws Exception {
         int before = java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList");
         AppDriver app = statement();
-        // the screen asks for the statement as it opens: its answer must be in first
+        // the screen's first answer must be in before the filter asks again
         assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList") >= before + 1, 30000));
         app.waitFor(500);
         Activity report = app.current();
