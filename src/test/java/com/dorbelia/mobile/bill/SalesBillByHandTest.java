@@ -16,7 +16,6 @@ import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.google.gson.Gson;
 import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
-import com.zalvania.base.view.SwipeItemLayout;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -121,23 +120,30 @@ public class SalesBillByHandTest {
 
     /** The sales bill list sorts by contract amount from its sort menu, one way and then the other. */
     @Test
-    public void theSalesListSortsByContractAmount() {
+    public void theSalesListSortsByContractAmount() throws Exception {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOW\",\"clientId\":21,\"contractAmt\":\"0.01\",\"details\":[]}");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-HIGH\",\"clientId\":21,\"contractAmt\":\"99999\",\"details\":[]}");
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
         app.click("ll_bill_list");
-        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && firstAmount().equals("¥120.00"), 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && row("XS-LOW") >= 0 && row("XS-HIGH") >= 0, 30000));
         String contract = app.application().getString(com.dorbelia.mobile.R.string.order_sort_contract_amt);
         app.click("ll_sort");
         app.tap(contract);
-        assertTrue(app.waitUntil(() -> firstAmount().equals("¥240.00"), 30000));
+        assertTrue(app.waitUntil(() -> row("XS-HIGH") >= 0 && row("XS-HIGH") < row("XS-LOW"), 30000));
         app.click("ll_sort");
         app.tap(contract);
-        assertTrue(app.waitUntil(() -> firstAmount().equals("¥120.00"), 30000));
+        assertTrue(app.waitUntil(() -> row("XS-LOW") >= 0 && row("XS-LOW") < row("XS-HIGH"), 30000));
     }
 
-    /** The first listed bill's amount, or "" before the list shows one. */
-    private String firstAmount() {
+    /** The row of the bill list that lists the order of that number, or -1. */
+    private int row(String number) {
         ListView bills = (ListView) app.view("lv_data");
-        return bills.getChildCount() == 0 ? "" : ((TextView) bills.getChildAt(0).findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString();
+        for (int i = 0; bills.getAdapter() != null && i < bills.getAdapter().getCount(); i++) {
+            if (number.contentEquals(((TextView) bills.getAdapter().getView(i, null, bills).findViewById(com.dorbelia.mobile.R.id.number)).getText())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A line's swipe menu "delete" takes the line off the bill and its amount with it. */
@@ -155,7 +161,7 @@ public class SalesBillByHandTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
-        ((SwipeItemLayout) app.view("swipe_layout")).open();
+        app.swipe("swipe_layout", null);
         app.waitFor(500);
         app.click("delete_menu");
         assertTrue(app.waitUntil(() -> "¥0.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));

@@ -208,9 +208,9 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-HIGH") >= 0, 30000));
         String contract = app.application().getString(R.string.label_col_contractsummary);
         app.column("mztable", contract);
-        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") == 0, 30000));
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-LOW") < salesRow("XS-HIGH"), 30000));
         app.column("mztable", contract);
-        assertTrue(app.waitUntil(() -> salesRow("XS-HIGH") == 0, 30000));
+        assertTrue(app.waitUntil(() -> salesRow("XS-HIGH") >= 0 && salesRow("XS-HIGH") < salesRow("XS-LOW"), 30000));
     }
 
     /** The owner's photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */

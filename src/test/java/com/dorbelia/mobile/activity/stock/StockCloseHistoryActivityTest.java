@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -113,12 +111,12 @@ public class StockCloseHistoryActivityTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof PrintLabelSettingActivity, 30000));
         app.waitFor(1000);
         app.click("rl_print_size");
-        ReflectionHelpers.<OptionsPickerView<?>>getField(app.current(), "sizePicker").setSelectOptions(0, 1, 0);
+        app.wheel("0", "80mm*60mm");
         app.tap(app.application().getString(R.string.ok));
         assertTrue(app.waitUntil(() -> "80mm*60mm".contentEquals(((TextView) app.view("tv_print_size")).getText()), 30000));
         app.row("rv_right_print_label", 0);
         app.click("ll_print_label_font_size");
-        ReflectionHelpers.<OptionsPickerView<?>>getField(ReflectionHelpers.getField(app.current(), "labelPanel"), "fontSizePicker").setSelectOptions(0, 2, 0);
+        app.wheel("0", app.application().getString(R.string.print_label_font_size_large));
         app.tap(app.application().getString(R.string.ok));
         float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32, app.application().getResources().getDisplayMetrics());
         assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_print_label_item")).getTextSize() == large, 30000));
