@@ -20,6 +20,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.module.customer.CustomerFragment;
+import com.dorbelia.pad.module.customer.bean.ClientInfoPageVOCheckable;
 import com.dorbelia.pad.module.customer.controller.CustomerController;
 import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
@@ -204,6 +205,20 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
     }
 
+    /** The sales table's contract column title sorts the orders by contract amount, one way and then the other. */
+    @Test
+    public void salesTableSortsByContractAmount() throws IOException {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOW\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"contractAmt\":\"0.01\",\"details\":[]}");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-HIGH\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"contractAmt\":\"99999\",\"details\":[]}");
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-HIGH") >= 0, 30000));
+        String contract = app.application().getString(R.string.label_col_contractsummary);
+        app.column("mztable", contract);
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-LOW") < salesRow("XS-HIGH"), 30000));
+        app.column("mztable", contract);
+        assertTrue(app.waitUntil(() -> salesRow("XS-HIGH") >= 0 && salesRow("XS-HIGH") < salesRow("XS-LOW"), 30000));
+    }
+
     /** The owner's photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
     @Test
     public void quickSalesMakesACustomerFromATypedName() throws IOException {
@@ -249,6 +264,39 @@ public class PadTabletJobsTest {
         app.waitFor(500); // the pop-up shows its choices after 400 ms
         app.tap(app.application().getString(R.string.delete));
         assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("txv_cancel").isShown(), 30000));
+    }
+
+    /** The customer table's unreceived column title sorts the customers by what each owes, one way and then the other. */
+    @Test
+    public void customerTableSortsByWhatIsOwed() throws IOException {
+        for (String[] owing : new String[][]{{"Small Debtor", "0.01"}, {"Big Debtor", "99999"}}) {
+            String client = SignedIn.call(server, "/crm/client/create", "{\"clientType\":\"customer\",\"available\":true,\"userInfoVO\":{\"name\":\""
+                    + owing[0] + "\"}}").getAsJsonObject("data").get("id").getAsString();
+            SignedIn.call(server, "/order/sales/create", "{\"contractAmt\":\"" + owing[1] + "\",\"clientId\":" + client + ",\"details\":[]}");
+        }
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> customerRow("Big Debtor") >= 0, 30000));
+        String owed = app.application().getString(R.string.sales_unreceive_amt);
+        app.column("mzTable", owed);
+        assertTrue(app.waitUntil(() -> customerRow("Small Debtor") == 0, 30000));
+        app.column("mzTable", owed);
+        assertTrue(app.waitUntil(() -> customerRow("Big Debtor") == 0, 30000));
+    }
+
+    /** The customer table's row that lists that customer, or -1. */
+    @SuppressWarnings("unchecked")
+    private int customerRow(String name) {
+        try {
+            List<ClientInfoPageVOCheckable> rows = ((MZTable<ClientInfoPageVOCheckable>) app.view("mzTable")).getTableData().getDataList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (name.equals(rows.get(i).clientInfoPageVO.getName())) {
+                    return i;
+                }
+            }
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            // the table has no data yet
+        }
+        return -1;
     }
 
     /** The customer page's filter and date range pop-ups show their choices and close with their buttons. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.print.PrintLabelSettingActivity;
+import com.dorbelia.mobile.activity.print.printCode.BarCodeBluetoothDeviceActivity;
 import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 
@@ -126,6 +129,34 @@ public class StockCloseHistoryActivityTest {
             View log = app.current().findViewById(R.id.lv_data);
             return log != null && log.isShown() && log.getHeight() > 0;
         }, 30000));
+    }
+
+    /**
+     * The stock list's labels, all chosen, print in the size picked (80mm*60mm) with the font size picked for a line (large:
+     * the preview draws it at 32sp): the printer's screen comes next.
+     */
+    @Test
+    public void theStockListsLabelsPrintInTheSizePicked() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null, 30000));
+        app.click("ll_chart");
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PrintLabelSettingActivity, 30000));
+        app.waitFor(1000);
+        app.click("rl_print_size");
+        app.wheel("0", "80mm*60mm");
+        app.tap(app.application().getString(R.string.ok));
+        assertTrue(app.waitUntil(() -> "80mm*60mm".contentEquals(((TextView) app.view("tv_print_size")).getText()), 30000));
+        app.row("rv_right_print_label", 0);
+        app.click("ll_print_label_font_size");
+        app.wheel("0", app.application().getString(R.string.print_label_font_size_large));
+        app.tap(app.application().getString(R.string.ok));
+        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32, app.application().getResources().getDisplayMetrics());
+        assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_print_label_item")).getTextSize() == large, 30000));
+        app.click("bt_print");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BarCodeBluetoothDeviceActivity, 30000));
     }
 
     /** The stock page's "closed history" opens for its product and asks for that product's disabled stock records. */
