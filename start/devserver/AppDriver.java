@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -178,6 +179,9 @@ public class AppDriver {
                 close(stack.get(stack.size() - 1));
             }
         }
+        if (bringForward(component, intent)) {
+            return;
+        }
         ActivityController<? extends Activity> top = top();
         if (top != null) {
             top.pause().stop();
@@ -189,6 +193,51 @@ public class AppDriver {
             requests.put(controller.get(), request);
         }
         controller.setup();
+    }
+
+    /**
+     * Brings forward the open screen that a start reaches on a device, rather than opening another, for the launch
+     * modes and flags the app uses: the screen of a singleTask (or singleInstance) activity, or of one started with
+     * FLAG_ACTIVITY_CLEAR_TOP and singleTop (the flag or the mode), closes the screens above it; the top screen of a
+     * singleTop one is reused as it stands. The screen gets the intent through onNewIntent, after the results of the
+     * screens closed above it. False when the start opens a new screen.
+     */
+    private boolean bringForward(ComponentName component, Intent intent) {
+        int mode;
+        try {
+            mode = application().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || singleTop && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int at = stack.size() - 1;
+        while (at >= 0 && (!stack.get(at).get().getComponentName().equals(component) || stack.get(at).get().isFinishing())) {
+            at--;
+        }
+        if (at < 0 || !clearTop && !(singleTop && at == stack.size() - 1)) {
+            return false;
+        }
+        ActivityController<? extends Activity> found = stack.get(at);
+        out.println("-- brings forward " + component.getClassName());
+        List<Activity> closed = new ArrayList<>();
+        while (stack.size() > at + 1) {
+            ActivityController<? extends Activity> above = top();
+            out.println("-- closes " + above.get().getClass().getName());
+            close(above);
+            closed.add(above.get());
+        }
+        if (closed.isEmpty()) {
+            found.pause();
+        } else {
+            found.restart();
+            for (Activity activity : closed) {
+                deliverResult(activity);
+            }
+        }
+        found.newIntent(intent).resume();
+        return true;
     }
 
     /** The activity on top, or null when the app has none open. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.biz_login.R;
 
@@ -73,6 +74,58 @@ public class RegisterForgetFlowTest {
         // signed in as the new owner, who has no company yet: the company setup comes next
         assertEquals("newshop", PrefUtils.getStoredString(app.application(), "SP_USER_NAME"));
         assertEquals("com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2", next.getComponent().getClassName());
+    }
+
+    /** An owner registered from the login screen signs out and in again: one main screen opens, not one a login screen. */
+    @Test
+    public void aNewOwnerSignsOutAndInToOneMainScreen() {
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        AppDriver app = new AppDriver(new PrintStream(printed, true));
+        app.open("com.dorbelia.mobile.activity.comn.LoginActivity");
+        if (app.dialog() != null) {
+            app.click("btn_enter");
+        }
+        app.click("registerinfoButton");
+        waitUntil(app, () -> app.current() instanceof RegisterOneActivity);
+        app.type("tv_reg_telephone_email", "13900000002");
+        app.type("tv_regone_picturecode", "abcd");
+        app.click("chk_terms");
+        app.click("btn_getCode");
+        waitUntil(app, () -> server.sentCode("13900000002") != null);
+        app.type("edit_reg_code", server.sentCode("13900000002"));
+        app.click("btn_submit");
+        waitUntil(app, () -> app.current() instanceof RegisterTwoActivity);
+        app.type("edit_reg_username", "twoshop");
+        app.type("edit_reg_password", "abc123");
+        app.click("btn_submit");
+        waitUntil(app, () -> app.current() instanceof RegisterCompanyIndustryActivity2);
+        app.type("name_txt", "Two Shop");
+        app.row("rv_container", 0);
+        app.click("v26_icon_order_goods_save");
+        waitUntil(app, () -> mainScreens(printed) == 1);
+        assertEquals(1, mainScreens(printed));
+
+        app.click("id_tab_user");
+        app.click("btn_logout");
+        app.click("btn_sure");
+        waitUntil(app, () -> mainScreens(printed) == 0);
+        server.setPaid("twoshop", true);
+        app.type("username", "twoshop");
+        app.type("passworld", "abc123");
+        app.click("LoginButton");
+        waitUntil(app, () -> mainScreens(printed) > 0);
+        app.waitFor(3000);
+        assertEquals(1, mainScreens(printed));
+    }
+
+    /** How many main screens are open, from the screens the driver printed as opened and closed. */
+    private static int mainScreens(ByteArrayOutputStream printed) {
+        int open = 0;
+        for (String line : printed.toString().split("\n")) {
+            open += line.equals("-- opens com.dorbelia.mobile.activity.comn.MainActivity2") ? 1
+                    : line.equals("-- closes com.dorbelia.mobile.activity.comn.MainActivity2") ? -1 : 0;
+        }
+        return open;
     }
 
     @Test

@@ -56,16 +56,4 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         assertTrue(other.isFinishing());
     }
-
-    /**
-     * One login screen: a sign-out starts the login screen again (MeFragmentController), which finds the one a registration
-     * left under the main screen rather than opening a second that would also take the sign-in answer and open its own
-     * main screen.
-     */
-    @Test
-    public void theLoginScreenIsStartedOnceInItsTask() throws Exception {
-        android.content.pm.ActivityInfo login = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
-                .getActivityInfo(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), LoginActivity.class), 0);
-        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, login.launchMode);
-    }
 }
