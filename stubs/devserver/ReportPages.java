@@ -22,7 +22,8 @@ import java.util.Set;
  * server keeps: orders (/order/sales, /order/purchase: their lines, contract, paid and unpaid amounts, maker and
  * status), payment lines (/payment: on an order, or on a receipt of /payment/orderPaymentAmt) and fees (/sys/cashFlow).
  * Each page takes the owner's records of the request's date range (beginDate..endDate), client, search text and
- * type, and groups and totals them as the page's bean reads them; lists are paged by pageNum and pageSize. The user's
+ * type, and groups and totals them as the page's bean reads them; lists are paged by pageNum and pageSize. A composite
+ * line's parts are those it was saved with (decompdDetail). The user's
  * saved page settings (/sys/user/page/property/save: the report order of the data tab) are read back by
  * /sys/user/page/property/get.
  */
@@ -94,6 +95,8 @@ final class ReportPages {
             case "/report/cloudShop/productAnalysis/listProductAnalysisDetail":
             case "/report/cloudShop/productAnalysis/totalProductAnalysis":
                 return cloudShop(orders("sales", query, owner), query);
+            case "/order/decompdDetals/list":
+                return parts(query, owner, users.get(user).get("ownerVO"));
             case "/sys/user/page/property/save":
                 // the page's settings ({pageName, propertyJson}) are the user's until the next save; the save itself is
                 // kept and answered as any other
@@ -285,6 +288,7 @@ final class ReportPages {
             vo.add("unitName", product != null ? product.get("unit") : null);
             vo.add("unitId", line.has("unitId") || product == null ? line.get("unitId") : product.get("unitId"));
             vo.add("valuationUnitId", line.has("valuationUnitId") ? line.get("valuationUnitId") : vo.get("unitId"));
+            vo.add("isBom", line.get("bom"));
             vo.add("prodSpecName", line.get("prodSpecName"));
             vo.add("prodColorName", line.get("prodColorName"));
             vo.add("prodSpecId", line.get("prodSpecId"));
@@ -310,6 +314,42 @@ final class ReportPages {
             lines.add(vo);
         }
         return lines;
+    }
+
+    /**
+     * The parts of an order's composite (BOM) line ({details, ownerCfg}): the line that the request names (orderDetailId,
+     * numbered as in {@link #lines}) keeps them as decompdDetail; each is named from /prod, with its quantity as sent.
+     */
+    private JsonObject parts(JsonObject query, String owner, JsonElement ownerVO) {
+        JsonArray details = new JsonArray();
+        for (String type : new String[]{"sales", "purchase"}) {
+            for (JsonObject order : mine("/order/" + type, owner)) {
+                int position = 0;
+                for (JsonElement e : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                    JsonObject line = e.getAsJsonObject();
+                    long id = line.has("id") ? line.get("id").getAsLong() : order.get("id").getAsLong() * 1000 + ++position;
+                    if (!String.valueOf(id).equals(text(query.get("orderDetailId"))) || !(line.get("decompdDetail") instanceof JsonArray)) {
+                        continue;
+                    }
+                    for (JsonElement each : line.getAsJsonArray("decompdDetail")) {
+                        JsonObject part = each.getAsJsonObject().deepCopy();
+                        JsonObject product = find(mine("/prod", null), text(part.get("prodId")));
+                        JsonObject attr = new JsonObject();
+                        attr.add("prodId", part.get("prodId"));
+                        attr.add("prodName", product != null ? product.get("name") : null);
+                        JsonObject dim = new JsonObject();
+                        dim.add("prodDimAttrVO", attr);
+                        dim.add("unitName", product != null ? product.get("unit") : null);
+                        part.add("prodDimUnitVO", dim);
+                        details.add(part);
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("details", details);
+        answer.add("ownerCfg", ownerVO);
+        return answer;
     }
 
     /**

@@ -33,6 +33,7 @@ import com.dorbelia.mobile.activity.data.FundFlowFullScreenActivity;
 import com.dorbelia.mobile.activity.data.IncomeFundFullScreenActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportDetailActivity2;
+import com.dorbelia.mobile.activity.data.ProductGroupActivity;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.report.cloud_store.CloudStoreProductActivity;
 import com.dorbelia.mobile.activity.data.SaleRefundActivity;
@@ -334,6 +335,28 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
     }
 
+    /** A composite product's line in the sales flow opens its parts. */
+    @Test
+    public void salesFlowCompositeLineListsItsParts() throws Exception {
+        AppDriver app = signedIn();
+        // alice sells a Hoodie set made of two T-shirts
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-SET-1\",\"orderDate\":\""
+                + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date())
+                + "\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,\"displayQty\":\"1\",\"unitPrice\":\"50\","
+                + "\"bom\":true,\"decompdDetail\":[{\"prodId\":11,\"displayQty\":\"2\",\"qty\":\"2\"}]}]}");
+        Activity report = app.open(SaleFlowReportActivity.class.getName());
+        assertTrue(app.waitUntil(() -> report.findViewById(R.id.rl_receive_pay_item) != null, 30000));
+        // the newest order, first
+        app.click("rl_receive_pay_item");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SaleFlowReportDetailActivity2, 30000));
+        app.row("listview", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductGroupActivity, 30000));
+        ListView parts = app.current().findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> parts.getAdapter() != null && parts.getAdapter().getCount() == 1, 30000));
+        assertEquals("T-shirt", ((TextView) app.view("productDetail")).getText().toString());
+    }
+
     /** The cloud store report shows the products of the orders that came from the shop and their total. */
     @Test
     public void cloudStoreShowsItsTotal() throws Exception {
@@ -341,7 +364,7 @@ public class ReportScreensTest {
         // cszh's open cloud shop sends a buyer's order for three Polo shirts
         SignedIn.as("cszh", "123456");
         SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-CLOUD-1\",\"source\":\"cloudShop\",\"cloudShopOrderNumber\":"
-                + "\"YD-CLOUD-1\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":13,\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
+                + "\"YD-CLOUD-1\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
         app.open(CloudStoreProductActivity.class.getName());
         String total = app.application().getString(R.string.totalSum) + "3";
         // cszh keeps yards, so the pieces follow the total

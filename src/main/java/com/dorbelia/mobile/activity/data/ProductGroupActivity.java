@@ -143,7 +143,7 @@ public class ProductGroupActivity extends BaseRefreshListActivity<OrderDetailVO>
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        tag = ProductGroupActivity.class.getSimpleName();
+        name = tag = ProductGroupActivity.class.getSimpleName();
         emptyHintVisible = true;
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
