@@ -921,6 +921,9 @@ public class DevServer {
         if (payment != null) {
             return payment;
         }
+        if (path.equals("/crm/cloudshop/browseCount") || path.equals("/crm/cloudshop/browseDetail")) {
+            return visitors(path.endsWith("/browseDetail"), body.getAsJsonObject(), user);
+        }
         if (path.equals("/sys/user/pwd/update")) {
             // a password change ({user:{password, oldPassword}}): only with the user's own old password
             JsonObject change = body.getAsJsonObject().getAsJsonObject("user");
@@ -2070,6 +2073,75 @@ public class DevServer {
             order.addProperty("refundAmt", amount(order, "contractAmt"));
             order.addProperty("refundStatus", paid == 0 ? "notRefund" : "refund");
         }
+    }
+
+    /**
+     * The cloud shop's registered visitors, from the looks that the web shop logs (/crm/cloudshop/viewLog: a buyer, the
+     * product and its category, the time) in the asked days (beginCreateDate..endCreateDate): the visitors with how often
+     * each looked (a page of {userId, userName, viewNum}, sorted as asked), or one visitor's ({userId}) detail: name,
+     * phone, looks today, yesterday and in the last 7 days, and by day the products and categories looked at.
+     */
+    private JsonObject visitors(boolean detail, JsonObject fields, String user) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        Map<String, JsonObject> days = new java.util.TreeMap<>(Collections.reverseOrder());
+        JsonObject visitor = new JsonObject();
+        int[] counts = new int[3];
+        for (JsonObject look : mine(collection("/crm/cloudshop/viewLog"), user)) {
+            String day = text(look.get("viewDate")).substring(0, 10);
+            if (detail && !text(look.get("userId")).equals(text(fields.get("userId")))) {
+                continue;
+            }
+            long ago = (java.time.LocalDate.parse(today).toEpochDay() - java.time.LocalDate.parse(day).toEpochDay());
+            counts[0] += ago == 0 ? 1 : 0;
+            counts[1] += ago == 1 ? 1 : 0;
+            counts[2] += ago >= 0 && ago < 7 ? 1 : 0;
+            visitor.add("userName", look.get("userName"));
+            visitor.add("telePhone", look.get("telePhone"));
+            if (day.compareTo(String.valueOf(text(fields.get("beginCreateDate")))) < 0
+                    || day.compareTo(String.valueOf(text(fields.get("endCreateDate")))) > 0) {
+                continue;
+            }
+            JsonObject row = rows.computeIfAbsent(text(look.get("userId")), k -> new JsonObject());
+            row.add("userId", look.get("userId"));
+            row.add("userName", look.get("userName"));
+            row.addProperty("viewNum", row.has("viewNum") ? row.get("viewNum").getAsInt() + 1 : 1);
+            row.addProperty("haveCloudUserFlag", true);
+            JsonObject date = days.computeIfAbsent(day, k -> new JsonObject());
+            date.addProperty("viewDate", day);
+            JsonObject product = new JsonObject();
+            product.add("prodName", look.get("prodName"));
+            JsonArray products = date.has("viewLogWithProdCommands") ? date.getAsJsonArray("viewLogWithProdCommands") : new JsonArray();
+            if (!products.contains(product)) {
+                products.add(product);
+            }
+            date.add("viewLogWithProdCommands", products);
+            JsonArray levels = date.has("viewLogWithProdTypeLevelCommands") ? date.getAsJsonArray("viewLogWithProdTypeLevelCommands") : new JsonArray();
+            JsonObject level = null;
+            for (JsonElement each : levels) {
+                level = text(each.getAsJsonObject().get("prodTypeLevel")).equals(text(look.get("prodTypeLevel"))) ? each.getAsJsonObject() : level;
+            }
+            if (level == null) {
+                level = new JsonObject();
+                level.add("prodTypeLevel", look.get("prodTypeLevel"));
+                level.add("viewDetailLogListCommands", new JsonArray());
+                levels.add(level);
+            }
+            JsonObject category = new JsonObject();
+            category.add("prodTypeName", look.get("prodTypeName"));
+            if (!level.getAsJsonArray("viewDetailLogListCommands").contains(category)) {
+                level.getAsJsonArray("viewDetailLogListCommands").add(category);
+            }
+            date.add("viewLogWithProdTypeLevelCommands", levels);
+        }
+        if (!detail) {
+            return page(new ArrayList<>(rows.values()), fields);
+        }
+        visitor.addProperty("todayViewNum", String.valueOf(counts[0]));
+        visitor.addProperty("yesterdayNum", String.valueOf(counts[1]));
+        visitor.addProperty("last7dayViewNum", String.valueOf(counts[2]));
+        visitor.add("viewDateCommands", toArray(new ArrayList<>(days.values())));
+        return page(Collections.singletonList(visitor), new JsonObject());
     }
 
     /** The records the user's owner sees: a record that names an owner is that owner's alone. */

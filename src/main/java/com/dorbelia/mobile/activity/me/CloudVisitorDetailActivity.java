@@ -114,8 +114,8 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
 
     @Override
     protected void onCreate(Bundle bundle) {
-        // The tag is set before super.onCreate so it is in place during the base setup.
-        this.tag = CloudVisitorDetailActivity.class.getSimpleName();
+        // The name (which routes the answers) and tag are set before super.onCreate so they are in place during the base setup.
+        this.name = this.tag = CloudVisitorDetailActivity.class.getSimpleName();
         super.onCreate(bundle);
         ButterKnife.bind(this);
         this.activity = this;

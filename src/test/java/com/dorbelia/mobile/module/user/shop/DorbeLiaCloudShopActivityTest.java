@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.me.CloudVisitorDetailActivity;
 import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 
@@ -78,5 +80,29 @@ public class DorbeLiaCloudShopActivityTest {
         app.click("v26_icon_order_goods_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/cloudshop/update"), 30000));
         assertEquals(app.application().getString(R.string.commit_sucess), app.toast());
+    }
+    /** The visitor analysis lists the shop's visitors of the month; a visitor opens what they looked at, by day. */
+    @Test
+    public void aVisitorShowsWhatTheyLookedAt() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity page = app.open(DorbeLiaCloudShopActivity.class.getName());
+        app.waitUntil(() -> page.findViewById(R.id.rl_visitor_analyse) != null, 30000);
+        app.click("rl_visitor_analyse");
+        app.waitFor(1000);
+        app.click("psv_date");
+        app.tap(app.application().getString(R.string.nearly_a_month));
+        // Lin looked three times, Mo once: Lin first (the most looks), under the list's title row
+        ListView visitors = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> visitors.getAdapter().getCount() == 3, 30000));
+        app.row("lv_data", 1);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudVisitorDetailActivity
+                && "Lin Buyer".contentEquals(((TextView) app.view("tv_name")).getText()), 30000));
+        ListView days = app.current().findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 2, 30000));
+        while (app.current() != null) { // closed, so that no page of theirs outlives the test
+            app.current().finish();
+            app.waitFor(100);
+        }
     }
 }
