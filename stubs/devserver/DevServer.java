@@ -286,6 +286,7 @@ public class DevServer {
         token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
+        owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
         if (paid) { // the seed's expiry date is past (unpaid); a paid account's service runs a year from now
             owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
@@ -1439,6 +1440,27 @@ public class DevServer {
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
             orDefault(record, "available", new JsonPrimitive(true));
+            // its shops and keepers (wareHouseAdminList: a branch and its users) by name, as the list and the edit read them
+            List<String> shops = new ArrayList<>();
+            List<String> keepers = new ArrayList<>();
+            JsonObject userMap = new JsonObject();
+            for (JsonElement admin : record.get("wareHouseAdminList") instanceof JsonArray ? record.getAsJsonArray("wareHouseAdminList") : new JsonArray()) {
+                JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(admin.getAsJsonObject().get("branchId"))));
+                if (branch != null) {
+                    shops.add(text(branch.get("name")));
+                }
+                JsonElement ids = admin.getAsJsonObject().get("userIdList");
+                for (JsonElement id : ids instanceof JsonArray ? ids.getAsJsonArray() : new JsonArray()) {
+                    JsonObject member = find(collection("/sys/user"), text(id));
+                    if (member != null) {
+                        keepers.add(text(member.get("name")));
+                        userMap.add(text(id), member.get("name"));
+                    }
+                }
+            }
+            record.addProperty("branchNames", String.join(",", shops));
+            record.addProperty("adminNames", String.join(",", keepers));
+            record.add("userMap", userMap);
         }
         if (name.equals("/sys/cashFlow")) {
             record.add("payWay", payWayName(text(record.get("payWayId"))));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 
@@ -53,6 +54,31 @@ public class EditWarehouseActivityTest {
         assertTrue(server.requests().contains("POST /prod/warehouse/create"));
         assertEquals("warehouse create ok", app.toast());
         assertTrue(edit.isFinishing());
+    }
+
+    /**
+     * A warehouse of a branch owner is saved with a shop: its edit refuses to save without one, the shop chooser lists the
+     * owner's shops, the shop checked there names its keeper and the warehouse is listed with it.
+     */
+    @Test
+    public void anEditedWarehouseIsSavedWithTheShopChosen() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(WarehouseListActivity.class.getName());
+        ListView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
+        app.swipe("lv_data", 0);
+        app.tap("other swipe update");
+        app.click("ll_submit");
+        assertEquals("please select branch shop", app.toast());
+        app.click("rl_warehouse_store");
+        app.waitUntil(() -> app.current().findViewById(R.id.txv_name) != null, 30000);
+        app.tap("East branch");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(() -> "East clerk(East branch)".equals(((TextView) app.view("tv_warehouse_keeper")).getText().toString()), 30000);
+        app.click("ll_submit");
+        app.waitUntil(() -> app.current() == list && "belong to shop colon East branch".equals(((TextView) app.view("tv_store")).getText().toString()), 30000);
+        assertEquals("East clerk", ((TextView) app.view("tv_client_name")).getText().toString());
     }
 
     /** The warehouse list asks for the owner's warehouses and lists them. */

@@ -218,7 +218,7 @@ public class ChooseShopController extends BaseRecyclerController<ShopChooseAdapt
                 if(result == null)result = new ArrayList<>();
                 // 判断是否有总店
                 if (selectMode == 1){
-                    if(!StaffPermissionHelper.hasMainBranch(adapter.getData())){
+                    if(!StaffPermissionHelper.hasMainBranch(result)){
                         // 没有总店时补上总店
                         BranchCacheVO mainBranch = StaffPermissionHelper.findMainBranch(OwnerVO.getOwnerVO().getBranchCacheVOList());
                         if (mainBranch != null && includeMain){
