@@ -1065,9 +1065,10 @@ public class DevServer {
             found.add(serial ? "scanCodeSnVOs" : "prodVOs", matches);
             return found;
         }
-        if (path.endsWith("/sequence/get")) {
-            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
-            return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));
+        if (path.matches(".+/(sequence/get|getOrderNum)")) {
+            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
+            // order's /afterSalesService/getOrderNum)
+            return new JsonPrimitive(String.valueOf(collection(path.replaceAll("/(sequence/get|getOrderNum)$", "")).size() + 1));
         }
         if (path.contains("/direct/")) {
             JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());

@@ -1,12 +1,13 @@
 package com.zalvania.base.component.area;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The address picker's three columns, index-aligned: provinces, the city names of each province,
  * and the district names of each of those cities.
  */
-public class AreaAddress {
+public class AreaAddress implements Serializable {
 
     private List<ProvinceBean> provinceBeanList;
     private List<List<String>> cityList;

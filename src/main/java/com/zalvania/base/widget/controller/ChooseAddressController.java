@@ -421,10 +421,9 @@ public class ChooseAddressController extends BaseController implements View.OnCl
                 .observeForever(new Observer<AreaAddress>() {
                     @Override
                     public void onChanged(AreaAddress areaAddress) {
-                        // The result is cached under the AreaAddress class name before reloading,
-                        // so that loadAreaData can build the lists from it.
-                        AppUtils.getAppComponent(getContext2()).getCacheStore()
-                                .put(AreaAddress.class.getSimpleName(), areaAddress);
+                        // The result is kept where loadAreaData reads it (the cache service's area
+                        // entry) before reloading, so that it builds the lists from it.
+                        ServiceLocator.getInstance().getService(ICacheDataMgrService.class).saveCache(areaAddress);
                         loadAreaData();
                     }
                 });

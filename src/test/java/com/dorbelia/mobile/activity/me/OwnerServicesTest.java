@@ -16,6 +16,8 @@ import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
+import com.contrarywind.view.WheelView;
+import com.zalvania.base.widget.dialog.app.AppChooseAddressDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,7 +86,10 @@ public class OwnerServicesTest {
         app.tap(app.application().getString(R.string.about_version));
     }
 
-    /** A new after-sales order shows no operator lines (they come with an order in progress) and its address row's add icon. */
+    /**
+     * A new after-sales order shows the number the server gives it, no operator lines (they come with an order in progress),
+     * and its address row opens the address chooser once storage is allowed.
+     */
     @Test
     public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
         SignedIn.as("cszh", "123456");
@@ -93,7 +98,15 @@ public class OwnerServicesTest {
         assertTrue(app.waitUntil(() -> name.getText().length() > 0, 30000));
         app.waitFor(300);
         assertFalse(app.view("tv_service_operator_name").isShown());
-        assertTrue(app.view("iv_service_address_add").getWidth() > 0);
+        assertEquals("service order no:1", ((TextView) app.view("tv_order_number")).getText().toString());
+        app.click("ll_service_address");
+        app.answerPermission(true);
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof AppChooseAddressDialog, 30000));
+        // its province wheel lists the areas the server gives (a "no select" first), asked for once
+        WheelView provinces = (WheelView) app.view("address1");
+        assertTrue(app.waitUntil(() -> provinces.getItemsCount() == 3, 30000));
+        app.waitFor(500);
+        assertEquals(1, server.requests().stream().filter(r -> r.endsWith("/administrative/division/get")).count());
     }
 
     /** The share page shows the owner's invite code. */
