@@ -215,8 +215,8 @@ public class PadSalesOrderTest {
 
     /**
      * A sales order saved with goods delivered (a delivery quantity typed on its line, the delivery order's dialog
-     * confirmed) keeps the delivery: opened again, its line shows them delivered, and the delivery order is kept under
-     * the number the dialog showed.
+     * confirmed) keeps the delivery: opened again, its line shows them delivered and its amount panel their amount, and
+     * the delivery order is kept under the number the dialog showed.
      */
     @Test
     public void aSalesOrderSavedWithItsDeliveryKeepsIt() throws IOException {
@@ -273,6 +273,8 @@ public class PadSalesOrderTest {
         tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow(number));
         assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")) && cell(0, "TABLE_DELIVERY_HSA_COUNT") != null
                 && "2".equals(cell(0, "TABLE_DELIVERY_HSA_COUNT").getText().toString()), 30000));
+        // the amount panel shows what was delivered: 2 at 120.00
+        assertTrue(app.waitUntil(() -> "240.00".equals(text("tv_has_receive_pros")), 30000));
     }
 
     /** Taps the cell and, once its keypad shows, the key and "sure". */

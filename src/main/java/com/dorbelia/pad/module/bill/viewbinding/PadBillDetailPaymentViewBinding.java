@@ -749,7 +749,7 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
 
     public void refreshAll() {
         syncOrderDetail();
-        amountTotalController.showAmounts();
+        amountTotalController.loadData();
     }
 
     public void onPaymentItemChanged(PadBillAdapterPayment adapterPayment) {

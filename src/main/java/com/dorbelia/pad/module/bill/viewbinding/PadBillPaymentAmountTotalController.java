@@ -261,7 +261,7 @@ public class PadBillPaymentAmountTotalController {
 
 
     //展示合计金额
-    public void showAmounts() {
+    private void showAmounts() {
         // strCutOff[0] is the display text and strCutOff[1] the plain amount. [1] goes to new
         // BigDecimal, so it must be a plain decimal string or a NumberFormatException is thrown.
         String[] strCutOff;
