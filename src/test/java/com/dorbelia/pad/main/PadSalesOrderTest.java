@@ -19,12 +19,14 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.event.ProdCacheRepo;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
+import com.dorbelia.pad.module.bill.helper.SoftKeyboardHelper;
 import com.dorbelia.table.MZTable;
 import com.dorbelia.table.data.column.SortHeader;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.MessageDialog;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
@@ -347,9 +349,13 @@ public class PadSalesOrderTest {
         assertEquals(before, server.requests().size());
     }
 
-    /** A new sales order for a customer (from the sales page's "add"), saved with no product picked in its lines, is refused: nothing is sent. */
+    /**
+     * A new sales order for a customer (from the sales page's "add"), saved with no product picked in its lines, is refused:
+     * nothing is sent, the lines stay; so it is again with the keyboard up, when the save waits for it to close.
+     */
     @Test
     public void newOrderWithoutProductsIsNotSaved() {
+        OwnerVO.getOwnerVO().getOwnerItemVO().setBarCodeSearchFlag(true); // the lines' barcode column (the owner's product setting)
         app.tap(app.application().getString(R.string.pad_menu_sales));
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
         app.click("lay_create");
@@ -361,6 +367,7 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
         int before = server.requests().size();
         int toasts = app.toastCount();
+        int lines = linePositions().size();
         // a person taps again: the bottom bar ignores taps in its first moments (real time)
         assertTrue(app.waitUntil(() -> {
             app.click("tv_common_save");
@@ -368,7 +375,17 @@ public class PadSalesOrderTest {
         }, 30000));
         assertEquals(app.application().getString(R.string.please_select_pro), app.toast());
         assertFalse(server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create"));
-        assertEquals(1, linePositions().size()); // the bill keeps an entry line to pick a product in
+        assertEquals(lines, linePositions().size()); // the bill keeps its entry lines to pick a product in
+        // again with the keyboard up (a barcode being typed in the entry line): the save waits for it to close, still refused
+        AppDriver.enableClicks();
+        cell(0, "TABLE_BARCODE").performClick();
+        assertTrue(app.waitUntil(() -> SoftKeyboardHelper.getInstance().isKeyboardShown(), 30000));
+        int again = app.toastCount();
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.toastCount() > again, 30000));
+        app.waitFor(1000);
+        assertEquals(app.application().getString(R.string.please_select_pro), app.toast());
+        assertFalse(server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create"));
     }
 
     private static boolean sleep(long millis) {

@@ -1029,6 +1029,16 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
             case saveAndCreateFinished:
                 listAdapter.inflatePayment(recyclerView).saveAndRefresh();
                 break;
+            case submitShownOrder:
+                // the bill's check and save take the lines without their blank entry rows, so that an order without
+                // products is refused; a refused order keeps the rows shown
+                List<OrderDetailVO> shown = new ArrayList<>(billModel.orderDetailVo.getDetails());
+                productDataBinding.onProductsChanged();
+                ((Runnable) params[0]).run();
+                if (ParseUtils.isEmptyList(billModel.orderDetailVo.getDetails())) {
+                    billModel.orderDetailVo.getDetails().addAll(shown);
+                }
+                break;
             case reject_success:
                 bottomOperateBinding.handleOrderDetailResult((HttpResult<?>) params[0], null);
                 ((PadBillDetailDatabinding) bottomOperateBinding).bindOrderDetail();
@@ -1348,12 +1358,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case postData:
                 listAdapter.reload();
-                // the lines leave out their blank entry rows, so that the bill refuses an order without products
-                productDataBinding.onProductsChanged();
                 bottomOperateBinding.postOrder();
-                if (ParseUtils.isEmptyList(billModel.orderDetailVo.getDetails())) {
-                    listAdapter.clearSelection(); // the refused order's table gets its entry row back
-                }
                 break;
             case saveAndPay:
                 listAdapter.reload();

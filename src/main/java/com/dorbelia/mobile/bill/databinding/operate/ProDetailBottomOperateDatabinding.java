@@ -6020,6 +6020,6 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
         createSaleReturn, createPurchaseReturn, displayProcess, saveAndCreateSuccess, saveAndCreateFinished,
         reject_success, resetData, getLogisticOrderList, createUpdateOrderBegin, loadWMSGoodsSuccess, wms_stay_confirm,
         markExceptionSuccess, setAddressList, onGetPurchaseApplyLog_success, purchaseApply_reject_success, purchaseApply_receive_success,
-        createPurchaseApply, initApprovalInfo, getApprovalOwnerSettings,
+        createPurchaseApply, initApprovalInfo, getApprovalOwnerSettings, submitShownOrder,
     }
 }

@@ -510,7 +510,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            PadBillDetailDatabinding.super.submitOrder(action);
+                            submitShownOrder(action);
                         }
                     }, 200);
                 }
@@ -528,13 +528,18 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                 public void run() {
                     if (!handled) {
                         handled = true;
-                        PadBillDetailDatabinding.super.submitOrder(action);
+                        submitShownOrder(action);
                     }
                 }
             }, 500);
         } else {
-            super.submitOrder(action);
+            submitShownOrder(action);
         }
+    }
+
+    /** The bill's check and save, run by the page on the lines its table shows once the keyboard has closed. */
+    private void submitShownOrder(OrderAction action) {
+        billResponseHandler.onBottomOperateResponse(RESPONSE_ACTION.submitShownOrder, (Runnable) () -> super.submitOrder(action));
     }
 
     @Override
