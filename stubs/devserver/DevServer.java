@@ -968,6 +968,40 @@ public class DevServer {
             // rows above and below zero); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
+            JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
+            if (group != null) {
+                // the size table (a label group asked): a row a product in a warehouse, with its stock under each size of the
+                // group (the stored rows whose spec is that size)
+                Map<String, JsonObject> lines = new LinkedHashMap<>();
+                for (JsonObject row : rows) {
+                    JsonObject line = lines.get(text(row.get("prodId")) + "/" + text(row.get("prodWHId")));
+                    if (line == null) {
+                        line = row.deepCopy();
+                        line.addProperty("qty", 0);
+                        JsonArray sizes = new JsonArray();
+                        for (JsonElement size : group.getAsJsonArray("prodSpecTmplVOs")) {
+                            JsonObject cell = new JsonObject();
+                            cell.add("specTmplId", size.getAsJsonObject().get("id"));
+                            cell.add("specName", size.getAsJsonObject().get("name"));
+                            sizes.add(cell);
+                        }
+                        line.add("inventorySpecTmplVOs", sizes);
+                        lines.put(text(row.get("prodId")) + "/" + text(row.get("prodWHId")), line);
+                    }
+                    line.addProperty("qty", amount(line, "qty") + amount(row, "qty"));
+                    line.addProperty("showQty", quantity(amount(line, "qty")));
+                    for (JsonElement each : line.getAsJsonArray("inventorySpecTmplVOs")) {
+                        JsonObject cell = each.getAsJsonObject();
+                        double qty = amount(cell, "qty") + (text(cell.get("specName")).equals(text(row.get("specName"))) ? amount(row, "qty") : 0);
+                        for (String kind : new String[]{"qty", "availableQty"}) {
+                            cell.addProperty(kind, qty);
+                            cell.addProperty("show" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1), quantity(qty));
+                        }
+                        cell.addProperty("showTransportationQty", "0");
+                    }
+                }
+                rows = new ArrayList<>(lines.values());
+            }
             if (path.endsWith("/getTotal")) {
                 return new JsonPrimitive(rows.size());
             }

@@ -104,11 +104,12 @@ public class PadMenuPagesTest {
 
     /**
      * A shoes/hats owner (the seed's shoes, signed in after alice signs out) lists its stock rows; the switch to the
-     * horizontal table shows them under the sizes of the owner's default label group.
+     * horizontal table shows them under the sizes of the owner's default label group, each with the stock kept in it.
      */
     @Test
-    public void shoesHatsStockPageSwitchesToTheSizeTable() {
+    public void shoesHatsStockPageSwitchesToTheSizeTable() throws IOException {
         server.setPaid("shoes", true);
+        String kept = null;
         try {
             app.click("left_menu_header");
             assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
@@ -117,11 +118,33 @@ public class PadMenuPagesTest {
             assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
             PadSignedIn.logIn(app, "shoes", "123456");
             assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
+            // 6 pairs of the Sneaker kept in size 39
+            kept = SignedIn.call(server, "/prod/inventory/create", "{\"prodId\": 12, \"prodName\": \"Sneaker\", \"specName\": \"39\", "
+                    + "\"prodWHId\": 1, \"qty\": 6}").getAsJsonObject("data").get("id").getAsString();
             app.click("btn_horizontal");
             assertTrue(app.waitUntil(() -> rows("recycler_view_stocks") == 2 && sizes().equals(Arrays.asList("38", "39", "40")), 30000));
+            assertTrue(app.waitUntil(() -> Arrays.asList("0", "6", "0").equals(sizeCells("Sneaker")), 30000));
         } finally {
             server.setPaid("shoes", false);
+            if (kept != null) {
+                SignedIn.call(server, "/prod/inventory/" + kept + "/delete", null);
+            }
         }
+    }
+
+    /** The cells of the product's row in the stock page's horizontal table, under the sizes 38, 39 and 40 (ids 511-513). */
+    private List<String> sizeCells(String product) {
+        List<String> cells = new ArrayList<>();
+        RecyclerView rows = (RecyclerView) app.view("recycler_view_stocks");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (product.equals(((TextView) row.findViewById(R.id.item_line_prodName)).getText().toString())) {
+                for (int size = 511; size <= 513; size++) {
+                    cells.add(((TextView) row.findViewById(size)).getText().toString());
+                }
+            }
+        }
+        return cells;
     }
 
     /** The column titles of the stock page's horizontal table. */
