@@ -65,6 +65,8 @@ public class DevServer {
     /** Request fields that search every text field of a record. */
     private static final Set<String> FREE_SEARCH = new HashSet<>(Arrays.asList("mobileSearch", "keyword", "keyWord",
             "searchKey", "search", "searchText", "key", "nameSkuRemLab"));
+    /** Request amounts that, sent as 0, ask for the records that have such an amount (the client list's tabs). */
+    private static final Set<String> HAS_AMOUNT = new HashSet<>(Arrays.asList("unpaidAmt", "paidAmt", "advanceAmt"));
     /** Billing and expiry calls: they answer false (unpaid, not activated, not bought) whatever is asked. */
     private static final List<String> UNPAID = Arrays.asList("/sys/common/overdue/activated/create",
             "/bss/account/order/pay/status/get/", "/crm/owner/branch/check/permission", "/crm/owner/branch/check/buy");
@@ -205,6 +207,21 @@ public class DevServer {
             answerPdf(exchange, query);
             return;
         }
+        if (path.matches("/WEB/template/[^/]+\\.pdf")) {
+            // the agreements' templates (user agreement, privacy policy, pay and recharge agreements): a PDF of the name
+            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
+            byte[] bytes = pdf(name, Collections.singletonList(name));
+            exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        if (path.matches("/custom/print/report/(\\d+/)?(Customer|Vendor)Statement/[^/]+")) {
+            answerStatement(exchange, path, query);
+            return;
+        }
         int status = 200;
         String answer;
         try {
@@ -287,9 +304,11 @@ public class DevServer {
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
-        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service runs a year from now
+        if (paid) { // the seed's expiry date is past (unpaid); a paid account's service (and its approval module) runs a year from now
             owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
+            owner.add("approvalExpireDate", owner.get("expireDate"));
+            owner.addProperty("approvalPayStatusIsOver", false);
         }
         return token;
     }
@@ -404,16 +423,57 @@ public class DevServer {
         } else if (path.startsWith("/sys/role/permission/custom/get/")) {
             JsonObject custom = find(collection("/sys/role/permission/custom"), path.substring(32));
             JsonObject role = find(collection("/sys/role"), path.substring(32));
-            if (custom == null && role != null) { // a role's permissions name the role
-                custom = new JsonObject();
+            if (custom == null && role != null) { // a role's permissions name the role; its grants start as the matrix's
+                custom = objects.get("/sys/role/permission/matrix/get").getAsJsonObject().deepCopy();
                 custom.add("roleId", role.get("id"));
                 custom.add("roleNameCN", role.get("roleNameCN"));
                 custom.add("description", role.get("description"));
             }
             return custom != null ? custom : new JsonObject();
-        } else if (path.equals("/sys/role/permission/matrix/update")) {
-            objects.put("/sys/role/permission/matrix/get", body);
+        } else if (path.equals("/sys/role/permission/matrix/update")) { // the grants sent are kept, each in its role's
+            JsonObject matrix = objects.get("/sys/role/permission/matrix/get").getAsJsonObject();
+            for (Map.Entry<String, JsonElement> role : body.getAsJsonObject().entrySet()) {
+                if (role.getValue().isJsonObject()) {
+                    merge(matrix, role.getKey(), role.getValue().getAsJsonObject());
+                }
+            }
             return new JsonPrimitive(true);
+        } else if (path.equals("/sys/approve/example/pageList")) {
+            // waiting: the instances at a node the user approves; applied: those the user submitted
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonObject example : mine(collection("/sys/approve/example"), user)) {
+                boolean waiting = "waitReviewPageList".equals(text(fields.get("approveExampleQuery")));
+                if (waiting ? approvers(example).contains(text(users.get(user).get("userId")))
+                        : text(users.get(user).get("userId")).equals(text(example.get("appliedUserId")))) {
+                    listed.add(example);
+                }
+            }
+            Collections.reverse(listed); // newest first
+            return page(search(listed, fields), fields);
+        } else if (path.equals("/sys/approve/example/approval") || path.equals("/sys/approve/example/refuse")) {
+            // each instance the user approves at its node: approved, it goes on to the flow's next node or, at the last,
+            // approves its order; refused, it and its order are refused with the reason
+            for (JsonElement id : fields.getAsJsonArray("exampleIdList")) {
+                JsonObject example = find(collection("/sys/approve/example"), id.getAsString());
+                if (example == null || !approvers(example).contains(text(users.get(user).get("userId")))) {
+                    throw new IllegalArgumentException("not an approver of " + id.getAsString());
+                }
+                JsonObject order = find(collection("/order/" + text(example.get("bizType"))), text(example.get("bizId")));
+                JsonArray nodes = order.getAsJsonObject("approveNodeAndLog").getAsJsonArray("approveNodeVOS");
+                String state = path.endsWith("/refuse") ? "refuse" : nodes.size() > 2 ? "underReview" : "approval";
+                if (state.equals("underReview")) {
+                    nodes.remove(1);
+                    example.add("nowNodeId", nodes.get(1).getAsJsonObject().get("level"));
+                    example.addProperty("islast", nodes.size() == 2);
+                }
+                example.addProperty("state", state);
+                example.add("remark", fields.get("remark"));
+                example.add("operationUser", users.get(user).get("name"));
+                example.addProperty("approvedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+                order.addProperty("state", state);
+                order.addProperty("approveState", state);
+            }
+            return new JsonObject();
         } else if (path.equals("/sys/approveFlow/auth")) {
             return users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("valueAddedServiceVO").get("approvalFlag");
         } else if (path.matches("/crm/owner/settings/info/\\d+/get")) {
@@ -465,13 +525,19 @@ public class DevServer {
      * Payments and what clients owe. Every payment line (an order's payment, a receipt's line, a payment made alone)
      * is a record of /payment that names its order and client (pay). A receipt (/payment/orderPaymentAmt/save) gets its
      * number (SK to receive, FK to pay) and keeps its lines (orderPaymentAmtId); its detail (query by id) lists them
-     * with their orders' amounts. A client's unpaid orders, its fund list (its receipts, and each payment made outside
+     * with their orders' amounts, each row under the receipt's number and amount. A client's unpaid orders, its fund list (its receipts, and each payment made outside
      * one), the payments of an order, a receipt's delete and the figures of a client or of all clients (ledger).
      */
     private JsonElement payments(String path, JsonObject fields, String user) {
         List<JsonObject> receipts = collection("/payment/orderPaymentAmt");
         if (path.equals("/payment/orderPaymentAmt/save")) {
             JsonArray lines = fields.getAsJsonArray("paymentProxyVOList");
+            for (String key : new String[]{"payDate", "payWayId", "remark"}) {
+                // a batch receipt sends its date, pay way and remark once, beside its lines
+                for (JsonElement line : fields.has(key) && !fields.get(key).isJsonNull() ? lines : new JsonArray()) {
+                    orDefault(line.getAsJsonObject(), key, fields.get(key));
+                }
+            }
             JsonObject first = lines.get(0).getAsJsonObject();
             JsonObject client = find(collection("/crm/client"), text(first.get("clientId")));
             String id = text(first.get("id"));
@@ -540,6 +606,11 @@ public class DevServer {
                 }
                 row.add("receiptPaymentAmount", line.get("amt"));
                 row.add("payWay", payWayName(text(line.get("payWayId"))));
+                // each row shows its order's number and names its line; the receipt's number and amount head the screen
+                row.add("unpaidOrderNumber", line.get("orderNumber"));
+                row.add("orderPaymentAmtDetailId", line.get("id"));
+                row.add("orderNumber", receipt == null ? line.get("orderNumber") : receipt.get("orderNumber"));
+                row.add("payAmt", receipt == null ? line.get("amt") : receipt.get("payAmt"));
                 rows.add(row);
             }
             detail.add("orderListVOS", rows);
@@ -583,6 +654,17 @@ public class DevServer {
                     row.add("paidAmt", line.get("amt"));
                     row.add("payWay", payWayName(text(line.get("payWayId"))));
                     rows.add(row);
+                }
+            }
+            return page(search(rows, fields), fields);
+        } else if (path.equals("/crm/client/order/pageList")) {
+            // a client's orders of the types asked (its detail's sales or purchase records, returns with them)
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                for (JsonObject order : isOrders(kind.getKey()) ? mine(kind.getValue(), user) : new ArrayList<JsonObject>()) {
+                    if (String.valueOf(text(order.get("clientId"))).equals(text(fields.get("clientId")))) {
+                        rows.add(orderRow(order));
+                    }
                 }
             }
             return page(search(rows, fields), fields);
@@ -661,12 +743,14 @@ public class DevServer {
             JsonArray lines = new JsonArray();
             double contract = 0;
             double paid = 0;
+            Set<String> clients = new java.util.LinkedHashSet<>();
             for (String ids : new String[]{"salesOrderIds", "refundOrderIds"}) {
                 for (JsonElement id : fields.get(ids) instanceof JsonArray ? fields.getAsJsonArray(ids) : new JsonArray()) {
                     JsonObject order = order(id.getAsString());
                     if (order == null) {
                         continue;
                     }
+                    clients.add(text(order.get("clientName")));
                     contract += amount(order, "contractAmt");
                     paid += amount(order, "paidAmt");
                     if (amount(order, "unpaidAmt") != 0) {
@@ -679,6 +763,7 @@ public class DevServer {
                             amount(batch, ids.equals("salesOrderIds") ? "salesOrderCount" : "refundOrderCount") + 1);
                 }
             }
+            batch.addProperty("clientNames", String.join(", ", clients));
             batch.addProperty("orderContractAmt", contract);
             batch.addProperty("orderPaidAmt", paid);
             batch.addProperty("orderUnpaidAmt", contract - paid);
@@ -717,6 +802,24 @@ public class DevServer {
             for (Map.Entry<String, JsonElement> figure : ledger(client, user).entrySet()) {
                 copy.add(figure.getKey(), figure.getValue());
             }
+            shown.add(copy);
+        }
+        return shown;
+    }
+
+    /** The pay ways, each with its balance: its opening balance, plus what interchanges moved into it, less what they moved out. */
+    private List<JsonObject> withBalance(List<JsonObject> ways) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject way : ways) {
+            JsonObject copy = way.deepCopy();
+            double balance = amount(way, "initBalance");
+            for (JsonObject fee : collection("/sys/cashFlow")) {
+                if ("Interturn".equals(text(fee.get("cashFlowType")))) {
+                    balance += (text(way.get("id")).equals(text(fee.get("inPayWayId"))) ? amount(fee, "amt") : 0)
+                            - (text(way.get("id")).equals(text(fee.get("payWayId"))) ? amount(fee, "amt") : 0);
+                }
+            }
+            copy.addProperty("accountBalance", balance);
             shown.add(copy);
         }
         return shown;
@@ -864,11 +967,21 @@ public class DevServer {
             return centre;
         }
         if (path.equals("/sys/msgCfg/pageList") || path.equals("/sys/msgCfg/update")) {
-            // the message settings: read as one list; saved as {messageCfgVOS:[...]}, each setting by its id
+            // the message settings: read as one list; saved as {messageCfgVOS:[...], globalDelayedTime}, each setting by its
+            // id, the timed ones with the global push time; the devices that play a reminder are sent as a list
+            // ("computer,phone") and kept as each device's switch ("computer:1,phone:1")
             List<JsonObject> settings = collection("/sys/msgCfg");
             if (path.endsWith("/update")) {
                 for (JsonElement e : body.getAsJsonObject().getAsJsonArray("messageCfgVOS")) {
-                    store(settings, e.getAsJsonObject(), text(e.getAsJsonObject().get("id")));
+                    JsonObject setting = e.getAsJsonObject();
+                    if (setting.has("playDevice") || "cloudShopRemind".equals(text(setting.get("messageType")))) {
+                        List<String> devices = Arrays.asList(String.valueOf(text(setting.get("playDevice"))).split(","));
+                        setting.addProperty("playDevice", "computer:" + (devices.contains("computer") ? 1 : 0) + ",phone:" + (devices.contains("phone") ? 1 : 0));
+                    }
+                    if ("Timing".equals(text(setting.get("timimgType")))) {
+                        setting.add("globalDelayedTime", body.getAsJsonObject().get("globalDelayedTime"));
+                    }
+                    store(settings, setting, text(setting.get("id")));
                 }
             }
             return toArray(settings);
@@ -934,13 +1047,17 @@ public class DevServer {
             check.addProperty("receiveTip", waiting.isEmpty() ? null : String.join(", ", waiting));
             return check;
         }
-        if (path.equals("/sys/common/prodOrderData/check")) {
-            // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders
+        if (path.equals("/sys/common/prodOrderData/check") || path.equals("/prod/initProdData/process")) {
+            // a yards setting change ({ownerOperation}) meets existing data: true while the account holds products or orders;
+            // a serial-number, shelf-life or parallel-unit change (InitProdDataMessageVO) is told the same and the product count
             boolean held = !collection("/prod").isEmpty();
             for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
                 held |= kind.getKey().startsWith("/order/") && !kind.getValue().isEmpty();
             }
-            return new JsonPrimitive(held);
+            JsonObject init = new JsonObject();
+            init.addProperty("relatedOrderOrProdFlag", held);
+            init.addProperty("amount", user == null ? 0 : mine(collection("/prod"), user).size());
+            return path.startsWith("/prod/") ? init : new JsonPrimitive(held);
         }
         JsonElement report = user == null ? null : reports.answer(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
                 user, text(users.get(user).get("ownerId")));
@@ -965,7 +1082,8 @@ public class DevServer {
         }
         if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero); the sums alone without the page; getTotal the number of rows
+            // rows above and below zero: quantity, and value at the products' purchase price; also per unit, which an owner
+            // with parallel units reads); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
@@ -1011,14 +1129,24 @@ public class DevServer {
             }
             String[] sums = {"inventorySumVO", "plusInventorySumVO", "minusInventorySumVO"};
             for (int sign = 0; sign < sums.length; sign++) {
-                double total = 0;
+                JsonObject sum = new JsonObject();
+                Map<String, JsonObject> units = new LinkedHashMap<>();
                 for (JsonObject row : rows) {
                     double qty = amount(row, "qty");
-                    total += sign == 0 || (sign == 1 ? qty > 0 : qty < 0) ? qty : 0;
+                    JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                    if (sign == 0 || (sign == 1 ? qty > 0 : qty < 0)) {
+                        JsonObject unit = units.computeIfAbsent(String.valueOf(text(row.get("prodUnitName"))), name -> new JsonObject());
+                        unit.add("unitName", row.get("prodUnitName"));
+                        for (JsonObject each : new JsonObject[]{sum, unit}) {
+                            each.addProperty("totalNum", amount(each, "totalNum") + qty);
+                            each.addProperty("inventoryAmount", amount(each, "inventoryAmount") + (prod == null ? 0 : qty * amount(prod, "purchasePrice")));
+                            each.addProperty("totalAvailableQty", amount(each, "totalNum"));
+                        }
+                    }
                 }
-                JsonObject sum = new JsonObject();
-                sum.addProperty("totalNum", total);
-                sum.addProperty("totalAvailableQty", total);
+                JsonArray perUnit = new JsonArray();
+                units.values().forEach(perUnit::add);
+                sum.add("inventorySumVOList", perUnit);
                 result.add(sums[sign], sum);
             }
             return result;
@@ -1070,6 +1198,44 @@ public class DevServer {
             }
             return attrs;
         }
+        if (path.equals("/prod/price/update") && body.isJsonObject() && user != null) {
+            // the batch price task: each chosen product's unit prices of each setting sent take the price, or rise or fall
+            // by the fraction sent (a parallel unit's only its own); the product's listed prices follow
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIdList")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                for (JsonElement change : body.getAsJsonObject().getAsJsonArray("priceUpdateVOList")) {
+                    JsonObject set = change.getAsJsonObject();
+                    JsonArray units = set.get("parallelList") instanceof JsonArray && set.getAsJsonArray("parallelList").size() > 0
+                            ? set.getAsJsonArray("parallelList") : null;
+                    for (JsonElement dim : prod.getAsJsonArray("prodDimList")) {
+                        for (JsonElement unit : dim.getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
+                            JsonObject sent = units == null ? set : null;
+                            for (JsonElement parallel : units == null ? new JsonArray() : units) {
+                                sent = text(parallel.getAsJsonObject().get("unitId")).equals(text(unit.getAsJsonObject().get("unitId")))
+                                        ? parallel.getAsJsonObject() : sent;
+                            }
+                            for (String list : new String[]{"prodSalePriceVOList", "prodPurchasePriceVOList"}) {
+                                JsonElement prices = unit.getAsJsonObject().get(list);
+                                for (JsonElement price : sent == null || !(prices instanceof JsonArray) ? new JsonArray() : prices.getAsJsonArray()) {
+                                    if (text(set.get("priceCfgId")).equals(text(price.getAsJsonObject().get("priceCfgId")))) {
+                                        double value = amount(sent, "priceOrDiscount"), old = amount(price.getAsJsonObject(), "price");
+                                        String type = text(set.get("priceUpdateType"));
+                                        price.getAsJsonObject().addProperty("price", "increase".equals(type) ? old * (1 + value)
+                                                : "reduce".equals(type) ? old * (1 - value) : value);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                JsonElement created = prod.get("createDate");
+                held("/prod", prod, user);
+                if (created == null) { // a change is no new product: the list keeps its place
+                    prod.remove("createDate");
+                }
+            }
+            return new JsonObject();
+        }
         if (path.equals("/prod/tag/query/prodTagByBarcode") && body.isJsonObject() && user != null) {
             // a scanned code ({barcode, barcodeSource}): asked as a serial number, the kept serial numbers of that number
             // (scanCodeSnVOs, source snNumber); else the owner's products with that barcode (prodVOs, source merchant)
@@ -1098,6 +1264,46 @@ public class DevServer {
             found.addProperty("barcodeSource", serial ? "snNumber" : "merchant");
             found.add(serial ? "scanCodeSnVOs" : "prodVOs", matches);
             return found;
+        }
+        if (path.equals("/prod/inventory/sn/pageList") && body.isJsonObject() && user != null) {
+            // a product's serial numbers in stock (InventorySnResultVO): the kept ones of that product and warehouse whose
+            // number holds the search, a page of them with the page count, and the stock they hold together
+            JsonObject fields = body.getAsJsonObject();
+            List<JsonObject> rows = new ArrayList<>();
+            String search = text(fields.get("number")) == null ? "" : text(fields.get("number"));
+            double stock = 0;
+            for (JsonObject sn : mine(collection("/prod/inventory/sn"), user)) {
+                if (String.valueOf(text(sn.get("prodId"))).equals(text(fields.get("prodId")))
+                        && (amount(fields, "prodWHId") == 0 || amount(fields, "prodWHId") == amount(sn, "whId"))
+                        && String.valueOf(text(sn.get("number"))).contains(search)) {
+                    JsonObject row = new JsonObject();
+                    row.add("snId", sn.get("id"));
+                    row.add("snNumber", sn.get("number"));
+                    row.add("stockQty", sn.get("qty"));
+                    row.add("availableQty", sn.get("qty"));
+                    rows.add(row);
+                    stock += amount(sn, "qty");
+                }
+            }
+            JsonObject snPage = page(rows, fields);
+            JsonObject result = new JsonObject();
+            result.add("invSnList", snPage.get("list"));
+            result.addProperty("totalPageNum", (rows.size() + snPage.get("pageSize").getAsInt() - 1) / snPage.get("pageSize").getAsInt());
+            for (String key : new String[]{"stockQty", "availableQty"}) {
+                result.addProperty(key, stock);
+            }
+            result.addProperty("destStockQty", 0);
+            result.addProperty("transportationQty", 0);
+            return result;
+        }
+        if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
+            // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
+            JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));
+            if (row != null) {
+                row.addProperty("qty", amount(body.getAsJsonObject(), "qty"));
+                row.addProperty("showQty", quantity(amount(row, "qty")));
+            }
+            return new JsonPrimitive(row != null);
         }
         if (path.matches(".+/(sequence/get|getOrderNum)")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
@@ -1167,18 +1373,37 @@ public class DevServer {
             }
             return answered;
         }
+        if (path.matches("/prod/status/usable/\\d+/update")) {
+            // a product disabled (enabled) from the product list: its status turns
+            JsonObject prod = find(mine(collection("/prod"), user), path.split("/")[4]);
+            prod.addProperty("available", "false".equals(text(prod.get("available"))));
+            return new JsonPrimitive(true);
+        }
+        if (path.matches("/prod/(spec|color)/\\d+/(enable|disable)")) {
+            // a spec or colour enabled (disabled) is kept so; its product notes whether any of its own is disabled
+            JsonObject kept = find(collection("/prod/specColor"), path.split("/")[3]);
+            JsonObject prod = kept == null ? null : find(collection("/prod"), text(kept.get("prodId")));
+            if (kept != null) {
+                kept.addProperty("available", path.endsWith("/enable"));
+            }
+            if (prod != null) {
+                noteDisabledSpecs(prod);
+            }
+            return new JsonPrimitive(kept != null);
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);
         }
-        if (path.matches("/prod/(product|warehouse)/\\d+/used/check")
+        if (path.matches("/(prod/product|prod/warehouse|sys/payWay)/\\d+/used/check")
                 || path.matches("/(prod/status|sys/cashFlow/category|sys/nonprodamt/type)/used/check")) {
             // in use when a kept record (or one of its lines) other than the thing's own names it: a product by prodId, a
-            // warehouse as a line's or transfer's warehouse, a spec or colour, a cash flow category or its detail, an
+            // warehouse as a line's or transfer's warehouse, a pay way as a payment's or fee's, a spec or colour, a cash flow category or its detail, an
             // other-amount type; the category check answers {status: free to delete, message}
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             String[] by = path.startsWith("/prod/product/") ? new String[]{"prodId", path.split("/")[3], "/prod"}
                     : path.startsWith("/prod/warehouse/") ? new String[]{"prodWHId|srcWHId|destWHId", path.split("/")[3], "/prod/warehouse"}
+                    : path.startsWith("/sys/payWay/") ? new String[]{"payWayId|inPayWayId", path.split("/")[3], "/sys/payWay"}
                     : path.startsWith("/prod/status/") ? new String[]{fields.has("specId") ? "specId" : "colorId",
                             text(fields.get(fields.has("specId") ? "specId" : "colorId")), "/prod/specColor"}
                     : path.startsWith("/sys/cashFlow/") ? new String[]{fields.has("cashFlowDetailId") ? "detailId" : "categoryId",
@@ -1198,9 +1423,74 @@ public class DevServer {
             return check;
         }
         if (path.equals("/wmscrm/xs/client/application/create")) {
-            // an application for a cloud warehouse service is kept; the caller reads a Boolean
-            held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
+            // an application for a cloud warehouse service is kept; the caller reads a Boolean. A package change (a new
+            // volume for a subscription) waits on the subscription's next month (applyDataVO, status 1)
+            JsonObject applied = held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
+            applied.addProperty("status", 1);
+            for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                if (String.valueOf(text(set.get("subscribeId"))).equals(text(applied.get("subscribeId")))) {
+                    set.getAsJsonObject("packageGroupVO").getAsJsonObject("nextMonthPackageVO").add("applyDataVO", applied);
+                }
+            }
             return new JsonPrimitive(true);
+        }
+        if (path.equals("/wmscrm/xs/client/application/withdraw") && body.isJsonObject()) {
+            // a package change taken back ({applicationId}): the application is withdrawn (status 2)
+            JsonObject applied = find(collection("/wmscrm/xs/client/application"), String.valueOf(text(body.getAsJsonObject().get("applicationId"))));
+            if (applied != null) {
+                applied.addProperty("status", 2);
+            }
+            return new JsonPrimitive(applied != null);
+        }
+        if (path.equals("/wmscrm/xs/client/subscribe/set") && body.isJsonObject()) {
+            // the cloud warehouse packages of an owner in a month ({date, xsOwnerId}): its subscriptions begun by then,
+            // each dated that month (its package) and the next (the package it changes to)
+            JsonArray sets = new JsonArray();
+            String month = String.valueOf(text(body.getAsJsonObject().get("date")));
+            for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                if (String.valueOf(text(set.get("xsOwnerId"))).equals(text(body.getAsJsonObject().get("xsOwnerId")))
+                        && String.valueOf(text(set.get("beginDate"))).compareTo(month) <= 0) {
+                    JsonObject dated = set.deepCopy();
+                    dated.addProperty("date", month);
+                    dated.getAsJsonObject("packageGroupVO").getAsJsonObject("packageVO").addProperty("date", month);
+                    sets.add(dated);
+                }
+            }
+            return sets;
+        }
+        if (path.equals("/wmscrm/xs/marketing/sales/set/detail") && body.isJsonObject()) {
+            // a package set's volumes and prices (BssSetResultVO), as kept
+            return find(collection("/wmscrm/xs/marketing/sales/set"), String.valueOf(text(body.getAsJsonObject().get("setId"))));
+        }
+        if (path.startsWith("/wmscrm/xs/client/application/exist/upgradeSet/")) {
+            // a package can be changed while the owner has a subscription
+            boolean subscribed = false;
+            for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                subscribed |= path.substring(path.lastIndexOf('/') + 1).equals(text(set.get("xsOwnerId")));
+            }
+            return new JsonPrimitive(subscribed);
+        }
+        if (path.equals("/wmscrm/xs/client/application/log/pageList") && body.isJsonObject()) {
+            // the package change log (ShipperApplicationLogVO): the kept log and each package change applied for, the latest first
+            List<JsonObject> logs = new ArrayList<>(mine(collection("/wmscrm/xs/client/application/log"), user));
+            for (JsonObject applied : mine(collection("/wmscrm/xs/client/application"), user)) {
+                JsonObject log = new JsonObject();
+                log.addProperty("logType", 11); // a volume change; an amount package's (rental type 8) is 31
+                for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
+                    if (String.valueOf(text(set.get("subscribeId"))).equals(text(applied.get("subscribeId")))) {
+                        log.add("wmsWarehouseName", set.get("wmsWarehouseName"));
+                        log.add("oldVolume", set.getAsJsonObject("packageGroupVO").getAsJsonObject("packageVO").get("monthlySetVolume"));
+                        log.addProperty("logType", amount(set, "rentalType") == 8 ? 31 : 11);
+                    }
+                }
+                log.add("logDate", applied.get("createDate"));
+                log.add("operator", applied.get("operator"));
+                log.add("newVolume", applied.get("newVolume"));
+                log.add("remark", applied.get("remark"));
+                logs.add(log);
+            }
+            Collections.reverse(logs); // the latest first
+            return page(logs, body.getAsJsonObject());
         }
         if (path.equals("/afterSalesService/customer/feedback/create")) {
             // a feedback ticket from the service tab is kept; the caller reads a Boolean
@@ -1278,7 +1568,8 @@ public class DevServer {
             records = new ArrayList<>(collection("/order/refund/sales"));
             records.addAll(collection("/order/refund/purchase"));
         }
-        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user) : mine(records, user);
+        List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user)
+                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user)) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {
@@ -1439,6 +1730,7 @@ public class DevServer {
             }
         }
         if (name.equals("/prod")) {
+            noteDisabledSpecs(record);
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
@@ -1482,7 +1774,7 @@ public class DevServer {
             for (JsonElement admin : record.get("wareHouseAdminList") instanceof JsonArray ? record.getAsJsonArray("wareHouseAdminList") : new JsonArray()) {
                 JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(admin.getAsJsonObject().get("branchId"))));
                 if (branch != null) {
-                    shops.add(text(branch.get("name")));
+                    shops.add(text(branch.get("shortName")));
                 }
                 JsonElement ids = admin.getAsJsonObject().get("userIdList");
                 for (JsonElement id : ids instanceof JsonArray ? ids.getAsJsonArray() : new JsonArray()) {
@@ -1541,6 +1833,7 @@ public class DevServer {
         }
         record.remove("paymentSaveList");
         moveStock(record, false);
+        approvalOf(record, user);
         settle(record);
         if (kind.equals("sales") || kind.equals("purchase")) {
             // each line keeps an id and what was delivered (received) before; the goods sent (received) with the save are
@@ -1627,6 +1920,14 @@ public class DevServer {
      */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
+        if (!(answered.get("details") instanceof JsonArray) && (answered.get("inDetails") instanceof JsonArray || answered.get("outDetails") instanceof JsonArray)) {
+            // a process order's lines, taken in and sent out, are also its one list of lines (details)
+            JsonArray all = new JsonArray();
+            for (String side : new String[]{"inDetails", "outDetails"}) {
+                all.addAll(answered.get(side) instanceof JsonArray ? answered.getAsJsonArray(side) : new JsonArray());
+            }
+            answered.add("details", all);
+        }
         JsonObject payments = new JsonObject();
         payments.add("paymentOrderVOAddList", new JsonArray());
         payments.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(order.get("id")))));
@@ -1682,7 +1983,7 @@ public class DevServer {
         for (String[] way : gone ? new String[0][] : moves) {
             for (JsonElement e : way[0].equals(type) && order.get(way[1]) instanceof JsonArray ? order.getAsJsonArray(way[1]) : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
-                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : "localUseQty");
+                double qty = Integer.parseInt(way[2]) * amount(line, line.has("qty") ? "qty" : line.has("localUseQty") ? "localUseQty" : "displayQty");
                 String warehouse = way[3].equals("prodWHId") && amount(line, "prodWHId") != 0 ? text(line.get("prodWHId"))
                         : amount(order, way[3]) != 0 ? text(order.get(way[3])) : "1";
                 JsonObject row = null;
@@ -1698,6 +1999,7 @@ public class DevServer {
                     for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
                         row.add(key.equals("name") ? "prodName" : key, prod == null ? null : prod.get(key));
                     }
+                    row.add("prodUnitName", prod == null ? null : prod.get("mainUnitName"));
                     row.addProperty("prodWHId", Long.parseLong(warehouse));
                     row.add("prodWHName", house == null ? null : house.get("name"));
                     row = store(stock, row, null);
@@ -1716,7 +2018,18 @@ public class DevServer {
                 move.add("eventDate", order.get("orderDate"));
                 move.addProperty("qty", qty);
                 move.add("stockQty", row.get("qty"));
+                move.add("showStockQty", row.get("showQty"));
+                move.addProperty("ioType", qty < 0 ? "out" : "in");
+                move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", order.get("createByName"));
+                // the moved and remaining quantities by unit, as the log shows them with parallel units
+                JsonObject byUnit = new JsonObject();
+                byUnit.add("unitName", row.get("prodUnitName"));
+                byUnit.addProperty("qty", qty);
+                byUnit.add("stockQty", row.get("qty"));
+                JsonArray units = new JsonArray();
+                units.add(byUnit);
+                move.add("inventoryLogDetailVOList", units);
                 store(log, move, null);
             }
         }
@@ -1725,6 +2038,15 @@ public class DevServer {
     /** A quantity as the stock screens show it: without a fraction when it has none. */
     private static String quantity(double qty) {
         return qty == Math.rint(qty) ? String.valueOf((long) qty) : String.valueOf(qty);
+    }
+
+    /** Notes on a product whether any of its specs or colours (/prod/specColor) is disabled. */
+    private void noteDisabledSpecs(JsonObject prod) {
+        boolean disabled = false;
+        for (JsonObject each : collection("/prod/specColor")) {
+            disabled |= text(prod.get("id")).equals(text(each.get("prodId"))) && "false".equals(text(each.get("available")));
+        }
+        prod.addProperty("specColorDisableFlag", disabled);
     }
 
     /** Whether the collection holds orders (those under /order/ that the bill screens save; bookings are not). */
@@ -2000,15 +2322,102 @@ public class DevServer {
      */
     private JsonElement wmsPayment(String path, JsonObject fields, String user) {
         String at = "/wms/xs/payment/";
+        if (path.equals("/wms/xs/warehouse")) {
+            // the owner's cloud warehouses
+            return toArray(mine(collection("/wms/xs/warehouse"), user));
+        }
+        if (path.matches("/wms/xs/order/(out|in)") && !fields.entrySet().isEmpty()) {
+            // a cloud out (in) bill made from an order: kept with its goods (cargoList; wmsCargoDetailVOList coming in), its
+            // code, warehouse, new status and the order it serves, which then names it among its cloud bills (wmsOrderIds)
+            boolean out = path.endsWith("/out");
+            JsonObject bill = fields.deepCopy();
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", out ? "CK" : "RK");
+            bill.addProperty("orderCode", number(prefix));
+            bill.addProperty("orderStatus", 1);
+            JsonObject house = find(collection("/wms/xs/warehouse"), String.valueOf(text(fields.get("warehouseId"))));
+            bill.add("wareHouseName", house == null ? null : house.get("name"));
+            bill.add(out ? "planFinishDate" : "arrivalDate", fields.get(out ? "planFinishDate" : "planArrivalDate"));
+            bill.add("createBy", users.get(user).get("name"));
+            bill = held("/wms/xs/order/" + (out ? "out" : "in"), store(collection("/wms/xs/order/" + (out ? "out" : "in")), bill, null), user);
+            JsonObject served = order(text(fields.get("xsOrderId")));
+            if (served != null) {
+                JsonArray ids = served.get("wmsOrderIds") instanceof JsonArray ? served.getAsJsonArray("wmsOrderIds") : new JsonArray();
+                ids.add(bill.get("id"));
+                served.add("wmsOrderIds", ids);
+            }
+            return bill;
+        }
+        if (path.equals("/wms/xs/left/stock")) {
+            // after a cloud out bill ({orderId}): a warning when a good it sends out leaves less than nothing in stock
+            JsonObject bill = find(collection("/wms/xs/order/out"), String.valueOf(text(fields.get("orderId"))));
+            boolean wanting = false;
+            for (JsonElement line : bill != null && bill.get("cargoList") instanceof JsonArray ? bill.getAsJsonArray("cargoList") : new JsonArray()) {
+                JsonObject cargo = find(collection("/wms/xs/cargo"), String.valueOf(text(line.getAsJsonObject().get("id"))));
+                wanting |= cargo != null && amount(cargo, "currentQty") < amount(line.getAsJsonObject(), "cargoQty");
+            }
+            JsonObject left = new JsonObject();
+            left.addProperty("restWarnFlag", wanting);
+            return left;
+        }
+        if (path.startsWith("/wmscrm/xs/shipper/billingPeriodStatus/")) {
+            // a shipper's billing period (ShipperBillingPeriodStatusVO): 1 while a bill of an earlier month is unpaid (the
+            // information names them), else 0
+            String month = new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date());
+            List<String> unpaid = new ArrayList<>();
+            for (JsonObject bill : collection("/wms/xs/charging/billing")) {
+                if (path.substring(path.lastIndexOf('/') + 1).equals(text(bill.get("shipperId"))) && amount(bill, "payStatus") == 0
+                        && String.valueOf(text(bill.get("chargeDate"))).compareTo(month) < 0) {
+                    unpaid.add(text(bill.get("billingCode")) + " (" + text(bill.get("chargeDate")) + ")");
+                }
+            }
+            JsonObject period = new JsonObject();
+            period.addProperty("billingPeriodStatus", unpaid.isEmpty() ? 0 : 1);
+            period.addProperty("information", unpaid.isEmpty() ? "" : "Unpaid cloud warehouse bills: " + String.join(", ", unpaid));
+            return period;
+        }
         if (path.equals("/wms/xs/charging/billing/page/query")) {
             return page(search(collection("/wms/xs/charging/billing"), fields), fields);
         }
         if (path.matches("/wms/xs/charging/billing/group/\\d+/\\d+/get")) {
-            // a bill's detail ({billingId}/{amtType}): the bill, and no payment logs or monthly lines yet
+            // a bill's detail ({billingId}/{amtType}): the bill with its amount before the discount (originalAmt) and what
+            // was paid on it (payAmt), the warehouses' charges of its month (monthlyDetailList: the kept charging lines of
+            // the bill) and the in and out orders it charges (operateDetail: those of its warehouse and month); no payment
+            // logs yet
+            JsonObject found = find(collection("/wms/xs/charging/billing"), path.split("/")[6]);
+            JsonObject result = found == null ? null : found.deepCopy();
+            if (result != null) {
+                result.addProperty("originalAmt", amount(result, "billingAmt") + amount(result, "cheapAmt"));
+                result.addProperty("payAmt", amount(result, "billingAmt") - amount(result, "balanceAmt"));
+            }
+            JsonArray monthly = new JsonArray();
+            for (JsonObject line : collection("/wms/xs/charging/billing/monthly")) {
+                if (path.split("/")[6].equals(text(line.get("billingId")))) {
+                    monthly.add(line);
+                }
+            }
+            JsonObject operate = new JsonObject();
+            for (String side : new String[]{"in", "out"}) {
+                JsonArray orders = new JsonArray();
+                for (JsonObject order : result == null ? new ArrayList<JsonObject>() : collection("/wms/xs/order/" + side)) {
+                    if (String.valueOf(text(order.get("wareHouseName"))).equals(text(result.get("warehouseName")))
+                            && String.valueOf(text(order.get("createDate"))).startsWith(String.valueOf(text(result.get("chargeDate"))))) {
+                        JsonObject row = new JsonObject();
+                        row.add("stockOrderCode", order.get("orderCode"));
+                        row.add("xsOrderNumber", order.get("orderNumber"));
+                        row.add(side.equals("in") ? "arrivalDate" : "delyDate", order.get(side.equals("in") ? "arrivalDate" : "planFinishDate"));
+                        row.add("chargingAmt", order.get("chargingAmt"));
+                        row.add("billingItemOrderVOList", new JsonArray());
+                        orders.add(row);
+                    }
+                }
+                operate.add(side.equals("in") ? "orderInList" : "orderOutList", orders);
+            }
             JsonObject bill = new JsonObject();
-            bill.add("chargingBillingResultVO", find(collection("/wms/xs/charging/billing"), path.split("/")[6]));
+            bill.add("chargingBillingResultVO", result);
             bill.add("billingLogList", new JsonArray());
-            bill.add("monthlyDetailList", new JsonArray());
+            bill.add("monthlyDetailList", monthly);
+            bill.add("operateDetail", operate);
             return bill;
         }
         if (path.startsWith("/xs/order/payment/")) {
@@ -2168,6 +2577,73 @@ public class DevServer {
         return lines;
     }
 
+    /**
+     * A sales order kept under an approval flow (flowId, which the app sends while approval is on for sales orders) and
+     * not yet in one gets its approval instance (/sys/approve/example): waiting ("underReview") at the flow's first
+     * node, applied by its maker; the order carries its state, the instance and its nodes (the submitted flow, then
+     * the nodes still to approve, the current one first).
+     */
+    private void approvalOf(JsonObject order, String user) {
+        JsonObject flow = amount(order, "flowId") == 0 ? null : find(collection("/sys/approveFlow"), text(order.get("flowId")));
+        if (flow == null || !"sales".equals(text(order.get("orderType"))) || amount(order, "exampleId") != 0
+                || !(flow.get("nodeList") instanceof JsonArray) || flow.getAsJsonArray("nodeList").size() == 0) {
+            return;
+        }
+        JsonArray nodes = new JsonArray();
+        JsonObject submitted = new JsonObject();
+        submitted.add("flowId", flow.get("id"));
+        submitted.add("flowName", flow.get("flowName"));
+        nodes.add(submitted);
+        for (JsonElement node : flow.getAsJsonArray("nodeList")) {
+            JsonObject step = node.getAsJsonObject().deepCopy();
+            step.add("flowId", flow.get("id"));
+            step.add("flowName", flow.get("flowName"));
+            nodes.add(step);
+        }
+        JsonObject nodeAndLog = new JsonObject();
+        nodeAndLog.add("approveNodeVOS", nodes);
+        JsonObject example = new JsonObject();
+        for (String key : new String[]{"orderNumber", "contractAmt", "clientName", "flowId"}) {
+            example.add(key, order.get(key));
+        }
+        example.add("bizId", order.get("id"));
+        example.add("bizType", order.get("orderType"));
+        example.addProperty("state", "underReview");
+        example.add("nowNodeId", nodes.get(1).getAsJsonObject().get("level"));
+        example.addProperty("islast", nodes.size() == 2);
+        StringBuilder names = new StringBuilder(); // who approves it now
+        for (JsonElement approver : nodes.get(1).getAsJsonObject().get("approveUserVOList") instanceof JsonArray
+                ? nodes.get(1).getAsJsonObject().getAsJsonArray("approveUserVOList") : new JsonArray()) {
+            names.append(names.length() == 0 ? "" : ",").append(text(approver.getAsJsonObject().get("name")));
+        }
+        example.addProperty("operationUser", names.toString());
+        example.add("appliedUserId", users.get(user).get("userId"));
+        example.add("appliedUser", users.get(user).get("name"));
+        example.add("createBy", users.get(user).get("userId"));
+        example.add("ownBy", users.get(user).get("userId"));
+        example.addProperty("appliedDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        held("/sys/approve/example", store(collection("/sys/approve/example"), example, null), user);
+        order.add("exampleId", example.get("id"));
+        order.addProperty("state", "underReview");
+        order.addProperty("approveState", "underReview");
+        order.add("approveNodeAndLog", nodeAndLog);
+    }
+
+    /** The user ids that approve an instance now: those of its order's current node, while it waits. */
+    private List<String> approvers(JsonObject example) {
+        List<String> ids = new ArrayList<>();
+        JsonObject order = find(collection("/order/" + text(example.get("bizType"))), text(example.get("bizId")));
+        if (order == null || !"underReview".equals(text(example.get("state"))) || !(order.get("approveNodeAndLog") instanceof JsonObject)) {
+            return ids;
+        }
+        JsonArray nodes = order.getAsJsonObject("approveNodeAndLog").getAsJsonArray("approveNodeVOS");
+        JsonElement current = nodes.size() > 1 ? nodes.get(1).getAsJsonObject().get("approveUserVOList") : null;
+        for (JsonElement approver : current instanceof JsonArray ? current.getAsJsonArray() : new JsonArray()) {
+            ids.add(text(approver.getAsJsonObject().get("userId")));
+        }
+        return ids;
+    }
+
     /** The user with this name, phone number or e-mail address, or null. */
     private JsonObject findUser(String account) {
         for (JsonObject user : users.values()) {
@@ -2239,11 +2715,15 @@ public class DevServer {
             }
             return false;
         }
+        if (HAS_AMOUNT.contains(key) && wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isNumber() && wanted.getAsDouble() == 0) {
+            return amount(record, key) > 0;
+        }
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {
             field = Character.toLowerCase(key.charAt(2)) + key.substring(3);
-        } else if (wanted.isJsonArray() && key.endsWith("List")) {
-            field = key.substring(0, key.length() - 4);
+        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types"))) {
+            // a list of values names the field with "List", or in the plural (cashFlowTypes)
+            field = key.substring(0, key.length() - (key.endsWith("List") ? 4 : 1));
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {
             return true;
@@ -2410,6 +2890,45 @@ public class DevServer {
                 }
             }
         }
+        sendPdf(exchange, signedIn, title, lines);
+    }
+
+    /**
+     * A statement's print (custom/print/report[/{template}]/CustomerStatement|VendorStatement/{query}, the query the
+     * statement screen asks for as JSON in base64 with "/", "+" and "=" written "_a", "_b" and "_c"): a PDF of the
+     * statement that the query gives, its client and period, each order by day with its contract amount, and the
+     * arrears before and after.
+     */
+    private void answerStatement(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String[] parts = path.split("/");
+        String encoded = parts[parts.length - 1].replace("_a", "/").replace("_b", "+").replace("_c", "=");
+        JsonObject asked = parse(new String(java.util.Base64.getDecoder().decode(encoded), StandardCharsets.UTF_8)).getAsJsonObject();
+        List<String> lines = new ArrayList<>();
+        String user;
+        synchronized (this) {
+            user = tokens.get(query.get("access_token"));
+            JsonObject client = text(asked.get("clientId")) == null ? null : find(collection("/crm/client"), text(asked.get("clientId")));
+            lines.add(parts[parts.length - 2] + (client == null ? "" : " " + text(client.get("name"))));
+            lines.add(text(asked.get("beginDate")) + " ~ " + text(asked.get("endDate")));
+            JsonObject page = user == null ? new JsonObject() : reports.answer("/report/account/statement/pageList", asked, user,
+                    text(users.get(user).get("ownerId"))).getAsJsonObject();
+            lines.add("Unpaid before: " + text(page.get("priorUnPaidAmt")));
+            for (JsonElement day : page.has("dateVOs") ? page.getAsJsonArray("dateVOs") : new JsonArray()) {
+                JsonObject vo = day.getAsJsonObject();
+                for (JsonElement row : vo.getAsJsonArray(vo.has("orderVOs") ? "orderVOs" : "statementSumVOs")) {
+                    lines.add(text(vo.get("date")) + "  " + text(row.getAsJsonObject().get("orderNumber")) + "  "
+                            + text(row.getAsJsonObject().get("contractAmt")));
+                }
+            }
+            if (page.has("sumStatementTotal")) {
+                lines.add("Unpaid: " + text(page.getAsJsonObject("sumStatementTotal").get("unPaidAmtSum")));
+            }
+        }
+        sendPdf(exchange, user != null, lines.get(0), lines);
+    }
+
+    /** The PDF of the lines to a signed-in caller, else the envelope of a 401. */
+    private void sendPdf(HttpExchange exchange, boolean signedIn, String title, List<String> lines) throws IOException {
         byte[] bytes = signedIn ? pdf(title, lines) : error("401", "Unauthorized").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", signedIn ? "application/pdf" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(signedIn ? 200 : 401, bytes.length);

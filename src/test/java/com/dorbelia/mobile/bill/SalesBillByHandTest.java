@@ -16,7 +16,6 @@ import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.google.gson.Gson;
 import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
-import com.zalvania.base.view.SwipeItemLayout;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -100,12 +99,14 @@ public class SalesBillByHandTest {
         app.waitFor(1000);
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
+        // the sale takes its two T-shirts out of stock
+        assertTrue(app.waitUntil(() -> "38".equals(stock(11)), 30000));
         app.waitFor(1000);
         app.back();
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("ll_bill_list");
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
-                && ((ListView) app.view("lv_data")).getCount() == 3, 30000));
+                && ((ListView) app.view("lv_data")).getCount() == 4, 30000)); // with 501, 502 and alice's photo order
         assertTrue(app.waitUntil(() -> "¥200.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(0)
                 .findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
         app.row("lv_data", 0);
@@ -117,6 +118,34 @@ public class SalesBillByHandTest {
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
+
+    /** The sales bill list sorts by contract amount from its sort menu, one way and then the other. */
+    @Test
+    public void theSalesListSortsByContractAmount() throws Exception {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOW\",\"clientId\":21,\"contractAmt\":\"0.01\",\"details\":[]}");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-HIGH\",\"clientId\":21,\"contractAmt\":\"99999\",\"details\":[]}");
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && row("XS-LOW") >= 0 && row("XS-HIGH") >= 0, 30000));
+        String contract = app.application().getString(com.dorbelia.mobile.R.string.order_sort_contract_amt);
+        app.click("ll_sort");
+        app.tap(contract);
+        assertTrue(app.waitUntil(() -> row("XS-HIGH") >= 0 && row("XS-HIGH") < row("XS-LOW"), 30000));
+        app.click("ll_sort");
+        app.tap(contract);
+        assertTrue(app.waitUntil(() -> row("XS-LOW") >= 0 && row("XS-LOW") < row("XS-HIGH"), 30000));
+    }
+
+    /** The row of the bill list that lists the order of that number, or -1. */
+    private int row(String number) {
+        ListView bills = (ListView) app.view("lv_data");
+        for (int i = 0; bills.getAdapter() != null && i < bills.getAdapter().getCount(); i++) {
+            if (number.contentEquals(((TextView) bills.getAdapter().getView(i, null, bills).findViewById(com.dorbelia.mobile.R.id.number)).getText())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A line's swipe menu "delete" takes the line off the bill and its amount with it. */
@@ -134,12 +163,22 @@ public class SalesBillByHandTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
-        ((SwipeItemLayout) app.view("swipe_layout")).open();
+        app.swipe("swipe_layout", null);
         app.waitFor(500);
         app.click("delete_menu");
         assertTrue(app.waitUntil(() -> "¥0.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
         assertTrue(app.current() instanceof CreateBillActivity3);
         assertTrue(PrintDataManager.getInstance().getOrder().getDetails().isEmpty());
+    }
+
+    /** The stock the server keeps of the product (its first stock row's shown quantity). */
+    private String stock(long prodId) {
+        try {
+            return SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":" + prodId + "}").getAsJsonObject("data")
+                    .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A return made from a sales order (the bill's "create return") starts with the order's client, its line and its warehouse. */

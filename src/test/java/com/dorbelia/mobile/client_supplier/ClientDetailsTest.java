@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.client.ClientDetailsActivity;
+import com.dorbelia.mobile.activity.client.EditClientKindsActivity;
+import com.dorbelia.mobile.activity.client.EditClientsActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity;
 
@@ -68,5 +74,49 @@ public class ClientDetailsTest {
         assertTrue(app.waitUntil(() -> chips.getChildCount() > 1, 30000));
         app.tap(app.application().getString(R.string.menu_kehu));
         app.tap(app.application().getString(R.string.businesser));
+    }
+
+    /** The list's unpaid tab lists the customers that owe something (City Store owes 120), as do the received tabs. */
+    @Test
+    public void theUnpaidTabListsTheCustomersThatOwe() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        FragmentActivity list = (FragmentActivity) app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        app.waitFor(1000);
+        app.click("button4");
+        assertTrue(app.waitUntil(() -> rows(list, 13) == 1 && rows(list, 14) == 1, 30000));
+    }
+
+    /** The rows of the list page of that tab (13 unpaid, 14 received), or -1 before it lists. */
+    private static int rows(FragmentActivity list, int requestType) {
+        for (Fragment page : list.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ClientSupplierListFragment && ((ClientSupplierListFragment) page).getRequestType() == requestType
+                    && page.getView() != null && ((ListView) page.getView().findViewById(R.id.lv_data)).getAdapter() != null) {
+                return ((ListView) page.getView().findViewById(R.id.lv_data)).getAdapter().getCount();
+            }
+        }
+        return -1;
+    }
+
+    /** A kind created from the client form's kind list is the one the form takes once it is saved. */
+    @Test
+    public void aKindJustCreatedIsChosen() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ClientDetailsActivity, 30000));
+        app.click("editClientInfoButton");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity, 30000));
+        // City Store is a Retail client: Wholesale, created here, is chosen
+        app.click("rl_client_kinds");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientKindsActivity, 30000));
+        app.click("v26_icon_order_add");
+        app.type("edt_message", "Wholesale");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity
+                && "Wholesale".equals(((TextView) app.view("client_kind_text")).getText().toString()), 30000));
     }
 }

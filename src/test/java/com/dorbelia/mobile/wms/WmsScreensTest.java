@@ -1,16 +1,25 @@
 package com.dorbelia.mobile.wms;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.bill.WMSBillDetailActivity;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
+import com.dorbelia.mobile.module.user.meal.CloudWarehouseChangeLogActivity;
+import com.dorbelia.mobile.module.user.meal.CloudWarehouseMealActivity;
+import com.dorbelia.mobile.module.user.meal.CloudWarehouseUpgradeActivity;
+import com.dorbelia.mobile.activity.warehouse.WarehouseListSketchyActivity;
+import com.dorbelia.mobile.wms.common.choose.WmsChooseGoodsActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
-import com.zalvania.base.common.bean.crm.owner.OwnerVO;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -71,20 +80,20 @@ public class WmsScreensTest {
 
     /**
      * The goods in/out page (reached from the stock page's goods tab, which only a cloud-warehouse owner has): the
-     * shown out page loads its orders; tapping the toolbar's "in" shows the in page, which loads its own.
+     * shown out page lists cszh's out orders; tapping the toolbar's "in" shows the in page with its in orders.
      */
     @Test
-    public void inOutStocksAsksForInAndOutOrders() throws Exception {
-        AppDriver app = signedIn();
-        OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(true);
-        try {
-            app.open(InOutStocksActivity.class.getName());
-            assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
-            app.tap("in");
-            assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
-        } finally {
-            OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(false);
-        }
+    public void inOutStocksListsTheInAndOutOrders() throws Exception {
+        SignedIn.as("cszh", "123456"); // the WMS house's owner
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(InOutStocksActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
+        app.waitFor(1000);
+        assertEquals("wms in out stock business XS202612020001", ((TextView) app.view("txv_orderNumber")).getText().toString());
+        app.tap("in");
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
+        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> "wms in out stock business CG202611030001".equals(((TextView) app.view("txv_orderNumber")).getText().toString()), 30000));
     }
 
     /** The out-stock page opened from a sales bill: the client chosen in the picker shows in its header. */
@@ -99,5 +108,98 @@ public class WmsScreensTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
                 && ((TextView) app.view("tv_client_name")).getText().toString().startsWith("City Store"), 30000));
+    }
+
+    /**
+     * cszh makes its cloud bills by hand: a kept sales order's menu offers to create the cloud out bill, which, once the
+     * billing period is known to be clear, opens the new out bill for that order; with its warehouse, receiver and
+     * goods it is saved and the order names it.
+     */
+    @Test
+    public void aSalesOrderCreatesItsCloudOutBill() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        // cszh's sales order 503, as the bill list opens it
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get"), 30000));
+        app.waitFor(2000);
+        app.click("ll_submit");
+        app.click("ll_create_cloud_bill");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /wmscrm/xs/shipper/billingPeriodStatus/2"), 30000));
+        app.waitFor(500);
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
+                && "XS202612020001".equals(((TextView) app.view("tv_related_order")).getText().toString()), 30000));
+        // its cloud warehouse, receiver and goods: four T-shirts out of the North warehouse
+        app.click("rl_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.type("et_client", "Bob");
+        app.type("et_address", "1 Harbour Road");
+        app.click("id_product_info");
+        app.click("iv_add_product");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsChooseGoodsActivity
+                && server.requests().contains("PUT /wms/xs/cargo/query"), 30000));
+        app.waitFor(1000);
+        app.click("wms_item_choose_goods_check");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.scroll("recycler_product", 3);
+        app.click("wms_item_choose_goods_out_qty_content");
+        app.type("comment", "4");
+        app.click("submit_button");
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/left/stock"), 30000));
+        JsonObject order = SignedIn.call(server, "/order/sales/503/get", null).getAsJsonObject("data");
+        JsonObject bill = SignedIn.call(server, "/wms/xs/order/out/" + order.getAsJsonArray("wmsOrderIds").get(0) + "/get", null)
+                .getAsJsonObject("data");
+        assertEquals(4, bill.getAsJsonArray("cargoList").get(0).getAsJsonObject().get("cargoQty").getAsInt());
+    }
+
+    /** A monthly cloud warehouse bill's detail shows its amount before the discount and, opened, its charges per warehouse. */
+    @Test
+    public void aMonthlyBillShowsItsAmountAndCharges() throws Exception {
+        SignedIn.as("cszh", "123456"); // the WMS house's owner
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(WMSBillListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/charging/billing/page/query"), 30000));
+        app.waitFor(1000);
+        app.tap("WB0801");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WMSBillDetailActivity
+                && "70.00".equals(((TextView) app.view("tv_bill_amt")).getText().toString()), 30000));
+        app.scroll("recycler_product", 2); // the charging list under the amounts
+        app.click("ll_hidden_listView");
+        ListView charges = (ListView) app.view("lv_month_expenses_detail");
+        assertEquals(1, charges.getCount());
+        assertEquals("North warehouse", ((TextView) charges.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString());
+    }
+
+    /**
+     * cszh's cloud warehouse package of the month shows its volumes; a change of the next month's volume, chosen
+     * from the package's ranges, is applied for and shows in the change log.
+     */
+    @Test
+    public void thePackageOfTheMonthIsChangedAndLogged() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CloudWarehouseMealActivity.class.getName());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wmscrm/xs/client/subscribe/set"), 30000));
+        app.waitFor(1000);
+        assertEquals("monthly package volume colon20m\u00b3", ((TextView) app.view("txv_currentMonthlyPackageVolume")).getText().toString());
+        app.click("txv_nextAlter");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseUpgradeActivity
+                && server.requests().contains("PUT /wmscrm/xs/marketing/sales/set/detail"), 30000));
+        app.waitFor(500);
+        app.type("edt_predeterminedVolume", "30");
+        app.click("txv_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseMealActivity, 30000));
+        app.click("txv_log");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseChangeLogActivity
+                && server.requests().contains("PUT /wmscrm/xs/client/application/log/pageList"), 30000));
+        app.waitFor(1000);
+        assertEquals("change predetermined volume colon30m\u00b3", ((TextView) app.view("txv_changePredeterminedVolume")).getText().toString());
     }
 }

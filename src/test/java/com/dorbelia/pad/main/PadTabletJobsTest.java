@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.module.customer.CustomerFragment;
+import com.dorbelia.pad.module.customer.bean.ClientInfoPageVOCheckable;
 import com.dorbelia.pad.module.customer.controller.CustomerController;
 import com.dorbelia.pad.module.customer.detail.CustomerDetailFragment;
 import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
@@ -112,6 +114,15 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment, 30000));
     }
 
+    /** The owner measures its products in units: a product's details show its unit. */
+    @Test
+    public void productDetailsShowTheUnit() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
+    }
+
     /**
      * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
      * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
@@ -129,13 +140,18 @@ public class PadTabletJobsTest {
                 && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        // the owner measures its products in units: the product's unit first, whose row of the dimension holds its prices
+        app.click("iv_arrow_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_unit")).getChildCount() > 0, 30000));
+        app.row("lv_unit", 0);
+        assertTrue(app.waitUntil(() -> "pcs".equals(text("tv_unit")), 30000));
         // the dimension row's cell under the column titled sale price opens the keypad
-        ViewGroup titles = app.view("swipeItemLayout").findViewById(R.id.dim_content_layout);
+        List<TextView> titles = cells(app.view("swipeItemLayout"), new ArrayList<>());
         int column = 0;
-        while (!app.application().getString(R.string.sales_price).equals(((TextView) titles.getChildAt(column).findViewById(R.id.text)).getText().toString())) {
+        while (!app.application().getString(R.string.sales_price).equals(titles.get(column).getText().toString())) {
             column++;
         }
-        SignedIn.click(((ViewGroup) app.view("view").findViewById(R.id.dim_content_layout)).getChildAt(column).findViewById(R.id.text));
+        SignedIn.click(cells(app.view("view"), new ArrayList<>()).get(column));
         app.waitFor(500);
         app.click("keyboard_2");
         app.click("keyboard_5");
@@ -189,15 +205,27 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment, 30000));
     }
 
-    /** A photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
+    /** The sales table's contract column title sorts the orders by contract amount, one way and then the other. */
+    @Test
+    public void salesTableSortsByContractAmount() throws IOException {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOW\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"contractAmt\":\"0.01\",\"details\":[]}");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-HIGH\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,\"contractAmt\":\"99999\",\"details\":[]}");
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-HIGH") >= 0, 30000));
+        String contract = app.application().getString(R.string.label_col_contractsummary);
+        app.column("mztable", contract);
+        assertTrue(app.waitUntil(() -> salesRow("XS-LOW") >= 0 && salesRow("XS-LOW") < salesRow("XS-HIGH"), 30000));
+        app.column("mztable", contract);
+        assertTrue(app.waitUntil(() -> salesRow("XS-HIGH") >= 0 && salesRow("XS-HIGH") < salesRow("XS-LOW"), 30000));
+    }
+
+    /** The owner's photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
     @Test
     public void quickSalesMakesACustomerFromATypedName() throws IOException {
-        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-Q1\",\"orderType\":\"sales\",\"type\":\"enclosure\","
-                + "\"orderStatus\":\"unDelivered\",\"orderDate\":\"2026-12-02\",\"details\":[]}");
         app.tap(app.application().getString(R.string.pad_menu_sales));
-        assertTrue(app.waitUntil(() -> salesRow("XS-Q1") >= 0, 30000));
-        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow("XS-Q1"));
-        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadQuickSalesDetailsFragment && "XS-Q1".equals(text("tv_order_number")), 30000));
+        assertTrue(app.waitUntil(() -> salesRow("XS202612030001") >= 0, 30000));
+        tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow("XS202612030001"));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof PadQuickSalesDetailsFragment && "XS202612030001".equals(text("tv_order_number")), 30000));
         app.click("tv_client_name");
         app.waitFor(500); // the chooser shows after 400 ms
         app.type("edt_search", "New Shop");
@@ -238,6 +266,39 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("txv_cancel").isShown(), 30000));
     }
 
+    /** The customer table's unreceived column title sorts the customers by what each owes, one way and then the other. */
+    @Test
+    public void customerTableSortsByWhatIsOwed() throws IOException {
+        for (String[] owing : new String[][]{{"Small Debtor", "0.01"}, {"Big Debtor", "99999"}}) {
+            String client = SignedIn.call(server, "/crm/client/create", "{\"clientType\":\"customer\",\"available\":true,\"userInfoVO\":{\"name\":\""
+                    + owing[0] + "\"}}").getAsJsonObject("data").get("id").getAsString();
+            SignedIn.call(server, "/order/sales/create", "{\"contractAmt\":\"" + owing[1] + "\",\"clientId\":" + client + ",\"details\":[]}");
+        }
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> customerRow("Big Debtor") >= 0, 30000));
+        String owed = app.application().getString(R.string.sales_unreceive_amt);
+        app.column("mzTable", owed);
+        assertTrue(app.waitUntil(() -> customerRow("Small Debtor") == 0, 30000));
+        app.column("mzTable", owed);
+        assertTrue(app.waitUntil(() -> customerRow("Big Debtor") == 0, 30000));
+    }
+
+    /** The customer table's row that lists that customer, or -1. */
+    @SuppressWarnings("unchecked")
+    private int customerRow(String name) {
+        try {
+            List<ClientInfoPageVOCheckable> rows = ((MZTable<ClientInfoPageVOCheckable>) app.view("mzTable")).getTableData().getDataList();
+            for (int i = 0; i < rows.size(); i++) {
+                if (name.equals(rows.get(i).clientInfoPageVO.getName())) {
+                    return i;
+                }
+            }
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            // the table has no data yet
+        }
+        return -1;
+    }
+
     /** The customer page's filter and date range pop-ups show their choices and close with their buttons. */
     @Test
     public void customerPageFilterAndDateRangeShowAndClose() {
@@ -261,6 +322,17 @@ public class PadTabletJobsTest {
         app.click("iv_logout");
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+    }
+
+    /** The cells (their texts) of a dimension row, in the order they stand. */
+    private static List<TextView> cells(View view, List<TextView> found) {
+        if (view.getId() == R.id.text && view instanceof TextView) {
+            found.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            cells(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
     }
 
     /** The page shown in the activity's nav host of that id. */

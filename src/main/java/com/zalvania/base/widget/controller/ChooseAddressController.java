@@ -421,8 +421,8 @@ public class ChooseAddressController extends BaseController implements View.OnCl
                 .observeForever(new Observer<AreaAddress>() {
                     @Override
                     public void onChanged(AreaAddress areaAddress) {
-                        // The result is kept where loadAreaData reads it (the cache service's area
-                        // entry) before reloading, so that it builds the lists from it.
+                        // The result is cached where loadAreaData reads it (the cache service's
+                        // area data) before reloading, so that it can build the lists from it.
                         ServiceLocator.getInstance().getService(ICacheDataMgrService.class).saveCache(areaAddress);
                         loadAreaData();
                     }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +18,8 @@ import com.dorbelia.mobile.SignedIn;
 import devserver.AppDriver;
 import devserver.DevServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +30,30 @@ import org.robolectric.RuntimeEnvironment;
 /** The product list: the server's products as rows, and the search that narrows them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListActivityTest {
-    private static DevServer server;
+    private DevServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = DevServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
+    }
+
+    /** A product disabled from its row's operate button (after its confirmation) leaves the list of usable products. */
+    @Test
+    public void aDisabledProductLeavesTheList() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        RecyclerView rows = app.open(ProductListActivity.class.getName()).findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+        SignedIn.click(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.deletBtn));
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> String.valueOf(server.requests()).contains(" /prod/status/usable/12/update")
+                && rows.getAdapter().getItemCount() == 1, 30000));
     }
 
 
@@ -67,5 +83,34 @@ public class ProductListActivityTest {
             page = (View) page.getParent();
         }
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    /** The owner's batch menu offers the batch price change: the chosen product's new sale price is listed. */
+    @Test
+    public void theOwnersBatchPriceChangeIsListed() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        Activity list = app.open(ProductListActivity.class.getName());
+        RecyclerView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getChildCount() > 0, 30000);
+        app.click("tv_no_classify_print");
+        app.tap(list.getString(R.string.prod_batch_modify_price));
+        app.tap("T-shirt");
+        app.click("tv_print_select_ok");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProdPriceBatchModifyActivity, 30000));
+        app.click("tv_content");
+        app.type("comment", "30");
+        app.click("submit_button");
+        app.click("btn_confirm");
+        assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("30"), 30000));
+    }
+
+    private static String priceOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.list_product_name)).getText())) {
+                return ((TextView) rows.getChildAt(i).findViewById(R.id.list_product_price)).getText().toString();
+            }
+        }
+        return "";
     }
 }

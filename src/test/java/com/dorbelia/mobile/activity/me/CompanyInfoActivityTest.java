@@ -17,6 +17,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.print.headerFooterSetting.HeaderFooterSettingActivity_N;
 import com.dorbelia.mobile.module.user.setting.assist.approval.ApprovalProcessActivity;
+import com.contrarywind.view.WheelView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
 
@@ -118,6 +119,22 @@ public class CompanyInfoActivityTest {
         assertTrue(app.waitUntil(() -> named(app.current().getWindow().getDecorView(), name), 30000));
         app.tap(name);
         assertTrue(app.waitUntil(() -> app.current() instanceof ApprovalProcessActivity, 30000));
+    }
+
+    /** A new company address is picked on the province, city and district wheels, which the server's divisions fill. */
+    @Test
+    public void aNewAddressIsPickedOnTheDivisionWheels() {
+        app.click("tv_left_basic");
+        app.click("addAddress");
+        app.answerPermission(true); // the dialog asks for storage first
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() == 3, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.wheel("address2", "Ningbo");
+        app.wheel("address3", "Haishu");
+        app.type("edt_street", "8 Harbour Rd");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/address/owner/create"), 30000));
+        assertTrue(app.waitUntil(() -> shows(app.view("listView"), "ZhejiangNingboHaishu8 Harbour Rd"), 30000));
     }
 
     /** The sales order's header/footer templates: "+" adds a page each, and a page's delete (over the page's fields) removes it once confirmed. */

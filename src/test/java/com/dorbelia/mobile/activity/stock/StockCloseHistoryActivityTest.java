@@ -1,9 +1,11 @@
 package com.dorbelia.mobile.activity.stock;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,11 +14,13 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.print.PrintLabelSettingActivity;
+import com.dorbelia.mobile.activity.print.printCode.BarCodeBluetoothDeviceActivity;
 import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.bean.prod.InventoryListVO;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,26 +37,63 @@ import devserver.DevServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StockCloseHistoryActivityTest {
-    private static DevServer server;
+    private DevServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
+    @Before
+    public void startServer() throws IOException {
         server = DevServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
     /**
      * The business menu's stock opens the stock list with the stock rows, for an owner who keeps warehouses apart and
-     * runs branches (its user's common warehouse, the warehouse's branches).
+     * runs branches (its user's common warehouse, the warehouse's branches); its total value is the stock at cost.
      */
     @Test
     public void theMenusStockListsTheStockRows() throws Exception {
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        openStockList(app);
+        // the eye shows the totals, per unit with parallel units on: 40 T-shirts at 12 and 12 sneakers at 45
+        app.click("iv_total_icon");
+        assertTrue(app.waitUntil(() -> "480.00(pcs)540.00(pair)".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
+        for (int i = 0; i < 5 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
+    }
+
+    /** A stock count on the stock's edit tab is kept: the screen closes back to the list, whose row shows the count. */
+    @Test
+    public void aStockCountIsKept() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = openStockList(app);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        app.waitFor(1000);
+        app.tap("40");
+        app.type("comment", "35");
+        app.click("submit_button");
+        app.waitFor(1000);
+        app.click("v26_icon_order_goods_save");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> app.current() == list, 30000));
+        assertEquals("35", SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":11}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString());
+        for (int i = 0; i < 5 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
+    }
+
+    /** The business menu's stock, as a person opens it: the stock list once it shows the T-shirt's row. */
+    private static Activity openStockList(AppDriver app) {
         app.open(MainActivity2.class.getName());
         GridView menu = (GridView) app.view("gridView");
         assertTrue(app.waitUntil(() -> menu.getChildCount() > 0, 30000));
@@ -64,10 +105,7 @@ public class StockCloseHistoryActivityTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof StockListDetailActivity, 30000));
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null
                 && "T-shirt".contentEquals(((TextView) app.current().findViewById(R.id.tv_stock_title)).getText()), 30000));
-        for (int i = 0; i < 5 && app.current() != null; i++) {
-            app.current().finish();
-            app.waitFor(100);
-        }
+        return app.current();
     }
 
     /**
@@ -91,6 +129,34 @@ public class StockCloseHistoryActivityTest {
             View log = app.current().findViewById(R.id.lv_data);
             return log != null && log.isShown() && log.getHeight() > 0;
         }, 30000));
+    }
+
+    /**
+     * The stock list's labels, all chosen, print in the size picked (80mm*60mm) with the font size picked for a line (large:
+     * the preview draws it at 32sp): the printer's screen comes next.
+     */
+    @Test
+    public void theStockListsLabelsPrintInTheSizePicked() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null, 30000));
+        app.click("ll_chart");
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PrintLabelSettingActivity, 30000));
+        app.waitFor(1000);
+        app.click("rl_print_size");
+        app.wheel("0", "80mm*60mm");
+        app.tap(app.application().getString(R.string.ok));
+        assertTrue(app.waitUntil(() -> "80mm*60mm".contentEquals(((TextView) app.view("tv_print_size")).getText()), 30000));
+        app.row("rv_right_print_label", 0);
+        app.click("ll_print_label_font_size");
+        app.wheel("0", app.application().getString(R.string.print_label_font_size_large));
+        app.tap(app.application().getString(R.string.ok));
+        float large = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32, app.application().getResources().getDisplayMetrics());
+        assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_print_label_item")).getTextSize() == large, 30000));
+        app.click("bt_print");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BarCodeBluetoothDeviceActivity, 30000));
     }
 
     /** The stock page's "closed history" opens for its product and asks for that product's disabled stock records. */

@@ -72,12 +72,13 @@ public class EditWarehouseActivityTest {
         app.click("ll_submit");
         assertEquals("please select branch shop", app.toast());
         app.click("rl_warehouse_store");
-        app.waitUntil(() -> app.current().findViewById(R.id.txv_name) != null, 30000);
-        app.tap("East branch");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.txv_name) != null, 30000));
+        app.tap("East");
         app.click("v26_icon_order_goods_save");
-        app.waitUntil(() -> "East clerk(East branch)".equals(((TextView) app.view("tv_warehouse_keeper")).getText().toString()), 30000);
+        assertTrue(app.waitUntil(() -> "East clerk(East)".equals(((TextView) app.view("tv_warehouse_keeper")).getText().toString()), 30000));
+        app.waitFor(1000); // the save taps a moment after the first (the screen drops a repeat within its guard's interval)
         app.click("ll_submit");
-        app.waitUntil(() -> app.current() == list && "belong to shop colon East branch".equals(((TextView) app.view("tv_store")).getText().toString()), 30000);
+        assertTrue(app.waitUntil(() -> app.current() == list && "belong to shop colon East".equals(((TextView) app.view("tv_store")).getText().toString()), 30000));
         assertEquals("East clerk", ((TextView) app.view("tv_client_name")).getText().toString());
     }
 
