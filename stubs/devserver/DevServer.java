@@ -303,6 +303,7 @@ public class DevServer {
         token.addProperty("findFormalUser", String.valueOf(paid));
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
+        owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
         if (paid) { // the seed's expiry date is past (unpaid); a paid account's service (and its approval module) runs a year from now
             owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
@@ -1088,6 +1089,40 @@ public class DevServer {
             // with parallel units reads); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
+            JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
+            if (group != null) {
+                // the size table (a label group asked): a row a product in a warehouse, with its stock under each size of the
+                // group (the stored rows whose spec is that size)
+                Map<String, JsonObject> lines = new LinkedHashMap<>();
+                for (JsonObject row : rows) {
+                    JsonObject line = lines.get(text(row.get("prodId")) + "/" + text(row.get("prodWHId")));
+                    if (line == null) {
+                        line = row.deepCopy();
+                        line.addProperty("qty", 0);
+                        JsonArray sizes = new JsonArray();
+                        for (JsonElement size : group.getAsJsonArray("prodSpecTmplVOs")) {
+                            JsonObject cell = new JsonObject();
+                            cell.add("specTmplId", size.getAsJsonObject().get("id"));
+                            cell.add("specName", size.getAsJsonObject().get("name"));
+                            sizes.add(cell);
+                        }
+                        line.add("inventorySpecTmplVOs", sizes);
+                        lines.put(text(row.get("prodId")) + "/" + text(row.get("prodWHId")), line);
+                    }
+                    line.addProperty("qty", amount(line, "qty") + amount(row, "qty"));
+                    line.addProperty("showQty", quantity(amount(line, "qty")));
+                    for (JsonElement each : line.getAsJsonArray("inventorySpecTmplVOs")) {
+                        JsonObject cell = each.getAsJsonObject();
+                        double qty = amount(cell, "qty") + (text(cell.get("specName")).equals(text(row.get("specName"))) ? amount(row, "qty") : 0);
+                        for (String kind : new String[]{"qty", "availableQty"}) {
+                            cell.addProperty(kind, qty);
+                            cell.addProperty("show" + Character.toUpperCase(kind.charAt(0)) + kind.substring(1), quantity(qty));
+                        }
+                        cell.addProperty("showTransportationQty", "0");
+                    }
+                }
+                rows = new ArrayList<>(lines.values());
+            }
             if (path.endsWith("/getTotal")) {
                 return new JsonPrimitive(rows.size());
             }
@@ -1273,9 +1308,10 @@ public class DevServer {
             }
             return new JsonPrimitive(row != null);
         }
-        if (path.endsWith("/sequence/get")) {
-            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
-            return new JsonPrimitive(String.valueOf(collection(path.substring(0, path.length() - 13)).size() + 1));
+        if (path.matches(".+/(sequence/get|getOrderNum)")) {
+            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
+            // order's /afterSalesService/getOrderNum)
+            return new JsonPrimitive(String.valueOf(collection(path.replaceAll("/(sequence/get|getOrderNum)$", "")).size() + 1));
         }
         if (path.contains("/direct/")) {
             JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -1734,6 +1770,27 @@ public class DevServer {
         if (name.equals("/prod/warehouse")) {
             orDefault(record, "commonFlag", new JsonPrimitive(false));
             orDefault(record, "available", new JsonPrimitive(true));
+            // its shops and keepers (wareHouseAdminList: a branch and its users) by name, as the list and the edit read them
+            List<String> shops = new ArrayList<>();
+            List<String> keepers = new ArrayList<>();
+            JsonObject userMap = new JsonObject();
+            for (JsonElement admin : record.get("wareHouseAdminList") instanceof JsonArray ? record.getAsJsonArray("wareHouseAdminList") : new JsonArray()) {
+                JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(admin.getAsJsonObject().get("branchId"))));
+                if (branch != null) {
+                    shops.add(text(branch.get("shortName")));
+                }
+                JsonElement ids = admin.getAsJsonObject().get("userIdList");
+                for (JsonElement id : ids instanceof JsonArray ? ids.getAsJsonArray() : new JsonArray()) {
+                    JsonObject member = find(collection("/sys/user"), text(id));
+                    if (member != null) {
+                        keepers.add(text(member.get("name")));
+                        userMap.add(text(id), member.get("name"));
+                    }
+                }
+            }
+            record.addProperty("branchNames", String.join(",", shops));
+            record.addProperty("adminNames", String.join(",", keepers));
+            record.add("userMap", userMap);
         }
         if (name.equals("/sys/cashFlow")) {
             record.add("payWay", payWayName(text(record.get("payWayId"))));
