@@ -394,6 +394,11 @@ public class DevServer {
                 fields.add("createBy", users.get(user).get("name"));
             }
         }
+        if (path.equals("/sys/role/create")) { // a role the owner makes is its own: in use, and edited from its row's swipe
+            fields.addProperty("customRoleFlag", true);
+            fields.addProperty("available", true);
+            fields.add("createBy", users.get(user).get("name"));
+        }
         if (path.equals("/sys/user/role/update")) {
             JsonObject staff = find(collection("/sys/user"), text(fields.get("id")));
             StringBuilder names = new StringBuilder();

@@ -124,6 +124,39 @@ public class StaffActivityTest {
     }
 
     /**
+     * A role made in the role manager is the owner's own: its row shows it in use (and swipes open, as only such a row
+     * does), and its editor lists the four permission sets.
+     */
+    @Test
+    public void aNewRoleIsTheOwnersOwnAndItsEditorListsThePermissionSets() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StaffActivity.class.getName());
+        app.click("txv_roleManager");
+        app.waitUntil(() -> app.current() instanceof RoleManagerActivity, 30000);
+        Activity manager = app.current();
+        RecyclerView roles = rows(manager.getWindow().getDecorView());
+        app.waitUntil(() -> roles.getAdapter() != null && roles.getAdapter().getItemCount() > 1, 30000);
+        int before = roles.getAdapter().getItemCount();
+        app.click("str_create");
+        app.waitUntil(() -> app.current() instanceof RoleEditActivity, 30000);
+        app.type("edt_roleName", "Clerk");
+        app.click("lay_default_permission");
+        app.wheel("wheelView", "purchase permission");
+        app.click("ok");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(() -> app.current() == manager && roles.getChildCount() > before, 30000);
+        View row = roles.getChildAt(before);
+        assertEquals("Clerk", ((TextView) row.findViewById(R.id.txv_title)).getText().toString());
+        assertTrue(row.findViewById(R.id.txv_status).isShown());
+        SignedIn.click(row.findViewById(R.id.txv_edit));
+        app.waitUntil(() -> app.current() instanceof RoleEditActivity, 30000);
+        app.waitFor(1000);
+        assertEquals(Arrays.asList("sales permission", "purchase permission", "warehouse permission", "financial permissions"),
+                names(rows(app.current().getWindow().getDecorView())));
+    }
+
+    /**
      * Set role lists the fixed roles in their order; boss only shows its note; the investment role opens its settings for
      * a main-branch owner with the branch service; finance opens its rows checked as the server's matrix grants them,
      * and a row changed and saved there is kept by the server and shown checked on reopening.
