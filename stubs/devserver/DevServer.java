@@ -1742,6 +1742,9 @@ public class DevServer {
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
+            if (record.get("mainContainerName") instanceof JsonPrimitive) { // listed under its main unit's name
+                record.add("unit", record.get("mainContainerName"));
+            }
             // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
             // it; a unit's first sale and purchase prices are its own, the first unit's sale price the product's (listed)
             JsonObject settings = user == null ? null : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO");

@@ -126,7 +126,7 @@ public class PadTabletJobsTest {
     /**
      * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
      * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
-     * price; its name opens it.
+     * price and in its unit; its name opens it.
      */
     @Test
     public void productPageAddsAProduct() throws ReflectiveOperationException {
@@ -164,6 +164,8 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 4, 30000));
         assertEquals("¥25.00", ((TextView) ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(3).itemView
                 .findViewById(R.id.tv_sale_price)).getText().toString());
+        assertEquals("pcs", ((TextView) ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(3).itemView
+                .findViewById(R.id.tv_unit)).getText().toString());
         app.tap("Wool Scarf");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
     }
