@@ -109,8 +109,9 @@ public class StockCloseHistoryActivityTest {
     }
 
     /**
-     * A stock row opens its stock page: the batch, available, transport and SN rows, which the owner's settings don't
-     * turn on, stay hidden; its "stock details" tab shows the stock log over the edit page, at the page's size.
+     * A stock row opens its stock page, its edit list in its pull-to-refresh at the page's size: the batch, available,
+     * transport and SN rows, which the owner's settings don't turn on, stay hidden; its "stock details" tab shows the
+     * stock log over the edit page, at the page's size, without the log's (hidden) available and transport rows.
      */
     @Test
     public void aStockRowOpensItsPageAndLog() throws Exception {
@@ -121,14 +122,18 @@ public class StockCloseHistoryActivityTest {
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
         app.waitFor(1000);
+        int page = app.view("fl_content").getHeight();
+        assertEquals(page, app.view("listview").getHeight());
         for (String row : new String[]{"rl_batch", "rl_available_inventory", "rl_transportation_inventory", "rl_sn"}) {
             assertFalse(row, app.view(row).isShown());
         }
         app.click("stock_details");
         assertTrue(app.waitUntil(() -> {
             View log = app.current().findViewById(R.id.lv_data);
-            return log != null && log.isShown() && log.getHeight() > 0;
+            return log != null && log.isShown() && log.getHeight() == page;
         }, 30000));
+        View logPage = (View) app.current().findViewById(R.id.lv_data).getParent().getParent();
+        assertFalse(logPage.findViewById(R.id.ll_inventory).isShown());
     }
 
     /**
