@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -88,7 +89,7 @@ public class OwnerServicesTest {
 
     /**
      * A new after-sales order shows the number the server gives it, no operator lines (they come with an order in progress),
-     * and its address row opens the address chooser once storage is allowed.
+     * and its address row opens the address chooser once storage is allowed, its wheels a line of text a row.
      */
     @Test
     public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
@@ -106,6 +107,9 @@ public class OwnerServicesTest {
         WheelView provinces = (WheelView) app.view("address1");
         assertTrue(app.waitUntil(() -> provinces.getItemsCount() == 3, 30000));
         app.waitFor(500);
+        // its seven rows each a line of the 18sp text AppChooseAddressDialog gives them (a host measures no font)
+        float line = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, app.application().getResources().getDisplayMetrics());
+        assertTrue(provinces.getHeight() >= 7 * line);
         assertEquals(1, server.requests().stream().filter(r -> r.endsWith("/administrative/division/get")).count());
     }
 
