@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.sales.OrderPayListActivity_N;
 
 import com.dorbelia.mobile.bill.viewbinding.protop.BillDetailProductTotalInfoNormalViewBinding;
 
@@ -96,6 +100,30 @@ public class SalePurchaseDetailActivity3Test {
         AppDriver.enableClicks();
         app.click("id_amt_info");
         assertTrue(app.waitUntil(() -> "120.00".equals(((TextView) app.view("tv_paid_amt")).getText().toString()), 30000));
+    }
+
+    /**
+     * The seed order's received amount opens its payment list, whose list sits in its pull-to-refresh and takes the page
+     * left under the amounts (it stood beside an empty refresh view, each half of that room).
+     */
+    @Test
+    public void aSeedOrdersPaymentListTakesThePage() {
+        open("501");
+        AppDriver app = new AppDriver(System.out);
+        AppDriver.enableClicks();
+        app.click("id_amt_info");
+        app.click("rl_paid_amt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof OrderPayListActivity_N
+                && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        View refresh = app.view("swipeRefresh");
+        View list = app.view("lv_data");
+        ViewGroup page = (ViewGroup) refresh.getParent();
+        int room = page.getHeight();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View part = page.getChildAt(i);
+            room -= part == refresh || part == list || part.getVisibility() == View.GONE ? 0 : part.getHeight();
+        }
+        assertEquals(room, list.getHeight());
     }
 
     private String save() throws Exception {
