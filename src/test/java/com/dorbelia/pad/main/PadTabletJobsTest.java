@@ -254,6 +254,22 @@ public class PadTabletJobsTest {
         assertTrue(server.requests().contains("POST /crm/client/create"));
     }
 
+    /**
+     * The new customer's salesperson row opens the salesperson picker, which asks for the staff, its list in its
+     * pull-to-refresh under the picker's toolbar (the picker threw: its list was a plain ListView beside the refresh view).
+     */
+    @Test
+    public void newCustomersSalespersonRowOpensThePicker() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        app.click("rl_bind_purchase");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/get/clientSaleInfo"), 30000));
+        View page = (View) app.view("srv_list_container").getParent();
+        assertEquals(page.getHeight() - app.view("toolbar").getHeight(), app.view("lv_data").getHeight());
+    }
+
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
     @Test
     public void customerListTotalTileAndBatchAct() {
