@@ -82,6 +82,23 @@ public class EditWarehouseActivityTest {
         assertEquals("East clerk", ((TextView) app.view("tv_client_name")).getText().toString());
     }
 
+    /** An owner without shops edits a warehouse through its row's swipe menu: the name typed is saved and listed. */
+    @Test
+    public void aWarehouseIsEditedThroughItsSwipeMenu() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(WarehouseListActivity.class.getName());
+        ListView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
+        app.swipe("lv_data", 0);
+        app.tap("other swipe update");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditWarehouseActivity, 30000));
+        app.type("tv_warehouse_name", "Store room");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() == list
+                && "Store room".equals(((WarehouseListVO) rows.getAdapter().getItem(0)).getName()), 30000));
+    }
+
     /** The warehouse list asks for the owner's warehouses and lists them. */
     @Test
     public void theListShowsTheServersWarehouses() throws Exception {
