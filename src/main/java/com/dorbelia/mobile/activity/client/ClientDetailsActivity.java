@@ -303,8 +303,9 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 119 is the request code used by openEditClient. A cancelled edit with no data changes
-        // nothing.
+        // nothing; a saved one is shown here and tells the list, which reloads on RESULT_OK.
         if (requestCode == 119 && data != null) {
+            setResult(RESULT_OK);
             clientName = data.getStringExtra("companyName");
             clientKind = data.getStringExtra("clientKindStr");
             companyName.setText(clientName);

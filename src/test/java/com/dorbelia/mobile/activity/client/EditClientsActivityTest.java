@@ -87,20 +87,32 @@ public class EditClientsActivityTest {
         assertTrue(((android.widget.TextView) row.findViewById(R.id.tv_owning_pay)).getText().toString().endsWith("0.00"));
     }
 
-    /** A client without receipts, opened for editing as its detail page opens it: a changed phone is saved. */
+    /**
+     * A client without receipts, edited from its detail as the customer list opens it: the changed phone is saved, and
+     * the list, back on top, shows it.
+     */
     @Test
     public void anEditedClientIsSaved() throws Exception {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        Activity edit = app.open(EditClientsActivity.class.getName(), "id:long=21", "Client=editClient");
-        android.widget.TextView name = edit.findViewById(R.id.et_clientName);
-        app.waitUntil(() -> "City Store".contentEquals(name.getText()), 30000);
+        Activity list = app.open(BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ClientDetailsActivity && text(app, "companyName").equals("City Store"), 30000));
+        app.waitFor(1000); // a person looks at the detail (opened page copies close half a second after it shows)
+        app.click("editClientInfoButton");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity && text(app, "et_clientName").equals("City Store"), 30000));
         app.type("et_client_phone", "13900000002");
         app.click("v26_icon_order_goods_save");
-        app.waitUntil(() -> server.requests().contains("POST /crm/client/update"), 30000);
-        assertTrue(server.requests().contains("POST /crm/client/update"));
+        assertTrue(app.waitUntil(() -> app.current() instanceof ClientDetailsActivity && app.dialog() == null, 30000));
         assertEquals("13900000002", SignedIn.call(server, "/crm/client/get/21", null).getAsJsonObject("data")
                 .getAsJsonObject("userInfoVO").get("telephone").getAsString());
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() == list && text(app, "client_txt_phone").equals("13900000002"), 30000));
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((android.widget.TextView) app.view(id)).getText().toString();
     }
 
     /** A client with receipts keeps its opening owing: emptied, the save is refused with the screen's message. */
