@@ -71,6 +71,10 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Each open screen that was started for a result, with the request that started it. */
     private final Map<Activity, Request> requests = new HashMap<>();
+    /** Closed screens whose result waits till the screen that asked for it is back on top, as on a device. */
+    private final List<Activity> returned = new ArrayList<>();
+    /** The screen the driver resumed last: the top one, unless screens above it have closed since. */
+    private Activity resumed;
     private final PrintStream out;
     /** How many of the toasts shown are printed: each is, also one with the text of the one before. */
     private int toastsPrinted = ShadowToast.shownToastCount();
@@ -193,6 +197,7 @@ public class AppDriver {
             requests.put(controller.get(), request);
         }
         controller.setup();
+        resumed = controller.get();
     }
 
     /**
@@ -221,22 +226,20 @@ public class AppDriver {
         }
         ActivityController<? extends Activity> found = stack.get(at);
         out.println("-- brings forward " + component.getClassName());
-        List<Activity> closed = new ArrayList<>();
+        boolean closed = stack.size() > at + 1;
         while (stack.size() > at + 1) {
             ActivityController<? extends Activity> above = top();
             out.println("-- closes " + above.get().getClass().getName());
             close(above);
-            closed.add(above.get());
         }
-        if (closed.isEmpty()) {
+        if (!closed) {
             found.pause();
         } else {
             found.restart();
-            for (Activity activity : closed) {
-                deliverResult(activity);
-            }
+            deliverResults(found.get());
         }
         found.newIntent(intent).resume();
+        resumed = found.get();
         return true;
     }
 
@@ -253,6 +256,9 @@ public class AppDriver {
     private void close(ActivityController<? extends Activity> controller) {
         stack.remove(controller);
         Activity activity = controller.get();
+        if (requests.containsKey(activity)) {
+            returned.add(activity);
+        }
         if (!activity.isDestroyed()) {
             controller.pause().stop().destroy();
         }
@@ -322,24 +328,19 @@ public class AppDriver {
                 open(started, request);
             }
         }
-        List<Activity> closed = new ArrayList<>();
         for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
             if (controller.get().isFinishing() || controller.get().isDestroyed()) {
                 out.println("-- closes " + controller.get().getClass().getName());
                 close(controller);
-                closed.add(controller.get());
             }
         }
         ActivityController<? extends Activity> top = top();
-        boolean back = !closed.isEmpty() && top != null && !top.get().isFinishing();
-        if (back) {
+        // the screens above the top one closed: it comes back, gets the results it waits for, and resumes
+        if (top != null && top.get() != resumed && !top.get().isFinishing()) {
             top.restart();
-        }
-        for (Activity activity : closed) {
-            deliverResult(activity);
-        }
-        if (back) {
+            deliverResults(top.get());
             top.resume();
+            resumed = top.get();
         }
         List<Toast> toasts = shadowOf(application()).getShownToasts();
         for (; toastsPrinted < toasts.size(); toastsPrinted++) {
@@ -347,13 +348,22 @@ public class AppDriver {
         }
     }
 
-    /** Hands a closed screen's result code and data to the screen that started it for a result, as Android does. */
-    private void deliverResult(Activity closed) {
-        Request request = requests.remove(closed);
-        if (request != null && !request.caller.isFinishing() && !request.caller.isDestroyed()) {
-            int code = shadowOf(closed).getResultCode();
-            out.println("-- result " + code + " to " + request.caller.getClass().getName());
-            request.deliver(code, shadowOf(closed).getResultIntent());
+    /**
+     * Hands the result code and data of each closed screen that the given one started for a result to it, as Android
+     * does when that screen comes back on top, before it resumes; a result whose screen has closed is dropped.
+     */
+    private void deliverResults(Activity top) {
+        for (Activity closed : new ArrayList<>(returned)) {
+            Request request = requests.get(closed);
+            if (request.caller == top || request.caller.isFinishing() || request.caller.isDestroyed()) {
+                returned.remove(closed);
+                requests.remove(closed);
+            }
+            if (request.caller == top && !top.isFinishing() && !top.isDestroyed()) {
+                int code = shadowOf(closed).getResultCode();
+                out.println("-- result " + code + " to " + top.getClass().getName());
+                request.deliver(code, shadowOf(closed).getResultIntent());
+            }
         }
     }
 
@@ -497,18 +507,24 @@ public class AppDriver {
         }
     }
 
+    /** Types the text into the field with that id; refused (CannotTap) where a finger can't reach it or it takes no typing. */
     public void type(String idName, String text) {
+        shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View view = view(idName);
+        reachable(view, idName);
+        if (!view.isEnabled() || !view.onCheckIsTextEditor()) {
+            throw new CannotTap(idName + " (" + view.getClass().getSimpleName() + ") takes no typing on " + describeTop());
+        }
         ((TextView) view).setText(text);
         waitFor(100);
     }
 
-    /** Clicks the view with that id; refused (CannotTap) where a finger can't reach it. */
+    /** Clicks the view with that id, or its nearest clickable parent; refused (CannotTap) where a finger can't reach it. */
     public void click(String idName) {
         shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
         View view = view(idName);
         reachable(view, idName);
-        press(view, idName);
+        press(clickable(view), idName);
     }
 
     /**
@@ -516,11 +532,16 @@ public class AppDriver {
      * icon's description): its click, its nearest clickable parent's, or its row's in a list.
      */
     public void tap(String text) {
-        View view = shown(text);
-        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
+        press(clickable(shown(text)), "\"" + text + "\"");
+    }
+
+    /** The view a finger on this one clicks: itself, its nearest clickable parent, or its row in a list. */
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View
+                && !(view.getParent() instanceof AdapterView || view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        press(view, "\"" + text + "\"");
+        return view;
     }
 
     /** The shown view whose text or description is the given one, reachable by a finger. */
@@ -774,6 +795,9 @@ public class AppDriver {
 
     /** A finger's tap: the view's click, or for a row of a list that takes no click itself, the list's item click. */
     private void press(View view, String name) {
+        if (!view.isEnabled()) {
+            throw new CannotTap(name + " (" + view.getClass().getSimpleName() + ") is disabled on " + describeTop());
+        }
         enableClicks();
         if (!view.isClickable() && view.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -1011,7 +1035,8 @@ public class AppDriver {
     }
 
     private void printView(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // a view off the screen (a pager's other page, a closed swipe menu or drawer) is not seen
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() > 0 && view.getHeight() > 0 && !onScreen(view)) {
             return;
         }
         String id = idName(view);
