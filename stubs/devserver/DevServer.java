@@ -394,6 +394,11 @@ public class DevServer {
                 fields.add("createBy", users.get(user).get("name"));
             }
         }
+        if (path.equals("/sys/role/create")) { // a role the owner makes is its own: in use, and edited from its row's swipe
+            fields.addProperty("customRoleFlag", true);
+            fields.addProperty("available", true);
+            fields.add("createBy", users.get(user).get("name"));
+        }
         if (path.equals("/sys/user/role/update")) {
             JsonObject staff = find(collection("/sys/user"), text(fields.get("id")));
             StringBuilder names = new StringBuilder();
@@ -1737,6 +1742,9 @@ public class DevServer {
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
+            if (record.get("mainContainerName") instanceof JsonPrimitive) { // listed under its main unit's name
+                record.add("unit", record.get("mainContainerName"));
+            }
             // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
             // it; a unit's first sale and purchase prices are its own, the first unit's sale price the product's (listed)
             JsonObject settings = user == null ? null : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO");
