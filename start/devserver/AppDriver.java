@@ -572,8 +572,12 @@ public class AppDriver {
         } else if (list instanceof RecyclerView) {
             RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
             row = holder == null ? null : holder.itemView;
-        } else {
-            throw new IllegalArgumentException(idName + " is not a list");
+        } else { // not a list: the N-th shown view with that id, as each row of a list without an id carries it
+            List<View> rows = new ArrayList<>();
+            for (View window : windows()) {
+                collect(window, view -> idName.equals(idName(view)) && view.isShown(), rows);
+            }
+            row = position < rows.size() ? rows.get(position) : null;
         }
         if (row == null) {
             throw new CannotTap(idName + " has no row " + position + " laid out");
@@ -583,8 +587,9 @@ public class AppDriver {
     }
 
     /**
-     * Swipes a finger from right to left across the row at the position of the list with that id (or across the view
-     * with that id, without a position), as a person opens a row's swipe menu; its buttons then show.
+     * Swipes a finger from right to left across the row at the position of the list with that id (the N-th shown row
+     * with that id, where rows carry it; or across the view with that id, without a position), as a person opens a
+     * row's swipe menu; its buttons then show.
      */
     public void swipe(String idName, Integer position) {
         View view;
