@@ -1674,6 +1674,17 @@ public class DevServer {
                         found.addProperty("paidAmt", openingPaid(id));
                         found.addProperty("writeOffAmt", 0);
                     }
+                    if (name.toString().equals("/sys/cashFlow")) {
+                        // a fee as its detail reads it: the balances of its pay ways as they stand
+                        for (JsonObject way : withBalance(mine(collection("/sys/payWay"), user))) {
+                            if (text(way.get("id")).equals(text(found.get("payWayId")))) {
+                                found.add("payWayBalance", way.get("accountBalance"));
+                            }
+                            if (text(way.get("id")).equals(text(found.get("inPayWayId")))) {
+                                found.add("inPayWayBalance", way.get("accountBalance"));
+                            }
+                        }
+                    }
                     return isOrders(name.toString()) ? withClient(found, user) : found;
                 }
                 return mine.isEmpty() ? new JsonObject() : mine.get(0);

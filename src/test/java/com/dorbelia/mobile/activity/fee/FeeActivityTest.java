@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -63,7 +64,7 @@ public class FeeActivityTest {
                 && "Bank transfer".contentEquals(((TextView) app.view("tv_fee_type")).getText()), 30000));
     }
 
-    /** An interchange of 30 from cash to the bank, entered on its page, moves both pay ways' balances by 30. */
+    /** An interchange of 30 from cash to the bank, entered on its page, moves both pay ways' balances by 30; its detail shows them as they stood. */
     @Test
     public void anInterchangeMovesBothBalances() throws Exception {
         SignedIn.as("alice", "secret1");
@@ -89,6 +90,9 @@ public class FeeActivityTest {
             }
         }
         assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity, 30000));
+        // its detail shows both pay ways' balances as they stood before it
+        assertTrue(app.waitUntil(() -> String.format(Locale.ROOT, "%.2f", cash).contentEquals(((TextView) app.view("tv_pay_balance")).getText())
+                && String.format(Locale.ROOT, "%.2f", bank).contentEquals(((TextView) app.view("tv_receive_balance")).getText()), 30000));
         assertEquals(cash - 30, balance("Cash"), 0.001);
         assertEquals(bank + 30, balance("Bank transfer"), 0.001);
     }
