@@ -375,7 +375,7 @@ public class DevServer {
      * role matrix and a role's permissions are kept records (a role's permissions name it; saved, they rename it); approval is on when the owner has it on; the order
      * types a flow can be made for are the branch's (/crm/owner/settings/info, 0: the user's branch) with the flows of
      * /sys/approveFlow (a flow names its approvers and its maker); a flow's switch, default (one per business type) and delete are kept, and it has data once an
-     * order names it; unread messages are counted.
+     * order names it; unread messages are counted; the salespeople to pick for a client are the owner's staff.
      */
     private JsonElement staff(String path, JsonElement body, String user) {
         JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
@@ -409,6 +409,21 @@ public class DevServer {
             staff.addProperty("roleNameCN", names.toString());
             staff.addProperty("roleName", names.toString());
             return new JsonPrimitive(true);
+        } else if (path.equals("/crm/client/get/clientSaleInfo")) {
+            // the salespeople to pick: the owner's staff (of the asked branches), those the asked client is bound to default
+            JsonObject client = fields.has("id") ? find(collection("/crm/client"), text(fields.get("id"))) : null;
+            JsonElement bound = client == null ? null : client.get("clientSalesIds");
+            JsonArray sales = new JsonArray();
+            for (JsonObject staff : mine(collection("/sys/user"), user)) {
+                if (!(fields.get("branchIdList") instanceof JsonArray) || fields.getAsJsonArray("branchIdList").contains(staff.get("branchId"))) {
+                    JsonObject sale = staff.getAsJsonObject("user").deepCopy();
+                    sale.add("userId", staff.get("id"));
+                    sale.add("name", staff.get("name"));
+                    sale.addProperty("defaultFlag", bound instanceof JsonArray && bound.getAsJsonArray().contains(staff.get("id")));
+                    sales.add(sale);
+                }
+            }
+            return sales;
         } else if (path.matches("/sys/user/role/\\d+/list")) {
             JsonObject staff = find(collection("/sys/user"), path.split("/")[4]);
             return staff != null && staff.has("roles") ? staff.get("roles") : new JsonArray();

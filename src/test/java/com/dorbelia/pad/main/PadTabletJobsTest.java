@@ -256,7 +256,8 @@ public class PadTabletJobsTest {
 
     /**
      * The new customer's salesperson row opens the salesperson picker, which asks for the staff, its list in its
-     * pull-to-refresh under the picker's toolbar (the picker threw: its list was a plain ListView beside the refresh view).
+     * pull-to-refresh under the picker's toolbar (the picker threw: its list was a plain ListView beside the refresh view), lists
+     * the owner's staff (the server did not answer it), and the one picked shows on the row.
      */
     @Test
     public void newCustomersSalespersonRowOpensThePicker() {
@@ -268,6 +269,10 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/get/clientSaleInfo"), 30000));
         View page = (View) app.view("srv_list_container").getParent();
         assertEquals(page.getHeight() - app.view("toolbar").getHeight(), app.view("lv_data").getHeight());
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getCount() == 1, 30000)); // alice's one staff member
+        app.row("lv_data", 0);
+        app.click("public_confirm");
+        assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
     }
 
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
