@@ -275,6 +275,21 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
     }
 
+    /** The new customer's address row opens the address dialog (it threw: the tabs it binds were missing); the picked address is listed. */
+    @Test
+    public void newCustomersAddressIsPickedOnTheWheels() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        app.click("ll_et_client_address");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((com.contrarywind.view.WheelView) app.view("address1")).getItemsCount() == 3, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.type("edt_street", "8 Harbour Rd");
+        app.click("save");
+        assertTrue(app.waitUntil(() -> "(1)".equals(text("address_count")), 30000));
+    }
+
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
     @Test
     public void customerListTotalTileAndBatchAct() {
