@@ -104,7 +104,8 @@ public class SalePurchaseDetailActivity3Test {
 
     /**
      * The seed order's received amount opens its payment list, whose list sits in its pull-to-refresh and takes the page
-     * left under the amounts (it stood beside an empty refresh view, each half of that room).
+     * left under the amounts (it stood beside an empty refresh view, each half of that room), its date header over the
+     * list's top (it stood, 0 px wide, at the page's foot).
      */
     @Test
     public void aSeedOrdersPaymentListTakesThePage() {
@@ -115,15 +116,19 @@ public class SalePurchaseDetailActivity3Test {
         app.click("rl_paid_amt");
         assertTrue(app.waitUntil(() -> app.current() instanceof OrderPayListActivity_N
                 && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
-        View refresh = app.view("swipeRefresh");
+        View refresh = app.view("fl_list");
         View list = app.view("lv_data");
         ViewGroup page = (ViewGroup) refresh.getParent();
         int room = page.getHeight();
         for (int i = 0; i < page.getChildCount(); i++) {
             View part = page.getChildAt(i);
-            room -= part == refresh || part == list || part.getVisibility() == View.GONE ? 0 : part.getHeight();
+            room -= part == refresh || part.getVisibility() == View.GONE ? 0 : part.getHeight();
         }
         assertEquals(room, list.getHeight());
+        View header = app.view("ll_list_header"); // the floating date header lies over the list's top, as wide
+        assertEquals(refresh, header.getParent());
+        assertEquals(list.getWidth(), header.getWidth());
+        assertEquals(0, header.getTop());
     }
 
     private String save() throws Exception {
