@@ -256,7 +256,8 @@ public class PadTabletJobsTest {
 
     /**
      * The new customer's salesperson row opens the salesperson picker, which asks for the staff, its list in its
-     * pull-to-refresh under the picker's toolbar (the picker threw: its list was a plain ListView beside the refresh view).
+     * pull-to-refresh under the picker's toolbar (the picker threw: its list was a plain ListView beside the refresh view), lists
+     * the owner's staff (the server did not answer it), and the one picked shows on the row.
      */
     @Test
     public void newCustomersSalespersonRowOpensThePicker() {
@@ -268,6 +269,25 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/get/clientSaleInfo"), 30000));
         View page = (View) app.view("srv_list_container").getParent();
         assertEquals(page.getHeight() - app.view("toolbar").getHeight(), app.view("lv_data").getHeight());
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getCount() == 1, 30000)); // alice's one staff member
+        app.row("lv_data", 0);
+        app.click("public_confirm");
+        assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
+    }
+
+    /** The new customer's address row opens the address dialog (it threw: the tabs it binds were missing); the picked address is listed. */
+    @Test
+    public void newCustomersAddressIsPickedOnTheWheels() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        app.click("ll_et_client_address");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((com.contrarywind.view.WheelView) app.view("address1")).getItemsCount() == 3, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.type("edt_street", "8 Harbour Rd");
+        app.click("save");
+        assertTrue(app.waitUntil(() -> "(1)".equals(text("address_count")), 30000));
     }
 
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
