@@ -1094,6 +1094,7 @@ public class DevServer {
             // with parallel units reads); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
+            rows.replaceAll(JsonObject::deepCopy);
             JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
             if (group != null) {
                 // the size table (a label group asked): a row a product in a warehouse, with its stock under each size of the
@@ -1145,6 +1146,24 @@ public class DevServer {
                     if (sign == 0 || (sign == 1 ? qty > 0 : qty < 0)) {
                         JsonObject unit = units.computeIfAbsent(String.valueOf(text(row.get("prodUnitName"))), name -> new JsonObject());
                         unit.add("unitName", row.get("prodUnitName"));
+                        if (sign == 0) {
+                            // the row's own stock per unit (it keeps its product's main unit), which an owner with parallel
+                            // units counts on the stock page: read as inventoryUnitList, sent back through inventoryExtVOS (at its cost)
+                            JsonObject own = new JsonObject();
+                            own.add("unitName", row.get("prodUnitName"));
+                            for (JsonElement dim : prod != null && prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
+                                for (JsonElement each : dim.getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
+                                    own.add("unitId", text(each.getAsJsonObject().get("name")).equals(text(row.get("prodUnitName"))) ? each.getAsJsonObject().get("unitId") : own.get("unitId"));
+                                }
+                            }
+                            own.addProperty("qty", qty);
+                            own.addProperty("availableQty", qty);
+                            own.addProperty("transportationQty", 0);
+                            own.addProperty("avgCost", prod == null ? 0 : amount(prod, "purchasePrice"));
+                            row.add("inventoryUnitList", new JsonArray());
+                            row.getAsJsonArray("inventoryUnitList").add(own);
+                            row.add("inventoryExtVOS", row.get("inventoryUnitList"));
+                        }
                         for (JsonObject each : new JsonObject[]{sum, unit}) {
                             each.addProperty("totalNum", amount(each, "totalNum") + qty);
                             each.addProperty("inventoryAmount", amount(each, "inventoryAmount") + (prod == null ? 0 : qty * amount(prod, "purchasePrice")));
@@ -1307,8 +1326,14 @@ public class DevServer {
         if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
             // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
             JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));
+            double qty = amount(body.getAsJsonObject(), "qty");
+            JsonElement perUnit = body.getAsJsonObject().get("inventoryExtVOList");
+            for (JsonElement unit : perUnit instanceof JsonArray ? perUnit.getAsJsonArray() : new JsonArray()) {
+                // with parallel units the count comes per unit (marked parallel): the row keeps its unit's
+                qty = unit.getAsJsonObject().has("parallel") && unit.getAsJsonObject().get("parallel").getAsBoolean() ? amount(unit.getAsJsonObject(), "qty") : qty;
+            }
             if (row != null) {
-                row.addProperty("qty", amount(body.getAsJsonObject(), "qty"));
+                row.addProperty("qty", qty);
                 row.addProperty("showQty", quantity(amount(row, "qty")));
             }
             return new JsonPrimitive(row != null);

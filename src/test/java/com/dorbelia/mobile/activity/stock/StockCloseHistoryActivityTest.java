@@ -92,6 +92,21 @@ public class StockCloseHistoryActivityTest {
         }
     }
 
+    /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
+    @Test
+    public void aParallelUnitStockPageShowsItsQuantityRow() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        openStockList(app);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        java.util.ArrayList<View> quantity = new java.util.ArrayList<>();
+        assertTrue(app.waitUntil(() -> {
+            app.view("listview").findViewsWithText(quantity, "40", View.FIND_VIEWS_WITH_TEXT);
+            return !quantity.isEmpty();
+        }, 30000));
+    }
+
     /** The business menu's stock, as a person opens it: the stock list once it shows the T-shirt's row. */
     private static Activity openStockList(AppDriver app) {
         app.open(MainActivity2.class.getName());
