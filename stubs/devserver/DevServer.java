@@ -304,6 +304,14 @@ public class DevServer {
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
+        JsonArray warehouses = new JsonArray(); // the owner's warehouses, each a head office's or a branch's default as its branches say
+        for (JsonObject each : mine(collection("/prod/warehouse"), username)) {
+            JsonObject warehouse = each.deepCopy();
+            warehouse.addProperty("headDefaultFlag", String.valueOf(each.get("branchList")).contains("\"headDefaultFlag\":true"));
+            warehouse.addProperty("branchDefaultFlag", String.valueOf(each.get("branchList")).contains("\"branchDefaultFlag\":true"));
+            warehouses.add(warehouse);
+        }
+        owner.add("warehouseFullList", warehouses);
         if (paid) { // the seed's expiry date is past (unpaid); a paid account's service (and its approval module) runs a year from now
             owner.addProperty("expireDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
@@ -1907,12 +1915,13 @@ public class DevServer {
         held(kind, store(collection(kind), goods, null), user);
     }
 
-    /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH). */
+    /** Names an order's warehouses (the app sends a warehouse's id only; a transfer's are srcWH and destWH; its list reads their Name). */
     private void nameWarehouses(JsonObject order) {
         for (String house : new String[]{"prodWH", "deliveryWH", "receiveWH", "srcWH", "destWH"}) {
             JsonObject named = amount(order, house + "Id") != 0 ? find(collection("/prod/warehouse"), text(order.get(house + "Id"))) : null;
             if (named != null) {
                 order.add(house + "Descr", named.get("name"));
+                order.add(house + "Name", named.get("name"));
             }
         }
     }

@@ -12,8 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.requisition.RequisitionListActivity;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.bean.order2.OrderListVO;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -56,16 +58,25 @@ public class ReturnsAndRequisitionDetailTest {
         assertLoaded(bill, "/order/refund/sales/" + id + "/get", "XT202612150001");
     }
 
+    /** A branch owner's transfer (cszh: bills name a warehouse with its branch, from the owner's full warehouse list). */
     @Test
     public void transferIsLoaded() throws Exception {
-        String id = save("/order/transfer", "transfer", "DB202612150001", "\"srcWHId\":1,\"destWHId\":1,");
-        // the stock log opens it with the order id alone
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RequistionDetailActivity3.class).putExtra("orderId", id);
-        RequistionDetailActivity3 bill = Robolectric.buildActivity(RequistionDetailActivity3.class, intent).setup().get();
-        assertLoaded(bill, "/order/transfer/" + id + "/get", "DB202612150001");
-        // its warehouses are named from the ids the bill sent
-        assertEquals("Main warehouse", ((TextView) new AppDriver(System.out).view("tv_out_store_content")).getText().toString());
-        assertEquals("Main warehouse", ((TextView) new AppDriver(System.out).view("tv_in_store_content")).getText().toString());
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        // the menu's new transfer shows its warehouse rows (they threw on the owner's missing full list)
+        app.open(CreateBillActivity3.class.getName(), "orderType=transfer");
+        assertTrue(app.waitUntil(() -> app.view("rl_warehouse_out").isShown(), 30000));
+        save("/order/transfer", "transfer", "DB202612150001", "\"srcWHId\":1,\"destWHId\":5,");
+        // the transfer list names its warehouses from the ids the bill sent, and the bill it opens names them too
+        app.open(RequisitionListActivity.class.getName());
+        ListView rows = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+        assertEquals("North warehouse", ((TextView) app.view("tv_warehouse_enter_name")).getText().toString());
+        assertEquals("Main warehouse", ((TextView) app.view("tv_warehouse_out_name")).getText().toString());
+        app.row("lv_data", 0);
+        assertLoaded(app.current(), "/get", "DB202612150001");
+        assertEquals("Main warehouse", ((TextView) app.view("tv_out_store_content")).getText().toString());
+        assertEquals("North warehouse", ((TextView) app.view("tv_in_store_content")).getText().toString());
     }
 
     /** The returns list (the return bill's "bill list") lists the returns made: the sales return on its tab, the purchase return on the other. */
