@@ -643,7 +643,7 @@ public class DevServer {
                 rows.add(opening);
             }
             for (JsonObject order : mine(collection("/order/" + type), user)) {
-                if (text(order.get("clientId")).equals(text(fields.get("clientId"))) && amount(order, "unpaidAmt") > 0) {
+                if (String.valueOf(text(order.get("clientId"))).equals(text(fields.get("clientId"))) && amount(order, "unpaidAmt") > 0) {
                     rows.add(orderRow(order));
                 }
             }
@@ -844,7 +844,9 @@ public class DevServer {
             row.add(key, order.get(key));
         }
         row.add("orderId", order.get("id"));
+        row.add("unpaidOrderNumber", order.get("orderNumber")); // the number a receipt's row shows
         row.add("orderAmt", order.get("contractAmt"));
+        row.addProperty("originalContractAmt", amount(order, "contractAmt") + amount(order, "cheapAmt")); // the order amount, before its rounding off
         return row;
     }
 

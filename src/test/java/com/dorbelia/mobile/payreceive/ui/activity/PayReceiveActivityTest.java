@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.payreceive.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -42,16 +43,23 @@ public class PayReceiveActivityTest {
 
     /**
      * A receipt for a customer, opened as the customer list opens it: the amount on the keyboard, a remark, the date
-     * shown, the first receipt way; the payment is saved with its remark and date as they were entered.
+     * shown, the first receipt way; the payment is saved with its remark and date as they were entered. The customer's
+     * unpaid order is listed with its number and amount (alice also keeps a photo order that names no client).
      */
     @Test
     public void aReceiptKeepsItsRemarkAndDate() throws Exception {
-        SignedIn.as("bizgo", "123456");
+        SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity receipt = app.open(PayReceiveActivity.class.getName(), "objectId=21", "objectName=City Store",
                 "queryType=customer", "createBy=");
         TextView number = receipt.findViewById(R.id.tv_num);
         app.waitUntil(() -> number.length() > 0, 30000);
+        ListView orders = (ListView) app.view("batch_list");
+        assertTrue(app.waitUntil(() -> orders.getAdapter().getCount() > 2, 30000));
+        app.scroll("batch_list", 1);
+        assertEquals("XS202612010001", ((TextView) app.view("batch_list_orderNumber")).getText().toString());
+        assertEquals("240.00", ((TextView) app.view("batch_list_totalAmt")).getText().toString());
+        app.scroll("batch_list", 0);
         app.type("batch_remark", "paid in cash");
         app.click("ll_payreceive_money");
         app.type("comment", "50");
