@@ -1626,6 +1626,9 @@ public class DevServer {
                     }
                     return saved;
                 }
+                if (verb.equals("create") && name.toString().equals("/sys/payWay")) {
+                    fields.addProperty("available", true); // a new pay way is in use (its form has no switch and sends false)
+                }
                 return held(name.toString(), store(records, fields, id), user);
             case "createOrUpdate":
                 store(records, fields, id);

@@ -65,7 +65,7 @@ public class PayWayListActivityTest {
         assertEquals(list.getString(R.string.sure_nose), ((TextView) app.dialog().findViewById(R.id.txv_message)).getText().toString());
     }
 
-    /** A new pay way made from the settings list shows in it with its opening balance as its balance. */
+    /** A new pay way made from the settings list shows in it with its opening balance as its balance, in use (pickers list it). */
     @Test
     public void aNewPayWayShowsItsOpeningBalance() throws Exception {
         SignedIn.as("bizgo", "123456");
@@ -82,5 +82,6 @@ public class PayWayListActivityTest {
         assertTrue(app.waitUntil(() -> app.current() == list && rows.getChildCount() == before + 1, 30000));
         assertEquals("Safe box", ((TextView) rows.getChildAt(before).findViewById(R.id.tv_list_pay_title)).getText().toString());
         assertTrue(((TextView) rows.getChildAt(before).findViewById(R.id.tv_list_accountBalance)).getText().toString().endsWith("300.00"));
+        assertEquals(list.getString(R.string.operate), ((TextView) rows.getChildAt(before).findViewById(R.id.deleteBtn)).getText().toString());
     }
 }
