@@ -840,7 +840,7 @@ public class DevServer {
             return row;
         }
         for (String key : new String[]{"orderNumber", "orderType", "orderDate", "clientId", "clientName", "contractAmt",
-                "paidAmt", "unpaidAmt", "cheapAmt", "discountRate", "orderPaidStatus", "orderStatus", "createByName"}) {
+                "paidAmt", "unpaidAmt", "deldAmt", "cheapAmt", "discountRate", "orderPaidStatus", "orderStatus", "createByName"}) {
             row.add(key, order.get(key));
         }
         row.add("orderId", order.get("id"));

@@ -26,6 +26,7 @@ import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
 import com.dorbelia.table.MZTable;
 import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.ClientClassifyVO;
+import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.navigation.NavigationManager;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
@@ -212,12 +213,12 @@ public class PadMenuPagesTest {
         assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/fund/pageList"), 30000));
         assertTrue(server.requests().contains("POST /crm/client/order/pageList"));
-        // its sales records: the customer's two sales orders
-        assertTrue(app.waitUntil(() -> "[XS202612010001, XS202612010002]".equals(salesRecords(((FragmentActivity) app.current())
+        // its sales records: the customer's two sales orders, with what was delivered on each
+        assertTrue(app.waitUntil(() -> "[XS202612010001 delivered 0.0, XS202612010002 delivered 120.0]".equals(salesRecords(((FragmentActivity) app.current())
                 .getSupportFragmentManager())), 30000));
     }
 
-    /** The order numbers in the sales record table of the customer's detail, in order, or null before it shows. */
+    /** The order numbers (and delivered amounts) in the sales record table of the customer's detail, in order, or null before it shows. */
     private static String salesRecords(FragmentManager fragments) {
         for (Fragment each : fragments.getFragments()) {
             String found = each instanceof SaleRecordTableFragment ? null : salesRecords(each.getChildFragmentManager());
@@ -225,7 +226,8 @@ public class PadMenuPagesTest {
                 List<String> numbers = new ArrayList<>();
                 MZTable<?> table = ReflectionHelpers.getField(each, "mzTable");
                 for (Object row : table.getTableData().getDataList()) {
-                    numbers.add(((ClientInfoPageVOCheckable) row).clientInfoPageVO.getOrderNumber());
+                    ClientInfoPageVO order = ((ClientInfoPageVOCheckable) row).clientInfoPageVO;
+                    numbers.add(order.getOrderNumber() + " delivered " + order.getDeldAmt());
                 }
                 Collections.sort(numbers);
                 return numbers.toString();
