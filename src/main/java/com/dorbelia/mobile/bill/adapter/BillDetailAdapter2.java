@@ -674,14 +674,12 @@ public class BillDetailAdapter2 extends BaseBillAdapter {
     }
 
     /**
-     * Runs initData on the amount row only while type 6 has not been bound since the last rebuild.
+     * The bill screen (BillDetailActivity) builds its rows only through reload: they are built again,
+     * and the amount row (its init flag cleared) runs initData at its next bind.
      */
     @Override
     public void reload() {
-        if(!isInitialized(6) && amtBinding != null){
-            amtBinding.initData();
-        }
-
+        clearSelection();
     }
 
     /**

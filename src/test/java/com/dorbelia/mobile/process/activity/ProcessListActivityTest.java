@@ -104,6 +104,8 @@ public class ProcessListActivityTest {
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3, 30000));
         app.waitFor(1000);
+        // the bill shows its rows (client, step, the products taken in, amounts): it was blank
+        assertTrue(((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getAdapter().getItemCount() > 0);
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/process/create"), 30000));
         JsonObject kept = SignedIn.call(server, "/order/process/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
