@@ -3204,9 +3204,9 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         hideLoading();
     }
 
-    /** Split delivery shows the "this delivery" column. */
+    /** A delivery or receipt delivers a part of its order (a split delivery). */
     public boolean isSplitMode() {
-        return isColumnVisible(DELIVERY_QTY_NOW_CODE);
+        return "delivery".equals(orderType) || "receive".equals(orderType);
     }
 
     public void showParallelUnitInput(String text, int id, String defaultValue, String hint, int inputType, int decimalPlaces, YCDecimalFormat format) {

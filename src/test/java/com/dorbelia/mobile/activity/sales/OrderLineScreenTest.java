@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.sn.SnInputActivity;
+import com.dorbelia.mobile.yard.YardsInputActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +140,32 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
         app.waitFor(500);
         assertEquals("1", ((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString());
+    }
+
+    /**
+     * cszh keeps yards and logistics: a T-shirt sales line's yards row opens the yards entry (it was refused as a
+     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's done).
+     */
+    @Test
+    public void aLinesYardsRowOpensTheYardsEntry() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        app.click("ll_yards");
+        assertTrue(app.waitUntil(() -> app.current() instanceof YardsInputActivity, 30000));
+        app.waitFor(1000);
+        app.type("et_inputYards", "12.5");
+        ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.waitFor(500);
+        assertEquals("12.5", ((TextView) app.view("tv_yards")).getText().toString());
     }
 
     /** The line screen's row with that title. */
