@@ -1299,6 +1299,43 @@ public class DevServer {
             result.addProperty("transportationQty", 0);
             return result;
         }
+        if (path.equals("/prod/inventory/sn/batchCreateOrGet") && body.isJsonArray() && user != null) {
+            // serial numbers typed or scanned on a line ({prodId, prodWHId, pageInvSnList: [{snNumber}]}): each the
+            // product's kept serial number of that number, else a new one kept without stock; an InventorySnResultVO
+            JsonArray rows = new JsonArray();
+            for (JsonElement item : body.getAsJsonArray()) {
+                JsonObject asked = item.getAsJsonObject();
+                for (JsonElement typed : asked.getAsJsonArray("pageInvSnList")) {
+                    String number = text(typed.getAsJsonObject().get("snNumber"));
+                    JsonObject sn = null;
+                    for (JsonObject kept : mine(collection("/prod/inventory/sn"), user)) {
+                        if (String.valueOf(number).equals(text(kept.get("number")))
+                                && String.valueOf(text(kept.get("prodId"))).equals(text(asked.get("prodId")))) {
+                            sn = kept;
+                        }
+                    }
+                    if (sn == null) {
+                        JsonObject fields = new JsonObject();
+                        fields.add("prodId", asked.get("prodId"));
+                        fields.add("whId", asked.get("prodWHId"));
+                        fields.addProperty("number", number);
+                        fields.addProperty("initQty", 0);
+                        fields.addProperty("qty", 0);
+                        sn = held("/prod/inventory/sn", store(collection("/prod/inventory/sn"), fields, null), user);
+                    }
+                    JsonObject row = new JsonObject();
+                    row.add("snId", sn.get("id"));
+                    row.add("snNumber", sn.get("number"));
+                    row.add("stockQty", sn.get("qty"));
+                    row.add("availableQty", sn.get("qty"));
+                    rows.add(row);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("invSnList", rows);
+            result.addProperty("totalPageNum", 1);
+            return result;
+        }
         if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
             // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
             JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));

@@ -12,6 +12,11 @@ import com.dorbelia.mobile.bill.WMSBillDetailActivity;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
+import com.dorbelia.mobile.sn.SnInputActivity;
+import com.dorbelia.mobile.wms.in.WmsInAddGoodsActivity;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseChangeLogActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseMealActivity;
@@ -19,7 +24,10 @@ import com.dorbelia.mobile.module.user.meal.CloudWarehouseUpgradeActivity;
 import com.dorbelia.mobile.activity.warehouse.WarehouseListSketchyActivity;
 import com.dorbelia.mobile.wms.common.choose.WmsChooseGoodsActivity;
 import com.dorbelia.mobile.wms.out.WmsOutStockDetailActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -157,6 +165,90 @@ public class WmsScreensTest {
         JsonObject bill = SignedIn.call(server, "/wms/xs/order/out/" + order.getAsJsonArray("wmsOrderIds").get(0) + "/get", null)
                 .getAsJsonObject("data");
         assertEquals(4, bill.getAsJsonArray("cargoList").get(0).getAsJsonObject().get("cargoQty").getAsInt());
+    }
+
+    /**
+     * cszh's purchase of a Sneaker (its serial number typed on the line) keeps its supplier and is saved; its menu creates
+     * the cloud in bill, which is saved with the goods entered. The typed serial number was never taken
+     * (/prod/inventory/sn/batchCreateOrGet unanswered) and the supplier was dropped (the branch cache had no address list).
+     */
+    @Test
+    public void aPurchaseOrderCreatesItsCloudInBill() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        // the print settings, as the main screen loads them after the login
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        app.open(CreateBillActivity3.class.getName(), "orderType=purchase");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
+        app.waitFor(1000);
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.view("rcView");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_text);
+            if (title != null && "purchase sum".equals(title.getText().toString())) {
+                SignedIn.click(rows.getChildAt(i).findViewById(R.id.btn_add_button)); // the serial numbers give the quantity
+            }
+        }
+        assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity, 30000));
+        app.waitFor(1000);
+        app.click("tv_sn_add");
+        app.type("comment", "SN-SK-0001");
+        app.click("submit_button");
+        assertTrue(app.waitUntil(() -> "SN-SK-0001".equals(((TextView) app.view("tv_item_sn")).getText().toString()), 30000));
+        app.click("tv_complete");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
+        app.waitFor(500);
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+        app.waitFor(2000);
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create"), 30000));
+        app.waitFor(2000);
+        app.click("ll_submit");
+        app.click("ll_create_cloud_bill");
+        app.waitFor(500);
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.click("rl_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.click("id_product_info");
+        app.click("iv_add_product");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsInAddGoodsActivity, 30000));
+        app.type("et_stock_good_description", "Sneakers");
+        app.type("et_pici_num", "B1");
+        app.click("et_total_box");
+        app.type("comment", "2");
+        app.click("submit_button");
+        app.type("et_unit", "pair");
+        app.click("et_each_carton_sum");
+        app.type("comment", "6");
+        app.click("submit_button");
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+        JsonObject order = SignedIn.call(server, "/order/purchase/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("Cotton Mill", order.get("clientName").getAsString());
+        JsonObject bill = SignedIn.call(server, "/wms/xs/order/in/" + order.getAsJsonArray("wmsOrderIds").get(0) + "/get", null)
+                .getAsJsonObject("data");
+        assertEquals(1, bill.getAsJsonArray("wmsCargoDetailVOList").size());
     }
 
     /** A monthly cloud warehouse bill's detail shows its amount before the discount and, opened, its charges per warehouse. */
