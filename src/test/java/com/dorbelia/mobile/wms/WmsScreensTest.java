@@ -98,6 +98,7 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
         app.waitFor(1000);
         assertEquals("wms in out stock business XS202612020001", ((TextView) app.view("txv_orderNumber")).getText().toString());
+        assertEquals("tip expected date:2026-11-06", ((TextView) app.view("txv_title1")).getText().toString());
         app.tap("in");
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
         app.waitFor(1000);
