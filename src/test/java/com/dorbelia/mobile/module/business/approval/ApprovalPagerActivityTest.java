@@ -3,8 +3,6 @@ package com.dorbelia.mobile.module.business.approval;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,7 +99,7 @@ public class ApprovalPagerActivityTest {
         assertTrue(app.waitUntil(() -> waiting.getAdapter().getItemCount() == 1, 30000));
         View row = waiting.getChildAt(0);
         assertEquals(app.application().getString(R.string.value_submitter) + ":Alice", text(row, R.id.txv_submitter));
-        swipeOpen(row);
+        app.swipe("swipeItemLayout", null); // a finger's swipe through the window opens the row's menu
         app.click("txv_agree");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/approve/example/approval")
                 && waiting.getAdapter().getItemCount() == 0, 30000));
@@ -119,7 +117,7 @@ public class ApprovalPagerActivityTest {
                 + "\"contractAmt\":50,\"flowId\":" + flowId() + ",\"details\":[]}").getAsJsonObject("data");
         RecyclerView waiting = openList();
         assertTrue(app.waitUntil(() -> waiting.getAdapter().getItemCount() == 1, 30000));
-        swipeOpen(waiting.getChildAt(0));
+        app.swipe("swipeItemLayout", null);
         app.click("txv_refusal");
         assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
         app.type("edt_message", "Price too low");
@@ -162,17 +160,6 @@ public class ApprovalPagerActivityTest {
     }
 
     /** A finger drags the row to the left (the waiting page's: the applied page beside it lists the order too), which opens its agree and refuse buttons. */
-    private void swipeOpen(View row) {
-        float y = row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
-        for (int x = row.getWidth() - 30; x > 10; x -= 20) {
-            row.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 10, y, 0));
-        app.waitFor(1000);
-    }
-
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
