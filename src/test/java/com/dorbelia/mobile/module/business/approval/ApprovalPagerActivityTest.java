@@ -159,7 +159,6 @@ public class ApprovalPagerActivityTest {
                 .getAsJsonArray("approveFlowVOList").get(0).getAsJsonObject().get("id").getAsLong();
     }
 
-    /** A finger drags the row to the left (the waiting page's: the applied page beside it lists the order too), which opens its agree and refuse buttons. */
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
