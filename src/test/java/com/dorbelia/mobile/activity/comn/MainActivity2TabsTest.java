@@ -179,8 +179,8 @@ public class MainActivity2TabsTest {
         app.click("id_tab_user");
         app.waitFor(1000); // the me page slides in
         app.tap(app.application().getString(R.string.after_service));
-        assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity, 30000));
-        assertEquals("Demo", text("tv_service_name_value"));
+        assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity
+                && "Demo".equals(text("tv_service_name_value")), 30000));
     }
 
     /** The owner's clean, once confirmed, opens the data clean-up at the price the server names. */
