@@ -40,16 +40,22 @@ public class OrderLineScreenTest {
         server.stop();
     }
 
+    /** A new bill of that type, its product row tapped and that product picked from the picker. */
+    private AppDriver pickProduct(String orderType, String product) {
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=" + orderType);
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap(product);
+        return app;
+    }
+
     /** A new purchase-apply bill's line opens on the product's spec and colour grids (the apply screen rebuilt its columns after they were filled). */
     @Test
     public void aPurchaseApplyLineOpens() throws Exception {
         SignedIn.as("bizgo", "123456");
-        AppDriver app = new AppDriver(System.out);
-        app.open(CreateBillActivity3.class.getName(), "orderType=purchaseApply");
-        app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
-        app.tap("T-shirt");
+        AppDriver app = pickProduct("purchaseApply", "T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewPurchaseApplyOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         assertTrue(app.view("grid_view").isShown());
@@ -63,12 +69,7 @@ public class OrderLineScreenTest {
     public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
         server.setPaid("alice", true);
         SignedIn.as("alice", "secret1");
-        AppDriver app = new AppDriver(System.out);
-        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
-        app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
-        app.tap("Hoodie");
+        AppDriver app = pickProduct("sales", "Hoodie");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
         app.waitFor(1000);
@@ -116,12 +117,7 @@ public class OrderLineScreenTest {
     public void aLineTakesYardsUnitsAndSerialNumbers() throws Exception {
         server.setPaid("cszh", true);
         SignedIn.as("cszh", "123456");
-        AppDriver app = new AppDriver(System.out);
-        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
-        app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
-        app.tap("T-shirt");
+        AppDriver app = pickProduct("sales", "T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         app.waitFor(1000);
@@ -150,12 +146,7 @@ public class OrderLineScreenTest {
     public void aLinesYardsRowOpensTheYardsEntry() throws Exception {
         server.setPaid("cszh", true);
         SignedIn.as("cszh", "123456");
-        AppDriver app = new AppDriver(System.out);
-        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
-        app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
-        app.tap("T-shirt");
+        AppDriver app = pickProduct("sales", "T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         app.waitFor(1000);
