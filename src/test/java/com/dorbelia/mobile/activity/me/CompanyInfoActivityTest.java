@@ -90,6 +90,24 @@ public class CompanyInfoActivityTest {
         assertTrue(server.requests().contains("POST /crm/owner/settings/biz/update"));
     }
 
+    /** The quantity digits are picked on the wheel by their label ("2" digits) and saved with the business settings. */
+    @Test
+    public void theQuantityDigitsArePickedOnTheWheel() throws Exception {
+        app.click("yewu_property");
+        app.waitUntil(() -> app.current() instanceof CompanyPropertySettingActivity, 30000);
+        app.tap(app.application().getString(R.string.company_setting_biz_custom_digit));
+        assertTrue(app.waitUntil(() -> app.current() instanceof CustomDigitsActivity, 30000));
+        app.row("lv_digit", 1);
+        String two = "2" + app.application().getString(R.string.tip_wei);
+        app.wheel("0", two);
+        app.click("tv_finish");
+        assertTrue(shows(app.view("lv_digit"), two));
+        app.back();
+        saveAndWait(CompanyPropertySettingActivity.class);
+        assertEquals("2", SignedIn.call(server, "/crm/owner/get", null).getAsJsonObject("data").getAsJsonObject("ownerVO")
+                .getAsJsonObject("ownerBizVO").getAsJsonObject("customDigitsVO").get("qtyMinDigits").getAsString());
+    }
+
     /** Turning the yards on is checked against the account's data first; with products held, the change is confirmed. */
     @Test
     public void aYardsChangeMeetingDataIsConfirmed() {

@@ -1,8 +1,10 @@
 package com.zalvania.base.common.bean.me;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.io.Serializable;
 
-public class CustomDigitsVO implements Serializable {
+public class CustomDigitsVO implements Serializable, IPickerViewData {
 
     private String digitType;
     private String qtyMinDigits;
@@ -62,5 +64,13 @@ public class CustomDigitsVO implements Serializable {
 
     public void setDigit(String digit) {
         this.digit = digit;
+    }
+
+    /**
+     * The digits picker's wheels show the label that CustomDigitsDialog sets.
+     */
+    @Override
+    public String getPickerViewText() {
+        return digit;
     }
 }
