@@ -327,7 +327,7 @@ public class DevServer {
      * ownerOtherVO) and answers the part; the print settings of every order type are one record (seeded as
      * /crm/owner/settings/ALL/print/list), answered for any type, a type's update replaces its entry and a print switch
      * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the
-     * invite code is the owner's code; a language change is kept for the user; the merchant application for online
+     * invite code is the owner's code; a language change and the device settings are kept for the user; the merchant application for online
      * receipts is kept and stays under review.
      */
     private JsonElement owner(String path, JsonElement body, String user) {
@@ -368,6 +368,9 @@ public class DevServer {
             }
             return path.endsWith("/qualification/get") ? (applied.isEmpty() ? JsonNull.INSTANCE : applied.get(0))
                     : new JsonPrimitive(applied.isEmpty() ? "notApplied" : "underReview");
+        } else if (path.equals("/sys/mobileCrashLog/createOrUpdate")) {
+            token.add("devicePropertyVO", body); // the device settings, which the user's token carries
+            return new JsonPrimitive(true);
         } else if (path.equals("/crm/owner/code/myself/get")) {
             return ownerVO.get("code");
         } else if (path.matches("/sys/common/\\w+/change")) {

@@ -95,6 +95,7 @@ public class CompanyDeviceSettingActivity extends BaseCompanyIndustrySettingActi
     @Override
     protected void onResult(HttpResult httpResult) {
         if (this.requestUrl.contains("/sys/mobileCrashLog/createOrUpdate")) {
+            PrintDataManager.getInstance().saveDeviceProperty(this.deviceProperty);
             ToastUtils.showShortToast(this.activity, getString(R.string.operation_ok));
             finish();
         }

@@ -108,6 +108,20 @@ public class CompanyInfoActivityTest {
                 .getAsJsonObject("ownerBizVO").getAsJsonObject("customDigitsVO").get("qtyMinDigits").getAsString());
     }
 
+    /** A device setting ticked and saved is read back: listed in the page's device section, ticked when opened again. */
+    @Test
+    public void aDeviceSettingIsReadBack() {
+        app.click("ll_root_device");
+        app.waitUntil(() -> app.current() instanceof CompanyDeviceSettingActivity, 30000);
+        String name = app.application().getString(R.string.company_setting_android_exception_out_flag);
+        app.tap(name);
+        saveAndWait(CompanyDeviceSettingActivity.class);
+        assertTrue(app.waitUntil(() -> shows(app.view("ll_container_device"), name), 30000));
+        app.click("ll_root_device");
+        app.waitUntil(() -> app.current() instanceof CompanyDeviceSettingActivity, 30000);
+        assertTrue(item(app.current().findViewById(R.id.rv_container), name).findViewById(R.id.iv_company_industry_setting_selected).isShown());
+    }
+
     /** Turning the yards on is checked against the account's data first; with products held, the change is confirmed. */
     @Test
     public void aYardsChangeMeetingDataIsConfirmed() {
