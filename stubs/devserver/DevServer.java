@@ -805,6 +805,10 @@ public class DevServer {
         } else if (path.equals("/payment/periodOrder/checkRecoi")) {
             // a client's opening arrears changed ({clientId, amt}): true when receipts were already set against them
             return new JsonPrimitive(openingPaid(text(fields.get("clientId"))) != 0);
+        } else if (path.equals("/sys/payWay/available/update")) {
+            // a pay way disabled or enabled ({id, available}): kept on the way
+            find(mine(collection("/sys/payWay"), user), text(fields.get("id"))).addProperty("available", Boolean.parseBoolean(text(fields.get("available"))));
+            return new JsonPrimitive(true);
         } else if (path.matches("/sys/payWay/\\d+/offline/defaultPayWay")) {
             for (JsonObject way : mine(collection("/sys/payWay"), user)) {
                 if (!"false".equals(text(way.get("available")))) {
@@ -838,9 +842,13 @@ public class DevServer {
         return shown;
     }
 
-    /** The pay ways, each with its balance: its opening balance, plus what interchanges moved into it, less what they moved out. */
+    /**
+     * The pay ways, each with its balance: its opening balance, plus what interchanges moved into it, less what they moved out;
+     * and each with the list's total, the balances of the ways in use.
+     */
     private List<JsonObject> withBalance(List<JsonObject> ways) {
         List<JsonObject> shown = new ArrayList<>();
+        double sum = 0;
         for (JsonObject way : ways) {
             JsonObject copy = way.deepCopy();
             double balance = amount(way, "initBalance");
@@ -851,7 +859,11 @@ public class DevServer {
                 }
             }
             copy.addProperty("accountBalance", balance);
+            sum += "false".equals(text(way.get("available"))) ? 0 : balance;
             shown.add(copy);
+        }
+        for (JsonObject way : shown) {
+            way.addProperty("accountSumBalance", sum); // the list's total, which each way carries
         }
         return shown;
     }

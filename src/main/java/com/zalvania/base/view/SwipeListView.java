@@ -67,6 +67,13 @@ public class SwipeListView extends ListView {
                 hideRight();
                 return true;
             }
+        } else if (canSwipeFlag && ev.getAction() == MotionEvent.ACTION_MOVE && touchedItem != null) {
+            // 横向滑过 touchSlop：由列表接管（条目里可点的控件不再收到移动），onTouchEvent 滑开条目
+            float dx = ev.getX() - downX;
+            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+                swiping = true;
+                return true;
+            }
         }
         return super.onInterceptTouchEvent(ev);
     }

@@ -84,4 +84,31 @@ public class PayWayListActivityTest {
         assertTrue(((TextView) rows.getChildAt(before).findViewById(R.id.tv_list_accountBalance)).getText().toString().endsWith("300.00"));
         assertEquals(list.getString(R.string.operate), ((TextView) rows.getChildAt(before).findViewById(R.id.deleteBtn)).getText().toString());
     }
+
+    /**
+     * A used pay way's row is swiped open by a finger, disabled and enabled again; the list's total is the sum of the balances
+     * of the ways in use (Cash 100 and a safe box 200, after an interchange of 100 from the safe box).
+     */
+    @Test
+    public void aPayWayIsSwipedOpenDisabledAndEnabled() throws Exception {
+        SignedIn.as("alice", "secret1"); // her own pay ways: the other tests count bizgo's
+        String safe = SignedIn.call(server, "/sys/payWay/create", "{\"name\":\"Safe box\",\"account\":\"Safe box\",\"initBalance\":300}")
+                .getAsJsonObject("data").get("id").getAsString();
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"Interturn\",\"payWayId\":" + safe + ",\"inPayWayId\":1,\"amt\":100}");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false");
+        TextView total = list.findViewById(R.id.tv_totalAmt);
+        String title = list.getString(R.string.me_pay_total_title);
+        assertTrue(app.waitUntil(() -> (title + "300.00").contentEquals(total.getText()), 30000));
+        app.swipe("lv_data", 0);
+        app.click("deleteBtn");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> (title + "200.00").contentEquals(total.getText()), 30000));
+        app.swipe("lv_data", 0);
+        app.click("deleteBtn");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> (title + "300.00").contentEquals(total.getText()), 30000));
+    }
 }
