@@ -1607,6 +1607,24 @@ public class DevServer {
             store(collection("/afterSalesService/customer/feedback"), body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), null);
             return new JsonPrimitive(true);
         }
+        if (path.equals("/afterSalesService/save") && body.isJsonObject()) {
+            // an after-sales request: a new one (sent with id 0) is kept dated the day it is applied for, a kept one updated
+            JsonObject request = body.getAsJsonObject();
+            JsonObject kept = find(mine(collection("/afterSalesService"), user), String.valueOf(text(request.get("id"))));
+            if (kept == null) {
+                request.remove("id");
+                request.addProperty("applyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            }
+            return held("/afterSalesService", store(collection("/afterSalesService"), request, kept == null ? null : text(kept.get("id"))), user);
+        }
+        if (path.startsWith("/afterSalesService/detail/")) { // a request by its number
+            for (JsonObject kept : mine(collection("/afterSalesService"), user)) {
+                if (path.substring(26).equals(text(kept.get("orderNum")))) {
+                    return kept;
+                }
+            }
+            return JsonNull.INSTANCE;
+        }
         if (path.matches("/order/(purchase|process)/sync/delivery|/report/remind/(product/)?receive/sync/delivery")) {
             // the check for a linked delivery to sync, before a save or goods received from a reminder: a stand-in order has
             // none, so no message stops it

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
+import com.dorbelia.mobile.module.user.after.AfterServiceActivity;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 import com.contrarywind.view.WheelView;
@@ -111,6 +113,42 @@ public class OwnerServicesTest {
         float line = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, app.application().getResources().getDisplayMetrics());
         assertTrue(provinces.getHeight() >= 7 * line);
         assertEquals(1, server.requests().stream().filter(r -> r.endsWith("/administrative/division/get")).count());
+    }
+
+    /** A door service request keeps the address and door time it was saved with; the list shows it with its apply date. */
+    @Test
+    public void aServiceRequestKeepsItsAddressAndDate() throws Exception {
+        SignedIn.as("alice", "secret1");
+        app.open(AfterSalesServiceDetailActivity.class.getName());
+        TextView name = (TextView) app.view("tv_service_name_value");
+        assertTrue(app.waitUntil(() -> name.getText().length() > 0, 30000));
+        app.click("ll_service_address");
+        app.answerPermission(true);
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() == 3, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.wheel("address2", "Ningbo");
+        app.wheel("address3", "Haishu");
+        app.type("edt_street", "8 Harbour Rd");
+        app.click("btn_sure");
+        app.type("et_service_content", "Printer jams");
+        app.waitFor(600);
+        app.click("ll_service_time");
+        app.row("rv_logistic_date", 1);
+        app.row("gv_logistic_time", 0);
+        app.click("button_ok");
+        app.click("tv_service_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /afterSalesService/save"), 30000));
+        app.click("v26_icon_order_sale_list");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+        assertTrue(app.waitUntil(() -> app.current() instanceof AfterServiceActivity, 30000));
+        ListView rows = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> rows.getChildCount() > 0 && (app.application().getString(R.string.apply_date) + ":" + today)
+                .contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_apply_time)).getText()), 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current().getIntent().hasExtra("key_sales_service_id")
+                && app.current().findViewById(R.id.tv_service_address_value) != null
+                && "ZhejiangNingboHaishu8 Harbour Rd".contentEquals(((TextView) app.view("tv_service_address_value")).getText()), 30000));
+        assertTrue(((TextView) app.view("tv_service_time_value")).getText().toString().endsWith(" 09:00-13:00"));
     }
 
     /** The share page shows the owner's invite code. */
