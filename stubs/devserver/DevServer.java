@@ -54,6 +54,8 @@ public class DevServer {
 
     /** The setting that points the app's hosts at a server ("http://127.0.0.1:port/"). */
     public static final String HOST_PROPERTY = "app.server.host";
+    /** The setting that points the app's international host at a server: this one under the machine's name ("http://localhost:port/"). */
+    public static final String INTERNATIONAL_HOST_PROPERTY = "app.server.international.host";
 
     private static final String CXF = "/CXF/rs";
     private static final Set<String> VERBS = new HashSet<>(Arrays.asList("create", "save", "update", "createOrUpdate",
@@ -160,6 +162,7 @@ public class DevServer {
         DevServer server = new DevServer(seed);
         server.http.start();
         System.setProperty(HOST_PROPERTY, server.baseUrl());
+        System.setProperty(INTERNATIONAL_HOST_PROPERTY, "http://localhost:" + server.http.getAddress().getPort() + "/");
         return server;
     }
 
@@ -171,6 +174,7 @@ public class DevServer {
         http.stop(0);
         if (baseUrl().equals(System.getProperty(HOST_PROPERTY))) {
             System.clearProperty(HOST_PROPERTY);
+            System.clearProperty(INTERNATIONAL_HOST_PROPERTY);
         }
     }
 

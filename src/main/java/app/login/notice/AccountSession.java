@@ -21,6 +21,8 @@ import com.zalvania.base.widget.utils.PrefUtils;
 public class AccountSession {
     /** The only address besides the China host that the app's base-url setting keeps. */
     private static final String INTERNATIONAL_BASE_URL = "https://overseas.app.example/";
+    /** The setting that points the international host at a server of this machine, as "app.server.host" the China host. */
+    public static final String INTERNATIONAL_HOST_PROPERTY = "app.server.international.host";
     private static final String PAD_LOGIN_ACTIVITY = "com.dorbelia.pad.login.PadLoginActivity";
     private static AccountSession instance;
 
@@ -58,7 +60,7 @@ public class AccountSession {
     }
 
     public String getInternationalBaseUrl() {
-        return INTERNATIONAL_BASE_URL;
+        return System.getProperty(INTERNATIONAL_HOST_PROPERTY, INTERNATIONAL_BASE_URL);
     }
 
     /** A first login or another account: the previous user's data goes. */

@@ -2,6 +2,8 @@ package com.dorbelia.mobile.net;
 
 import android.text.TextUtils;
 
+import app.login.notice.AccountSession;
+
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.CacheKeys;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -21,7 +23,7 @@ public class ServerUrls extends CacheKeys {
 	 */
 	public static String getBaseUrl2() {
 		String spBaseUrl = PrefUtils.getUserString(MyApplication.getInstance(), "SP_BASE_URL");
-		if (!"https://overseas.app.example/".equals(spBaseUrl)) {
+		if (!AccountSession.getInstance().getInternationalBaseUrl().equals(spBaseUrl)) {
 			String mzTempBaseUrl = getServerHost();
 			if (!mzTempBaseUrl.equals(spBaseUrl)) {
 				PrefUtils.putUserString(MyApplication.getInstance(), "SP_BASE_URL", mzTempBaseUrl);
