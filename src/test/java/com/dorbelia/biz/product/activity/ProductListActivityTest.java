@@ -93,16 +93,40 @@ public class ProductListActivityTest {
         Activity list = app.open(ProductListActivity.class.getName());
         RecyclerView rows = list.findViewById(R.id.lv_data);
         app.waitUntil(() -> rows.getChildCount() > 0, 30000);
+        changeThePrice(app, list, null, "30");
+        assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("30"), 30000));
+    }
+
+    /** A raise by a percentage, picked on the batch price change's type wheel: 10% on 50 gives 55. */
+    @Test
+    public void aBatchRaiseByAPercentage() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        Activity list = app.open(ProductListActivity.class.getName());
+        RecyclerView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getChildCount() > 0, 30000);
+        changeThePrice(app, list, null, "50");
+        assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("¥50"), 30000));
+        changeThePrice(app, list, list.getString(R.string.prod_modify_price_up), "10");
+        assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("¥55"), 30000));
+    }
+
+    /** The T-shirt's batch price change: its sale price's type picked on the type wheel (null: the price itself), and the value. */
+    private static void changeThePrice(AppDriver app, Activity list, String type, String value) {
         app.click("tv_no_classify_print");
         app.tap(list.getString(R.string.prod_batch_modify_price));
         app.tap("T-shirt");
         app.click("tv_print_select_ok");
         assertTrue(app.waitUntil(() -> app.current() instanceof ProdPriceBatchModifyActivity, 30000));
+        if (type != null) {
+            app.click("tv_modify_type");
+            app.wheel("wheelview", type);
+            app.click("btn_sure");
+        }
         app.click("tv_content");
-        app.type("comment", "30");
+        app.type("comment", value);
         app.click("submit_button");
         app.click("btn_confirm");
-        assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("30"), 30000));
     }
 
     private static String priceOf(RecyclerView rows, String name) {
