@@ -55,16 +55,19 @@ public class ProductDetailActivityTest {
         assertEquals("40", ((TextView) detail.findViewById(R.id.et_product_qty)).getText().toString());
     }
 
+    /** With the owner's SKU setting on (the company's product settings), a new product's SKU is typed, saved and read back. */
     @Test
-    public void aNewProductIsCreatedOnTheServer() throws Exception {
+    public void aNewProductIsCreatedOnTheServerWithItsSku() throws Exception {
         SignedIn.as("bizgo", "123456");
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class).setup().get();
-        SignedIn.settle();
-        ((TextView) detail.findViewById(R.id.et_product_name)).setText("Cap");
-        ((TextView) detail.findViewById(R.id.et_product_suk)).setText("CP-01");
-        SignedIn.click(detail.findViewById(R.id.tv_commit));
-        SignedIn.settle();
-        assertTrue(server.requests().contains("POST /prod/create"));
+        OwnerVO.getOwnerVO().getOwnerItemVO().setSkuFlag(true);
+        AppDriver app = new AppDriver(System.out);
+        android.app.Activity form = app.open(ProductDetailActivity.class.getName());
+        app.type("et_product_name", "Cap");
+        app.type("et_product_suk", "CP-01");
+        app.click("tv_commit");
+        // the saved product's detail, as the server answers it
+        assertTrue(app.waitUntil(() -> app.current() != form && server.requests().contains("GET /prod/" + app.current().getIntent().getStringExtra("id") + "/get")
+                && "CP-01".contentEquals(((TextView) app.view("et_product_suk")).getText()), 30000));
     }
 
     /**
