@@ -12,7 +12,7 @@ import com.zalvania.base.widget.utils.BrowserUtils;
 /**
  * 帮助视频页。The app has no video renderer (ExoPlayer's player is not on the class path), so this
  * plain stand-in shows the module name and the video's address and hands the video and its
- * document to the system's viewer.
+ * document (its page on the help site) to the system's viewer.
  * Extras: moduleName, videoUrl (also the intent data), docUrl.
  */
 public class HelpVideoActivity extends BaseActivity {
@@ -22,7 +22,9 @@ public class HelpVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_video);
         final String videoUrl = getIntent().getData() != null ? getIntent().getData().toString() : getIntent().getStringExtra("videoUrl");
-        final String docUrl = getIntent().getStringExtra("docUrl");
+        // a document is named by its path on the help site, whose page TutorialFragment.loadPage opens the same way
+        final String docPath = getIntent().getStringExtra("docUrl");
+        final String docUrl = TextUtils.isEmpty(docPath) ? null : "https://www.app-web.example/" + docPath;
         ((TextView) findViewById(R.id.tv_help_video_title)).setText(getIntent().getStringExtra("moduleName"));
         ((TextView) findViewById(R.id.tv_help_video_url)).setText(videoUrl);
         View play = findViewById(R.id.btn_help_video_play);

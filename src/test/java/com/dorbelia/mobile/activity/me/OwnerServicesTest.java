@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.util.TypedValue;
@@ -186,7 +187,10 @@ public class OwnerServicesTest {
                 && notApplied.contentEquals(((TextView) app.view("txv_paymentStatus")).getText()), 30000));
     }
 
-    /** The help centre's version notes list what the server holds for menu 9; a tapped version shows its notes. */
+    /**
+     * The help centre's version notes list what the server holds for menu 9; a tapped version shows its notes; a note's
+     * document is handed to the viewer as its page on the help site.
+     */
     @Test
     public void theVersionNotesAreListed() throws Exception {
         SignedIn.as("bizgo", "123456");
@@ -194,6 +198,10 @@ public class OwnerServicesTest {
         assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Version 1.1: statements by customer") != null, 30000));
         app.row("lv_version_code", 1);
         assertTrue(app.waitUntil(() -> find(help.getWindow().getDecorView(), "Orders, products and stock") != null, 30000));
+        app.tap("Orders, products and stock");
+        assertTrue(app.waitUntil(() -> app.current() instanceof HelpVideoActivity, 30000));
+        SignedIn.click(app.view("btn_help_video_doc"));
+        assertEquals("https://www.app-web.example/docs/v1.0-orders.html", shadowOf(app.current()).getNextStartedActivity().getDataString());
     }
 
     /** A help entry's video tab opens the entry's video. */
