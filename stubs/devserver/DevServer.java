@@ -321,6 +321,12 @@ public class DevServer {
                     .format(new Date(System.currentTimeMillis() + 365 * 86400000L)));
             owner.add("approvalExpireDate", owner.get("expireDate"));
             owner.addProperty("approvalPayStatusIsOver", false);
+            // its modules are bought (buyPermission lists them): each order type's custom print template
+            StringBuilder modules = new StringBuilder(text(token.get("buyPermission")));
+            for (String type : new String[]{"sales", "purchase", "salesRefund", "purchaseRefund", "receive", "delivery", "process", "clientStatement", "vendorStatement"}) {
+                modules.append(",simple:").append(type).append(":customization");
+            }
+            token.addProperty("buyPermission", modules.toString());
         }
         return token;
     }

@@ -21,6 +21,7 @@ import com.dorbelia.mobile.module.user.after.AfterServiceActivity;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.zalvania.base.widget.dialog.app.AppChooseAddressDialog;
 
 import org.junit.After;
@@ -160,6 +161,29 @@ public class OwnerServicesTest {
         assertTrue(app.waitUntil(() -> "O3".equals(((TextView) app.view("tv_invitatecode")).getText().toString()), 30000));
     }
 
+    /**
+     * The custom print template is a bought module: a paid account (the test's own setPaid, which marks its modules bought)
+     * switches it on for sales print and chooses a template, kept on the server.
+     */
+    @Test
+    public void aPaidAccountChoosesACustomTemplateForSalesPrint() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        app.open(CompanyInfoActivity.class.getName());
+        app.click("tv_right_print");
+        app.tap(app.application().getString(R.string.menu_xiaoshoudan));
+        // the page's options are listed once its settings are loaded
+        assertTrue(app.waitUntil(() -> app.current() instanceof CompanyPrintSettingActivity2 && app.dialog() == null
+                && ((ViewGroup) app.current().findViewById(R.id.lv_print_setting)).getChildCount() > 0, 30000));
+        app.click("ss_set_custom_template");
+        app.tap("Sales delivery note");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/owner/settings/print/update"), 30000));
+        JsonObject sales = SignedIn.call(server, "/crm/owner/settings/sales/print/list", null).getAsJsonObject("data").getAsJsonObject("sales");
+        assertTrue(sales.get("customExcelTmplFlag").getAsBoolean());
+        assertTrue(sales.getAsJsonArray("ownerPrintCustomVO").get(1).getAsJsonObject().get("commonUsedFlag").getAsBoolean());
+    }
+
     /** A type's print settings open (answers reach the page under its own name) and what the page saves is read back. */
     @Test
     public void aTypesPrintSettingsOpenAndKeepTheirSave() throws Exception {
@@ -169,7 +193,7 @@ public class OwnerServicesTest {
         app.waitUntil(() -> server.requests().contains("GET /crm/owner/get"), 30000);
         CompanyPrintSettingActivity2 settings = (CompanyPrintSettingActivity2) app.open(CompanyPrintSettingActivity2.class.getName(), "printType=sales");
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/owner/settings/sales/print/list")
-                && !settings.isFinishing() && app.dialog() == null, 30000));
+                && !settings.isFinishing() && app.dialog() == null && settings.findViewById(R.id.ll_submit).isShown(), 30000));
         app.click("ll_submit");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/owner/settings/print/update"), 30000));
         // read back as the page reads it: the flags the page wrote (the ten-yards default among them) are kept
