@@ -275,7 +275,10 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
     }
 
-    /** The new customer's address row opens the address dialog (it threw: the tabs it binds were missing); the picked address is listed. */
+    /**
+     * The new customer's address row opens the address dialog (it threw: the tabs it binds were missing); the picked address is listed
+     * and stays listed when the kind and the salesperson pickers come back (their results emptied it).
+     */
     @Test
     public void newCustomersAddressIsPickedOnTheWheels() {
         app.tap(app.application().getString(R.string.pad_menu_customer));
@@ -288,6 +291,17 @@ public class PadTabletJobsTest {
         app.type("edt_street", "8 Harbour Rd");
         app.click("save");
         assertTrue(app.waitUntil(() -> "(1)".equals(text("address_count")), 30000));
+        app.click("rl_client_kind");
+        assertTrue(app.waitUntil(() -> kinds() != null && kinds().getChildCount() > 0, 30000));
+        app.row("listview_kind", 0);
+        app.click("cancel");
+        assertTrue(app.waitUntil(() -> "Retail".equals(text("client_kind_text")), 30000));
+        app.click("rl_bind_purchase");
+        assertTrue(app.waitUntil(() -> staff() == 1, 30000));
+        app.row("lv_data", 0);
+        app.click("public_confirm");
+        assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
+        assertEquals("(1)", text("address_count"));
     }
 
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
@@ -413,6 +427,15 @@ public class PadTabletJobsTest {
             // the manager is not shown yet
         }
         return names;
+    }
+
+    /** The rows of the salesperson picker, or -1 before it shows. */
+    private int staff() {
+        try {
+            return app.view("lv_data").isShown() ? ((ListView) app.view("lv_data")).getCount() : -1;
+        } catch (IllegalArgumentException notYet) {
+            return -1;
+        }
     }
 
     private ListView kinds() {

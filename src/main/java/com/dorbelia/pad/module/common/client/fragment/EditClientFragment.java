@@ -211,10 +211,10 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
     private boolean firstInit = true;
 
     /**
-     * True until the first showClientInfo after a load. It lets later calls to showClientInfo
-     * (from picker results) keep local edits to the address list.
+     * True from a load until the first showClientInfo after it. It lets later calls to showClientInfo
+     * (from picker results, also on a new client) keep local edits to the address list.
      */
-    private boolean needReloadAddresses = true;
+    private boolean needReloadAddresses;
 
     /**
      * 设置绑定人员
@@ -1013,10 +1013,10 @@ public class EditClientFragment extends BaseFragment implements AddressPresenter
         // recreated later, the clientInfo the fragment still holds is shown instead, with no
         // refetch.
         if (firstInit) {
-            needReloadAddresses = true;
             if (!TextUtils.isEmpty(clientAction)
                     && ("editClient".equals(clientAction)
                     || "editSupplier".equals(clientAction))) {
+                needReloadAddresses = true;
                 savePresenter.getClient(clientParam, true);
             }
             firstInit = false;
