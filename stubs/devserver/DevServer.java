@@ -1812,7 +1812,7 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
-     * userInfoVO, which takes the client's id; a product is usable, a warehouse too and not the default, unless they say so; an
+     * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a product is usable, a warehouse too and not the default, unless they say so; an
      * order (under /order/, but a booking) gets its type, date, waiting status, client name, maker and print settings (the owner's
      * for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
@@ -1837,6 +1837,18 @@ public class DevServer {
             for (String key : new String[]{"name", "telephone"}) {
                 record.add(key, record.getAsJsonObject("userInfoVO").get(key));
             }
+        }
+        if (name.equals("/crm/client") && record.get("clientSalesIds") instanceof JsonArray) {
+            JsonArray sales = new JsonArray();
+            for (JsonElement staffId : record.getAsJsonArray("clientSalesIds")) {
+                JsonObject staff = find(collection("/sys/user"), text(staffId));
+                if (staff != null) {
+                    JsonObject sale = staff.getAsJsonObject("user").deepCopy();
+                    sale.addProperty("locked", "N"); // no staff member here is disabled
+                    sales.add(sale);
+                }
+            }
+            record.add("clientSalesList", sales);
         }
         if (name.equals("/prod")) {
             noteDisabledSpecs(record);

@@ -304,6 +304,24 @@ public class PadTabletJobsTest {
         assertEquals("(1)", text("address_count"));
     }
 
+    /** A saved customer's edit form shows its salesperson (the row was blank), whose row opens the picker (it threw: the form's graph lacked it). */
+    @Test
+    public void savedCustomersEditShowsAndPicksItsSalesperson() throws IOException {
+        SignedIn.call(server, "/crm/client/create", "{\"clientType\":\"customer\",\"available\":true,\"clientSalesIds\":[3],\"userInfoVO\":{\"name\":\"Bound Shop\"}}");
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> customerRow("Bound Shop") >= 0, 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), customerRow("Bound Shop"));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment && app.view("tv_edit").isShown(), 30000));
+        app.click("tv_edit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && "Alice".equals(text("bind_purchase_text")), 30000));
+        app.click("rl_bind_purchase");
+        assertTrue(app.waitUntil(() -> staff() == 1, 30000));
+        app.row("lv_data", 0); // Alice, checked as the bound one, is unchecked and checked again
+        app.row("lv_data", 0);
+        app.click("public_confirm");
+        assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")) && app.view("bind_purchase_text").isShown(), 30000));
+    }
+
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
     @Test
     public void customerListTotalTileAndBatchAct() {
