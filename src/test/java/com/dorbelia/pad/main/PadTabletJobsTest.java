@@ -186,6 +186,20 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("S", "M", "XL")), 30000));
     }
 
+    /** A new product's spec and colour rows show their hint and arrow (they were 0 wide); the colour row's arrow opens the colour manager. */
+    @Test
+    public void newProductsSpecAndColourRowsShow() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("et_product_name") != null, 30000));
+        for (String row : new String[]{"tv_product_specification_type", "iv_arrow_product_specification_type", "tv_product_color"}) {
+            assertTrue(row, app.view(row).getWidth() > 0 && app.view(row).getHeight() > 0);
+        }
+        app.click("iv_arrow_product_color");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && text("tv_title_name") != null, 30000));
+    }
+
     /** The toolbar's messages list the message types; a type lists its messages. */
     @Test
     public void messageTypeListsItsMessages() {
