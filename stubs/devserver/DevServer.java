@@ -1178,7 +1178,7 @@ public class DevServer {
                             own.add("unitName", row.get("prodUnitName"));
                             for (JsonElement dim : prod != null && prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
                                 for (JsonElement each : dim.getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
-                                    own.add("unitId", text(each.getAsJsonObject().get("name")).equals(text(row.get("prodUnitName"))) ? each.getAsJsonObject().get("unitId") : own.get("unitId"));
+                                    own.add("unitId", String.valueOf(text(each.getAsJsonObject().get("name"))).equals(text(row.get("prodUnitName"))) ? each.getAsJsonObject().get("unitId") : own.get("unitId"));
                                 }
                             }
                             own.addProperty("qty", qty);
@@ -1485,6 +1485,58 @@ public class DevServer {
                 noteDisabledSpecs(prod);
             }
             return new JsonPrimitive(kept != null);
+        }
+        if (path.equals("/prod/specColor/list")) {
+            // the specs (colours) a line picks from: those its product is kept with, and those kept apart from it (disabled)
+            JsonObject fields = body.getAsJsonObject();
+            JsonObject prod = find(collection("/prod"), String.valueOf(text(fields.get("prodId"))));
+            String type = text(fields.get("type"));
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonElement each : prod != null && prod.get(type + "List") instanceof JsonArray ? prod.getAsJsonArray(type + "List") : new JsonArray()) {
+                own.add(each.getAsJsonObject());
+            }
+            for (JsonObject kept : collection("/prod/specColor")) {
+                if (String.valueOf(text(kept.get("prodId"))).equals(text(fields.get("prodId"))) && String.valueOf(type).equals(text(kept.get("type")))) {
+                    own.add(kept);
+                }
+            }
+            JsonArray listed = new JsonArray();
+            for (JsonObject each : own) { // each with the number of order lines that name it
+                JsonObject entry = each.deepCopy();
+                long used = 0;
+                for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+                    for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
+                        for (JsonElement line : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                            used += String.valueOf(text(entry.get("id"))).equals(text(line.getAsJsonObject().get(type + "Id"))) ? 1 : 0;
+                        }
+                    }
+                }
+                entry.addProperty("useCount", used);
+                listed.add(entry);
+            }
+            return listed;
+        }
+        if (path.matches("/prod/(spec|color)/template/save")) {
+            // the label groups as the size (colour) picker sends them are kept, a new entry given its id; answered as kept
+            String kind = path.split("/")[2];
+            String list = kind + "TmplLabelGroupVOList";
+            String items = kind.equals("spec") ? "prodSpecTmplVOs" : "prodColorTmplVOs";
+            JsonObject fields = body.getAsJsonObject();
+            JsonArray kept = new JsonArray();
+            for (JsonElement group : fields.get(list) instanceof JsonArray ? fields.getAsJsonArray(list) : new JsonArray()) {
+                for (JsonElement item : group.getAsJsonObject().get(items) instanceof JsonArray ? group.getAsJsonObject().getAsJsonArray(items) : new JsonArray()) {
+                    if (text(item.getAsJsonObject().get("id")) == null || "0".equals(text(item.getAsJsonObject().get("id")))) {
+                        item.getAsJsonObject().addProperty("id", nextId++);
+                    }
+                    item.getAsJsonObject().remove("checked"); // the product's pick, not the group's
+                }
+                String id = text(group.getAsJsonObject().get("id"));
+                kept.add(held("/prod/" + kind + "/template", store(collection("/prod/" + kind + "/template"), group.getAsJsonObject(), "0".equals(id) ? null : id), user));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("prodId", fields.get("prodId"));
+            answer.add(list, kept);
+            return answer;
         }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
@@ -1812,7 +1864,8 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
-     * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a product is usable, a warehouse too and not the default, unless they say so; an
+     * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a product's new specs and colours get their ids (and its variants
+     * named by them), a product is usable, a warehouse too and not the default, unless they say so; an
      * order (under /order/, but a booking) gets its type, date, waiting status, client name, maker and print settings (the owner's
      * for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
@@ -1852,6 +1905,22 @@ public class DevServer {
         }
         if (name.equals("/prod")) {
             noteDisabledSpecs(record);
+            // a new spec (colour) gets its id, and the product's variants named by it its id
+            for (String type : new String[]{"spec", "color"}) {
+                for (JsonElement each : record.get(type + "List") instanceof JsonArray ? record.getAsJsonArray(type + "List") : new JsonArray()) {
+                    JsonObject dimension = each.getAsJsonObject();
+                    if (amount(dimension, "id") == 0) {
+                        dimension.addProperty("id", nextId++);
+                    }
+                    dimension.add("prodId", record.get("id"));
+                    dimension.addProperty("type", type);
+                    for (JsonElement dim : record.get("prodDimList") instanceof JsonArray ? record.getAsJsonArray("prodDimList") : new JsonArray()) {
+                        if (amount(dim.getAsJsonObject(), type + "Id") == 0 && String.valueOf(text(dimension.get("name"))).equals(text(dim.getAsJsonObject().get(type)))) {
+                            dim.getAsJsonObject().add(type + "Id", dimension.get("id"));
+                        }
+                    }
+                }
+            }
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
@@ -2086,7 +2155,7 @@ public class DevServer {
      * Stock follows the orders: each save of an order takes its earlier moves back and moves its lines again (sales and
      * purchase returns out, purchases and sales returns in, a transfer from its source to its destination warehouse, a
      * machining order's materials out and its products in); a deleted order's moves are only taken back. Each move is a
-     * row of /prod/inventory/log (invId, qty, stockQty) on its stock row (/prod/inventory: a product in a warehouse,
+     * row of /prod/inventory/log (invId, qty, stockQty) on its stock row (/prod/inventory: a product, or its variant (spec, colour), in a warehouse,
      * made when missing), which keeps the quantity.
      */
     private void moveStock(JsonObject order, boolean gone) {
@@ -2113,7 +2182,8 @@ public class DevServer {
                         : amount(order, way[3]) != 0 ? text(order.get(way[3])) : "1";
                 JsonObject row = null;
                 for (JsonObject each : stock) {
-                    boolean same = text(line.get("prodId")).equals(text(each.get("prodId"))) && warehouse.equals(text(each.get("prodWHId")));
+                    boolean same = text(line.get("prodId")).equals(text(each.get("prodId"))) && warehouse.equals(text(each.get("prodWHId")))
+                            && amount(line, "specId") == amount(each, "specId") && amount(line, "colorId") == amount(each, "colorId");
                     row = same ? each : row;
                 }
                 if (row == null) {
@@ -2127,6 +2197,15 @@ public class DevServer {
                     row.add("prodUnitName", prod == null ? null : prod.get("mainUnitName"));
                     row.addProperty("prodWHId", Long.parseLong(warehouse));
                     row.add("prodWHName", house == null ? null : house.get("name"));
+                    for (String dimension : new String[]{"spec", "color"}) { // a variant's row: its spec and colour
+                        String key = dimension + "Id";
+                        row.add(key, line.get(key));
+                        for (JsonElement each : prod != null && prod.get(dimension + "List") instanceof JsonArray ? prod.getAsJsonArray(dimension + "List") : new JsonArray()) {
+                            if (amount(line, key) != 0 && amount(line, key) == amount(each.getAsJsonObject(), "id")) {
+                                row.add(dimension + "Name", each.getAsJsonObject().get("name"));
+                            }
+                        }
+                    }
                     row = store(stock, row, null);
                 }
                 row.addProperty("qty", amount(row, "qty") + qty);

@@ -132,28 +132,13 @@ public class PadMenuPagesTest {
                     + "\"prodWHId\": 1, \"qty\": 6}").getAsJsonObject("data").get("id").getAsString();
             app.click("btn_horizontal");
             assertTrue(app.waitUntil(() -> rows("recycler_view_stocks") == 2 && sizes().equals(Arrays.asList("38", "39", "40")), 30000));
-            assertTrue(app.waitUntil(() -> Arrays.asList("0", "6", "0").equals(sizeCells("Sneaker")), 30000));
+            assertTrue(app.waitUntil(() -> Arrays.asList("0", "6", "0").equals(PadSignedIn.sizeCells(app, "Sneaker")), 30000));
         } finally {
             server.setPaid("shoes", false);
             if (kept != null) {
                 SignedIn.call(server, "/prod/inventory/" + kept + "/delete", null);
             }
         }
-    }
-
-    /** The cells of the product's row in the stock page's horizontal table, under the sizes 38, 39 and 40 (ids 511-513). */
-    private List<String> sizeCells(String product) {
-        List<String> cells = new ArrayList<>();
-        RecyclerView rows = (RecyclerView) app.view("recycler_view_stocks");
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (product.equals(((TextView) row.findViewById(R.id.item_line_prodName)).getText().toString())) {
-                for (int size = 511; size <= 513; size++) {
-                    cells.add(((TextView) row.findViewById(size)).getText().toString());
-                }
-            }
-        }
-        return cells;
     }
 
     /** The column titles of the stock page's horizontal table. */

@@ -2,15 +2,20 @@ package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
 import com.dorbelia.table.MZTable;
 import com.zalvania.base.view.dialog.MultiTipDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import devserver.AppDriver;
@@ -63,6 +68,21 @@ final class PadSignedIn {
             // the table has no data yet
         }
         return -1;
+    }
+
+    /** The cells of the product's row in the stock page's horizontal table, under the sizes 38, 39 and 40 (ids 511-513). */
+    static List<String> sizeCells(AppDriver app, String product) {
+        List<String> cells = new ArrayList<>();
+        RecyclerView rows = (RecyclerView) app.view("recycler_view_stocks");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (product.equals(((TextView) row.findViewById(R.id.item_line_prodName)).getText().toString())) {
+                for (int size = 511; size <= 513; size++) {
+                    cells.add(((TextView) row.findViewById(size)).getText().toString());
+                }
+            }
+        }
+        return cells;
     }
 
     /** The classification page's list, or null before it shows. */

@@ -32,6 +32,8 @@ import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
 import com.dorbelia.pad.widget.fragment.UpgradeFragment;
 import com.dorbelia.table.MZTable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
@@ -198,6 +200,54 @@ public class PadTabletJobsTest {
         }
         app.click("iv_arrow_product_color");
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && text("tv_title_name") != null, 30000));
+    }
+
+    /**
+     * A shoes/hats owner (shoes) gives a new product its sizes: the spec row opens the size manager, whose add tile opens
+     * the owner's size groups (it threw: the manager's graph lacked that page); 38, 39 and 40 picked there come back to
+     * the manager and the product. Saved, a purchase of 6 pairs in size 39 shows in the stock page's size table under 39.
+     */
+    @Test
+    public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException {
+        server.setPaid("shoes", true);
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        PadSignedIn.logIn(app, "shoes", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") > 0, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("et_product_name") != null, 30000));
+        app.type("et_product_name", "Runner");
+        app.click("tv_product_specification_type");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && specs().isEmpty() && text("tv_title_name") != null, 30000));
+        app.click("iv_prod_color_add");
+        assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("38", "39", "40")) && text("tv_title_name") == null, 30000));
+        for (String size : new String[]{"38", "39", "40"}) {
+            app.tap(size);
+        }
+        app.click("save");
+        assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("38", "39", "40")) && text("tv_title_name") != null, 30000));
+        app.click("save");
+        assertTrue(app.waitUntil(() -> "38、39、40".equals(text("tv_product_specification_type")), 30000));
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
+
+        JsonObject runner = null;
+        for (JsonElement product : SignedIn.call(server, "/prod/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list")) {
+            runner = "Runner".equals(product.getAsJsonObject().get("name").getAsString()) ? product.getAsJsonObject() : runner;
+        }
+        SignedIn.call(server, "/order/purchase/create", "{\"orderType\":\"purchase\",\"clientId\":22,\"details\":[{\"prodId\":" + runner.get("id")
+                + ",\"specId\":" + runner.getAsJsonArray("specList").get(1).getAsJsonObject().get("id") + ",\"qty\":6}]}");
+        app.tap(app.application().getString(R.string.pad_menu_stock));
+        assertTrue(app.waitUntil(() -> text("btn_horizontal") != null, 30000));
+        app.click("btn_horizontal");
+        assertTrue(app.waitUntil(() -> {
+            app.scroll("recycler_view_stocks", 2);
+            return Arrays.asList("0", "6", "0").equals(PadSignedIn.sizeCells(app, "Runner"));
+        }, 30000));
     }
 
     /** The toolbar's messages list the message types; a type lists its messages. */
