@@ -260,6 +260,17 @@ public class PadTabletJobsTest {
         assertFalse(app.view("tv_no_data").isShown());
     }
 
+    /** A collections message opens the order it speaks of (it threw: the seed's message named no order). */
+    @Test
+    public void collectionsMessageOpensItsOrder() {
+        app.click("ic_pad_toolbar_message");
+        assertTrue(app.waitUntil(() -> text("info_center_title") != null, 30000));
+        app.tap(app.application().getString(R.string.collections_remind));
+        assertTrue(app.waitUntil(() -> "City Store has 120.00 to collect on XS202612010001".equals(text("content_text")) && app.view("content_text").isShown(), 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment && "XS202612010001".equals(text("et_order_number")), 30000));
+    }
+
     /** A saved sales order is listed; its number in the sales table opens its bill. */
     @Test
     public void salesOrderNumberOpensTheOrder() throws IOException {
