@@ -1487,27 +1487,30 @@ public class DevServer {
             return new JsonPrimitive(kept != null);
         }
         if (path.equals("/prod/specColor/list")) {
-            // the specs (colours) a line picks from: those its product is kept with, and those kept apart from it (disabled)
-            JsonObject fields = body.getAsJsonObject();
-            JsonObject prod = find(collection("/prod"), String.valueOf(text(fields.get("prodId"))));
-            String type = text(fields.get("type"));
-            List<JsonObject> own = new ArrayList<>();
-            for (JsonElement each : prod != null && prod.get(type + "List") instanceof JsonArray ? prod.getAsJsonArray(type + "List") : new JsonArray()) {
-                own.add(each.getAsJsonObject());
-            }
-            for (JsonObject kept : collection("/prod/specColor")) {
-                if (String.valueOf(text(kept.get("prodId"))).equals(text(fields.get("prodId"))) && String.valueOf(type).equals(text(kept.get("type")))) {
-                    own.add(kept);
+            // the specs and colours asked for (a line's picker, the disabled ones ...): those kept apart (/prod/specColor) and
+            // those the products are kept with, searched by the request's fields but its own id, each with the number of
+            // order lines that name it
+            JsonObject fields = body.getAsJsonObject().deepCopy();
+            fields.remove("id");
+            Map<String, JsonObject> all = new LinkedHashMap<>();
+            for (JsonObject prod : collection("/prod")) {
+                for (String type : new String[]{"specList", "colorList"}) {
+                    for (JsonElement each : prod.get(type) instanceof JsonArray ? prod.getAsJsonArray(type) : new JsonArray()) {
+                        all.put(text(each.getAsJsonObject().get("id")), each.getAsJsonObject());
+                    }
                 }
             }
+            for (JsonObject kept : collection("/prod/specColor")) {
+                all.put(text(kept.get("id")), kept);
+            }
             JsonArray listed = new JsonArray();
-            for (JsonObject each : own) { // each with the number of order lines that name it
+            for (JsonObject each : search(new ArrayList<>(all.values()), fields)) {
                 JsonObject entry = each.deepCopy();
                 long used = 0;
                 for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
                     for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
                         for (JsonElement line : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
-                            used += String.valueOf(text(entry.get("id"))).equals(text(line.getAsJsonObject().get(type + "Id"))) ? 1 : 0;
+                            used += String.valueOf(text(entry.get("id"))).equals(text(line.getAsJsonObject().get(text(entry.get("type")) + "Id"))) ? 1 : 0;
                         }
                     }
                 }
