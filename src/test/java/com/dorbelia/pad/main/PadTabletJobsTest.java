@@ -188,6 +188,55 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("S", "M", "XL")), 30000));
     }
 
+    /**
+     * The Hoodie (one price row: 40 sale, 20 purchase) given spec XL and colour Navy in the spec and colour managers keeps
+     * 40/20 on its first variant, also saved and opened again (every variant was blank and saved blank).
+     */
+    @Test
+    public void hoodieGivenXlAndNavyKeepsItsPricesOnItsFirstVariant() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Hoodie".equals(text("et_product_name")), 30000));
+        for (String[] added : new String[][]{{"tv_product_specification_type", "M", "XL"}, {"tv_product_color", "Black", "Navy"}}) {
+            app.click(added[0]);
+            assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && specs().contains(added[1]), 30000));
+            app.row("rv_prod_spec", 0);
+            assertTrue(app.waitUntil(() -> text("et_name_value") != null, 30000));
+            app.type("et_name_value", added[2]);
+            app.click("positiveButton");
+            assertTrue(app.waitUntil(() -> specs().contains(added[2]), 30000));
+            app.click("save");
+            assertTrue(app.waitUntil(() -> text(added[0]) != null && text(added[0]).contains(added[2]), 30000));
+        }
+        assertEquals(Arrays.asList("XL", "Grey", "40", "20"), firstVariant());
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        app.click("pad_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> Arrays.asList("XL", "Grey", "40", "20").equals(firstVariant()), 30000));
+    }
+
+    /** The spec, colour, sale price and purchase price of the product's first variant row, or null before it shows. */
+    private List<String> firstVariant() {
+        try {
+            List<TextView> titles = cells(app.view("swipeItemLayout"), new ArrayList<>());
+            List<TextView> row = cells(app.view("view"), new ArrayList<>());
+            List<String> texts = new ArrayList<>();
+            for (int title : new int[]{R.string.pad_string_spec, R.string.pad_string_color, R.string.sales_price, R.string.purchase_price}) {
+                for (int i = 0; i < titles.size(); i++) {
+                    if (app.application().getString(title).equals(titles.get(i).getText().toString())) {
+                        texts.add(row.get(i).getText().toString());
+                    }
+                }
+            }
+            return texts;
+        } catch (IllegalArgumentException | IndexOutOfBoundsException notYet) {
+            return null;
+        }
+    }
+
     /** A new product's spec and colour rows show their hint and arrow (they were 0 wide); the colour row's arrow opens the colour manager. */
     @Test
     public void newProductsSpecAndColourRowsShow() {

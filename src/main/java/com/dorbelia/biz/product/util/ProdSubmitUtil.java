@@ -83,6 +83,7 @@ public class ProdSubmitUtil {
                             obj.setSpec(spec.getName());
                             obj.setColor(color.getName());
                             obj.setColorNumber(color.getColorNumber());
+                            takeSavedIds(obj, spec, color);
 
                             // A match on the dim at index 0 is kept aside, not appended in loop
                             // order. It is later put at position 0, so the first dim keeps the
@@ -104,6 +105,7 @@ public class ProdSubmitUtil {
                     emptyDim.setColorNumber(color.getColorNumber());
                     emptyDim.setLocalSpecTag(spec.getLocalTag());
                     emptyDim.setLocalColorTag(color.getLocalTag());
+                    takeSavedIds(emptyDim, spec, color);
 
                     ret.add(emptyDim);
                 } else {
@@ -1011,6 +1013,19 @@ public class ProdSubmitUtil {
     }
 
     // 规格或颜色名称为空时视为匹配
+    /**
+     * A dim made or kept for a saved spec or colour takes its id, by which matchesDim and the tablet's form
+     * (getPadLocalSpecTag, which prefers the id to the local tag) find it again; a new one keeps its local tag alone.
+     */
+    private static void takeSavedIds(ProdDimVOSubmit dim, ProdSpecVOSubmit spec, ProdSpecVOSubmit color) {
+        if (spec.getId() > 0) {
+            dim.setSpecId(spec.getId());
+        }
+        if (color.getId() > 0) {
+            dim.setColorId(color.getId());
+        }
+    }
+
     private static boolean matchesDim(ProdDimVOSubmit out, ProdSpecVOSubmit spec, ProdSpecVOSubmit color) {
         // Either side having an empty spec or color name counts as a match for that part. The
         // empty placeholder spec or color therefore matches any dim. The comparison order is by id
