@@ -76,9 +76,11 @@ final class PadSignedIn {
         RecyclerView rows = (RecyclerView) app.view("recycler_view_stocks");
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            if (product.equals(((TextView) row.findViewById(R.id.item_line_prodName)).getText().toString())) {
+            TextView name = row.findViewById(R.id.item_line_prodName); // none on the empty list's row
+            if (name != null && product.equals(name.getText().toString())) {
                 for (int size = 511; size <= 513; size++) {
-                    cells.add(((TextView) row.findViewById(size)).getText().toString());
+                    TextView cell = row.findViewById(size); // none before the row is laid out by sizes
+                    cells.add(cell == null ? null : cell.getText().toString());
                 }
             }
         }

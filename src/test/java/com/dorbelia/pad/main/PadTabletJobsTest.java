@@ -291,7 +291,7 @@ public class PadTabletJobsTest {
         SignedIn.call(server, "/order/purchase/create", "{\"orderType\":\"purchase\",\"clientId\":22,\"details\":[{\"prodId\":" + runner.get("id")
                 + ",\"specId\":" + runner.getAsJsonArray("specList").get(1).getAsJsonObject().get("id") + ",\"qty\":6}]}");
         app.tap(app.application().getString(R.string.pad_menu_stock));
-        assertTrue(app.waitUntil(() -> text("btn_horizontal") != null, 30000));
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3, 30000)); // the T-shirt, the Sneaker and the Runner in 39
         app.click("btn_horizontal");
         assertTrue(app.waitUntil(() -> {
             app.scroll("recycler_view_stocks", 2);
