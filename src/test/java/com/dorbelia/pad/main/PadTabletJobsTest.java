@@ -32,6 +32,8 @@ import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
 import com.dorbelia.pad.widget.fragment.UpgradeFragment;
 import com.dorbelia.table.MZTable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
@@ -186,6 +188,117 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("S", "M", "XL")), 30000));
     }
 
+    /**
+     * The Hoodie (one price row: 40 sale, 20 purchase) given spec XL and colour Navy in the spec and colour managers keeps
+     * 40/20 on its first variant, also saved and opened again (every variant was blank and saved blank).
+     */
+    @Test
+    public void hoodieGivenXlAndNavyKeepsItsPricesOnItsFirstVariant() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Hoodie".equals(text("et_product_name")), 30000));
+        for (String[] added : new String[][]{{"tv_product_specification_type", "M", "XL"}, {"tv_product_color", "Black", "Navy"}}) {
+            app.click(added[0]);
+            assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && specs().contains(added[1]), 30000));
+            app.row("rv_prod_spec", 0);
+            assertTrue(app.waitUntil(() -> text("et_name_value") != null, 30000));
+            app.type("et_name_value", added[2]);
+            app.click("positiveButton");
+            assertTrue(app.waitUntil(() -> specs().contains(added[2]), 30000));
+            app.click("save");
+            assertTrue(app.waitUntil(() -> text(added[0]) != null && text(added[0]).contains(added[2]), 30000));
+        }
+        assertEquals(Arrays.asList("XL", "Grey", "40", "20"), firstVariant());
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        app.click("pad_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> Arrays.asList("XL", "Grey", "40", "20").equals(firstVariant()), 30000));
+    }
+
+    /** The spec, colour, sale price and purchase price of the product's first variant row, or null before it shows. */
+    private List<String> firstVariant() {
+        try {
+            List<TextView> titles = cells(app.view("swipeItemLayout"), new ArrayList<>());
+            List<TextView> row = cells(app.view("view"), new ArrayList<>());
+            List<String> texts = new ArrayList<>();
+            for (int title : new int[]{R.string.pad_string_spec, R.string.pad_string_color, R.string.sales_price, R.string.purchase_price}) {
+                for (int i = 0; i < titles.size(); i++) {
+                    if (app.application().getString(title).equals(titles.get(i).getText().toString())) {
+                        texts.add(row.get(i).getText().toString());
+                    }
+                }
+            }
+            return texts;
+        } catch (IllegalArgumentException | IndexOutOfBoundsException notYet) {
+            return null;
+        }
+    }
+
+    /** A new product's spec and colour rows show their hint and arrow (they were 0 wide); the colour row's arrow opens the colour manager. */
+    @Test
+    public void newProductsSpecAndColourRowsShow() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("et_product_name") != null, 30000));
+        for (String row : new String[]{"tv_product_specification_type", "iv_arrow_product_specification_type", "tv_product_color"}) {
+            assertTrue(row, app.view(row).getWidth() > 0 && app.view(row).getHeight() > 0);
+        }
+        app.click("iv_arrow_product_color");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && text("tv_title_name") != null, 30000));
+    }
+
+    /**
+     * A shoes/hats owner (shoes) gives a new product its sizes: the spec row opens the size manager, whose add tile opens
+     * the owner's size groups (it threw: the manager's graph lacked that page); 38, 39 and 40 picked there come back to
+     * the manager and the product. Saved, a purchase of 6 pairs in size 39 shows in the stock page's size table under 39.
+     */
+    @Test
+    public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException {
+        server.setPaid("shoes", true);
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        PadSignedIn.logIn(app, "shoes", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") > 0, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("et_product_name") != null, 30000));
+        app.type("et_product_name", "Runner");
+        app.click("tv_product_specification_type");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && specs().isEmpty() && text("tv_title_name") != null, 30000));
+        app.click("iv_prod_color_add");
+        assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("38", "39", "40")) && text("tv_title_name") == null, 30000));
+        for (String size : new String[]{"38", "39", "40"}) {
+            app.tap(size);
+        }
+        app.click("save");
+        assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("38", "39", "40")) && text("tv_title_name") != null, 30000));
+        app.click("save");
+        assertTrue(app.waitUntil(() -> "38、39、40".equals(text("tv_product_specification_type")), 30000));
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
+
+        JsonObject runner = null;
+        for (JsonElement product : SignedIn.call(server, "/prod/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list")) {
+            runner = "Runner".equals(product.getAsJsonObject().get("name").getAsString()) ? product.getAsJsonObject() : runner;
+        }
+        SignedIn.call(server, "/order/purchase/create", "{\"orderType\":\"purchase\",\"clientId\":22,\"details\":[{\"prodId\":" + runner.get("id")
+                + ",\"specId\":" + runner.getAsJsonArray("specList").get(1).getAsJsonObject().get("id") + ",\"qty\":6}]}");
+        app.tap(app.application().getString(R.string.pad_menu_stock));
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3, 30000)); // the T-shirt, the Sneaker and the Runner in 39
+        app.click("btn_horizontal");
+        assertTrue(app.waitUntil(() -> {
+            app.scroll("recycler_view_stocks", 2);
+            return Arrays.asList("0", "6", "0").equals(PadSignedIn.sizeCells(app, "Runner"));
+        }, 30000));
+    }
+
     /** The toolbar's messages list the message types; a type lists its messages. */
     @Test
     public void messageTypeListsItsMessages() {
@@ -194,6 +307,17 @@ public class PadTabletJobsTest {
         app.tap(app.application().getString(R.string.system_notice));
         assertTrue(app.waitUntil(() -> "The service is updated tonight at 23:00".equals(text("content_text")) && app.view("content_text").isShown(), 30000));
         assertFalse(app.view("tv_no_data").isShown());
+    }
+
+    /** A collections message opens the order it speaks of (it threw: the seed's message named no order). */
+    @Test
+    public void collectionsMessageOpensItsOrder() {
+        app.click("ic_pad_toolbar_message");
+        assertTrue(app.waitUntil(() -> text("info_center_title") != null, 30000));
+        app.tap(app.application().getString(R.string.collections_remind));
+        assertTrue(app.waitUntil(() -> "City Store has 120.00 to collect on XS202612010001".equals(text("content_text")) && app.view("content_text").isShown(), 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof SaleDetailFragment && "XS202612010001".equals(text("et_order_number")), 30000));
     }
 
     /** A saved sales order is listed; its number in the sales table opens its bill. */
@@ -275,7 +399,10 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
     }
 
-    /** The new customer's address row opens the address dialog (it threw: the tabs it binds were missing); the picked address is listed. */
+    /**
+     * The new customer's address row opens the address dialog (it threw: the tabs it binds were missing); the picked address is listed
+     * and stays listed when the kind and the salesperson pickers come back (their results emptied it).
+     */
     @Test
     public void newCustomersAddressIsPickedOnTheWheels() {
         app.tap(app.application().getString(R.string.pad_menu_customer));
@@ -288,6 +415,35 @@ public class PadTabletJobsTest {
         app.type("edt_street", "8 Harbour Rd");
         app.click("save");
         assertTrue(app.waitUntil(() -> "(1)".equals(text("address_count")), 30000));
+        app.click("rl_client_kind");
+        assertTrue(app.waitUntil(() -> kinds() != null && kinds().getChildCount() > 0, 30000));
+        app.row("listview_kind", 0);
+        app.click("cancel");
+        assertTrue(app.waitUntil(() -> "Retail".equals(text("client_kind_text")), 30000));
+        app.click("rl_bind_purchase");
+        assertTrue(app.waitUntil(() -> staff() == 1, 30000));
+        app.row("lv_data", 0);
+        app.click("public_confirm");
+        assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")), 30000));
+        assertEquals("(1)", text("address_count"));
+    }
+
+    /** A saved customer's edit form shows its salesperson (the row was blank), whose row opens the picker (it threw: the form's graph lacked it). */
+    @Test
+    public void savedCustomersEditShowsAndPicksItsSalesperson() throws IOException {
+        SignedIn.call(server, "/crm/client/create", "{\"clientType\":\"customer\",\"available\":true,\"clientSalesIds\":[3],\"userInfoVO\":{\"name\":\"Bound Shop\"}}");
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> customerRow("Bound Shop") >= 0, 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), customerRow("Bound Shop"));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment && app.view("tv_edit").isShown(), 30000));
+        app.click("tv_edit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && "Alice".equals(text("bind_purchase_text")), 30000));
+        app.click("rl_bind_purchase");
+        assertTrue(app.waitUntil(() -> staff() == 1, 30000));
+        app.row("lv_data", 0); // Alice, checked as the bound one, is unchecked and checked again
+        app.row("lv_data", 0);
+        app.click("public_confirm");
+        assertTrue(app.waitUntil(() -> "Alice".equals(text("bind_purchase_text")) && app.view("bind_purchase_text").isShown(), 30000));
     }
 
     /** The customer list's total tile filters the list by its amount; its batch offers delete, which turns on the rows' selection. */
@@ -413,6 +569,15 @@ public class PadTabletJobsTest {
             // the manager is not shown yet
         }
         return names;
+    }
+
+    /** The rows of the salesperson picker, or -1 before it shows. */
+    private int staff() {
+        try {
+            return app.view("lv_data").isShown() ? ((ListView) app.view("lv_data")).getCount() : -1;
+        } catch (IllegalArgumentException notYet) {
+            return -1;
+        }
     }
 
     private ListView kinds() {
