@@ -28,6 +28,7 @@ import com.zalvania.base.common.bean.crm.owner.DevicePropertyVO;
 import devserver.AppDriver;
 import devserver.DevServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,12 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -52,6 +56,11 @@ import java.util.UUID;
 @Config(application = MyApplication.class)
 public class QSScannerSettingActivityTest {
     private static DevServer server;
+    /**
+     * The screens a test opened, closed after it as a person leaves them: a stock list left open keeps taking the app's
+     * answers to its requests (all under one event tag, so also those of the next test's list) and linking the scanner.
+     */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -63,12 +72,19 @@ public class QSScannerSettingActivityTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void theSwitchIsSavedAndAPickedScannerIsLinked() throws Exception {
         SignedIn.as("alice", "secret1");
         pairedScanner();
         AppDriver app = new AppDriver(System.out);
-        QSScannerSettingActivity screen = Robolectric.buildActivity(QSScannerSettingActivity.class).setup().get();
+        QSScannerSettingActivity screen = open(QSScannerSettingActivity.class);
 
         SignedIn.click(screen.findViewById(R.id.ss_qss_switch));
         assertTrue(server.requests().toString(), app.waitUntil(() -> UserDataCache.getInstance()
@@ -99,7 +115,7 @@ public class QSScannerSettingActivityTest {
         device.setBlueToothSetAddress(scanner.getAddress());
         PrintDataManager.getInstance().saveDeviceProperty(device);
         AppDriver app = new AppDriver(System.out);
-        StockListDetailActivity stock = Robolectric.buildActivity(StockListDetailActivity.class).setup().get();
+        StockListDetailActivity stock = open(StockListDetailActivity.class);
         RecyclerView rows = stock.findViewById(R.id.lv_data);
         assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
         // the stock list links the saved scanner; once linked, the device counts as connected
@@ -117,7 +133,7 @@ public class QSScannerSettingActivityTest {
         SignedIn.as("alice", "secret1");
         ShadowBuild.setModel("i6300A");
         AppDriver app = new AppDriver(System.out);
-        StockListDetailActivity stock = Robolectric.buildActivity(StockListDetailActivity.class).setup().get();
+        StockListDetailActivity stock = open(StockListDetailActivity.class);
         RecyclerView rows = stock.findViewById(R.id.lv_data);
         assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
 
@@ -125,6 +141,12 @@ public class QSScannerSettingActivityTest {
         stock.sendBroadcast(new Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", "6900000000011"));
 
         assertTrue(server.requests().toString(), app.waitUntil(() -> rows.getAdapter().getItemCount() == 1, 30000));
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static BluetoothDevice pairedScanner() {

@@ -1146,6 +1146,12 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        pageTimer.setEnabled(false);
+    }
+
+    @Override
     public void onValue(String barcode) {
         if (textState.isOpenSN()) {
             if (TextUtils.isEmpty(barcode)) {

@@ -2834,6 +2834,12 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        activityTracker.setEnabled(false);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
