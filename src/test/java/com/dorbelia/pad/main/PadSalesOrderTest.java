@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.biz.product.bean.ProdCacheVO;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.event.ProdCacheRepo;
+import com.dorbelia.mobile.view.dialog.DeliveryReceivingDialog;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
 import com.dorbelia.pad.module.bill.helper.SoftKeyboardHelper;
@@ -101,8 +102,8 @@ public class PadSalesOrderTest {
 
         int before = server.requests().size();
         assertTrue(app.waitUntil(() -> {
-            if (!server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create")) {
-                app.click("tv_common_save");
+            if (app.dialog() == null && !server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create")) {
+                app.click("tv_common_save"); // again while nothing (the save's loading) is shown over it
             }
             return server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create") || sleep(300);
         }, 30000));
@@ -251,14 +252,19 @@ public class PadSalesOrderTest {
         if (app.dialog() != null) {
             app.click("single_button"); // the service notice of the sign-in
         }
-        // the bottom bar takes taps once the bill has settled: a person taps again; the delivery order's dialog is confirmed
+        // the bottom bar takes taps once the bill has settled: a person taps again while nothing is shown over it; the
+        // delivery order's dialog (not the save's loading one before it) is read and confirmed
         String[] delivery = new String[1];
         assertTrue(app.waitUntil(() -> {
-            if (app.dialog() != null && delivery[0] == null) {
+            if (app.dialog() instanceof DeliveryReceivingDialog && delivery[0] == null) {
                 delivery[0] = text("cle_orderNumber");
                 app.click("positiveButton");
-            } else if (!server.requests().contains("POST /order/sales/create")) {
-                app.click("tv_common_save");
+            } else if (app.dialog() == null && delivery[0] == null) {
+                try {
+                    app.click("tv_common_save");
+                } catch (AppDriver.CannotTap dialogFirst) {
+                    // the delivery order's dialog came up before the finger
+                }
             }
             return server.requests().contains("POST /order/sales/create") || sleep(300);
         }, 30000));
