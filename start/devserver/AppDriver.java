@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -196,8 +197,29 @@ public class AppDriver {
         if (request != null) {
             requests.put(controller.get(), request);
         }
-        controller.setup();
+        controller.create().start().postCreate(null).resume();
+        firstFrame(controller.get());
+        controller.visible().topActivityResumed(true);
         resumed = controller.get();
+    }
+
+    /**
+     * Shows the resumed screen's window and lays it out and draws it at once, before the app's queued messages run, as
+     * a device's first frame comes before any answer of the network (which the stand-in gives at once): an answer that
+     * fills a pager's pages finds them made.
+     */
+    private static void firstFrame(Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", decor);
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        Object root = decor.getParent(); // the window's root, the decor's parent once the window is added
+        if (root != null) {
+            ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+        }
     }
 
     /**
@@ -772,6 +794,9 @@ public class AppDriver {
     /**
      * A finger on the view's window: down at (fromX, fromY) of the view, held there for the given time, moved in
      * steps of a frame to (toX, toY), and lifted; the app then settles (a menu slides open, a list moves its row).
+     * While the finger is down, the screen's frames come with the app's clock, one each frame's time, as on a device:
+     * otherwise a view that asks for a frame in each frame (a list scrolling under a row held at its edge) gets its
+     * next frame at once and the clock never gets on.
      */
     private void gesture(View view, float fromX, float fromY, float toX, float toY, long holdMillis) {
         View window = view.getRootView();
@@ -780,15 +805,20 @@ public class AppDriver {
         float x = at[0] + fromX;
         float y = at[1] + fromY;
         long down = SystemClock.uptimeMillis();
-        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(16, holdMillis)));
-        int steps = 20;
-        for (int i = 1; i <= steps; i++) {
-            touch(window, down, MotionEvent.ACTION_MOVE, x + (toX - fromX) * i / steps, y + (toY - fromY) * i / steps);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawFrame();
+        ShadowChoreographer.setPaused(true);
+        try {
+            touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(16, holdMillis)));
+            int steps = 20;
+            for (int i = 1; i <= steps; i++) {
+                touch(window, down, MotionEvent.ACTION_MOVE, x + (toX - fromX) * i / steps, y + (toY - fromY) * i / steps);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                drawFrame();
+            }
+            touch(window, down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
-        touch(window, down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
         waitFor(500);
     }
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -258,21 +255,9 @@ public class ReportSumsTest {
         String sales = app.application().getString(R.string.report_saleflow);
         String purchase = app.application().getString(R.string.report_purchaseflow);
         assertTrue(app.waitUntil(() -> rows().indexOf(sales) >= 0 && rows().indexOf(purchase) == rows().indexOf(sales) + 1, 30000));
-        // in sort mode, the sales flow is held and dragged below the purchase flow
+        // in sort mode, the purchase flow is held and dragged onto the sales flow, at the list's top
         app.click("tv_sort");
-        RecyclerView list = (RecyclerView) app.view("rv_data");
-        View row = list.getChildAt(rows().indexOf(sales));
-        float x = row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        app.waitFor(ViewConfiguration.getLongPressTimeout() + 200);
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() * 0.15f, 0));
-            app.waitFor(50);
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 1.5f * row.getHeight(), 0));
-        app.waitFor(500);
+        app.drag(purchase, sales);
         assertTrue(rows().toString(), rows().indexOf(purchase) < rows().indexOf(sales));
         app.click("tv_sort");
         String saved = app.application().getString(R.string.save_ok);

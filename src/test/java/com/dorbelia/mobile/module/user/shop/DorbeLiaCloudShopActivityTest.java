@@ -1,6 +1,5 @@
 package com.dorbelia.mobile.module.user.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,13 +47,7 @@ public class DorbeLiaCloudShopActivityTest {
     public void opensOnTheInformationTab() throws Exception {
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        Activity shop;
-        synchronized (server) {
-            // the server answers after the page's first frame (its tabs' pages made), as a device's network does
-            Activity page = app.open(DorbeLiaCloudShopActivity.class.getName());
-            app.waitUntil(() -> page.findViewById(R.id.iv_cloud_shop_logo) != null, 30000);
-            shop = page;
-        }
+        Activity shop = app.open(DorbeLiaCloudShopActivity.class.getName());
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get"), 30000));
         assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_info)).isChecked());
         // the more menu's QR entry opens the shop's QR card
@@ -72,14 +65,12 @@ public class DorbeLiaCloudShopActivityTest {
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open("com.dorbelia.mobile.activity.comn.MainActivity2");
         app.waitUntil(() -> server.requests().contains("GET /crm/owner/get"), 30000);
-        synchronized (server) { // the answer after the page's first frame, as above
-            Activity page = app.open(DorbeLiaCloudShopActivity.class.getName());
-            app.waitUntil(() -> page.findViewById(R.id.iv_cloud_shop_logo) != null, 30000);
-        }
+        // the shop's answer comes after the page's first frame, which makes its tabs' pages, as on a device
+        app.open(DorbeLiaCloudShopActivity.class.getName());
         assertTrue(app.waitUntil(() -> "Alice Wholesale shop".contentEquals(((TextView) app.view("cle_cloud_name")).getText()), 30000));
         app.click("v26_icon_order_goods_save");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/cloudshop/update"), 30000));
-        assertEquals(app.application().getString(R.string.commit_sucess), app.toast());
+        String saved = app.application().getString(R.string.commit_sucess);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/cloudshop/update") && saved.equals(app.toast()), 30000));
     }
     /** The visitor analysis lists the shop's visitors of the month; a visitor opens what they looked at, by day. */
     @Test
