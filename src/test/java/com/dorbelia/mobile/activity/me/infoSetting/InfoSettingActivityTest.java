@@ -47,13 +47,8 @@ public class InfoSettingActivityTest {
     public void aReminderSettingIsSaved() throws Exception {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        Activity settings;
-        synchronized (server) {
-            // the server answers after the page's first frame (its pages made), as a device's network does
-            Activity page = app.open(InfoSettingActivity.class.getName());
-            app.waitUntil(() -> page.findViewById(R.id.stock_check_box_phone) != null, 30000);
-            settings = page;
-        }
+        // the server's answer comes after the page's first frame (its pages made), as on a device
+        Activity settings = app.open(InfoSettingActivity.class.getName());
         CompoundButton phone = settings.findViewById(R.id.stock_check_box_phone);
         CompoundButton system = settings.findViewById(R.id.stock_check_box_system);
         assertTrue(app.waitUntil(system::isChecked, 30000));
@@ -75,12 +70,7 @@ public class InfoSettingActivityTest {
     public void everyReminderKindIsOfferedAndItsChoiceKept() throws Exception {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        Activity settings;
-        synchronized (server) { // as above
-            Activity page = app.open(InfoSettingActivity.class.getName());
-            app.waitUntil(() -> page.findViewById(R.id.approve_check_box_phone) != null, 30000);
-            settings = page;
-        }
+        Activity settings = app.open(InfoSettingActivity.class.getName());
         CompoundButton approvalByPhone = settings.findViewById(R.id.approve_check_box_phone);
         assertTrue(app.waitUntil(approvalByPhone::isChecked, 30000));
         app.click("approve_check_box_phone");
