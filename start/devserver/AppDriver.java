@@ -23,6 +23,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -541,6 +542,27 @@ public class AppDriver {
         waitFor(100);
     }
 
+    /**
+     * Presses the keyboard's action key (Done, Next, Search ...) for the field with that id, as the keyboard does: the
+     * field's onEditorAction with the action its editor info names. Refused (CannotTap) as typing is, and for a
+     * multi-line field, whose keyboard shows no action key (its key types a new line).
+     */
+    public void action(String idName) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = view(idName);
+        reachable(view, idName);
+        if (!view.isEnabled() || !view.onCheckIsTextEditor()) {
+            throw new CannotTap(idName + " (" + view.getClass().getSimpleName() + ") takes no typing on " + describeTop());
+        }
+        EditorInfo info = new EditorInfo();
+        view.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            throw new CannotTap(idName + " is a multi-line field: its keyboard has no action key on " + describeTop());
+        }
+        ((TextView) view).onEditorAction(info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        waitFor(100);
+    }
+
     /** Clicks the view with that id, or its nearest clickable parent; refused (CannotTap) where a finger can't reach it. */
     public void click(String idName) {
         shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
@@ -953,7 +975,7 @@ public class AppDriver {
     }
 
     /**
-     * Takes one step: "open Class [key=value...]", "type id text", "click id", "tap text", "row id n", "swipe id [n]",
+     * Takes one step: "open Class [key=value...]", "type id text", "action id", "click id", "tap text", "row id n", "swipe id [n]",
      * "wheel id|n text", "drag text | text", "cell id row column", "column id column", "scroll id n", "allow", "deny", "back",
      * "wait [ms]", "print". A tap a finger can't make is printed ("-- cannot tap"), and so is a crash of the app; the
      * steps go on.
@@ -975,6 +997,9 @@ public class AppDriver {
                     break;
                 case "type":
                     type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "action":
+                    action(words[1]);
                     break;
                 case "click":
                     click(words[1]);
