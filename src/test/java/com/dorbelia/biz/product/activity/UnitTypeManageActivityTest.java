@@ -38,7 +38,8 @@ public class UnitTypeManageActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(System.out);
         Activity units = app.open(UnitTypeManageActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/unit/list"), 30000));
+        // the owner's units have come (none: the empty list's picture shows) before one is added
+        assertTrue(app.waitUntil(() -> units.findViewById(R.id.rl_no_data).isShown(), 30000));
         ListView list = units.findViewById(R.id.lv_unit);
         SignedIn.click(app.view("tv_add_unit"));
         app.type("edt_message", "Box");
