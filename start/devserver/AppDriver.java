@@ -23,6 +23,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -196,8 +198,29 @@ public class AppDriver {
         if (request != null) {
             requests.put(controller.get(), request);
         }
-        controller.setup();
+        controller.create().start().postCreate(null).resume();
+        firstFrame(controller.get());
+        controller.visible().topActivityResumed(true);
         resumed = controller.get();
+    }
+
+    /**
+     * Shows the resumed screen's window and lays it out and draws it at once, before the app's queued messages run, as
+     * a device's first frame comes before any answer of the network (which the stand-in gives at once): an answer that
+     * fills a pager's pages finds them made.
+     */
+    private static void firstFrame(Activity activity) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        activity.getWindow().getAttributes().type = WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+        ReflectionHelpers.setField(activity, "mDecor", decor);
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        Object root = decor.getParent(); // the window's root, the decor's parent once the window is added
+        if (root != null) {
+            ReflectionHelpers.callInstanceMethod(root, "doTraversal");
+        }
     }
 
     /**
@@ -519,6 +542,27 @@ public class AppDriver {
         waitFor(100);
     }
 
+    /**
+     * Presses the keyboard's action key (Done, Next, Search ...) for the field with that id, as the keyboard does: the
+     * field's onEditorAction with the action its editor info names. Refused (CannotTap) as typing is, and for a
+     * multi-line field, whose keyboard shows no action key (its key types a new line).
+     */
+    public void action(String idName) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = view(idName);
+        reachable(view, idName);
+        if (!view.isEnabled() || !view.onCheckIsTextEditor()) {
+            throw new CannotTap(idName + " (" + view.getClass().getSimpleName() + ") takes no typing on " + describeTop());
+        }
+        EditorInfo info = new EditorInfo();
+        view.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            throw new CannotTap(idName + " is a multi-line field: its keyboard has no action key on " + describeTop());
+        }
+        ((TextView) view).onEditorAction(info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        waitFor(100);
+    }
+
     /** Clicks the view with that id, or its nearest clickable parent; refused (CannotTap) where a finger can't reach it. */
     public void click(String idName) {
         shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
@@ -772,6 +816,9 @@ public class AppDriver {
     /**
      * A finger on the view's window: down at (fromX, fromY) of the view, held there for the given time, moved in
      * steps of a frame to (toX, toY), and lifted; the app then settles (a menu slides open, a list moves its row).
+     * While the finger is down, the screen's frames come with the app's clock, one each frame's time, as on a device:
+     * otherwise a view that asks for a frame in each frame (a list scrolling under a row held at its edge) gets its
+     * next frame at once and the clock never gets on.
      */
     private void gesture(View view, float fromX, float fromY, float toX, float toY, long holdMillis) {
         View window = view.getRootView();
@@ -780,15 +827,20 @@ public class AppDriver {
         float x = at[0] + fromX;
         float y = at[1] + fromY;
         long down = SystemClock.uptimeMillis();
-        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(16, holdMillis)));
-        int steps = 20;
-        for (int i = 1; i <= steps; i++) {
-            touch(window, down, MotionEvent.ACTION_MOVE, x + (toX - fromX) * i / steps, y + (toY - fromY) * i / steps);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            drawFrame();
+        ShadowChoreographer.setPaused(true);
+        try {
+            touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(16, holdMillis)));
+            int steps = 20;
+            for (int i = 1; i <= steps; i++) {
+                touch(window, down, MotionEvent.ACTION_MOVE, x + (toX - fromX) * i / steps, y + (toY - fromY) * i / steps);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                drawFrame();
+            }
+            touch(window, down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
-        touch(window, down, MotionEvent.ACTION_UP, at[0] + toX, at[1] + toY);
         waitFor(500);
     }
 
@@ -923,7 +975,7 @@ public class AppDriver {
     }
 
     /**
-     * Takes one step: "open Class [key=value...]", "type id text", "click id", "tap text", "row id n", "swipe id [n]",
+     * Takes one step: "open Class [key=value...]", "type id text", "action id", "click id", "tap text", "row id n", "swipe id [n]",
      * "wheel id|n text", "drag text | text", "cell id row column", "column id column", "scroll id n", "allow", "deny", "back",
      * "wait [ms]", "print". A tap a finger can't make is printed ("-- cannot tap"), and so is a crash of the app; the
      * steps go on.
@@ -945,6 +997,9 @@ public class AppDriver {
                     break;
                 case "type":
                     type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "action":
+                    action(words[1]);
                     break;
                 case "click":
                     click(words[1]);
