@@ -304,6 +304,10 @@ public class DevServer {
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
+        JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(owner.get("branchId"))));
+        if (branch != null) { // the user's branch's permissions, as its record holds them
+            owner.add("branchPermissionVO", branch.get("branchPermissionVO"));
+        }
         JsonArray warehouses = new JsonArray(); // the owner's warehouses, each a head office's or a branch's default as its branches say
         for (JsonObject each : mine(collection("/prod/warehouse"), username)) {
             JsonObject warehouse = each.deepCopy();
@@ -1921,6 +1925,12 @@ public class DevServer {
         if (kind.equals("sales") || kind.equals("purchase")) {
             // a new sales or purchase order waits for its goods until they are delivered or received
             orDefault(record, "orderStatus", new JsonPrimitive(kind.equals("sales") ? "unDelivered" : "unReceived"));
+        }
+        if (kind.equals("purchaseApply")) {
+            // a branch's new purchase apply waits for the main branch to take it; nothing is sent or received yet
+            orDefault(record, "orderApplyStatus", new JsonPrimitive("waitReceive"));
+            orDefault(record, "deliveryStatus", new JsonPrimitive("unDelivered"));
+            orDefault(record, "receiveStatus", new JsonPrimitive("unReceived"));
         }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));

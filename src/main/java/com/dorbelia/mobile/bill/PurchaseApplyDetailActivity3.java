@@ -65,6 +65,7 @@ public class PurchaseApplyDetailActivity3 extends BillDetailActivity implements 
         } else {
             if (dataModel.orderDetailVo == null)
                 return;
+            refreshAdapters();
             // The enterprise addresses are loaded before the address list is resolved below.
             topDataBinding.refreshAddresses();
             // 新建订单

@@ -12,15 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.bill.PurchaseApplyDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.sn.SnInputActivity;
 import com.dorbelia.mobile.yard.YardsInputActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -59,6 +65,43 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof NewPurchaseApplyOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         assertTrue(app.view("grid_view").isShown());
+    }
+
+    /**
+     * A branch clerk (east) picks a product for a purchase apply (the picker threw on the token's empty branch
+     * permissions), raises its apply quantity with "+", and saves the apply (its new-order screen showed nothing).
+     */
+    @Test
+    public void aBranchPurchaseApplyIsSavedWithItsQuantity() throws Exception {
+        SignedIn.as("east", "123456");
+        // the print settings, as the main screen loads them after the login
+        PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        AppDriver app = pickProduct("purchaseApply", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewPurchaseApplyOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "purchase apply qty").findViewById(R.id.btn_add_button));
+        assertEquals("1", ((TextView) column(app, "purchase apply qty").findViewById(R.id.et_count)).getText().toString());
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        // the new apply shows its number and its save
+        assertTrue(app.waitUntil(() -> app.current() instanceof PurchaseApplyDetailActivity3
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000));
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.create_order_ok).equals(app.toast()), 30000));
+        // saved, it waits for the main branch: nothing sent or received yet, so it still takes products by scan
+        assertTrue(app.waitUntil(() -> app.view("ll_normal").isShown(), 30000));
+        app.click("id_product_info");
+        assertTrue(app.waitUntil(() -> app.view("v_scan_product").isShown(), 30000));
+        JsonObject applies = SignedIn.call(server, "/order/purchaseApply/pageList", "{}").getAsJsonObject("data");
+        assertEquals(1, applies.get("total").getAsInt());
+        JsonObject line = applies.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("details").get(0).getAsJsonObject();
+        assertEquals(1, line.get("displayQty").getAsDouble(), 0);
     }
 
     /**
