@@ -111,7 +111,6 @@ public class DevServer {
     private final Map<String, String> thirdParty = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
     private long nextId = 1000;
-    private int numberCounter;
 
     private DevServer(JsonObject seed) throws IOException {
         version = seed.getAsJsonObject("version");
@@ -2972,16 +2971,32 @@ public class DevServer {
         return sorted;
     }
 
-    /** A document number: the prefix, the date and a running number of the requested length. */
+    /**
+     * A document number: the prefix, the date and a running number of the requested length, the next after the highest
+     * that a kept record holds under that prefix and date (each prefix counts on its own; a number asked for and not
+     * kept is given again).
+     */
     private String number(JsonElement body) {
         JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         String prefix = fields.has("prefix") ? fields.get("prefix").getAsString() : "";
         int length = fields.has("length") ? Integer.parseInt(fields.get("length").getAsString()) : 4;
-        String count = String.valueOf(++numberCounter);
+        String head = prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
+        int last = 0;
+        for (List<JsonObject> records : collections.values()) {
+            for (JsonObject record : records) {
+                for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                    String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                    if (value.startsWith(head) && value.substring(head.length()).matches("\\d{1,9}")) {
+                        last = Math.max(last, Integer.parseInt(value.substring(head.length())));
+                    }
+                }
+            }
+        }
+        String count = String.valueOf(last + 1);
         while (count.length() < length) {
             count = "0" + count;
         }
-        return prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + count;
+        return head + count;
     }
 
     private List<JsonObject> collection(String name) {

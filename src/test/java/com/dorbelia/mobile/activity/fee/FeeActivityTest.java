@@ -125,6 +125,46 @@ public class FeeActivityTest {
         assertEquals("[Interturn]", kinds(list, InterturnFeeListFragment.class).toString());
     }
 
+    /**
+     * Each kind of fee numbers on its own: a saved expense takes its number and the next expense the one after it,
+     * while the income and interchange numbers, asked for by the same form and not kept, are offered again.
+     */
+    @Test
+    public void eachKindOfFeeNumbersOnItsOwn() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        FragmentActivity first = (FragmentActivity) app.open(FeeActivity.class.getName(), "cashFlowType=expensePayment");
+        assertTrue(app.waitUntil(() -> numbers(first).size() == 3, 30000));
+        Set<String> offered = numbers(first);
+        String expense = ((TextView) app.view("tv_fee_num")).getText().toString();
+        app.type("et_amt", "12");
+        app.click("rl_fee_type");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/payWay/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("Bank transfer");
+        assertTrue(app.waitUntil(() -> app.current() == first, 30000));
+        app.click("tv_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity, 30000));
+        FragmentActivity second = (FragmentActivity) app.open(FeeActivity.class.getName(), "cashFlowType=expensePayment");
+        assertTrue(app.waitUntil(() -> numbers(second).size() == 3, 30000));
+        String next = String.format(Locale.ROOT, "%s%04d", expense.substring(0, 10), Integer.parseInt(expense.substring(10)) + 1);
+        offered.remove(expense);
+        offered.add(next);
+        assertEquals(offered, numbers(second));
+    }
+
+    /** The fee numbers that the form's pages show (expense, income, interchange). */
+    private static Set<String> numbers(FragmentActivity fees) {
+        Set<String> numbers = new TreeSet<>();
+        for (Fragment page : fees.getSupportFragmentManager().getFragments()) {
+            TextView number = page.getView() == null ? null : page.getView().findViewById(R.id.tv_fee_num);
+            if (number != null && number.getText().length() > 0) {
+                numbers.add(number.getText().toString());
+            }
+        }
+        return numbers;
+    }
+
     /** The kinds of fee that the list page of that class shows. */
     private static Set<String> kinds(FragmentActivity list, Class<?> pageClass) {
         Set<String> kinds = new TreeSet<>();
