@@ -542,8 +542,8 @@ final class ReportPages {
 
     /**
      * The capital flow: the income and expense payments of the range (as {@link #capital} lists them; a receipt with its
-     * lines), each with its income or expense and the balance after it, newest first unless the sort asks otherwise,
-     * under their days; the total holds the range's income, expense and balance.
+     * lines), each (a receipt's lines too) with its income or expense and the balance after it, newest first unless the
+     * sort asks otherwise, under their days; the total holds the range's income, expense and balance.
      */
     private JsonObject capitalFlow(JsonObject query, String owner) {
         List<JsonObject> rows = new ArrayList<>();
@@ -565,6 +565,12 @@ final class ReportPages {
         double in = 0;
         for (JsonObject row : rows) {
             in += num(row, "income");
+            double after = balance;
+            for (JsonElement each : row.has("batchs") ? row.getAsJsonArray("batchs") : new JsonArray()) {
+                // a receipt's lines, each with the balance after it
+                after += num(each.getAsJsonObject(), "income") - num(each.getAsJsonObject(), "expense");
+                each.getAsJsonObject().addProperty("balance", money(after));
+            }
             balance += num(row, "income") - num(row, "expense");
             row.addProperty("balance", money(balance));
         }
@@ -1088,7 +1094,9 @@ final class ReportPages {
             for (JsonObject line : mine("/payment", owner)) {
                 if (text(receipt.get("id")).equals(text(line.get("orderPaymentAmtId")))) {
                     total += num(line, "amt");
-                    batch.add(capitalRow(side, line.get("orderId"), line.get("orderNumber"), line.get("clientId"), line.get("clientName"),
+                    // each line opens its order, as the order's own payments do (a line on the opening arrears opens none)
+                    String type = "periodOrder".equals(text(line.get("orderType"))) ? "periodOrder" : side + "Order";
+                    batch.add(capitalRow(type, line.get("orderId"), line.get("orderNumber"), line.get("clientId"), line.get("clientName"),
                             line.get("payWayId"), text(line.get("payDate")), num(line, "amt"), line.get("remark")));
                 }
             }

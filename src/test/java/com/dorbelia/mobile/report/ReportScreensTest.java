@@ -296,7 +296,10 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> income.getText().toString().contains("240.00"), 30000));
     }
 
-    /** A batch settlement of the fund flow opens the list of the payments it settled. */
+    /**
+     * A batch settlement of the fund flow opens the list of the payments it settled, each with the balance after it;
+     * a payment opens its order.
+     */
     @Test
     public void fundFlowBatchOpensItsPayments() throws Exception {
         AppDriver app = signedIn();
@@ -304,6 +307,10 @@ public class ReportScreensTest {
         clickFirstChild(app, report.findViewById(R.id.lv_data));
         assertTrue(app.waitUntil(() -> app.current() instanceof FundFlowDetailsListReportActivity, 30000));
         assertEquals(2, ((ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
+        assertTrue(((TextView) app.view("text_balance_amt")).getText().toString().endsWith("120.00"));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && "XS202612010001".equals(((TextView) app.view("et_order_number")).getText().toString()), 30000));
     }
 
     /** A salesperson of the sales performance report opens the orders made, and an order opens its lines. */
