@@ -109,5 +109,12 @@ public class KeptPaymentsTest {
         assertEquals(120, kept.getPaidAmt().intValue());
         assertEquals(date, kept.getPayDate());
         assertEquals(payWay, kept.getPayWay());
+
+        // opened, its order's line shows what the receipt took on it (it showed 0.00)
+        app.row("lv_data", receipts.getAdapter().getCount() - 1);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity
+                && server.requests().contains("POST /payment/orderPaymentAmt/query"), 30000));
+        app.scroll("batch_list", 1);
+        assertTrue(app.waitUntil(() -> "120.00".contentEquals(((TextView) app.view("batch_list_thisReceivedPrepaidAmt")).getText()), 30000));
     }
 }

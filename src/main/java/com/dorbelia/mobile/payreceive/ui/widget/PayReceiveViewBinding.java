@@ -1543,8 +1543,9 @@ public class PayReceiveViewBinding extends
             updateSectionAmount();
             adapter.notifyDataSetChanged();
             // A zero total turns on against mode and pushes "0.00" to the presenter with who "-1"
-            // and type 5.
-            if (BigDecimalUtils.isEqual(totalAmt, BigDecimal.ZERO)) {
+            // and type 5, on a new receipt (as applyAdvanceAmount): a saved one's rows keep the
+            // amounts they were saved with, and its switch is its own (bindListResp).
+            if (isCreateMode && BigDecimalUtils.isEqual(totalAmt, BigDecimal.ZERO)) {
                 payreceiveSectionview.enableAgainstMode();
                 model.onInputConfirmed(totalAmt.setScale(2, RoundingMode.HALF_UP).toString(), "-1", 5);
                 model.onAmountsChanged();
