@@ -1181,7 +1181,7 @@ public class DevServer {
                             own.add("unitName", row.get("prodUnitName"));
                             for (JsonElement dim : prod != null && prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
                                 for (JsonElement each : dim.getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
-                                    own.add("unitId", text(each.getAsJsonObject().get("name")).equals(text(row.get("prodUnitName"))) ? each.getAsJsonObject().get("unitId") : own.get("unitId"));
+                                    own.add("unitId", String.valueOf(text(each.getAsJsonObject().get("name"))).equals(text(row.get("prodUnitName"))) ? each.getAsJsonObject().get("unitId") : own.get("unitId"));
                                 }
                             }
                             own.addProperty("qty", qty);
@@ -1389,7 +1389,7 @@ public class DevServer {
             return result;
         }
         if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
-            // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
+            // a stock count ({id, qty, remark}): the stock row takes the counted quantity, its log the count; the count screen reads a Boolean
             JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));
             double qty = amount(body.getAsJsonObject(), "qty");
             JsonElement perUnit = body.getAsJsonObject().get("inventoryExtVOList");
@@ -1398,6 +1398,21 @@ public class DevServer {
                 qty = unit.getAsJsonObject().has("parallel") && unit.getAsJsonObject().get("parallel").getAsBoolean() ? amount(unit.getAsJsonObject(), "qty") : qty;
             }
             if (row != null) {
+                // the count moves the row by the difference, a row of its stock log as an order's move is
+                JsonObject move = new JsonObject();
+                move.add("invId", row.get("id"));
+                move.add("prodId", row.get("prodId"));
+                move.add("prodName", row.get("prodName"));
+                move.addProperty("eventType", "inventory");
+                move.addProperty("eventDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+                move.addProperty("qty", qty - amount(row, "qty"));
+                move.addProperty("stockQty", qty);
+                move.addProperty("showStockQty", quantity(qty));
+                move.addProperty("ioType", qty < amount(row, "qty") ? "out" : "in");
+                move.add("showUnitName", row.get("prodUnitName"));
+                move.add("createByName", users.get(user).get("name"));
+                move.add("remark", body.getAsJsonObject().get("remark"));
+                store(collection("/prod/inventory/log"), move, null);
                 row.addProperty("qty", qty);
                 row.addProperty("showQty", quantity(amount(row, "qty")));
             }
@@ -1713,6 +1728,9 @@ public class DevServer {
                 }
                 if (verb.equals("create") && name.toString().equals("/sys/payWay")) {
                     fields.addProperty("available", true); // a new pay way is in use (its form has no switch and sends false)
+                }
+                if (verb.equals("create") && name.toString().equals("/prod")) {
+                    return openingStock(held(name.toString(), store(records, fields, id), user));
                 }
                 return held(name.toString(), store(records, fields, id), user);
             case "createOrUpdate":
@@ -2155,6 +2173,37 @@ public class DevServer {
                 store(log, move, null);
             }
         }
+    }
+
+    /**
+     * A new product's opening stock: each of its dimensions typed with a quantity (initQty) makes its stock row in the
+     * product's warehouse (the row of a dimension's spec or colour names it), as the stock page lists them.
+     */
+    private JsonObject openingStock(JsonObject prod) {
+        for (JsonElement e : prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
+            JsonObject dim = e.getAsJsonObject();
+            if (amount(dim, "initQty") == 0) {
+                continue;
+            }
+            String warehouse = amount(prod, "prodWHId") != 0 ? text(prod.get("prodWHId")) : "1";
+            JsonObject house = find(collection("/prod/warehouse"), warehouse);
+            JsonObject row = new JsonObject();
+            row.add("prodId", prod.get("id"));
+            for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
+                row.add(key.equals("name") ? "prodName" : key, prod.get(key));
+            }
+            for (String key : new String[]{"specId", "specName", "colorId", "colorName"}) {
+                row.add(key, dim.get(key));
+            }
+            row.add("prodUnitName", prod.get("mainUnitName"));
+            row.addProperty("prodWHId", Long.parseLong(warehouse));
+            row.add("prodWHName", house == null ? null : house.get("name"));
+            row.addProperty("qty", amount(dim, "initQty"));
+            row.addProperty("showQty", quantity(amount(dim, "initQty")));
+            row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            store(collection("/prod/inventory"), row, null);
+        }
+        return prod;
     }
 
     /** A quantity as the stock screens show it: without a fraction when it has none. */

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorbelia.biz.product.activity.ProductDetailActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -86,10 +89,45 @@ public class StockCloseHistoryActivityTest {
         assertTrue(app.waitUntil(() -> app.current() == list, 30000));
         assertEquals("35", SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":11}").getAsJsonObject("data")
                 .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString());
+        // its stock log lists the count: 5 out
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        app.waitFor(1000);
+        app.click("stock_details");
+        assertTrue(app.waitUntil(() -> {
+            TextView moved = app.current().findViewById(R.id.list_churukusum);
+            return moved != null && moved.isShown() && "-5 pcs".equals(moved.getText().toString());
+        }, 30000));
         for (int i = 0; i < 5 && app.current() != null; i++) {
             app.current().finish();
             app.waitFor(100);
         }
+    }
+
+    /** A new product saved with an opening stock of 7 (the product form's "Opening stock") is on the stock list at 7. */
+    @Test
+    public void aNewProductsOpeningStockIsListed() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(ProductDetailActivity.class.getName());
+        app.waitFor(1000);
+        app.type("et_product_name", "Scarf");
+        app.click("et_product_qty");
+        app.type("comment", "7");
+        app.click("submit_button");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.add_product_success).equals(app.toast()), 30000));
+        openStockList(app);
+        RecyclerView rows = (RecyclerView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter().getItemCount() == 3, 30000));
+        app.scroll("lv_data", 2);
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        assertTrue(app.waitUntil(() -> {
+            shown.clear();
+            rows.findViewsWithText(shown, "Scarf", View.FIND_VIEWS_WITH_TEXT);
+            rows.findViewsWithText(shown, app.application().getString(R.string.stock_sum) + "7", View.FIND_VIEWS_WITH_TEXT);
+            return shown.size() == 2;
+        }, 30000));
     }
 
     /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
