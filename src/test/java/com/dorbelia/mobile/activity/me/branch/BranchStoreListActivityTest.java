@@ -56,7 +56,7 @@ public class BranchStoreListActivityTest {
         assertFalse(app.current() instanceof BranchStoreActivity);
     }
 
-    /** The owner's branches are listed; a branch opens with its details and its permissions. */
+    /** The owner's branches are listed; a branch opens with its details (its number and phone too) and its permissions. */
     @Test
     public void aListedBranchOpensWithItsPermissions() throws Exception {
         SignedIn.as("cszh", "123456");
@@ -67,6 +67,9 @@ public class BranchStoreListActivityTest {
         app.tap("East branch");
         assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreActivity
                 && "East branch".equals(((TextView) app.view("et_branch_name")).getText().toString()), 30000));
+        // its number and phone (they showed 0 and nothing)
+        assertEquals("2", ((TextView) app.view("et_branch_number")).getText().toString());
+        assertEquals("13800000000", ((TextView) app.view("et_branch_phone")).getText().toString());
         app.click("tv_right_button");
         assertEquals(app.application().getString(R.string.per_data_sync), ((TextView) app.view("tv_per_content")).getText().toString());
     }
