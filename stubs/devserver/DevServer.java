@@ -1540,6 +1540,7 @@ public class DevServer {
             // volume for a subscription) waits on the subscription's next month (applyDataVO, status 1)
             JsonObject applied = held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
             applied.addProperty("status", 1);
+            applied.addProperty("effectiveMonth", java.time.YearMonth.now().plusMonths(1).toString()); // the month it takes effect
             for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
                 if (String.valueOf(text(set.get("subscribeId"))).equals(text(applied.get("subscribeId")))) {
                     set.getAsJsonObject("packageGroupVO").getAsJsonObject("nextMonthPackageVO").add("applyDataVO", applied);
@@ -1597,6 +1598,7 @@ public class DevServer {
                     }
                 }
                 log.add("logDate", applied.get("createDate"));
+                log.add("effectiveMonth", applied.get("effectiveMonth"));
                 log.add("operator", applied.get("operator"));
                 log.add("newVolume", applied.get("newVolume"));
                 log.add("remark", applied.get("remark"));

@@ -272,7 +272,7 @@ public class WmsScreensTest {
 
     /**
      * cszh's cloud warehouse package of the month shows its volumes; a change of the next month's volume, chosen
-     * from the package's ranges, is applied for and shows in the change log.
+     * from the package's ranges, is applied for and shows in the change log with the month it takes effect.
      */
     @Test
     public void thePackageOfTheMonthIsChangedAndLogged() throws Exception {
@@ -294,5 +294,8 @@ public class WmsScreensTest {
                 && server.requests().contains("PUT /wmscrm/xs/client/application/log/pageList"), 30000));
         app.waitFor(1000);
         assertEquals("change predetermined volume colon30m\u00b3", ((TextView) app.view("txv_changePredeterminedVolume")).getText().toString());
+        // the month it takes effect: the next one (it showed "--")
+        assertEquals(app.application().getString(R.string.package_month_colon) + java.time.YearMonth.now().plusMonths(1),
+                ((TextView) app.view("txv_packageMonth")).getText().toString());
     }
 }
