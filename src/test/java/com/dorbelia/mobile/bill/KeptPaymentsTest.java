@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
@@ -113,8 +114,11 @@ public class KeptPaymentsTest {
         // opened, its order's line shows what the receipt took on it (it showed 0.00)
         app.row("lv_data", receipts.getAdapter().getCount() - 1);
         assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity
-                && server.requests().contains("POST /payment/orderPaymentAmt/query"), 30000));
+                && "120.00".contentEquals(((TextView) app.view("tv_payreceive_money")).getText()), 30000));
         app.scroll("batch_list", 1);
-        assertTrue(app.waitUntil(() -> "120.00".contentEquals(((TextView) app.view("batch_list_thisReceivedPrepaidAmt")).getText()), 30000));
+        assertTrue(app.waitUntil(() -> {
+            TextView line = app.current().findViewById(R.id.batch_list_thisReceivedPrepaidAmt);
+            return line != null && "120.00".contentEquals(line.getText());
+        }, 30000));
     }
 }

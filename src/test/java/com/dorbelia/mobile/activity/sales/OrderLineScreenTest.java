@@ -97,7 +97,10 @@ public class OrderLineScreenTest {
         // saved, it waits for the main branch: nothing sent or received yet, so it still takes products by scan
         assertTrue(app.waitUntil(() -> app.view("ll_normal").isShown(), 30000));
         app.click("id_product_info");
-        assertTrue(app.waitUntil(() -> app.view("v_scan_product").isShown(), 30000));
+        assertTrue(app.waitUntil(() -> {
+            View scan = app.current().findViewById(R.id.v_scan_product);
+            return scan != null && scan.isShown();
+        }, 30000));
         JsonObject applies = SignedIn.call(server, "/order/purchaseApply/pageList", "{}").getAsJsonObject("data");
         assertEquals(1, applies.get("total").getAsInt());
         JsonObject line = applies.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("details").get(0).getAsJsonObject();
