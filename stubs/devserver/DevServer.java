@@ -113,7 +113,6 @@ public class DevServer {
     private final Map<String, String> thirdParty = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
     private long nextId = 1000;
-    private int numberCounter;
 
     private DevServer(JsonObject seed) throws IOException {
         version = seed.getAsJsonObject("version");
@@ -308,6 +307,10 @@ public class DevServer {
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
+        JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(owner.get("branchId"))));
+        if (branch != null) { // the user's branch's permissions, as its record holds them
+            owner.add("branchPermissionVO", branch.get("branchPermissionVO"));
+        }
         JsonArray warehouses = new JsonArray(); // the owner's warehouses, each a head office's or a branch's default as its branches say
         for (JsonObject each : mine(collection("/prod/warehouse"), username)) {
             JsonObject warehouse = each.deepCopy();
@@ -1411,7 +1414,7 @@ public class DevServer {
             return result;
         }
         if (path.equals("/prod/inventory/update") && body.isJsonObject()) {
-            // a stock count ({id, qty, remark}): the stock row takes the counted quantity; the count screen reads a Boolean
+            // a stock count ({id, qty, remark}): the stock row takes the counted quantity, its log the count; the count screen reads a Boolean
             JsonObject row = find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id")));
             double qty = amount(body.getAsJsonObject(), "qty");
             JsonElement perUnit = body.getAsJsonObject().get("inventoryExtVOList");
@@ -1420,6 +1423,21 @@ public class DevServer {
                 qty = unit.getAsJsonObject().has("parallel") && unit.getAsJsonObject().get("parallel").getAsBoolean() ? amount(unit.getAsJsonObject(), "qty") : qty;
             }
             if (row != null) {
+                // the count moves the row by the difference, a row of its stock log as an order's move is
+                JsonObject move = new JsonObject();
+                move.add("invId", row.get("id"));
+                move.add("prodId", row.get("prodId"));
+                move.add("prodName", row.get("prodName"));
+                move.addProperty("eventType", "inventory");
+                move.addProperty("eventDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+                move.addProperty("qty", qty - amount(row, "qty"));
+                move.addProperty("stockQty", qty);
+                move.addProperty("showStockQty", quantity(qty));
+                move.addProperty("ioType", qty < amount(row, "qty") ? "out" : "in");
+                move.add("showUnitName", row.get("prodUnitName"));
+                move.add("createByName", users.get(user).get("name"));
+                move.add("remark", body.getAsJsonObject().get("remark"));
+                store(collection("/prod/inventory/log"), move, null);
                 row.addProperty("qty", qty);
                 row.addProperty("showQty", quantity(amount(row, "qty")));
             }
@@ -1602,6 +1620,7 @@ public class DevServer {
             // volume for a subscription) waits on the subscription's next month (applyDataVO, status 1)
             JsonObject applied = held("/wmscrm/xs/client/application", store(collection("/wmscrm/xs/client/application"), body.getAsJsonObject(), null), user);
             applied.addProperty("status", 1);
+            applied.addProperty("effectiveMonth", java.time.YearMonth.now().plusMonths(1).toString()); // the month it takes effect
             for (JsonObject set : collection("/wmscrm/xs/client/subscribe/set")) {
                 if (String.valueOf(text(set.get("subscribeId"))).equals(text(applied.get("subscribeId")))) {
                     set.getAsJsonObject("packageGroupVO").getAsJsonObject("nextMonthPackageVO").add("applyDataVO", applied);
@@ -1659,6 +1678,7 @@ public class DevServer {
                     }
                 }
                 log.add("logDate", applied.get("createDate"));
+                log.add("effectiveMonth", applied.get("effectiveMonth"));
                 log.add("operator", applied.get("operator"));
                 log.add("newVolume", applied.get("newVolume"));
                 log.add("remark", applied.get("remark"));
@@ -1808,6 +1828,9 @@ public class DevServer {
                 }
                 if (verb.equals("create") && name.toString().equals("/sys/payWay")) {
                     fields.addProperty("available", true); // a new pay way is in use (its form has no switch and sends false)
+                }
+                if (verb.equals("create") && name.toString().equals("/prod")) {
+                    return openingStock(held(name.toString(), store(records, fields, id), user));
                 }
                 return held(name.toString(), store(records, fields, id), user);
             case "createOrUpdate":
@@ -2049,6 +2072,12 @@ public class DevServer {
             // a new sales or purchase order waits for its goods until they are delivered or received
             orDefault(record, "orderStatus", new JsonPrimitive(kind.equals("sales") ? "unDelivered" : "unReceived"));
         }
+        if (kind.equals("purchaseApply")) {
+            // a branch's new purchase apply waits for the main branch to take it; nothing is sent or received yet
+            orDefault(record, "orderApplyStatus", new JsonPrimitive("waitReceive"));
+            orDefault(record, "deliveryStatus", new JsonPrimitive("unDelivered"));
+            orDefault(record, "receiveStatus", new JsonPrimitive("unReceived"));
+        }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));
         JsonObject client = record.has("clientId") ? find(collection("/crm/client"), text(record.get("clientId"))) : null;
@@ -2283,6 +2312,37 @@ public class DevServer {
                 store(log, move, null);
             }
         }
+    }
+
+    /**
+     * A new product's opening stock: each of its dimensions typed with a quantity (initQty) makes its stock row in the
+     * product's warehouse (the row of a dimension's spec or colour names it), as the stock page lists them.
+     */
+    private JsonObject openingStock(JsonObject prod) {
+        for (JsonElement e : prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
+            JsonObject dim = e.getAsJsonObject();
+            if (amount(dim, "initQty") == 0) {
+                continue;
+            }
+            String warehouse = amount(prod, "prodWHId") != 0 ? text(prod.get("prodWHId")) : "1";
+            JsonObject house = find(collection("/prod/warehouse"), warehouse);
+            JsonObject row = new JsonObject();
+            row.add("prodId", prod.get("id"));
+            for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
+                row.add(key.equals("name") ? "prodName" : key, prod.get(key));
+            }
+            for (String key : new String[]{"specId", "specName", "colorId", "colorName"}) {
+                row.add(key, dim.get(key));
+            }
+            row.add("prodUnitName", prod.get("mainUnitName"));
+            row.addProperty("prodWHId", Long.parseLong(warehouse));
+            row.add("prodWHName", house == null ? null : house.get("name"));
+            row.addProperty("qty", amount(dim, "initQty"));
+            row.addProperty("showQty", quantity(amount(dim, "initQty")));
+            row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            store(collection("/prod/inventory"), row, null);
+        }
+        return prod;
     }
 
     /** A quantity as the stock screens show it: without a fraction when it has none. */
@@ -3099,16 +3159,32 @@ public class DevServer {
         return sorted;
     }
 
-    /** A document number: the prefix, the date and a running number of the requested length. */
+    /**
+     * A document number: the prefix, the date and a running number of the requested length, the next after the highest
+     * that a kept record holds under that prefix and date (each prefix counts on its own; a number asked for and not
+     * kept is given again).
+     */
     private String number(JsonElement body) {
         JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         String prefix = fields.has("prefix") ? fields.get("prefix").getAsString() : "";
         int length = fields.has("length") ? Integer.parseInt(fields.get("length").getAsString()) : 4;
-        String count = String.valueOf(++numberCounter);
+        String head = prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date());
+        int last = 0;
+        for (List<JsonObject> records : collections.values()) {
+            for (JsonObject record : records) {
+                for (Map.Entry<String, JsonElement> e : record.entrySet()) {
+                    String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
+                    if (value.startsWith(head) && value.substring(head.length()).matches("\\d{1,9}")) {
+                        last = Math.max(last, Integer.parseInt(value.substring(head.length())));
+                    }
+                }
+            }
+        }
+        String count = String.valueOf(last + 1);
         while (count.length() < length) {
             count = "0" + count;
         }
-        return prefix + new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date()) + count;
+        return head + count;
     }
 
     private List<JsonObject> collection(String name) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
@@ -109,5 +110,15 @@ public class KeptPaymentsTest {
         assertEquals(120, kept.getPaidAmt().intValue());
         assertEquals(date, kept.getPayDate());
         assertEquals(payWay, kept.getPayWay());
+
+        // opened, its order's line shows what the receipt took on it (it showed 0.00)
+        app.row("lv_data", receipts.getAdapter().getCount() - 1);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity
+                && "120.00".contentEquals(((TextView) app.view("tv_payreceive_money")).getText()), 30000));
+        app.scroll("batch_list", 1);
+        assertTrue(app.waitUntil(() -> {
+            TextView line = app.current().findViewById(R.id.batch_list_thisReceivedPrepaidAmt);
+            return line != null && "120.00".contentEquals(line.getText());
+        }, 30000));
     }
 }
