@@ -1415,7 +1415,23 @@ public class DevServer {
         if (purchase != null) {
             return purchase;
         }
-        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
+        if (path.equals("/order/logistic/customer/check") && body.isJsonArray()) {
+            // a booking to be made a sales order ([ids]): the owner's client that is its receiver (name and phone), else
+            // those of the receiver's name or phone to pick from
+            JsonObject booked = find(collection("/order/logistic"), text(body.getAsJsonArray().get(0)));
+            JsonArray same = new JsonArray();
+            JsonArray like = new JsonArray();
+            for (JsonObject client : mine(collection("/crm/client"), user)) {
+                boolean name = String.valueOf(text(client.get("name"))).equals(text(booked.get("consignee")));
+                boolean phone = String.valueOf(text(client.get("telephone"))).equals(text(booked.get("consigneeContactNo")));
+                (name && phone ? same : name || phone ? like : new JsonArray()).add(client);
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("exist", same.size() > 0);
+            check.add("clientInfo", same.size() > 0 ? same : like);
+            return check;
+        }
+        JsonElement booking = logistics(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), user);
         if (booking != null) {
             return booking;
         }
@@ -1944,6 +1960,14 @@ public class DevServer {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
         record.remove("paymentSaveList");
+        for (JsonElement booked : record.get("salesLogisticOrderList") instanceof JsonArray ? record.getAsJsonArray("salesLogisticOrderList") : new JsonArray()) {
+            // a booking made a sales order (or booked for it) names the order
+            JsonObject booking = find(collection("/order/logistic"), text(booked.getAsJsonObject().get("id")));
+            if (booking != null) {
+                booking.add("relateOrderId", record.get("id"));
+                booking.add("relateOrderNo", record.get("orderNumber"));
+            }
+        }
         moveStock(record, false);
         approvalOf(record, user);
         settle(record);
@@ -2046,6 +2070,15 @@ public class DevServer {
         payments.add("paymentOrderVOEditList", toArray(linesOf("orderId", text(order.get("id")))));
         payments.add("paymentOrderVODelList", new JsonArray());
         answered.add("paymentSaveList", payments);
+        if ("sales".equals(text(order.get("orderType")))) {
+            JsonArray bookings = new JsonArray(); // the deliveries booked for the order (a booking names it by relateOrderId)
+            for (JsonObject booking : collection("/order/logistic")) {
+                if (text(order.get("id")).equals(text(booking.get("relateOrderId")))) {
+                    bookings.add(booking.get("id"));
+                }
+            }
+            answered.add("logisticOrderIds", bookings);
+        }
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
@@ -2658,10 +2691,10 @@ public class DevServer {
      * unloading points and its rates), and a line's fee is the goods' weight and volume at its rates, at least its
      * lowest fee.
      */
-    private JsonElement logistics(String path, JsonObject fields) {
+    private JsonElement logistics(String path, JsonObject fields, String user) {
         if (path.equals("/order/logistic/create/init")) {
             JsonObject defaults = new JsonObject();
-            for (JsonObject order : collection("/order/logistic")) {
+            for (JsonObject order : mine(collection("/order/logistic"), user)) {
                 JsonObject detail = order.has("detailVO") && order.get("detailVO").isJsonObject() ? order.getAsJsonObject("detailVO") : new JsonObject();
                 defaults.add("defaultConsignor", detail.get("consignor"));
                 defaults.add("defaultConsignorContactNo", detail.get("consignorContactNo"));
@@ -2694,6 +2727,17 @@ public class DevServer {
             order.addProperty("estimateAmt", formula - discount);
             order.addProperty("balanceAmt", formula - discount + proxy);
             order.addProperty("payAmt", 0);
+            order.addProperty("ownerId", ownerOf(user));
+            // listed with its line's provider, its day and its receiver (the list's rows read them at the top)
+            for (JsonObject line : collection("/order/logistic/specialline")) {
+                if (text(line.get("enterpriseSpeciallineId")).equals(text(order.get("enterpriseSpeciallineId")))) {
+                    order.add("enterpriseName", line.get("name"));
+                }
+            }
+            order.addProperty("orderDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            JsonObject detail = order.get("detailVO") instanceof JsonObject ? order.getAsJsonObject("detailVO") : new JsonObject();
+            order.add("consignee", detail.get("consignee"));
+            order.add("consigneeContactNo", detail.get("consigneeContactNo"));
             return store(collection("/order/logistic"), order, null);
         }
         if (path.equals("/order/logistic/calcUnpaid/xs")) {

@@ -68,6 +68,12 @@ public class SwipeListView extends ListView {
                 return true;
             }
         }
+        // a sideways move takes the row from a child that takes taps (its content's click)
+        if (canSwipeFlag && touchedItem != null && ev.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+            swiping = true;
+            return true;
+        }
         return super.onInterceptTouchEvent(ev);
     }
 

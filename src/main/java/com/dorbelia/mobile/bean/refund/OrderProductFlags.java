@@ -505,8 +505,7 @@ public class OrderProductFlags implements Serializable {
     }
 
     public boolean isMzLogisticsFlag() {
-        // 物流功能始终关闭
-        return false;
+        return isMzLogisticsFlag;
     }
 
     public void setMzLogisticsFlag(boolean mzLogisticsFlag) {

@@ -554,8 +554,9 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
             flag = true;
         } else {
             // With no matches, the list may still be requested when both addresses are set and the
-            // provider row is visible.
-            if (order != null && order.getDetailVO() != null && order.getDetailVO().getDelyAddressVO() != null && order.getDetailVO().getRecvAddressVO() != null && viewBinding.isProviderVisible()) {
+            // provider row is visible, or a special line matched the addresses (/specialline/match).
+            if (order != null && order.getDetailVO() != null && order.getDetailVO().getDelyAddressVO() != null && order.getDetailVO().getRecvAddressVO() != null
+                    && (viewBinding.isProviderVisible() || speciallineHelper.hasSpeciallineMatch())) {
                 requestList = true;
                 flag = true;
             } else {

@@ -1,15 +1,27 @@
 package com.zalvania.logistics.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.me.logistics.LogisticsListOrderActivity;
+import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
+import com.contrarywind.view.WheelView;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 import com.zalvania.base.common.bean.AddressVO;
 import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.UserInfoVO;
@@ -116,5 +128,121 @@ public class LogisticsBookingTest {
         assertEquals("Hangzhou", detail.getAsJsonObject("delyAddressVO").get("city").getAsString());
         assertEquals("Ningbo", detail.getAsJsonObject("recvAddressVO").get("city").getAsString()); // the client's
         assertEquals("Li Lei", detail.get("consignee").getAsString());
+    }
+
+    /**
+     * An owner with the logistics service books a delivery from a sales order's logistics row (it threw: the stand-in's
+     * orders named no bookings): the platform's delivery, the receiver's address, the goods, then the freight lines
+     * offered once a special line matched the addresses (the row counted only cached lines); saved waiting, the
+     * booking is in the booking list and on the order's row.
+     */
+    @Test
+    public void aDeliveryIsBookedFromASalesOrdersLogisticsRow() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=502", "orderType=sales");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/statistics/amt/get"), 30000));
+        app.scroll("recycler_product", 4);
+        app.click("rl_logistics");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/logistic/create/init"), 30000));
+        app.click("tv_delivery_method");
+        app.wheel("0", app.application().getString(R.string.logistics_mz));
+        app.tap("ok");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("positiveButton"); // the service's agreement
+        app.click("rl_receive_address");
+        app.answerPermission(true);
+        // the client has no address: a new one, on the divisions' wheels
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() == 3, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.wheel("address2", "Ningbo");
+        app.type("edt_street", "8 Harbour Rd");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/logistic/specialline/match"), 30000)); // picked
+        app.click("tv_address_save");
+        assertTrue(app.waitUntil(() -> app.current() instanceof LogisticsGoodsInfoActivity, 30000));
+        app.click("et_goods_total_box");
+        app.type("comment", "2");
+        app.click("submit_button");
+        app.click("et_weight");
+        app.type("comment", "12.5");
+        app.click("submit_button");
+        app.click("tv_save");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectLogisticProviderActivity
+                && ((RecyclerView) app.view("rv_logistics_container")).getChildCount() == 1, 30000));
+        app.back(); // the sender first, then the line
+        app.click("rl_sender_info");
+        app.click("tv_save");
+        app.click("rl_logistics_dealer");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectLogisticProviderActivity
+                && ((RecyclerView) app.view("rv_logistics_container")).getChildCount() == 1, 30000));
+        app.row("rv_logistics_container", 0);
+        app.click("tv_save");
+        assertTrue(app.waitUntil(() -> app.current() instanceof LogisticsDetailActivity
+                && server.requests().contains("POST /order/logistic/fee/query"), 30000));
+        app.click("tv_save"); // the receiver, as the line's choice shows it
+        app.click("rl_plan_send_time");
+        app.row("rv_logistic_date", 1);
+        app.row("gv_logistic_time", 0);
+        app.click("button_ok");
+        app.click("tv_submit_order");
+        String created = app.application().getString(R.string.create_order_ok);
+        assertTrue(app.waitUntil(() -> created.equals(app.toast()), 30000));
+        JsonObject booked = SignedIn.call(server, "/order/logistic/list", "{\"orderStatus\":\"wait\"}").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(502, booked.get("relateOrderId").getAsInt());
+        assertEquals("North Freight", booked.get("enterpriseName").getAsString());
+        String number = booked.get("orderNo").getAsString();
+
+        app.click("v26_icon_order_sale_list"); // all bookings
+        assertTrue(app.waitUntil(() -> app.current() instanceof LogisticsListOrderActivity
+                && ((ListView) app.view("lv_data")).getCount() == 2, 30000)); // with the seed's delivered one
+        app.back();
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && ((ListView) app.view("lv_logistics_msg")).getCount() == 1, 30000));
+        assertTrue(((TextView) ((ListView) app.view("lv_logistics_msg")).getChildAt(0)).getText().toString().contains(number));
+    }
+
+    /**
+     * A delivered booking that no sales order names (the seed's) is made one from the booking list: its row's swipe
+     * (the row's content took the finger) offers the conversion; its receiver becomes the client, and the order saved
+     * names the booking.
+     */
+    @Test
+    public void aDeliveredBookingIsMadeASalesOrder() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        // the print settings, as the main screen loads them after the login (the order's save reads them)
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        app.open(LogisticsListOrderActivity.class.getName()); // as a booking's "all orders" menu opens it
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.swipe("lv_data", 0);
+        app.click("logistic_item_convert_sales");
+        app.tap(app.application().getString(R.string.bill_mode_routine));
+        app.click("dialog_select_bill_mode_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "Zhou Min".equals(((TextView) app.view("tv_client_name")).getText().toString()), 30000));
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.click("btn_add_button");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+        app.waitFor(1000); // the bill's bottom bar takes taps once the screen has settled
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
+        JsonObject booking = SignedIn.call(server, "/order/logistic/801/get", null).getAsJsonObject("data");
+        JsonObject order = SignedIn.call(server, "/order/sales/" + booking.get("relateOrderId").getAsString() + "/get", null).getAsJsonObject("data");
+        assertEquals("Zhou Min", order.get("clientName").getAsString());
+        assertEquals(801, order.getAsJsonArray("logisticOrderIds").get(0).getAsInt());
     }
 }

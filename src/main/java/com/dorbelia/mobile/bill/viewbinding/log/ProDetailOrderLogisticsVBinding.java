@@ -311,8 +311,10 @@ public class ProDetailOrderLogisticsVBinding extends BaseBillViewHolder {
     public void onEvent(SalesLogisticsRechargeData event) {
         // 事件带有物流订单ID列表时刷新物流显示
         if (null != event && null != event.getLogisticOrderIds()) {
-            // The event's ids replace the model's ids. A null event or a null id list is ignored.
+            // The event's ids replace the model's and the order's ids (initData reads them from the
+            // order). A null event or a null id list is ignored.
             detailModel.logisticOrderIds = event.getLogisticOrderIds();
+            detailModel.orderDetailVo.setLogisticOrderIds(event.getLogisticOrderIds());
             refreshLogisticsState();
         }
     }

@@ -24,7 +24,7 @@ public class OwnerMZServiceVO implements Serializable {
     }
 
     public boolean isMzLogisticsFlag() {
-        return false;
+        return mzLogisticsFlag;
     }
 
     public boolean isMzWmsHouseFlag() {
