@@ -1940,6 +1940,7 @@ public class DevServer {
         }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));
+        orDefault(record, "costAmtList", new JsonArray()); // the fees' payments (sent only with fees): none
         JsonObject client = record.has("clientId") ? find(collection("/crm/client"), text(record.get("clientId"))) : null;
         if (client != null) {
             record.add("clientName", client.get("name"));

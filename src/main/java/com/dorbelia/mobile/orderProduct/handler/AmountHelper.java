@@ -121,9 +121,10 @@ public abstract class AmountHelper extends BaseProdHandler {
         return true;
     }
 
+    /** The line's fee (the header's fee, input 31), which the owner's fee spreading adds to the goods' cost. */
     public boolean changeProductCost(BigDecimal cost) {
-        proxy.getSelectedDetail().setLocalCost(cost);
-        refreshAmount();
+        proxy.getSelectedDetail().setExpense(cost);
+        proxy.getStub().refreshAveragePrice();
         return true;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -12,18 +13,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.sn.SnInputActivity;
 import com.dorbelia.mobile.yard.YardsInputActivity;
+import com.dorbelia.mobile.session2.PrintDataManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import devserver.AppDriver;
 import devserver.DevServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The line screens of new bills, reached as a person does: a product from the picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +168,68 @@ public class OrderLineScreenTest {
         ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         app.waitFor(500);
         assertEquals("12.5", ((TextView) app.view("tv_yards")).getText().toString());
+    }
+
+    /**
+     * With fees spread into the goods' cost (bizgo), each purchase line's header takes the line's fee (it went to a field
+     * that nothing reads): two lines with fees of 6 and 4 are saved, and the purchase opened again shows each line's fee
+     * and the order's, 10.
+     */
+    @Test
+    public void aPurchaseLinesFeesAreSavedAndShown() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        // the print settings, as the main screen loads them after the login (the save reads them)
+        PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        AppDriver app = pickProduct("purchase", "T-shirt");
+        for (String[] line : new String[][]{{"T-shirt", "6"}, {"Sneaker", "4"}}) {
+            if (line[0].equals("Sneaker")) {
+                app.tap("Sneaker");
+            }
+            assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                    && line[0].equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+            app.click("order_product_expense");
+            app.type("comment", line[1]);
+            app.click("submit_button");
+            assertEquals(line[1] + ".00", ((TextView) app.view("order_product_expense")).getText().toString());
+            app.click("btn_add_button");
+            app.click("tv_commit");
+            assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        }
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/cacheList"), 30000));
+        app.row("lv_data", 0); // Cotton Mill
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+        app.waitFor(1000); // the bill's bottom bar takes taps once the screen has settled
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create"), 30000));
+
+        JsonArray kept = SignedIn.call(server, "/order/purchase/list", "{}").getAsJsonArray("data");
+        String id = kept.get(kept.size() - 1).getAsJsonObject().get("id").getAsString();
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=" + id, "orderType=purchase");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/purchase/" + id + "/get"), 30000));
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> "10.00".equals(((TextView) app.view("tv_expense")).getText().toString()), 30000));
+        app.click("id_product_info");
+        app.scroll("recycler_product", 3);
+        String fee = app.application().getString(R.string.fee_tip) + "\u00a5";
+        assertTrue(app.waitUntil(() -> shown(app.view("recycler_product")).containsAll(Arrays.asList(fee + "6.00", fee + "4.00")), 30000));
+    }
+
+    /** The texts shown under the view. */
+    private static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
     }
 
     /** The line screen's row with that title. */

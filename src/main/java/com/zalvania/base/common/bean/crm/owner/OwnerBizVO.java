@@ -242,7 +242,7 @@ public class OwnerBizVO implements Serializable {
   }
 
   public boolean isExpenseIncomeAveragePriceFlag() {
-    return false;
+    return expenseIncomeAveragePriceFlag;
   }
 
   public void setExpenseIncomeAveragePriceFlag(boolean expenseIncomeAveragePriceFlag) {
