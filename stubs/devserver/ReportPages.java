@@ -123,11 +123,13 @@ final class ReportPages {
      */
     private List<JsonObject> orders(String type, JsonObject query, String owner) {
         String client = text(query.get("clientId"));
+        String only = text(query.get("orderId")); // an order's own view (the reminder's order)
         String search = text(query.get("mobileSearch"));
         boolean unpaid = "true".equals(text(query.get("orderUnpaidAmtNotZeroFlag")));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : mine("/order/" + type, owner)) {
             if (inRange(text(order.get("orderDate")), query) && (client == null || client.equals(text(order.get("clientId"))))
+                    && (only == null || only.equals(text(order.get("id"))))
                     && (search == null || searched(order, search.toLowerCase(Locale.ROOT)))
                     && (!unpaid || unpaid(order) != 0)) {
                 found.add(order);
@@ -215,6 +217,7 @@ final class ReportPages {
         vo.add("orderType", order.get("orderType"));
         vo.addProperty("bizType", text(order.get("orderType")) + "Order");
         vo.add("orderStatus", order.get("orderStatus"));
+        vo.add("wmsConfirmStatus", order.get("wmsConfirmStatus"));
         vo.addProperty("date", date(order.get("orderDate")));
         vo.add("clientId", order.get("clientId"));
         vo.add("clientName", order.get("clientName"));
@@ -298,6 +301,8 @@ final class ReportPages {
             vo.add("prodWHId", text(line.get("prodWHId")) != null ? line.get("prodWHId") : order.get("prodWHId"));
             JsonObject warehouse = text(vo.get("prodWHId")) == null ? null : find(mine("/prod/warehouse", null), text(vo.get("prodWHId")));
             vo.add("prodWHName", warehouse != null ? warehouse.get("name") : null);
+            vo.add("prodWmsWHId", warehouse != null ? warehouse.get("wmsWHId") : null); // a cloud (WMS) warehouse's
+            vo.addProperty("displayQtyNew", plain(qty - delivered)); // what is left, to plan with the cloud warehouse
             vo.addProperty("unitPrice", plain(num(line, "unitPrice")));
             vo.addProperty("qty", plain(qty));
             vo.addProperty("displayQty", plain(qty));

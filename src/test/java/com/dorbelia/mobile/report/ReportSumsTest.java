@@ -11,6 +11,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
@@ -210,6 +211,37 @@ public class ReportSumsTest {
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.operation_ok).equals(app.toast()), 30000));
         // the first row's 5 of the order's 11 are received
         shows(app.application().getString(R.string.displayNoInQty) + "6");
+    }
+
+    /**
+     * A cloud-warehouse owner who plans its goods with the warehouse (cszh, its business settings saved as the screen saves
+     * them for the WMS house: no yards, parallel units or serial numbers): in the delivery reminder, one key sends an
+     * order the warehouse has not confirmed out through the warehouse (2 to the cloud, none delivered), while a confirmed
+     * one is delivered (3 delivered, none to the cloud). Every order read as unconfirmed.
+     */
+    @Test
+    public void theCloudWarehousePlansOnlyTheOrdersItHasNotConfirmed() throws Exception {
+        SignedIn.as("cszh", "123456");
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"yardsFlag\":false,\"parallUnitFlag\":false,\"snManagerFlag\":false}");
+        SignedIn.call(server, "/crm/owner/settings/mzService/update", "{\"wmsSyncMode\":\"automaticModePlanInform\"}");
+        SignedIn.as("cszh", "123456");
+        reminder(false);
+        Activity reminder = app.current();
+        for (String[] order : new String[][]{{"XS202612040002", "0", "2"}, {"XS202612040001", "3", "0"}}) {
+            app.scroll("lv_data", 3);
+            app.tap("(" + order[0] + ")");
+            assertTrue(app.waitUntil(() -> app.current() != reminder && texts(app.current().getWindow().getDecorView()).contains(order[0] + "|")
+                    && ((ListView) app.view("listview")).getCount() == 2, 30000)); // its T-shirt line under the header
+            app.click("txt_oneKey_delivery_receive");
+            app.scroll("listview", 1);
+            app.click("ed_delivery_receive_thisNumber");
+            assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+            assertEquals(order[1], ((TextView) app.view("tv_normal_delivery_count")).getText().toString());
+            assertEquals(order[2], ((TextView) app.view("tv_cloud_count")).getText().toString());
+            app.back();
+            app.back();
+            assertTrue(app.waitUntil(() -> app.current() == reminder, 30000));
+        }
     }
 
     /** Opens the delivery (or receiving) reminder as the data tab does; it lists the seed's waiting order. */

@@ -158,7 +158,7 @@ public class DeliveryRemindOrderVO implements Serializable {
     }
 
     public boolean getWmsConfirmStatus() {
-        return false;
+        return ParseUtils.unboxBoolean(wmsConfirmStatus);
     }
 
     public String getYardsMode() {
