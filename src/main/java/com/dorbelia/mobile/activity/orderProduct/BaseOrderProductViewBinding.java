@@ -2301,10 +2301,11 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
         lockAllColumns();
     }
 
-    /** Matrix mode: the attribute replaces the shown one. */
+    /** Matrix mode: the attribute replaces the shown one, and the colours are bound to the line. */
     @Override
     public void replaceProdAttr(ProdAttrVO prodAttrVO) {
         showShoesSpec(prodAttrVO);
+        bindShoesColor(prodAttrVO);
     }
 
     /** Matrix-spec mode: the attribute's colors join the shown spec. */

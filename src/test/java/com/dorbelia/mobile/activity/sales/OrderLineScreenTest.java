@@ -61,20 +61,24 @@ public class OrderLineScreenTest {
         assertTrue(app.view("grid_view").isShown());
     }
 
-    /**
-     * A sales line of a product with specs and colours opens on its matrix (the colours to pick, a quantity per spec):
-     * a colour picked and a quantity for each spec, it is confirmed and the bill lists the product in that colour.
-     */
-    @Test
-    public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
+    /** A new sales bill's line of alice's Hoodie (specs S and M, colours Grey and Black, 40), on its matrix. */
+    private AppDriver hoodieMatrix() throws Exception {
         server.setPaid("alice", true);
         SignedIn.as("alice", "secret1");
         AppDriver app = pickProduct("sales", "Hoodie");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
         app.waitFor(1000);
-        app.tap("Grey");
-        app.waitFor(1000);
+        return app;
+    }
+
+    /**
+     * A sales line of a product with specs and colours opens on its matrix (the colours to pick, a quantity per spec),
+     * its first colour picked: a quantity for each spec, it is confirmed and the bill lists the product in that colour.
+     */
+    @Test
+    public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
+        AppDriver app = hoodieMatrix();
         // both specs of the product, each with its quantity
         assertEquals(2, ((RecyclerView) app.view("shoes_spec_list_view")).getAdapter().getItemCount());
         app.click("btn_add_button"); // the spec total: one of each spec
@@ -85,6 +89,27 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
                 && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
         assertEquals("\u00a580.00", ((TextView) app.view("tv_amt")).getText().toString());
+    }
+
+    /**
+     * Grey x2 and Black x1 on the matrix make 3 pieces at 40: the sale sum follows the matrix over the colours, and
+     * its own "+" is locked (it changed the line apart from the matrix, which then saved a wrong line).
+     */
+    @Test
+    public void aMatrixLineOfTwoColoursSumsThem() throws Exception {
+        AppDriver app = hoodieMatrix();
+        SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
+        SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
+        app.tap("Black");
+        app.waitFor(500);
+        SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        assertEquals("3", ((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString());
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a5120.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
     }
 
     /**
