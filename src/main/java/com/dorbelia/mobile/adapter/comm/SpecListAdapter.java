@@ -130,14 +130,14 @@ public class SpecListAdapter extends RecyclerView.Adapter<SpecListAdapter.SpecVi
             @Override
             public void onAdd() {
                 if (clickListener != null) {
-                    clickListener.onDecrease(holder.totalView, position, specItem);
+                    clickListener.onItemClick(holder.totalView, position, specItem);
                 }
             }
 
             @Override
             public void onSubtract() {
                 if (clickListener != null) {
-                    clickListener.onItemClick(holder.totalView, position, specItem);
+                    clickListener.onDecrease(holder.totalView, position, specItem);
                 }
             }
         });

@@ -91,6 +91,18 @@ public class OrderLineScreenTest {
         assertEquals("\u00a580.00", ((TextView) app.view("tv_amt")).getText().toString());
     }
 
+    /** A spec row's "+" raises its count by one and its "\u2212" lowers it by one (they were crossed). */
+    @Test
+    public void aMatrixSpecsPlusAndMinusCountByOne() throws Exception {
+        AppDriver app = hoodieMatrix();
+        View small = ((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0);
+        SignedIn.click(small.findViewById(R.id.btn_add_button));
+        SignedIn.click(small.findViewById(R.id.btn_add_button));
+        assertEquals("2", ((TextView) small.findViewById(R.id.et_count)).getText().toString());
+        SignedIn.click(small.findViewById(R.id.btn_subtraction_button));
+        assertEquals("1", ((TextView) small.findViewById(R.id.et_count)).getText().toString());
+    }
+
     /**
      * Grey x2 and Black x1 on the matrix make 3 pieces at 40: the sale sum follows the matrix over the colours, and
      * its own "+" is locked (it changed the line apart from the matrix, which then saved a wrong line).
