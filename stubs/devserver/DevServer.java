@@ -1468,6 +1468,18 @@ public class DevServer {
             }
             return answered;
         }
+        if (path.equals("/prod/facade/subprod/attr/list") && body.isJsonArray() && user != null) {
+            // a quick scan's line in one answer (SubProdAttrVO): each query's attributes as the attribute list answers
+            // them, with the price a new line takes
+            JsonArray attrs = answer("/prod/inventory/attr/list", query, body, user).getAsJsonArray();
+            JsonArray prices = answer("/order/intelligentRecord/list", query, body, user).getAsJsonArray();
+            for (int i = 0; i < attrs.size(); i++) {
+                attrs.get(i).getAsJsonObject().add("prodId", prices.get(i).getAsJsonObject().get("prodId"));
+                attrs.get(i).getAsJsonObject().add("unitPrice", prices.get(i).getAsJsonObject().get("unitPrice"));
+                attrs.get(i).getAsJsonObject().add("originalPrice", prices.get(i).getAsJsonObject().get("originalPrice"));
+            }
+            return attrs;
+        }
         if (path.matches("/prod/status/usable/\\d+/update")) {
             // a product disabled (enabled) from the product list: its status turns
             JsonObject prod = find(mine(collection("/prod"), user), path.split("/")[4]);

@@ -269,8 +269,8 @@ public class UnitProdHandler extends BaseProdHandler {
                         : ShoesColorPresenter.getInstance().getTotalColorSum();//销售数量
             }
 
-            // Batch mode overrides the matrix total.
-            if (proxy.isBatchMode()) {//鞋类产品切片界面
+            // Batch mode overrides the matrix total; a quick scan has no cut screen and keeps the line's quantity.
+            if (proxy.isBatchMode() && !proxy.isQuickScan()) {//鞋类产品切片界面
                 totalQty = YardsCutController.getInstance().getTotalQty();//销售数量
             }
             List<ProdDimensionUnitVO> unitVOList = new ArrayList<>();

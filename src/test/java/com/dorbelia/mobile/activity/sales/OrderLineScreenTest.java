@@ -146,6 +146,28 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * With fast scan on too, a scanned code adds its product's line to the bill at once, without the line screen (it
+     * threw in UnitProdHandler.refreshAssistantUnit, which took the yards-cut screen's total).
+     */
+    @Test
+    public void aFastScanAddsTheLine() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/prod/update", "{\"barcodeFlag\":true,\"fastBarcodeFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_scan");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProductZxingActivity, 30000));
+        app.click("lledit_zxing");
+        app.type("edt_dialog_enter_barcode", "6900000000011");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && ((TextView) app.view("tv_product_select")).getText().toString().endsWith("(1)"), 30000));
+        assertEquals("T-shirt", ((TextView) app.view("tv_product_name")).getText().toString());
+    }
+
+    /**
      * cszh keeps yards, parallel units and serial numbers: a T-shirt sales line shows its yards row, takes its valuation
      * unit from the parallel units, and its quantity comes from the serial numbers in stock (the sale's + opens the
      * serial-number entry; one picked makes the quantity 1).
