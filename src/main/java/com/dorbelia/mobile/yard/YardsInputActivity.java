@@ -599,7 +599,7 @@ public class YardsInputActivity extends BaseActivity
                 uiModel.refreshUi(dataModel);
             }
         };
-        uiModel.setInputCallback(pendingRefresh);
+        uiModel.setParallelSelectedCallback(pendingRefresh);
     }
 
     /**
@@ -632,7 +632,7 @@ public class YardsInputActivity extends BaseActivity
                 uiModel.refreshUi(dataModel);
             }
         };
-        uiModel.setParallelSelectedCallback(inputModeCallback);
+        uiModel.setInputCallback(inputModeCallback);
     }
 
     private void submitResult() {

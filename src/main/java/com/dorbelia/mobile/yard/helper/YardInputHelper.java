@@ -179,7 +179,7 @@ public class YardInputHelper {
             }
         });
         refreshHintAndScroll();
-        uiVO.updateViews(dataVO);
+        uiVO.updateSelectedSumsAll(dataVO);
         // Parallel items are restored to the widget only in multi-parallel mode.
         if(dataVO.multiParallelFlag){
             uiVO.yardsInput.setYardsInputResult(dataVO.parallelYardsItems);
@@ -264,14 +264,14 @@ public class YardInputHelper {
                     // same list instance.
                     dataVO.parallelYardsItems.clear();
                     dataVO.parallelYardsItems.addAll(yardsItems);
-                    uiVO.updateViews(dataVO);
+                    uiVO.updateSelectedSumsAll(dataVO);
                 }
 
                 @Override
                 public void onYardsDeleted(YardsItem yardsItem, List<YardsItem> yardsItems) {
                     dataVO.parallelYardsItems.clear();
                     dataVO.parallelYardsItems.addAll(yardsItems);
-                    uiVO.updateViews(dataVO);
+                    uiVO.updateSelectedSumsAll(dataVO);
                 }
             });
 
@@ -665,7 +665,7 @@ public class YardInputHelper {
     }
 
     public void refresh() {
-        uiVO.updateViews(dataVO);
+        uiVO.updateSelectedSumsAll(dataVO);
         refreshHintAndScroll();
     }
 

@@ -1758,7 +1758,7 @@ public class YardUIVO implements View.OnClickListener {
     }
 
     public void refreshUi(YardDataVO vm) {
-        updateViews(vm);
+        updateSelectedSumsAll(vm);
     }
 
     public void applyProdAttr(YardDataVO viewModel, ProdAttrVO yards) {

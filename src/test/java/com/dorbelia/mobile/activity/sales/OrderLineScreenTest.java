@@ -199,7 +199,8 @@ public class OrderLineScreenTest {
 
     /**
      * cszh keeps yards and logistics: a T-shirt sales line's yards row opens the yards entry (it was refused as a
-     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's done).
+     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's done),
+     * sums them, and the line takes their sum as its quantity.
      */
     @Test
     public void aLinesYardsRowOpensTheYardsEntry() throws Exception {
@@ -216,6 +217,14 @@ public class OrderLineScreenTest {
         ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         app.waitFor(500);
         assertEquals("12.5", ((TextView) app.view("tv_yards")).getText().toString());
+        app.type("et_inputYards", "10");
+        ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.waitFor(500);
+        // the sum follows the yards typed (it was reset to 0), and the line takes it (no input mode: it was refused)
+        assertEquals("22.5", ((TextView) app.view("tv_yards_price_qty")).getText().toString());
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && "22.5".equals(((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString()), 30000));
     }
 
     /** The line screen's row with that title. */
