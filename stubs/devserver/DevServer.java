@@ -2233,8 +2233,8 @@ public class DevServer {
     }
 
     /**
-     * An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow, a
-     * return's amount and refund status (paid back or not).
+     * An order's paid amount is the sum of its payment lines; a sales, purchase or processing order's unpaid rest and status
+     * follow (a processing order is paid as a purchase is), a return's amount and refund status (paid back or not).
      */
     private void settle(JsonObject order) {
         double paid = 0;
@@ -2242,7 +2242,7 @@ public class DevServer {
             paid += amount(line, "amt");
         }
         String type = text(order.get("orderType"));
-        if ("sales".equals(type) || "purchase".equals(type)) {
+        if ("sales".equals(type) || "purchase".equals(type) || "process".equals(type)) {
             double contract = amount(order, "contractAmt");
             order.addProperty("paidAmt", paid);
             order.addProperty("unpaidAmt", contract - paid);

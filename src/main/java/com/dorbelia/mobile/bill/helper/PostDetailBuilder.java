@@ -614,7 +614,7 @@ public class PostDetailBuilder {
                     // detailYards is set only when yards are on. A failed copy leaves it unset,
                     // which also gives the children no logistics to copy.
                     List<OrderDetailYardsVO> detailYardsVOS = SerializeUtils.copyList(orderDetailVO.getDetailYards());
-                    if (model.orderProductFlags.isYards()) {
+                    if (model.orderProductFlags.isYards() && detailYardsVOS != null) {
                         Iterator yardsIterator = detailYardsVOS.iterator();
 
                         while (yardsIterator.hasNext()) {
@@ -1041,7 +1041,7 @@ public class PostDetailBuilder {
 
                 try {
                     List<OrderDetailYardsVO> detailYardsVOS = SerializeUtils.copyList(orderDetailVO.getDetailYards());
-                    if (model.orderProductFlags.isYards()) {
+                    if (model.orderProductFlags.isYards() && detailYardsVOS != null) {
                         Iterator yardsIterator = detailYardsVOS.iterator();
 
                         while (yardsIterator.hasNext()) {
@@ -1319,7 +1319,7 @@ public class PostDetailBuilder {
 
             try {
                 List<OrderDetailYardsVO> detailYardsVOS = SerializeUtils.copyList(orderDetailVO.getDetailYards());
-                if (model.orderProductFlags.isYards()) {
+                if (model.orderProductFlags.isYards() && detailYardsVOS != null) {
                     Iterator yardsIterator = detailYardsVOS.iterator();
 
                     while (yardsIterator.hasNext()) {

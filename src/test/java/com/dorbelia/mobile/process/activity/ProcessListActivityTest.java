@@ -61,7 +61,7 @@ public class ProcessListActivityTest {
 
     /**
      * A machining order as the business menu opens it: a product taken in shows its name, price and warehouse on its
-     * line, and with a step and a processing company the order is saved.
+     * line, and with a step and a processing company the order is saved and listed with its pay status.
      */
     @Test
     public void aMachiningOrderTakesInAProductAndIsSaved() throws Exception {
@@ -110,6 +110,10 @@ public class ProcessListActivityTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/process/create"), 30000));
         JsonObject kept = SignedIn.call(server, "/order/process/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("11", kept.getAsJsonArray("inDetails").get(0).getAsJsonObject().get("prodId").getAsString());
+        // the machining list shows the order's pay status (it was blank)
+        ListView rows2 = app.open(ProcessListActivity.class.getName()).findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows2.getAdapter() != null && rows2.getAdapter().getCount() > 0, 30000));
+        assertEquals("Not paid", ((TextView) rows2.getAdapter().getView(0, null, rows2).findViewById(R.id.state)).getText().toString());
     }
 
     /** A new machining bill (the business menu's, with create rights): its process step is picked from the server's steps and shown. */
