@@ -2915,8 +2915,8 @@ public class DevServer {
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {
             field = Character.toLowerCase(key.charAt(2)) + key.substring(3);
-        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types"))) {
-            // a list of values names the field with "List", or in the plural (cashFlowTypes)
+        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types") || key.endsWith("Ids"))) {
+            // a list of values names the field with "List", or in the plural (cashFlowTypes, prodWHIds)
             field = key.substring(0, key.length() - (key.endsWith("List") ? 4 : 1));
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {

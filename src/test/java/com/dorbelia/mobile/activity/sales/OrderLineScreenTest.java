@@ -9,12 +9,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbelia.biz.product.activity.SelectRequisitionProductActivity;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.requisition.NewRequisitionOrderProductActivity;
+import com.dorbelia.mobile.bill.RequistionDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
+import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.sn.SnInputActivity;
 import com.dorbelia.mobile.yard.YardsInputActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,6 +232,55 @@ public class OrderLineScreenTest {
         app.click("ll_submit");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && "22.5".equals(((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString()), 30000));
+    }
+
+    /**
+     * A transfer line (alice's T-shirt, Main warehouse to a second one): its quantity rows take the page under its two
+     * headers (they had none), 3 transferred leave Main and the other warehouse's stock lists them.
+     */
+    @Test
+    public void aTransferLineMovesItsQuantity() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        String shop = SignedIn.call(server, "/prod/warehouse/create", "{\"name\":\"Shop warehouse\"}").getAsJsonObject("data").get("id").getAsString();
+        AppDriver app = new AppDriver(System.out);
+        // the print settings, as the main screen loads them after the login (a bill's save reads them)
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        app.open(CreateBillActivity3.class.getName(), "orderType=transfer");
+        for (String[] row : new String[][]{{"rl_warehouse_out", "Main warehouse"}, {"rl_warehouse_enter", "Shop warehouse"}}) {
+            app.click(row[0]);
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof CreateBillActivity3), 30000));
+            app.waitFor(500);
+            app.tap(row[1]);
+            assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        }
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewRequisitionOrderProductActivity
+                && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
+        app.waitFor(1000);
+        for (int i = 0; i < 3; i++) {
+            app.click("btn_add_button"); // the transfer quantity's (the line's only count row)
+        }
+        assertEquals("3", ((TextView) column(app, "text requisition number").findViewById(R.id.et_count)).getText().toString());
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectRequisitionProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof RequistionDetailActivity3, 30000));
+        app.waitFor(1000);
+        app.click("tv_save_2");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/transfer/create"), 30000));
+        for (String[] stock : new String[][]{{"1", "37"}, {shop, "3"}}) {
+            JsonObject row = SignedIn.call(server, "/prod/inventory/pageList", "{\"prodWHIds\":[" + stock[0] + "],\"pageSize\":30}")
+                    .getAsJsonObject("data").getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject();
+            assertEquals("T-shirt", row.get("prodName").getAsString());
+            assertEquals(stock[1], row.get("showQty").getAsString());
+        }
     }
 
     /** The line screen's row with that title. */
