@@ -368,6 +368,19 @@ public class DevServer {
             }
             return path.endsWith("/qualification/get") ? (applied.isEmpty() ? JsonNull.INSTANCE : applied.get(0))
                     : new JsonPrimitive(applied.isEmpty() ? "notApplied" : "underReview");
+        } else if (path.matches("/sys/prodAttrCfg/(available/)?update")) {
+            // a price setting saved (its name, remark, switch and the client classes bound to it) is kept among the owner's
+            // prices, and answered as kept
+            JsonObject kept = null;
+            for (String list : new String[]{"salesPriceList", "purchasePriceList"}) {
+                for (JsonElement cfg : ownerVO.getAsJsonObject("priceVO").getAsJsonArray(list)) {
+                    kept = text(cfg.getAsJsonObject().get("priceCfgId")).equals(text(body.getAsJsonObject().get("priceCfgId"))) ? cfg.getAsJsonObject() : kept;
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : kept == null ? new JsonObject().entrySet() : body.getAsJsonObject().entrySet()) {
+                kept.add(e.getKey(), e.getValue());
+            }
+            return kept;
         } else if (path.equals("/crm/owner/code/myself/get")) {
             return ownerVO.get("code");
         } else if (path.matches("/sys/common/\\w+/change")) {
@@ -1446,8 +1459,9 @@ public class DevServer {
             return check;
         }
         if (path.equals("/order/intelligentRecord/list") && body.isJsonArray()) {
-            // the price a new line takes: that of the latest line of the product on the client's orders of the type, else
-            // the product's own (its purchase price on purchases, its sale price on the rest)
+            // the price a new line takes: where the client has a price level (its class bound to one of the owner's sales
+            // prices) the product's price of that level, else that of the latest line of the product on the client's orders
+            // of the type, else the product's own (its purchase price on purchases, its sale price on the rest)
             JsonArray answered = new JsonArray();
             for (JsonElement e : body.getAsJsonArray()) {
                 JsonObject ask = e.getAsJsonObject();
@@ -1458,6 +1472,23 @@ public class DevServer {
                     for (JsonElement line : order.get("details") instanceof JsonArray && String.valueOf(text(order.get("clientId"))).equals(text(ask.get("clientId")))
                             ? order.getAsJsonArray("details") : new JsonArray()) {
                         price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) ? line.getAsJsonObject().get("unitPrice") : price;
+                    }
+                }
+                JsonObject client = ask.has("clientId") ? find(mine(collection("/crm/client"), user), text(ask.get("clientId"))) : null;
+                String level = null;
+                for (JsonElement cfg : client == null || !"sales".equals(type) ? new JsonArray() : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO").getAsJsonArray("salesPriceList")) {
+                    JsonElement bound = cfg.getAsJsonObject().get("clientClassifyList");
+                    for (JsonElement each : bound instanceof JsonArray ? bound.getAsJsonArray() : new JsonArray()) {
+                        level = client.get("clientClassifyVO") instanceof JsonObject && text(each.getAsJsonObject().get("clientClassifyId"))
+                                .equals(text(client.getAsJsonObject("clientClassifyVO").get("id"))) ? text(cfg.getAsJsonObject().get("priceCfgId")) : level;
+                    }
+                }
+                JsonElement dims = prod == null ? null : prod.get("prodDimList");
+                for (JsonElement unit : level == null || !(dims instanceof JsonArray) || dims.getAsJsonArray().size() == 0 ? new JsonArray()
+                        : dims.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
+                    boolean main = unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean();
+                    for (JsonElement each : main && unit.getAsJsonObject().get("prodSalePriceVOList") instanceof JsonArray ? unit.getAsJsonObject().getAsJsonArray("prodSalePriceVOList") : new JsonArray()) {
+                        price = level.equals(text(each.getAsJsonObject().get("priceCfgId"))) ? each.getAsJsonObject().get("price") : price;
                     }
                 }
                 JsonObject line = new JsonObject();

@@ -44,6 +44,7 @@ import com.dorbelia.mobile.component.RecentPriceDialog;
 import com.dorbelia.mobile.component.SkuPickerDialog;
 import com.dorbelia.mobile.component.UnitPicker;
 import com.dorbelia.mobile.component.WarehousePicker;
+import com.dorbelia.mobile.bean.prod.ProdAttrVO;
 import com.dorbelia.mobile.orderProduct.OrderProductHelper;
 import com.zalvania.base.bean.InventoryBatchVO;
 import com.zalvania.base.bean.WarehouseListVO;
@@ -641,6 +642,14 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
      */
     public void setUnitPricePullVisible(boolean pullVisible) {
         ((OrderProductAdapterVO.ColumnData) columnMap.get(ProductViewType.UNIT_PRICE).getData()).setPullVisible(pullVisible);
+    }
+
+    /** The product's attribute arrived: the price row's pull opens its price levels, where the owner keeps several (多价格). */
+    @Override
+    public void setProdAttr(ProdAttrVO prodAttrVO) {
+        super.setProdAttr(prodAttrVO);
+        setUnitPricePullVisible(!OrderProductHelper.getPriceList(orderType, orderPresenter.getOrderDetail(), prodAttrVO, orderFlags).isEmpty());
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -235,6 +235,32 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * With multi price on, a sales line of a product with two price levels (T-shirt: Retail 25, Wholesale 22) shows the
+     * price row's pull (it was never shown): its level picker sets the Wholesale price, which the bill takes.
+     */
+    @Test
+    public void aLinesPricePullPicksAPriceLevel() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"morePriceFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "prod price").findViewById(R.id.ll_pull));
+        app.wheel("0", "Wholesale price:\u00a522.00");
+        app.click("tv_finish");
+        assertEquals("22", ((TextView) column(app, "prod price").findViewById(R.id.et_count)).getText().toString());
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a522.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+    }
+
+    /**
      * A transfer line (alice's T-shirt, Main warehouse to a second one): its quantity rows take the page under its two
      * headers (they had none), 3 transferred leave Main and the other warehouse's stock lists them.
      */
