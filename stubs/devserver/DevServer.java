@@ -384,6 +384,19 @@ public class DevServer {
         } else if (path.equals("/sys/mobileCrashLog/createOrUpdate")) {
             token.add("devicePropertyVO", body); // the device settings, which the user's token carries
             return new JsonPrimitive(true);
+        } else if (path.matches("/sys/prodAttrCfg/(available/)?update")) {
+            // a price setting saved (its name, remark, switch and the client classes bound to it) is kept among the owner's
+            // prices, and answered as kept
+            JsonObject kept = null;
+            for (String list : new String[]{"salesPriceList", "purchasePriceList"}) {
+                for (JsonElement cfg : ownerVO.getAsJsonObject("priceVO").getAsJsonArray(list)) {
+                    kept = text(cfg.getAsJsonObject().get("priceCfgId")).equals(text(body.getAsJsonObject().get("priceCfgId"))) ? cfg.getAsJsonObject() : kept;
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : kept == null ? new JsonObject().entrySet() : body.getAsJsonObject().entrySet()) {
+                kept.add(e.getKey(), e.getValue());
+            }
+            return kept;
         } else if (path.equals("/crm/owner/code/myself/get")) {
             return ownerVO.get("code");
         } else if (path.matches("/sys/common/\\w+/change")) {
@@ -1505,8 +1518,9 @@ public class DevServer {
             return check;
         }
         if (path.equals("/order/intelligentRecord/list") && body.isJsonArray()) {
-            // the price a new line takes: that of the latest line of the product on the client's orders of the type, else
-            // the product's own (its purchase price on purchases, its sale price on the rest)
+            // the price a new line takes: where the client has a price level (its class bound to one of the owner's sales
+            // prices) the product's price of that level, else that of the latest line of the product on the client's orders
+            // of the type, else the product's own (its purchase price on purchases, its sale price on the rest)
             JsonArray answered = new JsonArray();
             for (JsonElement e : body.getAsJsonArray()) {
                 JsonObject ask = e.getAsJsonObject();
@@ -1519,6 +1533,23 @@ public class DevServer {
                         price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) ? line.getAsJsonObject().get("unitPrice") : price;
                     }
                 }
+                JsonObject client = ask.has("clientId") ? find(mine(collection("/crm/client"), user), text(ask.get("clientId"))) : null;
+                String level = null;
+                for (JsonElement cfg : client == null || !"sales".equals(type) ? new JsonArray() : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO").getAsJsonArray("salesPriceList")) {
+                    JsonElement bound = cfg.getAsJsonObject().get("clientClassifyList");
+                    for (JsonElement each : bound instanceof JsonArray ? bound.getAsJsonArray() : new JsonArray()) {
+                        level = client.get("clientClassifyVO") instanceof JsonObject && text(each.getAsJsonObject().get("clientClassifyId"))
+                                .equals(text(client.getAsJsonObject("clientClassifyVO").get("id"))) ? text(cfg.getAsJsonObject().get("priceCfgId")) : level;
+                    }
+                }
+                JsonElement dims = prod == null ? null : prod.get("prodDimList");
+                for (JsonElement unit : level == null || !(dims instanceof JsonArray) || dims.getAsJsonArray().size() == 0 ? new JsonArray()
+                        : dims.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
+                    boolean main = unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean();
+                    for (JsonElement each : main && unit.getAsJsonObject().get("prodSalePriceVOList") instanceof JsonArray ? unit.getAsJsonObject().getAsJsonArray("prodSalePriceVOList") : new JsonArray()) {
+                        price = level.equals(text(each.getAsJsonObject().get("priceCfgId"))) ? each.getAsJsonObject().get("price") : price;
+                    }
+                }
                 JsonObject line = new JsonObject();
                 line.add("prodId", ask.get("prodId"));
                 line.add("unitPrice", price);
@@ -1526,6 +1557,18 @@ public class DevServer {
                 answered.add(line);
             }
             return answered;
+        }
+        if (path.equals("/prod/facade/subprod/attr/list") && body.isJsonArray() && user != null) {
+            // a quick scan's line in one answer (SubProdAttrVO): each query's attributes as the attribute list answers
+            // them, with the price a new line takes
+            JsonArray attrs = answer("/prod/inventory/attr/list", query, body, user).getAsJsonArray();
+            JsonArray prices = answer("/order/intelligentRecord/list", query, body, user).getAsJsonArray();
+            for (int i = 0; i < attrs.size(); i++) {
+                attrs.get(i).getAsJsonObject().add("prodId", prices.get(i).getAsJsonObject().get("prodId"));
+                attrs.get(i).getAsJsonObject().add("unitPrice", prices.get(i).getAsJsonObject().get("unitPrice"));
+                attrs.get(i).getAsJsonObject().add("originalPrice", prices.get(i).getAsJsonObject().get("originalPrice"));
+            }
+            return attrs;
         }
         if (path.matches("/prod/status/usable/\\d+/update")) {
             // a product disabled (enabled) from the product list: its status turns
@@ -2452,8 +2495,8 @@ public class DevServer {
     }
 
     /**
-     * An order's paid amount is the sum of its payment lines; a sales or purchase order's unpaid rest and status follow, a
-     * return's amount and refund status (paid back or not).
+     * An order's paid amount is the sum of its payment lines; a sales, purchase or processing order's unpaid rest and status
+     * follow (a processing order is paid as a purchase is), a return's amount and refund status (paid back or not).
      */
     private void settle(JsonObject order) {
         double paid = 0;
@@ -2461,7 +2504,7 @@ public class DevServer {
             paid += amount(line, "amt");
         }
         String type = text(order.get("orderType"));
-        if ("sales".equals(type) || "purchase".equals(type)) {
+        if ("sales".equals(type) || "purchase".equals(type) || "process".equals(type)) {
             double contract = amount(order, "contractAmt");
             order.addProperty("paidAmt", paid);
             order.addProperty("unpaidAmt", contract - paid);
@@ -3145,8 +3188,8 @@ public class DevServer {
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {
             field = Character.toLowerCase(key.charAt(2)) + key.substring(3);
-        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types"))) {
-            // a list of values names the field with "List", or in the plural (cashFlowTypes)
+        } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types") || key.endsWith("Ids"))) {
+            // a list of values names the field with "List", or in the plural (cashFlowTypes, prodWHIds)
             field = key.substring(0, key.length() - (key.endsWith("List") ? 4 : 1));
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {

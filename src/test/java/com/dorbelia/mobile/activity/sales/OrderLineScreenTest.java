@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorbelia.biz.product.activity.SelectRequisitionProductActivity;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.bill.PurchaseApplyDetailActivity3;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
+import com.dorbelia.mobile.activity.requisition.NewRequisitionOrderProductActivity;
+import com.dorbelia.mobile.bill.RequistionDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.sn.SnInputActivity;
@@ -114,20 +117,24 @@ public class OrderLineScreenTest {
         assertEquals(1, line.get("displayQty").getAsDouble(), 0);
     }
 
-    /**
-     * A sales line of a product with specs and colours opens on its matrix (the colours to pick, a quantity per spec):
-     * a colour picked and a quantity for each spec, it is confirmed and the bill lists the product in that colour.
-     */
-    @Test
-    public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
+    /** A new sales bill's line of alice's Hoodie (specs S and M, colours Grey and Black, 40), on its matrix. */
+    private AppDriver hoodieMatrix() throws Exception {
         server.setPaid("alice", true);
         SignedIn.as("alice", "secret1");
         AppDriver app = pickProduct("sales", "Hoodie");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
         app.waitFor(1000);
-        app.tap("Grey");
-        app.waitFor(1000);
+        return app;
+    }
+
+    /**
+     * A sales line of a product with specs and colours opens on its matrix (the colours to pick, a quantity per spec),
+     * its first colour picked: a quantity for each spec, it is confirmed and the bill lists the product in that colour.
+     */
+    @Test
+    public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
+        AppDriver app = hoodieMatrix();
         // both specs of the product, each with its quantity
         assertEquals(2, ((RecyclerView) app.view("shoes_spec_list_view")).getAdapter().getItemCount());
         app.click("btn_add_button"); // the spec total: one of each spec
@@ -138,6 +145,39 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
                 && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
         assertEquals("\u00a580.00", ((TextView) app.view("tv_amt")).getText().toString());
+    }
+
+    /** A spec row's "+" raises its count by one and its "\u2212" lowers it by one (they were crossed). */
+    @Test
+    public void aMatrixSpecsPlusAndMinusCountByOne() throws Exception {
+        AppDriver app = hoodieMatrix();
+        View small = ((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0);
+        SignedIn.click(small.findViewById(R.id.btn_add_button));
+        SignedIn.click(small.findViewById(R.id.btn_add_button));
+        assertEquals("2", ((TextView) small.findViewById(R.id.et_count)).getText().toString());
+        SignedIn.click(small.findViewById(R.id.btn_subtraction_button));
+        assertEquals("1", ((TextView) small.findViewById(R.id.et_count)).getText().toString());
+    }
+
+    /**
+     * Grey x2 and Black x1 on the matrix make 3 pieces at 40: the sale sum follows the matrix over the colours, and
+     * its own "+" is locked (it changed the line apart from the matrix, which then saved a wrong line).
+     */
+    @Test
+    public void aMatrixLineOfTwoColoursSumsThem() throws Exception {
+        AppDriver app = hoodieMatrix();
+        SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
+        SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
+        app.tap("Black");
+        app.waitFor(500);
+        SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        assertEquals("3", ((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString());
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a5120.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
     }
 
     /**
@@ -159,6 +199,28 @@ public class OrderLineScreenTest {
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+    }
+
+    /**
+     * With fast scan on too, a scanned code adds its product's line to the bill at once, without the line screen (it
+     * threw in UnitProdHandler.refreshAssistantUnit, which took the yards-cut screen's total).
+     */
+    @Test
+    public void aFastScanAddsTheLine() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/prod/update", "{\"barcodeFlag\":true,\"fastBarcodeFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_scan");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProductZxingActivity, 30000));
+        app.click("lledit_zxing");
+        app.type("edt_dialog_enter_barcode", "6900000000011");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && ((TextView) app.view("tv_product_select")).getText().toString().endsWith("(1)"), 30000));
+        assertEquals("T-shirt", ((TextView) app.view("tv_product_name")).getText().toString());
     }
 
     /**
@@ -193,7 +255,8 @@ public class OrderLineScreenTest {
 
     /**
      * cszh keeps yards and logistics: a T-shirt sales line's yards row opens the yards entry (it was refused as a
-     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's done).
+     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's done),
+     * sums them, and the line takes their sum as its quantity.
      */
     @Test
     public void aLinesYardsRowOpensTheYardsEntry() throws Exception {
@@ -210,6 +273,89 @@ public class OrderLineScreenTest {
         ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
         app.waitFor(500);
         assertEquals("12.5", ((TextView) app.view("tv_yards")).getText().toString());
+        app.type("et_inputYards", "10");
+        ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.waitFor(500);
+        // the sum follows the yards typed (it was reset to 0), and the line takes it (no input mode: it was refused)
+        assertEquals("22.5", ((TextView) app.view("tv_yards_price_qty")).getText().toString());
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && "22.5".equals(((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString()), 30000));
+    }
+
+    /**
+     * With multi price on, a sales line of a product with two price levels (T-shirt: Retail 25, Wholesale 22) shows the
+     * price row's pull (it was never shown): its level picker sets the Wholesale price, which the bill takes.
+     */
+    @Test
+    public void aLinesPricePullPicksAPriceLevel() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"morePriceFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "prod price").findViewById(R.id.ll_pull));
+        app.wheel("0", "Wholesale price:\u00a522.00");
+        app.click("tv_finish");
+        assertEquals("22", ((TextView) column(app, "prod price").findViewById(R.id.et_count)).getText().toString());
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a522.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+    }
+
+    /**
+     * A transfer line (alice's T-shirt, Main warehouse to a second one): its quantity rows take the page under its two
+     * headers (they had none), 3 transferred leave Main and the other warehouse's stock lists them.
+     */
+    @Test
+    public void aTransferLineMovesItsQuantity() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        String shop = SignedIn.call(server, "/prod/warehouse/create", "{\"name\":\"Shop warehouse\"}").getAsJsonObject("data").get("id").getAsString();
+        AppDriver app = new AppDriver(System.out);
+        // the print settings, as the main screen loads them after the login (a bill's save reads them)
+        PrintDataManager.getInstance().savePrintInfo(app.application(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        app.open(CreateBillActivity3.class.getName(), "orderType=transfer");
+        for (String[] row : new String[][]{{"rl_warehouse_out", "Main warehouse"}, {"rl_warehouse_enter", "Shop warehouse"}}) {
+            app.click(row[0]);
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof CreateBillActivity3), 30000));
+            app.waitFor(500);
+            app.tap(row[1]);
+            assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        }
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        app.waitFor(500);
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewRequisitionOrderProductActivity
+                && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
+        app.waitFor(1000);
+        for (int i = 0; i < 3; i++) {
+            app.click("btn_add_button"); // the transfer quantity's (the line's only count row)
+        }
+        assertEquals("3", ((TextView) column(app, "text requisition number").findViewById(R.id.et_count)).getText().toString());
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectRequisitionProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof RequistionDetailActivity3, 30000));
+        app.waitFor(1000);
+        app.click("tv_save_2");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/transfer/create"), 30000));
+        for (String[] stock : new String[][]{{"1", "37"}, {shop, "3"}}) {
+            JsonObject row = SignedIn.call(server, "/prod/inventory/pageList", "{\"prodWHIds\":[" + stock[0] + "],\"pageSize\":30}")
+                    .getAsJsonObject("data").getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject();
+            assertEquals("T-shirt", row.get("prodName").getAsString());
+            assertEquals(stock[1], row.get("showQty").getAsString());
+        }
     }
 
     /**
