@@ -137,14 +137,14 @@ public class OrderLineScreenTest {
         AppDriver app = hoodieMatrix();
         // both specs of the product, each with its quantity
         assertEquals(2, ((RecyclerView) app.view("shoes_spec_list_view")).getAdapter().getItemCount());
-        app.click("btn_add_button"); // the spec total: one of each spec
-        app.waitFor(500);
+        SignedIn.click(column(app, "spect").findViewById(R.id.btn_add_button)); // the spec total: one of each spec
+        assertTrue(app.waitUntil(() -> "2".equals(((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString()), 30000));
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
-                && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
-        assertEquals("\u00a580.00", ((TextView) app.view("tv_amt")).getText().toString());
+                && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString())
+                && "\u00a580.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
     }
 
     /** A spec row's "+" raises its count by one and its "\u2212" lowers it by one (they were crossed). */
@@ -168,8 +168,9 @@ public class OrderLineScreenTest {
         AppDriver app = hoodieMatrix();
         SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
         SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
-        app.tap("Black");
-        app.waitFor(500);
+        app.tap("Black"); // its own counts: none yet
+        assertTrue(app.waitUntil(() -> "0".equals(((TextView) ((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0)
+                .findViewById(R.id.et_count)).getText().toString()), 30000));
         SignedIn.click(((RecyclerView) app.view("shoes_spec_list_view")).getChildAt(0).findViewById(R.id.btn_add_button));
         SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
         assertEquals("3", ((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString());
