@@ -123,8 +123,8 @@ public class OrderLineScreenTest {
         SignedIn.as("alice", "secret1");
         AppDriver app = pickProduct("sales", "Hoodie");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
-                && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
-        app.waitFor(1000);
+                && server.requests().contains("POST /prod/inventory/attr/list")
+                && shown(app.view("rcView")).containsAll(Arrays.asList("prod price", "40", "S", "M", "Grey")), 30000));
         return app;
     }
 
