@@ -77,7 +77,9 @@ public class ApprovalSettingTypeActivityTest {
         Activity flows = newFlow();
         app.swipe("swipeItemLayout", null); // the row's menu opens as a finger swipes it
         app.click("txv_enable");
-        app.waitUntil(() -> flows.findViewById(R.id.txv_operate) != null && flows.findViewById(R.id.txv_operate).isShown(), 30000);
+        // the enabled row bound again, and the list's change animation (the old row fading out) over
+        assertTrue(app.waitUntil(() -> flows.findViewById(R.id.txv_operate) != null && flows.findViewById(R.id.txv_operate).isShown()
+                && !list(flows.getWindow().getDecorView()).isAnimating(), 30000));
         app.swipe("swipeItemLayout", null);
         app.click("txv_operate");
         app.waitUntil(() -> app.dialog() != null, 30000);
