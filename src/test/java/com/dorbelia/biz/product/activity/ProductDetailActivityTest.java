@@ -102,10 +102,11 @@ public class ProductDetailActivityTest {
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(System.out);
         ProductDetailActivity detail = (ProductDetailActivity) app.open(ProductDetailActivity.class.getName(), "id=11", "isEdit:bool=true");
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/11/get"), 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/11/get")
+                && "T-shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
         app.click("rl_product_warehouse");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/warehouse/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/warehouse/pageList")
+                && app.current() != detail && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
         TextView warehouse = detail.findViewById(R.id.tv_product_warehouse);
         assertTrue(app.waitUntil(() -> "Main warehouse".contentEquals(warehouse.getText()), 30000));
@@ -124,7 +125,8 @@ public class ProductDetailActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(System.out);
         ProductDetailActivity detail = (ProductDetailActivity) app.open(ProductDetailActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/sequence/get"), 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/sequence/get")
+                && ((TextView) detail.findViewById(R.id.et_product_suk)).getText().length() > 0, 30000));
         ((TextView) detail.findViewById(R.id.et_product_suk)).setText("NN-01");
         SignedIn.click(detail.findViewById(R.id.tv_commit));
         assertTrue(app.waitUntil(() -> detail.getString(R.string.product_name_cant_none).equals(app.toast()), 30000));

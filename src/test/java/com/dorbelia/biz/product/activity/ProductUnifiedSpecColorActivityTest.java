@@ -47,8 +47,8 @@ public class ProductUnifiedSpecColorActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(System.out);
         Activity templates = app.open(ProductUnifiedSpecColorActivity.class.getName(), "isSpec:bool=true", "isColorNumberEnable:bool=false");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/spec/template/list"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/spec/template/list")
+                && laidOut(templates.findViewById(R.id.specListView)).getChildCount() > 0, 30000));
         RecyclerView group = laidOut(templates.findViewById(R.id.specListView)).getChildAt(0).findViewById(R.id.rv_prod_spec);
         SignedIn.click(laidOut(group).getChildAt(0));
         Dialog add = ShadowDialog.getLatestDialog();

@@ -55,8 +55,7 @@ public class FeeActivityTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/cashFlow/category/detail/list"), 30000));
         app.type("et_amt", "12");
         app.click("rl_fee_type");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/payWay/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.tap("Bank transfer");
         assertTrue(app.waitUntil(() -> app.current() instanceof FeeActivity, 30000));
         app.click("tv_submit");
@@ -74,13 +73,11 @@ public class FeeActivityTest {
         FragmentActivity fees = (FragmentActivity) app.open(FeeActivity.class.getName(), "cashFlowType=expensePayment");
         app.click("last_button");
         app.click("layout_pay");
-        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && server.requests().contains("POST /sys/payWay/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.tap("Cash");
         assertTrue(app.waitUntil(() -> app.current() == fees, 30000));
         app.click("layout_receive");
-        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity, 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.tap("Bank transfer");
         assertTrue(app.waitUntil(() -> app.current() == fees, 30000));
         app.type("et_interchange_amt", "30");
@@ -139,8 +136,7 @@ public class FeeActivityTest {
         String expense = ((TextView) app.view("tv_fee_num")).getText().toString();
         app.type("et_amt", "12");
         app.click("rl_fee_type");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /sys/payWay/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.tap("Bank transfer");
         assertTrue(app.waitUntil(() -> app.current() == first, 30000));
         app.click("tv_submit");

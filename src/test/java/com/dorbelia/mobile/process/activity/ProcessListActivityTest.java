@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,12 +75,11 @@ public class ProcessListActivityTest {
                 SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
         app.open(CreateBillActivity3.class.getName(), "orderType=process");
         app.click("rl_product"); // the products taken in
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && app.current().findViewById(R.id.ll_item_container) != null, 30000));
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewProcessInOrderProductActivity
-                && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
-        app.waitFor(1000);
+                && server.requests().contains("POST /prod/inventory/attr/list") && "T-shirt".contentEquals(((TextView) app.view("tv_product_name")).getText())
+                && app.current().findViewById(R.id.btn_add_button) != null, 30000));
         assertEquals("T-shirt", ((TextView) app.view("tv_product_name")).getText().toString());
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.view("rcView");
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -94,17 +95,19 @@ public class ProcessListActivityTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_process");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && shows(app.dialog().getWindow().getDecorView(), "Cutting"), 30000));
         app.tap("Cutting");
         app.click("btnSubmit");
         app.click("rl_client");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/cacheList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/cacheList")
+                && !(app.current() instanceof CreateBillActivity3) && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3, 30000));
-        app.waitFor(1000);
         // the bill shows its rows (client, step, the products taken in, amounts): it was blank
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3
+                && ((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getAdapter().getItemCount() > 0, 30000));
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         assertTrue(((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getAdapter().getItemCount() > 0);
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/process/create"), 30000));
@@ -124,11 +127,23 @@ public class ProcessListActivityTest {
         app.open(CreateBillActivity3.class.getName(), "orderType=process");
         app.waitFor(1000);
         app.click("rl_process");
-        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().isShowing(), 30000));
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().isShowing() && shows(app.dialog().getWindow().getDecorView(), "Cutting"), 30000));
         app.waitFor(500);
         app.tap("Cutting");
         app.click("btnSubmit");
         app.waitFor(500);
         assertEquals("Cutting", ((TextView) app.view("tv_process")).getText().toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,24 +75,24 @@ public class ApprovalPagerActivityTest {
     public void aSavedOrderWaitsForApprovalAndIsApproved() {
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
         app.click("rl_client");
-        app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2 && server.requests().contains("POST /crm/client/cacheList"), 30000);
-        app.waitFor(500);
+        app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2 && server.requests().contains("POST /crm/client/cacheList")
+                && ((ListView) app.view("lv_data")).getCount() > 0, 30000);
         app.row("lv_data", 0);
         app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000);
         app.click("rl_product");
-        app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000);
-        app.waitFor(500);
+        app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && app.current().findViewById(R.id.ll_item_container) != null, 30000);
         app.click("ll_item_container");
-        app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000);
-        app.waitFor(1000);
+        app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000); // its price shown
         app.click("btn_add_button");
         app.click("tv_commit");
         app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000);
         app.click("productSubmit");
         app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000);
         app.click("tv_commit");
-        app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000);
-        app.waitFor(1000);
+        app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000);
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
 
