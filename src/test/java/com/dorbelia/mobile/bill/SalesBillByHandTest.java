@@ -12,6 +12,7 @@ import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.activity.warehouse.WarehouseListSketchyActivity;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.google.gson.Gson;
@@ -57,13 +58,12 @@ public class SalesBillByHandTest {
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
         app.click("rl_client");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectClientSupplierActivity2
-                && server.requests().contains("POST /crm/client/cacheList"), 30000));
-        app.waitFor(500);
+                && server.requests().contains("POST /crm/client/cacheList") && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList")
+                && app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container) != null, 30000));
         app.click("ll_item_container");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
@@ -88,15 +88,16 @@ public class SalesBillByHandTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_warehouse");
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
 
         // the bill screen saves it with its amount, its amounts not scrolled into view; back on the new bill, its bill
         // list shows it first (newest first)
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000));
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
         // the sale takes its two T-shirts out of stock
@@ -153,10 +154,11 @@ public class SalesBillByHandTest {
     public void aLineDeletedFromItsSwipeMenuLeavesTheBill() {
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList")
+                && app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container) != null, 30000));
         app.click("ll_item_container");
-        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && "25".equals(((TextView) app.view("et_count")).getText().toString()), 30000)); // its price shown
         app.click("btn_add_button");
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));

@@ -95,8 +95,8 @@ public class PadSalesOrderTest {
             app.type("edt_search", names[line]);
             app.click("txv_subTitle");
             // the line takes the new product once it is made and loaded (a person waits for it before scrolling on)
-            assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /prod/createByName"::equals).count() > index, 30000));
-            app.waitFor(2000);
+            assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /prod/createByName"::equals).count() > index
+                    && names[index].contentEquals(lineLabel(index).getText()), 30000));
             assertEquals(names[line], lineLabel(line).getText().toString());
         }
 
@@ -149,8 +149,8 @@ public class PadSalesOrderTest {
         app.waitFor(500); // the chooser shows after 400 ms
         app.type("edt_search", "Wool Socks");
         app.click("txv_subTitle");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/createByName"), 30000));
-        app.waitFor(2000);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/createByName")
+                && "Wool Socks".contentEquals(lineLabel(0).getText()), 30000)); // the line takes the new product
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create"), 30000));
 
@@ -201,8 +201,7 @@ public class PadSalesOrderTest {
         app.click("keyboard_sure");
         assertTrue(app.waitUntil(() -> "3".equals(text("tv_sale_count")), 30000));
         app.click("btnSaveReturn");
-        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity, 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity && "Hoodie(HD-01)".contentEquals(lineLabel(0).getText()), 30000));
         View line = lineLabel(0);
         assertEquals("Hoodie(HD-01)", ((TextView) line).getText().toString());
         while (!(line.getParent() instanceof RecyclerView)) {

@@ -43,9 +43,8 @@ public class ProductUnitActivityTest {
         SignedIn.click(app.view("ll_submit"));
         app.type("edt_message", "Box");
         SignedIn.click(app.view("btn_sure"));
-        app.waitFor(1500);
 
-        assertTrue(server.requests().contains("POST /prod/unit/save"));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/unit/save") && shadowOf(units).getResultIntent() != null, 30000));
         assertEquals(Activity.RESULT_OK, shadowOf(units).getResultCode());
         Intent result = shadowOf(units).getResultIntent();
         assertEquals("Box", ((ProdUnitGroupVO) result.getSerializableExtra("OwnerUnitTypeVO")).getUnitGroupName());

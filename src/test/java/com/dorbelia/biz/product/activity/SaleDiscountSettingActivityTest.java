@@ -43,8 +43,8 @@ public class SaleDiscountSettingActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(System.out);
         Activity discounts = app.open(SaleDiscountSettingActivity.class.getName());
-        app.waitFor(1500);
         ListView rows = discounts.findViewById(R.id.list_view);
+        assertTrue(app.waitUntil(() -> rows.getChildCount() > 0, 30000)); // the owner's client classes
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         app.type("edt_message", "85.5");
         SignedIn.click(app.view("btn_sure"));

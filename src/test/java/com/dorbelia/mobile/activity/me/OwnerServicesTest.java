@@ -100,8 +100,8 @@ public class OwnerServicesTest {
         SignedIn.as("cszh", "123456");
         app.open(AfterSalesServiceDetailActivity.class.getName());
         TextView name = (TextView) app.view("tv_service_name_value");
-        assertTrue(app.waitUntil(() -> name.getText().length() > 0, 30000));
-        app.waitFor(300);
+        assertTrue(app.waitUntil(() -> name.getText().length() > 0
+                && "service order no:1".equals(((TextView) app.view("tv_order_number")).getText().toString()), 30000));
         assertFalse(app.view("tv_service_operator_name").isShown());
         assertEquals("service order no:1", ((TextView) app.view("tv_order_number")).getText().toString());
         app.click("ll_service_address");

@@ -210,8 +210,8 @@ public class LogisticsBookingPickersTest {
         lines.findViewHolderForAdapterPosition(0).itemView.performClick();
         providers.findViewById(R.id.tv_save).performClick();
         shadow.receiveResult(pick.intent, shadowOf(providers).getResultCode(), shadowOf(providers).getResultIntent());
-        app.waitUntil(() -> server.requests().subList(calls, server.requests().size()).contains("POST /order/logistic/fee/query"), 30000);
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().subList(calls, server.requests().size()).contains("POST /order/logistic/fee/query")
+                && ((TextView) screen.findViewById(R.id.tv_forecast_freight)).getText().toString().contains("25.00"), 30000)); // the line's fee
 
         SignedIn.click(screen.findViewById(R.id.rl_logistics_discount));
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
