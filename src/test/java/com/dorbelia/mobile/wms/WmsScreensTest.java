@@ -3,6 +3,7 @@ package com.dorbelia.mobile.wms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,8 +96,8 @@ public class WmsScreensTest {
         SignedIn.as("cszh", "123456"); // the WMS house's owner
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(InOutStocksActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query"), 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/out/query")
+                && app.current().findViewById(R.id.txv_orderNumber) != null, 30000));
         assertEquals("wms in out stock business XS202612020001", ((TextView) app.view("txv_orderNumber")).getText().toString());
         assertEquals("tip expected date:2026-11-06", ((TextView) app.view("txv_title1")).getText().toString());
         app.tap("in");
@@ -131,11 +132,13 @@ public class WmsScreensTest {
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         // cszh's sales order 503, as the bill list opens it
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales");
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get"), 30000));
-        app.waitFor(2000);
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get")
+                && "XS202612020001".contentEquals(((TextView) app.view("et_order_number")).getText()), 30000));
+        app.waitFor(2000); // the bar takes no tap in its first moments, as a person would not
         app.click("ll_submit");
         app.click("ll_create_cloud_bill");
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /wmscrm/xs/shipper/billingPeriodStatus/2"), 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /wmscrm/xs/shipper/billingPeriodStatus/2")
+                && app.dialog() != null && app.dialog().findViewById(R.id.btn_sure) != null, 30000));
         app.waitFor(500);
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
@@ -151,8 +154,7 @@ public class WmsScreensTest {
         app.click("id_product_info");
         app.click("iv_add_product");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsChooseGoodsActivity
-                && server.requests().contains("PUT /wms/xs/cargo/query"), 30000));
-        app.waitFor(1000);
+                && server.requests().contains("PUT /wms/xs/cargo/query") && app.current().findViewById(R.id.wms_item_choose_goods_check) != null, 30000));
         app.click("wms_item_choose_goods_check");
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
@@ -188,11 +190,9 @@ public class WmsScreensTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && app.current().findViewById(R.id.ll_item_container) != null, 30000));
         app.tap("Sneaker");
-        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity && titled(app, "purchase sum") != null, 30000));
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.view("rcView");
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView title = rows.getChildAt(i).findViewById(R.id.tv_text);
@@ -214,13 +214,16 @@ public class WmsScreensTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
-        app.waitFor(2000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000));
+        app.waitFor(2000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create"), 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create")
+                && app.application().getString(R.string.create_order_ok).equals(app.toast()), 30000));
         app.waitFor(2000);
         app.click("ll_submit");
         app.click("ll_create_cloud_bill");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.btn_sure) != null, 30000));
         app.waitFor(500);
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
@@ -258,8 +261,8 @@ public class WmsScreensTest {
         SignedIn.as("cszh", "123456"); // the WMS house's owner
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(WMSBillListActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/charging/billing/page/query"), 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/charging/billing/page/query")
+                && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
         app.tap("WB0801");
         assertTrue(app.waitUntil(() -> app.current() instanceof WMSBillDetailActivity
                 && "70.00".equals(((TextView) app.view("tv_bill_amt")).getText().toString()), 30000));
@@ -279,9 +282,8 @@ public class WmsScreensTest {
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(CloudWarehouseMealActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wmscrm/xs/client/subscribe/set"), 30000));
-        app.waitFor(1000);
-        assertEquals("monthly package volume colon20m\u00b3", ((TextView) app.view("txv_currentMonthlyPackageVolume")).getText().toString());
+        assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wmscrm/xs/client/subscribe/set")
+                && "monthly package volume colon20m\u00b3".equals(((TextView) app.view("txv_currentMonthlyPackageVolume")).getText().toString()), 30000));
         app.click("txv_nextAlter");
         assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseUpgradeActivity
                 && server.requests().contains("PUT /wmscrm/xs/marketing/sales/set/detail"), 30000));
@@ -291,11 +293,23 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseMealActivity, 30000));
         app.click("txv_log");
         assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseChangeLogActivity
-                && server.requests().contains("PUT /wmscrm/xs/client/application/log/pageList"), 30000));
-        app.waitFor(1000);
+                && server.requests().contains("PUT /wmscrm/xs/client/application/log/pageList")
+                && app.current().findViewById(R.id.txv_changePredeterminedVolume) != null, 30000));
         assertEquals("change predetermined volume colon30m\u00b3", ((TextView) app.view("txv_changePredeterminedVolume")).getText().toString());
         // the month it takes effect: the next one (it showed "--")
         assertEquals(app.application().getString(R.string.package_month_colon) + java.time.YearMonth.now().plusMonths(1),
                 ((TextView) app.view("txv_packageMonth")).getText().toString());
+    }
+
+    /** The row of the line screen's list whose title is the given one, or null while the list has none. */
+    private static View titled(AppDriver app, String title) {
+        androidx.recyclerview.widget.RecyclerView rows = app.current().findViewById(R.id.rcView);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_text);
+            if (text != null && title.equals(text.getText().toString())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -107,7 +107,7 @@ public class StaffActivityTest {
         app.waitUntil(() -> app.current() instanceof RoleEditActivity
                 && server.requests().contains("GET /sys/role/permission/custom/get/2"), 30000);
         Activity edit = app.current();
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> rows(edit.getWindow().getDecorView()) != null && names(rows(edit.getWindow().getDecorView())).size() == 4, 30000));
         assertEquals(Arrays.asList("sales permission", "purchase permission", "warehouse permission", "financial permissions"),
                 names(rows(edit.getWindow().getDecorView())));
         app.back();
@@ -116,7 +116,8 @@ public class StaffActivityTest {
         SignedIn.click(roles.getChildAt(1).findViewById(R.id.txv_edit));
         app.waitUntil(() -> app.current() instanceof RoleEditActivity && app.current() != edit, 30000);
         Activity rename = app.current();
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> ((TextView) app.view("edt_roleName")).getText().length() > 0
+                && rows(rename.getWindow().getDecorView()) != null && names(rows(rename.getWindow().getDecorView())).size() == 4, 30000));
         app.type("edt_roleName", "Seller");
         app.click("v26_icon_order_goods_save");
         app.waitUntil(rename::isFinishing, 30000);
@@ -150,8 +151,8 @@ public class StaffActivityTest {
         assertEquals("Clerk", ((TextView) row.findViewById(R.id.txv_title)).getText().toString());
         assertTrue(row.findViewById(R.id.txv_status).isShown());
         SignedIn.click(row.findViewById(R.id.txv_edit));
-        app.waitUntil(() -> app.current() instanceof RoleEditActivity, 30000);
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof RoleEditActivity && rows(app.current().getWindow().getDecorView()) != null
+                && names(rows(app.current().getWindow().getDecorView())).size() == 4, 30000));
         assertEquals(Arrays.asList("sales permission", "purchase permission", "warehouse permission", "financial permissions"),
                 names(rows(app.current().getWindow().getDecorView())));
     }
