@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -77,8 +78,7 @@ public class StockCloseHistoryActivityTest {
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity list = openStockList(app);
         app.tap("T-shirt");
-        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity && shows(app.current().getWindow().getDecorView(), "40"), 30000));
         app.tap("40");
         app.type("comment", "35");
         app.click("submit_button");
@@ -227,5 +227,17 @@ public class StockCloseHistoryActivityTest {
         StockCloseHistoryActivity.start(Robolectric.setupActivity(Activity.class), stock, null);
         app.waitUntil(() -> app.current() instanceof StockCloseHistoryActivity, 30000);
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/inventory/log/disable/list"), 30000));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
