@@ -259,12 +259,13 @@ public class ReportScreensTest {
     /** The filter's sum statement asks for the sums; a batch settlement among them opens its orders. */
     @Test
     public void sumStatementFilterShowsBatchesThatOpenTheirOrders() throws Exception {
-        int before = java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList");
         AppDriver app = statement();
-        // the screen's first answer must be in before the filter asks again
-        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /report/account/statement/pageList") >= before + 1, 30000));
-        app.waitFor(500);
         Activity report = app.current();
+        // the screen's first answer must be in before the filter asks again (its rows shown), and the filter built on
+        // the caches the screen loads as it opens (its creators: Demo), which build it anew
+        ExpandableListView rows = report.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0
+                && find(report.getWindow().getDecorView(), "sumStatement") != null && texts(report.getWindow().getDecorView()).contains("|Demo|"), 30000));
         android.view.View sum = find(report.getWindow().getDecorView(), "sumStatement");
         android.view.View panel = sum;
         while (!(panel instanceof SlideSelectView_N)) {
@@ -272,7 +273,6 @@ public class ReportScreensTest {
         }
         sum.performClick();
         panel.findViewById(R.id.bt_confirm).performClick();
-        ExpandableListView rows = report.findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> rows.getExpandableListAdapter() != null && rows.getExpandableListAdapter().getGroupCount() > 0
                 && rows.getExpandableListAdapter().getChild(0, 0) instanceof ReportOrderVO, 30000));
         // the receipt of the second day, which paid the first day's orders
@@ -309,7 +309,7 @@ public class ReportScreensTest {
         assertEquals(2, ((ListView) app.current().findViewById(R.id.lv_data)).getAdapter().getCount());
         assertTrue(((TextView) app.view("text_balance_amt")).getText().toString().endsWith("120.00"));
         app.row("lv_data", 0);
-        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3 && app.current().findViewById(R.id.et_order_number) != null
                 && "XS202612010001".equals(((TextView) app.view("et_order_number")).getText().toString()), 30000));
     }
 
