@@ -160,8 +160,9 @@ public class PadTabletJobsTest {
         app.click("keyboard_sure");
         app.waitFor(500);
         app.tap(app.application().getString(R.string.share_submit));
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
-        app.waitFor(1000);
+        // made, the page shows the product reloaded, with the entries of a saved one (its print)
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create")
+                && shows(app.current().getWindow().getDecorView(), app.application().getString(R.string.mz_product_printProduct)), 30000));
         app.click("pad_toolbar_ic_back");
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 4, 30000));
         assertEquals("¥25.00", ((TextView) ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(3).itemView
@@ -527,6 +528,18 @@ public class PadTabletJobsTest {
             cells(((ViewGroup) view).getChildAt(i), found);
         }
         return found;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The page shown in the activity's nav host of that id. */
