@@ -177,8 +177,9 @@ public class LogisticsBookingPickersTest {
         SignedIn.layOut(rows);
         int matches = server.requests().size();
         SignedIn.click(rows.findViewHolderForAdapterPosition(1).itemView);
-        app.waitUntil(() -> server.requests().subList(matches, server.requests().size()).contains("POST /order/logistic/specialline/match"), 30000);
-        app.waitFor(500);
+        // the match's answer is in once the picker's loading dialog, shown as it asks, is gone
+        assertTrue(app.waitUntil(() -> server.requests().subList(matches, server.requests().size()).contains("POST /order/logistic/specialline/match")
+                && app.dialog() == null, 30000));
         SignedIn.click(picker.findViewById(R.id.tv_address_save));
         assertTrue(picker.isFinishing());
 
