@@ -47,9 +47,10 @@ public class BranchStoreListActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(BranchStoreListActivity.class.getName());
-        app.waitUntil(() -> server.requests().contains("POST /crm/owner/branch/pageList"), 30000);
+        // the class's tests share one stand-in, so the list's request may be an earlier test's: the list shows it has none
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/owner/branch/pageList") && app.view("rl_no_data").isShown(), 30000));
         app.click("ll_add");
-        app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.positiveButton) != null, 30000);
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.positiveButton) != null, 30000));
         assertTrue(server.requests().stream().anyMatch(r -> r.endsWith(" /crm/owner/branch/check/buy")));
         TextView positive = app.dialog().findViewById(R.id.positiveButton);
         assertEquals(app.application().getString(R.string.quick_buy), positive.getText().toString());

@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.module.user.shop;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -48,11 +49,15 @@ public class DorbeLiaCloudShopActivityTest {
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         Activity shop = app.open(DorbeLiaCloudShopActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get"), 30000));
+        // the class's tests share one stand-in, so the shop's request may be an earlier test's: the page shows the shop
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /crm/cloudshop/get")
+                && shop.findViewById(R.id.cle_cloud_name) != null
+                && "Alice Wholesale shop".contentEquals(((TextView) shop.findViewById(R.id.cle_cloud_name)).getText()), 30000));
         assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_info)).isChecked());
         // the more menu's QR entry opens the shop's QR card
         app.click("toolbar_ic_more");
-        app.waitFor(1000);
+        assertTrue(app.waitUntil(() -> shadowOf(app.application()).getLatestPopupWindow() != null
+                && shadowOf(app.application()).getLatestPopupWindow().isShowing(), 30000)); // the menu's pop-up
         app.tap(app.application().getString(R.string.str_share_two_dimension_code));
         assertTrue(app.waitUntil(() -> app.current() instanceof ShareTwoCodeActivity
                 && "Alice Wholesale shop".contentEquals(((TextView) app.view("tv_name")).getText()), 30000));
