@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -644,7 +645,9 @@ public class AppDriver {
         } else {
             view = rowView(idName, position);
         }
-        float y = view.getHeight() / 2f;
+        Rect shown = new Rect(0, 0, view.getWidth(), view.getHeight());
+        view.getLocalVisibleRect(shown); // a row partly below its list is swiped where it shows
+        float y = shown.exactCenterY();
         gesture(view, view.getWidth() * 0.9f, y, view.getWidth() * 0.1f, y, 0);
     }
 
