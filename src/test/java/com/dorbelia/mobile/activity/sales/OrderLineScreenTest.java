@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +21,7 @@ import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
 import com.dorbelia.mobile.sn.SnInputActivity;
 import com.dorbelia.mobile.yard.YardsInputActivity;
+import com.dorbelia.mobile.activity.orderYards.YardsMoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -255,8 +255,8 @@ public class OrderLineScreenTest {
 
     /**
      * cszh keeps yards and logistics: a T-shirt sales line's yards row opens the yards entry (it was refused as a
-     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's done),
-     * sums them, and the line takes their sum as its quantity.
+     * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's Done,
+     * here and on its page of more yards), sums them, and the line takes their sum as its quantity.
      */
     @Test
     public void aLinesYardsRowOpensTheYardsEntry() throws Exception {
@@ -270,11 +270,16 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof YardsInputActivity, 30000));
         app.waitFor(1000);
         app.type("et_inputYards", "12.5");
-        ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.action("et_inputYards");
         app.waitFor(500);
         assertEquals("12.5", ((TextView) app.view("tv_yards")).getText().toString());
-        app.type("et_inputYards", "10");
-        ((TextView) app.view("et_inputYards")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        app.click("iv_moreYards"); // the second on the page of more yards, its Done too (its rows held no yard text)
+        assertTrue(app.waitUntil(() -> app.current() instanceof YardsMoreActivity, 30000));
+        app.type("et_input", "10");
+        app.action("et_input");
+        assertEquals("10", ((TextView) app.view("tv_yards")).getText().toString());
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof YardsInputActivity, 30000));
         app.waitFor(500);
         // the sum follows the yards typed (it was reset to 0), and the line takes it (no input mode: it was refused)
         assertEquals("22.5", ((TextView) app.view("tv_yards_price_qty")).getText().toString());
