@@ -1009,13 +1009,13 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
             @Override
             public void onLeftValue(long id) {
                 ParallelUnitBean parallelUnit = ((BaseOrderProductInfoViewBinding) binding).getParallelUnitById(id);
-                proxy.getUnitHelper().selectParallelUnit(parallelUnit, 0);
+                proxy.getUnitHelper().selectParallelUnit(parallelUnit, 1);
             }
 
             @Override
             public void onRightValue(long id) {
                 ParallelUnitBean parallelUnit = ((BaseOrderProductInfoViewBinding) binding).getParallelUnitById(id);
-                proxy.getUnitHelper().selectParallelUnit(parallelUnit, 1);
+                proxy.getUnitHelper().selectParallelUnit(parallelUnit, 0);
             }
 
             @Override

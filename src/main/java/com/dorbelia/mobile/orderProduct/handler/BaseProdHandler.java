@@ -36,7 +36,7 @@ public abstract class BaseProdHandler {
 
     /** The product detail query has finished (with or without a result). */
     public void onProdDetailLoaded() {
-        onUnitFlagsChanged(proxy.isRunCallbacks());
+        onUnitFlagsChanged(!proxy.isRunCallbacks());
         loadProcessInDetail(!proxy.isRunCallbacks());
         syncProdWms();
     }

@@ -227,6 +227,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
         List<OrderProductAdapterVO.ParallelUnitData.ParallelUnitItemData> parallelUnits =
                 ParallelUnitUtil.buildParallelUnitItems(proxy.getActivity(), proxy.getOrder(), proxy.getSelectedDetail(),
                         proxy.getFlags(), unitMap, showUnitInputWidgetInList, type, proxy.getBillType());
+        proxy.getStub().updateCountColumnTypes(false);
         proxy.getStub().setParallelUnitItems(parallelUnits);
     }
 

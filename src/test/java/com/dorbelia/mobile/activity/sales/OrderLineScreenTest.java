@@ -13,6 +13,7 @@ import com.dorbelia.biz.product.activity.SelectRequisitionProductActivity;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.delivery.ParallelUnitQtyInputActivity;
 import com.dorbelia.mobile.bill.PurchaseApplyDetailActivity3;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.activity.requisition.NewRequisitionOrderProductActivity;
@@ -287,6 +288,34 @@ public class OrderLineScreenTest {
         app.click("ll_submit");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && "22.5".equals(((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString()), 30000));
+    }
+
+    /**
+     * With parallel units on (and no serial numbers), a sales line lists a row per unit in place of its quantity row
+     * (none was shown), a unit's '−' takes one off (it added one), and its delivery row opens the entry of the
+     * quantities per unit.
+     */
+    @Test
+    public void aParallelUnitLineCountsPerUnitAndOpensTheUnitsEntry() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"parallUnitFlag\":true,\"parallUnitList\":["
+                + "{\"unitId\":1,\"unitName\":\"pcs\",\"aliasName\":\"pcs\",\"seq\":0,\"salesUnit\":true,\"purchaseUnit\":true,\"available\":true,\"calculation\":true,\"bindQty\":\"valuationQty\",\"lockedName\":\"pcs\"},"
+                + "{\"unitId\":3,\"unitName\":\"kg\",\"aliasName\":\"kg\",\"seq\":1,\"available\":true,\"bindQty\":\"expectedQty\",\"lockedName\":\"kg\"}]}");
+        SignedIn.as("alice", "secret1");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list")
+                && shown(app.view("rv_parallel_unit")).contains("kg"), 30000));
+        View kg = ((RecyclerView) app.view("rv_parallel_unit")).getChildAt(1);
+        SignedIn.click(kg.findViewById(R.id.btn_add_button));
+        SignedIn.click(kg.findViewById(R.id.btn_add_button));
+        SignedIn.click(kg.findViewById(R.id.btn_subtraction_button));
+        assertTrue(app.waitUntil(() -> "1".equals(((TextView) ((RecyclerView) app.view("rv_parallel_unit")).getChildAt(1)
+                .findViewById(R.id.et_count)).getText().toString()), 30000));
+        SignedIn.click(column(app, "delivery this").findViewById(R.id.et_count));
+        assertTrue(app.waitUntil(() -> app.current() instanceof ParallelUnitQtyInputActivity
+                && shown(app.view("rv_parallel_unit_qty")).containsAll(Arrays.asList("pcs", "kg")), 30000));
     }
 
     /**
