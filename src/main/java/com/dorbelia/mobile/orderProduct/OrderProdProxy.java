@@ -1642,6 +1642,11 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
 
     /** The line's quantity passes the checker's quantity rules. */
     public boolean validate() {
+        // With parallel units the unit rows stand in for the quantity row (updateCountColumnTypes) and set the line's
+        // own quantity (ParallelUnitPresenter.applyQty): the row checked takes that quantity.
+        if (getFlags().isParallUnitFlag() && CollectionUtils.isNotEmpty(getSelectedDetail().getParallelUnitList())) {
+            getStub().setLocalUseQtyText(OrderProductUtil.formatCount(getSelectedDetail().getLocalUseQty()));
+        }
         return OrderProdInputChecker.validateField(1001, this);
     }
 

@@ -292,8 +292,9 @@ public class OrderLineScreenTest {
 
     /**
      * With parallel units on (and no serial numbers), a sales line lists a row per unit in place of its quantity row
-     * (none was shown), a unit's '−' takes one off (it added one), and its delivery row opens the entry of the
-     * quantities per unit.
+     * (none was shown), a unit's '−' takes one off (it added one), its delivery row opens the entry of the quantities
+     * per unit, and the line confirmed (it was refused as zero: the check read the hidden quantity row) is on the bill
+     * with its units and amount, and saved.
      */
     @Test
     public void aParallelUnitLineCountsPerUnitAndOpensTheUnitsEntry() throws Exception {
@@ -303,19 +304,44 @@ public class OrderLineScreenTest {
                 + "{\"unitId\":1,\"unitName\":\"pcs\",\"aliasName\":\"pcs\",\"seq\":0,\"salesUnit\":true,\"purchaseUnit\":true,\"available\":true,\"calculation\":true,\"bindQty\":\"valuationQty\",\"lockedName\":\"pcs\"},"
                 + "{\"unitId\":3,\"unitName\":\"kg\",\"aliasName\":\"kg\",\"seq\":1,\"available\":true,\"bindQty\":\"expectedQty\",\"lockedName\":\"kg\"}]}");
         SignedIn.as("alice", "secret1");
+        // the print settings, as the main screen loads them after the login (the save reads them)
+        PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
         AppDriver app = pickProduct("sales", "T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list")
-                && shown(app.view("rv_parallel_unit")).contains("kg"), 30000));
-        View kg = ((RecyclerView) app.view("rv_parallel_unit")).getChildAt(1);
-        SignedIn.click(kg.findViewById(R.id.btn_add_button));
-        SignedIn.click(kg.findViewById(R.id.btn_add_button));
-        SignedIn.click(kg.findViewById(R.id.btn_subtraction_button));
-        assertTrue(app.waitUntil(() -> "1".equals(((TextView) ((RecyclerView) app.view("rv_parallel_unit")).getChildAt(1)
-                .findViewById(R.id.et_count)).getText().toString()), 30000));
+                && shown(app.current().findViewById(R.id.rv_parallel_unit)).contains("kg")
+                && ((RecyclerView) app.view("rv_parallel_unit")).getChildAt(1).findViewById(R.id.btn_add_button).isShown(), 30000));
+        for (int[] tap : new int[][]{{1, R.id.btn_add_button}, {1, R.id.btn_add_button}, {1, R.id.btn_subtraction_button},
+                {0, R.id.btn_add_button}, {0, R.id.btn_add_button}}) { // kg + + −, pcs + +
+            SignedIn.click(((RecyclerView) app.view("rv_parallel_unit")).getChildAt(tap[0]).findViewById(tap[1]));
+        }
+        assertEquals(Arrays.asList("pcs", "−", "2", "+", "", "kg", "−", "1", "+"), shown(app.view("rv_parallel_unit")));
         SignedIn.click(column(app, "delivery this").findViewById(R.id.et_count));
         assertTrue(app.waitUntil(() -> app.current() instanceof ParallelUnitQtyInputActivity
                 && shown(app.view("rv_parallel_unit_qty")).containsAll(Arrays.asList("pcs", "kg")), 30000));
+        app.scroll("rv_parallel_unit_qty", 8); // the delivery now section, under the sale sum and delivered ones
+        RecyclerView entry = (RecyclerView) app.view("rv_parallel_unit_qty");
+        assertTrue(app.waitUntil(() -> shown(entry).contains("delivery now")
+                && entry.getChildAt(entry.getChildCount() - 1).findViewById(R.id.et_unit_qty).isEnabled(), 30000));
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a550.00".equals(((TextView) app.view("tv_amt")).getText().toString())
+                && shown(app.view("rl_product").getRootView()).stream().anyMatch(text -> text.endsWith("2pcs1kg")), 30000));
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/cacheList"), 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && app.view("tv_common_save").isShown(), 30000));
+        app.waitFor(1000); // the bill's bottom bar takes taps once the screen has settled
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.create_order_ok).equals(app.toast()), 30000));
     }
 
     /**
