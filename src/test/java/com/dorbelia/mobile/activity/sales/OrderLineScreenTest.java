@@ -291,19 +291,15 @@ public class OrderLineScreenTest {
     }
 
     /**
-     * With parallel units on (and no serial numbers), a sales line lists a row per unit in place of its quantity row
+     * With parallel units on (units: no serial numbers), a sales line lists a row per unit in place of its quantity row
      * (none was shown), a unit's '−' takes one off (it added one), its delivery row opens the entry of the quantities
      * per unit, and the line confirmed (it was refused as zero: the check read the hidden quantity row) is on the bill
      * with its units and amount, and saved.
      */
     @Test
     public void aParallelUnitLineCountsPerUnitAndOpensTheUnitsEntry() throws Exception {
-        server.setPaid("alice", true);
-        SignedIn.as("alice", "secret1");
-        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"parallUnitFlag\":true,\"parallUnitList\":["
-                + "{\"unitId\":1,\"unitName\":\"pcs\",\"aliasName\":\"pcs\",\"seq\":0,\"salesUnit\":true,\"purchaseUnit\":true,\"available\":true,\"calculation\":true,\"bindQty\":\"valuationQty\",\"lockedName\":\"pcs\"},"
-                + "{\"unitId\":3,\"unitName\":\"kg\",\"aliasName\":\"kg\",\"seq\":1,\"available\":true,\"bindQty\":\"expectedQty\",\"lockedName\":\"kg\"}]}");
-        SignedIn.as("alice", "secret1");
+        server.setPaid("units", true); // the seed's owner with parallel units pcs and kg
+        SignedIn.as("units", "123456");
         // the print settings, as the main screen loads them after the login (the save reads them)
         PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
                 SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
