@@ -289,12 +289,14 @@ public class AppDriver {
 
     /**
      * Lets the app work for the given time of its clock, and as long on the wall clock (its click guards read that
-     * one): runs what its main thread has queued, gives its network calls real time to come back, opens each activity
-     * it starts and closes each it finishes, and draws the shown windows every step.
+     * one): runs what its main thread has queued, gives its network calls real time to come back (and waits for the
+     * stand-in's answers to the calls on their way), opens each activity it starts and closes each it finishes, and
+     * draws the shown windows every step.
      */
     public void waitFor(long millis) {
         long steps = Math.max(1, millis / 100);
         for (long i = 0; i < steps; i++) {
+            awaitAnswers();
             long end = System.currentTimeMillis() + 100;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
@@ -304,6 +306,7 @@ public class AppDriver {
                 Thread.currentThread().interrupt();
                 return;
             }
+            awaitAnswers();
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             drawFrame();
@@ -325,15 +328,62 @@ public class AppDriver {
         }
     }
 
-    /** Lets the app work (as {@link #waitFor}) until the condition holds or the given time of its clock has passed. */
+    /**
+     * Lets the app work (as {@link #waitFor}) until the condition holds or the given time of its clock has passed. Once
+     * it holds, the answers to the calls on their way (a request the condition saw sent) come in and are handled, as
+     * the stand-in gives them at once: the next step finds the screen as they leave it.
+     */
     public boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
         for (long waited = 0; waited < maxMillis; waited += 100) {
             if (condition.getAsBoolean()) {
+                awaitAnswers();
+                shadowOf(Looper.getMainLooper()).idle();
+                follow();
                 return true;
             }
             waitFor(100);
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Waits on the wall clock (five seconds at most) until no call of the app to the stand-in is on its way, each being
+     * answered and its answer handed to the main thread: the stand-in answers at once as far as the app's clock goes, so
+     * a tap comes after the answers to what the screen asked (a sales line's matrix picks its colour from one).
+     */
+    private static void awaitAnswers() {
+        long end = System.currentTimeMillis() + 5000;
+        while (callOnItsWay() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Whether a call of the app to the stand-in is on its way: OkHttp runs each on a thread named after its address. */
+    private static boolean callOnItsWay() {
+        List<String> names = new ArrayList<>();
+        for (String property : new String[] {DevServer.HOST_PROPERTY, DevServer.INTERNATIONAL_HOST_PROPERTY}) {
+            if (System.getProperty(property) != null) {
+                names.add("OkHttp " + System.getProperty(property));
+            }
+        }
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        Thread[] threads = new Thread[root.activeCount() + 16];
+        for (int i = root.enumerate(threads, true) - 1; i >= 0; i--) {
+            for (String name : names) {
+                if (threads[i].getName().startsWith(name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void follow() {

@@ -61,8 +61,7 @@ public class OrderLineScreenTest {
         AppDriver app = new AppDriver(System.out);
         app.open(CreateBillActivity3.class.getName(), "orderType=" + orderType);
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app, product), 30000));
         app.tap(product);
         return app;
     }
@@ -124,6 +123,7 @@ public class OrderLineScreenTest {
         AppDriver app = pickProduct("sales", "Hoodie");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /prod/inventory/attr/list")
+                && server.requests().contains("POST /prod/inventory/list") // the picked colour's stock, which picks it
                 && shown(app.view("rcView")).containsAll(Arrays.asList("prod price", "40", "S", "M", "Grey")), 30000));
         return app;
     }
@@ -326,14 +326,12 @@ public class OrderLineScreenTest {
         app.open(CreateBillActivity3.class.getName(), "orderType=transfer");
         for (String[] row : new String[][]{{"rl_warehouse_out", "Main warehouse"}, {"rl_warehouse_enter", "Shop warehouse"}}) {
             app.click(row[0]);
-            assertTrue(app.waitUntil(() -> !(app.current() instanceof CreateBillActivity3), 30000));
-            app.waitFor(500);
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof CreateBillActivity3) && shows(app, row[1]), 30000));
             app.tap(row[1]);
             assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         }
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app, "T-shirt"), 30000));
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewRequisitionOrderProductActivity
                 && server.requests().contains("POST /prod/inventory/attr/list"), 30000));
@@ -419,6 +417,11 @@ public class OrderLineScreenTest {
             texts.addAll(shown(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
+    }
+
+    /** Whether the screen on top shows the text. */
+    private static boolean shows(AppDriver app, String text) {
+        return shown(app.current().getWindow().getDecorView()).contains(text);
     }
 
     /** The line screen's row with that title. */
