@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,9 +98,9 @@ public class LogisticsBookingTest {
         param.setTotalVolume(BigDecimal.ZERO);
         param.setLogisticOrderIds(new ArrayList<>());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsDetailActivity.class).putExtra("LocalLogisticsParam", param);
+        long inits = sent("POST /order/logistic/create/init");
         LogisticsDetailActivity screen = Robolectric.buildActivity(LogisticsDetailActivity.class, intent).setup().get();
-        app.waitUntil(() -> server.requests().contains("POST /order/logistic/create/init"), 30000);
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> sent("POST /order/logistic/create/init") > inits, 30000));
 
         // the provider row lists the freight lines; the first is picked
         screen.findViewById(R.id.rl_logistics_dealer).performClick();
@@ -109,9 +111,9 @@ public class LogisticsBookingTest {
         SignedIn.layOut(rows);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         providers.findViewById(R.id.tv_save).performClick();
+        long fees = sent("POST /order/logistic/fee/query");
         shadow.receiveResult(pick.intent, shadowOf(providers).getResultCode(), shadowOf(providers).getResultIntent());
-        app.waitUntil(() -> server.requests().contains("POST /order/logistic/fee/query"), 30000);
-        app.waitFor(500);
+        assertTrue(app.waitUntil(() -> sent("POST /order/logistic/fee/query") > fees, 30000));
 
         screen.onDateTimeSelected("2026-12-16", "09:00-12:00"); // as the time picker hands it on
         screen.findViewById(R.id.tv_submit_order).performClick();
@@ -141,11 +143,13 @@ public class LogisticsBookingTest {
         server.setPaid("alice", true);
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        long amounts = sent("POST /crm/client/statistics/amt/get");
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=502", "orderType=sales");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/statistics/amt/get"), 30000));
+        assertTrue(app.waitUntil(() -> sent("POST /crm/client/statistics/amt/get") > amounts, 30000));
         app.scroll("recycler_product", 4);
+        long inits = sent("POST /order/logistic/create/init");
         app.click("rl_logistics");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/logistic/create/init"), 30000));
+        assertTrue(app.waitUntil(() -> sent("POST /order/logistic/create/init") > inits, 30000));
         app.click("tv_delivery_method");
         app.wheel("0", app.application().getString(R.string.logistics_mz));
         app.tap("ok");
@@ -158,8 +162,9 @@ public class LogisticsBookingTest {
         app.wheel("address1", "Zhejiang");
         app.wheel("address2", "Ningbo");
         app.type("edt_street", "8 Harbour Rd");
+        long matches = sent("POST /order/logistic/specialline/match");
         app.click("btn_sure");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/logistic/specialline/match"), 30000)); // picked
+        assertTrue(app.waitUntil(() -> sent("POST /order/logistic/specialline/match") > matches, 30000)); // picked
         app.click("tv_address_save");
         assertTrue(app.waitUntil(() -> app.current() instanceof LogisticsGoodsInfoActivity, 30000));
         app.click("et_goods_total_box");
@@ -178,9 +183,10 @@ public class LogisticsBookingTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectLogisticProviderActivity
                 && ((RecyclerView) app.view("rv_logistics_container")).getChildCount() == 1, 30000));
         app.row("rv_logistics_container", 0);
+        long fees = sent("POST /order/logistic/fee/query");
         app.click("tv_save");
         assertTrue(app.waitUntil(() -> app.current() instanceof LogisticsDetailActivity
-                && server.requests().contains("POST /order/logistic/fee/query"), 30000));
+                && sent("POST /order/logistic/fee/query") > fees, 30000));
         app.click("tv_save"); // the receiver, as the line's choice shows it
         app.click("rl_plan_send_time");
         app.row("rv_logistic_date", 1);
@@ -200,7 +206,8 @@ public class LogisticsBookingTest {
         app.back();
         app.back();
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
-                && ((ListView) app.view("lv_logistics_msg")).getCount() == 1, 30000));
+                && ((ListView) app.view("lv_logistics_msg")).getCount() == 1
+                && ((ListView) app.view("lv_logistics_msg")).getChildCount() == 1, 30000)); // its row laid out
         assertTrue(((TextView) ((ListView) app.view("lv_logistics_msg")).getChildAt(0)).getText().toString().contains(number));
     }
 
@@ -226,10 +233,11 @@ public class LogisticsBookingTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
                 && "Zhou Min".equals(((TextView) app.view("tv_client_name")).getText().toString()), 30000));
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList"), 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity && shows(app, "Sneaker"), 30000));
+        long records = sent("POST /order/intelligentRecord/list");
         app.tap("Sneaker");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
-                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+                && sent("POST /order/intelligentRecord/list") > records, 30000));
         app.click("btn_add_button");
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
@@ -244,5 +252,27 @@ public class LogisticsBookingTest {
         JsonObject order = SignedIn.call(server, "/order/sales/" + booking.get("relateOrderId").getAsString() + "/get", null).getAsJsonObject("data");
         assertEquals("Zhou Min", order.get("clientName").getAsString());
         assertEquals(801, order.getAsJsonArray("logisticOrderIds").get(0).getAsInt());
+    }
+
+    /** How often the app has sent that request to the class's stand-in ("METHOD path"). */
+    private static long sent(String request) {
+        return server.requests().stream().filter(request::equals).count();
+    }
+
+    /** Whether the screen on top shows the text. */
+    private static boolean shows(AppDriver app, String text) {
+        return shows(app.current().getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
