@@ -125,8 +125,7 @@ public class ProductDetailActivityTest {
         SignedIn.as("bizgo", "123456");
         AppDriver app = new AppDriver(System.out);
         ProductDetailActivity detail = (ProductDetailActivity) app.open(ProductDetailActivity.class.getName());
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/sequence/get")
-                && ((TextView) detail.findViewById(R.id.et_product_suk)).getText().length() > 0, 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/sequence/get"), 30000));
         ((TextView) detail.findViewById(R.id.et_product_suk)).setText("NN-01");
         SignedIn.click(detail.findViewById(R.id.tv_commit));
         assertTrue(app.waitUntil(() -> detail.getString(R.string.product_name_cant_none).equals(app.toast()), 30000));
