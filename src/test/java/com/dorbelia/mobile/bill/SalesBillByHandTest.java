@@ -63,12 +63,12 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_product");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList")
-                && app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container) != null, 30000));
+                && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container)), 30000));
         app.click("ll_item_container");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         // the line shows its price first: the customer's latest for the product; a price typed in its place is the line's
-        assertTrue(app.waitUntil(() -> "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(com.dorbelia.mobile.R.id.et_count) != null && "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
         // the line opens ready to fill: the customer-SKU picker waits for its column to be tapped
         boolean skuPicker;
         try {
@@ -95,8 +95,8 @@ public class SalesBillByHandTest {
         // the bill screen saves it with its amount, its amounts not scrolled into view; back on the new bill, its bill
         // list shows it first (newest first)
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
-                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3 && app.current().findViewById(com.dorbelia.mobile.R.id.et_order_number) != null
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.tv_common_save)), 30000));
         app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
@@ -155,10 +155,11 @@ public class SalesBillByHandTest {
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
         app.click("rl_product");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList")
-                && app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container) != null, 30000));
+                && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container)), 30000));
         app.click("ll_item_container");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
-                && "25".equals(((TextView) app.view("et_count")).getText().toString()), 30000)); // its price shown
+                && app.current().findViewById(com.dorbelia.mobile.R.id.et_count) != null
+                && "25".equals(((TextView) app.view("et_count")).getText().toString()) && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.btn_add_button)), 30000)); // its price shown
         app.click("btn_add_button");
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
@@ -202,5 +203,10 @@ public class SalesBillByHandTest {
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof RefundDetailActivity3
                 && "Main warehouse".equals(((TextView) app.view("tv_warehouse")).getText().toString()), 30000));
+    }
+
+    /** Whether the view is made, shown and laid out, so that a finger can tap it. */
+    private static boolean laidOut(android.view.View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 }

@@ -132,7 +132,7 @@ public class WmsScreensTest {
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         // cszh's sales order 503, as the bill list opens it
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales");
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get")
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get") && app.current().findViewById(R.id.et_order_number) != null
                 && "XS202612020001".contentEquals(((TextView) app.view("et_order_number")).getText()), 30000));
         app.waitFor(2000); // the bar takes no tap in its first moments, as a person would not
         app.click("ll_submit");
@@ -154,7 +154,7 @@ public class WmsScreensTest {
         app.click("id_product_info");
         app.click("iv_add_product");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsChooseGoodsActivity
-                && server.requests().contains("PUT /wms/xs/cargo/query") && app.current().findViewById(R.id.wms_item_choose_goods_check) != null, 30000));
+                && server.requests().contains("PUT /wms/xs/cargo/query") && laidOut(app.current().findViewById(R.id.wms_item_choose_goods_check)), 30000));
         app.click("wms_item_choose_goods_check");
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
@@ -190,16 +190,10 @@ public class WmsScreensTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_product");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && app.current().findViewById(R.id.ll_item_container) != null, 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app.current().getWindow().getDecorView(), "Sneaker"), 30000));
         app.tap("Sneaker");
-        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity && titled(app, "purchase sum") != null, 30000));
-        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.view("rcView");
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = rows.getChildAt(i).findViewById(R.id.tv_text);
-            if (title != null && "purchase sum".equals(title.getText().toString())) {
-                SignedIn.click(rows.getChildAt(i).findViewById(R.id.btn_add_button)); // the serial numbers give the quantity
-            }
-        }
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity && add(app, "purchase sum") != null, 30000));
+        SignedIn.click(add(app, "purchase sum")); // the serial numbers give the quantity
         assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity, 30000));
         app.waitFor(1000);
         app.click("tv_sn_add");
@@ -214,8 +208,8 @@ public class WmsScreensTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
-                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3 && app.current().findViewById(R.id.et_order_number) != null
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && laidOut(app.current().findViewById(R.id.tv_common_save)), 30000));
         app.waitFor(2000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create")
@@ -283,7 +277,7 @@ public class WmsScreensTest {
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(CloudWarehouseMealActivity.class.getName());
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wmscrm/xs/client/subscribe/set")
-                && "monthly package volume colon20m\u00b3".equals(((TextView) app.view("txv_currentMonthlyPackageVolume")).getText().toString()), 30000));
+                && app.current().findViewById(R.id.txv_currentMonthlyPackageVolume) != null && "monthly package volume colon20m\u00b3".equals(((TextView) app.view("txv_currentMonthlyPackageVolume")).getText().toString()), 30000));
         app.click("txv_nextAlter");
         assertTrue(app.waitUntil(() -> app.current() instanceof CloudWarehouseUpgradeActivity
                 && server.requests().contains("PUT /wmscrm/xs/marketing/sales/set/detail"), 30000));
@@ -301,15 +295,36 @@ public class WmsScreensTest {
                 ((TextView) app.view("txv_packageMonth")).getText().toString());
     }
 
-    /** The row of the line screen's list whose title is the given one, or null while the list has none. */
-    private static View titled(AppDriver app, String title) {
+    /**
+     * The '+' of the line screen's row of that title, shown and laid out (the list laid out since its last change), or
+     * null while it is not.
+     */
+    private static View add(AppDriver app, String title) {
         androidx.recyclerview.widget.RecyclerView rows = app.current().findViewById(R.id.rcView);
-        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+        for (int i = 0; rows != null && !rows.isLayoutRequested() && i < rows.getChildCount(); i++) {
             TextView text = rows.getChildAt(i).findViewById(R.id.tv_text);
-            if (text != null && title.equals(text.getText().toString())) {
-                return rows.getChildAt(i);
+            View add = rows.getChildAt(i).findViewById(R.id.btn_add_button);
+            if (text != null && title.equals(text.getText().toString()) && laidOut(add)) {
+                return add;
             }
         }
         return null;
+    }
+
+    /** Whether the view is made, shown and laid out, so that a finger can tap it. */
+    private static boolean laidOut(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

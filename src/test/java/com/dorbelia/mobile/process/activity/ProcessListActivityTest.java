@@ -75,20 +75,16 @@ public class ProcessListActivityTest {
                 SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
         app.open(CreateBillActivity3.class.getName(), "orderType=process");
         app.click("rl_product"); // the products taken in
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && app.current().findViewById(R.id.ll_item_container) != null, 30000));
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app.current().getWindow().getDecorView(), "T-shirt"), 30000));
         app.tap("T-shirt");
+        // the '+' of the line's row of products taken in, shown on the line as laid out
         assertTrue(app.waitUntil(() -> app.current() instanceof NewProcessInOrderProductActivity
                 && server.requests().contains("POST /prod/inventory/attr/list") && "T-shirt".contentEquals(((TextView) app.view("tv_product_name")).getText())
-                && app.current().findViewById(R.id.btn_add_button) != null, 30000));
+                && add(app, "text process in label") != null, 30000));
         assertEquals("T-shirt", ((TextView) app.view("tv_product_name")).getText().toString());
-        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) app.view("rcView");
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView title = rows.getChildAt(i).findViewById(R.id.tv_text);
-            if (title != null && "text process in label".equals(title.getText().toString())) {
-                for (int n = 0; n < 4; n++) {
-                    SignedIn.click(rows.getChildAt(i).findViewById(R.id.btn_add_button)); // four taken in
-                }
-            }
+        for (int n = 0; n < 4; n++) { // four taken in, each '+' once the row is laid out again after the last
+            assertTrue(app.waitUntil(() -> add(app, "text process in label") != null, 30000));
+            SignedIn.click(add(app, "text process in label"));
         }
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectProcessProductActivity, 30000));
@@ -105,7 +101,8 @@ public class ProcessListActivityTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("tv_commit");
         // the bill shows its rows (client, step, the products taken in, amounts): it was blank
-        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3 && app.current().findViewById(R.id.recycler_product) != null
+                && ((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getAdapter() != null
                 && ((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getAdapter().getItemCount() > 0, 30000));
         app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         assertTrue(((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getAdapter().getItemCount() > 0);
@@ -136,7 +133,7 @@ public class ProcessListActivityTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -145,5 +142,21 @@ public class ProcessListActivityTest {
             }
         }
         return false;
+    }
+
+    /**
+     * The '+' of the line screen's row of that title, shown and laid out (the list laid out since its last change), or
+     * null while it is not.
+     */
+    private static View add(AppDriver app, String title) {
+        androidx.recyclerview.widget.RecyclerView rows = app.current().findViewById(R.id.rcView);
+        for (int i = 0; rows != null && !rows.isLayoutRequested() && i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_text);
+            View add = rows.getChildAt(i).findViewById(R.id.btn_add_button);
+            if (text != null && title.equals(text.getText().toString()) && add != null && add.isShown() && add.getWidth() > 0 && add.getHeight() > 0) {
+                return add;
+            }
+        }
+        return null;
     }
 }

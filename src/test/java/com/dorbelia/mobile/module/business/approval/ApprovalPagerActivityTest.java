@@ -80,18 +80,19 @@ public class ApprovalPagerActivityTest {
         app.row("lv_data", 0);
         app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000);
         app.click("rl_product");
-        app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && app.current().findViewById(R.id.ll_item_container) != null, 30000);
+        app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && laidOut(app.current().findViewById(R.id.ll_item_container)), 30000);
         app.click("ll_item_container");
         app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
-                && "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000); // its price shown
+                && app.current().findViewById(R.id.et_count) != null
+                && "120".equals(((TextView) app.view("et_count")).getText().toString()) && laidOut(app.current().findViewById(R.id.btn_add_button)), 30000); // its price shown
         app.click("btn_add_button");
         app.click("tv_commit");
         app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000);
         app.click("productSubmit");
         app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000);
         app.click("tv_commit");
-        app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
-                && ((TextView) app.view("et_order_number")).getText().length() > 0 && app.view("tv_common_save").isShown(), 30000);
+        app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3 && app.current().findViewById(R.id.et_order_number) != null
+                && ((TextView) app.view("et_order_number")).getText().length() > 0 && laidOut(app.current().findViewById(R.id.tv_common_save)), 30000);
         app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
@@ -162,5 +163,10 @@ public class ApprovalPagerActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the view is made, shown and laid out, so that a finger can tap it. */
+    private static boolean laidOut(android.view.View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 }
