@@ -71,6 +71,29 @@ public class AppDriver {
     /** The project's own code, whose frames a crash prints. */
     private static final String[] PROJECT = {"com.dorbelia.", "com.zalvania.", "app.", "login.", "server."};
 
+    static {
+        // Robolectric moves the app's clock on by a frame for each frame the app asks for, and a loading spinner asks
+        // for one after another while its call is out: the clock ran seconds ahead of a call's answer (a sales line's
+        // screen closed before the answer that gives its line the quantity). On a device the stand-in answers within a
+        // few ms of that clock, so each time it moves on the main thread, the answers to the calls on their way come in
+        // first; the clock's listeners are Robolectric's own hook for that (package-private).
+        try {
+            Class<?> listener = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock$Listener");
+            java.lang.reflect.Method add = Class.forName("org.robolectric.shadows.ShadowPausedSystemClock")
+                    .getDeclaredMethod("addStaticListener", listener);
+            add.setAccessible(true);
+            add.invoke(null, java.lang.reflect.Proxy.newProxyInstance(listener.getClassLoader(), new Class<?>[] {listener},
+                    (proxy, method, args) -> {
+                        if (Looper.getMainLooper().isCurrentThread()) {
+                            awaitAnswers();
+                        }
+                        return null;
+                    }));
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Each open screen that was started for a result, with the request that started it. */
     private final Map<Activity, Request> requests = new HashMap<>();
