@@ -246,6 +246,7 @@ public class ProdNamePicker extends BaseBillEditor {
             dataModel.refreshOrderProdSatatus(position, OrderProdStatus.New_FirstHandle);
             prodEditor.refreshProd(position, true);
             boolean isNew = add;
+            int row = position;
             prodEditor.setCallback(new OrderProdEditor.ProdChangeCallback() {
                 @Override
                 public void onProdChanged(int position, OrderDetailVO detailVO) {
@@ -254,8 +255,8 @@ public class ProdNamePicker extends BaseBillEditor {
                             detailVO.setLocalUseQty(prevQty);
                         }
                         dataModel.prodController.applyAmountInput(detailVO, detailVO.getLocalUseQty());
-                        // Reports with this picker's position field, not the callback's argument.
-                        detailListener.onSpecChanged(ProdNamePicker.this.position, detailVO);
+                        // The row the product was picked for: the picker's view may show another row by now.
+                        detailListener.onSpecChanged(position, detailVO);
                         if (isNew && detailLiveData != null)
                             detailLiveData.setValue(SerializeUtils.copyBySerialization(detailVO));
                     }
@@ -265,7 +266,7 @@ public class ProdNamePicker extends BaseBillEditor {
                 @Override
                 public void run() {
                     if (detailListener != null) {
-                        detailListener.onSpecChanged(position, newDetail);
+                        detailListener.onSpecChanged(row, newDetail);
                     }
                 }
             });
