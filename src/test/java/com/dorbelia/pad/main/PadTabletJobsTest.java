@@ -68,6 +68,11 @@ public class PadTabletJobsTest {
 
     @After
     public void stopServer() {
+        // the screens close, as the app's own end: a message list left open takes the next test's answers too
+        for (int open = 0; app.current() != null && open < 20; open++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
         server.stop();
     }
 

@@ -131,9 +131,12 @@ public class NewSalesOrderTest {
         assertTrue(server.requests().toString(), app.waitUntil(() -> server.requests().contains("POST /crm/client/get"), 30000));
         // save, as a person taps again while the screen still fetches the order's number (a toast asks for it)
         assertTrue(server.requests().toString(), app.waitUntil(() -> {
+            if (server.requests().contains("POST /order/" + orderType + "/create")) {
+                return true; // no tap after the one that saved it (a second one saves it again, "save order ok")
+            }
             sleep(300); // real time: the bottom bar ignores taps in its first 800 ms, and the server answers meanwhile
             bill.findViewById(R.id.tv_common_save).performClick();
-            return server.requests().contains("POST /order/" + orderType + "/create");
+            return false;
         }, 30000));
         assertTrue(app.waitUntil(() -> bill.getString(R.string.create_order_ok).equals(app.toast()), 30000));
     }
