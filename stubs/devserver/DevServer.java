@@ -1576,6 +1576,20 @@ public class DevServer {
             prod.addProperty("available", "false".equals(text(prod.get("available"))));
             return new JsonPrimitive(true);
         }
+        if (path.equals("/prod/update") && body.isJsonObject() && find(collection("/prod"), String.valueOf(text(body.getAsJsonObject().get("id")))) != null) {
+            // a spec or colour that the product no longer lists and that another record (an order line) names is disabled,
+            // not deleted: it is kept apart (/prod/specColor), among the product's disabled ones
+            JsonObject before = find(collection("/prod"), text(body.getAsJsonObject().get("id")));
+            for (String type : new String[]{"spec", "color"}) {
+                String listed = String.valueOf(body.getAsJsonObject().get(type + "List"));
+                for (JsonElement each : before.get(type + "List") instanceof JsonArray ? before.getAsJsonArray(type + "List") : new JsonArray()) {
+                    String id = text(each.getAsJsonObject().get("id"));
+                    if (!listed.matches("(?s).*\"id\":" + id + "[,}].*") && usedBy(type + "Id|prod" + (type.equals("spec") ? "Spec" : "Color") + "Id", id, "/prod")) {
+                        store(collection("/prod/specColor"), each.getAsJsonObject(), id).addProperty("available", false);
+                    }
+                }
+            }
+        }
         if (path.matches("/prod/(spec|color)/\\d+/(enable|disable)")) {
             // a spec or colour enabled (disabled) is kept so; its product notes whether any of its own is disabled
             JsonObject kept = find(collection("/prod/specColor"), path.split("/")[3]);
@@ -1656,16 +1670,12 @@ public class DevServer {
             String[] by = path.startsWith("/prod/product/") ? new String[]{"prodId", path.split("/")[3], "/prod"}
                     : path.startsWith("/prod/warehouse/") ? new String[]{"prodWHId|srcWHId|destWHId", path.split("/")[3], "/prod/warehouse"}
                     : path.startsWith("/sys/payWay/") ? new String[]{"payWayId|inPayWayId", path.split("/")[3], "/sys/payWay"}
-                    : path.startsWith("/prod/status/") ? new String[]{fields.has("specId") ? "specId" : "colorId",
-                            text(fields.get(fields.has("specId") ? "specId" : "colorId")), "/prod/specColor"}
+                    : path.startsWith("/prod/status/") ? new String[]{fields.has("specId") ? "specId|prodSpecId" : "colorId|prodColorId",
+                            text(fields.get(fields.has("specId") ? "specId" : "colorId")), "/prod"}
                     : path.startsWith("/sys/cashFlow/") ? new String[]{fields.has("cashFlowDetailId") ? "detailId" : "categoryId",
                             text(fields.get(fields.has("cashFlowDetailId") ? "cashFlowDetailId" : "cashFlowCategoryId")), "/sys/cashFlow/category"}
                     : new String[]{"amtTypeId", text(fields.get("amtTypeId")), "/sys/nonprodamt/type"};
-            boolean used = false;
-            for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
-                used |= !kind.getKey().equals(by[2]) && toArray(kind.getValue()).toString()
-                        .matches("(?s).*\"(" + by[0] + ")\":\"?" + java.util.regex.Pattern.quote(by[1]) + "\"?[,}].*");
-            }
+            boolean used = usedBy(by[0], by[1], by[2]);
             if (!path.startsWith("/sys/cashFlow/")) {
                 return new JsonPrimitive(used);
             }
@@ -2056,9 +2066,10 @@ public class DevServer {
                 record.add("unit", record.get("mainContainerName"));
             }
             // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
-            // it; a unit's first sale and purchase prices are its own, the first unit's sale price the product's (listed)
+            // it; a unit's first sale and purchase prices are its own, the first unit's sale (purchase) price the product's (listed)
             JsonObject settings = user == null ? null : users.get(user).getAsJsonObject("ownerVO").getAsJsonObject("priceVO");
             JsonElement prodPrice = null;
+            JsonElement prodCost = null;
             for (JsonElement dim : record.get("prodDimList") instanceof JsonArray ? record.getAsJsonArray("prodDimList") : new JsonArray()) {
                 JsonElement units = dim.getAsJsonObject().get("prodDimUnitList");
                 for (JsonElement unit : units instanceof JsonArray ? units.getAsJsonArray() : new JsonArray()) {
@@ -2079,10 +2090,14 @@ public class DevServer {
                         }
                     }
                     prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
+                    prodCost = prodCost == null ? unit.getAsJsonObject().get("purchasePrice") : prodCost;
                 }
             }
             if (prodPrice != null) {
                 record.add("salePrice", prodPrice);
+            }
+            if (prodCost != null) {
+                record.add("purchasePrice", prodCost); // the stock sums value its stock at it
             }
         }
         if (name.equals("/prod/warehouse")) {
@@ -2425,6 +2440,16 @@ public class DevServer {
     /** A quantity as the stock screens show it: without a fraction when it has none. */
     private static String quantity(double qty) {
         return qty == Math.rint(qty) ? String.valueOf((long) qty) : String.valueOf(qty);
+    }
+
+    /** Whether a kept record outside the collection (or one of its lines) names the thing under one of the keys ("a|b"). */
+    private boolean usedBy(String keys, String id, String except) {
+        boolean used = false;
+        for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
+            used |= !kind.getKey().equals(except) && toArray(kind.getValue()).toString()
+                    .matches("(?s).*\"(" + keys + ")\":\"?" + java.util.regex.Pattern.quote(id) + "\"?[,}].*");
+        }
+        return used;
     }
 
     /** Notes on a product whether any of its specs or colours (/prod/specColor) is disabled. */

@@ -96,6 +96,31 @@ public class ProductDetailActivityTest {
         assertEquals(View.GONE, app.view("rl_forbid").getVisibility());
     }
 
+    /** A spec that a sold line names (the Hoodie's S) is disabled, not deleted: once the product is saved it is listed as disabled. */
+    @Test
+    public void aSoldSpecIsDisabledAndListedAsDisabled() throws Exception {
+        SignedIn.as("alice", "secret1");
+        OwnerVO.getOwnerVO().getOwnerItemVO().setSpecFlag(true);
+        SignedIn.call(server, "/order/sales/create", "{\"orderType\":\"sales\",\"clientId\":21,\"details\":[{\"prodId\":14,\"specId\":37,\"colorId\":39,\"qty\":1}]}");
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=14", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Hoodie".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("rl_product_xh");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductSpecColorActivity, 30000));
+        app.tap("S");
+        app.tap(app.current().getString(R.string.operate));
+        assertTrue(app.waitUntil(() -> app.current().getString(R.string.order_spec_unavailable_tip).contentEquals(((TextView) app.view("tv_dialog_content")).getText()), 30000));
+        app.click("positiveButton");
+        app.back();
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/update"), 30000));
+        app.open(ProductDetailActivity.class.getName(), "id=14", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> app.view("rl_forbid").getVisibility() == View.VISIBLE, 30000));
+        app.click("tv_forbid");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductForbiddenHistoryActivity
+                && ((ListView) app.view("lv_spec")).getAdapter().getCount() == 1, 30000));
+    }
+
     /** A product's warehouse is picked from the warehouse list (opened for a product) and shown on the product. */
     @Test
     public void theProductsWarehouseIsPickedFromTheList() throws Exception {
