@@ -2858,7 +2858,7 @@ public class DevServer {
             return period;
         }
         if (path.equals("/wms/xs/charging/billing/page/query")) {
-            return page(search(collection("/wms/xs/charging/billing"), fields), fields);
+            return page(search(mine(collection("/wms/xs/charging/billing"), user), fields), fields);
         }
         if (path.matches("/wms/xs/charging/billing/group/\\d+/\\d+/get")) {
             // a bill's detail ({billingId}/{amtType}): the bill with its amount before the discount (originalAmt) and what

@@ -64,8 +64,8 @@ public class PayWithWriteoffAmtDialogTest {
 
     @Before
     public void signIn() throws Exception {
-        SignedIn.as("bizgo", "123456");
-        // an owner that keeps its goods in the cloud warehouse (the seed's owners do not: their WMS answers are mocked)
+        SignedIn.as("cszh", "123456");
+        // an owner that keeps its goods in the cloud warehouse (the WMS house's owner, whose bills these are)
         OwnerVO.getOwnerVO().getOwnerMZServiceVO().setMzWmsHouseFlag(true);
         app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
     }

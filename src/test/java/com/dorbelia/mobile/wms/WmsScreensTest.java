@@ -121,9 +121,9 @@ public class WmsScreensTest {
     }
 
     /**
-     * cszh makes its cloud bills by hand: a kept sales order's menu offers to create the cloud out bill, which, once the
-     * billing period is known to be clear, opens the new out bill for that order; with its warehouse, receiver and
-     * goods it is saved and the order names it.
+     * cszh makes its cloud bills by hand: a kept sales order's menu offers to create the cloud out bill, which meets the
+     * billing period's warning while its November bills are unpaid; once they are paid it opens the new out bill for
+     * that order; with its warehouse, receiver and goods it is saved and the order names it.
      */
     @Test
     public void aSalesOrderCreatesItsCloudOutBill() throws Exception {
@@ -138,7 +138,19 @@ public class WmsScreensTest {
         app.click("ll_submit");
         app.click("ll_create_cloud_bill");
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /wmscrm/xs/shipper/billingPeriodStatus/2")
+                && app.dialog() != null && shows(app.dialog().getWindow().getDecorView(), "Unpaid cloud warehouse bills: WB0801 (2026-11), WP0802 (2026-11), WB0803 (2026-11)"), 30000));
+        app.click("btn_close");
+        for (String bill : new String[]{"801", "802", "803"}) {
+            SignedIn.call(server, "/wms/xs/charging/billing/update", "{\"id\":" + bill + ",\"payStatus\":1}");
+        }
+        app.waitFor(2000);
+        app.click("ll_submit");
+        app.click("ll_create_cloud_bill");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /wmscrm/xs/shipper/billingPeriodStatus/2")
                 && app.dialog() != null && app.dialog().findViewById(R.id.btn_sure) != null, 30000));
+        for (String bill : new String[]{"801", "802", "803"}) { // unpaid again, as the other tests find them
+            SignedIn.call(server, "/wms/xs/charging/billing/update", "{\"id\":" + bill + ",\"payStatus\":0}");
+        }
         app.waitFor(500);
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity
