@@ -359,6 +359,10 @@ public class DevServer {
             update.add("ownerOtherVO", merge(ownerVO, "ownerOtherVO", update.getAsJsonObject("ownerOtherVO")));
             return update;
         } else if (path.matches("/crm/owner/settings/\\w+/print/list")) {
+            for (Map.Entry<String, JsonElement> type : prints.entrySet()) {
+                // the custom templates kept for the type, also as the copy that the template pickers read
+                type.getValue().getAsJsonObject().add("copyOwnerPrintCustomVO", type.getValue().getAsJsonObject().get("ownerPrintCustomVO"));
+            }
             return prints;
         } else if (path.equals("/crm/owner/settings/print/update")) {
             prints.add(text(body.getAsJsonObject().get("orderType")), body);

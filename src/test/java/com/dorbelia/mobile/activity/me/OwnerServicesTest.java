@@ -184,6 +184,21 @@ public class OwnerServicesTest {
         assertTrue(sales.getAsJsonArray("ownerPrintCustomVO").get(1).getAsJsonObject().get("commonUsedFlag").getAsBoolean());
     }
 
+    /** An order's print with the custom template on opens the template picker, which lists the sales templates kept; one is chosen. */
+    @Test
+    public void theOrdersTemplatePickerListsTheTemplatesKept() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        // the print settings, as the main screen loads them after the login (MainController.loadPrintSettings)
+        com.dorbelia.mobile.session2.PrintDataManager.getInstance().savePrintInfo(app.application(), new com.google.gson.Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO.class));
+        Activity picker = app.open(com.dorbelia.mobile.activity.print.PrintCustomModelSelectedActivity.class.getName(), "orderType=sales");
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_custom_model_list")).getChildCount() == 2, 30000));
+        app.tap("Sales delivery note");
+        app.click("ll_submit");
+        assertEquals(72L, shadowOf(picker).getResultIntent().getLongExtra("excelTmplFileId", 0));
+    }
+
     /** A type's print settings open (answers reach the page under its own name) and what the page saves is read back. */
     @Test
     public void aTypesPrintSettingsOpenAndKeepTheirSave() throws Exception {
