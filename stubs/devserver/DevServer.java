@@ -1091,6 +1091,7 @@ public class DevServer {
             refund.remove("id");
             refund.remove("paymentSaveList");
             refund.addProperty("orderType", text(ask.get("toOrderType")));
+            refund.addProperty("orderDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // made today
             refund.add(from + "OrderId", ask.get("orderId"));
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
@@ -2253,7 +2254,8 @@ public class DevServer {
         order.addProperty("deldAmt", deldAmt);
         goods.add("details", sent);
         goods.addProperty("deldAmt", sentAmt);
-        goods.addProperty("delyDate", text(asked.get("orderLogisticsDelyDate")) != null ? text(asked.get("orderLogisticsDelyDate"))
+        String at = text(asked.get("orderLogisticsDelyDate")); // the dialog's time, to the minute, is kept with its seconds
+        goods.addProperty("delyDate", at != null ? (at.length() == 16 ? at + ":00" : at)
                 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         String kind = "/order/" + (delivery ? "delivery" : "receive");
         held(kind, store(collection(kind), goods, null), user);

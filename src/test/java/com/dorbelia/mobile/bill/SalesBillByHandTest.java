@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.bill;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -184,7 +185,7 @@ public class SalesBillByHandTest {
         }
     }
 
-    /** A return made from a sales order (the bill's "create return") starts with the order's client, its line and its warehouse. */
+    /** A return made from a sales order (the bill's "create return") starts with the order's client, its line and its warehouse, dated today. */
     @Test
     public void aReturnMadeFromAnOrderTakesItsClientAndLine() {
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=501", "orderType=sales");
@@ -199,10 +200,20 @@ public class SalesBillByHandTest {
         assertTrue(server.requests().contains("POST /order/refund/fromSales/get"));
         assertTrue(app.waitUntil(() -> "City Store".equals(((TextView) app.view("tv_client_name")).getText().toString())
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date()),
+                ((TextView) app.view("tv_date")).getText().toString()); // not the order's day (2026-12-01)
         // its bill names the order's warehouse
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof RefundDetailActivity3
                 && "Main warehouse".equals(((TextView) app.view("tv_warehouse")).getText().toString()), 30000));
+    }
+
+    /** The photo order XS202612030001 opens on the quick-sale detail (as its message opens it, by its id) with its client. */
+    @Test
+    public void thePhotoOrderOpensWithItsClient() {
+        app.open(com.dorbelia.mobile.activity.sales.QuickSalesDetailActivity3_N.class.getName(), "orderId=504");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/504/get")
+                && "City Store(13900000001)".equals(((TextView) app.view("tv_client_name")).getText().toString()), 30000));
     }
 
     /** Whether the view is made, shown and laid out, so that a finger can tap it. */

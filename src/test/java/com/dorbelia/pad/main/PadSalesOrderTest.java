@@ -221,7 +221,7 @@ public class PadSalesOrderTest {
      * the delivery order is kept under the number the dialog showed.
      */
     @Test
-    public void aSalesOrderSavedWithItsDeliveryKeepsIt() throws IOException {
+    public void aSalesOrderSavedWithItsDeliveryKeepsIt() throws Exception {
         Bundle args = new Bundle();
         args.putString("orderType", "sales");
         args.putString("orderId", "");
@@ -267,8 +267,10 @@ public class PadSalesOrderTest {
             }
             return server.requests().contains("POST /order/sales/create") || sleep(300);
         }, 30000));
-        assertEquals(delivery[0], SignedIn.call(server, "/order/delivery/pageList", "{}").getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("orderNumber").getAsString());
+        JsonObject kept = SignedIn.call(server, "/order/delivery/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(delivery[0], kept.get("orderNumber").getAsString());
+        // its time as the delivery's bill reads it (BillDetailTopVBinding: yyyy-MM-dd HH:mm:ss), though the dialog's is to the minute
+        new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT).parse(kept.get("delyDate").getAsString());
         assertTrue(app.waitUntil(() -> {
             if (app.dialog() instanceof MessageDialog) {
                 app.click("btn_sure"); // leaves the saved bill's edit, as asked
