@@ -104,7 +104,10 @@ public class StockCloseHistoryActivityTest {
         }
     }
 
-    /** A new product saved with an opening stock of 7 (the product form's "Opening stock") is on the stock list at 7. */
+    /**
+     * A new product saved with an opening stock of 7 (the product form's "Opening stock") at a purchase price of 18 is on
+     * the stock list at 7, and adds 126 to the stock's value (1020: 40 T-shirts at 12 and 12 sneakers at 45).
+     */
     @Test
     public void aNewProductsOpeningStockIsListed() throws Exception {
         SignedIn.as("bizgo", "123456");
@@ -114,6 +117,9 @@ public class StockCloseHistoryActivityTest {
         app.type("et_product_name", "Scarf");
         app.click("et_product_qty");
         app.type("comment", "7");
+        app.click("submit_button");
+        SignedIn.click(((ViewGroup) app.view("multi_purchase_price")).getChildAt(0)); // the form's own price rows
+        app.type("comment", "18");
         app.click("submit_button");
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.add_product_success).equals(app.toast()), 30000));
@@ -128,6 +134,8 @@ public class StockCloseHistoryActivityTest {
             rows.findViewsWithText(shown, app.application().getString(R.string.stock_sum) + "7", View.FIND_VIEWS_WITH_TEXT);
             return shown.size() == 2;
         }, 30000));
+        app.click("iv_total_icon");
+        assertTrue(app.waitUntil(() -> "1146.00".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
     }
 
     /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
