@@ -195,8 +195,9 @@ public class PadTabletJobsTest {
     }
 
     /**
-     * The Hoodie (one price row: 40 sale, 20 purchase) given spec XL and colour Navy in the spec and colour managers keeps
-     * 40/20 on its first variant, also saved and opened again (every variant was blank and saved blank).
+     * The Hoodie (a price row per spec and colour: 40 sale, 20 purchase) given spec XL and colour Navy in the spec and colour
+     * managers keeps its variants, the first S in Grey at 40/20, also saved and opened again (every variant was blank and
+     * saved blank; a row that named no spec or colour was dropped once a colour was added).
      */
     @Test
     public void hoodieGivenXlAndNavyKeepsItsPricesOnItsFirstVariant() {
@@ -215,13 +216,13 @@ public class PadTabletJobsTest {
             app.click("save");
             assertTrue(app.waitUntil(() -> text(added[0]) != null && text(added[0]).contains(added[2]), 30000));
         }
-        assertEquals(Arrays.asList("XL", "Grey", "40", "20"), firstVariant());
+        assertEquals(Arrays.asList("S", "Grey", "40", "20"), firstVariant());
         app.tap(app.application().getString(R.string.share_submit));
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
         app.click("pad_toolbar_ic_back");
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.tap("Hoodie");
-        assertTrue(app.waitUntil(() -> Arrays.asList("XL", "Grey", "40", "20").equals(firstVariant()), 30000));
+        assertTrue(app.waitUntil(() -> Arrays.asList("S", "Grey", "40", "20").equals(firstVariant()), 30000));
     }
 
     /** The spec, colour, sale price and purchase price of the product's first variant row, or null before it shows. */

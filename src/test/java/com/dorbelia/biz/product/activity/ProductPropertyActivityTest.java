@@ -67,7 +67,7 @@ public class ProductPropertyActivityTest {
         assertEquals("L", dims.get(1).getSpec());
     }
 
-    /** The Hoodie's detail opens its spec and colour properties: a row for its kept dimension, with its stock. */
+    /** The Hoodie's detail opens its spec and colour properties: a row for each kept dimension (S and M, Grey and Black), with its stock. */
     @Test
     public void theHoodiesPropertiesShowItsKeptDimension() throws Exception {
         SignedIn.as("alice", "secret1");
@@ -77,7 +77,7 @@ public class ProductPropertyActivityTest {
         app.click("rl_product_property_xh");
         assertTrue(app.waitUntil(() -> app.current() instanceof ProductPropertyActivity, 30000));
         ListView rows = app.current().findViewById(R.id.lv_data);
-        assertTrue(app.waitUntil(() -> rows.getChildCount() == 1, 30000));
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4 && rows.getChildCount() > 0, 30000));
         assertEquals("0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_initial_stock)).getText().toString());
     }
 }
