@@ -1277,7 +1277,8 @@ public class DevServer {
                 attr.add("id", prodDim.get("id"));
                 attr.add("prodDimensionUnitVOList", units);
                 for (JsonElement unit : units) {
-                    if (unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean()) {
+                    // the main unit: flagged so, or the one unit of the phone's product form (sent unflagged)
+                    if (units.size() == 1 || unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean()) {
                         attr.add("unitId", unit.getAsJsonObject().get("unitId"));
                         attr.add("prodSalePriceVOList", unit.getAsJsonObject().get("prodSalePriceVOList"));
                         attr.add("prodPurchasePriceVOList", unit.getAsJsonObject().get("prodPurchasePriceVOList"));
@@ -1550,7 +1551,8 @@ public class DevServer {
                 JsonElement dims = prod == null ? null : prod.get("prodDimList");
                 for (JsonElement unit : level == null || !(dims instanceof JsonArray) || dims.getAsJsonArray().size() == 0 ? new JsonArray()
                         : dims.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList")) {
-                    boolean main = unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean();
+                    boolean main = dims.getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("prodDimUnitList").size() == 1 // the form's one unit
+                            || unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean();
                     for (JsonElement each : main && unit.getAsJsonObject().get("prodSalePriceVOList") instanceof JsonArray ? unit.getAsJsonObject().getAsJsonArray("prodSalePriceVOList") : new JsonArray()) {
                         price = level.equals(text(each.getAsJsonObject().get("priceCfgId"))) ? each.getAsJsonObject().get("price") : price;
                     }

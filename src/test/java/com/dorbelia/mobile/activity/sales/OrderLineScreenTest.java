@@ -367,6 +367,52 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * With multi price on, a product made on the phone's form with two levels (Cap: Retail 50, Wholesale 40; its one unit
+     * sent unflagged) offers them on a sales line: the Wholesale price picked is the bill's.
+     */
+    @Test
+    public void aFormProductsPriceLevelIsPickedOnALine() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"morePriceFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        AppDriver form = new AppDriver(System.out);
+        android.app.Activity made = form.open(com.dorbelia.biz.product.activity.ProductDetailActivity.class.getName());
+        form.waitFor(1000);
+        form.type("et_product_name", "Cap");
+        form.click("rl_product_price");
+        assertTrue(form.waitUntil(() -> form.current() instanceof com.dorbelia.biz.product.activity.ProductPriceActivity, 30000));
+        for (String[] level : new String[][]{{"0", "50"}, {"1", "40"}}) {
+            SignedIn.click(((ViewGroup) form.view("multi_sale_price")).getChildAt(Integer.parseInt(level[0])));
+            form.type("comment", level[1]);
+            form.click("submit_button");
+        }
+        form.click("app_toolbar_ic_back");
+        form.click("tv_commit");
+        // the saved product's detail opens in the form's place
+        assertTrue(form.waitUntil(() -> form.current() != made && form.current() instanceof com.dorbelia.biz.product.activity.ProductDetailActivity, 30000));
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app, "Hoodie"), 30000));
+        app.scroll("lv_data", 3); // the fourth product, below the seed's
+        assertTrue(app.waitUntil(() -> shows(app, "Cap"), 30000));
+        app.tap("Cap");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "prod price").findViewById(R.id.ll_pull));
+        app.wheel("0", "Wholesale price:\u00a540.00");
+        app.click("tv_finish");
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a540.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+    }
+
+    /**
      * A transfer line (alice's T-shirt, Main warehouse to a second one): its quantity rows take the page under its two
      * headers (they had none), 3 transferred leave Main and the other warehouse's stock lists them.
      */
