@@ -1191,14 +1191,14 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         return isTagScan();
     }
 
-    /** Spec matrix entry (ProdDimManager). */
+    /** Single spec or colour list entry under yards cut (ProdDimManager). */
     public boolean isSpecSelectMode() {
-        return matrixOrderFlag;
+        return matrixSpecFlag;
     }
 
-    /** Single spec or colour list entry under yards cut (ColorDimManager). */
+    /** Colour and spec matrix entry (the shoes OrderProductHelper). */
     public boolean isColorSelectMode() {
-        return matrixSpecFlag;
+        return matrixOrderFlag;
     }
 
     public MatrixItemCallback getDimSelector() {
@@ -1657,8 +1657,14 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
         }
     }
 
+    /**
+     * A delivery or receive line hands the screen's own detail on. A copy saved into the order's list is the order's:
+     * the screen keeps its own detail, so that what comes after the save (the matrix's stock answer) leaves it alone.
+     */
     public void onDetailSaved(OrderDetailVO detail) {
-        getStub().bindOrderDetail(detail);
+        if (detail == orderDetail) {
+            getStub().bindOrderDetail(detail);
+        }
     }
 
     public void beforeRefresh(OrderProdProxy proxy) {

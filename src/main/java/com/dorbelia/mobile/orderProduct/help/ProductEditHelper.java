@@ -432,7 +432,7 @@ public class ProductEditHelper {
 
         if (proxy.isColorSelectMode()) {
             // 选择颜色字号时
-            ProdDimManager.applyDetailSpecs(proxy.getContext(), proxy.getOrderVO(), proxy.getOrderProductFlags(), proxy.getOrderType(),
+            com.dorbelia.mobile.activity.shoes.helper.OrderProductHelper.refreshDetails(proxy.getContext(), proxy.getOrderVO(), proxy.getOrderProductFlags(), proxy.getOrderType(),
                     OrderProductHelper2.batchListsByKey, proxy.getOrderDetailVO().getValuationUnitId(), OrderProductUtil.countFormat);
         }
 

@@ -25,6 +25,7 @@ import com.dorbelia.mobile.yard.YardsInputActivity;
 import com.dorbelia.mobile.activity.orderYards.YardsMoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO;
 
@@ -131,7 +132,8 @@ public class OrderLineScreenTest {
 
     /**
      * A sales line of a product with specs and colours opens on its matrix (the colours to pick, a quantity per spec),
-     * its first colour picked: a quantity for each spec, it is confirmed and the bill lists the product in that colour.
+     * its first colour picked: a quantity for each spec, it is confirmed and the bill lists the product in that colour,
+     * a line for each spec.
      */
     @Test
     public void aMatrixLineTakesAColourAndAQuantityPerSpec() throws Exception {
@@ -144,8 +146,55 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
-                && "Hoodie-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString())
+                && "Hoodie-S-Grey".equals(((TextView) app.view("tv_product_name")).getText().toString())
                 && "\u00a580.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+    }
+
+    /**
+     * A matrix line of two colours and two sizes (Grey S 2, M 1; Black M 1) is saved as one detail per colour and size
+     * with its own quantity (it was saved as one detail of the last colour tapped), and the stock of each falls by it.
+     */
+    @Test
+    public void aMatrixLineIsSavedPerColourAndSize() throws Exception {
+        AppDriver app = hoodieMatrix();
+        PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        RecyclerView specs = (RecyclerView) app.view("shoes_spec_list_view");
+        SignedIn.click(specs.getChildAt(0).findViewById(R.id.btn_add_button));
+        SignedIn.click(specs.getChildAt(0).findViewById(R.id.btn_add_button));
+        SignedIn.click(specs.getChildAt(1).findViewById(R.id.btn_add_button));
+        app.tap("Black");
+        assertTrue(app.waitUntil(() -> "0".equals(((TextView) specs.getChildAt(1).findViewById(R.id.et_count)).getText().toString()), 30000));
+        SignedIn.click(specs.getChildAt(1).findViewById(R.id.btn_add_button));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a5160.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/cacheList"), 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && app.view("tv_common_save").isShown(), 30000));
+        app.waitFor(1000); // the bill's bottom bar takes taps once the screen has settled
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.create_order_ok).equals(app.toast()), 30000));
+        List<String> sold = new ArrayList<>();
+        JsonArray orders = SignedIn.call(server, "/order/sales/list", "{}").getAsJsonArray("data");
+        for (JsonElement line : orders.get(orders.size() - 1).getAsJsonObject().getAsJsonArray("details")) {
+            JsonObject detail = line.getAsJsonObject();
+            sold.add(detail.get("colorId").getAsLong() + "@" + detail.get("specId").getAsLong() + " " + detail.get("displayQty").getAsInt());
+        }
+        assertEquals(Arrays.asList("39@37 2", "39@38 1", "40@38 1"), sold); // Grey S, Grey M, Black M
+        List<String> stock = new ArrayList<>();
+        for (JsonElement row : SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":14}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list")) {
+            stock.add(row.getAsJsonObject().get("colorName").getAsString() + " " + row.getAsJsonObject().get("specName").getAsString()
+                    + " " + row.getAsJsonObject().get("showQty").getAsString());
+        }
+        assertEquals(Arrays.asList("Grey S -2", "Grey M -1", "Black M -1"), stock);
     }
 
     /** A spec row's "+" raises its count by one and its "\u2212" lowers it by one (they were crossed). */
