@@ -239,7 +239,9 @@ public class WmsScreensTest {
         app.type("comment", "6");
         app.click("submit_button");
         app.click("tv_common_save");
-        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity, 30000));
+        // the goods row: no size typed, its measure blank (it read "null")
+        String means = app.application().getString(R.string.total_means);
+        assertTrue(app.waitUntil(() -> app.current() instanceof WmsOutStockDetailActivity && shows(app.current().getWindow().getDecorView(), means), 30000));
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
         JsonObject order = SignedIn.call(server, "/order/purchase/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();

@@ -18,7 +18,6 @@ public class WmsInCargoDetailVO implements Serializable {
     private BigDecimal weight;
     private String remark;
     private Long warehouseId;
-    private String measure;
 
     public String getDescription() {
         return description;
@@ -108,7 +107,15 @@ public class WmsInCargoDetailVO implements Serializable {
         this.warehouseId = warehouseId;
     }
 
+    /** The goods' size, length x width x height as typed (a side left out reads 0); blank while no side is typed. */
     public String getMeasure() {
-        return measure;
+        if (extent == null && width == null && height == null) {
+            return "";
+        }
+        return side(extent) + "x" + side(width) + "x" + side(height);
+    }
+
+    private static String side(BigDecimal value) {
+        return value == null ? "0" : value.stripTrailingZeros().toPlainString();
     }
 }
