@@ -79,18 +79,23 @@ public class ReturnsAndRequisitionDetailTest {
         assertEquals("North warehouse", ((TextView) app.view("tv_in_store_content")).getText().toString());
     }
 
-    /** The returns list (the return bill's "bill list") lists the returns made: the sales return on its tab, the purchase return on the other. */
+    /**
+     * The returns list, the "bill list" of the return bill's purchase page (it took no tap: each page held one, the first
+     * page's was bound), lists the returns made: the purchase return on its tab, the sales return on the other.
+     */
     @Test
     public void theReturnsListListsTheReturnsMade() throws Exception {
         save("/order/refund/sales", "salesRefund", "XT202612150001", "\"clientId\":21,\"contractAmt\":80,");
         save("/order/refund/purchase", "purchaseRefund", "CT202612150001", "\"clientId\":22,\"contractAmt\":30,");
         AppDriver app = new AppDriver(System.out);
-        app.open(BillListSortActivity.class.getName(), "orderType=salesRefund", "fromOrderType=salesRefund");
+        app.open(CreateBillActivity3.class.getName(), "orderType=salesRefund");
+        app.click("tv_right_button");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && lists(app, "CT202612150001"), 30000));
+        assertEquals(1, ((ViewPager) app.view("vPager")).getCurrentItem());
+        app.click("tv_left_button");
         assertTrue(app.waitUntil(() -> lists(app, "XT202612150001"), 30000));
         assertEquals("Not refunded", ((TextView) app.view("tv_order_state")).getText().toString());
-        app.click("tv_right_button");
-        assertEquals(1, ((ViewPager) app.view("vPager")).getCurrentItem());
-        assertTrue(app.waitUntil(() -> lists(app, "CT202612150001"), 30000));
     }
 
     /** Whether a page of the list lists the order of that number first. */
