@@ -1554,6 +1554,9 @@ public class DevServer {
                 line.add("prodId", ask.get("prodId"));
                 line.add("unitPrice", price);
                 line.add("originalPrice", price);
+                // the count a carton of the product holds (its dimension's box), which a line in cartons takes
+                JsonElement box = dims instanceof JsonArray && dims.getAsJsonArray().size() > 0 ? dims.getAsJsonArray().get(0).getAsJsonObject().get("prodDimBox") : null;
+                line.add("eachCarton", box instanceof JsonObject ? box.getAsJsonObject().get("eachCarton") : null);
                 answered.add(line);
             }
             return answered;
@@ -1567,6 +1570,7 @@ public class DevServer {
                 attrs.get(i).getAsJsonObject().add("prodId", prices.get(i).getAsJsonObject().get("prodId"));
                 attrs.get(i).getAsJsonObject().add("unitPrice", prices.get(i).getAsJsonObject().get("unitPrice"));
                 attrs.get(i).getAsJsonObject().add("originalPrice", prices.get(i).getAsJsonObject().get("originalPrice"));
+                attrs.get(i).getAsJsonObject().add("eachCarton", prices.get(i).getAsJsonObject().get("eachCarton"));
             }
             return attrs;
         }

@@ -275,6 +275,31 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * With cartons on the bill too, a scanned Sneaker (a carton holds 6) is added as one carton of 6 at 80 (it was added
+     * at 0 cartons, ¥0.00: the new line's price answer named no carton's count).
+     */
+    @Test
+    public void aFastScanWithCartonsAddsACarton() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/prod/update", "{\"barcodeFlag\":true,\"fastBarcodeFlag\":true,\"boxFlag\":true}");
+        JsonObject sneaker = SignedIn.call(server, "/prod/12/get", null).getAsJsonObject("data");
+        sneaker.getAsJsonArray("prodDimList").get(0).getAsJsonObject().getAsJsonObject("prodDimBox").addProperty("eachCarton", 6);
+        SignedIn.call(server, "/prod/update", sneaker.toString());
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_scan");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProductZxingActivity, 30000));
+        app.click("lledit_zxing");
+        app.type("edt_dialog_enter_barcode", "6900000000012");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && ((TextView) app.view("tv_product_select")).getText().toString().endsWith("(1)")
+                && "\u00a5480.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+    }
+
+    /**
      * cszh keeps yards, parallel units and serial numbers: a T-shirt sales line shows its yards row, takes its valuation
      * unit from the parallel units, and its quantity comes from the serial numbers in stock (the sale's + opens the
      * serial-number entry; one picked makes the quantity 1).
