@@ -260,7 +260,7 @@ public class DevServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            answer = error("500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
+            answer = error(e instanceof Refusal ? ((Refusal) e).code : "500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -2660,7 +2660,10 @@ public class DevServer {
             return status;
         }
         if (path.startsWith("/direct/sys/user/reg/check/")) {
-            return new JsonPrimitive(findUser(last) != null);
+            if (findUser(last) != null) { // an address an account has is refused as the app reads it (its error code)
+                throw new Refusal("201221:401", last + " is already registered");
+            }
+            return new JsonPrimitive(false);
         }
         if (path.startsWith("/direct/sys/user/exist/check/")) {
             // the app reads true as "no such user" (it then says so) and false as "go on"
@@ -2685,8 +2688,11 @@ public class DevServer {
         if (path.equals("/crm/owner/direct/reg")) {
             String address = text(fields.get(fields.has("telephone") ? "telephone" : "email"));
             String password = text(fields.get("password"));
-            if (username == null || password == null || users.containsKey(username) || address == null
-                    || !address.equals(checkedCodes.remove(text(fields.get("tragetValue"))))) {
+            // the code checked: the token its sms/email check answered (the registration's second step), or the code sent
+            // to the address (a third-party account's registration sends the code typed)
+            String code = text(fields.get("tragetValue"));
+            if (username == null || password == null || users.containsKey(username) || address == null || findUser(address) != null
+                    || !(address.equals(checkedCodes.remove(code)) || code != null && code.equals(sentCodes.get(address)))) {
                 return new JsonPrimitive(false);
             }
             JsonObject token = users.values().iterator().next().deepCopy();
@@ -2705,6 +2711,9 @@ public class DevServer {
             owner.add("enterpriseInfoVO", new JsonObject());
             users.put(username, token);
             passwords.put(username, password);
+            if (text(fields.get("refreshToken")) != null) { // a third-party account registered with it is bound to it
+                refreshTokens.put(text(fields.get("refreshToken")), username);
+            }
             return new JsonPrimitive(true);
         }
         return null;
@@ -3299,6 +3308,16 @@ public class DevServer {
         envelope.addProperty("errorCode", code);
         envelope.addProperty("errorMsg", message);
         return gson.toJson(envelope);
+    }
+
+    /** A refusal that the app tells by its error code (answered as a 500 whose errorCode is that code). */
+    private static final class Refusal extends IllegalArgumentException {
+        private final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
     }
 
     private static JsonArray toArray(List<JsonObject> records) {

@@ -76,6 +76,19 @@ public class RegisterForgetFlowTest {
         assertEquals("com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2", next.getComponent().getClassName());
     }
 
+    /** An address that an account already has is refused with the server's message, and the screen closes. */
+    @Test
+    public void anAddressAlreadyRegisteredIsRefused() {
+        AppDriver app = driver();
+        android.app.Activity screen = app.open(RegisterOneActivity.class.getName());
+        app.type("tv_reg_telephone_email", "alice@example.com");
+        app.type("tv_regone_picturecode", "abcd");
+        app.click("btn_getCode");
+        waitUntil(app, screen::isFinishing);
+        assertTrue(ShadowToast.showedToast("alice@example.com is already registered"));
+        assertTrue(screen.isFinishing());
+    }
+
     /** An owner registered from the login screen signs out and in again: one main screen opens, not one a login screen. */
     @Test
     public void aNewOwnerSignsOutAndInToOneMainScreen() {

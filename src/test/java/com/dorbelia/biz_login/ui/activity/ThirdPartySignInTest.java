@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.dorbelia.mobile.activity.comn.LoginActivity;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.zalvania.base.bus.LoginAuthEvent;
 
 import org.junit.After;
@@ -54,6 +55,26 @@ public class ThirdPartySignInTest {
         signInWithWechat("wx-bizgo.2");
         assertTrue(app.waitUntil(() -> app.current() instanceof MainActivity2, 30000));
         assertEquals(2, server.requests().stream().filter("POST /direct/sys/user/third/login/bindingStatus"::equals).count());
+    }
+
+    /** A WeChat account not yet bound registers a new account on the binding screen, is bound to it and signs in. */
+    @Test
+    public void aWechatAccountRegistersANewAccountAndSignsIn() {
+        server.setPaid("wxshop", true);
+        signInWithWechat("wx-new.1");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BindThirdPartyActivity, 30000));
+        app.tap(app.application().getString(com.zalvania.biz_login.R.string.register_bind_new_account));
+        app.type("edt_phoneEmail", "13900000077");
+        app.type("edt_pictureCode", "abcd");
+        app.click("btn_getCode");
+        assertTrue(app.waitUntil(() -> server.sentCode("13900000077") != null, 30000));
+        app.type("edt_code", server.sentCode("13900000077"));
+        app.type("edt_username", "wxshop");
+        app.type("edt_password", "abc123");
+        app.click("chk_terms");
+        app.click("btn_submit");
+        // signed in as the new owner, who has no company yet: the company setup comes next
+        assertTrue(app.waitUntil(() -> app.current() instanceof RegisterCompanyIndustryActivity2, 30000));
     }
 
     /**
