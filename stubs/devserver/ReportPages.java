@@ -417,6 +417,10 @@ final class ReportPages {
                 vo.addProperty("displayQty", plain(num(vo, "displayQty") + num(line, "qty")));
                 vo.addProperty("rawTotalAmt", money(num(vo, "rawTotalAmt") + num(line, "rawTotalAmt")));
                 vo.addProperty("rawGrossProfitAmt", money(num(vo, "rawGrossProfitAmt") + num(line, "rawGrossProfitAmt")));
+                // what was delivered of it, and its amount at the lines' prices
+                vo.addProperty("deldQty", plain(num(vo, "deldQty") + num(line, "deldQty")));
+                vo.add("actualDeldQty", vo.get("deldQty"));
+                vo.addProperty("rawDeldAmt", money(num(vo, "rawDeldAmt") + num(line, "deldQty") * num(line, "unitPrice")));
                 clients.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(text(order.get("clientId")));
                 vo.addProperty("salesClientCount", String.valueOf(clients.get(key).size()));
             }
@@ -547,13 +551,14 @@ final class ReportPages {
 
     /**
      * The capital flow: the income and expense payments of the range (as {@link #capital} lists them; a receipt with its
-     * lines), each (a receipt's lines too) with its income or expense and the balance after it, newest first unless the
+     * lines) and its transfers between pay ways, of the capital types asked (income, expense, Interturn), each (a receipt's lines too) with its income or expense and the balance after it, newest first unless the
      * sort asks otherwise, under their days; the total holds the range's income, expense and balance.
      */
     private JsonObject capitalFlow(JsonObject query, String owner) {
         List<JsonObject> rows = new ArrayList<>();
+        String types = query.has("capitalTypes") ? String.valueOf(query.get("capitalTypes")) : "[\"income\",\"expense\",\"Interturn\"]";
         for (boolean income : new boolean[]{true, false}) {
-            for (JsonObject row : capitalRows(income, owner)) {
+            for (JsonObject row : types.contains(income ? "\"income\"" : "\"expense\"") ? capitalRows(income, owner) : new ArrayList<JsonObject>()) {
                 if (inRange(text(row.get("date")), query)) {
                     for (JsonElement each : row.has("batchs") ? row.getAsJsonArray("batchs") : new JsonArray()) {
                         each.getAsJsonObject().add(income ? "income" : "expense", each.getAsJsonObject().get("amt"));
@@ -561,6 +566,18 @@ final class ReportPages {
                     }
                     row.add(income ? "income" : "expense", row.get("amt"));
                     row.addProperty(income ? "expense" : "income", money(0));
+                    rows.add(row);
+                }
+            }
+        }
+        for (JsonObject cash : types.contains("\"Interturn\"") ? mine("/sys/cashFlow", owner) : new ArrayList<JsonObject>()) {
+            // a transfer between pay ways: out of one ("Return", an expense), into the other ("Inte", an income)
+            if ("Interturn".equals(text(cash.get("cashFlowType"))) && inRange(text(cash.get("orderDate")), query)) {
+                for (boolean in : new boolean[]{false, true}) {
+                    JsonObject row = capitalRow(in ? "Inte" : "Return", cash.get("id"), cash.get("orderNumber"), null, cash.get("userName"),
+                            cash.get(in ? "inPayWayId" : "payWayId"), text(cash.get("orderDate")), num(cash, "amt"), cash.get("remark"));
+                    row.add(in ? "income" : "expense", row.get("amt"));
+                    row.addProperty(in ? "expense" : "income", money(0));
                     rows.add(row);
                 }
             }

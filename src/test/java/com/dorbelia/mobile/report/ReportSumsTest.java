@@ -21,6 +21,7 @@ import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
 import com.dorbelia.mobile.report.purchase_apply.purchase_apply.PurchaseApplyFlowActivity;
+import com.dorbelia.mobile.report.income_orders.base.FundFlowReportActivity_N2;
 import com.dorbelia.mobile.report.productsalespreview.base.ProductSalesPreviewReportActivity_N2;
 import com.dorbelia.mobile.report.salereport_purchasereport.salereport.SaleReportActivity_N;
 import com.dorbelia.mobile.report.saleresultreport.base.SaleResultReportActivity_N2;
@@ -148,6 +149,27 @@ public class ReportSumsTest {
                 + "\"orderDate\":\"" + today + "\",\"payWayId\":1,\"categoryId\":1,\"categoryName\":\"Rent\",\"remark\":\"December rent\"}");
         app.open(ExpenseFundActivity.class.getName());
         shows("FY-RENT-1", "Cash", "December rent", "45.00");
+    }
+
+    /** A transfer of 50.00 from cash to the bank, as the fee screen's interchange saves it, shows in the capital flow and its totals. */
+    @Test
+    public void aTransferShowsInTheCapitalFlow() throws Exception {
+        SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"Interturn\",\"orderNumber\":\"HZ-FLOW-1\",\"amt\":50.0,"
+                + "\"orderDate\":\"" + today + "\",\"payWayId\":1,\"inPayWayId\":2}");
+        app.open(FundFlowReportActivity_N2.class.getName());
+        // out of the cash, into the bank: an expense and an income of 50.00
+        shows("HZ-FLOW-1", "Cash", "Bank transfer", app.application().getString(R.string.str_total_expend_amt) + "¥50.00");
+    }
+
+    /** The product sales show what was delivered of a product: City Store's order of 2 T-shirts at 120.00, all sent. */
+    @Test
+    public void theProductSalesShowWhatWasDelivered() throws Exception {
+        reminder(false);
+        sendAll(R.string.save_ok);
+        app.current().finish();
+        app.open(ProductSalesPreviewReportActivity_N2.class.getName());
+        shows("T-shirt", app.application().getString(R.string.str_delivery_sum) + "2",
+                app.application().getString(R.string.str_delivery_amt_cn) + "¥240.00");
     }
 
     @Test
