@@ -1834,6 +1834,9 @@ public class DevServer {
         if (id == null && fields.has("id") && !fields.get("id").isJsonNull()) {
             id = fields.get("id").getAsString();
         }
+        if (id == null && name.toString().equals("/crm/owner/branch") && text(fields.get("branchId")) != null) {
+            id = text(fields.get("branchId")); // a branch is named by its branchId (BranchInfoVO has no id)
+        }
         List<JsonObject> records = collection(name.toString());
         if (name.toString().equals("/order/refund")) {
             // the returns list asks for sales and purchase returns together (its orderType list tells them apart)

@@ -74,4 +74,41 @@ public class BranchStoreListActivityTest {
         app.click("tv_right_button");
         assertEquals(app.application().getString(R.string.per_data_sync), ((TextView) app.view("tv_per_content")).getText().toString());
     }
+
+    /** A branch's contact edited and submitted is read back when the branch is opened again. */
+    @Test
+    public void anEditedBranchIsReadBack() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        openEast(app);
+        app.type("et_branch_contact", "Mr East");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.tip_success_update).equals(app.toast()), 30000));
+        app.current().finish();
+        openEast(app);
+        assertEquals("Mr East", ((TextView) app.view("et_branch_contact")).getText().toString());
+    }
+
+    /** A permission ticked shows the gear of its sync settings, which a finger opens. */
+    @Test
+    public void aTickedPermissionsSyncSettingsOpen() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        openEast(app);
+        app.click("tv_right_button");
+        android.widget.ListView rows = (android.widget.ListView) app.view("lv_data");
+        SignedIn.click(rows.getChildAt(1).findViewById(R.id.iv_per_selected));
+        SignedIn.click(rows.getChildAt(1).findViewById(R.id.iv_per_setting));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchPermissionSyncActivity, 30000));
+    }
+
+    /** The branch list, as the me tab opens it, and East branch opened from it. */
+    private static void openEast(AppDriver app) {
+        app.open(BranchStoreListActivity.class.getName());
+        RecyclerView rows = (RecyclerView) app.view("rv_branch_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+        app.tap("East branch");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreActivity
+                && "East branch".equals(((TextView) app.view("et_branch_name")).getText().toString()), 30000));
+    }
 }
