@@ -1055,7 +1055,13 @@ public class DevServer {
                     if ("Timing".equals(text(setting.get("timimgType")))) {
                         setting.add("globalDelayedTime", body.getAsJsonObject().get("globalDelayedTime"));
                     }
-                    store(settings, setting, text(setting.get("id")));
+                    JsonObject kept = store(settings, setting, text(setting.get("id")));
+                    if (text(setting.get("stockQtyType")) != null && kept.get("displayStockQtyTypes") instanceof JsonArray) {
+                        // the stock reminder's kind chosen is the one its list marks checked
+                        for (JsonElement kind : kept.getAsJsonArray("displayStockQtyTypes")) {
+                            kind.getAsJsonObject().addProperty("checked", text(setting.get("stockQtyType")).equals(text(kind.getAsJsonObject().get("key"))));
+                        }
+                    }
                 }
             }
             return toArray(settings);

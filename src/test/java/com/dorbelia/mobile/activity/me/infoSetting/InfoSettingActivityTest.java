@@ -85,4 +85,22 @@ public class InfoSettingActivityTest {
         assertFalse(kept.getAsJsonObject("approveMessage").get("mobile").getAsBoolean());
         assertEquals("computer:1,phone:1", kept.getAsJsonObject("cloudShopRemind").get("playDevice").getAsString());
     }
+
+    /** The stock reminder's kind chosen is checked again when the settings are opened again. */
+    @Test
+    public void theStockReminderKindChosenIsKept() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity settings = app.open(InfoSettingActivity.class.getName());
+        assertTrue(app.waitUntil(((CompoundButton) settings.findViewById(R.id.stock_num))::isChecked, 30000));
+        app.click("stock_num_way");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(settings::isFinishing, 30000));
+        Activity again = app.open(InfoSettingActivity.class.getName());
+        assertTrue(app.waitUntil(((CompoundButton) again.findViewById(R.id.stock_num_way))::isChecked, 30000));
+        // the kind the seed starts with, for the class's other tests
+        app.click("stock_num");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(again::isFinishing, 30000));
+    }
 }
