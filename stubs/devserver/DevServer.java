@@ -720,7 +720,10 @@ public class DevServer {
             for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
                 for (JsonObject order : isOrders(kind.getKey()) ? mine(kind.getValue(), user) : new ArrayList<JsonObject>()) {
                     if (String.valueOf(text(order.get("clientId"))).equals(text(fields.get("clientId")))) {
-                        rows.add(orderRow(order));
+                        JsonObject row = orderRow(order);
+                        row.add("id", order.get("id")); // a record opens its order (ClientInfoPageVO: its id, and a sales order's type)
+                        row.add("type", order.get("type"));
+                        rows.add(row);
                     }
                 }
             }

@@ -121,6 +121,30 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerDetailFragment, 30000));
     }
 
+    /** A customer's and a supplier's records open the order whose number is tapped. */
+    @Test
+    public void aClientsRecordOpensItsOrder() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> tableHasRows(R.id.mzTable), 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), 0);
+        assertTrue(app.waitUntil(() -> tableHasRows(R.id.mz_table), 30000));
+        tapCell("mz_table", app.application().getString(R.string.po_supplier_sales_number), 0);
+        assertTrue(app.waitUntil(() -> "XS202612010001".equals(text("et_order_number")), 30000));
+
+        app.tap(app.application().getString(R.string.pad_menu_supplier));
+        assertTrue(app.waitUntil(() -> tableHasRows(R.id.mzTable) && app.current().findViewById(R.id.mz_table) == null, 30000));
+        tapCell("mzTable", app.application().getString(R.string.suppliername), 0);
+        assertTrue(app.waitUntil(() -> tableHasRows(R.id.mz_table), 30000));
+        tapCell("mz_table", app.application().getString(R.string.po_supplier_sales_number), 0);
+        assertTrue(app.waitUntil(() -> "CG202612010001".equals(text("et_order_number")), 30000));
+    }
+
+    /** Whether the page's table of that id shows rows. */
+    private boolean tableHasRows(int id) {
+        MZTable<?> table = app.current().findViewById(id);
+        return table != null && table.getTableData() != null && !table.getTableData().getDataList().isEmpty();
+    }
+
     /** The owner measures its products in units: a product's details show its unit. */
     @Test
     public void productDetailsShowTheUnit() {
