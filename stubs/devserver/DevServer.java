@@ -1715,6 +1715,10 @@ public class DevServer {
                     JsonObject dated = set.deepCopy();
                     dated.addProperty("date", month);
                     dated.getAsJsonObject("packageGroupVO").getAsJsonObject("packageVO").addProperty("date", month);
+                    if (dated.getAsJsonObject("packageGroupVO").get("nextMonthPackageVO") instanceof JsonObject) {
+                        dated.getAsJsonObject("packageGroupVO").getAsJsonObject("nextMonthPackageVO")
+                                .addProperty("date", java.time.YearMonth.parse(month).plusMonths(1).toString());
+                    }
                     sets.add(dated);
                 }
             }
@@ -2428,6 +2432,11 @@ public class DevServer {
             row.add("prodWHName", house == null ? null : house.get("name"));
             row.addProperty("qty", amount(dim, "initQty"));
             row.addProperty("showQty", quantity(amount(dim, "initQty")));
+            double price = amount(prod, "salePrice"); // the main unit's sale price, as the stock list shows it
+            for (JsonElement unit : dim.get("prodDimUnitList") instanceof JsonArray ? dim.getAsJsonArray("prodDimUnitList") : new JsonArray()) {
+                price = "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? amount(unit.getAsJsonObject(), "salePrice") : price;
+            }
+            row.addProperty("showSalePrice", quantity(price));
             row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             store(collection("/prod/inventory"), row, null);
         }

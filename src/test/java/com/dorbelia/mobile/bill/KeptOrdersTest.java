@@ -106,6 +106,16 @@ public class KeptOrdersTest {
         assertTrue(bin.getString(R.string.str_recycle), !bin.isFinishing());
     }
 
+    /** A seed order deleted shows in the recycle bin with the date it was made. */
+    @Test
+    public void aDeletedSeedOrderKeepsItsCreateDate() throws Exception {
+        SignedIn.call(server, "/order/sales/501/delete", null);
+        app.open(RecycleBinActivity.class.getName());
+        ListView rows = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+        assertEquals("2026-12-01 09:00:00", ((OrderRecycleBinVO) rows.getAdapter().getItem(0)).getOrderCreateDate());
+    }
+
     /** A sales order of T-shirts for City Store, as the bill screen saves it; answers its number. */
     private String sell(int qty) throws Exception {
         String number = "XS20261215" + (1000 + qty);

@@ -267,6 +267,17 @@ public class WmsScreensTest {
         assertEquals("North warehouse", ((TextView) charges.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString());
     }
 
+    /** cszh's cloud warehouse packages show the next month's package under its month's title. */
+    @Test
+    public void theNextMonthsPackageShowsItsMonth() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CloudWarehouseMealActivity.class.getName());
+        String title = app.application().getString(R.string.next_month_package) + "（";
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.txv_nextTitle) != null
+                && ((TextView) app.view("txv_nextTitle")).getText().toString().startsWith(title), 30000));
+    }
+
     /**
      * cszh's cloud warehouse package of the month shows its volumes; a change of the next month's volume, chosen
      * from the package's ranges, is applied for and shows in the change log with the month it takes effect.

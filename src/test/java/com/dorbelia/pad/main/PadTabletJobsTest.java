@@ -139,6 +139,23 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "CG202612010001".equals(text("et_order_number")), 30000));
     }
 
+    /** A new product's opening stock is on the stock page with its sale price. */
+    @Test
+    public void aNewProductsStockRowShowsItsSalePrice() throws IOException {
+        SignedIn.call(server, "/prod/create", "{\"name\":\"Scarf\",\"prodDimList\":[{\"initQty\":7,\"prodDimUnitList\":"
+                + "[{\"mainUnitFlag\":true,\"salePrice\":35}]}]}");
+        app.scroll("left_menu", ((RecyclerView) app.view("left_menu")).getAdapter().getItemCount() - 1);
+        app.tap(app.application().getString(R.string.pad_menu_stock));
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3, 30000));
+        RecyclerView stocks = (RecyclerView) app.view("rv_stocks");
+        List<String> prices = new ArrayList<>();
+        for (int row = 0; row < stocks.getChildCount(); row++) {
+            View cells = stocks.getChildAt(row);
+            prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " " + ((TextView) cells.findViewById(R.id.tv_sale_price)).getText());
+        }
+        assertTrue(prices.toString(), prices.contains("Scarf 35"));
+    }
+
     /** Whether the page's table of that id shows rows. */
     private boolean tableHasRows(int id) {
         MZTable<?> table = app.current().findViewById(id);
