@@ -133,6 +133,19 @@ public class ApprovalPagerActivityTest {
                 .getAsJsonObject("data").get("state").getAsString());
     }
 
+    /** A refused order's approval state is labelled in the sales list. */
+    @Test
+    public void aRefusedOrderIsLabelledInTheSalesList() throws Exception {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-A2\",\"orderType\":\"sales\",\"clientId\":21,"
+                + "\"contractAmt\":50,\"flowId\":" + flowId() + ",\"details\":[]}");
+        String example = SignedIn.call(server, "/sys/approve/example/pageList", "{\"approveExampleQuery\":\"appliedPageList\"}")
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        SignedIn.call(server, "/sys/approve/example/refuse", "{\"exampleIdList\":[" + example + "],\"remark\":\"No\"}");
+        app.open(com.dorbelia.mobile.activity.sales.BillListSortActivity.class.getName(), "fromOrderType=", "orderType=sales");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_approve_state) != null
+                && "Refused".equals(((TextView) app.view("tv_approve_state")).getText().toString()), 30000));
+    }
+
     /** The approval list as the business menu opens it, on its waiting tab. */
     private RecyclerView openList() {
         app.open(ApprovalPagerActivity.class.getName());
