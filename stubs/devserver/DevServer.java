@@ -260,7 +260,7 @@ public class DevServer {
             }
         } catch (RuntimeException e) {
             status = 500;
-            answer = error("500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
+            answer = error(e instanceof Refusal ? ((Refusal) e).code : "500", e.getMessage() != null ? e.getMessage() : String.valueOf(e));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
@@ -724,7 +724,10 @@ public class DevServer {
             for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
                 for (JsonObject order : isOrders(kind.getKey()) ? mine(kind.getValue(), user) : new ArrayList<JsonObject>()) {
                     if (String.valueOf(text(order.get("clientId"))).equals(text(fields.get("clientId")))) {
-                        rows.add(orderRow(order));
+                        JsonObject row = orderRow(order);
+                        row.add("id", order.get("id")); // a record opens its order (ClientInfoPageVO: its id, and a sales order's type)
+                        row.add("type", order.get("type"));
+                        rows.add(row);
                     }
                 }
             }
@@ -1059,7 +1062,13 @@ public class DevServer {
                     if ("Timing".equals(text(setting.get("timimgType")))) {
                         setting.add("globalDelayedTime", body.getAsJsonObject().get("globalDelayedTime"));
                     }
-                    store(settings, setting, text(setting.get("id")));
+                    JsonObject kept = store(settings, setting, text(setting.get("id")));
+                    if (text(setting.get("stockQtyType")) != null && kept.get("displayStockQtyTypes") instanceof JsonArray) {
+                        // the stock reminder's kind chosen is the one its list marks checked
+                        for (JsonElement kind : kept.getAsJsonArray("displayStockQtyTypes")) {
+                            kind.getAsJsonObject().addProperty("checked", text(setting.get("stockQtyType")).equals(text(kind.getAsJsonObject().get("key"))));
+                        }
+                    }
                 }
             }
             return toArray(settings);
@@ -1727,6 +1736,10 @@ public class DevServer {
                     JsonObject dated = set.deepCopy();
                     dated.addProperty("date", month);
                     dated.getAsJsonObject("packageGroupVO").getAsJsonObject("packageVO").addProperty("date", month);
+                    if (dated.getAsJsonObject("packageGroupVO").get("nextMonthPackageVO") instanceof JsonObject) {
+                        dated.getAsJsonObject("packageGroupVO").getAsJsonObject("nextMonthPackageVO")
+                                .addProperty("date", java.time.YearMonth.parse(month).plusMonths(1).toString());
+                    }
                     sets.add(dated);
                 }
             }
@@ -1854,6 +1867,9 @@ public class DevServer {
         JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         if (id == null && fields.has("id") && !fields.get("id").isJsonNull()) {
             id = fields.get("id").getAsString();
+        }
+        if (id == null && name.toString().equals("/crm/owner/branch") && text(fields.get("branchId")) != null) {
+            id = text(fields.get("branchId")); // a branch is named by its branchId (BranchInfoVO has no id)
         }
         List<JsonObject> records = collection(name.toString());
         if (name.toString().equals("/order/refund")) {
@@ -2443,6 +2459,11 @@ public class DevServer {
             row.add("prodWHName", house == null ? null : house.get("name"));
             row.addProperty("qty", amount(dim, "initQty"));
             row.addProperty("showQty", quantity(amount(dim, "initQty")));
+            double price = amount(prod, "salePrice"); // the main unit's sale price, as the stock list shows it
+            for (JsonElement unit : dim.get("prodDimUnitList") instanceof JsonArray ? dim.getAsJsonArray("prodDimUnitList") : new JsonArray()) {
+                price = "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? amount(unit.getAsJsonObject(), "salePrice") : price;
+            }
+            row.addProperty("showSalePrice", quantity(price));
             row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             store(collection("/prod/inventory"), row, null);
         }
@@ -2697,7 +2718,10 @@ public class DevServer {
             return status;
         }
         if (path.startsWith("/direct/sys/user/reg/check/")) {
-            return new JsonPrimitive(findUser(last) != null);
+            if (findUser(last) != null) { // an address an account has is refused as the app reads it (its error code)
+                throw new Refusal("201221:401", last + " is already registered");
+            }
+            return new JsonPrimitive(false);
         }
         if (path.startsWith("/direct/sys/user/exist/check/")) {
             // the app reads true as "no such user" (it then says so) and false as "go on"
@@ -2722,8 +2746,11 @@ public class DevServer {
         if (path.equals("/crm/owner/direct/reg")) {
             String address = text(fields.get(fields.has("telephone") ? "telephone" : "email"));
             String password = text(fields.get("password"));
-            if (username == null || password == null || users.containsKey(username) || address == null
-                    || !address.equals(checkedCodes.remove(text(fields.get("tragetValue"))))) {
+            // the code checked: the token its sms/email check answered (the registration's second step), or the code sent
+            // to the address (a third-party account's registration sends the code typed)
+            String code = text(fields.get("tragetValue"));
+            if (username == null || password == null || users.containsKey(username) || address == null || findUser(address) != null
+                    || !(address.equals(checkedCodes.remove(code)) || code != null && code.equals(sentCodes.get(address)))) {
                 return new JsonPrimitive(false);
             }
             JsonObject token = users.values().iterator().next().deepCopy();
@@ -2742,6 +2769,9 @@ public class DevServer {
             owner.add("enterpriseInfoVO", new JsonObject());
             users.put(username, token);
             passwords.put(username, password);
+            if (text(fields.get("refreshToken")) != null) { // a third-party account registered with it is bound to it
+                refreshTokens.put(text(fields.get("refreshToken")), username);
+            }
             return new JsonPrimitive(true);
         }
         return null;
@@ -3336,6 +3366,16 @@ public class DevServer {
         envelope.addProperty("errorCode", code);
         envelope.addProperty("errorMsg", message);
         return gson.toJson(envelope);
+    }
+
+    /** A refusal that the app tells by its error code (answered as a 500 whose errorCode is that code). */
+    private static final class Refusal extends IllegalArgumentException {
+        private final String code;
+
+        Refusal(String code, String message) {
+            super(message);
+            this.code = code;
+        }
     }
 
     private static JsonArray toArray(List<JsonObject> records) {
