@@ -1530,7 +1530,9 @@ public class DevServer {
                 for (JsonObject order : mine(collection("/order/" + type), user)) {
                     for (JsonElement line : order.get("details") instanceof JsonArray && String.valueOf(text(order.get("clientId"))).equals(text(ask.get("clientId")))
                             ? order.getAsJsonArray("details") : new JsonArray()) {
-                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) ? line.getAsJsonObject().get("unitPrice") : price;
+                        // the line's price before its discount
+                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId")))
+                                ? line.getAsJsonObject().get(line.getAsJsonObject().get("originalPrice") instanceof JsonPrimitive ? "originalPrice" : "unitPrice") : price;
                     }
                 }
                 JsonObject client = ask.has("clientId") ? find(mine(collection("/crm/client"), user), text(ask.get("clientId"))) : null;
@@ -1550,10 +1552,20 @@ public class DevServer {
                         price = level.equals(text(each.getAsJsonObject().get("priceCfgId"))) ? each.getAsJsonObject().get("price") : price;
                     }
                 }
+                // the product's discount for the client's class where it takes discounts by class (its sale discounts, its
+                // purchase discounts on purchases)
+                String side = type != null && type.startsWith("purchase") ? "Pur" : "";
+                JsonElement rates = prod == null || !"true".equals(text(prod.get("discountFlag" + side))) ? null : prod.get("Pur".equals(side) ? "discountPurList" : "discountList");
+                JsonElement discount = null;
+                for (JsonElement each : client != null && client.get("clientClassifyVO") instanceof JsonObject && rates instanceof JsonArray ? rates.getAsJsonArray() : new JsonArray()) {
+                    discount = each.getAsJsonObject().get("rate") instanceof JsonPrimitive && text(each.getAsJsonObject().get("clientClassifyId"))
+                            .equals(text(client.getAsJsonObject("clientClassifyVO").get("id"))) ? each.getAsJsonObject().get("rate") : discount;
+                }
                 JsonObject line = new JsonObject();
                 line.add("prodId", ask.get("prodId"));
-                line.add("unitPrice", price);
+                line.add("unitPrice", discount == null || !(price instanceof JsonPrimitive) ? price : new JsonPrimitive(price.getAsBigDecimal().multiply(discount.getAsBigDecimal())));
                 line.add("originalPrice", price);
+                line.add("discount", discount);
                 answered.add(line);
             }
             return answered;
@@ -1567,6 +1579,7 @@ public class DevServer {
                 attrs.get(i).getAsJsonObject().add("prodId", prices.get(i).getAsJsonObject().get("prodId"));
                 attrs.get(i).getAsJsonObject().add("unitPrice", prices.get(i).getAsJsonObject().get("unitPrice"));
                 attrs.get(i).getAsJsonObject().add("originalPrice", prices.get(i).getAsJsonObject().get("originalPrice"));
+                attrs.get(i).getAsJsonObject().add("discount", prices.get(i).getAsJsonObject().get("discount"));
             }
             return attrs;
         }

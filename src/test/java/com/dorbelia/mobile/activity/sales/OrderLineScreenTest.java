@@ -367,6 +367,39 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * With discounts on, the T-shirt's sale discount for the Retail class (85%) reaches a Retail client's line (City
+     * Store, at its latest price 120: the line's answer carried no discount), and the bill takes the discounted price.
+     */
+    @Test
+    public void aClientClassDiscountReachesTheLine() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/prod/update", "{\"discountFlag\":true,\"productDiscountFlag\":true}");
+        SignedIn.call(server, "/prod/update", "{\"id\":11,\"discountFlag\":true,\"discountList\":[{\"clientClassifyId\":1,\"clientType\":\"customer\",\"rate\":0.85}]}");
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2
+                && ((android.widget.ListView) app.view("lv_data")).getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app, "T-shirt"), 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && "85".equals(((TextView) app.view("order_product_discount")).getText().toString())
+                && "102".equals(((TextView) app.view("order_product_discount_price")).getText().toString()), 30000));
+        assertEquals("120", ((TextView) column(app, "prod price").findViewById(R.id.et_count)).getText().toString());
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
+                && "\u00a5102.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+    }
+
+    /**
      * A transfer line (alice's T-shirt, Main warehouse to a second one): its quantity rows take the page under its two
      * headers (they had none), 3 transferred leave Main and the other warehouse's stock lists them.
      */
