@@ -1656,6 +1656,29 @@ public class DevServer {
             answer.add(list, kept);
             return answer;
         }
+        if (path.matches("/prod/branch/\\d+/get")) {
+            // the product in each of the owner's branches it names (branchIds; every one where it names none): the branch
+            // with the product's warehouse, discounts, customer SKUs, labels, remark and dimensions (opening stock, prices)
+            JsonObject prod = find(mine(collection("/prod"), user), path.split("/")[3]);
+            JsonArray branches = new JsonArray();
+            for (JsonObject branch : prod == null ? new ArrayList<JsonObject>() : mine(collection("/crm/owner/branch"), user)) {
+                JsonElement named = prod.get("branchIds");
+                boolean sold = !(named instanceof JsonArray) || named.getAsJsonArray().size() == 0;
+                for (JsonElement id : named instanceof JsonArray ? named.getAsJsonArray() : new JsonArray()) {
+                    sold |= text(id).equals(text(branch.get("id")));
+                }
+                JsonObject each = new JsonObject();
+                each.add("branchId", branch.get("id"));
+                each.add("branchName", branch.get("shortName"));
+                for (String key : new String[]{"prodWHId", "prodWarehouseName", "discountFlag", "discountList", "defaultDiscount", "customerSkuList", "labelList", "remark", "prodDimList"}) {
+                    each.add(key, prod.get(key));
+                }
+                if (sold) {
+                    branches.add(each);
+                }
+            }
+            return branches;
+        }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
             return find(mine(collection("/prod"), user), path.split("/")[2]);

@@ -112,6 +112,30 @@ public class ProductDetailActivityTest {
         assertTrue(app.waitUntil(() -> "Main warehouse".contentEquals(warehouse.getText()), 30000));
     }
 
+    /**
+     * A product's branch stock and prices (cszh's Polo shirt, "Branch stock and prices"): a tab for each of the owner's
+     * branches, each with the product's prices (the stand-in had no answer and the tabs stayed empty).
+     */
+    @Test
+    public void theBranchStockAndPricesListTheOwnersBranches() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=13", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Polo shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("rl_branch_store_info");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProdBranchStoreInfoActivity
+                && ((androidx.viewpager.widget.ViewPager) app.view("vPager")).getAdapter() != null, 30000));
+        androidx.viewpager.widget.PagerAdapter branches = ((androidx.viewpager.widget.ViewPager) app.view("vPager")).getAdapter();
+        assertEquals(2, branches.getCount());
+        assertEquals("East", branches.getPageTitle(1).toString());
+        app.tap("East");
+        java.util.ArrayList<View> prices = new java.util.ArrayList<>();
+        assertTrue(app.waitUntil(() -> {
+            app.view("fillLayoutContent").findViewsWithText(prices, "Wholesale price:\uffe527", View.FIND_VIEWS_WITH_TEXT);
+            return !prices.isEmpty();
+        }, 30000));
+    }
+
     @Test
     public void anUnknownProductShowsTheServersRefusal() throws Exception {
         SignedIn.as("bizgo", "123456");
