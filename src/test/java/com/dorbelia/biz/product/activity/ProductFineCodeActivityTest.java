@@ -1,6 +1,7 @@
 package com.dorbelia.biz.product.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.dorbelia.biz.product.util.ProdSubmitUtil;
 import com.dorbelia.mobile.SignedIn;
 import com.zalvania.base.transfer.TransferStore;
 
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.AfterClass;
@@ -66,5 +68,22 @@ public class ProductFineCodeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(batches).getResultCode());
         ProdDimVOSubmit dim = TransferStore.getInstance(false).getData(ProdDimVOSubmit.class);
         assertEquals(0, new BigDecimal("5").compareTo(dim.getInitQty()));
+    }
+
+    /** A batch is dated on the date picker's year, month and day wheels (the picker threw: it found no year wheel). */
+    @Test
+    public void aBatchIsDatedOnTheDateWheels() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        ProdVOSubmit product = new ProdVOSubmit();
+        ProdSubmitUtil.buildDimCombinations(product);
+        TransferStore.getInstance(true).putData(product.getProdDimList().get(0));
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductFineCodeActivity.class.getName(), "isYards:bool=false", "dimPosition:int=0", "titleName=");
+        app.click("ll_submit");
+        app.click("tv_expire_day");
+        app.wheel("day", "20");
+        app.click("btnSubmit");
+        String dated = ((TextView) app.view("tv_expire_day")).getText().toString();
+        assertTrue(dated, dated.matches("\\d{4}-\\d{2}-20"));
     }
 }
