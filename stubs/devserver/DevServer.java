@@ -307,6 +307,11 @@ public class DevServer {
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
+        for (JsonObject shop : mine(collection("/crm/cloudshop"), username)) { // whether the owner's cloud shop is open
+            if (owner.get("ownerOtherVO") instanceof JsonObject) {
+                owner.getAsJsonObject("ownerOtherVO").add("cloudShopFlag", shop.get("cloudShopFlag"));
+            }
+        }
         JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(owner.get("branchId"))));
         if (branch != null) { // the user's branch's permissions, as its record holds them
             owner.add("branchPermissionVO", branch.get("branchPermissionVO"));
@@ -863,6 +868,33 @@ public class DevServer {
             for (Map.Entry<String, JsonElement> figure : ledger(client, user).entrySet()) {
                 copy.add(figure.getKey(), figure.getValue());
             }
+            shown.add(copy);
+        }
+        return shown;
+    }
+
+    /**
+     * Product types as the server lists them: each with the owner's client classes (clientClassifies; a vendors' class
+     * aside), those it names (clientClassifyIds), or all where it takes all (canAllClientClassify), selected.
+     */
+    private List<JsonObject> withClasses(List<JsonObject> types, String user) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject type : types) {
+            JsonObject copy = type.deepCopy();
+            JsonArray classes = new JsonArray();
+            for (JsonObject each : mine(collection("/crm/client/classify"), user)) {
+                if ("vendor".equals(text(each.get("clientType")))) {
+                    continue;
+                }
+                JsonObject item = each.deepCopy();
+                boolean named = "true".equals(text(type.get("canAllClientClassify")));
+                for (JsonElement id : type.get("clientClassifyIds") instanceof JsonArray ? type.getAsJsonArray("clientClassifyIds") : new JsonArray()) {
+                    named |= text(id).equals(text(each.get("id")));
+                }
+                item.addProperty("selectFlag", named);
+                classes.add(item);
+            }
+            copy.add("clientClassifies", classes);
             shown.add(copy);
         }
         return shown;
@@ -1877,7 +1909,8 @@ public class DevServer {
             records.addAll(collection("/order/refund/purchase"));
         }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user)
-                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user)) : mine(records, user);
+                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user))
+                : name.toString().equals("/prod/type") ? withClasses(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {

@@ -51,7 +51,7 @@ public class CloudProductBindClientActivityTest {
         AppDriver app = new AppDriver(System.out);
         RecyclerView classes = binding.findViewById(R.id.client_list);
         assertTrue(app.waitUntil(() -> classes.getAdapter() != null, 30000));
-        assertEquals(2, classes.getAdapter().getItemCount());
+        assertEquals(1, classes.getAdapter().getItemCount()); // the owner's client classes: Retail
 
         SignedIn.click(binding.findViewById(R.id.select_all));
         assertTrue(((CheckBox) binding.findViewById(R.id.select_all)).isChecked());

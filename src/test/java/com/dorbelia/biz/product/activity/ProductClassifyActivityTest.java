@@ -92,4 +92,33 @@ public class ProductClassifyActivityTest {
         SignedIn.click(app.view("ll_submit"));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/type/update"), 30000));
     }
+
+    /**
+     * The assistant's product types of an owner with an open cloud shop (cszh): a type's client-class row opens its
+     * binding, one of two classes is bound and saved, and the list and the binding read it back (the row stayed hidden:
+     * the owner's cloud-shop flag and the types' sale and shop display were unset, and a type's classes named no saved one).
+     */
+    @Test
+    public void aTypesCloudProductsAreBoundToAClientClass() throws Exception {
+        SignedIn.as("cszh", "123456");
+        SignedIn.call(server, "/crm/client/classify/create", "{\"clientClassify\":\"Wholesale\",\"clientType\":\"customer\"}");
+        AppDriver app = new AppDriver(System.out);
+        Activity types = app.open(ProductClassifyActivity.class.getName(), "From:int=11");
+        ListView list = types.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> list.getAdapter().getCount() == 2 && app.view("classify_client_layout").isShown(), 30000));
+        app.click("classify_client_layout");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudProductBindClientActivity
+                && ((androidx.recyclerview.widget.RecyclerView) app.view("client_list")).getAdapter() != null, 30000));
+        app.tap("Retail");
+        app.click("btn_submit");
+        assertTrue(app.waitUntil(() -> app.current() == types && types.getString(R.string.product_classify_client_part_of)
+                .contentEquals(((TextView) app.view("classify_client_content")).getText()), 30000));
+        app.click("classify_client_layout");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudProductBindClientActivity
+                && ((androidx.recyclerview.widget.RecyclerView) app.view("client_list")).getAdapter() != null, 30000));
+        assertTrue(!((android.widget.CheckBox) app.view("select_all")).isChecked());
+        com.google.gson.JsonArray classes = SignedIn.call(server, "/prod/type/1/get", null).getAsJsonObject("data").getAsJsonArray("clientClassifies");
+        assertTrue(classes.get(0).getAsJsonObject().get("selectFlag").getAsBoolean()); // Retail
+        assertTrue(!classes.get(1).getAsJsonObject().get("selectFlag").getAsBoolean()); // Wholesale
+    }
 }
