@@ -307,6 +307,11 @@ public class DevServer {
         JsonObject owner = token.getAsJsonObject("ownerVO");
         owner.add("payStatusIsOver", paid ? JsonNull.INSTANCE : new JsonPrimitive(OVERDUE));
         owner.add("branchCacheVOList", toArray(mine(collection("/crm/owner/branch"), username))); // the owner's branches
+        for (JsonObject shop : mine(collection("/crm/cloudshop"), username)) { // whether the owner's cloud shop is open
+            if (owner.get("ownerOtherVO") instanceof JsonObject) {
+                owner.getAsJsonObject("ownerOtherVO").add("cloudShopFlag", shop.get("cloudShopFlag"));
+            }
+        }
         JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(owner.get("branchId"))));
         if (branch != null) { // the user's branch's permissions, as its record holds them
             owner.add("branchPermissionVO", branch.get("branchPermissionVO"));
@@ -870,6 +875,33 @@ public class DevServer {
             for (Map.Entry<String, JsonElement> figure : ledger(client, user).entrySet()) {
                 copy.add(figure.getKey(), figure.getValue());
             }
+            shown.add(copy);
+        }
+        return shown;
+    }
+
+    /**
+     * Product types as the server lists them: each with the owner's client classes (clientClassifies; a vendors' class
+     * aside), those it names (clientClassifyIds), or all where it takes all (canAllClientClassify), selected.
+     */
+    private List<JsonObject> withClasses(List<JsonObject> types, String user) {
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonObject type : types) {
+            JsonObject copy = type.deepCopy();
+            JsonArray classes = new JsonArray();
+            for (JsonObject each : mine(collection("/crm/client/classify"), user)) {
+                if ("vendor".equals(text(each.get("clientType")))) {
+                    continue;
+                }
+                JsonObject item = each.deepCopy();
+                boolean named = "true".equals(text(type.get("canAllClientClassify")));
+                for (JsonElement id : type.get("clientClassifyIds") instanceof JsonArray ? type.getAsJsonArray("clientClassifyIds") : new JsonArray()) {
+                    named |= text(id).equals(text(each.get("id")));
+                }
+                item.addProperty("selectFlag", named);
+                classes.add(item);
+            }
+            copy.add("clientClassifies", classes);
             shown.add(copy);
         }
         return shown;
@@ -1545,7 +1577,9 @@ public class DevServer {
                 for (JsonObject order : mine(collection("/order/" + type), user)) {
                     for (JsonElement line : order.get("details") instanceof JsonArray && String.valueOf(text(order.get("clientId"))).equals(text(ask.get("clientId")))
                             ? order.getAsJsonArray("details") : new JsonArray()) {
-                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) ? line.getAsJsonObject().get("unitPrice") : price;
+                        // the line's price before its discount
+                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId")))
+                                ? line.getAsJsonObject().get(line.getAsJsonObject().get("originalPrice") instanceof JsonPrimitive ? "originalPrice" : "unitPrice") : price;
                     }
                 }
                 JsonObject client = ask.has("clientId") ? find(mine(collection("/crm/client"), user), text(ask.get("clientId"))) : null;
@@ -1566,13 +1600,23 @@ public class DevServer {
                         price = level.equals(text(each.getAsJsonObject().get("priceCfgId"))) ? each.getAsJsonObject().get("price") : price;
                     }
                 }
+                // the product's discount for the client's class where it takes discounts by class (its sale discounts, its
+                // purchase discounts on purchases)
+                String side = type != null && type.startsWith("purchase") ? "Pur" : "";
+                JsonElement rates = prod == null || !"true".equals(text(prod.get("discountFlag" + side))) ? null : prod.get("Pur".equals(side) ? "discountPurList" : "discountList");
+                JsonElement discount = null;
+                for (JsonElement each : client != null && client.get("clientClassifyVO") instanceof JsonObject && rates instanceof JsonArray ? rates.getAsJsonArray() : new JsonArray()) {
+                    discount = each.getAsJsonObject().get("rate") instanceof JsonPrimitive && text(each.getAsJsonObject().get("clientClassifyId"))
+                            .equals(text(client.getAsJsonObject("clientClassifyVO").get("id"))) ? each.getAsJsonObject().get("rate") : discount;
+                }
                 JsonObject line = new JsonObject();
                 line.add("prodId", ask.get("prodId"));
-                line.add("unitPrice", price);
+                line.add("unitPrice", discount == null || !(price instanceof JsonPrimitive) ? price : new JsonPrimitive(price.getAsBigDecimal().multiply(discount.getAsBigDecimal())));
                 line.add("originalPrice", price);
                 // the count a carton of the product holds (its dimension's box), which a line in cartons takes
                 JsonElement box = dims instanceof JsonArray && dims.getAsJsonArray().size() > 0 ? dims.getAsJsonArray().get(0).getAsJsonObject().get("prodDimBox") : null;
                 line.add("eachCarton", box instanceof JsonObject ? box.getAsJsonObject().get("eachCarton") : null);
+                line.add("discount", discount);
                 answered.add(line);
             }
             return answered;
@@ -1587,6 +1631,7 @@ public class DevServer {
                 attrs.get(i).getAsJsonObject().add("unitPrice", prices.get(i).getAsJsonObject().get("unitPrice"));
                 attrs.get(i).getAsJsonObject().add("originalPrice", prices.get(i).getAsJsonObject().get("originalPrice"));
                 attrs.get(i).getAsJsonObject().add("eachCarton", prices.get(i).getAsJsonObject().get("eachCarton"));
+                attrs.get(i).getAsJsonObject().add("discount", prices.get(i).getAsJsonObject().get("discount"));
             }
             return attrs;
         }
@@ -1676,6 +1721,29 @@ public class DevServer {
             answer.add("prodId", fields.get("prodId"));
             answer.add(list, kept);
             return answer;
+        }
+        if (path.matches("/prod/branch/\\d+/get")) {
+            // the product in each of the owner's branches it names (branchIds; every one where it names none): the branch
+            // with the product's warehouse, discounts, customer SKUs, labels, remark and dimensions (opening stock, prices)
+            JsonObject prod = find(mine(collection("/prod"), user), path.split("/")[3]);
+            JsonArray branches = new JsonArray();
+            for (JsonObject branch : prod == null ? new ArrayList<JsonObject>() : mine(collection("/crm/owner/branch"), user)) {
+                JsonElement named = prod.get("branchIds");
+                boolean sold = !(named instanceof JsonArray) || named.getAsJsonArray().size() == 0;
+                for (JsonElement id : named instanceof JsonArray ? named.getAsJsonArray() : new JsonArray()) {
+                    sold |= text(id).equals(text(branch.get("id")));
+                }
+                JsonObject each = new JsonObject();
+                each.add("branchId", branch.get("id"));
+                each.add("branchName", branch.get("shortName"));
+                for (String key : new String[]{"prodWHId", "prodWarehouseName", "discountFlag", "discountList", "defaultDiscount", "customerSkuList", "labelList", "remark", "prodDimList"}) {
+                    each.add(key, prod.get(key));
+                }
+                if (sold) {
+                    branches.add(each);
+                }
+            }
+            return branches;
         }
         if (path.matches("/prod/\\d+/unrelatedOwnerSetting/get")) {
             // the product as kept, whatever the owner's settings (the order line screen reads it)
@@ -1878,7 +1946,8 @@ public class DevServer {
             records.addAll(collection("/order/refund/purchase"));
         }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user)
-                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user)) : mine(records, user);
+                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user))
+                : name.toString().equals("/prod/type") ? withClasses(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
             for (String part : new String[]{"create", "update"}) {
