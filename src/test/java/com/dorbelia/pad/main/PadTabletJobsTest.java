@@ -131,6 +131,49 @@ public class PadTabletJobsTest {
     }
 
     /**
+     * A product's warehouse picker adds a warehouse, which the product takes; its row's swipe edit renames it, and the
+     * product takes the edited one.
+     */
+    @Test
+    public void productWarehousePickerAddsAndEditsAWarehouse() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        app.click("iv_arrow_product_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_data")).getChildCount() == 1, 30000));
+        app.tap(app.application().getString(R.string.add_warehouse));
+        assertTrue(app.waitUntil(() -> text("tv_warehouse_keeper") != null && app.view("tv_warehouse_keeper").isShown(), 30000));
+        app.type("tv_warehouse_name", "Side store");
+        app.tap(app.application().getString(R.string.save));
+        assertTrue(app.waitUntil(() -> "Side store".equals(text("tv_product_warehouse")), 30000));
+
+        app.click("iv_arrow_product_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_data")).getChildCount() == 2, 30000));
+        ListView warehouses = (ListView) app.view("lv_data");
+        int side = "Side store".equals(((TextView) warehouses.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString()) ? 0 : 1;
+        app.swipe("lv_data", side);
+        // the row's swipe menu: edit, then forbid
+        ((ViewGroup) ((ViewGroup) warehouses.getChildAt(side)).getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(app.waitUntil(() -> "Side store".equals(text("tv_warehouse_name")) && app.view("tv_warehouse_keeper").isShown(), 30000));
+        app.type("tv_warehouse_name", "Back store");
+        app.tap(app.application().getString(R.string.save));
+        assertTrue(app.waitUntil(() -> "Back store".equals(text("tv_product_warehouse")), 30000));
+    }
+
+    /** A product with disabled specs and colours: the remark row opens its disabled history, which shows them. */
+    @Test
+    public void productForbidHistoryShowsItsDisabledSpecs() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("tv_remark") != null && app.view("tv_remark").isShown(), 30000));
+        app.tap(app.application().getString(R.string.product_forbid_title));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((android.widget.GridView) app.view("gV_spec")).getChildCount() == 1, 30000));
+        assertEquals("XL", text("tv_tag_label"));
+    }
+
+    /**
      * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
      * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
      * price and in its unit; its name opens it.
