@@ -128,6 +128,55 @@ public class PadSalesOrderTest {
                 && server.requests().contains("GET /order/sales/" + saved.get("id").getAsString() + "/get"), 30000));
     }
 
+    /** A receipt of 50 keyed by a finger into the amount cell of the bill's payment row is saved with the order. */
+    @Test
+    public void receiptTypedOnTheBillIsSavedWithTheOrder() throws IOException {
+        Bundle args = new Bundle();
+        args.putLong("id", 21L);
+        args.putString("name", "City Store");
+        args.putString("clientType", "customer");
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body)
+                .navigateWithArgs(R.id.action_tab_fragment_to_pad_nav_host_customer_detail, args);
+        assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
+        app.click("fl_sale_create");
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        assertTrue(app.waitUntil(() -> !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "Garden Chair");
+        app.click("txv_subTitle");
+        assertTrue(app.waitUntil(() -> "Garden Chair".contentEquals(lineLabel(0).getText()), 30000));
+
+        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
+        assertTrue(app.waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                app.scroll("ptr_recycler_view", i);
+                RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+                if (holder != null && holder.itemView.findViewById(R.id.collectAmt) != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 30000));
+        app.click("collectAmt");
+        assertTrue(app.waitUntil(() -> app.view("keyboard_5").isShown(), 30000));
+        app.click("keyboard_5");
+        app.click("keyboard_0");
+        app.click("keyboard_sure");
+        assertTrue(app.waitUntil(() -> "50".equals(text("collectAmt")) || "50.00".equals(text("collectAmt")), 30000));
+
+        int before = server.requests().size();
+        assertTrue(app.waitUntil(() -> {
+            if (app.dialog() == null && !server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create")) {
+                app.click("tv_common_save"); // again while nothing (the save's loading) is shown over it
+            }
+            return server.requests().subList(before, server.requests().size()).contains("POST /order/sales/create") || sleep(300);
+        }, 30000));
+        JsonObject saved = SignedIn.call(server, "/order/sales/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject order = SignedIn.call(server, "/order/sales/" + saved.get("id").getAsString() + "/get", "{}").getAsJsonObject("data");
+        assertEquals(50, order.get("paidAmt").getAsDouble(), 0.001);
+    }
+
     /**
      * The purchase page's "add" opens the purchase bill; its supplier is picked in the supplier chooser and its line's
      * product named in the product chooser; the saved order is listed and its number opens it.
