@@ -713,6 +713,13 @@ public class DevServer {
                     rows.add(row);
                 }
             }
+            // the amount range (beginDeldAmt..endDeldAmt) keeps the rows whose amount lies in it
+            for (JsonObject row : new ArrayList<>(rows)) {
+                if (fields.has("beginDeldAmt") && !fields.get("beginDeldAmt").isJsonNull() && amount(row, "paidAmt") < fields.get("beginDeldAmt").getAsDouble()
+                        || fields.has("endDeldAmt") && !fields.get("endDeldAmt").isJsonNull() && amount(row, "paidAmt") > fields.get("endDeldAmt").getAsDouble()) {
+                    rows.remove(row);
+                }
+            }
             return page(search(rows, fields), fields);
         } else if (path.equals("/crm/client/order/pageList")) {
             // a client's orders of the types asked (its detail's sales or purchase records, returns with them)

@@ -557,6 +557,32 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> text("string_ok") == null, 30000));
     }
 
+    /**
+     * A customer's funds stream filtered by the amount range 300-500 leaves out its receipt of 240; the range cleared
+     * and its pay type picked, the receipt shows again.
+     */
+    @Test
+    public void customerFundFilterLeavesOutAmountsOutOfRangeAndKeepsItsPayType() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), 0);
+        assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
+        app.click("funds_stream");
+        assertTrue(app.waitUntil(() -> funds() == 1, 30000));
+        for (int pass = 0; pass < 2; pass++) {
+            app.click("customer_detail_filter_v_binding_id_2");
+            assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && app.view("bt_confirm").isShown(), 30000));
+            app.type("slide_range_from", pass == 0 ? "300" : "");
+            app.type("slide_range_to", pass == 0 ? "500" : "");
+            if (pass == 1) {
+                app.tap(app.application().getString(R.string.raw_receive_amt));
+            }
+            app.click("bt_confirm");
+            int rows = pass == 0 ? 0 : 1;
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof BaseDialogActivity) && funds() == rows, 30000));
+        }
+    }
+
     /** Sign-out from the user centre ends at the tablet's login. */
     @Test
     public void signOutReturnsToTheTabletLogin() {
@@ -643,6 +669,15 @@ public class PadTabletJobsTest {
 
     private ListView kinds() {
         return PadSignedIn.kinds(app);
+    }
+
+    /** The rows of the customer's funds stream table, or -1 before it has data. */
+    private int funds() {
+        try {
+            return ((MZTable<?>) app.view("mz_table")).getTableData().getDataList().size();
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            return -1;
+        }
     }
 
     private String count() {
