@@ -161,6 +161,38 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "Back store".equals(text("tv_product_warehouse")), 30000));
     }
 
+    /** The product page's batch price change: two products checked are given the sale price keyed in, the third keeps its own. */
+    @Test
+    public void productBatchPriceChangeAppliesToTheCheckedProducts() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_batch");
+        assertTrue(app.waitUntil(() -> text("pad_item_dialog_choose_title") != null && app.view("pad_item_dialog_choose_title").isShown(), 30000));
+        app.tap(app.application().getString(R.string.admin_set_type));
+        assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("iv_check").isShown(), 30000));
+        RecyclerView products = (RecyclerView) app.view("recyclerView");
+        for (int row = 0; row < 2; row++) {
+            View check = products.getChildAt(row).findViewById(R.id.iv_check);
+            assertTrue(check.isShown() && check.getWidth() > 0);
+            check.performClick();
+        }
+        app.click("txv_confirm");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && text("tv_content") != null && app.view("tv_content").isShown(), 30000));
+        app.click("tv_content");
+        assertTrue(app.waitUntil(() -> app.view("keyboard_9").isShown(), 30000));
+        app.click("keyboard_9");
+        app.click("keyboard_9");
+        app.click("keyboard_sure");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> {
+            List<String> prices = new ArrayList<>();
+            for (int row = 0; row < products.getChildCount(); row++) {
+                prices.add(((TextView) products.getChildAt(row).findViewById(R.id.tv_sale_price)).getText().toString());
+            }
+            return prices.equals(Arrays.asList("¥99.00", "¥99.00", "¥40.00"));
+        }, 30000));
+    }
+
     /** A product with disabled specs and colours: the remark row opens its disabled history, which shows them. */
     @Test
     public void productForbidHistoryShowsItsDisabledSpecs() {

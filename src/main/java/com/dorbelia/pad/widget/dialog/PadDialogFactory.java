@@ -754,7 +754,7 @@ public class PadDialogFactory extends MessageDialogFactory {
         // offered. Save sort and admin set type are added without that check.
         if (R.string.menu_prod_type == selectedResId ||
             R.string.create_prod == selectedResId ||
-            R.string.delete == selectedResId ||
+            R.string.batch_delete == selectedResId ||
             R.string.merge_prod == selectedResId ||
             R.string.shelf_prod_oper == selectedResId ||
             R.string.batch_shelf_prod_oper == selectedResId) {
@@ -768,8 +768,8 @@ public class PadDialogFactory extends MessageDialogFactory {
                 items.add(new CommonItem().setItemResTitle(R.string.create_prod));
             }
 
-            if (R.string.delete != selectedResId && ProductPermissionManager.getInstance().hasDeletePermission(context, "", "prod", false)) {
-                items.add(new CommonItem().setItemResTitle(R.string.delete));
+            if (R.string.batch_delete != selectedResId && ProductPermissionManager.getInstance().hasDeletePermission(context, "", "prod", false)) {
+                items.add(new CommonItem().setItemResTitle(R.string.batch_delete));
             }
 
             if (R.string.merge_prod != selectedResId) {
@@ -779,7 +779,7 @@ public class PadDialogFactory extends MessageDialogFactory {
             // getListOrderWay() must not be null here. Save sort appears only when the list is
             // ordered by sequence.
             if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesProdVO().getListOrderWay().equals("listSeqOrder")) {
-                items.add(new CommonItem().setItemResTitle(R.string.save_sort));
+                items.add(new CommonItem().setItemResTitle(R.string.sort));
             }
             // This is a substring match. Any stored role name that contains the administrator role
             // name passes.
@@ -798,13 +798,13 @@ public class PadDialogFactory extends MessageDialogFactory {
                     items.add(new CommonItem().setItemResTitle(R.string.batch_shelf_prod_oper));
                 }
             }
-        } else if (R.string.save_sort == selectedResId) {
+        } else if (R.string.sort == selectedResId) {
             if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesProdVO().getListOrderWay().equals("listSeqOrder")) {
-                items.add(new CommonItem().setItemResTitle(R.string.save_sort));
+                items.add(new CommonItem().setItemResTitle(R.string.sort));
             }
         } else if (R.string.admin_set_type == selectedResId) {
             if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesProdVO().getListOrderWay().equals("listSeqOrder")) {
-                items.add(new CommonItem().setItemResTitle(R.string.save_sort));
+                items.add(new CommonItem().setItemResTitle(R.string.sort));
             }
         } else {
             if (OwnerVO.getOwnerVO().getOwnerItemVO().isProductTypeFlag()) {
@@ -817,13 +817,13 @@ public class PadDialogFactory extends MessageDialogFactory {
             }
 
             if (ProductPermissionManager.getInstance().hasDeletePermission(context, "", "prod", false)) {
-                items.add(new CommonItem().setItemResTitle(R.string.delete));
+                items.add(new CommonItem().setItemResTitle(R.string.batch_delete));
             }
 
             items.add(new CommonItem().setItemResTitle(R.string.merge_prod));
 
             if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesProdVO().getListOrderWay().equals("listSeqOrder")) {
-                items.add(new CommonItem().setItemResTitle(R.string.save_sort));
+                items.add(new CommonItem().setItemResTitle(R.string.sort));
             }
             if (PrefUtils.getStoredString(context, "roleName").contains(RoleNames.getAdministratorRole(context))) {
                 items.add(new CommonItem().setItemResTitle(R.string.admin_set_type));

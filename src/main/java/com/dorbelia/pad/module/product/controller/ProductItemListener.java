@@ -47,7 +47,7 @@ class ProductItemListener implements ProductsAdapter.OnProductActionListener {
                     }
                     controller.toggleAvailable(position, item);
                     break;
-                case R.id.list_checkbox:
+                case R.id.iv_check:
                     // Same permission rule per mode as the header's check-all. A refused row
                     // neither toggles nor redraws.
                     int mode = controller.productsAdapter.getMode();
