@@ -130,6 +130,22 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
     }
 
+    /** The unit picker's "multi add" asks for a new unit's name; the unit made is the product's. */
+    @Test
+    public void unitPickerMultiAddMakesTheProductsUnit() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> "pair".equals(text("tv_unit")), 30000));
+        app.click("iv_arrow_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_unit")).getChildCount() > 0, 30000));
+        app.tap(app.application().getString(R.string.multi_add));
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("et_input").isShown(), 30000));
+        app.type("et_input", "box");
+        app.tap(app.application().getString(R.string.multi_create));
+        assertTrue(app.waitUntil(() -> "box".equals(text("tv_unit")), 30000));
+    }
+
     /**
      * A product's warehouse picker adds a warehouse, which the product takes; its row's swipe edit renames it, and the
      * product takes the edited one.

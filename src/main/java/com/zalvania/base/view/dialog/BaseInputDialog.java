@@ -77,6 +77,7 @@ public class BaseInputDialog extends Dialog {
         prefixView.setVisibility(View.GONE);
         inputRow.addView(prefixView);
         inputView = new EditText(context);
+        inputView.setId(R.id.et_input);
         inputView.setSingleLine(true);
         inputRow.addView(inputView, new LinearLayout.LayoutParams(0, -2, 1f));
         root.addView(inputRow);

@@ -457,8 +457,10 @@ public class PadProductSelectUnitFragment extends BaseHttpFragment {
                     case R.string.multi_cancel:
                         NavigationManager.getInstance().popBackActivity(getActivity());
                         break;
-                    // With unitType 1, save asks for a new single unit name; otherwise it opens
-                    // the multi-unit manage screen.
+                    // With unitType 1, save (or multi add) asks for a new single unit name;
+                    // otherwise it (or multi manage) opens the multi-unit manage screen.
+                    case R.string.multi_add:
+                    case R.string.multi_manage:
                     case R.string.app_save:
                         if (unitType == 1) {
                             showUnitNameDialog(false, -1);
