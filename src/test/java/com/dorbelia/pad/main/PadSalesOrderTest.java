@@ -330,7 +330,13 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")) && cell(0, "TABLE_DELIVERY_HSA_COUNT") != null
                 && "2".equals(cell(0, "TABLE_DELIVERY_HSA_COUNT").getText().toString()), 30000));
         // the amount panel shows what was delivered: 2 at 120.00
-        assertTrue(app.waitUntil(() -> "240.00".equals(text("tv_has_receive_pros")), 30000));
+        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
+        assertTrue(app.waitUntil(() -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount() && text("tv_has_receive_pros") == null; i++) {
+                app.scroll("ptr_recycler_view", i); // the panel lies below the lines: a person scrolls down to it
+            }
+            return "240.00".equals(text("tv_has_receive_pros"));
+        }, 30000));
     }
 
     /** Taps the cell and, once its keypad shows, the key and "sure". */

@@ -618,8 +618,12 @@ public class PadTabletJobsTest {
         app.click("funds_stream");
         assertTrue(app.waitUntil(() -> funds() == 1, 30000));
         for (int pass = 0; pass < 2; pass++) {
-            app.click("customer_detail_filter_v_binding_id_2");
-            assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && app.view("bt_confirm").isShown(), 30000));
+            assertTrue(app.waitUntil(() -> {
+                if (!(app.current() instanceof BaseDialogActivity)) {
+                    app.click("customer_detail_filter_v_binding_id_2"); // again while the filter is not open
+                }
+                return app.current() instanceof BaseDialogActivity && app.view("bt_confirm").isShown();
+            }, 30000));
             app.type("slide_range_from", pass == 0 ? "300" : "");
             app.type("slide_range_to", pass == 0 ? "500" : "");
             if (pass == 1) {
