@@ -171,6 +171,97 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
     }
 
+    /** The unit picker's "multi add" asks for a new unit's name; the unit made is the product's. */
+    @Test
+    public void unitPickerMultiAddMakesTheProductsUnit() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> "pair".equals(text("tv_unit")), 30000));
+        app.click("iv_arrow_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_unit")).getChildCount() > 0, 30000));
+        app.tap(app.application().getString(R.string.multi_add));
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("et_input").isShown(), 30000));
+        app.type("et_input", "box");
+        app.tap(app.application().getString(R.string.multi_create));
+        assertTrue(app.waitUntil(() -> "box".equals(text("tv_unit")), 30000));
+    }
+
+    /**
+     * A product's warehouse picker adds a warehouse, which the product takes; its row's swipe edit renames it, and the
+     * product takes the edited one.
+     */
+    @Test
+    public void productWarehousePickerAddsAndEditsAWarehouse() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> "Main warehouse".equals(text("tv_product_warehouse")), 30000));
+        app.click("iv_arrow_product_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_data")).getChildCount() == 1, 30000));
+        app.tap(app.application().getString(R.string.add_warehouse));
+        assertTrue(app.waitUntil(() -> text("tv_warehouse_keeper") != null && app.view("tv_warehouse_keeper").isShown(), 30000));
+        app.type("tv_warehouse_name", "Side store");
+        app.tap(app.application().getString(R.string.save));
+        assertTrue(app.waitUntil(() -> "Side store".equals(text("tv_product_warehouse")), 30000));
+
+        app.click("iv_arrow_product_warehouse");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_data")).getChildCount() == 2, 30000));
+        ListView warehouses = (ListView) app.view("lv_data");
+        int side = "Side store".equals(((TextView) warehouses.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString()) ? 0 : 1;
+        app.swipe("lv_data", side);
+        // the row's swipe menu: edit, then forbid
+        ((ViewGroup) ((ViewGroup) warehouses.getChildAt(side)).getChildAt(1)).getChildAt(0).performClick();
+        assertTrue(app.waitUntil(() -> "Side store".equals(text("tv_warehouse_name")) && app.view("tv_warehouse_keeper").isShown(), 30000));
+        app.type("tv_warehouse_name", "Back store");
+        app.tap(app.application().getString(R.string.save));
+        assertTrue(app.waitUntil(() -> "Back store".equals(text("tv_product_warehouse")), 30000));
+    }
+
+    /** The product page's batch price change: two products checked are given the sale price keyed in, the third keeps its own. */
+    @Test
+    public void productBatchPriceChangeAppliesToTheCheckedProducts() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_batch");
+        assertTrue(app.waitUntil(() -> text("pad_item_dialog_choose_title") != null && app.view("pad_item_dialog_choose_title").isShown(), 30000));
+        app.tap(app.application().getString(R.string.admin_set_type));
+        assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("iv_check").isShown(), 30000));
+        RecyclerView products = (RecyclerView) app.view("recyclerView");
+        for (int row = 0; row < 2; row++) {
+            View check = products.getChildAt(row).findViewById(R.id.iv_check);
+            assertTrue(check.isShown() && check.getWidth() > 0);
+            check.performClick();
+        }
+        app.click("txv_confirm");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && text("tv_content") != null && app.view("tv_content").isShown(), 30000));
+        app.click("tv_content");
+        assertTrue(app.waitUntil(() -> app.view("keyboard_9").isShown(), 30000));
+        app.click("keyboard_9");
+        app.click("keyboard_9");
+        app.click("keyboard_sure");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> {
+            List<String> prices = new ArrayList<>();
+            for (int row = 0; row < products.getChildCount(); row++) {
+                prices.add(((TextView) products.getChildAt(row).findViewById(R.id.tv_sale_price)).getText().toString());
+            }
+            return prices.equals(Arrays.asList("¥99.00", "¥99.00", "¥40.00"));
+        }, 30000));
+    }
+
+    /** A product with disabled specs and colours: the remark row opens its disabled history, which shows them. */
+    @Test
+    public void productForbidHistoryShowsItsDisabledSpecs() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && text("tv_remark") != null && app.view("tv_remark").isShown(), 30000));
+        app.tap(app.application().getString(R.string.product_forbid_title));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((android.widget.GridView) app.view("gV_spec")).getChildCount() == 1, 30000));
+        assertEquals("XL", text("tv_tag_label"));
+    }
+
     /**
      * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
      * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
@@ -556,6 +647,36 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> text("string_ok") == null, 30000));
     }
 
+    /**
+     * A customer's funds stream filtered by the amount range 300-500 leaves out its receipt of 240; the range cleared
+     * and its pay type picked, the receipt shows again.
+     */
+    @Test
+    public void customerFundFilterLeavesOutAmountsOutOfRangeAndKeepsItsPayType() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), 0);
+        assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
+        app.click("funds_stream");
+        assertTrue(app.waitUntil(() -> funds() == 1, 30000));
+        for (int pass = 0; pass < 2; pass++) {
+            assertTrue(app.waitUntil(() -> {
+                if (!(app.current() instanceof BaseDialogActivity)) {
+                    app.click("customer_detail_filter_v_binding_id_2"); // again while the filter is not open
+                }
+                return app.current() instanceof BaseDialogActivity && app.view("bt_confirm").isShown();
+            }, 30000));
+            app.type("slide_range_from", pass == 0 ? "300" : "");
+            app.type("slide_range_to", pass == 0 ? "500" : "");
+            if (pass == 1) {
+                app.tap(app.application().getString(R.string.raw_receive_amt));
+            }
+            app.click("bt_confirm");
+            int rows = pass == 0 ? 0 : 1;
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof BaseDialogActivity) && funds() == rows, 30000));
+        }
+    }
+
     /** Sign-out from the user centre ends at the tablet's login. */
     @Test
     public void signOutReturnsToTheTabletLogin() {
@@ -642,6 +763,15 @@ public class PadTabletJobsTest {
 
     private ListView kinds() {
         return PadSignedIn.kinds(app);
+    }
+
+    /** The rows of the customer's funds stream table, or -1 before it has data. */
+    private int funds() {
+        try {
+            return ((MZTable<?>) app.view("mz_table")).getTableData().getDataList().size();
+        } catch (IllegalArgumentException | NullPointerException notYet) {
+            return -1;
+        }
     }
 
     private String count() {
