@@ -1105,6 +1105,24 @@ public class DevServer {
             }
             return refund;
         }
+        if (path.matches("/order/cloudshop/\\d+/[^/]+/get")) {
+            // a cloud-shop order by its id and its buyer's code: the sales order it came as, read as any order
+            return answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user);
+        }
+        if (path.matches("/order/(ocr|cloudshop)/reject") && body.isJsonObject() && user != null) {
+            // a photo (OCR) or cloud-shop order sent back ({id} and the reason: refusedRemark; refuseReason with the buyer's
+            // userCodeId4XS): its sales order keeps what was sent
+            JsonObject order = find(mine(collection("/order/sales"), user), String.valueOf(text(body.getAsJsonObject().get("id"))));
+            if (order == null) {
+                throw new IllegalArgumentException("no record /order/sales/" + text(body.getAsJsonObject().get("id")));
+            }
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                if (!e.getKey().equals("id")) {
+                    order.add(e.getKey(), e.getValue());
+                }
+            }
+            return new JsonPrimitive(true);
+        }
         if (path.equals("/order/purchase/receiving/check") && body.isJsonObject() && user != null) {
             // the receive check before an order is saved (ReceiveCheckVO): a receipt is to be confirmed together when the
             // order's kept deliveries still wait for payment; the tip names them

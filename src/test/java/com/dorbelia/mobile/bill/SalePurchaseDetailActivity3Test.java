@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.notify.OcrRejectActivity;
 import com.dorbelia.mobile.activity.sales.OrderPayListActivity_N;
 
 import com.dorbelia.mobile.bill.viewbinding.protop.BillDetailProductTotalInfoNormalViewBinding;
@@ -46,6 +47,23 @@ public class SalePurchaseDetailActivity3Test {
         server.stop();
         com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
         com.dorbelia.mobile.session2.PrintDataManager.getInstance().setOrder(null);
+    }
+
+    /** A cloud-shop order is sent back with the reason typed on the reject screen, which the order keeps. */
+    @Test
+    public void aCloudShopOrderIsRejectedWithItsReason() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales", "isCloudFlag:bool=true", "userCodeId=301");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_common_cancel) != null
+                && app.application().getString(R.string.cloud_shop_reject).contentEquals(((TextView) app.view("tv_common_cancel")).getText()), 30000));
+        app.click("tv_common_cancel");
+        assertTrue(app.waitUntil(() -> app.current() instanceof OcrRejectActivity, 30000));
+        app.type("reject_remark", "Out of stock this week");
+        app.click("submitBtn");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/reject"), 30000));
+        assertEquals("Out of stock this week", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/503/get", null)
+                .getAsJsonObject("data").get("refuseReason").getAsString());
     }
 
     @Test
