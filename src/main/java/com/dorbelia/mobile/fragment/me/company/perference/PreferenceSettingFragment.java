@@ -62,7 +62,7 @@ public abstract class PreferenceSettingFragment extends BaseHttpFragment {
         for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
             recyclerView.removeItemDecorationAt(i);
         }
-        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, ContextCompat.getColor(context, R.color.color_666666), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 1, 1, ContextCompat.getColor(context, R.color.color_666666)));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter must exist before refreshAdapter(), which writes straight into
         // adapter.items.
