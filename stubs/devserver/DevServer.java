@@ -996,6 +996,9 @@ public class DevServer {
         if (path.equals("/crm/cloudshop/browseCount") || path.equals("/crm/cloudshop/browseDetail")) {
             return visitors(path.endsWith("/browseDetail"), body.getAsJsonObject(), user);
         }
+        if (path.equals("/crm/cloudshop/prodViewCount")) {
+            return productViews(body.getAsJsonObject(), user);
+        }
         if (path.equals("/sys/user/pwd/update")) {
             // a password change ({user:{password, oldPassword}}): only with the user's own old password
             JsonObject change = body.getAsJsonObject().getAsJsonObject("user");
@@ -2548,6 +2551,9 @@ public class DevServer {
         int[] counts = new int[3];
         for (JsonObject look : mine(collection("/crm/cloudshop/viewLog"), user)) {
             String day = text(look.get("viewDate")).substring(0, 10);
+            if (!look.has("userId")) { // a tourist's look (no buyer signed in) names no registered visitor
+                continue;
+            }
             if (detail && !text(look.get("userId")).equals(text(fields.get("userId")))) {
                 continue;
             }
@@ -2601,6 +2607,29 @@ public class DevServer {
         visitor.addProperty("last7dayViewNum", String.valueOf(counts[2]));
         visitor.add("viewDateCommands", toArray(new ArrayList<>(days.values())));
         return page(Collections.singletonList(visitor), new JsonObject());
+    }
+
+    /**
+     * The products looked at in the cloud shop in the asked days (beginCreateDate..endCreateDate), from the same looks:
+     * those of registered visitors ({regFlag} true) or of tourists (looks without a buyer), each product, or with a
+     * prodTypeLevel each category of that level, with how often it was looked at (a page of {prodName, viewNum}, sorted as asked).
+     */
+    private JsonObject productViews(JsonObject fields, String user) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        String level = text(fields.get("prodTypeLevel"));
+        for (JsonObject look : mine(collection("/crm/cloudshop/viewLog"), user)) {
+            String day = text(look.get("viewDate")).substring(0, 10);
+            if (look.has("userId") != Boolean.parseBoolean(text(fields.get("regFlag"))) || (level != null && !level.equals(text(look.get("prodTypeLevel"))))
+                    || day.compareTo(String.valueOf(text(fields.get("beginCreateDate")))) < 0
+                    || day.compareTo(String.valueOf(text(fields.get("endCreateDate")))) > 0) {
+                continue;
+            }
+            JsonElement name = look.get(level == null ? "prodName" : "prodTypeName");
+            JsonObject row = rows.computeIfAbsent(text(name), k -> new JsonObject());
+            row.add("prodName", name);
+            row.addProperty("viewNum", row.has("viewNum") ? row.get("viewNum").getAsInt() + 1 : 1);
+        }
+        return page(new ArrayList<>(rows.values()), fields);
     }
 
     /** The records the user's owner sees: a record that names an owner is that owner's alone. */

@@ -101,4 +101,25 @@ public class DorbeLiaCloudShopActivityTest {
             app.waitFor(100);
         }
     }
+
+    /** The visitor analysis lists the products its registered visitors looked at in the month. */
+    @Test
+    public void theProductsLookedAtAreListed() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity page = app.open(DorbeLiaCloudShopActivity.class.getName());
+        app.waitUntil(() -> page.findViewById(R.id.rl_visitor_analyse) != null, 30000);
+        app.click("rl_visitor_analyse");
+        app.waitFor(1000);
+        app.click("rl_browse_prod");
+        app.waitFor(1000); // the products page slides in
+        app.click("psv_date");
+        app.tap(app.application().getString(R.string.nearly_a_month));
+        // Hoodie, T-shirt and Sneaker under the list's title row
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter().getCount() == 4, 30000));
+        while (app.current() != null) { // closed, so that no page of theirs outlives the test
+            app.current().finish();
+            app.waitFor(100);
+        }
+    }
 }
