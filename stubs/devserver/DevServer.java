@@ -1479,8 +1479,9 @@ public class DevServer {
         }
         if (path.matches(".+/(sequence/get|getOrderNum)")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
-            // order's /afterSalesService/getOrderNum)
-            return new JsonPrimitive(String.valueOf(collection(path.replaceAll("/(sequence/get|getOrderNum)$", "")).size() + 1));
+            // order's /afterSalesService/getOrderNum, among its owner's)
+            List<JsonObject> numbered = collection(path.replaceAll("/(sequence/get|getOrderNum)$", ""));
+            return new JsonPrimitive(String.valueOf((path.endsWith("/getOrderNum") ? mine(numbered, user) : numbered).size() + 1));
         }
         if (path.contains("/direct/")) {
             JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -1781,6 +1782,17 @@ public class DevServer {
                 request.addProperty("applyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             }
             return held("/afterSalesService", store(collection("/afterSalesService"), request, kept == null ? null : text(kept.get("id"))), user);
+        }
+        if (path.equals("/afterSalesService/evaluation") && body.isJsonObject()) {
+            // a finished request assessed ({orderNum, assessStatus, content}): the assessment is kept and the request shows its status
+            for (JsonObject kept : mine(collection("/afterSalesService"), user)) {
+                if (text(body.getAsJsonObject().get("orderNum")).equals(text(kept.get("orderNum"))) && "finished".equals(text(kept.get("orderStatus")))) {
+                    store(collection("/afterSalesService/evaluation"), body.getAsJsonObject(), null);
+                    kept.add("assessStatus", body.getAsJsonObject().get("assessStatus"));
+                    return new JsonPrimitive(true);
+                }
+            }
+            return new JsonPrimitive(false);
         }
         if (path.startsWith("/afterSalesService/detail/")) { // a request by its number
             for (JsonObject kept : mine(collection("/afterSalesService"), user)) {

@@ -19,6 +19,7 @@ import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.module.user.after.AfterServiceActivity;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
+import com.dorbelia.mobile.module.user.after.activity.SalesServiceAssessActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
@@ -151,6 +152,24 @@ public class OwnerServicesTest {
                 && app.current().findViewById(R.id.tv_service_address_value) != null
                 && "ZhejiangNingboHaishu8 Harbour Rd".contentEquals(((TextView) app.view("tv_service_address_value")).getText()), 30000));
         assertTrue(((TextView) app.view("tv_service_time_value")).getText().toString().endsWith(" 09:00-13:00"));
+    }
+
+    /** A finished service request is assessed from its page (its button shows for a finished request): the stars are kept. */
+    @Test
+    public void aFinishedServiceRequestIsAssessed() throws Exception {
+        SignedIn.as("shoes", "123456");
+        app.open(AfterServiceActivity.class.getName());
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity
+                && app.current().findViewById(R.id.btn_service_assess) != null && app.view("btn_service_assess").isShown(), 30000));
+        app.click("btn_service_assess");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalesServiceAssessActivity, 30000));
+        app.swipe("rb_serviceAssess", null); // a finger across the stars
+        app.type("et_assessContent", "Quick and tidy");
+        app.click("tv_assessSave");
+        assertTrue(app.waitUntil(() -> "\u611f\u8c22\u60a8\u7684\u8bc4\u4ef7\uff01".equals(app.toast()), 30000)); // the screen's thanks
+        assertEquals("oneStar", SignedIn.call(server, "/afterSalesService/detail/SH202611200001", null).getAsJsonObject("data").get("assessStatus").getAsString());
     }
 
     /** The share page shows the owner's invite code. */
