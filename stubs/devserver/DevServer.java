@@ -2775,6 +2775,9 @@ public class DevServer {
      * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
      */
     private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/coupon/update")) { // a coupon would lengthen the paid term: every code is refused
+            throw new IllegalArgumentException("The coupon code is not valid");
+        }
         if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
                 || path.equals("/online/pay/create")) {
             JsonObject record = fields.deepCopy();

@@ -275,6 +275,17 @@ public class OwnerServicesTest {
         assertEquals("Not paid", ((TextView) app.view("tv_paystatus")).getText().toString());
     }
 
+    /** A coupon code typed on the purchase screen is refused with the server's message (a coupon lengthens no paid term here). */
+    @Test
+    public void aCouponCodeIsRefusedWithTheServersMessage() throws Exception {
+        SignedIn.as("alice", "secret1");
+        app.open(PayActivity2.class.getName());
+        app.waitUntil(() -> "399.00".contentEquals(((TextView) app.view("amt_pay")).getText()), 30000);
+        app.type("et_accountcoupon", "CP2026");
+        app.click("tv_validatecode_pay");
+        assertTrue(app.waitUntil(() -> "The coupon code is not valid".equals(app.toast()), 30000));
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
