@@ -357,6 +357,13 @@ public class DevServer {
         } else if (path.equals("/crm/owner/settings/ownerOther/update")) {
             JsonObject update = body.getAsJsonObject();
             update.add("ownerOtherVO", merge(ownerVO, "ownerOtherVO", update.getAsJsonObject("ownerOtherVO")));
+            JsonElement cloudPrint = update.getAsJsonObject("ownerOtherVO").get("cloudPrintFlag");
+            if (cloudPrint != null) { // the cloud print switch: the token's flag, which a print reads, and each type's print settings
+                token.add("cloudPrintFlag", cloudPrint);
+                for (Map.Entry<String, JsonElement> type : prints.entrySet()) {
+                    type.getValue().getAsJsonObject().add("cloudPrintFlag", cloudPrint);
+                }
+            }
             return update;
         } else if (path.matches("/crm/owner/settings/\\w+/print/list")) {
             return prints;

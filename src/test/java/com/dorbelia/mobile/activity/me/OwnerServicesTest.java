@@ -21,6 +21,8 @@ import com.dorbelia.mobile.module.user.after.AfterServiceActivity;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.module.user.after.activity.SalesServiceAssessActivity;
 import com.dorbelia.mobile.module.user.online.OnlinePaymentActivity;
+import com.dorbelia.mobile.module.user.setting.print.CloudPrintManagementActivity;
+import com.dorbelia.mobile.module.user.setting.print.CloudPrinterBindingActivity;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.zalvania.base.widget.dialog.app.AppChooseAddressDialog;
@@ -170,6 +172,37 @@ public class OwnerServicesTest {
         app.click("tv_assessSave");
         assertTrue(app.waitUntil(() -> "\u611f\u8c22\u60a8\u7684\u8bc4\u4ef7\uff01".equals(app.toast()), 30000)); // the screen's thanks
         assertEquals("oneStar", SignedIn.call(server, "/afterSalesService/detail/SH202611200001", null).getAsJsonObject("data").get("assessStatus").getAsString());
+    }
+
+    /** Cloud print switched on takes effect (a print goes to the cloud printers), and a printer is bound through the fields shown. */
+    @Test
+    public void cloudPrintIsSwitchedOnAndAPrinterBound() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        app.open(CompanyInfoActivity.class.getName());
+        app.click("tv_right_print");
+        String cloud = app.application().getString(R.string.company_info_setting_cloud_print);
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lv_all_print_setting) != null
+                && ((android.widget.ListView) app.view("lv_all_print_setting")).getChildCount() > 3, 30000));
+        android.widget.ListView rows = (android.widget.ListView) app.view("lv_all_print_setting");
+        for (int i = 0; i < rows.getChildCount(); i++) { // the cloud print row's switch
+            if (cloud.contentEquals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_setting_name)).getText())) {
+                rows.getChildAt(i).findViewById(R.id.sw_setting).performClick();
+            }
+        }
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudPrintManagementActivity, 30000));
+        app.click("v26_icon_order_add");
+        app.tap(app.application().getString(R.string.cloud_printer_ym));
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudPrinterBindingActivity, 30000));
+        app.type("et_printer_info3", "SN123456");
+        app.type("et_printer_info4", "KEY789");
+        app.click("btn_bindPrinter");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/thirdPrinterCfg/create"), 30000));
+        // the next sign-in's token carries the switch, which a print reads (CloudPrintHelper.isCloudPrintEnabled)
+        assertTrue(SignedIn.as("bizgo", "123456").isCloudPrintFlag());
+        while (app.current() != null) { // closed, so that no page of theirs outlives the test
+            app.current().finish();
+            app.waitFor(100);
+        }
     }
 
     /** The share page shows the owner's invite code. */
