@@ -55,8 +55,9 @@ public class SalePurchaseDetailActivity3Test {
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(System.out);
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales", "isCloudFlag:bool=true", "userCodeId=301");
-        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_common_cancel) != null
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/503/301/get") && app.current().findViewById(R.id.tv_common_cancel) != null
                 && app.application().getString(R.string.cloud_shop_reject).contentEquals(((TextView) app.view("tv_common_cancel")).getText()), 30000));
+        app.waitFor(1000); // the bill settled after its answer, as a person sees it before tapping
         app.click("tv_common_cancel");
         assertTrue(app.waitUntil(() -> app.current() instanceof OcrRejectActivity, 30000));
         app.type("reject_remark", "Out of stock this week");
