@@ -362,6 +362,13 @@ public class DevServer {
         } else if (path.equals("/crm/owner/settings/ownerOther/update")) {
             JsonObject update = body.getAsJsonObject();
             update.add("ownerOtherVO", merge(ownerVO, "ownerOtherVO", update.getAsJsonObject("ownerOtherVO")));
+            JsonElement cloudPrint = update.getAsJsonObject("ownerOtherVO").get("cloudPrintFlag");
+            if (cloudPrint != null) { // the cloud print switch: the token's flag, which a print reads, and each type's print settings
+                token.add("cloudPrintFlag", cloudPrint);
+                for (Map.Entry<String, JsonElement> type : prints.entrySet()) {
+                    type.getValue().getAsJsonObject().add("cloudPrintFlag", cloudPrint);
+                }
+            }
             return update;
         } else if (path.matches("/crm/owner/settings/\\w+/print/list")) {
             for (Map.Entry<String, JsonElement> type : prints.entrySet()) {
@@ -1042,6 +1049,9 @@ public class DevServer {
         if (path.equals("/crm/cloudshop/browseCount") || path.equals("/crm/cloudshop/browseDetail")) {
             return visitors(path.endsWith("/browseDetail"), body.getAsJsonObject(), user);
         }
+        if (path.equals("/crm/cloudshop/prodViewCount")) {
+            return productViews(body.getAsJsonObject(), user);
+        }
         if (path.equals("/sys/user/pwd/update")) {
             // a password change ({user:{password, oldPassword}}): only with the user's own old password
             JsonObject change = body.getAsJsonObject().getAsJsonObject("user");
@@ -1157,6 +1167,24 @@ public class DevServer {
                 line.addProperty("displayQty", left);
             }
             return refund;
+        }
+        if (path.matches("/order/cloudshop/\\d+/[^/]+/get")) {
+            // a cloud-shop order by its id and its buyer's code: the sales order it came as, read as any order
+            return answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user);
+        }
+        if (path.matches("/order/(ocr|cloudshop)/reject") && body.isJsonObject() && user != null) {
+            // a photo (OCR) or cloud-shop order sent back ({id} and the reason: refusedRemark; refuseReason with the buyer's
+            // userCodeId4XS): its sales order keeps what was sent
+            JsonObject order = find(mine(collection("/order/sales"), user), String.valueOf(text(body.getAsJsonObject().get("id"))));
+            if (order == null) {
+                throw new IllegalArgumentException("no record /order/sales/" + text(body.getAsJsonObject().get("id")));
+            }
+            for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+                if (!e.getKey().equals("id")) {
+                    order.add(e.getKey(), e.getValue());
+                }
+            }
+            return new JsonPrimitive(true);
         }
         if (path.equals("/order/purchase/receiving/check") && body.isJsonObject() && user != null) {
             // the receive check before an order is saved (ReceiveCheckVO): a receipt is to be confirmed together when the
@@ -1512,8 +1540,9 @@ public class DevServer {
         }
         if (path.matches(".+/(sequence/get|getOrderNum)")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
-            // order's /afterSalesService/getOrderNum)
-            return new JsonPrimitive(String.valueOf(collection(path.replaceAll("/(sequence/get|getOrderNum)$", "")).size() + 1));
+            // order's /afterSalesService/getOrderNum, among its owner's)
+            List<JsonObject> numbered = collection(path.replaceAll("/(sequence/get|getOrderNum)$", ""));
+            return new JsonPrimitive(String.valueOf((path.endsWith("/getOrderNum") ? mine(numbered, user) : numbered).size() + 1));
         }
         if (path.contains("/direct/")) {
             JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -1869,6 +1898,17 @@ public class DevServer {
                 request.addProperty("applyDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             }
             return held("/afterSalesService", store(collection("/afterSalesService"), request, kept == null ? null : text(kept.get("id"))), user);
+        }
+        if (path.equals("/afterSalesService/evaluation") && body.isJsonObject()) {
+            // a finished request assessed ({orderNum, assessStatus, content}): the assessment is kept and the request shows its status
+            for (JsonObject kept : mine(collection("/afterSalesService"), user)) {
+                if (text(body.getAsJsonObject().get("orderNum")).equals(text(kept.get("orderNum"))) && "finished".equals(text(kept.get("orderStatus")))) {
+                    store(collection("/afterSalesService/evaluation"), body.getAsJsonObject(), null);
+                    kept.add("assessStatus", body.getAsJsonObject().get("assessStatus"));
+                    return new JsonPrimitive(true);
+                }
+            }
+            return new JsonPrimitive(false);
         }
         if (path.startsWith("/afterSalesService/detail/")) { // a request by its number
             for (JsonObject kept : mine(collection("/afterSalesService"), user)) {
@@ -2664,6 +2704,9 @@ public class DevServer {
         int[] counts = new int[3];
         for (JsonObject look : mine(collection("/crm/cloudshop/viewLog"), user)) {
             String day = text(look.get("viewDate")).substring(0, 10);
+            if (!look.has("userId")) { // a tourist's look (no buyer signed in) names no registered visitor
+                continue;
+            }
             if (detail && !text(look.get("userId")).equals(text(fields.get("userId")))) {
                 continue;
             }
@@ -2717,6 +2760,29 @@ public class DevServer {
         visitor.addProperty("last7dayViewNum", String.valueOf(counts[2]));
         visitor.add("viewDateCommands", toArray(new ArrayList<>(days.values())));
         return page(Collections.singletonList(visitor), new JsonObject());
+    }
+
+    /**
+     * The products looked at in the cloud shop in the asked days (beginCreateDate..endCreateDate), from the same looks:
+     * those of registered visitors ({regFlag} true) or of tourists (looks without a buyer), each product, or with a
+     * prodTypeLevel each category of that level, with how often it was looked at (a page of {prodName, viewNum}, sorted as asked).
+     */
+    private JsonObject productViews(JsonObject fields, String user) {
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        String level = text(fields.get("prodTypeLevel"));
+        for (JsonObject look : mine(collection("/crm/cloudshop/viewLog"), user)) {
+            String day = text(look.get("viewDate")).substring(0, 10);
+            if (look.has("userId") != Boolean.parseBoolean(text(fields.get("regFlag"))) || (level != null && !level.equals(text(look.get("prodTypeLevel"))))
+                    || day.compareTo(String.valueOf(text(fields.get("beginCreateDate")))) < 0
+                    || day.compareTo(String.valueOf(text(fields.get("endCreateDate")))) > 0) {
+                continue;
+            }
+            JsonElement name = look.get(level == null ? "prodName" : "prodTypeName");
+            JsonObject row = rows.computeIfAbsent(text(name), k -> new JsonObject());
+            row.add("prodName", name);
+            row.addProperty("viewNum", row.has("viewNum") ? row.get("viewNum").getAsInt() + 1 : 1);
+        }
+        return page(new ArrayList<>(rows.values()), fields);
     }
 
     /** The records the user's owner sees: a record that names an owner is that owner's alone. */
@@ -2859,6 +2925,9 @@ public class DevServer {
      * pay number (no payment provider is reached, so nothing is signed for real and nothing is ever paid here).
      */
     private JsonElement purchase(String path, JsonObject fields) {
+        if (path.equals("/bss/account/coupon/update")) { // a coupon would lengthen the paid term: every code is refused
+            throw new IllegalArgumentException("The coupon code is not valid");
+        }
         if (path.equals("/bss/account/order/create") || path.equals("/bss/account/order/pay/create")
                 || path.equals("/online/pay/create")) {
             JsonObject record = fields.deepCopy();
