@@ -231,6 +231,9 @@ public class DevServer {
             synchronized (this) {
                 if (path.endsWith("/version.txt")) {
                     answer = gson.toJson(version);
+                } else if (path.equals("/js/common/nationalCode.txt")) {
+                    // the calling codes file on the server's host: a plain list of letter groups (the seed's), no envelope
+                    answer = gson.toJson(objects.get(path));
                 } else if (path.equals("/direct/sys/user/token/get")) {
                     JsonElement login = parse(body);
                     JsonObject token = login.isJsonObject() ? login(login.getAsJsonObject()) : null;

@@ -122,7 +122,7 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
    * Returns false and leaves the cache untouched when no text is obtained from path.
    */
   public boolean cacheNationCodes(final String path) {
-    final String codes = FileNameUtil.getFileName(path);
+    final String codes = FileNameUtil.readText(path);
     if (TextUtils.isEmpty(codes)) return false;
     // The listener gets the raw text on the main thread. The post is queued before parsing, so it
     // can run before the cache is written.
