@@ -3,7 +3,9 @@ package com.dorbelia.mobile.module.user.staff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.reg.InternationalCallPrefixActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -74,6 +78,25 @@ public class StaffActivityTest {
         // the gender is one choice: the other one is unchecked
         app.click("rdb_man");
         assertFalse(((android.widget.Checkable) app.view("rdb_woman")).isChecked());
+    }
+
+    /** The phone's call prefix is picked from the server's calling codes: the picker's spinner closes on the list. */
+    @Test
+    public void aCallPrefixIsPickedFromTheServersCodes() throws Exception {
+        SignedIn.as("alice", "secret1");
+        // storage allowed, as at the main screen's prompt: the codes are downloaded into the app's files
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity staff = app.open(StaffActivity.class.getName());
+        app.waitUntil(() -> staff.findViewById(R.id.txv_name) != null, 30000);
+        app.tap("Alice(boss)");
+        app.waitUntil(() -> app.current() instanceof StaffEditActivity, 30000);
+        app.click("txv_phone");
+        assertTrue(app.waitUntil(() -> app.current() instanceof InternationalCallPrefixActivity && app.dialog() == null
+                && ((RecyclerView) app.view("rv_international_call_prefix")).getAdapter().getItemCount() > 1, 30000));
+        app.tap("Japan");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StaffEditActivity
+                && "+81".equals(((TextView) app.view("txv_phone")).getText().toString()), 30000));
     }
 
     /** The role manager, opened from the staff page, lists the account's roles (its calls carry the access token). */
