@@ -198,8 +198,8 @@ public class PadMenuPagesTest {
         assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")), 30000));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/fund/pageList"), 30000));
         assertTrue(server.requests().contains("POST /crm/client/order/pageList"));
-        // its sales records: the customer's two sales orders, with what was delivered on each
-        assertTrue(app.waitUntil(() -> "[XS202612010001 delivered 0.0, XS202612010002 delivered 120.0]".equals(salesRecords(((FragmentActivity) app.current())
+        // its sales records: the customer's three sales orders (the photo order too), with what was delivered on each
+        assertTrue(app.waitUntil(() -> "[XS202612010001 delivered 0.0, XS202612010002 delivered 120.0, XS202612030001 delivered 0.0]".equals(salesRecords(((FragmentActivity) app.current())
                 .getSupportFragmentManager())), 30000));
     }
 

@@ -79,6 +79,7 @@ public class ProductFineCodeActivityTest {
         TransferStore.getInstance(true).putData(product.getProdDimList().get(0));
         AppDriver app = new AppDriver(System.out);
         app.open(ProductFineCodeActivity.class.getName(), "isYards:bool=false", "dimPosition:int=0", "titleName=");
+        app.waitFor(600); // the screen drops a tap on its add within 500 ms of the last (the other test's, in a class run)
         app.click("ll_submit");
         app.click("tv_expire_day");
         app.wheel("day", "20");

@@ -38,6 +38,11 @@ public class ThirdPartySignInTest {
 
     @After
     public void stopServer() {
+        // the screens close, as the app's own end: a company setup left open opens a main screen for a later test's owner too
+        for (int open = 0; app.current() != null && open < 20; open++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
         server.stop();
     }
 
