@@ -100,6 +100,31 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment, 30000));
     }
 
+    /** The top-up opened again (the centre left for sales and back, then its bizgo and wallet) answers a pick once: Alipay's unpaid. */
+    @Test
+    public void aTopUpOpenedAgainAnswersOnce() {
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment, 30000));
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment, 30000));
+        app.tap(app.application().getString(R.string.str_pad_bizgo));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeBizgoFragment, 30000));
+        app.tap(app.application().getString(R.string.pad_wallet));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment && "0.00".equals(text("tv_recharge_yue")), 30000));
+        app.click("iv_zhifubao");
+        app.click("agreement_account_recharge_check");
+        int before = server.requests().size();
+        int toasts = app.toastCount();
+        app.click("tv_recharge");
+        String fail = app.application().getString(R.string.pay_fail);
+        assertTrue(app.waitUntil(() -> fail.equals(app.toast()), 30000));
+        List<String> calls = server.requests().subList(before, server.requests().size());
+        assertEquals(calls.toString(), 1, calls.stream().filter("POST /bss/account/order/pay/create"::equals).count());
+        assertEquals(2, app.toastCount() - toasts); // "do not pay twice", then Alipay's unpaid
+    }
+
     /** A product row's name, a purchase row's number and the customer table's name open their details. */
     @Test
     public void listRowsOpenTheirDetails() throws IOException {
