@@ -117,8 +117,9 @@ public class CompanyInfoActivityTest {
         app.tap(name);
         saveAndWait(CompanyDeviceSettingActivity.class);
         assertTrue(app.waitUntil(() -> shows(app.view("ll_container_device"), name), 30000));
+        app.waitFor(600); // the section's guard takes one tap per 500 ms
         app.click("ll_root_device");
-        app.waitUntil(() -> app.current() instanceof CompanyDeviceSettingActivity, 30000);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CompanyDeviceSettingActivity, 30000));
         assertTrue(item(app.current().findViewById(R.id.rv_container), name).findViewById(R.id.iv_company_industry_setting_selected).isShown());
     }
 
