@@ -138,7 +138,7 @@ public class OwnerServicesTest {
         app.type("et_service_content", "Printer jams");
         app.waitFor(600);
         app.click("ll_service_time");
-        app.row("rv_logistic_date", 1);
+        app.row("rv_logistic_date", 2); // from 20:00 on, tomorrow's first slot is closed (LogisticTimeLayout)
         app.row("gv_logistic_time", 0);
         app.click("button_ok");
         app.click("tv_service_save");
