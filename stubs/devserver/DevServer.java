@@ -3406,6 +3406,9 @@ public class DevServer {
         } else if (wanted.isJsonArray() && (key.endsWith("List") || key.endsWith("Types") || key.endsWith("Ids"))) {
             // a list of values names the field with "List", or in the plural (cashFlowTypes, prodWHIds)
             field = key.substring(0, key.length() - (key.endsWith("List") ? 4 : 1));
+        } else if (wanted.isJsonArray() && key.endsWith("StatusName")) {
+            // a list of status codes (a client's records' orderStatusName, orderPaidStatusName) names the status
+            field = key.substring(0, key.length() - 4);
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {
             return true;

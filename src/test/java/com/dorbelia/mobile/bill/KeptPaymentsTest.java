@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -120,5 +121,25 @@ public class KeptPaymentsTest {
             TextView line = app.current().findViewById(R.id.batch_list_thisReceivedPrepaidAmt);
             return line != null && "120.00".contentEquals(line.getText());
         }, 30000));
+    }
+
+    /** The customer receipts list filtered by a receive type: the type's code is sent, and the receipts of that type are listed. */
+    @Test
+    public void theReceiptsFilteredByAReceiveTypeListThatTypesReceipts() throws Exception {
+        app.open(PayReceiveListActivity.class.getName(), "type=customer");
+        ListView receipts = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() > 0, 30000));
+        int asked = Collections.frequency(server.requests(), "POST /crm/client/fund/pageList");
+        app.click("ll_select");
+        app.waitFor(1000);
+        app.tap(app.current().getString(R.string.raw_receive_amt));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> Collections.frequency(server.requests(), "POST /crm/client/fund/pageList") > asked, 30000));
+        app.waitFor(1000);
+        // the seed's receipt SK202612020001 was received on orders (it was filtered out: a label went as the code)
+        assertTrue(receipts.getAdapter().getCount() > 0);
+        for (int i = 0; i < receipts.getAdapter().getCount(); i++) {
+            assertEquals("rawReceiveAmt", ((ClientInfoPageVO) receipts.getAdapter().getItem(i)).getOrderPaymentAmtType());
+        }
     }
 }

@@ -702,6 +702,24 @@ public class PadTabletJobsTest {
         }
     }
 
+    /** A customer's sales records filtered by a pay type list only the orders of that pay status (partly collected: one of three). */
+    @Test
+    public void customerSalesRecordsFilteredByPayTypeListThatStatusesOrders() {
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        tapCell("mzTable", app.application().getString(R.string.clientname), 0);
+        assertTrue(app.waitUntil(() -> funds() == 3, 30000));
+        assertTrue(app.waitUntil(() -> {
+            if (!(app.current() instanceof BaseDialogActivity)) {
+                app.click("customer_detail_filter_v_binding_id_2"); // again while the filter is not open
+            }
+            return app.current() instanceof BaseDialogActivity && app.view("bt_confirm").isShown();
+        }, 30000));
+        app.tap("Partly collected");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> !(app.current() instanceof BaseDialogActivity) && funds() == 1, 30000));
+    }
+
     /** Sign-out from the user centre ends at the tablet's login. */
     @Test
     public void signOutReturnsToTheTabletLogin() {
