@@ -30,6 +30,7 @@ import com.dorbelia.pad.module.sales.detail.quick.PadQuickSalesDetailsFragment;
 import com.dorbelia.pad.module.user.PadUserFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
+import com.dorbelia.pad.module.user.fragment.message.fragment.FragmentInfoCenter;
 import com.dorbelia.pad.widget.fragment.UpgradeFragment;
 import com.dorbelia.table.MZTable;
 import com.google.gson.JsonElement;
@@ -123,6 +124,24 @@ public class PadTabletJobsTest {
         List<String> calls = server.requests().subList(before, server.requests().size());
         assertEquals(calls.toString(), 1, calls.stream().filter("POST /bss/account/order/pay/create"::equals).count());
         assertEquals(2, app.toastCount() - toasts); // "do not pay twice", then Alipay's unpaid
+    }
+
+    /** The message centre opened again from the menu's pages (sales, then customers) marks all read once. */
+    @Test
+    public void aMessageCentreOpenedAgainMarksReadOnce() {
+        app.click("ic_pad_toolbar_message");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof FragmentInfoCenter, 30000));
+        app.tap(app.application().getString(R.string.pad_menu_customer));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof CustomerFragment, 30000));
+        app.waitFor(600);
+        app.click("ic_pad_toolbar_message");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof FragmentInfoCenter && ((ListView) app.view("listView")).getCount() > 0, 30000));
+        app.click("mark_as_read");
+        int toasts = app.toastCount();
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.toastCount() > toasts, 30000));
+        app.waitFor(1000);
+        assertEquals(1, app.toastCount() - toasts); // "mark all as read success"
     }
 
     /** A product row's name, a purchase row's number and the customer table's name open their details. */
