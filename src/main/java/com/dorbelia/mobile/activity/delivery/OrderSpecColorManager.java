@@ -909,9 +909,8 @@ public class OrderSpecColorManager {
     }
 
     /**
-     * Used when nameCheckFlag is on. It inserts after the current head without selecting the new
-     * item and leaves the order's ids untouched. Both lists must already hold at least one item,
-     * since add(1, ...) on an empty list throws.
+     * Used when nameCheckFlag is on (a new line). It inserts after the current head (first on a
+     * product with none yet) without selecting the new item and leaves the order's ids untouched.
      */
     private void insertCreatedItem(boolean isSpec, HttpResult data) {
         ProdSpecVOSubmit ps;
@@ -919,22 +918,24 @@ public class OrderSpecColorManager {
             ps = (ProdSpecVOSubmit) data.getData();
             displaySpecList = clearSelectionFlags(displaySpecList);
             specList = clearSelectionFlags(specList);
-            specList.add(1, ps);
-            displaySpecList.add(1, ps);
+            specList.add(Math.min(1, specList.size()), ps);
+            displaySpecList.add(Math.min(1, displaySpecList.size()), ps);
             if (displaySpecList.size() > 5) {
                 displaySpecList.remove(5);
             }
             orderDetail.getProduct().setSpecList(replaceList(orderDetail.getProduct().getSpecList(), specList));
+            productInfoBinding.notifySpecListChanged();
         } else {
             ps = (ProdSpecVOSubmit) data.getData();
             displayColorList = clearSelectionFlags(displayColorList);
             colorList = clearSelectionFlags(colorList);
-            colorList.add(1, ps);
-            displayColorList.add(1, ps);
+            colorList.add(Math.min(1, colorList.size()), ps);
+            displayColorList.add(Math.min(1, displayColorList.size()), ps);
             if (displayColorList.size() > 5) {
                 displayColorList.remove(5);
             }
             orderDetail.getProduct().setColorList(replaceList(orderDetail.getProduct().getColorList(), colorList));
+            productInfoBinding.notifyColorListChanged();
         }
 
         YardsCutController.getInstance().addSubmit(ps);

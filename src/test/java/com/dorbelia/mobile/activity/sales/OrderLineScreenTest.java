@@ -616,6 +616,31 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> shown(app.view("recycler_product")).containsAll(Arrays.asList(fee + "6.00", fee + "4.00")), 30000));
     }
 
+    /**
+     * A new sales line of a product with no specs yet (alice's T-shirt): the spec grid's add cell makes one, and the
+     * grid shows it (a new line puts it after the grid's head, which threw on the empty list and showed nothing).
+     */
+    @Test
+    public void aSpecMadeOnALineOfAProductWithNoneIsShown() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        RecyclerView rows = (RecyclerView) app.view("rcView");
+        String spec = app.application().getString(R.string.spect);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView label = rows.getChildAt(i).findViewById(R.id.tv_label);
+            if (label != null && spec.equals(label.getText().toString())) {
+                SignedIn.click(rows.getChildAt(i).findViewById(R.id.item)); // the add cell, the grid's only one
+                break;
+            }
+        }
+        app.type("et_name_value", "XL");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/spec/create") && shown(rows).contains("XL"), 30000));
+    }
+
     /** The texts shown under the view. */
     private static List<String> shown(View view) {
         List<String> texts = new ArrayList<>();
