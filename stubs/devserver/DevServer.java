@@ -1189,6 +1189,20 @@ public class DevServer {
             }
             return new JsonPrimitive(true);
         }
+        if (path.equals("/crm/thirdPrinterCfg/bind/update")) { // a printer bound or unbound ({id, available}) is the kept printer
+            return answer("/crm/thirdPrinterCfg/update", query, body, user);
+        }
+        if (path.equals("/cloud/print/third") && body.isJsonObject() && user != null) {
+            // the printing service (the printers are devices) takes the page at printUrl for each printer named
+            // (thirdPrinterIds) that is bound to the owner, and refuses a printer that is not
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("thirdPrinterIds")) {
+                JsonObject printer = find(mine(collection("/crm/thirdPrinterCfg"), user), text(id));
+                if (printer == null || !"true".equals(text(printer.get("available")))) {
+                    throw new IllegalArgumentException("printer " + text(id) + " is not bound");
+                }
+            }
+            return new JsonPrimitive(true);
+        }
         if (path.equals("/order/purchase/receiving/check") && body.isJsonObject() && user != null) {
             // the receive check before an order is saved (ReceiveCheckVO): a receipt is to be confirmed together when the
             // order's kept deliveries still wait for payment; the tip names them

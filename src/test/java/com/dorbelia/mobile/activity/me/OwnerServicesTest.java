@@ -205,6 +205,24 @@ public class OwnerServicesTest {
         }
     }
 
+    /** A customer's print with cloud print on, authorized, goes to the one bound printer: the printing service prints it. */
+    @Test
+    public void aCustomersPrintGoesToTheBoundCloudPrinter() throws Exception {
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/ownerOther/update", "{\"ownerOtherVO\":{\"cloudPrintFlag\":true}}");
+        SignedIn.call(server, "/crm/thirdPrinterCfg/create", "{\"brand\":\"jolimark\",\"name\":\"Desk\",\"identifier\":\"SN1\",\"secretKey\":\"K1\",\"available\":true}");
+        SignedIn.as("alice", "secret1");
+        app.open(com.dorbelia.mobile.client_supplier.base.BaseClientSupplierActivity.class.getName(), "queryType=customer");
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.client.ClientDetailsActivity
+                && "City Store".contentEquals(((TextView) app.view("companyName")).getText()), 30000));
+        app.click("ll_print");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("tv_positive"); // authorize
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.cloud_print_success).equals(app.toast()), 30000));
+    }
+
     /** The share page shows the owner's invite code. */
     @Test
     public void theInviteCodeIsTheOwnersCode() throws Exception {
