@@ -2162,7 +2162,7 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
-     * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a product's new specs and colours get their ids (and its variants
+     * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a branch lists with the name, short name, number and phone of its enterpriseInfoVO; a product's new specs and colours get their ids (and its variants
      * named by them), a product is usable, a warehouse too and not the default, unless they say so; an
      * order (under /order/, but a booking) gets its type, date, waiting status, client name, maker and print settings (the owner's
      * for its type when it brings
@@ -2187,6 +2187,11 @@ public class DevServer {
             orDefault(record.getAsJsonObject("userInfoVO"), "id", record.get("id"));
             for (String key : new String[]{"name", "telephone"}) {
                 record.add(key, record.getAsJsonObject("userInfoVO").get(key));
+            }
+        }
+        if (name.equals("/crm/owner/branch") && record.get("enterpriseInfoVO") instanceof JsonObject) {
+            for (String key : new String[]{"name", "shortName", "seq", "contactNo"}) { // as the branch list shows them
+                record.add(key, record.getAsJsonObject("enterpriseInfoVO").get(key));
             }
         }
         if (name.equals("/crm/client") && record.get("clientSalesIds") instanceof JsonArray) {

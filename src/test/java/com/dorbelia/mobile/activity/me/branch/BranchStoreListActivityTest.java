@@ -89,6 +89,25 @@ public class BranchStoreListActivityTest {
         assertEquals("Mr East", ((TextView) app.view("et_branch_contact")).getText().toString());
     }
 
+    /** A branch's phone edited and submitted shows in the branch list it returns to (the head office's: East's is read elsewhere). */
+    @Test
+    public void anEditedPhoneShowsInTheBranchList() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(BranchStoreListActivity.class.getName());
+        RecyclerView rows = (RecyclerView) app.view("rv_branch_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 30000));
+        app.tap("Demo Trading Co.");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreActivity
+                && "Demo Trading Co.".equals(((TextView) app.view("et_branch_name")).getText().toString()), 30000));
+        app.type("et_branch_phone", "13900000002");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.tip_success_update).equals(app.toast()), 30000));
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreListActivity && rows.getChildCount() == 2
+                && "13900000002".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_item_branch_phone)).getText()), 30000));
+    }
+
     /** A permission ticked shows the gear of its sync settings, which a finger opens. */
     @Test
     public void aTickedPermissionsSyncSettingsOpen() throws Exception {
