@@ -1175,9 +1175,16 @@ public class DevServer {
             // a cloud-shop order by its id and its buyer's code: the sales order it came as, read as any order
             return answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user);
         }
-        if (path.matches("/order/(ocr|cloudshop)/reject") && body.isJsonObject() && user != null) {
+        if (path.matches("/order/ocr/\\d+/get") && user != null) {
+            // a photo (OCR) order as it was read: its sales order with the owner's settings, by which the app makes it an order
+            JsonObject read = answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user).getAsJsonObject();
+            read.add("ownerVO", userToken(user).get("ownerVO"));
+            return read;
+        }
+        if (path.matches("/order/(ocr|cloudshop)/reject|/order/ocr/cancel") && body.isJsonObject() && user != null) {
             // a photo (OCR) or cloud-shop order sent back ({id} and the reason: refusedRemark; refuseReason with the buyer's
-            // userCodeId4XS): its sales order keeps what was sent
+            // userCodeId4XS), or an OCR order's reading undone ({id, backRemark}: an unread photo order again): its sales
+            // order keeps what was sent
             JsonObject order = find(mine(collection("/order/sales"), user), String.valueOf(text(body.getAsJsonObject().get("id"))));
             if (order == null) {
                 throw new IllegalArgumentException("no record /order/sales/" + text(body.getAsJsonObject().get("id")));
@@ -1186,6 +1193,9 @@ public class DevServer {
                 if (!e.getKey().equals("id")) {
                     order.add(e.getKey(), e.getValue());
                 }
+            }
+            if (path.endsWith("/cancel")) {
+                order.addProperty("type", "enclosure");
             }
             return new JsonPrimitive(true);
         }
@@ -2153,7 +2163,17 @@ public class DevServer {
                     // an order list the caller asks no order of: newest first (the last kept first)
                     Collections.reverse(listed);
                 }
-                return page(search(listed, fields), fields);
+                JsonObject listPage = page(search(listed, fields), fields);
+                JsonArray rows = listPage.getAsJsonArray("list");
+                for (int i = 0; i < rows.size(); i++) {
+                    if ("waitReceive".equals(text(rows.get(i).getAsJsonObject().get("cloudStatus")))) {
+                        // a cloud-shop order not yet taken lists as one, which its row opens to be taken or sent back
+                        JsonObject waiting = rows.get(i).getAsJsonObject().deepCopy();
+                        waiting.addProperty("orderType", "cloudShop");
+                        rows.set(i, waiting);
+                    }
+                }
+                return listPage;
             default:
                 return toArray(search(mine, fields));
         }

@@ -49,12 +49,12 @@ public class SalePurchaseDetailActivity3Test {
         com.dorbelia.mobile.session2.PrintDataManager.getInstance().setOrder(null);
     }
 
-    /** A cloud-shop order is sent back with the reason typed on the reject screen, which the order keeps. */
+    /** A cloud-shop order waiting in the bill list is sent back from its row with the reason typed on the reject screen, which the order keeps. */
     @Test
     public void aCloudShopOrderIsRejectedWithItsReason() throws Exception {
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(System.out);
-        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales", "isCloudFlag:bool=true", "userCodeId=301");
+        openFromBillList(app, app.application().getString(R.string.str_cloud_shop_wait));
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/503/301/get") && app.current().findViewById(R.id.tv_common_cancel) != null
                 && app.application().getString(R.string.cloud_shop_reject).contentEquals(((TextView) app.view("tv_common_cancel")).getText()), 30000));
         app.waitFor(1000); // the bill settled after its answer, as a person sees it before tapping
@@ -65,6 +65,63 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/reject"), 30000));
         assertEquals("Out of stock this week", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/503/get", null)
                 .getAsJsonObject("data").get("refuseReason").getAsString());
+    }
+
+    /** A photo (OCR) order opened from its bill list row is refused with a reason, which the order keeps. */
+    @Test
+    public void anOcrOrderIsRefusedWithItsReason() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        openFromBillList(app, "XS202612010003");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/ocr/507/get") && app.current().findViewById(R.id.tv_common_cancel) != null
+                && app.application().getString(R.string.ocr_refuse).contentEquals(((TextView) app.view("tv_common_cancel")).getText()), 30000));
+        app.waitFor(1000);
+        app.click("tv_common_cancel");
+        assertTrue(app.waitUntil(() -> app.current() instanceof OcrRejectActivity, 30000));
+        app.type("reject_remark", "Wrong client");
+        app.click("submitBtn");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/ocr/reject"), 30000));
+        assertEquals("Wrong client", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/507/get", null)
+                .getAsJsonObject("data").get("refusedRemark").getAsString());
+    }
+
+    /** A photo (OCR) order's reading is undone from its bill with a reason picked: it is a photo order again. */
+    @Test
+    public void anOcrOrdersReadingIsUndoneWithAReason() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        openFromBillList(app, "XS202612010003");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/ocr/507/get") && app.current().findViewById(R.id.tv_common_cancel) != null
+                && app.view("tv_common_cancel").isShown(), 30000));
+        app.waitFor(1000);
+        app.click("ll_print"); // the undo, in an OCR order's title bar
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.CancleOcrChangeActivity, 30000));
+        app.row("clv_res", 0);
+        app.click("tv_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.QuickSalesDetailActivity3_N
+                && app.application().getString(R.string.revert_ok).equals(app.toast()), 30000));
+        assertEquals("enclosure", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/507/get", null).getAsJsonObject("data").get("type").getAsString());
+    }
+
+    /** The sales bill list, as the new bill opens it, and the order of the row showing that number tapped. */
+    private static void openFromBillList(AppDriver app, String number) {
+        app.open(com.dorbelia.mobile.bill.newbill.CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.BillListSortActivity && row(app, number) >= 0, 30000));
+        app.scroll("lv_data", row(app, number));
+        app.row("lv_data", row(app, number));
+    }
+
+    /** The row of the bill list that shows that number, or -1. */
+    private static int row(AppDriver app, String number) {
+        ListView bills = (ListView) app.view("lv_data");
+        for (int i = 0; bills.getAdapter() != null && i < bills.getAdapter().getCount(); i++) {
+            if (number.contentEquals(((TextView) bills.getAdapter().getView(i, null, bills).findViewById(R.id.number)).getText())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

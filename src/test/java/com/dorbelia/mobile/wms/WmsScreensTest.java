@@ -130,7 +130,7 @@ public class WmsScreensTest {
         server.setPaid("cszh", true);
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        // cszh's sales order 503, as the bill list opens it
+        // cszh's sales order 503, opened by its id as a sales order
         app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=503", "orderType=sales");
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/503/get") && app.current().findViewById(R.id.et_order_number) != null
                 && "XS202612020001".contentEquals(((TextView) app.view("et_order_number")).getText()), 30000));
