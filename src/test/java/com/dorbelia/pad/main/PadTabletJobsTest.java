@@ -144,6 +144,26 @@ public class PadTabletJobsTest {
         assertEquals(1, app.toastCount() - toasts); // "mark all as read success"
     }
 
+    /** The user centre's message entry opened again (messages, bizgo, messages) marks all read once. */
+    @Test
+    public void theUserCentresMessagesOpenedAgainMarkReadOnce() {
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeRechargeFragment, 30000));
+        app.waitFor(500);
+        app.tap(app.application().getString(R.string.pad_message));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof FragmentInfoCenter, 30000));
+        app.tap(app.application().getString(R.string.str_pad_bizgo));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof PadMeBizgoFragment, 30000));
+        app.tap(app.application().getString(R.string.pad_message));
+        assertTrue(app.waitUntil(() -> page(R.id.nav_host_fragment) instanceof FragmentInfoCenter && ((ListView) app.view("listView")).getCount() > 0, 30000));
+        app.click("mark_as_read");
+        int toasts = app.toastCount();
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.toastCount() > toasts, 30000));
+        app.waitFor(1000);
+        assertEquals(1, app.toastCount() - toasts); // "mark all as read success"
+    }
+
     /** A product row's name, a purchase row's number and the customer table's name open their details. */
     @Test
     public void listRowsOpenTheirDetails() throws IOException {
