@@ -1541,6 +1541,39 @@ public class DevServer {
             }
             return new JsonPrimitive(row != null);
         }
+        if (path.equals("/prod/inventory/canBeDeleted/check") && body.isJsonObject()) {
+            // a stock row ({id, prodWHId}) may be deleted while it is kept (its delete is the list's delete)
+            return new JsonPrimitive(find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id"))) != null);
+        }
+        if (path.matches("/order/(sales|purchase)/inv/pageList") && body.isJsonObject()) {
+            // an item's related orders (OrderListOutVO): the sales orders not all delivered (purchases not all received)
+            // with a line of the item asked (product, spec, colour, warehouses), each with its line's quantity still to go
+            JsonObject out = new JsonObject();
+            JsonArray list = new JsonArray();
+            String kind = path.split("/")[2];
+            for (JsonObject order : mine(collection("/order/" + kind), user)) {
+                for (JsonElement each : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                    JsonObject line = each.getAsJsonObject();
+                    if (text(order.get("orderStatus")).startsWith("all") || search(Collections.singletonList(line), body.getAsJsonObject()).isEmpty()) {
+                        continue;
+                    }
+                    JsonObject related = new JsonObject();
+                    related.add("clientName", order.get("clientName"));
+                    related.add("orderDate", order.get("orderDate"));
+                    related.add("delyDate", order.get("delyDate"));
+                    related.addProperty("unDelyQty", amount(line, "qty") - amount(line, "deldQty"));
+                    related.addProperty("relatedOrderType", kind);
+                    related.addProperty("relevanceId", text(order.get("id")));
+                    related.add("relevanceNumber", order.get("orderNumber"));
+                    out.addProperty("unDelyQty", amount(out, "unDelyQty") + amount(related, "unDelyQty"));
+                    list.add(related);
+                }
+            }
+            out.addProperty("unDelyShowQty", quantity(amount(out, "unDelyQty")));
+            out.add("list", list);
+            out.addProperty("total", list.size());
+            return out;
+        }
         if (path.matches(".+/(sequence/get|getOrderNum)")) {
             // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
             // order's /afterSalesService/getOrderNum, among its owner's)

@@ -31,6 +31,10 @@ import com.dorbelia.pad.module.user.PadUserFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
 import com.dorbelia.pad.module.user.fragment.message.fragment.FragmentInfoCenter;
+import com.dorbelia.pad.widget.dialog.PadStockCloseHistoryDialog;
+import com.dorbelia.pad.widget.dialog.PadStockDetailsDialog;
+import com.dorbelia.pad.widget.dialog.PadStockDetailsInnerDialog;
+import com.dorbelia.pad.widget.dialog.PadStockInventoryDialog;
 import com.dorbelia.pad.widget.fragment.UpgradeFragment;
 import com.dorbelia.table.MZTable;
 import com.google.gson.JsonElement;
@@ -218,6 +222,65 @@ public class PadTabletJobsTest {
             prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " " + ((TextView) cells.findViewById(R.id.tv_sale_price)).getText());
         }
         assertTrue(prices.toString(), prices.contains("Scarf 35"));
+    }
+
+    /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
+    @Test
+    public void aStockRowCountedToNoneIsDeleted() {
+        stockPage();
+        app.swipe("rv_stocks", 1);
+        app.click("bt_stock_in");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockInventoryDialog, 30000));
+        app.type("et_adult", "0");
+        app.click("btn_sure");
+        app.click("btn_sure"); // "stock qty将变更为0"
+        assertTrue(app.waitUntil(() -> "0".equals(((TextView) ((RecyclerView) app.view("rv_stocks")).getChildAt(1).findViewById(R.id.tv_qty)).getText().toString()), 30000));
+        app.swipe("rv_stocks", 1);
+        app.click("bt_stock_out");
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 1, 30000));
+    }
+
+    /** A stock row's name opens its stock details, whose close history opens (bizgo: an owner without both specs and colours). */
+    @Test
+    public void aStockRowsNameOpensItsDetailsAndCloseHistory() {
+        signInAs("bizgo", "123456");
+        stockPage();
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog, 30000));
+        app.click("ll_stock_detail_close_history");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockCloseHistoryDialog, 30000));
+    }
+
+    /** A stock row's available and in-transit quantities open its related sales and purchases (units: an owner showing both); an order opens. */
+    @Test
+    public void aStockRowsAvailableAndInTransitOpenTheirRelatedOrders() {
+        signInAs("units", "123456");
+        stockPage();
+        app.click("tv_transportation_qty");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "CG202612010001".equals(text("txv_item_number")), 30000));
+        app.tap(app.application().getString(R.string.cancel));
+        app.click("tv_available_qty");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "XS202612010001".equals(text("txv_item_number")), 30000));
+        app.click("swipe_layout");
+        assertTrue(app.waitUntil(() -> "XS202612010001".equals(text("et_order_number")), 30000));
+    }
+
+    /** The stock page from the rail, with its two rows. */
+    private void stockPage() {
+        app.scroll("left_menu", ((RecyclerView) app.view("left_menu")).getAdapter().getItemCount() - 1);
+        app.tap(app.application().getString(R.string.pad_menu_stock));
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 2, 30000));
+    }
+
+    /** Alice signs out from the user centre and that user signs in. */
+    private void signInAs(String user, String password) {
+        server.setPaid(user, true);
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        PadSignedIn.logIn(app, user, password);
     }
 
     /** Whether the page's table of that id shows rows. */

@@ -335,19 +335,19 @@ public class StockController extends BaseController {
                     case R.id.ib_qrcode:
                         ProductPhotoActivity.start(getContext2(), inventoryListVO.getPhotoList());
                         break;
-                    case R.id.ib_stock_view:
+                    case R.id.bt_stock_in:
                         showDetailDialog(inventoryListVO);
                         break;
-                    case R.id.ib_stock_related_order:
-                        // The trailing true separates this button from ib_stock_out_related_order,
-                        // which opens the same dialog with false.
+                    case R.id.tv_available_qty:
+                        // The trailing true separates this cell from tv_transportation_qty, which
+                        // opens the same dialog with false.
                         PadDialogFactory.createStockDetailsInnerDialog(
                                 getFragment().getActivity(),
                                 new ItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         OrderListVO orderListVO = (OrderListVO) adapter.getItem(position);
-                                        if (orderListVO != null && view.getId() == R.id.tv_item_icon) {
+                                        if (orderListVO != null && view.getId() == R.id.swipe_layout) {
                                             openRelatedOrder(orderListVO);
                                         }
                                     }
@@ -356,14 +356,14 @@ public class StockController extends BaseController {
                                 true
                         ).show();
                         break;
-                    case R.id.cb_order_choose:
+                    case R.id.cb_select:
                         // Toggles one row, then recomputes the header's none/some/all state from
                         // every loaded row.
                         inventoryListVO.setChecked(!inventoryListVO.isChecked());
                         adapter.notifyItemChanged(position);
                         updateCheckAll();
                         break;
-                    case R.id.ib_stock_cost:
+                    case R.id.tv_prod_name:
                         PadDialogFactory.createStockDetailsDialog(
                                 getFragment().getActivity(),
                                 inventoryListVO.getId(),
@@ -372,14 +372,14 @@ public class StockController extends BaseController {
                                 "stockList"
                         ).show();
                         break;
-                    case R.id.ib_stock_out_related_order:
+                    case R.id.tv_transportation_qty:
                         PadDialogFactory.createStockDetailsInnerDialog(
                                 getFragment().getActivity(),
                                 new ItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                         OrderListVO orderListVO = (OrderListVO) adapter.getItem(position);
-                                        if (orderListVO != null && view.getId() == R.id.tv_item_icon) {
+                                        if (orderListVO != null && view.getId() == R.id.swipe_layout) {
                                             openRelatedOrder(orderListVO);
                                         }
                                     }
@@ -388,7 +388,7 @@ public class StockController extends BaseController {
                                 false
                         ).show();
                         break;
-                    case R.id.ib_delete_item:
+                    case R.id.bt_stock_out:
                         checkBeforeDelete(inventoryListVO, position);
                         break;
                     default:
