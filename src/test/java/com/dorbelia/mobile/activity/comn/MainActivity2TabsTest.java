@@ -1,8 +1,10 @@
 package com.dorbelia.mobile.activity.comn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.activity.me.EmptyDataActivity;
 import com.dorbelia.mobile.activity.me.RecycleBinActivity;
 import com.dorbelia.mobile.aftersale.AfterSaleFeedbackDialog;
+import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
 import com.dorbelia.mobile.widget.dialog.AfterSaleServiceDialog;
 import com.google.gson.JsonObject;
@@ -78,6 +81,19 @@ public class MainActivity2TabsTest {
             assertEquals(app.application().getString(titles[page]), text("headbar_title"));
             assertEquals(page == 3 ? View.GONE : View.VISIBLE, app.view("client_header").getVisibility());
         }
+    }
+
+    /** A bill left for the main screen brings the one main screen back, from which one back leaves the app. */
+    @Test
+    public void aBillLeftReturnsToTheOneMainScreen() throws Exception {
+        openSignedIn();
+        Activity main = app.current();
+        app.tap(app.application().getString(R.string.menu_xiaoshou));
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() == main, 30000));
+        app.back();
+        assertNull(app.current());
     }
 
     @Test

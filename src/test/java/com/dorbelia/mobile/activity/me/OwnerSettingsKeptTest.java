@@ -124,6 +124,7 @@ public class OwnerSettingsKeptTest {
         for (int i = 0; i < entries.length; i++) {
             shown[i] = row(menu, main.getString(entries[i])) != null;
         }
+        main.finish(); // as a sign-out closes it: the next user's main screen is a new one
         return java.util.Arrays.toString(shown);
     }
 
