@@ -1,6 +1,7 @@
 package com.dorbelia.biz.product.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -45,5 +46,7 @@ public class ProdBranchStoreInfoActivityTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("East branch", pages.getAdapter().getPageTitle(1));
         assertTrue(server.requests().contains("GET /prod/branch/11/get"));
+        // the tab pager's add button, which this screen never binds, shows no dead "+"
+        assertFalse(info.findViewById(R.id.ib_add).isShown());
     }
 }
