@@ -188,6 +188,18 @@ public class CompanyInfoActivityTest {
         assertTrue(app.waitUntil(() -> tabs.getTabCount() == 1, 30000));
     }
 
+    /** A sales price's binding (the assistant tab's multiple prices) lists the client classes, and a tap picks one. */
+    @Test
+    public void aPricesClientClassesAreListedAndPicked() {
+        app.open(MultiPriceSettingActivity.class.getName());
+        app.row("lv_multi_price", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof MultiPriceBindActivity
+                && ((RecyclerView) app.view("client_classify_list")).getChildCount() > 0, 30000));
+        app.click("tv_company_industry_setting_attr");
+        assertEquals(app.application().getColor(R.color.color_FFBC51),
+                ((TextView) app.view("tv_company_industry_setting_attr")).getCurrentTextColor());
+    }
+
     /** A row's name (tv_setting_name) shows the given text. */
     private static boolean named(View view, String text) {
         if (view.getId() == R.id.tv_setting_name && text.contentEquals(((TextView) view).getText())) {
