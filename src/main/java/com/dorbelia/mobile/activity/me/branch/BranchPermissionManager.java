@@ -73,8 +73,7 @@ public class BranchPermissionManager {
     }
 
     /**
-     * Checks the rows from the branch as loaded and from the state's sync permission. Client,
-     * other fees and fee types have no flag of their own and follow the sync flag.
+     * Checks the rows from the branch as loaded and from the state's sync permission.
      */
     public void loadPermissions(BranchEditState state) {
         BranchPermissionVO permissionVO = state.branchInfo == null ? null : state.branchInfo.getBranchPermissionVO();
@@ -99,16 +98,24 @@ public class BranchPermissionManager {
                 check("branchClientSyncUpdate", client.getBranchClientSyncUpdate());
             }
         }
-        BranchSyncPermissionVO sync = state.syncPermission;
+        loadSyncPermission(state.syncPermission);
+    }
+
+    /**
+     * Checks the sync rows and sets the source branch from a sync permission, as loaded or as a
+     * sync page hands it back.
+     */
+    public void loadSyncPermission(BranchSyncPermissionVO sync) {
         if (sync != null) {
             check(KEY_SYNC, sync.getSyncDataFlag());
             if (sync.getBranchId() != null) {
                 permissionMap.get(KEY_SYNC).setSyncBranchId(sync.getBranchId());
+                permissionMap.get(KEY_SYNC).setSyncBranchName(sync.getBranchName());
             }
             check(KEY_PRODUCT, sync.getSyncProdFlag());
-            check(KEY_CLIENT, sync.getSyncDataFlag());
-            check(KEY_OTHER_AMT, sync.getSyncDataFlag());
-            check(KEY_AMT_TYPE, sync.getSyncDataFlag());
+            check(KEY_CLIENT, sync.getSyncClientFlag());
+            check(KEY_OTHER_AMT, sync.getSyncOtherAmtFlag());
+            check(KEY_AMT_TYPE, sync.getSyncAmtTypeFlag());
             check(KEY_WAREHOUSE, sync.getSyncWareFlag());
             check(KEY_PAY_ACCOUNT, sync.getSyncPayWayFlag());
         }
@@ -156,7 +163,11 @@ public class BranchPermissionManager {
         BranchPermissionInfoVO syncRow = permissionMap.get(KEY_SYNC);
         sync.setSyncDataFlag(syncRow.isChecked());
         sync.setBranchId(syncRow.getSyncBranchId());
+        sync.setBranchName(syncRow.getSyncBranchName());
         sync.setSyncProdFlag(isChecked(KEY_PRODUCT));
+        sync.setSyncClientFlag(isChecked(KEY_CLIENT));
+        sync.setSyncOtherAmtFlag(isChecked(KEY_OTHER_AMT));
+        sync.setSyncAmtTypeFlag(isChecked(KEY_AMT_TYPE));
         sync.setSyncWareFlag(isChecked(KEY_WAREHOUSE));
         sync.setSyncPayWayFlag(isChecked(KEY_PAY_ACCOUNT));
         BranchSyncPermissionVO chosen = state == null ? null : state.syncPermission;

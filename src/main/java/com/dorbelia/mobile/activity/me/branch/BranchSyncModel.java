@@ -57,7 +57,7 @@ public class BranchSyncModel {
             addInfo(context, KEY_SYNC, R.string.str_sync_data_switch, isTrue(selectedInfo.getSyncProdFlag()));
             addTypeInfos(context, selectedInfo.getSyncTypeProdVO(), false);
         } else if ("per_setting_client".equals(syncType)) {
-            addInfo(context, KEY_SYNC, R.string.str_sync_data_switch, isTrue(selectedInfo.getSyncDataFlag()));
+            addInfo(context, KEY_SYNC, R.string.str_sync_data_switch, isTrue(selectedInfo.getSyncClientFlag()));
         } else if ("per_setting_warehouse".equals(syncType)) {
             addTypeInfos(context, selectedInfo.getSyncTypeWareVO(), false);
         } else if ("per_setting_pay_account".equals(syncType)) {
@@ -211,8 +211,12 @@ public class BranchSyncModel {
         } else if ("per_setting_pay_account".equals(syncType)) {
             selectedInfo.setSyncPayWayFlag(flag);
             selectedInfo.setSyncTypePayWayVO(collectType(selectedInfo.getSyncTypePayWayVO()));
+        } else if ("per_setting_client".equals(syncType)) {
+            selectedInfo.setSyncClientFlag(flag);
+        } else if ("per_setting_other_amt".equals(syncType)) {
+            selectedInfo.setSyncOtherAmtFlag(flag);
         } else {
-            selectedInfo.setSyncDataFlag(flag);
+            selectedInfo.setSyncAmtTypeFlag(flag);
         }
     }
 
@@ -240,8 +244,12 @@ public class BranchSyncModel {
             return selectedInfo.getSyncWareFlag();
         } else if ("per_setting_pay_account".equals(syncType)) {
             return selectedInfo.getSyncPayWayFlag();
+        } else if ("per_setting_client".equals(syncType)) {
+            return selectedInfo.getSyncClientFlag();
+        } else if ("per_setting_other_amt".equals(syncType)) {
+            return selectedInfo.getSyncOtherAmtFlag();
         }
-        return selectedInfo.getSyncDataFlag();
+        return selectedInfo.getSyncAmtTypeFlag();
     }
 
     private static boolean isTrue(Boolean value) {

@@ -184,13 +184,15 @@ public class BranchStorePermissionFragment extends BaseUserFragment implements B
 
         super.onActivityResult(requestCode,resultCode,data);
         // 11 matches the request from onSettingClick, and only result code 22 carries a new sync
-        // configuration. The activity's edit state is updated, but the list is not refreshed here.
+        // configuration. The activity's edit state is updated, and the sync rows follow its flags.
         if (requestCode == 11 && resultCode == 22) {
             if (data != null) {
               BranchSyncPermissionVO syncPermissionVO = (BranchSyncPermissionVO) data.getSerializableExtra("syncInfo");
               if (syncPermissionVO != null) {
                   BranchEditState mEditState = ((BranchStoreActivity)getActivity()).getState();
                   mEditState.syncPermission = syncPermissionVO;
+                  permissionManager.loadSyncPermission(syncPermissionVO);
+                  permissionAdapter.notifyDataSetChanged();
               }
             }
         }

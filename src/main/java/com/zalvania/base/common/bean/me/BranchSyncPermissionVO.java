@@ -8,10 +8,14 @@ public class BranchSyncPermissionVO implements Serializable {
     private Boolean syncPayWayFlag;
     private SyncTypeVO syncTypePayWayVO;
     private Long branchId;
+    private String branchName;
     private Boolean syncProdFlag;
     private SyncTypeVO syncTypeProdVO;
     private Boolean syncWareFlag;
     private SyncTypeVO syncTypeWareVO;
+    private Boolean syncClientFlag;
+    private Boolean syncOtherAmtFlag;
+    private Boolean syncAmtTypeFlag;
 
     public Boolean getSyncDataFlag() {
         return syncDataFlag;
@@ -27,6 +31,22 @@ public class BranchSyncPermissionVO implements Serializable {
 
     public Long getBranchId() {
         return branchId;
+    }
+
+    public String getBranchName() {
+        return branchName;
+    }
+
+    public Boolean getSyncClientFlag() {
+        return syncClientFlag;
+    }
+
+    public Boolean getSyncOtherAmtFlag() {
+        return syncOtherAmtFlag;
+    }
+
+    public Boolean getSyncAmtTypeFlag() {
+        return syncAmtTypeFlag;
     }
 
     public Boolean getSyncProdFlag() {
@@ -59,6 +79,22 @@ public class BranchSyncPermissionVO implements Serializable {
 
     public void setBranchId(Long branchId) {
         this.branchId = branchId;
+    }
+
+    public void setBranchName(String branchName) {
+        this.branchName = branchName;
+    }
+
+    public void setSyncClientFlag(Boolean syncClientFlag) {
+        this.syncClientFlag = syncClientFlag;
+    }
+
+    public void setSyncOtherAmtFlag(Boolean syncOtherAmtFlag) {
+        this.syncOtherAmtFlag = syncOtherAmtFlag;
+    }
+
+    public void setSyncAmtTypeFlag(Boolean syncAmtTypeFlag) {
+        this.syncAmtTypeFlag = syncAmtTypeFlag;
     }
 
     public void setSyncProdFlag(Boolean syncProdFlag) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.module.user.staff.ChooseShopActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -100,6 +103,61 @@ public class BranchStoreListActivityTest {
         SignedIn.click(rows.getChildAt(1).findViewById(R.id.iv_per_selected));
         SignedIn.click(rows.getChildAt(1).findViewById(R.id.iv_per_setting));
         assertTrue(app.waitUntil(() -> app.current() instanceof BranchPermissionSyncActivity, 30000));
+    }
+
+    /**
+     * A branch's sync saved is read back as it was set: its source branch, the rows unticked (products, other amounts) and
+     * the clients' sync page's switch turned off.
+     */
+    @Test
+    public void aBranchsSyncIsReadBackAsSaved() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        openEast(app);
+        app.click("tv_right_button");
+        ListView rows = (ListView) app.view("lv_data");
+        SignedIn.click(row(rows, 0).findViewById(R.id.iv_per_branch_arrow));
+        assertTrue(app.waitUntil(() -> app.current() instanceof ChooseShopActivity
+                && app.current().findViewById(R.id.txv_name) != null, 30000));
+        app.tap("Head office");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreActivity, 30000));
+        SignedIn.click(row(rows, 0).findViewById(R.id.iv_per_selected)); // the sync row ticks the six kinds
+        SignedIn.click(row(rows, 1).findViewById(R.id.iv_per_selected));
+        SignedIn.click(row(rows, 2).findViewById(R.id.iv_per_setting));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchPermissionSyncActivity, 30000));
+        app.click("ss_per_sync_check");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BranchStoreActivity, 30000));
+        app.scroll("lv_data", 3);
+        SignedIn.click(row(rows, 3).findViewById(R.id.iv_per_selected));
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.positiveButton) != null, 30000));
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.verify_code_edt_code) != null, 30000));
+        app.type("verify_code_edt_code", "ab1c");
+        app.click("verify_code_btn_verifyCode");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.dialog().findViewById(R.id.btn_sure) != null, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> server.sentCode("13800000000") != null, 30000));
+        app.type("verify_code_edt_verifyCode", server.sentCode("13800000000"));
+        app.click("verify_code_btn_sure");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.tip_success_update).equals(app.toast()), 30000));
+        app.current().finish();
+        openEast(app);
+        app.click("tv_right_button");
+        ListView again = (ListView) app.view("lv_data");
+        // a row's gear shows while it is ticked
+        assertEquals("Head office", ((TextView) row(again, 0).findViewById(R.id.tv_per_sync_branch)).getText().toString());
+        assertEquals(View.GONE, row(again, 1).findViewById(R.id.iv_per_setting).getVisibility());
+        assertEquals(View.GONE, row(again, 2).findViewById(R.id.iv_per_setting).getVisibility());
+        app.scroll("lv_data", 3);
+        assertEquals(View.GONE, row(again, 3).findViewById(R.id.iv_per_setting).getVisibility());
+        assertEquals(View.VISIBLE, row(again, 4).findViewById(R.id.iv_per_setting).getVisibility());
+    }
+
+    /** The list's row at that position (laid out). */
+    private static View row(ListView rows, int position) {
+        return rows.getChildAt(position - rows.getFirstVisiblePosition());
     }
 
     /** The branch list, as the me tab opens it, and East branch opened from it. */
