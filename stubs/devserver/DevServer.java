@@ -1070,14 +1070,16 @@ public class DevServer {
         }
         if (path.startsWith("/sys/msg/pageList") || path.equals("/sys/msg/status/read/update")) {
             // the messages by type ({list:[{messageType, count, messageVOs}]}), of the asked flag (N unread, Y read) and
-            // type ("all": every type); marking read: the unread of one type, or of all with no type
+            // type ("all": every type), the centre's (NoPaging) every type with a message, counting those of the flag;
+            // marking read: the unread of one type, or of all with no type
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             String type = "all".equals(text(fields.get("messageType"))) ? null : text(fields.get("messageType"));
             String flag = fields.has("flag") && !path.endsWith("/update") ? text(fields.get("flag")) : "N";
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject message : collection("/sys/msg")) {
                 String of = text(message.get("messageType"));
-                if (!flag.equals(text(message.get("flag"))) || (type != null && !type.equals(of))) {
+                boolean asked = flag.equals(text(message.get("flag")));
+                if ((!asked && !path.endsWith("NoPaging")) || (type != null && !type.equals(of))) {
                     continue;
                 }
                 if (path.endsWith("/update")) {
@@ -1086,11 +1088,13 @@ public class DevServer {
                 }
                 JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
                 group.addProperty("messageType", of);
-                group.addProperty("count", group.has("count") ? group.get("count").getAsInt() + 1 : 1);
+                group.addProperty("count", (group.has("count") ? group.get("count").getAsInt() : 0) + (asked ? 1 : 0));
                 if (!group.has("messageVOs")) {
                     group.add("messageVOs", new JsonArray());
                 }
-                group.getAsJsonArray("messageVOs").add(message);
+                if (asked) {
+                    group.getAsJsonArray("messageVOs").add(message);
+                }
             }
             if (path.endsWith("/update")) {
                 return new JsonPrimitive(true);

@@ -482,7 +482,7 @@ public class PadTabletJobsTest {
         }, 30000));
     }
 
-    /** The toolbar's messages list the message types; a type lists its messages. */
+    /** The toolbar's messages list the message types; a type lists its messages; the read system notice stays, its history lists it. */
     @Test
     public void messageTypeListsItsMessages() {
         app.click("ic_pad_toolbar_message");
@@ -490,6 +490,12 @@ public class PadTabletJobsTest {
         app.tap(app.application().getString(R.string.system_notice));
         assertTrue(app.waitUntil(() -> "The service is updated tonight at 23:00".equals(text("content_text")) && app.view("content_text").isShown(), 30000));
         assertFalse(app.view("tv_no_data").isShown());
+        app.back();
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.no_new_messages).equals(text("info_center_info")), 30000));
+        app.tap(app.application().getString(R.string.system_notice));
+        assertTrue(app.waitUntil(() -> text("info_history") != null, 30000));
+        app.click("info_history");
+        assertTrue(app.waitUntil(() -> text("message_history") != null && "The service is updated tonight at 23:00".equals(text("info_center_info")), 30000));
     }
 
     /** A collections message opens the order it speaks of (it threw: the seed's message named no order). */

@@ -11,6 +11,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.bean.notice.InfoCenterModel;
 import com.jauker.widget.BadgeView;
 import com.zalvania.base.common.bean.sys.MessageVO;
 import com.zalvania.base.widget.view.toolbar.BaseToolbar;
@@ -59,14 +60,32 @@ public class InfoCenterActivityTest {
         assertEquals("The service is updated tonight at 23:00", message.getContent());
     }
 
-    /** Clearing marks every unread message read (after a confirmation); the centre reloads without them. */
+    /** A read system notice stays in the centre, none new; the message history behind it lists it. */
+    @Test
+    public void aReadSystemNoticeStaysAndItsHistoryListsIt() {
+        app.row("info_center_listview", 0);
+        app.waitUntil(() -> app.current() instanceof NoticeInfoActivity && ((ListView) app.view("lv_data")).getCount() == 1, 30000);
+        app.click("app_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> app.current() instanceof InfoCenterActivity && unread(0) == 0, 30000));
+        app.row("info_center_listview", 0);
+        app.waitUntil(() -> app.current() instanceof NoticeInfoActivity, 30000);
+        app.click("v34_icon_messagehistory");
+        assertTrue(app.waitUntil(() -> app.current() instanceof MessageHistoryActivity && ((ListView) app.view("lv_data")).getCount() == 1, 30000));
+    }
+
+    private long unread(int row) {
+        ListView types = (ListView) app.view("info_center_listview");
+        return types.getCount() == 2 ? ((InfoCenterModel) types.getItemAtPosition(row)).getCount() : -1;
+    }
+
+    /** Clearing marks every unread message read (after a confirmation); the centre reloads with none new. */
     @Test
     public void clearingMarksAllRead() {
         BaseToolbar toolbar = app.current().findViewById(R.id.toolbar);
         toolbar.getRightView().getChildAt(toolbar.getRightView().getChildCount() - 1).performClick();
         app.waitUntil(() -> app.dialog() != null, 30000);
         app.click("positiveButton");
-        app.waitUntil(() -> ((ListView) app.view("info_center_listview")).getCount() == 0, 30000);
+        app.waitUntil(() -> unread(0) + unread(1) == 0, 30000);
         assertTrue(server.requests().contains("POST /sys/msg/status/read/update"));
         assertEquals(app.application().getString(R.string.message_ignore_ok), app.toast());
         // the main screen's badge counts the unread messages: none are left
