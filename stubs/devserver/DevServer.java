@@ -623,9 +623,11 @@ public class DevServer {
             JsonObject prefix = new JsonObject();
             prefix.addProperty("prefix", receive ? "SK" : "FK");
             orDefault(receipt, "orderNumber", new JsonPrimitive(number(prefix)));
-            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark"}) {
+            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark", "payChannel", "payStatus"}) {
                 receipt.add(key, first.get(key));
             }
+            // an online receipt waits for the client's payment, which no payment service here makes; any other is received
+            orDefault(receipt, "payStatus", new JsonPrimitive("online".equals(text(first.get("payChannel"))) ? "waitPay" : "finish"));
             receipt.add("name", client == null ? null : client.get("name"));
             receipt.add("clientType", client == null ? null : client.get("clientType"));
             receipt.add("payWay", payWayName(text(first.get("payWayId"))));

@@ -1104,6 +1104,7 @@ final class ReportPages {
                 rows.add(capitalRow(side + "Order", order.get("id"), order.get("orderNumber"), order.get("clientId"),
                         order.get("clientName"), line.get("payWayId"), day, num(line, "amt"), line.get("remark")));
                 rows.get(rows.size() - 1).add("createBy", order.get("createBy"));
+                rows.get(rows.size() - 1).add("payChannel", line.get("payChannel"));
             }
         }
         for (JsonObject receipt : mine("/payment/orderPaymentAmt", owner)) {
@@ -1126,6 +1127,7 @@ final class ReportPages {
                     receipt.get("clientId"), payer != null ? payer.get("name") : receipt.get("name"), receipt.get("payWayId"),
                     text(receipt.get("payDate")), total, receipt.get("remark")));
             rows.get(rows.size() - 1).add("batchNumber", receipt.get("orderNumber"));
+            rows.get(rows.size() - 1).add("payChannel", receipt.get("payChannel"));
             rows.get(rows.size() - 1).add("batchs", batch);
         }
         String fee = income ? "feeIncome" : "expensePayment";

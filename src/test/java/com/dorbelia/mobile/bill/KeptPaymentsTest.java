@@ -142,4 +142,23 @@ public class KeptPaymentsTest {
             assertEquals("rawReceiveAmt", ((ClientInfoPageVO) receipts.getAdapter().getItem(i)).getOrderPaymentAmtType());
         }
     }
+
+    /** With online payment on, the receipts list's online channel keeps the online receipt alone (the receipts named no channel). */
+    @Test
+    public void theOnlineChannelKeepsTheOnlineReceipt() throws Exception {
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"onlinePaymentFlag\":true}");
+        SignedIn.as("bizgo", "123456");
+        // the receipt screen's save with its online payment switch on
+        String number = SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"orderId\":\"501\","
+                + "\"orderType\":\"sales\",\"clientId\":21,\"amt\":40,\"payChannel\":\"online\"}]}").getAsJsonObject("data").get("orderNumber").getAsString();
+        app.open(PayReceiveListActivity.class.getName(), "type=customer");
+        ListView receipts = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 2, 30000));
+        app.click("ll_select");
+        app.waitFor(1000);
+        app.tap("online");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> receipts.getAdapter().getCount() == 1, 30000));
+        assertEquals(number, ((ClientInfoPageVO) receipts.getAdapter().getItem(0)).getOrderNumber());
+    }
 }

@@ -161,6 +161,15 @@ public class ReportSumsTest {
         shows("HZ-FLOW-1", "Cash", "Bank transfer", app.application().getString(R.string.str_total_expend_amt) + "¥50.00");
     }
 
+    /** A receipt received online, as the receipt screen saves it with its online switch on, is marked "pay online" in the capital flow. */
+    @Test
+    public void anOnlineReceiptIsMarkedInTheCapitalFlow() throws Exception {
+        SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"orderId\":\"501\",\"orderType\":\"sales\","
+                + "\"clientId\":21,\"amt\":40,\"payDate\":\"" + today + "\",\"payChannel\":\"online\"}]}");
+        app.open(FundFlowReportActivity_N2.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.mark_online) != null && app.view("mark_online").isShown(), 30000));
+    }
+
     /** The product sales show what was delivered of a product: City Store's order of 2 T-shirts at 120.00, all sent. */
     @Test
     public void theProductSalesShowWhatWasDelivered() throws Exception {
