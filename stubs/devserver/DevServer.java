@@ -3233,6 +3233,28 @@ public class DevServer {
             }
             throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
         }
+        if (path.equals("/sys/address/address/search")) {
+            // the market's logistics addresses (the seed's) that hold what each condition asks: the company, the
+            // destination (direct or transit), the address and the station's phone; a page of them
+            JsonObject asked = fields.get("conditionVO") instanceof JsonObject ? fields.getAsJsonObject("conditionVO") : new JsonObject();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject address : collection("/sys/address/address")) {
+                boolean all = true;
+                for (String[] condition : new String[][]{{"logisticsCompany", "logisticsCompany"},
+                        {"destination", "directDestination", "transitDestination"}, {"addressDetail", "addressDetail"}, {"unloadAddressPhone", "stationContactNo"}}) {
+                    String want = String.valueOf(text(asked.get(condition[0])));
+                    boolean held = "null".equals(want) || want.isEmpty();
+                    for (int i = 1; i < condition.length; i++) {
+                        held |= String.valueOf(text(address.get(condition[i]))).contains(want);
+                    }
+                    all &= held;
+                }
+                if (all) {
+                    found.add(address);
+                }
+            }
+            return page(found, fields);
+        }
         if (path.equals("/prod/createByName")) {
             // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable
             JsonObject prod = fields.deepCopy();

@@ -1,6 +1,7 @@
 package com.zalvania.logistics.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.me.address.PriceAndAddressActivity;
+import com.dorbelia.mobile.activity.me.address.YiwuAddressesActivity;
 import com.dorbelia.mobile.activity.me.logistics.LogisticsListOrderActivity;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
@@ -252,6 +255,20 @@ public class LogisticsBookingTest {
         JsonObject order = SignedIn.call(server, "/order/sales/" + booking.get("relateOrderId").getAsString() + "/get", null).getAsJsonObject("data");
         assertEquals("Zhou Min", order.get("clientName").getAsString());
         assertEquals(801, order.getAsJsonArray("logisticOrderIds").get(0).getAsInt());
+    }
+
+    /** The logistics address query (Yiwu Express to Guangzhou) lists the market's address, its company shown, available. */
+    @Test
+    public void theAddressQueryListsTheYiwuAddress() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(PriceAndAddressActivity.class.getName());
+        app.click("activity_freigth_title_right");
+        app.type("me_fragment_address_logistics_name_hint", "Yiwu Express");
+        app.type("me_fragment_address_destination_hint", "Guangzhou");
+        app.click("me_fragment_address_query");
+        assertTrue(app.waitUntil(() -> app.current() instanceof YiwuAddressesActivity && shows(app, "Yiwu Express"), 30000));
+        assertFalse(app.view("item_yiwu_addresses_ic_invalid").isShown());
     }
 
     /** How often the app has sent that request to the class's stand-in ("METHOD path"). */
