@@ -1547,11 +1547,15 @@ public class DevServer {
             }
             return new JsonPrimitive(row != null);
         }
-        if (path.matches(".+/(sequence/get|getOrderNum)")) {
-            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
-            // order's /afterSalesService/getOrderNum, among its owner's)
-            List<JsonObject> numbered = collection(path.replaceAll("/(sequence/get|getOrderNum)$", ""));
-            return new JsonPrimitive(String.valueOf((path.endsWith("/getOrderNum") ? mine(numbered, user) : numbered).size() + 1));
+        if (path.equals("/afterSalesService/getOrderNum")) {
+            // a new after-sales order's number: SH, the day and the day's next, as the seed's request reads
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", "SH");
+            return new JsonPrimitive(number(prefix));
+        }
+        if (path.endsWith("/sequence/get")) {
+            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
+            return new JsonPrimitive(String.valueOf(collection(path.replace("/sequence/get", "")).size() + 1));
         }
         if (path.contains("/direct/")) {
             JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -1909,11 +1913,12 @@ public class DevServer {
             return held("/afterSalesService", store(collection("/afterSalesService"), request, kept == null ? null : text(kept.get("id"))), user);
         }
         if (path.equals("/afterSalesService/evaluation") && body.isJsonObject()) {
-            // a finished request assessed ({orderNum, assessStatus, content}): the assessment is kept and the request shows its status
+            // a finished request assessed ({orderNum, assessStatus, content}): the assessment is kept and the request shows it
             for (JsonObject kept : mine(collection("/afterSalesService"), user)) {
                 if (text(body.getAsJsonObject().get("orderNum")).equals(text(kept.get("orderNum"))) && "finished".equals(text(kept.get("orderStatus")))) {
                     store(collection("/afterSalesService/evaluation"), body.getAsJsonObject(), null);
                     kept.add("assessStatus", body.getAsJsonObject().get("assessStatus"));
+                    kept.add("content", body.getAsJsonObject().get("content"));
                     return new JsonPrimitive(true);
                 }
             }

@@ -95,18 +95,20 @@ public class OwnerServicesTest {
     }
 
     /**
-     * A new after-sales order shows the number the server gives it, no operator lines (they come with an order in progress),
-     * and its address row opens the address chooser once storage is allowed, its wheels a line of text a row.
+     * A new after-sales order shows the number the server gives it (SH, the day, the day's next: it was "1"), no operator
+     * lines (they come with an order in progress), and its address row opens the address chooser once storage is allowed,
+     * its wheels a line of text a row.
      */
     @Test
     public void aNewServiceOrderShowsNoOperatorAndItsAddressAdd() throws Exception {
         SignedIn.as("cszh", "123456");
         app.open(AfterSalesServiceDetailActivity.class.getName());
         TextView name = (TextView) app.view("tv_service_name_value");
+        String number = "service order no:SH" + new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date()) + "0001";
         assertTrue(app.waitUntil(() -> name.getText().length() > 0
-                && "service order no:1".equals(((TextView) app.view("tv_order_number")).getText().toString()), 30000));
+                && number.equals(((TextView) app.view("tv_order_number")).getText().toString()), 30000));
         assertFalse(app.view("tv_service_operator_name").isShown());
-        assertEquals("service order no:1", ((TextView) app.view("tv_order_number")).getText().toString());
+        assertEquals(number, ((TextView) app.view("tv_order_number")).getText().toString());
         app.click("ll_service_address");
         app.answerPermission(true);
         assertTrue(app.waitUntil(() -> app.dialog() instanceof AppChooseAddressDialog, 30000));
@@ -156,7 +158,7 @@ public class OwnerServicesTest {
         assertTrue(((TextView) app.view("tv_service_time_value")).getText().toString().endsWith(" 09:00-13:00"));
     }
 
-    /** A finished service request is assessed from its page (its button shows for a finished request): the stars are kept. */
+    /** A finished service request is assessed from its page (its button shows for a finished request): the stars and text are kept. */
     @Test
     public void aFinishedServiceRequestIsAssessed() throws Exception {
         SignedIn.as("shoes", "123456");
@@ -171,7 +173,9 @@ public class OwnerServicesTest {
         app.type("et_assessContent", "Quick and tidy");
         app.click("tv_assessSave");
         assertTrue(app.waitUntil(() -> "\u611f\u8c22\u60a8\u7684\u8bc4\u4ef7\uff01".equals(app.toast()), 30000)); // the screen's thanks
-        assertEquals("oneStar", SignedIn.call(server, "/afterSalesService/detail/SH202611200001", null).getAsJsonObject("data").get("assessStatus").getAsString());
+        JsonObject assessed = SignedIn.call(server, "/afterSalesService/detail/SH202611200001", null).getAsJsonObject("data");
+        assertEquals("oneStar", assessed.get("assessStatus").getAsString());
+        assertEquals("Quick and tidy", assessed.get("content").getAsString()); // what the request's page shows as its assessment
     }
 
     /** Cloud print switched on takes effect (a print goes to the cloud printers), and a printer is bound through the fields shown. */
