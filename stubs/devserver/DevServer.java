@@ -623,9 +623,11 @@ public class DevServer {
             JsonObject prefix = new JsonObject();
             prefix.addProperty("prefix", receive ? "SK" : "FK");
             orDefault(receipt, "orderNumber", new JsonPrimitive(number(prefix)));
-            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark"}) {
+            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark", "payChannel", "payStatus"}) {
                 receipt.add(key, first.get(key));
             }
+            // an online receipt waits for the client's payment, which no payment service here makes; any other is received
+            orDefault(receipt, "payStatus", new JsonPrimitive("online".equals(text(first.get("payChannel"))) ? "waitPay" : "finish"));
             receipt.add("name", client == null ? null : client.get("name"));
             receipt.add("clientType", client == null ? null : client.get("clientType"));
             receipt.add("payWay", payWayName(text(first.get("payWayId"))));
@@ -1070,14 +1072,16 @@ public class DevServer {
         }
         if (path.startsWith("/sys/msg/pageList") || path.equals("/sys/msg/status/read/update")) {
             // the messages by type ({list:[{messageType, count, messageVOs}]}), of the asked flag (N unread, Y read) and
-            // type ("all": every type); marking read: the unread of one type, or of all with no type
+            // type ("all": every type), the centre's (NoPaging) every type with a message, counting those of the flag;
+            // marking read: the unread of one type, or of all with no type
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             String type = "all".equals(text(fields.get("messageType"))) ? null : text(fields.get("messageType"));
             String flag = fields.has("flag") && !path.endsWith("/update") ? text(fields.get("flag")) : "N";
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject message : collection("/sys/msg")) {
                 String of = text(message.get("messageType"));
-                if (!flag.equals(text(message.get("flag"))) || (type != null && !type.equals(of))) {
+                boolean asked = flag.equals(text(message.get("flag")));
+                if ((!asked && !path.endsWith("NoPaging")) || (type != null && !type.equals(of))) {
                     continue;
                 }
                 if (path.endsWith("/update")) {
@@ -1086,11 +1090,13 @@ public class DevServer {
                 }
                 JsonObject group = groups.computeIfAbsent(of, k -> new JsonObject());
                 group.addProperty("messageType", of);
-                group.addProperty("count", group.has("count") ? group.get("count").getAsInt() + 1 : 1);
+                group.addProperty("count", (group.has("count") ? group.get("count").getAsInt() : 0) + (asked ? 1 : 0));
                 if (!group.has("messageVOs")) {
                     group.add("messageVOs", new JsonArray());
                 }
-                group.getAsJsonArray("messageVOs").add(message);
+                if (asked) {
+                    group.getAsJsonArray("messageVOs").add(message);
+                }
             }
             if (path.endsWith("/update")) {
                 return new JsonPrimitive(true);
@@ -1598,11 +1604,15 @@ public class DevServer {
             out.addProperty("total", list.size());
             return out;
         }
-        if (path.matches(".+/(sequence/get|getOrderNum)")) {
-            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products; a new after-sales
-            // order's /afterSalesService/getOrderNum, among its owner's)
-            List<JsonObject> numbered = collection(path.replaceAll("/(sequence/get|getOrderNum)$", ""));
-            return new JsonPrimitive(String.valueOf((path.endsWith("/getOrderNum") ? mine(numbered, user) : numbered).size() + 1));
+        if (path.equals("/afterSalesService/getOrderNum")) {
+            // a new after-sales order's number: SH, the day and the day's next, as the seed's request reads
+            JsonObject prefix = new JsonObject();
+            prefix.addProperty("prefix", "SH");
+            return new JsonPrimitive(number(prefix));
+        }
+        if (path.endsWith("/sequence/get")) {
+            // the next sequence number of the collection the path names (e.g. /prod/sequence/get: products)
+            return new JsonPrimitive(String.valueOf(collection(path.replace("/sequence/get", "")).size() + 1));
         }
         if (path.contains("/direct/")) {
             JsonElement account = account(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject());
@@ -1960,11 +1970,12 @@ public class DevServer {
             return held("/afterSalesService", store(collection("/afterSalesService"), request, kept == null ? null : text(kept.get("id"))), user);
         }
         if (path.equals("/afterSalesService/evaluation") && body.isJsonObject()) {
-            // a finished request assessed ({orderNum, assessStatus, content}): the assessment is kept and the request shows its status
+            // a finished request assessed ({orderNum, assessStatus, content}): the assessment is kept and the request shows it
             for (JsonObject kept : mine(collection("/afterSalesService"), user)) {
                 if (text(body.getAsJsonObject().get("orderNum")).equals(text(kept.get("orderNum"))) && "finished".equals(text(kept.get("orderStatus")))) {
                     store(collection("/afterSalesService/evaluation"), body.getAsJsonObject(), null);
                     kept.add("assessStatus", body.getAsJsonObject().get("assessStatus"));
+                    kept.add("content", body.getAsJsonObject().get("content"));
                     return new JsonPrimitive(true);
                 }
             }
@@ -3298,6 +3309,28 @@ public class DevServer {
                 }
             }
             throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
+        }
+        if (path.equals("/sys/address/address/search")) {
+            // the market's logistics addresses (the seed's) that hold what each condition asks: the company, the
+            // destination (direct or transit), the address and the station's phone; a page of them
+            JsonObject asked = fields.get("conditionVO") instanceof JsonObject ? fields.getAsJsonObject("conditionVO") : new JsonObject();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject address : collection("/sys/address/address")) {
+                boolean all = true;
+                for (String[] condition : new String[][]{{"logisticsCompany", "logisticsCompany"},
+                        {"destination", "directDestination", "transitDestination"}, {"addressDetail", "addressDetail"}, {"unloadAddressPhone", "stationContactNo"}}) {
+                    String want = String.valueOf(text(asked.get(condition[0])));
+                    boolean held = "null".equals(want) || want.isEmpty();
+                    for (int i = 1; i < condition.length; i++) {
+                        held |= String.valueOf(text(address.get(condition[i]))).contains(want);
+                    }
+                    all &= held;
+                }
+                if (all) {
+                    found.add(address);
+                }
+            }
+            return page(found, fields);
         }
         if (path.equals("/prod/createByName")) {
             // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable
