@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class AddressResultVO implements Serializable {
     private String addressDetail;
-    private Boolean deliveryAvail;
+    private String deliveryAvail;
     private String directDestination;
     private String lightAddressDetail;
     private String lightDirectDestination;
     private String lightLogisticsCompany;
     private String lightTransitDestination;
     private String logisticsCompany;
-    private Boolean stationAvail;
+    private String stationAvail;
     private String stationContactNo;
     private String transitDestination;
     private boolean yiwuAddresses;
@@ -20,7 +20,7 @@ public class AddressResultVO implements Serializable {
         return addressDetail;
     }
 
-    public Boolean getDeliveryAvail() {
+    public String getDeliveryAvail() {
         return deliveryAvail;
     }
 
@@ -48,7 +48,7 @@ public class AddressResultVO implements Serializable {
         return logisticsCompany;
     }
 
-    public Boolean getStationAvail() {
+    public String getStationAvail() {
         return stationAvail;
     }
 

@@ -111,9 +111,9 @@ public class AddressAdapter extends BaseAdapter {
             }
         });
 
-        // A row counts as available only when both fields are true. Any other value takes the grey
-        // branch, and both values must be non-null.
-        if (address.getStationAvail().equals(true) && address.getDeliveryAvail().equals(true)) {
+        // A row counts as available only when both fields equal the exact string "true". Any other
+        // value takes the grey branch, and both values must be non-null.
+        if (address.getStationAvail().equals("true") && address.getDeliveryAvail().equals("true")) {
             if (!TextUtils.isEmpty(address.getLogisticsCompany())) {
                 // The highlighted version is used only when the plain value is also non-empty; an
                 // empty plain value shows "--" even if a highlighted one exists.
