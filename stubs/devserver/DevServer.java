@@ -1680,6 +1680,36 @@ public class DevServer {
             prod.addProperty("available", "false".equals(text(prod.get("available"))));
             return new JsonPrimitive(true);
         }
+        if (path.equals("/prod/deleteOrDisableBatch") && body.isJsonObject() && user != null) {
+            // products deleted in a batch ({prodIdList}): one in use (as its used check finds it) is disabled, the others deleted
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIdList")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                if (prod != null && usedBy("prodId", text(id), "/prod")) {
+                    prod.addProperty("available", false);
+                } else {
+                    collection("/prod").remove(prod);
+                }
+            }
+            return new JsonPrimitive(true);
+        }
+        if (path.equals("/prod/label/matrix/create") && body.isJsonObject() && user != null) {
+            // labels given to products in a batch ({lables, prodIds}): each product lists each label it lacks
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIds")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                JsonArray labels = prod.get("labelList") instanceof JsonArray ? prod.getAsJsonArray("labelList") : new JsonArray();
+                for (JsonElement name : body.getAsJsonObject().getAsJsonArray("lables")) {
+                    if (!labels.toString().contains("\"name\":" + name)) {
+                        JsonObject label = new JsonObject();
+                        label.addProperty("id", nextId++);
+                        label.add("prodId", prod.get("id"));
+                        label.add("name", name);
+                        labels.add(label);
+                    }
+                }
+                prod.add("labelList", labels);
+            }
+            return new JsonPrimitive(true);
+        }
         if (path.equals("/prod/update") && body.isJsonObject() && find(collection("/prod"), String.valueOf(text(body.getAsJsonObject().get("id")))) != null) {
             // a spec or colour that the product no longer lists and that another record (an order line) names is disabled,
             // not deleted: it is kept apart (/prod/specColor), among the product's disabled ones

@@ -294,6 +294,51 @@ public class PadTabletJobsTest {
         }, 30000));
     }
 
+    /** Batch delete of a checked product, confirmed with the code sent to the owner's phone: it leaves the list (in use, it is disabled). */
+    @Test
+    public void productBatchDeleteTakesTheCheckedProductOffTheList() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_batch");
+        assertTrue(app.waitUntil(() -> text("pad_item_dialog_choose_title") != null && app.view("pad_item_dialog_choose_title").isShown(), 30000));
+        app.tap(app.application().getString(R.string.batch_delete));
+        assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("iv_check").isShown(), 30000));
+        ((RecyclerView) app.view("recyclerView")).getChildAt(0).findViewById(R.id.iv_check).performClick();
+        app.click("txv_confirm");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("verify_code_edt_code").isShown(), 30000));
+        app.type("verify_code_edt_code", "1234");
+        app.click("verify_code_btn_verifyCode");
+        assertTrue(app.waitUntil(() -> app.view("btn_sure").isShown(), 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> server.sentCode("13800000000") != null, 30000));
+        app.type("verify_code_edt_verifyCode", server.sentCode("13800000000"));
+        app.click("verify_code_btn_sure");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 2 && !shows(app.view("recyclerView"), "T-shirt"), 30000));
+    }
+
+    /** Batch labels: a tag typed for two checked products is each one's label (its details show it). */
+    @Test
+    public void productBatchLabelsLabelTheCheckedProducts() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_batch");
+        assertTrue(app.waitUntil(() -> text("pad_item_dialog_choose_title") != null && app.view("pad_item_dialog_choose_title").isShown(), 30000));
+        app.tap(app.application().getString(R.string.create_prod));
+        assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("iv_check").isShown(), 30000));
+        RecyclerView products = (RecyclerView) app.view("recyclerView");
+        for (int row = 0; row < 2; row++) {
+            products.getChildAt(row).findViewById(R.id.iv_check).performClick();
+        }
+        app.click("txv_confirm");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("tags").isShown(), 30000));
+        app.type("tags", "summer");
+        app.click("btnConfirm");
+        assertTrue(app.waitUntil(() -> !app.view("txv_confirm").isShown(), 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "summer".equals(text("tag_product_label")), 30000));
+    }
+
     /** A product with disabled specs and colours: the remark row opens its disabled history, which shows them. */
     @Test
     public void productForbidHistoryShowsItsDisabledSpecs() {
