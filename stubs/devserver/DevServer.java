@@ -729,6 +729,10 @@ public class DevServer {
                     row.add("name", line.get("clientName"));
                     row.add("paidAmt", line.get("amt"));
                     row.add("payWay", payWayName(text(line.get("payWayId"))));
+                    // a payment made on an order (a bill's receipt) is of its kind: a return's is a refund, else received or paid as its client
+                    JsonObject client = find(collection("/crm/client"), text(line.get("clientId")));
+                    row.addProperty("orderPaymentAmtType", String.valueOf(text(line.get("orderType"))).endsWith("Refund") ? "refundAmt"
+                            : client == null || "customer".equals(text(client.get("clientType"))) ? "rawReceiveAmt" : "rawPayAmt");
                     rows.add(row);
                 }
             }
@@ -2673,8 +2677,8 @@ public class DevServer {
             // a line against the opening arrears names its client where an order's id would be
             JsonObject order = "periodOrder".equals(text(line.get("orderType"))) ? null : order(text(line.get("orderId")));
             for (String key : new String[]{"orderType", "orderNumber", "clientId", "clientName"}) {
-                if (order != null) {
-                    line.add(key, order.get(key));
+                if (order != null && (!key.equals("orderNumber") || text(line.get(key)) == null)) {
+                    line.add(key, order.get(key)); // a line's own number (a bill's receipt's SK) is kept
                 }
             }
             JsonObject client = line.has("clientId") ? find(collection("/crm/client"), text(line.get("clientId"))) : null;

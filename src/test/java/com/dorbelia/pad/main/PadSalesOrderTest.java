@@ -128,7 +128,10 @@ public class PadSalesOrderTest {
                 && server.requests().contains("GET /order/sales/" + saved.get("id").getAsString() + "/get"), 30000));
     }
 
-    /** A receipt of 50 keyed by a finger into the amount cell of the bill's payment row is saved with the order. */
+    /**
+     * A receipt of 50 keyed by a finger into the amount cell of the bill's payment row is saved with the order; the
+     * customer's funds stream lists it under its own (SK) number.
+     */
     @Test
     public void receiptTypedOnTheBillIsSavedWithTheOrder() throws IOException {
         Bundle args = new Bundle();
@@ -164,6 +167,8 @@ public class PadSalesOrderTest {
         app.click("keyboard_0");
         app.click("keyboard_sure");
         assertTrue(app.waitUntil(() -> "50".equals(text("collectAmt")) || "50.00".equals(text("collectAmt")), 30000));
+        String receipt = text("receiveNum");
+        assertTrue(receipt, receipt.startsWith("SK"));
 
         int before = server.requests().size();
         assertTrue(app.waitUntil(() -> {
@@ -175,6 +180,26 @@ public class PadSalesOrderTest {
         JsonObject saved = SignedIn.call(server, "/order/sales/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         JsonObject order = SignedIn.call(server, "/order/sales/" + saved.get("id").getAsString() + "/get", "{}").getAsJsonObject("data");
         assertEquals(50, order.get("paidAmt").getAsDouble(), 0.001);
+        assertTrue(app.waitUntil(() -> {
+            if (app.dialog() instanceof MessageDialog) {
+                app.click("btn_sure");
+            } else if (String.valueOf(text("txv_count")).startsWith("client total num")) {
+                tapCell("mzTable", app.application().getString(R.string.clientname), 0);
+            } else if (!"City Store".equals(text("tv_client_name"))) {
+                app.tap(app.application().getString(R.string.pad_menu_customer)); // again once the saved bill has settled
+            }
+            return "City Store".equals(text("tv_client_name")) || sleep(300);
+        }, 60000));
+        app.click("funds_stream");
+        assertTrue(app.waitUntil(() -> {
+            MZTable<?> funds = (MZTable<?>) app.view("mz_table");
+            for (int row = 0; funds.getTableData() != null && row < funds.getTableData().getDataList().size(); row++) {
+                if (receipt.equals(funds.getTableData().getColumns().get(0).getShowText(row))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 30000));
     }
 
     /**
