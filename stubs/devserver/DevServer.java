@@ -2449,7 +2449,7 @@ public class DevServer {
 
     /**
      * An order as it is answered: with its payments (as the list's edit list), its client (and what the client stands at)
-     * and each line's product, name and unit.
+     * and each line's product, name and unit (and its spec and colour).
      */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
@@ -2484,6 +2484,19 @@ public class DevServer {
                 attr.add("prodName", prod.get("name"));
                 attr.add("prodSku", prod.get("sku"));
                 attr.add("prodPhotoIdList", new JsonArray());
+                for (String kind : new String[]{"spec", "color"}) {
+                    // a variant's line names its spec and colour (a disabled one is kept apart), which name the line
+                    List<JsonObject> named = new ArrayList<>(collection("/prod/specColor"));
+                    for (JsonElement each : prod.get(kind + "List") instanceof JsonArray ? prod.getAsJsonArray(kind + "List") : new JsonArray()) {
+                        named.add(each.getAsJsonObject());
+                    }
+                    JsonObject picked = find(named, String.valueOf(text(line.getAsJsonObject().get(kind + "Id"))));
+                    attr.add(kind + "Id", line.getAsJsonObject().get(kind + "Id"));
+                    attr.add(kind + "Name", picked == null ? null : picked.get("name"));
+                    if (kind.equals("color") && picked != null) {
+                        attr.add("colorNumber", picked.get("colorNumber"));
+                    }
+                }
                 dim.add("prodDimAttrVO", attr);
                 dim.add("unitName", prod.get("mainUnitName"));
                 dim.add("mainUnitName", prod.get("mainUnitName"));

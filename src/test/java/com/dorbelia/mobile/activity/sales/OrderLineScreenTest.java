@@ -195,6 +195,16 @@ public class OrderLineScreenTest {
                     + " " + row.getAsJsonObject().get("showQty").getAsString());
         }
         assertEquals(Arrays.asList("Grey S -2", "Grey M -1", "Black M -1"), stock);
+        // the saved order read back names each line by its size and colour
+        app.click("id_product_info");
+        List<String> lines = new ArrayList<>();
+        assertTrue(app.waitUntil(() -> {
+            for (int row = 0; row < ((RecyclerView) app.view("recycler_product")).getAdapter().getItemCount(); row++) {
+                app.scroll("recycler_product", row);
+                lines.addAll(shown(app.view("recycler_product")));
+            }
+            return lines.containsAll(Arrays.asList("Hoodie-S-Grey", "Hoodie-M-Grey", "Hoodie-M-Black"));
+        }, 30000));
     }
 
     /** A spec row's "+" raises its count by one and its "\u2212" lowers it by one (they were crossed). */
