@@ -1979,6 +1979,15 @@ public class DevServer {
             JsonElement lines = fields.get(byProduct ? "details" : "detailVOs");
             for (JsonElement e : lines instanceof JsonArray ? lines.getAsJsonArray() : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
+                JsonObject order = byProduct || text(line.get("delyQtyNow")) != null ? null : order(text(fields.get("orderId")));
+                for (JsonElement kept : order != null && order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                    // a cloud warehouse (WMS) line comes with its plan alone (wmsPlanQty), and one the warehouse confirmed
+                    // with none: the plan, or what is left on the line, is delivered
+                    if (text(kept.getAsJsonObject().get("id")).equals(text(line.get("orderDetailId")))) {
+                        line.addProperty("delyQtyNow", text(line.get("wmsPlanQty")) != null ? amount(line, "wmsPlanQty")
+                                : amount(kept.getAsJsonObject(), "qty") - amount(kept.getAsJsonObject(), "deldQty"));
+                    }
+                }
                 picked.computeIfAbsent(text((byProduct ? line : fields).get("orderId")), k -> new HashMap<>())
                         .put(text(line.get(byProduct ? "detailId" : "orderDetailId")), amount(line, byProduct ? "qty" : "delyQtyNow"));
             }

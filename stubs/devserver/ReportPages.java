@@ -303,6 +303,7 @@ final class ReportPages {
             vo.add("prodWHName", warehouse != null ? warehouse.get("name") : null);
             vo.add("prodWmsWHId", warehouse != null ? warehouse.get("wmsWHId") : null); // a cloud (WMS) warehouse's
             vo.addProperty("displayQtyNew", plain(qty - delivered)); // what is left, to plan with the cloud warehouse
+            vo.addProperty("delyQtyNow", 0); // what is sent now: none until picked
             vo.addProperty("unitPrice", plain(num(line, "unitPrice")));
             vo.addProperty("qty", plain(qty));
             vo.addProperty("displayQty", plain(qty));

@@ -236,7 +236,8 @@ public class ReportSumsTest {
      * A cloud-warehouse owner who plans its goods with the warehouse (cszh, its business settings saved as the screen saves
      * them for the WMS house: no yards, parallel units or serial numbers): in the delivery reminder, one key sends an
      * order the warehouse has not confirmed out through the warehouse (2 to the cloud, none delivered), while a confirmed
-     * one is delivered (3 delivered, none to the cloud). Every order read as unconfirmed.
+     * one is delivered (3 delivered, none to the cloud). Every order read as unconfirmed. Sent, each is delivered: the
+     * delivery list lists both (2 and 3 T-shirts at 25.00).
      */
     @Test
     public void theCloudWarehousePlansOnlyTheOrdersItHasNotConfirmed() throws Exception {
@@ -247,7 +248,7 @@ public class ReportSumsTest {
         reminder(false);
         Activity reminder = app.current();
         for (String[] order : new String[][]{{"XS202612040002", "0", "2"}, {"XS202612040001", "3", "0"}}) {
-            app.scroll("lv_data", 3);
+            app.scroll("lv_data", ((ListView) app.view("lv_data")).getCount() - 1);
             app.tap("(" + order[0] + ")");
             assertTrue(app.waitUntil(() -> app.current() != reminder && texts(app.current().getWindow().getDecorView()).contains(order[0] + "|")
                     && ((ListView) app.view("listview")).getCount() == 2, 30000)); // its T-shirt line under the header
@@ -258,9 +259,11 @@ public class ReportSumsTest {
             assertEquals(order[1], ((TextView) app.view("tv_normal_delivery_count")).getText().toString());
             assertEquals(order[2], ((TextView) app.view("tv_cloud_count")).getText().toString());
             app.back();
-            app.back();
-            assertTrue(app.waitUntil(() -> app.current() == reminder, 30000));
+            app.tap(app.application().getString(R.string.send));
+            assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_ok).equals(app.toast()) && app.current() == reminder, 30000));
         }
+        app.open(BillListSortActivity.class.getName(), "fromOrderType=", "orderType=delivery", "isSingle:bool=true");
+        shows("¥50.00", "¥75.00");
     }
 
     /** Opens the delivery (or receiving) reminder as the data tab does; it lists the seed's waiting order. */
