@@ -339,6 +339,31 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "summer".equals(text("tag_product_label")), 30000));
     }
 
+    /**
+     * The units owner (multiple units, product types, SKUs and discounts set): a product's details show the multi-unit
+     * switch and the type, SKU and discount rows, and the batch menu offers the type change.
+     */
+    @Test
+    public void unitsOwnersProductShowsItsSettingsRows() {
+        server.setPaid("units", true);
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        PadSignedIn.logIn(app, "units", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> "Clothing".equals(text("tv_product_classify")) && app.view("slide_reject").isShown()
+                && app.view("et_product_suk").isEnabled() && app.view("switch_discounts_sale").isShown(), 30000));
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_batch");
+        assertTrue(app.waitUntil(() -> text("pad_item_dialog_choose_title") != null
+                && shows(app.view("pad_choose_dialog_recyclerView"), app.application().getString(R.string.menu_prod_type)), 30000));
+    }
+
     /** A product with disabled specs and colours: the remark row opens its disabled history, which shows them. */
     @Test
     public void productForbidHistoryShowsItsDisabledSpecs() {
