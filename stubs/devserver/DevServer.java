@@ -731,6 +731,10 @@ public class DevServer {
                     row.add("name", line.get("clientName"));
                     row.add("paidAmt", line.get("amt"));
                     row.add("payWay", payWayName(text(line.get("payWayId"))));
+                    // a payment made on an order (a bill's receipt) is of its kind: a return's is a refund, else received or paid as its client
+                    JsonObject client = find(collection("/crm/client"), text(line.get("clientId")));
+                    row.addProperty("orderPaymentAmtType", String.valueOf(text(line.get("orderType"))).endsWith("Refund") ? "refundAmt"
+                            : client == null || "customer".equals(text(client.get("clientType"))) ? "rawReceiveAmt" : "rawPayAmt");
                     rows.add(row);
                 }
             }
@@ -1747,6 +1751,36 @@ public class DevServer {
             prod.addProperty("available", "false".equals(text(prod.get("available"))));
             return new JsonPrimitive(true);
         }
+        if (path.equals("/prod/deleteOrDisableBatch") && body.isJsonObject() && user != null) {
+            // products deleted in a batch ({prodIdList}): one in use (as its used check finds it) is disabled, the others deleted
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIdList")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                if (prod != null && usedBy("prodId", text(id), "/prod")) {
+                    prod.addProperty("available", false);
+                } else {
+                    collection("/prod").remove(prod);
+                }
+            }
+            return new JsonPrimitive(true);
+        }
+        if (path.equals("/prod/label/matrix/create") && body.isJsonObject() && user != null) {
+            // labels given to products in a batch ({lables, prodIds}): each product lists each label it lacks
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIds")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                JsonArray labels = prod.get("labelList") instanceof JsonArray ? prod.getAsJsonArray("labelList") : new JsonArray();
+                for (JsonElement name : body.getAsJsonObject().getAsJsonArray("lables")) {
+                    if (!labels.toString().contains("\"name\":" + name)) {
+                        JsonObject label = new JsonObject();
+                        label.addProperty("id", nextId++);
+                        label.add("prodId", prod.get("id"));
+                        label.add("name", name);
+                        labels.add(label);
+                    }
+                }
+                prod.add("labelList", labels);
+            }
+            return new JsonPrimitive(true);
+        }
         if (path.equals("/prod/update") && body.isJsonObject() && find(collection("/prod"), String.valueOf(text(body.getAsJsonObject().get("id")))) != null) {
             // a spec or colour that the product no longer lists and that another record (an order line) names is disabled,
             // not deleted: it is kept apart (/prod/specColor), among the product's disabled ones
@@ -2013,6 +2047,15 @@ public class DevServer {
             JsonElement lines = fields.get(byProduct ? "details" : "detailVOs");
             for (JsonElement e : lines instanceof JsonArray ? lines.getAsJsonArray() : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
+                JsonObject order = byProduct || text(line.get("delyQtyNow")) != null ? null : order(text(fields.get("orderId")));
+                for (JsonElement kept : order != null && order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                    // a cloud warehouse (WMS) line comes with its plan alone (wmsPlanQty), and one the warehouse confirmed
+                    // with none: the plan, or what is left on the line, is delivered
+                    if (text(kept.getAsJsonObject().get("id")).equals(text(line.get("orderDetailId")))) {
+                        line.addProperty("delyQtyNow", text(line.get("wmsPlanQty")) != null ? amount(line, "wmsPlanQty")
+                                : amount(kept.getAsJsonObject(), "qty") - amount(kept.getAsJsonObject(), "deldQty"));
+                    }
+                }
                 picked.computeIfAbsent(text((byProduct ? line : fields).get("orderId")), k -> new HashMap<>())
                         .put(text(line.get(byProduct ? "detailId" : "orderDetailId")), amount(line, byProduct ? "qty" : "delyQtyNow"));
             }
@@ -2498,7 +2541,7 @@ public class DevServer {
 
     /**
      * An order as it is answered: with its payments (as the list's edit list), its client (and what the client stands at)
-     * and each line's product, name and unit.
+     * and each line's product, name and unit (and its spec and colour).
      */
     private JsonObject withClient(JsonObject order, String user) {
         JsonObject answered = order.deepCopy();
@@ -2533,6 +2576,19 @@ public class DevServer {
                 attr.add("prodName", prod.get("name"));
                 attr.add("prodSku", prod.get("sku"));
                 attr.add("prodPhotoIdList", new JsonArray());
+                for (String kind : new String[]{"spec", "color"}) {
+                    // a variant's line names its spec and colour (a disabled one is kept apart), which name the line
+                    List<JsonObject> named = new ArrayList<>(collection("/prod/specColor"));
+                    for (JsonElement each : prod.get(kind + "List") instanceof JsonArray ? prod.getAsJsonArray(kind + "List") : new JsonArray()) {
+                        named.add(each.getAsJsonObject());
+                    }
+                    JsonObject picked = find(named, String.valueOf(text(line.getAsJsonObject().get(kind + "Id"))));
+                    attr.add(kind + "Id", line.getAsJsonObject().get(kind + "Id"));
+                    attr.add(kind + "Name", picked == null ? null : picked.get("name"));
+                    if (kind.equals("color") && picked != null) {
+                        attr.add("colorNumber", picked.get("colorNumber"));
+                    }
+                }
                 dim.add("prodDimAttrVO", attr);
                 dim.add("unitName", prod.get("mainUnitName"));
                 dim.add("mainUnitName", prod.get("mainUnitName"));
@@ -2726,8 +2782,8 @@ public class DevServer {
             // a line against the opening arrears names its client where an order's id would be
             JsonObject order = "periodOrder".equals(text(line.get("orderType"))) ? null : order(text(line.get("orderId")));
             for (String key : new String[]{"orderType", "orderNumber", "clientId", "clientName"}) {
-                if (order != null) {
-                    line.add(key, order.get(key));
+                if (order != null && (!key.equals("orderNumber") || text(line.get(key)) == null)) {
+                    line.add(key, order.get(key)); // a line's own number (a bill's receipt's SK) is kept
                 }
             }
             JsonObject client = line.has("clientId") ? find(collection("/crm/client"), text(line.get("clientId"))) : null;
