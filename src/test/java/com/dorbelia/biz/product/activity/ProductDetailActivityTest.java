@@ -3,6 +3,7 @@ package com.dorbelia.biz.product.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,8 +113,10 @@ public class ProductDetailActivityTest {
         assertTrue(app.waitUntil(() -> app.current().getString(R.string.order_spec_unavailable_tip).contentEquals(((TextView) app.view("tv_dialog_content")).getText()), 30000));
         app.click("positiveButton");
         app.back();
+        Activity saved = app.current();
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/update"), 30000));
+        // the saved product's screen closes once the save is answered, before the product is opened again
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/update") && saved.isFinishing(), 30000));
         app.open(ProductDetailActivity.class.getName(), "id=14", "isEdit:bool=true");
         assertTrue(app.waitUntil(() -> app.view("rl_forbid").getVisibility() == View.VISIBLE, 30000));
         app.click("tv_forbid");
