@@ -39,6 +39,7 @@ import com.dorbelia.pad.widget.fragment.UpgradeFragment;
 import com.dorbelia.table.MZTable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
@@ -269,7 +270,8 @@ public class PadTabletJobsTest {
     private void stockPage() {
         app.scroll("left_menu", ((RecyclerView) app.view("left_menu")).getAdapter().getItemCount() - 1);
         app.tap(app.application().getString(R.string.pad_menu_stock));
-        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 2, 30000));
+        // a person swipes a row once the list's refresh is over (its answer lays the rows out again)
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 2 && !((SmartRefreshLayout) app.view("mysrl_stocks")).isRefreshing(), 30000));
     }
 
     /** Alice signs out from the user centre and that user signs in. */
