@@ -1038,8 +1038,12 @@ public class AppDriver {
         }
     }
 
-    /** The back key: it goes to the top window (a pop-up, a dialog, or the screen). */
+    /**
+     * The back key: it goes to the top window (a pop-up, a dialog, or the screen). A dialog with nothing to tap (a
+     * loading spinner) is waited out first, as a person waits before pressing back.
+     */
     public void back() {
+        waitUntil(() -> windows().isEmpty() || dialogOf(windows().get(0)) == null || offersTap(windows().get(0)), 30000);
         List<View> windows = windows();
         Dialog dialog = windows.isEmpty() ? null : dialogOf(windows.get(0));
         if (dialog != null) {
