@@ -2270,7 +2270,7 @@ public class DevServer {
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
      * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a branch lists with the name, short name, number and phone of its enterpriseInfoVO; a product's new specs and colours get their ids (and its variants
-     * named by them), a product is usable, a warehouse too and not the default, unless they say so; an
+     * named by them), a product is usable, its discount switches off, a warehouse too and not the default, unless they say so; an
      * order (under /order/, but a booking) gets its type, date, waiting status, client name, maker and print settings (the owner's
      * for its type when it brings
      * none), its payments (paymentSaveList: those added kept in /payment, those edited changed, those deleted removed;
@@ -2334,6 +2334,8 @@ public class DevServer {
             orDefault(record, "available", new JsonPrimitive(true));
             orDefault(record, "canSale", new JsonPrimitive(true));
             orDefault(record, "canPurchase", new JsonPrimitive(true));
+            orDefault(record, "discountFlag", new JsonPrimitive(false));
+            orDefault(record, "discountFlagPur", new JsonPrimitive(false));
             if (record.get("mainContainerName") instanceof JsonPrimitive) { // listed under its main unit's name
                 record.add("unit", record.get("mainContainerName"));
             }

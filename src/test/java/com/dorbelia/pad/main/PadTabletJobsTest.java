@@ -449,6 +449,96 @@ public class PadTabletJobsTest {
                 && shows(app.view("pad_choose_dialog_recyclerView"), app.application().getString(R.string.menu_prod_type)), 30000));
     }
 
+    /**
+     * The units owner's product form: the type, SKU and discount rows show their labels at a width a finger can use;
+     * the type row's arrow opens the types, whose pick it shows; the SKU takes what is typed, the discounts what is keyed.
+     */
+    @Test
+    public void unitsOwnersTypeSkuAndDiscountRowsTakeWhatIsGiven() {
+        openUnitsProduct("Hoodie");
+        for (int label : new int[]{R.string.prod_type, R.string.stock_sku, R.string.sale_discount, R.string.purchase_discount}) {
+            assertTrue(shows(app.current().getWindow().getDecorView(), app.application().getString(label)));
+        }
+        for (String row : new String[]{"tv_product_classify", "iv_arrow_product_classify", "et_product_suk", "et_product_sale_discount", "et_product_purchase_discount"}) {
+            assertTrue(row, app.view(row).getWidth() >= 24 && app.view(row).getHeight() >= 24);
+        }
+        app.click("iv_arrow_product_classify");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_data")).getChildCount() == 2, 30000));
+        app.tap("Shoes");
+        assertTrue(app.waitUntil(() -> "Shoes".equals(text("tv_product_classify")), 30000));
+        app.type("et_product_suk", "HD-02");
+        assertEquals("HD-02", text("et_product_suk"));
+        keyDiscount("et_product_sale_discount", "keyboard_8", "keyboard_5");
+        keyDiscount("et_product_purchase_discount", "keyboard_9", "keyboard_0");
+        assertTrue(app.waitUntil(() -> "85%".equals(text("et_product_sale_discount")) && "90%".equals(text("et_product_purchase_discount")), 30000));
+    }
+
+    /** A product's sale discount changed and saved: its back leaves for the list with no exit tip, and it opens with that discount. */
+    @Test
+    public void aSavedSaleDiscountLeavesWithoutTheExitTip() {
+        openUnitsProduct("Hoodie");
+        keyDiscount("et_product_sale_discount", "keyboard_8", "keyboard_5");
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        app.click("pad_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> !(page(R.id.fr_body) instanceof ProductDetailsFragment) && rows("recyclerView") == 3, 30000));
+        assertTrue(app.dialog() == null);
+        app.tap("Hoodie");
+        assertTrue(app.waitUntil(() -> "85%".equals(text("et_product_sale_discount")), 30000));
+    }
+
+    /**
+     * With the multi-unit switch on, the unit picker's "multi manage" makes a unit group by taps: the smallest unit from
+     * its wheel, a row named box at 12 to one (the add-row footer asks first for the empty row's name); saved, the group is
+     * the product's unit.
+     */
+    @Test
+    public void multiManageMakesAUnitGroupByTaps() throws ReflectiveOperationException {
+        openUnitsProduct("Hoodie");
+        app.click("slide_reject");
+        app.click("iv_arrow_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity
+                && shows(app.current().getWindow().getDecorView(), app.application().getString(R.string.multi_manage)), 30000));
+        app.tap(app.application().getString(R.string.multi_manage));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_small_unit) != null && app.view("tv_small_unit").isShown(), 30000));
+        app.click("tv_small_unit");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("btnSubmit").isShown(), 30000));
+        app.click("btnSubmit");
+        assertTrue(app.waitUntil(() -> "pcs".equals(text("tv_small_unit")), 30000));
+        ListView units = (ListView) app.view("lv_more_unit");
+        SignedIn.click(units.getChildAt(0).findViewById(R.id.tv_prod_unit_item_name));
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("et_unit_input").isShown(), 30000));
+        app.type("et_unit_input", "box");
+        app.click("btnSubmit");
+        SignedIn.click(units.getChildAt(0).findViewById(R.id.tv_prod_unit_item_rate));
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("et_input").isShown(), 30000));
+        app.type("et_input", "12");
+        app.tap(app.application().getString(R.string.ok));
+        app.click("rl_add_unit"); // a row is added once each row has its name: the second has none
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.unit_please_input_unitname).equals(app.toast()), 30000));
+        app.tap(app.application().getString(R.string.save));
+        assertTrue(app.waitUntil(() -> "pcs、box(1:12)".equals(text("tv_unit")), 30000));
+    }
+
+    /** The units user signs in and opens that product of the product page. */
+    private void openUnitsProduct(String name) {
+        signInAs("units", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap(name);
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && name.equals(text("et_product_name")), 30000));
+    }
+
+    /** Taps the discount field and keys the digits on the keypad that opens. */
+    private void keyDiscount(String field, String... keys) {
+        app.click(field);
+        assertTrue(app.waitUntil(() -> app.view("keyboard_sure").isShown(), 30000));
+        for (String key : keys) {
+            app.click(key);
+        }
+        app.click("keyboard_sure");
+    }
+
     /** A product with disabled specs and colours: the remark row opens its disabled history, which shows them. */
     @Test
     public void productForbidHistoryShowsItsDisabledSpecs() {
