@@ -1279,6 +1279,22 @@ public class DevServer {
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             rows.replaceAll(JsonObject::deepCopy);
+            for (JsonObject row : rows) {
+                // what is available (the stock less what unfinished sales still have to send) and in transit (what unfinished
+                // purchases still bring): the orders that the row's related-order lists show
+                JsonObject item = new JsonObject();
+                item.add("prodId", row.get("prodId"));
+                item.add("prodSpecId", row.get("specId"));
+                item.add("prodColorId", row.get("colorId"));
+                item.add("prodWHId", new JsonArray());
+                item.getAsJsonArray("prodWHId").add(row.get("prodWHId"));
+                double available = amount(row, "qty") - amount(answer("/order/sales/inv/pageList", query, item, user).getAsJsonObject(), "unDelyQty");
+                double coming = amount(answer("/order/purchase/inv/pageList", query, item, user).getAsJsonObject(), "unDelyQty");
+                row.addProperty("availableQty", available);
+                row.addProperty("showAvailableQty", quantity(available));
+                row.addProperty("transportationQty", coming);
+                row.addProperty("showTransportationQty", quantity(coming));
+            }
             JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
             if (group != null) {
                 // the size table (a label group asked): a row a product in a warehouse, with its stock under each size of the
@@ -1341,8 +1357,8 @@ public class DevServer {
                                 }
                             }
                             own.addProperty("qty", qty);
-                            own.addProperty("availableQty", qty);
-                            own.addProperty("transportationQty", 0);
+                            own.add("availableQty", row.get("availableQty"));
+                            own.add("transportationQty", row.get("transportationQty"));
                             own.addProperty("avgCost", prod == null ? 0 : amount(prod, "purchasePrice"));
                             row.add("inventoryUnitList", new JsonArray());
                             row.getAsJsonArray("inventoryUnitList").add(own);
@@ -1561,7 +1577,7 @@ public class DevServer {
                 move.add("prodId", row.get("prodId"));
                 move.add("prodName", row.get("prodName"));
                 move.addProperty("eventType", "inventory");
-                move.addProperty("eventDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+                move.addProperty("eventDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())); // as the tablet's log reads it
                 move.addProperty("qty", qty - amount(row, "qty"));
                 move.addProperty("stockQty", qty);
                 move.addProperty("showStockQty", quantity(qty));
@@ -1578,6 +1594,10 @@ public class DevServer {
         if (path.equals("/prod/inventory/canBeDeleted/check") && body.isJsonObject()) {
             // a stock row ({id, prodWHId}) may be deleted while it is kept (its delete is the list's delete)
             return new JsonPrimitive(find(mine(collection("/prod/inventory"), user), text(body.getAsJsonObject().get("id"))) != null);
+        }
+        if (path.equals("/prod/inventory/log/disable/list") && body.isJsonObject()) {
+            // a product's closed stock records, a page as the close history reads them
+            return page(search(mine(collection("/prod/inventory/log/disable"), user), body.getAsJsonObject()), body.getAsJsonObject());
         }
         if (path.matches("/order/(sales|purchase)/inv/pageList") && body.isJsonObject()) {
             // an item's related orders (OrderListOutVO): the sales orders not all delivered (purchases not all received)
@@ -1778,6 +1798,16 @@ public class DevServer {
                     }
                 }
                 prod.add("labelList", labels);
+            }
+            return new JsonPrimitive(true);
+        }
+        if (path.equals("/prod/type/matrix/create") && body.isJsonObject() && user != null) {
+            // a type given to products in a batch ({prodIds, typeId}): each product takes the type; the page reads a Boolean
+            JsonObject type = find(mine(collection("/prod/type"), user), String.valueOf(text(body.getAsJsonObject().get("typeId"))));
+            for (JsonElement id : body.getAsJsonObject().getAsJsonArray("prodIds")) {
+                JsonObject prod = find(mine(collection("/prod"), user), text(id));
+                prod.add("prodTypeId", body.getAsJsonObject().get("typeId"));
+                prod.add("prodTypeName", type == null ? null : type.get("name"));
             }
             return new JsonPrimitive(true);
         }
@@ -2709,8 +2739,9 @@ public class DevServer {
             for (String key : new String[]{"name", "sku", "barcode", "prodTypeName"}) {
                 row.add(key.equals("name") ? "prodName" : key, prod.get(key));
             }
-            for (String key : new String[]{"specId", "specName", "colorId", "colorName"}) {
-                row.add(key, dim.get(key));
+            for (String key : new String[]{"spec", "color"}) { // the form's dimension names its spec and colour (spec, color)
+                row.add(key + "Id", dim.get(key + "Id"));
+                row.add(key + "Name", dim.get(key));
             }
             row.add("prodUnitName", prod.get("mainUnitName"));
             row.addProperty("prodWHId", Long.parseLong(warehouse));

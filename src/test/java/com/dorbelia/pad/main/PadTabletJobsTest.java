@@ -249,7 +249,23 @@ public class PadTabletJobsTest {
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog, 30000));
         app.click("ll_stock_detail_close_history");
-        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockCloseHistoryDialog, 30000));
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockCloseHistoryDialog && !loading(), 30000));
+    }
+
+    /** A stock count (T-shirt 40 to 50) is its stock details' log row, with the count's date and time. */
+    @Test
+    public void aStockCountsLogRowShowsItsDate() {
+        stockPage();
+        app.swipe("rv_stocks", 0);
+        app.click("bt_stock_in");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockInventoryDialog, 30000));
+        app.type("et_adult", "50");
+        app.click("btn_sure");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> "50".equals(((TextView) ((RecyclerView) app.view("rv_stocks")).getChildAt(0).findViewById(R.id.tv_qty)).getText().toString()), 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog
+                && String.valueOf(text("layout_stock_flow_time")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"), 30000));
     }
 
     /** A stock row's available and in-transit quantities open its related sales and purchases (units: an owner showing both); an order opens. */
@@ -257,6 +273,10 @@ public class PadTabletJobsTest {
     public void aStockRowsAvailableAndInTransitOpenTheirRelatedOrders() {
         signInAs("units", "123456");
         stockPage();
+        // the T-shirt's 40: 2 still to go on a sale leave 38 available, 6 come on a purchase
+        View tshirt = ((RecyclerView) app.view("rv_stocks")).getChildAt(0);
+        assertEquals("T-shirt 38 6", ((TextView) tshirt.findViewById(R.id.tv_prod_name)).getText() + " "
+                + ((TextView) tshirt.findViewById(R.id.tv_available_qty)).getText() + " " + ((TextView) tshirt.findViewById(R.id.tv_transportation_qty)).getText());
         app.click("tv_transportation_qty");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "CG202612010001".equals(text("txv_item_number")), 30000));
         app.tap(app.application().getString(R.string.cancel));
@@ -283,6 +303,29 @@ public class PadTabletJobsTest {
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
         PadSignedIn.logIn(app, user, password);
+    }
+
+    /** The product form's opening stock cell in the dimension row of that size (the row's third cell). */
+    private static View openingStockCell(View view, String size) {
+        if (view.getId() == R.id.text && view.isShown() && size.contentEquals(((TextView) view).getText())) {
+            return ((ViewGroup) view.getParent().getParent()).getChildAt(2).findViewById(R.id.text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View cell = openingStockCell(((ViewGroup) view).getChildAt(i), size);
+            if (cell != null) {
+                return cell;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a loading spinner shows. */
+    private boolean loading() {
+        try {
+            return app.view("iv_loading").isShown();
+        } catch (IllegalArgumentException none) {
+            return false;
+        }
     }
 
     /** Whether the page's table of that id shows rows. */
@@ -422,6 +465,34 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> !app.view("txv_confirm").isShown(), 30000));
         app.tap("Sneaker");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "summer".equals(text("tag_product_label")), 30000));
+    }
+
+    /** Batch type (units): the type picked for two checked products is each one's type (its details show it). */
+    @Test
+    public void productBatchTypeGivesTheCheckedProductsTheType() {
+        signInAs("units", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_batch");
+        assertTrue(app.waitUntil(() -> text("pad_item_dialog_choose_title") != null && app.view("pad_item_dialog_choose_title").isShown(), 30000));
+        app.tap(app.application().getString(R.string.menu_prod_type));
+        assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("iv_check").isShown(), 30000));
+        RecyclerView products = (RecyclerView) app.view("recyclerView");
+        for (int row : new int[]{0, 2}) { // the T-shirt and the Hoodie (Clothing)
+            products.getChildAt(row).findViewById(R.id.iv_check).performClick();
+        }
+        app.click("txv_confirm");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && shows(app.current().getWindow().getDecorView(), "Shoes"), 30000));
+        app.tap("Shoes");
+        app.tap(app.application().getString(R.string.common_batch_generate));
+        assertTrue(app.waitUntil(() -> !(app.current() instanceof BaseDialogActivity), 30000));
+        for (String product : new String[]{"T-shirt", "Hoodie"}) {
+            app.tap(app.application().getString(R.string.pad_menu_product));
+            assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+            app.tap(product);
+            assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && product.equals(text("et_product_name"))
+                    && "Shoes".equals(text("tv_product_classify")), 30000));
+        }
     }
 
     /**
@@ -592,7 +663,8 @@ public class PadTabletJobsTest {
     /**
      * A shoes/hats owner (shoes) gives a new product its sizes: the spec row opens the size manager, whose add tile opens
      * the owner's size groups (it threw: the manager's graph lacked that page); 38, 39 and 40 picked there come back to
-     * the manager and the product. Saved, a purchase of 6 pairs in size 39 shows in the stock page's size table under 39.
+     * the manager and the product. Saved with an opening stock of 4, 6 and 3, its stock rows are named by size; a purchase of
+     * 6 pairs in size 39 adds to its row in the stock page's size table.
      */
     @Test
     public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException {
@@ -619,6 +691,12 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> specs().equals(Arrays.asList("38", "39", "40")) && text("tv_title_name") != null, 30000));
         app.click("save");
         assertTrue(app.waitUntil(() -> "38、39、40".equals(text("tv_product_specification_type")), 30000));
+        for (String[] stock : new String[][]{{"38", "4"}, {"39", "6"}, {"40", "3"}}) {
+            openingStockCell(app.view("recyclerView"), stock[0]).performClick();
+            assertTrue(app.waitUntil(() -> text("keyboard_sure") != null && app.view("keyboard_sure").isShown(), 30000));
+            app.click("keyboard_" + stock[1]);
+            app.click("keyboard_sure");
+        }
         app.tap(app.application().getString(R.string.share_submit));
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create"), 30000));
 
@@ -629,11 +707,17 @@ public class PadTabletJobsTest {
         SignedIn.call(server, "/order/purchase/create", "{\"orderType\":\"purchase\",\"clientId\":22,\"details\":[{\"prodId\":" + runner.get("id")
                 + ",\"specId\":" + runner.getAsJsonArray("specList").get(1).getAsJsonObject().get("id") + ",\"qty\":6}]}");
         app.tap(app.application().getString(R.string.pad_menu_stock));
-        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3, 30000)); // the T-shirt, the Sneaker and the Runner in 39
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 5, 30000)); // the T-shirt, the Sneaker and the Runner in 38, 39 and 40
+        RecyclerView stocks = (RecyclerView) app.view("rv_stocks");
+        List<String> sizes = new ArrayList<>();
+        for (int row = 2; row < 5; row++) {
+            sizes.add(((TextView) stocks.getChildAt(row).findViewById(R.id.tv_prod_name)).getText() + " " + ((TextView) stocks.getChildAt(row).findViewById(R.id.tv_spec_name)).getText());
+        }
+        assertEquals(Arrays.asList("Runner 38", "Runner 39", "Runner 40"), sizes);
         app.click("btn_horizontal");
         assertTrue(app.waitUntil(() -> {
             app.scroll("recycler_view_stocks", 2);
-            return Arrays.asList("0", "6", "0").equals(PadSignedIn.sizeCells(app, "Runner"));
+            return Arrays.asList("4", "12", "3").equals(PadSignedIn.sizeCells(app, "Runner"));
         }, 30000));
     }
 
