@@ -348,7 +348,7 @@ public class DevServer {
      * ownerOtherVO) and answers the part; the print settings of every order type are one record (seeded as
      * /crm/owner/settings/ALL/print/list), answered for any type, a type's update replaces its entry and a print switch
      * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the
-     * invite code is the owner's code; a language change and the device settings are kept for the user; the merchant application for online
+     * invite code is the owner's code; a language change, the device settings and the new-features guide seen are kept for the user; the merchant application for online
      * receipts is kept and stays under review.
      */
     private JsonElement owner(String path, JsonElement body, String user) {
@@ -420,6 +420,9 @@ public class DevServer {
             return ownerVO.get("code");
         } else if (path.matches("/sys/common/\\w+/change")) {
             token.addProperty("language", path.split("/")[3]);
+            return new JsonPrimitive(true);
+        } else if (path.matches("/sys/common/status/guide/prompt/\\d+/update")) { // the new-features guide seen: not shown again
+            token.addProperty("newFunPrompt", false);
             return new JsonPrimitive(true);
         }
         return null;

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 
+import devserver.AppDriver;
 import devserver.DevServer;
 
 import org.junit.AfterClass;
@@ -57,5 +58,27 @@ public class UserNewActivityTest {
 
         assertTrue(server.requests().toString(), server.requests().contains("GET /sys/common/status/guide/prompt/1/update"));
         assertEquals(MainActivity2.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A sign-in whose answer asks for the new-features prompt (east's) opens the guide. */
+    @Test
+    public void aSignInWithTheNewFeaturesPromptOpensTheGuide() {
+        server.setPaid("east", true);
+        try {
+            AppDriver app = new AppDriver(System.out);
+            app.launch();
+            app.waitFor(1000);
+            app.click("tv_jump_guide");
+            app.waitFor(1000);
+            if (app.dialog() != null) {
+                app.click("btn_enter");
+            }
+            app.type("username", "east");
+            app.type("passworld", "123456");
+            app.click("LoginButton");
+            assertTrue(app.waitUntil(() -> app.current() instanceof UserNewActivity, 30000));
+        } finally {
+            server.setPaid("east", false);
+        }
     }
 }

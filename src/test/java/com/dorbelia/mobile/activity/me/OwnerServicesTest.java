@@ -158,7 +158,10 @@ public class OwnerServicesTest {
         assertTrue(((TextView) app.view("tv_service_time_value")).getText().toString().endsWith(" 09:00-13:00"));
     }
 
-    /** A finished service request is assessed from its page (its button shows for a finished request): the stars and text are kept. */
+    /**
+     * A finished service request is assessed from its page (its button shows for a finished request): the stars and text are
+     * kept. The page shows its handler, phone and expected time, and no assessment until one is saved.
+     */
     @Test
     public void aFinishedServiceRequestIsAssessed() throws Exception {
         SignedIn.as("shoes", "123456");
@@ -167,6 +170,10 @@ public class OwnerServicesTest {
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity
                 && app.current().findViewById(R.id.btn_service_assess) != null && app.view("btn_service_assess").isShown(), 30000));
+        assertEquals(app.application().getString(R.string.invoke_people) + ":Zhou Engineer", ((TextView) app.view("tv_service_operator_name")).getText().toString());
+        assertEquals(app.application().getString(R.string.invoke_phone) + ":13800000099", ((TextView) app.view("tv_service_operator_phone")).getText().toString());
+        assertEquals(app.application().getString(R.string.invoke_expect_time) + ":2026-11-21 09:00-13:00", ((TextView) app.view("tv_service_operator_time")).getText().toString());
+        assertFalse(app.view("tv_service_assess_content").isShown());
         app.click("btn_service_assess");
         assertTrue(app.waitUntil(() -> app.current() instanceof SalesServiceAssessActivity, 30000));
         app.swipe("rb_serviceAssess", null); // a finger across the stars
@@ -176,6 +183,11 @@ public class OwnerServicesTest {
         JsonObject assessed = SignedIn.call(server, "/afterSalesService/detail/SH202611200001", null).getAsJsonObject("data");
         assertEquals("oneStar", assessed.get("assessStatus").getAsString());
         assertEquals("Quick and tidy", assessed.get("content").getAsString()); // what the request's page shows as its assessment
+        app.open(AfterServiceActivity.class.getName()); // opened again, the request shows it
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity && app.view("tv_service_assess_content").isShown()
+                && "Quick and tidy".contentEquals(((TextView) app.view("tv_service_assess_content")).getText()), 30000));
     }
 
     /** Cloud print switched on takes effect (a print goes to the cloud printers), and a printer is bound through the fields shown. */
@@ -197,6 +209,7 @@ public class OwnerServicesTest {
         app.click("v26_icon_order_add");
         app.tap(app.application().getString(R.string.cloud_printer_ym));
         assertTrue(app.waitUntil(() -> app.current() instanceof CloudPrinterBindingActivity, 30000));
+        assertFalse(app.view("btn_deletePrinter").isShown()); // a new binding has no printer to delete
         app.type("et_printer_info3", "SN123456");
         app.type("et_printer_info4", "KEY789");
         app.click("btn_bindPrinter");

@@ -13,7 +13,9 @@ import com.dorbelia.biz.product.activity.SelectRequisitionProductActivity;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.delivery.ParallelUnitQtyInputActivity;
+import com.dorbelia.mobile.activity.me.address.PriceAndAddressActivity;
 import com.dorbelia.mobile.bill.PurchaseApplyDetailActivity3;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.activity.requisition.NewRequisitionOrderProductActivity;
@@ -113,9 +115,19 @@ public class OrderLineScreenTest {
             return scan != null && scan.isShown();
         }, 30000));
         JsonObject applies = SignedIn.call(server, "/order/purchaseApply/pageList", "{}").getAsJsonObject("data");
-        assertEquals(1, applies.get("total").getAsInt());
+        assertEquals(2, applies.get("total").getAsInt()); // with the seed's apply from East, SQ202611250001
         JsonObject line = applies.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("details").get(0).getAsJsonObject();
         assertEquals(1, line.get("displayQty").getAsDouble(), 0);
+    }
+
+    /** The main branch (cszh) lists its branches' purchase applies under the business menu's branch shop apply: East's. */
+    @Test
+    public void theMainBranchListsEastsPurchaseApply() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(MainActivity2.class.getName());
+        app.tap(app.application().getString(R.string.branch_shop_apply));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, "SQ202611250001"), 30000));
     }
 
     /** A new sales bill's line of alice's Hoodie (specs S and M, colours Grey and Black, 40), on its matrix. */
@@ -378,7 +390,8 @@ public class OrderLineScreenTest {
      * With parallel units on (units: no serial numbers), a sales line lists a row per unit in place of its quantity row
      * (none was shown), a unit's '−' takes one off (it added one), its delivery row opens the entry of the quantities
      * per unit, and the line confirmed (it was refused as zero: the check read the hidden quantity row) is on the bill
-     * with its units and amount, and saved.
+     * with its units and amount, and saved; the owner's logistics notice follows, whose inquire opens the logistics
+     * address query.
      */
     @Test
     public void aParallelUnitLineCountsPerUnitAndOpensTheUnitsEntry() throws Exception {
@@ -422,6 +435,9 @@ public class OrderLineScreenTest {
         app.waitFor(1000); // the bill's bottom bar takes taps once the screen has settled
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.create_order_ok).equals(app.toast()), 30000));
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("iv_inquire").isShown(), 30000));
+        app.click("iv_inquire");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PriceAndAddressActivity, 30000));
     }
 
     /**

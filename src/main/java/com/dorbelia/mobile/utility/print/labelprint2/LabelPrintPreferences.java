@@ -1,10 +1,12 @@
 package com.dorbelia.mobile.utility.print.labelprint2;
 
+import java.io.Serializable;
+
 /**
  * Label printer paper widths in dots (8 per mm) for the 70, 80 and 100 mm templates, and whether the
  * old 70x40 layout is used. Stored as JSON by LabelPrintPreferencesStore.
  */
-public class LabelPrintPreferences {
+public class LabelPrintPreferences implements Serializable {
 
     private int actual70Size;
     private int actual80Size;

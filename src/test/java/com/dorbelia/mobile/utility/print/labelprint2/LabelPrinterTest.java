@@ -1,6 +1,10 @@
 package com.dorbelia.mobile.utility.print.labelprint2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.utility.print.PrintLabel;
 import com.dorbelia.mobile.utility.print.PrintLabelParam;
@@ -10,7 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import devserver.AppDriver;
+
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,5 +63,24 @@ public class LabelPrinterTest {
         assertTrue(job, job.contains("TEXT 285,"));
         assertTrue(job, job.contains("...\"\r\n"));
         assertTrue(job, !job.contains("XYZABCDEFGHIJ\""));
+    }
+
+    /** The label counts saved on the print preferences screen (40, 50, 60) are read back when it opens again. */
+    @Test
+    public void savedPreferencesAreReadBack() {
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        try {
+            app.open(LabelPrintPreferencesActivity.class.getName());
+            app.type("et_70", "40");
+            app.type("et_80", "50");
+            app.type("et_100", "60");
+            app.click("v26_icon_order_goods_save");
+            assertTrue(app.waitUntil(() -> app.current() == null, 30000));
+            app.open(LabelPrintPreferencesActivity.class.getName());
+            assertEquals("40 50 60", ((TextView) app.view("et_70")).getText() + " " + ((TextView) app.view("et_80")).getText()
+                    + " " + ((TextView) app.view("et_100")).getText());
+        } finally { // the preferences outlive the test in the JVM: the other tests' printers read the defaults
+            PreferenceManager.getDefaultSharedPreferences(app.application()).edit().remove("printPreferences").commit();
+        }
     }
 }
