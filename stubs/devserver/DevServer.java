@@ -388,6 +388,30 @@ public class DevServer {
                 type.getValue().getAsJsonObject().addProperty(name, Boolean.parseBoolean(path.split("/")[4]));
             }
             return new JsonPrimitive(true);
+        } else if (path.equals("/crm/owner/settings/print/emp/update")) {
+            // the remote print accounts picked ([{id, name}]): every type's print settings name them (remoteUsers)
+            for (Map.Entry<String, JsonElement> type : prints.entrySet()) {
+                type.getValue().getAsJsonObject().add("remoteUsers", body);
+            }
+            return new JsonPrimitive(true);
+        } else if (path.equals("/sys/user/listLoginMzHelper")) {
+            // the staff to print remotely for, each ticked (printAsstFlag) when the print settings name it among the remote
+            // print accounts; none is signed in to the print assistant (a desktop program that nothing runs here)
+            JsonElement picked = prints.getAsJsonObject("sales").get("remoteUsers");
+            JsonArray accounts = new JsonArray();
+            for (JsonObject staff : mine(collection("/sys/user"), user)) {
+                JsonObject account = new JsonObject();
+                account.add("id", staff.get("id"));
+                account.add("username", staff.get("username"));
+                boolean ticked = false;
+                for (JsonElement each : picked instanceof JsonArray ? picked.getAsJsonArray() : new JsonArray()) {
+                    ticked |= text(staff.get("id")).equals(text(each.getAsJsonObject().get("id")));
+                }
+                account.addProperty("printAsstFlag", ticked);
+                account.addProperty("loginMzHelper", false);
+                accounts.add(account);
+            }
+            return accounts;
         } else if (path.equals("/prod/tag/save/printTag")) {
             prints.getAsJsonObject("labelPrint").add("labelPrintVO", body.getAsJsonObject().get("labelPrintVO"));
             return body;
@@ -1185,6 +1209,16 @@ public class DevServer {
             // a cloud-shop order by its id and its buyer's code: the sales order it came as, read as any order
             return answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user);
         }
+        if (path.matches("/prod/(processInfo|disassemblyInfo|packageInfo)/list") && body.isJsonObject() && user != null) {
+            return composed(path, body.getAsJsonObject(), user);
+        }
+        if (path.matches("/order/cloudshop/save(/submit|/approval)?") && body.isJsonObject() && user != null) {
+            // a cloud-shop order taken ({id}: saved, or applied for or approved under approval) is its sales order, no
+            // longer waiting: cloudStatus received (as the app's waitReceive is waiting), answered as the order
+            String id = text(body.getAsJsonObject().get("id"));
+            find(mine(collection("/order/sales"), user), id).addProperty("cloudStatus", "received");
+            return answer("/order/sales/" + id + "/get", query, body, user);
+        }
         if (path.matches("/order/ocr/\\d+/get") && user != null) {
             // a photo (OCR) order as it was read: its sales order with the owner's settings, by which the app makes it an order
             JsonObject read = answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user).getAsJsonObject();
@@ -1206,6 +1240,9 @@ public class DevServer {
             }
             if (path.endsWith("/cancel")) {
                 order.addProperty("type", "enclosure");
+            }
+            if (path.startsWith("/order/cloudshop/")) {
+                order.addProperty("cloudStatus", "refused"); // sent back: no longer waiting (refused, as a refused purchase apply)
             }
             return new JsonPrimitive(true);
         }
@@ -2602,6 +2639,71 @@ public class DevServer {
         }
         answered.add("client", withLedger(Collections.singletonList(client), user).get(0));
         return answered;
+    }
+
+    /**
+     * A machining order's one-key lines for its other side (/prod/processInfo|disassemblyInfo|packageInfo/list: the lines
+     * of one side as orderDetails), from the products' sub-products (prodBomPartList, as the product's sub-product tab
+     * keeps them: subProdId, its unit, partRate per product, lossRate): processed, each line's sub-products with their loss
+     * (qty x partRate / (1 - lossRate)), a product without any as itself, under the line's groupNo; split, each line's
+     * sub-products (qty x partRate); assembled, each product whose sub-products are all among the lines, as many as they make.
+     */
+    private JsonArray composed(String path, JsonObject query, String user) {
+        List<JsonObject> prods = mine(collection("/prod"), user);
+        JsonArray lines = query.get("orderDetails") instanceof JsonArray ? query.getAsJsonArray("orderDetails") : new JsonArray();
+        JsonArray made = new JsonArray();
+        Map<String, Double> onLines = new HashMap<>();
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            onLines.merge(text(line.get("prodId")), amount(line, "displayQty"), Double::sum);
+            JsonObject prod = find(prods, text(line.get("prodId")));
+            JsonArray parts = prod != null && prod.get("prodBomPartList") instanceof JsonArray ? prod.getAsJsonArray("prodBomPartList") : new JsonArray();
+            if (parts.size() == 0 && path.contains("process")) {
+                JsonObject self = new JsonObject(); // processed as itself
+                self.add("subProdId", line.get("prodId"));
+                self.add("subProdSpecId", line.get("specId"));
+                self.add("subProdColorId", line.get("colorId"));
+                self.add("subProdUnitId", line.get("unitId"));
+                self.addProperty("partRate", 1);
+                parts.add(self);
+            }
+            for (JsonElement part : path.contains("package") ? new JsonArray() : parts) {
+                JsonObject p = part.getAsJsonObject();
+                double qty = amount(line, "displayQty") * amount(p, "partRate") / (path.contains("process") ? 1 - amount(p, "lossRate") : 1);
+                made.add(madeLine(p, qty, path.contains("process") ? line.get("groupNo") : null, query));
+            }
+        }
+        for (JsonObject prod : path.contains("package") ? prods : new ArrayList<JsonObject>()) {
+            JsonArray parts = prod.get("prodBomPartList") instanceof JsonArray ? prod.getAsJsonArray("prodBomPartList") : new JsonArray();
+            double can = parts.size() == 0 ? 0 : Double.MAX_VALUE;
+            for (JsonElement part : parts) {
+                Double qty = onLines.get(text(part.getAsJsonObject().get("subProdId")));
+                can = Math.min(can, qty == null ? 0 : Math.floor(qty / amount(part.getAsJsonObject(), "partRate")));
+            }
+            if (can > 0) {
+                JsonObject whole = new JsonObject();
+                whole.add("subProdId", prod.get("id"));
+                whole.add("subProdUnitId", prod.get("unitId"));
+                made.add(madeLine(whole, can, null, query));
+            }
+        }
+        JsonObject order = new JsonObject();
+        order.add("details", made);
+        return withClient(order, user).getAsJsonArray("details"); // each line named as an order's
+    }
+
+    /** A one-key line of the part's product (its spec, colour and unit) and quantity, in the asked warehouse. */
+    private static JsonObject madeLine(JsonObject part, double qty, JsonElement groupNo, JsonObject query) {
+        JsonObject line = new JsonObject();
+        line.add("prodId", part.get("subProdId"));
+        line.add("specId", part.get("subProdSpecId"));
+        line.add("colorId", part.get("subProdColorId"));
+        line.add("unitId", part.get("subProdUnitId"));
+        line.addProperty("qty", Math.round(qty * 1000000) / 1000000.0);
+        line.add("displayQty", line.get("qty"));
+        line.add("groupNo", groupNo);
+        line.add("prodWHId", query.get("prodWHId"));
+        return line;
     }
 
     /**

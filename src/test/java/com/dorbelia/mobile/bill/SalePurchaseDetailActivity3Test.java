@@ -65,6 +65,29 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/reject"), 30000));
         assertEquals("Out of stock this week", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/503/get", null)
                 .getAsJsonObject("data").get("refuseReason").getAsString());
+        listsByItsNumber(app); // no longer waiting
+    }
+
+    /** A cloud-shop order waiting in the bill list is taken from its row: it opens as a sales order and lists by its number. */
+    @Test
+    public void aCloudShopOrderIsTaken() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        openFromBillList(app, app.application().getString(R.string.str_cloud_shop_wait));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/503/301/get") && app.current().findViewById(R.id.tv_common_save) != null
+                && app.application().getString(R.string.cloud_shop_accept).contentEquals(((TextView) app.view("tv_common_save")).getText()), 30000));
+        app.waitFor(1000); // the bill settled after its answer, as a person sees it before tapping
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/save") && app.current() instanceof SalePurchaseDetailActivity3
+                && !((SalePurchaseDetailActivity3) app.current()).dataModel.isCloudFlag, 30000));
+        listsByItsNumber(app);
+    }
+
+    /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */
+    private static void listsByItsNumber(AppDriver app) {
+        app.open(com.dorbelia.mobile.bill.newbill.CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.BillListSortActivity && row(app, "XS202612020001") >= 0, 30000));
     }
 
     /** A photo (OCR) order opened from its bill list row is refused with a reason, which the order keeps. */

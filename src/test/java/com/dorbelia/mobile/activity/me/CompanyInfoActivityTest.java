@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.print.SelectRemotePrintAccountActivity;
 import com.dorbelia.mobile.activity.print.headerFooterSetting.HeaderFooterSettingActivity_N;
 import com.dorbelia.mobile.module.user.setting.assist.approval.ApprovalProcessActivity;
 import com.contrarywind.view.WheelView;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -186,6 +190,31 @@ public class CompanyInfoActivityTest {
         app.click("tv_delete");
         app.click("positiveButton");
         assertTrue(app.waitUntil(() -> tabs.getTabCount() == 1, 30000));
+    }
+
+    /** Remote print accounts (the print tab's remote printing) ticked and submitted are saved, and read back ticked. */
+    @Test
+    public void remotePrintAccountsAreSavedAndReadBack() {
+        app.open(SelectRemotePrintAccountActivity.class.getName());
+        assertTrue(app.waitUntil(() -> ticked(app) != null, 30000));
+        assertFalse(ticked(app));
+        app.row("lv_print_remote_account", 0);
+        Activity picker = app.current();
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(picker::isFinishing, 30000));
+        assertEquals(app.application().getString(R.string.update_ok), app.toast());
+        app.open(SelectRemotePrintAccountActivity.class.getName());
+        assertTrue(app.waitUntil(() -> Boolean.TRUE.equals(ticked(app)), 30000));
+    }
+
+    /** Whether the account picker's first account is ticked, or null while none is listed. */
+    private static Boolean ticked(AppDriver app) {
+        ListView accounts = app.current().findViewById(R.id.lv_print_remote_account);
+        if (accounts == null || accounts.getAdapter() == null || accounts.getAdapter().getCount() == 0) {
+            return null;
+        }
+        ImageView box = accounts.getAdapter().getView(0, null, accounts).findViewById(R.id.iv_print_box);
+        return Shadows.shadowOf(box.getDrawable()).getCreatedFromResId() == R.drawable.ic_check_icon;
     }
 
     /** A sales price's binding (the assistant tab's multiple prices) lists the client classes, and a tap picks one. */
