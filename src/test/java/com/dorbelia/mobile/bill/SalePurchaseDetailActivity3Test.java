@@ -83,6 +83,34 @@ public class SalePurchaseDetailActivity3Test {
         listsByItsNumber(app);
     }
 
+    /**
+     * A machining order's "process all" on its products taken in (3 Sneakers, whose sub-product tab holds 2 T-shirts each at a
+     * loss of 20%) fills the products sent out with the T-shirts they take.
+     */
+    @Test
+    public void processAllFillsTheLinesSentOutFromTheSubProducts() throws Exception {
+        server.setPaid("cszh", true);
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        com.dorbelia.mobile.SignedIn.call(server, "/order/process/create", "{\"orderNumber\":\"JG202612170001\",\"clientId\":22,\"prodWHId\":1,"
+                + "\"inDetails\":[{\"prodId\":12,\"unitId\":2,\"qty\":3,\"displayQty\":3,\"localUseQty\":3,\"prodWHId\":1}]}");
+        AppDriver app = new AppDriver(System.out);
+        app.open(com.dorbelia.mobile.process.activity.ProcessListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter() != null && ((ListView) app.view("lv_data")).getAdapter().getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3 && ((ProcessDetailActivity3) app.current()).dataModel.orderDetailVo != null
+                && ((ProcessDetailActivity3) app.current()).dataModel.orderDetailVo.getInDetails().size() == 1, 30000));
+        ProcessDetailActivity3 bill = (ProcessDetailActivity3) app.current();
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
+        app.click("id_product_info");
+        app.click("tv_onekey_process");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/processInfo/list") && app.dialog() != null, 30000));
+        app.click("btn_sure"); // the loss of the line taken in, as the lines sent out make it
+        assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getOutDetails().size() == 1, 30000));
+        assertEquals(11, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
+        assertEquals(0, new BigDecimal("7.5").compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
+    }
+
     /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */
     private static void listsByItsNumber(AppDriver app) {
         app.open(com.dorbelia.mobile.bill.newbill.CreateBillActivity3.class.getName(), "orderType=sales");
