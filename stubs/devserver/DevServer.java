@@ -2692,13 +2692,15 @@ public class DevServer {
         return withClient(order, user).getAsJsonArray("details"); // each line named as an order's
     }
 
-    /** A one-key line of the part's product (its spec, colour and unit) and quantity, in the asked warehouse. */
+    /** A one-key line of the part's product (its spec, colour, unit and rates) and quantity, in the asked warehouse. */
     private static JsonObject madeLine(JsonObject part, double qty, JsonElement groupNo, JsonObject query) {
         JsonObject line = new JsonObject();
         line.add("prodId", part.get("subProdId"));
         line.add("specId", part.get("subProdSpecId"));
         line.add("colorId", part.get("subProdColorId"));
         line.add("unitId", part.get("subProdUnitId"));
+        line.add("partRate", part.get("partRate"));
+        line.add("lossRate", part.get("lossRate"));
         line.addProperty("qty", Math.round(qty * 1000000) / 1000000.0);
         line.add("displayQty", line.get("qty"));
         line.add("groupNo", groupNo);

@@ -89,26 +89,59 @@ public class SalePurchaseDetailActivity3Test {
      */
     @Test
     public void processAllFillsTheLinesSentOutFromTheSubProducts() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3);
+        app.click("tv_onekey_process");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/processInfo/list") && app.dialog() != null, 30000));
+        app.click("btn_sure"); // the loss of the line taken in, as the lines sent out make it
+        assertSentOut(app, bill, 11, "7.5");
+    }
+
+    /** A machining order's split of its 3 Sneakers taken in sends out their sub-products, 6 T-shirts. */
+    @Test
+    public void aSplitSendsOutTheSubProducts() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3);
+        app.click("tv_onekey_disassemble");
+        app.click("positiveButton");
+        assertSentOut(app, bill, 11, "6");
+    }
+
+    /** A machining order's assembly of its 3 T-shirts taken in, picked, sends out the one Sneaker (of 2 T-shirts) they make. */
+    @Test
+    public void anAssemblySendsOutTheProductTheSubProductsMake() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3);
+        app.scroll("recycler_product", 2);
+        app.click("lv_select");
+        app.click("tv_onekey_assemble");
+        app.click("positiveButton");
+        assertSentOut(app, bill, 12, "1");
+    }
+
+    /** cszh's machining order taking in the product, opened from the machining list on its products tab. */
+    private ProcessDetailActivity3 openMachiningOrder(AppDriver app, int prodId, int unitId, int qty) throws Exception {
         server.setPaid("cszh", true);
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
         com.dorbelia.mobile.SignedIn.call(server, "/order/process/create", "{\"orderNumber\":\"JG202612170001\",\"clientId\":22,\"prodWHId\":1,"
-                + "\"inDetails\":[{\"prodId\":12,\"unitId\":2,\"qty\":3,\"displayQty\":3,\"localUseQty\":3,\"prodWHId\":1}]}");
-        AppDriver app = new AppDriver(System.out);
+                + "\"inDetails\":[{\"prodId\":" + prodId + ",\"unitId\":" + unitId + ",\"qty\":" + qty + ",\"displayQty\":" + qty
+                + ",\"localUseQty\":" + qty + ",\"prodWHId\":1}]}");
         app.open(com.dorbelia.mobile.process.activity.ProcessListActivity.class.getName());
         assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter() != null && ((ListView) app.view("lv_data")).getAdapter().getCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3 && ((ProcessDetailActivity3) app.current()).dataModel.orderDetailVo != null
                 && ((ProcessDetailActivity3) app.current()).dataModel.orderDetailVo.getInDetails().size() == 1, 30000));
-        ProcessDetailActivity3 bill = (ProcessDetailActivity3) app.current();
         app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         app.click("id_product_info");
-        app.click("tv_onekey_process");
-        app.click("positiveButton");
-        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/processInfo/list") && app.dialog() != null, 30000));
-        app.click("btn_sure"); // the loss of the line taken in, as the lines sent out make it
+        return (ProcessDetailActivity3) app.current();
+    }
+
+    /** The order's one line sent out, once filled: the product and quantity. */
+    private static void assertSentOut(AppDriver app, ProcessDetailActivity3 bill, long prodId, String qty) {
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getOutDetails().size() == 1, 30000));
-        assertEquals(11, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
-        assertEquals(0, new BigDecimal("7.5").compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
+        assertEquals(prodId, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
+        assertEquals(0, new BigDecimal(qty).compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
     }
 
     /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */
