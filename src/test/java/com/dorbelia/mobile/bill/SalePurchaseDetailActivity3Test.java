@@ -65,6 +65,90 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/reject"), 30000));
         assertEquals("Out of stock this week", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/503/get", null)
                 .getAsJsonObject("data").get("refuseReason").getAsString());
+        listsByItsNumber(app); // no longer waiting
+    }
+
+    /** A cloud-shop order waiting in the bill list is taken from its row: it opens as a sales order and lists by its number. */
+    @Test
+    public void aCloudShopOrderIsTaken() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        openFromBillList(app, app.application().getString(R.string.str_cloud_shop_wait));
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/503/301/get") && app.current().findViewById(R.id.tv_common_save) != null
+                && app.application().getString(R.string.cloud_shop_accept).contentEquals(((TextView) app.view("tv_common_save")).getText()), 30000));
+        app.waitFor(1000); // the bill settled after its answer, as a person sees it before tapping
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/save") && app.current() instanceof SalePurchaseDetailActivity3
+                && !((SalePurchaseDetailActivity3) app.current()).dataModel.isCloudFlag, 30000));
+        listsByItsNumber(app);
+    }
+
+    /**
+     * A machining order's "process all" on its products taken in (3 Sneakers, whose sub-product tab holds 2 T-shirts each at a
+     * loss of 20%) fills the products sent out with the T-shirts they take.
+     */
+    @Test
+    public void processAllFillsTheLinesSentOutFromTheSubProducts() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3);
+        app.click("tv_onekey_process");
+        app.click("positiveButton");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/processInfo/list") && app.dialog() != null, 30000));
+        app.click("btn_sure"); // the loss of the line taken in, as the lines sent out make it
+        assertSentOut(app, bill, 11, "7.5");
+    }
+
+    /** A machining order's split of its 3 Sneakers taken in sends out their sub-products, 6 T-shirts. */
+    @Test
+    public void aSplitSendsOutTheSubProducts() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3);
+        app.click("tv_onekey_disassemble");
+        app.click("positiveButton");
+        assertSentOut(app, bill, 11, "6");
+    }
+
+    /** A machining order's assembly of its 3 T-shirts taken in, picked, sends out the one Sneaker (of 2 T-shirts) they make. */
+    @Test
+    public void anAssemblySendsOutTheProductTheSubProductsMake() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3);
+        app.scroll("recycler_product", 2);
+        app.click("lv_select");
+        app.click("tv_onekey_assemble");
+        app.click("positiveButton");
+        assertSentOut(app, bill, 12, "1");
+    }
+
+    /** cszh's machining order taking in the product, opened from the machining list on its products tab. */
+    private ProcessDetailActivity3 openMachiningOrder(AppDriver app, int prodId, int unitId, int qty) throws Exception {
+        server.setPaid("cszh", true);
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        com.dorbelia.mobile.SignedIn.call(server, "/order/process/create", "{\"orderNumber\":\"JG202612170001\",\"clientId\":22,\"prodWHId\":1,"
+                + "\"inDetails\":[{\"prodId\":" + prodId + ",\"unitId\":" + unitId + ",\"qty\":" + qty + ",\"displayQty\":" + qty
+                + ",\"localUseQty\":" + qty + ",\"prodWHId\":1}]}");
+        app.open(com.dorbelia.mobile.process.activity.ProcessListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter() != null && ((ListView) app.view("lv_data")).getAdapter().getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProcessDetailActivity3 && ((ProcessDetailActivity3) app.current()).dataModel.orderDetailVo != null
+                && ((ProcessDetailActivity3) app.current()).dataModel.orderDetailVo.getInDetails().size() == 1, 30000));
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
+        app.click("id_product_info");
+        return (ProcessDetailActivity3) app.current();
+    }
+
+    /** The order's one line sent out, once filled: the product and quantity. */
+    private static void assertSentOut(AppDriver app, ProcessDetailActivity3 bill, long prodId, String qty) {
+        assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getOutDetails().size() == 1, 30000));
+        assertEquals(prodId, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
+        assertEquals(0, new BigDecimal(qty).compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
+    }
+
+    /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */
+    private static void listsByItsNumber(AppDriver app) {
+        app.open(com.dorbelia.mobile.bill.newbill.CreateBillActivity3.class.getName(), "orderType=sales");
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.BillListSortActivity && row(app, "XS202612020001") >= 0, 30000));
     }
 
     /** A photo (OCR) order opened from its bill list row is refused with a reason, which the order keeps. */
