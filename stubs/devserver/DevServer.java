@@ -735,6 +735,9 @@ public class DevServer {
                     JsonObject client = find(collection("/crm/client"), text(line.get("clientId")));
                     row.addProperty("orderPaymentAmtType", String.valueOf(text(line.get("orderType"))).endsWith("Refund") ? "refundAmt"
                             : client == null || "customer".equals(text(client.get("clientType"))) ? "rawReceiveAmt" : "rawPayAmt");
+                    // its channel (offline unless sent) and status, as a receipt's
+                    orDefault(row, "payChannel", new JsonPrimitive("offline"));
+                    orDefault(row, "payStatus", new JsonPrimitive("online".equals(text(row.get("payChannel"))) ? "waitPay" : "finish"));
                     rows.add(row);
                 }
             }
@@ -2569,6 +2572,9 @@ public class DevServer {
         }
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
+            // the phone's line (OrderDetailVO) reads its spec and colour as prodSpecId and prodColorId
+            orDefault(line.getAsJsonObject(), "prodSpecId", line.getAsJsonObject().get("specId"));
+            orDefault(line.getAsJsonObject(), "prodColorId", line.getAsJsonObject().get("colorId"));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
             if (prod != null && !dim.has("prodDimAttrVO")) {
                 JsonObject attr = new JsonObject();

@@ -312,6 +312,17 @@ final class ReportPages {
             vo.addProperty("noDeldQty", plain(qty - delivered));
             vo.addProperty("displayNoDeldQty", plain(qty - delivered));
             vo.addProperty("fastNoDeldQty", plain(qty - delivered));
+            // the quantity, what is delivered and what is left by parallel unit (as a parallel-unit owner's reminder shows
+            // and fills them): in the line's own unit
+            double[] byUnit = {qty, delivered, qty - delivered};
+            String[] kinds = {"Qty", "DeldQty", "NoDeldQty"};
+            for (int i = 0; i < kinds.length; i++) {
+                JsonObject units = new JsonObject();
+                units.add("parallelQtyUintId1", vo.get("valuationUnitId"));
+                units.add("parallelQtyUintName1", line.has("unitName") ? line.get("unitName") : vo.get("unitName"));
+                units.addProperty("parallelQty1", plain(byUnit[i]));
+                vo.add("parallelMultiUnitDisplay" + kinds[i], units);
+            }
             double amount = line.has("rawTotalAmt") && !line.get("rawTotalAmt").isJsonNull() ? num(line, "rawTotalAmt")
                     : qty * num(line, "unitPrice");
             vo.addProperty("rawTotalAmt", money(amount));

@@ -143,7 +143,7 @@ public class KeptPaymentsTest {
         }
     }
 
-    /** With online payment on, the receipts list's online channel keeps the online receipt alone (the receipts named no channel). */
+    /** With online payment on, the receipts list's online channel keeps the online receipt alone (the receipts, and a bill's receipt, named no channel). */
     @Test
     public void theOnlineChannelKeepsTheOnlineReceipt() throws Exception {
         SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"onlinePaymentFlag\":true}");
@@ -151,9 +151,12 @@ public class KeptPaymentsTest {
         // the receipt screen's save with its online payment switch on
         String number = SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"orderId\":\"501\","
                 + "\"orderType\":\"sales\",\"clientId\":21,\"amt\":40,\"payChannel\":\"online\"}]}").getAsJsonObject("data").get("orderNumber").getAsString();
+        // and a receipt typed on a sales bill (cash), which is offline
+        SignedIn.call(server, "/order/sales/create", "{\"clientId\":21,\"contractAmt\":\"200\",\"details\":[{\"prodId\":11,\"displayQty\":\"2\","
+                + "\"unitPrice\":\"100\"}],\"paymentSaveList\":{\"paymentOrderVOAddList\":[{\"amt\":60,\"payWayId\":1}]}}");
         app.open(PayReceiveListActivity.class.getName(), "type=customer");
         ListView receipts = (ListView) app.view("lv_data");
-        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 2, 30000));
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 3, 30000));
         app.click("ll_select");
         app.waitFor(1000);
         app.tap("online");

@@ -42,6 +42,7 @@ import com.dorbelia.mobile.activity.data.base.ClientSalesActivity;
 import com.dorbelia.mobile.activity.data.second.BaseClientVendorDateActivity;
 import com.dorbelia.mobile.activity.data.second.BaseClientVendorProductActivity;
 import com.dorbelia.mobile.report.delivery_receiving.base.DeliveryReceivingReportActivity_N2;
+import com.dorbelia.mobile.report.deliveryremind_receivingremind.DeliveryReceivingDetailsItemActivity_N2;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
 import com.dorbelia.mobile.report.netprofits.NetProfitsReportActivity;
 import com.dorbelia.mobile.report.purchaseandsale.base.PurchaseAndSaleReportActivity_N;
@@ -174,6 +175,28 @@ public class ReportScreensTest {
         orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
         app.waitUntil(() -> app.current() instanceof DeliveryClientActivity2, 30000);
         assertTrue(texts(app.current().getWindow().getDecorView()).contains("XS202612010001"));
+    }
+
+    /**
+     * cszh keeps parallel units: an order's one-key delivery in the reminder fills each line with what is left of it
+     * (the reminder's lines carried nothing by unit, and the key said all was delivered).
+     */
+    @Test
+    public void oneKeyDeliveryFillsAParallelUnitOwnersLines() throws Exception {
+        SignedIn.as("cszh", "123456");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("City Store"), 30000));
+        for (int row = 0; row < 10 && !texts(app.current().getWindow().getDecorView()).contains("(XS202612040002)"); row++) {
+            app.scroll("lv_data", row);
+        }
+        app.tap("(XS202612040002)");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && ((ListView) app.view("listview")).getAdapter().getCount() == 2, 30000));
+        app.click("txt_oneKey_delivery_receive");
+        app.scroll("listview", 1);
+        assertTrue(app.waitUntil(() -> "2pcs".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
     }
 
     /** The income report's full-screen view opens over it, asks for the same income list and shows its answer. */

@@ -205,6 +205,24 @@ public class OrderLineScreenTest {
             }
             return lines.containsAll(Arrays.asList("Hoodie-S-Grey", "Hoodie-M-Grey", "Hoodie-M-Black"));
         }, 30000));
+        // a line opened again, changed and the order saved again keeps each line's size and colour
+        for (int row = 0; row < 10 && !shows(app, "Hoodie-S-Grey"); row++) {
+            app.scroll("recycler_product", row);
+        }
+        app.tap("Hoodie-S-Grey");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalesPurchaseOrderProductActivity
+                && "2".equals(((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString()), 30000));
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
+        app.click("sale_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
+        sold.clear();
+        orders = SignedIn.call(server, "/order/sales/list", "{}").getAsJsonArray("data");
+        for (JsonElement line : orders.get(orders.size() - 1).getAsJsonObject().getAsJsonArray("details")) {
+            sold.add(line.getAsJsonObject().get("colorId") + "@" + line.getAsJsonObject().get("specId") + " " + line.getAsJsonObject().get("displayQty").getAsInt());
+        }
+        assertEquals(Arrays.asList("39@37 3", "39@38 1", "40@38 1"), sold);
     }
 
     /** A spec row's "+" raises its count by one and its "\u2212" lowers it by one (they were crossed). */
