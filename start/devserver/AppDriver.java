@@ -643,6 +643,7 @@ public class AppDriver {
     /** Clicks the view with that id, or its nearest clickable parent; refused (CannotTap) where a finger can't reach it. */
     public void click(String idName) {
         shadowOf(Looper.getMainLooper()).idle(); // a person sees the screen laid out before tapping
+        waitOutSpinner(); // and what shows when a loading spinner goes (a page may be built again under it)
         View view = view(idName);
         reachable(view, idName);
         press(clickable(view), idName);
@@ -1043,7 +1044,7 @@ public class AppDriver {
      * loading spinner) is waited out first, as a person waits before pressing back.
      */
     public void back() {
-        waitUntil(() -> windows().isEmpty() || dialogOf(windows().get(0)) == null || offersTap(windows().get(0)), 30000);
+        waitOutSpinner();
         List<View> windows = windows();
         Dialog dialog = windows.isEmpty() ? null : dialogOf(windows.get(0));
         if (dialog != null) {
@@ -1055,6 +1056,11 @@ public class AppDriver {
             current().onBackPressed();
         }
         waitFor(100);
+    }
+
+    /** Waits, as a person does, up to 30 s for a top dialog with nothing to tap (a loading spinner) to go. */
+    private void waitOutSpinner() {
+        waitUntil(() -> windows().isEmpty() || dialogOf(windows().get(0)) == null || offersTap(windows().get(0)), 30000);
     }
 
     /**

@@ -711,8 +711,6 @@ public class PadTabletJobsTest {
         assertEquals(Arrays.asList("S", "Grey", "40", "20"), firstVariant());
         app.tap(app.application().getString(R.string.share_submit));
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
-        // saved, the page loads the product again and rebuilds its toolbar: a person waits for its back to show
-        assertTrue(app.waitUntil(() -> app.view("pad_toolbar_ic_back").isShown(), 30000));
         app.click("pad_toolbar_ic_back");
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.tap("Hoodie");
