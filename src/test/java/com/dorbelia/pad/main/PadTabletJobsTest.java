@@ -469,7 +469,7 @@ public class PadTabletJobsTest {
 
     /** Batch type (units): the type picked for two checked products is each one's type (its details show it). */
     @Test
-    public void productBatchTypeGivesTheCheckedProductsTheType() {
+    public void productBatchTypeGivesTheCheckedProductsTheType() throws ReflectiveOperationException {
         signInAs("units", "123456");
         app.tap(app.application().getString(R.string.pad_menu_product));
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
@@ -479,7 +479,7 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> app.view("txv_confirm").isShown() && app.view("iv_check").isShown(), 30000));
         RecyclerView products = (RecyclerView) app.view("recyclerView");
         for (int row : new int[]{0, 2}) { // the T-shirt and the Hoodie (Clothing)
-            products.getChildAt(row).findViewById(R.id.iv_check).performClick();
+            SignedIn.click(products.getChildAt(row).findViewById(R.id.iv_check));
         }
         app.click("txv_confirm");
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && shows(app.current().getWindow().getDecorView(), "Shoes"), 30000));
@@ -757,7 +757,7 @@ public class PadTabletJobsTest {
      * 6 pairs in size 39 adds to its row in the stock page's size table.
      */
     @Test
-    public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException {
+    public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException, ReflectiveOperationException {
         server.setPaid("shoes", true);
         app.click("left_menu_header");
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
@@ -782,7 +782,7 @@ public class PadTabletJobsTest {
         app.click("save");
         assertTrue(app.waitUntil(() -> "38、39、40".equals(text("tv_product_specification_type")), 30000));
         for (String[] stock : new String[][]{{"38", "4"}, {"39", "6"}, {"40", "3"}}) {
-            openingStockCell(app.view("recyclerView"), stock[0]).performClick();
+            SignedIn.click(openingStockCell(app.view("recyclerView"), stock[0]));
             assertTrue(app.waitUntil(() -> text("keyboard_sure") != null && app.view("keyboard_sure").isShown(), 30000));
             app.click("keyboard_" + stock[1]);
             app.click("keyboard_sure");
