@@ -312,6 +312,21 @@ final class ReportPages {
             vo.addProperty("noDeldQty", plain(qty - delivered));
             vo.addProperty("displayNoDeldQty", plain(qty - delivered));
             vo.addProperty("fastNoDeldQty", plain(qty - delivered));
+            // the line's serial numbers (its snList), each with its quantity, what is delivered and what is left
+            JsonArray serials = new JsonArray();
+            for (JsonElement s : line.get("snList") instanceof JsonArray ? line.getAsJsonArray("snList") : new JsonArray()) {
+                JsonObject sn = s.getAsJsonObject();
+                JsonObject serial = new JsonObject();
+                for (String key : new String[]{"snId", "sequence", "snNumber"}) {
+                    serial.add(key, sn.get(key));
+                }
+                serial.addProperty("subQty", plain(num(sn, "displayQty")));
+                serial.addProperty("subDeldQty", plain(num(sn, "displayDeldQty")));
+                serial.addProperty("subNoDeldQty", plain(num(sn, "displayQty") - num(sn, "displayDeldQty")));
+                serial.addProperty("delyQtyNow", 0);
+                serials.add(serial);
+            }
+            vo.add("deliveryRemindSnDetailVOList", serials);
             // the quantity, what is delivered and what is left by parallel unit (as a parallel-unit owner's reminder shows
             // and fills them): in the line's own unit
             double[] byUnit = {qty, delivered, qty - delivered};

@@ -199,6 +199,31 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> "2pcs".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
     }
 
+    /**
+     * cszh keeps serial numbers: a reminder line's "this number" opens the serial-number picker, which lists the serials
+     * sold on the line (the reminder's lines carried none), and one is picked to be delivered now.
+     */
+    @Test
+    public void aReminderLinesSerialNumberIsPicked() throws Exception {
+        SignedIn.as("cszh", "123456");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("City Store"), 30000));
+        for (int row = 0; row < 10 && !texts(app.current().getWindow().getDecorView()).contains("(XS202612040002)"); row++) {
+            app.scroll("lv_data", row);
+        }
+        app.tap("(XS202612040002)");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && ((ListView) app.view("listview")).getAdapter().getCount() == 2, 30000));
+        app.scroll("listview", 1);
+        app.click("ed_delivery_receive_thisNumber");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.sn.SnSelectActivity
+                && "SN-TS-0003".equals(((TextView) app.view("tv_item_sn")).getText().toString()), 30000));
+        app.click("ll_sn_item_selected");
+        assertEquals("1", ((TextView) app.view("tv_item_delivery_now")).getText().toString());
+    }
+
     /** The income report's full-screen view opens over it, asks for the same income list and shows its answer. */
     @Test
     public void incomeFullScreenQueriesTheIncomeList() throws Exception {

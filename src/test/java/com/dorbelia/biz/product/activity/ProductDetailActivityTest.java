@@ -164,6 +164,20 @@ public class ProductDetailActivityTest {
         }, 30000));
     }
 
+    /** cszh's Sneaker's sub-products tab shows its part (the seed's part lacked the multi-unit flag the tab reads). */
+    @Test
+    public void theSubProductsTabShowsTheParts() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=12", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Sneaker".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("tv_prod_group");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_title_name) != null && app.view("tv_title_name").isShown(), 30000));
+        assertEquals("T-shirt", ((TextView) app.view("tv_title_name")).getText().toString());
+        assertEquals("2", ((TextView) app.view("tv_rate")).getText().toString());
+        assertEquals("20", ((TextView) app.view("tv_process_waste_rate")).getText().toString());
+    }
+
     @Test
     public void anUnknownProductShowsTheServersRefusal() throws Exception {
         SignedIn.as("bizgo", "123456");

@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.activity.comn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +61,7 @@ public class UserNewActivityTest {
         assertEquals(MainActivity2.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A sign-in whose answer asks for the new-features prompt (east's) opens the guide. */
+    /** A sign-in whose answer asks for the new-features prompt (east's) opens the guide at its first page, without "previous". */
     @Test
     public void aSignInWithTheNewFeaturesPromptOpensTheGuide() {
         server.setPaid("east", true);
@@ -77,6 +78,7 @@ public class UserNewActivityTest {
             app.type("passworld", "123456");
             app.click("LoginButton");
             assertTrue(app.waitUntil(() -> app.current() instanceof UserNewActivity, 30000));
+            assertFalse(app.view("tv_last").isShown()); // the first page has no "previous"
         } finally {
             server.setPaid("east", false);
         }

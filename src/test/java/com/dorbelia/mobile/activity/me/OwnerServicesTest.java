@@ -167,6 +167,8 @@ public class OwnerServicesTest {
         SignedIn.as("shoes", "123456");
         app.open(AfterServiceActivity.class.getName());
         assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        // the list's row shows the expected date and time, joined as the row joins them
+        assertEquals(app.application().getString(R.string.estimateDate) + ":2026-11-2109:00-13:00", ((TextView) app.view("tv_estimate_time")).getText().toString());
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof AfterSalesServiceDetailActivity
                 && app.current().findViewById(R.id.btn_service_assess) != null && app.view("btn_service_assess").isShown(), 30000));
