@@ -1179,11 +1179,13 @@ public class DevServer {
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));
         }
-        if (path.matches("/order/refund/from(Sales|Purchase)/get") && body.isJsonObject() && user != null) {
-            // a return made from a sales (purchase) order: its client and lines, each with what is left to return (the line
-            // less what the order's kept returns took back), under the return's type and linked to the order
+        if (path.matches("/order/refund/from(Sales|Purchase)/get|/order/purchase/fromPurchaseApply/get") && body.isJsonObject() && user != null) {
+            // a return made from a sales (purchase) order, or a purchase from a branch's purchase apply: its client and lines,
+            // each with what is left to return (buy: the line less what the order's kept returns, or purchases, took), under
+            // the new order's type and linked to the order
             JsonObject ask = body.getAsJsonObject();
             String from = text(ask.get("fromOrderType"));
+            String made = path.startsWith("/order/refund/") ? "/order/refund/" + from : "/order/purchase";
             JsonObject source = find(mine(collection("/order/" + from), user), text(ask.get("orderId")));
             if (source == null) {
                 throw new IllegalArgumentException("no record /order/" + from + "/" + text(ask.get("orderId")));
@@ -1197,7 +1199,7 @@ public class DevServer {
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
                 double left = line.has("displayQty") ? line.get("displayQty").getAsDouble() : line.get("qty").getAsDouble();
-                for (JsonObject kept : mine(collection("/order/refund/" + from), user)) {
+                for (JsonObject kept : mine(collection(made), user)) {
                     for (JsonElement taken : text(ask.get("orderId")).equals(text(kept.get(from + "OrderId"))) && kept.has("details")
                             ? kept.getAsJsonArray("details") : new JsonArray()) {
                         if (text(line.get("prodId")).equals(text(taken.getAsJsonObject().get("prodId")))) {
@@ -1211,9 +1213,48 @@ public class DevServer {
             }
             return refund;
         }
+        if (path.matches("/order/purchaseApply/(\\d+/version/[^/]+/check|\\d+/approval|refuse|mainBranch/update)") && user != null) {
+            // a branch's purchase apply: whether it is still at the version the app read ({version}/check); accepted by the
+            // main branch (approval: checkSuccess) or refused (refuse: {orderId}); sent out by the main branch
+            // (mainBranch/update: each line's deliveryDisplayQtyNow added to what it sent before, deliveryDisplayQty), and
+            // then all, partly or not sent; each change a new version
+            JsonObject sent = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            String id = path.matches("/order/purchaseApply/\\d+/.*") ? path.split("/")[3] : text(sent.has("orderId") ? sent.get("orderId") : sent.get("id"));
+            JsonObject apply = find(mine(collection("/order/purchaseApply"), user), String.valueOf(id));
+            if (apply == null) {
+                throw new IllegalArgumentException("no record /order/purchaseApply/" + id);
+            }
+            if (path.endsWith("/check")) {
+                return new JsonPrimitive(path.split("/")[5].equals(String.valueOf(text(apply.get("version")))));
+            }
+            apply.addProperty("version", (long) amount(apply, "version") + 1);
+            if (!path.endsWith("/update")) {
+                apply.addProperty("orderApplyStatus", path.endsWith("/approval") ? "checkSuccess" : "refused");
+                return new JsonPrimitive(true);
+            }
+            boolean all = true;
+            boolean some = false;
+            for (JsonElement e : apply.get("details") instanceof JsonArray ? apply.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                for (JsonElement now : sent.get("details") instanceof JsonArray ? sent.getAsJsonArray("details") : new JsonArray()) {
+                    if (text(line.get("id")).equals(text(now.getAsJsonObject().get("id")))) {
+                        line.addProperty("deliveryDisplayQty", amount(line, "deliveryDisplayQty") + amount(now.getAsJsonObject(), "deliveryDisplayQtyNow"));
+                    }
+                }
+                all &= Math.abs(amount(line, "deliveryDisplayQty")) >= Math.abs(amount(line, "displayQty"));
+                some |= amount(line, "deliveryDisplayQty") != 0;
+            }
+            apply.addProperty("deliveryStatus", (all ? "all" : some ? "partial" : "un") + "Delivered");
+            return withClient(apply, user);
+        }
         if (path.matches("/order/cloudshop/\\d+/[^/]+/get")) {
-            // a cloud-shop order by its id and its buyer's code: the sales order it came as, read as any order
-            return answer("/order/sales/" + path.split("/")[3] + "/get", query, body, user);
+            // a cloud-shop order by its id (cloudShopOrderId, as the cloud store report hands it; the bill list hands its
+            // sales order's) and its buyer's code: the sales order it came as, read as any order
+            String id = path.split("/")[3];
+            for (JsonObject order : mine(collection("/order/sales"), user)) {
+                id = id.equals(text(order.get("cloudShopOrderId"))) ? text(order.get("id")) : id;
+            }
+            return answer("/order/sales/" + id + "/get", query, body, user);
         }
         if (path.matches("/prod/(processInfo|disassemblyInfo|packageInfo)/list") && body.isJsonObject() && user != null) {
             return composed(path, body.getAsJsonObject(), user);
@@ -2498,6 +2539,7 @@ public class DevServer {
             orDefault(record, "orderApplyStatus", new JsonPrimitive("waitReceive"));
             orDefault(record, "deliveryStatus", new JsonPrimitive("unDelivered"));
             orDefault(record, "receiveStatus", new JsonPrimitive("unReceived"));
+            record.addProperty("version", (long) amount(record, "version") + 1); // each save is a new version, checked before a change
         }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));

@@ -805,7 +805,7 @@ final class ReportPages {
 
     /**
      * The cloud shop's product analysis: the lines of the sales orders that came from the cloud shop (source cloudShop)
-     * by product, each with its quantity and its lines (with the shop order's number and status); one product's
+     * by product, each with its quantity and its lines (with the shop order's id, number, status, buyer's code and times); one product's
      * (productId) for its detail page.
      */
     private JsonObject cloudShop(List<JsonObject> orders, JsonObject query) {
@@ -821,6 +821,9 @@ final class ReportPages {
                 line.add("cloudShopOrderId", order.get("cloudShopOrderId"));
                 line.add("cloudShopOrderNumber", order.get("cloudShopOrderNumber"));
                 line.add("cloudStatus", order.get("cloudStatus"));
+                line.add("userCodeId4XS", order.get("userCodeId4XS")); // the buyer's code, by which a waiting order opens
+                line.add("createDate", order.get("createDate"));
+                line.addProperty("orderDate", text(line.get("orderDate")) + " 00:00:00"); // the day with its time, as the detail reads it
                 vo.getAsJsonArray("detailVOList").add(line);
                 for (JsonObject sum : new JsonObject[]{total, vo.getAsJsonObject("sum")}) {
                     sum.addProperty("displayQty", plain(num(sum, "displayQty") + num(line, "qty")));

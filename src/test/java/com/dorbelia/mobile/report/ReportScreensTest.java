@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.google.gson.JsonObject;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.data.ClientAccountActivity;
@@ -399,6 +400,27 @@ public class ReportScreensTest {
         String total = app.application().getString(R.string.totalSum) + "3";
         // cszh keeps yards, so the pieces follow the total
         assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_totalAmt")).getText().toString().startsWith(total), 30000));
+    }
+
+    /** A cloud-shop order still waiting, tapped in the report's product detail (dated when made), opens to be taken. */
+    @Test
+    public void cloudStoreOpensAWaitingOrder() throws Exception {
+        AppDriver app = signedIn();
+        SignedIn.as("cszh", "123456");
+        JsonObject order = SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-CLOUD-2\",\"source\":\"cloudShop\",\"cloudShopOrderId\":4202,\"cloudStatus\":"
+                + "\"waitReceive\",\"userCodeId4XS\":\"302\",\"cloudShopOrderNumber\":\"YD-CLOUD-2\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,"
+                + "\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
+        Activity report = app.open(CloudStoreProductActivity.class.getName());
+        ListView products = report.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0, 30000));
+        app.row("lv_data", 0);
+        String made = app.application().getString(R.string.cloud_create_date) + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("YD-CLOUD-2")
+                && texts(app.current().getWindow().getDecorView()).contains(made), 30000));
+        app.tap("YD-CLOUD-2");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/4202/302/get") && app.current() instanceof SalePurchaseDetailActivity3
+                && app.current().findViewById(R.id.tv_common_save) != null && app.view("tv_common_save").isShown(), 30000));
+        SignedIn.call(server, "/order/sales/" + order.getAsJsonObject("data").get("id").getAsString() + "/delete", null); // out of the other tests' totals
     }
 
     /** The view whose tag is the filter choice of the given key. */

@@ -130,6 +130,42 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, "SQ202611250001"), 30000));
     }
 
+    /** cszh opens East's apply from the branch shop apply list (listed with East's name) and accepts it. */
+    private AppDriver acceptEastsApply() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(MainActivity2.class.getName());
+        app.tap(app.application().getString(R.string.branch_shop_apply));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, "East"), 30000));
+        app.tap("SQ202611250001");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PurchaseApplyDetailActivity3 && app.view("tv_common_save").isShown(), 30000));
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.view("ll_normal").isShown(), 30000));
+        app.waitFor(1000); // the page opened again after the accept
+        return app;
+    }
+
+    /** The main branch accepts East's apply and sends its 4 T-shirts out with one key. */
+    @Test
+    public void theMainBranchAcceptsEastsApplyAndSendsItOut() throws Exception {
+        AppDriver app = acceptEastsApply();
+        app.click("overgetput");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
+        JsonObject apply = SignedIn.call(server, "/order/purchaseApply/801/get", null).getAsJsonObject("data");
+        assertEquals("allDelivered", apply.get("deliveryStatus").getAsString());
+    }
+
+    /** The main branch makes a purchase from East's accepted apply: Cotton Mill's, with the apply's T-shirts. */
+    @Test
+    public void aPurchaseIsMadeFromEastsApply() throws Exception {
+        AppDriver app = acceptEastsApply();
+        app.click("switchText");
+        assertTrue(app.waitUntil(() -> shows(app, "Cotton Mill"), 30000));
+        app.tap("Cotton Mill");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && shows(app, "T-shirt"), 30000));
+    }
+
     /** A new sales bill's line of alice's Hoodie (specs S and M, colours Grey and Black, 40), on its matrix. */
     private AppDriver hoodieMatrix() throws Exception {
         server.setPaid("alice", true);
