@@ -659,14 +659,16 @@ public class DevServer {
             receipt.add("clientType", client == null ? null : client.get("clientType"));
             receipt.add("payWay", payWayName(text(first.get("payWayId"))));
             receipt.add("fileInfoIds", fields.get("fileInfoIds"));
-            receipt.addProperty("orderPaymentAmtType", receive ? "rawReceiveAmt" : "rawPayAmt");
+            // an advance (the screen's prepaid switch, "advance") is kept as one; any other is received or paid on orders
+            boolean advance = "advance".equals(text(first.get("checkValue")));
+            receipt.addProperty("orderPaymentAmtType", receive ? (advance ? "advanceReceiveAmt" : "rawReceiveAmt") : advance ? "advancePayAmt" : "rawPayAmt");
             receipt.addProperty("printCount", 0);
             receipt = held("/payment/orderPaymentAmt", store(receipts, receipt, id), user);
             JsonObject onReceipt = new JsonObject();
             onReceipt.add("orderPaymentAmtId", receipt.get("id"));
             double total = 0;
             for (JsonElement line : pay(lines, onReceipt, true)) {
-                total += amount(line.getAsJsonObject(), "amt");
+                total += ReportPages.paid(line.getAsJsonObject());
             }
             receipt.addProperty("paidAmt", total);
             receipt.addProperty("payAmt", total);
@@ -701,7 +703,8 @@ public class DevServer {
             List<JsonObject> lines = receipt != null ? linesOf("orderPaymentAmtId", id) : linesOf("id", id);
             JsonObject detail = new JsonObject();
             detail.addProperty("id", id);
-            detail.add("fileInfoIds", receipt == null ? null : receipt.get("fileInfoIds"));
+            // as the receipt screen's own save is answered: its files ("" for none), each line's remark ("" for none)
+            detail.addProperty("fileInfoIds", receipt == null || text(receipt.get("fileInfoIds")) == null ? "" : text(receipt.get("fileInfoIds")));
             detail.add("printCount", receipt == null ? new JsonPrimitive(0) : receipt.get("printCount"));
             JsonArray rows = new JsonArray();
             for (JsonObject line : lines) {
@@ -710,6 +713,7 @@ public class DevServer {
                     row.add(e.getKey(), e.getValue());
                 }
                 row.add("receiptPaymentAmount", line.get("amt"));
+                orDefault(row, "remark", new JsonPrimitive(""));
                 row.add("payWay", payWayName(text(line.get("payWayId"))));
                 // each row shows its order's number and names its line; the receipt's number and amount head the screen
                 row.add("unpaidOrderNumber", line.get("orderNumber"));
@@ -961,19 +965,22 @@ public class DevServer {
     }
 
     /**
-     * The pay ways, each with its balance: its opening balance, plus what interchanges moved into it, less what they moved out;
-     * and each with the list's total, the balances of the ways in use.
+     * The pay ways, each with its balance: its opening balance, plus what came in through it, less what went out, as the
+     * capital flow lists them (receipts, payments, fees, interchanges); and each with the list's total, the balances of the ways in use.
      */
-    private List<JsonObject> withBalance(List<JsonObject> ways) {
+    private List<JsonObject> withBalance(List<JsonObject> ways, String user) {
+        JsonObject flow = reports.answer("/report/account/capitalFlow/pageList", new JsonObject(), user,
+                text(users.get(user).get("ownerId"))).getAsJsonObject();
         List<JsonObject> shown = new ArrayList<>();
         double sum = 0;
         for (JsonObject way : ways) {
             JsonObject copy = way.deepCopy();
             double balance = amount(way, "initBalance");
-            for (JsonObject fee : collection("/sys/cashFlow")) {
-                if ("Interturn".equals(text(fee.get("cashFlowType")))) {
-                    balance += (text(way.get("id")).equals(text(fee.get("inPayWayId"))) ? amount(fee, "amt") : 0)
-                            - (text(way.get("id")).equals(text(fee.get("payWayId"))) ? amount(fee, "amt") : 0);
+            for (JsonElement day : flow.getAsJsonArray("dateVOs")) {
+                for (JsonElement row : day.getAsJsonObject().getAsJsonArray("detailVOs")) {
+                    if (text(way.get("id")).equals(text(row.getAsJsonObject().get("payWayId")))) {
+                        balance += amount(row.getAsJsonObject(), "income") - amount(row.getAsJsonObject(), "expense");
+                    }
                 }
             }
             copy.addProperty("accountBalance", balance);
@@ -1029,12 +1036,16 @@ public class DevServer {
             }
         }
         paid += client == null ? 0 : openingPaid(text(client.get("id")));
+        double advance = 0;
+        for (JsonObject line : client == null ? new ArrayList<JsonObject>() : linesOf("clientId", text(client.get("id")))) {
+            advance += ReportPages.paid(line) - amount(line, "amt"); // paid in advance (pre-received from a customer)
+        }
         JsonObject figures = new JsonObject();
         figures.addProperty("contractAmt", contract);
         figures.addProperty("paidAmt", paid);
         figures.addProperty("refundAmt", returned);
         figures.addProperty("unpaidAmt", (client == null ? 0 : amount(client, "initialArrears")) + contract - returned - paid);
-        figures.addProperty("advanceAmt", 0);
+        figures.addProperty("advanceAmt", advance);
         figures.addProperty("deldAmt", delivered);
         return figures;
     }
@@ -2180,7 +2191,7 @@ public class DevServer {
             records.addAll(collection("/order/refund/purchase"));
         }
         List<JsonObject> mine = name.toString().equals("/crm/client") ? withLedger(mine(records, user), user)
-                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user))
+                : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user), user)
                 : name.toString().equals("/prod/type") ? withClasses(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
             // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
@@ -2286,7 +2297,7 @@ public class DevServer {
                     }
                     if (name.toString().equals("/sys/cashFlow")) {
                         // a fee as its detail reads it: the balances of its pay ways as they stand
-                        for (JsonObject way : withBalance(mine(collection("/sys/payWay"), user))) {
+                        for (JsonObject way : withBalance(mine(collection("/sys/payWay"), user), user)) {
                             if (text(way.get("id")).equals(text(found.get("payWayId")))) {
                                 found.add("payWayBalance", way.get("accountBalance"));
                             }
@@ -3505,10 +3516,21 @@ public class DevServer {
             return freightLines(fields);
         }
         if (path.equals("/order/logistic/fee/query")) {
+            // the named line's fee; with none named, the fees of the lines serving the addresses: the lowest, up to the highest
+            List<Double> costs = new ArrayList<>();
             for (JsonElement line : freightLines(fields)) {
                 if (text(line.getAsJsonObject().get("enterpriseSpeciallineId")).equals(text(fields.get("enterpriseSpeciallineId")))) {
                     return line.getAsJsonObject().get("logisticFeeVO");
                 }
+                costs.add(amount(line.getAsJsonObject().getAsJsonObject("logisticFeeVO"), "cost"));
+            }
+            if (text(fields.get("enterpriseSpeciallineId")) == null && !costs.isEmpty()) {
+                JsonObject fee = new JsonObject();
+                fee.addProperty("cost", Collections.min(costs));
+                fee.addProperty("minCost", Collections.min(costs));
+                fee.addProperty("maxCost", Collections.max(costs));
+                fee.addProperty("range", !Collections.min(costs).equals(Collections.max(costs)));
+                return fee;
             }
             throw new IllegalArgumentException("no freight line " + text(fields.get("enterpriseSpeciallineId")));
         }

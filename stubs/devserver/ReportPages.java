@@ -1128,11 +1128,11 @@ final class ReportPages {
             JsonArray batch = new JsonArray();
             for (JsonObject line : mine("/payment", owner)) {
                 if (text(receipt.get("id")).equals(text(line.get("orderPaymentAmtId")))) {
-                    total += num(line, "amt");
+                    total += paid(line);
                     // each line opens its order, as the order's own payments do (a line on the opening arrears opens none)
                     String type = "periodOrder".equals(text(line.get("orderType"))) ? "periodOrder" : side + "Order";
                     batch.add(capitalRow(type, line.get("orderId"), line.get("orderNumber"), line.get("clientId"), line.get("clientName"),
-                            line.get("payWayId"), text(line.get("payDate")), num(line, "amt"), line.get("remark")));
+                            line.get("payWayId"), text(line.get("payDate")), paid(line), line.get("remark")));
                 }
             }
             rows.add(capitalRow(income ? "orderReceivePaymentAmt" : "orderPayPaymentAmt", receipt.get("id"), receipt.get("orderNumber"),
@@ -1154,6 +1154,11 @@ final class ReportPages {
         return rows;
     }
 
+    /** What a payment line moved: its amount on its order, and an advance's (the prepaid switch, "advance": amt 0, advanceAmt). */
+    static double paid(JsonObject line) {
+        return num(line, "amt") + ("advance".equals(text(line.get("checkValue"))) ? num(line, "advanceAmt") : 0);
+    }
+
     private JsonObject capitalRow(String bizType, JsonElement id, JsonElement number, JsonElement clientId, JsonElement clientName,
                                   JsonElement payWayId, String day, double amount, JsonElement remark) {
         JsonObject row = new JsonObject();
@@ -1164,6 +1169,7 @@ final class ReportPages {
         row.add("clientId", clientId);
         row.add("clientName", clientName);
         row.add("payWay", payWay != null ? payWay.get("name") : null);
+        row.addProperty("payWayId", text(payWayId));
         row.addProperty("date", date(day == null ? null : new JsonPrimitive(day)));
         row.addProperty("amt", money(amount));
         row.add("remark", remark);

@@ -89,6 +89,28 @@ public class KeptPaymentsTest {
         assertEquals("someSalesPaid", bill.dataModel.orderDetailVo.getOrderPaidStatus());
     }
 
+    /**
+     * A saved receipt opened and left unchanged closes on back without asking to save: the seed's SK202612020001 and a
+     * receipt typed on a sales bill (they asked: their answer named no files and no line remark, which the screen holds as "").
+     */
+    @Test
+    public void aSavedReceiptLeftUnchangedClosesWithoutAsking() throws Exception {
+        SignedIn.call(server, "/order/sales/create", "{\"clientId\":21,\"contractAmt\":\"200\",\"details\":[],"
+                + "\"paymentSaveList\":{\"paymentOrderVOAddList\":[{\"amt\":60,\"payWayId\":1,\"payDate\":\"2026-12-15\"}]}}");
+        for (int row = 0; row < 2; row++) {
+            app.open(PayReceiveListActivity.class.getName(), "id:long=21", "type=customer");
+            ListView receipts = (ListView) app.view("lv_data");
+            assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 2, 30000));
+            app.row("lv_data", row);
+            assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity && ((TextView) app.view("tv_payreceive_money")).length() > 0
+                    && !"0.00".contentEquals(((TextView) app.view("tv_payreceive_money")).getText()), 30000));
+            app.waitFor(1000);
+            app.back();
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof PayReceiveActivity), 30000));
+            assertTrue(app.dialog() == null);
+        }
+    }
+
     /** The sales flow's batch receipt is kept with the batch screen's date and pay way: the customer's receipts list it. */
     @Test
     public void aBatchReceiptIsListedWithItsDateAndPayWay() throws Exception {

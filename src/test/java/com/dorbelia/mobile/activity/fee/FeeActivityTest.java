@@ -94,6 +94,23 @@ public class FeeActivityTest {
         assertEquals(bank + 30, balance("Bank transfer"), 0.001);
     }
 
+    /** An expense of 50 paid in cash, entered on its page, takes 50 off the cash balance, as the capital flow counts it (it stayed). */
+    @Test
+    public void anExpenseLowersItsPayWaysBalance() throws Exception {
+        SignedIn.as("alice", "secret1");
+        double cash = balance("Cash");
+        AppDriver app = new AppDriver(System.out);
+        app.open(FeeActivity.class.getName(), "cashFlowType=expensePayment");
+        app.type("et_amt", "50");
+        app.click("rl_fee_type");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayWayListActivity && ((ListView) app.view("lv_data")).getChildCount() > 0, 30000));
+        app.tap("Cash");
+        assertTrue(app.waitUntil(() -> app.current() instanceof FeeActivity, 30000));
+        app.click("tv_submit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity, 30000));
+        assertEquals(cash - 50, balance("Cash"), 0.001);
+    }
+
     /** The balance of the pay way of that name, as the pay way list of the company settings shows it. */
     private static double balance(String name) {
         AppDriver app = new AppDriver(System.out);

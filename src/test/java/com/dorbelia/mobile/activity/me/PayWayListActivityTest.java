@@ -87,7 +87,7 @@ public class PayWayListActivityTest {
 
     /**
      * A used pay way's row is swiped open by a finger, disabled and enabled again; the list's total is the sum of the balances
-     * of the ways in use (Cash 100 and a safe box 200, after an interchange of 100 from the safe box).
+     * of the ways in use (Cash 340, the seed's cash receipt of 240 and an interchange of 100 from a safe box, now 200).
      */
     @Test
     public void aPayWayIsSwipedOpenDisabledAndEnabled() throws Exception {
@@ -99,7 +99,7 @@ public class PayWayListActivityTest {
         Activity list = app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false");
         TextView total = list.findViewById(R.id.tv_totalAmt);
         String title = list.getString(R.string.me_pay_total_title);
-        assertTrue(app.waitUntil(() -> (title + "300.00").contentEquals(total.getText()), 30000));
+        assertTrue(app.waitUntil(() -> (title + "540.00").contentEquals(total.getText()), 30000));
         app.swipe("lv_data", 0);
         app.click("deleteBtn");
         assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
@@ -109,6 +109,6 @@ public class PayWayListActivityTest {
         app.click("deleteBtn");
         assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
         app.click("btn_sure");
-        assertTrue(app.waitUntil(() -> (title + "300.00").contentEquals(total.getText()), 30000));
+        assertTrue(app.waitUntil(() -> (title + "540.00").contentEquals(total.getText()), 30000));
     }
 }

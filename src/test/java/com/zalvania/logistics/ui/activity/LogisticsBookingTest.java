@@ -271,6 +271,38 @@ public class LogisticsBookingTest {
         assertFalse(app.view("item_yiwu_addresses_ic_invalid").isShown());
     }
 
+    /**
+     * The freight tab estimates the freight of the goods typed between two addresses (it names no line): 2 boxes of
+     * 12.5 kg, at North Freight's 2.00 a kg, is 25.00 (it was refused: "no freight line null").
+     */
+    @Test
+    public void theFreightTabEstimatesFromTheTypedWeight() throws Exception {
+        SignedIn.as("units", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(PriceAndAddressActivity.class.getName());
+        app.row("list_receiving_address", 0);
+        app.answerPermission(true);
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() > 1, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.type("edt_street", "5 West Rd");
+        app.click("btn_sure");
+        app.click("rl_order_logistics_send_address");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BetterSelectAddressActivity, 30000));
+        app.click("v26_icon_order_add");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && ((WheelView) app.view("address1")).getItemsCount() > 1, 30000));
+        app.wheel("address1", "Zhejiang");
+        app.type("edt_street", "1 Lake Rd");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> ((RecyclerView) app.view("rv_address_container")).getChildCount() == 1, 30000));
+        app.row("rv_address_container", 0);
+        app.click("tv_address_save");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PriceAndAddressActivity, 30000));
+        app.type("et_box_qty", "2");
+        app.type("et_weight", "12.5");
+        app.click("btn_transport_query");
+        assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_forecast_freight")).getText().toString().endsWith("25.00"), 30000));
+    }
+
     /** How often the app has sent that request to the class's stand-in ("METHOD path"). */
     private static long sent(String request) {
         return server.requests().stream().filter(request::equals).count();

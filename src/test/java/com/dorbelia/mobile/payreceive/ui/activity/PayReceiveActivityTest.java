@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
 import com.google.gson.JsonObject;
@@ -80,5 +81,35 @@ public class PayReceiveActivityTest {
         }
         assertEquals("paid in cash", saved.get("remark").getAsString());
         assertEquals(((TextView) receipt.findViewById(R.id.batch_actual_date)).getText().toString(), saved.get("payDate").getAsString());
+    }
+
+    /**
+     * An advance payment of 40 to Cotton Mill (the prepaid switch on, no order taken): the payments list's advance filter
+     * finds it at 40.00 and the supplier's prepaid is 40 (it was kept as paid on orders, at 0.00, and prepaid stayed 0).
+     */
+    @Test
+    public void anAdvancePaymentIsKeptAsPrepaid() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(PayReceiveActivity.class.getName(), "objectId=22", "objectName=Cotton Mill", "queryType=vendor", "createBy=");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/statistics/amt/get"), 30000));
+        app.waitFor(1000);
+        app.click("slide_charge_against");
+        app.click("tv_payreceive_switch");
+        app.click("ll_payreceive_money");
+        app.type("comment", "40");
+        app.click("submit_button");
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /payment/orderPaymentAmt/save"), 30000));
+        Activity list = app.open(PayReceiveListActivity.class.getName(), "type=vendor");
+        ListView rows = list.findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+        app.click("ll_select");
+        app.waitFor(1000);
+        app.tap(list.getString(R.string.advance_pay_amt));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /crm/client/fund/pageList"::equals).count() > 1
+                && rows.getChildCount() == 1 && "\u00a540.00".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.list_shouru)).getText()), 30000));
+        assertEquals(40, SignedIn.call(server, "/crm/client/statistics/amt/get", "{\"clientId\":22}").getAsJsonObject("data").get("advanceAmt").getAsInt());
     }
 }
