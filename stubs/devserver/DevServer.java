@@ -1320,6 +1320,12 @@ public class DevServer {
             // rows above and below zero: quantity, and value at the products' purchase price; also per unit, which an owner
             // with parallel units reads); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+            if (fields.has("invId")) {
+                // one stock row asked (its related orders' figures): the product's id under id, the row's under invId
+                fields = fields.deepCopy();
+                fields.add("prodId", fields.remove("id"));
+                fields.add("id", fields.remove("invId"));
+            }
             List<JsonObject> rows = search(collection("/prod/inventory"), fields);
             rows.replaceAll(JsonObject::deepCopy);
             for (JsonObject row : rows) {
@@ -1620,6 +1626,7 @@ public class DevServer {
                 move.add("prodId", row.get("prodId"));
                 move.add("prodName", row.get("prodName"));
                 move.addProperty("eventType", "inventory");
+                move.addProperty("showEventType", "Stock count");
                 move.addProperty("eventDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())); // as the tablet's log reads it
                 move.addProperty("qty", qty - amount(row, "qty"));
                 move.addProperty("stockQty", qty);
@@ -2817,7 +2824,11 @@ public class DevServer {
                 move.add("orderNumber", order.get("orderNumber"));
                 move.addProperty("orderType", type);
                 move.addProperty("eventType", type);
-                move.add("eventDate", order.get("orderDate"));
+                // the event's name (salesRefund: "Sales refund"), and its date with a time as the tablet's log reads it (a tablet
+                // bill's date is a bare day: the time of the move)
+                move.addProperty("showEventType", Character.toUpperCase(type.charAt(0)) + type.substring(1).replaceAll("([A-Z])", " $1").toLowerCase(Locale.ROOT));
+                String day = String.valueOf(text(order.get("orderDate")));
+                move.addProperty("eventDate", day.length() > 10 ? day : day + new SimpleDateFormat(" HH:mm:ss", Locale.ROOT).format(new Date()));
                 move.addProperty("qty", qty);
                 move.add("stockQty", row.get("qty"));
                 move.add("showStockQty", row.get("showQty"));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorbelia.mobile.SignedIn;
+import com.dorbelia.mobile.net.AppDictCache;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.module.customer.CustomerFragment;
@@ -34,9 +35,11 @@ import com.dorbelia.pad.module.user.fragment.message.fragment.FragmentInfoCenter
 import com.dorbelia.pad.widget.dialog.PadStockCloseHistoryDialog;
 import com.dorbelia.pad.widget.dialog.PadStockDetailsDialog;
 import com.dorbelia.pad.widget.dialog.PadStockDetailsInnerDialog;
+import com.dorbelia.pad.widget.dialog.PadInputDialog;
 import com.dorbelia.pad.widget.dialog.PadStockInventoryDialog;
 import com.dorbelia.pad.widget.fragment.UpgradeFragment;
 import com.dorbelia.table.MZTable;
+import com.dorbelia.table.data.column.SortHeader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -265,7 +268,18 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "50".equals(((TextView) ((RecyclerView) app.view("rv_stocks")).getChildAt(0).findViewById(R.id.tv_qty)).getText().toString()), 30000));
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog
-                && String.valueOf(text("layout_stock_flow_time")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"), 30000));
+                && String.valueOf(text("layout_stock_flow_time")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}") && "Stock count".equals(text("layout_stock_flow_content")), 30000));
+    }
+
+    /** A saved sale (its date a bare day, as the tablet's bill sends it) is the T-shirt's log row, with a time and its event's name. */
+    @Test
+    public void aSavedBillsLogRowShowsItsTimeAndEvent() throws IOException {
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOG\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,"
+                + "\"orderDate\":\"2026-12-17\",\"details\":[{\"prodId\":11,\"qty\":2}]}");
+        stockPage();
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "Sales-XS-LOG".equals(text("layout_stock_flow_content"))
+                && String.valueOf(text("layout_stock_flow_time")).matches("2026-12-17 \\d{2}:\\d{2}:\\d{2}"), 30000));
     }
 
     /** A stock row's available and in-transit quantities open its related sales and purchases (units: an owner showing both); an order opens. */
@@ -278,10 +292,12 @@ public class PadTabletJobsTest {
         assertEquals("T-shirt 38 6", ((TextView) tshirt.findViewById(R.id.tv_prod_name)).getText() + " "
                 + ((TextView) tshirt.findViewById(R.id.tv_available_qty)).getText() + " " + ((TextView) tshirt.findViewById(R.id.tv_transportation_qty)).getText());
         app.click("tv_transportation_qty");
-        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "CG202612010001".equals(text("txv_item_number")), 30000));
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "CG202612010001".equals(text("txv_item_number"))
+                && "40".equals(text("txv_total_stock_number")) && "6".equals(text("txv_total_stock_route")) && app.view("txv_total_stock_route").isShown(), 30000));
         app.tap(app.application().getString(R.string.cancel));
         app.click("tv_available_qty");
-        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "XS202612010001".equals(text("txv_item_number")), 30000));
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsInnerDialog && "XS202612010001".equals(text("txv_item_number"))
+                && "38".equals(text("txv_total_stock_available")) && app.view("txv_total_stock_available").isShown() && !app.view("txv_total_stock_route").isShown(), 30000));
         app.click("swipe_layout");
         assertTrue(app.waitUntil(() -> "XS202612010001".equals(text("et_order_number")), 30000));
     }
@@ -556,6 +572,41 @@ public class PadTabletJobsTest {
         assertTrue(app.dialog() == null);
         app.tap("Hoodie");
         assertTrue(app.waitUntil(() -> "85%".equals(text("et_product_sale_discount")), 30000));
+    }
+
+    /** With the discount switch on, the arrow opens the discount per customer type: the Retail row takes a rate keyed on its keypad. */
+    @Test
+    public void aCustomerTypesDiscountIsKeyed() {
+        openUnitsProduct("Hoodie");
+        app.click("switch_discounts_sale");
+        app.click("iv_sale_discount_right");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && "Retail(%)".equals(text("tv_client_type_name")), 30000));
+        app.tap("Retail(%)");
+        assertTrue(app.waitUntil(() -> app.view("keyboard_sure").isShown(), 30000));
+        app.click("keyboard_8");
+        app.click("keyboard_8");
+        app.click("keyboard_sure");
+        assertTrue(app.waitUntil(() -> "88".equals(text("tv_discount_rate")), 30000));
+    }
+
+    /** A purchase bill's unit title opens the unit types, whose new type asks its name in a dialog with readable buttons and a full-width field. */
+    @Test
+    public void unitTypesNewTypeDialogShowsItsButtonsAndField() {
+        signInAs("units", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_purchase));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        assertTrue(app.waitUntil(() -> {
+            app.scroll("ptr_recycler_view", 3);
+            return shows(app.view("ptr_recycler_view"), app.application().getString(R.string.unit));
+        }, 30000));
+        app.tap(app.application().getString(R.string.unit));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && app.current().findViewById(R.id.tv_add_unit) != null, 30000));
+        app.click("tv_add_unit");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadInputDialog, 30000));
+        assertEquals(app.application().getString(R.string.close) + app.application().getString(R.string.sure), text("btn_close") + text("btn_sure"));
+        assertEquals(((View) app.view("edt_message").getParent()).getWidth(), app.view("edt_message").getWidth());
     }
 
     /**
@@ -875,6 +926,21 @@ public class PadTabletJobsTest {
         app.type("edt_search", "New Shop");
         app.click("txv_subTitle");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/create") && "New Shop".equals(text("tv_client_name")), 30000));
+    }
+
+    /** shoes' sales table names its orders' payment and order statuses as alice's does. */
+    @Test
+    public void shoesSalesTableNamesTheStatuses() {
+        signInAs("shoes", "123456");
+        AppDictCache.clearCache(); // as the app started anew by shoes: the tablet's sign-out keeps alice's names in memory
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        // shoes' two orders (alice's table listed three)
+        assertTrue(app.waitUntil(() -> salesRow("XS202612010002") >= 0 && ((MZTable<?>) app.view("mztable")).getTableData().getDataList().size() == 2, 30000));
+        List<String> shown = new ArrayList<>();
+        for (SortHeader<?> column : ((MZTable<?>) app.view("mztable")).getTableData().getColumns()) {
+            shown.add(column.getShowText(salesRow("XS202612010002")));
+        }
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Collected", "Delivered")));
     }
 
     /** The classification page hands back the tapped classification and leaves with its cancel; the customer is saved with it. */
