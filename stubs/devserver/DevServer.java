@@ -1867,6 +1867,11 @@ public class DevServer {
                     }
                 }
             }
+            for (JsonObject row : collection("/prod/inventory")) { // its stock rows take its name, as they did when made
+                if (text(before.get("id")).equals(text(row.get("prodId"))) && body.getAsJsonObject().has("name")) {
+                    row.add("prodName", body.getAsJsonObject().get("name"));
+                }
+            }
         }
         if (path.matches("/prod/(spec|color)/\\d+/(enable|disable)")) {
             // a spec or colour enabled (disabled) is kept so; its product notes whether any of its own is disabled

@@ -138,6 +138,32 @@ public class StockCloseHistoryActivityTest {
         assertTrue(app.waitUntil(() -> "1146.00".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
     }
 
+    /** A product with stock (Wool Scarf, 12) renamed Wool Scarf Long on its form: the stock list's row carries the new name. */
+    @Test
+    public void aRenamedProductsStockRowCarriesItsNewName() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity form = app.open(ProductDetailActivity.class.getName());
+        app.waitFor(1000);
+        app.type("et_product_name", "Wool Scarf");
+        app.click("et_product_qty");
+        app.type("comment", "12");
+        app.click("submit_button");
+        app.click("tv_commit");
+        // the saved product opens again, on its own form
+        assertTrue(app.waitUntil(() -> app.current() != form && "Wool Scarf".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.type("et_product_name", "Wool Scarf Long");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        openStockList(app);
+        app.scroll("lv_data", 2);
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        assertTrue(app.waitUntil(() -> {
+            app.view("lv_data").findViewsWithText(shown, "Wool Scarf Long", View.FIND_VIEWS_WITH_TEXT);
+            return !shown.isEmpty();
+        }, 30000));
+    }
+
     /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
     @Test
     public void aParallelUnitStockPageShowsItsQuantityRow() throws Exception {
