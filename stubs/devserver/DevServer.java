@@ -2132,6 +2132,13 @@ public class DevServer {
                     if (text(kept.getAsJsonObject().get("id")).equals(text(line.get("orderDetailId")))) {
                         line.addProperty("delyQtyNow", text(line.get("wmsPlanQty")) != null ? amount(line, "wmsPlanQty")
                                 : amount(kept.getAsJsonObject(), "qty") - amount(kept.getAsJsonObject(), "deldQty"));
+                        // a parallel-unit owner's line comes with what is sent per unit (parallelUnitList): its own unit's
+                        JsonElement own = kept.getAsJsonObject().get(text(kept.getAsJsonObject().get("valuationUnitId")) != null ? "valuationUnitId" : "unitId");
+                        for (JsonElement unit : line.get("parallelUnitList") instanceof JsonArray ? line.getAsJsonArray("parallelUnitList") : new JsonArray()) {
+                            if (text(unit.getAsJsonObject().get("unitId")).equals(text(own))) {
+                                line.add("delyQtyNow", unit.getAsJsonObject().get("delyQtyNow"));
+                            }
+                        }
                     }
                 }
                 picked.computeIfAbsent(text((byProduct ? line : fields).get("orderId")), k -> new HashMap<>())

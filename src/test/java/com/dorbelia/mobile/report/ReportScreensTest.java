@@ -199,6 +199,39 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> "2pcs".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
     }
 
+    /**
+     * units keeps parallel units: 1 of its order's 3 T-shirts typed in the reminder (the line's entry per unit) and sent
+     * delivers 1 and leaves 2 (the line went per unit alone, and nothing was delivered).
+     */
+    @Test
+    public void aParallelUnitDeliveryTypedInTheReminderDeliversIt() throws Exception {
+        SignedIn.as("units", "123456");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-UNITS-1\",\"clientId\":21,\"details\":[{\"prodId\":11,"
+                + "\"unitId\":1,\"valuationUnitId\":1,\"displayQty\":\"3\",\"unitPrice\":\"25\"}]}");
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("(XS-UNITS-1)"), 30000));
+        app.tap("(XS-UNITS-1)");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && "3pcs".equals(((TextView) app.view("nodelivery_receive_Number")).getText().toString()), 30000));
+        app.click("ed_delivery_receive_thisNumber");
+        // the entry's last row, delivery now (above it the sale sum and what is delivered, not editable)
+        androidx.recyclerview.widget.RecyclerView entry = (androidx.recyclerview.widget.RecyclerView) app.view("rv_parallel_unit_qty");
+        assertTrue(app.waitUntil(() -> entry.getChildCount() > 0 && entry.getChildAt(entry.getChildCount() - 1).findViewById(R.id.et_unit_qty).isEnabled(), 30000));
+        TextView now = entry.getChildAt(entry.getChildCount() - 1).findViewById(R.id.et_unit_qty);
+        SignedIn.click(now);
+        now.setText("1");
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> "1pcs".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
+        app.click("tv_ignore");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingRemindReportActivity_N2, 30000));
+        app.tap("(XS-UNITS-1)");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && "1pcs".equals(((TextView) app.view("delivery_receive_Number")).getText().toString())
+                && "2pcs".equals(((TextView) app.view("nodelivery_receive_Number")).getText().toString()), 30000));
+    }
+
     /** The income report's full-screen view opens over it, asks for the same income list and shows its answer. */
     @Test
     public void incomeFullScreenQueriesTheIncomeList() throws Exception {
