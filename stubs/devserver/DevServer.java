@@ -2698,7 +2698,8 @@ public class DevServer {
      * A machining order's one-key lines for its other side (/prod/processInfo|disassemblyInfo|packageInfo/list: the lines
      * of one side as orderDetails), from the products' sub-products (prodBomPartList, as the product's sub-product tab
      * keeps them: subProdId, its unit, partRate per product, lossRate): processed, each line's sub-products with their loss
-     * (qty x partRate / (1 - lossRate)), a product without any as itself, under the line's groupNo; split, each line's
+     * (qty x partRate / (1 - lossRate)), a product without any as itself, under the line's groupNo (from the lines sent out,
+     * ioType out: the products whose sub-products they are, qty x (1 - lossRate) / partRate, or themselves); split, each line's
      * sub-products (qty x partRate); assembled, each product whose sub-products are all among the lines, as many as they make.
      */
     private JsonArray composed(String path, JsonObject query, String user) {
@@ -2711,6 +2712,20 @@ public class DevServer {
             onLines.merge(text(line.get("prodId")), amount(line, "displayQty"), Double::sum);
             JsonObject prod = find(prods, text(line.get("prodId")));
             JsonArray parts = prod != null && prod.get("prodBomPartList") instanceof JsonArray ? prod.getAsJsonArray("prodBomPartList") : new JsonArray();
+            if ("out".equals(text(query.get("ioType"))) && path.contains("process")) { // processed from the lines sent out: what they make
+                parts = new JsonArray();
+                for (JsonObject whole : prods) {
+                    for (JsonElement part : whole.get("prodBomPartList") instanceof JsonArray ? whole.getAsJsonArray("prodBomPartList") : new JsonArray()) {
+                        if (text(line.get("prodId")).equals(text(part.getAsJsonObject().get("subProdId")))) {
+                            JsonObject product = new JsonObject(); // as many as the line makes, less the part's loss
+                            product.add("subProdId", whole.get("id"));
+                            product.add("subProdUnitId", whole.get("unitId"));
+                            product.addProperty("partRate", (1 - amount(part.getAsJsonObject(), "lossRate")) / amount(part.getAsJsonObject(), "partRate"));
+                            parts.add(product);
+                        }
+                    }
+                }
+            }
             if (parts.size() == 0 && path.contains("process")) {
                 JsonObject self = new JsonObject(); // processed as itself
                 self.add("subProdId", line.get("prodId"));
@@ -2723,7 +2738,7 @@ public class DevServer {
             for (JsonElement part : path.contains("package") ? new JsonArray() : parts) {
                 JsonObject p = part.getAsJsonObject();
                 double qty = amount(line, "displayQty") * amount(p, "partRate") / (path.contains("process") ? 1 - amount(p, "lossRate") : 1);
-                made.add(madeLine(p, qty, path.contains("process") ? line.get("groupNo") : null, query));
+                made.add(madeLine(p, qty, path.contains("process") ? line.get("groupNo") : null, query, line));
             }
         }
         for (JsonObject prod : path.contains("package") ? prods : new ArrayList<JsonObject>()) {
@@ -2737,7 +2752,7 @@ public class DevServer {
                 JsonObject whole = new JsonObject();
                 whole.add("subProdId", prod.get("id"));
                 whole.add("subProdUnitId", prod.get("unitId"));
-                made.add(madeLine(whole, can, null, query));
+                made.add(madeLine(whole, can, null, query, null));
             }
         }
         JsonObject order = new JsonObject();
@@ -2745,8 +2760,11 @@ public class DevServer {
         return withClient(order, user).getAsJsonArray("details"); // each line named as an order's
     }
 
-    /** A one-key line of the part's product (its spec, colour, unit and rates) and quantity, in the asked warehouse. */
-    private static JsonObject madeLine(JsonObject part, double qty, JsonElement groupNo, JsonObject query) {
+    /**
+     * A one-key line of the part's product (its spec, colour, unit and rates) and quantity, in the asked warehouse; with
+     * parallel units, the quantities per unit of the line it comes from, in the same proportion.
+     */
+    private static JsonObject madeLine(JsonObject part, double qty, JsonElement groupNo, JsonObject query, JsonObject from) {
         JsonObject line = new JsonObject();
         line.add("prodId", part.get("subProdId"));
         line.add("specId", part.get("subProdSpecId"));
@@ -2756,6 +2774,17 @@ public class DevServer {
         line.add("lossRate", part.get("lossRate"));
         line.addProperty("qty", Math.round(qty * 1000000) / 1000000.0);
         line.add("displayQty", line.get("qty"));
+        line.add("localUseQty", line.get("qty"));
+        JsonArray units = new JsonArray();
+        for (JsonElement e : from != null && from.get("parallelUnitList") instanceof JsonArray ? from.getAsJsonArray("parallelUnitList") : new JsonArray()) {
+            JsonObject unit = e.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"qty", "displayQty", "expectedOutboundQty"}) {
+                unit.addProperty(key, Math.round(amount(unit, key) * qty / amount(from, "displayQty") * 1000000) / 1000000.0);
+            }
+            units.add(unit);
+        }
+        line.add("parallelUnitList", units);
+        line.add("valuationUnitId", from == null ? null : from.get("valuationUnitId"));
         line.add("groupNo", groupNo);
         line.add("prodWHId", query.get("prodWHId"));
         return line;

@@ -90,7 +90,7 @@ public class SalePurchaseDetailActivity3Test {
     @Test
     public void processAllFillsTheLinesSentOutFromTheSubProducts() throws Exception {
         AppDriver app = new AppDriver(System.out);
-        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3, "");
         app.click("tv_onekey_process");
         app.click("positiveButton");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/processInfo/list") && app.dialog() != null, 30000));
@@ -102,7 +102,7 @@ public class SalePurchaseDetailActivity3Test {
     @Test
     public void aSplitSendsOutTheSubProducts() throws Exception {
         AppDriver app = new AppDriver(System.out);
-        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3, "");
         app.click("tv_onekey_disassemble");
         app.click("positiveButton");
         assertSentOut(app, bill, 11, "6");
@@ -112,7 +112,7 @@ public class SalePurchaseDetailActivity3Test {
     @Test
     public void anAssemblySendsOutTheProductTheSubProductsMake() throws Exception {
         AppDriver app = new AppDriver(System.out);
-        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3);
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3, "");
         app.scroll("recycler_product", 2);
         app.click("lv_select");
         app.click("tv_onekey_assemble");
@@ -120,13 +120,35 @@ public class SalePurchaseDetailActivity3Test {
         assertSentOut(app, bill, 12, "1");
     }
 
+    /**
+     * A saved machining order (3 T-shirts taken in, 2 Sneakers sent out): "process all" on the side sent out fills the side
+     * taken in with what the Sneakers make, themselves (the Sneakers' sub-products came in), and the order is saved.
+     */
+    @Test
+    public void processAllFromTheSideSentOutIsSaved() throws Exception {
+        AppDriver app = new AppDriver(System.out);
+        // its lines as the phone saves them, by parallel unit (pcs, kg)
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3, ",\"outDetails\":[{\"prodId\":12,\"unitId\":2,\"displayQty\":2,"
+                + "\"localUseQty\":2,\"prodWHId\":1,\"valuationUnitId\":1,\"parallelUnitList\":[{\"unitId\":1,\"displayQty\":2},"
+                + "{\"unitId\":3,\"displayQty\":1.5,\"expectedOutboundQty\":1.5}]}]");
+        app.scroll("recycler_product", 3);
+        app.click("tv_onekey_process");
+        app.click("positiveButton");
+        // the 2 Sneakers come back as themselves (no product is made of them)
+        assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getInDetails().size() == 2, 30000));
+        assertEquals(12, bill.dataModel.orderDetailVo.getInDetails().get(1).getProdId());
+        assertEquals(0, new BigDecimal(2).compareTo(bill.dataModel.orderDetailVo.getInDetails().get(1).getLocalUseQty()));
+        app.click("tv_update_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
+    }
+
     /** cszh's machining order taking in the product, opened from the machining list on its products tab. */
-    private ProcessDetailActivity3 openMachiningOrder(AppDriver app, int prodId, int unitId, int qty) throws Exception {
+    private ProcessDetailActivity3 openMachiningOrder(AppDriver app, int prodId, int unitId, int qty, String sentOut) throws Exception {
         server.setPaid("cszh", true);
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
         com.dorbelia.mobile.SignedIn.call(server, "/order/process/create", "{\"orderNumber\":\"JG202612170001\",\"clientId\":22,\"prodWHId\":1,"
                 + "\"inDetails\":[{\"prodId\":" + prodId + ",\"unitId\":" + unitId + ",\"qty\":" + qty + ",\"displayQty\":" + qty
-                + ",\"localUseQty\":" + qty + ",\"prodWHId\":1}]}");
+                + ",\"localUseQty\":" + qty + ",\"prodWHId\":1}]" + sentOut + "}");
         app.open(com.dorbelia.mobile.process.activity.ProcessListActivity.class.getName());
         assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter() != null && ((ListView) app.view("lv_data")).getAdapter().getCount() > 0, 30000));
         app.row("lv_data", 0);
