@@ -1256,6 +1256,7 @@ public class DevServer {
                 some |= amount(line, "deliveryDisplayQty") != 0;
             }
             apply.addProperty("deliveryStatus", (all ? "all" : some ? "partial" : "un") + "Delivered");
+            apply.add("orderStatus", apply.get("deliveryStatus")); // the list row's state
             return withClient(apply, user);
         }
         if (path.matches("/order/cloudshop/\\d+/[^/]+/get")) {
@@ -2568,6 +2569,7 @@ public class DevServer {
             // a branch's new purchase apply waits for the main branch to take it; nothing is sent or received yet
             orDefault(record, "orderApplyStatus", new JsonPrimitive("waitReceive"));
             orDefault(record, "deliveryStatus", new JsonPrimitive("unDelivered"));
+            orDefault(record, "orderStatus", record.get("deliveryStatus")); // as the list row shows its state
             orDefault(record, "receiveStatus", new JsonPrimitive("unReceived"));
             record.addProperty("version", (long) amount(record, "version") + 1); // each save is a new version, checked before a change
         }

@@ -137,6 +137,7 @@ public class OrderLineScreenTest {
         app.open(MainActivity2.class.getName());
         app.tap(app.application().getString(R.string.branch_shop_apply));
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, "East"), 30000));
+        assertTrue(((android.widget.ImageView) app.view("image")).getDrawable() != null); // its state: not sent yet
         app.tap("SQ202611250001");
         assertTrue(app.waitUntil(() -> app.current() instanceof PurchaseApplyDetailActivity3 && app.view("tv_common_save").isShown(), 30000));
         app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
