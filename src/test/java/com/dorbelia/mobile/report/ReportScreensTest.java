@@ -251,8 +251,17 @@ public class ReportScreensTest {
         app.click("ll_submit");
         assertTrue(app.waitUntil(() -> "1pcs".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
         app.click("tv_ignore");
-        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingRemindReportActivity_N2, 30000));
-        app.tap("(XS-UNITS-1)");
+        // the list loads again on its return; a tap lost to that reload is made again, as a person does
+        assertTrue(app.waitUntil(() -> {
+            try {
+                if (app.current() instanceof DeliveryReceivingRemindReportActivity_N2) {
+                    app.tap("(XS-UNITS-1)");
+                }
+            } catch (AppDriver.CannotTap | IllegalArgumentException reloading) {
+                // under the reload's spinner, or the list emptied for it: tapped again once it shows
+            }
+            return app.current() instanceof DeliveryReceivingDetailsItemActivity_N2;
+        }, 30000));
         assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
                 && "1pcs".equals(((TextView) app.view("delivery_receive_Number")).getText().toString())
                 && "2pcs".equals(((TextView) app.view("nodelivery_receive_Number")).getText().toString()), 30000));
