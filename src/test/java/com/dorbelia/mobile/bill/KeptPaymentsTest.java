@@ -3,6 +3,7 @@ package com.dorbelia.mobile.bill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.AsyncTask;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,8 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -104,7 +107,11 @@ public class KeptPaymentsTest {
             app.row("lv_data", row);
             assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity && ((TextView) app.view("tv_payreceive_money")).length() > 0
                     && !"0.00".contentEquals(((TextView) app.view("tv_payreceive_money")).getText()), 30000));
-            app.waitFor(1000);
+            // the screen keeps what it loaded in a background task (AsyncTask's serial queue): wait for that queue, as a
+            // person waits for the screen to settle
+            CountDownLatch settled = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+            assertTrue(settled.await(30, TimeUnit.SECONDS));
             app.back();
             assertTrue(app.waitUntil(() -> !(app.current() instanceof PayReceiveActivity), 30000));
             assertTrue(app.dialog() == null);
