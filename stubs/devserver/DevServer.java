@@ -2255,11 +2255,11 @@ public class DevServer {
                 : name.toString().equals("/sys/payWay") ? withBalance(mine(records, user), user)
                 : name.toString().equals("/prod/type") ? withClasses(mine(records, user), user) : mine(records, user);
         if (verb.equals("save") && fields.has("create") && fields.get("create").isJsonArray()) {
-            // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it
+            // a batch save ({create:[], update:[], delete:[ids]}) answers the whole list after it; a created record takes a new id
             for (String part : new String[]{"create", "update"}) {
                 for (JsonElement e : fields.has(part) && fields.get(part).isJsonArray() ? fields.getAsJsonArray(part) : new JsonArray()) {
                     JsonObject record = e.getAsJsonObject();
-                    store(records, record, record.has("id") && !record.get("id").isJsonNull() ? record.get("id").getAsString() : null);
+                    store(records, record, part.equals("update") && record.has("id") && !record.get("id").isJsonNull() ? record.get("id").getAsString() : null);
                 }
             }
             for (JsonElement e : fields.has("delete") && fields.get("delete").isJsonArray() ? fields.getAsJsonArray("delete") : new JsonArray()) {

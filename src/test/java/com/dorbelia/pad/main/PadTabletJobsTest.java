@@ -642,6 +642,24 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "pcs、box(1:12)".equals(text("tv_unit")), 30000));
     }
 
+    /** The product's unit picker makes a new unit by "multi add", box and then crate: opened again, it lists both. */
+    @Test
+    public void unitPickerKeepsEachNewUnit() {
+        openUnitsProduct("Hoodie");
+        for (String unit : new String[]{"box", "crate"}) {
+            app.click("iv_arrow_product_unit");
+            assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity
+                    && shows(app.current().getWindow().getDecorView(), app.application().getString(R.string.multi_add)), 30000));
+            app.tap(app.application().getString(R.string.multi_add));
+            app.type("et_input", unit);
+            app.tap(app.application().getString(R.string.multi_create));
+            assertTrue(app.waitUntil(() -> unit.equals(text("tv_unit")), 30000));
+        }
+        app.click("iv_arrow_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && shows(app.view("lv_unit"), "crate"), 30000));
+        assertTrue(shows(app.view("lv_unit"), "box"));
+    }
+
     /** The units user signs in and opens that product of the product page. */
     private void openUnitsProduct(String name) {
         signInAs("units", "123456");
