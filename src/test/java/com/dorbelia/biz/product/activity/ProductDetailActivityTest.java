@@ -178,6 +178,25 @@ public class ProductDetailActivityTest {
         assertEquals("20", ((TextView) app.view("tv_process_waste_rate")).getText().toString());
     }
 
+    /** The Sneaker's part set to 3 a product at 10% waste: the sums follow (the seed's part lacked the price lists they read). */
+    @Test
+    public void thePartsQuantityAndWasteSetTheSums() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(ProductDetailActivity.class.getName(), "id=12", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Sneaker".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("tv_prod_group");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.rl_rate) != null && app.view("rl_rate").isShown(), 30000));
+        app.click("rl_rate");
+        app.type("comment", "3");
+        app.click("submit_button");
+        app.click("rl_process_waste_rate");
+        app.type("comment", "10");
+        app.click("submit_button");
+        assertTrue(app.waitUntil(() -> "78.6".contentEquals(((TextView) app.view("multi_sum_sale_price").findViewById(R.id.tv_content)).getText())
+                && "40".contentEquals(((TextView) app.view("multi_sum_purchase_price").findViewById(R.id.tv_content)).getText()), 30000));
+    }
+
     @Test
     public void anUnknownProductShowsTheServersRefusal() throws Exception {
         SignedIn.as("bizgo", "123456");
