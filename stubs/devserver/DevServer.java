@@ -2660,6 +2660,13 @@ public class DevServer {
                 sentAmt += qty * amount(line, "unitPrice");
             }
             line.add("displayDeldQty", line.get("deldQty"));
+            // a parallel-unit owner's line: its own unit's delivered quantity too (the phone reads it per unit)
+            JsonElement own = line.get(text(line.get("valuationUnitId")) != null ? "valuationUnitId" : "unitId");
+            for (JsonElement unit : line.get("parallelUnitList") instanceof JsonArray ? line.getAsJsonArray("parallelUnitList") : new JsonArray()) {
+                if (text(unit.getAsJsonObject().get("unitId")).equals(text(own))) {
+                    unit.getAsJsonObject().add("displayDeldQty", line.get("deldQty"));
+                }
+            }
             deldAmt += amount(line, "deldQty") * amount(line, "unitPrice");
             all &= amount(line, "deldQty") >= amount(line, text(line.get("qty")) != null ? "qty" : text(line.get("displayQty")) != null ? "displayQty" : "localUseQty");
         }

@@ -267,6 +267,33 @@ public class ReportScreensTest {
                 && "2pcs".equals(((TextView) app.view("nodelivery_receive_Number")).getText().toString()), 30000));
     }
 
+    /**
+     * units keeps parallel units: its order of 3 T-shirts sent by one key in the reminder reads 3 delivered on its own page
+     * (the page reads the lines' delivered quantities per unit, which stayed 0).
+     */
+    @Test
+    public void aParallelUnitOrderSentFromTheReminderReadsItsDelivery() throws Exception {
+        SignedIn.as("units", "123456");
+        String id = SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-UNITS-2\",\"clientId\":21,\"details\":[{\"prodId\":11,"
+                + "\"unitId\":1,\"valuationUnitId\":1,\"displayQty\":\"3\",\"unitPrice\":\"25\",\"parallelUnitList\":[{\"unitId\":1,"
+                + "\"displayQty\":\"3\"},{\"unitId\":3,\"displayQty\":\"0\"}]}]}").getAsJsonObject("data").get("id").getAsString();
+        app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("(XS-UNITS-2)"), 30000));
+        app.tap("(XS-UNITS-2)");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && "3pcs".equals(((TextView) app.view("nodelivery_receive_Number")).getText().toString()), 30000));
+        app.click("txt_oneKey_delivery_receive");
+        assertTrue(app.waitUntil(() -> "3pcs".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
+        app.tap(app.application().getString(R.string.send));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_ok).equals(app.toast()), 30000));
+        app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=" + id, "orderType=sales");
+        app.click("id_product_info");
+        String delivered = app.application().getString(R.string.str_delivery_total_number_colon) + "||3pcs0kg|";
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains(delivered), 30000));
+    }
+
     /** The income report's full-screen view opens over it, asks for the same income list and shows its answer. */
     @Test
     public void incomeFullScreenQueriesTheIncomeList() throws Exception {
