@@ -201,20 +201,21 @@ public class ReportScreensTest {
     }
 
     /**
-     * cszh keeps serial numbers: a reminder line's "this number" opens the serial-number picker, which lists the serials
-     * sold on the line (the reminder's lines carried none), and one is picked to be delivered now.
+     * shoes keeps serial numbers (cszh's parallel units, which lock them, read only their quantity): a reminder line's
+     * "this number" opens the serial-number picker, which lists the serials sold on the line (the reminder's lines carried
+     * none); one picked is delivered now, and sent.
      */
     @Test
     public void aReminderLinesSerialNumberIsPicked() throws Exception {
-        SignedIn.as("cszh", "123456");
+        SignedIn.as("shoes", "123456");
         app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
                 "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");
         assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("City Store"), 30000));
-        for (int row = 0; row < 10 && !texts(app.current().getWindow().getDecorView()).contains("(XS202612040002)"); row++) {
+        for (int row = 0; row < 10 && !texts(app.current().getWindow().getDecorView()).contains("(XS202612050001)"); row++) {
             app.scroll("lv_data", row);
         }
-        app.tap("(XS202612040002)");
+        app.tap("(XS202612050001)");
         assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
                 && ((ListView) app.view("listview")).getAdapter().getCount() == 2, 30000));
         app.scroll("listview", 1);
@@ -222,7 +223,12 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.sn.SnSelectActivity
                 && "SN-TS-0003".equals(((TextView) app.view("tv_item_sn")).getText().toString()), 30000));
         app.click("ll_sn_item_selected");
-        assertEquals("1", ((TextView) app.view("tv_item_delivery_now")).getText().toString());
+        assertEquals("1", ((TextView) app.view("tv_item_delivery_qty")).getText().toString());
+        app.click("tv_complete");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && "1".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
+        app.tap(app.application().getString(R.string.send));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_ok).equals(app.toast()), 30000));
     }
 
     /**

@@ -16,7 +16,6 @@ import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.biz.product.activity.SelectSalePurchaseProductActivity;
-import com.dorbelia.mobile.sn.SnInputActivity;
 import com.dorbelia.mobile.wms.in.WmsInAddGoodsActivity;
 import com.dorbelia.mobile.module.business.stock.cargo.InOutStocksActivity;
 import com.dorbelia.mobile.module.user.meal.CloudWarehouseChangeLogActivity;
@@ -183,9 +182,8 @@ public class WmsScreensTest {
     }
 
     /**
-     * cszh's purchase of a Sneaker (its serial number typed on the line) keeps its supplier and is saved; its menu creates
-     * the cloud in bill, which is saved with the goods entered. The typed serial number was never taken
-     * (/prod/inventory/sn/batchCreateOrGet unanswered) and the supplier was dropped (the branch cache had no address list).
+     * cszh's purchase of a Sneaker keeps its supplier and is saved; its menu creates the cloud in bill, which is saved with
+     * the goods entered. The supplier was dropped (the branch cache had no address list).
      */
     @Test
     public void aPurchaseOrderCreatesItsCloudInBill() throws Exception {
@@ -205,16 +203,7 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app.current().getWindow().getDecorView(), "Sneaker"), 30000));
         app.tap("Sneaker");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity && add(app, "purchase sum") != null, 30000));
-        SignedIn.click(add(app, "purchase sum")); // the serial numbers give the quantity
-        assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity, 30000));
-        app.waitFor(1000);
-        app.click("tv_sn_add");
-        app.type("comment", "SN-SK-0001");
-        app.click("submit_button");
-        assertTrue(app.waitUntil(() -> "SN-SK-0001".equals(((TextView) app.view("tv_item_sn")).getText().toString()), 30000));
-        app.click("tv_complete");
-        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
-        app.waitFor(500);
+        SignedIn.click(add(app, "purchase sum"));
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
         app.click("productSubmit");

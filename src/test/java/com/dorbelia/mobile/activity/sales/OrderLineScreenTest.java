@@ -377,12 +377,11 @@ public class OrderLineScreenTest {
     }
 
     /**
-     * cszh keeps yards, parallel units and serial numbers: a T-shirt sales line shows its yards row, takes its valuation
-     * unit from the parallel units, and its quantity comes from the serial numbers in stock (the sale's + opens the
-     * serial-number entry; one picked makes the quantity 1).
+     * cszh keeps yards and parallel units: a T-shirt sales line shows its yards row and takes its valuation unit from the
+     * parallel units.
      */
     @Test
-    public void aLineTakesYardsUnitsAndSerialNumbers() throws Exception {
+    public void aLineTakesYardsAndUnits() throws Exception {
         server.setPaid("cszh", true);
         SignedIn.as("cszh", "123456");
         AppDriver app = pickProduct("sales", "T-shirt");
@@ -394,6 +393,20 @@ public class OrderLineScreenTest {
         SignedIn.click(column(app, "calculate unit").findViewById(R.id.et_count));
         app.click("tv_finish");
         assertEquals("pcs", ((TextView) column(app, "calculate unit").findViewById(R.id.et_count)).getText().toString());
+    }
+
+    /**
+     * shoes keeps serial numbers: a T-shirt sales line's quantity comes from the serial numbers in stock (the sale's +
+     * opens the serial-number entry; one picked makes the quantity 1).
+     */
+    @Test
+    public void aLinesQuantityComesFromSerialNumbers() throws Exception {
+        server.setPaid("shoes", true);
+        SignedIn.as("shoes", "123456");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
         SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
         assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity
                 && server.requests().contains("POST /prod/inventory/sn/pageList"), 30000));
@@ -404,6 +417,27 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity, 30000));
         app.waitFor(500);
         assertEquals("1", ((TextView) column(app, "sale sum").findViewById(R.id.et_count)).getText().toString());
+    }
+
+    /**
+     * shoes keeps serial numbers: a Sneaker purchase line's + opens the serial-number entry, where a number typed is taken
+     * (/prod/inventory/sn/batchCreateOrGet was unanswered) and listed.
+     */
+    @Test
+    public void aSerialNumberTypedOnAPurchaseLineIsTaken() throws Exception {
+        server.setPaid("shoes", true);
+        SignedIn.as("shoes", "123456");
+        AppDriver app = pickProduct("purchase", "Sneaker");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "purchase sum").findViewById(R.id.btn_add_button));
+        assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity, 30000));
+        app.waitFor(1000);
+        app.click("tv_sn_add");
+        app.type("comment", "SN-SK-0001");
+        app.click("submit_button");
+        assertTrue(app.waitUntil(() -> "SN-SK-0001".equals(((TextView) app.view("tv_item_sn")).getText().toString()), 30000));
     }
 
     /**
