@@ -1207,6 +1207,9 @@ public class DevServer {
             refund.addProperty("orderType", text(ask.get("toOrderType")));
             refund.addProperty("orderDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date())); // made today
             refund.add(from + "OrderId", ask.get("orderId"));
+            if (from.equals("purchaseApply")) {
+                refund.remove("orderNumber"); // a new purchase, whose number the app asks for
+            }
             for (JsonElement e : refund.has("details") ? refund.getAsJsonArray("details") : new JsonArray()) {
                 JsonObject line = e.getAsJsonObject();
                 double left = line.has("displayQty") ? line.get("displayQty").getAsDouble() : line.get("qty").getAsDouble();
@@ -1221,6 +1224,18 @@ public class DevServer {
                 }
                 line.remove("id");
                 line.addProperty("displayQty", left);
+                if (from.equals("purchaseApply")) { // priced as a new purchase line of the product is, for the supplier picked
+                    JsonObject priced = new JsonObject();
+                    priced.addProperty("orderType", "purchase");
+                    priced.add("prodId", line.get("prodId"));
+                    priced.add("clientId", ask.get("clientId"));
+                    JsonArray asked = new JsonArray();
+                    asked.add(priced);
+                    priced = answer("/order/intelligentRecord/list", query, asked, user).getAsJsonArray().get(0).getAsJsonObject();
+                    for (String key : new String[]{"unitPrice", "originalPrice", "discount"}) {
+                        line.add(key, priced.get(key));
+                    }
+                }
             }
             return refund;
         }
@@ -1262,11 +1277,7 @@ public class DevServer {
         if (path.matches("/order/cloudshop/\\d+/[^/]+/get")) {
             // a cloud-shop order by its id (cloudShopOrderId, as the cloud store report hands it; the bill list hands its
             // sales order's) and its buyer's code: the sales order it came as, read as any order
-            String id = path.split("/")[3];
-            for (JsonObject order : mine(collection("/order/sales"), user)) {
-                id = id.equals(text(order.get("cloudShopOrderId"))) ? text(order.get("id")) : id;
-            }
-            return answer("/order/sales/" + id + "/get", query, body, user);
+            return answer("/order/sales/" + cloudShopSales(path.split("/")[3], user) + "/get", query, body, user);
         }
         if (path.matches("/prod/(processInfo|disassemblyInfo|packageInfo)/list") && body.isJsonObject() && user != null) {
             return composed(path, body.getAsJsonObject(), user);
@@ -1274,7 +1285,7 @@ public class DevServer {
         if (path.matches("/order/cloudshop/save(/submit|/approval)?") && body.isJsonObject() && user != null) {
             // a cloud-shop order taken ({id}: saved, or applied for or approved under approval) is its sales order, no
             // longer waiting: cloudStatus received (as the app's waitReceive is waiting), answered as the order
-            String id = text(body.getAsJsonObject().get("id"));
+            String id = cloudShopSales(text(body.getAsJsonObject().get("id")), user); // the id the order was opened with
             find(mine(collection("/order/sales"), user), id).addProperty("cloudStatus", "received");
             return answer("/order/sales/" + id + "/get", query, body, user);
         }
@@ -1288,9 +1299,11 @@ public class DevServer {
             // a photo (OCR) or cloud-shop order sent back ({id} and the reason: refusedRemark; refuseReason with the buyer's
             // userCodeId4XS), or an OCR order's reading undone ({id, backRemark}: an unread photo order again): its sales
             // order keeps what was sent
-            JsonObject order = find(mine(collection("/order/sales"), user), String.valueOf(text(body.getAsJsonObject().get("id"))));
+            String id = text(body.getAsJsonObject().get("id"));
+            id = path.startsWith("/order/cloudshop/") ? cloudShopSales(id, user) : id; // a cloud-shop order by the id it was opened with
+            JsonObject order = find(mine(collection("/order/sales"), user), String.valueOf(id));
             if (order == null) {
-                throw new IllegalArgumentException("no record /order/sales/" + text(body.getAsJsonObject().get("id")));
+                throw new IllegalArgumentException("no record /order/sales/" + id);
             }
             for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
                 if (!e.getKey().equals("id")) {
@@ -2348,6 +2361,7 @@ public class DevServer {
                 }
                 if (id != null) {
                     JsonObject found = find(mine, id);
+                    found = found == null && name.toString().equals("/order/sales") ? find(mine, cloudShopSales(id, user)) : found; // a cloud-shop order by the id it was opened with
                     if (found == null) {
                         throw new IllegalArgumentException("no record " + name + "/" + id);
                     }
@@ -2572,6 +2586,8 @@ public class DevServer {
             orDefault(record, "orderStatus", record.get("deliveryStatus")); // as the list row shows its state
             orDefault(record, "receiveStatus", new JsonPrimitive("unReceived"));
             record.addProperty("version", (long) amount(record, "version") + 1); // each save is a new version, checked before a change
+            JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(maker.getAsJsonObject("ownerVO").get("branchId"))));
+            orDefault(record, "clientName", branch == null ? null : branch.get("shortName")); // the applying branch, as the list row names it
         }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));
@@ -3189,6 +3205,14 @@ public class DevServer {
             }
         }
         return mine;
+    }
+
+    /** A cloud-shop order's sales order id: by its cloudShopOrderId (as the cloud store report hands it), or its own. */
+    private String cloudShopSales(String id, String user) {
+        for (JsonObject order : mine(collection("/order/sales"), user)) {
+            id = id.equals(text(order.get("cloudShopOrderId"))) ? text(order.get("id")) : id;
+        }
+        return id;
     }
 
     /** The id of the user's owner (null without a user). */

@@ -472,22 +472,52 @@ public class ReportScreensTest {
     /** A cloud-shop order still waiting, tapped in the report's product detail (dated when made), opens to be taken. */
     @Test
     public void cloudStoreOpensAWaitingOrder() throws Exception {
+        JsonObject order = openWaitingCloudOrder(2);
+        SignedIn.call(server, "/order/sales/" + order.getAsJsonObject("data").get("id").getAsString() + "/delete", null); // out of the other tests' totals
+    }
+
+    /** A waiting cloud-shop order opened from the report is taken ("accept" sent the shop order's id, which no sales order has). */
+    @Test
+    public void cloudStoreTakesAWaitingOrder() throws Exception {
+        JsonObject order = openWaitingCloudOrder(3);
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.cloud_shop_accept_tip).equals(app.toast()), 30000));
+        SignedIn.call(server, "/order/sales/" + order.getAsJsonObject("data").get("id").getAsString() + "/delete", null);
+    }
+
+    /** A waiting cloud-shop order opened from the report is refused with a reason (sent by the shop order's id) and shown again. */
+    @Test
+    public void cloudStoreRefusesAWaitingOrder() throws Exception {
+        String id = openWaitingCloudOrder(4).getAsJsonObject("data").get("id").getAsString();
+        app.click("tv_common_cancel");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.notify.OcrRejectActivity, 30000));
+        app.type("reject_remark", "out of stock");
+        app.click("submitBtn");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.QuickSalesDetailActivity3_N
+                && "XS-CLOUD-4".equals(((TextView) app.view("et_order_number")).getText().toString()), 30000));
+        assertEquals("refused", SignedIn.call(server, "/order/sales/" + id + "/get", null).getAsJsonObject("data").get("cloudStatus").getAsString());
+        SignedIn.call(server, "/order/sales/" + id + "/delete", null);
+    }
+
+    /** cszh's cloud shop sends waiting order n (shop order 420n), opened from the report's product detail as a person does. */
+    private JsonObject openWaitingCloudOrder(int n) throws Exception {
         AppDriver app = signedIn();
         SignedIn.as("cszh", "123456");
-        JsonObject order = SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-CLOUD-2\",\"source\":\"cloudShop\",\"cloudShopOrderId\":4202,\"cloudStatus\":"
-                + "\"waitReceive\",\"userCodeId4XS\":\"302\",\"cloudShopOrderNumber\":\"YD-CLOUD-2\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,"
-                + "\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
+        JsonObject order = SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-CLOUD-" + n + "\",\"source\":\"cloudShop\",\"cloudShopOrderId\":420" + n
+                + ",\"cloudStatus\":\"waitReceive\",\"userCodeId4XS\":\"30" + n + "\",\"cloudShopOrderNumber\":\"YD-CLOUD-" + n + "\",\"clientId\":21,\"details\":[{\"sequence\":1,"
+                + "\"prodId\":14,\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
         Activity report = app.open(CloudStoreProductActivity.class.getName());
         ListView products = report.findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0, 30000));
         app.row("lv_data", 0);
         String made = app.application().getString(R.string.cloud_create_date) + new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("YD-CLOUD-2")
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("YD-CLOUD-" + n)
                 && texts(app.current().getWindow().getDecorView()).contains(made), 30000));
-        app.tap("YD-CLOUD-2");
-        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/4202/302/get") && app.current() instanceof SalePurchaseDetailActivity3
+        app.tap("YD-CLOUD-" + n);
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/420" + n + "/30" + n + "/get") && app.current() instanceof SalePurchaseDetailActivity3
                 && app.current().findViewById(R.id.tv_common_save) != null && app.view("tv_common_save").isShown(), 30000));
-        SignedIn.call(server, "/order/sales/" + order.getAsJsonObject("data").get("id").getAsString() + "/delete", null); // out of the other tests' totals
+        app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
+        return order;
     }
 
     /** The view whose tag is the filter choice of the given key. */

@@ -82,7 +82,8 @@ public class OrderLineScreenTest {
 
     /**
      * A branch clerk (east) picks a product for a purchase apply (the picker threw on the token's empty branch
-     * permissions), raises its apply quantity with "+", and saves the apply (its new-order screen showed nothing).
+     * permissions), raises its apply quantity with "+", and saves the apply (its new-order screen showed nothing); the
+     * bill list lists it under East's name, as the seed's apply.
      */
     @Test
     public void aBranchPurchaseApplyIsSavedWithItsQuantity() throws Exception {
@@ -118,6 +119,11 @@ public class OrderLineScreenTest {
         assertEquals(2, applies.get("total").getAsInt()); // with the seed's apply from East, SQ202611250001
         JsonObject line = applies.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("details").get(0).getAsJsonObject();
         assertEquals(1, line.get("displayQty").getAsDouble(), 0);
+        String number = applies.getAsJsonArray("list").get(0).getAsJsonObject().get("orderNumber").getAsString();
+        app.back();
+        app.click("ll_bill_list");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, number)
+                && "East".equals(((TextView) app.view("name")).getText().toString()), 30000));
     }
 
     /** The main branch (cszh) lists its branches' purchase applies under the business menu's branch shop apply: East's. */
@@ -157,14 +163,21 @@ public class OrderLineScreenTest {
         assertEquals("allDelivered", apply.get("deliveryStatus").getAsString());
     }
 
-    /** The main branch makes a purchase from East's accepted apply: Cotton Mill's, with the apply's T-shirts. */
+    /**
+     * The main branch makes a purchase from East's accepted apply: Cotton Mill's, with the apply's T-shirts priced as a
+     * new purchase line of Cotton Mill's (its last price, 12.5), under a purchase number of its own.
+     */
     @Test
     public void aPurchaseIsMadeFromEastsApply() throws Exception {
         AppDriver app = acceptEastsApply();
         app.click("switchText");
         assertTrue(app.waitUntil(() -> shows(app, "Cotton Mill"), 30000));
         app.tap("Cotton Mill");
-        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && shows(app, "T-shirt"), 30000));
+        String price = app.application().getString(R.string.unit_price_amt) + "¥12.5";
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && shows(app, "T-shirt") && shows(app, price), 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
+                && ((TextView) app.view("et_order_number")).getText().toString().startsWith("CG"), 30000));
     }
 
     /** A new sales bill's line of alice's Hoodie (specs S and M, colours Grey and Black, 40), on its matrix. */
