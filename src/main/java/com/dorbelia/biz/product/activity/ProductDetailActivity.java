@@ -207,8 +207,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
             productInfoFragment.applyPending();
         } else if (currentTab == 12) {
             // Safe to dereference: currentTab becomes 12 only through switchTab(12), which creates
-            // groupFragment.
-            groupFragment.updateBomParts();
+            // groupFragment. On this tab only the add icon is shown: it picks the sub-products.
+            groupFragment.openSubProductPicker();
         } else if (currentTab == 13) {
             // The cloud name is applied before applyPending so the pending submit carries it.
             productInfoFragment.applyCloudInfo(cloudShopFragment.getCloudInfo());

@@ -111,6 +111,39 @@ public class ProductListActivityTest {
         assertTrue(app.waitUntil(() -> app.current() == list && priceOf(rows, "T-shirt").endsWith("¥55"), 30000));
     }
 
+    /** cszh's Polo shirt from the list: its sub-products tab's add icon picks T-shirt as its part, saved and read back (the icon did nothing). */
+    @Test
+    public void theSubProductsAddIconPicksAPartThatIsSaved() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        RecyclerView rows = app.open(ProductListActivity.class.getName()).findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 30000));
+        app.tap("Polo shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductDetailActivity && "Polo shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("rl_product_branch_store");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.txv_name) != null, 30000));
+        app.tap("Head office");
+        app.tap("East");
+        app.click("v26_icon_order_goods_save");
+        app.click("tv_prod_group");
+        app.click("ig_add");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductSubActivity && app.current().findViewById(R.id.list_product_name) != null, 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/facade/subprod/attr/list"), 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductDetailActivity && app.current().findViewById(R.id.tv_title_name) != null, 30000));
+        app.click("tv_prod_detail");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/update") && app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductListActivity && rows.getAdapter().getItemCount() == 3, 30000));
+        app.tap("Polo shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductDetailActivity && "Polo shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("tv_prod_group");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_title_name) != null && app.view("tv_title_name").isShown(), 30000));
+        assertEquals("T-shirt", ((TextView) app.view("tv_title_name")).getText().toString());
+    }
+
     /** The T-shirt's batch price change: its sale price's type picked on the type wheel (null: the price itself), and the value. */
     private static void changeThePrice(AppDriver app, Activity list, String type, String value) {
         app.click("tv_no_classify_print");
