@@ -574,7 +574,7 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "85%".equals(text("et_product_sale_discount")), 30000));
     }
 
-    /** With the discount switch on, the arrow opens the discount per customer type: the Retail row takes a rate keyed on its keypad. */
+    /** With the discount switch on, the arrow opens the discount per customer type: the Retail row takes a rate keyed on its keypad, shown once (the keypad's anchor showed it too). */
     @Test
     public void aCustomerTypesDiscountIsKeyed() {
         openUnitsProduct("Hoodie");
@@ -587,6 +587,7 @@ public class PadTabletJobsTest {
         app.click("keyboard_8");
         app.click("keyboard_sure");
         assertTrue(app.waitUntil(() -> "88".equals(text("tv_discount_rate")), 30000));
+        assertFalse(shows(app.view("tv_discount"), "88"));
     }
 
     /** A purchase bill's unit title opens the unit types, whose new type asks its name in a dialog with readable buttons and a full-width field. */
