@@ -2771,6 +2771,11 @@ public class DevServer {
         Map<String, Double> onLines = new HashMap<>();
         for (JsonElement e : lines) {
             JsonObject line = e.getAsJsonObject();
+            // a parallel-unit owner's line typed in another unit alone (displayQty 0, as on a yards owner's side sent out):
+            // its quantity is that unit's
+            for (JsonElement unit : line.get("parallelUnitList") instanceof JsonArray ? line.getAsJsonArray("parallelUnitList") : new JsonArray()) {
+                line.addProperty("displayQty", amount(line, "displayQty") == 0 ? amount(unit.getAsJsonObject(), "displayQty") : amount(line, "displayQty"));
+            }
             onLines.merge(text(line.get("prodId")), amount(line, "displayQty"), Double::sum);
             JsonObject prod = find(prods, text(line.get("prodId")));
             JsonArray parts = prod != null && prod.get("prodBomPartList") instanceof JsonArray ? prod.getAsJsonArray("prodBomPartList") : new JsonArray();
@@ -2824,7 +2829,8 @@ public class DevServer {
 
     /**
      * A one-key line of the part's product (its spec, colour, unit and rates) and quantity, in the asked warehouse; with
-     * parallel units, the quantities per unit of the line it comes from, in the same proportion.
+     * parallel units, the quantities per unit of the line it comes from, in the same proportion, and the made quantity in a
+     * unit that line holds none of (typed in pcs, it holds no kg, which a yards owner's side sent out reads).
      */
     private static JsonObject madeLine(JsonObject part, double qty, JsonElement groupNo, JsonObject query, JsonObject from) {
         JsonObject line = new JsonObject();
@@ -2841,7 +2847,7 @@ public class DevServer {
         for (JsonElement e : from != null && from.get("parallelUnitList") instanceof JsonArray ? from.getAsJsonArray("parallelUnitList") : new JsonArray()) {
             JsonObject unit = e.getAsJsonObject().deepCopy();
             for (String key : new String[]{"qty", "displayQty", "expectedOutboundQty"}) {
-                unit.addProperty(key, Math.round(amount(unit, key) * qty / amount(from, "displayQty") * 1000000) / 1000000.0);
+                unit.addProperty(key, Math.round((amount(unit, key) == 0 ? qty : amount(unit, key) * qty / amount(from, "displayQty")) * 1000000) / 1000000.0);
             }
             units.add(unit);
         }

@@ -121,16 +121,15 @@ public class SalePurchaseDetailActivity3Test {
     }
 
     /**
-     * A saved machining order (3 T-shirts taken in, 2 Sneakers sent out): "process all" on the side sent out fills the side
+     * A saved machining order (3 T-shirts taken in, 2 kg of Sneakers sent out): "process all" on the side sent out fills the side
      * taken in with what the Sneakers make, themselves (the Sneakers' sub-products came in), and the order is saved.
      */
     @Test
     public void processAllFromTheSideSentOutIsSaved() throws Exception {
         AppDriver app = new AppDriver(System.out);
-        // its lines as the phone saves them, by parallel unit (pcs, kg)
-        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3, ",\"outDetails\":[{\"prodId\":12,\"unitId\":2,\"displayQty\":2,"
-                + "\"localUseQty\":2,\"prodWHId\":1,\"valuationUnitId\":1,\"parallelUnitList\":[{\"unitId\":1,\"displayQty\":2},"
-                + "{\"unitId\":3,\"displayQty\":1.5,\"expectedOutboundQty\":1.5}]}]");
+        // its line as the phone saves it: typed in kg alone, the only quantity row of the side sent out (displayQty 0)
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3, ",\"outDetails\":[{\"prodId\":12,\"displayQty\":0,\"prodWHId\":1,"
+                + "\"parallelUnitList\":[{\"unitId\":3,\"displayQty\":2,\"expectedOutboundQty\":2}]}]");
         app.scroll("recycler_product", 3);
         app.click("tv_onekey_process");
         app.click("positiveButton");
@@ -142,13 +141,13 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
     }
 
-    /** cszh's machining order taking in the product, opened from the machining list on its products tab. */
+    /** cszh's machining order taking in the product (typed in pcs, none in kg), opened from the machining list on its products tab. */
     private ProcessDetailActivity3 openMachiningOrder(AppDriver app, int prodId, int unitId, int qty, String sentOut) throws Exception {
         server.setPaid("cszh", true);
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
         com.dorbelia.mobile.SignedIn.call(server, "/order/process/create", "{\"orderNumber\":\"JG202612170001\",\"clientId\":22,\"prodWHId\":1,"
                 + "\"inDetails\":[{\"prodId\":" + prodId + ",\"unitId\":" + unitId + ",\"qty\":" + qty + ",\"displayQty\":" + qty
-                + ",\"localUseQty\":" + qty + ",\"prodWHId\":1}]" + sentOut + "}");
+                + ",\"localUseQty\":" + qty + ",\"prodWHId\":1,\"parallelUnitList\":[{\"unitId\":3,\"displayQty\":0,\"expectedOutboundQty\":0}]}]" + sentOut + "}");
         app.open(com.dorbelia.mobile.process.activity.ProcessListActivity.class.getName());
         assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter() != null && ((ListView) app.view("lv_data")).getAdapter().getCount() > 0, 30000));
         app.row("lv_data", 0);
@@ -159,11 +158,14 @@ public class SalePurchaseDetailActivity3Test {
         return (ProcessDetailActivity3) app.current();
     }
 
-    /** The order's one line sent out, once filled: the product and quantity. */
+    /** The order's one line sent out, once filled: the product and quantity, also in kg, which the side sent out reads. */
     private static void assertSentOut(AppDriver app, ProcessDetailActivity3 bill, long prodId, String qty) {
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getOutDetails().size() == 1, 30000));
         assertEquals(prodId, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
         assertEquals(0, new BigDecimal(qty).compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
+        for (com.dorbelia.mobile.bean.order2.OrderParallelUnitVO unit : bill.dataModel.orderDetailVo.getOutDetails().get(0).getParallelUnitList()) {
+            assertEquals(0, new BigDecimal(qty).compareTo(unit.getExpectedOutboundQty()));
+        }
     }
 
     /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */
