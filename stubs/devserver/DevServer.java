@@ -650,9 +650,11 @@ public class DevServer {
             JsonObject prefix = new JsonObject();
             prefix.addProperty("prefix", receive ? "SK" : "FK");
             orDefault(receipt, "orderNumber", new JsonPrimitive(number(prefix)));
-            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark", "payChannel", "payStatus"}) {
+            for (String key : new String[]{"clientId", "payDate", "payWayId", "remark", "payChannel", "payStatus", "masterBranchId"}) {
                 receipt.add(key, first.get(key));
             }
+            // made at the branch its line names, else at the user's
+            orDefault(receipt, "masterBranchId", users.get(user).getAsJsonObject("ownerVO").get("branchId"));
             // an online receipt waits for the client's payment, which no payment service here makes; any other is received
             orDefault(receipt, "payStatus", new JsonPrimitive("online".equals(text(first.get("payChannel"))) ? "waitPay" : "finish"));
             receipt.add("name", client == null ? null : client.get("name"));

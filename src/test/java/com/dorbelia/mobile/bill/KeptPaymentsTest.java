@@ -89,6 +89,19 @@ public class KeptPaymentsTest {
         assertEquals("someSalesPaid", bill.dataModel.orderDetailVo.getOrderPaidStatus());
     }
 
+    /** An advance received from City Store (the receipt screen's prepaid switch) opens from its receipts (it crashed: the row named no branch). */
+    @Test
+    public void anAdvanceReceiptOpensFromTheReceipts() throws Exception {
+        String number = SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"clientId\":21,\"checkValue\":\"advance\","
+                + "\"amt\":0,\"payAmt\":40,\"advanceAmt\":40,\"payWayId\":\"1\"}]}").getAsJsonObject("data").get("orderNumber").getAsString();
+        app.open(PayReceiveListActivity.class.getName(), "id:long=21", "type=customer");
+        ListView receipts = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> receipts.getAdapter() != null && receipts.getAdapter().getCount() == 2, 30000));
+        int row = number.equals(((ClientInfoPageVO) receipts.getAdapter().getItem(0)).getOrderNumber()) ? 0 : 1;
+        app.row("lv_data", row);
+        assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity && number.contentEquals(((TextView) app.view("tv_num")).getText()), 30000));
+    }
+
     /**
      * A saved receipt opened and left unchanged closes on back without asking to save: the seed's SK202612020001 and a
      * receipt typed on a sales bill (they asked: their answer named no files and no line remark, which the screen holds as "").
