@@ -1015,7 +1015,7 @@ public class DevServer {
     /**
      * What a client stands at (ClientStatisticsVO): its orders' contract and delivered amounts (sales for a customer,
      * purchases for a vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
-     * and the orders, less returns and payments.
+     * and the orders, less returns and payments; its advance, less what orders wrote off of it.
      */
     private JsonObject ledger(JsonObject client, String user) {
         boolean vendor = client != null && "vendor".equals(text(client.get("clientType")));
@@ -1023,6 +1023,7 @@ public class DevServer {
         double delivered = 0;
         double returned = 0;
         double paid = 0;
+        double writtenOff = 0;
         for (String type : new String[]{vendor ? "/order/purchase" : "/order/sales", vendor ? "/order/refund/purchase" : "/order/refund/sales"}) {
             boolean refund = type.contains("refund");
             for (JsonObject order : mine(collection(type), user)) {
@@ -1030,6 +1031,7 @@ public class DevServer {
                     contract += refund ? 0 : amount(order, "contractAmt");
                     delivered += refund ? 0 : amount(order, "deldAmt");
                     returned += refund ? amount(order, "contractAmt") : 0;
+                    writtenOff += refund ? 0 : writtenOff(order);
                     for (JsonObject line : linesOf("orderId", text(order.get("id")))) {
                         // paid on an order; paid back on a return
                         paid += refund ? -amount(line, "amt") : amount(line, "amt");
@@ -1037,8 +1039,8 @@ public class DevServer {
                 }
             }
         }
-        paid += client == null ? 0 : openingPaid(text(client.get("id")));
-        double advance = 0;
+        paid += writtenOff + (client == null ? 0 : openingPaid(text(client.get("id"))));
+        double advance = -writtenOff;
         for (JsonObject line : client == null ? new ArrayList<JsonObject>() : linesOf("clientId", text(client.get("id")))) {
             advance += ReportPages.paid(line) - amount(line, "amt"); // paid in advance (pre-received from a customer)
         }
@@ -3076,6 +3078,7 @@ public class DevServer {
         }
         String type = text(order.get("orderType"));
         if ("sales".equals(type) || "purchase".equals(type) || "process".equals(type)) {
+            paid += writtenOff(order); // the client's advance used on it pays it too
             double contract = amount(order, "contractAmt");
             order.addProperty("paidAmt", paid);
             order.addProperty("unpaidAmt", contract - paid);
@@ -3085,6 +3088,11 @@ public class DevServer {
             order.addProperty("refundAmt", amount(order, "contractAmt"));
             order.addProperty("refundStatus", paid == 0 ? "notRefund" : "refund");
         }
+    }
+
+    /** The client's advance written off on an order (its "use pre receive" switch on: writeoffPrepaidAmt). */
+    private static double writtenOff(JsonObject order) {
+        return "true".equals(text(order.get("writeoffPrepaidFlag"))) ? amount(order, "writeoffPrepaidAmt") : 0;
     }
 
     /**

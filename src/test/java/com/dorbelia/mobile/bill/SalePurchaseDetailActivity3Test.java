@@ -274,6 +274,33 @@ public class SalePurchaseDetailActivity3Test {
                 .get("paidAmt").getAsInt());
     }
 
+    /**
+     * City Store's advance of 40 used on the seed's bill 501 ("use pre receive" on; it owed 120): the bill is paid 40 more
+     * by it and the advance is spent (the bill still owed 120 and the advance stayed 40).
+     */
+    @Test
+    public void anAdvanceUsedOnABillIsSpent() throws Exception {
+        com.dorbelia.mobile.SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"clientId\":21,"
+                + "\"checkValue\":\"advance\",\"amt\":0,\"payAmt\":40,\"advanceAmt\":40,\"payWayId\":\"1\"}]}");
+        open("501");
+        AppDriver app = new AppDriver(System.out);
+        AppDriver.enableClicks();
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> app.view("user_pre_fund_ckb").getWidth() > 0, 30000));
+        app.click("user_pre_fund_ckb");
+        assertTrue(app.waitUntil(() -> "40.00".equals(((TextView) app.view("tv_share_money")).getText().toString()), 30000));
+        assertTrue(server.requests().toString(), app.waitUntil(() -> {
+            if (!server.requests().contains("POST /order/sales/update")) {
+                app.click("sale_save");
+                app.waitFor(300);
+            }
+            return server.requests().contains("POST /order/sales/update");
+        }, 30000));
+        assertEquals(80, com.dorbelia.mobile.SignedIn.call(server, "/order/sales/501/get", null).getAsJsonObject("data").get("unpaidAmt").getAsInt());
+        assertEquals(0, com.dorbelia.mobile.SignedIn.call(server, "/crm/client/statistics/amt/get", "{\"clientId\":21}").getAsJsonObject("data")
+                .get("advanceAmt").getAsInt());
+    }
+
     /** A seed order's amount panel shows what was received on it (its receipt's line): a kept order answers its payments. */
     @Test
     public void aSeedOrdersAmountPanelShowsWhatWasReceived() {
