@@ -574,7 +574,7 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "85%".equals(text("et_product_sale_discount")), 30000));
     }
 
-    /** With the discount switch on, the arrow opens the discount per customer type: the Retail row takes a rate keyed on its keypad, shown once (the keypad's anchor showed it too). */
+    /** With the discount switch on, the arrow opens the discount per customer type: the Retail row shows the rate as it is keyed on its keypad, and a refused one goes back to the kept rate. */
     @Test
     public void aCustomerTypesDiscountIsKeyed() {
         openUnitsProduct("Hoodie");
@@ -584,10 +584,19 @@ public class PadTabletJobsTest {
         app.tap("Retail(%)");
         assertTrue(app.waitUntil(() -> app.view("keyboard_sure").isShown(), 30000));
         app.click("keyboard_8");
+        assertEquals("8", text("tv_discount_rate"));
         app.click("keyboard_8");
+        assertEquals("88", text("tv_discount_rate"));
         app.click("keyboard_sure");
         assertTrue(app.waitUntil(() -> "88".equals(text("tv_discount_rate")), 30000));
-        assertFalse(shows(app.view("tv_discount"), "88"));
+        app.tap("Retail(%)");
+        assertTrue(app.waitUntil(() -> app.view("keyboard_sure").isShown(), 30000));
+        for (String key : new String[]{"keyboard_1", "keyboard_5", "keyboard_0", "keyboard_0"}) {
+            app.click(key);
+        }
+        assertEquals("1500", text("tv_discount_rate"));
+        app.click("keyboard_sure");
+        assertTrue(app.waitUntil(() -> "88".equals(text("tv_discount_rate")), 30000));
     }
 
     /** A purchase bill's unit title opens the unit types, whose new type asks its name in a dialog with readable buttons and a full-width field. */

@@ -95,7 +95,7 @@ public class DiscountSettingFragment extends BaseHttpFragment implements Adapter
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // canUpdate is true by default and is replaced by the permission check in setupList.
         if (canUpdate) {
-            TextView tvDiscount = view.findViewById(R.id.tv_discount);
+            TextView tvDiscount = view.findViewById(R.id.tv_discount_rate);
             showRateDialog(position, tvDiscount);
         } else {
             ToastUtils.showShortToast(getActivity(), getString(R.string.permitCheckTip));
