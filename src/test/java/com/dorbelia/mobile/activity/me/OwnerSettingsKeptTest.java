@@ -59,6 +59,15 @@ public class OwnerSettingsKeptTest {
         openCompany("Demo Textiles");
     }
 
+    /** A branch's clerk (east) sees its branch's company: the branch's name, short name and e-mail, not the head office's. */
+    @Test
+    public void aBranchClerkSeesItsBranchsCompany() throws Exception {
+        SignedIn.as("east", "123456");
+        Activity company = openCompany("East branch");
+        assertEquals("East", ((TextView) company.findViewById(R.id.et_branch_simple)).getText().toString());
+        assertEquals("east@example.com", ((TextView) company.findViewById(R.id.email)).getText().toString());
+    }
+
     @Test
     public void aChosenCurrencyIsKept() throws Exception {
         Activity currencies = app.open(CurrencyActivity.class.getName());
