@@ -1040,7 +1040,7 @@ public class DevServer {
             }
         }
         paid += writtenOff + (client == null ? 0 : openingPaid(text(client.get("id"))));
-        double advance = -writtenOff;
+        double advance = 0 - writtenOff; // 0.0, not -0.0, when nothing was written off
         for (JsonObject line : client == null ? new ArrayList<JsonObject>() : linesOf("clientId", text(client.get("id")))) {
             advance += ReportPages.paid(line) - amount(line, "amt"); // paid in advance (pre-received from a customer)
         }

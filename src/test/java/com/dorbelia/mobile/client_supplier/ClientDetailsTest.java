@@ -87,6 +87,17 @@ public class ClientDetailsTest {
         assertTrue(app.waitUntil(() -> rows(list, 13) == 1 && rows(list, 14) == 1, 30000));
     }
 
+    /** The prepaid tab shows a supplier that paid nothing in advance (Cotton Mill) at 0.00. */
+    @Test
+    public void aSupplierWithNoAdvanceShowsNoneOnThePrepaidTab() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(BaseClientSupplierActivity.class.getName(), "queryType=vendor");
+        app.waitFor(1000);
+        app.click("button3");
+        assertTrue(app.waitUntil(() -> "0.00".equals(((TextView) app.view("client_getmoney")).getText().toString()), 30000));
+    }
+
     /** The rows of the list page of that tab (13 unpaid, 14 received), or -1 before it lists. */
     private static int rows(FragmentActivity list, int requestType) {
         for (Fragment page : list.getSupportFragmentManager().getFragments()) {
