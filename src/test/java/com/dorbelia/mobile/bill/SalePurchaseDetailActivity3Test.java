@@ -277,8 +277,9 @@ public class SalePurchaseDetailActivity3Test {
     }
 
     /**
-     * City Store's advance of 40 used on the seed's bill 501 ("use pre receive" on; it owed 120): the bill is paid 40 more
-     * by it and the advance is spent (the bill still owed 120 and the advance stayed 40).
+     * City Store's advance of 40 used on the seed's bill 501 ("use pre receive" on; it owed 120): the row of the 40 written
+     * off reads its label (it had none), the bill is paid 40 more by it and the advance is spent (the bill still owed 120
+     * and the advance stayed 40).
      */
     @Test
     public void anAdvanceUsedOnABillIsSpent() throws Exception {
@@ -291,6 +292,7 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> app.view("user_pre_fund_ckb").getWidth() > 0, 30000));
         app.click("user_pre_fund_ckb");
         assertTrue(app.waitUntil(() -> "40.00".equals(((TextView) app.view("tv_share_money")).getText().toString()), 30000));
+        assertEquals(app.application().getString(R.string.use_pre_receive), ((TextView) app.view("tv_share_money_label")).getText().toString());
         assertTrue(server.requests().toString(), app.waitUntil(() -> {
             if (!server.requests().contains("POST /order/sales/update")) {
                 app.click("sale_save");
