@@ -2846,7 +2846,7 @@ public class DevServer {
                 JsonObject whole = new JsonObject();
                 whole.add("subProdId", prod.get("id"));
                 whole.add("subProdUnitId", prod.get("unitId"));
-                made.add(madeLine(whole, can, null, query, null));
+                made.add(madeLine(whole, can, null, query, lines.get(0).getAsJsonObject()));
             }
         }
         JsonObject order = new JsonObject();
@@ -2856,8 +2856,9 @@ public class DevServer {
 
     /**
      * A one-key line of the part's product (its spec, colour, unit and rates) and quantity, in the asked warehouse; with
-     * parallel units, the quantities per unit of the line it comes from, in the same proportion, and the made quantity in a
-     * unit that line holds none of (typed in pcs, it holds no kg, which a yards owner's side sent out reads).
+     * parallel units, the units of the line it comes from (an assembled product's: the first line's), its quantities per
+     * unit in the same proportion, and the made quantity in a unit that line holds none of (typed in pcs, it holds no kg,
+     * which a yards owner's side sent out reads).
      */
     private static JsonObject madeLine(JsonObject part, double qty, JsonElement groupNo, JsonObject query, JsonObject from) {
         JsonObject line = new JsonObject();
@@ -2871,7 +2872,7 @@ public class DevServer {
         line.add("displayQty", line.get("qty"));
         line.add("localUseQty", line.get("qty"));
         JsonArray units = new JsonArray();
-        for (JsonElement e : from != null && from.get("parallelUnitList") instanceof JsonArray ? from.getAsJsonArray("parallelUnitList") : new JsonArray()) {
+        for (JsonElement e : from.get("parallelUnitList") instanceof JsonArray ? from.getAsJsonArray("parallelUnitList") : new JsonArray()) {
             JsonObject unit = e.getAsJsonObject().deepCopy();
             for (String key : new String[]{"qty", "displayQty", "expectedOutboundQty"}) {
                 unit.addProperty(key, Math.round((amount(unit, key) == 0 ? qty : amount(unit, key) * qty / amount(from, "displayQty")) * 1000000) / 1000000.0);
@@ -2879,7 +2880,8 @@ public class DevServer {
             units.add(unit);
         }
         line.add("parallelUnitList", units);
-        line.add("valuationUnitId", from == null ? null : from.get("valuationUnitId"));
+        line.add("valuationUnitId", from.get("valuationUnitId"));
+        line.add("displayValuationUnitId", from.get("displayValuationUnitId"));
         line.add("groupNo", groupNo);
         line.add("prodWHId", query.get("prodWHId"));
         return line;

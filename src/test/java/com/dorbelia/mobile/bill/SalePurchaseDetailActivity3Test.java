@@ -108,7 +108,10 @@ public class SalePurchaseDetailActivity3Test {
         assertSentOut(app, bill, 11, "6");
     }
 
-    /** A machining order's assembly of its 3 T-shirts taken in, picked, sends out the one Sneaker (of 2 T-shirts) they make. */
+    /**
+     * A machining order's assembly of its 3 T-shirts taken in, picked, sends out the one Sneaker (of 2 T-shirts) they make, in the
+     * units of the line typed (1 kg), which the order keeps when saved.
+     */
     @Test
     public void anAssemblySendsOutTheProductTheSubProductsMake() throws Exception {
         AppDriver app = new AppDriver(System.out);
@@ -118,18 +121,24 @@ public class SalePurchaseDetailActivity3Test {
         app.click("tv_onekey_assemble");
         app.click("positiveButton");
         assertSentOut(app, bill, 12, "1");
+        app.click("tv_update_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
+        assertEquals(1, com.dorbelia.mobile.SignedIn.call(server, "/order/process/" + bill.dataModel.orderDetailVo.getId() + "/get", null)
+                .getAsJsonObject("data").getAsJsonArray("outDetails").get(0).getAsJsonObject().getAsJsonArray("parallelUnitList")
+                .get(0).getAsJsonObject().get("expectedOutboundQty").getAsInt());
     }
 
     /**
      * A saved machining order (3 T-shirts taken in, 2 kg of Sneakers sent out): "process all" on the side sent out fills the side
-     * taken in with what the Sneakers make, themselves (the Sneakers' sub-products came in), and the order is saved.
+     * taken in with what the Sneakers make, themselves (the Sneakers' sub-products came in), in its unit (pcs), and the order is
+     * saved.
      */
     @Test
     public void processAllFromTheSideSentOutIsSaved() throws Exception {
         AppDriver app = new AppDriver(System.out);
         // its line as the phone saves it: typed in kg alone, the only quantity row of the side sent out (displayQty 0)
         ProcessDetailActivity3 bill = openMachiningOrder(app, 11, 1, 3, ",\"outDetails\":[{\"prodId\":12,\"displayQty\":0,\"prodWHId\":1,"
-                + "\"parallelUnitList\":[{\"unitId\":3,\"displayQty\":2,\"expectedOutboundQty\":2}]}]");
+                + "\"displayValuationUnitId\":1,\"parallelUnitList\":[{\"unitId\":3,\"displayQty\":2,\"expectedOutboundQty\":2}]}]");
         app.scroll("recycler_product", 3);
         app.click("tv_onekey_process");
         app.click("positiveButton");
@@ -137,6 +146,7 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getInDetails().size() == 2, 30000));
         assertEquals(12, bill.dataModel.orderDetailVo.getInDetails().get(1).getProdId());
         assertEquals(0, new BigDecimal(2).compareTo(bill.dataModel.orderDetailVo.getInDetails().get(1).getLocalUseQty()));
+        assertEquals(1, bill.dataModel.orderDetailVo.getInDetails().get(1).getDisplayValuationUnitId());
         app.click("tv_update_save");
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
     }
@@ -163,6 +173,7 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getOutDetails().size() == 1, 30000));
         assertEquals(prodId, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
         assertEquals(0, new BigDecimal(qty).compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
+        assertEquals(1, bill.dataModel.orderDetailVo.getOutDetails().get(0).getParallelUnitList().size());
         for (com.dorbelia.mobile.bean.order2.OrderParallelUnitVO unit : bill.dataModel.orderDetailVo.getOutDetails().get(0).getParallelUnitList()) {
             assertEquals(0, new BigDecimal(qty).compareTo(unit.getExpectedOutboundQty()));
         }
