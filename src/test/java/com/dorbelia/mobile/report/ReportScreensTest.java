@@ -201,13 +201,13 @@ public class ReportScreensTest {
     }
 
     /**
-     * shoes keeps serial numbers (cszh's parallel units, which lock them, read only their quantity): a reminder line's
+     * serials keeps serial numbers (cszh's parallel units, which lock them, read only their quantity): a reminder line's
      * "this number" opens the serial-number picker, which lists the serials sold on the line (the reminder's lines carried
      * none); one picked is delivered now, and sent.
      */
     @Test
     public void aReminderLinesSerialNumberIsPicked() throws Exception {
-        SignedIn.as("shoes", "123456");
+        SignedIn.as("serials", "123456");
         app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open(DeliveryReceivingRemindReportActivity_N2.class.getName(), "dateType=deliveryDates",
                 "activityType_cn=" + app.application().getString(R.string.report_delivery_remind_name), "isReceiving:bool=false");

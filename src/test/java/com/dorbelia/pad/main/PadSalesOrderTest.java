@@ -19,6 +19,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.event.ProdCacheRepo;
 import com.dorbelia.mobile.view.dialog.DeliveryReceivingDialog;
 import com.dorbelia.pad.R;
+import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.matrix.PadMatrixSalesActivity;
 import com.dorbelia.pad.module.bill.helper.SoftKeyboardHelper;
 import com.dorbelia.table.MZTable;
@@ -239,6 +240,41 @@ public class PadSalesOrderTest {
         }, 30000));
         app.tap(number);
         assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")), 30000));
+    }
+
+    /**
+     * shoes, the owner of the tablet's sizes, keeps the quantity keyed into a purchase line and saves it (the seed gave
+     * shoes serial numbers, which the tablet gives no line: "sure" set the line's quantity to its serial numbers', 0).
+     */
+    @Test
+    public void shoesPurchaseLineKeepsItsQuantity() throws IOException {
+        server.setPaid("shoes", true);
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        PadSignedIn.logIn(app, "shoes", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_purchase));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && rowsOf("lv_data") > 0
+                && app.view("lv_data").getHeight() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> "Cotton Mill".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "Wool Socks");
+        app.click("txv_subTitle");
+        assertTrue(app.waitUntil(() -> "Wool Socks".contentEquals(lineLabel(0).getText()), 30000));
+        key(cell(0, "TABLE_TOTAL_COUNT"), "keyboard_6");
+        assertEquals("6", cell(0, "TABLE_TOTAL_COUNT").getText().toString());
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/purchase/create"), 30000));
+        JsonObject saved = SignedIn.call(server, "/order/purchase/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(6, saved.getAsJsonArray("details").get(0).getAsJsonObject().get("displayQty").getAsDouble(), 0.001);
     }
 
     /**

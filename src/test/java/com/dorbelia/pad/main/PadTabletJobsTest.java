@@ -953,8 +953,8 @@ public class PadTabletJobsTest {
         signInAs("shoes", "123456");
         AppDictCache.clearCache(); // as the app started anew by shoes: the tablet's sign-out keeps alice's names in memory
         app.tap(app.application().getString(R.string.pad_menu_sales));
-        // shoes' three orders (its own XS202612050001 and the two the seed gives every owner)
-        assertTrue(app.waitUntil(() -> salesRow("XS202612010002") >= 0 && salesRow("XS202612050001") >= 0 && ((MZTable<?>) app.view("mztable")).getTableData().getDataList().size() == 3, 30000));
+        // shoes' two orders (alice's table listed three)
+        assertTrue(app.waitUntil(() -> salesRow("XS202612010002") >= 0 && ((MZTable<?>) app.view("mztable")).getTableData().getDataList().size() == 2, 30000));
         List<String> shown = new ArrayList<>();
         for (SortHeader<?> column : ((MZTable<?>) app.view("mztable")).getTableData().getColumns()) {
             shown.add(column.getShowText(salesRow("XS202612010002")));

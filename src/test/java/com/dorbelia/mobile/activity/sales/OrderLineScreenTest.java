@@ -408,14 +408,28 @@ public class OrderLineScreenTest {
         assertEquals("pcs", ((TextView) column(app, "calculate unit").findViewById(R.id.et_count)).getText().toString());
     }
 
+    /** shoes' new sales bill takes its branch's settings (the stand-in kept none for shoes' branch: the bill toasted its NullPointerException). */
+    @Test
+    public void aNewBillTakesItsBranchSettings() throws Exception {
+        SignedIn.as("shoes", "123456");
+        // the print settings, as the main screen loads them after the login
+        PrintDataManager.getInstance().savePrintInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                SignedIn.call(server, "/crm/owner/settings/ALL/print/list", null).get("data"), OwnerALLPrintVO.class));
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        assertTrue(app.waitUntil(() -> server.requests().stream().anyMatch(r -> r.endsWith("/crm/owner/settings/info/5/get")), 30000));
+        app.waitFor(1000);
+        assertEquals(0, app.toastCount());
+    }
+
     /**
-     * shoes keeps serial numbers: a T-shirt sales line's quantity comes from the serial numbers in stock (the sale's +
+     * serials keeps serial numbers: a T-shirt sales line's quantity comes from the serial numbers in stock (the sale's +
      * opens the serial-number entry; one picked makes the quantity 1).
      */
     @Test
     public void aLinesQuantityComesFromSerialNumbers() throws Exception {
-        server.setPaid("shoes", true);
-        SignedIn.as("shoes", "123456");
+        server.setPaid("serials", true);
+        SignedIn.as("serials", "123456");
         AppDriver app = pickProduct("sales", "T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
@@ -433,13 +447,13 @@ public class OrderLineScreenTest {
     }
 
     /**
-     * shoes keeps serial numbers: a Sneaker purchase line's + opens the serial-number entry, where a number typed is taken
+     * serials keeps serial numbers: a Sneaker purchase line's + opens the serial-number entry, where a number typed is taken
      * (/prod/inventory/sn/batchCreateOrGet was unanswered) and listed.
      */
     @Test
     public void aSerialNumberTypedOnAPurchaseLineIsTaken() throws Exception {
-        server.setPaid("shoes", true);
-        SignedIn.as("shoes", "123456");
+        server.setPaid("serials", true);
+        SignedIn.as("serials", "123456");
         AppDriver app = pickProduct("purchase", "Sneaker");
         assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
