@@ -1622,7 +1622,7 @@ public class DevServer {
             for (JsonObject sn : mine(collection("/prod/inventory/sn"), user)) {
                 if (String.valueOf(text(sn.get("prodId"))).equals(text(fields.get("prodId")))
                         && (amount(fields, "prodWHId") == 0 || amount(fields, "prodWHId") == amount(sn, "whId"))
-                        && String.valueOf(text(sn.get("number"))).contains(search)) {
+                        && String.valueOf(text(sn.get("number"))).contains(search) && amount(sn, "qty") > 0) {
                     JsonObject row = new JsonObject();
                     row.add("snId", sn.get("id"));
                     row.add("snNumber", sn.get("number"));
@@ -2664,11 +2664,24 @@ public class DevServer {
         double sentAmt = 0;
         double deldAmt = 0;
         boolean all = true;
+        Map<String, Double> serials = new HashMap<>(); // the serial numbers picked in a reminder (snList on its lines), by snId
+        for (JsonElement e : asked.get("detailVOs") instanceof JsonArray ? asked.getAsJsonArray("detailVOs") : new JsonArray()) {
+            for (JsonElement sn : e.getAsJsonObject().get("snList") instanceof JsonArray ? e.getAsJsonObject().getAsJsonArray("snList") : new JsonArray()) {
+                serials.put(text(sn.getAsJsonObject().get("snId")), amount(sn.getAsJsonObject(), "delyQtyNow"));
+            }
+        }
         for (JsonElement each : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
             JsonObject line = each.getAsJsonObject();
             double qty = picked.getOrDefault(text(line.get("id")), 0.0);
             if (qty != 0) {
                 line.addProperty("deldQty", amount(line, "deldQty") + qty);
+                for (JsonElement s : line.get("snList") instanceof JsonArray ? line.getAsJsonArray("snList") : new JsonArray()) {
+                    // its serial numbers sent now (picked in the reminder, else sent with the save) are delivered too
+                    JsonObject sn = s.getAsJsonObject();
+                    sn.addProperty("displayDeldQty", amount(sn, "displayDeldQty")
+                            + (asked == order ? amount(sn, "displayDelyQtyNow") : serials.getOrDefault(text(sn.get("snId")), 0.0)));
+                    sn.remove("displayDelyQtyNow");
+                }
                 JsonObject kept = line.deepCopy();
                 kept.remove("id");
                 kept.remove("deldQty");
@@ -2689,6 +2702,24 @@ public class DevServer {
             }
             deldAmt += amount(line, "deldQty") * amount(line, "unitPrice");
             all &= amount(line, "deldQty") >= amount(line, text(line.get("qty")) != null ? "qty" : text(line.get("displayQty")) != null ? "displayQty" : "localUseQty");
+            for (JsonElement s : line.get("snList") instanceof JsonArray ? line.getAsJsonArray("snList") : new JsonArray()) {
+                // each of its serial numbers is in stock as it was kept, plus what purchases received of it, less what sales delivered
+                JsonObject serial = find(collection("/prod/inventory/sn"), String.valueOf(text(s.getAsJsonObject().get("snId"))));
+                double stock = serial == null ? 0 : amount(serial, "initQty");
+                for (String kind : new String[]{"purchase", "sales"}) {
+                    for (JsonObject other : collection("/order/" + kind)) {
+                        for (JsonElement e : other.get("details") instanceof JsonArray ? other.getAsJsonArray("details") : new JsonArray()) {
+                            for (JsonElement sn : e.getAsJsonObject().get("snList") instanceof JsonArray ? e.getAsJsonObject().getAsJsonArray("snList") : new JsonArray()) {
+                                stock += String.valueOf(text(sn.getAsJsonObject().get("snId"))).equals(text(s.getAsJsonObject().get("snId")))
+                                        ? (kind.equals("sales") ? -1 : 1) * amount(sn.getAsJsonObject(), "displayDeldQty") : 0;
+                            }
+                        }
+                    }
+                }
+                if (serial != null) {
+                    serial.addProperty("qty", stock);
+                }
+            }
         }
         if (sent.size() == 0) {
             return;

@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -229,6 +231,12 @@ public class ReportScreensTest {
                 && "1".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
         app.tap(app.application().getString(R.string.send));
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_ok).equals(app.toast()), 30000));
+        // SN-TS-0003 went: the order's line reads it delivered (its serial picker's delivered column) and a sale no longer offers it
+        for (JsonElement line : SignedIn.call(server, "/order/sales/508/get", null).getAsJsonObject("data").getAsJsonArray("details")) {
+            assertEquals("1.0 0.0", line.getAsJsonObject().getAsJsonArray("snList").get(0).getAsJsonObject().get("displayDeldQty")
+                    + " " + line.getAsJsonObject().getAsJsonArray("snList").get(1).getAsJsonObject().get("displayDeldQty"));
+        }
+        assertFalse(SignedIn.call(server, "/prod/inventory/sn/pageList", "{\"prodId\":11}").get("data").toString().contains("SN-TS-0003"));
     }
 
     /**

@@ -454,6 +454,28 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * shoes keeps serial numbers: one typed on a T-shirt purchase that is received comes into stock, and a T-shirt sales
+     * line's serial-number entry offers it with the seed's 4 (it stayed at stock 0: 4 in stock).
+     */
+    @Test
+    public void aSerialNumberReceivedOnAPurchaseIsOfferedForSale() throws Exception {
+        server.setPaid("shoes", true);
+        SignedIn.as("shoes", "123456");
+        JsonObject sn = SignedIn.call(server, "/prod/inventory/sn/batchCreateOrGet", "[{\"prodId\":11,\"prodWHId\":1,\"pageInvSnList\":"
+                + "[{\"snNumber\":\"SN-TS-0005\"}]}]").getAsJsonObject("data").getAsJsonArray("invSnList").get(0).getAsJsonObject();
+        sn.addProperty("displayDeldQty", 1); // received with the save, as the line's serial-number entry marks it
+        SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"prodWHId\":1,\"details\":[{\"prodId\":11,\"unitId\":1,"
+                + "\"displayQty\":1,\"displayDeldQty\":1,\"unitPrice\":20,\"prodWHId\":1,\"snList\":[" + sn + "]}]}");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "sale sum").findViewById(R.id.btn_add_button));
+        assertTrue(app.waitUntil(() -> app.current() instanceof SnInputActivity
+                && shown(app.current().getWindow().getDecorView()).toString().contains("stock number, , 5,"), 30000));
+    }
+
+    /**
      * cszh keeps yards and logistics: a T-shirt sales line's yards row opens the yards entry (it was refused as a
      * split delivery, and the entry threw on its missing top rows), which lists the yards typed (the keyboard's Done,
      * here and on its page of more yards), sums them, and the line takes their sum as its quantity.
