@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
@@ -203,9 +202,9 @@ public class ReportScreensTest {
     }
 
     /**
-     * serials keeps serial numbers (cszh's parallel units, which lock them, read only their quantity): a reminder line's
-     * "this number" opens the serial-number picker, which lists the serials sold on the line (the reminder's lines carried
-     * none); one picked is delivered now, and sent.
+     * serials keeps serial numbers and logistics (cszh's parallel units, which lock them, read only their quantity): a
+     * reminder line's "this number" opens the serial-number picker, which lists the serials sold on the line (the reminder's
+     * lines carried none); one picked is delivered now, and sent.
      */
     @Test
     public void aReminderLinesSerialNumberIsPicked() throws Exception {
@@ -225,17 +224,20 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.sn.SnSelectActivity
                 && "SN-TS-0003".equals(((TextView) app.view("tv_item_sn")).getText().toString()), 30000));
         app.click("ll_sn_item_selected");
-        assertEquals("1", ((TextView) app.view("tv_item_delivery_qty")).getText().toString());
+        assertEquals("1", ((TextView) app.view("tv_item_delivery_now")).getText().toString());
         app.click("tv_complete");
         assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
                 && "1".equals(((TextView) app.view("ed_delivery_receive_thisNumber")).getText().toString()), 30000));
         app.tap(app.application().getString(R.string.send));
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_ok).equals(app.toast()), 30000));
-        // SN-TS-0003 went: the order's line reads it delivered (its serial picker's delivered column) and a sale no longer offers it
-        for (JsonElement line : SignedIn.call(server, "/order/sales/508/get", null).getAsJsonObject("data").getAsJsonArray("details")) {
-            assertEquals("1.0 0.0", line.getAsJsonObject().getAsJsonArray("snList").get(0).getAsJsonObject().get("displayDeldQty")
-                    + " " + line.getAsJsonObject().getAsJsonArray("snList").get(1).getAsJsonObject().get("displayDeldQty"));
-        }
+        // SN-TS-0003 went: the order's serial picker reads it delivered, and a sale no longer offers it
+        app.tap("(XS202612050001)");
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryReceivingDetailsItemActivity_N2
+                && ((ListView) app.view("listview")).getAdapter().getCount() == 2, 30000));
+        app.scroll("listview", 1);
+        app.click("ed_delivery_receive_thisNumber");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.sn.SnSelectActivity
+                && "1".equals(((TextView) app.view("tv_item_delivery_qty")).getText().toString()), 30000));
         assertFalse(SignedIn.call(server, "/prod/inventory/sn/pageList", "{\"prodId\":11}").get("data").toString().contains("SN-TS-0003"));
     }
 
