@@ -29,7 +29,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -120,11 +119,11 @@ public class KeptPaymentsTest {
             app.row("lv_data", row);
             assertTrue(app.waitUntil(() -> app.current() instanceof PayReceiveActivity && ((TextView) app.view("tv_payreceive_money")).length() > 0
                     && !"0.00".contentEquals(((TextView) app.view("tv_payreceive_money")).getText()), 30000));
-            // the screen keeps what it loaded in a background task (AsyncTask's serial queue): wait for that queue, as a
-            // person waits for the screen to settle
+            // the screen keeps what it loaded in a background task (AsyncTask's serial queue): wait for that queue, the
+            // screen running meanwhile, as a person waits for the screen to settle
             CountDownLatch settled = new CountDownLatch(1);
             AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
-            assertTrue(settled.await(30, TimeUnit.SECONDS));
+            assertTrue(app.waitUntil(() -> settled.getCount() == 0, 60000));
             app.back();
             assertTrue(app.waitUntil(() -> !(app.current() instanceof PayReceiveActivity), 30000));
             assertTrue(app.dialog() == null);
