@@ -1481,7 +1481,11 @@ public class DevServer {
                             own.addProperty("avgCost", prod == null ? 0 : amount(prod, "purchasePrice"));
                             row.add("inventoryUnitList", new JsonArray());
                             row.getAsJsonArray("inventoryUnitList").add(own);
-                            row.add("inventoryExtVOS", row.get("inventoryUnitList"));
+                            JsonObject ext = own.deepCopy(); // InventoryExtVO counts available and coming stock whole (int): a fraction there fails the page
+                            ext.remove("availableQty");
+                            ext.remove("transportationQty");
+                            row.add("inventoryExtVOS", new JsonArray());
+                            row.getAsJsonArray("inventoryExtVOS").add(ext);
                         }
                         for (JsonObject each : new JsonObject[]{sum, unit}) {
                             each.addProperty("totalNum", amount(each, "totalNum") + qty);

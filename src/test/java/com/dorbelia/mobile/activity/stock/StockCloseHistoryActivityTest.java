@@ -71,6 +71,17 @@ public class StockCloseHistoryActivityTest {
         }
     }
 
+    /** A machining order bringing in 12.5 T-shirts (cszh's yards) leaves a stock with a fraction, which the stock list lists. */
+    @Test
+    public void aStockWithAFractionIsListed() throws Exception {
+        SignedIn.as("cszh", "123456");
+        SignedIn.call(server, "/order/process/create", "{\"orderNumber\":\"JG202612170001\",\"clientId\":22,\"prodWHId\":1,"
+                + "\"inDetails\":[{\"prodId\":11,\"unitId\":1,\"qty\":12.5,\"prodWHId\":1}]}");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = openStockList(app);
+        assertTrue(shows(list.getWindow().getDecorView(), app.application().getString(R.string.stock_sum) + "52.5pcs"));
+    }
+
     /** A stock count on the stock's edit tab is kept: the screen closes back to the list, whose row shows the count. */
     @Test
     public void aStockCountIsKept() throws Exception {
