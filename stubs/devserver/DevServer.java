@@ -1951,11 +1951,16 @@ public class DevServer {
             }
         }
         if (path.matches("/prod/(spec|color)/\\d+/(enable|disable)")) {
-            // a spec or colour enabled (disabled) is kept so; its product notes whether any of its own is disabled
+            // a spec or colour enabled (disabled) is kept so, one enabled back among its product's own; its product notes
+            // whether any of its own is disabled
             JsonObject kept = find(collection("/prod/specColor"), path.split("/")[3]);
             JsonObject prod = kept == null ? null : find(collection("/prod"), text(kept.get("prodId")));
             if (kept != null) {
                 kept.addProperty("available", path.endsWith("/enable"));
+            }
+            if (prod != null && path.endsWith("/enable")) {
+                orDefault(prod, path.split("/")[2] + "List", new JsonArray());
+                prod.getAsJsonArray(path.split("/")[2] + "List").add(kept.deepCopy());
             }
             if (prod != null) {
                 noteDisabledSpecs(prod);
@@ -2902,6 +2907,7 @@ public class DevServer {
         line.addProperty("qty", Math.round(qty * 1000000) / 1000000.0);
         line.add("displayQty", line.get("qty"));
         line.add("localUseQty", line.get("qty"));
+        line.addProperty("pieceQty", qty == 0 ? 0 : 1); // a quantity without yards counts one piece, as a typed line's
         JsonArray units = new JsonArray();
         for (JsonElement e : from.get("parallelUnitList") instanceof JsonArray ? from.getAsJsonArray("parallelUnitList") : new JsonArray()) {
             JsonObject unit = e.getAsJsonObject().deepCopy();
@@ -3733,9 +3739,12 @@ public class DevServer {
             return page(found, fields);
         }
         if (path.equals("/prod/createByName")) {
-            // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable
+            // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable, sold and
+            // bought (as a product made on its form)
             JsonObject prod = fields.deepCopy();
             prod.addProperty("available", true);
+            prod.addProperty("canSale", true);
+            prod.addProperty("canPurchase", true);
             return store(collection("/prod"), prod, null);
         }
         return null;

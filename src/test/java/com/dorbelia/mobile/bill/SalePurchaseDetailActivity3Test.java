@@ -168,10 +168,14 @@ public class SalePurchaseDetailActivity3Test {
         return (ProcessDetailActivity3) app.current();
     }
 
-    /** The order's one line sent out, once filled: the product and quantity, also in kg, which the side sent out reads. */
+    /**
+     * The order's one line sent out, once filled: the product and quantity, also in kg, which the side sent out reads, and
+     * its yards count, one piece as a typed line's (it read 0).
+     */
     private static void assertSentOut(AppDriver app, ProcessDetailActivity3 bill, long prodId, String qty) {
         assertTrue(app.waitUntil(() -> bill.dataModel.orderDetailVo.getOutDetails().size() == 1, 30000));
         assertEquals(prodId, bill.dataModel.orderDetailVo.getOutDetails().get(0).getProdId());
+        assertEquals(0, BigDecimal.ONE.compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getPieceQty()));
         assertEquals(0, new BigDecimal(qty).compareTo(bill.dataModel.orderDetailVo.getOutDetails().get(0).getDisplayQty()));
         assertEquals(1, bill.dataModel.orderDetailVo.getOutDetails().get(0).getParallelUnitList().size());
         for (com.dorbelia.mobile.bean.order2.OrderParallelUnitVO unit : bill.dataModel.orderDetailVo.getOutDetails().get(0).getParallelUnitList()) {

@@ -203,6 +203,35 @@ public class PadSalesOrderTest {
         }, 30000));
     }
 
+    /** A product made by its name on a sales bill's line (Wool Cap) is offered by the next line's chooser and taken, not made again. */
+    @Test
+    public void aProductMadeByNameIsOfferedOnTheNextLine() throws IOException {
+        Bundle args = new Bundle();
+        args.putString("orderType", "sales");
+        args.putString("orderId", "");
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateWithArgs(R.id.action_global_sales_detail, args);
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty() && !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "Wool Cap");
+        app.click("txv_subTitle");
+        assertTrue(app.waitUntil(() -> "Wool Cap".contentEquals(lineLabel(0).getText()) && linePositions().size() > 1, 30000));
+        touchLine(1);
+        app.waitFor(500);
+        // the chooser lists the product cache (see the matrix test)
+        List<ProdCacheVO> products = new Gson().fromJson(SignedIn.call(server, "/prod/cacheList", "{}").getAsJsonObject("data")
+                .get("fullList"), new TypeToken<List<ProdCacheVO>>() { }.getType());
+        assertTrue(app.waitUntil(() -> {
+            ReflectionHelpers.setField(ProdCacheRepo.getInstance(), "cache", products);
+            app.type("edt_search", "Wool Cap");
+            app.waitFor(300);
+            return ((RecyclerView) app.view("pad_choose_dialog_recyclerView")).getChildCount() > 0;
+        }, 30000));
+        app.row("pad_choose_dialog_recyclerView", 0);
+        assertTrue(app.waitUntil(() -> "Wool Cap".contentEquals(lineLabel(1).getText()), 30000));
+        assertEquals(1, server.requests().stream().filter("POST /prod/createByName"::equals).count());
+    }
+
     /**
      * The purchase page's "add" opens the purchase bill; its supplier is picked in the supplier chooser and its line's
      * product named in the product chooser; the saved order is listed and its number opens it.

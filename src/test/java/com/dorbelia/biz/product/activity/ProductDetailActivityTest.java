@@ -72,8 +72,8 @@ public class ProductDetailActivityTest {
     }
 
     /**
-     * The T-shirt's disabled spec and colour: its detail offers them, each is enabled from there and kept so; with none
-     * left disabled, its detail no longer offers the row.
+     * The T-shirt's disabled spec and colour: its detail offers them, each is enabled from there and kept so; with the
+     * detail left unsaved and opened again, it no longer offers the row and its specs hold the one enabled (it was in neither).
      */
     @Test
     public void theDisabledSpecsRowLeadsToThemAndGoesOnceTheyAreEnabled() throws Exception {
@@ -92,9 +92,15 @@ public class ProductDetailActivityTest {
             ((ViewGroup) ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(1)).getChildAt(0).performClick();
             assertTrue(app.waitUntil(() -> rows.getAdapter().getCount() == 0, 30000));
         }
+        app.back();
+        app.back(); // left without saving
+        app.click("positiveButton");
         app.open(ProductDetailActivity.class.getName(), "id=11", "isEdit:bool=true");
         assertTrue(app.waitUntil(() -> "T-shirt".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
         assertEquals(View.GONE, app.view("rl_forbid").getVisibility());
+        app.click("rl_product_xh");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductSpecColorActivity
+                && "XL".contentEquals(((TextView) app.view("tv_prod_spec_color_add")).getText()), 30000));
     }
 
     /** A spec that a sold line names (the Hoodie's S) is disabled, not deleted: once the product is saved it is listed as disabled. */
