@@ -658,12 +658,10 @@ public class DevServer {
             // an online receipt waits for the client's payment, which no payment service here makes; any other is received
             orDefault(receipt, "payStatus", new JsonPrimitive("online".equals(text(first.get("payChannel"))) ? "waitPay" : "finish"));
             receipt.add("name", client == null ? null : client.get("name"));
-            receipt.add("clientType", client == null ? null : client.get("clientType"));
             receipt.add("payWay", payWayName(text(first.get("payWayId"))));
             receipt.add("fileInfoIds", fields.get("fileInfoIds"));
             // an advance (the screen's prepaid switch, "advance") is kept as one; any other is received or paid on orders
-            boolean advance = "advance".equals(text(first.get("checkValue")));
-            receipt.addProperty("orderPaymentAmtType", receive ? (advance ? "advanceReceiveAmt" : "rawReceiveAmt") : advance ? "advancePayAmt" : "rawPayAmt");
+            typeReceipt(receipt, receive, "advance".equals(text(first.get("checkValue"))));
             receipt.addProperty("printCount", 0);
             receipt = held("/payment/orderPaymentAmt", store(receipts, receipt, id), user);
             JsonObject onReceipt = new JsonObject();
@@ -2604,6 +2602,9 @@ public class DevServer {
         JsonObject saveList = record.get("paymentSaveList") instanceof JsonObject ? record.getAsJsonObject("paymentSaveList") : new JsonObject();
         JsonObject onOrder = new JsonObject();
         onOrder.add("orderId", record.get("id"));
+        // the bill's receipt is typed as the receipt screen types one: a sales order's (or its return's) received from a
+        // customer, a purchase's (its return's, a processing order's) paid to a vendor
+        typeReceipt(onOrder, !kind.matches("purchase.*|process"), false);
         for (String part : new String[]{"paymentOrderVOAddList", "paymentOrderVOEditList"}) {
             pay(saveList.get(part) instanceof JsonArray ? saveList.getAsJsonArray(part) : new JsonArray(), onOrder, part.contains("Add"));
         }
@@ -3116,6 +3117,12 @@ public class DevServer {
             }
         }
         return kept;
+    }
+
+    /** A receipt's client type and kind: received from a customer or paid to a vendor, in advance or on orders. */
+    private static void typeReceipt(JsonObject receipt, boolean receive, boolean advance) {
+        receipt.addProperty("clientType", receive ? "customer" : "vendor");
+        receipt.addProperty("orderPaymentAmtType", receive ? (advance ? "advanceReceiveAmt" : "rawReceiveAmt") : advance ? "advancePayAmt" : "rawPayAmt");
     }
 
     /** The payment lines whose field has that value. */
@@ -3904,6 +3911,10 @@ public class DevServer {
         }
         if (HAS_AMOUNT.contains(key) && wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isNumber() && wanted.getAsDouble() == 0) {
             return amount(record, key) > 0;
+        }
+        if (key.equals("fileIds") && wanted.isJsonPrimitive()) {
+            // the files asked by their ids, in one string ("12,34,")
+            return Arrays.asList(wanted.getAsString().split(",")).contains(text(record.get("id")));
         }
         String field = key;
         if (key.startsWith("eq") && key.length() > 2 && Character.isUpperCase(key.charAt(2))) {

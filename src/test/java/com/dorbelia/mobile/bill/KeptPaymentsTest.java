@@ -130,6 +130,24 @@ public class KeptPaymentsTest {
         }
     }
 
+    /** Receipts typed on a sales bill and a purchase bill: the payments list holds the purchase's alone, the receipts list the sale's. */
+    @Test
+    public void aBillsReceiptIsListedAmongTheReceiptsAlone() throws Exception {
+        SignedIn.call(server, "/order/sales/create", "{\"clientId\":21,\"contractAmt\":\"200\",\"details\":[],"
+                + "\"paymentSaveList\":{\"paymentOrderVOAddList\":[{\"amt\":50,\"payWayId\":1}]}}");
+        SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"contractAmt\":\"100\",\"details\":[],"
+                + "\"paymentSaveList\":{\"paymentOrderVOAddList\":[{\"amt\":30,\"payWayId\":1}]}}");
+        for (String type : new String[]{"vendor", "customer"}) {
+            app.open(PayReceiveListActivity.class.getName(), "type=" + type);
+            ListView rows = (ListView) app.view("lv_data");
+            assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000));
+            ClientInfoPageVO last = (ClientInfoPageVO) rows.getAdapter().getItem(rows.getAdapter().getCount() - 1);
+            // the payments: the purchase's alone (the sale's was listed too); the receipts: the seed's and the sale's
+            assertEquals(type.equals("vendor") ? 1 : 2, rows.getAdapter().getCount());
+            assertEquals(type.equals("vendor") ? 30 : 50, last.getPaidAmt().intValue());
+        }
+    }
+
     /** The sales flow's batch receipt is kept with the batch screen's date and pay way: the customer's receipts list it. */
     @Test
     public void aBatchReceiptIsListedWithItsDateAndPayWay() throws Exception {

@@ -61,4 +61,28 @@ public class SendEmailActivityTest {
         assertEquals("xls", ((GetEmailFiles) attachments.getItemAtPosition(1)).getKind());
         assertTrue(server.requests().contains("POST /sys/mail/attachment/create"));
     }
+
+    /** Two orders mailed one after the other: the second order's mail lists its own files (it listed the first order's). */
+    @Test
+    public void aSecondOrdersMailListsItsOwnFiles() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        for (String[] order : new String[][]{{"502", "XS202612010002"}, {"501", "XS202612010001"}}) {
+            EmailData mail = new EmailData();
+            mail.setOrderType("sales");
+            mail.setOrderId(order[0]);
+            mail.setOrderNumber(order[1]);
+            mail.setClientId("21");
+            app.application().startActivity(new Intent(app.application(), SendEmailActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("emailData", mail));
+            assertTrue(app.waitUntil(() -> app.current() instanceof SendEmailActivity
+                    && ((ListView) app.view("clv_attachment")).getCount() > 0, 30000));
+            ListView attachments = (ListView) app.view("clv_attachment");
+            assertEquals(2, attachments.getCount());
+            assertEquals(order[1] + ".pdf", ((GetEmailFiles) attachments.getItemAtPosition(0)).getFileName());
+            assertEquals(order[1] + ".xls", ((GetEmailFiles) attachments.getItemAtPosition(1)).getFileName());
+            app.back();
+            assertTrue(app.waitUntil(() -> !(app.current() instanceof SendEmailActivity), 30000));
+        }
+    }
 }
