@@ -316,8 +316,9 @@ public class DevServer {
             }
         }
         JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(owner.get("branchId"))));
-        if (branch != null) { // the user's branch's permissions, as its record holds them
+        if (branch != null) { // the user's branch's permissions and details, as its record holds them
             owner.add("branchPermissionVO", branch.get("branchPermissionVO"));
+            owner.add("enterpriseInfoVO", branch.get("enterpriseInfoVO"));
         }
         JsonArray warehouses = new JsonArray(); // the owner's warehouses, each a head office's or a branch's default as its branches say
         for (JsonObject each : mine(collection("/prod/warehouse"), username)) {
@@ -361,6 +362,13 @@ public class DevServer {
         } else if (path.equals("/crm/owner/get")) {
             return userToken(user);
         } else if (part.matches() && OWNER_PARTS.containsKey(part.group(1))) {
+            JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(ownerVO.get("branchId"))));
+            if (branch != null && OWNER_PARTS.get(part.group(1)).equals("enterpriseInfoVO")) {
+                // a branch's details are one record, its branch's, which the branch list and the token (userToken) read
+                JsonObject saved = merge(branch, "enterpriseInfoVO", body.getAsJsonObject());
+                held("/crm/owner/branch", branch, null);
+                return saved;
+            }
             return merge(ownerVO, OWNER_PARTS.get(part.group(1)), body.getAsJsonObject());
         } else if (path.equals("/crm/owner/settings/ownerOther/update")) {
             JsonObject update = body.getAsJsonObject();
@@ -2592,6 +2600,9 @@ public class DevServer {
             record.addProperty("version", (long) amount(record, "version") + 1); // each save is a new version, checked before a change
             JsonObject branch = find(collection("/crm/owner/branch"), String.valueOf(text(maker.getAsJsonObject("ownerVO").get("branchId"))));
             orDefault(record, "clientName", branch == null ? null : branch.get("shortName")); // the applying branch, as the list row names it
+            orDefault(record, "branchShortName", branch == null ? null : branch.get("shortName")); // and as the main branch's detail names it, with its maker's phone
+            JsonObject staff = find(collection("/sys/user"), text(maker.get("userId")));
+            orDefault(record, "createByContactNo", staff == null ? maker.get("telephone") : staff.getAsJsonObject("userInfo").get("telephone"));
         }
         orDefault(record, "createBy", maker.get("userId"));
         orDefault(record, "createByName", maker.get("name"));

@@ -13,6 +13,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.me.branch.BranchStoreListActivity;
 import com.dorbelia.mobile.activity.me.currency.CurrencyActivity;
 import com.dorbelia.mobile.activity.reg.RegisterCompanyIndustryActivity2;
 import com.zalvania.base.widget.utils.PrefUtils;
@@ -66,6 +67,20 @@ public class OwnerSettingsKeptTest {
         Activity company = openCompany("East branch");
         assertEquals("East", ((TextView) company.findViewById(R.id.et_branch_simple)).getText().toString());
         assertEquals("east@example.com", ((TextView) company.findViewById(R.id.email)).getText().toString());
+    }
+
+    /** A branch's company is its branch's one record: east's page shows the branch's phone, and cszh's branch list reads what east saves. */
+    @Test
+    public void aBranchsSavedCompanyIsWhatItsHeadOfficeLists() throws Exception {
+        SignedIn.as("east", "123456");
+        Activity company = openCompany("East branch");
+        assertEquals("13800000000", ((TextView) company.findViewById(R.id.phoneNumber)).getText().toString());
+        app.type("et_branch_simple", "East2");
+        app.click("v26_icon_order_goods_save");
+        app.waitUntil(company::isFinishing, 30000);
+        SignedIn.as("cszh", "123456");
+        app.open(BranchStoreListActivity.class.getName());
+        assertTrue(app.waitUntil(() -> shows(app.view("rv_branch_data"), "East2"), 30000));
     }
 
     @Test

@@ -136,6 +136,21 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, "SQ202611250001"), 30000));
     }
 
+    /** cszh opens East's new apply (saved as the app saves one: its branch id, no branch name or maker's phone): its shop row names East and its maker's phone, as the seed's apply does. */
+    @Test
+    public void theMainBranchSeesWhichBranchMadeANewApply() throws Exception {
+        SignedIn.as("east", "123456");
+        SignedIn.call(server, "/order/purchaseApply/create", "{\"orderNumber\":\"SQ202612180009\",\"branchId\":4,\"details\":[{\"sequence\":1,\"prodId\":11,\"displayQty\":\"2\"}]}");
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        app.open(MainActivity2.class.getName());
+        app.tap(app.application().getString(R.string.branch_shop_apply));
+        assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity && shows(app, "SQ202612180009"), 30000));
+        app.tap("SQ202612180009");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PurchaseApplyDetailActivity3
+                && "East(13800000004)".equals(((TextView) app.view("tv_branch_shop")).getText().toString()), 30000));
+    }
+
     /** cszh opens East's apply from the branch shop apply list (listed with East's name) and accepts it. */
     private AppDriver acceptEastsApply() throws Exception {
         SignedIn.as("cszh", "123456");
