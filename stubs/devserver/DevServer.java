@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -113,6 +114,8 @@ public class DevServer {
     private final Map<String, String> thirdParty = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
     private long nextId = 1000;
+    /** The seed's records that name no owner: every owner's (see mine), whoever saves them. */
+    private final Set<JsonObject> shared = Collections.newSetFromMap(new IdentityHashMap<JsonObject, Boolean>());
 
     private DevServer(JsonObject seed) throws IOException {
         version = seed.getAsJsonObject("version");
@@ -134,6 +137,9 @@ public class DevServer {
             List<JsonObject> list = collection(e.getKey());
             for (JsonElement r : e.getValue().getAsJsonArray()) {
                 list.add(r.getAsJsonObject());
+                if (!r.getAsJsonObject().has("ownerId")) {
+                    shared.add(r.getAsJsonObject());
+                }
             }
         }
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("objects").entrySet()) {
@@ -2430,7 +2436,8 @@ public class DevServer {
     }
 
     /**
-     * What the server sets on a record it keeps, by collection: every record names its owner (see the lists); a staff
+     * What the server sets on a record it keeps, by collection: every record names its owner (see the lists), but a seed
+     * record that names none stays every owner's; a staff
      * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
      * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a branch lists with the name, short name, number and phone of its enterpriseInfoVO; a product's new specs and colours get their ids (and its variants
      * named by them), a product is usable, its discount switches off, a warehouse too and not the default, unless they say so; an
@@ -2441,7 +2448,7 @@ public class DevServer {
      * moves; it is answered with its client; a fee (/sys/cashFlow) names its pay ways and its handler.
      */
     private JsonObject held(String name, JsonObject record, String user) {
-        if (user != null) {
+        if (user != null && !shared.contains(record)) {
             record.addProperty("ownerId", ownerOf(user));
         }
         orDefault(record, "createDate", new JsonPrimitive(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date())));

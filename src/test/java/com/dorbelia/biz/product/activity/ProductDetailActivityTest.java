@@ -197,6 +197,20 @@ public class ProductDetailActivityTest {
                 && "40".contentEquals(((TextView) app.view("multi_sum_purchase_price").findViewById(R.id.tv_content)).getText()), 30000));
     }
 
+    /** The seed's Sneaker, which every owner lists, saved by alice: bizgo still has it (the save made it alice's alone). */
+    @Test
+    public void aSharedProductSavedByOneOwnerStaysEveryOwners() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        Activity saved = app.open(ProductDetailActivity.class.getName(), "id=12", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Sneaker".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(saved::isFinishing, 30000));
+        SignedIn.as("bizgo", "123456");
+        Activity shown = app.open(ProductDetailActivity.class.getName(), "id=12", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> app.current() == shown && "Sneaker".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+    }
+
     @Test
     public void anUnknownProductShowsTheServersRefusal() throws Exception {
         SignedIn.as("bizgo", "123456");

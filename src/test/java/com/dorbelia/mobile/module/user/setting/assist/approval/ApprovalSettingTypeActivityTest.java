@@ -64,7 +64,7 @@ public class ApprovalSettingTypeActivityTest {
     /** A new flow, its approver chosen from the staff, is listed with its approver's and its maker's names. */
     @Test
     public void aNewFlowListsItsApproverAndMaker() {
-        Activity flows = newFlow();
+        Activity flows = newFlow("Demo");
         assertEquals(app.application().getString(R.string.value_approver) + ":Demo",
                 ((TextView) flows.findViewById(R.id.txv_approver)).getText().toString());
         assertEquals(app.application().getString(R.string.founder_colon) + "Demo",
@@ -74,7 +74,7 @@ public class ApprovalSettingTypeActivityTest {
     /** An enabled flow that no order names is deleted once the delete is confirmed. */
     @Test
     public void anUnusedFlowIsDeletedOnceConfirmed() {
-        Activity flows = newFlow();
+        Activity flows = newFlow("Demo");
         app.swipe("swipeItemLayout", null); // the row's menu opens as a finger swipes it
         app.click("txv_enable");
         // the enabled row bound again, and the list's change animation (the old row fading out) over
@@ -88,8 +88,17 @@ public class ApprovalSettingTypeActivityTest {
         assertTrue(app.waitUntil(() -> deleted.equals(app.toast()) && flows.findViewById(R.id.txv_processName) == null, 30000));
     }
 
+    /** shoes' staff (its own sign-in user) is offered as approver, and its new flow is saved with it. */
+    @Test
+    public void anotherOwnersNewFlowTakesItsOwnStaff() throws Exception {
+        SignedIn.as("shoes", "123456");
+        Activity flows = newFlow("Shoe clerk");
+        assertEquals(app.application().getString(R.string.value_approver) + ":Shoe clerk",
+                ((TextView) flows.findViewById(R.id.txv_approver)).getText().toString());
+    }
+
     /** Approval on for sales orders, a sales flow made on the approval process page: its name and approver. */
-    private Activity newFlow() {
+    private Activity newFlow(String approver) {
         Activity flows = app.open(ApprovalProcessActivity.class.getName());
         app.click("btn_activatedType");
         app.waitUntil(() -> app.current() instanceof ApprovalSettingTypeActivity
@@ -106,7 +115,7 @@ public class ApprovalSettingTypeActivityTest {
         app.click("txv_approver");
         app.waitUntil(() -> app.current() instanceof ChooseApproverActivity
                 && app.current().findViewById(R.id.txv_name) != null, 30000);
-        app.tap("Demo");
+        app.tap(approver);
         app.waitFor(1000); // a person's taps are apart: the save buttons' click guard reads the wall clock
         app.click("v26_icon_order_goods_save");
         app.waitUntil(() -> app.current() == edit, 30000);
