@@ -850,7 +850,7 @@ public class DevServer {
             // a client's opening arrears at the user's branch and what was received on them, or the receipts behind that
             String clientId = path.split("/")[3];
             JsonObject client = find(collection("/crm/client"), clientId);
-            JsonObject owner = users.get(user).getAsJsonObject("ownerVO");
+            JsonObject owner = userToken(user).getAsJsonObject("ownerVO"); // its branch's details as its record holds them
             if (path.startsWith("/crm/")) {
                 JsonObject branch = new JsonObject();
                 branch.add("branchId", owner.get("branchId"));
