@@ -3769,12 +3769,12 @@ public class DevServer {
         }
         if (path.equals("/prod/createByName")) {
             // a product named on a bill's line (ProdNameVO: name, warehouse, sales or purchase side) is made, usable, sold and
-            // bought (as a product made on its form)
+            // bought, and its owner's (as a product made on its form)
             JsonObject prod = fields.deepCopy();
             prod.addProperty("available", true);
             prod.addProperty("canSale", true);
             prod.addProperty("canPurchase", true);
-            return store(collection("/prod"), prod, null);
+            return held("/prod", store(collection("/prod"), prod, null), user);
         }
         return null;
     }

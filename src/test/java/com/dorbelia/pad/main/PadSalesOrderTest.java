@@ -203,9 +203,12 @@ public class PadSalesOrderTest {
         }, 30000));
     }
 
-    /** A product made by its name on a sales bill's line (Wool Cap) is offered by the next line's chooser and taken, not made again. */
+    /**
+     * A product made by its name on a sales bill's line (Wool Cap) is offered by the next line's chooser and taken, not made
+     * again; another owner's products do not list it.
+     */
     @Test
-    public void aProductMadeByNameIsOfferedOnTheNextLine() throws IOException {
+    public void aProductMadeByNameIsOfferedOnTheNextLine() throws IOException, InterruptedException {
         Bundle args = new Bundle();
         args.putString("orderType", "sales");
         args.putString("orderId", "");
@@ -230,6 +233,9 @@ public class PadSalesOrderTest {
         app.row("pad_choose_dialog_recyclerView", 0);
         assertTrue(app.waitUntil(() -> "Wool Cap".contentEquals(lineLabel(1).getText()), 30000));
         assertEquals(1, server.requests().stream().filter("POST /prod/createByName"::equals).count());
+        // it is alice's owner's: bizgo's products do not list it
+        SignedIn.as("bizgo", "123456");
+        assertFalse(SignedIn.call(server, "/prod/cacheList", "{}").toString().contains("Wool Cap"));
     }
 
     /**
