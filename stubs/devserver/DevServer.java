@@ -1199,9 +1199,14 @@ public class DevServer {
             for (String kind : fields.has("excelUrl") ? new String[]{"pdf", "xls"} : new String[]{"pdf"}) {
                 JsonObject file = new JsonObject();
                 file.addProperty("showName", text(fields.get("orderNumber")) + "." + kind);
-                files.add(kind.equals("pdf") ? "pdfInfoId" : "excelId", store(collection("/sys/common/file/info"), file, null).get("id"));
+                files.add(kind.equals("pdf") ? "pdfInfoId" : "excelId", held("/sys/common/file/info", store(collection("/sys/common/file/info"), file, null), user).get("id"));
             }
             return files;
+        }
+        if (path.equals("/sys/common/file/info/pageList") && body.isJsonObject()
+                && (text(body.getAsJsonObject().get("fileIds")) == null || text(body.getAsJsonObject().get("fileIds")).isEmpty())) {
+            // the files are asked by their ids: a bill without files asks none (no fileIds) and lists none
+            return page(new ArrayList<>(), body.getAsJsonObject());
         }
         if (path.equals("/sys/common/number/get")) {
             return new JsonPrimitive(number(body));

@@ -151,6 +151,26 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
     }
 
+    /** alice's order mailed (its PDF and sheet made), cszh's machining order's amounts tab lists no attachment (it listed alice's). */
+    @Test
+    public void aBillWithoutFilesListsNoneOfAMailsFiles() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        com.dorbelia.mobile.bean.comm.EmailData mail = new com.dorbelia.mobile.bean.comm.EmailData();
+        mail.setOrderType("sales");
+        mail.setOrderId("502");
+        mail.setOrderNumber("XS202612010002");
+        app.application().startActivity(new Intent(app.application(), com.dorbelia.mobile.activity.email.SendEmailActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("emailData", mail));
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.email.SendEmailActivity
+                && ((ListView) app.view("clv_attachment")).getCount() == 2, 30000));
+        ProcessDetailActivity3 bill = openMachiningOrder(app, 12, 2, 3, "");
+        app.click("id_amt_info");
+        app.scroll("recycler_product", 5); // the attachments, at the foot of the tab
+        assertTrue(app.waitUntil(() -> bill.dataModel.fileIdsStr != null, 30000));
+        assertEquals("", bill.dataModel.fileIdsStr);
+    }
+
     /** cszh's machining order taking in the product (typed in pcs, none in kg), opened from the machining list on its products tab. */
     private ProcessDetailActivity3 openMachiningOrder(AppDriver app, int prodId, int unitId, int qty, String sentOut) throws Exception {
         server.setPaid("cszh", true);
