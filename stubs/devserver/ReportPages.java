@@ -307,6 +307,7 @@ final class ReportPages {
             vo.addProperty("unitPrice", plain(num(line, "unitPrice")));
             vo.addProperty("qty", plain(qty));
             vo.addProperty("displayQty", plain(qty));
+            vo.add("pieceQty", line.get("pieceQty"));
             vo.addProperty("deldQty", plain(delivered));
             vo.addProperty("displayDeldQty", plain(delivered));
             vo.addProperty("noDeldQty", plain(qty - delivered));
@@ -820,7 +821,7 @@ final class ReportPages {
 
     /**
      * The cloud shop's product analysis: the lines of the sales orders that came from the cloud shop (source cloudShop)
-     * by product, each with its quantity and its lines (with the shop order's id, number, status, buyer's code and times); one product's
+     * by product, each with its quantity and pieces and its lines (with the shop order's id, number, status, buyer's code and times); one product's
      * (productId) for its detail page.
      */
     private JsonObject cloudShop(List<JsonObject> orders, JsonObject query) {
@@ -842,6 +843,7 @@ final class ReportPages {
                 vo.getAsJsonArray("detailVOList").add(line);
                 for (JsonObject sum : new JsonObject[]{total, vo.getAsJsonObject("sum")}) {
                     sum.addProperty("displayQty", plain(num(sum, "displayQty") + num(line, "qty")));
+                    sum.addProperty("pieceQty", plain(num(sum, "pieceQty") + num(line, "pieceQty")));
                 }
             }
         }

@@ -68,7 +68,10 @@ public class SalePurchaseDetailActivity3Test {
         listsByItsNumber(app); // no longer waiting
     }
 
-    /** A cloud-shop order waiting in the bill list is taken from its row: it opens as a sales order and lists by its number. */
+    /**
+     * A cloud-shop order waiting in the bill list is taken from its row (its Polo shirt line one piece, as a typed line's: it
+     * read 0): it opens as a sales order and lists by its number.
+     */
     @Test
     public void aCloudShopOrderIsTaken() throws Exception {
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
@@ -76,6 +79,7 @@ public class SalePurchaseDetailActivity3Test {
         openFromBillList(app, app.application().getString(R.string.str_cloud_shop_wait));
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/cloudshop/503/301/get") && app.current().findViewById(R.id.tv_common_save) != null
                 && app.application().getString(R.string.cloud_shop_accept).contentEquals(((TextView) app.view("tv_common_save")).getText()), 30000));
+        assertEquals(0, BigDecimal.ONE.compareTo(((SalePurchaseDetailActivity3) app.current()).dataModel.orderDetailVo.getDetails().get(0).getPieceQty()));
         app.waitFor(1000); // the bill settled after its answer, as a person sees it before tapping
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/save") && app.current() instanceof SalePurchaseDetailActivity3

@@ -498,16 +498,16 @@ public class ReportScreensTest {
         assertEquals("T-shirt", ((TextView) app.view("productDetail")).getText().toString());
     }
 
-    /** The cloud store report shows the products of the orders that came from the shop and their total. */
+    /** The cloud store report shows the products of the orders that came from the shop and their total, with its pieces (it read 0). */
     @Test
     public void cloudStoreShowsItsTotal() throws Exception {
         AppDriver app = signedIn();
-        // cszh's open cloud shop sends a buyer's order for three Polo shirts
+        // cszh's open cloud shop sends a buyer's order for three Polo shirts, one piece
         SignedIn.as("cszh", "123456");
         SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-CLOUD-1\",\"source\":\"cloudShop\",\"cloudShopOrderNumber\":"
-                + "\"YD-CLOUD-1\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,\"displayQty\":\"3\",\"unitPrice\":\"30\"}]}");
+                + "\"YD-CLOUD-1\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,\"displayQty\":\"3\",\"pieceQty\":1,\"unitPrice\":\"30\"}]}");
         app.open(CloudStoreProductActivity.class.getName());
-        String total = app.application().getString(R.string.totalSum) + "3";
+        String total = app.application().getString(R.string.totalSum) + "3(1" + app.application().getString(R.string.pi);
         // cszh keeps yards, so the pieces follow the total
         assertTrue(app.waitUntil(() -> ((TextView) app.view("tv_totalAmt")).getText().toString().startsWith(total), 30000));
     }
