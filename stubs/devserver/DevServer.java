@@ -684,6 +684,12 @@ public class DevServer {
             for (JsonElement line : pay(lines, onReceipt, true)) {
                 total += ReportPages.paid(line.getAsJsonObject());
             }
+            // "use pre receive" on ("writeOff", or "none" when nothing was written off): each line carries the receipt's excess
+            // over what was owed (advanceAmt) and its write-off of the client's pre-received, kept once, on the receipt
+            for (String key : new String[]{"advanceAmt", "writeoffPrepaidAmt"}) {
+                receipt.add(key, Arrays.asList("writeOff", "none").contains(text(first.get("checkValue"))) ? first.get(key) : null);
+            }
+            total += amount(receipt, "advanceAmt") - amount(receipt, "writeoffPrepaidAmt");
             receipt.addProperty("paidAmt", total);
             receipt.addProperty("payAmt", total);
             return receipt;
@@ -1027,7 +1033,7 @@ public class DevServer {
     /**
      * What a client stands at (ClientStatisticsVO): its orders' contract and delivered amounts (sales for a customer,
      * purchases for a vendor), what was paid on them (less what was paid back on returns), and what it still owes: its opening arrears
-     * and the orders, less returns and payments; its advance, less what orders wrote off of it.
+     * and the orders, less returns and payments; its advance (a receipt's excess too), less what orders and receipts wrote off of it.
      */
     private JsonObject ledger(JsonObject client, String user) {
         boolean vendor = client != null && "vendor".equals(text(client.get("clientType")));
@@ -1055,6 +1061,11 @@ public class DevServer {
         double advance = 0 - writtenOff; // 0.0, not -0.0, when nothing was written off
         for (JsonObject line : client == null ? new ArrayList<JsonObject>() : linesOf("clientId", text(client.get("id")))) {
             advance += ReportPages.paid(line) - amount(line, "amt"); // paid in advance (pre-received from a customer)
+        }
+        for (JsonObject receipt : client == null ? new ArrayList<JsonObject>() : collection("/payment/orderPaymentAmt")) {
+            if (text(client.get("id")).equals(text(receipt.get("clientId")))) {
+                advance += amount(receipt, "advanceAmt") - amount(receipt, "writeoffPrepaidAmt"); // a receipt's excess, less its write-off
+            }
         }
         JsonObject figures = new JsonObject();
         figures.addProperty("contractAmt", contract);

@@ -12,6 +12,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.client.PayReceiveListActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.me.PayWayListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -111,5 +112,33 @@ public class PayReceiveActivityTest {
         assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /crm/client/fund/pageList"::equals).count() > 1
                 && rows.getChildCount() == 1 && "\u00a540.00".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.list_shouru)).getText()), 30000));
         assertEquals(40, SignedIn.call(server, "/crm/client/statistics/amt/get", "{\"clientId\":22}").getAsJsonObject("data").get("advanceAmt").getAsInt());
+    }
+
+    /**
+     * City Store holds 40 received in advance and owes 15: a receipt of 40 pays the order and keeps the 25 beyond it (the
+     * screen's "now pre receive") as pre-received, and reads 40 (it read 15, and the 25 was kept nowhere).
+     */
+    @Test
+    public void aReceiptsExcessIsKeptAsPreReceived() throws Exception {
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"orderId\":\"501\",\"orderType\":\"sales\","
+                + "\"clientId\":21,\"amt\":105,\"payWayId\":\"1\"}]}");
+        SignedIn.call(server, "/payment/orderPaymentAmt/save", "{\"paymentProxyVOList\":[{\"clientId\":21,\"checkValue\":\"advance\","
+                + "\"amt\":0,\"payAmt\":40,\"advanceAmt\":40,\"payWayId\":\"1\"}]}");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(PayReceiveActivity.class.getName(), "objectId=21", "objectName=City Store", "queryType=customer", "createBy=");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/client/statistics/amt/get"), 30000));
+        app.waitFor(1000);
+        app.click("ll_payreceive_money");
+        app.type("comment", "40");
+        app.click("submit_button");
+        assertEquals("now pre receive \u00a525.00", ((TextView) app.view("tv_now_pre_against")).getText().toString());
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /payment/orderPaymentAmt/save"::equals).count() > 2, 30000));
+        JsonObject figures = SignedIn.call(server, "/crm/client/statistics/amt/get", "{\"clientId\":21}").getAsJsonObject("data");
+        assertEquals(0, figures.get("unpaidAmt").getAsInt());
+        assertEquals(65, figures.get("advanceAmt").getAsInt());
+        JsonArray receipts = SignedIn.call(server, "/payment/orderPaymentAmt/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals(40, receipts.get(receipts.size() - 1).getAsJsonObject().get("paidAmt").getAsInt());
     }
 }
