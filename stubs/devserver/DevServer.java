@@ -1408,7 +1408,7 @@ public class DevServer {
                 fields.add("prodId", fields.remove("id"));
                 fields.add("id", fields.remove("invId"));
             }
-            List<JsonObject> rows = search(collection("/prod/inventory"), fields);
+            List<JsonObject> rows = search(mine(collection("/prod/inventory"), user), fields);
             rows.replaceAll(JsonObject::deepCopy);
             for (JsonObject row : rows) {
                 // what is available (the stock less what unfinished sales still have to send) and in transit (what unfinished
@@ -2952,7 +2952,7 @@ public class DevServer {
      * purchase returns out, purchases and sales returns in, a transfer from its source to its destination warehouse, a
      * machining order's materials out and its products in); a deleted order's moves are only taken back. Each move is a
      * row of /prod/inventory/log (invId, qty, stockQty) on its stock row (/prod/inventory: a product, or its variant (spec, colour), in a warehouse,
-     * made when missing), which keeps the quantity.
+     * the order's owner's or a shared seed one, made when missing), which keeps the quantity.
      */
     private void moveStock(JsonObject order, boolean gone) {
         List<JsonObject> stock = collection("/prod/inventory");
@@ -2979,7 +2979,8 @@ public class DevServer {
                 JsonObject row = null;
                 for (JsonObject each : stock) {
                     boolean same = text(line.get("prodId")).equals(text(each.get("prodId"))) && warehouse.equals(text(each.get("prodWHId")))
-                            && amount(line, "specId") == amount(each, "specId") && amount(line, "colorId") == amount(each, "colorId");
+                            && amount(line, "specId") == amount(each, "specId") && amount(line, "colorId") == amount(each, "colorId")
+                            && (!each.has("ownerId") || text(each.get("ownerId")).equals(text(order.get("ownerId")))); // the order owner's row, or a shared one
                     row = same ? each : row;
                 }
                 if (row == null) {
@@ -3001,6 +3002,9 @@ public class DevServer {
                                 row.add(dimension + "Name", each.getAsJsonObject().get("name"));
                             }
                         }
+                    }
+                    if (order.has("ownerId")) { // the order's owner's row (a shared seed order's stays shared)
+                        row.add("ownerId", order.get("ownerId"));
                     }
                     row = store(stock, row, null);
                 }
@@ -3041,7 +3045,7 @@ public class DevServer {
 
     /**
      * A new product's opening stock: each of its dimensions typed with a quantity (initQty) makes its stock row in the
-     * product's warehouse (the row of a dimension's spec or colour names it), as the stock page lists them.
+     * product's warehouse (the row of a dimension's spec or colour names it; the product's owner's), as the stock page lists them.
      */
     private JsonObject openingStock(JsonObject prod) {
         for (JsonElement e : prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
@@ -3071,6 +3075,9 @@ public class DevServer {
             }
             row.addProperty("showSalePrice", quantity(price));
             row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            if (prod.has("ownerId")) { // the product's owner's row
+                row.add("ownerId", prod.get("ownerId"));
+            }
             store(collection("/prod/inventory"), row, null);
         }
         return prod;

@@ -833,10 +833,11 @@ public class PadTabletJobsTest {
      * A shoes/hats owner (shoes) gives a new product its sizes: the spec row opens the size manager, whose add tile opens
      * the owner's size groups (it threw: the manager's graph lacked that page); 38, 39 and 40 picked there come back to
      * the manager and the product. Saved with an opening stock of 4, 6 and 3, its stock rows are named by size; a purchase of
-     * 6 pairs in size 39 adds to its row in the stock page's size table.
+     * 6 pairs in size 39 adds to its row in the stock page's size table. Those rows are shoes' alone: bizgo's stock lists
+     * the seed's shared rows, none of them.
      */
     @Test
-    public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException, ReflectiveOperationException {
+    public void shoesGivesANewProductItsSizesWhoseStockShowsInTheSizeTable() throws IOException, ReflectiveOperationException, InterruptedException {
         server.setPaid("shoes", true);
         app.click("left_menu_header");
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
@@ -888,6 +889,9 @@ public class PadTabletJobsTest {
             app.scroll("recycler_view_stocks", 2);
             return Arrays.asList("4", "12", "3").equals(PadSignedIn.sizeCells(app, "Runner"));
         }, 30000));
+        SignedIn.as("bizgo", "123456");
+        String stock = SignedIn.call(server, "/prod/inventory/pageList", "{}").toString();
+        assertTrue(stock.contains("T-shirt") && !stock.contains("Runner")); // the seed's shared rows, not shoes' own
     }
 
     /** The toolbar's messages list the message types; a type lists its messages; the read system notice stays, its history lists it. */
