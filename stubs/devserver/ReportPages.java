@@ -1155,6 +1155,7 @@ final class ReportPages {
                             line.get("payWayId"), text(line.get("payDate")), paid(line), line.get("remark")));
                 }
             }
+            total += num(receipt, "advanceAmt") - num(receipt, "writeoffPrepaidAmt"); // its excess, less its write-off, as its amount
             rows.add(capitalRow(income ? "orderReceivePaymentAmt" : "orderPayPaymentAmt", receipt.get("id"), receipt.get("orderNumber"),
                     receipt.get("clientId"), payer != null ? payer.get("name") : receipt.get("name"), receipt.get("payWayId"),
                     text(receipt.get("payDate")), total, receipt.get("remark")));

@@ -116,7 +116,7 @@ public class PayReceiveActivityTest {
 
     /**
      * City Store holds 40 received in advance and owes 15: a receipt of 40 pays the order and keeps the 25 beyond it (the
-     * screen's "now pre receive") as pre-received, and reads 40 (it read 15, and the 25 was kept nowhere).
+     * screen's "now pre receive") as pre-received, and reads 40, in the capital flow too (it read 15, and the 25 was kept nowhere).
      */
     @Test
     public void aReceiptsExcessIsKeptAsPreReceived() throws Exception {
@@ -140,5 +140,8 @@ public class PayReceiveActivityTest {
         assertEquals(65, figures.get("advanceAmt").getAsInt());
         JsonArray receipts = SignedIn.call(server, "/payment/orderPaymentAmt/pageList", "{}").getAsJsonObject("data").getAsJsonArray("list");
         assertEquals(40, receipts.get(receipts.size() - 1).getAsJsonObject().get("paidAmt").getAsInt());
+        // the capital flow takes it in at its amount too
+        String flow = SignedIn.call(server, "/report/account/capitalFlow/pageList", "{}").toString();
+        assertTrue(flow.matches(".*" + receipts.get(receipts.size() - 1).getAsJsonObject().get("orderNumber") + ",[^{]*\"amt\":\"40.00\".*"));
     }
 }
