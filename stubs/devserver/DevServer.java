@@ -352,7 +352,7 @@ public class DevServer {
     /**
      * The signed-in user's owner and its settings: /crm/owner/get answers the user's token as it now stands; a
      * /crm/owner/settings/{part}/update merges its body into that part of the owner (OWNER_PARTS; ownerOther: its
-     * ownerOtherVO) and answers the part; the print settings of every order type are one record (seeded as
+     * ownerOtherVO) and answers the part; the print settings of every order type are one record of the owner's (its copy of the seed's
      * /crm/owner/settings/ALL/print/list), answered for any type, a type's update replaces its entry and a print switch
      * ({value}/print/{switch}/update) is set on every type, a label print keeps its settings as labelPrint's; the
      * invite code is the owner's code; a language change, the device settings and the new-features guide seen are kept for the user; the merchant application for online
@@ -361,7 +361,7 @@ public class DevServer {
     private JsonElement owner(String path, JsonElement body, String user) {
         JsonObject token = users.get(user);
         JsonObject ownerVO = token == null ? null : token.getAsJsonObject("ownerVO");
-        JsonObject prints = (JsonObject) objects.get("/crm/owner/settings/ALL/print/list");
+        JsonObject prints = prints(user);
         java.util.regex.Matcher part = java.util.regex.Pattern.compile("/crm/owner/settings/(\\w+)/update").matcher(path);
         if (ownerVO == null) {
             return null;
@@ -2655,7 +2655,7 @@ public class DevServer {
         for (JsonElement id : deleted instanceof JsonArray ? deleted.getAsJsonArray() : new JsonArray()) {
             collection("/payment").remove(find(collection("/payment"), id.getAsString()));
         }
-        JsonObject prints = (JsonObject) objects.get("/crm/owner/settings/ALL/print/list");
+        JsonObject prints = prints(user);
         if (prints.get(text(record.get("orderType"))) instanceof JsonObject) {
             orDefault(record, "print", prints.getAsJsonObject(text(record.get("orderType"))).get("ownerPrintVO"));
         }
@@ -3327,6 +3327,12 @@ public class DevServer {
             id = id.equals(text(order.get("cloudShopOrderId"))) ? text(order.get("id")) : id;
         }
         return id;
+    }
+
+    /** The print settings of the user's owner, its own: the seed's (/crm/owner/settings/ALL/print/list) as it first reads them. */
+    private JsonObject prints(String user) {
+        return (JsonObject) objects.computeIfAbsent("/crm/owner/settings/ALL/print/list/" + ownerOf(user),
+                k -> objects.get("/crm/owner/settings/ALL/print/list").deepCopy());
     }
 
     /** The id of the user's owner (null without a user). */

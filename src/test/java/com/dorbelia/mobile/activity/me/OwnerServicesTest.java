@@ -305,6 +305,32 @@ public class OwnerServicesTest {
                 .getAsJsonObject("sales").getAsJsonObject("ownerPrintVO").get("printYardsTenFlag").getAsBoolean());
     }
 
+    /** One owner's print settings are its own: alice's purchase print with prices and her cloud print are not shoes'. */
+    @Test
+    public void anOwnersPrintSettingsAreNotAnothers() throws Exception {
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/ownerOther/update", "{\"ownerOtherVO\":{\"cloudPrintFlag\":true}}");
+        app.open(CompanyInfoActivity.class.getName());
+        app.open(CompanyPrintSettingActivity2.class.getName(), "printType=purchase");
+        String price = app.application().getString(R.string.company_setting_print_price);
+        assertTrue(app.waitUntil(() -> app.dialog() == null && find(app.current().getWindow().getDecorView(), price) != null, 30000));
+        app.tap(price);
+        app.click("ll_submit");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/owner/settings/print/update"), 30000));
+
+        SignedIn.as("shoes", "123456");
+        app.open(CompanyInfoActivity.class.getName());
+        app.click("tv_right_print");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lv_all_print_setting) != null
+                && ((ListView) app.view("lv_all_print_setting")).getChildCount() > 3, 30000));
+        // the cloud print row's switch (the fourth) and the purchase print's price read off, as the seed's
+        assertFalse(((android.widget.CompoundButton) ((ListView) app.view("lv_all_print_setting")).getChildAt(3).findViewById(R.id.sw_setting)).isChecked());
+        app.tap(app.application().getString(R.string.menu_caigoudan));
+        assertTrue(app.waitUntil(() -> app.current() instanceof CompanyPrintSettingActivity2 && app.dialog() == null
+                && find(app.current().getWindow().getDecorView(), price) != null, 30000));
+        assertFalse(((View) find(app.current().getWindow().getDecorView(), price).getParent()).findViewById(R.id.print_box).isSelected());
+    }
+
     /** The online payment page shows the owner's merchant application as not applied until one is sent. */
     @Test
     public void theMerchantApplicationIsNotAppliedAtFirst() throws Exception {
