@@ -313,6 +313,44 @@ public class PadSalesOrderTest {
     }
 
     /**
+     * bizgo, whose owner spreads fees into cost, picks the T-shirt on a purchase line: the line takes it and the amount
+     * bar's cost row reads its 4 at 12.5 (the row's view was a plain text view, not the thousands view it is cast to).
+     */
+    @Test
+    public void bizgoPurchaseLineShowsTheCostRow() {
+        server.setPaid("bizgo", true);
+        app.click("left_menu_header");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
+        app.click("iv_logout");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
+        PadSignedIn.logIn(app, "bizgo", "123456");
+        app.tap(app.application().getString(R.string.pad_menu_purchase));
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
+        app.click("rl_client");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && rowsOf("lv_data") > 0
+                && app.view("lv_data").getHeight() > 0, 30000));
+        app.row("lv_data", 0);
+        assertTrue(app.waitUntil(() -> "Cotton Mill".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
+        touchLine(0);
+        app.waitFor(500); // the chooser shows after 400 ms
+        app.type("edt_search", "T-shirt");
+        assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".equals(text("pad_item_dialog_choose_title")), 30000));
+        app.tap("T-shirt(TS-01)");
+        assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".contentEquals(lineLabel(0).getText()), 30000));
+        key(cell(0, "TABLE_TOTAL_COUNT"), "keyboard_4");
+        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
+        assertTrue(app.waitUntil(() -> {
+            for (int i = rows.getAdapter().getItemCount() - 1; i >= 0 && text("tv_order_cost") == null; i--) {
+                app.scroll("ptr_recycler_view", i); // the amount bar lies above the lines: a person scrolls up to it
+            }
+            return "50.00".equals(text("tv_order_cost"));
+        }, 30000));
+    }
+
+    /**
      * With the matrix setting on, a product with specs and colours picked in a line's name opens the matrix entry; a
      * quantity keyed into a spec-and-colour cell on its keypad and "save and return" make that cell the bill's line.
      */
