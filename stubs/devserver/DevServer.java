@@ -2537,8 +2537,9 @@ public class DevServer {
             orDefault(record, "canPurchase", new JsonPrimitive(true));
             orDefault(record, "discountFlag", new JsonPrimitive(false));
             orDefault(record, "discountFlagPur", new JsonPrimitive(false));
-            if (record.get("mainContainerName") instanceof JsonPrimitive) { // listed under its main unit's name
+            if (record.get("mainContainerName") instanceof JsonPrimitive) { // listed under its main unit's name, which names its lines and stock rows
                 record.add("unit", record.get("mainContainerName"));
+                record.add("mainUnitName", record.get("mainContainerName"));
             }
             // the app names a unit's prices by their setting (priceCfgId) alone: each takes the owner's key and name for
             // it; a unit's first sale and purchase prices are its own, the first unit's sale (purchase) price the product's (listed)

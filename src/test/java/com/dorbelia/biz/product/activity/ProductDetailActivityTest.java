@@ -71,6 +71,28 @@ public class ProductDetailActivityTest {
                 && "CP-01".contentEquals(((TextView) app.view("et_product_suk")).getText()), 30000));
     }
 
+    /** A product made on the form with its unit picked (pcs; the form sends no mainUnitName): its sale's line and stock row read pcs. */
+    @Test
+    public void aNewProductsSaleLineAndStockRowReadItsUnit() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        Activity form = app.open(ProductDetailActivity.class.getName());
+        app.type("et_product_name", "Silk tie");
+        app.click("rl_product_unit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductUnitActivity && ((ListView) app.view("lv_unit")).getCount() > 0, 30000));
+        app.tap("pcs");
+        assertTrue(app.waitUntil(() -> app.current() == form && "pcs".contentEquals(((TextView) app.view("tv_unit")).getText()), 30000));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() != form && app.current().getIntent().getStringExtra("id") != null, 30000));
+        String id = app.current().getIntent().getStringExtra("id");
+        String order = SignedIn.call(server, "/order/sales/create", "{\"clientId\":21,\"prodWHId\":1,\"details\":[{\"prodId\":" + id + ",\"displayQty\":1}]}")
+                .getAsJsonObject("data").get("id").getAsString();
+        assertEquals("pcs", SignedIn.call(server, "/order/sales/" + order + "/get", null).getAsJsonObject("data").getAsJsonArray("details")
+                .get(0).getAsJsonObject().getAsJsonObject("prodDimUnitVO").get("unitName").getAsString());
+        assertEquals("pcs", SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":" + id + "}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("prodUnitName").getAsString());
+    }
+
     /**
      * The T-shirt's disabled spec and colour: its detail offers them, each is enabled from there and kept so; with the
      * detail left unsaved and opened again, it no longer offers the row and its specs hold the one enabled (it was in neither).
