@@ -2566,6 +2566,13 @@ public class DevServer {
                     }
                     prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
                     prodCost = prodCost == null ? unit.getAsJsonObject().get("purchasePrice") : prodCost;
+                    for (JsonObject row : "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? collection("/prod/inventory") : new ArrayList<JsonObject>()) {
+                        // the dimension's stock rows read its main unit's sale price as last saved, as its opening stock did
+                        if (text(record.get("id")).equals(text(row.get("prodId"))) && amount(dim.getAsJsonObject(), "specId") == amount(row, "specId")
+                                && amount(dim.getAsJsonObject(), "colorId") == amount(row, "colorId")) {
+                            row.addProperty("showSalePrice", quantity(amount(unit.getAsJsonObject(), "salePrice")));
+                        }
+                    }
                 }
             }
             if (prodPrice != null) {

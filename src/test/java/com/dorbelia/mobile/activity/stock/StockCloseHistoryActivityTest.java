@@ -175,6 +175,27 @@ public class StockCloseHistoryActivityTest {
         }, 30000));
     }
 
+    /** alice's Sneaker saved at a sale price of 85 on its form (it was 80): the stock list, showing sale prices, reads 85. */
+    @Test
+    public void aProductsSavedSalePriceIsOnItsStockRow() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(ProductDetailActivity.class.getName(), "id=12", "isEdit:bool=true");
+        assertTrue(app.waitUntil(() -> "Sneaker".contentEquals(((TextView) app.view("et_product_name")).getText()), 30000));
+        app.click("rl_product_price");
+        app.click("tv_content");
+        app.type("comment", "85");
+        app.click("submit_button");
+        app.back();
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        Activity list = openStockList(app);
+        app.click("tv_select");
+        app.tap(app.application().getString(R.string.str_show_sales_price));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> shows(list.getWindow().getDecorView(), app.application().getString(R.string.str_sales_price) + "85"), 30000));
+    }
+
     /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
     @Test
     public void aParallelUnitStockPageShowsItsQuantityRow() throws Exception {
