@@ -116,6 +116,8 @@ public class DevServer {
     private long nextId = 1000;
     /** The seed's records that name no owner: every owner's (see mine), whoever saves them. */
     private final Set<JsonObject> shared = Collections.newSetFromMap(new IdentityHashMap<JsonObject, Boolean>());
+    /** The seed's orders as loaded, until first saved or deleted: the seed's stock stands after their lines, logged nowhere. */
+    private final Map<JsonObject, JsonObject> seedOrders = new IdentityHashMap<>();
 
     private DevServer(JsonObject seed) throws IOException {
         version = seed.getAsJsonObject("version");
@@ -148,6 +150,7 @@ public class DevServer {
         for (Map.Entry<String, List<JsonObject>> kind : collections.entrySet()) {
             for (JsonObject order : isOrders(kind.getKey()) ? kind.getValue() : new ArrayList<JsonObject>()) {
                 nameWarehouses(order);
+                seedOrders.put(order, order.deepCopy());
             }
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -2973,6 +2976,11 @@ public class DevServer {
     private void moveStock(JsonObject order, boolean gone) {
         List<JsonObject> stock = collection("/prod/inventory");
         List<JsonObject> log = collection("/prod/inventory/log");
+        JsonObject loaded = seedOrders.remove(order);
+        if (loaded != null) { // a seed order's first save or delete: its lines as loaded, which the seed's stock stands after, are logged unmoved and taken back below
+            loaded.addProperty("stood", true);
+            moveStock(loaded, false);
+        }
         for (JsonObject move : new ArrayList<>(log)) {
             if (text(order.get("id")).equals(text(move.get("orderId")))) {
                 JsonObject row = find(stock, text(move.get("invId")));
@@ -3024,7 +3032,7 @@ public class DevServer {
                     }
                     row = store(stock, row, null);
                 }
-                row.addProperty("qty", amount(row, "qty") + qty);
+                row.addProperty("qty", amount(row, "qty") + (order.has("stood") ? 0 : qty));
                 row.addProperty("showQty", quantity(amount(row, "qty")));
                 row.add("lastUpdateDate", order.get("orderDate"));
                 JsonObject move = new JsonObject();

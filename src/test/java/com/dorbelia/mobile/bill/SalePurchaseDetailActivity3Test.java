@@ -344,6 +344,23 @@ public class SalePurchaseDetailActivity3Test {
                 .get("advanceAmt").getAsInt());
     }
 
+    /** A receipt of 50 taken on the seed's bill 501 (2 T-shirts) saves it: the T-shirt's stock stays 40 (its lines moved again, 38). */
+    @Test
+    public void aReceiptOnASeedBillLeavesItsStock() throws Exception {
+        open("501");
+        AppDriver app = new AppDriver(System.out);
+        AppDriver.enableClicks();
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> app.view("tv_amt").getWidth() > 0, 30000));
+        app.click("tv_amt");
+        app.type("edt_message", "50");
+        app.click("btn_sure");
+        app.click("sale_save");
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
+        assertEquals("40", com.dorbelia.mobile.SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":11}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString());
+    }
+
     /** A seed order's amount panel shows what was received on it (its receipt's line): a kept order answers its payments. */
     @Test
     public void aSeedOrdersAmountPanelShowsWhatWasReceived() {
