@@ -344,7 +344,10 @@ public class SalePurchaseDetailActivity3Test {
                 .get("advanceAmt").getAsInt());
     }
 
-    /** A receipt of 50 taken on the seed's bill 501 (2 T-shirts) saves it: the T-shirt's stock stays 40 (its lines moved again, 38). */
+    /**
+     * A receipt of 50 taken on the seed's bill 501 (2 T-shirts) saves it: the T-shirt's stock stays 40 (its lines moved again, 38);
+     * its line then changed to 3 and saved, 39.
+     */
     @Test
     public void aReceiptOnASeedBillLeavesItsStock() throws Exception {
         open("501");
@@ -357,8 +360,20 @@ public class SalePurchaseDetailActivity3Test {
         app.click("btn_sure");
         app.click("sale_save");
         assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
-        assertEquals("40", com.dorbelia.mobile.SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":11}").getAsJsonObject("data")
-                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString());
+        assertEquals("40", tShirtStock());
+        app.click("id_product_info");
+        app.scroll("recycler_product", 2);
+        app.row("recycler_product", 2);
+        app.click("btn_add_button");
+        app.click("tv_commit");
+        app.click("sale_save");
+        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /order/sales/update") == 2, 30000));
+        assertEquals("39", tShirtStock());
+    }
+
+    private String tShirtStock() throws Exception {
+        return com.dorbelia.mobile.SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":11}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("showQty").getAsString();
     }
 
     /** A seed order's amount panel shows what was received on it (its receipt's line): a kept order answers its payments. */
