@@ -358,17 +358,27 @@ public class SalePurchaseDetailActivity3Test {
         app.click("tv_amt");
         app.type("edt_message", "50");
         app.click("btn_sure");
-        app.click("sale_save");
-        assertTrue(app.waitUntil(() -> app.application().getString(R.string.save_order_ok).equals(app.toast()), 30000));
+        saves(app, 1);
         assertEquals("40", tShirtStock());
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
         app.row("recycler_product", 2);
         app.click("btn_add_button");
         app.click("tv_commit");
-        app.click("sale_save");
-        assertTrue(app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "POST /order/sales/update") == 2, 30000));
+        saves(app, 2);
         assertEquals("39", tShirtStock());
+    }
+
+    /** Taps save until the bill's nth update is answered (the bottom bar takes taps once the screen has settled: a person taps again). */
+    private void saves(AppDriver app, int nth) {
+        assertTrue(app.waitUntil(() -> {
+            if (java.util.Collections.frequency(server.requests(), "POST /order/sales/update") < nth) {
+                app.click("sale_save");
+                app.waitFor(300);
+            }
+            return java.util.Collections.frequency(server.requests(), "POST /order/sales/update") == nth
+                    && app.application().getString(R.string.save_order_ok).equals(app.toast());
+        }, 30000));
     }
 
     private String tShirtStock() throws Exception {

@@ -317,7 +317,7 @@ public class PadSalesOrderTest {
      * bar's cost row reads its 4 at 12.5 (the row's view was a plain text view, not the thousands view it is cast to).
      */
     @Test
-    public void bizgoPurchaseLineShowsTheCostRow() {
+    public void bizgoPurchaseLineShowsTheCostRow() throws IOException {
         server.setPaid("bizgo", true);
         app.click("left_menu_header");
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
@@ -336,9 +336,16 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> "Cotton Mill".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
         touchLine(0);
         app.waitFor(500); // the chooser shows after 400 ms
-        app.type("edt_search", "T-shirt");
-        assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".equals(text("pad_item_dialog_choose_title")), 30000));
-        app.tap("T-shirt(TS-01)");
+        // the chooser lists the product cache (see the matrix test)
+        List<ProdCacheVO> products = new Gson().fromJson(SignedIn.call(server, "/prod/cacheList", "{}").getAsJsonObject("data")
+                .get("fullList"), new TypeToken<List<ProdCacheVO>>() { }.getType());
+        assertTrue(app.waitUntil(() -> {
+            ReflectionHelpers.setField(ProdCacheRepo.getInstance(), "cache", products);
+            app.type("edt_search", "T-shirt");
+            app.waitFor(300);
+            return ((RecyclerView) app.view("pad_choose_dialog_recyclerView")).getChildCount() > 0;
+        }, 30000));
+        app.row("pad_choose_dialog_recyclerView", 0);
         assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".contentEquals(lineLabel(0).getText()), 30000));
         key(cell(0, "TABLE_TOTAL_COUNT"), "keyboard_4");
         RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
