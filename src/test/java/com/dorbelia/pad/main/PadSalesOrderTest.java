@@ -283,24 +283,7 @@ public class PadSalesOrderTest {
      */
     @Test
     public void shoesPurchaseLineKeepsItsQuantity() throws IOException {
-        server.setPaid("shoes", true);
-        app.click("left_menu_header");
-        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
-        app.click("iv_logout");
-        app.click("btn_sure");
-        assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
-        PadSignedIn.logIn(app, "shoes", "123456");
-        app.tap(app.application().getString(R.string.pad_menu_purchase));
-        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
-        app.click("lay_create");
-        assertTrue(app.waitUntil(() -> text("et_order_number") != null && !text("et_order_number").isEmpty(), 30000));
-        app.click("rl_client");
-        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && rowsOf("lv_data") > 0
-                && app.view("lv_data").getHeight() > 0, 30000));
-        app.row("lv_data", 0);
-        assertTrue(app.waitUntil(() -> "Cotton Mill".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
-        touchLine(0);
-        app.waitFor(500); // the chooser shows after 400 ms
+        newPurchaseLineAs("shoes");
         app.type("edt_search", "Wool Socks");
         app.click("txv_subTitle");
         assertTrue(app.waitUntil(() -> "Wool Socks".contentEquals(lineLabel(0).getText()), 30000));
@@ -312,19 +295,15 @@ public class PadSalesOrderTest {
         assertEquals(6, saved.getAsJsonArray("details").get(0).getAsJsonObject().get("displayQty").getAsDouble(), 0.001);
     }
 
-    /**
-     * bizgo, whose owner spreads fees into cost, picks the T-shirt on a purchase line: the line takes it and the amount
-     * bar's cost row reads its 4 at 12.5 (the row's view was a plain text view, not the thousands view it is cast to).
-     */
-    @Test
-    public void bizgoPurchaseLineShowsTheCostRow() throws IOException {
-        server.setPaid("bizgo", true);
+    /** Signs out, signs in as the (paid) user, starts a purchase bill for Cotton Mill and opens its first line's chooser. */
+    private void newPurchaseLineAs(String user) {
+        server.setPaid(user, true);
         app.click("left_menu_header");
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.iv_logout) != null, 30000));
         app.click("iv_logout");
         app.click("btn_sure");
         assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
-        PadSignedIn.logIn(app, "bizgo", "123456");
+        PadSignedIn.logIn(app, user, "123456");
         app.tap(app.application().getString(R.string.pad_menu_purchase));
         assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lay_create) != null, 30000));
         app.click("lay_create");
@@ -336,6 +315,15 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> "Cotton Mill".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
         touchLine(0);
         app.waitFor(500); // the chooser shows after 400 ms
+    }
+
+    /**
+     * bizgo, whose owner spreads fees into cost, picks the T-shirt on a purchase line: the line takes it and the amount
+     * bar's cost row reads its 4 at 12.5 (the row's view was a plain text view, not the thousands view it is cast to).
+     */
+    @Test
+    public void bizgoPurchaseLineShowsTheCostRow() throws IOException {
+        newPurchaseLineAs("bizgo");
         // the chooser lists the product cache (see the matrix test)
         List<ProdCacheVO> products = new Gson().fromJson(SignedIn.call(server, "/prod/cacheList", "{}").getAsJsonObject("data")
                 .get("fullList"), new TypeToken<List<ProdCacheVO>>() { }.getType());
