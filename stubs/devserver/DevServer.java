@@ -1560,9 +1560,11 @@ public class DevServer {
                 attr.add("id", prodDim.get("id"));
                 attr.add("prodDimensionUnitVOList", units);
                 for (JsonElement unit : units) {
-                    // the main unit: flagged so, or the one unit of the phone's product form (sent unflagged)
+                    // the main unit: flagged so, or the one unit of the phone's product form (sent unflagged); its name
+                    // (mainContainer) is the unit a new line takes
                     if (units.size() == 1 || unit.getAsJsonObject().has("mainUnitFlag") && unit.getAsJsonObject().get("mainUnitFlag").getAsBoolean()) {
                         attr.add("unitId", unit.getAsJsonObject().get("unitId"));
+                        attr.add("mainContainer", unit.getAsJsonObject().get("name"));
                         attr.add("prodSalePriceVOList", unit.getAsJsonObject().get("prodSalePriceVOList"));
                         attr.add("prodPurchasePriceVOList", unit.getAsJsonObject().get("prodPurchasePriceVOList"));
                     }

@@ -88,6 +88,10 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectSalePurchaseProductActivity, 30000));
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        // the new line, not yet saved, reads its unit (it read "2" until the stand-in named the main unit)
+        java.util.ArrayList<android.view.View> line = new java.util.ArrayList<>();
+        app.view("rv_product_data").findViewsWithText(line, app.application().getString(com.dorbelia.mobile.R.string.str_sale_colon) + "2pcs", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, line.size());
         app.click("rl_warehouse");
         assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
