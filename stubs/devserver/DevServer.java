@@ -1444,6 +1444,9 @@ public class DevServer {
                 row.addProperty("showAvailableQty", quantity(available));
                 row.addProperty("transportationQty", coming);
                 row.addProperty("showTransportationQty", quantity(coming));
+                // its cost, which the stock page reads without parallel units: the product's purchase price, as the sums value it
+                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                row.addProperty("showAvgCost", quantity(prod == null ? 0 : amount(prod, "purchasePrice")));
             }
             JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
             if (group != null) {
@@ -3024,6 +3027,7 @@ public class DevServer {
                         row.add(key.equals("name") ? "prodName" : key, prod == null ? null : prod.get(key));
                     }
                     row.add("prodUnitName", prod == null ? null : prod.get("mainUnitName"));
+                    row.addProperty("showSalePrice", quantity(prod == null ? 0 : amount(prod, "salePrice"))); // the product's (its main unit's) sale price, as an opening stock's row
                     row.addProperty("prodWHId", Long.parseLong(warehouse));
                     row.add("prodWHName", house == null ? null : house.get("name"));
                     for (String dimension : new String[]{"spec", "color"}) { // a variant's row: its spec and colour

@@ -269,9 +269,9 @@ public class OrderLineScreenTest {
         for (JsonElement row : SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":14}").getAsJsonObject("data")
                 .getAsJsonObject("inventoryPageVo").getAsJsonArray("list")) {
             stock.add(row.getAsJsonObject().get("colorName").getAsString() + " " + row.getAsJsonObject().get("specName").getAsString()
-                    + " " + row.getAsJsonObject().get("showQty").getAsString());
+                    + " " + row.getAsJsonObject().get("showQty").getAsString() + " " + row.getAsJsonObject().get("showSalePrice").getAsString());
         }
-        assertEquals(Arrays.asList("Grey S -2", "Grey M -1", "Black M -1"), stock);
+        assertEquals(Arrays.asList("Grey S -2 40", "Grey M -1 40", "Black M -1 40"), stock); // at the Hoodie's sale price
         // the saved order read back names each line by its size and colour
         app.click("id_product_info");
         List<String> lines = new ArrayList<>();

@@ -175,7 +175,7 @@ public class StockCloseHistoryActivityTest {
         }, 30000));
     }
 
-    /** alice's Sneaker saved at a sale price of 85 on its form (it was 80): the stock list, showing sale prices, reads 85. */
+    /** alice's Sneaker saved at a sale price of 85 on its form (it was 80): the stock list, showing sale prices, reads 85 (and its cost, 45). */
     @Test
     public void aProductsSavedSalePriceIsOnItsStockRow() throws Exception {
         SignedIn.as("alice", "secret1");
@@ -194,6 +194,7 @@ public class StockCloseHistoryActivityTest {
         app.tap(app.application().getString(R.string.str_show_sales_price));
         app.click("bt_confirm");
         assertTrue(app.waitUntil(() -> shows(list.getWindow().getDecorView(), app.application().getString(R.string.str_sales_price) + "85"), 30000));
+        assertTrue(shows(list.getWindow().getDecorView(), app.application().getString(R.string.stock_perprice) + "45"));
     }
 
     /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
