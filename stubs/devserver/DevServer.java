@@ -1498,7 +1498,8 @@ public class DevServer {
                         unit.add("unitName", row.get("prodUnitName"));
                         if (sign == 0) {
                             // the row's own stock per unit (it keeps its product's main unit), which an owner with parallel
-                            // units counts on the stock page: read as inventoryUnitList, sent back through inventoryExtVOS (at its cost)
+                            // units counts on the stock page: read as inventoryUnitList (with the row's sale price, its main unit's, which
+                            // the page shows there), sent back through inventoryExtVOS (at its cost)
                             JsonObject own = new JsonObject();
                             own.add("unitName", row.get("prodUnitName"));
                             for (JsonElement dim : prod != null && prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
@@ -1510,6 +1511,7 @@ public class DevServer {
                             own.add("availableQty", row.get("availableQty"));
                             own.add("transportationQty", row.get("transportationQty"));
                             own.addProperty("avgCost", prod == null ? 0 : amount(prod, "purchasePrice"));
+                            own.add("showSalePrice", row.get("showSalePrice"));
                             row.add("inventoryUnitList", new JsonArray());
                             row.getAsJsonArray("inventoryUnitList").add(own);
                             JsonObject ext = own.deepCopy(); // InventoryExtVO counts available and coming stock whole (int): a fraction there fails the page

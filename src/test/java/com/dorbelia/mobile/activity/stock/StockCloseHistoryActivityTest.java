@@ -196,12 +196,19 @@ public class StockCloseHistoryActivityTest {
         assertTrue(app.waitUntil(() -> shows(list.getWindow().getDecorView(), app.application().getString(R.string.str_sales_price) + "85"), 30000));
     }
 
-    /** With parallel units the stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs. */
+    /**
+     * With parallel units the stock list, showing sale prices, reads the row's per unit (the T-shirt's ¥25 a pcs), and the
+     * stock page's quantity row is the row's own per unit: the T-shirt's 40 pcs.
+     */
     @Test
     public void aParallelUnitStockPageShowsItsQuantityRow() throws Exception {
         SignedIn.as("cszh", "123456");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        openStockList(app);
+        Activity list = openStockList(app);
+        app.click("tv_select");
+        app.tap(app.application().getString(R.string.str_show_sales_price));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> shows(list.getWindow().getDecorView(), app.application().getString(R.string.str_sales_price) + "¥25(pcs)"), 30000));
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
         java.util.ArrayList<View> quantity = new java.util.ArrayList<>();
