@@ -3082,7 +3082,13 @@ public class DevServer {
     private JsonObject openingStock(JsonObject prod) {
         for (JsonElement e : prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
             JsonObject dim = e.getAsJsonObject();
-            if (amount(dim, "initQty") == 0) {
+            double qty = amount(dim, "initQty");
+            JsonArray units = dim.get("prodDimUnitList") instanceof JsonArray ? dim.getAsJsonArray("prodDimUnitList") : new JsonArray();
+            for (JsonElement unit : units) { // with parallel units it is typed on each unit (warehouseVO): the row's is its main unit's (flagged, or the one unit)
+                boolean main = units.size() == 1 || "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag")));
+                qty = qty == 0 && main && unit.getAsJsonObject().get("warehouseVO") instanceof JsonObject ? amount(unit.getAsJsonObject().getAsJsonObject("warehouseVO"), "initQty") : qty;
+            }
+            if (qty == 0) {
                 continue;
             }
             String warehouse = amount(prod, "prodWHId") != 0 ? text(prod.get("prodWHId")) : "1";
@@ -3099,8 +3105,8 @@ public class DevServer {
             row.add("prodUnitName", prod.get("mainUnitName"));
             row.addProperty("prodWHId", Long.parseLong(warehouse));
             row.add("prodWHName", house == null ? null : house.get("name"));
-            row.addProperty("qty", amount(dim, "initQty"));
-            row.addProperty("showQty", quantity(amount(dim, "initQty")));
+            row.addProperty("qty", qty);
+            row.addProperty("showQty", quantity(qty));
             double price = amount(prod, "salePrice"); // the main unit's sale price, as the stock list shows it
             for (JsonElement unit : dim.get("prodDimUnitList") instanceof JsonArray ? dim.getAsJsonArray("prodDimUnitList") : new JsonArray()) {
                 price = "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? amount(unit.getAsJsonObject(), "salePrice") : price;

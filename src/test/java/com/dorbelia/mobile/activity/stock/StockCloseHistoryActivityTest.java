@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.biz.product.activity.ProductDetailActivity;
+import com.dorbelia.biz.product.activity.ProductPropertyActivity;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
@@ -117,7 +118,8 @@ public class StockCloseHistoryActivityTest {
 
     /**
      * A new product saved with an opening stock of 7 (the product form's "Opening stock") at a purchase price of 18 is on
-     * the stock list at 7, and adds 126 to the stock's value (1020: 40 T-shirts at 12 and 12 sneakers at 45).
+     * the stock list at 7, and adds 126 to the stock's value (1020: 40 T-shirts at 12 and 12 sneakers at 45). cszh's (parallel
+     * units) Linen cap, its opening stock of 6 typed on its unit's row, is on cszh's stock list at 6.
      */
     @Test
     public void aNewProductsOpeningStockIsListed() throws Exception {
@@ -147,6 +149,28 @@ public class StockCloseHistoryActivityTest {
         }, 30000));
         app.click("iv_total_icon");
         assertTrue(app.waitUntil(() -> "1146.00".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
+        SignedIn.as("cszh", "123456");
+        app.open(ProductDetailActivity.class.getName());
+        app.waitFor(1000);
+        app.type("et_product_name", "Linen cap");
+        app.click("rl_product_property_xh");
+        assertTrue(app.waitUntil(() -> app.current() instanceof ProductPropertyActivity, 30000));
+        app.click("tv_initial_stock");
+        app.type("comment", "6");
+        app.click("submit_button");
+        app.back();
+        int toasts = app.toastCount();
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.toastCount() > toasts && app.application().getString(R.string.add_product_success).equals(app.toast()), 30000));
+        RecyclerView own = (RecyclerView) openStockList(app).findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> own.getAdapter().getItemCount() == 3, 30000));
+        app.scroll("lv_data", 2);
+        assertTrue(app.waitUntil(() -> {
+            shown.clear();
+            own.findViewsWithText(shown, "Linen cap", View.FIND_VIEWS_WITH_TEXT);
+            own.findViewsWithText(shown, app.application().getString(R.string.stock_sum) + "6", View.FIND_VIEWS_WITH_TEXT);
+            return shown.size() == 2;
+        }, 30000));
     }
 
     /** A product with stock (Wool Scarf, 12) renamed Wool Scarf Long on its form: the stock list's row carries the new name. */
