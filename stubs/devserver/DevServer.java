@@ -2570,8 +2570,8 @@ public class DevServer {
                     }
                     prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
                     prodCost = prodCost == null ? unit.getAsJsonObject().get("purchasePrice") : prodCost;
-                    for (JsonObject row : "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? collection("/prod/inventory") : new ArrayList<JsonObject>()) {
-                        // the dimension's stock rows read its main unit's sale price as last saved, as its opening stock did
+                    for (JsonObject row : units.getAsJsonArray().size() == 1 || "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? collection("/prod/inventory") : new ArrayList<JsonObject>()) {
+                        // the dimension's stock rows read its main unit's (flagged so, or a product form's one unit, sent unflagged) sale price as last saved, as its opening stock did
                         if (text(record.get("id")).equals(text(row.get("prodId"))) && amount(dim.getAsJsonObject(), "specId") == amount(row, "specId")
                                 && amount(dim.getAsJsonObject(), "colorId") == amount(row, "colorId")) {
                             row.addProperty("showSalePrice", quantity(amount(unit.getAsJsonObject(), "salePrice")));

@@ -702,9 +702,10 @@ public class PadTabletJobsTest {
     }
 
     /**
-     * The product page's "add": the form takes a name, its default warehouse from the warehouse picker and a sale price
-     * keyed into its price cell; its submit makes the product; its back returns to the list, which lists it at that
-     * price and in its unit; its name opens it.
+     * The product page's "add": the form takes a name, its default warehouse from the warehouse picker, an opening stock and
+     * a sale price keyed into their cells; its submit makes the product; its back returns to the list, which lists it at that
+     * price and in its unit; its name opens it, where its sale price changed to 48 and saved is the list's and its stock row's
+     * (the row kept the first price: the form's one unit is sent without the main unit's flag).
      */
     @Test
     public void productPageAddsAProduct() throws ReflectiveOperationException {
@@ -723,18 +724,8 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity && ((ListView) app.view("lv_unit")).getChildCount() > 0, 30000));
         app.row("lv_unit", 0);
         assertTrue(app.waitUntil(() -> "pcs".equals(text("tv_unit")), 30000));
-        // the dimension row's cell under the column titled sale price opens the keypad
-        List<TextView> titles = cells(app.view("swipeItemLayout"), new ArrayList<>());
-        int column = 0;
-        while (!app.application().getString(R.string.sales_price).equals(titles.get(column).getText().toString())) {
-            column++;
-        }
-        SignedIn.click(cells(app.view("view"), new ArrayList<>()).get(column));
-        app.waitFor(500);
-        app.click("keyboard_2");
-        app.click("keyboard_5");
-        app.click("keyboard_sure");
-        app.waitFor(500);
+        keyDimensionCell(R.string.initial_inventory, "keyboard_1", "keyboard_2");
+        keyDimensionCell(R.string.sales_price, "keyboard_2", "keyboard_5");
         app.tap(app.application().getString(R.string.share_submit));
         // made, the page shows the product reloaded, with the entries of a saved one (its print)
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/create")
@@ -746,7 +737,36 @@ public class PadTabletJobsTest {
         assertEquals("pcs", ((TextView) ((RecyclerView) app.view("recyclerView")).findViewHolderForAdapterPosition(3).itemView
                 .findViewById(R.id.tv_unit)).getText().toString());
         app.tap("Wool Scarf");
-        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name")), 30000));
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "Wool Scarf".equals(text("et_product_name"))
+                && firstVariant() != null && "25".equals(firstVariant().get(2)), 30000));
+        keyDimensionCell(R.string.sales_price, "keyboard_clear", "keyboard_4", "keyboard_8");
+        app.tap(app.application().getString(R.string.share_submit));
+        assertTrue(app.waitUntil(() -> app.application().getString(R.string.update_ok).equals(app.toast()), 30000));
+        app.click("pad_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 4 && "¥48.00".equals(((TextView) ((RecyclerView) app.view("recyclerView"))
+                .findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_sale_price)).getText().toString()), 30000));
+        app.scroll("left_menu", ((RecyclerView) app.view("left_menu")).getAdapter().getItemCount() - 1);
+        app.tap(app.application().getString(R.string.pad_menu_stock));
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3, 30000));
+        View scarf = ((RecyclerView) app.view("rv_stocks")).getChildAt(2);
+        assertEquals("Wool Scarf 12 48", ((TextView) scarf.findViewById(R.id.tv_prod_name)).getText() + " " + ((TextView) scarf.findViewById(R.id.tv_qty)).getText()
+                + " " + ((TextView) scarf.findViewById(R.id.tv_sale_price)).getText());
+    }
+
+    /** The dimension row's cell under the column of that title opens the keypad, on which the keys are keyed and confirmed. */
+    private void keyDimensionCell(int title, String... keys) throws ReflectiveOperationException {
+        List<TextView> titles = cells(app.view("swipeItemLayout"), new ArrayList<>());
+        int column = 0;
+        while (!app.application().getString(title).equals(titles.get(column).getText().toString())) {
+            column++;
+        }
+        SignedIn.click(cells(app.view("view"), new ArrayList<>()).get(column));
+        app.waitFor(500);
+        for (String key : keys) {
+            app.click(key);
+        }
+        app.click("keyboard_sure");
+        app.waitFor(500);
     }
 
     /** A product's spec row opens the spec and colour manager on the product's specs; its add tile adds the spec typed in its dialog. */
