@@ -705,7 +705,7 @@ public class PadTabletJobsTest {
      * The product page's "add": the form takes a name, its default warehouse from the warehouse picker, an opening stock and
      * a sale price keyed into their cells; its submit makes the product; its back returns to the list, which lists it at that
      * price and in its unit; its name opens it, where its sale price changed to 48 and saved is the list's and its stock row's
-     * (the row kept the first price: the form's one unit is sent without the main unit's flag).
+     * (the form's one unit, sent without the main unit's flag, is its main unit).
      */
     @Test
     public void productPageAddsAProduct() throws ReflectiveOperationException {
