@@ -3091,10 +3091,12 @@ public class DevServer {
         for (JsonElement e : prod.get("prodDimList") instanceof JsonArray ? prod.getAsJsonArray("prodDimList") : new JsonArray()) {
             JsonObject dim = e.getAsJsonObject();
             double qty = amount(dim, "initQty");
+            double price = amount(prod, "salePrice"); // the main unit's sale price, as the stock list shows it
             JsonArray units = dim.get("prodDimUnitList") instanceof JsonArray ? dim.getAsJsonArray("prodDimUnitList") : new JsonArray();
             for (JsonElement unit : units) { // with parallel units it is typed on each unit (warehouseVO): the row's is its main unit's (flagged, or the one unit)
                 boolean main = units.size() == 1 || "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag")));
                 qty = qty == 0 && main && unit.getAsJsonObject().get("warehouseVO") instanceof JsonObject ? amount(unit.getAsJsonObject().getAsJsonObject("warehouseVO"), "initQty") : qty;
+                price = "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? amount(unit.getAsJsonObject(), "salePrice") : price;
             }
             if (qty == 0) {
                 continue;
@@ -3115,10 +3117,6 @@ public class DevServer {
             row.add("prodWHName", house == null ? null : house.get("name"));
             row.addProperty("qty", qty);
             row.addProperty("showQty", quantity(qty));
-            double price = amount(prod, "salePrice"); // the main unit's sale price, as the stock list shows it
-            for (JsonElement unit : dim.get("prodDimUnitList") instanceof JsonArray ? dim.getAsJsonArray("prodDimUnitList") : new JsonArray()) {
-                price = "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? amount(unit.getAsJsonObject(), "salePrice") : price;
-            }
             row.addProperty("showSalePrice", quantity(price));
             row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             if (prod.has("ownerId")) { // the product's owner's row

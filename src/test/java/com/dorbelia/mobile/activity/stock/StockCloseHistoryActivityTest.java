@@ -165,12 +165,7 @@ public class StockCloseHistoryActivityTest {
         RecyclerView own = (RecyclerView) openStockList(app).findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> own.getAdapter().getItemCount() == 3, 30000));
         app.scroll("lv_data", 2);
-        assertTrue(app.waitUntil(() -> {
-            shown.clear();
-            own.findViewsWithText(shown, "Linen cap", View.FIND_VIEWS_WITH_TEXT);
-            own.findViewsWithText(shown, app.application().getString(R.string.stock_sum) + "6", View.FIND_VIEWS_WITH_TEXT);
-            return shown.size() == 2;
-        }, 30000));
+        assertTrue(app.waitUntil(() -> shows(own, "Linen cap") && shows(own, app.application().getString(R.string.stock_sum) + "6"), 30000));
     }
 
     /** A product with stock (Wool Scarf, 12) renamed Wool Scarf Long on its form: the stock list's row carries the new name. */
