@@ -1909,13 +1909,14 @@ public class DevServer {
                 JsonElement box = dims instanceof JsonArray && dims.getAsJsonArray().size() > 0 ? dims.getAsJsonArray().get(0).getAsJsonObject().get("prodDimBox") : null;
                 line.add("eachCarton", box instanceof JsonObject ? box.getAsJsonObject().get("eachCarton") : null);
                 line.add("discount", discount);
+                line.add("purchasePrice", prod == null ? null : prod.get("purchasePrice")); // its cost, as the stock rows value it
                 answered.add(line);
             }
             return answered;
         }
         if (path.equals("/prod/facade/subprod/attr/list") && body.isJsonArray() && user != null) {
             // a quick scan's line in one answer (SubProdAttrVO): each query's attributes as the attribute list answers
-            // them, with the price a new line takes
+            // them, with the price and cost a new line takes
             JsonArray attrs = answer("/prod/inventory/attr/list", query, body, user).getAsJsonArray();
             JsonArray prices = answer("/order/intelligentRecord/list", query, body, user).getAsJsonArray();
             for (int i = 0; i < attrs.size(); i++) {
@@ -1924,6 +1925,7 @@ public class DevServer {
                 attrs.get(i).getAsJsonObject().add("originalPrice", prices.get(i).getAsJsonObject().get("originalPrice"));
                 attrs.get(i).getAsJsonObject().add("eachCarton", prices.get(i).getAsJsonObject().get("eachCarton"));
                 attrs.get(i).getAsJsonObject().add("discount", prices.get(i).getAsJsonObject().get("discount"));
+                attrs.get(i).getAsJsonObject().add("purchasePrice", prices.get(i).getAsJsonObject().get("purchasePrice"));
             }
             return attrs;
         }

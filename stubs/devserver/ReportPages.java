@@ -258,8 +258,8 @@ final class ReportPages {
      * The order's lines as the report beans read them: the product (named from /prod), warehouse (the line's, else the
      * order's, named from /prod/warehouse), spec, colour, unit, price,
      * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price), gross profit (the
-     * amount less quantity x the line's cost, purchasePrice) and what is left to deliver (quantity less deldQty); a line
-     * without an id is numbered after its order.
+     * amount less quantity x the line's cost, its purchasePrice, else its product's) and what is left to deliver (quantity
+     * less deldQty); a line without an id is numbered after its order.
      */
     private List<JsonObject> lines(JsonObject order) {
         List<JsonObject> lines = new ArrayList<>();
@@ -342,8 +342,11 @@ final class ReportPages {
             double amount = line.has("rawTotalAmt") && !line.get("rawTotalAmt").isJsonNull() ? num(line, "rawTotalAmt")
                     : qty * num(line, "unitPrice");
             vo.addProperty("rawTotalAmt", money(amount));
-            vo.addProperty("purchasePrice", plain(num(line, "purchasePrice")));
-            vo.addProperty("rawGrossProfitAmt", money(amount - qty * num(line, "purchasePrice")));
+            // its cost: its own purchasePrice, else its product's purchase price (the stand-in's cost of a product)
+            double cost = line.has("purchasePrice") && !line.get("purchasePrice").isJsonNull() || product == null ? num(line, "purchasePrice")
+                    : num(product, "purchasePrice");
+            vo.addProperty("purchasePrice", plain(cost));
+            vo.addProperty("rawGrossProfitAmt", money(amount - qty * cost));
             lines.add(vo);
         }
         return lines;
@@ -445,6 +448,8 @@ final class ReportPages {
                 vo.addProperty("displayQty", plain(num(vo, "displayQty") + num(line, "qty")));
                 vo.addProperty("rawTotalAmt", money(num(vo, "rawTotalAmt") + num(line, "rawTotalAmt")));
                 vo.addProperty("rawGrossProfitAmt", money(num(vo, "rawGrossProfitAmt") + num(line, "rawGrossProfitAmt")));
+                // its average cost: the lines' cost (amount less gross profit) by its quantity
+                vo.addProperty("avgCostPrice", plain(num(vo, "displayQty") == 0 ? 0 : (num(vo, "rawTotalAmt") - num(vo, "rawGrossProfitAmt")) / num(vo, "displayQty")));
                 // what was delivered of it, and its amount at the lines' prices
                 vo.addProperty("deldQty", plain(num(vo, "deldQty") + num(line, "deldQty")));
                 vo.add("actualDeldQty", vo.get("deldQty"));
