@@ -97,7 +97,7 @@ public class ReportScreensTest {
         }
     }
 
-    /** The net profit report asks for the period and shows its days and the period's sales total. */
+    /** The net profit report asks for the period and shows its days, the period's sales total and the day's sales cost. */
     @Test
     public void netProfitsShowsTheDaysAndTotal() throws Exception {
         AppDriver app = signedIn();
@@ -107,6 +107,8 @@ public class ReportScreensTest {
         assertTrue(server.requests().contains("POST /report/account/netProfits/pageList"));
         assertEquals(1, rows.getExpandableListAdapter().getGroupCount());
         assertEquals("¥360.00", ((TextView) report.findViewById(R.id.tv_sale_amt)).getText().toString());
+        // the seed's 3 T-shirts at their product's cost, 12.00
+        assertTrue(app.waitUntil(() -> texts(report.getWindow().getDecorView()).contains(report.getString(R.string.string_sales_cost) + "¥36.00|"), 30000));
     }
 
     /** Choosing the month of the purchase-sale-stock report asks for its page and its sums. */

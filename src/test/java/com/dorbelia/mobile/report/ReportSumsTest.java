@@ -103,7 +103,8 @@ public class ReportSumsTest {
     public void aNewSalesOrderShowsInTheSalesFlowWithItsLinesInTheTotal() throws Exception {
         order("XS-FLOW-1");
         app.open(SaleFlowReportActivity.class.getName());
-        shows("Harbour Shop", "¥50.00", "¥410.00");
+        // the gross profit: the lines at their products' cost (5 T-shirts at 12.00)
+        shows("Harbour Shop", "¥50.00", "¥410.00", app.application().getString(R.string.str_gross_profit) + "¥350.00");
     }
 
     @Test
@@ -185,8 +186,10 @@ public class ReportSumsTest {
     public void theProductSalesSumTheSoldProducts() throws Exception {
         order("XS-PRODUCT-1");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
-        // the T-shirts of the seed's orders (3, 360.00) and of the new one (2, 50.00), with their amount
-        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00");
+        // the T-shirts of the seed's orders (3, 360.00) and of the new one (2, 50.00), with their amount, average cost (the
+        // product's, 12) and gross profit
+        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00",
+                app.application().getString(R.string.str_process_price_label) + "¥12", app.application().getString(R.string.str_gross_profit) + "¥350.00");
     }
 
     @Test

@@ -395,7 +395,7 @@ public class PadSalesOrderTest {
 
     /**
      * A sales order saved with goods delivered (a delivery quantity typed on its line, the delivery order's dialog
-     * confirmed) keeps the delivery: opened again, its line shows them delivered and its amount panel their amount, and
+     * confirmed; its gross profit, the cost shown, takes the line's cost) keeps the delivery: opened again, its line shows them delivered and its amount panel their amount, and
      * the delivery order is kept under the number the dialog showed.
      */
     @Test
@@ -411,6 +411,11 @@ public class PadSalesOrderTest {
                 && app.view("lv_data").getHeight() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> "City Store".equals(text("tv_client_name")) && !linePositions().isEmpty(), 30000));
+        lineLabel(0);
+        app.click("left_pic"); // the line options: the cost (均价) shown, and with it the bill's gross profit
+        app.waitFor(500); // the options show after 400 ms
+        app.tap("均价");
+        app.click("hide_no_stock");
         touchLine(0);
         app.waitFor(500); // the chooser shows after 400 ms
         // the chooser lists the product cache (see the matrix test)
@@ -426,6 +431,14 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".equals(lineLabel(0).getText().toString()), 30000));
         key(cell(0, "TABLE_TOTAL_COUNT"), "keyboard_3");
         key(cell(0, "TABLE_DELIVERY_COUNT"), "keyboard_2");
+        // the line takes its cost (the T-shirt's 12): the bill's gross profit is 3 x (120 - 12)
+        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
+        assertTrue(app.waitUntil(() -> {
+            for (int i = rows.getAdapter().getItemCount() - 1; i >= 0 && text("tv_profit_amt") == null; i--) {
+                app.scroll("ptr_recycler_view", i); // the amount bar lies above the lines: a person scrolls up to it
+            }
+            return "324.00".equals(text("tv_profit_amt"));
+        }, 30000));
         if (app.dialog() != null) {
             app.click("single_button"); // the service notice of the sign-in
         }
@@ -461,7 +474,6 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> number.equals(text("et_order_number")) && cell(0, "TABLE_DELIVERY_HSA_COUNT") != null
                 && "2".equals(cell(0, "TABLE_DELIVERY_HSA_COUNT").getText().toString()), 30000));
         // the amount panel shows what was delivered: 2 at 120.00
-        RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
         assertTrue(app.waitUntil(() -> {
             for (int i = 0; i < rows.getAdapter().getItemCount() && text("tv_has_receive_pros") == null; i++) {
                 app.scroll("ptr_recycler_view", i); // the panel lies below the lines: a person scrolls down to it
