@@ -430,7 +430,7 @@ final class ReportPages {
         return answer;
     }
 
-    /** The product sales: the sales lines by product, spec and colour (quantity, amount, number of clients); paged. */
+    /** The product sales: the sales lines by product, spec and colour (quantity, amount, average cost, number of clients); paged. */
     private JsonObject productSales(List<JsonObject> orders, JsonObject query) {
         Map<String, JsonObject> products = new LinkedHashMap<>();
         Map<String, Set<String>> clients = new HashMap<>();
