@@ -211,7 +211,10 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "CG202612010001".equals(text("et_order_number")), 30000));
     }
 
-    /** A new product's opening stock is on the stock page with its sale price. */
+    /**
+     * A new product's opening stock is on the stock page with its sale price; each row shows its cost (the T-shirt 12,
+     * the Sneaker 45), and the eye shows the stock value (40 x 12 + 12 x 45).
+     */
     @Test
     public void aNewProductsStockRowShowsItsSalePrice() throws IOException {
         SignedIn.call(server, "/prod/create", "{\"name\":\"Scarf\",\"prodDimList\":[{\"initQty\":7,\"prodDimUnitList\":"
@@ -224,8 +227,11 @@ public class PadTabletJobsTest {
         for (int row = 0; row < stocks.getChildCount(); row++) {
             View cells = stocks.getChildAt(row);
             prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " " + ((TextView) cells.findViewById(R.id.tv_sale_price)).getText());
+            prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " cost " + ((TextView) cells.findViewById(R.id.tv_avg_cost)).getText());
         }
-        assertTrue(prices.toString(), prices.contains("Scarf 35"));
+        assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 12") && prices.contains("Sneaker cost 45"));
+        app.click("img_eye");
+        assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1020.00".equals(text("txv_total_price")), 30000));
     }
 
     /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
