@@ -1744,6 +1744,8 @@ public class DevServer {
                 move.addProperty("stockQty", qty);
                 move.addProperty("showStockQty", quantity(qty));
                 move.addProperty("ioType", qty < amount(row, "qty") ? "out" : "in");
+                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                move.addProperty("showStockAvgCost", quantity(prod == null ? 0 : amount(prod, "purchasePrice"))); // its cost, as the stock row's
                 move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", users.get(user).get("name"));
                 move.add("remark", body.getAsJsonObject().get("remark"));
@@ -3068,6 +3070,8 @@ public class DevServer {
                 move.add("stockQty", row.get("qty"));
                 move.add("showStockQty", row.get("showQty"));
                 move.addProperty("ioType", qty < 0 ? "out" : "in");
+                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                move.addProperty("showStockAvgCost", quantity(prod == null ? 0 : amount(prod, "purchasePrice"))); // its cost, as the stock row's
                 move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", order.get("createByName"));
                 // the moved and remaining quantities by unit, as the log shows them with parallel units
