@@ -83,10 +83,11 @@ public class KeptOrdersTest {
         assertEquals(number, move.getOrderNumber());
         assertEquals(-3, (int) move.getQty());
         assertEquals(37, move.getStockQty().intValue());
-        // the move's row shows what it took out and what is left
+        // the move's row shows what it took out, what is left and its cost (the T-shirt's purchase price)
         String left = app.application().getString(R.string.stock_has_qty) + "37";
+        String cost = app.application().getString(R.string.display_average_stock_price) + "12";
         assertTrue(app.waitUntil(() -> find(stock.getWindow().getDecorView(), "-3 pcs") != null
-                && find(stock.getWindow().getDecorView(), left) != null, 30000));
+                && find(stock.getWindow().getDecorView(), left) != null && find(stock.getWindow().getDecorView(), cost) != null, 30000));
     }
 
     /** A deleted order is kept in the recycle bin with its number, client and amount. */

@@ -255,7 +255,7 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockCloseHistoryDialog && !loading(), 30000));
     }
 
-    /** A stock count (T-shirt 40 to 50) is its stock details' log row, with the count's date and time. */
+    /** A stock count (T-shirt 40 to 50) is its stock details' log row, with the count's date and time and the T-shirt's cost. */
     @Test
     public void aStockCountsLogRowShowsItsDate() {
         stockPage();
@@ -268,10 +268,10 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> "50".equals(((TextView) ((RecyclerView) app.view("rv_stocks")).getChildAt(0).findViewById(R.id.tv_qty)).getText().toString()), 30000));
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog
-                && String.valueOf(text("layout_stock_flow_time")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}") && "Stock count".equals(text("layout_stock_flow_content")), 30000));
+                && String.valueOf(text("layout_stock_flow_time")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}") && "Stock count".equals(text("layout_stock_flow_content")) && "12".equals(text("layout_stock_flow_cost")), 30000));
     }
 
-    /** A saved sale (its date a bare day, as the tablet's bill sends it) is the T-shirt's log row, with a time and its event's name. */
+    /** A saved sale (its date a bare day, as the tablet's bill sends it) is the T-shirt's log row, with a time, its event's name and its cost. */
     @Test
     public void aSavedBillsLogRowShowsItsTimeAndEvent() throws IOException {
         SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOG\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,"
@@ -279,7 +279,7 @@ public class PadTabletJobsTest {
         stockPage();
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "Sales-XS-LOG".equals(text("layout_stock_flow_content"))
-                && String.valueOf(text("layout_stock_flow_time")).matches("2026-12-17 \\d{2}:\\d{2}:\\d{2}"), 30000));
+                && String.valueOf(text("layout_stock_flow_time")).matches("2026-12-17 \\d{2}:\\d{2}:\\d{2}") && "12".equals(text("layout_stock_flow_cost")), 30000));
     }
 
     /** A stock row's available and in-transit quantities open its related sales and purchases (units: an owner showing both); an order opens. */
