@@ -231,7 +231,7 @@ public class PadTabletJobsTest {
         }
         assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 12") && prices.contains("Sneaker cost 45"));
         app.click("img_eye");
-        assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1020.00".equals(text("txv_total_price")), 30000));
+        assertTrue(String.valueOf(text("txv_total_price")) + app.view("txv_total_price").isShown(), app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1020.00".equals(text("txv_total_price")), 30000));
     }
 
     /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
