@@ -119,7 +119,8 @@ public class StockCloseHistoryActivityTest {
     /**
      * A new product saved with an opening stock of 7 (the product form's "Opening stock") at a purchase price of 18 is on
      * the stock list at 7, and adds 126 to the stock's value (1020: 40 T-shirts at 12 and 12 sneakers at 45). cszh's (parallel
-     * units) Linen cap, its opening stock of 6 typed on its unit's row, is on cszh's stock list at 6.
+     * units) Linen cap, its opening stock of 6 typed on its unit's row, is on cszh's stock list at 6kg (its unit), and a
+     * purchase's new row of it names its unit too.
      */
     @Test
     public void aNewProductsOpeningStockIsListed() throws Exception {
@@ -162,10 +163,15 @@ public class StockCloseHistoryActivityTest {
         int toasts = app.toastCount();
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.toastCount() > toasts && app.application().getString(R.string.add_product_success).equals(app.toast()), 30000));
+        String cap = app.current().getIntent().getStringExtra("id");
         RecyclerView own = (RecyclerView) openStockList(app).findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> own.getAdapter().getItemCount() == 3, 30000));
         app.scroll("lv_data", 2);
-        assertTrue(app.waitUntil(() -> shows(own, "Linen cap") && shows(own, app.application().getString(R.string.stock_sum) + "6"), 30000));
+        assertTrue(app.waitUntil(() -> shows(own, "Linen cap") && shows(own, app.application().getString(R.string.stock_sum) + "6kg"), 30000));
+        // a purchase of it into the North warehouse makes its row there, in its unit too
+        SignedIn.call(server, "/order/purchase/create", "{\"prodWHId\":5,\"details\":[{\"prodId\":" + cap + ",\"displayQty\":2}]}");
+        assertEquals("kg", SignedIn.call(server, "/prod/inventory/pageList", "{\"prodId\":" + cap + ",\"prodWHId\":5}").getAsJsonObject("data")
+                .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").get(0).getAsJsonObject().get("prodUnitName").getAsString());
     }
 
     /** A product with stock (Wool Scarf, 12) renamed Wool Scarf Long on its form: the stock list's row carries the new name. */
