@@ -221,7 +221,7 @@ public class PadTabletJobsTest {
                 + "[{\"mainUnitFlag\":true,\"salePrice\":35}]}]}");
         app.scroll("left_menu", ((RecyclerView) app.view("left_menu")).getAdapter().getItemCount() - 1);
         app.tap(app.application().getString(R.string.pad_menu_stock));
-        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3, 30000));
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3 && app.view("txv_total_price").isShown(), 30000));
         RecyclerView stocks = (RecyclerView) app.view("rv_stocks");
         List<String> prices = new ArrayList<>();
         for (int row = 0; row < stocks.getChildCount(); row++) {
@@ -231,7 +231,7 @@ public class PadTabletJobsTest {
         }
         assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 12") && prices.contains("Sneaker cost 45"));
         app.click("img_eye");
-        assertTrue(String.valueOf(text("txv_total_price")) + app.view("txv_total_price").isShown(), app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1020.00".equals(text("txv_total_price")), 30000));
+        assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1020.00".equals(text("txv_total_price")), 30000));
     }
 
     /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
