@@ -2581,10 +2581,11 @@ public class DevServer {
                     }
                     prodPrice = prodPrice == null ? unit.getAsJsonObject().get("salePrice") : prodPrice;
                     prodCost = prodCost == null ? unit.getAsJsonObject().get("purchasePrice") : prodCost;
-                    if (units.getAsJsonArray().size() == 1 || "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag")))) { // the parallel-unit form sends no mainContainerName: its main unit names its lines and stock rows
+                    boolean main = units.getAsJsonArray().size() == 1 || "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag")));
+                    if (main) { // the parallel-unit form sends no mainContainerName: its main unit names its lines and stock rows
                         orDefault(record, "mainUnitName", unit.getAsJsonObject().get("name"));
                     }
-                    for (JsonObject row : units.getAsJsonArray().size() == 1 || "true".equals(text(unit.getAsJsonObject().get("mainUnitFlag"))) ? collection("/prod/inventory") : new ArrayList<JsonObject>()) {
+                    for (JsonObject row : main ? collection("/prod/inventory") : new ArrayList<JsonObject>()) {
                         // the dimension's stock rows read its main unit's (flagged so, or a product form's one unit, sent unflagged) sale price as last saved, as its opening stock did
                         if (text(record.get("id")).equals(text(row.get("prodId"))) && amount(dim.getAsJsonObject(), "specId") == amount(row, "specId")
                                 && amount(dim.getAsJsonObject(), "colorId") == amount(row, "colorId")) {
