@@ -13,6 +13,7 @@ import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
+import com.dorbelia.mobile.activity.sales.SalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.activity.warehouse.WarehouseListSketchyActivity;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.session2.PrintDataManager;
@@ -154,9 +155,12 @@ public class SalesBillByHandTest {
         return -1;
     }
 
-    /** A line's swipe menu "delete" takes the line off the bill and its amount with it. */
+    /**
+     * A line tapped opens its line screen with its values, and a count changed there comes back to the bill's line and
+     * amount; its swipe menu "delete" takes the line off the bill and its amount with it.
+     */
     @Test
-    public void aLineDeletedFromItsSwipeMenuLeavesTheBill() {
+    public void aLineTappedOpensItsScreenAndDeletedFromItsSwipeMenuLeavesTheBill() {
         app.open(CreateBillActivity3.class.getName(), "orderType=sales");
         app.click("rl_product");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList")
@@ -171,6 +175,16 @@ public class SalesBillByHandTest {
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        app.click("swipe_layout");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalesPurchaseOrderProductActivity
+                && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        assertEquals("1", ((TextView) ((android.view.View) app.view("btn_add_button").getParent()).findViewById(com.dorbelia.mobile.R.id.et_count)).getText().toString());
+        app.click("btn_add_button");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥50.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        java.util.ArrayList<android.view.View> line = new java.util.ArrayList<>();
+        app.view("rv_product_data").findViewsWithText(line, app.application().getString(com.dorbelia.mobile.R.string.str_sale_colon) + "2pcs", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, line.size());
         app.swipe("swipe_layout", null);
         app.waitFor(500);
         app.click("delete_menu");

@@ -8,9 +8,9 @@ package com.dorbelia.mobile.utility.swipedrag;
  */
 public interface SwipeDragCallback {
 
-    /** Row tap: opens the row for editing. */
+    /** Row tap: opens the row's line screen. */
     default void onItemClick(int position) {
-        onEdit(position);
+        onUpdatePrice(position);
     }
 
     default void onEditClick(int position) {
