@@ -92,6 +92,13 @@ public class SalesBillByHandTest {
         java.util.ArrayList<android.view.View> line = new java.util.ArrayList<>();
         app.view("rv_product_data").findViewsWithText(line, app.application().getString(com.dorbelia.mobile.R.string.str_sale_colon) + "2pcs", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, line.size());
+        // its cart lists the unsaved line and its amount; back on the bill, the bill goes on as it was
+        app.click("ll_chart");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.newbill.SelectedBillActivity3
+                && "200.00".equals(((TextView) app.view("tv_cart_money")).getText().toString())
+                && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        app.back();
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_warehouse");
         assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);

@@ -1814,11 +1814,13 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
 
     /**
      * The bottom bar's cart: the selected products open in SelectedBillActivity3, which reads this
-     * bill model from the TransferStore (as OrderVOService.openOrderEdit hands it on).
+     * bill model from the TransferStore (as OrderVOService.openOrderEdit hands it on) and its lines
+     * from a copy of the order (as OrderVOService.resetOrderState sets it), so the bill keeps its own.
      */
     @Override
     public void onChartClick() {
         TransferStore.getInstance(true).clear().putData(billModel);
+        PrintDataManager.getInstance().setOrderCopy(billModel.orderDetailVo);
         Intent intent = new Intent(getContext(), SelectedBillActivity3.class);
         intent.putExtra("orderType", billModel.orderType);
         startActivity(intent);
