@@ -135,7 +135,7 @@ public interface MatrixItemCallback {
     default void setLabelLockedTitle(String title) { setTitleText2(title, BaseOrderProductViewBinding.LABEL_UNIT_CODE); }
     default void showProduceDate() { refreshColumns(); }
     default void refreshWmsLocation() { refreshColumns(); }
-    default void refreshProdView() { clearSelection(); }
+    default void refreshProdView() { clearSelection(); refreshEditableHeader(); }
     default void refreshSnState() { refreshColumns(); }
     // The line checker reads and shows its inputs through these.
     default String getInputValue(int actionId) {

@@ -62,6 +62,7 @@ public class SalesBillByHandTest {
                 && server.requests().contains("POST /crm/client/cacheList") && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        app.click("order_new_flags_purchase"); // the bill's "order purchase price" switch: the line shows its cost
         app.click("rl_product");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList")
                 && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.ll_item_container)), 30000));
@@ -70,6 +71,8 @@ public class SalesBillByHandTest {
                 && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
         // the line shows its price first: the customer's latest for the product; a price typed in its place is the line's
         assertTrue(app.waitUntil(() -> app.current().findViewById(com.dorbelia.mobile.R.id.et_count) != null && "120".equals(((TextView) app.view("et_count")).getText().toString()), 30000));
+        // and its cost, the T-shirt's purchase price, which came with the same answer (it read 0)
+        assertTrue(app.waitUntil(() -> "12".equals(((TextView) app.view("order_product_cost_price")).getText().toString()), 30000));
         // the line opens ready to fill: the customer-SKU picker waits for its column to be tapped
         boolean skuPicker;
         try {
