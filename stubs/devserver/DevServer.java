@@ -1832,6 +1832,12 @@ public class DevServer {
         if (booking != null) {
             return booking;
         }
+        if (path.equals("/wms/xs/sys/dict")) {
+            // a cloud warehouse dictionary ({dictValue, descCN}): the seed's entries of the one the query names (dictName)
+            JsonObject asked = new JsonObject();
+            asked.addProperty("dictName", query.get("dictName"));
+            return toArray(search(collection("/wms/xs/sys/dict"), asked));
+        }
         JsonElement wmsPay = wmsPayment(path, body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), user);
         if (wmsPay != null) {
             return wmsPay;
@@ -3604,6 +3610,90 @@ public class DevServer {
             JsonObject left = new JsonObject();
             left.addProperty("restWarnFlag", wanting);
             return left;
+        }
+        if (path.matches("/wms/xs/prod(/summary|/\\d+)?|/wms/xs/log")) {
+            // the cloud stock by product: the owner's cloud goods in the warehouses asked (warehouseIdList), each under the
+            // product its description names, make that product's row (StockInventoryProdVO): their quantity and cartons, what
+            // new out bills hold of them (occupiedQty), the rest (availableQty) and the first good's measures; a page of
+            // the rows (those in stock if showStorageQty is 1), their sums (summary), a product's goods by warehouse
+            // (skuStorageList) or the log records of its goods (prodId)
+            Map<String, JsonObject> rows = new LinkedHashMap<>();
+            Map<String, List<JsonObject>> goods = new HashMap<>();
+            for (JsonObject cargo : mine(collection("/wms/xs/cargo"), user)) {
+                for (JsonObject prod : mine(collection("/prod"), user)) {
+                    if (String.valueOf(text(cargo.get("description"))).equals(text(prod.get("name")))
+                            && matches(cargo, "warehouseIdList", fields.get("warehouseIdList"))) {
+                        JsonObject row = rows.computeIfAbsent(text(prod.get("id")), k -> new JsonObject());
+                        if (row.size() == 0) {
+                            row.add("prodId", prod.get("id"));
+                            row.add("prodName", prod.get("name"));
+                            row.add("prodSku", prod.get("sku"));
+                            row.add("prodBarCode", prod.get("barcode"));
+                            for (String key : new String[]{"extent", "width", "height", "volume", "weight"}) {
+                                row.add(key, cargo.get(key));
+                            }
+                        }
+                        double held = 0;
+                        for (JsonObject bill : mine(collection("/wms/xs/order/out"), user)) {
+                            for (JsonElement line : amount(bill, "orderStatus") == 1 && bill.get("cargoList") instanceof JsonArray
+                                    ? bill.getAsJsonArray("cargoList") : new JsonArray()) {
+                                held += text(cargo.get("id")).equals(text(line.getAsJsonObject().get("id"))) ? amount(line.getAsJsonObject(), "cargoQty") : 0;
+                            }
+                        }
+                        row.addProperty("totalQty", amount(row, "totalQty") + amount(cargo, "currentQty"));
+                        row.addProperty("inventoryCartons", amount(row, "inventoryCartons") + amount(cargo, "currentCartons"));
+                        row.addProperty("occupiedQty", amount(row, "occupiedQty") + held);
+                        row.addProperty("availableQty", amount(row, "totalQty") - amount(row, "occupiedQty"));
+                        goods.computeIfAbsent(text(prod.get("id")), k -> new ArrayList<>()).add(cargo);
+                    }
+                }
+            }
+            List<JsonObject> listed = new ArrayList<>();
+            for (JsonObject row : rows.values()) {
+                if (amount(fields, "showStorageQty") != 1 || amount(row, "totalQty") > 0) {
+                    listed.add(row);
+                }
+            }
+            listed = search(listed, fields);
+            if (path.endsWith("/summary")) {
+                JsonObject sum = new JsonObject();
+                for (String key : new String[]{"totalQty", "inventoryCartons"}) {
+                    double total = 0;
+                    for (JsonObject row : listed) {
+                        total += amount(row, key);
+                    }
+                    sum.addProperty(key.equals("totalQty") ? key : "totalCartons", total);
+                }
+                return sum;
+            }
+            String prodId = path.equals("/wms/xs/log") ? text(fields.get("prodId")) : path.replaceAll("\\D", "");
+            List<JsonObject> logs = new ArrayList<>();
+            JsonArray storage = new JsonArray();
+            for (JsonObject cargo : goods.getOrDefault(prodId, new ArrayList<>())) {
+                JsonObject place = new JsonObject();
+                place.add("warehouseName", cargo.get("warehouseName"));
+                place.add("storageQty", cargo.get("currentQty"));
+                place.add("storageCartons", cargo.get("currentCartons"));
+                for (String key : new String[]{"eachCarton", "extent", "width", "height", "volume", "weight"}) {
+                    place.add(key, cargo.get(key));
+                }
+                storage.add(place);
+                for (JsonObject log : mine(collection("/wms/xs/cargo/log"), user)) {
+                    if (text(cargo.get("id")).equals(text(log.get("cargoId")))) {
+                        JsonObject entry = log.deepCopy();
+                        entry.add("orderNo", log.get("orderCode"));
+                        entry.add("prodSku", rows.get(prodId).get("prodSku"));
+                        entry.add("eachCarton", cargo.get("eachCarton"));
+                        logs.add(entry);
+                    }
+                }
+            }
+            if (path.matches("/wms/xs/prod/\\d+")) {
+                JsonObject detail = new JsonObject();
+                detail.add("skuStorageList", storage);
+                return detail;
+            }
+            return page(path.equals("/wms/xs/log") ? logs : listed, fields);
         }
         if (path.startsWith("/wmscrm/xs/shipper/billingPeriodStatus/")) {
             // a shipper's billing period (ShipperBillingPeriodStatusVO): 1 while a bill of an earlier month is unpaid (the

@@ -12,6 +12,8 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.bill.WMSBillDetailActivity;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
+import com.dorbelia.mobile.activity.stock.stockcloud.StockCloudProdDetailActivity;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
@@ -103,6 +105,28 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
         app.waitFor(1000);
         assertTrue(app.waitUntil(() -> "wms in out stock business CG202611030001".equals(((TextView) app.view("txv_orderNumber")).getText().toString()), 30000));
+    }
+
+    /**
+     * The stock page's cloud tab lists cszh's cloud goods by product (the T-shirt's 30 pieces in 3 cartons, also the
+     * totals its eye shows); the row opens the goods by warehouse and, on the log tab, their log (30 in). All were empty.
+     */
+    @Test
+    public void theCloudTabListsTheCloudGoodsByProduct() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        app.click("stock_cloud_title");
+        String sum = app.application().getString(R.string.stock_sum) + "30";
+        assertTrue(app.waitUntil(() -> shows(app.current().getWindow().getDecorView(), sum), 30000));
+        app.click("iv_total_icon");
+        assertTrue(app.waitUntil(() -> shows(app.current().getWindow().getDecorView(), "3") && shows(app.current().getWindow().getDecorView(), "30"), 30000));
+        app.row("lv_data", 0);
+        String stored = app.application().getString(R.string.stock_num) + "30";
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockCloudProdDetailActivity && shows(app.current().getWindow().getDecorView(), stored), 30000));
+        app.click("stock_cloud_log");
+        String moved = app.application().getString(R.string.stock_good_change_qty) + "30";
+        assertTrue(app.waitUntil(() -> shows(app.current().getWindow().getDecorView(), moved), 30000));
     }
 
     /** The out-stock page opened from a sales bill: the client chosen in the picker shows in its header. */
