@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.wms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -127,6 +128,7 @@ public class WmsScreensTest {
         app.click("stock_cloud_log");
         String moved = app.application().getString(R.string.stock_good_change_qty) + "30";
         assertTrue(app.waitUntil(() -> shows(app.current().getWindow().getDecorView(), moved), 30000));
+        assertFalse(shows(app.current().getWindow().getDecorView(), stored));
     }
 
     /** The out-stock page opened from a sales bill: the client chosen in the picker shows in its header. */

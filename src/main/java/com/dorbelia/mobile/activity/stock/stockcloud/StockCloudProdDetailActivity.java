@@ -157,6 +157,9 @@ public class StockCloudProdDetailActivity extends BaseActivity {
                 logFragment.setArguments(bundle);
 
                 ft.add(R.id.fl_content, logFragment);
+                if (detailFragment != null) {
+                    ft.hide(detailFragment);
+                }
             } else {
                 ft.show(logFragment);
                 if (detailFragment != null) {
