@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ import com.dorbelia.pad.module.user.PadUserFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeBizgoFragment;
 import com.dorbelia.pad.module.user.fragment.me.PadMeRechargeFragment;
 import com.dorbelia.pad.module.user.fragment.message.fragment.FragmentInfoCenter;
+import com.dorbelia.pad.widget.dialog.PadColumnSortDialog;
 import com.dorbelia.pad.widget.dialog.PadStockCloseHistoryDialog;
 import com.dorbelia.pad.widget.dialog.PadStockDetailsDialog;
 import com.dorbelia.pad.widget.dialog.PadStockDetailsInnerDialog;
@@ -232,6 +236,56 @@ public class PadTabletJobsTest {
         assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 12") && prices.contains("Sneaker cost 45"));
         app.click("img_eye");
         assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1020.00".equals(text("txv_total_price")), 30000));
+    }
+
+    /**
+     * The stock page's column chooser shows every column's chip side by side; the cost chip dragged to the hidden row
+     * takes the cost column off the page, and dragged back to the shown row brings it back (the drag is a finger's
+     * long press, move and lift on the dialog: the drag step drops only onto a shown text, and the hidden row is empty).
+     */
+    @Test
+    public void theColumnChoosersCostChipHidesAndShowsTheCostColumn() {
+        stockPage();
+        for (boolean hide : new boolean[] {true, false}) {
+            app.click("pad_stock_iv_header");
+            assertTrue(app.waitUntil(() -> app.dialog() instanceof PadColumnSortDialog, 30000));
+            RecyclerView sections = app.dialog().findViewById(R.id.recyclerView);
+            assertEquals(4, sections.getChildCount()); // both titles and both rows, the hidden one even while empty
+            RecyclerView shown = sections.getChildAt(1).findViewById(R.id.recyclerView);
+            RecyclerView hidden = sections.getChildAt(3).findViewById(R.id.recyclerView);
+            RecyclerView from = hide ? shown : hidden;
+            assertEquals(hide ? 9 : 8, shown.getChildCount());
+            View last = shown.getChildAt(shown.getChildCount() - 1);
+            assertTrue(last.getLeft() >= shown.getChildAt(0).getRight() && last.getRight() <= shown.getWidth());
+            View cost = null;
+            for (int i = 0; i < from.getChildCount(); i++) {
+                cost = shows(from.getChildAt(i), app.application().getString(R.string.title_ave_price)) ? from.getChildAt(i) : cost;
+            }
+            drag(cost, hide ? sections.getChildAt(3) : sections.getChildAt(1));
+            assertTrue(shows(hide ? hidden : shown, app.application().getString(R.string.title_ave_price)));
+            app.click("btn_sure");
+            assertTrue(app.waitUntil(() -> app.dialog() == null && (app.current().findViewById(R.id.pad_stock_tv_header_avg_cost) == null) == hide, 30000));
+        }
+    }
+
+    /** A finger's long press on the chip, a move to the row's far end and a lift there, on the chip's window. */
+    private void drag(View chip, View row) {
+        int[] at = new int[2];
+        int[] to = new int[2];
+        chip.getLocationInWindow(at);
+        row.getLocationInWindow(to);
+        long down = SystemClock.uptimeMillis();
+        touch(chip, down, MotionEvent.ACTION_DOWN, at[0] + chip.getWidth() / 2f, at[1] + chip.getHeight() / 2f);
+        app.waitFor(ViewConfiguration.getLongPressTimeout() + 100);
+        touch(chip, down, MotionEvent.ACTION_MOVE, to[0] + row.getWidth() - 1, to[1] + row.getHeight() / 2f);
+        touch(chip, down, MotionEvent.ACTION_UP, to[0] + row.getWidth() - 1, to[1] + row.getHeight() / 2f);
+        app.waitFor(500);
+    }
+
+    private static void touch(View view, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
