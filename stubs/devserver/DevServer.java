@@ -1418,7 +1418,7 @@ public class DevServer {
         }
         if (path.matches("/prod/inventory/(pageList|getTotalNum|getTotal)")) {
             // a stock query answers its page of stock rows inside an InventoryResultVO, with the rows' sums (all, and the
-            // rows above and below zero: quantity, and value at the products' purchase price; also per unit, which an owner
+            // rows above and below zero: quantity, and value at the rows' average cost; also per unit, which an owner
             // with parallel units reads); the sums alone without the page; getTotal the number of rows
             JsonObject fields = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
             if (fields.has("invId")) {
@@ -1444,9 +1444,8 @@ public class DevServer {
                 row.addProperty("showAvailableQty", quantity(available));
                 row.addProperty("transportationQty", coming);
                 row.addProperty("showTransportationQty", quantity(coming));
-                // its cost, which the stock page reads without parallel units: the product's purchase price, as the sums value it
-                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
-                row.addProperty("showAvgCost", quantity(prod == null ? 0 : amount(prod, "purchasePrice")));
+                // its average cost, which the stock page reads without parallel units, as the sums value it
+                row.addProperty("showAvgCost", quantity(amount(row, "avgCost")));
             }
             JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
             if (group != null) {
@@ -1513,7 +1512,7 @@ public class DevServer {
                             own.addProperty("qty", qty);
                             own.add("availableQty", row.get("availableQty"));
                             own.add("transportationQty", row.get("transportationQty"));
-                            own.addProperty("avgCost", prod == null ? 0 : amount(prod, "purchasePrice"));
+                            own.add("avgCost", row.get("avgCost"));
                             own.add("showSalePrice", row.get("showSalePrice"));
                             row.add("inventoryUnitList", new JsonArray());
                             row.getAsJsonArray("inventoryUnitList").add(own);
@@ -1525,7 +1524,7 @@ public class DevServer {
                         }
                         for (JsonObject each : new JsonObject[]{sum, unit}) {
                             each.addProperty("totalNum", amount(each, "totalNum") + qty);
-                            each.addProperty("inventoryAmount", amount(each, "inventoryAmount") + (prod == null ? 0 : qty * amount(prod, "purchasePrice")));
+                            each.addProperty("inventoryAmount", amount(each, "inventoryAmount") + qty * amount(row, "avgCost"));
                             each.addProperty("totalAvailableQty", amount(each, "totalNum"));
                         }
                     }
@@ -1744,8 +1743,7 @@ public class DevServer {
                 move.addProperty("stockQty", qty);
                 move.addProperty("showStockQty", quantity(qty));
                 move.addProperty("ioType", qty < amount(row, "qty") ? "out" : "in");
-                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
-                move.addProperty("showStockAvgCost", quantity(prod == null ? 0 : amount(prod, "purchasePrice"))); // its cost, as the stock row's
+                move.addProperty("showStockAvgCost", quantity(amount(row, "avgCost"))); // the stock row's cost, which a count keeps
                 move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", users.get(user).get("name"));
                 move.add("remark", body.getAsJsonObject().get("remark"));
@@ -1911,7 +1909,16 @@ public class DevServer {
                 JsonElement box = dims instanceof JsonArray && dims.getAsJsonArray().size() > 0 ? dims.getAsJsonArray().get(0).getAsJsonObject().get("prodDimBox") : null;
                 line.add("eachCarton", box instanceof JsonObject ? box.getAsJsonObject().get("eachCarton") : null);
                 line.add("discount", discount);
-                line.add("purchasePrice", prod == null ? null : prod.get("purchasePrice")); // its cost, as the stock rows value it
+                // its cost: the average cost of the product's stock row (of the warehouse, spec and colour asked), else its purchase price
+                JsonElement cost = prod == null ? null : prod.get("purchasePrice");
+                for (JsonObject row : mine(collection("/prod/inventory"), user)) {
+                    boolean same = String.valueOf(text(row.get("prodId"))).equals(text(ask.get("prodId")));
+                    for (String kind : new String[]{"prodWHId", "specId", "colorId"}) {
+                        same &= amount(ask, kind) == 0 || amount(ask, kind) == amount(row, kind);
+                    }
+                    cost = same ? row.get("avgCost") : cost;
+                }
+                line.add("purchasePrice", cost);
                 answered.add(line);
             }
             return answered;
@@ -2598,7 +2605,7 @@ public class DevServer {
                 record.add("salePrice", prodPrice);
             }
             if (prodCost != null) {
-                record.add("purchasePrice", prodCost); // the stock sums value its stock at it
+                record.add("purchasePrice", prodCost); // a new stock row's cost starts at it
             }
         }
         if (name.equals("/prod/warehouse")) {
@@ -2994,7 +3001,9 @@ public class DevServer {
      * purchase returns out, purchases and sales returns in, a transfer from its source to its destination warehouse, a
      * machining order's materials out and its products in); a deleted order's moves are only taken back. Each move is a
      * row of /prod/inventory/log (invId, qty, stockQty) on its stock row (/prod/inventory: a product, or its variant (spec, colour), in a warehouse,
-     * the order's owner's or a shared seed one, made when missing), which keeps the quantity.
+     * the order's owner's or a shared seed one, made when missing), which keeps the quantity and its average cost (avgCost:
+     * its product's purchase price as made; a purchase's line into it at its price blends in, (q0 x c0 + q x p) / (q0 + q),
+     * or makes it p where the row held nothing, and leaves it again as the purchase is taken back; other moves keep it).
      */
     private void moveStock(JsonObject order, boolean gone) {
         List<JsonObject> stock = collection("/prod/inventory");
@@ -3007,7 +3016,11 @@ public class DevServer {
         for (JsonObject move : new ArrayList<>(log)) {
             if (text(order.get("id")).equals(text(move.get("orderId")))) {
                 JsonObject row = find(stock, text(move.get("invId")));
-                row.addProperty("qty", amount(row, "qty") - amount(move, "qty"));
+                double left = amount(row, "qty") - amount(move, "qty");
+                if (move.has("price") && left > 0) { // a purchase's line taken back: its price leaves the average
+                    row.addProperty("avgCost", (amount(row, "qty") * amount(row, "avgCost") - amount(move, "qty") * amount(move, "price")) / left);
+                }
+                row.addProperty("qty", left);
                 row.addProperty("showQty", quantity(amount(row, "qty")));
                 log.remove(move);
             }
@@ -3040,6 +3053,7 @@ public class DevServer {
                     }
                     row.add("prodUnitName", prod == null ? null : prod.get("mainUnitName"));
                     row.addProperty("showSalePrice", quantity(prod == null ? 0 : amount(prod, "salePrice"))); // the product's (its main unit's) sale price, as an opening stock's row
+                    row.addProperty("avgCost", prod == null ? 0 : amount(prod, "purchasePrice"));
                     row.addProperty("prodWHId", Long.parseLong(warehouse));
                     row.add("prodWHName", house == null ? null : house.get("name"));
                     for (String dimension : new String[]{"spec", "color"}) { // a variant's row: its spec and colour
@@ -3056,10 +3070,15 @@ public class DevServer {
                     }
                     row = store(stock, row, null);
                 }
+                JsonObject move = new JsonObject();
+                if (type.equals("purchase") && qty > 0) { // a purchase's line at its price blends into the row's average cost (a seed order's as loaded stands in it)
+                    move.add("price", line.get("unitPrice"));
+                    row.addProperty("avgCost", order.has("stood") ? amount(row, "avgCost") : amount(row, "qty") <= 0 ? amount(line, "unitPrice")
+                            : (amount(row, "qty") * amount(row, "avgCost") + qty * amount(line, "unitPrice")) / (amount(row, "qty") + qty));
+                }
                 row.addProperty("qty", amount(row, "qty") + (order.has("stood") ? 0 : qty));
                 row.addProperty("showQty", quantity(amount(row, "qty")));
                 row.add("lastUpdateDate", order.get("orderDate"));
-                JsonObject move = new JsonObject();
                 move.add("invId", row.get("id"));
                 move.add("prodId", row.get("prodId"));
                 move.add("prodName", row.get("prodName"));
@@ -3076,8 +3095,7 @@ public class DevServer {
                 move.add("stockQty", row.get("qty"));
                 move.add("showStockQty", row.get("showQty"));
                 move.addProperty("ioType", qty < 0 ? "out" : "in");
-                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
-                move.addProperty("showStockAvgCost", quantity(prod == null ? 0 : amount(prod, "purchasePrice"))); // its cost, as the stock row's
+                move.addProperty("showStockAvgCost", quantity(amount(row, "avgCost"))); // the stock row's cost after the move
                 move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", order.get("createByName"));
                 // the moved and remaining quantities by unit, as the log shows them with parallel units
@@ -3128,6 +3146,7 @@ public class DevServer {
             row.addProperty("qty", qty);
             row.addProperty("showQty", quantity(qty));
             row.addProperty("showSalePrice", quantity(price));
+            row.addProperty("avgCost", amount(prod, "purchasePrice"));
             row.addProperty("lastUpdateDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
             if (prod.has("ownerId")) { // the product's owner's row
                 row.add("ownerId", prod.get("ownerId"));

@@ -258,7 +258,7 @@ final class ReportPages {
      * The order's lines as the report beans read them: the product (named from /prod), warehouse (the line's, else the
      * order's, named from /prod/warehouse), spec, colour, unit, price,
      * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price), gross profit (the
-     * amount less quantity x the line's cost, its purchasePrice, else its product's) and what is left to deliver (quantity
+     * amount less quantity x the line's cost, its purchasePrice, else its stock row's) and what is left to deliver (quantity
      * less deldQty); a line without an id is numbered after its order.
      */
     private List<JsonObject> lines(JsonObject order) {
@@ -342,9 +342,14 @@ final class ReportPages {
             double amount = line.has("rawTotalAmt") && !line.get("rawTotalAmt").isJsonNull() ? num(line, "rawTotalAmt")
                     : qty * num(line, "unitPrice");
             vo.addProperty("rawTotalAmt", money(amount));
-            // its cost: its own purchasePrice, else its product's purchase price (the stand-in's cost of a product)
-            double cost = line.has("purchasePrice") && !line.get("purchasePrice").isJsonNull() || product == null ? num(line, "purchasePrice")
-                    : num(product, "purchasePrice");
+            // its cost: its own purchasePrice, else its stock row's average cost (the product's row of its spec and colour, in
+            // its warehouse where it names one; the order owner's or a shared one), else its product's purchase price
+            double cost = product == null ? 0 : num(product, "purchasePrice");
+            for (JsonObject row : mine("/prod/inventory", String.valueOf(text(order.get("ownerId"))))) {
+                cost = String.valueOf(text(row.get("prodId"))).equals(text(line.get("prodId"))) && num(row, "specId") == num(line, "specId")
+                        && num(row, "colorId") == num(line, "colorId") && (num(vo, "prodWHId") == 0 || num(vo, "prodWHId") == num(row, "prodWHId")) ? num(row, "avgCost") : cost;
+            }
+            cost = line.has("purchasePrice") && !line.get("purchasePrice").isJsonNull() ? num(line, "purchasePrice") : cost;
             vo.addProperty("purchasePrice", plain(cost));
             vo.addProperty("rawGrossProfitAmt", money(amount - qty * cost));
             lines.add(vo);

@@ -346,7 +346,8 @@ public class SalePurchaseDetailActivity3Test {
 
     /**
      * A receipt of 50 taken on the seed's bill 501 (2 T-shirts) saves it: the T-shirt's stock stays 40 (its lines moved again, 38);
-     * its line then changed to 3 and saved, 39.
+     * its line then changed to 3 and saved, 39. Its line keeps its cost (12) in the product sales: 4 T-shirts at 120 of
+     * gross profit 480 - 4 x 12 (a seed line had none: the app sent 0).
      */
     @Test
     public void aReceiptOnASeedBillLeavesItsStock() throws Exception {
@@ -367,6 +368,9 @@ public class SalePurchaseDetailActivity3Test {
         app.click("tv_commit");
         saves(app, 2);
         assertEquals("39", tShirtStock());
+        com.google.gson.JsonObject sold = com.dorbelia.mobile.SignedIn.call(server, "/report/summary/productSales/pageList", "{}").getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("12 432.00", sold.get("avgCostPrice").getAsString() + " " + sold.get("rawGrossProfitAmt").getAsString());
     }
 
     /** Taps save until the bill's nth update is answered (the bottom bar takes taps once the screen has settled: a person taps again). */

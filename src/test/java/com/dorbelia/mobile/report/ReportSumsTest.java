@@ -184,12 +184,14 @@ public class ReportSumsTest {
 
     @Test
     public void theProductSalesSumTheSoldProducts() throws Exception {
+        // 10 T-shirts bought at 17 make the 40 at 12 cost 13
+        SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"details\":[{\"prodId\":11,\"qty\":10,\"unitPrice\":17}]}");
         order("XS-PRODUCT-1");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
-        // the T-shirts of the seed's orders (3, 360.00) and of the new one (2, 50.00), with their amount, average cost (the
-        // product's, 12) and gross profit
+        // the T-shirts of the seed's orders (3, 360.00, at their lines' cost, 12) and of the new one (2, 50.00, at its stock
+        // row's, 13), with their amount, average cost and gross profit
         shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00",
-                app.application().getString(R.string.str_process_price_label) + "¥12", app.application().getString(R.string.str_gross_profit) + "¥350.00");
+                app.application().getString(R.string.str_process_price_label) + "¥12.4", app.application().getString(R.string.str_gross_profit) + "¥348.00");
     }
 
     @Test

@@ -395,11 +395,12 @@ public class PadSalesOrderTest {
 
     /**
      * A sales order saved with goods delivered (a delivery quantity typed on its line, the delivery order's dialog
-     * confirmed; its gross profit, the cost shown, takes the line's cost) keeps the delivery: opened again, its line shows them delivered and its amount panel their amount, and
+     * confirmed; its gross profit, the cost shown, takes the line's cost: the T-shirt's stock cost after 10 bought at 17) keeps the delivery: opened again, its line shows them delivered and its amount panel their amount, and
      * the delivery order is kept under the number the dialog showed.
      */
     @Test
     public void aSalesOrderSavedWithItsDeliveryKeepsIt() throws Exception {
+        SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"details\":[{\"prodId\":11,\"qty\":10,\"unitPrice\":17}]}");
         Bundle args = new Bundle();
         args.putString("orderType", "sales");
         args.putString("orderId", "");
@@ -431,13 +432,13 @@ public class PadSalesOrderTest {
         assertTrue(app.waitUntil(() -> "T-shirt(TS-01)".equals(lineLabel(0).getText().toString()), 30000));
         key(cell(0, "TABLE_TOTAL_COUNT"), "keyboard_3");
         key(cell(0, "TABLE_DELIVERY_COUNT"), "keyboard_2");
-        // the line takes its cost (the T-shirt's 12): the bill's gross profit is 3 x (120 - 12)
+        // the line takes its cost (the T-shirt's 40 at 12 and 10 at 17: 13): the bill's gross profit is 3 x (120 - 13)
         RecyclerView rows = (RecyclerView) app.view("ptr_recycler_view");
         assertTrue(app.waitUntil(() -> {
             for (int i = rows.getAdapter().getItemCount() - 1; i >= 0 && text("tv_profit_amt") == null; i--) {
                 app.scroll("ptr_recycler_view", i); // the amount bar lies above the lines: a person scrolls up to it
             }
-            return "324.00".equals(text("tv_profit_amt"));
+            return "321.00".equals(text("tv_profit_amt"));
         }, 30000));
         if (app.dialog() != null) {
             app.click("single_button"); // the service notice of the sign-in
