@@ -213,7 +213,8 @@ public class PadTabletJobsTest {
 
     /**
      * A new product's opening stock is on the stock page with its sale price; each row shows its cost (the T-shirt's 40
-     * at 12 and 10 bought at 17: 13, the Sneaker 45), and the eye shows the stock value (50 x 13 + 12 x 45).
+     * at 12 and 10 bought at 17: 13, the Sneaker 45), and the eye shows the stock value (50 x 13 + 12 x 45); the
+     * T-shirt's log row, the purchase's, reads the cost after it.
      */
     @Test
     public void aNewProductsStockRowShowsItsSalePrice() throws IOException {
@@ -233,6 +234,8 @@ public class PadTabletJobsTest {
         assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 13") && prices.contains("Sneaker cost 45"));
         app.click("img_eye");
         assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1190.00".equals(text("txv_total_price")), 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "13".equals(text("layout_stock_flow_cost")), 30000));
     }
 
     /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
@@ -278,19 +281,15 @@ public class PadTabletJobsTest {
                 && String.valueOf(text("layout_stock_flow_time")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}") && "Stock count".equals(text("layout_stock_flow_content")) && "12".equals(text("layout_stock_flow_cost")), 30000));
     }
 
-    /**
-     * A saved sale (its date a bare day, as the tablet's bill sends it) is the T-shirt's log row, with a time, its event's
-     * name and its cost (the 40 at 12 and 10 bought at 17: 13, which the sale keeps).
-     */
+    /** A saved sale (its date a bare day, as the tablet's bill sends it) is the T-shirt's log row, with a time, its event's name and its cost. */
     @Test
     public void aSavedBillsLogRowShowsItsTimeAndEvent() throws IOException {
-        SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"details\":[{\"prodId\":11,\"qty\":10,\"unitPrice\":17}]}");
         SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOG\",\"orderType\":\"sales\",\"type\":\"normal\",\"clientId\":21,"
                 + "\"orderDate\":\"2026-12-17\",\"details\":[{\"prodId\":11,\"qty\":2}]}");
         stockPage();
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "Sales-XS-LOG".equals(text("layout_stock_flow_content"))
-                && String.valueOf(text("layout_stock_flow_time")).matches("2026-12-17 \\d{2}:\\d{2}:\\d{2}") && "13".equals(text("layout_stock_flow_cost")), 30000));
+                && String.valueOf(text("layout_stock_flow_time")).matches("2026-12-17 \\d{2}:\\d{2}:\\d{2}") && "12".equals(text("layout_stock_flow_cost")), 30000));
     }
 
     /** A stock row's available and in-transit quantities open its related sales and purchases (units: an owner showing both); an order opens. */
