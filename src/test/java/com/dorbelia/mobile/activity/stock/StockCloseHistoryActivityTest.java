@@ -56,7 +56,8 @@ public class StockCloseHistoryActivityTest {
 
     /**
      * The business menu's stock opens the stock list with the stock rows, for an owner who keeps warehouses apart and
-     * runs branches (its user's common warehouse, the warehouse's branches); its total value is the stock at cost.
+     * runs branches (its user's common warehouse, the warehouse's branches); its total value is the stock at cost. A
+     * shoes/hats owner's (shoes) list shows its rows too.
      */
     @Test
     public void theMenusStockListsTheStockRows() throws Exception {
@@ -66,6 +67,13 @@ public class StockCloseHistoryActivityTest {
         // the eye shows the totals, per unit with parallel units on: 40 T-shirts at 12 and 12 sneakers at 45
         app.click("iv_total_icon");
         assertTrue(app.waitUntil(() -> "480.00(pcs)540.00(pair)".contentEquals(((TextView) app.view("tv_total_content")).getText()), 30000));
+        for (int i = 0; i < 5 && app.current() != null; i++) {
+            app.current().finish();
+            app.waitFor(100);
+        }
+        // a shoes/hats owner's (shoes) list binds its rows too (it threw: its seed owner had no yards mode)
+        SignedIn.as("shoes", "123456");
+        openStockList(app);
         for (int i = 0; i < 5 && app.current() != null; i++) {
             app.current().finish();
             app.waitFor(100);
