@@ -101,6 +101,9 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.newbill.SelectedBillActivity3
                 && "200.00".equals(((TextView) app.view("tv_cart_money")).getText().toString())
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        // its bar shows the amount and the ok within the screen (the cart's badge took the whole bar)
+        android.view.View ok = app.view("productSubmit");
+        assertTrue(laidOut(app.view("tv_cart_money")) && laidOut(ok) && ok.getRight() <= ((android.view.View) ok.getParent()).getWidth());
         app.back();
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("rl_warehouse");

@@ -120,6 +120,19 @@ public class QBadgeView extends View {
         return this;
     }
 
+    /** 角标不占地方：不把 wrap_content 的容器撑大 */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
+    /** 铺满所在的容器（target 或包它的 FrameLayout），画在它的一角 */
+    @Override
+    public void layout(int l, int t, int r, int b) {
+        View parent = (View) getParent();
+        super.layout(0, 0, parent.getWidth(), parent.getHeight());
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (TextUtils.isEmpty(badgeText)) {
