@@ -17,8 +17,9 @@ public interface SwipeDragCallback {
         onEdit(position);
     }
 
+    /** A process row's edit button (copy_menu) copies the row. */
     default void onItemEdit(int position) {
-        onEdit(position);
+        onCopy(position);
     }
 
     default void onEdit(int position) {
@@ -40,8 +41,9 @@ public interface SwipeDragCallback {
     default void onCopy(int position) {
     }
 
+    /** A row's delete (process and purchase-apply rows): the adapter's onEdit takes the row off its own list (in, out or details). */
     default void onItemDelete(int position) {
-        onRemove(position);
+        onEdit(position);
     }
 
     /** The right menu action deletes the row. */

@@ -33,7 +33,7 @@ public class SwipeDragViewHolder extends RecyclerView.ViewHolder {
     public BadgeView positionView;
     public BadgeView updateSelectionState;
 
-    /** copy_menu: the first menu action (copy; edit in lists without copy). */
+    /** copy_menu: the first menu action, copy (the process rows' holder names it edit). */
     public TextView toggleButton;
     public TextView copyButton;
     public TextView copyView;

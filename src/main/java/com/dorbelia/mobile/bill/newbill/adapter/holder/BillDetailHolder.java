@@ -41,7 +41,7 @@ public class BillDetailHolder extends ProductBillHolder {
             updateActionButtons(context, mode);
         } else {
             subProductButton.setVisibility(View.GONE);
-            editButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
             copyButton.setVisibility(View.GONE);
         }
 
@@ -364,8 +364,8 @@ public class BillDetailHolder extends ProductBillHolder {
             }
         });
 
-        if (editButton != null) {
-            editButton.setOnClickListener(new View.OnClickListener() {
+        if (deleteButton != null) {
+            deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     swipeLayout.closeMenu();
