@@ -700,7 +700,8 @@ public class OrderLineScreenTest {
 
     /**
      * A transfer line (alice's T-shirt, Main warehouse to a second one): its quantity rows take the page under its two
-     * headers (they had none), 3 transferred leave Main and the other warehouse's stock lists them.
+     * headers (they had none), its swipe menu copies and deletes it, 3 transferred leave Main and the other warehouse's
+     * stock lists them.
      */
     @Test
     public void aTransferLineMovesItsQuantity() throws Exception {
@@ -732,6 +733,15 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectRequisitionProductActivity, 30000));
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        // the line's swipe menu: "Copy" copies it, "delete" takes the copy off (it opened the line screen)
+        app.swipe("swipe_layout", null);
+        app.waitFor(500);
+        app.click("copy_menu");
+        assertTrue(app.waitUntil(() -> PrintDataManager.getInstance().getOrder().getDetails().size() == 2, 30000));
+        app.swipe("swipe_layout", null);
+        app.waitFor(500);
+        app.click("delete_menu");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && PrintDataManager.getInstance().getOrder().getDetails().size() == 1, 30000));
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof RequistionDetailActivity3, 30000));
         app.waitFor(1000);

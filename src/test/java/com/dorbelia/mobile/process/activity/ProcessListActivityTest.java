@@ -63,7 +63,8 @@ public class ProcessListActivityTest {
 
     /**
      * A machining order as the business menu opens it: a product taken in shows its name, price and warehouse on its
-     * line, and with a step and a processing company the order is saved and listed with its pay status.
+     * line, its swipe menu copies and deletes it, and with a step and a processing company the order is saved and
+     * listed with its pay status.
      */
     @Test
     public void aMachiningOrderTakesInAProductAndIsSaved() throws Exception {
@@ -89,7 +90,17 @@ public class ProcessListActivityTest {
         app.click("tv_commit");
         assertTrue(app.waitUntil(() -> app.current() instanceof SelectProcessProductActivity, 30000));
         app.click("productSubmit");
-        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥100.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        // the line's swipe menu: "Copy" copies it (it took it off), "delete" takes the copy off (it crashed)
+        app.swipe("swipe_layout", null);
+        app.waitFor(500);
+        app.click("copy_menu");
+        assertTrue(app.waitUntil(() -> "¥200.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        app.swipe("swipe_layout", null);
+        app.waitFor(500);
+        app.click("delete_menu");
+        assertTrue(app.waitUntil(() -> "¥100.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        assertEquals(1, PrintDataManager.getInstance().getOrder().getInDetails().size());
         app.click("rl_process");
         assertTrue(app.waitUntil(() -> app.dialog() != null && shows(app.dialog().getWindow().getDecorView(), "Cutting"), 30000));
         app.tap("Cutting");
