@@ -167,7 +167,8 @@ public class SalesBillByHandTest {
 
     /**
      * A line tapped opens its line screen with its values, and a count changed there comes back to the bill's line and
-     * amount; its swipe menu "delete" takes the line off the bill and its amount with it.
+     * amount; its swipe menu "delete" takes the line off the bill and its amount with it. The menu has no gift button, alice's
+     * gift setting being off.
      */
     @Test
     public void aLineTappedOpensItsScreenAndDeletedFromItsSwipeMenuLeavesTheBill() {
@@ -197,6 +198,7 @@ public class SalesBillByHandTest {
         assertEquals(1, line.size());
         app.swipe("swipe_layout", null);
         app.waitFor(500);
+        assertFalse(app.view("gift_product_menu").isShown());
         app.click("delete_menu");
         assertTrue(app.waitUntil(() -> "¥0.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
         assertTrue(app.current() instanceof CreateBillActivity3);
