@@ -70,7 +70,8 @@ public class SalePurchaseDetailActivity3Test {
 
     /**
      * A cloud-shop order waiting in the bill list is taken from its row (its Polo shirt line one piece, as a typed line's: it
-     * read 0): it opens as a sales order and lists by its number.
+     * read 0): it opens as a sales order and lists by its number. Saved again unchanged, its line keeps its cost (15): the
+     * sales flow's gross profit 90 - 3 x 15 (a seed line had none: the app sent 0).
      */
     @Test
     public void aCloudShopOrderIsTaken() throws Exception {
@@ -84,6 +85,9 @@ public class SalePurchaseDetailActivity3Test {
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/cloudshop/save") && app.current() instanceof SalePurchaseDetailActivity3
                 && !((SalePurchaseDetailActivity3) app.current()).dataModel.isCloudFlag, 30000));
+        saves(app, 1);
+        assertEquals("45.00", com.dorbelia.mobile.SignedIn.call(server, "/report/flow/sales/pageList", "{\"orderId\":\"503\"}")
+                .getAsJsonObject("data").getAsJsonObject("total").get("rawGrossProfitAmt").getAsString());
         listsByItsNumber(app);
     }
 
