@@ -96,13 +96,28 @@ public class SalesBillByHandTest {
         java.util.ArrayList<android.view.View> line = new java.util.ArrayList<>();
         app.view("rv_product_data").findViewsWithText(line, app.application().getString(com.dorbelia.mobile.R.string.str_sale_colon) + "2pcs", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, line.size());
-        // its cart lists the unsaved line and its amount; back on the bill, the bill goes on as it was
+        // its cart lists the unsaved line and its amount; a count raised there comes back to the bill with the cart's ok
         app.click("ll_chart");
         assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.newbill.SelectedBillActivity3
                 && "200.00".equals(((TextView) app.view("tv_cart_money")).getText().toString())
                 && "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        app.click("swipe_layout");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SalesPurchaseOrderProductActivity && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.btn_add_button)), 30000));
+        app.click("btn_add_button");
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> "300.00".equals(((TextView) app.view("tv_cart_money")).getText().toString()), 30000));
+        app.view("productSubmit").performClick(); // the cart's ok, off the bar's right edge (issue 103.2)
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥300.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        line.clear();
+        app.view("rv_product_data").findViewsWithText(line, app.application().getString(com.dorbelia.mobile.R.string.str_sale_colon) + "3pcs", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, line.size());
+        // its cart cleared and left by back: the bill goes on as it was
+        app.click("ll_chart");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.newbill.SelectedBillActivity3, 30000));
+        app.click("ll_submit");
+        app.click("btn_sure");
         app.back();
-        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥300.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
         app.click("rl_warehouse");
         assertTrue(app.waitUntil(() -> app.current() instanceof WarehouseListSketchyActivity && ((ListView) app.view("lv_data")).getCount() > 0, 30000));
         app.row("lv_data", 0);
@@ -116,25 +131,35 @@ public class SalesBillByHandTest {
         app.waitFor(1000); // the bar takes no tap in its first moments, as a person would not
         app.click("tv_common_save");
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /order/sales/create"), 30000));
-        // the sale takes its two T-shirts out of stock
-        assertTrue(app.waitUntil(() -> "38".equals(stock(11)), 30000));
+        // the sale takes its three T-shirts out of stock
+        assertTrue(app.waitUntil(() -> "37".equals(stock(11)), 30000));
         app.waitFor(1000);
         app.back();
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3, 30000));
         app.click("ll_bill_list");
         assertTrue(app.waitUntil(() -> app.current() instanceof BillListSortActivity
                 && ((ListView) app.view("lv_data")).getCount() == 4, 30000)); // with 501, 502 and alice's photo order
-        assertTrue(app.waitUntil(() -> "¥200.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(0)
+        assertTrue(app.waitUntil(() -> "¥300.00".equals(((TextView) ((ListView) app.view("lv_data")).getChildAt(0)
                 .findViewById(com.dorbelia.mobile.R.id.price_2)).getText().toString()), 30000));
         app.row("lv_data", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3
                 && String.valueOf(server.requests()).matches(".*GET /order/sales/\\d+/get.*"), 30000));
         assertTrue(app.waitUntil(() -> "Main warehouse".equals(((TextView) app.view("tv_warehouse")).getText().toString()), 30000));
         app.click("id_amt_info");
-        assertTrue(app.waitUntil(() -> "200.00".equals(((TextView) app.view("tv_contract_amt")).getText().toString()), 30000));
+        assertTrue(app.waitUntil(() -> "300.00".equals(((TextView) app.view("tv_contract_amt")).getText().toString()), 30000));
         app.click("id_product_info");
         app.scroll("recycler_product", 2);
         assertTrue(app.waitUntil(() -> "T-shirt".equals(((TextView) app.view("tv_product_name")).getText().toString()), 30000));
+        // a copy of it: its cart cleared and its ok leave the bill no lines
+        app.waitFor(1000); // the bar takes no tap in its first moments
+        app.click("ll_copy");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥300.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
+        app.click("ll_chart");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.newbill.SelectedBillActivity3, 30000));
+        app.click("ll_submit");
+        app.click("btn_sure");
+        app.view("productSubmit").performClick();
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥0.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
     }
 
     /** The sales bill list sorts by contract amount from its sort menu, one way and then the other. */

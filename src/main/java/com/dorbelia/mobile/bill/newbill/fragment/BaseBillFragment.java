@@ -1677,6 +1677,9 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
                 adapter.notifyDataSetChanged();
                 saveLocalOrder();
             }
+        } else if (5 == requestCode && -1 == resultCode) { //购物车修改返回
+            billModel.orderDetailVo = PrintDataManager.getInstance().getOrderCopy();
+            onProductsChanged(billModel.orderDetailVo.getDetails(), billModel.orderDetailVo.getLocalTotalProductAmt());
         } else if (10047 == requestCode && -1 == resultCode) {
             updateConfirmVisibility();
             onProductsChanged(billModel.orderDetailVo.getDetails(), null);
@@ -1815,7 +1818,8 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     /**
      * The bottom bar's cart: the selected products open in SelectedBillActivity3, which reads this
      * bill model from the TransferStore (as OrderVOService.openOrderEdit hands it on) and its lines
-     * from a copy of the order (as OrderVOService.resetOrderState sets it), so the bill keeps its own.
+     * from a copy of the order (as OrderVOService.resetOrderState sets it), so the bill keeps its own
+     * until the cart's ok hands the changed copy back (request 5, as BaseSelectProductActivity.openCartDetail).
      */
     @Override
     public void onChartClick() {
@@ -1823,7 +1827,7 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
         PrintDataManager.getInstance().setOrderCopy(billModel.orderDetailVo);
         Intent intent = new Intent(getContext(), SelectedBillActivity3.class);
         intent.putExtra("orderType", billModel.orderType);
-        startActivity(intent);
+        startActivityForResult(intent, 5);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
