@@ -1444,8 +1444,8 @@ public class DevServer {
                 row.addProperty("showAvailableQty", quantity(available));
                 row.addProperty("transportationQty", coming);
                 row.addProperty("showTransportationQty", quantity(coming));
-                // its average cost, which the stock page reads without parallel units, as the sums value it
-                row.addProperty("showAvgCost", quantity(amount(row, "avgCost")));
+                // its average cost, which the stock page reads without parallel units, as the sums value it (shown as the reports round it)
+                row.addProperty("showAvgCost", ReportPages.plain(amount(row, "avgCost")));
             }
             JsonObject group = fields.has("specLabelId") ? find(collection("/prod/spec/template"), text(fields.get("specLabelId"))) : null;
             if (group != null) {
@@ -1512,7 +1512,7 @@ public class DevServer {
                             own.addProperty("qty", qty);
                             own.add("availableQty", row.get("availableQty"));
                             own.add("transportationQty", row.get("transportationQty"));
-                            own.add("avgCost", row.get("avgCost"));
+                            own.addProperty("avgCost", new java.math.BigDecimal(ReportPages.plain(amount(row, "avgCost"))));
                             own.add("showSalePrice", row.get("showSalePrice"));
                             row.add("inventoryUnitList", new JsonArray());
                             row.getAsJsonArray("inventoryUnitList").add(own);
@@ -1743,7 +1743,7 @@ public class DevServer {
                 move.addProperty("stockQty", qty);
                 move.addProperty("showStockQty", quantity(qty));
                 move.addProperty("ioType", qty < amount(row, "qty") ? "out" : "in");
-                move.addProperty("showStockAvgCost", quantity(amount(row, "avgCost"))); // the stock row's cost, which a count keeps
+                move.addProperty("showStockAvgCost", ReportPages.plain(amount(row, "avgCost"))); // the stock row's cost, which a count keeps
                 move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", users.get(user).get("name"));
                 move.add("remark", body.getAsJsonObject().get("remark"));
@@ -3101,7 +3101,7 @@ public class DevServer {
                 move.add("stockQty", row.get("qty"));
                 move.add("showStockQty", row.get("showQty"));
                 move.addProperty("ioType", qty < 0 ? "out" : "in");
-                move.addProperty("showStockAvgCost", quantity(amount(row, "avgCost"))); // the stock row's cost after the move
+                move.addProperty("showStockAvgCost", ReportPages.plain(amount(row, "avgCost"))); // the stock row's cost after the move
                 move.add("showUnitName", row.get("prodUnitName"));
                 move.add("createByName", order.get("createByName"));
                 // the moved and remaining quantities by unit, as the log shows them with parallel units

@@ -1287,7 +1287,7 @@ final class ReportPages {
     }
 
     /** A quantity without trailing zeros ("3", "2.5"). */
-    private static String plain(double qty) {
+    static String plain(double qty) {
         return BigDecimal.valueOf(qty).setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 

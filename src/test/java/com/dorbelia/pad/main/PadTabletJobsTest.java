@@ -217,14 +217,15 @@ public class PadTabletJobsTest {
 
     /**
      * A new product's opening stock is on the stock page with its sale price; each row shows its cost (the T-shirt's 40
-     * at 12 and 10 bought at 17: 13, the Sneaker 45), and the eye shows the stock value (50 x 13 + 12 x 45); the
-     * T-shirt's log row, the purchase's, reads the cost after it.
+     * at 12, 10 bought at 17 and 4 more at 17: 13.296296, rounded as the reports round it, the Sneaker 45), and the eye
+     * shows the stock value (40 x 12 + 14 x 17 + 12 x 45); the T-shirt's log rows, the purchases', read the cost after each.
      */
     @Test
     public void aNewProductsStockRowShowsItsSalePrice() throws IOException {
         SignedIn.call(server, "/prod/create", "{\"name\":\"Scarf\",\"prodDimList\":[{\"initQty\":7,\"prodDimUnitList\":"
                 + "[{\"mainUnitFlag\":true,\"salePrice\":35}]}]}");
         SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"details\":[{\"prodId\":11,\"qty\":10,\"unitPrice\":17}]}");
+        SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"details\":[{\"prodId\":11,\"qty\":4,\"unitPrice\":17}]}");
         app.scroll("left_menu", ((RecyclerView) app.view("left_menu")).getAdapter().getItemCount() - 1);
         app.tap(app.application().getString(R.string.pad_menu_stock));
         assertTrue(app.waitUntil(() -> rows("rv_stocks") == 3 && app.view("txv_total_price").isShown(), 30000));
@@ -235,11 +236,12 @@ public class PadTabletJobsTest {
             prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " " + ((TextView) cells.findViewById(R.id.tv_sale_price)).getText());
             prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " cost " + ((TextView) cells.findViewById(R.id.tv_avg_cost)).getText());
         }
-        assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 13") && prices.contains("Sneaker cost 45"));
+        assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 13.296296") && prices.contains("Sneaker cost 45"));
         app.click("img_eye");
-        assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1190.00".equals(text("txv_total_price")), 30000));
+        assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1258.00".equals(text("txv_total_price")), 30000));
         app.tap("T-shirt");
-        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "13".equals(text("layout_stock_flow_cost")), 30000));
+        assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "13".equals(text("layout_stock_flow_cost"))
+                && shows(app.dialog().findViewById(R.id.rv_stock_detail), "13.296296"), 30000));
     }
 
     /**
