@@ -70,6 +70,7 @@ public class MeItemGridLayout extends LinearLayout {
                 badgeView.setBadgeBackgroundColor(num);
                 badgeView.setBadgeTextColor(Color.WHITE);
                 badgeView.setBadgeText(tip);
+                badgeView.setBadgeTextSize(10, true);
                 badgeView.setBadgePadding(3, true);
                 badgeView.setBadgeGravity(Gravity.END | Gravity.BOTTOM);
             } else {

@@ -1,9 +1,18 @@
 package com.dorbelia.mobile.module.user.shop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,6 +22,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.me.CloudVisitorDetailActivity;
 import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.zalvania.base.view.badgeview.QBadgeView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,15 +74,26 @@ public class DorbeLiaCloudShopActivityTest {
                 && "Alice Wholesale shop".contentEquals(((TextView) app.view("tv_name")).getText()), 30000));
     }
 
-    /** The owner's shop shows on its form (the owner's settings loaded by the main screen); saved, it is kept. */
+    /**
+     * The me tab's grid tells the shop's state (closed) and offers the renewal, each tip drawn whole within its cell (its
+     * text measured as drawn); the shop's cell opens the owner's shop on its form (the owner's settings loaded by the
+     * main screen); saved, it is kept.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShopIsShownAndSaved() throws Exception {
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
         app.open("com.dorbelia.mobile.activity.comn.MainActivity2");
         app.waitUntil(() -> server.requests().contains("GET /crm/owner/get"), 30000);
+        app.click("id_tab_user");
+        app.waitFor(1000); // the me page slides in
+        Context c = app.application();
+        assertTrue(app.waitUntil(() -> c.getString(R.string.yundian_no).equals(tipDrawnWithin(app, c.getString(R.string.me_yundian))), 30000));
+        assertEquals(c.getString(R.string.tip_renewal_buy), tipDrawnWithin(app, c.getString(R.string.mine_pay)));
         // the shop's answer comes after the page's first frame, which makes its tabs' pages, as on a device
-        app.open(DorbeLiaCloudShopActivity.class.getName());
+        app.tap(c.getString(R.string.me_yundian));
+        assertTrue(app.waitUntil(() -> app.current() instanceof DorbeLiaCloudShopActivity, 30000));
         assertTrue(app.waitUntil(() -> "Alice Wholesale shop".contentEquals(((TextView) app.view("cle_cloud_name")).getText()), 30000));
         app.click("v26_icon_order_goods_save");
         String saved = app.application().getString(R.string.commit_sucess);
@@ -121,5 +143,38 @@ public class DorbeLiaCloudShopActivityTest {
             app.current().finish();
             app.waitFor(100);
         }
+    }
+
+    /** The tip of the me tab's grid cell with that name, where its badge is drawn whole within the cell; else null. */
+    private static String tipDrawnWithin(AppDriver app, String name) {
+        View cell = (View) named(app.current().getWindow().getDecorView(), name).getParent();
+        View tip = cell.findViewById(R.id.tv_item_me_tip); // once it has a badge, its wrapper: the tip view and the badge
+        if (!(tip instanceof FrameLayout)) {
+            return null;
+        }
+        QBadgeView badge = (QBadgeView) ((FrameLayout) tip).getChildAt(1);
+        RectF drawn = new RectF();
+        badge.draw(new Canvas(Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                drawn.set(rect);
+            }
+        });
+        return badge.isShown() && tip.getLeft() >= 0 && tip.getRight() <= cell.getWidth() && tip.getBottom() <= cell.getHeight()
+                && !drawn.isEmpty() && drawn.left >= 0 && drawn.top >= 0 && drawn.right <= badge.getWidth()
+                && drawn.bottom <= badge.getHeight() ? badge.getBadgeText() : null;
+    }
+
+    private static View named(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = named(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
