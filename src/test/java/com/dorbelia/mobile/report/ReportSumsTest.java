@@ -105,6 +105,10 @@ public class ReportSumsTest {
         app.open(SaleFlowReportActivity.class.getName());
         // the gross profit: the lines at their products' cost (5 T-shirts at 12.00)
         shows("Harbour Shop", "¥50.00", "¥410.00", app.application().getString(R.string.str_gross_profit) + "¥350.00");
+        // cszh's orders with its photo (OCR) order's line at its price: 2 T-shirts read at 30.00 (cost 12.00)
+        SignedIn.as("cszh", "123456");
+        app.open(SaleFlowReportActivity.class.getName());
+        shows("¥635.00", app.application().getString(R.string.str_gross_profit) + "¥470.00");
     }
 
     @Test
@@ -113,6 +117,10 @@ public class ReportSumsTest {
         app.open(SaleResultReportActivity_N2.class.getName());
         // the maker's contract (the seed's 360.00 and 50.00) and what is unpaid (120.00 and 30.00)
         shows("Demo", "410.00", "150.00");
+        // cszh's row: the gross profit of its orders' lines, the photo order's at its price (60.00 - 24.00)
+        SignedIn.as("cszh", "123456");
+        app.open(SaleResultReportActivity_N2.class.getName());
+        shows("¥275.00", app.application().getString(R.string.str_gross_profit) + "¥146.00");
     }
 
     @Test
@@ -192,6 +200,10 @@ public class ReportSumsTest {
         // row's, 13), with their amount, average cost and gross profit
         shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00",
                 app.application().getString(R.string.str_process_price_label) + "¥12.4", app.application().getString(R.string.str_gross_profit) + "¥348.00");
+        // cszh's T-shirts, its photo order's 2 at their price (60.00) among them
+        SignedIn.as("cszh", "123456");
+        app.open(ProductSalesPreviewReportActivity_N2.class.getName());
+        shows("T-shirt", "¥545.00", app.application().getString(R.string.str_gross_profit) + "¥425.00");
     }
 
     @Test
