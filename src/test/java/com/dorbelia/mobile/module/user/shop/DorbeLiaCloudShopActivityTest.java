@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -80,7 +79,6 @@ public class DorbeLiaCloudShopActivityTest {
      * main screen); saved, it is kept.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShopIsShownAndSaved() throws Exception {
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
