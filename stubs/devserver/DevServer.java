@@ -1353,6 +1353,22 @@ public class DevServer {
             }
             return new JsonPrimitive(true);
         }
+        if (path.matches("/order/ocr/\\d+/confirm/\\d+") && user != null) {
+            // a photo (OCR) order passed as it was read, under no approval ({flowId}: 0; under one the app asks .../submit
+            // or .../approval): its sales order is a normal one, each line at the quantity the photo read (qty), as the app
+            // shows the reading, and its price and amount (unitPrice, rawTotalAmt); answered as an OcrProdVO with no tip
+            JsonObject order = find(mine(collection("/order/sales"), user), path.split("/")[3]);
+            if (order == null) {
+                throw new IllegalArgumentException("no record /order/sales/" + path.split("/")[3]);
+            }
+            order.addProperty("type", "normal");
+            for (JsonElement e : order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                line.add("displayQty", line.get("qty"));
+                line.add("localUseQty", line.get("qty"));
+            }
+            return new JsonObject();
+        }
         if (path.equals("/crm/thirdPrinterCfg/bind/update")) { // a printer bound or unbound ({id, available}) is the kept printer
             return answer("/crm/thirdPrinterCfg/update", query, body, user);
         }

@@ -255,6 +255,24 @@ public class SalePurchaseDetailActivity3Test {
         assertEquals("enclosure", com.dorbelia.mobile.SignedIn.call(server, "/order/sales/507/get", null).getAsJsonObject("data").get("type").getAsString());
     }
 
+    /** A photo (OCR) order passed from its bill opens again as a sales order, its line at the 2 pieces read: 60.00 (it read 0). */
+    @Test
+    public void anOcrOrderIsPassedAsASalesOrder() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(System.out);
+        openFromBillList(app, "XS202612010003");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/ocr/507/get") && app.current().findViewById(R.id.tv_common_save) != null
+                && app.application().getString(R.string.ocr_pass).contentEquals(((TextView) app.view("tv_common_save")).getText()), 30000));
+        app.waitFor(1000);
+        app.click("tv_common_save");
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/sales/507/get") && app.current() instanceof SalePurchaseDetailActivity3
+                && !((SalePurchaseDetailActivity3) app.current()).dataModel.isOCRFlag, 30000));
+        app.waitFor(1000);
+        app.click("id_product_info");
+        assertEquals(0, new BigDecimal(2).compareTo(((SalePurchaseDetailActivity3) app.current()).dataModel.orderDetailVo.getDetails().get(0).getDisplayQty()));
+        assertEquals("¥ 60.00", ((TextView) app.view("tv_total_amt")).getText().toString());
+    }
+
     /** The sales bill list, as the new bill opens it, and the order of the row showing that number tapped. */
     private static void openFromBillList(AppDriver app, String number) {
         app.open(com.dorbelia.mobile.bill.newbill.CreateBillActivity3.class.getName(), "orderType=sales");
