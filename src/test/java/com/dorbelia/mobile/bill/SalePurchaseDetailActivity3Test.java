@@ -218,7 +218,10 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.BillListSortActivity && row(app, "XS202612020001") >= 0, 30000));
     }
 
-    /** A photo (OCR) order opened from its bill list row is refused with a reason, which the order keeps. */
+    /**
+     * A photo (OCR) order opened from its bill list row shows its line by name, which opens the line's screen (its price
+     * and amount; it crashed at open), and is refused with a reason, which the order keeps.
+     */
     @Test
     public void anOcrOrderIsRefusedWithItsReason() throws Exception {
         com.dorbelia.mobile.SignedIn.as("cszh", "123456");
@@ -227,6 +230,14 @@ public class SalePurchaseDetailActivity3Test {
         assertTrue(app.waitUntil(() -> server.requests().contains("GET /order/ocr/507/get") && app.current().findViewById(R.id.tv_common_cancel) != null
                 && app.application().getString(R.string.ocr_refuse).contentEquals(((TextView) app.view("tv_common_cancel")).getText()), 30000));
         app.waitFor(1000);
+        app.click("id_product_info");
+        app.scroll("recycler_product", 2);
+        assertEquals("T-shirt", ((TextView) app.view("tv_product_name")).getText().toString());
+        app.click("swipe_layout");
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.activity.sales.SalesPurchaseOrderProductActivity
+                && "30".contentEquals(((TextView) ((ViewGroup) app.view("rcView")).getChildAt(0).findViewById(R.id.et_count)).getText())
+                && "¥60.00".contentEquals(((TextView) app.view("tv_amt")).getText()), 30000));
+        app.back();
         app.click("tv_common_cancel");
         assertTrue(app.waitUntil(() -> app.current() instanceof OcrRejectActivity, 30000));
         app.type("reject_remark", "Wrong client");

@@ -1605,9 +1605,11 @@ public class BaseOrderProductInfoActivity<T extends BaseOrderProductInfoViewBind
     @Override
     protected void initExtra() {
         TextUtils.isEmpty(productId);
-        proxy.runAfterRefresh(refreshRunnable);
-
         proxy.showTips(productId);
+
+        // Registered after showTips, which for a line with no product query (an OCR line) runs the
+        // task at once, before initViewsAndData has built the screen the task refreshes.
+        proxy.runAfterRefresh(refreshRunnable);
     }
 
     protected void refreshDisplayedPhotoId() {
