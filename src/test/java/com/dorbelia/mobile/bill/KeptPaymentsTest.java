@@ -3,7 +3,6 @@ package com.dorbelia.mobile.bill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.AsyncTask;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -39,9 +41,14 @@ import devserver.DevServer;
 public class KeptPaymentsTest {
     private DevServer server;
     private AppDriver app;
+    private ExecutorService serialQueue;
 
     @Before
     public void signIn() throws Exception {
+        // AsyncTask's serial queue outlives a test in this JVM, and a task an earlier test's end left waiting (a prefs
+        // write dropped by the reset of its queued work) would hold the receipt screen's task behind it for good: each
+        // test gets a serial queue of its own, one task after another as AsyncTask's
+        ShadowPausedAsyncTask.overrideExecutor(serialQueue = Executors.newSingleThreadExecutor());
         server = DevServer.start();
         SignedIn.as("bizgo", "123456");
         app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
@@ -49,6 +56,7 @@ public class KeptPaymentsTest {
 
     @After
     public void stopServer() {
+        serialQueue.shutdown();
         server.stop();
     }
 
@@ -122,7 +130,7 @@ public class KeptPaymentsTest {
             // the screen keeps what it loaded in a background task (AsyncTask's serial queue): wait for that queue, the
             // screen running meanwhile, as a person waits for the screen to settle
             CountDownLatch settled = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(settled::countDown);
+            serialQueue.execute(settled::countDown);
             assertTrue(app.waitUntil(() -> settled.getCount() == 0, 60000));
             app.back();
             assertTrue(app.waitUntil(() -> !(app.current() instanceof PayReceiveActivity), 30000));

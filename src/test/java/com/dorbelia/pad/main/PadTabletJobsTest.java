@@ -237,8 +237,13 @@ public class PadTabletJobsTest {
             prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " cost " + ((TextView) cells.findViewById(R.id.tv_avg_cost)).getText());
         }
         assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 13.296296") && prices.contains("Sneaker cost 45"));
-        app.click("img_eye");
-        assertTrue(app.waitUntil(() -> app.view("txv_total_price").isShown() && "aval total price¥1258.00".equals(text("txv_total_price")), 30000));
+        // the page's column answer, when it lands after the tap, shows the eye again over the totals: a person taps it again
+        assertTrue(app.waitUntil(() -> {
+            if (app.view("img_eye").isShown()) {
+                app.click("img_eye");
+            }
+            return app.view("txv_total_price").isShown() && "aval total price¥1258.00".equals(text("txv_total_price"));
+        }, 30000));
         app.tap("T-shirt");
         assertTrue(app.waitUntil(() -> app.dialog() instanceof PadStockDetailsDialog && "13".equals(text("layout_stock_flow_cost"))
                 && shows(app.dialog().findViewById(R.id.rv_stock_detail), "13.296296"), 30000));
