@@ -127,6 +127,7 @@ public class PadMenuPagesTest {
             assertTrue(app.waitUntil(() -> app.current() instanceof PadLoginActivity, 30000));
             PadSignedIn.logIn(app, "shoes", "123456");
             assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
+            assertTrue(app.waitUntil(() -> PadSignedIn.stockSettled(app), 30000)); // the size table's switch takes the page's filters
             // 6 pairs of the Sneaker kept in size 39
             kept = SignedIn.call(server, "/prod/inventory/create", "{\"prodId\": 12, \"prodName\": \"Sneaker\", \"specName\": \"39\", "
                     + "\"prodWHId\": 1, \"qty\": 6}").getAsJsonObject("data").get("id").getAsString();

@@ -6,13 +6,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
 import com.dorbelia.pad.login.PadSplashActivity;
 import com.dorbelia.pad.module.sales.bean.PadOrderListVO;
+import com.dorbelia.pad.module.stock.controller.StockHeaderController;
 import com.dorbelia.table.MZTable;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalvania.base.frame.base.BaseFragment;
 import com.zalvania.base.view.dialog.MultiTipDialog;
 
 import java.util.ArrayList;
@@ -85,6 +90,17 @@ final class PadSignedIn {
             }
         }
         return cells;
+    }
+
+    /**
+     * Whether the stock page has settled: its filters have come, with the size groups the size table's switch takes
+     * (switched before, it gets none), and no refresh runs (their answer starts one when it comes late).
+     */
+    static boolean stockSettled(AppDriver app) {
+        Fragment body = ((FragmentActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.fr_body);
+        Fragment stock = body.getChildFragmentManager().getPrimaryNavigationFragment();
+        return !((BaseFragment) stock).getPageByClass(StockHeaderController.class).getStockData().getLabelGroups().isEmpty()
+                && !((SmartRefreshLayout) app.view("mysrl_stocks")).isRefreshing();
     }
 
     /** The classification page's list, or null before it shows. */

@@ -968,7 +968,8 @@ public class PadTabletJobsTest {
         SignedIn.call(server, "/order/purchase/create", "{\"orderType\":\"purchase\",\"clientId\":22,\"details\":[{\"prodId\":" + runner.get("id")
                 + ",\"specId\":" + runner.getAsJsonArray("specList").get(1).getAsJsonObject().get("id") + ",\"qty\":6}]}");
         app.tap(app.application().getString(R.string.pad_menu_stock));
-        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 5, 30000)); // the T-shirt, the Sneaker and the Runner in 38, 39 and 40
+        // the T-shirt, the Sneaker and the Runner in 38, 39 and 40; the switch to the size table waits for the page's filters
+        assertTrue(app.waitUntil(() -> rows("rv_stocks") == 5 && PadSignedIn.stockSettled(app), 30000));
         RecyclerView stocks = (RecyclerView) app.view("rv_stocks");
         List<String> sizes = new ArrayList<>();
         for (int row = 2; row < 5; row++) {
