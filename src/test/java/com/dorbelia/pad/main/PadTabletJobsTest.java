@@ -237,7 +237,7 @@ public class PadTabletJobsTest {
             prices.add(((TextView) cells.findViewById(R.id.tv_prod_name)).getText() + " cost " + ((TextView) cells.findViewById(R.id.tv_avg_cost)).getText());
         }
         assertTrue(prices.toString(), prices.contains("Scarf 35") && prices.contains("T-shirt cost 13.296296") && prices.contains("Sneaker cost 45"));
-        // the page's column answer, when it lands after the tap, shows the eye again over the totals: a person taps it again
+        // the page's filters, when they come after its first load, load it again, which shows the eye over the totals: a person taps it again
         assertTrue(app.waitUntil(() -> {
             if (app.view("img_eye").isShown()) {
                 app.click("img_eye");
