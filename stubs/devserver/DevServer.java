@@ -2875,9 +2875,10 @@ public class DevServer {
         }
         for (JsonElement line : answered.get("details") instanceof JsonArray ? answered.getAsJsonArray("details") : new JsonArray()) {
             JsonObject prod = find(collection("/prod"), text(line.getAsJsonObject().get("prodId")));
-            // the phone's line (OrderDetailVO) reads its spec and colour as prodSpecId and prodColorId
+            // the phone's line (OrderDetailVO) reads its spec and colour as prodSpecId and prodColorId, its gift mark as isGift
             orDefault(line.getAsJsonObject(), "prodSpecId", line.getAsJsonObject().get("specId"));
             orDefault(line.getAsJsonObject(), "prodColorId", line.getAsJsonObject().get("colorId"));
+            orDefault(line.getAsJsonObject(), "isGift", line.getAsJsonObject().get("gift"));
             JsonObject dim = line.getAsJsonObject().get("prodDimUnitVO") instanceof JsonObject ? line.getAsJsonObject().getAsJsonObject("prodDimUnitVO") : new JsonObject();
             if (prod != null && !dim.has("prodDimAttrVO")) {
                 JsonObject attr = new JsonObject();
