@@ -233,6 +233,78 @@ public class SalesBillByHandTest {
         assertTrue(PrintDataManager.getInstance().getOrder().getDetails().isEmpty());
     }
 
+    /**
+     * With alice's "order choose gift" setting on (saved on the stand-in, her owner as her login keeps it), a sales
+     * order's Sneaker line marked a gift by its swipe menu and saved is read back a gift: reopened as the bill list opens
+     * it, the line shows its gift mark and price "-", the T-shirt line neither, the order ¥240.00; saved again unchanged
+     * and reopened, the same (it read ¥0 and no mark, and the second save sent it as no gift).
+     */
+    @Test
+    public void aLineMarkedAGiftIsReadBackAGift() throws Exception {
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"orderChooseGiftFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        String id = SignedIn.call(server, "/order/sales/create", "{\"clientId\":21,\"prodWHId\":1,\"contractAmt\":320,\"details\":["
+                + "{\"prodId\":11,\"displayQty\":2,\"unitPrice\":120},{\"prodId\":12,\"displayQty\":1,\"unitPrice\":80}]}")
+                .getAsJsonObject("data").get("id").getAsString();
+        String gift = app.application().getString(com.dorbelia.mobile.R.string.product_list_mark_gift);
+        for (int opened = 0; opened < 3; opened++) {
+            app.open(SalePurchaseDetailActivity3.class.getName(), "orderId=" + id, "orderType=sales");
+            assertTrue(app.waitUntil(() -> { // its products tab, tapped again where the screen ate the tap
+                if (line("Sneaker") == null) {
+                    app.click("id_product_info");
+                }
+                return line("Sneaker") != null && line("T-shirt") != null;
+            }, 30000));
+            if (opened == 0) {
+                app.waitFor(1000); // the screen settles its answers before a finger swipes
+                app.swipe("recycler_product", ((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getChildAdapterPosition(line("Sneaker")));
+                app.click("gift_product_menu");
+            }
+            assertTrue(app.waitUntil(() -> "¥ 240.00".equals(((TextView) app.view("tv_total_amt")).getText().toString()), 30000));
+            assertTrue(texts(line("Sneaker")).toString(), texts(line("Sneaker")).containsAll(java.util.Arrays.asList(gift, "-")));
+            assertFalse(texts(line("T-shirt")).toString(), texts(line("T-shirt")).contains(gift) || texts(line("T-shirt")).contains("-"));
+            if (opened < 2) { // saved (again, unchanged), its bar taking taps once settled
+                int saves = java.util.Collections.frequency(server.requests(), "POST /order/sales/update");
+                org.robolectric.shadows.ShadowToast.reset();
+                assertTrue(app.waitUntil(() -> {
+                    if (java.util.Collections.frequency(server.requests(), "POST /order/sales/update") == saves) {
+                        app.click("sale_save");
+                        app.waitFor(300);
+                    }
+                    return app.application().getString(com.dorbelia.mobile.R.string.save_order_ok).equals(app.toast());
+                }, 30000));
+            }
+        }
+        assertTrue(SignedIn.call(server, "/order/sales/" + id + "/get", null).getAsJsonObject("data")
+                .getAsJsonArray("details").get(1).getAsJsonObject().get("gift").getAsBoolean());
+    }
+
+    /** The line of the order's detail that names the product, its list scrolled to it, or null. */
+    private android.view.View line(String product) {
+        androidx.recyclerview.widget.RecyclerView lines = (androidx.recyclerview.widget.RecyclerView) app.view("recycler_product");
+        for (int at = 0; at < lines.getAdapter().getItemCount(); at++) {
+            app.scroll("recycler_product", at);
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = lines.findViewHolderForAdapterPosition(at);
+            TextView name = row == null ? null : row.itemView.findViewById(com.dorbelia.mobile.R.id.tv_product_name);
+            if (name != null && product.contentEquals(name.getText())) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a row shows. */
+    private static java.util.List<String> texts(android.view.View row) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (row instanceof TextView && row.isShown()) {
+            texts.add(((TextView) row).getText().toString());
+        }
+        for (int i = 0; row instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+            texts.addAll(texts(((android.view.ViewGroup) row).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** The stock the server keeps of the product (its first stock row's shown quantity). */
     private String stock(long prodId) {
         try {
