@@ -71,9 +71,14 @@ public class PadSalesOrderTest {
     /**
      * A customer's "new order" (on the customer's detail page) opens the sales bill with that customer; a product name
      * typed in the chooser of each of two lines makes the product; the saved order is listed and its number opens it.
+     * With the owner's "order choose gift" setting on, the second line's gift icon marks it a gift: reopened, it shows
+     * its gift mark and "-" for its price, the first line its number.
      */
     @Test
     public void newOrderForACustomerWithTwoProductsIsSavedListedAndOpened() throws IOException {
+        // the setting as the phone's company setting saves it, and as the tablet read it at sign-in
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"orderChooseGiftFlag\":true}");
+        OwnerVO.getOwnerVO().getOwnerBizVO().setOrderChooseGiftFlag(true);
         Bundle args = new Bundle();
         args.putLong("id", 21L);
         args.putString("name", "City Store");
@@ -100,6 +105,13 @@ public class PadSalesOrderTest {
                     && names[index].contentEquals(lineLabel(index).getText()), 30000));
             assertEquals(names[line], lineLabel(line).getText().toString());
         }
+        String gift = app.application().getString(R.string.gift);
+        assertTrue(app.waitUntil(() -> {
+            if (!gift.equals(lineNumber(1))) {
+                touch(lineRow(1).findViewById(R.id.iv_gift)); // again while the line takes no tap yet
+            }
+            return gift.equals(lineNumber(1)) || sleep(300);
+        }, 30000));
 
         int before = server.requests().size();
         assertTrue(app.waitUntil(() -> {
@@ -124,9 +136,13 @@ public class PadSalesOrderTest {
             return salesRow(number) >= 0 || sleep(300);
         }, 30000));
         tapCell("mztable", app.application().getString(R.string.label_order_no_only), salesRow(number));
-        // (the stand-in answers the saved lines without their product names, so the names are not compared here)
         assertTrue(app.waitUntil(() -> number.equals(text("et_order_number"))
                 && server.requests().contains("GET /order/sales/" + saved.get("id").getAsString() + "/get"), 30000));
+        // the lines read back as saved: the second with its gift mark and "-" for its price, the first with its number
+        assertTrue(app.waitUntil(() -> linePositions().size() > 1 && names[1].contentEquals(lineLabel(1).getText()), 30000));
+        assertEquals(gift, lineNumber(1));
+        assertEquals("-", cell(1, "TABLE_UNIT_PRICE").getText().toString());
+        assertEquals("1", lineNumber(0));
     }
 
     /**
@@ -500,11 +516,21 @@ public class PadSalesOrderTest {
 
     /** The cell of that column in the line's row (the bill scrolled to it), or null. */
     private TextView cell(int line, String key) {
+        return find(lineRow(line), key);
+    }
+
+    /** The line's row (the bill scrolled to it). */
+    private View lineRow(int line) {
         View row = lineLabel(line);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        return find(row, key);
+        return row;
+    }
+
+    /** The line's number cell: its number, or its gift mark. */
+    private String lineNumber(int line) {
+        return ((TextView) lineRow(line).findViewById(R.id.tv_number)).getText().toString();
     }
 
     private static TextView find(View view, String key) {
@@ -636,7 +662,11 @@ public class PadSalesOrderTest {
 
     /** A finger on the middle of the line's name cell (the line's cells carry no id of their own). */
     private void touchLine(int line) {
-        View view = lineLabel(line);
+        touch(lineLabel(line));
+    }
+
+    /** A finger on the middle of the view. */
+    private void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
