@@ -256,7 +256,7 @@ final class ReportPages {
 
     /**
      * The order's lines as the report beans read them: the product (named from /prod), warehouse (the line's, else the
-     * order's, named from /prod/warehouse), spec, colour, unit, price,
+     * order's, named from /prod/warehouse), spec, colour, unit, gift mark (its gift, as isGift), price,
      * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price), gross profit (the
      * amount less quantity x the line's cost, its purchasePrice, else its stock row's) and what is left to deliver (quantity
      * less deldQty); a line without an id is numbered after its order.
@@ -292,6 +292,7 @@ final class ReportPages {
             vo.add("unitId", line.has("unitId") || product == null ? line.get("unitId") : product.get("unitId"));
             vo.add("valuationUnitId", line.has("valuationUnitId") ? line.get("valuationUnitId") : vo.get("unitId"));
             vo.add("isBom", line.get("bom"));
+            vo.add("isGift", line.get("gift"));
             vo.add("prodSpecName", line.get("prodSpecName"));
             vo.add("prodColorName", line.get("prodColorName"));
             vo.add("prodSpecId", line.get("prodSpecId"));
@@ -435,7 +436,10 @@ final class ReportPages {
         return answer;
     }
 
-    /** The product sales: the sales lines by product, spec and colour (quantity, amount, average cost, number of clients); paged. */
+    /**
+     * The product sales: the sales lines by product, spec and colour (quantity, amount, average cost, number of clients, and
+     * with a gift line its gift mark and the gift lines' quantity); paged.
+     */
     private JsonObject productSales(List<JsonObject> orders, JsonObject query) {
         Map<String, JsonObject> products = new LinkedHashMap<>();
         Map<String, Set<String>> clients = new HashMap<>();
@@ -461,6 +465,10 @@ final class ReportPages {
                 vo.addProperty("rawDeldAmt", money(num(vo, "rawDeldAmt") + num(line, "deldQty") * num(line, "unitPrice")));
                 clients.computeIfAbsent(key, k -> new LinkedHashSet<>()).add(text(order.get("clientId")));
                 vo.addProperty("salesClientCount", String.valueOf(clients.get(key).size()));
+                if ("true".equals(text(line.get("isGift")))) {
+                    vo.addProperty("isGift", true);
+                    vo.addProperty("giftCount", plain(num(vo, "giftCount") + num(line, "qty")));
+                }
             }
         }
         List<JsonObject> rows = new ArrayList<>(products.values());
