@@ -478,21 +478,28 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SalePurchaseDetailActivity3, 30000));
     }
 
-    /** A composite product's line in the sales flow opens its parts. */
+    /** A composite product's line in the sales flow opens its parts; a gift line shows as a gift. */
     @Test
     public void salesFlowCompositeLineListsItsParts() throws Exception {
         AppDriver app = signedIn();
-        // alice sells a Hoodie set made of two T-shirts
+        // alice sells a Hoodie set made of two T-shirts, and gives a Sneaker (a line marked a gift, as the bill saves it)
         SignedIn.as("alice", "secret1");
         SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-SET-1\",\"orderDate\":\""
                 + new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date())
                 + "\",\"clientId\":21,\"details\":[{\"sequence\":1,\"prodId\":14,\"displayQty\":\"1\",\"unitPrice\":\"50\","
-                + "\"bom\":true,\"decompdDetail\":[{\"prodId\":11,\"displayQty\":\"2\",\"qty\":\"2\"}]}]}");
+                + "\"bom\":true,\"decompdDetail\":[{\"prodId\":11,\"displayQty\":\"2\",\"qty\":\"2\"}]},"
+                + "{\"sequence\":2,\"prodId\":12,\"displayQty\":\"1\",\"unitPrice\":\"0\",\"gift\":true}]}");
         Activity report = app.open(SaleFlowReportActivity.class.getName());
         assertTrue(app.waitUntil(() -> report.findViewById(R.id.rl_receive_pay_item) != null, 30000));
         // the newest order, first
         app.click("rl_receive_pay_item");
         assertTrue(app.waitUntil(() -> app.current() instanceof SaleFlowReportDetailActivity2, 30000));
+        // the Sneaker line: the gift word for its amount, its price "-" (it read ¥0.00 and ¥0)
+        ListView lines = app.current().findViewById(R.id.listview);
+        assertTrue(app.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2, 30000));
+        String gift = texts(lines.getAdapter().getView(1, null, lines));
+        assertTrue(gift, gift.contains("|" + app.application().getString(R.string.str_gift) + "|")
+                && gift.contains("|" + app.application().getString(R.string.str_sales_price) + "-|"));
         app.row("listview", 0);
         assertTrue(app.waitUntil(() -> app.current() instanceof ProductGroupActivity, 30000));
         ListView parts = app.current().findViewById(R.id.lv_data);

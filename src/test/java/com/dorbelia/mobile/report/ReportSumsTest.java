@@ -195,11 +195,20 @@ public class ReportSumsTest {
         // 10 T-shirts bought at 17 make the 40 at 12 cost 13
         SignedIn.call(server, "/order/purchase/create", "{\"clientId\":22,\"details\":[{\"prodId\":11,\"qty\":10,\"unitPrice\":17}]}");
         order("XS-PRODUCT-1");
+        // with the gift setting on, a Sneaker given (a line marked a gift, as the bill saves it)
+        SignedIn.call(server, "/crm/owner/settings/biz/update", "{\"orderChooseGiftFlag\":true}");
+        SignedIn.as("bizgo", "123456");
+        SignedIn.call(server, "/order/sales/create", "{\"clientId\":21,\"orderDate\":\"" + today
+                + "\",\"details\":[{\"prodId\":12,\"displayQty\":\"1\",\"unitPrice\":\"0\",\"gift\":true}]}");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
         // the T-shirts of the seed's orders (3, 360.00, at their lines' cost, 12) and of the new one (2, 50.00, at its stock
-        // row's, 13), with their amount, average cost and gross profit
-        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00",
+        // row's, 13), with their amount, average cost and gross profit, none given
+        String gifts = app.application().getString(R.string.str_gift_count) + ":";
+        shows("T-shirt", app.application().getString(R.string.sale_sum_tip) + "5", "¥410.00", gifts + "-",
                 app.application().getString(R.string.str_process_price_label) + "¥12.4", app.application().getString(R.string.str_gross_profit) + "¥348.00");
+        // the Sneaker's row: 1 given (it read "-")
+        app.scroll("lv_data", 1);
+        shows("Sneaker", gifts + "1");
         // cszh's T-shirts, its photo order's 2 at their price (60.00) among them
         SignedIn.as("cszh", "123456");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
