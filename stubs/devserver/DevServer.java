@@ -1881,7 +1881,7 @@ public class DevServer {
         if (path.equals("/order/intelligentRecord/list") && body.isJsonArray()) {
             // the price a new line takes: where the client has a price level (its class bound to one of the owner's sales
             // prices) the product's price of that level, else that of the latest line of the product on the client's orders
-            // of the type, else the product's own (its purchase price on purchases, its sale price on the rest)
+            // of the type but a gift's, else the product's own (its purchase price on purchases, its sale price on the rest)
             JsonArray answered = new JsonArray();
             for (JsonElement e : body.getAsJsonArray()) {
                 JsonObject ask = e.getAsJsonObject();
@@ -1892,7 +1892,7 @@ public class DevServer {
                     for (JsonElement line : order.get("details") instanceof JsonArray && String.valueOf(text(order.get("clientId"))).equals(text(ask.get("clientId")))
                             ? order.getAsJsonArray("details") : new JsonArray()) {
                         // the line's price before its discount
-                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId")))
+                        price = String.valueOf(text(line.getAsJsonObject().get("prodId"))).equals(text(ask.get("prodId"))) && !"true".equals(text(line.getAsJsonObject().get("gift")))
                                 ? line.getAsJsonObject().get(line.getAsJsonObject().get("originalPrice") instanceof JsonPrimitive ? "originalPrice" : "unitPrice") : price;
                     }
                 }

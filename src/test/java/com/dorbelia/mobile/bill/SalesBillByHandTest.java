@@ -237,7 +237,8 @@ public class SalesBillByHandTest {
      * With alice's "order choose gift" setting on (saved on the stand-in, her owner as her login keeps it), a sales
      * order's Sneaker line marked a gift by its swipe menu and saved is read back a gift: reopened as the bill list opens
      * it, the line shows its gift mark and price "-", the T-shirt line neither, the order ¥240.00; saved again unchanged
-     * and reopened, the same (it read ¥0 and no mark, and the second save sent it as no gift).
+     * and reopened, the same (it read ¥0 and no mark, and the second save sent it as no gift); its gift then cancelled,
+     * the line takes the Sneaker's price 80 and the order ¥320.00 (it took the saved gift line's 0).
      */
     @Test
     public void aLineMarkedAGiftIsReadBackAGift() throws Exception {
@@ -275,6 +276,11 @@ public class SalesBillByHandTest {
                 }, 30000));
             }
         }
+        // its gift cancelled, the line takes the client's latest price of the product but a gift's: the Sneaker's own 80
+        app.waitFor(1000);
+        app.swipe("recycler_product", ((androidx.recyclerview.widget.RecyclerView) app.view("recycler_product")).getChildAdapterPosition(line("Sneaker")));
+        app.click("gift_product_menu");
+        assertTrue(app.waitUntil(() -> "¥ 320.00".equals(((TextView) app.view("tv_total_amt")).getText().toString()), 30000));
         assertTrue(SignedIn.call(server, "/order/sales/" + id + "/get", null).getAsJsonObject("data")
                 .getAsJsonArray("details").get(1).getAsJsonObject().get("gift").getAsBoolean());
     }
