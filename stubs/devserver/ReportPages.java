@@ -256,7 +256,7 @@ final class ReportPages {
 
     /**
      * The order's lines as the report beans read them: the product (named from /prod), warehouse (the line's, else the
-     * order's, named from /prod/warehouse), spec, colour, unit, gift mark (its gift, as isGift), price,
+     * order's, named from /prod/warehouse), spec, colour, unit, gift mark (its gift, as isGift and gift), price,
      * quantity (qty, else displayQty, else localUseQty), amount (rawTotalAmt, else quantity x price), gross profit (the
      * amount less quantity x the line's cost, its purchasePrice, else its stock row's) and what is left to deliver (quantity
      * less deldQty); a line without an id is numbered after its order.
@@ -293,6 +293,7 @@ final class ReportPages {
             vo.add("valuationUnitId", line.has("valuationUnitId") ? line.get("valuationUnitId") : vo.get("unitId"));
             vo.add("isBom", line.get("bom"));
             vo.add("isGift", line.get("gift"));
+            vo.add("gift", line.get("gift"));
             vo.add("prodSpecName", line.get("prodSpecName"));
             vo.add("prodColorName", line.get("prodColorName"));
             vo.add("prodSpecId", line.get("prodSpecId"));
