@@ -153,7 +153,7 @@ public class ReportScreensTest {
 
     /**
      * The goods of a sales order picked by product in the delivery reminder and sent make a delivery order; the
-     * delivery flow lists it, and it opens its detail with the sales order it delivers.
+     * delivery flow lists it, and it opens its detail with the sales order it delivers; there a gift line's amount reads "-".
      */
     @Test
     public void goodsSentFromTheReminderShowInTheDeliveryFlow() throws Exception {
@@ -179,6 +179,23 @@ public class ReportScreensTest {
         orders.performItemClick(orders.getAdapter().getView(0, null, orders), 0, 0);
         app.waitUntil(() -> app.current() instanceof DeliveryClientActivity2, 30000);
         assertTrue(texts(app.current().getWindow().getDecorView()).contains("XS202612010001"));
+        // alice's bill of 2 T-shirts and a given Sneaker, delivered with its save: the Sneaker line's amount reads "-" (it read ¥0.00)
+        Activity detail = app.current();
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-GIFT-1\",\"clientId\":21,\"details\":[{\"prodId\":11,"
+                + "\"displayQty\":\"2\",\"unitPrice\":\"120\",\"displayDelyQtyNow\":\"2\"},{\"prodId\":12,\"displayQty\":\"1\","
+                + "\"unitPrice\":\"0\",\"gift\":true,\"displayDelyQtyNow\":\"1\"}]}");
+        Activity flow = app.open(DeliveryReceivingReportActivity_N2.class.getName(),
+                "activityType_cn=" + app.application().getString(R.string.report_delivery_list));
+        ListView giftDays = flow.findViewById(R.id.lv_data);
+        app.waitUntil(() -> giftDays.getAdapter() != null && giftDays.getAdapter().getCount() > 0, 30000);
+        ListView giftOrders = giftDays.getAdapter().getView(0, null, giftDays).findViewById(R.id.itemList);
+        giftOrders.performItemClick(giftOrders.getAdapter().getView(0, null, giftOrders), 0, 0);
+        assertTrue(app.waitUntil(() -> app.current() instanceof DeliveryClientActivity2 && app.current() != detail, 30000));
+        ListView lines = app.current().findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2, 30000));
+        String gift = texts(lines.getAdapter().getView(1, null, lines));
+        assertTrue(gift, gift.contains("|" + app.application().getString(R.string.delivery_amt_tip) + "-|"));
     }
 
     /**
@@ -449,7 +466,7 @@ public class ReportScreensTest {
                 && "XS202612010001".equals(((TextView) app.view("et_order_number")).getText().toString()), 30000));
     }
 
-    /** A salesperson of the sales performance report opens the orders made, and an order opens its lines. */
+    /** A salesperson of the sales performance report opens the orders made, and an order opens its lines; a gift line shows as a gift. */
     @Test
     public void salesPerformanceOpensTheOrdersThenTheLines() throws Exception {
         AppDriver app = signedIn();
@@ -464,6 +481,23 @@ public class ReportScreensTest {
         app.waitUntil(() -> app.current() instanceof SaleResultReportProductDetailActivity, 30000);
         ListView lines = app.current().findViewById(R.id.lv_data);
         assertTrue(app.waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1, 30000));
+        // alice's bill of 2 T-shirts and a given Sneaker (delivered with its save, so that it waits in no reminder): its Sneaker
+        // line reads the gift word and price "-" (it read ¥0.00 and ¥0)
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-GIFT-2\",\"clientId\":21,\"details\":[{\"prodId\":11,"
+                + "\"displayQty\":\"2\",\"unitPrice\":\"120\",\"displayDelyQtyNow\":\"2\"},{\"prodId\":12,\"displayQty\":\"1\","
+                + "\"unitPrice\":\"0\",\"gift\":true,\"displayDelyQtyNow\":\"1\"}]}");
+        app.open(SaleResultReportActivity_N2.class.getName());
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("|Alice|"), 30000));
+        app.tap("Alice");
+        assertTrue(app.waitUntil(() -> texts(app.current().getWindow().getDecorView()).contains("|XS-GIFT-2|"), 30000));
+        app.tap("XS-GIFT-2");
+        assertTrue(app.waitUntil(() -> "XS-GIFT-2".equals(((TextView) app.view("title_txt")).getText().toString()), 30000));
+        ListView giftLines = app.current().findViewById(R.id.lv_data);
+        assertTrue(app.waitUntil(() -> giftLines.getAdapter() != null && giftLines.getAdapter().getCount() == 2, 30000));
+        String gift = texts(giftLines.getAdapter().getView(1, null, giftLines));
+        assertTrue(gift, gift.contains("|" + app.application().getString(R.string.str_gift) + "|")
+                && gift.contains("|" + app.application().getString(R.string.str_sales_price) + "-|"));
     }
 
     /** An order of the sales flow opens its lines, whose order header opens the sales order. */
