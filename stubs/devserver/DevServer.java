@@ -2820,11 +2820,11 @@ public class DevServer {
                 }
             }
         }
+        order.addProperty("deldAmt", deldAmt); // at the lines' prices now, also where a save sends nothing new
         if (sent.size() == 0) {
             return;
         }
         order.addProperty("orderStatus", (all ? "all" : "partial") + (delivery ? "Delivered" : "Received"));
-        order.addProperty("deldAmt", deldAmt);
         goods.add("details", sent);
         goods.addProperty("deldAmt", sentAmt);
         String at = text(asked.get("orderLogisticsDelyDate")); // the dialog's time, to the minute, is kept with its seconds

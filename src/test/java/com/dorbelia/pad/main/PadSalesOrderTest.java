@@ -412,7 +412,8 @@ public class PadSalesOrderTest {
     /**
      * A sales order saved with goods delivered (a delivery quantity typed on its line, the delivery order's dialog
      * confirmed; its gross profit, the cost shown, takes the line's cost: the T-shirt's stock cost after 10 bought at 17) keeps the delivery: opened again, its line shows them delivered and its amount panel their amount, and
-     * the delivery order is kept under the number the dialog showed.
+     * the delivery order is kept under the number the dialog showed; re-priced and saved again, its delivered amount
+     * in the sales table is at the new price.
      */
     @Test
     public void aSalesOrderSavedWithItsDeliveryKeepsIt() throws Exception {
@@ -497,20 +498,47 @@ public class PadSalesOrderTest {
             }
             return "240.00".equals(text("tv_has_receive_pros"));
         }, 30000));
+        // re-priced to 100 and saved again, nothing more sent: the sales table's delivered amount reads 2 at 100
+        key(cell(0, "TABLE_UNIT_PRICE"), "keyboard_1", "keyboard_0", "keyboard_0");
+        app.click("save_to_sale_order");
+        app.waitUntil(() -> {
+            if (app.dialog() instanceof MessageDialog) {
+                app.click("btn_sure");
+            } else if (salesRow(number) < 0) {
+                app.tap(app.application().getString(R.string.pad_menu_sales));
+            }
+            return "¥200.00".equals(delivered(number)) || sleep(300);
+        }, 30000);
+        assertEquals("¥200.00", delivered(number));
     }
 
-    /** Taps the cell and, once its keypad shows, the key and "sure". */
-    private void key(TextView cell, String key) {
+    /** The sales table's delivered amount of that order, or null. */
+    private String delivered(String number) {
+        if (salesRow(number) < 0) {
+            return null;
+        }
+        for (SortHeader<?> column : ((MZTable<?>) app.view("mztable")).getTableData().getColumns()) {
+            if (column.getColumnName().equals(app.application().getString(R.string.label_col_delAmt))) {
+                return column.getShowText(salesRow(number));
+            }
+        }
+        return null;
+    }
+
+    /** Taps the cell and, once its keypad shows, the keys and "sure". */
+    private void key(TextView cell, String... keys) {
         AppDriver.enableClicks();
         cell.performClick();
         assertTrue(app.waitUntil(() -> {
             try {
-                return app.view(key).isShown();
+                return app.view(keys[0]).isShown();
             } catch (IllegalArgumentException notYet) {
                 return false;
             }
         }, 30000));
-        app.click(key);
+        for (String key : keys) {
+            app.click(key);
+        }
         app.click("keyboard_sure");
     }
 
