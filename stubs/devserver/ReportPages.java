@@ -21,8 +21,8 @@ import java.util.Set;
  * Part of the stand-in server ({@link DevServer}): the report pages that the app reads, summed from the records the
  * server keeps: orders (/order/sales, /order/purchase: their lines, contract, paid and unpaid amounts, maker and
  * status), payment lines (/payment: on an order, or on a receipt of /payment/orderPaymentAmt) and fees (/sys/cashFlow).
- * Each page takes the owner's records of the request's date range (beginDate..endDate), client, search text and
- * type, and groups and totals them as the page's bean reads them; lists are paged by pageNum and pageSize. A composite
+ * Each page takes the owner's records of the request's date range (beginDate..endDate), client, search text, type
+ * and filter drawer's facets, and groups and totals them as the page's bean reads them; lists are paged by pageNum and pageSize. A composite
  * line's parts are those it was saved with (decompdDetail). The user's
  * saved page settings (/sys/user/page/property/save: the report order of the data tab) are read back by
  * /sys/user/page/property/get.
@@ -119,7 +119,8 @@ final class ReportPages {
 
     /**
      * The owner's orders of a type (sales, purchase) dated in the request's range, of its client, those whose number,
-     * client or product name holds its search text, and only unpaid ones when it asks so; oldest first.
+     * client or product name holds its search text, only unpaid ones when it asks so, and as its facets leave them
+     * ({@link #picked}); oldest first.
      */
     private List<JsonObject> orders(String type, JsonObject query, String owner) {
         String client = text(query.get("clientId"));
@@ -128,15 +129,72 @@ final class ReportPages {
         boolean unpaid = "true".equals(text(query.get("orderUnpaidAmtNotZeroFlag")));
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : mine("/order/" + type, owner)) {
+            JsonObject picked = picked(order, query, owner);
             if (inRange(text(order.get("orderDate")), query) && (client == null || client.equals(text(order.get("clientId"))))
                     && (only == null || only.equals(text(order.get("id"))))
                     && (search == null || searched(order, search.toLowerCase(Locale.ROOT)))
-                    && (!unpaid || unpaid(order) != 0)) {
-                found.add(order);
+                    && (!unpaid || unpaid(order) != 0) && picked != null) {
+                found.add(picked);
             }
         }
         found.sort(Comparator.comparing(o -> String.valueOf(text(o.get("orderDate")))));
         return found;
+    }
+
+    /**
+     * The order as the request's facets (as the reports' filter drawers send them) leave it, else null: by its maker
+     * (createByName, login names) and salesman (ownByName: its ownBy, else its maker), its branch (branchIds; an order
+     * saved without one is the owner's main branch's), its client's class (clientClassifyIds), its paid status
+     * (orderPaidStatuses; a return's refundStatuses) and its status (orderStatuses); with those of its lines of the
+     * warehouses asked (prodWHIds: the line's, else the order's), gifts (isGift true) and the product types asked
+     * (prodTypeIds); none left, none (an order without lines is judged as one empty line).
+     */
+    private JsonObject picked(JsonObject order, JsonObject query, String owner) {
+        JsonObject maker = find(mine("/sys/user", null), text(order.get("createBy")));
+        String makerName = maker == null ? null : text(maker.get("username"));
+        JsonObject client = find(mine("/crm/client", null), text(order.get("clientId")));
+        String branch = text(order.get("branchId"));
+        for (JsonObject each : branch == null ? mine("/crm/owner/branch", owner) : new ArrayList<JsonObject>()) {
+            branch = "true".equals(text(each.get("mainFlag"))) ? text(each.get("branchId")) : branch;
+        }
+        String paid = String.valueOf(text(order.get("orderType"))).endsWith("Refund") ? "refundStatus" : "orderPaidStatus";
+        if (!in(query, "createByName", makerName) || !in(query, "ownByName", text(order.get("ownBy")) != null ? text(order.get("ownBy")) : makerName)
+                || !in(query, "branchIds", branch) || !in(query, paid + "es", text(order.get(paid)))
+                || !in(query, "clientClassifyIds", client == null || !client.has("clientClassifyVO") ? null
+                        : text(client.getAsJsonObject("clientClassifyVO").get("id"))) || !in(query, "orderStatuses", text(order.get("orderStatus")))) {
+            return null;
+        }
+        JsonArray details = order.get("details") instanceof JsonArray ? order.getAsJsonArray("details") : new JsonArray();
+        JsonArray kept = new JsonArray();
+        int position = 0;
+        for (int i = 0; i < Math.max(1, details.size()); i++) {
+            JsonObject line = details.size() == 0 ? new JsonObject() : details.get(i).getAsJsonObject().deepCopy();
+            if (!line.has("id")) {
+                line.addProperty("id", order.get("id").getAsLong() * 1000 + ++position); // as lines() numbers it
+            }
+            JsonObject product = find(mine("/prod", null), text(line.get("prodId")));
+            if (in(query, "prodWHIds", text(line.get("prodWHId")) != null ? text(line.get("prodWHId")) : text(order.get("prodWHId")))
+                    && (!"true".equals(text(query.get("isGift"))) || "true".equals(text(line.get("gift"))))
+                    && in(query, "prodTypeIds", product == null ? null : text(product.get("prodTypeId")))) {
+                kept.add(line);
+            }
+        }
+        JsonObject picked = kept.size() == 0 ? null : kept.size() == Math.max(1, details.size()) ? order : order.deepCopy();
+        if (picked != null && picked != order) {
+            picked.add("details", kept);
+        }
+        return picked;
+    }
+
+    /** Whether a value is among those the request's facet lists; an empty or absent facet passes every value. */
+    private static boolean in(JsonObject query, String facet, String value) {
+        JsonArray wanted = query.get(facet) instanceof JsonArray ? query.getAsJsonArray(facet) : new JsonArray();
+        for (JsonElement each : wanted) {
+            if (each.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return wanted.size() == 0;
     }
 
     private boolean searched(JsonObject order, String search) {
@@ -1116,7 +1174,8 @@ final class ReportPages {
     }
 
     /**
-     * The income or expense report: the payments of the range, newest first. Income: what was paid on sales orders
+     * The income or expense report: the payments of the range (of the pay ways, makers, fee categories and types asked: a
+     * fee's "cashFlow", else "businessModule"), newest first. Income: what was paid on sales orders
      * (salesOrder), the customers' receipts (orderReceivePaymentAmt) and fee income (feeIncome); expense: what was
      * paid on purchase orders (purchaseOrder), the payments to vendors (orderPayPaymentAmt) and fees paid
      * (expensePayment). A payment line of a receipt counts once, as its receipt.
@@ -1126,7 +1185,10 @@ final class ReportPages {
         List<JsonObject> inRange = new ArrayList<>();
         double total = 0;
         for (JsonObject row : rows) {
-            if (inRange(text(row.get("date")), query)) {
+            boolean fee = text(row.get("bizType")).equals(income ? "feeIncome" : "expensePayment");
+            if (inRange(text(row.get("date")), query) && in(query, "payWayIds", text(row.get("payWayId")))
+                    && in(query, "userInfoIds", text(row.get("createBy"))) && in(query, "categoryIds", text(row.get("categoryId")))
+                    && in(query, "capitalTypes", fee ? "cashFlow" : "businessModule")) {
                 inRange.add(row);
                 total += num(row, "amt");
             }
@@ -1188,6 +1250,8 @@ final class ReportPages {
                 JsonObject row = capitalRow(fee, cash.get("id"), cash.get("orderNumber"), null, cash.get("userName"), cash.get("payWayId"),
                         text(cash.get("orderDate")), num(cash, "amt"), cash.get("remark"));
                 row.add("category", cash.get("categoryName"));
+                row.add("categoryId", cash.get("categoryId"));
+                row.add("createBy", cash.get("userId"));
                 rows.add(row);
             }
         }
