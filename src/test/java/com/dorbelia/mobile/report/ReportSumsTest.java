@@ -109,6 +109,11 @@ public class ReportSumsTest {
         SignedIn.as("cszh", "123456");
         app.open(SaleFlowReportActivity.class.getName());
         shows("¥635.00", app.application().getString(R.string.str_gross_profit) + "¥470.00");
+        // its North warehouse picked in the filter: the two orders of its lines there (5 T-shirts, 125.00)
+        app.tap(app.application().getString(R.string.filter));
+        app.tap("North warehouse");
+        app.click("bt_confirm");
+        shows(app.application().getString(R.string.totalSum) + "5", "¥125.00");
     }
 
     @Test
