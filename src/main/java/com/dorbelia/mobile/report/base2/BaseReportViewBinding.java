@@ -133,7 +133,7 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
         // For these report types the title view's content container is hidden. Matching is exact
         // and case-sensitive, e.g. "salesRefund_" with its trailing underscore.
         if ("SaleFlow".equals(reportType) || "PurchaseFlow".equals(reportType)
-                || "ProductSalesSum".equals(reportType) || "DeliveryDetailsReportActivity".equals(reportType)
+                || "DeliveryDetailsReportActivity".equals(reportType)
                 || "ReceivingDetailsReportActivity".equals(reportType) || "SaleDebt".equals(reportType)
                 || "PurchaseArrears".equals(reportType) || "SalesPerformance".equals(reportType)
                 || "processFlow".equals(reportType) || "ClientSales".equals(reportType)

@@ -784,6 +784,7 @@ public class BaseAccountViewBinding2 extends PagingReportViewBinding<StatementDa
         ((ReportQueryVO) this.pageParams).setShowProperties(null);
         this.slideHelper.showDefault("delivery".equals(this.accountType) && "detailStatement".equals(((ReportQueryVO) this.pageParams).getStatementType()));
         StatementFilterHelper.applyFilterItemsToQuery(this.pageParams, this.slideHelper.getItems(), this.accountType);
+        this.extendListView.setPageNumber(0);
         loadData2();
     }
 

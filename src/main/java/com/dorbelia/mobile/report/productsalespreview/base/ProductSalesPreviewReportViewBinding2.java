@@ -22,7 +22,7 @@ import java.util.List;
 public class ProductSalesPreviewReportViewBinding2 extends BaseReportViewBinding<ProductSalesDetailVO> {
 
     /** The module name under which the filter factory and the search hints list this report. */
-    private static final String REPORT_TYPE = "ProductSalesPreviewReportActivity";
+    private static final String REPORT_TYPE = "ProductSalesSum";
 
     private final List<String> clientTypeIds = new ArrayList<>();
     private final List<String> warehouseIds = new ArrayList<>();
