@@ -149,6 +149,17 @@ public class ReportSumsTest {
         ExpandableListAdapter rows = ((ExpandableListView) app.view("lv_data")).getExpandableListAdapter();
         assertTrue(app.waitUntil(() -> rows.getGroupCount() == 1 && rows.getChildrenCount(0) == 2, 30000));
         assertEquals(2, server.requests().stream().filter("POST /report/account/statement/pageList"::equals).count());
+        // narrowed by paid status to the order paid in full, then the filter's cancel shows both again
+        app.click("ll_select");
+        app.waitFor(1000); // the drawer slides in
+        app.tap(app.application().getString(R.string.str_allSalesPaid));
+        app.click("bt_confirm");
+        app.waitFor(1000); // the drawer slides out
+        assertTrue(app.waitUntil(() -> rows.getChildrenCount(0) == 1, 30000));
+        app.click("ll_select");
+        app.waitFor(1000); // the drawer slides in
+        app.click("bt_cancel");
+        assertTrue(app.waitUntil(() -> rows.getGroupCount() == 1 && rows.getChildrenCount(0) == 2, 30000));
     }
 
     @Test
@@ -213,6 +224,14 @@ public class ReportSumsTest {
         SignedIn.as("cszh", "123456");
         app.open(ProductSalesPreviewReportActivity_N2.class.getName());
         shows("T-shirt", "¥545.00", app.application().getString(R.string.str_gross_profit) + "¥425.00");
+        // its filter picks the North warehouse: the T-shirts sent from it alone (5, 125.00), no Polo shirt
+        app.click("ll_select");
+        app.waitFor(1000); // the drawer slides in
+        app.tap("North warehouse");
+        app.click("bt_confirm");
+        ListView rows = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> rows.getAdapter().getCount() == 1, 30000));
+        shows("T-shirt", "¥125.00");
     }
 
     @Test
