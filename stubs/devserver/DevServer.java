@@ -834,6 +834,13 @@ public class DevServer {
                 order.add("print", fields.get("print"));
             }
             return new JsonPrimitive(order != null);
+        } else if (path.equals("/order/print/count/increase")) {
+            // a print of an order ({orderType, orderId}) raises its print count (printCount)
+            JsonObject order = order(text(fields.get("orderId")));
+            if (order != null) {
+                order.addProperty("printCount", (long) amount(order, "printCount") + 1);
+            }
+            return new JsonPrimitive(order != null);
         } else if (path.matches("/order/recycle/\\d+/restore")) {
             // taken out of the bin: the order as it was deleted, with its client, to be made again (its number may have
             // been taken since)
@@ -1444,6 +1451,13 @@ public class DevServer {
                 fields.add("id", fields.remove("invId"));
             }
             List<JsonObject> rows = search(mine(collection("/prod/inventory"), user), fields);
+            // the quantity switches (a row above 0, at or below 0; neither on: every row) and the product's on/off sale
+            boolean above = "true".equals(text(fields.get("showPositiveQty"))), below = "true".equals(text(fields.get("showNegativeAndZeroQty")));
+            JsonElement onSale = fields.get("prodAvailable");
+            rows.removeIf(row -> {
+                JsonObject prod = find(collection("/prod"), String.valueOf(text(row.get("prodId"))));
+                return (above || below) && (amount(row, "qty") > 0 ? !above : !below) || prod != null && !matches(prod, "available", onSale);
+            });
             rows.replaceAll(JsonObject::deepCopy);
             for (JsonObject row : rows) {
                 // what is available (the stock less what unfinished sales still have to send) and in transit (what unfinished
@@ -2493,6 +2507,12 @@ public class DevServer {
                     // an order list the caller asks no order of: newest first (the last kept first)
                     Collections.reverse(listed);
                 }
+                if (isOrders(name.toString()) && user != null) {
+                    // an order saved without a branch is the owner's main branch's
+                    JsonObject main = new JsonObject();
+                    main.add("branchId", users.get(user).getAsJsonObject("ownerVO").get("mainBranchId"));
+                    listed.removeIf(order -> !order.has("branchId") && !matches(main, "branchIdList", fields.get("branchIdList")));
+                }
                 JsonObject listPage = page(search(listed, fields), fields);
                 JsonArray rows = listPage.getAsJsonArray("list");
                 for (int i = 0; i < rows.size(); i++) {
@@ -2512,7 +2532,7 @@ public class DevServer {
     /**
      * What the server sets on a record it keeps, by collection: every record names its owner (see the lists), but a seed
      * record that names none stays every owner's; a staff
-     * member ({user, userInfo}) lists with its id, name, username and branch; a client lists with the name and telephone of its
+     * member ({user, userInfo}) lists with its id (also as userInfoId), name, username and branch; a client lists with the name and telephone of its
      * userInfoVO, which takes the client's id, and with its salespeople (clientSalesList: the staff of its clientSalesIds); a branch lists with the name, short name, number and phone of its enterpriseInfoVO; a product's new specs and colours get their ids (and its variants
      * named by them), a product is usable, its discount switches off, a warehouse too and not the default, unless they say so; an
      * order (under /order/, but a booking) gets its type, date, waiting status, client name, maker and print settings (the owner's
@@ -2530,6 +2550,7 @@ public class DevServer {
             record.getAsJsonObject("user").add("id", record.get("id"));
             record.add("userid", record.get("id"));
             record.add("userId", record.get("id"));
+            record.add("userInfoId", record.get("id"));
             record.add("name", record.getAsJsonObject("userInfo").get("name"));
             record.add("username", record.getAsJsonObject("user").get("username"));
             record.add("branchId", record.getAsJsonObject("user").get("branchId"));
@@ -4136,6 +4157,22 @@ public class DevServer {
         if (HAS_AMOUNT.contains(key) && wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isNumber() && wanted.getAsDouble() == 0) {
             return amount(record, key) > 0;
         }
+        if (key.matches("(begin|end)[A-Z]\\w*Date") && wanted.isJsonPrimitive() && wanted.getAsJsonPrimitive().isString()) {
+            // a date range (beginOrderDate..endOrderDate) is met by the record's date of that name (orderDate), to the day
+            int at = key.startsWith("begin") ? 5 : 3;
+            String date = text(record.get(Character.toLowerCase(key.charAt(at)) + key.substring(at + 1)));
+            int order = date == null ? 0 : date.replaceAll(" .*", "").compareTo(wanted.getAsString().replaceAll(" .*", ""));
+            return at == 5 ? order >= 0 : order <= 0;
+        }
+        if (key.equals("unfinishedQuery") && wanted.getAsBoolean()) {
+            // an order not both all paid and all delivered (received)
+            return !(String.valueOf(text(record.get("orderPaidStatus"))).matches("(all|overcharge)\\w+")
+                    && String.valueOf(text(record.get("orderStatus"))).startsWith("all"));
+        }
+        if (key.equals("hasPrint") && wanted.isJsonArray()) {
+            // printed or not ("1", "0"): whether the record's print count is above 0
+            return wanted.getAsJsonArray().contains(new JsonPrimitive(amount(record, "printCount") > 0 ? "1" : "0"));
+        }
         if (key.equals("fileIds") && wanted.isJsonPrimitive()) {
             // the files asked by their ids, in one string ("12,34,")
             return Arrays.asList(wanted.getAsString().split(",")).contains(text(record.get("id")));
@@ -4149,6 +4186,8 @@ public class DevServer {
         } else if (wanted.isJsonArray() && key.endsWith("StatusName")) {
             // a list of status codes (a client's records' orderStatusName, orderPaidStatusName) names the status
             field = key.substring(0, key.length() - 4);
+        } else if (wanted.isJsonArray() && key.equals("userInfoId")) {
+            field = "createBy"; // the makers asked (their staff ids) are met by who made the record
         }
         if (!record.has(field) || record.get(field).isJsonNull()) {
             return true;
