@@ -211,6 +211,31 @@ public class SalePurchaseDetailActivity3Test {
         }
     }
 
+    /**
+     * alice's sales list narrows in its filter drawer: by maker Alice to her XS202612030001 (the others are Demo's), and under
+     * "print already" to the bill whose print count was raised, none before (every order was listed).
+     */
+    @Test
+    public void theSalesListFiltersByMakerAndPrint() throws Exception {
+        com.dorbelia.mobile.SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(System.out);
+        app.open(com.dorbelia.mobile.activity.sales.BillListSortActivity.class.getName(), "fromOrderType=", "orderType=sales");
+        assertTrue(app.waitUntil(() -> row(app, "XS202612010002") >= 0, 30000));
+        app.click("ll_select");
+        app.tap("Alice");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> row(app, "XS202612030001") == 0 && ((ListView) app.view("lv_data")).getAdapter().getCount() == 1, 30000));
+        app.click("ll_select");
+        app.tap("Alice");
+        app.tap(app.application().getString(R.string.print_already));
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter().getCount() == 0, 30000));
+        com.dorbelia.mobile.SignedIn.call(server, "/order/print/count/increase", "{\"orderType\":\"sales\",\"orderId\":\"502\"}");
+        app.click("ll_select");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> row(app, "XS202612010002") == 0 && ((ListView) app.view("lv_data")).getAdapter().getCount() == 1, 30000));
+    }
+
     /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */
     private static void listsByItsNumber(AppDriver app) {
         app.open(com.dorbelia.mobile.bill.newbill.CreateBillActivity3.class.getName(), "orderType=sales");

@@ -100,15 +100,25 @@ public class PadMenuPagesTest {
     }
 
     @Test
-    public void purchasePageListsTheServersPurchaseOrders() {
+    public void purchasePageListsTheServersPurchaseOrders() throws IOException {
         assertEquals(1, rowsOf(R.id.action_global_pad_purchase, "rlv_purchase", 1));
         assertTrue(server.requests().contains("POST /order/purchase/pageList"));
+        // a date range keeps the orders of its days: CG202612010001's 2026-12-01 in the year, not on the 20th
+        assertEquals(0, SignedIn.call(server, "/order/purchase/pageList", "{\"beginOrderDate\":\"2026-12-20\",\"endOrderDate\":\"2026-12-20\"}")
+                .getAsJsonObject("data").get("total").getAsInt());
+        assertEquals(1, SignedIn.call(server, "/order/purchase/pageList", "{\"beginOrderDate\":\"2026-01-01\",\"endOrderDate\":\"2026-12-31\"}")
+                .getAsJsonObject("data").get("total").getAsInt());
     }
 
     @Test
-    public void stockPageListsTheServersStockRows() {
+    public void stockPageListsTheServersStockRows() throws IOException {
         assertEquals(2, rowsOf(R.id.action_global_pad_stock, "rv_stocks", 2));
         assertTrue(server.requests().contains("POST /prod/inventory/pageList"));
+        // only the rows at or below 0 asked: none (40 T-shirts, 12 Sneakers), and none of the products off sale
+        for (String asked : new String[]{"{\"showPositiveQty\":false,\"showNegativeAndZeroQty\":true}", "{\"prodAvailable\":false}"}) {
+            assertEquals(asked, 0, SignedIn.call(server, "/prod/inventory/pageList", asked).getAsJsonObject("data")
+                    .getAsJsonObject("inventoryPageVo").getAsJsonArray("list").size());
+        }
     }
 
     /**

@@ -1038,6 +1038,23 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> salesRow("XS-HIGH") >= 0 && salesRow("XS-HIGH") < salesRow("XS-LOW"), 30000));
     }
 
+    /** The sales table's filter: "un finished order" leaves out the paid and delivered XS202612010002; the maker Alice lists her XS202612030001 alone. */
+    @Test
+    public void salesFilterTakesUnfinishedAndTheMaker() {
+        app.tap(app.application().getString(R.string.pad_menu_sales));
+        assertTrue(app.waitUntil(() -> salesRow("XS202612010002") >= 0, 30000));
+        app.click("btn_filter");
+        assertTrue(app.waitUntil(() -> text("pad_button") != null && app.view("pad_button").getWidth() > 0, 30000));
+        app.tap(app.application().getString(R.string.label_un_finished_order)); // a quick filter: taken at its tap
+        assertTrue(app.waitUntil(() -> salesRow("XS202612010002") < 0 && salesRow("XS202612030001") >= 0 && salesRow("XS202612010001") >= 0, 30000));
+        app.click("btn_filter");
+        assertTrue(app.waitUntil(() -> text("pad_button") != null && app.view("pad_button").getWidth() > 0, 30000));
+        app.tap("Alice");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> salesRow("XS202612030001") >= 0
+                && ((MZTable<?>) app.view("mztable")).getTableData().getDataList().size() == 1, 30000));
+    }
+
     /** The owner's photo order opens on the quick sales page, which makes a customer from a name typed in its customer chooser. */
     @Test
     public void quickSalesMakesACustomerFromATypedName() throws IOException {
