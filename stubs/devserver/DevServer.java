@@ -2440,7 +2440,11 @@ public class DevServer {
             case "get":
             case "query":
                 if (verb.equals("query") && (fields.has("pageNum") || fields.has("pageSize"))) {
-                    // a query that pages is a page of the list (the cloud warehouse's in and out records)
+                    // a query that pages is a page of the list (the cloud warehouse's in and out records, whose warehouse
+                    // facet asks their warehouseId as wareHouseIdList)
+                    if (fields.has("wareHouseIdList")) {
+                        fields.add("warehouseIdList", fields.remove("wareHouseIdList"));
+                    }
                     return page(search(mine, fields), fields);
                 }
                 if (id != null) {
