@@ -33,6 +33,10 @@ public class DictCache extends BaseFactory {
         return dictList;
     }
 
+    public void putDictList(String businessType, List<DictVO> dictList) {
+        dictMap.put(businessType, dictList);
+    }
+
     /**
      * Values are remapped only when isStatus is true and the type is one of the two v3 status
      * types; otherwise the stored list comes back as is. businessType must be non-null when

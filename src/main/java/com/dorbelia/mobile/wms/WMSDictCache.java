@@ -4,8 +4,11 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorbelia.mobile.dict.DictCache;
+import com.dorbelia.mobile.module.business.stock.cargo.vo.DictVO;
 import com.google.gson.reflect.TypeToken;
 import com.zalvania.base.bean.wms.CloudDict;
+import com.zalvania.base.component.factory.FactoryManager;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.http.container.HttpContainerCallback;
 import com.zalvania.base.http.container.HttpContainerFactory;
@@ -83,6 +86,28 @@ public class WMSDictCache {
 
                     }
                 });
+        // The cloud in/out bills' statuses go to DictCache, where their lists and status filters read them.
+        for (String code : new String[]{"orderStockOut.status.v3", "orderStockIn.status.v3"}) {
+            List<HttpTask> statusTasks = buildDictRequests("?dictName=" + code);
+            statusTasks.get(0).withResponseType(new TypeToken<HttpResult<List<DictVO>>>() {
+            }.getType());
+            HttpContainerFactory.getActivityContainer(activity, false)
+                    .setRequests(statusTasks)
+                    .execute(new HttpContainerCallback() {
+                        @Override
+                        public boolean onResult(HttpResult httpResult, RequestInfo request) {
+                            if (httpResult != null) {
+                                FactoryManager.getInstance().getFactory(DictCache.class).putDictList(code, (List<DictVO>) httpResult.getData());
+                            }
+                            return false;
+                        }
+
+                        @Override
+                        public void onFailure(RequestInfo request) {
+
+                        }
+                    });
+        }
     }
 
     public static void loadDictsForFragment(Fragment fragment) {
