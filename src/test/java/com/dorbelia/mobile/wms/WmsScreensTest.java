@@ -12,6 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.bill.WMSBillDetailActivity;
 import com.dorbelia.mobile.activity.client.SelectClientSupplierActivity2;
+import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.stock.StockListMain.StockListDetailActivity;
 import com.dorbelia.mobile.activity.stock.stockcloud.StockCloudProdDetailActivity;
@@ -106,6 +107,31 @@ public class WmsScreensTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("PUT /wms/xs/order/in/query"), 30000));
         app.waitFor(1000);
         assertTrue(app.waitUntil(() -> "wms in out stock business CG202611030001".equals(((TextView) app.view("txv_orderNumber")).getText().toString()), 30000));
+    }
+
+    /**
+     * The in/out records' one filter button (the main screen has loaded the cloud dictionaries) opens the filter, whose
+     * status group lists the out statuses; by South warehouse no out record is listed, and the reset lists it again.
+     */
+    @Test
+    public void inOutStocksFilterListsTheStatusesAndNarrowsByWarehouse() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(MainActivity2.class.getName());
+        app.waitUntil(() -> java.util.Collections.frequency(server.requests(), "GET /wms/xs/sys/dict") >= 4, 10000);
+        app.waitFor(500);
+        app.open(InOutStocksActivity.class.getName());
+        String row = "wms in out stock business XS202612020001";
+        assertTrue(app.waitUntil(() -> shows(app.current().getWindow().getDecorView(), row), 30000));
+        app.click("btn_filter");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && shows(app.dialog().getWindow().getDecorView(), "Pending review")
+                && shows(app.dialog().getWindow().getDecorView(), "Shipped"), 30000));
+        app.tap("South warehouse");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.dialog() == null && !shows(app.current().getWindow().getDecorView(), row), 30000));
+        app.click("btn_filter");
+        app.click("btn_reset");
+        assertTrue(app.waitUntil(() -> shows(app.current().getWindow().getDecorView(), row), 30000));
     }
 
     /**
