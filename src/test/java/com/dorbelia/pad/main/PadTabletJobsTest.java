@@ -47,6 +47,7 @@ import com.dorbelia.table.data.column.SortHeader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalvania.base.common.bean.crm.owner.OwnerVO;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
@@ -302,6 +303,8 @@ public class PadTabletJobsTest {
     /** A stock row's swipe "in" opens its stock count: counted to none it is saved and shown, and its swipe "out" deletes it. */
     @Test
     public void aStockRowCountedToNoneIsDeleted() {
+        // alice's stock shows negative and zero rows, so the row counted to none stays listed when the page refreshes
+        OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesInventoryVO().setShowNegativeAndZeroQtyFlag(true);
         stockPage();
         app.swipe("rv_stocks", 1);
         app.click("bt_stock_in");
