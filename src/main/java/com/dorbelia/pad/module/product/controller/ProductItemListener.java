@@ -32,7 +32,7 @@ class ProductItemListener implements ProductsAdapter.OnProductActionListener {
                 case R.id.txv_image:
                     ProductPhotoActivity.start(controller.getContext2(), item.getPhotoList());
                     break;
-                case R.id.txv_run:
+                case R.id.btn_disable:
                     // The check result picks the confirm dialog's wording. The change itself waits
                     // for confirmation.
                     controller.getController(ProductQueryPresenter.class)
@@ -40,7 +40,7 @@ class ProductItemListener implements ProductsAdapter.OnProductActionListener {
                     break;
                 // Stop acts at once, with no confirm dialog, once the stop permission check
                 // passes.
-                case R.id.txv_stop:
+                case R.id.btn_enable:
                     // check permission - stop
                     if (!controller.checkOperationPermission(item, 2)) {
                         break;
