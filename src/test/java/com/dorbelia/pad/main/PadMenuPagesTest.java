@@ -1,6 +1,7 @@
 package com.dorbelia.pad.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorbelia.biz.product.bean.ProdListVO;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.pad.R;
 import com.dorbelia.pad.login.PadLoginActivity;
@@ -25,6 +27,7 @@ import com.dorbelia.pad.module.product.details.ProductDetailsFragment;
 import com.dorbelia.pad.util.print.PadOnlinePayWayListActivity;
 import com.dorbelia.table.MZTable;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalvania.base.common.bean.ClientClassifyVO;
 import com.zalvania.base.common.bean.crm.client.ClientInfoPageVO;
 import com.zalvania.base.navigation.NavigationManager;
@@ -93,10 +96,32 @@ public class PadMenuPagesTest {
         }
     }
 
+    /**
+     * The product page lists the server's products; T-shirt's row swiped, its button (a product on sale) takes it off sale;
+     * the page's off-sale facet lists it, and its button there, the confirm dialog answered, puts it on sale again.
+     */
     @Test
-    public void productPageListsTheServersProducts() {
+    public void productPageListsTheServersProducts() throws IOException {
         assertEquals(3, rowsOf(R.id.action_global_pad_product, "recyclerView", 3));
         assertTrue(server.requests().contains("POST /prod/pageList"));
+        assertTrue(app.waitUntil(() -> !((SmartRefreshLayout) app.view("refresh_layout")).isRefreshing(), 30000));
+        assertEquals("T-shirt", ((ProdListVO) ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.view("recyclerView")).getAdapter()).getItem(0)).getName());
+        app.swipe("recyclerView", 0);
+        app.click("btn_enable");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 2 && "hint stop".equals(app.toast()), 30000));
+        assertFalse(SignedIn.call(server, "/prod/11/get", null).getAsJsonObject("data").get("available").getAsBoolean());
+        app.click("btn_filter");
+        assertTrue(app.waitUntil(() -> app.view("btn_sure").isShown(), 30000));
+        app.tap(app.application().getString(R.string.noes));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 1
+                && !((SmartRefreshLayout) app.view("refresh_layout")).isRefreshing(), 30000));
+        app.swipe("recyclerView", 0);
+        app.click("btn_disable");
+        assertTrue(app.waitUntil(() -> app.dialog() != null, 30000));
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 0 && "hint restart".equals(app.toast()), 30000));
+        assertTrue(SignedIn.call(server, "/prod/11/get", null).getAsJsonObject("data").get("available").getAsBoolean());
     }
 
     @Test
