@@ -213,7 +213,8 @@ public class SalePurchaseDetailActivity3Test {
 
     /**
      * alice's sales list narrows in its filter drawer: by maker Alice to her XS202612030001 (the others are Demo's), and under
-     * "print already" to the bill whose print count was raised, none before (every order was listed).
+     * "print already" to the bill whose print count was raised, none before (every order was listed); cszh's purchase list by
+     * maker East clerk to none, Alice's CG202612010001 listed when cleared (it was listed for any maker).
      */
     @Test
     public void theSalesListFiltersByMakerAndPrint() throws Exception {
@@ -234,6 +235,17 @@ public class SalePurchaseDetailActivity3Test {
         app.click("ll_select");
         app.click("bt_confirm");
         assertTrue(app.waitUntil(() -> row(app, "XS202612010002") == 0 && ((ListView) app.view("lv_data")).getAdapter().getCount() == 1, 30000));
+        com.dorbelia.mobile.SignedIn.as("cszh", "123456");
+        app.open(com.dorbelia.mobile.activity.sales.BillListSortActivity.class.getName(), "fromOrderType=", "orderType=purchase");
+        assertTrue(app.waitUntil(() -> row(app, "CG202612010001") == 0, 30000));
+        app.click("ll_select");
+        app.tap("East clerk");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> ((ListView) app.view("lv_data")).getAdapter().getCount() == 0, 30000));
+        app.click("ll_select");
+        app.tap("East clerk");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> row(app, "CG202612010001") == 0 && ((ListView) app.view("lv_data")).getAdapter().getCount() == 1, 30000));
     }
 
     /** The bill list, opened again, lists cszh's cloud-shop order by its number (it was listed as waiting). */

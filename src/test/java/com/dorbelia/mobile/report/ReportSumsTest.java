@@ -17,6 +17,7 @@ import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.data.ClientAccountActivity;
 import com.dorbelia.mobile.activity.data.ExpenseFundActivity;
+import com.dorbelia.mobile.activity.data.PurchaseFlowReportActivity;
 import com.dorbelia.mobile.activity.data.SaleFlowReportActivity;
 import com.dorbelia.mobile.activity.sales.BillListSortActivity;
 import com.dorbelia.mobile.report.deliveryremind_receivingremind.base.DeliveryReceivingRemindReportActivity_N2;
@@ -114,6 +115,17 @@ public class ReportSumsTest {
         app.tap("North warehouse");
         app.click("bt_confirm");
         shows(app.application().getString(R.string.totalSum) + "5", "¥125.00");
+        // alice's purchase flow by maker Alice: her CG202612010001 (11 pieces, 300.00; none were counted for any maker)
+        SignedIn.as("alice", "secret1");
+        app.open(PurchaseFlowReportActivity.class.getName());
+        shows("Cotton Mill", app.application().getString(R.string.totalSum) + "11", "¥300.00");
+        long asked = server.requests().stream().filter("POST /report/flow/purchase/pageList"::equals).count();
+        app.tap(app.application().getString(R.string.filter));
+        app.tap("Alice");
+        app.click("bt_confirm");
+        assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /report/flow/purchase/pageList"::equals).count() > asked, 30000));
+        app.waitFor(1000);
+        shows("Cotton Mill", app.application().getString(R.string.totalSum) + "11", "¥300.00");
     }
 
     @Test
