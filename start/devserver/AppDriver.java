@@ -31,12 +31,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.contrarywind.view.WheelView;
 import com.dorbelia.table.MZTable;
 import com.dorbelia.table.data.column.SortHeader;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -144,6 +146,16 @@ public class AppDriver {
         this.out = out;
         // the app's external files (its downloads) under a folder named storage, as a device's /storage/emulated/0
         ShadowEnvironment.setExternalStoragePublicDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("storage"));
+        // the app starts as in a new process: the screens an earlier test left open (and their fragments) no longer hear
+        // the bus (an earlier test's sales list took this one's answers and sent its own query, answered in this list)
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            Activity screen = subscriber instanceof Activity ? (Activity) subscriber
+                    : subscriber instanceof Fragment ? ((Fragment) subscriber).getActivity() : null;
+            if (screen != null && screen.getApplication() != application()) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
     }
 
     public Application application() {
