@@ -294,8 +294,10 @@ public class c_2 extends BasePickerView implements View.OnClickListener {
         timeLayout.setBackgroundColor(mPickerOptions.bgColorWheel);
         initWheelView(timeLayout);
         // This must come after initWheelView, because it ends in syncWheelToText, which drives
-        // wheelHelper.
-        updateNavigatorDates();
+        // wheelHelper. A custom layout has no navigator or date views, so it is skipped there.
+        if (dropMenuPopup == null) {
+            updateNavigatorDates();
+        }
     }
 
     private void applyInitialDate() {
@@ -431,6 +433,7 @@ public class c_2 extends BasePickerView implements View.OnClickListener {
         calendar = Calendar.getInstance(); // 重新获取日历实例以确保当前时间
         // Adding 2 gives the quarter's last month, for example 3 + 2 = 5 (June). getActualMaximum
         // then picks its last day.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, (calendar.get(Calendar.MONTH) / 3) * 3 + 2); // 当前季度的最后个月
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)); // 设置为季度的最后一天
         Date endDate = calendar.getTime();
