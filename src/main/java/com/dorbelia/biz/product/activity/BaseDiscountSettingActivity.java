@@ -39,8 +39,10 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 产品-折扣设置
@@ -67,7 +69,7 @@ public class BaseDiscountSettingActivity extends BaseHttpActivity {
      * DecimalFormat's default HALF_EVEN.
      */
     private DecimalFormat rateFormat = new DecimalFormat("0.##");
-    private DecimalFormat preciseRateFormat = new DecimalFormat("0.####");
+    private DecimalFormat preciseRateFormat = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 
     /**
@@ -133,6 +135,8 @@ public class BaseDiscountSettingActivity extends BaseHttpActivity {
                         discountPre = new BigDecimal(input);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(activity, getString(R.string.product_tip_input_discount));
+                        return true;
                     }
                 }
                 // The accepted range is 0 to 1000 inclusive, which means rates from 0 to 10. For
@@ -142,7 +146,7 @@ public class BaseDiscountSettingActivity extends BaseHttpActivity {
                     discountAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showShortToast(activity, getString(R.string.product_tip_input_discount));
-                    // true is returned only for out-of-range input. Accepted input is written to
+                    // true is returned only for refused input. Accepted input is written to
                     // the list before false is returned.
                     return true;
                 }
