@@ -130,9 +130,10 @@ public class CloudProductBindClientActivity extends BaseHttpActivity implements 
             setResult(RESULT_OK);
             finish();
         } else if (currentUrl.contains(detailUrl)) {
-            productType = (ProdTypeVO) result.getData();
+            ProdTypeVO detail = (ProdTypeVO) result.getData();
             // The list is built only once the detail response has non-null classifies.
-            if (productType != null && productType.getClientClassifies() != null) {
+            if (detail != null && detail.getClientClassifies() != null) {
+                productType = detail;
                 clientClassifies = productType.getClientClassifies();
                 initClientList();
             }
@@ -195,6 +196,9 @@ public class CloudProductBindClientActivity extends BaseHttpActivity implements 
 
     @OnClick({R.id.btn_submit})
     public void onViewClicked() {
+        if (clientAdapter == null) {
+            return;
+        }
         ProdTypeVOSubmit prodTypeVOSubmit = new ProdTypeVOSubmit();
         // The existing type fields are copied so the update does not blank them. Only the
         // all-client flag and the selected ids come from this screen. The id list may be empty.
