@@ -61,6 +61,7 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
      * first in the list at save.
      */
     private List<ProdUnitVO> units = new ArrayList<>();
+    private View addFooter;
 
     private UnitAdapter unitAdapter;
     private UnitPicker unitGroupPicker;
@@ -116,6 +117,9 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
         } else {
             unitsChanged = true;
             units.remove(index);
+            if (units.size() < 10 && lv_more_unit.getFooterViewsCount() == 0) {
+                lv_more_unit.addFooterView(addFooter);
+            }
             unitAdapter.notifyDataSetChanged();
         }
     }
@@ -178,6 +182,7 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
         ll_submit.setVisibility(View.VISIBLE);
 
         View footer = LayoutInflater.from(activity).inflate(R.layout.footer_add_more_unit, null);
+        addFooter = footer;
         TextView tv_add_second_unit = (TextView) footer.findViewById(R.id.tv_add_second_unit);//添加第二单位
         tv_add_second_unit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -321,6 +326,7 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
             return;
         } else if (!unitsChanged) {
             finish();
+            return;
         }
 
         ProdUnitGroupVO unitGroup = new ProdUnitGroupVO();
@@ -401,7 +407,9 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
         }
 
         //判断单位组名称是否重复
-        if (isUnitGroupDuplicate(unitGroups, unitGroup)) return;
+        List<ProdUnitGroupVO> otherGroups = unitGroups == null ? null : new ArrayList<>(unitGroups);
+        if (otherGroups != null && editingGroup != null) otherGroups.remove(editingGroup);
+        if (isUnitGroupDuplicate(otherGroups, unitGroup)) return;
 
         Intent result = new Intent();
         result.putExtra("OwnerUnitTypeVO", unitGroup);
