@@ -793,7 +793,7 @@ public class OrderSpecColorMoreActivity extends BaseHttpActivity {
                 }
                 result.add(submit);
             }
-            Collections.swap(colorVOS, selectedCount, 0);
+            Collections.swap(result, selectedCount, 0);
         }
 
         return result;
