@@ -69,7 +69,7 @@ public class ProductClassifyActivity extends BaseRefreshListActivity<ProdTypeVO>
     String searchKeyword2;
 
     private List<ProdTypeVO> typeList = new ArrayList<ProdTypeVO>();
-    private int typeLevel = 0;
+    private int typeLevel = 1;
 
     private int fromSource = 0;
     private ProdTypeVO currentType;//当前选择出来的类型
