@@ -141,7 +141,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     }
 
     private void checkMultiDimensionPromotion() {
-        ServiceLocator.getInstance().getService(IProdRepositoryService.class).getCloudShop().observeForever(new Observer<CloudShopVO>() {
+        ServiceLocator.getInstance().getService(IProdRepositoryService.class).getCloudShop().observe(this, new Observer<CloudShopVO>() {
             @Override
             public void onChanged(CloudShopVO vo) {
                 // Only ever turns the cloud tab on, never off. All three conditions must hold:
