@@ -177,9 +177,11 @@ public class ProductForbiddenHistoryActivity extends BaseHttpActivity implements
 
     private void initData() {
         productId = getIntent().getStringExtra("proID");
-        // Replaces the empty default with the product being edited, which may be null. enableSpec
-        // and enableColor check for null before reading it.
-        prodSubmit = TransferStore.getInstance(false).getData(ProdVOSubmit.class);
+        // Replaces the empty default with the product being edited, when the store holds one.
+        ProdVOSubmit stored = TransferStore.getInstance(false).getData(ProdVOSubmit.class);
+        if (stored != null) {
+            prodSubmit = stored;
+        }
     }
 
     private void loadForbiddenList() {
