@@ -67,7 +67,6 @@ public class ProductListActivity extends BaseProductListActivity {
     //重写返回键
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (drawerLayout.isDrawerOpen(Gravity.START))
             drawerLayout.closeDrawer(Gravity.START);
         else
