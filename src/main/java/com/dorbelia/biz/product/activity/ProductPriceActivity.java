@@ -36,7 +36,9 @@ import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class ProductPriceActivity extends BaseActivity implements ProdDimensionAdapter.DimensionActionListener {
     @BindView(R.id.toolbar)
@@ -84,7 +86,7 @@ public class ProductPriceActivity extends BaseActivity implements ProdDimensionA
     // 11 同步色值 12 同步规格 14 同步单位 13 全部同步 0 无同步
     private int batchMode = 0;
     private String minUnitName;
-    private DecimalFormat priceFormat = new DecimalFormat("0.######");
+    private DecimalFormat priceFormat = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
     private ProdDimensionSelection dimHelper;
 
     private void initDimHelper() {
