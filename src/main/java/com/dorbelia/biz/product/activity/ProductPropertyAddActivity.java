@@ -236,6 +236,7 @@ public class ProductPropertyAddActivity extends BaseActivity {
             // With no combinations left, the screen closes and hands back the empty list.
             if (SerializeUtils.isEmpty(filterSpecColors)) {
                 onBackPressed();
+                return;
             }
 
             setColorAllSelected(false);
