@@ -216,8 +216,8 @@ public class ProductTypeActivity extends BaseHttpActivity {
         }
 
         // Only the existing default category may carry the default category name. The comparison
-        // uses the untrimmed text.
-        if (((currentProdType == null) || !currentProdType.isDefaultFlag()) && getResources().getString(R.string.default_product_classify).equals(productName)) {
+        // uses the trimmed text.
+        if (((currentProdType == null) || !currentProdType.isDefaultFlag()) && getResources().getString(R.string.default_product_classify).equals(productName.trim())) {
             ToastUtils.showShortToast(activity, getResources().getString(R.string.tip_forbid_create_default_classify));
             return;
         }
