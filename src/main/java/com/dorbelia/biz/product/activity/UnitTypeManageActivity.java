@@ -483,9 +483,6 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
                     ProdUnitGroupVO unit = (ProdUnitGroupVO) data.getSerializableExtra("OwnerUnitTypeVO");
                     if (editPosition > -1) {
                         ProdUnitGroupVO originUnit = units.get(editPosition);
-                        if (unit.getUnitGroupName().equals(originUnit.getUnitGroupName())) {
-                            return;
-                        }
                         originUnit.setUnitGroupName(unit.getUnitGroupName());
                         originUnit.setUnitGroup(unit.getUnitGroup());
                     } else {
