@@ -261,6 +261,8 @@ public class BatchInventoryAdapter extends BaseListAdapter<ProdInventoryBatchDet
         }
 
         List<ProdInventoryBatchDetailVOSubmit> childs = items.get(position).getDetailVOList();
+        batchInventoryViewHolder.inventory2Row.setVisibility(View.GONE);
+        batchInventoryViewHolder.inventory3Row.setVisibility(View.GONE);
         for (int j = 0; j < childs.size(); j++) {
             // Index 0 fills the first column. Rows 2 and 3 are set visible here only when a second
             // or third child exists.
