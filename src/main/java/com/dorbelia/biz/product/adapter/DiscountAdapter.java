@@ -82,7 +82,7 @@ public class DiscountAdapter extends BaseAdapter {
                 }
             } else {
                 // Other rows get the suffix because the rate column shows percent.
-                name += "(%)";
+                name = (name == null ? "" : name) + "(%)";
             }
             holder.nameView.setText(name);
             // The rate is stored as a fraction: 0.85 shows "85" and 0.125 shows "12.5". A null
