@@ -114,6 +114,14 @@ public class ProdDimUnitAdapter extends BaseAdapter {
                     // shows the same value.
                     viewHolder.fineCodeBatchView.setText(DecimalFormatUtil.formatSixDecimals(dim.getInitPieceQty()));
                 }
+            } else {
+                viewHolder.unitContainer.setVisibility(View.GONE);
+                viewHolder.dimNameView.setText("");
+                viewHolder.inventoryWarningView.setText("");
+                viewHolder.initialStockView.setText("");
+                viewHolder.stockLimitHighView.setText("");
+                viewHolder.stockLimitLowView.setText("");
+                viewHolder.fineCodeBatchView.setText("");
             }
         }
 
