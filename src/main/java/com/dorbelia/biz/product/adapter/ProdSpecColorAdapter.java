@@ -282,6 +282,8 @@ public class ProdSpecColorAdapter extends RecyclerView.Adapter<RecyclerView.View
                     if (prodSpecVO.getPhoto() > 0) {
                         ICommonUtilService service = ServiceLocator.getInstance().getService(ICommonUtilService.class);
                         service.loadImage(colorPhotoView, String.valueOf(prodSpecVO.getPhoto()), true);
+                    } else {
+                        colorPhotoView.setImageResource(R.mipmap.noimage);
                     }
                 } else {
                     colorPhotoView.setVisibility(View.GONE);
