@@ -184,10 +184,9 @@ public class ProdStoreDimAdapter extends BaseAdapter {
                         }
 
                         // 开启平行单位后 单位排在首位
-                        if (parallUnit && modelList.size() > 1) {
-                            // Moves entry 1 to the front. That entry is the unit only when a unit
-                            // entry was added; otherwise the first price ends up ahead of the
-                            // stock entry.
+                        if (parallUnit && !TextUtils.isEmpty(prodDimensionUnitVOSubmit.getName()) && modelList.size() > 1) {
+                            // Moves entry 1, the unit entry, to the front. Without a unit entry
+                            // the order is left as is.
                             swap(modelList, 0, 1);
                         }
 
