@@ -127,6 +127,7 @@ public class StockInfoViewHolder {
             initialStockView.setFocusable(false);
             initialStockView.setFocusableInTouchMode(false);
             initialStockView.setEnabled(false);
+            stockRow.setOnClickListener(null);
         }
 
         //只有细码/批次启用时，才显示批次行
