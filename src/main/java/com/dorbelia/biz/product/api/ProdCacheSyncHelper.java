@@ -99,17 +99,20 @@ public class ProdCacheSyncHelper {
                         ProdCacheListVO data = (ProdCacheListVO) result.getData();
                         // A null payload clears the stored version, so the next sync sends no
                         // version.
-                        if (data != null) {
-                            PrefUtils.putStringGlobal("prod_version_code", String.valueOf(data.getProdVersion()));
-                        } else {
+                        if (data == null) {
                             PrefUtils.putStringGlobal("prod_version_code", "");
+                            if (onComplete != null) {
+                                onComplete.run();
+                            }
+                            return false;
                         }
 
-                        // The update is started even when the payload is null.
+                        // The version is stored only after the local cache update reports back.
                         ProdCacheManager.create().updateAsync(data)
                                 .observeForever(new Observer<Boolean>() {
                                     @Override
                                     public void onChanged(Boolean aBoolean) {
+                                        PrefUtils.putStringGlobal("prod_version_code", String.valueOf(data.getProdVersion()));
                                         if (onComplete != null) {
                                             onComplete.run();
                                         }
