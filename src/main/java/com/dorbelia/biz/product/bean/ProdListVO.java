@@ -64,8 +64,8 @@ public class ProdListVO extends BaseVO {
         for (int i = 0; i < originailProdList.size(); i++) {
             ProdListVO prodClone = cloneProd(originailProdList.get(i));
             List<ProdBomPartVO> listBom = prodClone.getProdBomPartVOList();
-            // A null or empty BOM list is kept as the clone's own reference.
-            if (listBom != null && !listBom.isEmpty()) {
+            // A null BOM list stays null on the clone.
+            if (listBom != null) {
                 List<ProdBomPartVO> listBomNewBoms = new ArrayList<>();
                 for (int j = 0; j < listBom.size(); j++) {
                     ProdBomPartVO bomClone = cloneBom(listBom.get(j));
