@@ -86,7 +86,7 @@ public class ProdSpecColorVO implements Serializable {
     }
 
     public long getProdId() {
-        return prodId;
+        return ParseUtils.unboxLong(prodId);
     }
 
     public void setProdId(long prodId) {
@@ -94,7 +94,7 @@ public class ProdSpecColorVO implements Serializable {
     }
 
     public long getUseCount() {
-        return useCount;
+        return ParseUtils.unboxLong(useCount);
     }
 
     public void setUseCount(long useCount) {
@@ -110,7 +110,7 @@ public class ProdSpecColorVO implements Serializable {
     }
 
     public long getOwnerId() {
-        return ownerId;
+        return ParseUtils.unboxLong(ownerId);
     }
 
     public void setOwnerId(long ownerId) {
