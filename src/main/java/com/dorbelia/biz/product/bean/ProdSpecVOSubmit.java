@@ -257,10 +257,10 @@ public class ProdSpecVOSubmit extends CommonItem implements Serializable, Clonea
     }
 
     /**
-     * Orders by seq ascending. Equal seq values return 1, so this method never returns 0.
+     * Orders by seq ascending. Equal seq values return 0.
      */
     @Override
     public int compareTo(ProdSpecVOSubmit o) {
-        return (ParseUtils.unboxLong(seq) >= o.getSeq())? 1 : -1;
+        return Long.compare(ParseUtils.unboxLong(seq), ParseUtils.unboxLong(o.getSeq()));
     }
 }
