@@ -405,7 +405,7 @@ public class ProdVO implements Serializable,Cloneable {
     // 追加图片id，多个以逗号分隔
     public void setPhoto(long photo) {
         if (TextUtils.isEmpty(this.photo)){
-            this.photo = String.valueOf(photo);
+            this.photo = photo > 0 ? String.valueOf(photo) : null;
         }else {
             if (photo > 0) {
                 this.photo += "," + photo;
