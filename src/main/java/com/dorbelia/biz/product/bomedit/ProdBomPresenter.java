@@ -264,7 +264,7 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
                     && prodMultiPriceVOSubmit != null
                     && (ParseUtils.unboxLong(prodMultiPriceVOSubmit.getPriceCfgId()) != 0
                     || ParseUtils.unboxLong(list.get(i).getPriceCfgId()) != 0)
-                    && prodMultiPriceVOSubmit.getPriceCfgId().longValue() == list.get(i).getPriceCfgId().longValue()) {
+                    && ParseUtils.unboxLong(prodMultiPriceVOSubmit.getPriceCfgId()) == ParseUtils.unboxLong(list.get(i).getPriceCfgId())) {
                 return list.get(i).getPrice();
             }
         }
@@ -376,6 +376,9 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
                 // The selection comes from the intent extra first. Otherwise it falls back to the
                 // map parked in TransferStore, which may hold the list placed there by
                 // openSpecColorPicker. A missing map is treated as empty.
+                if (intent == null) {
+                    return;
+                }
                 List<ProdSpecVOSubmit> list = (List<ProdSpecVOSubmit>) intent.getSerializableExtra("list");
                 if (list == null) {
                     SerializableMap objMap = TransferStore.getInstance(false).getData(SerializableMap.class);
