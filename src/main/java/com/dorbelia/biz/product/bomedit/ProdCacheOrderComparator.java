@@ -31,7 +31,7 @@ public class ProdCacheOrderComparator implements Comparator<ProdCacheVO> {
                     Integer size2 = data2.getSequence();
                     return ParseUtils.unboxInt(size1) - ParseUtils.unboxInt(size2);
                 } else {
-                    return data2.getId() > data1.getId() ? 1 : -1;
+                    return data2.getId() > data1.getId() ? 1 : (data2.getId() < data1.getId() ? -1 : 0);
                 }
             }
         // An empty mode makes every pair compare equal.
