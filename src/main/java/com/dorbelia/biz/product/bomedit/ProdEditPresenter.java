@@ -803,9 +803,8 @@ public class ProdEditPresenter extends DialogHelper {
                                         @Override
                                         public void call(Boolean result) {
                                             // alreadyOn is read before the flag is flipped, so the
-                                            // toast matches the change just made. Here callback
-                                            // runs before setAvailable, so it still sees the old
-                                            // state.
+                                            // toast matches the change just made. The flag is
+                                            // flipped and refreshSavedJson runs before callback.
                                             boolean alreadyOn = view.getSubmit().isAvailable();
                                             if (result != null && result) {
                                                 if (alreadyOn) {
@@ -813,10 +812,11 @@ public class ProdEditPresenter extends DialogHelper {
                                                 } else {
                                                     ToastUtils.showShortToast(activity, getString(R.string.yes_ok));
                                                 }
+                                                view.getSubmit().setAvailable(!alreadyOn);
+                                                view.refreshSavedJson();
                                                 if (callback != null) {
                                                     callback.run();
                                                 }
-                                                view.getSubmit().setAvailable(!alreadyOn);
                                             }
                                         }
                                     });
@@ -1133,7 +1133,7 @@ public class ProdEditPresenter extends DialogHelper {
                         view.checkNameExist(new ResultCallback<Boolean>() {
                             @Override
                             public void call(Boolean result) {
-                                // Unlike toggleAvailableOrDelete, the flag is flipped and
+                                // As in toggleAvailableOrDelete, the flag is flipped and
                                 // refreshSavedJson runs before callback.
                                 boolean alreadyOn = view.getSubmit().isAvailable();
                                 if (result != null && result) {
