@@ -177,7 +177,7 @@ public class ChoosePriceModifyTypeDialog extends BaseDialog {
             helper.setText(R.id.txv_title, item);
             // Only the row whose text equals currentType gets the highlight colour. The others are
             // reset to white because rows are recycled.
-            if (currentType.equals(item))
+            if (item.equals(currentType))
                 helper.itemView.setBackgroundColor(getContext().getResources().getColor(R.color.color_E5F6FE));
             else
                 helper.itemView.setBackgroundColor(Color.WHITE);
