@@ -77,6 +77,8 @@ public class ProdEditViewModel extends ViewModel {
     private String unitName;
     private List<Long> branchIds;
     private boolean ready = false;
+    private LiveData<String> selectedIdLiveData;
+    private Observer<String> barcodeObserver;
 
     public ProdEditViewModel() {
         ownerVO = OwnerVO.getOwnerVO();
@@ -425,14 +427,28 @@ public class ProdEditViewModel extends ViewModel {
      */
     public void printBarcode() {
         if (getOwnerManager().isPrintBarCodeFlag()) {
-            ServiceLocator.getInstance().getService(IProdRepositoryService.class).getRepository().getSelectedId().observeForever(new Observer<String>() {
+            if (selectedIdLiveData != null) {
+                selectedIdLiveData.removeObserver(barcodeObserver);
+            }
+            selectedIdLiveData = ServiceLocator.getInstance().getService(IProdRepositoryService.class).getRepository().getSelectedId();
+            barcodeObserver = new Observer<String>() {
                 @Override
                 public void onChanged(String barcode) {
                     prodSubmit.setBarcode(barcode);
                     barcodeLiveData.setValue(barcode);
                 }
-            });
+            };
+            selectedIdLiveData.observeForever(barcodeObserver);
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        if (selectedIdLiveData != null) {
+            selectedIdLiveData.removeObserver(barcodeObserver);
+            selectedIdLiveData = null;
+        }
+        super.onCleared();
     }
 
     /**
