@@ -149,8 +149,8 @@ public class ProdGroupFragment extends BaseHttpFragment implements ProdGroupFrag
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         // Nulled so the released service is not used again.
         imageService.release();
         imageService = null;
