@@ -5,6 +5,8 @@ import com.zalvania.base.widget.utils.LogUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DecimalFormatUtil {
     private static final String TAG = "f";
@@ -13,10 +15,10 @@ public class DecimalFormatUtil {
      * later caller. The patterns have no grouping and drop trailing zeros, so 1.500000 prints as
      * "1.5" and the text parses back with new BigDecimal.
      */
-    protected static DecimalFormat decimalFormat4 = new DecimalFormat("0.####");
-    protected static DecimalFormat decimalFormat6 = new DecimalFormat("0.######");
+    protected static DecimalFormat decimalFormat4 = new DecimalFormat("0.####", new DecimalFormatSymbols(Locale.US));
+    protected static DecimalFormat decimalFormat6 = new DecimalFormat("0.######", new DecimalFormatSymbols(Locale.US));
 
-    protected static DecimalFormat decimalFormat2 = new DecimalFormat("0.##");
+    protected static DecimalFormat decimalFormat2 = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
 
     public static BigDecimal toBigDecimal(double d) {
         return new BigDecimal(formatSixDecimals(d));
