@@ -86,9 +86,10 @@ public class OrderSpecColorOptionPopup extends LinearLayout {
         this.iconResIds = iconResIds;
         this.listener = listener;
 
-        // The popup is its own container. No existing child views are removed, so each call adds
-        // to what is already shown.
+        // The popup is its own container. Existing child views are removed, so each call replaces
+        // what is already shown.
         container= this;
+        container.removeAllViews();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         container.setOrientation(LinearLayout.VERTICAL);
