@@ -794,7 +794,7 @@ public class ProdSubmitUtil {
                 }
                 ProdDimensionUnitVOSubmit prodDimUnitVOSubmit = prodDimVO.getProdDimUnitList().get(0);
                 // A rate of 1 or less leaves the prices unchanged.
-                if (prodDimUnitVOSubmit == null || prodDimUnitVOSubmit.getRate().compareTo(BigDecimal.ONE) <= 0) {
+                if (prodDimUnitVOSubmit == null || prodDimUnitVOSubmit.getRate() == null || prodDimUnitVOSubmit.getRate().compareTo(BigDecimal.ONE) <= 0) {
                     continue;
                 }
                 if (!ParseUtils.isEmptyList(prodDimUnitVOSubmit.getProdSalePriceVOList())) {
@@ -1035,7 +1035,7 @@ public class ProdSubmitUtil {
 
         if (!TextUtils.isEmpty(spec.getName()) && !TextUtils.isEmpty(out.getSpec())) {
             if (spec.getId() > 0) {
-                specResult = out.getSpecId().equals(spec.getId());
+                specResult = out.getSpecId() != null && out.getSpecId().equals(spec.getId());
             } else if (!TextUtils.isEmpty(out.getLocalSpecTag()) && !TextUtils.isEmpty(spec.getLocalTag())) {
                 specResult = out.getLocalSpecTag().equals(spec.getLocalTag());
             } else if (!TextUtils.isEmpty(out.getSpec()) && !TextUtils.isEmpty(spec.getName())) {
@@ -1045,7 +1045,7 @@ public class ProdSubmitUtil {
 
         if (!TextUtils.isEmpty(color.getName()) && !TextUtils.isEmpty(out.getColor())) {
             if (color.getId() > 0) {
-                colorResult = out.getColorId().equals(color.getId());
+                colorResult = out.getColorId() != null && out.getColorId().equals(color.getId());
             } else if (!TextUtils.isEmpty(out.getLocalColorTag()) && !TextUtils.isEmpty(color.getLocalTag())) {
                 colorResult = out.getLocalColorTag().equals(color.getLocalTag());
             } else if (!TextUtils.isEmpty(out.getColor()) && !TextUtils.isEmpty(color.getName())) {
