@@ -83,6 +83,13 @@ public class UnitPicker {
                         unitLayout = (LinearLayout) view.findViewById(R.id.ll_unit);
                         optionsLayout = (LinearLayout) view.findViewById(R.id.optionspicker);
 
+                        etUnit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                            @Override
+                            public void onFocusChange(View v, boolean hasFocus) {
+                                keyboardVisible = hasFocus;
+                            }
+                        });
+
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
