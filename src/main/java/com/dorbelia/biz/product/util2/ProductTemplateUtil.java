@@ -2,6 +2,8 @@ package com.dorbelia.biz.product.util2;
 
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+
 import com.dorbelia.biz.product.service.IProdRepositoryService;
 import com.zalvania.base.UrlUtils;
 import com.zalvania.base.service.locator.ServiceLocator;
@@ -17,7 +19,7 @@ public class ProductTemplateUtil extends UrlUtils {
         if (!TextUtils.isEmpty(template) && !TextUtils.isEmpty(param)) {
             // Only the first {…} group is replaced: "/prod/{id}/{sku}" with "7" gives
             // "/prod/7/{sku}".
-            return template.replaceFirst("\\{[^}]*\\}", param);
+            return template.replaceFirst("\\{[^}]*\\}", Matcher.quoteReplacement(param));
         } else {
             return template;
         }
