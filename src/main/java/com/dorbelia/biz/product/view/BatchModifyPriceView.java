@@ -167,7 +167,7 @@ public class BatchModifyPriceView extends LinearLayout {
                                 // row and its unit rows) takes the same type.
                                 if(parallUnitFlag){
                                     for (ProdMultiPriceVOSubmit item:modifyPriceList){
-                                        if (item.getShowName().equals(selectVO.getShowName())){
+                                        if (TextUtils.equals(item.getShowName(), selectVO.getShowName())){
                                             item.setModifyType(types.get(which));
                                             item.setPrice(null);
                                         }
