@@ -221,7 +221,8 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
         } else if (v.getId() == R.id.btnSubmit) {
             // The wheel index maps straight into batchList because the rows were built from it in
             // the same order.
-            InventoryBatchVO batch = batchList.get(wvSelectProdDate.getCurrentItem());
+            int index = wvSelectProdDate.getCurrentItem();
+            InventoryBatchVO batch = null != batchList && index >= 0 && index < batchList.size() ? batchList.get(index) : null;
             if (null != batch) {
                 if (null != selectListener) {
                     selectListener.onBatchSelected(callbackCode, batch);
@@ -232,7 +233,7 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
             if(switchable) {
                 toggleExpanded();
             }
-        } else if (v.getId() == R.id.iv_date_switch) {
+        } else if (v.getId() == R.id.iv_select_date_switch) {
             toggleExpanded();
         }
     }
