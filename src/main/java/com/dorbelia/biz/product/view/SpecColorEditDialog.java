@@ -273,10 +273,11 @@ public class SpecColorEditDialog extends Dialog {
                 // call afterTextChanged again on the new text.
                 colorNumberEdit.removeTextChangedListener(this);
                 colorNumberEdit.setText(sb.toString());
+                s = sb.toString();
                 colorNumberEdit.setSelection(sb.toString().length());
                 colorNumberEdit.addTextChangedListener(this);
             }
-            int temp = editable.length();
+            int temp = s.length();
             // Text longer than 20 characters is cut to its first 20, so 23 characters become 20.
             // The same detach and reattach keeps this from running again.
             if (temp > 20) {
