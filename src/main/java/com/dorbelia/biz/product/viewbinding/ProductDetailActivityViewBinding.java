@@ -372,11 +372,8 @@ public class ProductDetailActivityViewBinding extends ProductViewBindingBase imp
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == R.id.tv_prod_detail) {
-            callback.showDetailTab();
-        } else if (i == R.id.tv_prod_group) {
-            callback.showGroupTab();
-        } else if (i == R.id.tv_prod_cloud_shop_info) {
+        // The detail and group tabs are dispatched by their click listeners.
+        if (i == R.id.tv_prod_cloud_shop_info) {
             callback.showCloudShopTab();
         }
     }
