@@ -126,7 +126,7 @@ public class BindRegisterController extends BaseController {
         String smsCode = edtCode.getText().toString().trim();
         String account = edtUsername.getText().toString().trim();
         String password = edtPassword.getText().toString();
-        String inviteCode = edtInvite.getText().toString();
+        String inviteCode = edtInvite.getText().toString().trim();
         //类型[email, phone]
         contactType = contactValue.contains("@") ? "email" : "phone";
         //判断必填项
@@ -486,7 +486,7 @@ public class BindRegisterController extends BaseController {
                     ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.bind_success));
                     // After a successful registration, the same username and password are used to
                     // log in straight away.
-                    LoginHelper.loginAccount(getHost(), edtUsername.getText().toString(), edtPassword.getText().toString());
+                    LoginHelper.loginAccount(getHost(), edtUsername.getText().toString().trim(), edtPassword.getText().toString());
                 }
             }
         });
