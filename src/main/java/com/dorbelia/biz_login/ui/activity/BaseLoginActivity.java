@@ -312,6 +312,7 @@ public class BaseLoginActivity extends BaseHttpActivity {
                             // ms delay in onUserLoaded.
                             loginType = 4;
                             username = userTokenVO.getUsername();
+                            password = null;
                             // Third-party login carries no password, so any stored one is dropped.
                             PrefUtils.putString(activity, null, "SP_USER_PASSWORD");
                             PrefUtils.putString(activity, thirdPartyLoginType, "SP_USER_AUTH_TYPE");
