@@ -257,9 +257,9 @@ public class RegisterForgetActivity extends BaseHttpActivity implements Marker, 
             contact = (String) result.getData();
             Pattern r = Pattern.compile(usernamePattern);
             Matcher m = r.matcher(contact);
-            // Any reply containing ".com" is treated as an email address. Anything else is treated
+            // Any reply containing "@" is treated as an email address. Anything else is treated
             // as a phone number.
-            if (contact.contains(".com")) {
+            if (contact.contains("@")) {
                 verifyType = 2;
                 showSendCodeDialog(getString(R.string.send_code_to) + contact + getString(R.string.check_email), getString(R.string.sure_email), verifyType);
             } else {
