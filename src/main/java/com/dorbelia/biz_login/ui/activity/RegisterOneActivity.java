@@ -3,6 +3,7 @@ package com.dorbelia.biz_login.ui.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -336,12 +337,12 @@ public class RegisterOneActivity extends BaseHttpActivity implements Marker {
 
     public void checkAccountRegistered() {
 
-        // Empty input sends nothing. accountType is set from '@' here as well. The raw text is
-        // appended to the path.
+        // Empty input sends nothing. accountType is set from '@' here as well. The text is
+        // encoded into the path.
         telephoneEmail = tv_reg_telephone_email.getText().toString().trim();
         if (TextUtils.isEmpty(telephoneEmail)) return;
         accountType = telephoneEmail.contains("@") ? 1 : 2;
-        String requestUrl = "/direct/sys/user/reg/check/" + telephoneEmail;
+        String requestUrl = "/direct/sys/user/reg/check/" + Uri.encode(telephoneEmail, "@");
         Type type = new TypeToken<HttpResult<Boolean>>() {
         }.getType();
         httpClient.get(requestUrl, type, name);
@@ -384,7 +385,7 @@ public class RegisterOneActivity extends BaseHttpActivity implements Marker {
         Pattern pattern;
         Matcher matches;
         if (telephoneEmail.contains("@")) {
-            pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");//正则表达式
+            pattern = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$");//正则表达式
             accountType = 1;
         } else {
             // Mainland format: 1 followed by ten digits, e.g. "13800000000".
