@@ -35,10 +35,10 @@ public abstract class BaseImagePickerActivity2 extends BaseImagePickerWithoutDis
 
     @Override
     protected void removePickedImages() {
-        int startIndex = this.imageCounter - this.pickedItems.size() + 1;
+        int startIndex = this.imageCounter - this.pickedItems.size();
 
         for (ImageItem pickedItem : this.pickedItems) {
-            this.localPaths.remove(pickedItem.name + startIndex);
+            this.localPaths.remove(pickedItem.path + startIndex);
             ++startIndex;
         }
 
