@@ -152,6 +152,8 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
                             refreshing = true;
                             pageNum = 0;
                             loadData();
+                        } else {
+                            srv_list_container.setRefreshing(false);
                         }
                     }
                 });
@@ -197,6 +199,7 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
                     if (!loadingMore && !refreshing) {
                         LogUtils.logInfo(">>> start loading more");
                         loadingMore = true;
+                        pageNum++;
                         loadData();
                     }
                 }
@@ -245,6 +248,8 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
                         dataList.get(dataList.size() - 1).loadMoreStatus = SRListItemBean.LoadMoreStatus.FAILED;
                     }
                     adapter.notifyDataSetChanged();
+                    loadingMore = false;
+                    pageNum--;
                 }
             }
         });
@@ -289,6 +294,7 @@ public abstract class SimpleRecycleListActivity<T extends SimpleRecycleListActiv
     }
 
     void onLoadFailed() {
+        srv_list_container.setRefreshing(false);
         loadingMore = false;
         refreshing = false;
 
