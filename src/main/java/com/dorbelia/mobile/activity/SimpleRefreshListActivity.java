@@ -308,8 +308,7 @@ public abstract class SimpleRefreshListActivity<T> extends BaseActivity {
     }
 
     void onLoadFailed() {
-        loadingMore = false;
-        refreshing = false;
+        resetLoadingState();
 
         if (dataList.isEmpty()) {
             rl_no_data.setVisibility(View.VISIBLE);
