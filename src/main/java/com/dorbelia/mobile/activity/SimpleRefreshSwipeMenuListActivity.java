@@ -335,6 +335,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
     public void reload() {
         // Forces the loading dialog to show for the next request.
         loadedOnce = false;
+        pageNum = 0;
         loadData();
     }
 
@@ -351,6 +352,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
     }
 
     void onLoadFailed() {
+        stopRefreshing();
         loadingMore = false;
         refreshing = false;
         // With nothing loaded, the empty view replaces the list on failure.
