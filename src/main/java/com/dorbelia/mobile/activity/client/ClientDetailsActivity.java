@@ -94,8 +94,8 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
     protected TextView tv_state;
 
     /**
-     * Holds only the fields copied in onResult (availability, biz-data flag, branch data). The
-     * other fields keep whatever a new ClientInfoVO starts with.
+     * Holds only the fields copied in onResult (availability, biz-data flag, creator, branch data).
+     * The other fields keep whatever a new ClientInfoVO starts with.
      */
     private ClientInfoVO clientInfo = new ClientInfoVO();
 
@@ -120,8 +120,8 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
     private String createByText;
     /**
-     * Read once from the intent in readIntentExtras. hasCreateOrderPermission reads this field,
-     * not the intent extra that onActivityResult replaces.
+     * Read from the intent in readIntentExtras and updated in onActivityResult.
+     * hasCreateOrderPermission reads this field.
      */
     private List<Long> branchIdList = null;
     //单据默认的分部id
@@ -316,6 +316,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             // checkBranchAndCreateOrder read it from there. The filters are then re-applied.
             if(data.getSerializableExtra("branchIdList")!=null){
                 getIntent().putExtra("branchIdList", data.getSerializableExtra("branchIdList"));
+                branchIdList = (List<Long>) data.getSerializableExtra("branchIdList");
                 applyFilters();
                 refreshFilters();
             }
@@ -410,6 +411,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
 
             clientInfo.setAvaliable(data.isAvaliable());
             clientInfo.setBizDataFlag(data.isBizDataFlag());
+            clientInfo.setCreateBy(data.getCreateBy());
             clientInfo.setBranchIdList(data.getBranchIdList());
             clientInfo.setBranchId(data.getBranchId());
             clientInfo.setBranchName(data.getBranchName());
@@ -801,8 +803,8 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     // The main number is tried first. If it is empty or contains Chinese or
-                    // letters, the backup number is used. If the chosen number still has Chinese
-                    // or letters, only a toast shows.
+                    // letters, the backup number is used. If the chosen number is empty or still
+                    // has Chinese or letters, only a toast shows.
                     String callPhone = telephone;
                     if(TextUtils.isEmpty(callPhone)){
                         callPhone=backupTelephone;
@@ -812,7 +814,7 @@ public class ClientDetailsActivity extends PayReceiveListActivity {
                         }
                     }
 
-                    if(StringUtils.containsChineseOrLetter(callPhone)){
+                    if(TextUtils.isEmpty(callPhone) || StringUtils.containsChineseOrLetter(callPhone)){
                         ToastUtils.showShortToast(activity, getString(R.string.nonlicet_phone));
                         return;
                     }
