@@ -68,7 +68,7 @@ public class EditClientKindsActivity extends BaseHttpActivity {
     private ClientKindAdapter kindAdapter;
 
     private String kindValue;
-    private int updateIndex;
+    private int updateIndex = -1;
     private String clientSource;
     private ClientClassifyVO selectedKind;
     private String initialKindValue;
@@ -340,7 +340,7 @@ public class EditClientKindsActivity extends BaseHttpActivity {
                 intent.putExtra("deleteKindId", selectedKindId);
             } else {
                 intent.putExtra("clientKinds", kind);
-                intent.putExtra("clientKindsValue", kind.getClientClassify());
+                intent.putExtra("clientKindsValue", kind != null ? kind.getClientClassify() : "");
             }
             setResult(Activity.RESULT_OK, intent);
             finish();
@@ -433,8 +433,8 @@ public class EditClientKindsActivity extends BaseHttpActivity {
                     return true;
                 } else {
                     Pattern pattern = Pattern.compile(match, Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
-                    // These checks run once per existing entry. With an empty list the input goes
-                    // straight to saving, and an equal name found earlier takes precedence over
+                    // These checks run once per existing entry. With an empty list only the checks
+                    // after the loop run, and an equal name found earlier takes precedence over
                     // the other checks.
                     for (int i = 0; i < kinds.size(); i++) {
                         if (kindValue.equals(kinds.get(i).getClientClassify())) {
@@ -455,6 +455,13 @@ public class EditClientKindsActivity extends BaseHttpActivity {
                             ToastUtils.showShortToast(activity, getString(R.string.typeName_is_default_client));
                             return true;
                         }
+                    }
+                    if (pattern.matcher(kindValue).find()) {
+                        ToastUtils.showShortToast(activity, getString(R.string.edit_fine_words));
+                        return true;
+                    } else if (getString(R.string.default_client_logic).equals(kindValue)) {
+                        ToastUtils.showShortToast(activity, getString(R.string.typeName_is_default_client));
+                        return true;
                     }
                     // dialogIndex is -1 for an add, and only the update path reads it.
                     saveKindInput(EditClientKindsActivity.this.isUpdate, dialogIndex);
@@ -525,7 +532,7 @@ public class EditClientKindsActivity extends BaseHttpActivity {
         // On back the result is chosen this way. After a rename it is the renamed entry, and after
         // local deletes it is the first entry. Otherwise it is the original value, or empty if an
         // existing kind was deleted on the server.
-        if (!isUpdate) {
+        if (!isUpdate || updateIndex < 0) {
             if (unchanged) {    // 若无有效更改
                 if (selectedIndex > -1) {  // 已删除过已有分类
                     kindValue = "";  //修改为空
