@@ -325,7 +325,7 @@ public class EditClientsActivity extends BaseHttpActivity {
         }
 
         // owingHelper is created only when the owing row is visible at this point, which happens
-        // in editClient and editSupplier modes. loadPeriodOwing relies on it.
+        // in editClient and editSupplier modes. loadPeriodOwing creates it when it is missing.
         if (ll_owing.getVisibility() == View.VISIBLE) {
             owingHelper = ClientAmtDialog.create();
             owingHelper.show(this);
@@ -890,7 +890,7 @@ public class EditClientsActivity extends BaseHttpActivity {
         userInfoVoSubmit.setBackupTelephone(et_client_back_phone.getText().toString());
 
         if (!TextUtils.isEmpty(userIdText)) {
-            userInfoVoSubmit.setId(Long.getLong(userIdText));
+            userInfoVoSubmit.setId(Long.valueOf(userIdText));
         }
 
         userInfoVoSubmit.setRemark(et_client_remark.getText().toString().trim());
@@ -1736,6 +1736,10 @@ public class EditClientsActivity extends BaseHttpActivity {
                         LogUtils.logInfo(">>> queryPeriodOwingList empty!");
                         ToastUtils.showShortToastNoContext("数据为空");
                         return false;
+                    }
+                    if (owingHelper == null) {
+                        owingHelper = ClientAmtDialog.create();
+                        owingHelper.show(EditClientsActivity.this);
                     }
                     owingHelper.setData("customer".equals(clientType),
                             paymentOrderList, writeOffOrderList, defaultWriteOff);
