@@ -768,6 +768,8 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
                 classifySelection.clear();
                 createBySelection.clear();
                 printSelection.clear();
+                payChannel = null;
+                payStatus = null;
                 // Clearing branches and then calling getBranchIds reloads the branch list and
                 // restores the default branch selection before applyFilters builds the query.
                 branches.clear();
@@ -775,9 +777,6 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
                 applyFilters();
                 slideSelectView.resetAllViews();
                 selectedPayWayItems.clear();
-
-                payChannel = null;
-                payStatus = null;
 
                 refreshFilters();
                 drawer.closeDrawers();
@@ -1116,11 +1115,11 @@ public class PayReceiveListActivity extends BaseRefreshListActivity<ClientInfoPa
             });
         }
 
-        if (sortPopup2 != null && sortPopup2.isShowing()) {
+        if (sortPopup2 != null && !sortPopup2.isShowing()) {
             sortPopup2.showAsDropDown(ll_view);
             slideTitleView.setSortImage(true);
         } else {
-            sortPopup2.showAsDropDown(slideTitleView);
+            sortPopup2.dismiss();
         }
     }
 
