@@ -212,7 +212,7 @@ public class SelectClientSupplierActivity2 extends BaseActivity {
                 if (isMainBranchFlag && isMultiOrgOpen) {
                     hasBranchAppService = true;
                 }
-                if (!TextUtils.isEmpty(branchId)) {
+                if (!TextUtils.isEmpty(branchId) && !"null".equals(branchId)) {
                     // A non-numeric branchId makes Long.valueOf throw NumberFormatException.
                     intent.putExtra("branchId", Long.valueOf(branchId));
                 }
