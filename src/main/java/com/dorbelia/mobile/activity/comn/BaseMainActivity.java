@@ -699,11 +699,6 @@ public class BaseMainActivity extends BaseSaveImageActivity {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setContentView(R.layout.activity_main2);
-        } else {
-            setContentView(R.layout.activity_main2);
-        }
         super.onConfigurationChanged(newConfig);
     }
 
