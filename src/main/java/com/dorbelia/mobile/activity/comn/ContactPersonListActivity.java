@@ -119,9 +119,8 @@ public class ContactPersonListActivity extends BaseHttpActivity {
                 .setTitleListener(new TitleSimpleSelectView.ClearListener() {
                     @Override
                     public void onClear() {
-                        // contacts is not cleared here. Re-appended entries are removed by the
-                        // name dedup pass in loadContacts, so the old filtered rows stay at the
-                        // front.
+                        // loadContacts only appends, so the list is cleared before the full reload.
+                        contacts.clear();
                         loadContacts(activity, "");
                         contactsAdapter.notifyDataSetChanged();
                     }
@@ -413,15 +412,17 @@ public class ContactPersonListActivity extends BaseHttpActivity {
     }
 
     /**
-     * Selecting adds every shown contact to checkedContacts. Clearing removes one same-name entry
+     * Selecting adds every shown, not yet checked contact to checkedContacts. Clearing removes one same-name entry
      * for each shown contact.
      */
     void toggleSelectAll() {
         if (allSelected) {
             selectAllText.setText(getResources().getString(R.string.cancel));
             for (int i = 0; i < contacts.size(); i++) {
-                contacts.get(i).setCheck(true);
-                checkedContacts.add(contacts.get(i));
+                if (!contacts.get(i).isCheck()) {
+                    contacts.get(i).setCheck(true);
+                    checkedContacts.add(contacts.get(i));
+                }
             }
         } else {
             selectAllText.setText(getResources().getString(R.string.all_select));
