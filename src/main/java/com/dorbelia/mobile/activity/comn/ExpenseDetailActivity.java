@@ -180,6 +180,10 @@ public class ExpenseDetailActivity extends BaseActivity implements PaymentSaveCo
             applyOrderInfo(payment);
             payment.setMasterBranchId(OwnerVO.getOwnerVO().getMainBranchId());
             payment.setOrderBranchId(branchId);
+            if (ParseUtils.isEmptyList(paymentList)) {
+                paymentList = new ArrayList<>();
+                paymentList.add(payment);
+            }
             TransferStore.getInstance(true).putData(paymentList);
 
             // The result is sent before going back so the caller sees RESULT_OK.
