@@ -142,7 +142,8 @@ public class MainController extends BaseController {
                     @Override
                     public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                         List<ReportSortVO> reports = (List<ReportSortVO>) result.getData();
-                        List<DataSortModel> reportSortList = reports.get(0).getReport();
+                        List<DataSortModel> reportSortList = CollectionUtils.isListNullOrEmpty(reports)
+                                ? new ArrayList<DataSortModel>() : reports.get(0).getReport();
                         LowRefreshDataCache.getInstance().setValue(MZDataCacheType.report_sort, reportSortList);
                         if (listener != null) {
                             listener.onReportSortLoaded(reportSortList);
@@ -245,7 +246,7 @@ public class MainController extends BaseController {
                             // Both preferences are cleared only on success, so a failed upload is
                             // sent again on the next call.
                             PrefUtils.putString(getActivity3(), "", "crashSaveFlag");
-                            PrefUtils.putString(getActivity3(), "", "QSScan");
+                            PrefUtils.putUserString(MyApplication.getInstance(), "QSScan", "");
                             PrintDataManager.getInstance().saveDeviceProperty(vo);
                             return false;
                         }
