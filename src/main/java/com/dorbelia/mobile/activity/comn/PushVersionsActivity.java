@@ -88,7 +88,7 @@ public class PushVersionsActivity extends BaseHttpActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (web_pushversion.canGoBack()) {
-                finish();
+                web_pushversion.goBack();
                 return true;
             }
         }
