@@ -587,7 +587,8 @@ public class SelectAddressActivity4 extends BaseHttpActivity implements SelectAd
                 //同步移除已选地址列表中的该地址
                 if (addressList != null && addressList.size() > 0) {
                     for (int i = 0; i < addressList.size(); i++) {
-                        if (addressList.get(i).getId().equals(allAddress.get(selectedPosition.get()).getId())) {
+                        if (addressList.get(i).getId() != null
+                                && addressList.get(i).getId().equals(allAddress.get(selectedPosition.get()).getId())) {
                             addressList.remove(i);
                             break;
                         }
