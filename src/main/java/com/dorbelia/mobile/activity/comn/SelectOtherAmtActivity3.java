@@ -167,6 +167,7 @@ public class SelectOtherAmtActivity3 extends BaseActivity implements PayReceiveO
         NonprodAmtSaveVO saveVO = new NonprodAmtSaveVO();
         List<NonprodAmtAddVO> addVOList = new ArrayList<>();
         NonprodAmtAddVO saveListVO = new NonprodAmtAddVO();
+        isDeleting = false;
 
         if (selectedIndex == -1) {    //新建
             editingAmt = new OwnerOtherAmtVO();
@@ -324,7 +325,7 @@ public class SelectOtherAmtActivity3 extends BaseActivity implements PayReceiveO
         if (deleteDialog != null && deleteDialog.isShowing()) {
             // Clearing the field makes showDeleteDialog build a new dialog next time. This happens
             // only when the dialog was showing.
-            deleteDialog.hide();
+            deleteDialog.dismiss();
             deleteDialog = null;
         }
     }
@@ -771,6 +772,7 @@ public class SelectOtherAmtActivity3 extends BaseActivity implements PayReceiveO
                     }
                 }
                 editedOtherAmtVO.setAmt(editingAmt.getAmt());
+                editedOtherAmtVO.setPaymentId(editingAmt.getPaymentId());
                 editedOtherAmtVO.setLocalSelectFlag(true);
                 if (selectedIndex == -1) {
                     this.amtList.add(editedOtherAmtVO);
