@@ -205,7 +205,7 @@ public class UserNewActivity extends BaseHttpActivity {
                 break;
             case 1:
                 layoutParams.topMargin = DensityUtils.dip2px(activity, 26f);
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 break;
             case 2:
             case 3:
