@@ -59,10 +59,9 @@ public class CustomerActivity extends BaseActivity {
     private static final int REQUEST_CODE_CAMERA = 102;
 
     /**
-     * Built once when the class is first loaded, so the stored user name is read at that moment
-     * and kept for the life of the process.
+     * Base address; the stored user name is read and appended each time the page is loaded.
      */
-    private static final String SERVICE_URL = "https://www.bangwo8.com/osp2016/im/h5/index.php?vendorID=YOUR_VENDOR_ID&uid=u6_YOUR_VENDOR_ID_" + PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_NAME");
+    private static final String SERVICE_URL = "https://www.bangwo8.com/osp2016/im/h5/index.php?vendorID=YOUR_VENDOR_ID&uid=u6_YOUR_VENDOR_ID_";
 
     /**
      * 打开相册
@@ -74,6 +73,8 @@ public class CustomerActivity extends BaseActivity {
         // startActivityForResult would throw ActivityNotFoundException.
         if (pickIntent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(pickIntent, REQUEST_CODE_FILE_CHOOSER);
+        } else {
+            cancelFileChooser();
         }
     }
 
@@ -279,7 +280,7 @@ public class CustomerActivity extends BaseActivity {
                 return true;
             }
         });
-        webView.loadUrl(SERVICE_URL);
+        webView.loadUrl(SERVICE_URL + PrefUtils.getStoredString(MyApplication.getInstance(), "SP_USER_NAME"));
         onStart2();
     }
 
@@ -295,7 +296,18 @@ public class CustomerActivity extends BaseActivity {
                 // authority string must match the declared provider.
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(CustomerActivity.this, "com.dorbelia.mobile.fileprovider", imageFile));
                 startActivityForResult(captureIntent, REQUEST_CODE_CAMERA);
+            } else {
+                cancelFileChooser();
             }
+        } else {
+            cancelFileChooser();
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
