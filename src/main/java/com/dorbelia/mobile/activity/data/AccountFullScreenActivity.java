@@ -192,7 +192,7 @@ public class AccountFullScreenActivity extends FullScreenLookActivity2<ReportOrd
         unPaidAmtReduceHeader.setTotalFormat(new DecimalCell<BigDecimal>(this) {
             @Override
             public String formatValue() {
-                if (reportOrder == null) {
+                if (reportOrder == null || reportOrder.getUnPaidAmtReduce() == null) {
                     return "0.00";
                 } else {
                     String unPaidAmtReduce;
@@ -214,7 +214,7 @@ public class AccountFullScreenActivity extends FullScreenLookActivity2<ReportOrd
         unPaidAmtSumHeader.setTotalFormat(new DecimalCell<BigDecimal>(this) {
             @Override
             public String formatValue() {
-                if (reportOrder == null) {
+                if (reportOrder == null || reportOrder.getUnPaidAmtSum() == null) {
                     return "0.00";
                 } else {
                     String unPaidAmtSum;
