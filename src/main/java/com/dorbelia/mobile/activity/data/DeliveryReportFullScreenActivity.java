@@ -196,6 +196,8 @@ public class DeliveryReportFullScreenActivity
                             // getCurrentDisplay() reads what the buildDisplayQty call just above
                             // produced. The two calls must stay together and in this order.
                             list.addAll(ReportUtil.getCurrentDisplay().getDataList());
+                        } else {
+                            list.add(new ThousandsEntity.InnerTData(displayQty, 1));
                         }
                         if (OwnerVO.getOwnerVO().getOwnerBizVO().isYardsFlag() && !"0".equals(displayQty) && !"-".equals(displayQty)) {
                             list.add(new ThousandsEntity.InnerTData("(" + branchTotals.get(index).getPieceQty() + getResources().getString(R.string.pi), 1));
@@ -219,6 +221,8 @@ public class DeliveryReportFullScreenActivity
                         if (total.getParallelMultiUnitDisplayQty() != null) {
                             displayQty = ReportUtil.buildDisplayQty(activity, displayQty, total.getParallelMultiUnitDisplayQty());
                             list.addAll(ReportUtil.getCurrentDisplay().getDataList());
+                        } else {
+                            list.add(new ThousandsEntity.InnerTData(displayQty, 1));
                         }
                         if (OwnerVO.getOwnerVO().getOwnerBizVO().isYardsFlag() && !"0".equals(displayQty) && !"-".equals(displayQty)) {
                             list.add(new ThousandsEntity.InnerTData("(" + total.getPieceQty() + getResources().getString(R.string.pi), 1));
@@ -309,7 +313,7 @@ public class DeliveryReportFullScreenActivity
         });
 
         final SortHeader sn = new SortColumn<>("SN码", "subItems.sn.snNumber");
-        sn.setCellRenderer(new RowValueFormatter<String>(products) {
+        sn.setCellRenderer(new RowValueFormatter<String>(sn) {
             @Override
             public String totalValue() {
                 return "";
