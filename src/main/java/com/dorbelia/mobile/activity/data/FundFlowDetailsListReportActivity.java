@@ -250,7 +250,7 @@ public class FundFlowDetailsListReportActivity extends BaseHttpActivity {
 
     @OnClick({R.id.title_back_img, R.id.rl_title_back})
     public void onClick(View view) {
-        if (view.getId() == R.id.title_back_img) {
+        if (view.getId() == R.id.title_back_img || view.getId() == R.id.rl_title_back) {
             onBackPressed();
         }
     }
