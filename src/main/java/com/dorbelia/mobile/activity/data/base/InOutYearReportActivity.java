@@ -71,6 +71,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -97,6 +98,7 @@ public class InOutYearReportActivity extends BaseHttpActivity implements Tag {
     @BindView(R.id.tv_totalBalance) TextView tv_totalBalance;
     private BalanceAdapter balanceAdapter;
     private List<ProgressBean> progressBeans = new ArrayList<>();
+    private Subscription progressSubscription;
     private String reportType, requestPath, encodedQuery;
     private ReportQueryVO reportQuery;
 
@@ -387,7 +389,10 @@ public class InOutYearReportActivity extends BaseHttpActivity implements Tag {
      */
     private void startProgressAnimation() {
         // 每 20 毫秒推进一次进度条，超过 50 次后停止
-        Observable.interval(20, TimeUnit.MILLISECONDS)
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
+        progressSubscription = Observable.interval(20, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().getExecutor())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     @Override
@@ -440,7 +445,7 @@ public class InOutYearReportActivity extends BaseHttpActivity implements Tag {
             fullScreenHelper.setList(balanceDetails);
 
             // The year total is the cumulative balance of the last month returned.
-            BigDecimal totalMounth = balanceDetails.get(abdVOs.size() - 1).getCumulativeBalance();
+            BigDecimal totalMounth = balanceDetails.isEmpty() ? BigDecimal.ZERO : balanceDetails.get(abdVOs.size() - 1).getCumulativeBalance();
             tv_totalBalance.setText(getResources().getString(R.string.str_cumulative_balance) + CurrencyUtils.getCurrencySymbol(activity)
                     + BigDecimalUtils.moneyFormat.format(totalMounth));
 
@@ -680,6 +685,9 @@ public class InOutYearReportActivity extends BaseHttpActivity implements Tag {
         // Measures whole seconds since the last onResume, not since creation.
         long duration = (System.currentTimeMillis() - startTime) / 1000;
         AccessLogHelper.postAccessLog(activity, duration, "收支年报表", "收支年报表", 7L);
+        if (progressSubscription != null) {
+            progressSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
