@@ -577,7 +577,7 @@ public class BaseAccountItemActivity extends BaseHttpActivity {
                     // setting is on.
                     if (OwnerVO.getOwnerVO().getOwnerItemVO().isContrastColorNoFlag()) {
                         bundle.putBoolean("selectColorFlag", selectColorFlag);
-                        bundle.putBoolean("selectColorNumFlag", selectColorFlag);
+                        bundle.putBoolean("selectColorNumFlag", selectColorNumFlag);
                     }
                     intent.putExtras(bundle);
                     startActivity(intent);
