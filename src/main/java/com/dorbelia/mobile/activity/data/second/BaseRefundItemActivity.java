@@ -379,7 +379,7 @@ public class BaseRefundItemActivity extends BaseHttpActivity {
                 args.putString("orderDate", refundOrder.getDate());
                 if (OwnerVO.getOwnerVO().getOwnerItemVO().isContrastColorNoFlag()) {
                     args.putBoolean("selectColorFlag", selectColorFlag);
-                    args.putBoolean("selectColorNumFlag", selectColorFlag);
+                    args.putBoolean("selectColorNumFlag", selectColorNumFlag);
                 }
                 intent.putExtras(args);
                 startActivity(intent);
@@ -415,7 +415,7 @@ public class BaseRefundItemActivity extends BaseHttpActivity {
     protected boolean isEventCodeAllowed(String s) {
         // Keeps the code as searchText and allows it only when it contains filterText.
         searchText = s;
-        if (searchText.contains(filterText)) {
+        if (filterText != null && searchText.contains(filterText)) {
             return true;
         }
         return false;
