@@ -410,6 +410,10 @@ public class BatchPaymentActivity extends BaseActivity implements PaymentSaveCon
                 return;
             }
 
+            if (batchOrderAmt == null) {
+                return;
+            }
+
             PaymentSavePostVO vo = new PaymentSavePostVO();
             // Payments are built from the batch's proxy list, marked multi-client. The date is the
             // yyyy-MM-dd text shown in tv_orderDate.
