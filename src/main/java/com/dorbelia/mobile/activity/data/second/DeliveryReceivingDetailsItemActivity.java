@@ -335,7 +335,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
         // Disabled at once against a second tap and re-enabled on every path. Fully delivered,
         // fully received and stopped orders get only a message.
         txt_oneKey_delivery_receive.setClickable(false);
-        String orderStatus = remindOrder.getOrderStatus();
+        String orderStatus = remindOrder == null ? null : remindOrder.getOrderStatus();
         if (!TextUtils.isEmpty(orderStatus)) {
             if ("alldelivered".equals(orderStatus)) {
                 ToastUtils.showShortToast(activity, getString(R.string.your_order_all_delivery));
@@ -394,6 +394,8 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
                     adapter.notifyDataSetChanged();
                 }
             }
+        } else {
+            txt_oneKey_delivery_receive.setClickable(true);
         }
     }
 
@@ -653,7 +655,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
             } else {
                 // compareTo ignores scale, so a row whose this-time quantity is 0.00 counts as
                 // zero and is left out, just like 0.
-                if (detailVO.getDelyQtyNow().compareTo(new BigDecimal(0)) != 0) {
+                if (detailVO.getDelyQtyNow() != null && detailVO.getDelyQtyNow().compareTo(new BigDecimal(0)) != 0) {
                     //只取本次数量不为0的明细行
                     DeliveryRemindDetailVO newDetailVO = new DeliveryRemindDetailVO();
                     newDetailVO.setOrderDetailId(detailVO.getOrderDetailId());
@@ -678,7 +680,7 @@ public class DeliveryReceivingDetailsItemActivity extends BaseReportWithSearchAc
             postOrderDetailVO.setId(vo.getOrderDetailId());
             postOrderDetailVO.setDisplayDeldQty(vo.getDeldQty().toString());
 
-            postOrderDetailVO.setDisplayDelyQtyNow(qtyFormat.format(vo.getDelyQtyNow()));
+            postOrderDetailVO.setDisplayDelyQtyNow(vo.getDelyQtyNow() == null ? "0" : qtyFormat.format(vo.getDelyQtyNow()));
             postOrderDetailVO.setDetailYards(vo.getDetailYards());
             if (vo.getQty() != null) {
                 postOrderDetailVO.setDisplayQty(qtyFormat.format(vo.getQty()));
