@@ -233,13 +233,13 @@ public class InOutYearMonthActivity extends BaseHttpActivity implements PieChart
                         }
 
                         tv_expense.setText(CurrencyUtils.getCurrencySymbol(activity) + decimalFormat.format(new BigDecimal(matrixResult.getExpenseTotal())));
-                        if (null == matrixResult.getIncomes() || matrixResult.getExpenseTotal() == 0) {
+                        if (null == matrixResult.getExpenses() || matrixResult.getExpenseTotal() == 0) {
                             im_updown_expense.setVisibility(View.GONE);
                         }
-                        if (matrixResult.getIncomes().size() > 0) {
+                        if (null != matrixResult.getIncomes() && matrixResult.getIncomes().size() > 0) {
                             bindIncomeList();
                         }
-                        if (matrixResult.getExpenses().size() > 0) {
+                        if (null != matrixResult.getExpenses() && matrixResult.getExpenses().size() > 0) {
                             bindExpenseList();
                         }
                         // values carries the pie ratios with every slice from the sixth on merged
