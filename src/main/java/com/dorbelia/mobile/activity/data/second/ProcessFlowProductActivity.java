@@ -154,9 +154,9 @@ public class ProcessFlowProductActivity extends BaseRefreshListActivity<ReportPr
             tv_paidAmt.setText(CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(fund.getPaidAmt()));
 
             BigDecimal zero = new BigDecimal("0.00");
-            // BigDecimal.equals compares scale as well as value. This test therefore matches only
-            // a value written as 0.00.
-            if (!zero.equals(fund.getPartnerExpensesAmt())) {
+            // BigDecimal.compareTo ignores scale. This test therefore matches zero written with any
+            // number of decimals.
+            if (zero.compareTo(fund.getPartnerExpensesAmt()) != 0) {
                 tv_partnerExpensesAmt.setVisibility(View.VISIBLE);
                 tv_partnerExpensesAmt
                         .setText(getResources().getString(com.dorbelia.mobile.R.string.fee_advance_pay_tip) + CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(fund.getPartnerExpensesAmt()));
