@@ -45,11 +45,13 @@ import com.zalvania.base.widget.view.DateView;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * 应收款的批量收款到账填单页
@@ -95,10 +97,11 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
     private InputCallback keyboardCallback;
     private TimePickerView datePicker;
     /**
-     * Starts at zero, so a failed amount request before any success shows "0.00".
+     * Starts at zero or at the passed amount, which a failed amount request before any success
+     * shows again.
      */
     private BigDecimal payAmt = BigDecimal.ZERO;
-    private DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     protected PaymentSaveController payPresenter;
     /**
      * This is the pattern the picker writes and tv_orderDate starts with. The submitted payDate is
@@ -193,8 +196,8 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
 
             @Override
             public void onFailure(RequestInfo requestInfo) {
-                // On failure the last known payAmt is shown again, "0.00" if no load has
-                // succeeded.
+                // On failure the last known payAmt is shown again, the passed amount or "0.00" if
+                // no load has succeeded.
                 tv_amt.setText(decimalFormat.format(payAmt));
             }
         });
@@ -276,6 +279,7 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
             payWay = PayWayVO.getPayWayRemark(0L, true);
             refreshPayWayView();
         }
+        tv_amt.setText(decimalFormat.format(payAmt));
         // Runs last, after views and pay way are set. Its result arrives asynchronously and
         // overwrites tv_amt.
         loadOrderAmt();
@@ -295,6 +299,10 @@ public class ReportBatchPayActivity extends BaseActivity implements PaymentSaveC
         orderId = getIntent().getExtras().getLong("orderId");
         clientId = getIntent().getExtras().getLong("clientId");
         orderType = getIntent().getExtras().getString("orderType");
+        BigDecimal passedAmt = (BigDecimal) getIntent().getExtras().getSerializable("payAmt");
+        if (passedAmt != null) {
+            payAmt = passedAmt;
+        }
         return true;
     }
 
