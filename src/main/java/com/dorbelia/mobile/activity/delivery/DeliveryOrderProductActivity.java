@@ -27,6 +27,7 @@ import com.zalvania.base.transfer.TransferStore;
 import com.zalvania.base.widget.utils.CurrencyUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
+import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -572,28 +573,29 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
                         new TypeToken<HttpResult<Boolean>>() {
                         }.getType());
                 // 发出请求
+                final int sentChangeType = changeType;
+                final String sentPhotoId = uploadPhotoId;
                 httpClient.post(requestBody,
                         new HttpCallback2<Boolean>() {
                             @Override
                             public void onSuccess(String msg, Boolean resultVO) {
-                                // The callback reads changeType and uploadPhotoId from the fields
-                                // when the response arrives, not from the moment the request was
+                                // The callback uses the type and id captured when the request was
                                 // sent.
                                 if (true == resultVO) {
                                     String photoId = "";
-                                    if (changeType == 10) {
+                                    if (sentChangeType == 10) {
                                         // Long.valueOf in setColorPhotoId2 throws on anything but
                                         // a plain decimal long. Type 10 ids are never given the
                                         // ",0,0" suffix.
-                                        photoId = setColorPhotoId2(uploadPhotoId);
+                                        photoId = setColorPhotoId2(sentPhotoId);
                                         // A color photo id of "0" falls back to the first nonzero
                                         // product photo, and colorPhotoId is then set to that id.
                                         if (TextUtils.isEmpty(photoId) || photoId.equals("0")) {
                                             photoId = getFirstPhotoId();
                                         }
                                         colorPhotoId = Long.valueOf(photoId);
-                                    } else if (changeType == 11) {
-                                        photoId = setPhotoIdList(ParseUtils.splitToLongList(uploadPhotoId));
+                                    } else if (sentChangeType == 11) {
+                                        photoId = setPhotoIdList(ParseUtils.splitToLongList(sentPhotoId));
                                     }
                                     binding.loadPicture(photoId);
                                 }
@@ -601,6 +603,7 @@ public class DeliveryOrderProductActivity extends BaseOrderProductActivity2<Deli
 
                             @Override
                             public void onFailure(String message) {
+                                ToastUtils.showShortToast(activity, getString(R.string.tip_failed_update_image));
                             }
                         });
             }
