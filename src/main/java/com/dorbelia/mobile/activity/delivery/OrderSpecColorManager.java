@@ -252,10 +252,9 @@ public class OrderSpecColorManager {
                 productInfoBinding.setColorItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int i, long l) {
-                        // Indices from the shown list are later used against colorList and
-                        // specList. This holds because addColorItem and addSpecItem build the
-                        // shown list as the first five available items of the full list, in the
-                        // same order. selectedIndex stays set for the edit and delete that follow.
+                        // Indices from the shown list are later matched to colorList and
+                        // specList by id, since a search can replace the shown list with other
+                        // items. selectedIndex stays set for the edit and delete that follow.
                         if (i < displayColorList.size()) {
                             selectedIndex = i;
                             checkBizStatus(false);
@@ -437,10 +436,10 @@ public class OrderSpecColorManager {
         ProdCheckBizStatusVO checkBizStatusVO = new ProdCheckBizStatusVO();
 
         if (isDeleteSpec) {
-            checkBizStatusVO.setSpecId(specList.get(selectedIndex).getId());
+            checkBizStatusVO.setSpecId(pressedItem(true).getId());
             checkBizStatusVO.setColorId(null);
         } else {
-            checkBizStatusVO.setColorId(colorList.get(selectedIndex).getId());
+            checkBizStatusVO.setColorId(pressedItem(false).getId());
             checkBizStatusVO.setSpecId(null);
         }
 
@@ -575,6 +574,13 @@ public class OrderSpecColorManager {
             }
         }
         return -1;
+    }
+
+    private ProdSpecVOSubmit pressedItem(boolean isSpec) {
+        ProdSpecVOSubmit shown = (isSpec ? displaySpecList : displayColorList).get(selectedIndex);
+        List<ProdSpecVOSubmit> all = isSpec ? specList : colorList;
+        int i = indexOfId(all, shown.getId());
+        return i != -1 ? all.get(i) : shown;
     }
 
     public static OrderSpecColorManager newInstance() {
@@ -923,8 +929,15 @@ public class OrderSpecColorManager {
             if (displaySpecList.size() > 5) {
                 displaySpecList.remove(5);
             }
+            for (ProdSpecVOSubmit item : specList) {
+                markSelected(item, orderDetail.getSpecId());
+            }
+            for (ProdSpecVOSubmit item : displaySpecList) {
+                markSelected(item, orderDetail.getSpecId());
+            }
             orderDetail.getProduct().setSpecList(replaceList(orderDetail.getProduct().getSpecList(), specList));
             productInfoBinding.notifySpecListChanged();
+            updateMoreButton(true);
         } else {
             ps = (ProdSpecVOSubmit) data.getData();
             displayColorList = clearSelectionFlags(displayColorList);
@@ -934,11 +947,21 @@ public class OrderSpecColorManager {
             if (displayColorList.size() > 5) {
                 displayColorList.remove(5);
             }
+            for (ProdSpecVOSubmit item : colorList) {
+                markSelected(item, orderDetail.getColorId());
+            }
+            for (ProdSpecVOSubmit item : displayColorList) {
+                markSelected(item, orderDetail.getColorId());
+            }
             orderDetail.getProduct().setColorList(replaceList(orderDetail.getProduct().getColorList(), colorList));
             productInfoBinding.notifyColorListChanged();
+            updateMoreButton(false);
         }
 
-        YardsCutController.getInstance().addSubmit(ps);
+        YardsCutController cutController = YardsCutController.getInstance();
+        if (null != cutController) {
+            cutController.addSubmit(ps);
+        }
     }
 
     // 超过 5 个时显示“更多”按钮
@@ -991,7 +1014,7 @@ public class OrderSpecColorManager {
                 showTipDialog(activity.getResources().getString(R.string.order_color_unavailable_tip), "false", false);
             }
         } else {
-            showConfirmDialog(activity.getResources().getString(R.string.is_delete_this) + msg + activity.getResources().getString(R.string.str_question), "false", false);
+            showConfirmDialog(activity.getResources().getString(R.string.is_delete_this) + msg + activity.getResources().getString(R.string.str_question), "false/false", false);
         }
 
     }
@@ -1058,7 +1081,7 @@ public class OrderSpecColorManager {
                 number = "1";
             }
         } else {
-            ProdSpecVOSubmit item = (isSpec ? specList : colorList).get(selectedIndex);
+            ProdSpecVOSubmit item = pressedItem(isSpec);
             number = item.getSeq().toString();
             nameValue = item.getName();
             colorNumberValue = item.getColorNumber();
@@ -1125,7 +1148,7 @@ public class OrderSpecColorManager {
                     }
                     // Works on a clone, so the list item keeps its old values until the server
                     // confirms in onRequestResult.
-                    ProdSpecVOSubmit editItem = ((isSpec ? specList : colorList)).get(selectedIndex).clone();
+                    ProdSpecVOSubmit editItem = pressedItem(isSpec).clone();
                     if (specColorEditDialog.isColorNumberVisible()) {
                         editItem.setColorNumber(isSpec, specColorEditDialog.getColorNumberOrDefault());
                     }
@@ -1540,7 +1563,7 @@ public class OrderSpecColorManager {
                 // The dialog's name and number are read from the most recent edit dialog, and
                 // selectedIndex from the latest long press. A newer dialog or press before this
                 // reply changes what is applied.
-                ProdSpecVOSubmit update = specList.get(selectedIndex);
+                ProdSpecVOSubmit update = pressedItem(true);
                 update.setName(specColorEditDialog.getName());
                 update.setSeq(!TextUtils.isEmpty(specColorEditDialog.getNumber()) ? Long.parseLong(specColorEditDialog.getNumber()) : 0);
 
@@ -1552,7 +1575,7 @@ public class OrderSpecColorManager {
             boolean isSuccess = (Boolean) result.getData();
             if (isSuccess) {
                 ToastUtils.showShortToast(activity, activity.getResources().getString(R.string.prod_edit_color_success));
-                ProdSpecVOSubmit update = colorList.get(selectedIndex);
+                ProdSpecVOSubmit update = pressedItem(false);
                 update.setName(specColorEditDialog.getName());
                 update.setSeq(!TextUtils.isEmpty(specColorEditDialog.getNumber()) ? Long.parseLong(specColorEditDialog.getNumber()) : 0);
                 update.setColorNumber(false, specColorEditDialog.getColorNumberOrDefault());
@@ -2098,30 +2121,30 @@ public class OrderSpecColorManager {
     }
 
     /**
-     * Removes the same index from both lists, which relies on the shown list being the head of the
-     * full list. The order's selection is cleared first if it pointed at the removed item.
+     * Removes the shown item at the index, and the same item, found by id, from the full list.
+     * The order's selection is cleared first if it pointed at the removed item.
      */
     protected void deleteItem() {
         if (specMode) {
-            if (specList.get(selectedIndex).getId() == orderDetail.getSpecId()) {
+            if (pressedItem(true).getId() == orderDetail.getSpecId()) {
                 orderDetail.setSpecId(0L);
                 orderDetail.getProdDimUnitVO().getProdDimAttrVO().setSpecName(null);
                 orderDetail.getProdDimUnitVO().getProdDimAttrVO().setSpecId(0L);
             }
-            specList.remove(selectedIndex);
+            specList.remove(pressedItem(true));
             displaySpecList.remove(selectedIndex);
 
             orderDetail.getProduct().setSpecList(replaceList(orderDetail.getProduct().getSpecList(), specList));
             productInfoBinding.notifySpecListChanged();
         } else {
-            if (colorList.get(selectedIndex).getId() == orderDetail.getColorId()) {
+            if (pressedItem(false).getId() == orderDetail.getColorId()) {
                 orderDetail.setColorId(0L);
                 orderDetail.getProdDimUnitVO().getProdDimAttrVO().setColorName(null);
                 orderDetail.getProdDimUnitVO().getProdDimAttrVO().setColorNumber(null);
                 orderDetail.getProdDimUnitVO().getProdDimAttrVO().setColorPhotoId(0L);
                 orderDetail.getProdDimUnitVO().getProdDimAttrVO().setColorId(0L);
             }
-            colorList.remove(selectedIndex);
+            colorList.remove(pressedItem(false));
             displayColorList.remove(selectedIndex);
 
             orderDetail.getProduct().setColorList(replaceList(orderDetail.getProduct().getColorList(), colorList));
