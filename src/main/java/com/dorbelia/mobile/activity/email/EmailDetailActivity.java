@@ -111,8 +111,8 @@ public class EmailDetailActivity extends BaseHttpActivity {
         title.setText(Html.fromHtml(orderNumber));
         // A null theme shows only the prefix.
         email_theme_tx.setText(getString(R.string.email_theme_tip) + (mail.getTheme() == null ? "" : mail.getTheme()));
-        sender_tx.setText(createBy);
-        createBy_tx.setText(sender);
+        sender_tx.setText(sender);
+        createBy_tx.setText(createBy);
         recipients_tx.setText(recipients);
         email_tx.setText(email);
         sendDateGongLi_tx.setTextHourMinSec(sendDate);
