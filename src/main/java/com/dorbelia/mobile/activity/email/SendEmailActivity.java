@@ -121,10 +121,11 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
     }
 
     private String getPermissionPrefix() {
-        // contains("sale") matches both "sales" and "salesRefund". These and "delivery" are
-        // checked against customer permissions, and every other type, including "receipt", against
-        // supplier permissions.
-        return (emailData.getOrderType().contains("sale") || "delivery".equals(emailData.getOrderType()))
+        // contains("sale") matches both "sales" and "salesRefund". These, "delivery" and "receipt"
+        // are checked against customer permissions, and every other type against supplier
+        // permissions.
+        return (emailData.getOrderType().contains("sale") || "delivery".equals(emailData.getOrderType())
+                || "receipt".equals(emailData.getOrderType()))
                 ? "crm:customer" : "vendor:supplier";
     }
 
@@ -133,7 +134,7 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
         onStart2();
         ClientInParamVOSubmit param = new ClientInParamVOSubmit();
         param.setId(Long.parseLong(emailData.getClientId()));
-        // Unlike the permission prefix, "receipt" is also looked up as a customer here.
+        // As in the permission prefix, "receipt" is also looked up as a customer here.
         if (emailData.getOrderType().contains("sale")
                 || "delivery".equals(emailData.getOrderType())
                 || "receipt".equals(emailData.getOrderType())) {
@@ -427,7 +428,7 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
         // The client's stored email is appended as text and then turned into a recipient token.
         if (requestUrl.contains("/crm/client/get")) {
             clientInfo = (ClientInfoVO) result.getData();
-            String clientEmail = clientInfo.getUserInfoVO().getEmail();
+            String clientEmail = clientInfo.getUserInfoVO() == null ? null : clientInfo.getUserInfoVO().getEmail();
             if (!TextUtils.isEmpty(clientEmail)) {
                 ccv_contract.append(clientEmail);
                 ccv_contract.performCompletion();
@@ -820,8 +821,11 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
 
     @Override
     protected void onDestroy() {
-        // Dismissing a showing dialog before the activity is torn down avoids leaking its window.
+        // Dismissing showing dialogs before the activity is torn down avoids leaking their windows.
         dismissDialog();
+        if (themeDialog != null && themeDialog.isShowing()) {
+            themeDialog.dismiss();
+        }
         super.onDestroy();
     }
 
