@@ -69,6 +69,10 @@ public class CategoryMoreActivity extends BaseHttpActivity {
      */
     private String saveMode;
     /**
+     * Position of the category being saved. -1 for a new category.
+     */
+    private int savePosition = -1;
+    /**
      * Holds the last event code passed to isEventCodeAllowed. onResult branches on it.
      */
     private String requestUrl;
@@ -160,6 +164,7 @@ public class CategoryMoreActivity extends BaseHttpActivity {
 
     private void requestCategorySave(String save, int position, String type) {
         saveMode = type;
+        savePosition = position;
         Type type2 = new TypeToken<HttpResult<CashFlowCategorySaveListVO>>() {
         }.getType();
         httpClient.request("/sys/cashFlow/category/save", save, type2, name);
@@ -275,6 +280,13 @@ public class CategoryMoreActivity extends BaseHttpActivity {
                 if (pendingAction.equals("deleteCategoryConfirm")) {
                     ToastUtils.showShortToast(activity, getResources().getString(R.string.delete_type_ok));
                     categories.remove(deletePosition);
+                    if (editPosition == deletePosition) {
+                        editPosition = -1;
+                        categoryAdapter.setSelectedPosition(-1);
+                    } else if (editPosition > deletePosition) {
+                        editPosition--;
+                        categoryAdapter.setSelectedPosition(editPosition);
+                    }
                     categoryAdapter.notifyDataSetChanged();
                 }
                 pendingAction = "";
@@ -291,15 +303,19 @@ public class CategoryMoreActivity extends BaseHttpActivity {
                         // first, then A, then the old list.
                         categories.add(0, categoryVO);
                     }
+                    if (editPosition >= 0) {
+                        editPosition += createCategoryVO.size();
+                        categoryAdapter.setSelectedPosition(editPosition);
+                    }
                 } else {
                     List<CashFlowCategoryVO> updateCategoryVO = categorys.getUpdateCashFlowCategoryVOs();
-                    categories.remove(editPosition);
+                    categories.remove(savePosition);
                     for (CashFlowCategoryVO cat : updateCategoryVO) {
                         CashFlowCategoryVO categoryVO = new CashFlowCategoryVO();
                         categoryVO.setCashFlowType(cat.getCashFlowType());
                         categoryVO.setId(cat.getId());
                         categoryVO.setName(cat.getName());
-                        categories.add(editPosition, categoryVO);
+                        categories.add(savePosition, categoryVO);
                     }
                 }
                 saveMode = "";
