@@ -175,7 +175,11 @@ public abstract class BaseCompanyIndustrySettingActivity extends BaseHttpActivit
 
         // The code needs at least one ';'. For example, "2;boxFlag,unitFlag" gives base "boxFlag"
         // and secondary "unitFlag".
-        String base = code.split(";")[1];
+        String[] segments = code.split(";");
+        if (segments.length < 2) {
+            return;
+        }
+        String base = segments[1];
         String secondary = null;
         if (base.contains(",")) {
             String[] parts = base.split(",");
