@@ -57,9 +57,12 @@ public class BaseSaveImageActivity extends BaseHttpActivity {
         String resultFilePath = null;
         try {
             FileOutputStream out = new FileOutputStream(saveFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             resultFilePath = saveFile.getAbsolutePath();
             if ("showToast".equals(flag)) {
                 insertImageToGallery(resultFilePath, bitmap);
@@ -78,7 +81,6 @@ public class BaseSaveImageActivity extends BaseHttpActivity {
         File file = new File(path);
         if (file.exists() && file.isFile()) {
             file.delete();
-            ToastUtils.showShortToast(activity, getString(R.string.save_ok));
             ContentValues values = new ContentValues();
             ContentResolver resolver = activity.getContentResolver();
             values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
@@ -96,13 +98,21 @@ public class BaseSaveImageActivity extends BaseHttpActivity {
             Uri url = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             try {
                 OutputStream imageOut = resolver.openOutputStream(url);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOut);
-                imageOut.flush();
-                imageOut.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, imageOut);
+                    imageOut.flush();
+                } finally {
+                    imageOut.close();
+                }
                 values.clear();
                 resolver.update(url, values, null, null);
+                ToastUtils.showShortToast(activity, getString(R.string.save_ok));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (url != null) {
+                    resolver.delete(url, null, null);
+                }
+                ToastUtils.showShortToast(activity, getString(R.string.save_fail));
             }
         } else {
             ToastUtils.showShortToast(activity, getString(R.string.save_fail));
