@@ -29,7 +29,7 @@ public class CloudShopWechatBarcodeActivity extends BaseSaveImageActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        name = ShareTwoCodeActivity.class.getSimpleName();
+        name = CloudShopWechatBarcodeActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud_shop_wechat_barcode);
         ButterKnife.bind(this);
