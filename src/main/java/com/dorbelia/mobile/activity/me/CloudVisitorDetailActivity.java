@@ -25,6 +25,7 @@ import com.zalvania.base.bean.PageVO;
 import com.zalvania.base.http.bean.HttpResult;
 import com.zalvania.base.widget.dialog.base.MessageDialogFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -133,7 +134,7 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
         if (requestCode == 88) {
             // 0 means granted. If the user refuses, a single-button dialog still shows the number
             // but offers no call.
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 showCallDialog(true);
             } else {
                 showCallDialog(false);
@@ -158,6 +159,10 @@ public class CloudVisitorDetailActivity extends BaseRefreshListActivity<CloudSho
             List<CloudShopBrowseDetailVO> list = null;
             if (pageVO != null && pageVO.getList() != null) {
                 list = pageVO.getList();
+            }
+            if (list == null || list.isEmpty()) {
+                onDataLoaded(new ArrayList<CloudShopViewLogWithViewDateVO>());
+                return;
             }
             // Both the list rows and the header come from the first element of the page.
             onDataLoaded(list.get(0).getViewDateCommands());
