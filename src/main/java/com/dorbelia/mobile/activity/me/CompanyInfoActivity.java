@@ -289,7 +289,10 @@ public class CompanyInfoActivity extends BaseHttpActivity {
         // The URL is rebuilt from the current flag value, so it matches only while the field still
         // holds the value the request was sent with.
         if (requestUrl.contains(UrlUtils.fillPathParam("/crm/owner/settings/{heatPreviewFlag}/print/heat/preview/update", superQuickPrintFlag))
-                || requestUrl.contains(UrlUtils.fillPathParam("/crm/owner/settings/{bluetoothPrint}/print/bluetoothPrint/update", bluetoothPrintFlag))) {
+                || requestUrl.contains(UrlUtils.fillPathParam("/crm/owner/settings/{bluetoothPrint}/print/bluetoothPrint/update", bluetoothPrintFlag))
+                || requestUrl.contains(UrlUtils.fillPathParam("/crm/owner/settings/{remotePrint}/print/remote/update", remotePrintFlag))
+                || requestUrl.contains(UrlUtils.fillPathParam("/crm/owner/settings/{asstFlag}/print/asst/update", printAsstFlag))
+                || requestUrl.contains("/crm/owner/settings/ownerOther/update")) {
             clearData();
         }
     }
