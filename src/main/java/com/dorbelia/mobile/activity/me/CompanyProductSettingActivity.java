@@ -246,13 +246,16 @@ public class CompanyProductSettingActivity extends BaseCompanyIndustrySettingAct
     }
 
     private void syncOwnerItemSettings() {
-        // Runs only when both weight unit and measuring method are non-empty. Otherwise the
-        // discount sub-flags stay false and the stored weight preferences stay in use.
+        // The discount sub-flags are always read from ownerItem. The weight values are taken
+        // only when both weight unit and measuring method are non-empty; otherwise the stored
+        // weight preferences stay in use.
+        if (ownerItem != null) {
+            productDiscountOpen = ownerItem.isProductDiscountFlag();
+            orderDiscountOpen = ownerItem.isOrderDiscountFlag();
+        }
         if (ownerItem != null && !TextUtils.isEmpty(ownerItem.getWeightUnit()) && !TextUtils.isEmpty(ownerItem.getMeasurMethod())) {
             weightUnit = ownerItem.getWeightUnit();
             measureMethod = ownerItem.getMeasurMethod();
-            productDiscountOpen = ownerItem.isProductDiscountFlag();
-            orderDiscountOpen = ownerItem.isOrderDiscountFlag();
             // Stored under the same keys loadWeightSettings reads, so the next visit starts from
             // these values.
             PrefUtils.putString(activity, weightUnit, "prodUnit");
