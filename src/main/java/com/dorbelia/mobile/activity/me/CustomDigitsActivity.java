@@ -160,6 +160,9 @@ public class CustomDigitsActivity extends BaseHttpActivity implements CustomDigi
     private void saveAndFinish() {
         // Writes the edits into the same VO received from the intent and sends it back under the
         // same key.
+        if (customBizVO.getCustomDigitsVO() == null) {
+            customBizVO.setCustomDigitsVO(new CustomDigitsVO());
+        }
         customBizVO.getCustomDigitsVO().setAmtRoundedDigits(digitList.get(0).getAmtRoundedDigits());
         customBizVO.getCustomDigitsVO().setAutomaticRoundedFlag(digitList.get(0).isAutomaticRoundedFlag());
 
