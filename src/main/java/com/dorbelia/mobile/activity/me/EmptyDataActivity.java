@@ -392,7 +392,7 @@ public class EmptyDataActivity extends BasePayActivity2 {
         // free flag, or the price if not free.
         if (emptyData!=null && emptyData.getAccountProductVO()!=null){
             if (!emptyData.getFreeEmptyDataFlag()) {
-                data.setAmt(new BigDecimal(emptyData.getAccountProductVO().getPriceAmt()));
+                data.setAmt(BigDecimal.valueOf(emptyData.getAccountProductVO().getPriceAmt()));
             } else {
                 data.setAmt(BigDecimal.ZERO);
             }
@@ -457,7 +457,7 @@ public class EmptyDataActivity extends BasePayActivity2 {
         payOrder.setProductDetailList(productDetails);
         // This line reads the product without the guard above, so emptyData and its product must
         // be present by the time payment is filled.
-        payOrder.setTotalAmt(new BigDecimal(emptyData.getAccountProductVO().getPriceAmt()));
+        payOrder.setTotalAmt(BigDecimal.valueOf(emptyData.getAccountProductVO().getPriceAmt()));
         payOrder.setPayStatus("notpaid");
     }
 
@@ -488,6 +488,14 @@ public class EmptyDataActivity extends BasePayActivity2 {
     @Override
     protected void resetPayState(){
         super.resetPayState();
+    }
+
+    @Override
+    protected void onDestroy(){
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()){
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -572,7 +580,7 @@ public class EmptyDataActivity extends BasePayActivity2 {
 
         // 如果使用中国区号(+86)，需要验证手机号格式
         // 对于其他国家区号(如+1美国、+81日本等)，跳过格式验证
-        if (txvPhone.getText().toString().contains("86") &&
+        if ("86".equals(txvPhone.getText().toString().replace("+", "").trim()) &&
             !StringUtils.isPhoneNumber(phoneNumber)) {
             // 中国区号但手机号格式不正确
             ToastUtils.showShortToast(activity, getString(R.string.str_retry_enter_phone));
