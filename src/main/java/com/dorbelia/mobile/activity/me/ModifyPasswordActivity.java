@@ -116,7 +116,7 @@ public class ModifyPasswordActivity extends BaseHttpActivity implements View.OnC
             return;
         }
 
-        switch (StringUtils.checkPasswordNoRegex(activity, newPassword, false)) {
+        switch (StringUtils.checkPasswordNoRegex(activity, oldTrimPassword, false)) {
             case "ILLEGAL_NULL":
                 return;
             case "ILLEGAL_LONG_LIMIT":
