@@ -332,9 +332,9 @@ public class MultiPriceBindActivity extends BaseReportWithSearchActivity impleme
         }
 
         List<ClientClassifyMultiPriceVO> classifyBindList = new ArrayList<>();
-        // Only selected rows in the currently shown list go into the binding. Rows hidden by a
-        // search are not sent, even if they were selected earlier.
-        for (ClientClassifyVO vo : classifyList) {
+        // Every selected row goes into the binding, including rows currently hidden by a
+        // search.
+        for (ClientClassifyVO vo : allClassifyList) {
             if(vo.isSelectFlag()) {
                 ClientClassifyMultiPriceVO clientClassifyMultiPriceVO = new ClientClassifyMultiPriceVO();
                 clientClassifyMultiPriceVO.setClientClassifyId(vo.getId());
