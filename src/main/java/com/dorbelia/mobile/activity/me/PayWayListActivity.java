@@ -530,7 +530,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
         // A null or empty account list removes the account filter. The branch ids always follow
         // selectedBranchIds.
         if (queryParams != null) {
-            ((PayWayQueryVO) queryParams).setAccounts(accounts);
+            ((PayWayQueryVO) queryParams).setAccounts(accounts != null ? accountArg : null);
             ((PayWayQueryVO) queryParams).setBranchIds(selectedBranchIds);
         }
 
@@ -732,6 +732,7 @@ public class PayWayListActivity extends BaseRefreshListActivity<PayWayVO> implem
                 saveAndCachePayWays(unfilteredPayWays); // 本地缓存
 
                 ((PayWayQueryVO) queryParams).setAccounts(null);
+                accountCheckedMap.clear();
                 // The filter options are rebuilt so the deleted account drops out of the account
                 // fold.
                 showFilters();
