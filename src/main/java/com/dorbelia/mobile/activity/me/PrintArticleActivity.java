@@ -46,6 +46,7 @@ public class PrintArticleActivity extends BaseHttpActivity {
         // A missing or empty extra leaves the input empty.
         if (!TextUtils.isEmpty(printTerm)) {
             edit_inputServer.setText(printTerm);
+            editedTerm = printTerm.trim();
         }
         title_txt.setText(getString(R.string.company_setting_print_item));
     }
