@@ -290,10 +290,11 @@ public class ReceiveAmtDialog extends Dialog {
             String editStr = s.toString();
             String deleteStr = editStr.replace("\u00a5", "");
             int currentLength = deleteStr.length();
-            // Text starting with a dot is replaced by "0.".
+            // Text starting with a dot gets a "0" in front of it.
             if (deleteStr.indexOf(".") == 0) {
+                deleteStr = "0" + deleteStr;
                 s.clear();
-                s.append("0.");
+                s.append(deleteStr);
             }
             if (deleteStr.contains(".")) {
                 // A second dot is removed. If it is trailing it is dropped ("1.2." → "1.2");
