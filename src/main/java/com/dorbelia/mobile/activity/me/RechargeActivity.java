@@ -287,7 +287,7 @@ public class RechargeActivity extends BasePayActivity2 {
 
                 // The balance is shown with two decimals and no grouping, e.g. 1234.5 becomes
                 // "1234.50".
-                String formatedMoney = TextUtils.isEmpty(String.valueOf(balance)) ? "0.00" : moneyFormat.format(new BigDecimal(String.valueOf(balance)));
+                String formatedMoney = balance == null ? "0.00" : moneyFormat.format(new BigDecimal(String.valueOf(balance)));
                 tv_recharge_yue.setText(getString(R.string.recharge_yue, formatedMoney));
                 balanceLoaded = true;
                 // After 200 ms the container is made unfocusable; the submit check runs now that
