@@ -73,10 +73,14 @@ public class RecycleBinActivity extends BaseRefreshListActivity<OrderRecycleBinV
     private CustomTipDialog confirmDialog;
 
     /**
-     * Row of the order being restored. It is set on swipe and read again when the restore reply
-     * arrives.
+     * Row of the order being restored. It is set on swipe.
      */
     private int selectedPosition = 0;
+
+    /**
+     * Order being restored, taken from the list on swipe and read when the restore reply arrives.
+     */
+    private OrderRecycleBinVO selectedItem;
 
     private String selectedOrderNumber = "";
 
@@ -108,8 +112,8 @@ public class RecycleBinActivity extends BaseRefreshListActivity<OrderRecycleBinV
         HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
             public void onComplete(MZDataCacheType type, boolean isSuccess) {
+                ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                 if (isSuccess) {
-                    ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     loadSelectItems(false);
                 }
             }
@@ -147,9 +151,8 @@ public class RecycleBinActivity extends BaseRefreshListActivity<OrderRecycleBinV
     }
 
     private void showRestoreConfirm() {
-        // Reads the row at selectedPosition, so dataList must still hold that row when the restore
-        // reply arrives.
-        selectedOrderNumber = dataList.get(selectedPosition).getOrderNumber();
+        // Reads the order kept at swipe time, so a list reload does not change which order is named.
+        selectedOrderNumber = selectedItem.getOrderNumber();
         // Built once and reused. The listener reads restoreVO at confirm time, so it restores the
         // order from the latest reply.
         if (confirmDialog == null) {
@@ -173,7 +176,7 @@ public class RecycleBinActivity extends BaseRefreshListActivity<OrderRecycleBinV
         if (!confirmDialog.isShowing()) {
             confirmDialog.show();
             confirmDialog.setTitle(getString(R.string.title_alert));
-            confirmDialog.setContentAndGravity(getString(R.string.str_recycle_bin_restore_confirm) + OrderLabelUtils.getOrderTypeTitle(dataList.get(selectedPosition).getOrderType(), activity) + selectedOrderNumber + "？");
+            confirmDialog.setContentAndGravity(getString(R.string.str_recycle_bin_restore_confirm) + OrderLabelUtils.getOrderTypeTitle(selectedItem.getOrderType(), activity) + selectedOrderNumber + "？");
             confirmDialog.setNoticeText(restoreVO.getMessage());
         }
     }
@@ -291,6 +294,7 @@ public class RecycleBinActivity extends BaseRefreshListActivity<OrderRecycleBinV
     @Override
     public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         selectedPosition = position;
+        selectedItem = dataList.get(position);
         // The row id goes into the restore URL path as a string.
         requestRestoreById(String.valueOf(dataList.get(position).getId()));
         return false;
