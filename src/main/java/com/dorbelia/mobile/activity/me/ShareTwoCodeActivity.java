@@ -77,7 +77,7 @@ public class ShareTwoCodeActivity extends BaseSaveImageActivity {
         // Requires the "shopVO" extra. Without it, the next line throws NullPointerException.
         CloudShopVO shopVO = (CloudShopVO) getIntent().getSerializableExtra("shopVO");
         logoId = shopVO.getLogoId();
-        wxQrCodeId = shopVO.getWxQrCodeId();
+        wxQrCodeId = ParseUtils.unboxLong(shopVO.getWxQrCodeId());
         tv_name.setText(shopVO.getName());
         if (shopVO.getAddressVOs() != null && shopVO.getAddressVOs().size() > 0) {
             if (shopVO.getAddressVOs().get(0) != null) {
@@ -114,8 +114,9 @@ public class ShareTwoCodeActivity extends BaseSaveImageActivity {
                 DensityUtils.dip2px(activity, 250f)) {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                // An empty shareUrl draws nothing, so the image keeps its previous content.
-                if (!TextUtils.isEmpty(shareUrl)) {
+                // An empty shareUrl, or the WeChat mode, draws nothing, so the image keeps its
+                // previous content.
+                if (showQrCode && !TextUtils.isEmpty(shareUrl)) {
                     qrBitmap = QrCodeGenerator.createQrCodeWithLogo(shareUrl, 600, resource);
                     im_qrcode.setImageBitmap(qrBitmap);
                 }
