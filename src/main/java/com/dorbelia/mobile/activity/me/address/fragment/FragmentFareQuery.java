@@ -438,9 +438,9 @@ public class FragmentFareQuery extends BaseHttpFragment {
             volume = new BigDecimal(et_volume.getOrigialText().toString().trim());
         }
 
-        // BigDecimal.equals compares scale as well as value. Blank fields (BigDecimal.ZERO) stop
-        // here, but a typed "0.0" has scale 1 and goes on to the request.
-        if(weight.equals(BigDecimal.ZERO) && volume.equals(BigDecimal.ZERO)){
+        // BigDecimal.compareTo ignores scale. Blank fields (BigDecimal.ZERO) and a typed "0.0"
+        // both stop here.
+        if(weight.compareTo(BigDecimal.ZERO) == 0 && volume.compareTo(BigDecimal.ZERO) == 0){
             ToastUtils.showShortToast(getContext(), getString(R.string.weight_volume_no_right));
             hideLoading();
             return;
