@@ -195,8 +195,8 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
     }
 
     /**
-     * The row is removed by the index captured when the dialog was confirmed, not by branchId, so
-     * the list must not change before the response. Only a Boolean true result removes it.
+     * The row is removed by branchId at response time, so the list may change before the
+     * response. Only a Boolean true result removes it.
      */
     public void deleteBranch(long branchId, final int position) {
         OrderProdQueryManager.executeRequestWithRefresh(activity, BranchApi.deleteBranch(branchId), true, new ResultCallback<HttpResult>() {
@@ -206,7 +206,10 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
                     if (result.getData() instanceof Boolean) {
                         Boolean isSuccess = (Boolean) result.getData();
                         if (isSuccess) {
-                            branchList.remove(position);
+                            int index = indexOfBranch(branchId);
+                            if (index >= 0) {
+                                branchList.remove(index);
+                            }
                             updateListView();
                             ToastUtils.showShortToast(activity, getString(R.string.tip_branch_delete_success));
                         }
@@ -214,6 +217,16 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
                 }
             }
         });
+    }
+
+    private int indexOfBranch(long branchId) {
+        for (int i = 0; i < branchList.size(); i++) {
+            BranchInfoListVO item = branchList.get(i);
+            if (item != null && item.getBranchId() == branchId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void toggleBranch(int position) {
@@ -232,8 +245,9 @@ public class BranchStoreListActivity extends BaseActivity implements BranchApi.R
         OrderProdQueryManager.executeRequestWithLoading(activity, BranchApi.updateBranchUsable(branchId), true, true, new ResultCallback<HttpResult>() {
             @Override
             public void call(HttpResult result) {
-                // Read at response time, at the index passed in.
-                BranchInfoListVO bean = branchList.get(position);
+                // Read at response time, looked up by branchId.
+                int index = indexOfBranch(branchId);
+                BranchInfoListVO bean = index >= 0 ? branchList.get(index) : null;
                 if (result != null && result.getData() instanceof BranchCheckBuyReturnVO) {
                     BranchCheckBuyReturnVO vo = (BranchCheckBuyReturnVO) result.getData();
                     if (vo != null && vo.getFlag()) {
