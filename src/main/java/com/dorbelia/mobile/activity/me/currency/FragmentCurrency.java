@@ -96,6 +96,9 @@ public class FragmentCurrency extends BaseHttpFragment {
      * update.
      */
     public void submit() {
+        if (this.selectedEntity == null) {
+            return;
+        }
         OwnerOtherUpdateVO vo = new OwnerOtherUpdateVO();
         OwnerOtherVO otherVO = OwnerVO.getOwnerVO().getOwnerOtherVO();
         otherVO.setCurrencyType(this.selectedEntity.getCode());
