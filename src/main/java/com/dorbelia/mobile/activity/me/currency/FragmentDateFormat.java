@@ -95,7 +95,11 @@ public class FragmentDateFormat extends BaseHttpFragment {
      */
     public void submit() {
         OwnerOtherUpdateVO vo = new OwnerOtherUpdateVO();
-        OwnerOtherVO otherVO = OwnerVO.getOwnerVO().getOwnerOtherVO();
+        if (this.selectedEntity == null) {
+            return;
+        }
+        final OwnerOtherVO otherVO = OwnerVO.getOwnerVO().getOwnerOtherVO();
+        final String previousDateFormat = otherVO.getDateFormat();
         otherVO.setDateFormat(this.selectedEntity.getCode());
         vo.setOwnerOtherVO(otherVO);
         vo.setOtherOwnerUpdateType("dateFormat");
@@ -110,12 +114,15 @@ public class FragmentDateFormat extends BaseHttpFragment {
                 // on this page.
                 if (vo != null) {
                     getActivity().onBackPressed();
+                } else {
+                    otherVO.setDateFormat(previousDateFormat);
                 }
                 return false;
             }
 
             @Override
             public void onFailure(RequestInfo requestInfo) {
+                otherVO.setDateFormat(previousDateFormat);
                 LogUtils.logTaggedEvent(eventTag, ">>>  onFailed " + requestInfo.eventCode);
             }
         });
