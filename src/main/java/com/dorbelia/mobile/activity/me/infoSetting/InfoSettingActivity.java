@@ -166,7 +166,7 @@ public class InfoSettingActivity extends BaseTabViewPagerActivity {
     protected void onResult(HttpResult result) {
         if (requestUrl.contains("/sys/msgCfg/pageList")) {
             // A null or empty list leaves the previous lists and both tabs untouched.
-            allSettings = ((List<InfoSettingVO>) result.getData());
+            allSettings = result.getData() != null ? ((List<InfoSettingVO>) result.getData()) : allSettings;
             if (allSettings != null && allSettings.size() > 0) {
                 realTimeSettings.clear();
                 timingSettings.clear();
