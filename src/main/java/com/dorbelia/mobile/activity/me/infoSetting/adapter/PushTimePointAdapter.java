@@ -48,7 +48,7 @@ public class PushTimePointAdapter extends RecyclerView.Adapter<PushTimePointAdap
     public void onBindViewHolder(@NonNull PointViewHolder holder,
                                  int position) {
         // 末尾一项为添加按钮
-        if (position == points.size()) {
+        if (points == null || position == points.size()) {
             holder.addButton.setVisibility(View.VISIBLE);
             holder.pointText.setVisibility(View.GONE);
         } else {
