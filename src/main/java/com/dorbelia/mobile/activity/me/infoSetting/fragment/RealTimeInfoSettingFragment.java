@@ -433,6 +433,8 @@ public class RealTimeInfoSettingFragment extends Fragment implements CompoundBut
         // ButterKnife nulls the bound views here, so setSettings must not be called again until
         // the view is recreated.
         unbinder.unbind();
+        tipPopup = null;
+        tipShowing = false;
     }
 
 
