@@ -85,6 +85,8 @@ public class RegularTimeInfoSettingFragment extends Fragment implements MessageS
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        tipPopup = null;
+        tipShowing = false;
         if (null != delayTimePicker) {
             delayTimePicker.release();
         }
