@@ -111,6 +111,7 @@ public class LogisticsListOrderHelper {
      * every id in logisticIds, so in a batch the first order's address stands for all.
      */
     private void fetchOrderDetail(long logisticOrderId, String consignee, String contactNo) {
+        addressList.clear();
         HttpTask<LogisticOrderVO> task = new HttpTask<>();
         task.withUrl(UrlUtils.fillPathParam("/order/logistic/{logisticOrderId}/get", String.valueOf(logisticOrderId)))
                 .withResponseType(new TypeToken<HttpResult<LogisticOrderVO>>() {
@@ -254,6 +255,9 @@ public class LogisticsListOrderHelper {
                     @Override
                     public boolean onResult(HttpResult<LogisticCustomerCheckVO> response, RequestInfo requestInfo) {
                         LogisticCustomerCheckVO logisticCustomerCheckVO = response.getData();
+                        if (logisticCustomerCheckVO == null) {
+                            return false;
+                        }
                         // An existing customer uses the first returned client, and an empty or
                         // null first entry ends the flow. Otherwise, candidates are offered in a
                         // picker, and with none a new client is created from the consignee.
@@ -599,7 +603,7 @@ public class LogisticsListOrderHelper {
                     consignee = vo.getConsignee();
                 }
 
-                if (!consignee.equals(vo.getConsignee())) {
+                if (!TextUtils.equals(consignee, vo.getConsignee())) {
                     canBeTogether = false;
                 }
 
@@ -607,7 +611,7 @@ public class LogisticsListOrderHelper {
                     addr = vo.getRecvAddrDescr();
                 }
 
-                if (!addr.equals(vo.getRecvAddrDescr())) {
+                if (!TextUtils.equals(addr, vo.getRecvAddrDescr())) {
                     canBeTogether = false;
                 }
 
@@ -625,12 +629,13 @@ public class LogisticsListOrderHelper {
                 }
             }
 
-            // Leaves batch mode and appends the ids in selection order. Only the first order's
-            // detail and consignee drive the customer check.
+            // Leaves batch mode and replaces the ids with these, in selection order. Only the
+            // first order's detail and consignee drive the customer check.
             if (canBeTogether) {
                 titleView.toggleBatchConversion();
                 setAdapterSelectMode(false);
 
+                logisticIds.clear();
                 for (LogisticOrderListVO vo : tobeConverted) {
                     logisticIds.add(vo.getId());
                 }
