@@ -48,13 +48,13 @@ public class PreferenceSettingActivity extends BaseTabViewPagerActivity {
         ll_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (preferences.getOwnerPreferencesOrderVO().isOrderDefaultClientFlag()                     // 开了新增单据 默认客户功能
+                if (preferences.getOwnerPreferencesOrderVO() != null && preferences.getOwnerPreferencesOrderVO().isOrderDefaultClientFlag()                     // 开了新增单据 默认客户功能
                         && ParseUtils.parseLong(preferences.getOwnerPreferencesOrderVO().getOrderDefaultClientId()) == 0) {   // 没有选择默认客户
                     ToastUtils.showShortToast(activity, getString(R.string.str_please_order_select_default_client));
                     return;
                 }
 
-                if (preferences.getOwnerPreferencesOrderVO().isOrderDefaultProdQtyFlag()) {                // 开新增单据 默认产品数量功能
+                if (preferences.getOwnerPreferencesOrderVO() != null && preferences.getOwnerPreferencesOrderVO().isOrderDefaultProdQtyFlag()) {                // 开新增单据 默认产品数量功能
                     BigDecimal orderDefaultProdQty = preferences.getOwnerPreferencesOrderVO().getOrderDefaultProdQty();
                     preferences.getOwnerPreferencesOrderVO().setOrderDefaultProdQty(new BigDecimal(OrderProductQtyHelper.formatOrderCount(orderDefaultProdQty)));
 
@@ -64,7 +64,7 @@ public class PreferenceSettingActivity extends BaseTabViewPagerActivity {
                     }
                 }
 
-                if (!ParseUtils.unboxBoolean(preferences.getGlobalSettingVO().getMeasDefaultFlag())) {
+                if (preferences.getGlobalSettingVO() != null && !ParseUtils.unboxBoolean(preferences.getGlobalSettingVO().getMeasDefaultFlag())) {
                     ProductPreferenceFragment productPreferenceFragment = (ProductPreferenceFragment) pagerAdapter.getItem(0);
                     productPreferenceFragment.restoreSavedSizes();
                 }
