@@ -254,6 +254,8 @@ public class BaseOrderSelectYardsActivity<T extends BaseOrderSelectYardsViewBind
         }
         invBatchId = selectedYards.isEmpty() ? 0 : batchId;
         viewBinding.setYardsType(inputBalanceSign);
+        refreshYards();
+        saveYardsSelection();
     }
 
     protected void onYardsReady() {
