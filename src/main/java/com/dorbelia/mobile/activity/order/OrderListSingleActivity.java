@@ -92,7 +92,9 @@ public class OrderListSingleActivity extends BaseHttpActivity {
         }
         // With no matching type, title stays null.
         title_txt.setText(title);
-        getSupportFragmentManager().beginTransaction().add(R.id.rl_order_container, listFragment).commit();
+        if (listFragment != null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.rl_order_container, listFragment).commit();
+        }
     }
 
     @Override
