@@ -905,9 +905,9 @@ public class OrderProductQtyEditor {
     private class BatchPickCallbackImpl implements BatchPicker.BatchSelectListener {
         @Override
         public void onBatchSelected(String batchDescr, long batchId) {
+            clearYards(detail, true);
             detail.setInvBatchDescr(batchDescr);
             detail.setInvBatchId(batchId);
-            clearYards(detail, true);
             notifyDataChanged();
         }
     }
