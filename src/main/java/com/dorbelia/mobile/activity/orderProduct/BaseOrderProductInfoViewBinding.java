@@ -363,7 +363,9 @@ public class BaseOrderProductInfoViewBinding<K extends OrderProductActionView> e
                 sr_refresh.setRefreshing(false);
                 return;
             }
-            updateSearchTypes(specModels, colorModels);
+            if (!ParseUtils.isEmptyList(specModels) || !ParseUtils.isEmptyList(colorModels)) {
+                updateSearchTypes(specModels, colorModels);
+            }
             showSearch();
 
 
