@@ -287,6 +287,7 @@ public class OrderProductQtyHelper {
                     // ignored.
                     if (orderParallelUnit.getUnitId() == unitYards.getUnitId() &&
                             targetQty.compareTo(!isCut ? orderParallelUnit.getYardsQty() : orderParallelUnit.getCutDetailQty()) == 0) {
+                        yardsList.remove(yard);
                         return yard;
                     }
                 }
@@ -662,7 +663,7 @@ public class OrderProductQtyHelper {
             } else {
                 decompd.setDisplayQty(new BigDecimal(format.format(sourceDetail.getLocalUseQty().multiply(decompd.getPartRate()))));
                 // 更新多辅助单位数量
-                if (flags.isParallUnitFlag() && !flags.isYards()
+                if (effectiveFlags.isParallUnitFlag() && !effectiveFlags.isYards()
                         && !SerializeUtils.isEmpty(decompd.getParallelUnitList())) {
                     for (OrderParallelUnitVO inParallelUnit : decompd.getParallelUnitList()) {
                         for (OrderParallelUnitVO sourceParallelUnit : sourceDetail.getParallelUnitList()) {
@@ -806,7 +807,7 @@ public class OrderProductQtyHelper {
                 } else {
                     // 订单转销售单位
                     decompd.setDisplayQty(new BigDecimal(format.format(sourceDetail.getLocalUseQty().multiply(decompd.getPartRate())
-                            .multiply(sourceDetail.getUnitRate()))));
+                            .multiply(flags.isUnitFlag() && sourceDetail.getUnitRate().compareTo(BigDecimal.ZERO) != 0 ? sourceDetail.getUnitRate() : BigDecimal.ONE))));
                     if (flags.isParallUnitFlag() && !CollectionUtils.isListNullOrEmpty(sourceDetail.getParallelUnitList())) {
                         for (OrderParallelUnitVO sourceUnit : sourceDetail.getParallelUnitList()) {
                             if (sourceUnit.getUnitId() == sourceDetail.getValuationUnitId()) {// 跳过计价单位
