@@ -730,6 +730,8 @@ public class BaseOrderSelectYardsViewBinding<T extends YardsSelectListener> exte
 
     public void setYardsList(List<String> yardsList) {
         yardsAdapter.setDataList(yardsList);
+        selectedIndex = -1;
+        yardsAdapter.setSelectedPosition(false, -1);
         yardsAdapter.notifyDataSetChanged();
         if (tagsChangeListener != null) {
             tagsChangeListener.onTagsChanged(yardsAdapter.getDataList());
