@@ -136,8 +136,15 @@ public class YardsMoreActivity extends BaseYardsMoreActivity {
                                 ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_label_error));
                                 return true;
                             }
-                            BigDecimal bigDecimal = new BigDecimal(s1);
-                            BigDecimal bigDecimal2 = new BigDecimal(s2);
+                            BigDecimal bigDecimal;
+                            BigDecimal bigDecimal2;
+                            try {
+                                bigDecimal = new BigDecimal(s1);
+                                bigDecimal2 = new BigDecimal(s2);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_label_error));
+                                return true;
+                            }
                             if (bigDecimal2.compareTo(BigDecimal.ZERO) == 0) {
                                 ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error_0));
                                 return true;
