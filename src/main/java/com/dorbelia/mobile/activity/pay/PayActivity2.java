@@ -83,6 +83,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopup.OnAddressSubmitListener {
@@ -477,6 +478,7 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
      * Approve is priced per year with no first-purchase option, so the index is the year count.
      */
     private void selectApproveCount(int i) {
+        if (approveProduct == null) return;
         double approveAmount = i * approveProduct.getPriceAmt();
         tv_pay_approve_amt.setText(CurrencyUtils.getYenSymbol() + String.format("%.2f", approveAmount));
         if (approveCount >= 0 && approveSelected) {
@@ -687,7 +689,7 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
             shopping_cart_num_bg.setVisibility(View.INVISIBLE);
         }
         shopping_cart_num.setText(String.valueOf(count));
-        amt_pay.setText(String.format("%.2f", amount));
+        amt_pay.setText(String.format(Locale.US, "%.2f", amount));
     }
 
     /**
@@ -1066,6 +1068,7 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
     }
 
     private void selectVipCount(int position) {
+        if (vipProduct == null) return;
         double vipAmount = 0;
         vipAmount = position * vipProduct.getPriceAmt();
         tv_vip_amt.setText(CurrencyUtils.getYenSymbol() + String.format("%.2f", vipAmount));
@@ -1663,7 +1666,7 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
             vipMonths = 0;
         } else {
             iv_vip_selected.setImageResource(R.drawable.ic_check_icon);
-            vipMonths = slideVip.getCurrentSelectIndex();
+            vipMonths = vipProduct != null ? slideVip.getCurrentSelectIndex() : 0;
         }
         vipSelected = !vipSelected;
         refreshTotalAmount();
@@ -1823,6 +1826,7 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
         ll_sale_count_selector.setVisibility(View.VISIBLE);
 
         printCount = 1;
+        currentPrintCode = codeSale;
         tv_print_sale.setTag("select");
         tv_print_sale.setBackgroundResource(R.drawable.bg_print_model_select);
         tv_print_sale.setTextColor(getResources().getColor(R.color.white));
@@ -2005,7 +2009,7 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
         calcMonthPrice(slideMz.getCurrentSelectIndex());
         tv_month_amt.setText(CurrencyUtils.getYenSymbol() + String.format("%.2f", monthAmount));
         if (appSelected) {
-            amt_pay.setText(String.format("%.2f", monthAmount));
+            amt_pay.setText(String.format(Locale.US, "%.2f", monthAmount));
         }
     }
 
@@ -2112,8 +2116,11 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
 
         } else if (requestUrl.contains("/sys/address/owner/printer/save")) {
             PrinterAddressVO address = (PrinterAddressVO) result.getData();
-            tv_location.setText(address.getAddressDetail());
-            iv_arrow.setImageResource(R.mipmap.rightarrow);
+            if (address != null) {
+                printerAddress = address;
+                tv_location.setText(address.getAddressDetail());
+                iv_arrow.setImageResource(R.mipmap.rightarrow);
+            }
         } else if (requestUrl.contains("/sys/address/owner/printer/get")) {
             if (result.getData() != null) {
                 printerAddress = (PrinterAddressVO) result.getData();
@@ -2165,8 +2172,8 @@ public class PayActivity2 extends BasePayActivity2 implements PrinterAddressPopu
             // This request was posted raw with an AdsStatus type, so the result object itself is
             // the AdsStatus and not wrapped data.
             AdsStatus adStatus = (AdsStatus) result;
-            if (adStatus.isAdStatus()) {
-                handleAdsStatus(adStatus, true);
+            if (adStatus != null) {
+                handleAdsStatus(adStatus, TextUtils.isEmpty(adStatus.getErrorMsg()));
             }
         } else if (requestUrl.contains("/crm/owner/custom/print/linkman/get")) {
             //打印模板的收件人
