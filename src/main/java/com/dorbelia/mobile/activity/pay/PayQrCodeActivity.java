@@ -262,12 +262,12 @@ public class PayQrCodeActivity extends BaseSaveImageActivity implements View.OnC
                         payQrCodeImg.setImageBitmap(qrCodeBitmap);
                         String validTime = qrCode.getEffectiveTime();
                         if (!TextUtils.isEmpty(validTime)) {
-                            // 有效时长以分钟计，拆成天和余下的分钟
+                            // 有效时长以分钟计，拆成天和余下的小时
                             int day = Integer.parseInt(validTime) / 1440;
-                            // Example: "2940" gives 2 in day and 60 in hour; a remainder of 0
-                            // leaves only the day part. A non-numeric value throws
+                            // Example: "2940" gives 2 in day and 1 in hour; a remainder under an
+                            // hour leaves only the day part. A non-numeric value throws
                             // NumberFormatException.
-                            int hour = Integer.parseInt(validTime) % 1440;
+                            int hour = Integer.parseInt(validTime) % 1440 / 60;
                             String dayStr = day + activity.getString(R.string.str_days);
                             validTime = dayStr + (hour > 0 ? (String.valueOf(hour) + activity.getString(R.string.str_hours)) : "");
                         }
