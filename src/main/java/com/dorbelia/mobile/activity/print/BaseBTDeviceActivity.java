@@ -40,7 +40,7 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
 
 
     /**
-     * The broadcast permission is the package name, so only senders holding that permission reach
+     * No broadcast permission is required, so the system's Bluetooth state broadcasts reach
      * this receiver. It runs on the main thread. It is unregistered in onDestroy.
      */
     private void registerStateReceiver() {
@@ -48,13 +48,13 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         //注册广播接收者
-        registerReceiver(stateReceiver, filter, getPackageName(), null);
+        registerReceiver(stateReceiver, filter);
     }
 
 
     /**
      * cancel(true) interrupts the worker. If it is in the 1200 ms wait, the wait ends and the task
-     * continues.
+     * stops.
      */
     protected void cancelPrintTask() {
         if (printTask != null) {
@@ -126,6 +126,8 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
                     Thread.sleep(1200);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
 
@@ -170,6 +172,12 @@ public abstract class BaseBTDeviceActivity extends BaseActivity {
                 showToast(getResources().getString(R.string.connect_fail));
             }
             super.onPostExecute(socket);
+        }
+
+        @Override
+        protected void onCancelled(BluetoothSocket socket) {
+            dismissProgress();
+            super.onCancelled(socket);
         }
 
         @Override
