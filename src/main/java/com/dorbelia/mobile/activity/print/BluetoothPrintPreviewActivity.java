@@ -90,7 +90,7 @@ public class BluetoothPrintPreviewActivity extends BaseHttpActivity implements O
         downloadTask = new FileDownloader();
 
         onStart2();
-        FileDownloader.newInstance().setResultListener(new FileDownloader.ResultListener() {
+        downloadTask.setResultListener(new FileDownloader.ResultListener() {
             @Override
             public void onResult(String result) {
                 if (TextUtils.isEmpty(result)) {
