@@ -41,6 +41,7 @@ import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -96,7 +97,8 @@ public class PrintCustomModelSelectedActivity extends BaseHttpActivity {
 
         // The list may be null or empty; loadTemplateFileInfo handles that by showing the empty
         // state.
-        ownerPrintCustomList = PrintUrlBuilder.getPrintParam(orderType).getCopyOwnerPrintCustomVO();
+        OwnerPrintParamVO printParamVO = PrintUrlBuilder.getPrintParam(orderType);
+        ownerPrintCustomList = printParamVO == null ? new ArrayList<OwnerPrintCustomVO>() : printParamVO.getCopyOwnerPrintCustomVO();
         shareFlag = getIntent().getBooleanExtra("isShare", false);
         // Users passed in by the caller take precedence. initRemotePrintSwitch falls back to the
         // configured remote users only when this extra is absent.
