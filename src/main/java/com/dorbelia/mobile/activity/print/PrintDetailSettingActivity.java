@@ -150,7 +150,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
             requestHeaderFooterList(branchId, printType, callback);
             return;
         }
-        List<PrintHeaderFooterVO> headerFooterList = printSetting.getHeaderFooterList();
+        List<PrintHeaderFooterVO> headerFooterList = printSetting != null ? printSetting.getHeaderFooterList() : null;
         if (CollectionUtils.isListNullOrEmpty(headerFooterList)) {
             callback.call(new ArrayList<>());
             return;
@@ -315,7 +315,7 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
         // buildOwnerPrintVO writes every flag into both a new object and the ownerPrintVO field,
         // and it reassigns ownerVO from PrintDataManager. That object is replaced by ownerPrintVO
         // a few lines down, but the call is still needed for its side effects. The ownerVO used
-        // below is the one it loaded, not the intent's.
+        // below is the one it loaded, or the intent's when PrintDataManager has none.
         postOrderVO.setPrint(buildOwnerPrintVO(printSize));
         // A null user list is sent as an empty list, so the request always carries a list.
         if (remoteUserList != null) {
@@ -559,7 +559,9 @@ public class PrintDetailSettingActivity extends BasePrintCheckActivity {
 
         // Reassigning the field here changes ownerVO for savePrintConfig too: its setClientSkuFlag
         // and setOwnerCfg run after this method returns.
-        ownerVO = PrintDataManager.getInstance().getOwnerInfo();
+        if (PrintDataManager.getInstance().getOwnerInfo() != null) {
+            ownerVO = PrintDataManager.getInstance().getOwnerInfo();
+        }
         if (ownerVO != null && ownerVO.getOwnerBizVO().isSeparateWareFlag()) {
             if (itemMap.get("printWareFlag") != null) { //打印仓库
                 ownerPrintVO1.setPrintWareFlag(itemMap.get("printWareFlag").isSelected());
