@@ -385,7 +385,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
                 PrintLabelSettingActivity.this.refreshLayout();
                 PrintLabelSettingActivity.this.refreshViews();
                 List<LabelPrintTemplateVO> templates = data.getLabelPrint().getLabelPrintVO().getTemplates();
-                if (templates != null) {
+                if (templates != null && !templates.isEmpty()) {
                     // Drops template props whose row is hidden in this context, so the panel shows
                     // only items the user can toggle. This relies on refreshViews having just set
                     // the row visibilities. Only the first template is filtered.
