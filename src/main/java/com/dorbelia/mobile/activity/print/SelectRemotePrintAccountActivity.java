@@ -230,7 +230,7 @@ public class SelectRemotePrintAccountActivity extends BaseHttpActivity {
         } else if (lastRequestUrl.contains("/crm/owner/settings/print/emp/update")) {
             Boolean data = (Boolean) result.getData();
             // true closes the screen; false keeps it open so the user can submit again.
-            if (data) {
+            if (Boolean.TRUE.equals(data)) {
                 ToastUtils.showShortToastWithFallback(activity, activity.getString(R.string.update_ok));
                 finish();
             } else {
