@@ -22,8 +22,7 @@ public class PrintLabelAdapter extends RecyclerView.Adapter<PrintLabelAdapter.La
     private List<PrintLabelItemBean> items;
     private Context context;
     /**
-     * Static, so it is built once from the first adapter's resources and shared by all later
-     * instances.
+     * Static, so it is rebuilt from each new adapter's resources and shared by all instances.
      */
     private static Map<String, String> propToLabelMap;
     private OnItemClickListener itemClickListener;
@@ -33,15 +32,14 @@ public class PrintLabelAdapter extends RecyclerView.Adapter<PrintLabelAdapter.La
         this.context = context;
         this.items = items;
         this.hostView = hostView;
-        if (propToLabelMap == null) {
-            propToLabelMap = new HashMap<>();
-            // Each entry must read "label,prop". An entry without a comma throws, and text after a
-            // second comma is ignored.
-            String[] prop_list = context.getResources().getStringArray(R.array.print_label_prop_list);
-            for (String s : prop_list) {
-                propToLabelMap.put(s.split(",")[1],s.split(",")[0]);
-            }
+        Map<String, String> labels = new HashMap<>();
+        // Each entry must read "label,prop". An entry without a comma throws, and text after a
+        // second comma is ignored.
+        String[] prop_list = context.getResources().getStringArray(R.array.print_label_prop_list);
+        for (String s : prop_list) {
+            labels.put(s.split(",")[1],s.split(",")[0]);
         }
+        propToLabelMap = labels;
     }
 
     public Map<String, String> getPropLabelMap() {
