@@ -72,7 +72,7 @@ public class PrintLabelTouchHelper {
         hitRects.add(r);
         // 收集明细项
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-        // Only rows that are attached at construction time contribute a rect.
+        // Only rows that are currently attached contribute a rect.
         for (int i = 0; i < recyclerView.getAdapter().getItemCount(); i++) {
             View v = lm.findViewByPosition(i);
             if (v != null) {
@@ -94,7 +94,11 @@ public class PrintLabelTouchHelper {
                 // Only ACTION_DOWN is examined. Returning false never consumes the event, so child
                 // views still get it.
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    PointF p = new PointF(event.getX(), event.getY());
+                    // 每次按下时按当前布局刷新命中区域
+                    initHitRects();
+                    int[] rootLoc = new int[2];
+                    v.getLocationInWindow(rootLoc);
+                    PointF p = new PointF(event.getX() + rootLoc[0], event.getY() + rootLoc[1]);
                     // 命中备注或标签项区域时交给子项处理，不清除选中状态
                     boolean hit = false;
                     // With no cached rects, nothing is cleared and the outside callback is not
