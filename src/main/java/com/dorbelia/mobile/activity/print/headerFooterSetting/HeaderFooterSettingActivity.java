@@ -198,6 +198,9 @@ public class HeaderFooterSettingActivity extends BaseTabViewPagerActivity {
 
     private void saveAndSetResult() {
         saveFragments();
+        if (null == paramVO) {
+            paramVO = new OwnerPrintParamVO();
+        }
         paramVO.setHeaderFooterList(headerFooterList);
         Intent intent = new Intent();
         intent.putExtra("ownerPrintParamVO", paramVO);
