@@ -420,7 +420,7 @@ public class HeaderFooterSettingFragment2 extends BaseUserFragment {
         }
         // 二维码
         if (headerFooterData.getPhotoCodeId() != 0L) {
-            ImageLoader.showImageOptional(codeImage, String.valueOf(headerFooterData.getPhotoCodeId()), R.mipmap.print_model_logo, false, false);
+            ImageLoader.showImageOptional(codeImage, String.valueOf(headerFooterData.getPhotoCodeId()), R.mipmap.print_model_ercode, false, false);
         }
     }
 
