@@ -56,7 +56,7 @@ public class PrintCodeVBinding extends BaseViewDelegate {
     @BindView(R.id.rl_no_content)
     RelativeLayout rl_no_content;
     private PrintCodeSaver saver;
-    private PrintBarCodeGenerateVO barCodeGenerateVO;
+    private PrintBarCodeGenerateVO barCodeGenerateVO = new PrintBarCodeGenerateVO();
     /**
      * Replaced in loadSettings by the owner's stored settings when they exist.
      */
