@@ -137,7 +137,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
                 }
             }
         } else if (photoList.size() > maxPhotoCount) {
-            for (int i = 2; i < photoList.size(); i++) {
+            for (int i = photoList.size() - 1; i >= maxPhotoCount; i--) {
                 photoList.remove(i);
             }
         }
@@ -264,6 +264,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
 
             if (httpError.getException() == null) {
                 ToastUtils.showShortToast(ctx, getResources().getString(R.string.login_fail_please_relogin));
+                hideProgress();
             } else {
                 // A "cancel" message marks an upload cancelled by the user rather than a failed
                 // one.
@@ -526,6 +527,7 @@ public class ShowImageActivityTest extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         FileNameUtil.clearCache();
     }
 
