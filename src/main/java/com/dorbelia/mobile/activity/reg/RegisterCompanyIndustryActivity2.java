@@ -91,6 +91,7 @@ public class RegisterCompanyIndustryActivity2 extends CompanyIndustrySettingActi
 		} else {
 			Intent intent = new Intent(activity, LoginActivity.class);
 			startActivity(intent);
+			finish();
 		}
 	}
 
