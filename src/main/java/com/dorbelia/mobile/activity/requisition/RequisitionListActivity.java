@@ -788,6 +788,7 @@ public class RequisitionListActivity extends BaseHttpActivity implements ActionL
         title_txt.setText(title);
         iv_submit.setImageResource(R.mipmap.v26_icon_order_sale_search);
         ll_submit.setVisibility(View.VISIBLE);
+        applyDefaultBranch();
         // The fragment is created before any callback that calls onAfterLoad or search can fire.
         getSupportFragmentManager().beginTransaction().add(R.id.rl_sale_container, requisitionFragment).commit();
         loadWarehouseCache();
