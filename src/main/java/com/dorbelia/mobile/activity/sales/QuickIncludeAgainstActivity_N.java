@@ -218,7 +218,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
                 if ("ocring".equals(billModel.ocrOrderType)) {
                     return;
                 }
-                if (BigDecimalUtils.isZero(advanceAmount, BigDecimal.ZERO)) {
+                if (BigDecimalUtils.isPositive(advanceAmount)) {
                     return;
                 }
 
@@ -319,6 +319,9 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
 
         } else {
             tv_amt.setText("0.00");
+            if (billModel.paymentOrderVO == null) {
+                billModel.paymentOrderVO = new PaymentProxyVO();
+            }
             billModel.paymentOrderVO.setAmt(BigDecimal.ZERO);
             tv_order_num.setText("");
         }
@@ -376,7 +379,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
             if (billModel.orderDetailVo.getWriteoffPrepaidFlag()) {
                 slideChargeAgainst.setState(true);
                 tvShareMoney.setText(billModel.dftwo.format(new BigDecimal(max)));
-                billModel.orderDetailVo.setWriteoffPrepaidAmt(new BigDecimal(max));
+                billModel.orderDetailVo.setWriteoffPrepaidAmt(BigDecimal.valueOf(max));
                 rlShareMoney.setVisibility(View.VISIBLE);
             }
         } else if (advanceAmount.doubleValue() >= max) {
@@ -385,7 +388,7 @@ public class QuickIncludeAgainstActivity_N extends BaseImagePickerActivity2 impl
             }
             if (billModel.orderDetailVo.getWriteoffPrepaidFlag()) {
                 tvShareMoney.setText(billModel.dftwo.format(new BigDecimal(max)));
-                billModel.orderDetailVo.setWriteoffPrepaidAmt(new BigDecimal(max));
+                billModel.orderDetailVo.setWriteoffPrepaidAmt(BigDecimal.valueOf(max));
                 slideChargeAgainst.setState(true);
                 rlShareMoney.setVisibility(View.VISIBLE);
                 billModel.orderDetailVo.setWriteoffPrepaidFlag(true);
