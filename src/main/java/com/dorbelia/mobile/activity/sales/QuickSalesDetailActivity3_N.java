@@ -401,13 +401,11 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         if (!TextUtils.isEmpty(jumpTo) && "list".equals(jumpTo)) {
             OrderPayListActivity_N.startForResult(activity, hasSyncServer, 500);
         } else if (!TextUtils.isEmpty(jumpTo) && "pay".equals(jumpTo)) {
-            // new BigDecimal(double) keeps the exact binary value of the double, so 0.1 arrives as
-            // 0.1000000000000000055511151231257827...
             PayReceiveActivity.startForResultWithBranch(activity,
                     String.valueOf(billModel.orderDetailVo.getClientId()),
                     billModel.orderDetailVo.getClientName(),
                     billModel.orderDetailVo.getClient().getClientType(),
-                    new BigDecimal(autoWriteoffAmt),
+                    BigDecimal.valueOf(autoWriteoffAmt),
                     billModel.createBy,
                     hasSyncServer,
                     500,
@@ -512,7 +510,10 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             tv_contract_amt.setText("0.00");
         }
         if ("ocr".equals(billModel.type)) {
-            OrderUnitHelper.checkNotReadOnly(activity, billModel.orderDetailVo.isParallelUnitReadonlyFlag());
+            if (!OrderUnitHelper.checkNotReadOnly(activity, billModel.orderDetailVo.isParallelUnitReadonlyFlag())) {
+                billModel.isQuickOnlinePay = false;
+                return;
+            }
         }
         long clientId = billModel.orderDetailVo.getClientId();
         // A clientId of 0 means no client is chosen, and a clientInfoVO is also required. This is
@@ -1030,9 +1031,9 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         Button cancel = (Button) window.findViewById(R.id.negativeButton);
         TextView title = (TextView) window.findViewById(R.id.title);
         title.setText(getString(R.string.str_ocr_please) + getString(R.string.str_change_sales_order));
-        ocr_emergence = (RadioButton) window.findViewById(R.id.jiaji);
-        ocr_ordinary = (RadioButton) window.findViewById(R.id.yiban);
-        iv_selected_flag = (CheckBox) window.findViewById(R.id.iv_selected);
+        ocr_emergence = emergencyRadio = (RadioButton) window.findViewById(R.id.jiaji);
+        ocr_ordinary = generalRadio = (RadioButton) window.findViewById(R.id.yiban);
+        iv_selected_flag = ocrFlagCheck = (CheckBox) window.findViewById(R.id.iv_selected);
         msg = (TextView) window.findViewById(R.id.msg);
         iv_selected_flag.setChecked(billModel.ocrFlag);
         if (billModel.ocrType.equals("general")) {
@@ -1710,7 +1711,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                 //如果默认展开状态
                 if (billModel.openCloseFlag) {
                     displayedLogisticsList.addAll(allLogisticsList);
-                } else { //默认收起状态
+                } else if (!allLogisticsList.isEmpty()) { //默认收起状态
                     displayedLogisticsList.add(allLogisticsList.get(0));
                 }
             }
@@ -2283,6 +2284,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
         if (!TextUtils.isEmpty(billModel.orderDetailVo.getFileInfoIds())) {
             String fileIds = billModel.orderDetailVo.getFileInfoIds();
             String[] filesIdArray = fileIds.split(",");
+            selectedItems.clear();
             for (String fileId : filesIdArray) {
                 if (! isPictureUploaded(fileId)) {
                     String url = ServerUrls.getDefaultThumbnailUrl() + fileId + "/get?access_token=" + PrefUtils.getStoredString(activity, "SP_USER_TOKEN");
@@ -3763,7 +3765,9 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
     protected void onDestroy() {
         super.onDestroy();
         // The date picker is released and the event subscription is dropped along with the screen.
-        dateSelector.release();
+        if (dateSelector != null) {
+            dateSelector.release();
+        }
         EventBusHelper.getInstance().unregister(this);
     }
 
