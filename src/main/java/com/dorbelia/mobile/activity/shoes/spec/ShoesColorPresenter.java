@@ -108,6 +108,13 @@ public class ShoesColorPresenter
                                             copyColorItems(selectedId, selectedSpec.getId());
                                 } else {
                                     selectedSpec.setLocalSelected(false);
+                                    if (listener != null) {
+                                        listener.onSelectionChanged(OrderProductHelper.selectedPhotoIds(specList));
+                                    }
+                                    if (multiSelect) {
+                                        ShoesSpecController.getInstance().refreshAvailability(OrderProductHelper.selectedSpecs(specList).get(0));
+                                        ShoesSpecController.getInstance().notifyAdapter();
+                                    }
                                 }
                                 refreshAdapter();
                                 if (checkData) {
