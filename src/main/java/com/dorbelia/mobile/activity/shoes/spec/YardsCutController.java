@@ -511,10 +511,12 @@ public class YardsCutController
     public void onItemClick(TextView text, int position, SpecBaseAdapter.SpecEntry entity) {
         if (hasMultipleUnits()) {
             // A row's units are built on first use, with the host's selected detail's valuation
-            // unit as the default. This needs the host adapter and a selected detail.
+            // unit as the default, or the controller's unit id when no detail is selected. This
+            // needs the host adapter.
             if (entity.units == null || (entity.units != null && entity.units.isEmpty())) {
                 entity.units = model.buildParallelUnits();
-                entity.unitId = orderProductAdapter.getSelectedDetail().getValuationUnitId();
+                entity.unitId = orderProductAdapter.getSelectedDetail() != null
+                        ? orderProductAdapter.getSelectedDetail().getValuationUnitId() : model.unitId;
             }
             showUnitSelector(entity.units, false, entity);
         } else {
