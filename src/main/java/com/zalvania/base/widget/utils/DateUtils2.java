@@ -289,6 +289,7 @@ public class DateUtils2 {
 
         Calendar end = Calendar.getInstance();
         startMonth = end.get(Calendar.MONTH) / 3 * 3 + 2;
+        end.set(Calendar.DATE, 1);
         end.set(Calendar.MONTH, startMonth);
         end.set(Calendar.DATE, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         dateList.add(dateFormat.format(end.getTime()));
