@@ -34,8 +34,10 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /*
 * 折扣率设置
@@ -61,8 +63,8 @@ public class DiscountSettingFragment extends BaseHttpFragment implements Adapter
      * Shows the stored fraction as a percent with up to two decimals. Ratios are stored with up to
      * four.
      */
-    private DecimalFormat rateFormat = new DecimalFormat("0.##");
-    private DecimalFormat preciseRateFormat = new DecimalFormat("0.####");
+    private DecimalFormat rateFormat = new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
+    private DecimalFormat preciseRateFormat = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private List<ProdDiscountVOSubmit> discountList = new ArrayList<>();
 
     protected boolean canView = true;
@@ -120,8 +122,8 @@ public class DiscountSettingFragment extends BaseHttpFragment implements Adapter
                 Log.d(eventTag, "result:" + result);
 
                 // Percents from 0 to 1000 inclusive are kept, which is a stored rate of 0 to 10.
-                // Input that cannot be parsed counts as 0, so it passes and sets the rate to 0.
-                if (parseRate(result, rate).compareTo(BigDecimal.ZERO) > -1 && parseRate(result, rate).compareTo(new BigDecimal("1000")) < 1) {
+                // Input that cannot be parsed is refused.
+                if (parseRate(result, rate) != null && parseRate(result, rate).compareTo(BigDecimal.ZERO) > -1 && parseRate(result, rate).compareTo(new BigDecimal("1000")) < 1) {
                     Double.valueOf(preciseRateFormat.format(parseRate(result, rate).divide(new BigDecimal("100"))));
                     // Dividing by 100 always ends, so the plain divide cannot throw. For example,
                     // 85.5 is stored as 0.855.
@@ -136,7 +138,7 @@ public class DiscountSettingFragment extends BaseHttpFragment implements Adapter
     }
 
     /**
-     * Empty input keeps the default rate. Input that is not a number gives zero instead of
+     * Empty input keeps the default rate. Input that is not a number gives null instead of
      * throwing.
      */
     private BigDecimal parseRate(String amount, String defaultRate) {
@@ -146,7 +148,7 @@ public class DiscountSettingFragment extends BaseHttpFragment implements Adapter
             try {
                 return new BigDecimal(amount);
             } catch (Exception e) {
-                return BigDecimal.ZERO;
+                return null;
             }
         }
     }
