@@ -242,6 +242,7 @@ public class PadMultipleUnitManageFragment extends BaseFragment
         }
         if (!modified) {
             NavigationManager.getInstance().popBackActivity(getActivity());
+            return;
         }
         vo = new ProdUnitGroupVO();
         vo.setUnitGroupName(smallUnitName);
@@ -303,8 +304,10 @@ public class PadMultipleUnitManageFragment extends BaseFragment
         if (uvs.get(0) != null)
             uvs.get(0).setGroupName(unitGroupName);
 
-        // A name equal to any group in unitGroups stops the save. The check shows its own toast.
-        if (checkGroupDuplicate(unitGroups, vo)) {
+        // A name equal to any other group in unitGroups stops the save. The check shows its own toast.
+        List<ProdUnitGroupVO> otherGroups = unitGroups == null ? null : new ArrayList<>(unitGroups);
+        if (otherGroups != null && editingGroup != null) otherGroups.remove(editingGroup);
+        if (checkGroupDuplicate(otherGroups, vo)) {
             return;
         }
 
