@@ -70,4 +70,18 @@ public class SaleDiscountSettingActivityTest {
         assertEquals(discounts.getString(R.string.product_tip_input_discount), app.toast());
         assertTrue(app.dialog() != null);
     }
+
+    @Test
+    public void aLoneDecimalPointIsRefused() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(System.out);
+        Activity discounts = app.open(SaleDiscountSettingActivity.class.getName());
+        ListView rows = discounts.findViewById(R.id.list_view);
+        assertTrue(app.waitUntil(() -> rows.getChildCount() > 0, 30000));
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        app.type("edt_message", ".");
+        SignedIn.click(app.view("btn_sure"));
+        assertEquals(discounts.getString(R.string.product_tip_input_discount), app.toast());
+        assertTrue(app.dialog() != null);
+    }
 }
