@@ -585,10 +585,6 @@ public class ProductUnitActivity extends BaseHttpActivity implements Tag {
                 saveUnitGroup(returnVO);
             } else if (operationType == updateOpCode) {
                 ProdUnitGroupVO originGroup = displayedGroups.get(selectedPosition);
-                // An update is sent only when the group name changed. Changes to the units alone
-                // are not sent.
-                if (returnVO.getUnitGroupName().equals(originGroup.getUnitGroupName()))
-                    return;
                 originGroup.setUnitGroupName(returnVO.getUnitGroupName());
                 originGroup.setUnitGroup(returnVO.getUnitGroup());
                 updateUnitGroup(originGroup);
