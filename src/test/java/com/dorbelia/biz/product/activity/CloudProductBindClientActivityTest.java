@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /** Cloud client binding: a product type's client classes from the server, all chosen and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudProductBindClientActivityTest {
@@ -59,5 +61,22 @@ public class CloudProductBindClientActivityTest {
         assertTrue(app.waitUntil(binding::isFinishing, 30000));
         assertTrue(server.requests().contains("POST /prod/type/update"));
         assertEquals(Activity.RESULT_OK, shadowOf(binding).getResultCode());
+    }
+
+    @Test
+    public void nothingIsSavedWhenTheTypeCouldNotBeRead() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        ProdTypeVO type = new ProdTypeVO();
+        type.setId(999); // no such type on the server
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudProductBindClientActivity.class)
+                .putExtra("product_classify_vo", type);
+        Activity binding = Robolectric.buildActivity(CloudProductBindClientActivity.class, intent).setup().get();
+        AppDriver app = new AppDriver(System.out);
+        assertTrue(app.waitUntil(() -> server.requests().contains("GET /prod/type/999/get"), 30000));
+        app.waitFor(2000);
+        int updates = Collections.frequency(server.requests(), "POST /prod/type/update");
+        SignedIn.click(binding.findViewById(R.id.btn_submit));
+        app.waitFor(2000);
+        assertEquals(updates, Collections.frequency(server.requests(), "POST /prod/type/update"));
     }
 }
