@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -68,5 +69,25 @@ public class MoreUnitManageActivityTest {
         SignedIn.click(app.view("ll_submit"));
         ProdUnitGroupVO saved = (ProdUnitGroupVO) shadowOf(group).getResultIntent().getSerializableExtra("OwnerUnitTypeVO");
         assertEquals("pcs、box(1:12)", saved.getUnitGroupName());
+    }
+
+    @Test
+    public void aRowCanBeAddedAgainOnceOneOfTenIsDeleted() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        TransferStore.getInstance(true).putData(new ArrayList<ProdUnitGroupVO>());
+        AppDriver app = new AppDriver(System.out);
+        Activity group = app.open(MoreUnitManageActivity.class.getName(), "unitsType:int=0");
+        ListView rows = group.findViewById(R.id.lv_more_unit);
+        View add = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.tv_add_second_unit);
+        for (int i = 2; i < 10; i++) {
+            SignedIn.click(add);
+        }
+        assertEquals(0, rows.getFooterViewsCount()); // ten rows, the most there may be
+
+        SignedIn.layOut(rows);
+        ViewGroup row = (ViewGroup) rows.getChildAt(0);
+        SignedIn.click(((ViewGroup) row.getChildAt(1)).getChildAt(0)); // the delete of its swipe menu
+        assertEquals(9, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+        assertEquals(1, rows.getFooterViewsCount());
     }
 }
