@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.zalvania.base.service.ICloudStoreService;
 import com.zalvania.base.service.locator.ServiceLocator;
 
+import java.util.regex.Matcher;
+
 public class UrlUtils {
 
     public static String resolveUrl(String url){
@@ -31,11 +33,11 @@ public class UrlUtils {
 
     /**
      * Replaces only the first {..} placeholder, e.g. "/order/{id}" with "7" gives "/order/7". The
-     * param is a regex replacement, so any '$' or '\' in it is interpreted.
+     * param is put in literally.
      */
     public static String fillPathParam(String path, String param) {
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(param)) {
-            return path.replaceFirst("\\{[^}]*\\}", param);
+            return path.replaceFirst("\\{[^}]*\\}", Matcher.quoteReplacement(param));
         }
         return path;
     }
@@ -55,7 +57,7 @@ public class UrlUtils {
      */
     public static String fillTwoPathParams(String path, String param1, String param2) {
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(param1)) {
-            return path.replaceFirst("\\{[^}]*\\}", param1).replaceFirst("\\{[^}]*\\}", param2);
+            return path.replaceFirst("\\{[^}]*\\}", Matcher.quoteReplacement(param1)).replaceFirst("\\{[^}]*\\}", Matcher.quoteReplacement(param2));
         }
         return path;
     }
