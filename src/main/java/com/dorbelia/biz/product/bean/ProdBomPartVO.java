@@ -278,13 +278,12 @@ public class ProdBomPartVO implements Serializable, Cloneable {
     }
 
     /**
-     * Appends rather than replaces. The first call stores any value, even 0 or a negative. Later
-     * calls append only positive ids. Example: setPhoto(0) then setPhoto(5) gives "0,5", and
-     * getPhoto() then returns 0. Repeated ids are kept, so setPhoto(5) twice gives "5,5".
+     * Appends rather than replaces, and only positive ids. Example: setPhoto(0) then setPhoto(5)
+     * gives "5". Repeated ids are kept, so setPhoto(5) twice gives "5,5".
      */
     public void setPhoto(long photo) {
         if (TextUtils.isEmpty(this.photo)) {
-            this.photo = String.valueOf(photo);
+            this.photo = photo > 0 ? String.valueOf(photo) : null;
         } else if (photo > 0) {
             this.photo += ("," + photo);
         }
