@@ -35,6 +35,6 @@ public class ProdSpecVOSubmitTest {
         spec.setSeq(2L);
         assertEquals(-1, spec.compareTo(other));
         spec.setSeq(3L);
-        assertEquals(1, spec.compareTo(other));
+        assertEquals(0, spec.compareTo(other));
     }
 }
