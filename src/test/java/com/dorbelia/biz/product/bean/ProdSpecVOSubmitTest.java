@@ -37,4 +37,9 @@ public class ProdSpecVOSubmitTest {
         spec.setSeq(3L);
         assertEquals(0, spec.compareTo(other));
     }
+
+    @Test
+    public void specsWithoutSeqCompareEqual() {
+        assertEquals(0, new ProdSpecVOSubmit().compareTo(new ProdSpecVOSubmit()));
+    }
 }
