@@ -305,7 +305,7 @@ public class PrintSettingFragment extends BaseUserFragment implements PrintSetti
             Collections.sort(printItems, new Comparator<CompanyIndustryBean>() {
                 @Override
                 public int compare(CompanyIndustryBean m1, CompanyIndustryBean m2) {
-                    return m1.getSeq() >= m2.getSeq() ? 1 : -1;
+                    return Integer.compare(m1.getSeq(), m2.getSeq());
                 }
             });
             // Stop before touching the adapter's list if the fragment has been detached;
