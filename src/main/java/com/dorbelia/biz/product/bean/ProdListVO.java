@@ -320,14 +320,13 @@ public class ProdListVO extends BaseVO {
     }
 
     /**
-     * Appends instead of replacing. The first call stores the value as it is, even 0 or a negative
-     * value. Later calls append only positive ids, so setPhoto(5), setPhoto(0), setPhoto(9) gives
-     * "5,9".
+     * Appends instead of replacing, and only positive ids, so setPhoto(5), setPhoto(0), setPhoto(9)
+     * gives "5,9".
      */
     public void setPhoto(long photo) {
 
         if (TextUtils.isEmpty(this.photo)) {
-            this.photo = String.valueOf(photo);
+            this.photo = photo > 0 ? String.valueOf(photo) : null;
         } else if (photo > 0){
             this.photo = this.photo + "," + photo;
         }
