@@ -471,6 +471,13 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
                             return true;
                         }
                     }
+                    if (p.matcher(kindValue).find()) {
+                        ToastUtils.showShortToast(getActivity(), getString(R.string.contain_emoji_unValid));
+                        return true;
+                    } else if (getString(R.string.entrepreneurial_fund).equals(kindValue)) {
+                        ToastUtils.showShortToast(getActivity(), getString(R.string.tips_of_entrepreneurial_fund));
+                        return true;
+                    }
 
                     submitKind(isAdding, position);
                 }
