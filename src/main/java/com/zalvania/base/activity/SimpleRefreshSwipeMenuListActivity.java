@@ -350,6 +350,7 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
      * Both flags are cleared here, so the next refresh or load-more is accepted after a failure.
      */
     void onLoadFailed() {
+        stopRefreshing();
         loadingMore = false;
         refreshing = false;
         if (dataList.isEmpty()) {
