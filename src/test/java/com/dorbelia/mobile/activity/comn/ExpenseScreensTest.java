@@ -103,6 +103,21 @@ public class ExpenseScreensTest {
     }
 
     @Test
+    public void aPaymentEnteredOnAnEmptyDetailGoesBackToTheOrder() throws Exception {
+        TransferStore.getInstance(true);
+        Intent intent = new Intent().putExtra("branchId", 7L).putExtra("orderId", "42").putExtra("orderType", "sales");
+        ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, intent).setup().get();
+
+        ((EditText) detail.findViewById(R.id.edit_remark)).setText("taxi");
+        SignedIn.click(detail.findViewById(R.id.ll_submit));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        List<PaymentProxyVO> back = TransferStore.getInstance(false).getDataList(PaymentProxyVO.class);
+        assertEquals(1, back.size());
+        assertEquals("taxi", back.get(0).getRemark());
+    }
+
+    @Test
     public void aSavedPaymentIsUpdatedOnTheServer() throws Exception {
         TransferStore.getInstance(true).putData(Collections.singletonList(payment(77L)));
         ExpenseDetailActivity detail = Robolectric.buildActivity(ExpenseDetailActivity.class, new Intent().putExtra("branchId", 7L)).setup().get();
