@@ -130,4 +130,20 @@ public class ClientDetailsTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity
                 && "Wholesale".equals(((TextView) app.view("client_kind_text")).getText().toString()), 30000));
     }
+
+    /** A new client's form has no kind yet: a kind renamed on its kind list brings the form back. */
+    @Test
+    public void aKindRenamedForANewClientReturnsToTheForm() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(EditClientsActivity.class.getName(), "Client=addClient");
+        app.click("rl_client_kinds");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientKindsActivity
+                && ((ListView) app.view("listview_kind")).getCount() > 0, 30000));
+        app.swipe("listview_kind", 0);
+        app.tap(app.application().getString(R.string.other_swipe_update));
+        app.type("edt_message", "Trade");
+        app.click("btn_sure");
+        assertTrue(app.waitUntil(() -> app.current() instanceof EditClientsActivity, 30000));
+    }
 }
