@@ -138,10 +138,10 @@ public class BindRegisterController extends BaseController {
                 return false;
             }
             // The phone pattern is a '1' followed by ten digits, eleven in all. The email pattern
-            // accepts a bracketed numeric host or dotted names, ending in 2–4 letters or 1–3
-            // digits.
+            // accepts a bracketed numeric host or dotted names, ending in 2 or more letters or
+            // 1–3 digits.
             Pattern pattern = Pattern.compile(contactType.equals("phone") ? "^1\\d{10}$" :
-                    "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
+                    "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$");
             Matcher matcher = pattern.matcher(contactValue);
             //验证个人手机号码
             if (contactType.equals("phone")) {
