@@ -452,8 +452,16 @@ public class YardInputHelper {
                                 resetInput(uiVO.etInputYards);
                             } else {
 
-                                BigDecimal numerator = new BigDecimal(string1);//数量
-                                BigDecimal denominator = new BigDecimal(string2);//米数
+                                BigDecimal numerator;
+                                BigDecimal denominator;
+                                try {
+                                    numerator = new BigDecimal(string1);//数量
+                                    denominator = new BigDecimal(string2);//米数
+                                } catch (NumberFormatException e) {
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
+                                    resetInput(uiVO.etInputYards);
+                                    return true;
+                                }
                                 //米数整数部分的位数不得超过上限
                                 int length = denominator.toBigInteger().toString().length();
                                 if (length > maxYardsIntegerLength) {
