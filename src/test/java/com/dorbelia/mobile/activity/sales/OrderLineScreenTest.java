@@ -540,6 +540,32 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * A count*yards with a dot too many ("2*9..5") is refused with the input error, in the yards entry and on its
+     * page of more yards, and the page stays open (the keyboard's Done threw on it).
+     */
+    @Test
+    public void aMistypedCountTimesYardsIsRefused() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        app.click("ll_yards");
+        assertTrue(app.waitUntil(() -> app.current() instanceof YardsInputActivity, 30000));
+        app.waitFor(1000);
+        app.type("et_inputYards", "2*9..5");
+        app.action("et_inputYards");
+        assertEquals(app.application().getString(R.string.str_input_yards_error), app.toast());
+        app.click("iv_moreYards");
+        assertTrue(app.waitUntil(() -> app.current() instanceof YardsMoreActivity, 30000));
+        app.type("et_input", "2*9..5");
+        app.action("et_input");
+        assertEquals(app.application().getString(R.string.str_input_label_error), app.toast());
+        assertTrue(app.current() instanceof YardsMoreActivity);
+    }
+
+    /**
      * With parallel units on (units: no serial numbers), a sales line lists a row per unit in place of its quantity row
      * (none was shown), a unit's '−' takes one off (it added one), its delivery row opens the entry of the quantities
      * per unit, and the line confirmed (it was refused as zero: the check read the hidden quantity row) is on the bill
