@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -92,6 +93,19 @@ public class OwnerSettingsKeptTest {
         app.waitUntil(currencies::isFinishing, 30000);
         // signed in again: the owner as the server now holds it
         assertEquals("EUR", SignedIn.as("bizgo", "123456").getOwnerVO().getOwnerOtherVO().getCurrencyType());
+    }
+
+    /** A stored currency the list does not offer leaves none ticked: submitting then keeps the page and saves nothing (it threw). */
+    @Test
+    public void aSubmitWithNoCurrencyTickedSavesNothing() throws Exception {
+        SignedIn.call(server, "/crm/owner/settings/ownerOther/update", "{\"otherOwnerUpdateType\":\"currency\",\"ownerOtherVO\":{\"currencyType\":\"\"}}");
+        SignedIn.as("bizgo", "123456");
+        Activity currencies = app.open(CurrencyActivity.class.getName());
+        long saves = server.requests().stream().filter("POST /crm/owner/settings/ownerOther/update"::equals).count();
+        app.click("ll_submit");
+        app.waitFor(1000);
+        assertFalse(currencies.isFinishing());
+        assertEquals(saves, server.requests().stream().filter("POST /crm/owner/settings/ownerOther/update"::equals).count());
     }
 
     /** The company set-up of a first sign-in is kept: the next sign-in has the company and goes past the set-up. */
