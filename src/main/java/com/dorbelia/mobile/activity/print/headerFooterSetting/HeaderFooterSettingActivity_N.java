@@ -236,6 +236,9 @@ public class HeaderFooterSettingActivity_N extends BaseTabViewPagerActivity impl
             // returned.
             list.add(GsonUtils.fromJson2(GsonUtils.toJson2(dataVO), PrintHeaderFooterVO.class));
         }
+        if (null == paramVO) {
+            paramVO = new OwnerPrintParamVO();
+        }
         paramVO.setHeaderFooterList(list);
         Intent intent = new Intent();
         intent.putExtra("ownerPrintParamVO", paramVO);
