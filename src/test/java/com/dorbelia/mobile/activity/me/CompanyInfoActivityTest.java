@@ -192,6 +192,14 @@ public class CompanyInfoActivityTest {
         assertTrue(app.waitUntil(() -> tabs.getTabCount() == 1, 30000));
     }
 
+    /** Header/footer templates opened for a print type with no print setting yet go back to the print setting when closed. */
+    @Test
+    public void headerFooterTemplatesWithoutAPrintSettingAreClosed() {
+        Activity templates = app.open(HeaderFooterSettingActivity_N.class.getName(), "printType=sales");
+        app.back();
+        assertTrue(app.waitUntil(templates::isFinishing, 30000));
+    }
+
     /** Remote print accounts (the print tab's remote printing) ticked and submitted are saved, and read back ticked. */
     @Test
     public void remotePrintAccountsAreSavedAndReadBack() {
