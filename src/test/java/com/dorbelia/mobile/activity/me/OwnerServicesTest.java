@@ -288,6 +288,16 @@ public class OwnerServicesTest {
         assertEquals(72L, shadowOf(picker).getResultIntent().getLongExtra("excelTmplFileId", 0));
     }
 
+    /** The template picker of an order type with no print settings kept yet opens on its empty list. */
+    @Test
+    public void theTemplatePickerOpensEmptyWithoutPrintSettings() throws Exception {
+        SignedIn.as("alice", "secret1");
+        com.dorbelia.mobile.session2.PrintDataManager.getInstance().savePrintInfo(app.application(), new com.zalvania.base.common.bean.crm.owner.OwnerALLPrintVO());
+        app.open(com.dorbelia.mobile.activity.print.PrintCustomModelSelectedActivity.class.getName(), "orderType=sales");
+        assertTrue(app.waitUntil(() -> app.view("rl_no_data").isShown(), 30000));
+        com.dorbelia.mobile.session2.PrintDataManager.getInstance().savePrintInfo(app.application(), null);
+    }
+
     /** A type's print settings open (answers reach the page under its own name) and what the page saves is read back. */
     @Test
     public void aTypesPrintSettingsOpenAndKeepTheirSave() throws Exception {
