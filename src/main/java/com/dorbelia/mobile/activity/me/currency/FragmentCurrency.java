@@ -100,7 +100,8 @@ public class FragmentCurrency extends BaseHttpFragment {
             return;
         }
         OwnerOtherUpdateVO vo = new OwnerOtherUpdateVO();
-        OwnerOtherVO otherVO = OwnerVO.getOwnerVO().getOwnerOtherVO();
+        final OwnerOtherVO otherVO = OwnerVO.getOwnerVO().getOwnerOtherVO();
+        final String previousCurrencyType = otherVO.getCurrencyType();
         otherVO.setCurrencyType(this.selectedEntity.getCode());
         vo.setOwnerOtherVO(otherVO);
         vo.setOtherOwnerUpdateType("currency");
@@ -115,12 +116,15 @@ public class FragmentCurrency extends BaseHttpFragment {
                 // on this page.
                 if (vo != null) {
                     getActivity().onBackPressed();
+                } else {
+                    otherVO.setCurrencyType(previousCurrencyType);
                 }
                 return false;
             }
 
             @Override
             public void onFailure(RequestInfo requestInfo) {
+                otherVO.setCurrencyType(previousCurrencyType);
                 LogUtils.logTaggedEvent(eventTag, ">>>  onFailed " + requestInfo.eventCode);
             }
         });
