@@ -479,7 +479,8 @@ public class SelectAddressFragment extends BaseFragment implements SelectAddress
             PrintDataManager.getInstance().getOwnerInfo().getEnterpriseInfoVO().setAddressVOs(newAddressVOS);
             if (addressList != null && addressList.size() > 0) {
                 for (int i = 0; i < addressList.size(); i++) {
-                    if (addressList.get(i).getId().equals(allAddress.get(selectedIndex.get()).getId())) {
+                    if (addressList.get(i).getId() != null
+                            && addressList.get(i).getId().equals(allAddress.get(selectedIndex.get()).getId())) {
                         addressList.remove(i);
                         break;
                     }
