@@ -284,6 +284,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
                 // The entered amount is copied onto the returned row, and the row is marked
                 // selected so it counts toward the total.
                 targetAmt.setAmt(editingAmt.getAmt());
+                targetAmt.setPaymentId(editingAmt.getPaymentId());
                 targetAmt.setLocalSelectFlag(true);
                 // When adding, the row is appended. When editing, the row is replaced at the same
                 // index so the list order is kept.
@@ -707,6 +708,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
                 NonprodAmtSaveVO saveVO = new NonprodAmtSaveVO();
                 List<NonprodAmtAddVO> addList = new ArrayList<>();
                 NonprodAmtAddVO amtAddVO = new NonprodAmtAddVO();
+                awaitingSave = false;
                 try {
                     // Rounds the input to two decimals HALF_UP, so "3.456" gives 3.46. Input that
                     // is not a number throws, which is caught, and then nothing is saved and the
