@@ -50,10 +50,9 @@ public class NewCustomerServiceActivity extends BaseActivity implements ToolbarC
     private File cameraPhotoFile;
 
     /**
-     * Built once, when the class is loaded, so the stored user name is read only then. A later
-     * change to the stored value is not reflected until the process restarts.
+     * Base address; the stored user name is read and appended each time the page is loaded.
      */
-    private static final String SERVICE_URL = "https://www.bangwo8.com/osp2016/im/h5/index.php?vendorID=YOUR_VENDOR_ID&uid=u6_YOUR_VENDOR_ID_"+ PrefUtils.getStoredString(MyApplication.getInstance(),"SP_USER_NAME");
+    private static final String SERVICE_URL = "https://www.bangwo8.com/osp2016/im/h5/index.php?vendorID=YOUR_VENDOR_ID&uid=u6_YOUR_VENDOR_ID_";
 
     /**
      * Request code 100 is matched in onActivityResult. The picker is launched only if some app can
@@ -65,6 +64,8 @@ public class NewCustomerServiceActivity extends BaseActivity implements ToolbarC
 
         if (galleryIntent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(galleryIntent, 100);
+        } else {
+            cancelFileChooser();
         }
     }
 
@@ -139,10 +140,19 @@ public class NewCustomerServiceActivity extends BaseActivity implements ToolbarC
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
 
                     startActivityForResult(cameraIntent, 102);
+                    return;
                 }
             }
         } catch (Exception e) {
             Log.e("tag", "takePhoto: " + e);
+        }
+        cancelFileChooser();
+    }
+
+    private void cancelFileChooser() {
+        if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -321,7 +331,7 @@ public class NewCustomerServiceActivity extends BaseActivity implements ToolbarC
                 return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
         });
-        webView.loadUrl(SERVICE_URL);
+        webView.loadUrl(SERVICE_URL + PrefUtils.getStoredString(MyApplication.getInstance(),"SP_USER_NAME"));
         onStart2();
     }
 
