@@ -214,9 +214,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             tv_deldAmt.setText(CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(fund.getDeldAmt()));
             tv_paidAmt.setText(CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(fund.getPaidAmt()));
             BigDecimal zeroValue = new BigDecimal("0.00");
-            // BigDecimal.equals also compares scale, so only a zero with two decimals hides this
-            // line. A value of 0 or 0.0 still shows it, for example as "0.00".
-            if (zeroValue.equals(fund.getPartnerExpensesAmt())) {
+            // BigDecimal.compareTo ignores scale, so a zero written with any number of decimals
+            // hides this line.
+            if (zeroValue.compareTo(fund.getPartnerExpensesAmt()) == 0) {
                 tv_partnerExpensesAmt.setVisibility(View.GONE);
             } else {
                 tv_partnerExpensesAmt.setVisibility(View.VISIBLE);
