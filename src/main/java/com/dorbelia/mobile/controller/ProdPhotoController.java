@@ -88,7 +88,8 @@ public class ProdPhotoController extends ControllerBase {
 
                 @Override
                 public void onFailure(String msg) {
-
+                    ToastUtils.showShortToast(MyApplication.getInstance(),
+                            activity == null ? MyApplication.getInstance().getString(R.string.tip_failed_update_image) : activity.getString(R.string.tip_failed_update_image));
                 }
             });
         }
