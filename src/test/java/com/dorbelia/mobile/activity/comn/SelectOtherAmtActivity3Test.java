@@ -116,6 +116,32 @@ public class SelectOtherAmtActivity3Test {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void editingAHeldTypeKeepsItsPaymentId() throws Exception {
+        PaymentProxyVO held = new PaymentProxyVO();
+        held.setAmtTypeId(601L);
+        held.setAmt(new BigDecimal("12.5"));
+        held.setPaymentId(77L);
+        held.setPayWayId(1L);
+        held.setPayWay("Cash");
+        List<PaymentProxyVO> payments = new ArrayList<>();
+        payments.add(held);
+        SelectOtherAmtActivity3 screen = open(payments);
+        RecyclerView list = rows(screen);
+
+        SignedIn.click(list.getChildAt(0).findViewById(R.id.tv_edit));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_amt)).setText("20");
+        SignedIn.click(dialog.findViewById(R.id.bt_positive));
+        assertTrue(server.requests().toString(), app.waitUntil(() -> total(screen).endsWith("20.00"), 30000));
+        save(screen);
+
+        List<PaymentProxyVO> saved = (List<PaymentProxyVO>) shadowOf(screen).getResultIntent().getSerializableExtra("otherAmtList");
+        assertEquals(1, saved.size());
+        assertEquals(Long.valueOf(77L), saved.get(0).getPaymentId());
+    }
+
+    @Test
     public void aNewTypeNeedsANameAndIsSavedOnTheServerAndTickedWithItsAmount() throws Exception {
         SelectOtherAmtActivity3 screen = open(new ArrayList<PaymentProxyVO>());
         RecyclerView list = rows(screen);
