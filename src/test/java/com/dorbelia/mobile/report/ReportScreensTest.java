@@ -449,6 +449,21 @@ public class ReportScreensTest {
         assertTrue(app.waitUntil(() -> income.getText().toString().contains("240.00"), 30000));
     }
 
+    /** A year without money flows shows a zero balance and no months. */
+    @Test
+    public void annualBalanceOfAYearWithoutFlowsShowsZero() throws Exception {
+        AppDriver app = signedIn();
+        Activity report = app.open(InOutYearReportActivity.class.getName());
+        ListView months = report.findViewById(R.id.mlistview);
+        app.waitUntil(() -> months.getAdapter() != null && months.getAdapter().getCount() > 0, 30000);
+        app.click("dateView");
+        app.wheel("wheelViewYear", "2025");
+        app.click("ok");
+        TextView total = report.findViewById(R.id.tv_totalBalance);
+        assertTrue(total.getText().toString(), app.waitUntil(() -> (report.getString(R.string.str_cumulative_balance) + "¥0.00").equals(total.getText().toString()), 30000));
+        assertEquals(0, months.getAdapter().getCount());
+    }
+
     /**
      * A batch settlement of the fund flow opens the list of the payments it settled, each with the balance after it;
      * a payment opens its order.
