@@ -529,8 +529,8 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Keeps the number to at most 17 integer digits and 2 decimals, and turns a leading "." into
-     * "0.". Changing s here calls afterTextChanged again with the new text.
+     * Keeps the number to at most 17 integer digits and 2 decimals, and puts a "0" before a leading
+     * ".". Changing s here calls afterTextChanged again with the new text.
      */
     private class DecimalInputWatcher implements TextWatcher {
         private String hintText;
@@ -562,8 +562,10 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
             int len = numString.length();
             int firstIndex = numString.indexOf(".");
             if (firstIndex == 0) {
+                numString = "0" + numString;
                 s.clear();
-                s.append("0.");
+                s.append(numString);
+                return;
             }
 
             if (numString.contains(".")) { // 当前是小数
