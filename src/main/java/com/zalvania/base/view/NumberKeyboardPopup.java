@@ -145,11 +145,13 @@ public class NumberKeyboardPopup implements View.OnClickListener {
                 int length = text.length();
                 int index = text.indexOf(".");
 
-                // A leading dot becomes "0." so later parsing and the dot-position checks see a
-                // number with an integer part.
+                // A leading dot gets a "0" in front of it. The edit runs this watcher again on the
+                // new text, which does the checks below, so this pass stops here.
                 if (index == 0) {
+                    text = "0" + text;
                     charSequence.clear();
-                    charSequence.append("0.");
+                    charSequence.append(text);
+                    return;
                 }
 
                 //数量
