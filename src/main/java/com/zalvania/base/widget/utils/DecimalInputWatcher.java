@@ -46,8 +46,10 @@ public class DecimalInputWatcher implements TextWatcher {
         int len = str.length();
         int decimalPointPosition = str.indexOf(".");
         if (decimalPointPosition == 0) {
+            str = "0" + str;
             s.clear();
-            s.append("0.");//以小数点开头时在前面补0
+            s.append(str);//以小数点开头时在前面补0
+            return;
         }
         if (str.contains(".")) {
             if (decimalLimit == 0) {
