@@ -356,11 +356,13 @@ public class PadProDetailOrderAmtVBinding extends BaseBillViewHolder implements 
                                     int discountStrLength = discountStr.length();
                                     int operatorIndex = discountStr.indexOf(".");
                                     // Replacing the Editable inside afterTextChanged fires this
-                                    // watcher again. A leading point becomes "0.", and the nested
-                                    // pass then finds the point at index 1 and leaves it alone.
+                                    // watcher again. A leading point gets a "0" in front of it, and
+                                    // the nested pass checks the new text, so this pass stops here.
                                     if (operatorIndex == 0) {
+                                        discountStr = "0" + discountStr;
                                         s.clear();
-                                        s.append("0.");
+                                        s.append(discountStr);
+                                        return;
                                     }
 
                                     double discount = 0.0;
