@@ -203,10 +203,13 @@ public class StockInventoryAdapter extends BaseQuickAdapter<DialogStockInventory
         String newContent = s.toString().replace(",", "");
         int editTextLength = newContent.length();
         int scaleNumber = newContent.indexOf(".");
-        // A leading point resets the field to "0.", discarding whatever followed it.
+        // A leading point gets a "0" in front of it. The edit fires the watcher again, which
+        // checks the new text, so this pass stops here.
         if (scaleNumber == 0) {
+            newContent = "0" + newContent;
             s.clear();
-            s.append("0.");
+            s.append(newContent);
+            return;
         }
         if (newContent.contains(".")) {
             if ((editTextLength - scaleNumber) > 7) {
