@@ -147,10 +147,11 @@ public class PadPayAccountDialog extends BaseDialog {
             //获得输入框内容长度
             int length = current.length();
 
-            // A point typed first becomes "0.", so "." gives "0.".
+            // A point typed first gets a "0" in front, so "." gives "0." and ".5" gives "0.5".
             if (current.indexOf(".") == 0) {
+                current = "0" + current;
                 editable.clear();
-                editable.append("0.");
+                editable.append(current);
             }
 
             //3.开始进行长度控制
