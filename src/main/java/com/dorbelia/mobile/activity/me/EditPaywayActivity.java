@@ -572,8 +572,9 @@ public class EditPaywayActivity extends BaseHttpActivity{
             int length = temp.length();
 
             if (temp.indexOf(".") == 0) {
+                temp = "0" + temp;
                 editable.clear();
-                editable.append("0.");
+                editable.append(temp);
             }
 
             if (temp.contains(".")) {
