@@ -448,8 +448,10 @@ public class YardListHelper {
             int dotPosition = text.indexOf(".");
 
             if (0 == dotPosition) {
+                text = "0" + text;
                 editable.clear();
-                editable.append("0.");
+                editable.append(text);
+                return;
             }
 
             final int MAX_DECIMAL_DIGITS = 6;
