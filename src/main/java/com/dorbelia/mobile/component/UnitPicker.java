@@ -65,11 +65,13 @@ public class UnitPicker {
         int len = editable.length();
         int dotLoc = editable.indexOf(".");
 
-        // A leading dot becomes "0.". len, dotLoc and editable still describe the text from before
-        // this change.
+        // A leading dot gets a "0" in front of it. The edit re-enters the watcher, which checks
+        // the new text, so this pass stops here.
         if (dotLoc == 0) {
+            editable = "0" + editable;
             s.clear();
-            s.append("0.");
+            s.append(editable);
+            return;
         }
 
         if (editable.contains(".")) {
@@ -116,8 +118,10 @@ public class UnitPicker {
         int dotLoc = temp.indexOf(".");
 
         if (dotLoc == 0) {
+            temp = "0" + temp;
             arg0.clear();
-            arg0.append("0.");
+            arg0.append(temp);
+            return;
         }
 
         double value = 0;
