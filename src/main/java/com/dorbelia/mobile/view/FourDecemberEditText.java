@@ -117,11 +117,13 @@ public class FourDecemberEditText extends EditText {
                 String sss = s.toString();
                 int allLength = sss.length();
                 int dotLeng = sss.indexOf(".");
-                // A text starting with "." is replaced by "0.". This nested edit re-runs
-                // afterTextChanged before the checks below continue.
+                // A text starting with "." gets a "0" in front of it. This nested edit re-runs
+                // afterTextChanged, which does the checks below, so this pass stops here.
                 if (dotLeng == 0) {
+                    sss = "0" + sss;
                     s.clear();
-                    s.append("0.");
+                    s.append(sss);
+                    return;
                 }
                 if (decimalMode == 1) {
                     // 只能输入六位小数
