@@ -504,8 +504,8 @@ public class FragmentFareQuery extends BaseHttpFragment {
     }
     /**
      * Shared by the box, weight and volume inputs. It keeps at most 13 integer digits and 6
-     * decimals, and turns a leading "." into "0.". Each rewrite of s fires this watcher again, and
-     * text that is already trimmed passes through unchanged.
+     * decimals, and puts a "0" before a leading ".". Each rewrite of s fires this watcher again,
+     * and text that is already trimmed passes through unchanged.
      */
     TextWatcher decimalInputWatcher = new TextWatcher() {
         @Override
@@ -524,8 +524,10 @@ public class FragmentFareQuery extends BaseHttpFragment {
             int inputTextLength = inputText.length();
             int dotIndex = inputText.indexOf(".");
             if (dotIndex == 0) {
+                inputText = "0" + inputText;
                 s.clear();
-                s.append("0.");
+                s.append(inputText);
+                return;
             }
             if (inputText.contains(".")) {
                 // More than 6 characters after the dot. For example, "1.12345678" becomes
