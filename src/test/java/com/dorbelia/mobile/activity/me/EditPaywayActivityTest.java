@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
@@ -50,5 +51,15 @@ public class EditPaywayActivityTest {
         app.waitUntil(edit::isFinishing, 30000);
         assertTrue(server.requests().contains("POST /sys/payWay/create"));
         assertEquals(app.application().getString(R.string.warehouse_create_ok), app.toast());
+    }
+
+    /** An opening balance typed as ".5" keeps its digits: the field shows "0.5". */
+    @Test
+    public void aBalanceStartingWithADotKeepsItsDigits() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(EditPaywayActivity.class.getName(), "isFromSetting:bool=true");
+        app.type("tv_payway_init_balance", ".5");
+        assertEquals("0.5", ((TextView) app.view("tv_payway_init_balance")).getText().toString());
     }
 }
