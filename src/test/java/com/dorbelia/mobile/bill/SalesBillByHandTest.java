@@ -108,7 +108,8 @@ public class SalesBillByHandTest {
         assertTrue(app.waitUntil(() -> app.current() instanceof SalesPurchaseOrderProductActivity && laidOut(app.current().findViewById(com.dorbelia.mobile.R.id.btn_add_button)), 30000));
         app.click("btn_add_button");
         app.click("tv_commit");
-        assertTrue(app.waitUntil(() -> "300.00".equals(((TextView) app.view("tv_cart_money")).getText().toString()), 30000));
+        assertTrue(app.waitUntil(() -> app.current() instanceof com.dorbelia.mobile.bill.newbill.SelectedBillActivity3
+                && "300.00".equals(((TextView) app.view("tv_cart_money")).getText().toString()), 30000));
         app.click("productSubmit");
         assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && "¥300.00".equals(((TextView) app.view("tv_amt")).getText().toString()), 30000));
         line.clear();
