@@ -59,9 +59,10 @@ public class StockCloseHistoryActivity extends BaseRefreshListActivity<Inventory
      * give "Shirt-L". Empty spec and color "Red" give "Shirt-Red".
      */
     private String buildProductName(InventoryDisableVO data) {
-        return (TextUtils.isEmpty(data.getProdName()) ? "" : data.getProdName())
-                + (TextUtils.isEmpty(data.getSpecName()) ? "" : "-" + data.getSpecName())
-                + (TextUtils.isEmpty(data.getColorName()) ? "" : "-" + data.getColorName());
+        String name = TextUtils.isEmpty(data.getProdName()) ? "" : data.getProdName();
+        if (!TextUtils.isEmpty(data.getSpecName())) name += (name.isEmpty() ? "" : "-") + data.getSpecName();
+        if (!TextUtils.isEmpty(data.getColorName())) name += (name.isEmpty() ? "" : "-") + data.getColorName();
+        return name;
     }
 
     private void initRequestParams() {
