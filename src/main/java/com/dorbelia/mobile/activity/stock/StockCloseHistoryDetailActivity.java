@@ -43,6 +43,9 @@ public class StockCloseHistoryDetailActivity extends BaseActivity {
      */
     private void showFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (historyFragment == null) {
+            historyFragment = (StockInventoryLogFragment) getSupportFragmentManager().findFragmentByTag("wenda");
+        }
 
         if (historyFragment == null) {
             historyFragment = new StockInventoryLogFragment();
