@@ -149,12 +149,12 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
             } else {
                 detailsFragment.reloadAll();
                 transaction.show(detailsFragment);
-                if (editFragment != null) {
-                    transaction.hide(editFragment);
-                }
-                if (cutFragment != null) {
-                    transaction.hide(cutFragment);
-                }
+            }
+            if (editFragment != null) {
+                transaction.hide(editFragment);
+            }
+            if (cutFragment != null) {
+                transaction.hide(cutFragment);
             }
 
         } else {
@@ -167,12 +167,12 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
             } else {
                 cutFragment.reloadAll();
                 transaction.show(cutFragment);
-                if (editFragment != null) {
-                    transaction.hide(editFragment);
-                }
-                if (detailsFragment != null) {
-                    transaction.hide(detailsFragment);
-                }
+            }
+            if (editFragment != null) {
+                transaction.hide(editFragment);
+            }
+            if (detailsFragment != null) {
+                transaction.hide(detailsFragment);
             }
 
         }
@@ -239,6 +239,7 @@ public class StockDetailsActivity extends BaseActivity implements View.OnClickLi
                 // The title-bar actions depend on currentTab, which is why selectTab rebuilds this
                 // toolbar on every switch.
                 if (currentTab == 33) {
+                    drawer_layout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                     //编辑
                     if (PermissionManager.getFactory(StockPermissionManager.class).isUpdateStock()) {
                         ToolbarMenu editStock = ToolbarMenu.build(2).setIcon(R.drawable.v26_icon_order_goods_save);
