@@ -414,7 +414,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         StockInOutViewModel viewModel = getViewModel(StockInOutViewModel.class);
-        viewModel.loadWarehouses().observeForever(new Observer<List<WarehouseVO>>() {
+        viewModel.loadWarehouses().observe(getViewLifecycleOwner(), new Observer<List<WarehouseVO>>() {
             @Override
             public void onChanged(List<WarehouseVO> warehouses) {
                 if (warehouses == null || warehouses.size() == 0) return;
@@ -504,7 +504,7 @@ public class StockGoodsListFragment extends BaseNormalRefreshListFragment<WMSCar
     private void switchToStockOutMode() {
         orderType = isStockOutType() ? TYPE_IN : TYPE_OUT;
         clearSelection(isStockOutType());
-        slideTitleView.setSecondContentVisiblity(isStockInType());
+        slideTitleView.setSecondContentVisiblity(isStockInType() && canCreateStockOrder());
         slideTitleView.setContent(getString(isStockOutType() ? R.string.cancel_stock_goods_out : R.string.stock_goods_out));
         ((StockGoodsListAdapter) adapter).setCheckable(isStockOutType());
         adapter.notifyDataSetChanged();
