@@ -237,8 +237,9 @@ public class StockListDetailActivity extends BaseActivity implements Tag {
         // cloudMode is set before the first refresh.
         if("SWITCH_TO_CLOUD_FRAGMENT".equals(eventObject.getEventCode()) && OwnerVO.getOwnerVO().getOwnerMZServiceVO().isMzWmsHouseFlag()) {
             cloudMode = true;
+            this.currentTab = 19;
             toolbar.refresh();
-            switchTab(19);
+            showFragment(19);
         }
     }
 
