@@ -856,7 +856,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
         ServiceLocator.getInstance()
                 .getService(IProdSpecColorUnitRepositoryService.class)
                 .queryTemplSpecColor(true, new ProdTemplSpecColorReq())
-                .observe(getActivity(), new Observer<List<ProdSpecTmplLabelGroupVO>>() {
+                .observe(getViewLifecycleOwner(), new Observer<List<ProdSpecTmplLabelGroupVO>>() {
                     @Override
                     public void onChanged(List<ProdSpecTmplLabelGroupVO> prodSpecTemplateVOS) {
                         // Template names and ids follow server order. The default template sets
@@ -886,6 +886,14 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                             // 未设置默认，默认为第一个
                             if (specTmplIdx == -1) {
                                 specTmplIdx = 0;
+                                specTmplId = prodSpecTemplateVOS.get(0).getId();
+                                specSubmitList = prodSpecTemplateVOS.get(0).getProdSpecTmplVOs();
+                                if (!ParseUtils.isEmptyList(specSubmitList)) {
+                                    specTmplIds = new ArrayList<>();
+                                    for (ProdSpecVOSubmit labelVO : specSubmitList) {
+                                        specTmplIds.add(labelVO.getId());
+                                    }
+                                }
                             }
                             buildFilterPanel();
                         } else {
@@ -1859,6 +1867,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                         LinearLayoutManager.VERTICAL, DensityUtils.dpToPxCeil(getActivity(), 1.0F),
                         getResources().getColor(com.dorbelia.biz.product.R.color.bg_hint));
             }
+            lv_data.removeItemDecoration(dividerDecoration);
             lv_data.addItemDecoration(dividerDecoration);
             adapter = new StockProdsListAdapter2(getActivity(), dataList,
                     checkPermissionTip("biz:inventory:view:avePrice", null, false),
@@ -1980,7 +1989,7 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 // On a later page, if the new page starts with a different product than the last
                 // loaded row, that row closes its group and gets the divider. This reads the last
                 // element of dataList, so earlier pages must already be loaded.
-                if (dataList.get(dataList.size() - 1).getProdId() != list.get(0).getProdId()) {
+                if (!list.isEmpty() && dataList.get(dataList.size() - 1).getProdId() != list.get(0).getProdId()) {
                     dataList.get(dataList.size() - 1).showDivider = true;
                 }
                 // Rows of later pages take the scroll state of the current header, so they line up
@@ -2114,16 +2123,13 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                 }
             }
             // 限制在最小值与最大值之间
+            // Inside the [min, max] range the candidate is kept, so wider content gets a wider
+            // column. With min 42 and max 117 (density 1), an 84 px candidate stays 84. Candidates
+            // below min become min, and candidates above max become max.
             if (maxWidth < minByPixel) {
                 maxWidth = minByPixel;
             } else if (maxWidth > maxByPixel) {
                 maxWidth = maxByPixel;
-            } else {
-                // Inside the [min, max] range the candidate is remapped as min + (max - min) * min
-                // / width. With min 42 and max 117 (density 1), an 84 px candidate becomes 42 + 75
-                // * 0.5 = 79.5. Candidates below min become min, and candidates above max become
-                // max.
-                maxWidth = minByPixel + (maxByPixel - minByPixel) * ((float) minByPixel / maxWidth);
             }
 
             LogUtils.logInfo(">>> cal = 第" + i + "列 with = " + maxWidth);
@@ -2872,12 +2878,12 @@ public class StockProdsSpecailHorizontalFragment extends BaseNormalRefreshRecycl
                     // 临时调大 pageSize 以覆盖到点击项
                     int targetPos = scrollTargetPos;
                     int size = pageSize;
-                    // Round the clicked position up to whole pages so the first reload already
-                    // contains it. Position 45 with pageSize 30 gives 45 % 30 = 15, so 45 / 30 + 1
-                    // = 2 pages and pageSize becomes 60. Position 60 gives exactly 2 pages, also
-                    // 60. A position of 30 or less leaves pageSize as it is.
-                    if (targetPos > size) {
-                        int targetPage = targetPos % size == 0 ? targetPos / size : targetPos / size + 1;
+                    // Round the row count up to the clicked position up to whole pages so the first
+                    // reload already contains it. Position 45 with pageSize 30 needs 46 rows, so 2
+                    // pages and pageSize becomes 60. Position 60 needs 61 rows, so 3 pages and 90.
+                    // A position below 30 leaves pageSize as it is.
+                    if (targetPos >= size) {
+                        int targetPage = (targetPos + 1) % size == 0 ? (targetPos + 1) / size : (targetPos + 1) / size + 1;
                         pageSize = size * targetPage;
                     }
                     reload(targetPos);
