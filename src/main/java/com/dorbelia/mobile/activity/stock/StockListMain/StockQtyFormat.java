@@ -63,7 +63,7 @@ public class StockQtyFormat {
                 if (!TextUtils.isEmpty(object.getShowQty()) && object.getShowQty().contains("匹")) {
                     return object.getShowQty();
                 } else {
-                    return object.getShowQty() + quantity_second;
+                    return (object.getShowQty() == null ? "" : object.getShowQty()) + quantity_second;
                 }
             case "transportationQty":
                 if (ownerVO.getOwnerBizVO().isParallUnitFlag() && !ParseUtils.isEmptyList(object.getInventoryUnitList())) {
@@ -89,7 +89,7 @@ public class StockQtyFormat {
                     if (!TextUtils.isEmpty(object.getShowTransportationQty()) && object.getShowTransportationQty().contains("匹")) {
                         return object.getShowTransportationQty();
                     } else {
-                        return object.getShowTransportationQty() + transportationQty;
+                        return (object.getShowTransportationQty() == null ? "" : object.getShowTransportationQty()) + transportationQty;
                     }
                 }
 
@@ -117,7 +117,7 @@ public class StockQtyFormat {
                 if (!TextUtils.isEmpty(object.getShowAvailableQty()) && object.getShowAvailableQty().contains("匹")) {
                     return object.getShowAvailableQty();
                 } else {
-                    return object.getShowAvailableQty() + availableQty;
+                    return (object.getShowAvailableQty() == null ? "" : object.getShowAvailableQty()) + availableQty;
                 }
 
         }
