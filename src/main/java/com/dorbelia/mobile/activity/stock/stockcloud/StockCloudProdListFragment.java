@@ -76,7 +76,9 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
     private List<TotalInfoBean> totalInfoList = new ArrayList<>();
 
     private void toggleTotalVisibility(boolean open, String info, boolean isOpenOneItem) {
-        amountsVisible = !amountsVisible;
+        // The tap flips what is shown: totals still hidden because no summary has arrived yet
+        // are shown by it.
+        amountsVisible = !(summaryReady && amountsVisible);
         fillTotalInfo(null);
         httpManager.request("/wms/xs/prod/summary", GsonUtils.toJson2(pageParams), new TypeToken<HttpResult<StockInventorySummaryVO>>(){
         }.getType(), eventTag);
@@ -119,13 +121,13 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
         }
         String boxCnt = data == null ? "" : DecimalFormatUtil.formatSixDecimals(data.getTotalCartons());
         TotalInfoBean boxCntBean = createTotalInfoBean(boxLabel, boxCnt);
-        boxCntBean.setVisible(summaryReady);
+        boxCntBean.setVisible(summaryReady && amountsVisible);
         // The list is still empty here, so only the box bean gets the eye toggle.
         boxCntBean.setCloseEyeVisible(totalInfoList.size() == 0);
         totalInfoList.add(boxCntBean);
         String qty = data == null ? "" : DecimalFormatUtil.formatSixDecimals(data.getTotalQty());
         TotalInfoBean qtyBean = createTotalInfoBean(getString(R.string.stock_total_number), qty);
-        qtyBean.setVisible(summaryReady);
+        qtyBean.setVisible(summaryReady && amountsVisible);
         qtyBean.setFontFormat("font_format_bebas_inventory");
         qtyBean.setCloseEyeVisible(totalInfoList.size() == 0);
         totalInfoList.add(qtyBean);
@@ -249,6 +251,7 @@ public class StockCloudProdListFragment extends BaseNormalRefreshListFragment<St
             public void onCancel() {
                 ((StockListDetailActivity) getActivity()).closeDrawer();
                 filterView.resetAllViews();
+                onlyAboveZero = true;
                 applyWarehouseFilter();
                 resetAndReload();
             }
