@@ -585,13 +585,15 @@ public class OrderProductHelper {
             pricePullRoot.setOnClickListener(new PricePullClickListener());
 
             //多价钱dialog
-            multiPriceComponent = MultiPriceDialog.create();
-            // A new dialog is created and registered on every bind. Registered dialogs are
-            // released only in release().
-            multiPriceComponent.show(ActivityStackManager.getInstance().getTopActivity());
+            if (multiPriceComponent == null) {
+                multiPriceComponent = MultiPriceDialog.create();
+                // The dialog is created and registered once per holder. Registered dialogs are
+                // released only in release().
+                multiPriceComponent.show(ActivityStackManager.getInstance().getTopActivity());
+                multiPriceComponent.setListener(new MultiPriceListener());
+                activeComponents.add(multiPriceComponent);
+            }
             multiPriceComponent.setDecimalFormat(priceFormat);
-            multiPriceComponent.setListener(new MultiPriceListener());
-            activeComponents.add(multiPriceComponent);
 
             // 单价,原价listener
             priceComponent = RecentPriceDialog.newInstance();
@@ -1899,10 +1901,11 @@ public class OrderProductHelper {
                 return;
             }
             // previousValue holds the detail's value for the edited column before the change. It
-            // is the rollback value for refreshYardsQty and the test for whether yards input
-            // really changed.
+            // is the test for whether yards input really changed; previousLocalQty is the
+            // rollback quantity for refreshYardsQty after box recalculation.
             BigDecimal previousValue = BigDecimal.ZERO;
             OrderDetailVO orderDetailVO = OrderProductHelper.findOrderDetail(prodItem);
+            BigDecimal previousLocalQty = orderDetailVO.getLocalUseQty();
             if (pieceColumn == refreshColumn) {
                 previousValue = orderDetailVO.getPieceQty();
             }
@@ -2026,7 +2029,7 @@ public class OrderProductHelper {
                 if ("processIn".equals(bizType)) {
                     orderDetailVO.setLossQty(orderDetailVO.getLocalUseQty().subtract(orderDetailVO.getDisplayDeldQty()));
                 }
-                refreshYardsQty(orderDetailVO, previousValue);
+                refreshYardsQty(orderDetailVO, previousLocalQty);
             }
             // Yards without yards mode: piece changes go to applyYardsInput and total changes go
             // to refreshYardsQty, each only when the value really changed.
@@ -2544,10 +2547,10 @@ public class OrderProductHelper {
                     orderDetailVO.setBarcode(listVO.getBarcode());
                 }
             }
+            // Only details built here take expireDay, expireAdvanceDay and the editable flag
+            // from the list item; cached details keep their own values.
+            applyExpireInfo(orderDetailVO, listVO);
         }
-        // This also runs on cached details, so expireDay, expireAdvanceDay and the editable flag
-        // are taken from the list item again on every call.
-        applyExpireInfo(orderDetailVO, listVO);
         return orderDetailVO;
     }
 
