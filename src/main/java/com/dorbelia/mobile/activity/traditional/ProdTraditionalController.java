@@ -452,7 +452,7 @@ public class ProdTraditionalController implements ReportFilterController.FilterL
                 prodAmt = prodAmt.add(com.dorbelia.mobile.orderProduct.OrderProductHelper.calcLineAmount(detail, flags));
             }
             // 调拨单订单产品仓库取第一条明细
-            if ("transfer".equals(orderType) && order.getSrcWHId() == 0) {
+            if (needCollect && "transfer".equals(orderType) && order.getSrcWHId() == 0) {
                 order.setSrcWHId(detail.getProdWHId());
                 order.setSrcWHDescr(detail.getProdWHDescr());
                 order.setSrcWmsWHId(detail.getProdWmsWHId());
