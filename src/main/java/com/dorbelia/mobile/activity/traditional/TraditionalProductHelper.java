@@ -289,6 +289,7 @@ public class TraditionalProductHelper {
      */
     public static void resetQueryVO(ProdListViewModel model) {
         model.getQueryVO().setLabelName(null);
+        model.getQueryVO().setLabelNames(null);
         model.getQueryVO().setWarehouseIds(null);
         model.getQueryVO().setWarehouseId(null);
         model.getQueryVO().setWarehouseName(null);
@@ -836,10 +837,10 @@ public class TraditionalProductHelper {
                 selectAllSubItems(qtyItem);
             } else {
                 if (isSubItemChecked(selectedList, "prodInv", 0)) {
-                    selectSubItem(selectItems, "prodInv", 0);
+                    qtyItem.getValues().get(0).setState(true);
                 }
                 if (isSubItemChecked(selectedList, "prodInv", 1)) {
-                    selectSubItem(selectItems, "prodInv", 1);
+                    qtyItem.getValues().get(1).setState(true);
                 }
             }
         }
