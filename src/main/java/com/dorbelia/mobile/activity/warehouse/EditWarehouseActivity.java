@@ -387,18 +387,22 @@ public class EditWarehouseActivity extends BaseHttpActivity {
                 if (ParseUtils.unboxLong(users.get(i).getUserId()) > 0) {
                     BranchCacheVO cache = cacheMap.get(users.get(i).getBranchId().longValue());
                     String name = cache == null ? "" : cache.getShortName();
+                    if (sb.length() > 0) {
+                        sb.append(",");
+                    }
                     sb.append(users.get(i).getName());
                     sb.append("(");
                     sb.append(name);
                     sb.append(")");
-                    sb.append(i == users.size() + (-1) ? "" : ",");
                 }
             }
         } else {
             for (int j = 0; j < users.size(); j++) {
                 if (ParseUtils.unboxLong(users.get(j).getUserId()) > 0) {
+                    if (sb.length() > 0) {
+                        sb.append(",");
+                    }
                     sb.append(users.get(j).getName());
-                    sb.append(j == users.size() + (-1) ? "" : ",");
                 }
             }
         }
@@ -744,7 +748,7 @@ public class EditWarehouseActivity extends BaseHttpActivity {
         if (addressVO.getProvince() == null || addressVO.getCity() == null || addressVO.getAddressDetail() == null) {
             this.address_detail.setText("");
         } else {
-            this.address_detail.setText(addressVO.getProvince() + addressVO.getCity() + addressVO.getDistrict() + addressVO.getAddressDetail());
+            this.address_detail.setText(addressVO.getProvince() + addressVO.getCity() + (addressVO.getDistrict() == null ? "" : addressVO.getDistrict()) + addressVO.getAddressDetail());
         }
     }
 
