@@ -354,6 +354,7 @@ public class WarehouseListActivity extends BaseRefreshListActivity<WarehouseList
     private void cacheWarehouseList(List<WarehouseListVO> warehouseListVos) {
         // Only selected fields are copied. Entries are appended to warehouseList, which is then
         // set on the owner info if that exists.
+        warehouseList.clear();
         for (WarehouseListVO listVO : warehouseListVos) {
             WarehouseListVO warehouseListVO = new WarehouseListVO();
             warehouseListVO.setId(listVO.getId());
