@@ -208,6 +208,11 @@ public class WarehouseListSketchyActivity extends BaseHttpActivity {
                         return;
                     }
                 }
+                if (ParseUtils.isEmptyList(list)) {
+                    rl_no_data.setVisibility(View.VISIBLE);
+                    lv_data.setVisibility(View.GONE);
+                    return;
+                }
                 rl_no_data.setVisibility(View.GONE);
                 lv_data.setVisibility(View.VISIBLE);
 
