@@ -105,6 +105,7 @@ public abstract class ZxingScanActivity extends BaseScanActivity {
 
     private void resetScanState() {
         scanCount = 0;
+        retryCount = 0;
         scanResults.clear();
         capture_preview.startScan();
     }
