@@ -41,12 +41,13 @@ public class ClientKindAdapter extends BaseAdapter {
      */
     public void setKinds(List<ClientClassifyVO> kinds) {
         if (kinds == null) return;
+        List<ClientClassifyVO> newKinds = new ArrayList<>(kinds);
         if (this.kinds == null) {
             this.kinds = new ArrayList<>();
         } else {
             this.kinds.clear();
         }
-        this.kinds.addAll(kinds);
+        this.kinds.addAll(newKinds);
         super.notifyDataSetChanged();
     }
 
