@@ -57,8 +57,8 @@ public class ClientListAdapter extends BaseAdapter {
     }
 
     /**
-     * This constructor does not store clientType; only setClientType assigns it. Until that setter
-     * is called, every "customer" check is false and the supplier labels and permissions apply.
+     * This constructor stores clientType; setClientType can change it later. Without a client type,
+     * every "customer" check is false and the supplier labels and permissions apply.
      */
     public ClientListAdapter(Context context, List<ClientInfoPageVO> ress, List<Long> selectedIds, int layout, String fragmentName, String clientType, int amountType) {
         this.clients = ress;
@@ -66,6 +66,7 @@ public class ClientListAdapter extends BaseAdapter {
         this.itemLayout = layout;
         this.context = context;
         this.fragmentName = fragmentName;
+        this.clientType = clientType;
         this.amountType = amountType;
     }
 
