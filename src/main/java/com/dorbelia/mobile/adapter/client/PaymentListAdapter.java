@@ -374,10 +374,11 @@ public class PaymentListAdapter extends BaseAdapter {
             }
 
             holder.orderDateLabel.setText(orderDateLabel);
-            // Only dates longer than 10 characters are written. Shorter ones leave the field
-            // unchanged.
+            // Only dates longer than 10 characters are written. Shorter ones clear the field.
             if (!TextUtils.isEmpty(vo.getOrderDate()) && vo.getOrderDate().length() > 10) {
                 holder.orderDate.setText(vo.getOrderDate());
+            } else {
+                holder.orderDate.setText("");
             }
             holder.contractAmt.setText(format.format(vo.getContractAmt()));// 合同金额
             // This only hides the row. Its label and value are still filled below.
@@ -455,11 +456,14 @@ public class PaymentListAdapter extends BaseAdapter {
                     && OwnerVO.getOwnerVO().usedBranchModel()
                     && vo.getOrderBranchId() > 0
                     && !TextUtils.isEmpty(vo.getOrderBranchName())) {
+                if (holder.branchRow.getParent() == null) {
+                    holder.gridLayout.addView(holder.branchRow);
+                }
                 holder.branchRow.setVisibility(View.VISIBLE);
                 holder.branchText.setText(context.getString(R.string.str_branch_item_name) + vo.getOrderBranchName());
             } else {
-                // The row is removed from the grid rather than set GONE, and nothing in this
-                // method adds it back when the view is reused.
+                // The row is removed from the grid rather than set GONE, and is added back above
+                // when a reused view shows a branch name.
                 holder.gridLayout.removeView(holder.branchRow);
             }
         }
