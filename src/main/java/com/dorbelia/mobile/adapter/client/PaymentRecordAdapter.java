@@ -127,6 +127,8 @@ public class PaymentRecordAdapter extends BaseAdapter {
                 payDate = payDate.replace("00:00:00", "");
             }
             holder.dateView.setText(payDate);
+        } else {
+            holder.dateView.setText("");
         }
 
         if ("yd".equals(currentRecord.getSource())) {
