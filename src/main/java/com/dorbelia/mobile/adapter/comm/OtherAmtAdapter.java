@@ -112,14 +112,18 @@ public class OtherAmtAdapter extends RecyclerView.Adapter{
             public void onClick(View v) {
                 // The position is read when the click happens, not at bind time, so the listener
                 // gets the current position after inserts or removals.
-                swipeListener.onItemClick(holder.getAdapterPosition(), v);
+                if (null != swipeListener) {
+                    swipeListener.onItemClick(holder.getAdapterPosition(), v);
+                }
             }
         });
 
         swipeHolder.amountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeListener.onItemClick(holder.getAdapterPosition(), v);
+                if (null != swipeListener) {
+                    swipeListener.onItemClick(holder.getAdapterPosition(), v);
+                }
             }
         });
 
