@@ -109,6 +109,7 @@ public class SpecListAdapter extends RecyclerView.Adapter<SpecListAdapter.SpecVi
             if (null != specItem.total) {
                 value = specItem.total.toString();
             }
+            holder.totalView.setNeedThousands(needThousand);
             holder.totalView.setText(value);
         }
 
