@@ -1,6 +1,8 @@
 package com.dorbelia.mobile.adapter.data;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,6 +89,7 @@ public class AccountBathDetailAdapter extends BaseAdapter {
                     .append(CurrencyUtils.getCurrencySymbol(context))
                     .append(reportOrderVO.getUnPaidAmtAdd() == null ? "-" : this.amountFormat.format(reportOrderVO.getUnPaidAmtAdd()))
                     .toString());
+            viewHolder.im_flow_dot.setBackground(viewHolder.defaultDotBackground);
 
         } else {
 
@@ -97,8 +100,8 @@ public class AccountBathDetailAdapter extends BaseAdapter {
                     .append(CurrencyUtils.getCurrencySymbol(context))
                     .append(reportOrderVO.getUnPaidAmtReduce() == null ? "-" : this.amountFormat.format(reportOrderVO.getUnPaidAmtReduce()))
                     .toString());
-            // Only this branch sets the dot colour.
-            viewHolder.im_flow_dot.setBackgroundColor(context.getResources().getColor(R.color.color_00A6F5));
+            // This branch sets the reduce dot colour; the other branch restores the layout's default.
+            viewHolder.im_flow_dot.setBackground(new ColorDrawable(context.getResources().getColor(R.color.color_00A6F5)));
         }
 
         //应收欠款累计
@@ -138,8 +141,11 @@ public class AccountBathDetailAdapter extends BaseAdapter {
         @BindView(4864)
         RoundAngleImageView im_flow_dot;
 
+        Drawable defaultDotBackground;
+
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultDotBackground = im_flow_dot.getBackground();
         }
     }
 }
