@@ -106,9 +106,10 @@ public class CapitalFlowDetailAdapter extends BaseAdapter {
             holder.payWay.setText("");
         }
         if (!TextUtils.isEmpty(detail.getDate())) {
-            // With no else branch, a row with an empty date keeps the date of whatever row the
-            // view showed before.
+            // Cleared in the else branch so a recycled row does not keep the previous date.
             holder.date.setText(detail.getDate());
+        } else {
+            holder.date.setText("");
         }
         //单据编号为合计对账收款额时,右箭头显示
         if (detail.getOrderNumber().equals(context.getString(R.string.total_revice_amt))
