@@ -109,7 +109,8 @@ public class CapitalFlowExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setBackgroundColor(context.getResources().getColor(R.color.bg_hint));
             tv_date.setVisibility(View.VISIBLE);
             // Each pass overwrites the text, so the header ends up with the last detail's date; an
-            // empty detail list leaves the recycled view's earlier text.
+            // empty detail list leaves it blank.
+            tv_date.setText("");
             for (int i = 0; i < groups.get(groupPosition).getDetailVOs().size(); i++) {
                 tv_date.setText(groups.get(groupPosition).getDetailVOs().get(i).getDate());
             }
@@ -178,18 +179,18 @@ public class CapitalFlowExpandableAdapter extends BaseExpandableListAdapter {
             //收入和支出的金额均为零
             text_express_income_amt.setText(context.getString(R.string.str_income) +
                     CurrencyUtils.getCurrencySymbol(context) + amountFormat.format(detailVO.getIncome()));
-            // Income and expense must be non-null. Only this all-zero case formats to "0.00"; the
-            // other branches print the BigDecimal as is, so 12.5 stays "12.5".
+            // Income and expense must be non-null. Every branch formats with two decimals, e.g.
+            // 12.5 shows as "12.50".
             im_flow_dot.setBackgroundColor(context.getResources().getColor(R.color.color_FFBC51));
         } else if (detailVO.getIncome().compareTo(BigDecimal.ZERO) != 0 && detailVO.getExpense().compareTo(BigDecimal.ZERO) == 0) {
             //收入金额不为零,支出金额为零
             text_express_income_amt.setText(context.getString(R.string.str_income) +
-                    CurrencyUtils.getCurrencySymbol(context) + detailVO.getIncome());
+                    CurrencyUtils.getCurrencySymbol(context) + amountFormat.format(detailVO.getIncome()));
             im_flow_dot.setBackgroundColor(context.getResources().getColor(R.color.color_FFBC51));
         } else {
             //支出金额不为零
             text_express_income_amt.setText(context.getString(R.string.str_expense) +
-                    CurrencyUtils.getCurrencySymbol(context) + detailVO.getExpense());
+                    CurrencyUtils.getCurrencySymbol(context) + amountFormat.format(detailVO.getExpense()));
             // Reached whenever expense is non-zero, including rows where income is also non-zero,
             // which then show only the expense.
             im_flow_dot.setBackgroundColor(context.getResources().getColor(R.color.color_00A6F5));
