@@ -182,7 +182,7 @@ public class ClientAccountBranchToatalAdapter extends BaseAdapter {
             // Without cartons the amount and tax lines move up one slot
             TextView labelCartons;
             TextView secondLabel;
-            TextView taxLabel;
+            ThousandsTextView taxLabel;
             // With the box flag: cartons, amount and tax go to tv_totalCartons, tv_totalAmt and
             // tv_grossProfit. Without it: amount goes to tv_totalCartons and tax to tv_totalAmt.
             // The cartons text is then written to the hidden tv_grossProfit.
@@ -261,11 +261,11 @@ public class ClientAccountBranchToatalAdapter extends BaseAdapter {
             // Highlights whichever of the two amounts appears in the text; nothing happens when
             // both are absent.
             if (!TextUtils.isEmpty(txStr) && TextUtils.isEmpty(yhStr)) {
-                ReportUtil.highlightMatches(viewHolder.tv_otherAmt, amountFormat.format(detailVO.getTaxAmt()));
+                ReportUtil.highlightMatches(taxLabel, amountFormat.format(detailVO.getTaxAmt()));
             } else if (TextUtils.isEmpty(txStr) && !TextUtils.isEmpty(yhStr)) {
-                ReportUtil.highlightMatches(viewHolder.tv_otherAmt, amountFormat.format(detailVO.getCheapAmt()));
+                ReportUtil.highlightMatches(taxLabel, amountFormat.format(detailVO.getCheapAmt()));
             } else if (!TextUtils.isEmpty(txStr) && !TextUtils.isEmpty(yhStr)) {
-                ReportUtil.highlightMatches(viewHolder.tv_otherAmt, amountFormat.format(detailVO.getTaxAmt()), amountFormat.format(detailVO.getCheapAmt()));
+                ReportUtil.highlightMatches(taxLabel, amountFormat.format(detailVO.getTaxAmt()), amountFormat.format(detailVO.getCheapAmt()));
             }
 
             // strCartons is passed so the label part can be styled apart from the number.
