@@ -95,9 +95,11 @@ public class ClientSalesDateAdapter extends BaseAdapter {
     }
     ClientSalesDetailsDateVO dateVO = items.get(position);
     viewHolder.tv_date.setText(dateVO.getDate());
-    // A null amount leaves tv_amt's current text untouched.
+    // A null amount clears tv_amt's text.
     if (dateVO.getRawTotalAmt() != null) {
       viewHolder.tv_amt.setText(CurrencyUtils.getCurrencySymbol(context) + amountFormat.format(dateVO.getRawTotalAmt()));
+    } else {
+      viewHolder.tv_amt.setText("");
     }
     // With custom box labels, the owner's title replaces the default tip. A null carton count
     // shows "-" either way.
