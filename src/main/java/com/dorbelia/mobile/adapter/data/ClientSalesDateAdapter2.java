@@ -87,9 +87,9 @@ public class ClientSalesDateAdapter2 extends BaseAdapter {
         if (owner.getOwnerItemVO().isColorFlag()) {
             scm = ReportUtil.applyContrastColor(productVO.getProdColorName(),
                     productVO.getColorNumber(), showColorNumber, showBatchNumber);
-            if (!TextUtils.isEmpty(productVO.getProdSpecName())&&!TextUtils.isEmpty(scm)) {
+            if (buffer.length() > 0 && !TextUtils.isEmpty(scm)) {
                 scm = "-" + scm;
-            }else if(!TextUtils.isEmpty(productVO.getProdSpecName())||TextUtils.isEmpty(scm)){
+            }else if(buffer.length() > 0 || TextUtils.isEmpty(scm)){
                 scm = "";
             }
         }
