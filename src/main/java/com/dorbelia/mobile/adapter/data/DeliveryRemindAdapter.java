@@ -203,7 +203,7 @@ public class DeliveryRemindAdapter extends BaseExpandableListAdapter {
             // Dates longer than one character are cut to their first 10 characters. A
             // one-character value is kept as it is, and an empty date shows "-".
             if (items.get(groupPosition).getDate().length() > 1) {
-                date = items.get(groupPosition).getDate().substring(0, 10);
+                date = items.get(groupPosition).getDate().substring(0, Math.min(10, items.get(groupPosition).getDate().length()));
             } else {
                 date = items.get(groupPosition).getDate();
             }
