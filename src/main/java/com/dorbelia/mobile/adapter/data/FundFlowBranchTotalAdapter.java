@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.adapter.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +59,10 @@ public class FundFlowBranchTotalAdapter extends BaseListAdapter<CapitalFlowDetai
                 .getGlobalSettingVO().getMicrOperatorShowFlag();
         List<String> list = new ArrayList<>();
         // Each line is label, currency symbol, then a two decimal amount, e.g. income 1234.5 gives
-        // 1234.50. Balance is text and must parse as a number.
+        // 1234.50. Balance is text and must parse as a number; an empty balance shows as 0.00.
         String str = context.getResources().getString(R.string.str_total_income_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(vo.getIncome());
         String str1 = context.getResources().getString(R.string.str_total_expend_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(vo.getExpense());
-        String str2 = context.getResources().getString(R.string.str_total_balance_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(new BigDecimal(vo.getBalance()));
+        String str2 = context.getResources().getString(R.string.str_total_balance_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(TextUtils.isEmpty(vo.getBalance()) ? BigDecimal.ZERO : new BigDecimal(vo.getBalance()));
 
         if (microOperatorShow) {
             // Thousands formatting runs on the whole joined line with 2 decimals, after the label
