@@ -2,6 +2,7 @@ package com.dorbelia.mobile.adapter.data;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,6 +76,8 @@ public class FundFlowItemAdapter extends BaseAdapter {
         CapitalFlowDetailVO detailVO = items.get(position);
         // Income text appears only when income is nonzero and expense is zero. getIncome and
         // getExpense must not be null.
+        holder.text_express_income_amt.setText("");
+        holder.im_flow_dot.setBackground(holder.dotBackground == null ? null : holder.dotBackground.newDrawable());
         if (detailVO.getIncome().compareTo(BigDecimal.ZERO) == 0) {
         } else {
             if (detailVO.getExpense().compareTo(BigDecimal.ZERO) == 0) {
@@ -119,9 +122,12 @@ public class FundFlowItemAdapter extends BaseAdapter {
         TextView text_balance_amt;
         @BindView(R.id.im_flow_dot)
         RoundAngleImageView im_flow_dot;
+        Drawable.ConstantState dotBackground;
 
         public Holder(View view) {
             ButterKnife.bind(this, view);
+            Drawable background = im_flow_dot.getBackground();
+            dotBackground = background == null ? null : background.getConstantState();
         }
     }
 
