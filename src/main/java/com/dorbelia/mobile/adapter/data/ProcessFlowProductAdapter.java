@@ -395,11 +395,11 @@ public class ProcessFlowProductAdapter extends BaseAdapter {
                 ViewItemModel viRt7 = new ViewItemModel();
                 viRt7.setThousandsFlag(-1);
 
-                // A value longer than 3 characters is cut to its first 10, so it must then be at
-                // least 10 long. Shorter values show as they are, and null shows "--".
+                // A value longer than 3 characters is cut to at most its first 10. Shorter values
+                // show as they are, and null shows "--".
                 viRt6.setFillText(context.getString(R.string.product_date_str) + ":" +
                         (prodUnit.getInProduceDate() != null && prodUnit.getInProduceDate().length() > 3 ?
-                                prodUnit.getInProduceDate().substring(0, 10) : (prodUnit.getInProduceDate() == null ? "--" : prodUnit.getInProduceDate())));
+                                prodUnit.getInProduceDate().substring(0, Math.min(10, prodUnit.getInProduceDate().length())) : (prodUnit.getInProduceDate() == null ? "--" : prodUnit.getInProduceDate())));
                 models.add(viRt6);
 
                 // The days suffix is added unless the value is null or "-". "-" is shown alone,
@@ -531,7 +531,7 @@ public class ProcessFlowProductAdapter extends BaseAdapter {
                 viRt4.setThousandsFlag(-1);
                 viRt3.setFillText(context.getString(R.string.product_date_str) + ":" +
                         (prodUnit.getOutProduceDate() != null && prodUnit.getOutProduceDate().length() > 3 ?
-                                prodUnit.getOutProduceDate().substring(0, 10) : (prodUnit.getOutProduceDate() == null ? "--" : prodUnit.getOutProduceDate())));
+                                prodUnit.getOutProduceDate().substring(0, Math.min(10, prodUnit.getOutProduceDate().length())) : (prodUnit.getOutProduceDate() == null ? "--" : prodUnit.getOutProduceDate())));
                 models.add(viRt3);
 
                 viRt4.setFillText(context.getString(R.string.expire_day_str) + ":" +
