@@ -208,6 +208,8 @@ public class ProductSalesPreviewAdapter extends BaseAdapter {
         // followed by "12.50".
         if (showCostFlag) {
             holder.salesAmount.setText(CurrencyUtils.getCurrencySymbol(context) + (!TextUtils.isEmpty(detail.getRawTotalAmt()) ? amountFormat.format(new BigDecimal(detail.getRawTotalAmt())) : "0.00"));
+        } else {
+            holder.salesAmount.setText("");
         }
 
         // The order of totalItems is the order shown in the layout. Plain-string items are put in
