@@ -90,7 +90,7 @@ public class PurchaseApplyFlowAdapter extends BaseExpandableListAdapter {
             stringBuilder = stringBuilder.append(CurrencyUtils.getCurrencySymbol(context)).append((orderVO.getSum().getCost() != null ? decimalFormat.format(orderVO.getSum().getCost()) : "0.00"))
                     .append("(")
                     .append(context.getResources().getString(R.string.str_data_expense))
-                    .append(decimalFormat.format(orderVO.getSum().getExpense()))
+                    .append(orderVO.getSum().getExpense() != null ? decimalFormat.format(orderVO.getSum().getExpense()) : "0.00")
                     .append(")");
             totalAmtView.setText(stringBuilder.toString());
         } else {
@@ -112,7 +112,7 @@ public class PurchaseApplyFlowAdapter extends BaseExpandableListAdapter {
         }
         // The piece count suffix is added only when the quantity text is not exactly "0", the same
         // rule the sales flow detail rows use.
-        if (owner.getOwnerBizVO().isYardsFlag() && !"0".equals(displayQty)) {
+        if (owner != null && owner.getOwnerBizVO().isYardsFlag() && !"0".equals(displayQty)) {
             displayQty = displayQty + "(" + orderVO.getSum().getPieceQty() + context.getResources().getString(R.string.pi);
         }
 
