@@ -151,7 +151,6 @@ public class PurchaseApplyFlowAdapter2 extends BaseExpandableListAdapter {
             convertView.setBackgroundColor(context.getResources().getColor(R.color.bg_hint));
             dateText.setVisibility(View.VISIBLE);
         }
-        dateText.setText("");
         return convertView;
     }
 
