@@ -101,6 +101,8 @@ public class RefundFlowAdapter extends BaseExpandableListAdapter {
                 // other non-numeric text makes the BigDecimal constructor throw.
                 totalAmtStr = totalAmtStr.replaceAll(",", "");
                 totalText.setText(CurrencyUtils.getCurrencySymbol(context) + formatter.format(new BigDecimal(totalAmtStr)));
+            } else {
+                totalText.setText("");
             }
         }
 
