@@ -311,8 +311,8 @@ public class RefundItemAdapter extends BaseAdapter {
             ViewItemModel expireDate = new ViewItemModel();
             expireDate.setThousandsFlag(-1);
             // A null date shows "--". Text of three characters or fewer is shown as is. Anything
-            // longer is cut to its first 10 characters.
-            productionDate.setFillText(context.getString(R.string.product_date_str) + ":" + (itemVO.getProduceDate() == null || itemVO.getProduceDate().length() <= 3 ? itemVO.getProduceDate() == null ? "--" : itemVO.getProduceDate() : itemVO.getProduceDate().substring(0, 10)));
+            // longer is cut to at most its first 10 characters.
+            productionDate.setFillText(context.getString(R.string.product_date_str) + ":" + (itemVO.getProduceDate() == null || itemVO.getProduceDate().length() <= 3 ? itemVO.getProduceDate() == null ? "--" : itemVO.getProduceDate() : itemVO.getProduceDate().substring(0, Math.min(10, itemVO.getProduceDate().length()))));
             viewItemModels.add(productionDate);
 
 
