@@ -134,6 +134,8 @@ public class ReportDetailAdapter extends BaseAdapter {
         }
         if (detail.isBom()) {
             viewHolder.arrowImage.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.arrowImage.setVisibility(View.GONE);
         }
 
         // These flags are read from owner again on every bind, so the constructor never sets them,
