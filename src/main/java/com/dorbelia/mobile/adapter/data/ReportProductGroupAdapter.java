@@ -301,7 +301,7 @@ public class ReportProductGroupAdapter extends BaseAdapter {
             } else {
                 if (item.getProduceDate().length()>3) {
                     viewItemModel0.setFillText(context.getString(R.string.product_date_str)
-                            +":"+item.getProduceDate().substring(0,10));
+                            +":"+item.getProduceDate().substring(0, Math.min(10, item.getProduceDate().length())));
                 } else {
                     viewItemModel0.setFillText(context.getString(R.string.product_date_str)
                             +":"+item.getProduceDate());
@@ -327,7 +327,7 @@ public class ReportProductGroupAdapter extends BaseAdapter {
             // An order date or produce date that is empty or 3 characters or shorter is passed as
             // "". Longer values are passed as their first 10 characters.
             viewItemModel1.setExpireType(OrderProductHelper.getShelfLifeStatus(TextUtils.isEmpty(orderDate)||orderDate.length()<=3?"":orderDate.substring(0, 10)
-                     , TextUtils.isEmpty(item.getProduceDate())||item.getProduceDate().length()<=3?"":item.getProduceDate().substring(0, 10)
+                     , TextUtils.isEmpty(item.getProduceDate())||item.getProduceDate().length()<=3?"":item.getProduceDate().substring(0, Math.min(10, item.getProduceDate().length()))
                     , Integer.valueOf(item.getExpireDay())
                     , Integer.valueOf(item.getExpireAdvanceDay())));
             viewItemModels.add(viewItemModel1);
