@@ -309,7 +309,7 @@ public class SalesFlowDetailAdapter extends BaseAdapter {
             // format does the rounding.
             double currentPrice = detailVO.getPurchasePrice();
 
-            if ("isOpened".equals(orderStatus)) {
+            if (avePriceVisible && "isOpened".equals(orderStatus)) {
                 purchPriceModel.setFillText(context.getString(R.string.str_purchase_price) + CurrencyUtils.getCurrencySymbol(context) + BigDecimalUtils.numberFormat.format(new BigDecimal(currentPrice)));
                 customFillModelList.add(purchPriceModel);
                 purchPriceModel.getThousandDataList().add(new ThousandsEntity.InnerTData(purchPriceModel.getFillText(), 1));
@@ -331,8 +331,8 @@ public class SalesFlowDetailAdapter extends BaseAdapter {
         if (owner.getOwnerBizVO().isShelfLifeFlag()) {
             // A production date longer than 3 characters is cut to its first 10. Null shows as
             // "--".
-            produceDateModel.setFillText(context.getString(R.string.product_date_str) + ":" + ((null != detailVO.getProduceDate() && detailVO.getProduceDate().length() > 3) ? detailVO.getProduceDate().substring(0, 10) : detailVO.getProduceDate() == null ? "--" : detailVO.getProduceDate()));
-            produceDateModel.getThousandDataList().add(new ThousandsEntity.InnerTData((context.getString(R.string.product_date_str) + ":" + (detailVO.getProduceDate() != null && detailVO.getProduceDate().length() > 3 ? detailVO.getProduceDate().substring(0, 10) : (detailVO.getProduceDate() == null ? "--" : detailVO.getProduceDate()))), 0));
+            produceDateModel.setFillText(context.getString(R.string.product_date_str) + ":" + ((null != detailVO.getProduceDate() && detailVO.getProduceDate().length() > 3) ? detailVO.getProduceDate().substring(0, Math.min(10, detailVO.getProduceDate().length())) : detailVO.getProduceDate() == null ? "--" : detailVO.getProduceDate()));
+            produceDateModel.getThousandDataList().add(new ThousandsEntity.InnerTData((context.getString(R.string.product_date_str) + ":" + (detailVO.getProduceDate() != null && detailVO.getProduceDate().length() > 3 ? detailVO.getProduceDate().substring(0, Math.min(10, detailVO.getProduceDate().length())) : (detailVO.getProduceDate() == null ? "--" : detailVO.getProduceDate()))), 0));
             customFillModelList.add(produceDateModel);
 
 
