@@ -136,7 +136,7 @@ public class SalesPerformanceAdapter extends BaseAdapter {
         // 毛利
         if (avePriceViewable && grossProfitViewable) {
             viewItemModel5.setThousandsFlag(-1);
-            viewItemModel5.setFillText(context.getResources().getString(R.string.str_gross_profit) + CurrencyUtils.getCurrencySymbol(context) + salesUsers.get(position).getTotalRawGrossProfitAmt());
+            viewItemModel5.setFillText(context.getResources().getString(R.string.str_gross_profit) + CurrencyUtils.getCurrencySymbol(context) + amountFormat.format(salesUsers.get(position).getTotalRawGrossProfitAmt()));
             viewItemModelList.add(viewItemModel5);
         }
 
