@@ -122,6 +122,8 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
 
         if (salesPerformanceDetailVO.isBom()) {
             holder.iconView.setVisibility(View.VISIBLE);
+        } else {
+            holder.iconView.setVisibility(View.GONE);
         }
 
         // Color and spec visibility are also re-read from the owner per row, and the owner must be
@@ -214,7 +216,7 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
 
             thousandsEntity11.add(context.getString(R.string.product_date_str) + ":");
             // A null produce date shows "--". Longer values are cut to their first 10 characters.
-            thousandsEntity11.add(salesPerformanceDetailVO.getProduceDate() != null && salesPerformanceDetailVO.getProduceDate().length() > 3 ? salesPerformanceDetailVO.getProduceDate().substring(0, 10)
+            thousandsEntity11.add(salesPerformanceDetailVO.getProduceDate() != null && salesPerformanceDetailVO.getProduceDate().length() > 10 ? salesPerformanceDetailVO.getProduceDate().substring(0, 10)
                     : (salesPerformanceDetailVO.getProduceDate() == null ? "--" : salesPerformanceDetailVO.getProduceDate()));
             list.add(thousandsEntity11);
 
@@ -245,6 +247,7 @@ public class SalesPerformanceAdapter3 extends BaseAdapter {
             if (salesPerformanceDetailVO.getSalesPerformanceSnDetailVOList().size() == 0) {
                 ViewItemModel viewItemModel = new ViewItemModel();
                 viewItemModel.setFillText("-");
+                holder.snTextView.setText("-");
             } else {
                 StringBuilder stringBuilder = new StringBuilder();
                 int size = salesPerformanceDetailVO.getSalesPerformanceSnDetailVOList().size();
