@@ -378,7 +378,7 @@ public class StatementDetailAdapter extends BaseAdapter {
             expireVM.setThousandsFlag(-1);
             //生产日期
             String produceStr = context.getString(R.string.product_date_str) + ":"
-                    + (detail.getProduceDate() != null && detail.getProduceDate().length() > 3 ? detail.getProduceDate().substring(0, 10) :
+                    + (detail.getProduceDate() != null && detail.getProduceDate().length() > 10 ? detail.getProduceDate().substring(0, 10) :
                     (detail.getProduceDate() == null ? "--": detail.getProduceDate()));
             produceDayVM.setFillText(produceStr);
             vmList.add(produceDayVM);
