@@ -226,10 +226,10 @@ public class StatementExpandableAdapter extends BaseExpandableListAdapter {
                     // When the reduce amount is also zero, the row falls back to the "add" label
                     // and colour.
                     if (reportOrderVO.getUnPaidAmtReduce() != null && reportOrderVO.getUnPaidAmtReduce().compareTo(BigDecimal.ZERO) == 0) {
-                        tvNoPaidAmt.setText(new StringBuilder().append("clientAccount".equals(accountType) ? context.getString(R.string.unPaidAmt_add_cn) : context.getString(R.string.unPaidAmt_add_vendor_cn)).append(":").append(reportOrderVO.getUnPaidAmtAdd().compareTo(BigDecimal.ZERO) == 0 ? "0.00" : CurrencyUtils.getCurrencySymbol(context) + balanceFormat.format(reportOrderVO.getUnPaidAmtAdd())).toString());
+                        tvNoPaidAmt.setText(new StringBuilder().append("clientAccount".equals(accountType) ? context.getString(R.string.unPaidAmt_add_cn) : context.getString(R.string.unPaidAmt_add_vendor_cn)).append(":").append(reportOrderVO.getUnPaidAmtAdd() == null || reportOrderVO.getUnPaidAmtAdd().compareTo(BigDecimal.ZERO) == 0 ? "0.00" : CurrencyUtils.getCurrencySymbol(context) + balanceFormat.format(reportOrderVO.getUnPaidAmtAdd())).toString());
                         imFlowDot.setBackgroundColor(context.getResources().getColor(R.color.color_FFBC51));
                     } else {
-                        tvNoPaidAmt.setText(new StringBuilder().append("clientAccount".equals(accountType) ? context.getString(R.string.unPaidAmt_reduce_cn) : context.getString(R.string.unPaidAmt_reduce_vendor_cn)).append(reportOrderVO.getUnPaidAmtReduce().compareTo(BigDecimal.ZERO) == 0 ? "0.00" : CurrencyUtils.getCurrencySymbol(context) + balanceFormat.format(reportOrderVO.getUnPaidAmtReduce())).toString());
+                        tvNoPaidAmt.setText(new StringBuilder().append("clientAccount".equals(accountType) ? context.getString(R.string.unPaidAmt_reduce_cn) : context.getString(R.string.unPaidAmt_reduce_vendor_cn)).append(reportOrderVO.getUnPaidAmtReduce() == null || reportOrderVO.getUnPaidAmtReduce().compareTo(BigDecimal.ZERO) == 0 ? "0.00" : CurrencyUtils.getCurrencySymbol(context) + balanceFormat.format(reportOrderVO.getUnPaidAmtReduce())).toString());
                         imFlowDot.setBackgroundColor(context.getResources().getColor(R.color.color_00A6F5));
                     }
                     // Biz types outside this list take the purchase-side wording below. The listed
