@@ -139,6 +139,7 @@ public class CashFlowAdapter extends BaseAdapter {
         // 流水单号
         holder.numberView.setText(flows.get(position).getOrderNumber());
         // 支付方式
+        holder.payWayView.setText("");
         if ("bankpay".equals(flows.get(position).getPayWay())) {
             // Maps pay-way codes to their localized labels.
             holder.payWayView.setText(context.getString(R.string.card));
@@ -179,6 +180,8 @@ public class CashFlowAdapter extends BaseAdapter {
         // The unprinted mark shows only when the print count is 0.
         if(flows.get(position).getPrintCount()!=null){
             holder.printStatusView.setVisibility(BigDecimalUtils.toLong(flows.get(position).getPrintCount()).longValue() == 0? View.VISIBLE: View.GONE);
+        } else {
+            holder.printStatusView.setVisibility(View.GONE);
         }
         return convertView;
     }
