@@ -117,6 +117,15 @@ public class CloudVisitorDetailAdapter extends BaseListAdapter<CloudShopViewLogW
             }
         });
         viewHolder.tv_time.setText(item.getViewDate());
+        if (item.isUp()){
+            viewHolder.cfv_record.setVisibility(View.VISIBLE);
+            viewHolder.iv_arrow.setImageResource(R.mipmap.uparrow);
+            viewHolder.tv_time.setTextColor(Color.parseColor("#999999"));
+        }else {
+            viewHolder.cfv_record.setVisibility(View.GONE);
+            viewHolder.iv_arrow.setImageResource(R.mipmap.downarrow);
+            viewHolder.tv_time.setTextColor(Color.parseColor("#333333"));
+        }
 
         List<ViewItemModel> models = new ArrayList<>();
         List<String> productNames = new ArrayList<>();
