@@ -85,6 +85,9 @@ public class CustomDigitAdapter extends BaseAdapter {
                     }
                 }
             });
+        }else {
+            holder.ll_round.setVisibility(View.GONE);
+            holder.ll_round.setOnClickListener(null);
         }
         //设置四舍五入的选中状态
         if (true == digits.get(0).isAutomaticRoundedFlag()){
