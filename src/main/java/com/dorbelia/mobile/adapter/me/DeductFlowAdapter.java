@@ -51,6 +51,8 @@ public class DeductFlowAdapter extends BaseListAdapter<DeductFlowVO> {
         //显示抵扣描述
         if (!TextUtils.isEmpty(record.getDigest()))
             holder.digestText.setText(record.getDigest());
+        else
+            holder.digestText.setText("");
         //显示抵扣金额
         holder.amountText.setPrecision(-1);
         holder.amountText.setText(moneyFormat.format(record.getAmount()));
