@@ -251,7 +251,7 @@ public class LogisticsListOrderAdapter extends BaseAdapter {
         BigDecimal balanceAmt = item.getBalanceAmt();
         String paymentStatus = item.getPaymentStatus() != null ? item.getPaymentStatus() : "";
        if (paymentStatus.equals("paid")) {
-            if (balanceAmt.compareTo(BigDecimal.ZERO) == 0) {
+            if (balanceAmt == null || balanceAmt.compareTo(BigDecimal.ZERO) == 0) {
                 holder.ll_logistic_balance.setVisibility(View.GONE);
             } else if (balanceAmt.compareTo(BigDecimal.ZERO) < 0){
                 holder.ll_logistic_balance.setVisibility(View.VISIBLE);
