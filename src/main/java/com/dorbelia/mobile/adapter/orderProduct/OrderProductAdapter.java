@@ -216,7 +216,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         if (holder instanceof YardsCutHolder) {
-            YardsCutController.getInstance().setReadOnlyFlag(items.get(position).isNeesThousands());
+            YardsCutController.getInstance().setReadOnlyFlag(readOnly);
             YardsCutController.getInstance().initView();
             return;
         }
