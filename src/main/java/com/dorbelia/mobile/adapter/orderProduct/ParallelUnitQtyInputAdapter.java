@@ -28,7 +28,9 @@ import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists parallel-unit quantity rows under String title rows. Each edit is trimmed to the digit
@@ -47,7 +49,7 @@ public class ParallelUnitQtyInputAdapter extends RecyclerView.Adapter<RecyclerVi
      * No grouping, at most six decimals, trailing zeros dropped: 12.500 shows as "12.5" and 0 as
      * "0".
      */
-    private DecimalFormat quantityFormat = new DecimalFormat("############0.######");
+    private DecimalFormat quantityFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.US));
     private int maxIntegerDigits;      //数量整数位数
     private int maxDecimalDigits;      //数量小数位数
     private String moduleType;
@@ -120,6 +122,9 @@ public class ParallelUnitQtyInputAdapter extends RecyclerView.Adapter<RecyclerVi
     private void bindQtyItem(final ParallelUnitViewHolder holder, Object item) {
 
         final ParallelUnitBean unitBean = (ParallelUnitBean) item;
+        if (holder.qtyWatcher != null) {
+            holder.etUnitQty.removeTextChangedListener(holder.qtyWatcher);
+        }
         //单位名称
         holder.tvUnitName.setText(unitBean.getUnitLockedName());
 
@@ -138,7 +143,7 @@ public class ParallelUnitQtyInputAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         //数量输入监听
-        holder.etUnitQty.addTextChangedListener(new TextWatcher() {
+        holder.qtyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -175,6 +180,10 @@ public class ParallelUnitQtyInputAdapter extends RecyclerView.Adapter<RecyclerVi
                                 if (realLen > maxDecimalDigits) {
                                     ToastUtils.showShortToast(context, context.getString(com.zalvania.base.R.string.str_input_max_decimal, maxDecimalDigits));
                                     str = str.substring(0, active + 1 + maxDecimalDigits);
+                                }
+                                if (active > maxIntegerDigits) {
+                                    ToastUtils.showShortToast(context, context.getString(com.zalvania.base.R.string.str_input_max_number, maxIntegerDigits));
+                                    str = str.substring(0, maxIntegerDigits) + str.substring(active);
                                 }
                             } else {
                                 // Digits are counted on the parsed value, so leading zeros are
@@ -278,7 +287,8 @@ public class ParallelUnitQtyInputAdapter extends RecyclerView.Adapter<RecyclerVi
                     LogUtils.logInfo(e.toString());
                 }
             }
-        });
+        };
+        holder.etUnitQty.addTextChangedListener(holder.qtyWatcher);
 
         //获取焦点时全选
         holder.etUnitQty.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -311,6 +321,7 @@ public class ParallelUnitQtyInputAdapter extends RecyclerView.Adapter<RecyclerVi
         EditText etUnitQty;
 
         public boolean selectAllPending = false;
+        TextWatcher qtyWatcher;
 
         public ParallelUnitViewHolder(View itemView) {
             super(itemView);
