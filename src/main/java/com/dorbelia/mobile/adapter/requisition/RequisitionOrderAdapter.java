@@ -108,8 +108,7 @@ public class RequisitionOrderAdapter extends BaseAdapter {
 
     /**
      * Print hint shows only for a count of 0. Main branch with the branch value-add uses the
-     * branch layout whatever the order type. A null count leaves both layouts as they were on the
-     * reused row.
+     * branch layout whatever the order type. A null count hides both layouts.
      */
     private void setPrintStatus(OrderListVO orderListVO, ViewHolder viewHolder) {
         // 未打印时显示打印提示
@@ -121,6 +120,9 @@ public class RequisitionOrderAdapter extends BaseAdapter {
                 viewHolder.printStatusLayout.setVisibility(orderListVO.getPrintCount().longValue() == 0 ? View.VISIBLE : View.GONE);
                 viewHolder.branchPrintLayout.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.printStatusLayout.setVisibility(View.GONE);
+            viewHolder.branchPrintLayout.setVisibility(View.GONE);
         }
     }
 
