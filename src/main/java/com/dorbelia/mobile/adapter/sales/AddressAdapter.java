@@ -83,10 +83,10 @@ public class AddressAdapter extends BaseAdapter {
         //动态设置 item 的高度
         convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context,itemHeight)));
         // The parts are joined with no separator, in the order province, city, district, detail.
-        String address=addresses.get(position).getProvince()
-                + addresses.get(position).getCity()
-                + addresses.get(position).getDistrict()
-                + addresses.get(position).getAddressDetail();
+        String address=(addresses.get(position).getProvince() == null ? "" : addresses.get(position).getProvince())
+                + (addresses.get(position).getCity() == null ? "" : addresses.get(position).getCity())
+                + (addresses.get(position).getDistrict() == null ? "" : addresses.get(position).getDistrict())
+                + (addresses.get(position).getAddressDetail() == null ? "" : addresses.get(position).getAddressDetail());
         // The full address replaces the joined text only when all four parts are empty and a full
         // address exists.
         if (TextUtils.isEmpty(addresses.get(position).getProvince()) && TextUtils.isEmpty(addresses.get(position).getCity()) && TextUtils.isEmpty(addresses.get(position).getDistrict()) && TextUtils.isEmpty(addresses.get(position).getAddressDetail()) && !TextUtils.isEmpty(addresses.get(position).getFullAddress())) {
