@@ -135,6 +135,7 @@ public class DeliveryAdapter extends BaseAdapter {
         holder.orderNumber.setText(order.getOrderNumber());
         //实收日期处理
         String delyDate = order.getDelyDate();
+        holder.deliveryDate.setText("");
         // A time of exactly 00:00 counts as date-only and shows just the date through
         // DateUtils2.dateFormat. Any other time shows date, hours and minutes. A parse failure is
         // only logged.
@@ -162,6 +163,9 @@ public class DeliveryAdapter extends BaseAdapter {
                 holder.printStatus.setVisibility(order.getPrintCount() != 0 ? View.GONE : View.VISIBLE);
                 holder.branchPrintStatus.setVisibility(View.GONE);
             }
+        } else {
+            holder.printStatus.setVisibility(View.GONE);
+            holder.branchPrintStatus.setVisibility(View.GONE);
         }
 
         return convertView;
