@@ -272,7 +272,8 @@ public class OrderListAdapter extends BaseAdapter {
         
         // At most one of these status strings can match, so the checks are independent.
         // String.valueOf turns a null status into "null", which matches none, and the row then
-        // keeps the image it was last given.
+        // shows no status image.
+        vh.statusImage.setImageDrawable(null);
         if ("partialDelivered".equals(String.valueOf(orderList.get(position).getOrderStatus())) || "partialReceived".equals(String.valueOf(orderList.get(position).getOrderStatus()))) {
             vh.statusImage.setImageResource(R.mipmap.v26_icon_sales_order_part_delivery);
         }
@@ -404,6 +405,9 @@ public class OrderListAdapter extends BaseAdapter {
             if (unpaidAmt != 0) {
                 vh.payStatusText.setText(context.getResources().getString(R.string.unreceivables_tip) + CurrencyUtils.getCurrencySymbol(context) + amountFormat.format(unpaidAmt));
                 vh.payStatusText.setTextColor(colorRed);
+            } else {
+                //清空为空
+                vh.payStatusText.setText("");
             }
         }
 
@@ -479,7 +483,9 @@ public class OrderListAdapter extends BaseAdapter {
             vh.approveStateText.setVisibility(View.GONE);
         } else {
             // Outside the sales module the approval label is always hidden, and stateText and
-            // statusImage keep whatever visibility the recycled row already had.
+            // statusImage are shown.
+            vh.stateText.setVisibility(View.VISIBLE);
+            vh.statusImage.setVisibility(View.VISIBLE);
             vh.approveStateText.setVisibility(View.GONE);
         }
 
@@ -491,11 +497,11 @@ public class OrderListAdapter extends BaseAdapter {
         }
 
         if ("cloudShop".equals(orderList.get(position).getSource()) && "waitReceive".equals(orderList.get(position).getCloudStatus())) {
-            // A cloud shop order still waiting for receipt hides only printStatusLayout;
-            // branchPrintStatusLayout keeps its previous visibility. A null printCount leaves both
-            // layouts unchanged, and the null check comes first so the == 0 comparisons below
-            // never unbox null.
+            // A cloud shop order still waiting for receipt hides both print layouts. A null
+            // printCount hides both layouts too, and the null check comes first so the == 0
+            // comparisons below never unbox null.
             vh.printStatusLayout.setVisibility(View.GONE);
+            vh.branchPrintStatusLayout.setVisibility(View.GONE);
         } else if (orderList.get(position).getPrintCount() != null) {
             /**
              *  1.总店 并且 销售列表 ， 判断printCount = 0 则显示 branchPrintStatusLayout
@@ -514,6 +520,9 @@ public class OrderListAdapter extends BaseAdapter {
                 vh.printStatusLayout.setVisibility(orderList.get(position).getPrintCount() == 0 ? View.VISIBLE : View.GONE);
                 vh.branchPrintStatusLayout.setVisibility(View.GONE);
             }
+        } else {
+            vh.printStatusLayout.setVisibility(View.GONE);
+            vh.branchPrintStatusLayout.setVisibility(View.GONE);
         }
 
         return v;
