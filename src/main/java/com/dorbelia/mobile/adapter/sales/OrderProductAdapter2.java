@@ -44,6 +44,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
 
@@ -274,6 +275,22 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
     @Override
     public void updateData(List<OrderDetailVO> data) {
         super.updateData(data);
+        // Drops controllers whose detail is no longer in the data, matched by identity.
+        for (Iterator<OrderProductQtyEditor> it = rowControllers.iterator(); it.hasNext(); ) {
+            OrderDetailVO d = it.next().getDetail();
+            boolean kept = false;
+            if (data != null) {
+                for (OrderDetailVO vo : data) {
+                    if (vo == d) {
+                        kept = true;
+                        break;
+                    }
+                }
+            }
+            if (!kept) {
+                it.remove();
+            }
+        }
         // Rebuilds the per-row inventory queues for the new data so that indices match again. Any
         // rotation the user made on the old queues is lost.
         List<Boolean> hasProdWMSs = new ArrayList<Boolean>();
@@ -477,11 +494,10 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
         // is returned.
         if (data != null && data.size() > position && data.get(position) != null) {
             final OrderDetailVO vo = data.get(position);
-            // This field is overwritten by every row bind, and the unit-changed callback reads it
-            // when it runs, not when it was set. The callback therefore reports the valuation unit
-            // id of the most recently bound row, which is not necessarily the row whose unit
-            // changed.
+            // This field is overwritten by every row bind, so the unit-changed callback uses a
+            // copy taken for this row instead.
             valuationUnitId = vo.getValuationUnitId();
+            final long rowValuationUnitId = valuationUnitId;
             holder.countLabel.setText(data.get(position).getProdDimUnitVO().getProdDimAttrVO().getProdName());
 
             // The gift tag depends on the order-level gift flag and only shows for purchase,
@@ -1000,7 +1016,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
             rc.setBatchChangeListener(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onUnitChanged(position, valuationUnitId);
+                    listener.onUnitChanged(position, rowValuationUnitId);
                 }
             });
         }
@@ -1106,7 +1122,7 @@ public class OrderProductAdapter2 extends BaseOrderDetailAdapter<OrderDetailVO> 
         void onQtyChanged(int position);
 
         /**
-         * fromUnitId carries the valuation unit id held by the adapter when the change fires.
+         * fromUnitId carries the valuation unit id of the row as it was when last bound.
          */
         void onUnitChanged(int position, long fromUnitId);
 
