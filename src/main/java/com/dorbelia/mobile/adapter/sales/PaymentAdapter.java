@@ -128,6 +128,8 @@ public class PaymentAdapter extends BaseAdapter {
         //单号显示
         if (payments.get(position).getOrderNumber() != null) {
             holder.orderNumberText.setText(payments.get(position).getOrderNumber());
+        } else {
+            holder.orderNumberText.setText("");
         }
 
         // 付款方式分类标记
@@ -144,6 +146,7 @@ public class PaymentAdapter extends BaseAdapter {
         if ("online".equals(payments.get(position).getPayChannel())) {
             // The "online" channel marks an order payment and hides the pay icon; every other
             // channel shows the icon.
+            holder.orderPayMarkText.setVisibility(View.VISIBLE);
             holder.orderPayMarkText.setText(context.getString(R.string.str_order_pay_mark));
             holder.payIcon.setVisibility(View.GONE);
         } else {
