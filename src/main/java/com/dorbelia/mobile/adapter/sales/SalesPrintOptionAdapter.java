@@ -118,7 +118,7 @@ public class SalesPrintOptionAdapter extends PrintSettingAdapter2 {
         // Account and amount are appended only for a selected sales option with a non-empty
         // account. The amount is formatted by amountFormat, then given thousands separators.
         if ("printOnlinePaymentFlag".equals(industryBean.getCompanyIndustryName())
-                && billType.equals("sales") && industryBean.isSelected()) {
+                && "sales".equals(billType) && industryBean.isSelected()) {
             if (null != paymentInfo && null != paymentInfo.getPayWayVO() && !TextUtils.isEmpty(paymentInfo.getPayWayVO().getAccount())) {
                 String payAmt = ThousandsFormatUtils.formatThousands(context, amountFormat.format(paymentInfo.getPayAmt()), -1);
                 label = label + " (" + paymentInfo.getPayWayVO().getAccount() + ":\u00a5" + payAmt + ")";
