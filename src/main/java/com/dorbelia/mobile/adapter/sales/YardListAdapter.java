@@ -329,6 +329,8 @@ public class YardListAdapter extends BaseAdapter {
         // empty.
         if (TextUtils.isEmpty(detailYardsListVO.getBatchName()) || TextUtils.isEmpty(detailYardsListVO.getWarehouseName())) {
             holder.batchLabel.setVisibility(View.GONE);
+        } else {
+            holder.batchLabel.setVisibility(View.VISIBLE);
         }
         // Without the warehouse flag neither the warehouse name nor the separator is shown.
         if (!productFlags.isWareHouseFlag()) {
@@ -576,6 +578,7 @@ public class YardListAdapter extends BaseAdapter {
         } else {
             // Uncut rows get the plain number and the default text colour, resetting any highlight
             // left from an earlier bind.
+            yardsTextView.setOnClickListener(null);
             yardsTextView.setText(qtyText);
             yardsTextView.setTextColor(context.getResources().getColor(R.color.color_333333));
         }
@@ -657,6 +660,7 @@ public class YardListAdapter extends BaseAdapter {
 
                 yardsTextView.setText(qtyCutShowText);
             } else {
+                yardsTextView.setOnClickListener(null);
                 yardsTextView.setText(qtyText);
                 yardsTextView.setTextColor(context.getResources().getColor(R.color.color_333333));
             }
