@@ -552,6 +552,7 @@ public class YardsAdapter extends BaseAdapter {
         // turns the whole text blue. getCutQty() must be non-null here.
         if (item.getCutQty().compareTo(BigDecimal.ZERO) != 1 && !item.getCut()) {
             ttv.setText(yardsStr);
+            ttv.setOnClickListener(null);
             ttv.setTextColor(ctx.getResources().getColor(R.color.color_333333));
         } else {
             // 有裁数或已冲单时, 码数后显示"已裁单"
@@ -638,6 +639,7 @@ public class YardsAdapter extends BaseAdapter {
             ttv.setTextColor(ctx.getResources().getColor(R.color.color_00A6F5));
         } else {
             ttv.setText(parallelQty);
+            ttv.setOnClickListener(null);
             ttv.setTextColor(ctx.getResources().getColor(R.color.color_333333));
         }
     }
