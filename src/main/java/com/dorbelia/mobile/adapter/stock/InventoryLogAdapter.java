@@ -253,7 +253,7 @@ public class InventoryLogAdapter extends BaseAdapter {
         fillModels.add(viewItemModel);
 
         // 开启保质期时显示生产日期
-        if (owner.getOwnerBizVO().isShelfLifeFlag()) {
+        if (owner.getOwnerBizVO() != null && owner.getOwnerBizVO().isShelfLifeFlag()) {
             // With shelf life on, an empty production date still adds a row holding only the
             // label.
             String prodDate = "";
