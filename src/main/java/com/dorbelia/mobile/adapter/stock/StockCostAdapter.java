@@ -24,8 +24,10 @@ import com.zalvania.base.widget.utils.ThousandsFormatUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the average inventory cost for each unit row of one product. A row can open a dialog to
@@ -47,7 +49,7 @@ public class StockCostAdapter extends BaseAdapter {
      * Keeps up to six decimals and drops trailing zeros. With HALF_UP set in the constructor,
      * 1.2345675 formats as "1.234568" and 2.500000 as "2.5".
      */
-    DecimalFormat format = new DecimalFormat("0.######");
+    DecimalFormat format = new DecimalFormat("0.######", new DecimalFormatSymbols(Locale.US));
     private boolean highlighted;
 
     private boolean showMicroOperator = false; //微操作标志
@@ -214,7 +216,7 @@ public class StockCostAdapter extends BaseAdapter {
 
 		BigDecimal avgCost = getAvgCostAt(position);
 		// The text shows the cost with trailing zeros stripped, e.g. 12.500 is shown as 12.5.
-		String costVal = String.valueOf(items.get(position).getAvgCost().stripTrailingZeros().toPlainString());
+		String costVal = avgCost == null ? "0" : avgCost.stripTrailingZeros().toPlainString();
 
 		// 处理微操作
 		holder.costEdit.setText(formatDisplay(costVal));
