@@ -339,7 +339,7 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
             } else {
                 stockInfoText = TextUtils.isEmpty(inventoryVO.getShowAvgCost()) ? "" :
                         inventoryVO.getShowAvgCost().contains("\uffe5") ?
-                                inventoryVO.getShowAvgCost().replaceAll("\uffe5", CurrencyUtils.getCurrencySymbol(context)) :
+                                inventoryVO.getShowAvgCost().replace("\uffe5", CurrencyUtils.getCurrencySymbol(context)) :
                                 inventoryVO.getShowAvgCost();
             }
             holder.perPriceText.setText(context.getResources().getString(R.string.stock_perprice) + stockInfoText);
@@ -360,7 +360,7 @@ public class StockProdsListAdapter2 extends RecyclerView.Adapter<StockProdsListA
             } else {
                 stockInfoText = TextUtils.isEmpty(inventoryVO.getShowSalePrice()) ? "" :
                         inventoryVO.getShowSalePrice().contains("\uffe5") ?
-                                inventoryVO.getShowSalePrice().replaceAll("\uffe5", CurrencyUtils.getCurrencySymbol(context)) :
+                                inventoryVO.getShowSalePrice().replace("\uffe5", CurrencyUtils.getCurrencySymbol(context)) :
                                 inventoryVO.getShowSalePrice();
                 holder.salePriceText.setText(context.getResources().getString(R.string.str_sales_price) + stockInfoText);
             }
