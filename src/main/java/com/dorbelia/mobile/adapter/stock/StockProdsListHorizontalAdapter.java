@@ -202,8 +202,8 @@ public class StockProdsListHorizontalAdapter extends RecyclerView.Adapter<StockP
 
         } else {
             // While the window is filling, or while windowSize is still 0, a position is appended
-            // at the tail or inserted at the head. Position 0 and an empty list always append.
-            if (position == 0 || boundPositions.size() == 0 || position > boundPositions.get(boundPositions.size() - 1)){
+            // at the tail or inserted at the head. An empty list always appends.
+            if (boundPositions.size() == 0 || position > boundPositions.get(boundPositions.size() - 1)){
                 boundPositions.add(position);
                 boundHolders.add(holder);
             } else if (position < boundPositions.get(0)) {
