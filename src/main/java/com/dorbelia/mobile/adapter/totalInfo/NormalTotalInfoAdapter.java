@@ -2,6 +2,8 @@ package com.dorbelia.mobile.adapter.totalInfo;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.SpannedString;
 import android.text.TextUtils;
@@ -98,10 +100,12 @@ public class NormalTotalInfoAdapter extends RecyclerView.Adapter<NormalTotalInfo
         protected ImageView tip_total_info;
         @BindView(R.id.tip_total_info_left)
         protected ImageView tip_total_info_left;
+        private final Drawable defaultBackground;
 
         public TotalViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = ll_total_info.getBackground();
             tip_total_info.setOnClickListener(this);
             tip_total_info_left.setOnClickListener(this);
 
@@ -244,7 +248,9 @@ public class NormalTotalInfoAdapter extends RecyclerView.Adapter<NormalTotalInfo
         }
 
         if ("AFTER_SALE_SERVICE".equals(info.getType())) {
-            holder.ll_total_info.setBackgroundColor(Color.parseColor("#EFEFF4"));
+            holder.ll_total_info.setBackground(new ColorDrawable(Color.parseColor("#EFEFF4")));
+        } else {
+            holder.ll_total_info.setBackground(holder.defaultBackground);
         }
 
         // The row grows to fit content, unit and symbol plus horizontal padding, but never shrinks
