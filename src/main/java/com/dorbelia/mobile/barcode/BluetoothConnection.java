@@ -68,7 +68,7 @@ public class BluetoothConnection {
 
     private class ConnectThread extends Thread {
         private final BluetoothDevice device;
-        private BluetoothSocket socket;
+        private volatile BluetoothSocket socket;
         private volatile boolean closed;
 
         ConnectThread(BluetoothDevice device) {
@@ -79,6 +79,10 @@ public class BluetoothConnection {
         public void run() {
             try {
                 socket = device.createRfcommSocketToServiceRecord(SERIAL_PORT);
+                if (closed) {
+                    closeSocket();
+                    return;
+                }
                 socket.connect();
             } catch (IOException e) {
                 closeSocket();
@@ -87,12 +91,18 @@ public class BluetoothConnection {
                 }
                 return;
             }
-            Message nameMessage = handler.obtainMessage(4);
-            Bundle data = new Bundle();
-            data.putString("device_name", device.getName());
-            nameMessage.setData(data);
-            handler.sendMessage(nameMessage);
-            setState(3);
+            synchronized (BluetoothConnection.this) {
+                if (closed) {
+                    closeSocket();
+                    return;
+                }
+                Message nameMessage = handler.obtainMessage(4);
+                Bundle data = new Bundle();
+                data.putString("device_name", device.getName());
+                nameMessage.setData(data);
+                handler.sendMessage(nameMessage);
+                setState(3);
+            }
             byte[] buffer = new byte[1024];
             try {
                 InputStream in = socket.getInputStream();
