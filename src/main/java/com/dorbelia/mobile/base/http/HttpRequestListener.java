@@ -110,7 +110,7 @@ public abstract class HttpRequestListener<T> implements MZHttpCallback {
         }
 
         if (callback == null) return;
-        HttpErrorEvent errorEvent = null;
+        HttpErrorEvent errorEvent = new HttpErrorEvent();
         if (!TextUtils.isEmpty(eventTag)) {
             errorEvent = new HttpErrorEvent();
             errorEvent.setEventCode(eventCode);
