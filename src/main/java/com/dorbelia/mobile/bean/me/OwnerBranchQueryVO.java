@@ -55,11 +55,11 @@ public class OwnerBranchQueryVO extends BaseVO {
     }
 
     public int getPageNum() {
-        return pageNum;
+        return pageNum == null ? 0 : pageNum;
     }
 
     public int getPageSize() {
-        return pageSize;
+        return pageSize == null ? 0 : pageSize;
     }
 
     public List<QuerySortVO> getSortList() {
