@@ -62,6 +62,12 @@ public class OrderDetailSnVO extends BaseVO {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        // null and "" hash alike (0), matching equals.
+        return getSnNumber() == null ? 0 : getSnNumber().hashCode();
+    }
+
     public BigDecimal getAboveCurrentUnDeldQty() {
         return BigDecimalUtils.valueOrZero(aboveCurrentUnDeldQty);
     }
