@@ -1600,12 +1600,11 @@ public class OrderDetailVO extends PurchaseApplyOrderDetailResultTDO implements 
 
     /**
      * Looks up the dynamic warehouse id for the destination (isdest true) or source warehouse of a
-     * transfer, returning 0 when unset or not listed. The id getter is unboxed for the comparison,
-     * so the chosen id must be non-null here.
+     * transfer, returning 0 when unset or not listed. A null id is treated as unset.
      */
     public Long getTransferWmsWHId(boolean isdest) {
         if (isdest) {
-            if (getDestWHId() > 0) {
+            if (ParseUtils.unboxLong(getDestWHId()) > 0) {
                 List<WarehouseListVO> warehouseListVOS = OwnerVO.getOwnerVO().getWarehouseList();
                 if (!SerializeUtils.isEmpty(warehouseListVOS)) {
                     for (int j = 0; j < warehouseListVOS.size(); j++) {
@@ -1617,7 +1616,7 @@ public class OrderDetailVO extends PurchaseApplyOrderDetailResultTDO implements 
             }
             return 0L;
         } else {
-            if (getSrcWHId() > 0) {
+            if (ParseUtils.unboxLong(getSrcWHId()) > 0) {
                 List<WarehouseListVO> warehouseListVOS = OwnerVO.getOwnerVO().getWarehouseList();
                 if (!SerializeUtils.isEmpty(warehouseListVOS)) {
                     for (int j = 0; j < warehouseListVOS.size(); j++) {
