@@ -614,6 +614,9 @@ public class OrderVO extends PurchaseApplyOrderResultTDO implements Serializable
      * splits to [""] and gives 0.
      */
     public int getFileInfoCounts() {
+        if (fileInfoIds == null) {
+            return 0;
+        }
         String[] fileInfo = fileInfoIds.split(",");
         int count = 0;
         if (fileInfo != null && fileInfo.length != 0) {
