@@ -185,6 +185,7 @@ public abstract class BillDetailActivity extends BaseActivity
     BillDetailModel dataModel = null;
     SwipeMenuRecyclerView recyclerView;
     BillAdapterApi adapter = null;
+    private List<OrderVoWmsCargoVO> pendingWmsCargoVOs;
 
     BarcodeScanHandler scanHandler;
     protected RelativeLayout markLayout;
@@ -226,6 +227,10 @@ public abstract class BillDetailActivity extends BaseActivity
         initDataBindings();
         initViewBindings();
         loadOrderData();
+        if (pendingWmsCargoVOs != null) {
+            operateDataBinding.loadWmsGoods(pendingWmsCargoVOs);
+            pendingWmsCargoVOs = null;
+        }
         tag = "TP_ACT_NEW_ORDER";
         if (!"receive".equals(dataModel.orderType) && !"delivery".equals(dataModel.orderType)) {
             scanHandler = BarcodeScanHandler.createForActivity(this, this, dataModel);
@@ -379,7 +384,7 @@ public abstract class BillDetailActivity extends BaseActivity
                         dataModel.billWmsGoodsFlag = true;
                         dataModel.wmsGoodsList = wmsTransCargoVOS;
                     } else if (!ParseUtils.isEmptyList(orderWmsCargoVOs)) {
-                        operateDataBinding.loadWmsGoods(orderWmsCargoVOs);
+                        pendingWmsCargoVOs = orderWmsCargoVOs;
                     }
                 }
             } else {
@@ -1084,7 +1089,7 @@ public abstract class BillDetailActivity extends BaseActivity
         String relatedOrderType = dataModel.orderDetailVo.getRelatedOrderType();
         Long relatedOrderId = dataModel.orderDetailVo.getRelatedOrderId();
         if (!OrderPermissionHelper.canViewOrder(this.activity, dataModel.createBy, relatedOrderType, true,
-                dataModel.orderDetailVo.simpleBranchVO.getBranchId())) {
+                dataModel.orderDetailVo.simpleBranchVO != null ? dataModel.orderDetailVo.simpleBranchVO.getBranchId() : null)) {
             return;
         }
         if (dataModel.orderDetailVo != null && relatedOrderType != null && relatedOrderId != null) {
@@ -1754,12 +1759,11 @@ public abstract class BillDetailActivity extends BaseActivity
                 } else if ("pay".equals(extras.jumpTo)) {
                     // Only receiving orders pass their branch; all others pass null.
                     Long branchId = dataModel.isReceiveOrder ? dataModel.orderDetailVo.getBranchId() : null;
-                    // new BigDecimal(double) keeps the double's exact binary value, so a pay
-                    // amount of 0.1 arrives as
-                    // 0.1000000000000000055511151231257827021181583404541015625.
+                    // BigDecimal.valueOf(double) goes through Double.toString, so a pay
+                    // amount of 0.1 arrives as 0.1.
                     PayReceiveActivity.startForResultWithBranch(this, String.valueOf(dataModel.orderDetailVo.getClientId()),
                             dataModel.orderDetailVo.getClientName(), dataModel.orderDetailVo.getClient().getClientType(),
-                            new BigDecimal(extras.autoWriteoffAmt.doubleValue()), dataModel.createBy, extras.hasSyncServer, 10006,
+                            BigDecimal.valueOf(extras.autoWriteoffAmt.doubleValue()), dataModel.createBy, extras.hasSyncServer, 10006,
                             extras.orderId, extras.isPrint, branchId);
                 } else if ("editPay".equals(extras.jumpTo)) {
                     EditPaymentActivity.startWithBranch(this,
