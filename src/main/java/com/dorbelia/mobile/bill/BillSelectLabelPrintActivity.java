@@ -297,9 +297,9 @@ public class BillSelectLabelPrintActivity extends BaseActivity
                 return;
             }
 
-            // Only this click changes allSelected. Per-row selection updates the radio but not
-            // this field.
-            allSelected = !allSelected;
+            // Per-row selection updates the radio, so the toggle starts from the radio's current
+            // state.
+            allSelected = !iv_select.isSelected();
             iv_select.setSelected(allSelected);
             productAdapter.setAllSelected(allSelected, true);
             if (allSelected) {
