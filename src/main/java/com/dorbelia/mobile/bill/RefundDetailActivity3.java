@@ -41,6 +41,8 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
      */
     protected CustomTipDialog confirmDialog;
 
+    private boolean confirmIsCreate;
+
     @Override
     public ProDetailView createProductBinding()
 
@@ -163,7 +165,7 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
                 @Override
                 public void onConfirm(Dialog dialog, boolean isConfirm, String content) {
                     if (isConfirm) {
-                        if (isCreate) {
+                        if (confirmIsCreate) {
                             operateDataBinding.createOrder();
                         } else {
                             dataModel.isSaveToPayList = false;
@@ -179,6 +181,7 @@ public class RefundDetailActivity3 extends BillDetailActivity implements BillAct
         // Only a hidden dialog is shown and given the message. A call while it is showing leaves
         // it unchanged.
         if (!confirmDialog.isShowing()) {
+            confirmIsCreate = isCreate;
             confirmDialog.show();
             confirmDialog.setContentText(message);
         }
