@@ -55,6 +55,7 @@ public class WMSAmtDescListActivity extends SimpleRecycleListActivity<WMSAmtAdap
         // before super.onCreate so they are set if the base class calls createAdapter, getApiUrl
         // or getPageParams during it.
         if(getIntent().getExtras() == null){
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
