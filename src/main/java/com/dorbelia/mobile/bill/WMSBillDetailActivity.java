@@ -289,15 +289,15 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
         data.setBillingCode(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBillingCode());
         data.setTenantId(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getTenantId());
         data.setShipperId(dataModel.wmsBillOrderVO.getChargingBillingResultVO().getShipperId());
-        data.setUnPayAmt(new BigDecimal(
+        data.setUnPayAmt(BigDecimal.valueOf(
                 dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBalanceAmt() == null ? 0d : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getBalanceAmt().doubleValue()));
-        data.setChannelAmt(new BigDecimal(
+        data.setChannelAmt(BigDecimal.valueOf(
                 dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChannelAmt() == null ? 0d : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChannelAmt().doubleValue()));
 
         Double profitAmt = dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitAmt() == null ? 0 : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitAmt().doubleValue();
         Double profitReceiveAmt = dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitReceiveAmt() == null ? 0 : dataModel.wmsBillOrderVO.getChargingBillingResultVO().getProfitReceiveAmt().doubleValue();
 
-        data.setProfitAmt(new BigDecimal(profitAmt - profitReceiveAmt < 0 ? 0 : profitAmt - profitReceiveAmt));
+        data.setProfitAmt(BigDecimal.valueOf(profitAmt).subtract(BigDecimal.valueOf(profitReceiveAmt)).max(BigDecimal.ZERO));
 
         return data;
     }
