@@ -43,9 +43,10 @@ public class WMSChargingListActivity extends SimpleRefreshListActivity<WMSChargi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Without extras there is nothing to query, so the screen closes before super.onCreate
-        // runs.
+        // Without extras there is nothing to query, so the screen closes right after
+        // super.onCreate runs.
         if(null == getIntent().getExtras()){
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
