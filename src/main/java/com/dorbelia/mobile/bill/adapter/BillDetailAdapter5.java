@@ -184,7 +184,7 @@ public class BillDetailAdapter5 extends BaseBillAdapter {
     public ProDetailOrderLogisticsVBinding createLogisticsBinding(ViewGroup parent) {
         if (logisticsBinding == null) {
             View footView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.pro_detail_order_log_view
+                    .inflate(R.layout.pro_detail_order_logistics_view
                             , parent, false);
             logisticsBinding = ProDetailOrderLogisticsVBinding.create(activity, footView, logisticsListener, detailModel);
 
