@@ -75,6 +75,7 @@ public class ProcessItemListAdapter extends RecyclerView.Adapter {
 
         // Assign data to views in the ViewHolder class.
         viewHolder.tv_process_name.setText(items.get(position).getName());
+        viewHolder.tv_date.setVisibility(View.VISIBLE);
         // The date is parsed and re-formatted with the same format. If parsing fails, the raw
         // string is shown.
         if (!TextUtils.isEmpty(items.get(position).getProcessOrderDate())) {
