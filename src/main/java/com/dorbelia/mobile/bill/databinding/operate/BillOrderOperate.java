@@ -699,9 +699,10 @@ public class BillOrderOperate extends BillBasePresenter {
                     if (!TextUtils.isEmpty(bean.getNewOrderNumber())) {
                         String orderNumberTxt = bean.getNewOrderNumber();
                         // A number over 32 characters shows a toast and leaves the dialog open,
-                        // but onFinish below still runs.
+                        // and onFinish below does not run.
                         if (orderNumberTxt.length() > 32) {
                             ToastUtils.showShortToast(activity, getStringSafe(R.string.order_number_length_hints));
+                            return;
                         } else {
                             modelInfo.orderDetailVo.setOrderLogisticsNumber(orderNumberTxt);
                             modelInfo.orderDetailVo.setOrderLogisticsCompareNumber(bean.getDeliveryReceivingNumber());
