@@ -160,10 +160,10 @@ class OrderActionTask implements Runnable {
                                 requestList.add(inventoryAttributeRequest);
                         }
                         if ("sales".equals(outer.billModel.orderType) && !outer.billModel.isNewOrder) {
-                            // Here the flag depends only on pending logistics, not on an existing
-                            // logistics number.
+                            // With logistics pending, the server is asked for a delivery order
+                            // number only when the order has no logistics number yet.
                             if (outer.hasLogisticsPending((PostOrderVO) primaryRequest.body, outer.billModel, orderAction)) {
-                                ((PostOrderVO) primaryRequest.body).setAcquireDeliveryOrderNumberFlag(true);
+                                ((PostOrderVO) primaryRequest.body).setAcquireDeliveryOrderNumberFlag(TextUtils.isEmpty(outer.billModel.orderDetailVo.getOrderLogisticsNumber()));
                                 outer.billModel.isDeliveryFlag = true;
                                 requestList.add(primaryRequest);
                             } else {
