@@ -438,7 +438,7 @@ public class PostOrderBuilder {
                 // 进仓的条码类型
                 postOrderVO.setInScanType(model.orderProductFlags.getInScanType());
                 // 出仓的条码类型
-                postOrderVO.setOrderType(model.orderProductFlags.getOutScanType());
+                postOrderVO.setOutScanType(model.orderProductFlags.getOutScanType());
             }else {
                 postOrderVO.setScanFlag(model.orderProductFlags.isScanFlag());
                 postOrderVO.setScanType(model.orderProductFlags.getScanType());
