@@ -322,7 +322,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                     selectAllYards(detail.getDetailYards());
                     detail.setEditExpireDay(true);
                 }
-                removeEmptyDetails(orderVo.getInDetails(), 2);
+                removeEmptyDetails(orderVo.getOutDetails(), 2);
             }
         } else {
             // 非退货转单重新计算,退货转单关联了退货单时也重新计算
@@ -3300,10 +3300,6 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             }
         }
 
-        if (!TextUtils.isEmpty(billModel.orderDetailVo.getOwnBy())) {
-            billModel.createBy = billModel.createBy + "," + billModel.orderDetailVo.getOwnBy();
-        }
-
         initProductFlags(billModel);
         /*用户开启，执行回调*/
         if ((billModel.isOCRFlag || billModel.isCloudFlag) && billModel.orderProductFlags.isApprovalFlag()) {
@@ -4796,7 +4792,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
             // For purchaseApply the branch owner is appended to createBy, joined with a comma;
             // other types append the owner.
             if ("purchaseApply".equals(billModel.orderType)) {
-                if (!TextUtils.isEmpty(billModel.orderDetailVo.getOwnBy()))
+                if (!TextUtils.isEmpty(billModel.orderDetailVo.getBranchOwnBy()))
                     billModel.createBy=billModel.createBy+","+billModel.orderDetailVo.getBranchOwnBy();
             } else {
                 if (!TextUtils.isEmpty(billModel.orderDetailVo.getOwnBy()))
