@@ -27,7 +27,7 @@ class PurchaseApplyResponseCallback implements HttpContainerCallback {
             case "PURCHASE_APPLY_VERSION_CHECK":
                 // A false version result clears isPrintSave, shows a single-button refresh dialog
                 // and returns false instead of true.
-                if (!((Boolean) result.getData())) {
+                if (!Boolean.TRUE.equals(result.getData())) {
                     binding.billModel.isPrintSave = false;
                     final CustomTipDialog dialog = new CustomTipDialog(binding.activity);
                     dialog.setCancelable(true);
