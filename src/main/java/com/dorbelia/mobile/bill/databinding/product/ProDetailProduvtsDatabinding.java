@@ -377,10 +377,6 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
                             model.productList.get(grup).setTmpgroupNo(model.orderId + "_" + tmpFlowType + "_" + marYearseq);
                         }
                     }
-                    // In details lose their batch id when a process is posted from the in side.
-                    if (flowType == 1) {
-                        model.productList.get(grup).setInvBatchId(null);
-                    }
                 }
 
                 //序號處理
@@ -1181,15 +1177,17 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
 
         List<OrderDetailVO> sortChs = new ArrayList<>();
         List<OrderDetailVO> sortEns = new ArrayList<>();
-        // Rows whose name is empty both on the product and in prodDimAttrVO are skipped and never
-        // re-added, so they drop out of model.productList after the clear below. Names starting
-        // with a symbol go after all others, and each group is sorted by its own comparator.
+        List<OrderDetailVO> unnamed = new ArrayList<>();
+        // Rows whose name is empty both on the product and in prodDimAttrVO are left unsorted and
+        // re-added after all others. Names starting with a symbol go after the named rows, and
+        // each group is sorted by its own comparator.
         for (OrderDetailVO item : model.productList) {
             String name = item.getProduct().getName();
             if (TextUtils.isEmpty(name)) {
                 name = item.getProdDimUnitVO().getProdDimAttrVO().getProdName();
             }
             if (TextUtils.isEmpty(name)) {
+                unnamed.add(item);
                 continue;
             }
             String first = name.substring(0, 1);
@@ -1204,11 +1202,12 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
         model.productList.clear();
         model.productList.addAll(sortChs);
         model.productList.addAll(sortEns);
+        model.productList.addAll(unnamed);
     }
 
     /**
      * Deselects all rows and reports ASSEMBLE success without any request. The busy flag is
-     * cleared only when a listener is set.
+     * always cleared.
      */
     void startAssemble() {
         for (Iterator<OrderDetailVO> iterator = model.productList.iterator(); iterator.hasNext(); ) {
@@ -1218,8 +1217,8 @@ public class ProDetailProduvtsDatabinding extends BillBasePresenter implements P
         }
         if (listener != null) {
             listener.onDealFinished("ASSEMBLE", true);
-            oneKeyDealing = false;
         }
+        oneKeyDealing = false;
     }
 
     @Override
