@@ -428,9 +428,9 @@ public class BillDetailTopDataBinding extends BillBasePresenter {
                 }
             } else {
                 if (model.orderDetailVo.getAddressList() != null) {
-                    // model.addresses then refers to the order's own list object rather than a
-                    // copy, and allAddresses stays empty in OCR mode.
-                    model.addresses = model.orderDetailVo.getAddressList();
+                    // model.addresses then holds a copy of the order's own addresses, and
+                    // allAddresses stays empty in OCR mode.
+                    model.addresses.addAll(model.orderDetailVo.getAddressList());
                 }
             }
         } else {
