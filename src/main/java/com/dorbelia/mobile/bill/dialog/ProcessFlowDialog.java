@@ -47,6 +47,8 @@ public class ProcessFlowDialog extends Dialog {
 
     boolean multiSelect;
 
+    boolean loading;
+
     ProcedureEntity.ProcessFlowSubVOListBean selectedFlow;
 
     /**
@@ -166,6 +168,10 @@ public class ProcessFlowDialog extends Dialog {
     }
 
     void loadSteps() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         HttpTask<ProdTypeQueryVO> task = buildStepsRequest();
         HttpContainerFactory.getActivityContainer((Activity) context,
                 false)
@@ -174,6 +180,7 @@ public class ProcessFlowDialog extends Dialog {
                 .request(new HttpContainerCallback() {
                     @Override
                     public boolean onResult(HttpResult result, RequestInfo info) {
+                        loading = false;
                         // Only a non-null response replaces the list; on failure or null data the
                         // old steps stay. Placeholders are re-added after every reload because
                         // clear() removed them.
@@ -193,7 +200,7 @@ public class ProcessFlowDialog extends Dialog {
 
                     @Override
                     public void onFailure(RequestInfo info) {
-
+                        loading = false;
                     }
                 });
     }
@@ -214,7 +221,7 @@ public class ProcessFlowDialog extends Dialog {
         // show() runs onCreate on the first display, which builds the adapter used below.
         super.show();
         selectedFlow = obg;
-        // With no steps yet, only a reload starts and the given flow's steps are not marked.
+        // With no steps yet, only a reload is requested and the given flow's steps are not marked.
         if (ParseUtils.isEmptyList(steps)) {
             //未加载过 请求数据
             loadSteps();
@@ -260,8 +267,8 @@ public class ProcessFlowDialog extends Dialog {
         lp.horizontalMargin = 0;
         getWindow().setAttributes(lp);
         getWindow().setWindowAnimations(R.style.main_menu_animstyle);//底 部弹出
-        // Requests again if the list is still empty when the view is built, including while the
-        // first request is still pending.
+        // Requests again if the list is still empty when the view is built, unless a request is
+        // still pending.
         if (ParseUtils.isEmptyList(steps)) {
             loadSteps();
         }
