@@ -27,10 +27,10 @@ public class OrderProductFlagsFiller {
         }
         OwnerVO ownerVOCfg = orderProductFlagsParam.getOwnerVOCfg();
         OwnerVO ownerVO = orderProductFlagsParam.getOwnerVO();
-        // Runs before the null guard below, so ownerVO, its main branch id and ownerVOCfg are read
-        // here. On the main branch, ownerVOCfg gets a serialized copy of ownerVO's preferences, so
+        // Runs before the null guard below, so ownerVO and ownerVOCfg are checked for null here.
+        // On the main branch, ownerVOCfg gets a serialized copy of ownerVO's preferences, so
         // later changes through ownerVOCfg do not reach ownerVO's preferences object.
-        if (PrintDataManager.getInstance().isMainBranch() && orderProductFlagsParam.getBranchId() == ownerVO.getMainBranchId().longValue()) {
+        if (PrintDataManager.getInstance().isMainBranch() && ownerVO != null && ownerVOCfg != null && orderProductFlagsParam.getBranchId() == ownerVO.getMainBranchId().longValue()) {
             ownerVOCfg.setPreferencesVO(SerializeUtils.copyBySerialization(ownerVO.getPreferencesVO()));
         }
         boolean isNewOrder = orderProductFlagsParam.isNewOrder();
