@@ -371,7 +371,7 @@ public class OrderTdoBuilder {
             // displayQty comes from the line's local use qty, rounded to count precision.
             createOrderDetailTdo.setDisplayQty(roundCount(orderDetailVO.getLocalUseQty(), homeModel));
 
-            createOrderDetailTdo.setReceiveDisplayQty(roundCount(orderDetailVO.getDeliveryDisplayQty(), homeModel));
+            createOrderDetailTdo.setReceiveDisplayQty(roundCount(orderDetailVO.getReceiveDisplayQty(), homeModel));
             createOrderDetailTdo.setReceiveDisplayQtyNow(roundCount(orderDetailVO.getReceiveDisplayQtyNow(), homeModel));
 
             if (homeModel.orderProductFlags.isParallUnitFlag() && !ParseUtils.isEmptyList(orderDetailVO.getParallelUnitList())) {
