@@ -183,8 +183,8 @@ public class OrderUnitHelper {
                             }
                         }
                     } else if (qevf && !qevf2) {//开启了
-                        // Every expectedQty unit gets the line's whole expectedOutboundQty, not
-                        // only the calculation unit. The yard rows and sub-lines are then filled
+                        // Only the calculation unit gets the line's whole expectedOutboundQty; the
+                        // other expectedQty units get 0. The yard rows and sub-lines are then filled
                         // by buildExpectedYardsUnits, which copies quantities only for the
                         // calculation unit.
                         List<OrderParallelUnitVO> orderParallelUnitVOList = new ArrayList<>();
@@ -193,7 +193,7 @@ public class OrderUnitHelper {
                                 if (ext.isCalculation())//找到计算单位
                                     orderDetailVO.setValuationUnitId(ext.getUnitId());
                                 OrderParallelUnitVO parallelUnitVO = new OrderParallelUnitVO();
-                                parallelUnitVO.setExpectedOutboundQty(orderDetailVO.getExpectedOutboundQty());
+                                parallelUnitVO.setExpectedOutboundQty(ext.isCalculation() ? orderDetailVO.getExpectedOutboundQty() : BigDecimal.ZERO);
                                 parallelUnitVO.setUnitId(ext.getUnitId());
                                 orderParallelUnitVOList.add(parallelUnitVO);
                             }
