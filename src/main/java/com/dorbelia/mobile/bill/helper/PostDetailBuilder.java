@@ -858,9 +858,10 @@ public class PostDetailBuilder {
                         postOrderDetailVO.setWmsPlanEachCarton(null);
                         postOrderDetailVO.setWmsDeldCartons(BigDecimal.ZERO);
                     } else {
-                        if (model.orderProductFlags.isParallUnitFlag()) {
-                            // The parallel unit list is iterated without a null check, so it must
-                            // have been set by the copy above whenever the parallel flag is on.
+                        if (model.orderProductFlags.isParallUnitFlag()
+                                && !SerializeUtils.isEmpty(postOrderDetailVO.getParallelUnitList())) {
+                            // The parallel unit list is iterated only when the copy above set a
+                            // non-empty list.
                             Iterator unitIterator = postOrderDetailVO.getParallelUnitList().iterator();
 
                             while (unitIterator.hasNext()) {
@@ -1068,9 +1069,9 @@ public class PostDetailBuilder {
                 if (model.isNewOrder) {
                     if (orderDetailVO.getId() != null && orderDetailVO.getId() > 0L) {
                         postOrderDetailVO.setId(null);
-                    } else if (orderDetailVO.getId() != null && orderDetailVO.getId() > 0L) {
-                        postOrderDetailVO.setId(orderDetailVO.getId());
                     }
+                } else if (orderDetailVO.getId() != null && orderDetailVO.getId() > 0L) {
+                    postOrderDetailVO.setId(orderDetailVO.getId());
                 }
 
                 postOrderDetailVO.setPurchasePrice(model.dfour.format(orderDetailVO.getPurchasePrice()));
