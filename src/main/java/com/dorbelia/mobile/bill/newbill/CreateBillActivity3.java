@@ -94,7 +94,7 @@ public class CreateBillActivity3 extends BaseActivity {
     void setupPages(String orderType) {
         fragmentList = new ArrayList<>();
         boolean canCreateSales = OrderPermissionManager.getInstance().hasCreatePermission(activity, "salesRefund", false);
-        boolean canSalesBranch = OrderPermissionManager.getInstance().hasCreateBranchOrderPer(activity, orderType);
+        boolean canSalesBranch = OrderPermissionManager.getInstance().hasCreateBranchOrderPer(activity, "salesRefund");
         boolean canPurchase = OrderPermissionManager.getInstance().hasCreatePermission(activity, "purchaseRefund", false);
         if (canCreateSales || canSalesBranch) {
             // If both pages are added, the last title set wins, but the middle button is hidden in
@@ -329,6 +329,8 @@ public class CreateBillActivity3 extends BaseActivity {
                 }
                 childFragment.setArguments(getIntent().getExtras());
                 trans.add(R.id.ll_fragment_containner, childFragment).commit();
+            } else {
+                childFragment = (BaseUserFragment) getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containner);
             }
         } else {
             setupPages(orderType);
