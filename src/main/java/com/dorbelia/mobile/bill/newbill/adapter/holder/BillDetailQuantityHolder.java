@@ -47,7 +47,7 @@ public class BillDetailQuantityHolder extends ProductBillHolder {
             deliveryDisplayQtyNow = item.getDeliveryDisplayQtyNow();
         } else {
             quantity = item.getReceiveDisplayQty();
-            deliveryDisplayQtyNow = item.getDeliveryDisplayQtyNow();
+            deliveryDisplayQtyNow = item.getReceiveDisplayQtyNow();
         }
         if (deliveryItem) {
             quantityName = context.getString(R.string.str_delivery_colon);
