@@ -182,6 +182,7 @@ public class CreateBillItemAddGoodsHolder extends BaseBillHolder implements View
     private void sortProductsByName(List<OrderDetailVO> orderProducts) {
         List<OrderDetailVO> other = new ArrayList<>();
         List<OrderDetailVO> numbers = new ArrayList<>();
+        List<OrderDetailVO> unnamed = new ArrayList<>();
         for (OrderDetailVO productOrder : orderProducts) {
             String name = productOrder.getProduct().getName();
             if (TextUtils.isEmpty(name)) {
@@ -195,6 +196,8 @@ public class CreateBillItemAddGoodsHolder extends BaseBillHolder implements View
                 } else {
                     other.add(productOrder);
                 }
+            } else {
+                unnamed.add(productOrder);
             }
         }
         Collections.sort(other, new ProductNameComparator());
@@ -204,6 +207,7 @@ public class CreateBillItemAddGoodsHolder extends BaseBillHolder implements View
         orderProducts.clear();
         orderProducts.addAll(other);
         orderProducts.addAll(numbers);
+        orderProducts.addAll(unnamed);
     }
 
     @Override
