@@ -205,6 +205,7 @@ public class CreateBillItemTopHolder extends BaseBillHolder implements View.OnCl
             rl_condition.setVisibility(View.GONE);
             return;
         }
+        rl_condition.setVisibility(View.VISIBLE);
 
         // 先清空，则需要重新动态添加
         ll_condition.removeAllViews();
