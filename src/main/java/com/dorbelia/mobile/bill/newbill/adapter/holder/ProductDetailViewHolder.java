@@ -61,7 +61,7 @@ public class ProductDetailViewHolder extends ProductBillHolder {
 
         updateSelectionState.setText(String.valueOf(position + 1));
         //子产品，生产于生产工序不可见子产品按鈕
-        if (data.hasLookSubProductPermission && data.orderProductFlags.isCompositeProcessingFlag() && mode != -2 && mode != -3) {
+        if (dragCallback != null && data.hasLookSubProductPermission && data.orderProductFlags.isCompositeProcessingFlag() && mode != -2 && mode != -3) {
             subProductButton.setVisibility(View.VISIBLE);
         } else {
             subProductButton.setVisibility(View.GONE);
