@@ -472,8 +472,8 @@ public class StandardProductHolder extends ProductBillHolder {
         }
 
         //商品列表名称和规格下面字段调整
-        if (extraFields.size() >= 2) {
-            for (int i = 0; i < 2; i++) {
+        if (extraFields.size() >= 1) {
+            for (int i = 0; i < Math.min(2, extraFields.size()); i++) {
                 rightFields.add(extraFields.get(i));
             }
             rightFillLayout.fillItems(rightFields, "app");
