@@ -165,7 +165,7 @@ public class BillDetailManager {
                     if (model.orderDetailVo.simpleBranchVO == null || ParseUtils.unboxLong(model.orderDetailVo.getBranchId()) == 0) {
                         BranchInfoListVO branchInfoListVO = new BranchInfoListVO();
                         branchInfoListVO.setBranchId(OwnerVO.getOwnerVO().getBranchId());
-                        branchInfoListVO.setShortName(OwnerVO.getOwnerVO().getStoreName(model.orderDetailVo.getBranchId()));
+                        branchInfoListVO.setShortName(OwnerVO.getOwnerVO().getStoreName(branchInfoListVO.getBranchId()));
                         branchInfoListVO.setMainFlag(false);
                         model.orderDetailVo.simpleBranchVO = branchInfoListVO;
                         model.orderDetailVo.setBranchId(branchInfoListVO.getBranchId());
@@ -600,8 +600,10 @@ public class BillDetailManager {
 
         OrderProductFlagsFiller.fillFlags(activity, orderProductFlags, orderProductFlagsParam);
 
-        model.orderDetailVo.setBoxingFlag(ownerVO.getOwnerItemVO().isBoxFlag());
-        model.orderDetailVo.setMeasFlag(ownerVO.getOwnerItemVO().isMeasFlag());
+        if (ownerVO.getOwnerItemVO() != null) {
+            model.orderDetailVo.setBoxingFlag(ownerVO.getOwnerItemVO().isBoxFlag());
+            model.orderDetailVo.setMeasFlag(ownerVO.getOwnerItemVO().isMeasFlag());
+        }
         // 进销存配置-精度配置
         model.dfCount.setNumberFormatType(YCDecimalFormat.TYPE_NUMBER_FORMATTER.TYPE_ORDER_COUNT).setOrderDecimalFormat(orderProductFlags.getCustomDigitsVO());
         if (ownerVO.getOwnerItemVO() != null) {
