@@ -125,8 +125,15 @@ public abstract class BaseBillDetailAdapter<T extends ProductBillHolder> extends
         public void onSetCount(int position, int count) {
             int detailPos = toDetailIndex(position);
             if (-1 == detailPos) return;
-            // Indexes getDetails() whatever the row type is.
-            OrderDetailVO detail = billDetail.orderDetailVo.getDetails().get(detailPos);
+            // Picks the detail list that matches the row type.
+            OrderDetailVO detail;
+            if (items.get(position).itemType == 4) {
+                detail = billDetail.orderDetailVo.getInDetails().get(detailPos);
+            } else if (items.get(position).itemType == 5) {
+                detail = billDetail.orderDetailVo.getOutDetails().get(detailPos);
+            } else {
+                detail = billDetail.orderDetailVo.getDetails().get(detailPos);
+            }
             actionHandler.setProductCount(detail, detailPos, count);
         }
     };
