@@ -360,7 +360,7 @@ public class BillDetailTitleVBinding extends BaseBillView {
                 if (!tabProductInfo.isSelected() && !tabAmtInfo.isSelected()) {
                     updateDefaultTab();
                 }
-            } else {
+            } else if (tabProductInfo != null) {
                 if (!tabProductInfo.isSelected()) {
                     updateDefaultTab();
                 }
@@ -493,9 +493,10 @@ public class BillDetailTitleVBinding extends BaseBillView {
                 billModel.isPrintSave = true;
                 presenter.onTitleAction(REQUEST_ACTION.passAndPrintCloud);
             }else {
-                // A main branch on an order in waitReceive prints the receipt directly instead of
-                // opening the menu. This matches the print icon set in initView.
-                if(PrintDataManager.getInstance().isMainBranch()&&billModel.orderDetailVo!=null&&"waitReceive".equals(billModel.orderDetailVo.getOrderApplyStatus())){
+                // A main branch with the value-added branch feature, on an order in waitReceive,
+                // prints the receipt directly instead of opening the menu. This matches the print
+                // icon set in initView.
+                if(PrintDataManager.getInstance().hasBranchValueAdded()&&PrintDataManager.getInstance().isMainBranch()&&billModel.orderDetailVo!=null&&"waitReceive".equals(billModel.orderDetailVo.getOrderApplyStatus())){
                     billModel.isPrintSave = true;
                     presenter.onTitleAction(REQUEST_ACTION.receivePrint);
                 }else{
