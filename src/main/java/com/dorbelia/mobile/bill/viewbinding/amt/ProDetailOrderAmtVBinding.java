@@ -1352,7 +1352,12 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                         tv_order_num.setText(input);
                     }
                 } else if ("et_pay_amt".equals(tag)) {
-                    BigDecimal bigDecimal = new BigDecimal(input);
+                    BigDecimal bigDecimal;
+                    try {
+                        bigDecimal = new BigDecimal(input);
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     // Round-tripping through dftwo trims extra decimals before the limit check and
                     // storage. dftwo output must be plain digits for new BigDecimal to accept it.
                     bigDecimal = new BigDecimal(detailModel.dftwo.format(bigDecimal));
@@ -1372,7 +1377,12 @@ public class ProDetailOrderAmtVBinding extends BaseBillViewHolder implements Bil
                         }
                     }
                 } else {
-                    BigDecimal bigDecimal = new BigDecimal(input);
+                    BigDecimal bigDecimal;
+                    try {
+                        bigDecimal = new BigDecimal(input);
+                    } catch (NumberFormatException e) {
+                        return true;
+                    }
                     bigDecimal = new BigDecimal(detailModel.dftwo.format(bigDecimal));
                     if (bigDecimal.compareTo(BigDecimal.valueOf(1E17)) == 1) {
                         showToast(getString5(R.string.limit_sale));
