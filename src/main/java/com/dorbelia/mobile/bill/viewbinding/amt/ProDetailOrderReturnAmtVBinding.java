@@ -566,7 +566,13 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
             public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String input) {
                 // Amounts above 1E16 are rejected. The method returns true on rejection and false
                 // after applying the input.
-                if (new BigDecimal(input).compareTo(BigDecimal.valueOf(1E16)) == 1) {
+                BigDecimal inputAmt;
+                try {
+                    inputAmt = new BigDecimal(input);
+                } catch (NumberFormatException e) {
+                    return true;
+                }
+                if (inputAmt.compareTo(BigDecimal.valueOf(1E16)) == 1) {
                     ToastUtils.showShortToast(activity, getString(R.string.tip_input_money_limit));
                     return true;
                 }
@@ -667,7 +673,7 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
 
         BigDecimal orderTotalMoney = (BigDecimal) actionHandler.onOrderAmtAction(ProDetailOrderAmtVBinding.REQUEST_ACTION.getOrderTotalMoney);
         if (detailModel.isNewOrder && BigDecimalUtils.isNullOrZero(detailModel.maxAdvanceAmt)) {
-            BigDecimalUtils.toNonNull(orderTotalMoney);
+            detailModel.maxAdvanceAmt = BigDecimalUtils.toNonNull(orderTotalMoney);
         }
 
         BigDecimal unpaidValue = amount.unpaidAmt;
@@ -912,6 +918,9 @@ public class ProDetailOrderReturnAmtVBinding extends BaseBillViewHolder implemen
         // payBy decides which expense field takes the amount, and the other is set to null. An
         // empty payBy clears both and hides the way label.
         if (requestCode == 10012) {
+            if (resultCode == Activity.RESULT_CANCELED || data == null) {
+                return;
+            }
             String otherAmt2 = data.getStringExtra("amt");
             String payBy = data.getStringExtra("payBy");
             detailModel.orderDetailVo.setPayBy(payBy);
