@@ -116,7 +116,7 @@ public class OrderProcessVBinding extends BaseBillViewHolder implements ProcessL
     private void updateRefreshVisibility(OrderFlowGroupVO data) {
         if (!ProcessPermissions.canUpdateProcess(activity, false)) {
             iv_refresh_process.setVisibility(View.GONE);
-        } else if (!GsonUtils.toJson2(data).equals(detailModel.orderFlowGroupStr)) {
+        } else if (!GsonUtils.toJson2(OrderFlowConverter.toPostProcedure(data)).equals(detailModel.orderFlowGroupStr)) {
             iv_refresh_process.setVisibility(View.VISIBLE);
         } else {
             iv_refresh_process.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class OrderProcessVBinding extends BaseBillViewHolder implements ProcessL
                 OrderFlowHelper.fillFlowList(flowSubList, false, detailModel.orderType);
                 detailModel.orderDetailVo.setOrderFlowGroup(flowGroupVO);
                 // The new flow becomes the baseline, so the refresh icon is hidden.
-                detailModel.orderFlowGroupStr = GsonUtils.toJson2(flowGroupVO);
+                detailModel.orderFlowGroupStr = GsonUtils.toJson2(OrderFlowConverter.toPostProcedure(flowGroupVO));
                 iv_refresh_process.setVisibility(View.GONE);
                 adapter.setDataList(flowSubList);
                 adapter.notifyDataSetChanged();
@@ -510,7 +510,7 @@ public class OrderProcessVBinding extends BaseBillViewHolder implements ProcessL
             boolean interrupt = false;
             for (int i = 0; i < flowSubList.size(); i++) {
                 // Only indices 0 to 3 are compared with their successor.
-                if (i < 4 && flowSubList.get(i).isEmpty()) {
+                if (i < 4 && i + 1 < flowSubList.size() && flowSubList.get(i).isEmpty()) {
                     if (!flowSubList.get(i + 1).isEmpty()) {
                         showToast(getString(R.string.process_not_interrupted));
                         interrupt = true;
