@@ -254,6 +254,7 @@ public class PermissionViewBinding implements ActivityProvider {
                 boolean isRejectFlag = this.billDataModel.orderDetailVo.isRejectFlag();
 
                 billDataModel.localOrderPermission.setEditOrderPermission(editOrderPermission && !orderStop && !isRejectFlag);
+                editOrderPermission = editOrderPermission && !orderStop;
                 // The reject flag lowers the returned permission only for delivery orders.
                 if ("delivery".equals(this.billDataModel.orderType)) {
                     editOrderPermission = editOrderPermission && !isRejectFlag;
