@@ -138,7 +138,7 @@ public class BillDetailProductNormalViewBinding extends BillGoodsItemViewBinding
 
         // The child menu needs the menu to be shown, a composite-processing order and menuMode
         // above -2.
-        if (showMenu && productFlags.isCompositeProcessingFlag() && menuMode > -2) {
+        if (showMenu && productFlags != null && productFlags.isCompositeProcessingFlag() && menuMode > -2) {
             child_product_menu.setVisibility(View.VISIBLE);
         } else {
             child_product_menu.setVisibility(View.GONE);
