@@ -160,10 +160,17 @@ public abstract class BillGoodsItemViewBinding extends BaseBillViewHolder {
                 tv_product_name.setText(prod.getChenName());
             }
         } else {
-            // With a null photo list, the name is blanked even when getChenName has a value. The
-            // placeholder is set whether or not the image view is visible.
+            // With a null photo list, only the colour photo can be shown. The placeholder is set
+            // first, whether or not the image view is visible.
             iv_product_img.setImageResource(R.mipmap.noimage);
-            tv_product_name.setText("");
+            if (!TextUtils.isEmpty(loginUrl) && iv_product_img.getVisibility() == View.VISIBLE) {
+                ImageLoader.showRoundedImage(iv_product_img, loginUrl, R.mipmap.noimage);
+            }
+            if (TextUtils.isEmpty(prod.getChenName())) {
+                tv_product_name.setText(orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().getProdName());
+            } else {
+                tv_product_name.setText(prod.getChenName());
+            }
         }
     }
 
