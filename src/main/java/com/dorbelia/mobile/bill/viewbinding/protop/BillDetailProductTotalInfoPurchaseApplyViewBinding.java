@@ -396,7 +396,7 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
             iv_add_product.setVisibility(View.GONE);
             v_scan_product.setVisibility(View.GONE);
             requestHandler.dispatchAction(PROTOP_REQUEST_ACTION.cancelScan);
-        } else if ( !detailModel.isNewOrder ) {
+        } else if ( !detailModel.isNewOrder && detailModel.orderDetailVo != null ) {
             //非新建单据 ，非 未发货未收货
             if (!"unDelivered".equals(detailModel.orderDetailVo.getDeliveryStatus())
                     || !"unReceived".equals(detailModel.orderDetailVo.getReceiveStatus())) {
@@ -405,8 +405,7 @@ public class BillDetailProductTotalInfoPurchaseApplyViewBinding extends BaseBill
                 requestHandler.dispatchAction(PROTOP_REQUEST_ACTION.cancelScan);
             }
         }
-        // This check comes after the status reads above, so it guards only the totals and the
-        // count.
+        // The status reads above skip a null order; this check guards the totals and the count.
         if ( detailModel.orderDetailVo == null) {
             LogUtils.logTaggedEvent(viewTag, ">>>  billDetailModel.orderDetailVo == null");
             return;
