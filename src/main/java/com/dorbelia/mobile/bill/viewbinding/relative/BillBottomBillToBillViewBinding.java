@@ -180,10 +180,11 @@ public class BillBottomBillToBillViewBinding extends BaseBillViewHolder {
             HttpContainerFactory.getActivityContainer(activity, false).addTask(rejectTask).request(new HttpContainerCallback() {
                 @Override
                 public boolean onResult(HttpResult httpResult, RequestInfo requestInfo) {
-                    // The response replaces orderDetailVo before the null check, so a reply
-                    // without data leaves the model with no order.
-                    detailModel.orderDetailVo = (OrderVO) httpResult.getData();
-                    if (null != detailModel.orderDetailVo) {
+                    // The response replaces orderDetailVo only when it carries data, so a reply
+                    // without data keeps the loaded order.
+                    OrderVO result = (OrderVO) httpResult.getData();
+                    if (null != result) {
+                        detailModel.orderDetailVo = result;
                         // Locks the switch in the "on" position so a rejected order cannot be
                         // rejected again.
                         slide_reject.setNo(false);
@@ -211,10 +212,11 @@ public class BillBottomBillToBillViewBinding extends BaseBillViewHolder {
             HttpContainerFactory.getActivityContainer(activity, false).addTask(rejectTask).request(new HttpContainerCallback() {
                 @Override
                 public boolean onResult(HttpResult httpResult, RequestInfo requestInfo) {
-                    // The response replaces orderDetailVo before the null check, so a reply
-                    // without data leaves the model with no order.
-                    detailModel.orderDetailVo = (OrderVO) httpResult.getData();
-                    if (null != detailModel.orderDetailVo) {
+                    // The response replaces orderDetailVo only when it carries data, so a reply
+                    // without data keeps the loaded order.
+                    OrderVO result = (OrderVO) httpResult.getData();
+                    if (null != result) {
+                        detailModel.orderDetailVo = result;
                         slide_reject.setNo(false);
                         ToastUtils.showShortToast(activity, getString(R.string.tip_order_refund));
                         //已退回时，slide不能滑动
@@ -359,6 +361,7 @@ public class BillBottomBillToBillViewBinding extends BaseBillViewHolder {
      * exactly one opens its detail (10021), and none shows a toast.
      */
     private void openLogisticsReceive() {
+        if (detailModel.orderDetailVo == null) return;
         if (ParseUtils.hasMoreThanOne(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs())) {
             if (isRelatedNotAllowed(detailModel.orderDetailVo.getRelevanceLogisticsOrderVOs(),
                     "receive")) return;
@@ -892,10 +895,11 @@ public class BillBottomBillToBillViewBinding extends BaseBillViewHolder {
 
     /**
      * Sales-order link. More than one delivery order opens the sorted list (10018), exactly one
-     * opens its detail (10019), and none shows a toast. Unlike the other open methods, there is no
-     * null check on orderDetailVo.
+     * opens its detail (10019), and none shows a toast. Like the other open methods, it returns at
+     * once while orderDetailVo is null.
      */
     protected void openDeliveryDetail() {
+        if (detailModel.orderDetailVo == null) return;
         Intent intent;
         BillDataModel getOrder = detailModel;
         //多个送货单
