@@ -68,9 +68,8 @@ public class WMSPaymentDetailFeeListWidget extends WMSPaymentDetailBaseWidget {
                 }
             });
 
-            // This formats to two decimals, then round-trips through BigDecimal, which keeps that
-            // scale, e.g. 12.5 gives "12.50".
-            setTextOrEmpty(tv_total_pay, String.valueOf(new BigDecimal(decimalFormat.format(paymentDetail.getTotalAmt()))));
+            // This formats to two decimals, e.g. 12.5 gives "12.50".
+            setTextOrEmpty(tv_total_pay, decimalFormat.format(paymentDetail.getTotalAmt()));
 
             // The first item is shown at once, without waiting for a tab selection.
             showPaymentItem(paymentList.get(0));
@@ -100,7 +99,7 @@ public class WMSPaymentDetailFeeListWidget extends WMSPaymentDetailBaseWidget {
     }
 
     void showPaymentItem(WmsPaymentDetailVO.OrderPaymentDetailVOListBean bean) {
-        setTextOrEmpty(tv_pay_amt, String.valueOf(new BigDecimal(decimalFormat.format(bean.getItemAmt()))));
+        setTextOrEmpty(tv_pay_amt, decimalFormat.format(bean.getItemAmt()));
         setTextOrEmpty(tv_order_number, bean.getRelateCode());
         setTextOrEmpty(tv_remark, bean.getRemark());
     }
