@@ -78,7 +78,9 @@ public class WMSPaymentDetailLogWidget extends WMSPaymentDetailBaseWidget {
                         return;
                     }
                 }
-                callback.call("rollView");
+                if (callback != null) {
+                    callback.call("rollView");
+                }
             }
         }
     }
