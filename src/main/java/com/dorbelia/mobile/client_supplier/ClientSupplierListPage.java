@@ -570,8 +570,8 @@ public class ClientSupplierListPage extends BaseClientSupplierPageViewBinding im
     /**
      * This runs from onBeforeRequest before every list request, so the amounts it sets replace
      * those written by onValueChanged or resetFilters. applyBaseFilters first clears all four
-     * amounts. Then 13 keeps unpaidAmt at 0, 14 keeps paidAmt at 0, and 15 leaves advanceAmt
-     * cleared.
+     * amounts. Then 13 keeps unpaidAmt at 0, 14 keeps paidAmt at 0, and 15 keeps advanceAmt
+     * at 0.
      */
     public PageParams applyListFilters(PageParams pageParams) {
         pageParams = applyBaseFilters(pageParams);
@@ -590,7 +590,7 @@ public class ClientSupplierListPage extends BaseClientSupplierPageViewBinding im
         } else if (14 == requestType) {
             ((ClientInfoQueryVOSubmit) pageParams).setPaidAmt(0d);
         } else if (15 == requestType) {
-            ((ClientInfoQueryVOSubmit) pageParams).setAdvanceAmt(null);
+            ((ClientInfoQueryVOSubmit) pageParams).setAdvanceAmt(0d);
             if (ParseUtils.isEmptyList(clientSupplierVO.sortColumnParams.get(requestType))) {
                 ArrayList<SortListBean> sortList = new ArrayList<>();
                 sortList.add(new SortListBean("advanceAmt", "desc"));

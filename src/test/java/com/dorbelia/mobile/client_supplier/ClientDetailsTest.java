@@ -87,15 +87,15 @@ public class ClientDetailsTest {
         assertTrue(app.waitUntil(() -> rows(list, 13) == 1 && rows(list, 14) == 1, 30000));
     }
 
-    /** The prepaid tab shows a supplier that paid nothing in advance (Cotton Mill) at 0.00. */
+    /** The prepaid tab lists only suppliers with an advance, so one that paid nothing in advance (Cotton Mill) isn't listed. */
     @Test
     public void aSupplierWithNoAdvanceShowsNoneOnThePrepaidTab() throws Exception {
         SignedIn.as("alice", "secret1");
         AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-        app.open(BaseClientSupplierActivity.class.getName(), "queryType=vendor");
+        FragmentActivity list = (FragmentActivity) app.open(BaseClientSupplierActivity.class.getName(), "queryType=vendor");
         app.waitFor(1000);
         app.click("button3");
-        assertTrue(app.waitUntil(() -> "0.00".equals(((TextView) app.view("client_getmoney")).getText().toString()), 30000));
+        assertTrue(app.waitUntil(() -> rows(list, 15) == 0, 30000));
     }
 
     /** The rows of the list page of that tab (13 unpaid, 14 received), or -1 before it lists. */
