@@ -46,43 +46,43 @@ public class AmtTipVO extends BaseVO {
          * one accessor pair reads back through the same pair.
          */
         public String getContractAmt() {
-            return phone;
-        }
-
-        public String getName() {
             return contractAmt;
         }
 
-        public String getPhone() {
+        public String getName() {
             return name;
         }
 
-        public String getOverdueAmt() {
-            return unpaidAmt;
+        public String getPhone() {
+            return phone;
         }
 
-        public String getUnpaidAmt() {
+        public String getOverdueAmt() {
             return overdueAmt;
         }
 
+        public String getUnpaidAmt() {
+            return unpaidAmt;
+        }
+
         public void setContractAmt(String contractAmt) {
-            this.phone = contractAmt;
+            this.contractAmt = contractAmt;
         }
 
         public void setName(String name) {
-            this.contractAmt = name;
+            this.name = name;
         }
 
         public void setPhone(String phone) {
-            this.name = phone;
+            this.phone = phone;
         }
 
         public void setOverdueAmt(String overdueAmt) {
-            this.unpaidAmt = overdueAmt;
+            this.overdueAmt = overdueAmt;
         }
 
         public void setUnpaidAmt(String unpaidAmt) {
-            this.overdueAmt = unpaidAmt;
+            this.unpaidAmt = unpaidAmt;
         }
     }
 
