@@ -236,10 +236,11 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
         HighRefreshDataCache.getInstance().refreshByIdsWithCallback(false, new DataCache.DataCacheCallback() {
             @Override
             public void onComplete(MZDataCacheType dataCacheType, boolean needRefresh) {
-                // A refresh clears the session, resets the filters of page 0 and returns to page
-                // 0. selectPage is posted to the main thread because it touches views.
+                // The check ends by clearing the session. A refresh also resets the filters of page
+                // 0 and returns to page 0. selectPage is posted to the main thread because it touches
+                // views.
+                ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                 if (needRefresh) {
-                    ServiceLocator.getInstance().getService(IMZService.class).clearSession();
                     BaseClientSupplierVO vo = getClientSupplierVO(0);
                     if (vo != null) {
                         vo.resetFilterData();
@@ -247,6 +248,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
                     MainThreadUtils.postToMainThread(new Runnable() {
                         @Override
                         public void run() {
+                            viewpager_client.setCurrentItem(0);
                             selectPage(0);
                         }
                     });
@@ -751,6 +753,7 @@ public class BaseClientSupplierViewBinding extends BaseHelperFuncViewBinding
             togglePurchaseMode();
             if (titleSimpleSelectView != null) {
                 titleSimpleSelectView.getEditText().removeTextChangedListener(searchWatcher);
+                titleSimpleSelectView.getEditText().addTextChangedListener(searchWatcher);
             }
             return true;
         }
