@@ -156,9 +156,8 @@ public class ClientSelectItems {
         // 填充客户分类选项
         SelectItemModel clientClassifyIdItem = findItem(selectItemModels, "clientClassifyId");
         if (clientClassifyIdItem == null) {
-            // This uses contains("customer"), while fillClassifyValues uses equals("customer"). A
-            // type that only contains the word gets the customer title but reads the vendor
-            // classify cache.
+            // This uses contains("customer"), as fillClassifyValues does, so the title and the
+            // classify cache always agree.
             String kindsName = clientType.contains("customer") ?
                     activity.getResources().getString(R.string.clientkindsname) :
                     activity.getResources().getString(R.string.supplierkindsname);
@@ -197,9 +196,9 @@ public class ClientSelectItems {
             classifyModel.setValues(result);
 
             Type listType = new TypeToken<List<ClientClassifyVO>>() {}.getType();
-            // Only the exact string "customer" reads the customer classify cache. Every other type
+            // Any type containing "customer" reads the customer classify cache. Every other type
             // reads the vendor classify cache.
-            MZDataCacheType cacheType = "customer".equals(clientType)
+            MZDataCacheType cacheType = clientType != null && clientType.contains("customer")
                     ? MZDataCacheType.customer_classify : MZDataCacheType.vendor_classify;
             List<ClientClassifyVO> cachedList = (List<ClientClassifyVO>) HighRefreshDataCache.getInstance().getObject(cacheType, listType);
 
