@@ -125,7 +125,7 @@ public class ClientCacheLoader {
                 ClientListHelper.cacheClientsLiveData(clientType, clientInfoVOS).observeForever(new androidx.lifecycle.Observer<List<ClientInfoDBVO>>() {
                     @Override
                     public void onChanged(List<ClientInfoDBVO> clientInfoDBVOS) {
-                        notifyCallback(refresh, callBack);
+                        if (callBack != null) callBack.call(refresh ? clientInfoVOS : null);
                     }
                 });
             } else {
