@@ -261,6 +261,6 @@ public class BaseClientSupplierPageViewBinding extends BaseViewDelegate implemen
      */
     public boolean matchesEventCode(String eventCode) {
         this.eventCode = eventCode;
-        return eventCode.contains(requestCode);
+        return requestCode != null && eventCode.contains(requestCode);
     }
 }
