@@ -3,6 +3,7 @@ package com.dorbelia.mobile.component;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -91,6 +92,16 @@ public class BatchPicker {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView tvUnit = (TextView) v.findViewById(R.id.tv_unit);
                         final EditText unitInput = (EditText) v.findViewById(R.id.et_unit);
+                        // Tapping the input brings up the soft keyboard, so the flag is set here.
+                        unitInput.setOnTouchListener(new View.OnTouchListener() {
+                            @Override
+                            public boolean onTouch(View view, MotionEvent event) {
+                                if (event.getAction() == MotionEvent.ACTION_UP) {
+                                    keyboardShown = true;
+                                }
+                                return false;
+                            }
+                        });
 
                         tvUnit.setText(activity.getString(R.string.text_batch));
                         batchLayout = (LinearLayout) v.findViewById(R.id.ll_unit);
