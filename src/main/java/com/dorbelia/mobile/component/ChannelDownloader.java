@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Queues download URLs and downloads the head of the queue, reporting to the bound callback;
+ * Queues download URLs and downloads each one as it is queued, reporting to the bound callback;
  * bind() must be called before enqueue().
  */
 public class ChannelDownloader {
@@ -28,16 +28,21 @@ public class ChannelDownloader {
     private Activity activity;
 
     /**
-     * Always downloads urls.get(0), the oldest queued URL; the result is whatever the storage
+     * Downloads the most recently queued URL; the result is whatever the storage
      * permission helper returns.
      */
     private boolean startDownload() {
+        final List<String> queue = urls;
+        final String url;
+        synchronized (queue) {
+            url = queue.get(queue.size() - 1);
+        }
         return PermissionUtils.runWithStoragePermission(activity, new Runnable() {
             @Override
             public void run() {
-                synchronized (urls) {
+                synchronized (queue) {
                     LogUtils.logTaggedEvent("ch_down", "--- start down ---");
-                    HttpManager.getInstance().downloadFileToDefault(urls.get(0), taskTag, new DownloadListener() {
+                    HttpManager.getInstance().downloadFileToDefault(url, taskTag, new DownloadListener() {
                         @Override
                         public void onStart(DownloadRequest downloadRequest) {
                         }
@@ -49,11 +54,11 @@ public class ChannelDownloader {
                         @Override
                         public void onComplete(DownloadRequest downloadRequest, String s) {
                             LogUtils.logTaggedEvent("ch_down_http", "--- Download manage ---");
-                            // The head is removed on success and on error alike, so a failed URL
+                            // The URL is removed on success and on error alike, so a failed URL
                             // is not tried again.
-                            if (!urls.isEmpty()) {
-                                synchronized (urls) {
-                                    urls.remove(0);
+                            if (!queue.isEmpty()) {
+                                synchronized (queue) {
+                                    queue.remove(url);
                                 }
                             }
                             if (null != callback) {
@@ -64,9 +69,9 @@ public class ChannelDownloader {
                         @Override
                         public void onError(DownloadRequest downloadRequest, String s) {
                             LogUtils.logTaggedEvent("ch_http", "---down address file fail");
-                            if (!urls.isEmpty()) {
-                                synchronized (urls) {
-                                    urls.remove(0);
+                            if (!queue.isEmpty()) {
+                                synchronized (queue) {
+                                    queue.remove(url);
                                 }
                             }
                             if (null != callback) {
@@ -74,10 +79,10 @@ public class ChannelDownloader {
                             }
                         }
                     });
-                    // Start is reported after the request is issued, with the URL at the head of
-                    // the queue.
+                    // Start is reported after the request is issued, with the URL being
+                    // downloaded.
                     if (null != callback) {
-                        callback.onDownloadStart(urls.get(0));
+                        callback.onDownloadStart(url);
                     }
                 }
             }
