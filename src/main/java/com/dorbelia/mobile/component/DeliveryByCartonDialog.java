@@ -296,7 +296,7 @@ public class DeliveryByCartonDialog {
 
         titleText.setText(title);
         // The title is blue when the selected entry can be edited and dark otherwise.
-        if (getSelectedVO().ismEditEnable()) {
+        if (getSelectedVO() != null && getSelectedVO().ismEditEnable()) {
             titleText.setTextColor(activity.getResources().getColor(R.color.color_01A5F6));
         } else {
             titleText.setTextColor(activity.getResources().getColor(R.color.color_333333));
