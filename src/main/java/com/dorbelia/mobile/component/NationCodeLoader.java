@@ -94,6 +94,7 @@ public class NationCodeLoader implements ChannelDownloader.DownloadCallback, Cal
               return cacheNationCodes(s);
             }
           })
+          .defaultIfEmpty(false)
           .subscribeOn(Schedulers.from(SchedulerProvider.getInstance().io()))
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new Action1<Boolean>() {
