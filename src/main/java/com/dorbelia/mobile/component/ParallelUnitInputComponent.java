@@ -126,6 +126,7 @@ public class ParallelUnitInputComponent {
         }
         this.units = unitList;
         this.orderUnits = orderUnitList;
+        selectableUnits.clear();
         if (!CollectionUtils.isListNullOrEmpty(units)) {
             // Outbound orders offer only units whose bound quantity is "expectedQty"; otherwise
             // every unit is offered.
@@ -147,8 +148,10 @@ public class ParallelUnitInputComponent {
             originalUnits.put(String.valueOf(orderParallelUnitVO.getUnitId()), orderParallelUnitVO);
             editedUnits.put(String.valueOf(serialCopy.getUnitId()), serialCopy);
         }
-        // selectedIndex ends at the matching position in units. With no match it runs to
-        // units.size() and is reset below.
+        // selectedUnit is the unit matching unitId; selectedIndex is taken from selectableUnits
+        // below.
+        selectedIndex = 0;
+        selectedUnit = null;
         for (ProdUnitExtVO prodUnitExtVO : units) {
             if (prodUnitExtVO.getUnitId().longValue() == unitId) {
                 selectedUnit = prodUnitExtVO;
@@ -156,13 +159,15 @@ public class ParallelUnitInputComponent {
             }
             selectedIndex++;
         }
-        // With no matching unit, the first unit is used and bound to "valuationQty"; units must
-        // not be empty here, or get(0) throws.
-        if (selectedUnit == null) {//找不到对应单位信息，给默认
+        // With no matching unit, the first unit is used and bound to "valuationQty"; with units
+        // empty no unit is selected.
+        if (selectedUnit == null && !units.isEmpty()) {//找不到对应单位信息，给默认
             selectedIndex = 0;
             selectedUnit = units.get(0);
             selectedUnit.setBindQty("valuationQty");
         }
+        // The selector cycles through selectableUnits, so the index is taken from that list.
+        selectedIndex = selectableUnits.indexOf(selectedUnit);
         if (decimalDigits < 0) {
             decimalDigits = 6;
         }
@@ -188,6 +193,7 @@ public class ParallelUnitInputComponent {
             protected TextView unitNameView;
             @BindView(R.id.tv_parallel_unit_qty)
             protected EditText unitQtyView;
+            private QtyTextWatcher qtyTextWatcher;
 
             ParallelUnitViewHolder(View view) {
                 super(view);
@@ -207,6 +213,9 @@ public class ParallelUnitInputComponent {
                 String unitName = prodUnitExtVO.isLocked() ? prodUnitExtVO.getLockedName() : prodUnitExtVO.getAliasName();
                 this.unitNameView.setText(unitName);
                 OrderParallelUnitVO orderParallelUnitVO = editedUnits.get(String.valueOf(prodUnitExtVO.getUnitId()));
+                if (qtyTextWatcher != null) {
+                    unitQtyView.removeTextChangedListener(qtyTextWatcher);
+                }
                 unitQtyView.setHint("0");
                 unitQtyView.setHintTextColor(Color.parseColor("#999999"));
                 if (null != orderParallelUnitVO) {
@@ -222,7 +231,8 @@ public class ParallelUnitInputComponent {
                             | InputType.TYPE_CLASS_NUMBER
                             | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }
-                unitQtyView.addTextChangedListener(new QtyTextWatcher(unitQtyView, orderParallelUnitVO));
+                qtyTextWatcher = new QtyTextWatcher(unitQtyView, orderParallelUnitVO);
+                unitQtyView.addTextChangedListener(qtyTextWatcher);
             }
 
         }
@@ -271,6 +281,9 @@ public class ParallelUnitInputComponent {
                 if (!switchEnabled) {
                     return;
                 }
+                if (selectableUnits.isEmpty()) {
+                    return;
+                }
                 selectedIndex++;
                 // Modulo wraps the cycle, e.g. 3 selectable units and index 4 select position 1.
                 selectedUnit = selectableUnits.get(selectedIndex % selectableUnits.size());
@@ -317,6 +330,10 @@ public class ParallelUnitInputComponent {
                             if (length - (dotIndex + 1) > maxDecimalDigits) {
                                 ToastUtils.showShortToast(context, context.getString(com.zalvania.base.R.string.str_input_max_decimal, maxDecimalDigits));
                                 text = text.substring(0, maxDecimalDigits + dotIndex + 1);
+                            }
+                            if (dotIndex > maxIntegerDigits) {
+                                ToastUtils.showShortToast(context, context.getString(com.zalvania.base.R.string.str_input_max_number, maxIntegerDigits));
+                                text = text.substring(0, maxIntegerDigits) + text.substring(dotIndex);
                             }
                         } else if (String.valueOf((long) Math.floor(new BigDecimal(text).doubleValue())).length() > maxIntegerDigits) {
                             ToastUtils.showShortToast(context, context.getString(com.zalvania.base.R.string.str_input_max_number, maxIntegerDigits));
