@@ -50,7 +50,7 @@ public class ProdUnitPicker {
     picker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
       @Override
       public void onOptionsSelect(int options1, int options2, int options3, View v) {
-        if (unitSelectListener != null) {
+        if (unitSelectListener != null && CollectionUtils.isNotEmpty(_units)) {
           // options1 indexes _units directly because bindUnits builds the items in the same order.
           unitSelectListener.onUnitSelected(_units.get(options1), position);
         }
