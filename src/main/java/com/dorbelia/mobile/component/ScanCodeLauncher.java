@@ -39,6 +39,9 @@ public class ScanCodeLauncher {
    * when the activity is null, finishing or destroyed.
    */
   public void startScanWithId(final boolean defaultScanType, final long id, final ScanResultListener listener) {
+    if (activity == null) {
+      return;
+    }
     Intent intent = new Intent();
 
     // Special devices get SelectProductZbarActivity; all others get SelectProductZxingActivity.
