@@ -63,7 +63,7 @@ public class ServerPickerDialog {
         this.activity = activity;
         this.picker = (new com.bigkoo.pickerview.builder.OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                if (ServerPickerDialog.this.listener != null) {
+                if (ServerPickerDialog.this.listener != null && options1 >= 0 && options1 < serverBeans.size()) {
                     ServerPickerDialog.this.listener.onServerSelected(((PickerItem) serverBeans.get(options1)).getPickerViewText(), ((PickerItem) serverBeans.get(options1)).getId());
                 }
 
