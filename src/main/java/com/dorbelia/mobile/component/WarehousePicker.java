@@ -96,7 +96,9 @@ public class WarehousePicker {
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                picker.returnData();
+                                if (!items.isEmpty()) {
+                                    picker.returnData();
+                                }
                                 picker.dismiss();
                             }
                         });
