@@ -72,6 +72,7 @@ public class MeFragmentController extends BaseController {
      */
     private void logout(final String jpushId) {
         String url = "/logout?jpushId=" + jpushId + "&access_token=" + PrefUtils.getStoredString(getActivity3(), "SP_USER_TOKEN");
+        final Context appContext = getActivity3().getApplicationContext();
         HttpTask<String> task = new HttpTask<String>()
                 .withForm(false)
                 .withUrl(url)
@@ -86,7 +87,7 @@ public class MeFragmentController extends BaseController {
                     public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                         // This runs on any server response, not only on success. It clears the
                         // stored push user id.
-                        PrefUtils.putString(getContext2().getApplicationContext(), "", "SP_JPUSH_USER_ID");
+                        PrefUtils.putString(appContext, "", "SP_JPUSH_USER_ID");
                         CrashDataCache.getInstance().clearCache();
                         exitToLogin();
                         return false;
@@ -356,7 +357,7 @@ public class MeFragmentController extends BaseController {
                         // Local changes happen only when the server returns true and the locale
                         // was applied. The dictionary caches are emptied so they reload in the new
                         // language. The user is then logged out.
-                        if ((Boolean) result.getData()) {
+                        if (Boolean.TRUE.equals(result.getData())) {
                             boolean isSetSuccess = LocaleUtils.setLocale(getActivity3(), locale);
                             if (isSetSuccess) {
                                 EventBus.getDefault().post(new EventObject("EVENT_REFRESH_BY_LOCALE", null));
@@ -432,8 +433,10 @@ public class MeFragmentController extends BaseController {
             @Override
             public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 EmptyDataVO emptyDataVO = (EmptyDataVO) result.getData();
-                view.showEmptyStatus(emptyDataVO.getDisplayStatus());
-                view.showEmptyData(emptyDataVO);
+                if (emptyDataVO != null) {
+                    view.showEmptyStatus(emptyDataVO.getDisplayStatus());
+                    view.showEmptyData(emptyDataVO);
+                }
                 return false;
             }
 
