@@ -35,7 +35,7 @@ public class CrashDataCache {
      * Resolved once at class load; clearCache deletes this path and saveCacheData writes under it.
      */
     public static String cacheFileName = StoragePaths.getCacheDataPath();
-    private static CrashDataCache instance;
+    private static volatile CrashDataCache instance;
 
     private Map<String, CrashData> dataListenerMap = new HashMap<>();
 
