@@ -68,7 +68,7 @@ public class PayReceiveAmtPresenter extends BaseController2<PayReceiveAmtPresent
                 OwnerVO ownerVO = OwnerVO.getOwnerVO();
                 // A main branch viewing another branch has its edit permission rechecked against
                 // the selected branch instead of its own.
-                if (ownerVO.isMainBranch() && dataModel != null) {
+                if (ownerVO.isMainBranch() && dataModel != null && dataModel.currentBranchVO != null) {
                     if (!dataModel.currentBranchVO.getBranchId().equals(ownerVO.getBranchId())) {
                         // Only "customer" maps to salespay; any other clientType, null included,
                         // maps to purchasepay.
