@@ -1023,7 +1023,7 @@ public class PayReceivePresenter extends BaseController2<PayReceivePresenter.Pay
      * @param useWriteoffPrepaidAmt 是否使用预收款核销
      */
     public void onAmountChanged(BigDecimal amt, BigDecimal writeOffAmt, boolean useWriteoffPrepaidAmt) {
-        // Any exception below is swallowed, and no message is shown.
+        // Any exception below is logged, and the server_error message is shown.
         if (model == null) return;
         try {
             if (BigDecimalUtils.isZero(writeOffAmt)) {// 核销金额为0
@@ -1286,16 +1286,17 @@ public class PayReceivePresenter extends BaseController2<PayReceivePresenter.Pay
                             BigDecimal deposit = amt;
                             for (int i = lastIndex; i < paymentList.size(); i++) {
                                 ClientPaymentVO paymentVO = paymentList.get(i);
+                                BigDecimal receiptAmt = paymentVO.getReceiptPaymentAmount() == null ? BigDecimal.ZERO : paymentVO.getReceiptPaymentAmount();
                                 if (BigDecimalUtils.isNegative(paymentVO.getUnpaidAmt()) && BigDecimalUtils.isNegative(deposit)
-                                        && BigDecimalUtils.isLessOrEqualScaled(paymentVO.getReceiptPaymentAmount().abs(),
+                                        && BigDecimalUtils.isLessOrEqualScaled(receiptAmt.abs(),
                                         paymentVO.getUnpaidAmt().abs(), 2)) {
                                     // 未付款中尚未被核销的部分
-                                    BigDecimal subtract = paymentVO.getUnpaidAmt().subtract(paymentVO.getReceiptPaymentAmount());
+                                    BigDecimal subtract = paymentVO.getUnpaidAmt().subtract(receiptAmt);
                                     if (BigDecimalUtils.isLess(deposit, subtract)) {
                                         paymentVO.setReceiptPaymentAmount(paymentVO.getUnpaidAmt());
                                         deposit = deposit.subtract(subtract);
                                     } else {
-                                        paymentVO.setReceiptPaymentAmount(deposit.add(paymentVO.getReceiptPaymentAmount()));
+                                        paymentVO.setReceiptPaymentAmount(deposit.add(receiptAmt));
                                         deposit = BigDecimal.ZERO;
                                     }
                                     paymentVO.setSelected(true);
@@ -1330,6 +1331,9 @@ public class PayReceivePresenter extends BaseController2<PayReceivePresenter.Pay
                 model.showSummary(amt, writeOffAmt, BigDecimal.ZERO, BigDecimal.ZERO, context.getString(R.string.data_large));
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            model.showSummary(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, context.getString(R.string
+                    .server_error));
         }
     }
 
