@@ -172,13 +172,11 @@ public class DeliveryListFragment extends BaseNormalRefreshListFragment<OrderLis
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The tag has no orderType appended, so delivery and receive instances match each other's
-        // events.
-        eventTag = DeliveryListFragment.class.getSimpleName();
-
         if (getArguments() != null) {
             orderType = getArguments().getString("orderType");
         }
+        // The tag has orderType appended, so delivery and receive instances keep their events apart.
+        eventTag = DeliveryListFragment.class.getSimpleName() + orderType;
         super.onCreate(savedInstanceState);
         scrollEnabled = true;
         // orderType must be non-null by now, or contains throws. Any type containing "delivery"
