@@ -230,6 +230,11 @@ public class OrderListFragment extends BaseNormalRefreshListFragment<OrderListVO
     public void onActivityCreated(Bundle savedInstanceState) {
         // Any orderType without "sales" is treated as purchase. The list is set, and autoLoad
         // turned on, before the base class runs.
+        if (TextUtils.isEmpty(orderType)) {
+            autoLoad = true;
+            super.onActivityCreated(savedInstanceState);
+            return;
+        }
         if (orderType.contains("sales")) {
             orderTypes.add("sales");
         } else {
@@ -249,7 +254,7 @@ public class OrderListFragment extends BaseNormalRefreshListFragment<OrderListVO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // eventTag, responseType and pageParams must exist before super.onCreate.
-        eventTag = OrderListFragment.class.getSimpleName();
+        eventTag = OrderListFragment.class.getSimpleName() + (getArguments() != null ? getArguments().getString("orderType") : orderType);
         responseType = new TypeToken<HttpResult<PageVO<OrderListVO>>>() {
         }.getType();
         pageParams = new OrderQueryVO();
@@ -264,6 +269,7 @@ public class OrderListFragment extends BaseNormalRefreshListFragment<OrderListVO
         // Finishes the host when no order type was passed.
         if (TextUtils.isEmpty(orderType)) {
             getActivity().finish();
+            return;
         }
         // Same rule as onActivityCreated: anything without "sales" uses the purchase endpoint and
         // pay type.
