@@ -433,6 +433,8 @@ public class ProdRepository extends BasePresenter {
 
             @Override
             public void onFailure(Throwable e, int code) {
+                showError(e);
+                vo.setValue(null);
             }
         });
 
