@@ -343,7 +343,7 @@ public class BusinessFragment extends RoleDataFragment {
         if (requestCode == 222) {
             // Only the first permission result decides between opening the camera and showing the
             // denial message.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //权限申请成功
                 ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.opening_camera));
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
