@@ -310,9 +310,10 @@ public class ImagePickerFragment extends BaseHttpFragment {
 
         onUploadReset();
 
-        // This branch returns before hideLoading.
+        // This branch hides the loading state and returns early.
         if (errorEvent.getException() == null) {
             ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.login_fail_please_relogin));
+            hideLoading();
             return;
         }
 
