@@ -186,7 +186,7 @@ public class ClientListHelper {
             // comparator.
             List<ClientInfoVO> digitsEnglish = new ArrayList<>();
             for (ClientInfoVO clientInfoVO : result) {
-                String name = clientInfoVO.getUserInfoVO().getName();
+                String name = clientInfoVO.getUserInfoVO() == null ? null : clientInfoVO.getUserInfoVO().getName();
                 if (TextUtils.isEmpty(name)) continue;
                 String first = name.substring(0, 1);
                 if (StringUtils.containsSymbol(first)) {
