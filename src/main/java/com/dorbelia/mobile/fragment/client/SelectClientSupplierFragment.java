@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -51,8 +52,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,6 +72,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     private Type clientInfoType = new TypeToken<HttpResult<ClientInfoVO>>() {
     }.getType();
     protected CallOnceGuard clickGuard = new CallOnceGuard();
+    private final Handler searchHandler = new Handler(Looper.getMainLooper());
     private List<ClientInfoVO> clientList = new ArrayList<>();
     /**
      * Reset on each server load and read by showClients to log how long the load took.
@@ -284,12 +284,12 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
     }
 
     /**
-     * Every call starts a new Timer and earlier ones are not cancelled, so each call runs its own
-     * query 300 ms later on the Timer thread.
+     * Every call posts its own query and earlier ones are not cancelled, so each call runs its own
+     * query 300 ms later on the main thread.
      */
     public void searchByName(String str) {
         this.filterKeyword = str;
-        new Timer().schedule(new TimerTask() {
+        this.searchHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (SelectClientSupplierFragment.this.useLocalCache()) {
@@ -324,7 +324,7 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
             boolean available = true;
             if (!CollectionUtils.isListEmpty(this.clientList)) {
                 for (ClientInfoVO clientInfoVO : this.clientList) {
-                    if (this.filterKeyword.equals(clientInfoVO.getUserInfoVO().getName())) {
+                    if (this.filterKeyword != null && this.filterKeyword.equals(clientInfoVO.getUserInfoVO().getName())) {
                         // With no branch, or on the main branch with the branch service on, the
                         // client's own flag decides.
                         if (ParseUtils.unboxLong(currentBranchId) == 0 || ParseUtils.unboxLong(currentBranchId) > 0 && branchFlag && mainBranchFlag) {
