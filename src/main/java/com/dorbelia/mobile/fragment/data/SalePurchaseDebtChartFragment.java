@@ -262,8 +262,12 @@ public class SalePurchaseDebtChartFragment extends BaseHttpFragment implements P
                     }
                 } else {
                     listAdapter.notifyDataSetChanged();
-                    swipeRefresh.setVisibility(View.GONE);
-                    rl_no_data.setVisibility(View.VISIBLE);
+                    if (detailList.isEmpty()) {
+                        swipeRefresh.setVisibility(View.GONE);
+                        rl_no_data.setVisibility(View.VISIBLE);
+                    } else {
+                        swipeRefresh.setNoloadMoreData(false);
+                    }
                 }
                 //饼状图表
                 List<Float> values = new ArrayList<Float>();
@@ -307,6 +311,8 @@ public class SalePurchaseDebtChartFragment extends BaseHttpFragment implements P
     @Override
     protected void onPackingError(MZResponsePacking packing) {
         super.onPackingError(packing);
+        loading = false;
+        swipeRefresh.setLoading(false);
         // Matches the server's message that the search span may not exceed 24 months. The list,
         // pie, total and branch list are all emptied, so stale results are not shown for the
         // rejected filter.
@@ -457,6 +463,10 @@ public class SalePurchaseDebtChartFragment extends BaseHttpFragment implements P
         // "http_limit" are dropped without error handling.
         if (event == null || event.getEventTag() == null || !eventTag.equals(event.getEventTag()) || TextUtils.isEmpty(event.getEventCode())) {
             return;
+        }
+        loading = false;
+        if (swipeRefresh != null) {
+            swipeRefresh.setLoading(false);
         }
         if (event.getException() != null && "http_limit".equals(event.getException().getMessage())) {
             return;
