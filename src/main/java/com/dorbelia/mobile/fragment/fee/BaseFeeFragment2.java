@@ -1022,9 +1022,11 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
                 } else {
                     ToastUtils.showShortToast(getActivity(), getString(R.string.str_type_has_deleted));
                     categoryAdapter.setSelectedPosition(0);
-                    type_name.setText(categories.get(0).getName());
-                    categoryId = categories.get(0).getId();
-                    loadCategoryDetails(categoryId);
+                    if (categories.size() > 0) {
+                        type_name.setText(categories.get(0).getName());
+                        categoryId = categories.get(0).getId();
+                        loadCategoryDetails(categoryId);
+                    }
                 }
             }
             categoryAdapter.notifyDataSetChanged();
@@ -1184,10 +1186,10 @@ public class BaseFeeFragment2 extends BaseHttpFragment implements View.OnClickLi
             }
 
             currentCashFlowType = cashFlow.getCashFlowType();
-            // The saved amount goes through the "0.00" pattern before becoming a BigDecimal, so it
-            // always carries two decimals. For example, 100 becomes 100.00. Both balance
-            // adjustments and the update request use this value.
-            historyAmount = new BigDecimal(amountFormat.format(cashFlow.getAmt()));
+            // The saved amount is rounded to two places as a BigDecimal, so it always carries two
+            // decimals. For example, 100 becomes 100.00. Both balance adjustments and the update
+            // request use this value.
+            historyAmount = BigDecimal.valueOf(cashFlow.getAmt()).setScale(2, BigDecimal.ROUND_HALF_UP);
 
             applyPermissionStyle(null);
 
