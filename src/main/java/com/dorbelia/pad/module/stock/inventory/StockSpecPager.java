@@ -96,7 +96,7 @@ public class StockSpecPager {
                 if (!TextUtils.isEmpty(item.getShowQty()) && item.getShowQty().contains("匹")) {
                     return item.getShowQty();
                 }
-                return item.getShowQty() + pieceQty;
+                return (item.getShowQty() == null ? "" : item.getShowQty()) + pieceQty;
             case "transportationQty":
                 if (ownerVO.getOwnerBizVO().isParallUnitFlag() && !ParseUtils.isEmptyList(item.getInventoryUnitList())) {
                     StringBuilder sb = new StringBuilder();
@@ -118,7 +118,7 @@ public class StockSpecPager {
                 if (!TextUtils.isEmpty(item.getShowTransportationQty()) && item.getShowTransportationQty().contains("匹")) {
                     return item.getShowTransportationQty();
                 }
-                return item.getShowTransportationQty() + transportationPieceQty;
+                return (item.getShowTransportationQty() == null ? "" : item.getShowTransportationQty()) + transportationPieceQty;
 
             case "availableQty":
                 // Unlike the other two cases, the per-unit breakdown here does not depend on the
@@ -142,7 +142,7 @@ public class StockSpecPager {
                 if (!TextUtils.isEmpty(item.getShowAvailableQty()) && item.getShowAvailableQty().contains("匹")) {
                     return item.getShowAvailableQty();
                 }
-                return item.getShowAvailableQty() + ap;
+                return (item.getShowAvailableQty() == null ? "" : item.getShowAvailableQty()) + ap;
         }
         return null;
     }
