@@ -136,7 +136,7 @@ public class FragmentFareQuery extends BaseHttpFragment {
                 AddressVO defaultAddress = addressVOList.get(0);
                 defaultAddress.setLocalIsCheckFlag(Boolean.FALSE);
                 sendAddress = defaultAddress;
-                tv_order_logistics_send_address.setText(sendAddress.getProvince() + sendAddress.getCity() + sendAddress.getDistrict() + sendAddress.getAddressDetail());
+                tv_order_logistics_send_address.setText(sendAddress.getProvince() + sendAddress.getCity() + (sendAddress.getDistrict() == null ? "" : sendAddress.getDistrict()) + sendAddress.getAddressDetail());
             }
         }
     }
@@ -349,7 +349,7 @@ public class FragmentFareQuery extends BaseHttpFragment {
             boolean isSend = data.getBooleanExtra("isSendAddress", false);
             if (isSend && addressVO != null) {
                 sendAddress = addressVO;
-                tv_order_logistics_send_address.setText(sendAddress.getProvince() + sendAddress.getCity() + sendAddress.getDistrict() + sendAddress.getAddressDetail());
+                tv_order_logistics_send_address.setText(sendAddress.getProvince() + sendAddress.getCity() + (sendAddress.getDistrict() == null ? "" : sendAddress.getDistrict()) + sendAddress.getAddressDetail());
             }
         } else if (1018 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
             AddressVO addressInfo = (AddressVO) data.getSerializableExtra("addressInfo");
