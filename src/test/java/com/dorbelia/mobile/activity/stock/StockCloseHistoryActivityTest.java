@@ -296,6 +296,24 @@ public class StockCloseHistoryActivityTest {
         assertFalse(logPage.findViewById(R.id.ll_inventory).isShown());
     }
 
+    /** A stock page's first switch to its "stock details" tab hides the edit page it opened on, so only the log shows. */
+    @Test
+    public void theLogTabHidesTheEditPage() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null, 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        app.click("stock_details");
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.lv_data) != null && app.current().findViewById(R.id.lv_data).isShown(), 30000));
+        for (androidx.fragment.app.Fragment page : ((StockDetailsActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (page instanceof com.dorbelia.mobile.fragment.stock.EditStockFragment) {
+                assertFalse(page.getView().isShown());
+            }
+        }
+    }
+
     /**
      * The stock list's labels, all chosen, print in the size picked (80mm*60mm) with the font size picked for a line (large:
      * the preview draws it at 32sp): the printer's screen comes next.
