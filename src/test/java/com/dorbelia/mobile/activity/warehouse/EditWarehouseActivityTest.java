@@ -12,6 +12,7 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.bean.WarehouseListVO;
+import com.dorbelia.mobile.session2.PrintDataManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -97,6 +98,26 @@ public class EditWarehouseActivityTest {
         app.click("ll_submit");
         assertTrue(app.waitUntil(() -> app.current() == list
                 && "Store room".equals(((WarehouseListVO) rows.getAdapter().getItem(0)).getName()), 30000));
+    }
+
+    /** Editing warehouses twice leaves the owner's warehouse list as the rows listed, with no warehouse twice. */
+    @Test
+    public void twoEditsKeepTheOwnersWarehousesOnce() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity list = app.open(WarehouseListActivity.class.getName());
+        ListView rows = list.findViewById(R.id.lv_data);
+        app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0, 30000);
+        for (String name : new String[]{"Room one", "Room two"}) {
+            app.swipe("lv_data", 0);
+            app.tap("other swipe update");
+            assertTrue(app.waitUntil(() -> app.current() instanceof EditWarehouseActivity, 30000));
+            app.type("tv_warehouse_name", name);
+            app.click("ll_submit");
+            assertTrue(app.waitUntil(() -> app.current() == list
+                    && name.equals(((WarehouseListVO) rows.getAdapter().getItem(0)).getName()), 30000));
+        }
+        assertEquals(rows.getAdapter().getCount(), PrintDataManager.getInstance().getOwnerInfo().getWarehouseList().size());
     }
 
     /** The warehouse list asks for the owner's warehouses and lists them. */
