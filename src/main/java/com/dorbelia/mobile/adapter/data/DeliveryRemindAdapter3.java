@@ -344,9 +344,9 @@ public class DeliveryRemindAdapter3 extends BaseAdapter {
         //保质期
         if (owner.getOwnerBizVO().isShelfLifeFlag()) {
             holder.produceDateLayout.setVisibility(View.VISIBLE);
-            // A produce date longer than three characters keeps its first ten characters. A null
-            // date shows "--".
-            holder.produceDate.setText(context.getString(R.string.product_date_str) + ":" + (detail.getProduceDate() != null && detail.getProduceDate().length() > 3 ? detail.getProduceDate().substring(0, 10) : (detail.getProduceDate() == null ? "--" : detail.getProduceDate())));
+            // A produce date longer than three characters keeps at most its first ten characters.
+            // A null date shows "--".
+            holder.produceDate.setText(context.getString(R.string.product_date_str) + ":" + (detail.getProduceDate() != null && detail.getProduceDate().length() > 3 ? detail.getProduceDate().substring(0, Math.min(10, detail.getProduceDate().length())) : (detail.getProduceDate() == null ? "--" : detail.getProduceDate())));
             // A null expiry shows "--" and "-" is shown as it is. Any other value gets the days
             // suffix.
             holder.expireDay.setText(context.getString(R.string.expire_day_str) + ":" + (detail.getExpireDay() == null || "-".equals(detail.getExpireDay()) ? (detail.getExpireDay() == null ? "--" : detail.getExpireDay()) : detail.getExpireDay() + context.getString(R.string.str_days)));
