@@ -600,12 +600,11 @@ public class DeliveryReportFullScreenActivity
                             subItem.setWarehouse(TextUtils.isEmpty(data.getProdWHName()) ? "--" : data.getProdWHName());
                             subItem.setExpireDay(TextUtils.isEmpty(data.getExpireDay()) ? "--" : data.getExpireDay());
                             String s = "--";
-                            // A value longer than 3 characters is cut to its first 10, so
-                            // "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". Such values must be at
-                            // least 10 characters long. Shorter non-null values are kept as they
-                            // are.
+                            // A value longer than 3 characters is cut to at most its first 10, so
+                            // "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd". Shorter non-null values
+                            // are kept as they are.
                             if (data.getProduceDate() != null && data.getProduceDate().length() > 3) {
-                                s = data.getProduceDate().substring(0, 10);
+                                s = data.getProduceDate().substring(0, Math.min(10, data.getProduceDate().length()));
                             } else if (data.getProduceDate() != null) {
                                 s = data.getProduceDate();
                             }
