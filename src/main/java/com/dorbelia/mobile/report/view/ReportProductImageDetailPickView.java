@@ -773,10 +773,10 @@ public class ReportProductImageDetailPickView extends LinearLayout {
             ll_expire_day.setVisibility(VISIBLE);
             tv_produce_date.setVisibility(VISIBLE);
             String prodDate = "";
-            // Values longer than three characters must hold at least ten, and only the date part
-            // is kept; null shows "--".
+            // Values longer than three characters keep at most their first ten, the date part;
+            // null shows "--".
             if (detailVO.getProduceDate() != null && detailVO.getProduceDate().length() > 3) {
-                prodDate = detailVO.getProduceDate().substring(0, 10);
+                prodDate = detailVO.getProduceDate().substring(0, Math.min(10, detailVO.getProduceDate().length()));
             } else if (detailVO.getProduceDate() == null) {
                 prodDate = "--";
             } else {
