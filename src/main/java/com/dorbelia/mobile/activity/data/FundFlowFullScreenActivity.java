@@ -169,7 +169,7 @@ public class FundFlowFullScreenActivity extends FullScreenLookActivity2<CapitalF
 
             @Override
             public String getBranchValue(int row) {
-                return branchList.get(row) == null ? "0.00" : ThousandsFormatUtils.formatThousands(FundFlowFullScreenActivity.this, decimalFormat.format(new BigDecimal(branchList.get(row).getBalance())), 2);
+                return branchList.get(row) == null ? "0.00" : ThousandsFormatUtils.formatThousands(FundFlowFullScreenActivity.this, decimalFormat.format(TextUtils.isEmpty(branchList.get(row).getBalance()) ? BigDecimal.ZERO : new BigDecimal(branchList.get(row).getBalance())), 2);
             }
 
             @Override
