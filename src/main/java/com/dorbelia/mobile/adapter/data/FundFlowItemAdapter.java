@@ -81,10 +81,9 @@ public class FundFlowItemAdapter extends BaseAdapter {
         if (detailVO.getIncome().compareTo(BigDecimal.ZERO) == 0) {
         } else {
             if (detailVO.getExpense().compareTo(BigDecimal.ZERO) == 0) {
-                // The amount is printed by its own toString, not decimalFormat, so its scale
-                // follows the value, e.g. 5.5 stays 5.5.
+                // The amount is printed with two decimals, e.g. 5.5 shows as 5.50.
                 holder.text_express_income_amt.setText(context.getString(R.string.str_income) +
-                        CurrencyUtils.getCurrencySymbol(context) + detailVO.getIncome());
+                        CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(detailVO.getIncome()));
             }
         }
         // Expense text appears only when income is zero and expense is nonzero, and then the dot
@@ -92,7 +91,7 @@ public class FundFlowItemAdapter extends BaseAdapter {
         if (detailVO.getIncome().compareTo(BigDecimal.ZERO) == 0) {
             if (detailVO.getExpense().compareTo(BigDecimal.ZERO) != 0) {
                 holder.text_express_income_amt.setText(context.getString(R.string.str_expense) +
-                        CurrencyUtils.getCurrencySymbol(context) + detailVO.getExpense());
+                        CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(detailVO.getExpense()));
                 holder.im_flow_dot.setBackgroundColor(Color.BLUE);
             }
         }
