@@ -376,6 +376,17 @@ public class ReportSumsTest {
         assertTrue(app.waitUntil(() -> texts(app.view("lv_data")).contains(sum) && texts(app.view("cfv_total")).contains(sum), 30000));
     }
 
+    /** The purchase-apply flow heads the day of an application with its date. */
+    @Test
+    public void thePurchaseApplyFlowHeadsTheDayWithItsDate() throws Exception {
+        SignedIn.as("east", "123456");
+        SignedIn.call(server, "/order/purchaseApply/create", "{\"orderNumber\":\"SQ-FLOW-2\",\"orderDate\":\"" + today
+                + "\",\"details\":[{\"sequence\":1,\"prodId\":11,\"displayQty\":\"4\"}]}");
+        app.open(PurchaseApplyFlowActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.view("lv_data").findViewById(R.id.tv_date) != null
+                && ((TextView) app.view("lv_data").findViewById(R.id.tv_date)).getText().toString().contains(today), 30000));
+    }
+
     @Test
     public void theReportOrderSavedBySortingIsReadBackAtTheNextSignIn() throws Exception {
         app.open(MainActivity2.class.getName());
