@@ -244,6 +244,8 @@ public class DeliveryRemindAdapter3 extends BaseAdapter {
 
         if (detail.isBom()) {
             holder.rightIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.rightIcon.setVisibility(View.GONE);
         }
         // 已发数
         if (yardsFlag) {
