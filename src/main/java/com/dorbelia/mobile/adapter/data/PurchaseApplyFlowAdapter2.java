@@ -84,7 +84,7 @@ public class PurchaseApplyFlowAdapter2 extends BaseExpandableListAdapter {
         }
 
         //是否是匹  拼接pi
-        if (owner.getOwnerBizVO().isYardsFlag() && !"0".equals(displayQty)) {
+        if (owner != null && owner.getOwnerBizVO().isYardsFlag() && !"0".equals(displayQty)) {
             // The piece count and its unit are appended after the total, but only when the total
             // is not "0".
             displayQty = displayQty + "(" + item.getSum().getPieceQty() + context.getResources().getString(R.string.pi);
