@@ -750,9 +750,8 @@ public class ReportProductImageDetailPickView extends LinearLayout {
             rl_remark.setVisibility(GONE);
         }
 
-        // Any date string longer than one character must have at least 11 characters, as the first
-        // 11 are kept.
-        tv_delyDate.setText(dateLabel + ((detailVO.getDelyDates().length() > 1) ? detailVO.getDelyDates().substring(0, 11) : detailVO.getDelyDates()));
+        // Any date string longer than one character keeps at most its first 11 characters.
+        tv_delyDate.setText(dateLabel + ((detailVO.getDelyDates().length() > 1) ? detailVO.getDelyDates().substring(0, Math.min(11, detailVO.getDelyDates().length())) : detailVO.getDelyDates()));
         tv_relate_order.setText(aboutSaleLabel + detailVO.getOrderNumber());
 
         //set clientName, warehouse, address, quantity
