@@ -336,10 +336,10 @@ public class ReportDetailAdapter extends BaseAdapter {
             ViewItemModel productModel = new ViewItemModel();
             ViewItemModel expireModel = new ViewItemModel();
             expireModel.setThousandsFlag(-1);//可以非0小数
-            // A date longer than 3 characters is cut to its first 10, which keeps the date part of
-            // a "yyyy-MM-dd HH:mm:ss" value. Any such value must have at least 10 characters.
+            // A date longer than 3 characters is cut to at most its first 10, which keeps the date
+            // part of a "yyyy-MM-dd HH:mm:ss" value.
             String produceDate = detail.getProduceDate() != null && detail.getProduceDate().length() > 3
-                    ? detail.getProduceDate().substring(0, 10) : detail.getProduceDate() == null ? "--" : detail.getProduceDate();
+                    ? detail.getProduceDate().substring(0, Math.min(10, detail.getProduceDate().length())) : detail.getProduceDate() == null ? "--" : detail.getProduceDate();
             productModel.setFillText(context.getString(R.string.product_date_str) + ":" + produceDate);
 
             items.add(productModel);
