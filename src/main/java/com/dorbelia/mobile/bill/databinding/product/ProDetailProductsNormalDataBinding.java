@@ -1773,8 +1773,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
         List<OrderDetailVO> letterProdList = new ArrayList<>();
         List<OrderDetailVO> emptyProdList = new ArrayList<>();//未选商品的行
         // Rows with prodId 0 go last. Names starting with a symbol sort after the rest, using a
-        // separate comparator. Rows with neither a product name nor a dimension name are dropped
-        // from the list.
+        // separate comparator. Rows with neither a product name nor a dimension name go last too.
         for (OrderDetailVO productVO : billModel.productList) {
             if (productVO.getProdId() == 0) {
                 emptyProdList.add(productVO);
@@ -1785,6 +1784,7 @@ public class ProDetailProductsNormalDataBinding extends BillBasePresenter implem
                 itemName = productVO.getProdDimUnitVO().getProdDimAttrVO().getProdName();
             }
             if (TextUtils.isEmpty(itemName)) {
+                emptyProdList.add(productVO);
                 continue;
             }
             String prefix = itemName.substring(0, 1);
