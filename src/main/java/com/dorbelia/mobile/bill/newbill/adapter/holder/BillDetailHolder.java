@@ -49,7 +49,7 @@ public class BillDetailHolder extends ProductBillHolder {
         positionView.setText(String.valueOf(position + 1));
 
         /** 子产品入口 */
-        if (billDetailModel.hasLookSubProductPermission && billDetailModel.orderProductFlags.isCompositeProcessingFlag() && mode != -2 && mode != -3) {
+        if (dragCallback != null && billDetailModel.hasLookSubProductPermission && billDetailModel.orderProductFlags.isCompositeProcessingFlag() && mode != -2 && mode != -3) {
             subProductButton.setVisibility(View.VISIBLE);
         } else {
             subProductButton.setVisibility(View.GONE);
