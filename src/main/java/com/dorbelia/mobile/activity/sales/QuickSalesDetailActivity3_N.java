@@ -2342,7 +2342,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
             @Override
             public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String input) {
-                if (!input.startsWith(".")) {
+                if (!input.startsWith(".") && !"-".equals(input)) {
                     billModel.orderDetailVo.setContractAmt(new BigDecimal(billModel.dftwo.format(new BigDecimal(input))));
                     showAmounts();
                     onDeliveryAmtChanged (Double.parseDouble (billModel.dftwo.format(new BigDecimal(input))));
@@ -2375,7 +2375,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
             @Override
             public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String input) {
-                if (!input.startsWith(".")) {
+                if (!input.startsWith(".") && !"-".equals(input)) {
                     billModel.orderDetailVo.setCost(new BigDecimal(billModel.dftwo.format(new BigDecimal(input))));
                     showAmounts();
                 }
@@ -2406,7 +2406,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
 
             @Override
             public boolean validateInput(AppCompatEditText editText, DialogManager.ManagedDialog dialog, String text) {
-                if (!text.startsWith(".")) {
+                if (!text.startsWith(".") && !"-".equals(text)) {
                     tv_delivery_amt.setText(billModel.dftwo.format(new BigDecimal(text)));
                     tv_delivery_amt.setVisibility(View.VISIBLE);
                     billModel.orderDetailVo.setDeldAmt(new BigDecimal(billModel.dftwo.format(new BigDecimal(text))));
