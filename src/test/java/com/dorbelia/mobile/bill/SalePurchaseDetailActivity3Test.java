@@ -385,6 +385,21 @@ public class SalePurchaseDetailActivity3Test {
                 .get("paidAmt").getAsInt());
     }
 
+    /** A lone minus sign typed as the receipt of a saved order is refused and the amount stays (the screen crashed). */
+    @Test
+    public void aLoneMinusTypedAsTheReceiptIsRefused() throws Exception {
+        open(save());
+        AppDriver app = new AppDriver(System.out);
+        AppDriver.enableClicks();
+        app.click("id_amt_info");
+        assertTrue(app.waitUntil(() -> app.view("tv_amt").getWidth() > 0, 30000));
+        String before = ((TextView) app.view("tv_amt")).getText().toString();
+        app.click("tv_amt");
+        app.type("edt_message", "-");
+        app.click("btn_sure");
+        assertEquals(before, ((TextView) app.view("tv_amt")).getText().toString());
+    }
+
     /**
      * City Store's advance of 40 used on the seed's bill 501 ("use pre receive" on; it owed 120): the row of the 40 written
      * off reads its label (it had none), the bill is paid 40 more by it and the advance is spent (the bill still owed 120
