@@ -400,6 +400,16 @@ public class SalePurchaseDetailActivity3Test {
         assertEquals(before, ((TextView) app.view("tv_amt")).getText().toString());
     }
 
+    /** A stopped sales order opens not editable, though its user may update orders (it opened editable). */
+    @Test
+    public void aStoppedSalesOrderOpensNotEditable() throws Exception {
+        String id = com.dorbelia.mobile.SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS202612150001\",\"orderType\":\"sales\",\"clientId\":7,\"client\":{\"id\":7},"
+                + "\"orderStatus\":\"stop\",\"details\":[{\"prodId\":11,\"localUseQty\":3,\"unitPrice\":2.5,\"prodDimUnitVO\":{}}]}").getAsJsonObject("data").get("id").getAsString();
+        SalePurchaseDetailActivity3 bill = open(id);
+        assertTrue(new AppDriver(System.out).waitUntil(() -> "stop".equals(bill.dataModel.orderDetailVo.getOrderStatus()), 30000));
+        assertTrue(!bill.dataModel.localOrderPermission.isEditOrderPermission());
+    }
+
     /**
      * City Store's advance of 40 used on the seed's bill 501 ("use pre receive" on; it owed 120): the row of the 40 written
      * off reads its label (it had none), the bill is paid 40 more by it and the advance is spent (the bill still owed 120
