@@ -2000,7 +2000,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
             }
             showClientName(billModel.clientInfoVO.getUserInfoVO().getName(), billModel.clientInfoVO.getUserInfoVO().getTelephone(), billModel.clientInfoVO.getUserInfoVO().getBackupTelephone());
         } else if (lastRequestUrl.contains(UrlUtils.fillPathParam("/order/sales/{orderId}/reject", billModel.orderId))) { // 驳回订单
-            if (result.getData() != "{}") {
+            if (result.getData() != null && result.getData() != "{}") {
                 ToastUtils.showShortToast(activity, getResources().getString(R.string.reject_ok));
                 billModel.orderDetailVo = (OrderVO) result.getData();
                 setBranchInfo();
