@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -204,6 +205,19 @@ public class UnitPicker {
                         rateLayout = (LinearLayout) v.findViewById(R.id.ll_main_unit_price_rate);
                         rateInput = (EditText) v.findViewById(R.id.et_rate);
                         minPriceInput = (EditText) v.findViewById(R.id.et_min_unit_price);
+                        // Tapping an input brings up the soft keyboard, so the flag is set here.
+                        View.OnTouchListener softInputFlag = new View.OnTouchListener() {
+                            @Override
+                            public boolean onTouch(View view, MotionEvent event) {
+                                if (event.getAction() == MotionEvent.ACTION_UP) {
+                                    softInputShown = true;
+                                }
+                                return false;
+                            }
+                        };
+                        unitInput.setOnTouchListener(softInputFlag);
+                        rateInput.setOnTouchListener(softInputFlag);
+                        minPriceInput.setOnTouchListener(softInputFlag);
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
