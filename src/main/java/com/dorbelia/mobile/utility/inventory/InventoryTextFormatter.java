@@ -248,7 +248,7 @@ public class InventoryTextFormatter {
                     // still isn't a plain number, or is null, the exception is caught. The result
                     // then holds only the entries finished before it.
                     if (extVO.getShowSalePrice().contains(CurrencyUtils.getCurrencySymbol(mContext))) {
-                        showSalePrice = extVO.getShowSalePrice().replaceAll(CurrencyUtils.getCurrencySymbol(mContext), "");
+                        showSalePrice = extVO.getShowSalePrice().replace(CurrencyUtils.getCurrencySymbol(mContext), "");
                     }
                     formatBuf.append(CurrencyUtils.getCurrencySymbol(mContext)).append(qtyFormat.format(new BigDecimal(showSalePrice)));
                     String unitName = TextUtils.isEmpty(extVO.getUnitName()) ? "" : "(" + extVO.getUnitName() + ")";
@@ -432,7 +432,7 @@ public class InventoryTextFormatter {
                     }
                     String showSalePrice = extVO.getShowSalePrice();
                     if (extVO.getShowSalePrice().contains(CurrencyUtils.getCurrencySymbol(mContext))) {
-                        showSalePrice = extVO.getShowSalePrice().replaceAll(CurrencyUtils.getCurrencySymbol(mContext), "");
+                        showSalePrice = extVO.getShowSalePrice().replace(CurrencyUtils.getCurrencySymbol(mContext), "");
                     }
                     // On an exception the segments built so far are returned, possibly with a
                     // partial entry.
