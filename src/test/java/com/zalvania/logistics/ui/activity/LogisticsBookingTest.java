@@ -18,6 +18,7 @@ import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.activity.me.address.PriceAndAddressActivity;
 import com.dorbelia.mobile.activity.me.address.YiwuAddressesActivity;
 import com.dorbelia.mobile.activity.me.logistics.LogisticsListOrderActivity;
+import com.dorbelia.mobile.adapter.me.LogisticsListOrderAdapter;
 import com.dorbelia.mobile.activity.sales.NewSalesPurchaseOrderProductActivity;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
 import com.dorbelia.mobile.bill.newbill.CreateBillActivity3;
@@ -32,6 +33,7 @@ import com.zalvania.base.common.bean.ClientInfoVO;
 import com.zalvania.base.common.bean.UserInfoVO;
 import com.zalvania.logistics.R;
 import com.zalvania.logistics.bean.LocalLogisticsParam;
+import com.zalvania.logistics.bean.LogisticOrderListVO;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -255,6 +257,23 @@ public class LogisticsBookingTest {
         JsonObject order = SignedIn.call(server, "/order/sales/" + booking.get("relateOrderId").getAsString() + "/get", null).getAsJsonObject("data");
         assertEquals("Zhou Min", order.get("clientName").getAsString());
         assertEquals(801, order.getAsJsonArray("logisticOrderIds").get(0).getAsInt());
+    }
+
+    /** A paid booking listed without a balance (the seed's delivered one, its balance left out) shows its row, no badge. */
+    @Test
+    public void aPaidBookingWithoutABalanceShowsItsRow() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(LogisticsListOrderActivity.class.getName());
+        ListView list = (ListView) app.view("lv_data");
+        assertTrue(app.waitUntil(() -> list.getCount() > 0, 30000));
+        JsonObject paid = new Gson().toJsonTree(list.getAdapter().getItem(0)).getAsJsonObject();
+        assertEquals("paid", paid.get("paymentStatus").getAsString());
+        paid.remove("balanceAmt");
+
+        View row = new LogisticsListOrderAdapter(app.current(), Collections.singletonList(new Gson().fromJson(paid, LogisticOrderListVO.class)),
+                com.dorbelia.mobile.R.layout.listview_logistic_orderlist).getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(com.dorbelia.mobile.R.id.ll_logistic_balance).getVisibility());
     }
 
     /** The logistics address query (Yiwu Express to Guangzhou) lists the market's address, its company shown, available. */
