@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,9 @@ import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MainActivity2;
 import com.dorbelia.mobile.activity.delivery.ParallelUnitQtyInputActivity;
+import com.dorbelia.mobile.adapter.orderProduct.ParallelUnitQtyInputAdapter;
+import com.dorbelia.mobile.bean.order2.OrderParallelUnitVO;
+import com.dorbelia.mobile.bean.order2.ParallelUnitBean;
 import com.dorbelia.mobile.activity.me.address.PriceAndAddressActivity;
 import com.dorbelia.mobile.bill.PurchaseApplyDetailActivity3;
 import com.dorbelia.mobile.bill.SalePurchaseDetailActivity3;
@@ -617,6 +622,32 @@ public class OrderLineScreenTest {
         assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("iv_inquire").isShown(), 30000));
         app.click("iv_inquire");
         assertTrue(app.waitUntil(() -> app.current() instanceof PriceAndAddressActivity, 30000));
+    }
+
+    /** A unit row of the quantity entry scrolled to another unit (pcs, then kg): a quantity typed there is kg's only. */
+    @Test
+    public void aQtyTypedOnAScrolledUnitRowGoesToThatUnitOnly() {
+        List<String> reported = new ArrayList<>();
+        ParallelUnitQtyInputAdapter adapter = new ParallelUnitQtyInputAdapter(RuntimeEnvironment.getApplication(),
+                (unit, qty) -> reported.add(unit.getUnitLockedName() + "=" + qty.toPlainString()), 10, 6, "sales");
+        adapter.setItems(Arrays.asList(unit("pcs"), unit("kg")));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1); // the row now shows kg
+        reported.clear();
+
+        ((EditText) row.itemView.findViewById(R.id.et_unit_qty)).setText("3");
+
+        assertEquals(Arrays.asList("kg=3"), reported);
+    }
+
+    private static ParallelUnitBean unit(String name) {
+        ParallelUnitBean unit = new ParallelUnitBean();
+        unit.setUnitLockedName(name);
+        unit.setQtyType(3);
+        unit.setEditEnable(true);
+        unit.setOrderParallelUnitVO(new OrderParallelUnitVO());
+        return unit;
     }
 
     /**
