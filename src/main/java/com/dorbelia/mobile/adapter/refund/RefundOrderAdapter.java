@@ -158,6 +158,9 @@ public class RefundOrderAdapter extends BaseAdapter {
                 viewHolder.branchPrintLayout.setVisibility(View.GONE);
             }
 
+        } else {
+            viewHolder.printStatusLayout.setVisibility(View.GONE);
+            viewHolder.branchPrintLayout.setVisibility(View.GONE);
         }
         return convertView;
     }
