@@ -1168,7 +1168,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                             String.valueOf(this.billModel.orderDetailVo.getClientId()),
                             this.billModel.orderDetailVo.getClientName(),
                             this.billModel.orderDetailVo.getClient().getClientType(),
-                            new BigDecimal(extras.autoWriteoffAmt.doubleValue()),
+                            BigDecimal.valueOf(extras.autoWriteoffAmt.doubleValue()),
                             this.billModel.createBy,
                             extras.hasSyncServer,
                             10006,
