@@ -373,13 +373,13 @@ public class WMSBillListActivity extends BaseHttpActivity implements Tag, View.O
         item.setBillingCode(vo.getBillingCode());
         item.setTenantId(vo.getTenantId());
         item.setShipperId(vo.getShipperId());
-        item.setUnPayAmt(new BigDecimal(vo.getBalanceAmt() == null ? 0d : vo.getBalanceAmt()));
-        item.setChannelAmt(new BigDecimal(vo.getChannelAmt() == null ? 0d : vo.getChannelAmt()));
+        item.setUnPayAmt(BigDecimal.valueOf(vo.getBalanceAmt() == null ? 0d : vo.getBalanceAmt()));
+        item.setChannelAmt(BigDecimal.valueOf(vo.getChannelAmt() == null ? 0d : vo.getChannelAmt()));
         Double orderProfitAmt = vo.getProfitAmt() == null ? 0d : vo.getProfitAmt();
         Double orderReceivedProfitAmt = vo.getProfitReceiveAmt() == null ? 0d : vo.getProfitReceiveAmt();
         // Remaining profit is profit minus profit already received, floored at zero. For example,
         // 100 and 30 give 70, while 100 and 120 give 0. Null amounts count as 0.
-        item.setProfitAmt(new BigDecimal(orderProfitAmt - orderReceivedProfitAmt < 0 ? 0 : orderProfitAmt - orderReceivedProfitAmt));
+        item.setProfitAmt(BigDecimal.valueOf(orderProfitAmt).subtract(BigDecimal.valueOf(orderReceivedProfitAmt)).max(BigDecimal.ZERO));
         // Only amount type 11 is passed through; every other type becomes order type 0.
         item.setOrderType(vo.getAmtType() == 11 ? 11 : 0);
         return item;
