@@ -137,9 +137,10 @@ public class WMSVolumeContainerListActivity extends SimpleRefreshListActivity<WM
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // With no extras there is nothing to query, so the screen closes before the base class is
-        // set up.
+        // With no extras there is nothing to query, so the screen closes right after
+        // super.onCreate runs.
         if (getIntent().getExtras() == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
