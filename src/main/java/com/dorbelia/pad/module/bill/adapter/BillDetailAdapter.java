@@ -214,7 +214,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
     @Override
     public ProDetailOrderLogisticsVBinding createLogisticsBinding(ViewGroup parent) {
         if (logisticsView == null) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pad_item_pro_detail_order_logs, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pad_item_pro_detail_order_logistics, parent, false);
             logisticsView = ProDetailOrderLogisticsVBinding.create(activity, view, logisticsModel, model);
         }
         return logisticsView;
