@@ -932,7 +932,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         }
                         break;
                     case "PURCHASE_APPLY_VERSION_CHECK":
-                        boolean isVerified = (Boolean) result.getData();
+                        boolean isVerified = Boolean.TRUE.equals(result.getData());
                         if (!isVerified) {
                             final CustomTipDialog tipDialog = new CustomTipDialog(activity);
                             tipDialog.setCancelable(true);
@@ -2408,7 +2408,7 @@ public class ProDetailBottomOperateDatabinding extends BillOrderOperate {
                         // only reloads the detail and never calls onFinish, so the chain stays
                         // stopped.
                         Boolean isVersionObject = (Boolean) result.getData();
-                        if (!isVersionObject) {
+                        if (!Boolean.TRUE.equals(isVersionObject)) {
                             final CustomTipDialog versionDialog = new CustomTipDialog(activity);
                             versionDialog.setCancelable(true);
                             versionDialog.setConfirmListener(new CustomTipDialog.ConfirmListener() {
