@@ -322,6 +322,14 @@ public class WmsScreensTest {
         assertEquals("North warehouse", ((TextView) charges.getChildAt(0).findViewById(R.id.tv_warehouse_name)).getText().toString());
     }
 
+    /** A bill's charging list opened with no bill to show closes at once instead of crashing the app. */
+    @Test
+    public void aChargingListWithNoBillCloses() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        assertTrue(app.open(com.dorbelia.mobile.bill.WMSChargingListActivity.class.getName()).isFinishing());
+    }
+
     /** cszh's cloud warehouse packages show the next month's package under its month's title. */
     @Test
     public void theNextMonthsPackageShowsItsMonth() throws Exception {
