@@ -351,6 +351,22 @@ public class SalePurchaseDetailActivity3Test {
         assertEquals(bill.getString(R.string.str_sales_order_detail), ((TextView) bill.findViewById(R.id.title_txt)).getText().toString());
     }
 
+    /** On the label print screen, a line ticked by hand fills the selection, so select-all then clears it. */
+    @Test
+    public void selectAllAfterTickingEveryLineClearsTheSelection() throws Exception {
+        SalePurchaseDetailActivity3 bill = open(save());
+        com.zalvania.base.transfer.TransferStore.getInstance(false).putData(bill.dataModel);
+        BillSelectLabelPrintActivity labels = Robolectric.buildActivity(BillSelectLabelPrintActivity.class).setup().get();
+        ViewGroup rows = labels.findViewById(R.id.recycler_product);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(0).findViewById(R.id.iv_select).performClick();
+        TextView count = labels.findViewById(R.id.tv_select_count);
+        assertEquals("1", count.getText().toString());
+        labels.findViewById(R.id.ll_select).performClick();
+        assertEquals("0", count.getText().toString());
+    }
+
     /** A VAT rate picked in the totals row is taken, and the tax and order amounts are worked out once (totals row and amount panel used to call each other without end). */
     @Test
     public void aPickedVatRateGivesTheTax() throws Exception {
