@@ -67,7 +67,7 @@ public class ServerSelectDialog {
         pickerView = new OptionsPickerBuilder(activity, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View view) {
-                if (listener != null) {
+                if (listener != null && options1 >= 0 && options1 < serverItems.size()) {
                     listener.onServerSelected(serverItems.get(options1).getPickerViewText(), serverItems.get(options1).getId());
                 }
             }
