@@ -290,6 +290,7 @@ public class FeeListFragment extends BaseNormalRefreshListFragment<CashFlowVO> {
             ((CashFlowQueryVO) pageParams).setCreateByName(null);
             ((CashFlowQueryVO) pageParams).setUserInfoId(null);
             ((CashFlowQueryVO) pageParams).setSourceType(null);
+            applyDefaultBranch();
             pageIndex = 0;
         }
 
