@@ -244,9 +244,9 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The controller is set before super.onCreate. onCreateView, onRoleResumed,
-        // setUserVisibleHint and the menu clicks use it without a null check, so a null from
-        // getPageByClass makes those calls throw.
+        // The controller is set before super.onCreate. onCreateView, onRoleResumed and the menu
+        // clicks use it without a null check, so a null from getPageByClass makes those calls
+        // throw.
         initController();
         super.onCreate(savedInstanceState);
     }
@@ -345,7 +345,7 @@ public class BaseMeFragment extends BaseUserFragment implements CustomScrollView
         super.setUserVisibleHint(isVisibleToUser);
 
         // Each time the page becomes visible, the clean status and expiry date are refreshed.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             controller.loadEmptyData();
             showExpireDate();
         }
