@@ -61,7 +61,9 @@ public class OperatingManualFragment extends BaseHttpFragment {
             List<HelpHttpResult> helpHttpResultList = (List<HelpHttpResult>) data.getData();
             // helpList is the adapter's backing list, so it is refilled in place; assigning a new
             // list would leave the adapter showing the old one.
-            helpList.addAll(helpHttpResultList);
+            if (helpHttpResultList != null) {
+                helpList.addAll(helpHttpResultList);
+            }
             helpAdapter.notifyDataSetChanged();
         }
     }
