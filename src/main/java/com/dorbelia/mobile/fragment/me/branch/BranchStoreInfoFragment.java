@@ -233,7 +233,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
         // Height is the sum of the measured rows plus one divider between each pair of rows. For
         // example, 3 rows of 40px with a 2px divider give 120 + 2 * 2 = 124px. This lets the list
         // show all of its rows at once.
-        params.height = totalHeight + (lv_branch_address.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (lv_branch_address.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         lv_branch_address.setLayoutParams(params);
     }
