@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.me.branch.BranchEditState;
@@ -41,6 +42,8 @@ public class BranchStorePermissionFragment extends BaseUserFragment implements B
 
 
     BranchPermissionManager permissionManager;
+
+    private Unbinder unbinder;
 
 
     @Override
@@ -209,7 +212,7 @@ public class BranchStorePermissionFragment extends BaseUserFragment implements B
 
         View view = View.inflate(getActivity(), R.layout.fragment_branch_store_permission, null);
         // Binding must come before initList, which sets the adapter on lv_data.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         permissionManager = new BranchPermissionManager();
         initList();
         return view;
@@ -217,6 +220,7 @@ public class BranchStorePermissionFragment extends BaseUserFragment implements B
 
     @Override
     public void onDestroyView() {
+        unbinder.unbind();
         super.onDestroyView();
     }
 
