@@ -91,6 +91,10 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
      * Position of the row whose delete request is in flight, or -1 when none.
      */
     private int deletingIndex = -1;
+    /**
+     * Position of the row whose update request was last sent.
+     */
+    private int updatingIndex = -1;
     private String requestUrl;
     protected CallOnceGuard callOnceGuard = new CallOnceGuard();
     private CloudShopVO cloudShop = null;
@@ -184,7 +188,7 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
         }
 
         ViewGroup.LayoutParams params = lv_address.getLayoutParams();
-        params.height = totalHeight + (lv_address.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (lv_address.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         lv_address.setLayoutParams(params);
     }
 
@@ -215,7 +219,7 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
     protected void onLookPhotos() {
         super.onLookPhotos();
         //查看图片
-        FileViewNavigator.openImage(getActivity(), String.valueOf(cloudShop.getLogoId()));
+        FileViewNavigator.openImage(getActivity(), String.valueOf(logoId));
     }
 
     @Override
@@ -247,6 +251,7 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
             obj.add(addressVO);
             httpManager.post("/sys/address/cloudshop/create",GsonUtils.toJson2(obj),addressListType,eventTag);
         } else {
+            updatingIndex = editingIndex.get();
             List<AddressVO> obj = new ArrayList<>();
             obj.add(addressVO);
             httpManager.post("/sys/address/update",GsonUtils.toJson2(obj),addressListType,eventTag);
@@ -291,9 +296,9 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
 
             List<AddressVO> requestResult = (List<AddressVO>) result.getData();
             if (requestResult != null && requestResult.size() > 0) {
-                // Replaces the row at editingIndex. refreshAddressCount then resets the index to
-                // -1.
-                addressList.set(editingIndex.get(), requestResult.get(0));
+                // Replaces the row recorded when the update was sent. refreshAddressCount then
+                // resets the edit index to -1.
+                addressList.set(updatingIndex, requestResult.get(0));
                 refreshAddressCount();
             }
 
