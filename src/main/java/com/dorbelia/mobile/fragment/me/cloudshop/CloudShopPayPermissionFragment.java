@@ -162,8 +162,8 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
         switch_wechat.setSlideListener(new SlideSwitch.SlideListener() {
             @Override
             public void onOpen(SlideSwitch slideSwitch) {
-                // wechatPayFinished is set only by showVerifyStatus on APPLYMENT_STATE_FINISHED,
-                // and nothing shown resets it. Until the status has loaded, turning the switch on
+                // wechatPayFinished is set by showVerifyStatus on APPLYMENT_STATE_FINISHED and
+                // cleared for any other state. Until the status has loaded, turning the switch on
                 // is undone and a toast is shown instead.
                 if (wechatPayFinished) {
                     ll_open_wechat_pay.setVisibility(View.VISIBLE);
@@ -455,6 +455,9 @@ public class CloudShopPayPermissionFragment extends BaseHttpFragment {
         String wechatVerifyTip = getString(R.string.cloud_shop_wechat_verify_tip);
         String wechatPayStatus = "";
         fl_tip.setVisibility(View.GONE);
+        tv_reject_reason.setVisibility(View.GONE);
+        ll_verify_pass_tip.setVisibility(View.GONE);
+        wechatPayFinished = false;
         switch (verifyInfo.getApplyment_state()) {
             // Editing and auditing share the same "waiting" label.
             case "APPLYMENT_STATE_EDITTING":
