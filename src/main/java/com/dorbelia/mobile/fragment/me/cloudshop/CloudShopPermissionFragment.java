@@ -78,7 +78,8 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
      */
     private boolean useServerVisit = true;
     /**
-     * Same rule as useServerVisit, but cleared only by the take-order switch itself.
+     * Same rule as useServerVisit, cleared by the take-order switch and by the visit switch, which
+     * resets ordering.
      */
     private boolean useServerOrder = true;
     private boolean morePriceFlag;
@@ -152,7 +153,8 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
         setSwitch.setSlideable(false);
         visitCheckSwitch.setSlideable(false);
         takeOrderCheckSwitch.setSlideable(false);
-        permissionAdapter.areAllItemsEnabled();
+        startCheckSwitch.setOnClickListener(null);
+        dataListView.setOnItemClickListener(null);
         permissionAdapter.setEditable(false);
         yundianStartText.setFocusable(false);
         yundianStartText.setClickable(false);
@@ -176,8 +178,8 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
      */
     private void buildPermissionList() {
         morePriceFlag = this.loadCurrentOwner().getOwnerBizVO().isMorePriceFlag();
-        salesPriceList = this.loadCurrentOwner().getPriceVO().getSalesPriceList();
         if (this.loadCurrentOwner().getPriceVO() != null) {
+            salesPriceList = this.loadCurrentOwner().getPriceVO().getSalesPriceList();
             // Sales prices two to four are read at indexes 1 to 3, so at least four entries are
             // required. With fewer, nothing is built and the list and header keep their initial
             // state.
@@ -427,7 +429,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
     }
 
     /**
-     * Pattern shared by the picker start date, the hour extraction and the begin-time parse. The
+     * Pattern shared by the picker start date and the hour extraction. The
      * substring offsets in onDateSelected depend on it.
      */
     SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -446,8 +448,8 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
     }
 
     /**
-     * The dialog is created, shown and given its listener only on the first call. Later calls only
-     * reset cancelability and the highlighted choice.
+     * The dialog is built and given its listener only on the first call. Every call shows it through
+     * setCancelable and resets the highlighted choice.
      */
     private void showGroundingTypePicker(final int index) {
         if (shelfTypeDialog == null) {
@@ -531,10 +533,11 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
             String hourOfDay = result.substring(11, 13);
             if (editingEndTime) {
                 Date now = new Date();
-                Date beginDate = dateTimeFormat.parse(beginTimeText.getText().toString());
+                SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
+                Date beginDate = hourFormat.parse(beginTimeText.getText().toString());
                 // Date.compareTo returns 1 only when the begin time is later. An end time equal to
                 // the begin time is accepted.
-                if (beginDate.compareTo(date) == 1) {
+                if (beginDate.compareTo(hourFormat.parse(hourOfDay + ":00")) == 1) {
                     ToastUtils.showShortToast(getContext(), "结束时间不可小于开始时间");
                 } else {
                     endTimeText.setText(hourOfDay + ":00");
@@ -622,7 +625,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
 
     /**
      * Builds a fresh VO for saving. Product permissions come from the edited rows. Each client
-     * flag is the server value until its own switch has been moved.
+     * flag is the server value until a switch that sets it has been moved.
      */
     public CloudShopVO buildCloudShopVO() {
         CloudShopVO cloudShopVO = new CloudShopVO();
@@ -761,6 +764,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
             // Turning on visitor access also resets ordering to off, both in the field and on the
             // switch, so ordering must be enabled as a separate step.
             useServerVisit = false;
+            useServerOrder = false;
             allowVisitorsVisit = true;
             allowVisitorsPlaceOrder = false;
             setTakeOrderVisible(true);
@@ -866,6 +870,7 @@ public class CloudShopPermissionFragment extends BaseHttpFragment implements Vie
     public void onClose(SlideSwitch switchButton) {
         if (switchButton.getId() == R.id.visit_check) {
             useServerVisit = false;
+            useServerOrder = false;
             allowVisitorsVisit = false;
             allowVisitorsPlaceOrder = false;
             setTakeOrderVisible(false);
