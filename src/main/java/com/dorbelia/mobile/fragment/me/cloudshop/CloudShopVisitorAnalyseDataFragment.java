@@ -157,7 +157,9 @@ public class CloudShopVisitorAnalyseDataFragment extends BaseNormalRefreshListFr
                             break;
                         case 4:
                             // 近1月
-                            startDate = getMonthStartDate();
+                            Calendar monthAgo = Calendar.getInstance();
+                            monthAgo.add(Calendar.MONTH, -1);
+                            startDate = DateUtils2.dateFormat.format(monthAgo.getTime());
                             break;
                         case 5:
                             // 近三个月
@@ -352,7 +354,7 @@ public class CloudShopVisitorAnalyseDataFragment extends BaseNormalRefreshListFr
         if (bundle != null) {
             fragmentType = getArguments().getString("fragmentType");
         }
-        ((CloudShopQueryVO) pageParams).setRegFlag(true);
+        ((CloudShopQueryVO) pageParams).setRegFlag(bundle == null || bundle.getBoolean("regFlag", true));
 
         // Default sort is view count descending, the same default that resetSearch restores.
         List<QuerySortVO> sort = new ArrayList<>();
