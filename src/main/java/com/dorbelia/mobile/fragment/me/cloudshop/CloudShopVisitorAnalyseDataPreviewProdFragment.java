@@ -120,7 +120,8 @@ public class CloudShopVisitorAnalyseDataPreviewProdFragment extends BaseNormalRe
 
                 @Override
                 public void onSortSelected(List<SortModel> sortList, int index) {
-                    String startDate = DateUtils2.dateFormat.format(new Date());
+                    currentDate = DateUtils2.dateFormat.format(new Date());
+                    String startDate = currentDate;
                     // Each index must match the position of its entry in dateItems as built in
                     // initSortItems. Index 0 (today) keeps today's date as the start.
                     switch (index) {
@@ -154,8 +155,7 @@ public class CloudShopVisitorAnalyseDataPreviewProdFragment extends BaseNormalRe
                     psv_date.setImage(false);
                     ((CloudShopQueryVO) pageParams).setBeginCreateDate(startDate);
                     // Yesterday is a single-day range, so it also ends on that day. The other
-                    // choices end on currentDate, which is captured once in onCreate and not
-                    // refreshed.
+                    // choices end on currentDate, which is refreshed at the start of each choice.
                     if (index == 1) {
                         ((CloudShopQueryVO) pageParams).setEndCreateDate(startDate);
                     } else {
@@ -321,6 +321,9 @@ public class CloudShopVisitorAnalyseDataPreviewProdFragment extends BaseNormalRe
         QuerySortVO sortVO = new QuerySortVO("viewNum", "desc");
         sortList.add(sortVO);
         ((CloudShopQueryVO) pageParams).setSortList(sortList);
+        ((CloudShopQueryVO) pageParams).setProdTypeLevel(null);
+        ((CloudShopQueryVO) pageParams).setBeginCreateDate(currentDate);
+        ((CloudShopQueryVO) pageParams).setEndCreateDate(currentDate);
 
         View view_cloud_visitor = LayoutInflater.from(getActivity()).inflate(R.layout.include_cloud_visitor, null);
         TextView tv_1 = (TextView) view_cloud_visitor.findViewById(R.id.tv_1);
