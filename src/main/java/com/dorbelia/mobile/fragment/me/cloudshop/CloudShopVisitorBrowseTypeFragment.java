@@ -96,6 +96,7 @@ public class CloudShopVisitorBrowseTypeFragment extends BaseHttpFragment {
         if (getArguments() != null) {
             fragmentType = getArguments().getString("fragmentType");
         }
+        fragments.clear();
         updateTabStyle(0);
         // Registered users get two pages, view count and products. Everyone else gets one product
         // view page.
