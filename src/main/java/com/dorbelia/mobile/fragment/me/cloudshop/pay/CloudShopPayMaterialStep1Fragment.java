@@ -99,6 +99,7 @@ public class CloudShopPayMaterialStep1Fragment extends BaseHttpFragment {
     ButterKnife.bind(this, rootView);
     // Index 0 must be the enterprise label and index 1 the individual label; subjectTypeLabel
     // relies on this order.
+    subjectTypeNames.clear();
     subjectTypeNames.add(getString(R.string.cloud_pay_enterprise));
     subjectTypeNames.add(getString(R.string.cloud_pay_individual));
     // Assumes the host is CloudShopPayMaterialActivity; the request object is shared with it, and
@@ -259,7 +260,7 @@ public class CloudShopPayMaterialStep1Fragment extends BaseHttpFragment {
       return "";
     }
     for (SettlementListVo.SettlementItemVo settlementItemVo : list) {
-      if (settlementId.equals(settlementItemVo.getSettlement_id())) {
+      if (settlementId != null && settlementId.equals(settlementItemVo.getSettlement_id())) {
         return settlementItemVo.getQualification_type();
       }
     }
