@@ -185,6 +185,7 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
             start = range[0];
             end = range[1];
         }
+        final String shownStart = start;
         if (type == 1) {
             String[] dateRangeSelectors = getContext().getResources().getStringArray(R.array.date_pick_navigators_pay);
             picker = new DateRangeBuilder(getActivity(), new com.bigkoo.pickerview.listener.OnDateRangeSelectListener() {
@@ -211,10 +212,15 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                 public void onClick(View v) {
                     // 长期选择点击事件
                     if (v.getTag() != null) {
-                        // Tag 1 is the long-term option. It keeps the stored begin and replaces
-                        // only the end with the long-term text.
+                        // Tag 1 is the long-term option. It keeps the stored begin, or the shown
+                        // start when none is stored, and replaces only the end with the long-term
+                        // text.
                         if ((int) v.getTag() == 1) {
                             String org_period_begin = applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getOrganization_infoWithInit().getOrg_period_begin();
+                            if (TextUtils.isEmpty(org_period_begin)) {
+                                org_period_begin = shownStart;
+                                applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getOrganization_infoWithInit().setOrg_period_begin(org_period_begin);
+                            }
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getOrganization_infoWithInit().setOrg_period_end(getContext().getString(R.string.value_long));
                             orgPeriodBean.setValue(org_period_begin + "~" + getContext().getString(R.string.value_long));
                             CloudInputHelper.refresh(orgPeriodBean);
@@ -251,6 +257,10 @@ public class CloudShopPayMaterialStep2Fragment extends BaseHttpFragment implemen
                     if (v.getTag() != null) {
                         if ((int) v.getTag() == 1) {
                             String card_period_begin = applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getIdentity_infoWithInit().getId_card_infoWithInit().getCard_period_begin();
+                            if (TextUtils.isEmpty(card_period_begin)) {
+                                card_period_begin = shownStart;
+                                applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getIdentity_infoWithInit().getId_card_infoWithInit().setCard_period_begin(card_period_begin);
+                            }
                             applymentRequest.getWechatApplymentRequestVO().getSubject_infoWithInit().getIdentity_infoWithInit().getId_card_infoWithInit().setCard_period_end(getContext().getString(R.string.value_long));
                             cardPeriodBean.setValue(card_period_begin + "~" + getContext().getString(R.string.value_long));
                             CloudInputHelper.refresh(cardPeriodBean);
