@@ -519,6 +519,7 @@ public class CloudShopPayMaterialStep3Fragment extends BaseHttpFragment {
         }
         // Chooser order: public account first, then operator account. The account type labels are
         // compared against these same strings.
+        accountTypeOptions.clear();
         accountTypeOptions.add(getString(R.string.public_accounts));
         accountTypeOptions.add(getString(R.string.operator_accounts));
         initFormItems(view);
