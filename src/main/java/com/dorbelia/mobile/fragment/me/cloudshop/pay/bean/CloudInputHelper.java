@@ -347,6 +347,7 @@ public class CloudInputHelper {
         RecyclerView recyclerView = task.bindView.findViewById(R.id.rv_photo);
         // Five columns. The item decoration divides by the same 5, so change both together.
         recyclerView.setLayoutManager(new GridLayoutManager(task.context, 5, RecyclerView.VERTICAL, false));
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -383,7 +384,7 @@ public class CloudInputHelper {
         if (task.adapter == null) {
             task.adapter = new ImageGridAdapter(task.context, imageItems, task.limit);
             task.adapter.setItemLayoutId(R.layout.list_item_no_margin_image);//设置item布局无间距
-            task.adapter.setCameraEnabled(!task.editable);
+            task.adapter.setCameraEnabled(task.editable);
             task.adapter.setItems(imageItems);
         }
         task.imagePickerComponent.init(task.context, task.TAG + task.title, new ImagePickerController.ImagePickerView() {
