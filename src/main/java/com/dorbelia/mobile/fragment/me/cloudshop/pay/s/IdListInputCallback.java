@@ -40,7 +40,7 @@ public class IdListInputCallback implements BaseCloudInputBean.DataInputCheck<Li
         if (resultListener != null) {
             // The list is converted only when a listener exists to receive it.
             List<String> idTxtList = new ArrayList<>();
-            for (Long id : data) {
+            for (Long id : data == null ? new ArrayList<Long>() : data) {
                 idTxtList.add(String.valueOf(id));
             }
             resultListener.onResult(idTxtList);
