@@ -89,7 +89,9 @@ public class CompanyAssistFragment extends BaseUserFragment implements CompanyIn
         }
         if (PermissionManager.getFactory(UserPermissionManager.class).viewApprovalModule()) {
             CompanyIndustryBean companyIndustryBean = new CompanyIndustryBean("approval_process", true, true, 8);
-            companyIndustryBean.setCustName(getContext().getString(R.string.approval_process)); //审批流程
+            if (getContext() != null) {
+                companyIndustryBean.setCustName(getContext().getString(R.string.approval_process)); //审批流程
+            }
             industries.add(companyIndustryBean);
         }
         if (PermissionManager.getFactory(UserPermissionManager.class).viewAssistInfoSettingModule()) {
@@ -212,5 +214,6 @@ public class CompanyAssistFragment extends BaseUserFragment implements CompanyIn
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initListView(view);
+        refreshIndustries();
     }
 }
