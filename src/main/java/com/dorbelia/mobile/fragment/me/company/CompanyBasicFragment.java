@@ -173,7 +173,7 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = addressListView.getLayoutParams();
-        int dividerHeights = addressListView.getDividerHeight() * (adapter.getCount() - 1);
+        int dividerHeights = addressListView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
         params.height = totalHeight + dividerHeights;
         addressListView.setLayoutParams(params);
     }
@@ -581,10 +581,10 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
             }
 
             // An empty email is allowed; a non-empty one must match this pattern after trimming.
-            // Example: "a.b-c@x-y.com" passes, as each local-part group may end in one '-' or '.',
+            // Example: "a.b-c@x-y.com" passes, as a single '-' or '.' may stand between local-part letters or digits,
             // the local part must end in a letter or digit, and the top-level domain needs at
             // least 2 letters.
-            String regex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String regex = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern pattern = Pattern.compile(regex);
             Matcher m = pattern.matcher(emailEdit.getText().toString().trim());
 
