@@ -653,7 +653,9 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
                 itemBeans.add(new CompanyIndustryBean("barCodeSearchFlag", ownerItemVO.isBarCodeSearchFlag()));
             }
 
-            ((CompanyInfoActivity) getActivity()).setSelectedList(itemNames);
+            if (getActivity() instanceof CompanyInfoActivity) {
+                ((CompanyInfoActivity) getActivity()).setSelectedList(itemNames);
+            }
 
             if (null != owner.getOwnerMZServiceVO()) {
                 OwnerMZServiceVO serviceVO = owner.getOwnerMZServiceVO();
@@ -725,6 +727,7 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
             // The service section also needs service permission and an enabled WMS flag. Otherwise
             // its whole root is hidden, even when business permission is held.
             if (servicePermitted && owner.getOwnerMZServiceVO() != null && owner.getOwnerMZServiceVO().isMzWmsHouseFlag()) {
+                mzServiceRootLayout.setVisibility(View.VISIBLE);
                 fillPropertyContainer(serviceContainer, serviceNames, "service");
             } else {
                 mzServiceRootLayout.setVisibility(View.GONE);
