@@ -217,6 +217,7 @@ public class PrintSettingFragment extends BaseUserFragment implements PrintSetti
         // whichever of the two callbacks comes last does the work.
         if (ownerVO != null && allPrintVO != null) {
             printItems.clear();
+            operationCodes.clear();
 
             OwnerPrintParamVO sales = allPrintVO.getSales();
             boolean quickPrintFlag = sales.isFastPrintFlag();//快捷打印开关
@@ -233,6 +234,9 @@ public class PrintSettingFragment extends BaseUserFragment implements PrintSetti
             //打印助手开启时显示远程打印
             if (printAsstFlag) {
                 List<RemotePrintUser> remoteUsers = sales.getRemoteUsers();
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 String remoteName = getActivity().getString(R.string.str_remote_print);
                 CompanyIndustryBean remoteBean = new CompanyIndustryBean("remotePrintFlag", remotePrintFlag, 0);
                 remoteBean.setCustName(CloudPrintHelper2.appendUserNames(remoteName, remoteUsers));
