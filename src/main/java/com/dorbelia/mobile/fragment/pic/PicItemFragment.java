@@ -157,6 +157,9 @@ public class PicItemFragment extends BaseHttpFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
         unbinder2.unbind();
         FileNameUtil.clear();
     }
