@@ -123,7 +123,7 @@ public class StockInventoryLogFragment extends BaseNormalRefreshListFragment<Inv
         if (!ParseUtils.isEmptyList(prodUnits)) {
             for (int i = 0; i < prodUnits.size(); i++) {
                 ProdUnitExtVO vo = prodUnits.get(i);
-                if (vo != null && !TextUtils.isEmpty(vo.getAliasName())) {
+                if (vo != null) {
                     unitNames[i + 1] = vo.getAliasName();
                     unitIdList.add(vo.getUnitId());
                 }
