@@ -79,8 +79,7 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
             helper.setText(R.id.txv_submitter, getContext().getString(R.string.approval_date) + ":" + (!TextUtils.isEmpty(item.getApprovedDate()) ? item.getApprovedDate() : ""));//审核通过
         }
 
-        // With an empty state, the status text and swipe flag keep whatever a previous bind of
-        // this recycled row left there.
+        // With an empty state, the status text and its outline are cleared and swipe is disabled.
         if (!TextUtils.isEmpty(item.getState())) {
             AppCompatTextView txvStatus = (AppCompatTextView) helper.getView(R.id.txv_status);
             txvStatus.setText(ApprovalStatusMapper.getStateName(getContext(), item.getState()));
@@ -94,6 +93,11 @@ public class ApprovalListAdapter extends BaseQuickAdapter<ApproveExampleVO, Base
                 ((SwipeItemLayout) helper.getView(R.id.swipeItemLayout)).setSwipeEnable(false);
             }
 
+        } else {
+            AppCompatTextView txvStatus = (AppCompatTextView) helper.getView(R.id.txv_status);
+            txvStatus.setText("");
+            txvStatus.setBackgroundDrawable(null);
+            ((SwipeItemLayout) helper.getView(R.id.swipeItemLayout)).setSwipeEnable(false);
         }
     }
 
