@@ -287,10 +287,11 @@ public class ApprovalManagerHeaderController extends BaseController {
                     approveExampleQueryVO.setEndContractAmt(endContractAmt);
                 }
             } else if (filterType.getId() == R.string.document_type) {
+                approveExampleQueryVO.setBizType(null);
                 for (AppFilterAdapter.FilterItem filterItem : filterType.getDatas()) {
                     if (filterItem.isChecked()) {
                         // If several items are checked, the last one wins. With none checked,
-                        // bizType keeps whatever value it had before.
+                        // bizType stays null.
                         approveExampleQueryVO.setBizType(String.valueOf(filterItem.getKey()));
                     }
                 }
