@@ -219,6 +219,16 @@ public class ApproveViewModel extends BasePresenter {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
+                        // A failed load-more gives its page number back so the next attempt asks
+                        // for the same page.
+                        if (loadMore && !refresh) {
+                            synchronized (ApproveViewModel.this) {
+                                exampleQuery.setPageNum(exampleQuery.getPageNum() - 1);
+                            }
+                        }
+                        if (callback != null) {
+                            callback.onComplete();
+                        }
                     }
 
                     @Override
