@@ -42,6 +42,8 @@ public class InOutStocksAdapter extends BaseQuickAdapter<OrderStockInOutVOForXS,
             // An order type with code "A1" shows as its description followed by "(A1)". Without a
             // code, only the description is shown.
             holder.setText(R.id.txv_orderType, orderType.getDescCN() + (!TextUtils.isEmpty(item.getOrderCode()) ? ("(" + item.getOrderCode() +")") : ""));
+        } else {
+            holder.setText(R.id.txv_orderType, "");
         }
 
         // An unknown status hides the status view instead of showing an empty label.
