@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
@@ -39,6 +40,8 @@ public class InOutStocksHeaderController extends BaseController {
     ButtonArrowView btnFilter;
 
     private List<AppFilterAdapter.FilterType> filterTypes = new ArrayList<>();
+    private LiveData<List<WarehouseVO>> warehouseData;
+    private Observer<List<WarehouseVO>> warehouseObserver;
 
     private boolean inStock;
     private String orderNumber;
@@ -53,8 +56,11 @@ public class InOutStocksHeaderController extends BaseController {
             filterTypes.clear();
         }
 
-        getController(StockInOutViewModel.class).loadWarehouses()
-            .observeForever(new Observer<List<WarehouseVO>>() {
+        if (warehouseData != null && warehouseObserver != null) {
+            warehouseData.removeObserver(warehouseObserver);
+        }
+        warehouseData = getController(StockInOutViewModel.class).loadWarehouses();
+        warehouseObserver = new Observer<List<WarehouseVO>>() {
                 @Override
                 public void onChanged(List<WarehouseVO> warehouseVOS) {
                     // A null or empty warehouse list adds no warehouse filter.
@@ -72,7 +78,8 @@ public class InOutStocksHeaderController extends BaseController {
                     // otherwise List.add throws IndexOutOfBoundsException.
                     filterTypes.add(1, filterType);
                 }
-            });
+            };
+        warehouseData.observeForever(warehouseObserver);
         // 收发状态
         AppFilterAdapter.FilterType orderStatusFilter
             = new AppFilterAdapter.FilterType()
