@@ -101,6 +101,11 @@ public class StockInOutViewModel extends BasePresenter {
                     public void onFailure(Throwable e, int code) {
                         // A failed request ends with onComplete and no onNext, so callers must
                         // treat a completion without data as an empty or failed load.
+                        if (isLoad && !isRefresh) {
+                            synchronized (StockInOutViewModel.this) {
+                                queryVO.setPageNum(queryVO.getPageNum() - 1);
+                            }
+                        }
                         if (callback != null) {
                             callback.onComplete();
                         }
