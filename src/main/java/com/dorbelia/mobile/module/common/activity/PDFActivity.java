@@ -73,7 +73,7 @@ public class PDFActivity extends BaseSupportActivity implements Tag {
     private void downloadAndShow(String url) {
         downloader = new FileDownloader();
         onStart2();
-        downloader.newInstance().setResultListener(new FileDownloader.ResultListener() {
+        downloader.setResultListener(new FileDownloader.ResultListener() {
             @Override
             public void onResult(String path) {
                 if (TextUtils.isEmpty(path)) {
