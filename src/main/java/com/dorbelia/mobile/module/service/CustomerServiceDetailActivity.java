@@ -150,9 +150,10 @@ public class CustomerServiceDetailActivity extends BaseActivity implements View.
 
                     @Override
                     public void onFailure(RequestInfo requestInfo) {
-                        // The failure path stores a fallback number but opens no dialog.
+                        // The failure path stores a fallback number and opens the dialog with it.
                         salesUser = new UserInfoBean();
                         salesUser.setTelephone("400-0000-000");
+                        showCallDialog();
                     }
                 });
     }
