@@ -122,7 +122,7 @@ public class ServiceHelpFragment extends BaseFragment
                     @Override
                     public boolean onResult(HttpResult resp,
                                             RequestInfo requestInfo) {
-                        // The after-sales dialog opens only for a non-null result.
+                        // On success, the after-sales dialog opens only for a non-null result.
                         userInfo = (UserInfoBean) resp.getData();
                         if (userInfo != null) {
                             showCallDialog();
@@ -132,9 +132,10 @@ public class ServiceHelpFragment extends BaseFragment
 
                     @Override
                     public void onFailure(RequestInfo requestInfo) {
-                        // The failure path stores a fallback number but opens no dialog.
+                        // The failure path stores a fallback number and opens the dialog with it.
                         userInfo = new UserInfoBean();
                         userInfo.setTelephone("400-0000-000");
+                        showCallDialog();
                     }
                 });
     }
