@@ -136,6 +136,7 @@ public class AfterServiceReportBinding extends BaseReportViewBinding<AfterServic
             if("doorService".equals(billList.getServiceType())) {
                 if( billList.getServiceCount() == null ){
                     serviceCountValid = false;
+                    continue;
                 }
                 totalInfoList.add(createTotalInfo(activity.getString(R.string.remaining_visits_of_VIP_package), billList.getServiceCount()));
             }
