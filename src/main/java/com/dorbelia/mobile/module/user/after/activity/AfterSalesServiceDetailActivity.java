@@ -55,11 +55,13 @@ public class AfterSalesServiceDetailActivity extends BaseActivity {
     @Override
     public void initData2(Bundle savedInstanceState) {
         super.initData2(savedInstanceState);
-        showFragment();
+        if (getSupportFragmentManager().findFragmentByTag("wenda") == null) {
+            showFragment();
+        }
     }
 
     /**
-     * Runs on every initData2, whether or not savedInstanceState is null. Each call therefore
+     * Runs from initData2 only when no fragment tagged "wenda" is already present. Each call
      * builds a new fragment instance, tagged "wenda".
      */
     private void showFragment(){
