@@ -93,9 +93,11 @@ public class AfterServiceListAdapter extends BaseListAdapter<AfterServiceVO> {
         viewHolder.tv_paid_amt.setText(context.getString(R.string.service_paid_amt) + ":" + money);
 
         int icon = AfterServiceDisplayUtils.getStatusIcon(afterServiceVO.getOrderStatus());
-        // A 0 from getStatusIcon means this status has no icon, so no image is set.
+        // A 0 from getStatusIcon means this status has no icon, so the image is cleared.
         if(icon != 0){
             viewHolder.im_service_status.setImageResource(icon);
+        }else{
+            viewHolder.im_service_status.setImageDrawable(null);
         }
 
         return view;
