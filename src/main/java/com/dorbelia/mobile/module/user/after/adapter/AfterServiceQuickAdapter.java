@@ -75,9 +75,11 @@ public class AfterServiceQuickAdapter extends BaseQuickAdapter<AfterServiceVO, B
         baseViewHolder.setText(R.id.txv_afterSalesCost,  getContext().getString(R.string.service_paid_amt) + ":" + money);
 
         int icon = AfterServiceDisplayUtils.getStatusIcon(afterServiceVO.getOrderStatus());
-        // A 0 means this status has no icon, so the image is left unchanged.
+        // A 0 means this status has no icon, so the image is cleared.
         if(icon != 0){
             baseViewHolder.setImageResource(R.id.txv_afterSalesIcon, icon);
+        }else{
+            baseViewHolder.setImageDrawable(R.id.txv_afterSalesIcon, null);
         }
     }
 }
