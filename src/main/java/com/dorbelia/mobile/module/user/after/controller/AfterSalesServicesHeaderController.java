@@ -149,7 +149,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
 
             @Override
             public void onPositionChanged(int position) {
-                AfterServiceQueryVO queryVO = ((BaseSupportActivity) getHost().getRoot()).getController(AfterSalesServicesController.class).getQueryVO();
+                AfterServiceQueryVO queryVO = DeviceInfoUtils.isPad() ? ((BaseFragment) getHost().getRoot()).getPageByClass(AfterSalesServicesController.class).getQueryVO() : ((BaseSupportActivity) getHost().getRoot()).getController(AfterSalesServicesController.class).getQueryVO();
                 // Positions other than 0 and 1 leave the date type unchanged.
                 switch (position) {
                     case 0:
@@ -201,7 +201,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
 
 
     public void fillQueryVO() {
-        AfterServiceQueryVO queryVO = ((BaseSupportActivity) getHost().getRoot()).getController(AfterSalesServicesController.class).getQueryVO();
+        AfterServiceQueryVO queryVO = DeviceInfoUtils.isPad() ? ((BaseFragment) getHost().getRoot()).getPageByClass(AfterSalesServicesController.class).getQueryVO() : ((BaseSupportActivity) getHost().getRoot()).getController(AfterSalesServicesController.class).getQueryVO();
         queryVO.setBeginCreateDate(dateRangeView.getStartDate());
         queryVO.setEndCreateDate(dateRangeView.getEndDate());
         // Only sort items whose isChecked() is non-null go into sortList, since null means no
@@ -338,7 +338,7 @@ public class AfterSalesServicesHeaderController extends BaseController implement
      * The branch filter is left as it was.
      */
     public void resetQuery() {
-        AfterServiceQueryVO queryVO = ((BaseSupportActivity) getHost().getRoot()).getController(AfterSalesServicesController.class).getQueryVO();
+        AfterServiceQueryVO queryVO = DeviceInfoUtils.isPad() ? ((BaseFragment) getHost().getRoot()).getPageByClass(AfterSalesServicesController.class).getQueryVO() : ((BaseSupportActivity) getHost().getRoot()).getController(AfterSalesServicesController.class).getQueryVO();
         queryVO.setMobileSearch(null);
         queryVO.setOrderSearchVO(null);
         dateRangeView.setType("after_sales_service");
