@@ -145,6 +145,15 @@ public class AfterServiceViewModel extends BasePresenter {
 
                     @Override
                     public void onFailure(Throwable throwable, int code) {
+                        // 加载更多失败时页码回退
+                        if (loadMore && !refresh) {
+                            synchronized (AfterServiceViewModel.this) {
+                                queryParams.setPageNum(queryParams.getPageNum() - 1);
+                            }
+                        }
+                        if (callback != null) {
+                            callback.onComplete();
+                        }
                     }
 
                     @Override
