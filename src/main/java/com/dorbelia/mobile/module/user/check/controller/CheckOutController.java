@@ -57,6 +57,10 @@ public class CheckOutController extends BaseRecyclerController<CheckOutAdapter> 
     }
 
     public void loadData(boolean refresh) {
+        if (refresh) {
+            ((CheckOutAdapter) adapter).getData().clear();
+            ((CheckOutAdapter) adapter).notifyDataSetChanged();
+        }
         ((CheckOutAdapter) adapter).addData(new CheckOutVO());
         ((CheckOutAdapter) adapter).addData(new CheckOutVO());
         ((CheckOutAdapter) adapter).addData(new CheckOutVO());
