@@ -130,7 +130,7 @@ public class CheckOutDetailsController extends BaseController {
     //判断时间
     public boolean isPeriodValid(int viewId) {
         //测试账期
-        if (viewId == R.id.btn_testing) {
+        if (viewId == R.id.btn_testing || viewId == R.id.btn_checkOut) {
             CheckOutDetailsHeaderController headerController = ((BaseSupportActivity) getHost().getRoot()).getController(CheckOutDetailsHeaderController.class);
             // The header returns the range as [start, end], and either slot is null when its
             // picker is not bound.
@@ -158,7 +158,7 @@ public class CheckOutDetailsController extends BaseController {
                 return false;
             }
         }
-        // Any id other than btn_testing passes without checks.
+        // Any id other than btn_testing and btn_checkOut passes without checks.
         return true;
     }
 
