@@ -177,7 +177,18 @@ public class HardwareMatchActivity extends BaseSupportActivity implements Tag, V
                 openVideo(scanVideoUrl);
             }
         } else if (view.getId() == R.id.tv_hardware_into_store) {
-            BrowserUtils.openInBrowser(activity, shopUrl);
+            String tag = (String) view.getTag();
+            if ("needle_store".equals(tag)) {
+                BrowserUtils.openInBrowser(activity, firstItemUrl);
+            } else if ("ym_store".equals(tag)) {
+                BrowserUtils.openInBrowser(activity, secondItemUrl);
+            } else if ("wsyl_store".equals(tag)) {
+                BrowserUtils.openInBrowser(activity, thirdItemUrl);
+            } else if ("scan_store".equals(tag)) {
+                BrowserUtils.openInBrowser(activity, fourthItemUrl);
+            } else {
+                BrowserUtils.openInBrowser(activity, shopUrl);
+            }
         }
     }
 
