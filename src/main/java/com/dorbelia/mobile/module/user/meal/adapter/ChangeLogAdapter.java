@@ -29,9 +29,11 @@ public class ChangeLogAdapter extends BaseQuickAdapter<ShipperApplicationLogVO, 
         helper.setText(R.id.txv_operatingTime, getContext().getString(R.string.wms_month_expenses_log_time)
                 + item.getLogDate());
         int statusString = ChangeStatusText.getChangeStatusStringRes(item.getLogType());
-        // 0 means the log type has no status string, and then the operating-type text is not set.
+        // 0 means the log type has no status string, and then the operating-type text is cleared.
         if (statusString != 0) {
             helper.setText(R.id.txv_operatingType, getContext().getString(R.string.stock_operate_type) + getContext().getString(statusString));
+        } else {
+            helper.setText(R.id.txv_operatingType, "");
         }
         helper.setText(R.id.txv_operator, getContext().getString(R.string.operator_man_tip) + item.getOperator());
         // A null or empty effective month shows "--".
