@@ -58,7 +58,7 @@ public class CloudMealContainerCountProvider extends BaseItemProvider<CloudWareh
             baseViewHolder.setVisible(R.id.txv_palletsSpecialDiscount, containerCountVO.getShowDiscountFlag());
             // The text is filled even when the discount view is hidden. The discount is a fraction
             // scaled by 100, so 0.1 gives 10 before formatting.
-            baseViewHolder.setText(R.id.txv_palletsSpecialDiscount, getContext().getString(R.string.special_discount_colon) + BigDecimalUtils.format(BigDecimalUtils.NUMBER_FORMAT, containerCountVO.getDiscount().multiply(new BigDecimal("100"))) + "元/个");
+            baseViewHolder.setText(R.id.txv_palletsSpecialDiscount, getContext().getString(R.string.special_discount_colon) + BigDecimalUtils.format(BigDecimalUtils.NUMBER_FORMAT, containerCountVO.getDiscount().multiply(new BigDecimal("100"))) + "%");
         }
     }
 }
