@@ -42,11 +42,12 @@ public class CloudMealContainerPackageProvider extends BaseItemProvider<CloudWar
             }
             baseViewHolder.setVisible(R.id.txv_subTitle, mealType.isShowTitle());
 
-            // The month title is set only for a non-empty date; otherwise the view keeps whatever
-            // text it held.
+            // The month title is set only for a non-empty date; otherwise it is cleared.
             if (!TextUtils.isEmpty(packageVO.getDate())) {
                 //yyyy年M月
                 baseViewHolder.setText(R.id.txv_fixedTitle, DateUtils2.formatWith(DateUtils2.parseNonEmptyDate(DateUtils2.yearMonthFormat, packageVO.getDate()), new SimpleDateFormat("yyyy年M月", Locale.getDefault())));
+            } else {
+                baseViewHolder.setText(R.id.txv_fixedTitle, "");
             }
             //预排托盘数：05000个
             baseViewHolder.setText(R.id.txv_fixedNumberScheduledPallets, SpanUtils.colorAfterKeyword(getContext(), getContext().getString(R.string.number_scheduled_pallets_colon) + BigDecimalUtils.format(BigDecimalUtils.NUMBER_FORMAT, packageVO.getContainerNum()), R.color.color_E82830, ":"));
