@@ -172,7 +172,7 @@ public class CloudMealPackageProvider extends BaseItemProvider<CloudWarehouseMea
                     if (applyData != null) {
                         // Status 1 is an open change. It shows the requested new amount in dark
                         // text and enables the cancel button. Statuses 2, 3 and 4 show the alter
-                        // button instead, and any other status leaves the alter view as it was.
+                        // button instead, and any other status hides the alter view.
                         if (applyData.getStatus() == 1) {
                             //变更中：显示变更金额
                             helper.setVisible(R.id.txv_nextAlter, true);
@@ -186,6 +186,8 @@ public class CloudMealPackageProvider extends BaseItemProvider<CloudWarehouseMea
                             helper.setVisible(R.id.txv_nextAlter, true);
                             helper.setTextColor(R.id.txv_nextAlter, getContext().getResources().getColor(R.color.color_00A6F5));
                             helper.setText(R.id.txv_nextAlter, R.string.value_alter);
+                        } else {
+                            helper.setVisible(R.id.txv_nextAlter, false);
                         }
                     } else {
                         //      变更按钮
