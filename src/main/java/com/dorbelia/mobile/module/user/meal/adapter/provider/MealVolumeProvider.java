@@ -142,7 +142,7 @@ public class MealVolumeProvider extends BaseItemProvider<CloudWarehouseMealAdapt
                 //容量单价
                 helper.setText(R.id.txv_nextVolumeUnitPrice, getContext().getString(R.string.volume_unit_price_colon) + BigDecimalUtils.format(BigDecimalUtils.PRICE_MODE, nextMonthPackageVO.getUnitPrice()) + "元/m³");
                 //保底费
-                helper.setText(R.id.txv_nextGuaranteeFee, BigDecimalUtils.format(BigDecimalUtils.VOLUME_MODE, nextMonthPackageVO.getGuaranteedAmt()) + "元");
+                helper.setText(R.id.txv_nextGuaranteeFee, BigDecimalUtils.format(BigDecimalUtils.PRICE_MODE, nextMonthPackageVO.getGuaranteedAmt()) + "元");
                 if (nextMonthPackageVO.getSpecialDiscountFlag()) {
                     helper.setText(R.id.txv_nextMonth1, getContext().getString(R.string.special_discount_colon) + BigDecimalUtils.format(BigDecimalUtils.PRICE_MODE, nextMonthPackageVO.getDiscount().multiply(new BigDecimal("100"))) + "%");
                 } else {
@@ -177,6 +177,9 @@ public class MealVolumeProvider extends BaseItemProvider<CloudWarehouseMealAdapt
                             helper.setVisible(R.id.txv_nextAlter, true);
                             helper.setTextColor(R.id.txv_nextAlter, getContext().getResources().getColor(R.color.color_00A6F5));
                             helper.setText(R.id.txv_nextAlter, R.string.value_alter);
+                        } else {
+                            helper.setVisible(R.id.txv_nextAlter, false);
+                            helper.setText(R.id.txv_nextAlter, "");
                         }
                     }
                 } else {
