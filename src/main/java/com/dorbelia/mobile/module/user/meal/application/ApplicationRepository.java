@@ -155,10 +155,17 @@ public class ApplicationRepository extends BasePresenter {
                         }
                     }
 
-                    // Failures are ignored here: the callback gets no error and no onNext.
+                    // On failure the page advance is undone and the callback gets onComplete, no onNext.
                     @Override
                     public void onFailure(Throwable throwable, int rtnCode) {
-
+                        if (!isFirstPage && loadMore) {
+                            synchronized (ApplicationRepository.this) {
+                                query.setPageNum(query.getPageNum() - 1);
+                            }
+                        }
+                        if (callback != null) {
+                            callback.onComplete();
+                        }
                     }
                 });
     }
