@@ -23,7 +23,7 @@ public class CloudWarehouseChangeLogController extends BaseRecyclerController<Ch
     @Override
     public void onPageViewCreated(View v) {
         super.onPageViewCreated(v);
-        for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
+        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
             recyclerView.removeItemDecorationAt(i);
         }
         loadLogs(true);
