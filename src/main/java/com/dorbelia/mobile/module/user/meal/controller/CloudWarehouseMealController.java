@@ -59,8 +59,8 @@ public class CloudWarehouseMealController extends BaseController {
      */
     private String previousDate;
     /**
-     * Starts true. Any loaded row with rental type 8, 4, 6 or 7 clears it, and picking a month
-     * clears it too. Nothing here sets it back to true.
+     * Starts true. Each non-empty load sets it back to true, then any row with rental type 8, 4,
+     * 6 or 7 clears it.
      */
     private boolean canUpgrade = true;
 
@@ -164,6 +164,9 @@ public class CloudWarehouseMealController extends BaseController {
                         e.printStackTrace();
                     }
                     List<CloudWarehouseMealAdapter.MealType> mealTypes = new ArrayList<>();
+                    // Reset before the loop, so canUpgrade and the txv_log text depend only on
+                    // the rows of this load.
+                    canUpgrade = true;
                     // Rental type decides the card type: 8→5, 4 or 6→0, 3→1, 7→2, 5→3. Types 3, 7
                     // and 5 need their own VO to be non-null or the row is dropped. Rows of any
                     // other type produce no card.
@@ -326,9 +329,6 @@ public class CloudWarehouseMealController extends BaseController {
                 @Override
                 public void onDateSelected(String date) {
                     dateView.setText(date);
-                    // Cleared before the reload, so the txv_log text depends only on rows of the
-                    // new month.
-                    canUpgrade = false;
                     loadSubscriptions();
                 }
             }).showWithDate(dateView.getText().toString());
