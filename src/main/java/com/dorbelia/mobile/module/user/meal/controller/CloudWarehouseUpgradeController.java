@@ -151,9 +151,9 @@ public class CloudWarehouseUpgradeController extends BaseController {
                     }
                 }
                 applicationCreateVO.setXsOwnerId(OwnerVO.getOwnerVO().getOwnerId());
-                // Only a change of an existing subscription sends subscribeId, which requires
-                // subscribeRental here.
-                if (!upgradeMode){
+                // Only a change of an existing subscription sends subscribeId, when
+                // subscribeRental is set.
+                if (!upgradeMode && subscribeRental != null){
                     applicationCreateVO.setSubscribeId(subscribeRental.getPackageGroupVO().getNextMonthPackageVO().getSubscribeId());
                 }
                 getController(ApplicationRepository.class)
