@@ -55,7 +55,7 @@ public class AlipayApplyStatusController extends BaseController {
         // Runs on every onStart, so each start sends a new status query for the current branch.
         getController(AlipayRepository.class)
                 .getQualificationStatusLive(Message.obtain(getHost()), OwnerVO.getOwnerVO().getBranchId())
-                .observeForever(new Observer<String>() {
+                .observe(getFragment().getViewLifecycleOwner(), new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
                         // A null or empty result leaves both the field and the label unchanged, so
