@@ -104,6 +104,7 @@ public class ChooseMerchantCategoryController extends BaseRecyclerController<Bus
                                 vo1.setChecked(false);
                             }
                             vo.setChecked(true);
+                            ChooseMerchantCategoryController.this.adapter.notifyDataSetChanged();
 
                             Intent intent = new Intent(getContext2(), ChooseMerchantCategoryActivity.class);
                             // The next screen gets level + 1 and this item's code, so level 1
