@@ -347,7 +347,12 @@ public class CloudPrinterBindingActivity extends BaseSupportActivity implements 
                                         // Base64-decoded, and the decoded text replaces the
                                         // scanned code before it is split.
                                         String s = resultsCode.substring(resultsCode.indexOf("token=") + 6);
-                                        resultsCode = new String(Base64.decode(s, Base64.DEFAULT));
+                                        try {
+                                            resultsCode = new String(Base64.decode(s, Base64.DEFAULT));
+                                        } catch (IllegalArgumentException e) {
+                                            ToastUtils.showShortToast(activity, getString(R.string.cloud_printer_code_format_err));
+                                            return;
+                                        }
                                     }
                                     parseScanResult(resultsCode);
                                 }
