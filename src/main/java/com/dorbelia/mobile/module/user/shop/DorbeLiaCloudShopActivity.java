@@ -126,7 +126,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
         rb_shop_pay_permission.setVisibility(canViewPay ? View.VISIBLE : View.GONE);
 
         //处理选中的tab
-        ((RadioButton) rg_cloud_shop.getChildAt(initialTab)).setChecked(true);
+        tabButtons.get(initialTab).setChecked(true);
 
         //如果只有一个menu可显示，则隐藏菜单项
         int menuCount = 0;
@@ -177,8 +177,8 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
     }
 
     /**
-     * The order here is info, permission, pay, popularize. saveShop and the toolbar treat position
-     * 2 as pay and 3 as popularize, which matches only when every page is added.
+     * The order here is info, permission, pay, popularize. A page missing for lack of rights
+     * moves the later pages forward, so pages are found by their tabIndexes entry.
      */
     private void initPages() {
         fragments = new ArrayList<>();
@@ -270,14 +270,14 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
                 toolbar.addMenu(ToolbarMenu.build(2).setIcon(R.mipmap.v26_icon_share_shop).setTitle(getString(R.string.str_share_shop)).setLinkId(R.drawable.toolbar_ic_more));
                 toolbar.addMenu(ToolbarMenu.build(2).setIcon(R.mipmap.v26_icon_pop_image_share).setTitle(getString(R.string.str_share_two_dimension_code)).setLinkId(R.drawable.toolbar_ic_more));
 
-                // On position 2 the save icon needs pay update rights. Elsewhere it needs the boss
-                // role or shop update rights. It is hidden on position 3 when popularize sub-page
+                // On the pay page the save icon needs pay update rights. Elsewhere it needs the boss
+                // role or shop update rights. It is hidden on the popularize page when its sub-page
                 // 0 has overdueFlag, or sub-page 2 has productDetailOverdueFlag.
-                if (vp_change.getCurrentItem() == 2) {
+                if (Integer.valueOf(vp_change.getCurrentItem()).equals(tabIndexes.get("fragment_pay_permission"))) {
                     if (canUpdatePay) {
                         toolbar.addMenu(ToolbarMenu.build(2).setIcon(R.drawable.v26_icon_order_goods_save));
                     }
-                } else if ((vp_change.getCurrentItem() == 3 && cloudShop != null && ((popularizeFragment.getCurrentPage() == 0 && cloudShop.isOverdueFlag()) || (popularizeFragment.getCurrentPage() == 2 && cloudShop.isProductDetailOverdueFlag()))) ? false :
+                } else if ((Integer.valueOf(vp_change.getCurrentItem()).equals(tabIndexes.get("fragment_popularize")) && cloudShop != null && ((popularizeFragment.getCurrentPage() == 0 && cloudShop.isOverdueFlag()) || (popularizeFragment.getCurrentPage() == 2 && cloudShop.isProductDetailOverdueFlag()))) ? false :
                         (RoleManager.getInstance().isLaoBan() || canUpdateShop)) {
                     toolbar.addMenu(ToolbarMenu.build(2).setIcon(R.drawable.v26_icon_order_goods_save));
                 }
@@ -322,7 +322,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
 
     private void saveShop() {
         // The pay page saves through its own fragment and skips the shop update.
-        if (vp_change.getCurrentItem() == 2) {//支付设置
+        if (fragments.get(vp_change.getCurrentItem()) == payFragment) {//支付设置
             payFragment.submitPaySettings();
             return;
         }
@@ -348,7 +348,7 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
         cloudShopVO.setCloudPromoteVO(cloudShop.getCloudPromoteVO());
 
         CloudShopVO cs = null;
-        if (fragments.size() > 1) {
+        if (canViewPermission) {
             CloudShopPermissionFragment permissionFragment = (CloudShopPermissionFragment) fragments.get(1);
             cs = permissionFragment.buildCloudShopVO();
             if (cs != null) {
@@ -359,9 +359,8 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
             }
         }
 
-        // Only all four pages make the size exceed 3, so index 3 is the popularize page.
-        if (fragments.size() > 3) {
-            CloudShopPopularizeFragment popularizeFragment = (CloudShopPopularizeFragment) fragments.get(3);
+        // The popularize page exists exactly when the permission view is allowed.
+        if (canViewPermission) {
             CloudPromoteVO cloudPromoteVO = popularizeFragment.getCloudPromoteVO();
             if (cloudPromoteVO != null) {
                 cloudShopVO.setCloudPromoteVO(cloudPromoteVO);
@@ -413,9 +412,8 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
             EventBus.getDefault().post((CloudShopVO) result.getData());
             if (refreshPopularize) {
                 hideLoading();
-                // A size of 4 means every page exists, so index 3 is popularize.
-                if (fragments.size() == 4) {
-                    ((CloudShopPopularizeFragment) fragments.get(3)).updateShopFlags((CloudShopVO) result.getData());
+                if (canViewPermission) {
+                    popularizeFragment.updateShopFlags((CloudShopVO) result.getData());
                 }
             } else {
                 CloudShopVO shopVO = (CloudShopVO) result.getData();
@@ -428,11 +426,11 @@ public class DorbeLiaCloudShopActivity extends BaseHttpActivity implements Tag, 
                     }
                     ((CloudShopInformationFragment) fragments.get(0)).fillCloudShop(cloudShop);
                     ((CloudShopInformationFragment) fragments.get(0)).applyCloudShopFlag(cloudShop);
-                    if (fragments.size() > 1) {
+                    if (canViewPermission) {
                         ((CloudShopPermissionFragment) fragments.get(1)).setCloudShop(cloudShop);
                     }
-                    if (fragments.size() == 4) {
-                        ((CloudShopPopularizeFragment) fragments.get(3)).setCloudShop(cloudShop);
+                    if (canViewPermission) {
+                        popularizeFragment.setCloudShop(cloudShop);
                     }
                 }
             }
