@@ -33,6 +33,7 @@ public class ShopChooseAdapter extends BaseQuickAdapter<BranchInfoListVO, BaseVi
         // In editable mode the user ticks shops with the checkbox. In read-only mode the checkbox
         // is hidden and checked shops are shown by a highlight color instead.
         if (editable) {
+            check.setVisibility(View.VISIBLE);
             check.setButtonDrawable(R.drawable.ic_checkbox);
             check.setChecked(item.isChecked());
         } else {
