@@ -62,7 +62,7 @@ public class StaffListAdapter extends BaseQuickAdapter<PageListUserVO, BaseViewH
             btnDisable.setChecked(false);
         }
         //老板账号不能进行禁用操作
-        btnDisable.setEnabled(!item.getRoleNameCN().contains(getContext().getString(R.string.boss)));
+        btnDisable.setEnabled(TextUtils.isEmpty(item.getRoleNameCN()) || !item.getRoleNameCN().contains(getContext().getString(R.string.boss)));
 
         // The shop line appears only on the main branch with the branch service enabled. A missing
         // branch name leaves only the label.
