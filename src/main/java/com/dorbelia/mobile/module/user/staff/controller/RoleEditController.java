@@ -282,12 +282,14 @@ public class RoleEditController extends BaseController {
             }
             // Ascending sequence gives sales, purchase, warehouse, finance. Subtraction cannot
             // overflow for values 1 to 4.
-            Collections.sort(roles, new Comparator<RoleEntity>() {
-                @Override
-                public int compare(RoleEntity o1, RoleEntity o2) {
-                    return o1.getSequence() - o2.getSequence();
-                }
-            });
+            if (roles != null) {
+                Collections.sort(roles, new Comparator<RoleEntity>() {
+                    @Override
+                    public int compare(RoleEntity o1, RoleEntity o2) {
+                        return o1.getSequence() - o2.getSequence();
+                    }
+                });
+            }
             adapter.setList(roles);
         }
     }
