@@ -3,6 +3,7 @@ package com.dorbelia.mobile.module.user.staff.controller;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,6 +31,8 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
      */
     private boolean canCreate = false;
     private Observer<Boolean> statusListener = null;
+    private LiveData<List<RoleVO>> rolesData = null;
+    private Observer<List<RoleVO>> rolesObserver = null;
 
     public RoleManagerController(){
 
@@ -96,9 +99,13 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
     }
 
     public void loadRoles() {
-        getController(RoleViewModel.class).listRoles(
+        if (rolesData != null) {
+            rolesData.removeObserver(rolesObserver);
+        }
+        rolesData = getController(RoleViewModel.class).listRoles(
                 Message.from(getHost()), OwnerVO.getOwnerVO().getBranchId()
-        ).observeForever(new Observer<List<RoleVO>>() {
+        );
+        rolesObserver = new Observer<List<RoleVO>>() {
             @Override
             public void onChanged(List<RoleVO> roles) {
                 // A null list leaves the current rows unchanged.
@@ -119,7 +126,8 @@ public class RoleManagerController extends BaseRecyclerController<RoleManagerAda
                     statusListener.onChanged(canCreate);
                 }
             }
-        });
+        };
+        rolesData.observeForever(rolesObserver);
     }
 
     public boolean isCanCreate() {
