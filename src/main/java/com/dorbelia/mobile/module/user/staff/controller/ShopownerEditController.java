@@ -114,7 +114,7 @@ public class ShopownerEditController extends BaseController {
     private boolean validateInput() {
         // Checks run in order and stop at the first failure, so only one message appears per
         // attempt.
-        String tempUserName = edtUserName.getText().toString().trim().replace("\\s*", "");
+        String tempUserName = edtUserName.getText().toString().trim().replaceAll("\\s*", "");
         String tempPhone = edtPhone.getText().toString().trim().replaceAll("\\s*", "");
         String tempEmail = edtEmail.getText().toString().trim().replaceAll("\\s*", "");
         String tempPassword0 = StringUtils.trimFully(edtPassword.getText().toString());
@@ -159,9 +159,9 @@ public class ShopownerEditController extends BaseController {
             getHost().showMessage(Message.text(getContext().getString(R.string.email_phone_need_one)));
             return false;
         }
-        // The phone format is checked only when the prefix contains "86". This is a substring
-        // match, so "+886" also qualifies.
-        if (txvPhone.getText().toString().contains("86")) {
+        // The phone format is checked only when the prefix is exactly "86", with or without
+        // "+", so "+886" does not qualify.
+        if (txvPhone.getText().toString().replace("+", "").equals("86")) {
             if (!TextUtils.isEmpty(tempPhone)) {
                 if(!StringUtils.isMobileNumber(tempPhone)){// 验证电话号码是否正确，若不正确则不允许提交
                     getHost().showMessage(Message.text(getContext().getString(R.string.incorrect_phone_number_format)));
@@ -187,9 +187,9 @@ public class ShopownerEditController extends BaseController {
             UserVO userVO = new UserVO();
             // The stored values are built the same way as in validateInput, so what is saved is
             // what was checked.
-            userVO.getUser().setUsername(edtUserName.getText().toString().trim().replace("\\s*", ""));
-            userVO.getUser().setPassword(edtCheckPassword.getText().toString());
-            userVO.getUserInfo().setUsername(edtUserName.getText().toString().trim().replace("\\s*", ""));
+            userVO.getUser().setUsername(edtUserName.getText().toString().trim().replaceAll("\\s*", ""));
+            userVO.getUser().setPassword(StringUtils.trimFully(edtCheckPassword.getText().toString()));
+            userVO.getUserInfo().setUsername(edtUserName.getText().toString().trim().replaceAll("\\s*", ""));
             // The national code is stored without "+", so "+86" becomes "86".
             userVO.getUserInfo().setNationalCode(txvPhone.getText().toString().replace("+", ""));
             userVO.getUserInfo().setName(edtName.getText().toString().trim());
