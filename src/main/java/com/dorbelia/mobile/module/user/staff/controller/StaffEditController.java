@@ -200,7 +200,7 @@ public class StaffEditController extends BaseController {
             return false;
         }
         //在中国大陆的话，电话为空或者11位
-        if (txvPhone.getText().toString().contains("86") && !TextUtils.isEmpty(telephone)) {
+        if (txvPhone.getText().toString().replace("+", "").equals("86") && !TextUtils.isEmpty(telephone)) {
             if (telephone.length() != 11) {
                 getHost().showMessage(Message.text(getContext().getString(R.string.incorrect_phone_number_format)));
                 return false;
