@@ -424,7 +424,15 @@ public class StaffViewModel extends BasePresenter {
                     }
 
                     @Override public void onFailure(Throwable e, int errorType) {
-                        // failures are not reported for paged loading
+                        // a failed load-more steps the page back so the same page is requested again
+                        if (!isRefresh && isMore) {
+                            synchronized (StaffViewModel.this) {
+                                pageQuery.setPageNum(pageQuery.getPageNum() - 1);
+                            }
+                        }
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
                     }
                 });
 
