@@ -79,11 +79,11 @@ public class MessageAdapter extends BaseAdapter {
 
         // Non-empty inventory content takes the place of the plain content set just above.
         if (messages.get(position).getInventoryContent()!=null&& !messages.get(position).getInventoryContent().equals("")) {
-            holder.contentView.setText(messages.get(position).getInventoryContent().replace("\n","\n"));
+            holder.contentView.setText(messages.get(position).getInventoryContent().replace("\\n","\n"));
         }
 
         if (messages.get(position).getInventoryContent()!=null&& !messages.get(position).getInventoryContent().equals("")) {
-            holder.contentView.setText(messages.get(position).getInventoryContent().replace("\n","\n"));
+            holder.contentView.setText(messages.get(position).getInventoryContent().replace("\\n","\n"));
         }
 
         // The time is hidden when empty and shown when present, so a recycled row never keeps
