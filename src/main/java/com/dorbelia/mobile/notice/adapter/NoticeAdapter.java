@@ -251,6 +251,9 @@ public class NoticeAdapter extends BaseAdapter {
                     "ocring".equals(messages.get(position).getBizType())) {
                 holder.noticeView.setVisibility(View.GONE);
                 holder.selectButtonLayout.setVisibility(View.GONE);
+                if ("cloud".equals(viewType)) {
+                    holder.tipView.setVisibility(View.GONE);
+                }
                 holder.ocrInfoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
