@@ -516,6 +516,7 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
      * instance of the requested type in this list.
      */
     private void initHandlers() {
+        handlers.clear();
         handlers.add(new DefaultOrderProdHandler(this));
         handlers.add(new ItemCallbackHandler(this));
         handlers.add(new ColorProdHandler(this));
@@ -1700,6 +1701,6 @@ public class OrderProdProxy implements OrderProductHost, OrderProdQueryManager.Q
     }
 
     public void showTipText(String text) {
-        showTips(text);
+        showToast(text);
     }
 }
