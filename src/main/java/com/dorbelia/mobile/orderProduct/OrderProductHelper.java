@@ -2756,7 +2756,6 @@ public class OrderProductHelper {
         // 折扣超出范围时修正折扣并重算原始单价
         if(orderDetailVo.getDiscount().compareTo(BigDecimal.ZERO) < 0){
             orderDetailVo.setDiscount(BigDecimal.ZERO);
-            orderDetailVo.setOriginalPrice(new BigDecimal(OrderProductUtil.priceFormat.format(orderDetailVo.getUnitPrice().divide(orderDetailVo.getDiscount(), 6 , BigDecimal.ROUND_HALF_UP))));
         }else if(orderDetailVo.getDiscount().compareTo(new BigDecimal(1000)) > 0){
             orderDetailVo.setDiscount(new BigDecimal(10));
             orderDetailVo.setOriginalPrice(new BigDecimal(OrderProductUtil.priceFormat.format(orderDetailVo.getUnitPrice().divide(orderDetailVo.getDiscount(), 6 , BigDecimal.ROUND_HALF_UP))));
@@ -3645,9 +3644,9 @@ public class OrderProductHelper {
             if (unitType == 1) {
                 // For example, 3 cartons × 12 each gives a display quantity of 36.
                 detailVO.setDisplayQty(new BigDecimal(format.format(detailVO.getCartons().multiply(detailVO.getEachCarton()))));
-            } else {
+            } else if (!cart) {
                 // The quotient is taken at 6 decimals HALF_UP before format rounds again. For
-                // example, qty 10 / 3 cartons = 3.333333.
+                // example, qty 10 / 3 cartons = 3.333333. Zero cartons leave each-carton as it is.
                 detailVO.setEachCarton(new BigDecimal(format.format(detailVO.getDisplayQty().divide(detailVO.getCartons(), 6, BigDecimal.ROUND_HALF_UP))));
             }
 
