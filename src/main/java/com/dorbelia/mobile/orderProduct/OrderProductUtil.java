@@ -15,6 +15,8 @@ import com.zalvania.base.widget.utils.PrefUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 纯静态工具类。
@@ -35,9 +37,9 @@ public class OrderProductUtil {
      * not limit integer digits.
      */
     public static DecimalFormat plainDecimalFormat = new DecimalFormat("############0.######");
-    public static DecimalFormat twoDecimalFormat = new DecimalFormat("################0.00");
-    public static DecimalFormat shortDecimalFormat = new DecimalFormat("###0.##");
-    public static DecimalFormat compactDecimalFormat = new DecimalFormat("##0.##");
+    public static DecimalFormat twoDecimalFormat = new DecimalFormat("################0.00", new DecimalFormatSymbols(Locale.US));
+    public static DecimalFormat shortDecimalFormat = new DecimalFormat("###0.##", new DecimalFormatSymbols(Locale.US));
+    public static DecimalFormat compactDecimalFormat = new DecimalFormat("##0.##", new DecimalFormatSymbols(Locale.US));
 
     // ===== 按操作类型的校验 =====
     public static boolean canUpdateDiscount(Activity ctx, boolean strict) {
