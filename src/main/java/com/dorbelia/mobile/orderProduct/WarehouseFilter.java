@@ -163,13 +163,14 @@ public class WarehouseFilter {
 
     /**
      * Returns "" when no default warehouse matches; otherwise returns the short name in
-     * parentheses, e.g. "(North)". A matching default warehouse must have at least one branch,
-     * because get(0) is read without a check. If several warehouses match, the last one wins.
+     * parentheses, e.g. "(North)". A matching default warehouse with no branches is skipped.
+     * If several warehouses match, the last one wins.
      */
     public static String getBranchShortName(long warehouseId) {
         long branchId = 0;
         for (WarehouseListVO whVOItem : OwnerVO.getOwnerVO().getWarehouseFullList()) {
-            if (whVOItem.getId() == warehouseId && (whVOItem.getHeadDefaultFlag() || whVOItem.getBranchDefaultFlag())) {
+            if (whVOItem.getId() == warehouseId && (whVOItem.getHeadDefaultFlag() || whVOItem.getBranchDefaultFlag())
+                    && CollectionUtils.isNotEmpty(whVOItem.getBranchList())) {
                 branchId = whVOItem.getBranchList().get(0).getBranchId();
             }
         }
