@@ -398,9 +398,9 @@ public class OrderProdEditHandler extends BaseProdHandler {
         if (proxy.getFlags().isWareHouseFlag()) {
             if ("purchaseApply".equals(proxy.getOrderType())) {
                 if (WarehouseFilter.isSubBranch()) {
-                    proxy.getStub().showSecondaryWarehouse(proxy.getSelectedDetail().getDeliveryWHDescr());
+                    proxy.getStub().showPrimaryWarehouse(proxy.getSelectedDetail().getDeliveryWHDescr());
                 }
-                proxy.getStub().showPrimaryWarehouse(proxy.getSelectedDetail().getReceiveWHDescr());
+                proxy.getStub().showSecondaryWarehouse(proxy.getSelectedDetail().getReceiveWHDescr());
             } else {
                 proxy.getStub().showProdWarehouse(proxy.getSelectedDetail().getProdWHDescr());
             }
