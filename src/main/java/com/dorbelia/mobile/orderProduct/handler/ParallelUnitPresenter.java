@@ -403,7 +403,7 @@ public class ParallelUnitPresenter extends BaseProdHandler {
 
     private void clearYardsAndRefresh() {
         /* 修改产品数量1. 清除布匹数据. 2. 刷新数量*/
-        if (proxy.getFlags().isYards() && "processOut".equals(proxy.getBillType()) || "transfer".equals(proxy.getBillType())) {
+        if (proxy.getFlags().isYards() && ("processOut".equals(proxy.getBillType()) || "transfer".equals(proxy.getBillType()))) {
             OrderProductHelper.clearYardsInfo(proxy.getSelectedDetail(), proxy.getFlags());
             proxy.getQuantityHelper().updateQty(false, proxy.getSelectedDetail());
             proxy.getQuantityHelper().refreshQty();
