@@ -340,7 +340,7 @@ public class SnProdHandler extends BaseProdHandler {
                 // Cartons and delivery quantity are then derived from it, in that order.
                 BigDecimal newQty = SerialNumberHelper.sumDisplayQty(proxy.getSelectedDetail().getSnList());
                 proxy.getSelectedDetail().setLocalUseQty(newQty);
-                if (proxy.getFlags().isBoxFlag()) {
+                if (proxy.getFlags().isBoxFlag() && proxy.getQuantityHelper() != null) {
                     OrderProductHelper.recalcCartonQty(2, proxy.isEditable(), proxy.getSelectedDetail(), OrderProductUtil.countFormat, proxy.getQuantityHelper().getCartonsFormat());
                 }
                 OrderProductHelper.applyDeliveryQty(proxy.getOrder(), proxy.getBillType(), proxy.getFlags(), proxy.getSelectedDetail(), proxy.getSelectedDetail().getLocalUseQty());
