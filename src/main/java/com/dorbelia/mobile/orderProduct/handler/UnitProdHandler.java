@@ -94,6 +94,10 @@ public class UnitProdHandler extends BaseProdHandler {
                             break;
                         }
                     }
+                    if (createdUnitId == 0) {
+                        proxy.showStringRes(R.string.tip_failed_create_unit);
+                        return;
+                    }
 
                     // The created unit becomes its own main unit with rate 1.
                     proxy.getSelectedDetail().setUnitId(createdUnitId);
@@ -104,7 +108,7 @@ public class UnitProdHandler extends BaseProdHandler {
                     refreshUnitText();
                     proxy.requestSpecQuery();
                 } else {
-                    // Shown only when the response carries no list or an empty one.
+                    // Shown when the response carries no list or an empty one.
                     proxy.showStringRes(R.string.tip_failed_create_unit);
                 }
             }
@@ -196,7 +200,7 @@ public class UnitProdHandler extends BaseProdHandler {
         long currentUnitId = proxy.getSelectedDetail().getUnitId();
         boolean isExchange = "delivery".equals(proxy.getBillType()) || "receive".equals(proxy.getBillType());
         return isExchange ? currentUnitId == ParseUtils.unboxLong(proxy.getSelectedDetail().getProdDimUnitVO().getMainUnitId())
-                : currentUnitId == ParseUtils.unboxLong(prodAttr.getMainContainerId());
+                : prodAttr != null && currentUnitId == ParseUtils.unboxLong(prodAttr.getMainContainerId());
     }
 
     /** The multi-unit product whose spec query also asks for its smart record. */
