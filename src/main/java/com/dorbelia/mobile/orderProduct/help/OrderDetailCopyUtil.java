@@ -166,7 +166,7 @@ public class OrderDetailCopyUtil {
             List<OrderParallelUnitVO> parallelUnitVOList = detailVo.getParallelUnitList();
             if (!CollectionUtils.isListNullOrEmpty(parallelUnitVOList)) {
                 for (OrderParallelUnitVO parallelUnitVO : parallelUnitVOList) {
-                    parallelUnitVO.setLossQty(new BigDecimal(ycCountFormat.format(parallelUnitVO.getDisplayQty().subtract(detailVo.getDisplayDeldQty()))));
+                    parallelUnitVO.setLossQty(new BigDecimal(ycCountFormat.format(parallelUnitVO.getDisplayQty().subtract(parallelUnitVO.getDisplayDeldQty()))));
                 }
             }
         }
