@@ -151,7 +151,7 @@ public class OrderProdSmartHelper {
                     }
                     // 转换原价和单价为辅单位
                     if (detailVO.isInputPrice()) {
-                        if (flags.isUnitFlag() && detailVO.getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag() && !TextUtils.isEmpty(detailVO.getProdDimUnitVO().getMainUnitName()) && !detailVO.getProdDimUnitVO().getMainUnitName().equals(detailVO.getProdDimUnitVO().getUnitName())) {
+                        if (flags.isUnitFlag() && detailVO.getProdDimUnitVO().getProdDimAttrVO() != null && detailVO.getProdDimUnitVO().getProdDimAttrVO().isMultiUnitFlag() && !TextUtils.isEmpty(detailVO.getProdDimUnitVO().getMainUnitName()) && !detailVO.getProdDimUnitVO().getMainUnitName().equals(detailVO.getProdDimUnitVO().getUnitName())) {
                             if (flags.getUnitPriceType().equals("mulUnitPriceFlowRadio")) {
                                 boolean rateChangeable = true;
                                 if (flags.isProportionUnchanged()) {
