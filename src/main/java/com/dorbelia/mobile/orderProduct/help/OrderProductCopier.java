@@ -151,9 +151,9 @@ public class OrderProductCopier {
                 item.setLossQty(new BigDecimal(model.ycCountFormat.format(item.getLocalUseQty().subtract(item.getDisplayDeldQty()))));
                 if (!CollectionUtils.isListNullOrEmpty(item.getParallelUnitList())) {
                     for (OrderParallelUnitVO parallel : item.getParallelUnitList()) {
-                        // Each parallel unit subtracts the main row's delivered quantity from its
-                        // own display quantity.
-                        parallel.setLossQty(new BigDecimal(model.ycCountFormat.format(parallel.getDisplayQty().subtract(item.getDisplayDeldQty()))));
+                        // Each parallel unit subtracts its own delivered quantity from its own
+                        // display quantity.
+                        parallel.setLossQty(new BigDecimal(model.ycCountFormat.format(parallel.getDisplayQty().subtract(parallel.getDisplayDeldQty()))));
                     }
                 }
             }
@@ -306,7 +306,7 @@ public class OrderProductCopier {
                         detailVO.setRawTotalAmt(new BigDecimal(model.dftwo.format(productAmount)));
                         totalProductAmount = totalProductAmount.add(new BigDecimal(model.dftwo.format(productAmount)));
                     } else {
-                        detailVO.setRawTotalAmt(countAmount);
+                        detailVO.setRawTotalAmt(productAmount);
                         totalProductAmount = totalProductAmount.add(productAmount);
                     }
                     countAmount = countAmount.add(detailVO.getUnitPrice().multiply(deliveryQty));
