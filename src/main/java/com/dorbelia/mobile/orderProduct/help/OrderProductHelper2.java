@@ -815,14 +815,13 @@ public class OrderProductHelper2 {
     public static SubProdAttrQueryVO buildCombinationQuery(OrderVO order, OrderDetailVO detailVO, String orderType, OrderProductFlags flags) {
 
         // Each builder below registers the single detail's keys in the static maps as a side
-        // effect. buildBatchQueriesForOrder runs before buildIntelligentRecords, so
-        // batchQueryRowKeys already holds this detail's key when the record resolves its
-        // shelf-life batches.
+        // effect. buildIntelligentRecords runs before buildBatchQueriesForOrder, so the record
+        // resolves its shelf-life batches with the detail's existing key in batchQueryRowKeys.
         List<OrderDetailVO> detailVOList = Collections.singletonList(detailVO);
         List<ProdDimForOrderVO> prodDimList = buildProdDimsFromDetails(orderType, order, flags, detailVOList);
+        List<IntelligentRecordVO> recordVOList = buildIntelligentRecords(order, detailVOList, flags, orderType);
         List<InventoryBatchQueryVO> batchQueries = buildBatchQueriesForOrder(order, detailVOList, flags, orderType);
         List<InventoryBatchQueryVO> singleQueries = OrderProductHelper2.buildBatchQueries(orderType, order, detailVOList, flags);
-        List<IntelligentRecordVO> recordVOList = buildIntelligentRecords(order, detailVOList, flags, orderType);
 
         OrderCombinationQueryVO combinationQueryVO = new OrderCombinationQueryVO();
         combinationQueryVO.setRequestSource("order");
@@ -840,7 +839,7 @@ public class OrderProductHelper2 {
                 combinationQueryVO.setProdWHId(prodDimList.get(0).getProdWHId());
             }
             if (prodDimList.get(0).getProdDestWHId() > 0) {
-                prodDimList.get(0).setProdDestWHId(prodDimList.get(0).getProdDestWHId());
+                combinationQueryVO.setProdDestWHId(prodDimList.get(0).getProdDestWHId());
             }
 
             if (prodDimList.get(0).getProdBatchId() > 0) {
