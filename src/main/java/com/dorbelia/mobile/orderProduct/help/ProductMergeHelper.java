@@ -26,6 +26,7 @@ import com.zalvania.base.widget.utils.ToastUtils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 一维码、二维码、射频码扫出的相同商品,是列表中合并还是新增一条或多条数量为1的商品
@@ -64,7 +65,7 @@ public class ProductMergeHelper {
                 // strip every bracket. Example: "row (row): (name)" with i = 3 and name "Cup"
                 // gives "row (3): (Cup)", then "row 3: Cup". Any brackets inside the product name
                 // are removed as well.
-                final String tipString = mergeTip.replaceAll("(row)", String.valueOf(i)).replaceAll("(name)", targetName).replaceAll("\\(", "").replaceAll("\\)", "");
+                final String tipString = mergeTip.replaceAll("(row)", String.valueOf(i)).replaceAll("(name)", Matcher.quoteReplacement(targetName)).replaceAll("\\(", "").replaceAll("\\)", "");
                 // The toast is posted to the UI thread so this can be called off it. The tip is
                 // skipped when the row has no name at all.
                 activity.runOnUiThread(new Runnable() {
@@ -98,7 +99,7 @@ public class ProductMergeHelper {
                     targetName = orderDetailVO.getProdDimUnitVO().getProdDimAttrVO().getProdName();
                 }
                 if (!TextUtils.isEmpty(targetName)) {
-                    final String tipString = mergeTip.replaceAll("(row)", String.valueOf(i)).replaceAll("(name)", targetName).replaceAll("\\(", "").replaceAll("\\)", "");
+                    final String tipString = mergeTip.replaceAll("(row)", String.valueOf(i)).replaceAll("(name)", Matcher.quoteReplacement(targetName)).replaceAll("\\(", "").replaceAll("\\)", "");
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
