@@ -416,7 +416,7 @@ public class PadOrderProductHelper {
             } else {
 
                 // 主度量衡ID与度量衡容器列表必须匹配，
-                ProdUnitVO prodUnitVO = findUnitById(productVO.getUnitList(), productVO.getUnitId());
+                ProdUnitVO prodUnitVO = findUnitById(productVO.getUnitList(), ParseUtils.unboxLong(productVO.getUnitId()));
 
                 if (prodUnitVO != null && prodUnitVO.getId() > 0
                         && flags.isUnitFlag()) {    //启用多度量衡，进货明细默认度量衡更新
