@@ -81,9 +81,8 @@ public class PayReveiveDataBinding extends StringHolder{
                 amountHandler.updateReceiptAmount(params.mode, params.couponCode, params.selectAll);
                 break;
             case Deal_calDiscountRate:
-                // The double goes through the exact-binary BigDecimal constructor, so a rate of
-                // 0.1 arrives as 0.1000000000000000055511151231257827021181583404541015625.
-                amountHandler.updateDiscountRate(params.mode, new BigDecimal(params.discountRate), params.selectAll);
+                // The double goes through its decimal string form, so a rate of 0.1 arrives as 0.1.
+                amountHandler.updateDiscountRate(params.mode, BigDecimal.valueOf(params.discountRate), params.selectAll);
                 break;
             case Deal_dispatchTopInputMoney:
                 // When the top amount is zero and a positive amount was typed, all rows are
