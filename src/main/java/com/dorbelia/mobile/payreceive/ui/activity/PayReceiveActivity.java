@@ -151,6 +151,7 @@ public class PayReceiveActivity extends BaseActivity implements PayReveiveDataBi
         intent.putExtra("queryType", typeId);
         intent.putExtra("orderId", orderId);
         intent.putExtra("queryBranchIds", branchIds);
+        intent.putExtra("createBy", ClientCreateBy);
         intent.putExtra("branchId", branchId);
         context.startActivity(intent);
     }
