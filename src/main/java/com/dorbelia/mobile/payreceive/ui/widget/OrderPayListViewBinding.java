@@ -127,7 +127,7 @@ public class OrderPayListViewBinding extends BindableController<OrderPayListView
 
     /**
      * Both arguments must be non-null. Refund goes in btn1 and write-off in btn2; when only one
-     * amount is non-zero it uses btn1, and the whole row hides when both are zero.
+     * amount is non-zero it uses btn1, and the whole row hides when both are zero unless btn0 is shown.
      */
     void updateTopButtons(BigDecimal refundAmt, BigDecimal writeoffPrepaidAmt) {
         top_bottom_view.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class OrderPayListViewBinding extends BindableController<OrderPayListView
             top_bottom_btn1.setText(activity.getString(R.string.write_off_tip) + CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(order.getLocalWriteoffPrepaidAmt()));
             top_bottom_btn1.setVisibility(View.VISIBLE);
             top_bottom_btn2.setVisibility(View.GONE);
-        } else {
+        } else if (top_bottom_btn0.getVisibility() != View.VISIBLE) {
             top_bottom_view.setVisibility(View.GONE);
         }
     }
@@ -222,7 +222,7 @@ public class OrderPayListViewBinding extends BindableController<OrderPayListView
                     top_bottom_btn1.getVisibility() == View.GONE &&
                     top_bottom_btn2.getVisibility() == View.GONE
                     ) {
-                top_bottom_btn0.setVisibility(View.GONE);
+                top_bottom_view.setVisibility(View.GONE);
             }
         }
     }
@@ -476,7 +476,7 @@ public class OrderPayListViewBinding extends BindableController<OrderPayListView
 
         String otherExtraTxt = "";
         // Compared after rounding to two places, so a difference of 0.004 shows no text.
-        BigDecimal differenceAmt = new BigDecimal(amountFormat.format(order.getDifferenceAmt()));
+        BigDecimal differenceAmt = order.getDifferenceAmt().setScale(2, RoundingMode.HALF_UP);
         if (differenceAmt.compareTo(BigDecimal.ZERO) != 0) { //有抹零金额则显示文案
             otherExtraTxt = "(" + activity.getString(R.string.about_balance_amt_tip)//抹零
                     + CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(order.getDifferenceAmt()) + ")";
