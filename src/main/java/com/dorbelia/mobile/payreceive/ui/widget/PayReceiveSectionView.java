@@ -333,10 +333,10 @@ public class PayReceiveSectionView extends BaseComponentView {
                     }
                     return;
                 }
-                // A switch that is on but has no offset amount is reset. Note that equals also
-                // compares scale, so 0.00 does not match ZERO here.
+                // A switch that is on but has no offset amount is reset. The comparison ignores
+                // scale, so 0.00 matches ZERO here.
                 if (slideChargeAgainst.isOn) {
-                    if (againstMoney == null || againstMoney.equals(BigDecimal.ZERO)) {
+                    if (againstMoney == null || againstMoney.compareTo(BigDecimal.ZERO) == 0) {
                         slideChargeAgainst.reset();
                     }
                 }
