@@ -1560,10 +1560,9 @@ public class PayReceiveViewBinding extends
             } else {
                 applyAdvanceAmount();
                 batch_noAmt.setVisibility(View.VISIBLE);
-                String upStr = moneyFormat.format(unpaidAmt);
-                // Zero is judged after formatting, so 0.004 formats to "0.00" and takes the zero
-                // branch.
-                if (new BigDecimal(upStr).doubleValue() == 0) {
+                // Zero is judged at the two decimals shown, so 0.004 rounds to 0.00 and takes the
+                // zero branch.
+                if (unpaidAmt.setScale(2, RoundingMode.HALF_EVEN).signum() == 0) {
                     batch_noAmt.setText(label + CurrencyUtils.getCurrencySymbol(activity) + "0.00");
                     ResourceUtils.setFormattedText(batch_noAmt, true,
                             batch_noAmt.getText().toString().replace("0.00", "%s"), "0.00");
