@@ -578,11 +578,14 @@ public class OrderProductPresenter extends DialogHelper {
                 }
                 if ("spec".equals(from)) {
                     specList.add(submit);
-                    Collections.swap(specList, position, 0);
                 } else {
                     colorList.add(submit);
-                    Collections.swap(colorList, position, 0);
                 }
+            }
+            if ("spec".equals(from)) {
+                Collections.swap(specList, position, 0);
+            } else {
+                Collections.swap(colorList, position, 0);
             }
         }
     }
@@ -955,7 +958,7 @@ public class OrderProductPresenter extends DialogHelper {
                 queryVO.setUnitId(orderDetailVO.getValuationUnitId());
             }
             // 自定义小数位
-            queryVO.setCustomDigitsFlag(orderDetail.getOrderProductFlags().isCustFormulaFlag());
+            queryVO.setCustomDigitsFlag(orderDetail.getOrderProductFlags().isCustomDigitsFlag());
             queryVO.setCustomDigitsVO(orderDetail.getOrderProductFlags().getCustomDigitsVO());
             queryVO.setSequence(i + 1L);
             intelligentRecordVOS.add(queryVO);
@@ -1251,7 +1254,7 @@ public class OrderProductPresenter extends DialogHelper {
         int position = Integer.parseInt(positionStr);
         // The part rate must be greater than zero.
         if (type == 3) { //分组比例
-            if (!TextUtils.isEmpty(value) && new BigDecimal(value).compareTo(BigDecimal.ZERO) != 1) { //小于等于0
+            if (TextUtils.isEmpty(value) || new BigDecimal(value).compareTo(BigDecimal.ZERO) != 1) { //小于等于0
                 ToastUtils.showShortToast(activity, getString(R.string.input_prod_group_rate));
                 return;
             }
@@ -1535,7 +1538,7 @@ public class OrderProductPresenter extends DialogHelper {
 
             if (decompEnabledFlag && !decompSkipFlag) {
                 if (!("delivery".equals(orderDetail.getOrderProductFlags().getOrderType())) &&
-                        !("delivery".equals(orderDetail.getOrderProductFlags().getOrderType()))) {
+                        !("receive".equals(orderDetail.getOrderProductFlags().getOrderType()))) {
                     // For non-yards orders the rows are written back without the quantity checks.
                     // Yards orders must pass both checks first, and the zero check applies only in
                     // strict mode.
@@ -1667,6 +1670,7 @@ public class OrderProductPresenter extends DialogHelper {
     public void onValuationUnitChanged(int position, long value) {
         if (value != orderDetails.get(position).getValuationUnitId()) {
             valuationChanged = true;
+            orderDetails.get(position).setValuationUnitId(value);
             selectedIndex = position;
             refreshOrderList();
             requestSubProdAttr();
@@ -1830,7 +1834,7 @@ public class OrderProductPresenter extends DialogHelper {
             if (data.getSerializableExtra("warehouseListVO") != null) {
                 WarehouseListVO warehouseListVO = (WarehouseListVO) data.getSerializableExtra("warehouseListVO");
                 if (selectedIndex >= 0 && selectedIndex < orderDetails.size()) {
-                    warehouseChanged = orderDetails.get(selectedIndex).getProdId() == warehouseListVO.getId() ? false : true;
+                    warehouseChanged = ParseUtils.unboxLong(orderDetails.get(selectedIndex).getProdWHId()) == ParseUtils.unboxLong(warehouseListVO.getId()) ? false : true;
                     orderDetails.get(selectedIndex).setProdWHDescr(warehouseListVO.getName());
                     orderDetails.get(selectedIndex).setProdWHId(warehouseListVO.getId());
                     // A warehouse change clears the row's inventory batch, and the attr request
