@@ -90,7 +90,7 @@ public class ProcessDetailAdapter extends BaseSalesAdapter {
             // This runs after the swipe-menu setup, so it decides the right action's visibility.
             // The right action shows only when composite processing is on and showComposite is
             // set.
-            if (showComposite && this.flags.isCompositeProcessingFlag()) {
+            if (showComposite && this.flags != null && this.flags.isCompositeProcessingFlag()) {
                 ch.rightAction.setVisibility(View.VISIBLE);
             } else {
                 ch.rightAction.setVisibility(View.GONE);
@@ -363,6 +363,7 @@ public class ProcessDetailAdapter extends BaseSalesAdapter {
 
                     @Override
                     public void onClick(View v) {
+                        if (itemListener == null) return;
                         itemListener.onRightActionClick(boundHolder.getAdapterPosition());
                         boundHolder.tracker.closeMenu();
                     }
