@@ -143,6 +143,15 @@ public class UnitListAdapter extends BaseAdapter {
             }
         } else {
             holder.tv_unit_qty_label.setText(context.getResources().getString(R.string.qty));
+            if(flags.isYards()) {
+                if(!showExpectedQty) {
+                    holder.tv_unit_qty.setText("--");
+                } else {
+                    holder.tv_unit_qty.setText(qtyFormat.format(unit.getExpectedOutboundQty()));
+                }
+            } else {
+                holder.tv_unit_qty.setText(qtyFormat.format(unit.getDisplayQty()));
+            }
             if (!isSales && flags.isMaWmsHouseFlag()) {
                 holder.tv_qty_cloud.setText(wmsQtyVO.getWmsQtyStr());
                 holder.tv_qty_cloud.setVisibility(View.VISIBLE);
