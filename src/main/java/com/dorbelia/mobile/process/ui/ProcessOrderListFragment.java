@@ -64,7 +64,9 @@ public class ProcessOrderListFragment extends BaseNormalRefreshListFragment<Orde
         // Data is requested only when the host activity implements ActionListener; under any other
         // host nothing loads.
         if (getActivity() instanceof ActionListener) {
-            ((BillListSortActivity) getActivity()).applyOrderIdFilter();
+            if (getActivity() instanceof BillListSortActivity) {
+                ((BillListSortActivity) getActivity()).applyOrderIdFilter();
+            }
             super.requestData();
         }
     }
