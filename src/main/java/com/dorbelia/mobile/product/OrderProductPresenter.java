@@ -87,8 +87,8 @@ public class OrderProductPresenter {
     public OrderProductPresenter(OrderVO orderVO, String orderType) {
         this.orderVO = orderVO;
         this.orderType = orderType;
-        this.ownerVO = loadOwner();
         this.activity = AppContextHolder.getInstance().getCurrentActivity();
+        this.ownerVO = loadOwner();
         this.roleName = PrefUtils.getStoredString(activity, "roleName");
         // When the order has flags, this is the same object, so changes made here are seen through
         // orderVO too.
