@@ -78,7 +78,8 @@ public class ProductProcessStepActivity extends BaseRefreshListActivity<ProdProc
             clearData();
             if (result != null && result.getData() != null) {
                 updateEmptyView(((PageVO<ProdProcessStepVO>) result.getData()).getList());
-                if (((PageVO<ProdProcessStepVO>) result.getData()).getList().size() != 0) {
+                if (((PageVO<ProdProcessStepVO>) result.getData()).getList() != null
+                        && ((PageVO<ProdProcessStepVO>) result.getData()).getList().size() != 0) {
                     // When the returned list is empty the adapter is not handed a new list.
                     dataList = ((PageVO<ProdProcessStepVO>) result.getData()).getList();
                     ((ProductProcessStepAdapter) adapter).updateData(dataList);
