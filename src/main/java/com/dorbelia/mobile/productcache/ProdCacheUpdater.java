@@ -98,6 +98,16 @@ public class ProdCacheUpdater implements ProdCacheSource {
                 resultLiveData.postValue(allCacheList);
             } catch (Exception e) {
                 LogUtils.logInfo(e.toString());
+                // The cache may now be partly written, so the stored version is reset and
+                // whatever the table holds is still published.
+                PrefUtils.putStringGlobal("prod_version_code", "");
+                List<ProdCacheDBVO> currentList = null;
+                try {
+                    currentList = ProdCacheManager.queryAll();
+                } catch (Exception queryError) {
+                    LogUtils.logInfo(queryError.toString());
+                }
+                resultLiveData.postValue(currentList != null ? currentList : new ArrayList<ProdCacheDBVO>());
             }
         }
     }
