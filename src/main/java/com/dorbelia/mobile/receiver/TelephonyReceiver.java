@@ -12,14 +12,19 @@ import com.zalvania.base.widget.utils.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Registers a new call-state listener on each broadcast it receives. This receiver never
- * unregisters one.
+ * Registers a new call-state listener on each broadcast it receives, first unregistering
+ * the one registered before.
  */
 public class TelephonyReceiver extends BroadcastReceiver {
+    private static PhoneStateListener sCallStateListener;
+
     @Override
     public void onReceive(Context context, Intent intent) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        tm.listen(new PhoneStateListener(){
+        if (sCallStateListener != null) {
+            tm.listen(sCallStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        sCallStateListener = new PhoneStateListener(){
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state){
@@ -52,6 +57,7 @@ public class TelephonyReceiver extends BroadcastReceiver {
                         break;
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE);
+        };
+        tm.listen(sCallStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 }
