@@ -34,6 +34,15 @@ public class VoiceService extends Service {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
     private VoiceBinder binder = new VoiceBinder();
     public class VoiceBinder extends Binder {
         public void playSound(PlayCompleteListener listener) {
@@ -52,6 +61,10 @@ public class VoiceService extends Service {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
+                    if (mediaPlayer == mp) {
+                        mediaPlayer = null;
+                    }
+                    mp.release();
                     if (listener != null) {
                         listener.onComplete();
                     }
