@@ -340,6 +340,8 @@ public class BaseReportViewBinding<T> extends BaseHelperFuncViewBinding {
             // A new manager is fetched only while the activity is alive.
             if (activity != null && !activity.isDestroyed()) {
                 requestManager = HttpManager.getInstance();
+            } else {
+                return;
             }
         }
         // Every request carries pageTag, so results and errors can be routed back to this page.
