@@ -2,7 +2,6 @@ package com.dorbelia.mobile.report.cloud_store;
 
 import android.os.Bundle;
 
-import com.dorbelia.mobile.activity.me.CloudVisitorDetailActivity;
 import com.dorbelia.mobile.report.base2.BaseReportActivity_N;
 
 public class CloudStoreProductDetailActivity extends BaseReportActivity_N {
@@ -27,7 +26,7 @@ public class CloudStoreProductDetailActivity extends BaseReportActivity_N {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        name = CloudVisitorDetailActivity.class.getSimpleName();
+        name = CloudStoreProductDetailActivity.class.getSimpleName();
         super.onCreate(savedInstanceState);
     }
 
