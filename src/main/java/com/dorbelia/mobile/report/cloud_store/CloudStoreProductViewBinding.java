@@ -321,9 +321,9 @@ public class CloudStoreProductViewBinding extends BaseReportViewBinding<CloudSho
             if (result.getEventCode().contains(detailRequestKey)) {
                 try {
                     CloudShopAnalysisVO analysisVO = (CloudShopAnalysisVO) result.getData();
-                    showTotals(analysisVO.getTotal(),tv_totalAmt,tv_total_box);
+                    showTotals(analysisVO != null ? analysisVO.getTotal() : null,tv_totalAmt,tv_total_box);
                     if(branchExpanded)
-                        branchHelper.bindFlowAdapter(reportType, this, analysisVO.getBranchTotalList());
+                        branchHelper.bindFlowAdapter(reportType, this, analysisVO != null ? analysisVO.getBranchTotalList() : new ArrayList<>());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
