@@ -456,7 +456,7 @@ public class DeliveryReceivingReportViewBinding2 extends PagingReportViewBinding
     }
 
     public String encodeSearchJson() {
-        if (direction.equals("delivery")) {
+        if ("delivery".equals(direction)) {
             orderType = "deliveryOrder";
             clientType = "customer";
             reportName = "DeliveryFlow";
