@@ -77,6 +77,8 @@ public class ReportParamFilter {
                     }
                     if (!CollectionUtils.isListNullOrEmpty(showProperties)) {
                         ((ReportQueryVO) pageParams).setShowProperties(showProperties);
+                    } else {
+                        ((ReportQueryVO) pageParams).setShowProperties(null);
                     }
                     break;
                 case "storeList":
