@@ -363,6 +363,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
     //待收货出入库和账本数量不一致弹窗
     private void showSyncConfirm(String tips, String protocolText) {
         // Unlike the send and receive dialogs, a new dialog is built on every call.
+        syncFlag = false;
         CustomTipDialog tipDialog = new CustomTipDialog(activity);
         tipDialog.setPositiveText(activity.getString(R.string.confirm));
         tipDialog.setConfirmListener(new CustomTipDialog.ConfirmListener() {
@@ -667,6 +668,7 @@ public class DeliveryReceivingDetailsItemViewBinding2 extends BaseViewDelegate
             url = "/report/remind/delivery/update";
         } else {
             noItemTip = activity.getString(R.string.not_receive);
+            receiveConfirmed = save;
             //先检查出入库和账本数量是否一致
 
             url = "/report/remind/receive/sync/delivery";
