@@ -208,6 +208,7 @@ public void openYardsSelect(Activity mContext, DeliveryReceivingDetailsItemViewB
         tv_oneKey_full.setClickable(false);
         String status = order.getOrderStatus();
         if (TextUtils.isEmpty(status)) {
+            tv_oneKey_full.setClickable(true);
             return;
         }
         if ("alldelivered".equals(status)) {//已全部送货
