@@ -331,7 +331,7 @@ public class DeliveryReceivingRemindDataHelper {
                     }
                     int count = 0;
                     // 判断码单选中状态
-                    for (OrderDetailYardsVO vo : detailYards) {
+                    for (OrderDetailYardsVO vo : selectedYards) {
                         if (vo.getLogisticsNow()) {
                             count++;
                         }
