@@ -153,17 +153,17 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
 
     private void selectAllItems(boolean isSelected) {
         int selectedSize = 0;
+        detailLoop:
         for (DeliveryRemindOrderVO data : dataList) {
             List<DeliveryRemindDetailVO> detailVOList = data.getDetailVOList();
             if (detailVOList == null) continue;
             for (DeliveryRemindDetailVO productDetail : detailVOList) {
                 if (productDetail.isParallelUnitReadonlyFlag()) continue;
-                // The cap is checked before each detail is handled, so the loop stops once 501
-                // details are selected. Details after that point keep their old state, and the
-                // toast and adapter refresh below are not reached.
-                if (selectedSize > 500) {
+                // The cap is checked before each detail is handled, so the loop stops once 500
+                // details are selected. Details after that point keep their old state.
+                if (selectedSize >= 500) {
                     ToastUtils.showShortToast(activity, getString3(R.string.str_order_detail_no_more_500));
-                    return;
+                    break detailLoop;
                 }
                 if (isSelected) {
                     if (ReportUtil.hasParallelUnitForDetail(productDetail)) {
@@ -1242,10 +1242,10 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 boolean selectAllFlag = dataList.isEmpty() ? false : true;
                 for (DeliveryRemindOrderVO order : dataList) {
                     for (DeliveryRemindDetailVO product : order.getDetailVOList()) {
-                        // BigDecimal.equals also compares scale, so a zero with decimals, such as
-                        // 0.00, counts as non-zero here. The loop ANDs the selected state of every
+                        // A null quantity or a zero of any scale, such as 0.00, counts as zero
+                        // here. The loop ANDs the selected state of every
                         // counted detail, and an empty list gives false.
-                        if (!product.getFastNoDeldQty().equals(BigDecimal.ZERO)) {
+                        if (!BigDecimalUtils.isNullOrZero(product.getFastNoDeldQty())) {
                             if (selectAllFlag == true) {
                                 selectAllFlag = product.isSelected();
                             } else {
@@ -1265,7 +1265,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
                 boolean selectAllFlag = dataList.isEmpty() ? false : true;
                 for (DeliveryRemindOrderVO order : dataList) {
                     for (DeliveryRemindDetailVO product : order.getDetailVOList()) {
-                        if (!product.getFastNoDeldQty().equals(BigDecimal.ZERO)) {
+                        if (!BigDecimalUtils.isNullOrZero(product.getFastNoDeldQty())) {
                             if (selectAllFlag == true) {
                                 selectAllFlag = product.isSelected();
                             } else {
