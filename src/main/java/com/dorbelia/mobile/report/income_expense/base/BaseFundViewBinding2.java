@@ -466,7 +466,7 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                 // A zero total shows a fixed "0.00" instead of a formatted amount.
                 if (flowVO.getTotalAmt() != 0) {
                     // Total of all results
-                    tv_totalAmt.setText(activity.getResources().getString(R.string.contains_tip) + CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(flowVO.getAmt()));
+                    tv_totalAmt.setText(activity.getResources().getString(R.string.contains_tip) + CurrencyUtils.getCurrencySymbol(activity) + amountFormat.format(flowVO.getTotalAmt()));
                 } else {
                     tv_totalAmt.setText(activity.getResources().getString(R.string.contains_tip) + CurrencyUtils.getCurrencySymbol(activity) + "0.00");
                 }
@@ -493,12 +493,11 @@ public class BaseFundViewBinding2 extends BaseReportViewBinding<CapitalFlowDetai
                 feeDetailModel.setValues(freshFeeDetail.getValues());
             } else {
                 // The new detail item is placed right after the category item, and only when that
-                // index is below size - 1. With five items and the category at index 2, it is
-                // inserted at 3. With the category at index 3, nothing is inserted, but the item
-                // is still updated and shown.
+                // index is at most size. With five items and the category at index 2, it is
+                // inserted at 3. With the category at index 4, it is appended at 5.
                 int categoryModelIndex = itemModelList.indexOf(categoryModel);
                 int detailModelIndex = categoryModelIndex + 1;
-                if (detailModelIndex < itemModelList.size() - 1) {
+                if (detailModelIndex <= itemModelList.size()) {
                     itemModelList.add(detailModelIndex, freshFeeDetail);
                 }
                 feeDetailModel = freshFeeDetail;
