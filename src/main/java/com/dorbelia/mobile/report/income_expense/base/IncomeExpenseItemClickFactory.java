@@ -90,7 +90,7 @@ public class IncomeExpenseItemClickFactory {
                     // 是否有成本明细权限
                     CostPermissionManager.getInstance().hasViewPermission(context, "", "", false);
                     // 是否有销售收款权限
-                    OrderPermissionManager.getInstance().hasViewPermission(context, createBy, "salespay", false);
+                    boolean hasSalesPay = OrderPermissionManager.getInstance().hasViewPermission(context, createBy, "salespay", false);
                     // 是否有采购付款权限
                     boolean hasPurchasePay = OrderPermissionManager.getInstance().hasViewPermission(context, createBy, "purchasepay", false);
                     // The destination depends on bizType. An empty or unrecognised value makes the
@@ -233,13 +233,17 @@ public class IncomeExpenseItemClickFactory {
                             intent.putExtras(bundle);
                             context.startActivity(intent);
                         } else if ("orderReceivePaymentAmt".equals(businessModule)) {
-                            // A null client id becomes an empty string, not the text "null".
-                            String clientId = flowList.get(position).getClientId() != null ? String.valueOf(flowList.get(position).getClientId()) : "";
-                            // Receive entries open the pay-receive screen in "customer" mode for
-                            // the row's order and creator.
-                            PayReceiveActivity.startWithOrder(context,
-                                    clientId,
-                                    flowList.get(position).getClientName(), "customer", flowList.get(position).getOrderId(), createBy);
+                            if (hasSalesPay) {
+                                // A null client id becomes an empty string, not the text "null".
+                                String clientId = flowList.get(position).getClientId() != null ? String.valueOf(flowList.get(position).getClientId()) : "";
+                                // Receive entries open the pay-receive screen in "customer" mode for
+                                // the row's order and creator.
+                                PayReceiveActivity.startWithOrder(context,
+                                        clientId,
+                                        flowList.get(position).getClientName(), "customer", flowList.get(position).getOrderId(), createBy);
+                            } else {
+                                ToastUtils.showShortToast(context, Strings.getString(R.string.no_this_permission));
+                            }
                         } else if ("orderPayPaymentAmt".equals(businessModule)) {
                             // Pay entries need the creator-scoped purchase-pay permission and open
                             // in "vendor" mode.
