@@ -95,7 +95,7 @@ public class IncomeOrderClickListeners {
                     boolean fundflowsalesreturn = OrderPermissionManager.getInstance().hasViewPermission(activity, "", "salesRefund", false);
                     boolean fundflowpurchasereturn = OrderPermissionManager.getInstance().hasViewPermission(activity, "", "purchaseRefund", false);
                     CostPermissionManager.getInstance().hasViewPermission(activity, "", "", false);
-                    OrderPermissionManager.getInstance().hasViewPermission(activity, createBy, "salespay", false);
+                    boolean fundflowsalespay = OrderPermissionManager.getInstance().hasViewPermission(activity, createBy, "salespay", false);
                     boolean fundflowpurchasepay = OrderPermissionManager.getInstance().hasViewPermission(activity, createBy, "purchasepay", false);
                     // An empty bizType opens nothing.
                     if (!TextUtils.isEmpty(orderType)) {
@@ -219,13 +219,17 @@ public class IncomeOrderClickListeners {
                             activity.startActivity(intent);
                         } else if ("orderReceivePaymentAmt".equals(orderType)) {  //销售回款单
                             // A missing client id is passed as an empty string.
-                            String clientId = capitalFlowDetailVO.getClientId() != null ? String.valueOf(capitalFlowDetailVO.getClientId())
-                                    : "";
-                            PayReceiveActivity.startWithOrder(activity, clientId, capitalFlowDetailVO.getClientName(),
-                                    "customer", capitalFlowDetailVO.getOrderId(), capitalFlowDetailVO.getCreateBy());
+                            if (fundflowsalespay) {
+                                String clientId = capitalFlowDetailVO.getClientId() != null ? String.valueOf(capitalFlowDetailVO.getClientId())
+                                        : "";
+                                PayReceiveActivity.startWithOrder(activity, clientId, capitalFlowDetailVO.getClientName(),
+                                        "customer", capitalFlowDetailVO.getOrderId(), capitalFlowDetailVO.getCreateBy());
+                            } else {
+                                ToastUtils.showShortToast(activity, activity.getString(R.string.no_this_permission));
+                            }
                         } else if ("orderPayPaymentAmt".equals(orderType)) {  //进货付款单
                             // Purchase payments need the purchasepay permission for this row's
-                            // creator. The sales receipt branch above opens without a check.
+                            // creator. The sales receipt branch above needs salespay likewise.
                             if (fundflowpurchasepay) {
                                 String clientId = capitalFlowDetailVO.getClientId() != null ? String.valueOf(capitalFlowDetailVO.getClientId())
                                         : "";
