@@ -165,12 +165,13 @@ public class ReportFilterBuilder {
             String name = vo.getName();
             newValues.add(new SubSelectItemModel(name, name, id));
         }
-        // Options match on id or key, and there is no break. Every matching new option takes the
-        // state, and a later old option overwrites what an earlier one set.
+        // Checked state is carried over by id. The break means only the first new option with that
+        // id takes it.
         for (SubSelectItemModel oldItem : values) {
             for (SubSelectItemModel newItem : newValues) {
-                if (oldItem.getId().equals(newItem.getId()) || oldItem.getKey().equals(newItem.getKey())) {
+                if (oldItem.getId().equals(newItem.getId())) {
                     newItem.setState(oldItem.isChecked());
+                    break;
                 }
             }
         }
