@@ -151,10 +151,11 @@ public class ProcessFlowQueryHelper {
                     if (selectItemModel.getValues().get(1).isChecked()) {
                         propertyItem.add("colorNumber");
                     }
-                    // When neither box is checked, the show-properties value from an earlier call
-                    // is left as it was.
+                    // When neither box is checked, the show-properties value is reset to null.
                     if (!CollectionUtils.isListNullOrEmpty(propertyItem)) {
                         ((ReportQueryVO) pageParams).setShowProperties(propertyItem);
+                    } else {
+                        ((ReportQueryVO) pageParams).setShowProperties(null);
                     }
                     break;
                 case "processStepList":
