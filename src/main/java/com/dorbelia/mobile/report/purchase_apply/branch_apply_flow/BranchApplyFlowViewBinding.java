@@ -459,7 +459,9 @@ public class BranchApplyFlowViewBinding extends PagingReportViewBinding<Purchase
             }
             cs = String.valueOf(cs);
             cartons = String.valueOf(sum.getCartons() == null ? "0" : BigDecimalUtils.qtyFormat.format(sum.getCartons()));
-            expense = decimalFormat.format(sum.getExpense());
+            if (sum.getExpense() != null) {
+                expense = decimalFormat.format(sum.getExpense());
+            }
         }
         if (sum != null && sum.getParallelMultiUnitDisplayQty() != null) {
 //            数量：
