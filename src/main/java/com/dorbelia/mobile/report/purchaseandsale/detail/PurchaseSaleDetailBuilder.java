@@ -174,7 +174,7 @@ public class PurchaseSaleDetailBuilder {
             BigDecimal salesAmt = psiReportVO.getSalesAmt();
             itemModel = new ViewItemModel();
             itemModel.setThousandsFlag(-1);
-            itemModel.setFillText(mActivity.getString(R.string.sale_money) + ": " + formatMoneyOrZero(salesAmt));
+            itemModel.setFillText(mActivity.getString(R.string.sale_money) + ": " + (psiReportVO.isQuickFlag() ? "-" : formatMoneyOrZero(salesAmt)));
             itemModel.setColorId(R.color.red);
             items.add(itemModel);
 
@@ -184,14 +184,14 @@ public class PurchaseSaleDetailBuilder {
             itemModel.setThousandsFlag(-1);
             // Cost and profit go through the six-decimal quantity formatter, so they show up to
             // six places with trailing zeros dropped, not a fixed two.
-            itemModel.setFillText(mActivity.getString(R.string.sale_cost) + ": " + formatQtyOrZero(salesCost));
+            itemModel.setFillText(mActivity.getString(R.string.sale_cost) + ": " + (psiReportVO.isQuickFlag() ? "-" : formatQtyOrZero(salesCost)));
             items.add(itemModel);
 
             //销售毛利（金额）
             BigDecimal salesProfits = psiReportVO.getSalesProfits();
             itemModel = new ViewItemModel();
             itemModel.setThousandsFlag(-1);
-            itemModel.setFillText(mActivity.getString(R.string.sale_gross_profit) + ": " + formatQtyOrZero(salesProfits));
+            itemModel.setFillText(mActivity.getString(R.string.sale_gross_profit) + ": " + (psiReportVO.isQuickFlag() ? "-" : formatQtyOrZero(salesProfits)));
             items.add(itemModel);
 
             //销售单价
