@@ -162,7 +162,7 @@ public class ExpressionSpanBuilder {
                 sb.append(colorText(context, s1));
                 sb.append(emphasizedText(context, "*"));
                 sb.append(colorText(context, s2));
-                sb.append(minusSign(context, "+"));
+                sb.append(plusSign(context, "+"));
                 sb.append(colorText(context, s3));
                 sb.append(emphasizedText(context, "*"));
                 sb.append(colorText(context, s2));
