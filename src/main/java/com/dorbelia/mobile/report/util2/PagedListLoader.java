@@ -102,9 +102,12 @@ public class PagedListLoader<T> implements SwipeRefreshView.OnLoadListener {
      * 设置数据并立即加载第一页
      */
     public void setItems(List<T> items) {
-        // Does not reset pageIndex or loadedItems, so a second call continues from the current
-        // index over the new list.
+        // Resets pageIndex and loadedItems, so a second call starts again from the first page
+        // of the new list.
         allItems = items;
+        pageIndex = 0;
+        loadedItems.clear();
+        refreshView.setNoloadMoreData(true);
         loadNextPage();
     }
 
