@@ -367,7 +367,10 @@ public class ReportFilterController {
     }
 
     public void togglePopup(View anchorView, ImageView imageView) {
-        if (null == sortPopup || !sortPopup.isShowing()) {
+        if (null == sortPopup) {
+            return;
+        }
+        if (!sortPopup.isShowing()) {
             sortPopup.showAsDropDown(anchorView);
             if (imageView != null) {
                 setArrowImage(true, imageView);
@@ -735,7 +738,7 @@ public class ReportFilterController {
             }
             // Runs even for an item just removed. payWay values get a background provider with the
             // same icon rule as bindItems.
-            if ("payWay".equals(item.getKey())) {
+            if ("payWay".equals(item.getKey()) && item.getValues() != null) {
                 for (SubSelectItemModel value : item.getValues()) {
                     value.setSlideDecoration(new BaseSlideSelectView_N.ItemBackgroundProvider() {
                         @Override
