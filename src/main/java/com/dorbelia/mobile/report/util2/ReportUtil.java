@@ -82,6 +82,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 报表工具类
@@ -210,11 +211,11 @@ public class ReportUtil {
 
     public static void styleSplitLabel(TextView textView, String desc) {
         String text = textView.getText().toString();
-        // String.split treats desc as a regular expression and drops trailing empty parts. Styling
+        // desc is matched as literal text, and String.split drops trailing empty parts. Styling
         // happens only when the text splits into exactly two parts. For example, "Total:100"
         // becomes "Total:" and "100". Text that ends with the separator or contains it twice is
         // left unchanged.
-        String[] split = text.split(desc);
+        String[] split = text.split(Pattern.quote(desc));
         if (split.length == 2) {
             ResourceUtils.setFormattedText(textView, true, split[0] + desc, split[1]);
         }
@@ -895,6 +896,7 @@ public class ReportUtil {
                         }
                     }
                 }
+                qtyInputDialog = null;
                 // The callback runs even when the dialog returns no data.
                 if (callback != null) {
                     callback.run();
@@ -1156,8 +1158,8 @@ public class ReportUtil {
         intent.putExtra("EXTRA_IS_DELIVERY_RECEIVE_NOW", true);
         intent.putExtra("EXTRA_ORDER_DETAIL", ParallelUnitUtil.buildDeliveryDetail(ownerVO, detailVO, decimalFormat));
         SerializableMap parallelUnitMap = new SerializableMap();
-        // Unit aliases come from the global OwnerVO, not from the owner passed in.
-        final List<ProdUnitExtVO> unitVOList = OwnerVO.getOwnerVO().getOwnerBizVO().getParallUnitList();
+        // Unit aliases come from the owner passed in, or from the global OwnerVO when none is given.
+        final List<ProdUnitExtVO> unitVOList = ownerVO.getOwnerBizVO().getParallUnitList();
         parallelUnitMap.setMap(ParallelUnitUtil.buildUnitMapWithAlias(unitVOList));
         intent.putExtra("EXTRA_PARALLEL_UNIT_MAP", parallelUnitMap);
         ActivityResultHelper.of(activity).startActivityForResult(intent, 1111, new ActivityResultHelper.OnActivityResultListener() {
@@ -1440,12 +1442,10 @@ public class ReportUtil {
                 list.add(amountString.substring(index, startIndex));
                 index = keyword.length() + startIndex;
                 list.add("start==|" + amountString.substring(startIndex, keyword.length() + startIndex));
-                // Text after the last match is kept only when the final keyword itself was found.
-                if (i == keywords.length - 1) {
-                    list.add(amountString.substring(index));
-                }
             }
         }
+        // Text after the last match is always kept.
+        list.add(amountString.substring(index));
 
         int startCount = 1;
         StringBuffer ss = new StringBuffer();
@@ -1460,10 +1460,13 @@ public class ReportUtil {
             }
         }
 
-        String[] values = new String[keywords.length + 1];
+        String[] values = new String[startCount];
         values[0] = ss.toString();
 
-        System.arraycopy(keywords, 0, values, 1, keywords.length);
+        int valueIndex = 1;
+        for (String s : list) {
+            if (s.startsWith("start==|")) values[valueIndex++] = s.substring("start==|".length());
+        }
 
         ResourceUtils.setFormattedText(textView, true, values);
     }
