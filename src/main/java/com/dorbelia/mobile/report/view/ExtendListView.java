@@ -256,6 +256,8 @@ public class ExtendListView extends FrameLayout {
                     pullRefresh = true;
                     refreshing = true;
                     resetPaging(true);
+                } else if (onRefreshListener == null) {
+                    swipeRefreshView.setRefreshing(false);
                 }
 
             }
