@@ -389,7 +389,7 @@ public class ReportProductImageDetailPickView extends LinearLayout {
     private void setWmsDelyQtyText(String delyQtyString, boolean isAppend) {
         String showText = "";
         // Selected rows show "0", and unselected rows show the deliver-this or receive-this
-        // placeholder for the report type.
+        // placeholder for the report type. A non-zero quantity shows as a dark number instead.
         if (detailVO.isSelected() == true) {
             showText = "0";
         } else {
@@ -402,6 +402,9 @@ public class ReportProductImageDetailPickView extends LinearLayout {
         if (!showText.contains(getContext().getResources().getString(R.string.delivery_this)) && !showText.contains(getContext().getResources().getString(R.string.receiver_this))) {
             showText = "0";
         }
+        if (!isZeroQtyText(delyQtyString)) {
+            showText = "";
+        }
         if (!TextUtils.isEmpty(showText)) {
             tv_delyQtyNow.setText(showText);
             tv_delyQtyNow.setTextColor(Color.parseColor("#C8C8C8"));
@@ -410,10 +413,18 @@ public class ReportProductImageDetailPickView extends LinearLayout {
             if (isAppend) {
                 thousandsDelyQtyNowEntity.getSourceData().addAll(ReportUtil.getCurrentDisplay().getThousandsData());
             } else {
-                thousandsDelyQtyNowEntity.getSourceData().add(new ThousandsEntity.InnerTData(showText, 1, false));
+                thousandsDelyQtyNowEntity.getSourceData().add(new ThousandsEntity.InnerTData(delyQtyString, 1, false));
             }
             tv_delyQtyNow.setThousandText(thousandsDelyQtyNowEntity);
             tv_delyQtyNow.setTextColor(Color.parseColor("#666666"));
+        }
+    }
+
+    private boolean isZeroQtyText(String qtyText) {
+        try {
+            return new BigDecimal(qtyText).signum() == 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
