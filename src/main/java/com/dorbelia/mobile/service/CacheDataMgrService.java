@@ -24,7 +24,7 @@ public class CacheDataMgrService implements ICacheDataMgrService {
 
     @Override
     public void setCacheEnabled(boolean flag) {
-        PrintDataManager.getInstance().setPrintFlag(true);
+        PrintDataManager.getInstance().setPrintFlag(flag);
     }
 
     @Override
