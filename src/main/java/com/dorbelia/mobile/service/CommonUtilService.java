@@ -60,7 +60,7 @@ public class CommonUtilService implements ICommonUtilService {
         ShareImageHelper.shareImage(imagePath, activity, new ShareImageHelper.ShareCallback() {
             @Override
             public void onError() {
-                listener.onStart();
+                listener.onComplete();
             }
 
             @Override
