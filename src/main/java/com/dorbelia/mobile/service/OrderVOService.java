@@ -246,7 +246,7 @@ public class OrderVOService implements IOrderVOService {
         } else {
             BigDecimal amount = BigDecimal.ZERO;
             for (OrderDetailVO orderDetailVO : details) {
-                if (orderProductFlags.isCustFormulaFlag()) {
+                if (orderProductFlags != null && orderProductFlags.isCustFormulaFlag()) {
                     //候选单位数量计算数量
                     OrderFormulaUtils.calcLocalFormulaQty(orderDetailVO, orderDetailVO.getUnitRate().compareTo(BigDecimal.ZERO) > 0
                             ? orderDetailVO.getLocalUseQty().multiply(orderDetailVO.getUnitRate()) : orderDetailVO.getLocalUseQty(), orderProductFlags, false, true);
