@@ -70,7 +70,7 @@ public class MZService implements IMZService {
 
     /**
      * Holds at most one cache-update dialog. It is cleared after a confirm that reaches the end of
-     * the listener, or by openMainPage.
+     * the listener, when the dialog is dismissed, or by openMainPage.
      */
     CustomTipDialog cacheUpdateDialog = null;
 
@@ -122,6 +122,9 @@ public class MZService implements IMZService {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     BusState.instance.setEnabled(false);
+                    if (cacheUpdateDialog == dialog) {
+                        cacheUpdateDialog = null;
+                    }
                 }
             });
         }
