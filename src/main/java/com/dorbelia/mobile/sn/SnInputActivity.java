@@ -476,7 +476,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
                     if (TextUtils.isEmpty(facet)) {
                         item.setChecked(false);
                     } else {
-                        if (item.getSnNumber().contains(facet)) {
+                        if (item.getSnNumber() != null && item.getSnNumber().contains(facet)) {
                             item.setChecked(false);
                         }
                     }
@@ -488,7 +488,7 @@ public class SnInputActivity extends BaseActivity implements SnCheckAdapter.OnSn
                     if (TextUtils.isEmpty(facet)) {
                         f.setChecked(false);
                     } else {
-                        if (f.getSnNumber().contains(facet)) {
+                        if (f.getSnNumber() != null && f.getSnNumber().contains(facet)) {
                             f.setChecked(false);
                         }
                     }
