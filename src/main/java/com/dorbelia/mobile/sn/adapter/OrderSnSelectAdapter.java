@@ -44,10 +44,10 @@ public class OrderSnSelectAdapter extends BaseAdapter {
         this.qtyType = qtyType;
         this.productFlags = productFlags;
 
-        // A null or empty list keeps the private empty list, so getCount never sees null. A
-        // non-empty list is kept by reference, so the caller's later edits show after
+        // A null list keeps the private empty list, so getCount never sees null. A
+        // non-null list is kept by reference, so the caller's later edits show after
         // notifyDataSetChanged.
-        if (snList != null && !snList.isEmpty()) {
+        if (snList != null) {
             this.snList = snList;
         }
 
