@@ -67,7 +67,7 @@ public class SnCheckAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return snList.size();
+        return snList == null ? 0 : snList.size();
     }
 
     @Override
