@@ -62,7 +62,7 @@ public class SnFilterHelper {
 
     public static void applyBatchResult(SnSelectionState selection, HttpResult result) {
         // A null result yields an empty batch list.
-        List<InventoryBatchListVO> raw = result == null ? new ArrayList<>() : (List<InventoryBatchListVO>) result.getData();
+        List<InventoryBatchListVO> raw = result == null || result.getData() == null ? new ArrayList<>() : (List<InventoryBatchListVO>) result.getData();
         OrderProductHelper2.indexBatchListsByKey(raw);
 
         // Only the first group's batches are kept.
