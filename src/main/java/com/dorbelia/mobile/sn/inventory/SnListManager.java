@@ -139,6 +139,9 @@ public class SnListManager {
                                     scanSn.setDisplayQty(sn.getDisplayQty().add(BigDecimal.ONE));
                                     scanSn.setDisplayDeldQty(sn.getDisplayDeldQty());
                                     scanSn.setDisplayDelyQtyNow(sn.getDisplayDelyQtyNow());
+                                } else {
+                                    scanSn.setChecked(true);
+                                    scanSn.setDisplayQty(BigDecimal.ONE);
                                 }
                                 hasPut = true;
                             }
@@ -201,13 +204,9 @@ public class SnListManager {
             List<OrderDetailSnVO> tempList = new ArrayList<>(selection.checkedSnList);
 
             // 只有第一页时，查询结果放在列表前。后续分页加载放在列表后面
-            if (page == 0) {
-                // On the first page the list is rebuilt from scratch. Later pages are appended
-                // after the existing rows.
-                selection.checkedSnList.clear();
-            }
+            final boolean firstPage = page == 0;
 
-            List<OrderDetailSnVO> invSnList = new ArrayList<>();
+            final List<OrderDetailSnVO> invSnList = new ArrayList<>();
             if (snResultVO != null && snResultVO.getInvSnList() != null){
                 invSnList.addAll(snResultVO.getInvSnList());
             }
@@ -230,8 +229,6 @@ public class SnListManager {
                     }
                 }
 
-                selection.checkedSnList.addAll(invSnList);
-
                 // page is zero-based. With totalPageNum 3, pages 0 and 1 advance page, and page 2
                 // gives 3 >= 3, which stops further loading. true is passed while pages remain.
                 if (page + 1 >= snResultVO.getTotalPageNum()) {
@@ -248,6 +245,13 @@ public class SnListManager {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // On the first page the list is rebuilt from scratch. Later pages are appended
+                    // after the existing rows.
+                    if (firstPage) {
+                        selection.checkedSnList.clear();
+                    }
+                    selection.checkedSnList.addAll(invSnList);
+
                     // A single row under the logistics flag is auto-checked, and a zero quantity
                     // is raised to 1 before the optional delivery calculation.
                     if(selection.hasLogisticsFlag && !ParseUtils.isEmptyList(selection.checkedSnList) && selection.checkedSnList.size() == 1){
