@@ -154,7 +154,9 @@ public class SnCalc {
         BigDecimal sum = BigDecimal.ZERO;
         if (list != null) {
             for (OrderDetailSnListVO vo : list) {
-                sum = sum.add(vo.getDisplayDeldQty());
+                if (vo.getLogistic()) {
+                    sum = sum.add(vo.getDisplayDeldQty());
+                }
             }
         }
         return sum;
