@@ -469,7 +469,7 @@ public class SnSelectionState {
                     OrderDetailSnListVO tempVO = SnCalc.toListVO(item);
                     boolean canCreate = false;
 
-                    for(OrderDetailSnVO detatilItem: orderDetail.getSnList()){
+                    for(OrderDetailSnVO detatilItem: orderDetail.getSnList() != null ? orderDetail.getSnList() : new ArrayList<OrderDetailSnVO>()){
                         if ((!TextUtils.isEmpty(tempVO.getSnNumber()) && tempVO.getSnNumber().equals(detatilItem.getSnNumber())) ||
                                 (TextUtils.isEmpty(tempVO.getSnNumber()) && TextUtils.isEmpty(detatilItem.getSnNumber()))) {
                             tempVO.setLogistic(true);
