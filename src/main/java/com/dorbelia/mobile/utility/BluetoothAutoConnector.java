@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit;
  * false or setEnabled(false) is called.
  */
 public class BluetoothAutoConnector {
-    private boolean enabled = true;
+    private volatile boolean enabled = true;
+    private io.reactivex.disposables.Disposable disposable;
 
     public static BluetoothAutoConnector create() {
         return new BluetoothAutoConnector();
@@ -25,6 +26,10 @@ public class BluetoothAutoConnector {
     }
 
     public void startAutoConnect() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
         // Reset first so that an earlier stop does not block a fresh start.
         enabled = true;
         // 未开启蓝牙设置时不自动连接
@@ -42,7 +47,8 @@ public class BluetoothAutoConnector {
         // If Bluetooth is off or absent, nothing is scheduled, and turning it on later does not
         // start polling.
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
-            io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS)
+            disposable = io.reactivex.Observable.interval(0L, 5L, TimeUnit.SECONDS,
+                    io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                     // 在指定线程执行
                     .subscribeOn(io.reactivex.schedulers.Schedulers.from(SchedulerProvider.getInstance().getExecutor()))
                     // 仅在 enabled 为 true 时继续尝试
