@@ -408,14 +408,12 @@ public class DialogHelper {
     }
 
     /**
-     * While isEnabled is true, loading goes through EasyLoadingManager and loadingDialog is
-     * untouched. showLoadingDialog(boolean) ignores the flag, so its dialog is dismissed here only
-     * while the flag is off.
+     * While isEnabled is true, loading goes through EasyLoadingManager. showLoadingDialog(boolean)
+     * ignores the flag, so its dialog is dismissed here whatever the flag.
      */
     public void dismissLoadingDialog() {
         if (MyApplication.getInstance().isEnabled()) {
             EasyLoadingManager.getInstance().hideLoadingDialog();
-            return;
         }
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -428,8 +426,8 @@ public class DialogHelper {
 
 
     /**
-     * The dialog is created once, on the activity current at the first call. Later calls reuse it
-     * and only update cancelable.
+     * The dialog is created on the current activity and rebuilt when the current activity
+     * changes. Otherwise later calls reuse it and only update cancelable.
      */
     public void showLoadingDialog(boolean cancelable) {
         if (AppContextHolder.getInstance().getCurrentActivity() == null ||
@@ -439,7 +437,13 @@ public class DialogHelper {
 
         try {
 
-            if (loadingDialog == null) {
+            if (loadingDialog == null || loadingActivity != AppContextHolder.getInstance().getCurrentActivity()) {
+                if (loadingDialog != null && loadingDialog.isShowing() && loadingActivity != null && !loadingActivity.isDestroyed()) {
+                    try {
+                        loadingDialog.dismiss();
+                    } catch (Exception e) {
+                    }
+                }
                 loadingActivity = AppContextHolder.getInstance().getCurrentActivity();
                 loadingDialog = new LottieLoadingDialog(AppContextHolder.getInstance().getCurrentActivity(), R.layout.dialog_layout, R.style.DialogTheme);
             }
