@@ -2,6 +2,8 @@ package com.dorbelia.mobile.utility;
 
 import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import com.zalvania.base.view.dialog.DelayedLoadingDialog;
 import com.zalvania.base.widget.utils.LogUtils;
@@ -13,10 +15,48 @@ import com.zalvania.base.widget.utils.LogUtils;
 public class EasyLoadingManager {
 
     /**
-     * Created once, on the first activity that asks, and kept afterwards. Hiding only dismisses
-     * it.
+     * Created on the activity that asks, replaced when another activity asks, and released when
+     * its activity is destroyed. Hiding only dismisses it.
      */
     private DelayedLoadingDialog loadingDialog;
+
+    private Activity dialogOwner;
+
+    private boolean callbacksRegistered;
+
+    private final Application.ActivityLifecycleCallbacks ownerCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity a, Bundle b) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            if (a == dialogOwner) {
+                loadingDialog = null;
+                dialogOwner = null;
+            }
+        }
+    };
 
 
     private EasyLoadingManager() {
@@ -60,7 +100,13 @@ public class EasyLoadingManager {
             return;
         }
 
-        if (loadingDialog == null) {
+        if (loadingDialog == null || dialogOwner != activity) {
+            hideLoadingDialog();
+            if (!callbacksRegistered) {
+                activity.getApplication().registerActivityLifecycleCallbacks(ownerCallbacks);
+                callbacksRegistered = true;
+            }
+            dialogOwner = activity;
             loadingDialog = new DelayedLoadingDialog(activity);
             // cancelable applies only at creation. Later calls cannot change it.
             loadingDialog.setCancelable(cancelable);
