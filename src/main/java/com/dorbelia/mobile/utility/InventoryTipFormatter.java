@@ -87,7 +87,7 @@ public class InventoryTipFormatter {
                 }
                 String singleUnitName = context.getString(R.string.inventory_average_cost);
                 // 规格单位：从unit集合对应的i位置上取名称
-                if (ownerVO.getOwnerItemVO().isUnitFlag() && !TextUtils.isEmpty(unitVOList.get(i).getName())) {
+                if (ownerVO.getOwnerItemVO().isUnitFlag() && i < unitVOList.size() && !TextUtils.isEmpty(unitVOList.get(i).getName())) {
                     if (!ParseUtils.isEmptyList(unitVOList)
                             && unitVOList.size() == beforeUnit.size()
                             && unitVOList.get(i) != null) {
@@ -143,7 +143,7 @@ public class InventoryTipFormatter {
                 }
                 String singleUnitName = context.getString(R.string.inventory_average_cost);
                 // 规格单位：从unit集合对应的i位置上取名称
-                if (ownerVO.getOwnerItemVO().isUnitFlag() && !TextUtils.isEmpty(unitVOList.get(i).getName())) {
+                if (ownerVO.getOwnerItemVO().isUnitFlag() && i < unitVOList.size() && !TextUtils.isEmpty(unitVOList.get(i).getName())) {
                     if (!ParseUtils.isEmptyList(unitVOList)
                             && unitVOList.size() == beforeUnit.size()
                             && unitVOList.get(i) != null) {
@@ -684,10 +684,10 @@ public class InventoryTipFormatter {
         // quantity.
         double pieceQty = textState.isOpenYards() ? after.getInvStatus() : after.getPieceQty();
         // The batch count must be whole. Through the "0.######" pattern, 2.0 prints as "2" and 2.5
-        // as "2.5", so a dot in the text means a fraction, and only the apology text is returned.
-        // When batches are open, the value comes from getInvStatus(), an int, so only the
-        // getPieceQty() path can hit this.
-        if (decimalFormat.format(pieceQty).contains(".")) {
+        // as "2.5", so a decimal separator in the text means a fraction, and only the apology text
+        // is returned. When batches are open, the value comes from getInvStatus(), an int, so only
+        // the getPieceQty() path can hit this.
+        if (decimalFormat.format(pieceQty).indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator()) >= 0) {
             return ResourceUtils.getAppString(R.string.sorry_tip_stock_batch_num);
         }
         //库存单位库存量以及批次的变化描述
