@@ -398,6 +398,9 @@ public class OrderFlowConverter {
         }
         for (int i = 0; i < processFlowSVs.size(); i++) {
             List<ProdProcessStepVO> processStepVOList = processFlowSVs.get(i).processStepVOList;
+            if (processStepVOList == null) {
+                continue;
+            }
             for (int j = 0; j < processStepVOList.size(); j++) {
                 // Empty names are skipped, and the separator is only appended after a non-empty
                 // name.
@@ -412,6 +415,9 @@ public class OrderFlowConverter {
                 } else {
                     text = text + "\u279f";
                 }
+            }
+            if (text.endsWith("+")) {
+                text = text.substring(0, text.length() - 1) + "\u279f";
             }
         }
         if (text.endsWith("\u279f")) {
