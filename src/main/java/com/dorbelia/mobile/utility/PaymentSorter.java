@@ -20,20 +20,20 @@ public class PaymentSorter {
                     try {
                         // Both dates are parsed with DateUtils2.dateFormat on every comparison;
                         // the payment objects themselves are not changed.
-                        Date dateA = DateUtils2.dateFormat.parse(a.getPayDate());
-                        Date dateB = DateUtils2.dateFormat.parse(b.getPayDate());
+                        Date dateA = parsePayDate(a);
+                        Date dateB = parsePayDate(b);
                         if (dateA.getTime() > dateB.getTime()) {
-                            return -1;
+                            return 1;
                         }
                         if (dateA.getTime() < dateB.getTime()) {
-                            return 1;
+                            return -1;
                         }
                         return 0;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // This is reached only when parsing failed; the pair is treated as equal after
-                    // the stack trace is printed.
+                    // Unparsable dates sort as the earliest; this is reached only when comparing fails
+                    // otherwise, and the pair is treated as equal after the stack trace is printed.
                     return 0;
                 }
             });
@@ -42,13 +42,13 @@ public class PaymentSorter {
                 @Override
                 public int compare(PaymentProxyVO a, PaymentProxyVO b) {
                     try {
-                        Date dateA = DateUtils2.dateFormat.parse(a.getPayDate());
-                        Date dateB = DateUtils2.dateFormat.parse(b.getPayDate());
+                        Date dateA = parsePayDate(a);
+                        Date dateB = parsePayDate(b);
                         if (dateA.getTime() > dateB.getTime()) {
-                            return 1;
+                            return -1;
                         }
                         if (dateA.getTime() < dateB.getTime()) {
-                            return -1;
+                            return 1;
                         }
                         return 0;
                     } catch (Exception e) {
@@ -57,6 +57,15 @@ public class PaymentSorter {
                     return 0;
                 }
             });
+        }
+    }
+
+    private static Date parsePayDate(PaymentProxyVO p) {
+        try {
+            return DateUtils2.dateFormat.parse(p.getPayDate());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new Date(Long.MIN_VALUE);
         }
     }
 }
