@@ -648,11 +648,12 @@ public class ReportFilterFactory {
         // The selected map and the default positions are both set and must agree. Each branch
         // below marks the same index in both.
         Map<Integer, Boolean> defaultKey = new HashMap<>();
-        // A summary call always starts on the first option. A detail call starts on the second
-        // option unless statementType names one of the three summary-style types. For example,
+        // A summary call, or a call with a single option, always starts on the first option. A
+        // detail call starts on the second option unless statementType names one of the three
+        // summary-style types. For example,
         // isDetail = true with "detailStatement" selects index 1, and with "salesOrderStatement"
         // selects index 0.
-        if (!isDetail) {
+        if (!isDetail || items.size() == 1) {
             defaultKey.put(0, true);
             filter.setDefaultPositions(new int[]{0});
         } else if (!"sumStatement".equals(statementType)
@@ -964,10 +965,10 @@ public class ReportFilterFactory {
         SelectItemModel warehouseFilter = new SelectItemModel("warehouse", context.getString(R.string.company_setting_repertory));
         boolean isSeparateHouse = PrintDataManager.getInstance().getOwnerInfoWithContext(context).getOwnerBizVO().isSeparateWareFlag();
         boolean isHaveBranch = PrintDataManager.getInstance().hasBranchValueAdded() && PrintDataManager.getInstance().isMainBranch();
-        // The context is cast to Activity here, so this method and every builder that reaches it
-        // (buildWarehouseFilter, and the report modules that add a warehouse filter) must be given
-        // an Activity.
-        boolean isViewPerm = WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission((Activity) context);
+        // The branch-warehouse view permission is checked only when the context is an Activity.
+        // Any other context, such as the application fallback, counts as not holding it.
+        boolean isViewPerm = context instanceof Activity
+                && WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission((Activity) context);
         // Without separate warehouse management the filter is returned with no values set,
         // whatever list was passed in.
         if (isSeparateHouse) {
