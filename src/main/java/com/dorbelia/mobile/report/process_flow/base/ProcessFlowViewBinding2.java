@@ -638,9 +638,9 @@ public class ProcessFlowViewBinding2 extends BaseReportViewBinding<ProcessFlowDa
             ll_accountDetail.setVisibility(View.GONE);
         }
         showFundFlag = false;
-        // This uses the previous searchKeyword, which is read from the query only a few lines
-        // below.
-        rl_showDetail.setVisibility("detailStatement".equals(searchKeyword) ? View.VISIBLE : View.GONE);
+        // This reads the statement type from the query, which searchKeyword is set from a few
+        // lines below.
+        rl_showDetail.setVisibility("detailStatement".equals(((ReportQueryVO) pageParams).getStatementType()) ? View.VISIBLE : View.GONE);
         slideSwitch.setState(false);
 
         searchKeyword = ((ReportQueryVO) pageParams).getStatementType();
