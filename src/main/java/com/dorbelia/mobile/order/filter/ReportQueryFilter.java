@@ -100,10 +100,12 @@ public class ReportQueryFilter {
                             showProperties.add("colorNumber");
                         }
                     }
-                    // When neither toggle is checked, the query's showProperties is left as it
-                    // was, not cleared.
+                    // When neither toggle is checked, the query's showProperties is cleared to
+                    // null.
                     if (!CollectionUtils.isListNullOrEmpty(showProperties)) {
                        ((ReportQueryVO) pageParams).setShowProperties(showProperties);
+                    } else {
+                       ((ReportQueryVO) pageParams).setShowProperties(null);
                     }
                     break;
             }

@@ -85,10 +85,11 @@ public class ReportQueryFilter {
                         showProperties.add("colorNumber");
                     }
 
-                    // With neither box checked, any showProperties already on pageParams stay
-                    // unchanged.
+                    // With neither box checked, showProperties is reset to null.
                     if (!CollectionUtils.isListNullOrEmpty(showProperties)) {
                         ((ReportQueryVO) pageParams).setShowProperties(showProperties);
+                    } else {
+                        ((ReportQueryVO) pageParams).setShowProperties(null);
                     }
                     break;
                 default:

@@ -83,9 +83,11 @@ public class ReportFilterHelper {
                     if (((SubSelectItemModel) filterTypeModel.getValues().get(1)).isChecked()) {
                         properties.add("colorNumber");
                     }
-                    // When neither box is checked, showProperties keeps its previous value.
+                    // When neither box is checked, showProperties is reset to null.
                     if (!CollectionUtils.isListNullOrEmpty(properties)) {
                         ((ReportQueryVO) pp).setShowProperties(properties);
+                    } else {
+                        ((ReportQueryVO) pp).setShowProperties(null);
                     }
                     break;
                 case "clientType":

@@ -125,9 +125,11 @@ public class ProductSalesPreviewQueryHelper {
                     if (selectItemModel.getValues().get(1).isChecked()) {
                         propertyItem.add("colorNumber");
                     }
-                    // With neither box checked, the earlier show-properties value is kept.
+                    // With neither box checked, the show-properties value is reset to null.
                     if (!CollectionUtils.isListNullOrEmpty(propertyItem)) {
                         ((ReportQueryVO) pageParams).setShowProperties(propertyItem);
+                    } else {
+                        ((ReportQueryVO) pageParams).setShowProperties(null);
                     }
                     break;
                 case "createBy":

@@ -129,9 +129,11 @@ public class PurchaseAndSaleFilters {
                     if(m.getValues().get(1).isChecked()){
                         showProperties.add("colorNumber");
                     }
-                    // When neither box is checked, showProperties on p is left as it was.
+                    // When neither box is checked, showProperties on p is reset to null.
                     if(!CollectionUtils.isListNullOrEmpty(showProperties)){
                         ((ReportQueryVO)p).setShowProperties(showProperties);
+                    }else{
+                        ((ReportQueryVO)p).setShowProperties(null);
                     }
                     break;
                 case "storeList":

@@ -97,7 +97,7 @@ public class FlowFilterHelper {
                     }
                     break;
                 // values must have at least two entries: index 0 is prodColor and index 1 is
-                // colorNumber. If neither is checked, showProperties keeps whatever value it had.
+                // colorNumber. If neither is checked, showProperties is reset to null.
                 case "color":
                     prodColorChecked = selectItemModel.getValues().get(0).isChecked();
                     colorNumberChecked = selectItemModel.getValues().get(1).isChecked();
@@ -110,6 +110,8 @@ public class FlowFilterHelper {
                     }
                     if (!CollectionUtils.isListNullOrEmpty(showPropertiesList)) {
                         ((ReportQueryVO) pageParams).setShowProperties(showPropertiesList);
+                    } else {
+                        ((ReportQueryVO) pageParams).setShowProperties(null);
                     }
                     break;
                 case "parallUnit":

@@ -125,10 +125,11 @@ public class SaleRefundFilterUtil {
                     if (((SubSelectItemModel) selectItemModel.getValues().get(1)).isChecked()) {
                         showProperties.add("colorNumber");
                     }
-                    // If neither box is checked, showProperties is left as the query already had
-                    // it. It is not cleared.
+                    // If neither box is checked, showProperties is cleared to null.
                     if (!CollectionUtils.isListNullOrEmpty(showProperties)) {
                         ((ReportQueryVO) queryVO).setShowProperties(showProperties);
+                    } else {
+                        ((ReportQueryVO) queryVO).setShowProperties(null);
                     }
                     break;
                 case "warehouse":

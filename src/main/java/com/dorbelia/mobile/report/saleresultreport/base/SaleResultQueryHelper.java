@@ -146,7 +146,7 @@ public class SaleResultQueryHelper {
                     break;
                 // Needs at least two values: index 0 is prodColor and index 1 is colorNumber.
                 // Fewer throws IndexOutOfBoundsException. When neither is checked, showProperties
-                // is left as it was in queryVO.
+                // is reset to null in queryVO.
                 case "color":
                     prodColorFlag = o.getValues().get(0).isChecked();
                     colorNumberFlag = o.getValues().get(1).isChecked();
@@ -159,6 +159,8 @@ public class SaleResultQueryHelper {
                     }
                     if (!CollectionUtils.isListEmpty(showProperties)) {
                         ((ReportQueryVO) queryVO).setShowProperties(showProperties);
+                    } else {
+                        ((ReportQueryVO) queryVO).setShowProperties(null);
                     }
                     break;
             }
