@@ -403,6 +403,7 @@ public class DeliveryReceivingRemindReportViewBinding2 extends BaseReportViewBin
 
     private void showSyncDialog(String message, String checkTip) {
         // A new dialog is built on every call. This local hides the shared tipDialog field.
+        syncDeliveryFlag = false;
         CustomTipDialog tipDialog = new CustomTipDialog(activity);
         tipDialog.setOkText(activity.getString(R.string.tip_ok));
         tipDialog.setConfirmListener(new CustomTipDialog.ConfirmListener() {
