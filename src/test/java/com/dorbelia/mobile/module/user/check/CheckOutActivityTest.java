@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.module.user.check;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,25 @@ public class CheckOutActivityTest {
         try {
             com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
             check();
+        } finally {
+            server.stop();
+            com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
+        }
+    }
+
+    /** Check out of a period that ends today (not yet over) is refused: the check-out form does not open. */
+    @Test
+    public void checkOutOfAPeriodEndingTodayDoesNotOpenTheForm() throws Exception {
+        DevServer server = DevServer.start();
+        try {
+            com.dorbelia.mobile.SignedIn.as("bizgo", "123456");
+            AppDriver app = new AppDriver(System.out);
+            app.open(CheckOutDetailsActivity.class.getName());
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+            ((com.dorbelia.mobile.widget.view.AppDateRangeView) app.view("dateRangeView")).setDates(today, today); // as the picker sets it
+            app.click("btn_checkOut");
+            app.waitFor(500);
+            assertNull(app.dialog());
         } finally {
             server.stop();
             com.zalvania.base.common.bean.crm.owner.OwnerVO.setOwnerVO(null);
