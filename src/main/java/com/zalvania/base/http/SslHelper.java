@@ -60,7 +60,7 @@ public class SslHelper {
     public static WebView configureWebView(WebView webView, SslWebViewClient sslWebViewClient) {
         android.webkit.WebSettings settings = webView.getSettings();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置User-Agent
         settings.setUserAgentString(HttpHeaders.getUserAgent());
