@@ -1032,6 +1032,7 @@ public class ReportUtil {
                         }
                     }
                 }
+                qtyInputDialog = null;
                 if (callback != null) {
                     callback.run();
                 }
