@@ -697,8 +697,7 @@ public class SnUIVO implements View.OnClickListener {
                         // twice. Example: list A=1 checked, B=2 unchecked, plus a map entry C=1
                         // that is checked and matches gives 2.
                         if (!state.checkedSnList.contains(bean) && bean.getChecked()) {
-                            // getSnNumber() must be non-null when the search text is non-empty.
-                            if (TextUtils.isEmpty(snNumber) || bean.getSnNumber().contains(snNumber)) {
+                            if (TextUtils.isEmpty(snNumber) || (bean.getSnNumber() != null && bean.getSnNumber().contains(snNumber))) {
                                 totalQty = totalQty.add(bean.getDisplayQty());
                             }
                         }
