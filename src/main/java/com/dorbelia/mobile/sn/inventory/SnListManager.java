@@ -316,19 +316,13 @@ public class SnListManager {
         public void run() {
 
             // 只有第一页时，查询结果放在列表前。后续分页加载放在列表后面
-            if (page == 0) {
-                selection.checkedSnList.clear();
-                selection.snSourceList.clear();
-            }
+            final boolean firstPage = page == 0;
 
-            List<OrderDetailSnVO> invSnList = new ArrayList<>();
+            final List<OrderDetailSnVO> invSnList = new ArrayList<>();
             if (snResultVO != null && snResultVO.getInvSnList() != null){
                 invSnList.addAll(snResultVO.getInvSnList());
             }
             if (!invSnList.isEmpty()) {
-                selection.checkedSnList.addAll(invSnList);
-                // 原始数据
-                selection.snSourceList.addAll(invSnList);
                 // This line is reached only when invSnList is non-empty, which requires snResultVO
                 // to be non-null.
                 if (page + 1 >= snResultVO.getTotalPageNum()) {
@@ -344,6 +338,13 @@ public class SnListManager {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (firstPage) {
+                        selection.checkedSnList.clear();
+                        selection.snSourceList.clear();
+                    }
+                    selection.checkedSnList.addAll(invSnList);
+                    // 原始数据
+                    selection.snSourceList.addAll(invSnList);
                     updateSimpleAdapter(selection.checkedSnList);
                     finishLoading();
                     ((SnOcrCloudActivity)activity).refreshSnView();
