@@ -300,15 +300,16 @@ public class OrderSortOptions {
     }
     /**
      * Returns the warehouses offered as a filter on the given page. The result is never null, and
-     * it is empty when no owner info is cached. context must be an Activity, because it is cast
-     * for the branch warehouse permission check.
+     * it is empty when no owner info is cached. The branch warehouse permission is checked only
+     * when context is an Activity; any other context counts as not holding it.
      */
     public static List<WarehouseListVO> getAvailableWarehouses(Context context , String pageName){
         OwnerVO ownerVO = UserDataCache.getInstance().getObject(MZDataCacheType.sp_ownerInfo, OwnerVO.class);
         Long id = PrintDataManager.getInstance().getUserToken().getUserId();
         List<WarehouseListVO> warehouseList = new ArrayList<>();
         if (ownerVO != null) {
-            boolean isBranchWarehousePermission = WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission((Activity) context);
+            boolean isBranchWarehousePermission = context instanceof Activity
+                    && WareHousePermissionManager.getInstance().hasViewBranchWareHousePermission((Activity) context);
             // With branch warehouse permission the full warehouse list is scanned; otherwise only
             // the owner's own warehouse list is.
             List<WarehouseListVO> warehouseListVOList = isBranchWarehousePermission ? ownerVO.getWarehouseFullList() : ownerVO.getWarehouseList();
