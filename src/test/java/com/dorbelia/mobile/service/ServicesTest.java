@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -23,7 +24,9 @@ import com.dorbelia.mobile.activity.print.printCode.BarCodeBluetoothDeviceActivi
 import com.dorbelia.mobile.barcode.QSScannerSettingActivity;
 import com.dorbelia.mobile.bean.print.PrintBarCode4030Bean;
 import com.dorbelia.mobile.module.common.activity.WebViewActivity;
+import com.google.gson.Gson;
 import com.zalvania.base.common.bean.sys.MessageVO;
+import com.zalvania.base.http.focus.bean.CacheVersionVO;
 import com.zalvania.base.service.IMZService;
 import com.zalvania.base.service.locator.ServiceLocator;
 
@@ -158,5 +161,22 @@ public class ServicesTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aCacheUpdateClosedOnALeftScreenIsOfferedAgainOnTheNextScreen() {
+        ServiceLocator.initLocator();
+        IMZService mz = ServiceLocator.getInstance().getService(IMZService.class);
+        CacheVersionVO update = new Gson().fromJson("{\"cacheVersion\":\"7\",\"cacheVersionChangeHist\":\"New units\"}", CacheVersionVO.class);
+        org.robolectric.android.controller.ActivityController<Activity> left = Robolectric.buildActivity(Activity.class).setup();
+        mz.checkCacheVersion(left.get(), update);
+        Dialog closed = ShadowDialog.getLatestDialog();
+        closed.cancel(); // back
+        left.pause().stop().destroy();
+
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        mz.checkCacheVersion(next, update);
+        Dialog offered = ShadowDialog.getLatestDialog();
+        assertTrue(offered != closed && offered.isShowing());
     }
 }
