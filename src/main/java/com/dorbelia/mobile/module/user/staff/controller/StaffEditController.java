@@ -374,7 +374,7 @@ public class StaffEditController extends BaseController {
             currentUserVO.getUser().setId(userId);
         }
         currentUserVO.getUser().setUsername(edtUserName.getText().toString().trim().replaceAll("\\s*", ""));
-        currentUserVO.getUser().setPassword(edtCheckPassword.getText().toString());
+        currentUserVO.getUser().setPassword(StringUtils.trimFully(edtCheckPassword.getText().toString()));
         currentUserVO.getUserInfo().setUsername(edtUserName.getText().toString().trim().replaceAll("\\s*", ""));
         currentUserVO.getUserInfo().setNationalCode(txvPhone.getText().toString().replace("+", ""));
         currentUserVO.getUserInfo().setName(edtName.getText().toString().trim());
