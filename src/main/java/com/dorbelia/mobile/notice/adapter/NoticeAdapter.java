@@ -197,7 +197,7 @@ public class NoticeAdapter extends BaseAdapter {
                 holder.iconView.setImageResource(R.mipmap.v34_icon_notice_sys_notices);
                 // System notices show non-empty inventory content in place of the plain content.
                 if (messages.get(position).getInventoryContent() != null && !messages.get(position).getInventoryContent().equals("")) {
-                    holder.ocrInfoView.setText(messages.get(position).getInventoryContent().replace("\n", "\n"));
+                    holder.ocrInfoView.setText(messages.get(position).getInventoryContent().replace("\\n", "\n"));
                 }
             } else if ("collectionRemind".equals(String.valueOf(messages.get(position).getMessageType()))) {
                 holder.titleView.setText(context.getString(R.string.collections_remind));

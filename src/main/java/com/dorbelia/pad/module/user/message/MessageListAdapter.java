@@ -105,7 +105,7 @@ public class MessageListAdapter extends BaseAdapter {
                 // For stock warnings, a non-empty inventory text replaces the general content set
                 // above.
                 if (messages.get(position).getInventoryContent() != null && !messages.get(position).getInventoryContent().equals("")) {
-                    holder.contentView.setText(messages.get(position).getInventoryContent().replace("\n", "\n"));
+                    holder.contentView.setText(messages.get(position).getInventoryContent().replace("\\n", "\n"));
                 }
             } else if ("collectionRemind".equals(String.valueOf(messages.get(position).getMessageType()))) {
                 holder.titleView.setText(context.getString(R.string.check));
