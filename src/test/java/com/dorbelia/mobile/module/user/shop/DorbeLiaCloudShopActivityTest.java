@@ -22,6 +22,7 @@ import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.me.CloudVisitorDetailActivity;
 import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.zalvania.base.permission.PermissionManager;
 import com.zalvania.base.view.badgeview.QBadgeView;
 
 import org.junit.AfterClass;
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -97,6 +100,27 @@ public class DorbeLiaCloudShopActivityTest {
         String saved = app.application().getString(R.string.commit_sucess);
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/cloudshop/update") && saved.equals(app.toast()), 30000));
     }
+    /** With the pay settings but not the shop's permission rights, asked for the pay tab, the page shows the shop on that tab. */
+    @Test
+    public void opensOnThePayTabWithoutThePermissionTab() throws Exception {
+        SignedIn.as("alice", "secret1");
+        Map<String, Boolean> granted = PermissionManager.getInstance().getPermissionChecks();
+        Map<String, Boolean> rights = new HashMap<>(granted);
+        rights.remove("base:company:cloudshoppermission:view");
+        rights.remove("base:company:cloudshoppermission:update");
+        rights.put("crm:owner:pay:view", true);
+        PermissionManager.getInstance().setPermissionChecks(rights);
+        try {
+            AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+            Activity shop = app.open(DorbeLiaCloudShopActivity.class.getName(), "jumpPayTab:bool=true");
+            assertTrue(app.waitUntil(() -> shop.findViewById(R.id.cle_cloud_name) != null
+                    && "Alice Wholesale shop".contentEquals(((TextView) shop.findViewById(R.id.cle_cloud_name)).getText()), 30000));
+            assertTrue(((RadioButton) shop.findViewById(R.id.rb_shop_pay_permission)).isChecked());
+        } finally {
+            PermissionManager.getInstance().setPermissionChecks(granted);
+        }
+    }
+
     /** The visitor analysis lists the shop's visitors of the month; a visitor opens what they looked at, by day. */
     @Test
     public void aVisitorShowsWhatTheyLookedAt() throws Exception {
