@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.comn.MyApplication;
+import com.dorbelia.mobile.activity.me.cloudprint.CloudPrinterScanActivity;
 import com.dorbelia.mobile.activity.pay.PayActivity2;
 import com.dorbelia.mobile.module.user.after.AfterServiceActivity;
 import com.dorbelia.mobile.module.user.after.activity.AfterSalesServiceDetailActivity;
@@ -218,6 +219,23 @@ public class OwnerServicesTest {
         assertTrue(app.waitUntil(() -> server.requests().contains("POST /crm/thirdPrinterCfg/create"), 30000));
         // the next sign-in's token carries the switch, which a print reads (CloudPrintHelper.isCloudPrintEnabled)
         assertTrue(SignedIn.as("bizgo", "123456").isCloudPrintFlag());
+        while (app.current() != null) { // closed, so that no page of theirs outlives the test
+            app.current().finish();
+            app.waitFor(100);
+        }
+    }
+
+    /** A WSYL server code scanned whose token cannot be read is told as a wrong code, the binding page kept. */
+    @Test
+    public void anUnreadableScannedWsylCodeIsToldAsWrong() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        shadowOf(app.application()).grantPermissions(android.Manifest.permission.CAMERA);
+        app.open(CloudPrinterBindingActivity.class.getName(), "type=wisiyilink");
+        app.click("ic_scan_white");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudPrinterScanActivity, 30000));
+        ((CloudPrinterScanActivity) app.current()).onBarcodeEntered(true, "https://print.example/bind?token=12345");
+        String wrong = app.application().getString(R.string.cloud_printer_code_format_err);
+        assertTrue(app.waitUntil(() -> app.current() instanceof CloudPrinterBindingActivity && wrong.equals(app.toast()), 30000));
         while (app.current() != null) { // closed, so that no page of theirs outlives the test
             app.current().finish();
             app.waitFor(100);
