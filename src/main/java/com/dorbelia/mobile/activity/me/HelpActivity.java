@@ -58,7 +58,7 @@ public class HelpActivity extends BaseHttpActivity {
             // Items are copied with only title, document URL and video URL. The list is refilled
             // in place because the adapter holds this same list object.
             List<HelpHttpResult> data = (List<HelpHttpResult>) result.getData();
-            for (HelpHttpResult live : data) {
+            for (HelpHttpResult live : data == null ? new ArrayList<HelpHttpResult>() : data) {
                 HelpHttpResult CloneData = new HelpHttpResult();
                 CloneData.setTitle(live.getTitle());
                 CloneData.setDocUrl(live.getDocUrl());
