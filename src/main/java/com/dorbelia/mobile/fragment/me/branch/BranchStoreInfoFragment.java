@@ -515,7 +515,7 @@ public class BranchStoreInfoFragment extends ImagePickerFragment implements Bran
      * 返回填充后的EnterpriseInfo
      */
     public EnterpriseInfoVO buildEnterpriseInfo(BranchEditState state) {
-        String parten = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String parten = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern pattern = Pattern.compile(parten);
         Matcher matcher = pattern.matcher(email.getText().toString().trim());
         boolean isEmail = matcher.matches();
