@@ -137,9 +137,9 @@ public class CloudShopVisitorAnalyseDataPreviewProdFragment extends BaseNormalRe
                             startDate = getDateOffset(-6);
                             break;
                         case 4:
-                            // This range starts on the first day of the current month, not a fixed
-                            // number of days back.
-                            startDate = getMonthStartDate();
+                            Calendar monthAgo = Calendar.getInstance();
+                            monthAgo.add(Calendar.MONTH, -1);
+                            startDate = DateUtils2.dateFormat.format(monthAgo.getTime());
                             break;
                         case 5:
                             // getQuarterRange always returns two entries, so the first branch is

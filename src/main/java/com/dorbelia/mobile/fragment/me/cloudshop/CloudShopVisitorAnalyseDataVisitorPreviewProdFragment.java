@@ -211,7 +211,9 @@ public class CloudShopVisitorAnalyseDataVisitorPreviewProdFragment extends BaseN
                             beforeDate = getDateBeforeDays(-6);
                             break;
                         case 4:
-                            beforeDate = getMonthStartDate();
+                            Calendar monthAgo = Calendar.getInstance();
+                            monthAgo.add(Calendar.MONTH, -1);
+                            beforeDate = DateUtils2.dateFormat.format(monthAgo.getTime());
                             break;
                         case 5:
                             if (getRecentNinetyDays() != null && getRecentNinetyDays().size() > 0)
