@@ -316,7 +316,7 @@ public class CloudShopVisitorAnalyseDataPreviewProdFragment extends BaseNormalRe
         if (null != getArguments()) {
             fragmentType = getArguments().getString("fragmentType");
         }
-        ((CloudShopQueryVO) pageParams).setRegFlag(true);
+        ((CloudShopQueryVO) pageParams).setRegFlag(getArguments() == null || getArguments().getBoolean("regFlag", true));
         List<QuerySortVO> sortList = new ArrayList<>();
         QuerySortVO sortVO = new QuerySortVO("viewNum", "desc");
         sortList.add(sortVO);
