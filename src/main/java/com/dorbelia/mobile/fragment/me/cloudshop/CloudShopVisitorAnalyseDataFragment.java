@@ -139,7 +139,8 @@ public class CloudShopVisitorAnalyseDataFragment extends BaseNormalRefreshListFr
                 @Override
                 public void onSortSelected(List<SortModel> sortList, int pos) {
                     //开始日期
-                    String startDate = DateUtils2.dateFormat.format(new Date());
+                    currentDate = DateUtils2.dateFormat.format(new Date());
+                    String startDate = currentDate;
                     // Position 0 ("today") has no case and keeps the start date computed from the
                     // clock just above. Positions follow the order of dateItems in initSortData.
                     switch (pos) {
@@ -171,8 +172,8 @@ public class CloudShopVisitorAnalyseDataFragment extends BaseNormalRefreshListFr
                     // 开始日期
                     ((CloudShopQueryVO) pageParams).setBeginCreateDate(startDate);
                     // Yesterday is a single-day range, so the end date equals the start date.
-                    // Every other choice ends on currentDate, which is fixed when the fragment is
-                    // created.
+                    // Every other choice ends on currentDate, which is refreshed at the start of
+                    // each choice.
                     if (pos == 1) {//昨天
                         // 结束日期
                         ((CloudShopQueryVO) pageParams).setEndCreateDate(startDate);

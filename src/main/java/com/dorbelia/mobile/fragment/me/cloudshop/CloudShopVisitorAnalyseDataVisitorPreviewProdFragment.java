@@ -60,8 +60,7 @@ public class CloudShopVisitorAnalyseDataVisitorPreviewProdFragment extends BaseN
     private List<SortModel> prodTypeOptions = new ArrayList<>();
     private List<SortModel> dateOptions = new ArrayList<>();
     /**
-     * Captured once in onCreate, so "today" stays the day the fragment was created for as long as
-     * it lives.
+     * Captured in onCreate and again at each date choice.
      */
     private String todayDate;
     private String fragmentType;
@@ -197,7 +196,8 @@ public class CloudShopVisitorAnalyseDataVisitorPreviewProdFragment extends BaseN
                 @Override
                 public void onSortSelected(List<SortModel> sortOptions, int selectedIndex) {
                     // Index 0 (today) keeps this default.
-                    String beforeDate = DateUtils2.dateFormat.format(new Date());
+                    todayDate = DateUtils2.dateFormat.format(new Date());
+                    String beforeDate = todayDate;
                     // Ranges include today: index 2 starts at today-2 (3 days) and index 3 starts
                     // at today-6 (7 days).
                     switch (selectedIndex) {
