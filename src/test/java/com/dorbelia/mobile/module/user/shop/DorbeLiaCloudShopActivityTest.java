@@ -17,12 +17,15 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.SignedIn;
 import com.dorbelia.mobile.activity.me.CloudVisitorDetailActivity;
 import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.permission.PermissionManager;
+import com.dorbelia.mobile.fragment.me.cloudshop.pay.CloudShopPayMaterialActivity;
 import com.zalvania.base.view.badgeview.QBadgeView;
 
 import org.junit.AfterClass;
@@ -165,6 +168,23 @@ public class DorbeLiaCloudShopActivityTest {
             app.current().finish();
             app.waitFor(100);
         }
+    }
+
+    /** The pay application's photo row offers its add-photo cell to an owner who may edit the application. */
+    @Test
+    public void aPhotoCanBeAddedToThePayApplication() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity form = app.open(CloudShopPayMaterialActivity.class.getName());
+        String pics = form.getString(R.string.cloud_pay_sale_type_mini_program_pics);
+        assertTrue(app.waitUntil(() -> named(form.getWindow().getDecorView(), pics) != null, 30000));
+        View row = named(form.getWindow().getDecorView(), pics);
+        while (row.findViewById(R.id.rv_photo) == null) {
+            row = (View) row.getParent();
+        }
+        RecyclerView photos = row.findViewById(R.id.rv_photo);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        form.finish();
     }
 
     /** The tip of the me tab's grid cell with that name, where its badge is drawn whole within the cell; else null. */
