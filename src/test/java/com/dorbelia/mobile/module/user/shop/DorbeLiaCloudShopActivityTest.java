@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.module.user.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.dorbelia.mobile.activity.me.ShareTwoCodeActivity;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.zalvania.base.permission.PermissionManager;
 import com.dorbelia.mobile.fragment.me.cloudshop.pay.CloudShopPayMaterialActivity;
+import com.google.gson.JsonObject;
 import com.zalvania.base.view.badgeview.QBadgeView;
 
 import org.junit.AfterClass;
@@ -168,6 +170,28 @@ public class DorbeLiaCloudShopActivityTest {
             app.current().finish();
             app.waitFor(100);
         }
+    }
+
+    /** Visitors let order and saved; the next time visitors are shut out: saved, ordering is off too. */
+    @Test
+    public void shuttingOutVisitorsStopsTheirOrders() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        for (String change : new String[]{"take_order_check", "visit_check"}) {
+            Activity shop = app.open(DorbeLiaCloudShopActivity.class.getName());
+            app.waitUntil(() -> shop.findViewById(R.id.visit_check) != null, 30000);
+            app.click("rb_shop_permission");
+            app.waitFor(1000); // the permission page slides in
+            app.click(change);
+            long saves = server.requests().stream().filter("POST /crm/cloudshop/update"::equals).count();
+            app.click("v26_icon_order_goods_save");
+            assertTrue(app.waitUntil(() -> server.requests().stream().filter("POST /crm/cloudshop/update"::equals).count() > saves, 30000));
+            shop.finish();
+            app.waitFor(100);
+        }
+        JsonObject visitors = SignedIn.call(server, "/crm/cloudshop/get", null).getAsJsonObject("data").getAsJsonObject("clientPermissionVO");
+        assertFalse(visitors.get("allowVisitorsVisit").getAsBoolean());
+        assertFalse(visitors.get("allowVisitorsPlaceOrder").getAsBoolean());
     }
 
     /** The pay application's photo row offers its add-photo cell to an owner who may edit the application. */
