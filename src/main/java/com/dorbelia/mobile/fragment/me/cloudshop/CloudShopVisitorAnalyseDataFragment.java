@@ -362,6 +362,8 @@ public class CloudShopVisitorAnalyseDataFragment extends BaseNormalRefreshListFr
         QuerySortVO sortBrowser = new QuerySortVO("viewNum", "desc");
         sort.add(sortBrowser);
         ((CloudShopQueryVO) pageParams).setSortList(sort);
+        ((CloudShopQueryVO) pageParams).setBeginCreateDate(currentDate);
+        ((CloudShopQueryVO) pageParams).setEndCreateDate(currentDate);
 
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.include_cloud_visitor, null);
         TextView tv1 = (TextView) headView.findViewById(R.id.tv_1);

@@ -341,6 +341,9 @@ public class CloudShopVisitorAnalyseDataVisitorPreviewProdFragment extends BaseN
 
 
         ((CloudShopQueryVO) pageParams).setSortList(sortList);
+        ((CloudShopQueryVO) pageParams).setProdTypeLevel(null);
+        ((CloudShopQueryVO) pageParams).setBeginCreateDate(todayDate);
+        ((CloudShopQueryVO) pageParams).setEndCreateDate(todayDate);
         View headerView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.include_cloud_visitor, null);
         TextView tv_headerView1 = headerView.findViewById(R.id.tv_1);
