@@ -1020,8 +1020,7 @@ public class OrderProductHelper2 {
         if (flags.isParallUnitFlag()) {
             queryVO.setUnitId(orderDetail.getValuationUnitId());
         }
-        // The custom-digits flag here comes from the custom-formula flag.
-        queryVO.setCustomDigitsFlag(flags.isCustFormulaFlag());
+        queryVO.setCustomDigitsFlag(flags.isCustomDigitsFlag());
         queryVO.setCustomDigitsVO(flags.getCustomDigitsVO());
         return queryVO;
     }
