@@ -118,21 +118,21 @@ public class UnitListAdapter extends BaseAdapter {
         holder.tv_unit_qty.setPrecision(-1);
         holder.tv_unit_qty.setMutilNumberFormat(true);
         OrderParallelUnitVO unit = units.get(position);
+        // Yards mode shows the expected outbound quantity, or "--" when expected quantities
+        // are hidden. Other modes show the display quantity.
+        if(flags.isYards()) {
+            if(!showExpectedQty) {
+                holder.tv_unit_qty.setText("--");
+            } else {
+                holder.tv_unit_qty.setText(qtyFormat.format(unit.getExpectedOutboundQty()));
+            }
+        } else {
+            holder.tv_unit_qty.setText(qtyFormat.format(unit.getDisplayQty()));
+        }
         if (flags.isParallUnitFlag()) {
             List<ProdUnitExtVO> extVOList = flags.getParallUnitList();
             ProdUnitExtVO unitExt = OrderProductHelper.findUnitExt(unit.getUnitId(), extVOList);
             holder.tv_unit_qty_label.setText(buildLabel(context, flags.getOrderType(), unitExt.getLockedName()));
-            // Yards mode shows the expected outbound quantity, or "--" when expected quantities
-            // are hidden. Other modes show the display quantity.
-            if(flags.isYards()) {
-                if(!showExpectedQty) {
-                    holder.tv_unit_qty.setText("--");
-                } else {
-                    holder.tv_unit_qty.setText(qtyFormat.format(unit.getExpectedOutboundQty()));
-                }
-            } else {
-                holder.tv_unit_qty.setText(qtyFormat.format(unit.getDisplayQty()));
-            }
             // With parallel units, only the row of the detail's valuation unit carries the cloud
             // quantity.
             if (!isSales && flags.isMaWmsHouseFlag() && unit.getUnitId() == detail.getValuationUnitId()) {
@@ -143,15 +143,6 @@ public class UnitListAdapter extends BaseAdapter {
             }
         } else {
             holder.tv_unit_qty_label.setText(context.getResources().getString(R.string.qty));
-            if(flags.isYards()) {
-                if(!showExpectedQty) {
-                    holder.tv_unit_qty.setText("--");
-                } else {
-                    holder.tv_unit_qty.setText(qtyFormat.format(unit.getExpectedOutboundQty()));
-                }
-            } else {
-                holder.tv_unit_qty.setText(qtyFormat.format(unit.getDisplayQty()));
-            }
             if (!isSales && flags.isMaWmsHouseFlag()) {
                 holder.tv_qty_cloud.setText(wmsQtyVO.getWmsQtyStr());
                 holder.tv_qty_cloud.setVisibility(View.VISIBLE);
