@@ -52,7 +52,10 @@ public class ShareImageHelper {
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                e.onNext(loadBitmap(url, activity));
+                Bitmap bitmap = loadBitmap(url, activity);
+                if (bitmap != null) {
+                    e.onNext(bitmap);
+                }
                 e.onComplete();
             }
 
@@ -69,6 +72,7 @@ public class ShareImageHelper {
         final Activity activity;
         final String imagePath;
         final ShareCallback callback;
+        boolean received;
 
         ShareObserver(Activity activity, String imagePath, ShareCallback callback) {
             this.activity = activity;
@@ -83,6 +87,7 @@ public class ShareImageHelper {
 
         @Override
         public void onNext(Bitmap bitmap) {
+            received = true;
             OneKeyShare oneKeyShare = new OneKeyShare();
             // Hides WechatMoments from the share sheet.
             oneKeyShare.addHiddenPlatform("WechatMoments");
@@ -108,6 +113,9 @@ public class ShareImageHelper {
 
         @Override
         public void onComplete() {
+            if (!received) {
+                onNext(null);
+            }
             callback.onComplete();
         }
 
