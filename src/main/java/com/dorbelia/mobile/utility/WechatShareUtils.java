@@ -130,7 +130,13 @@ public class WechatShareUtils {
 
         Point outSize = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(outSize);
-        return Bitmap.createBitmap(bmp, 0, statusBarHeight, outSize.x, outSize.y
-                - statusBarHeight);
+        try {
+            Bitmap result = Bitmap.createBitmap(bmp, 0, statusBarHeight, outSize.x, outSize.y
+                    - statusBarHeight);
+            return result == bmp ? bmp.copy(bmp.getConfig(), false) : result;
+        } finally {
+            cv.destroyDrawingCache();
+            cv.setDrawingCacheEnabled(false);
+        }
     }
 }
