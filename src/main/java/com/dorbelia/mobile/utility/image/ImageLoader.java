@@ -66,7 +66,7 @@ public class ImageLoader {
             if ((imageUri.startsWith("http://") || imageUri.startsWith("https://")) && !url.contains("access_token")
                     && isServerUrl(url)) {
 
-                url += "&access_token=" + PrefUtils.getStoredString(targetView.getContext(), "SP_USER_TOKEN");
+                url += (url.contains("?") ? "&" : "?") + "access_token=" + PrefUtils.getStoredString(targetView.getContext(), "SP_USER_TOKEN");
 
             }
 
@@ -159,7 +159,7 @@ public class ImageLoader {
      */
     public static void showImageOptional(ImageView targetView, String imageUri, int placeholder, boolean isOriginal, boolean absolute) {
 
-        loadImage(targetView, imageUri, placeholder, false, absolute, false, 0);
+        loadImage(targetView, imageUri, placeholder, isOriginal, absolute, false, 0);
     }
 
     /**
