@@ -75,7 +75,7 @@ public class TextLayoutHelper {
         float oneLineChars = lineWidth * 1.0f / lineHeight * 2;
         // maxOneLineUnits divides before doubling, so lineWidth 250 and lineHeight 20 give 24
         // while oneLineChars is 25. Each input text yields one or two items; the second ends in
-        // "..." only when the text exceeds two full lines of units.
+        // "..." only when the remainder after the first line exceeds a full line of units.
         List<TextItem> result = new ArrayList<>();
         for (int i = 0; i < texts.size(); i++) {
             String text = texts.get(i);
@@ -89,7 +89,7 @@ public class TextLayoutHelper {
                     subCnt += isWideChar(c) ? 2 : 1;
                     if (subCnt >= maxOneLineUnits) {
                         //一行放不下的文本，剩余部分放到第二行
-                        int startY = result.size() * lineHeight + result.size() * 5;
+                        int startY = lineTop + result.size() * lineHeight + result.size() * 5;
                         TextItem textItem = null;
                         // The character that reaches the limit is excluded, so the first line
                         // holds fewer than maxOneLineUnits units. With a limit of 24 and 30 narrow
@@ -104,9 +104,9 @@ public class TextLayoutHelper {
                     subCntBackup = i3;
                 }
 
-                if (units <= 2 * maxOneLineUnits) {
+                if (units - subCnt2 <= maxOneLineUnits) {
                     text = text.substring(subCntBackup + 1);
-                    int startY = result.size() * lineHeight + result.size() * 5;
+                    int startY = lineTop + result.size() * lineHeight + result.size() * 5;
                     TextItem textItem = null;
 
                     textItem = createTextItem(text, oneLineChars, countUnits(text), lineHeight, startY, lineMode);
@@ -122,7 +122,7 @@ public class TextLayoutHelper {
                         subCnt1 += isWideChar(c) ? 2 : 1;
                         if (subCnt1 >= maxOneLineUnits) {
                             //第二行截断，末尾加省略号
-                            int startY = result.size() * lineHeight + result.size() * 5;
+                            int startY = lineTop + result.size() * lineHeight + result.size() * 5;
                             TextItem textItem = null;
                             // Here subCntBackup indexes the remainder, not the original text.
                             String text2 = text.substring(0, subCntBackup + 1) + "...";
@@ -135,7 +135,7 @@ public class TextLayoutHelper {
                     }
                 }
             } else {
-                int startY = result.size() * lineHeight + result.size() * 5;
+                int startY = lineTop + result.size() * lineHeight + result.size() * 5;
                 TextItem textItem;
                 textItem = createTextItem(text, oneLineChars, units, lineHeight, startY, lineMode);
                 result.add(textItem);
