@@ -169,6 +169,9 @@ public class InventoryUtil {
 
     public static void copyQtyAttrsAsync(final List<ProdAttrVO> prodAttrs, final List<ProdAttrVO> attrFromBcd, final Runnable callback) {
         copyQtyAttrs(prodAttrs, attrFromBcd);
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     public static Queue<String> buildQtyTypeQueue(String orderType, OrderProductFlags orderProductFlags, String orderQtyTypeVO) {
