@@ -52,9 +52,9 @@ public class CallPrefixAdapter extends BasePinyinAdapter<NationalCodeVO, PinyinV
                 // common 不显示 header
             } else {
                 NationalCodeVO previousData = getItem(position - 1);
-                // A header opens each new first letter. Visibility is set on every path because
-                // holders are reused.
-                if (!TextUtils.equals(data.getFirstPinyin(), previousData.getFirstPinyin())) {
+                // A header opens each new first letter and the first row after the common block.
+                // Visibility is set on every path because holders are reused.
+                if (previousData.isCommon() || !TextUtils.equals(data.getFirstPinyin(), previousData.getFirstPinyin())) {
                     holder.getView(R.id.ll_item_prefix_header).setVisibility(View.VISIBLE);
                     TextView tv_item_prefix_header = (TextView) holder.getView(R.id.tv_item_prefix_header);
                     tv_item_prefix_header.setText(data.getFirstPinyin());
