@@ -30,14 +30,14 @@ public class BarcodeLabelPrinter extends BarcodeLayout{
         printer = new com.dorbelia.mobile.utility.label.PrinterCommandBuilder();
     }
 
-    public void printBarcode(OutputStream os, PrintBarCode4030Bean bean) {
+    public void printBarcode(OutputStream os, PrintBarCode4030Bean bean) throws IOException {
         printBarcodeLabel(os, bean, true);
     }
 
-    public void printBarcodeLabel(OutputStream os, PrintBarCode4030Bean bean, boolean isLast) {
+    public void printBarcodeLabel(OutputStream os, PrintBarCode4030Bean bean, boolean isLast) throws IOException {
 
-        // Any failure, including a missing bean or a write error, is only logged, so
-        // printBarcodeList carries on with the next label.
+        // Any failure, including a missing bean or a write error, is logged and rethrown
+        // as an IOException, so printBarcodeList stops at the failing label.
         try {
             String barcodeText = bean.getBarcode();
             String productName = bean.getProdName();
@@ -107,8 +107,13 @@ public class BarcodeLabelPrinter extends BarcodeLayout{
             byte[] command = printer.toBytes();
             os.write(command);
             os.flush();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            e.printStackTrace();
+            throw new IOException(e);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
 
     }
