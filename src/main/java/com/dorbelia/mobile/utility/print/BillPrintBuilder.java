@@ -955,7 +955,7 @@ public class BillPrintBuilder {
                                 if ("expectedQty".equals(prodUnitExtVO.getBindQty()) && prodUnitExtVO
                                         .isAvailable()) {
                                     currentPrintUnitId = prodUnitExtVO.getUnitId();
-                                    currentPrintUnitName = parallUnitList.get(index).getAliasName();
+                                    currentPrintUnitName = prodUnitExtVO.getAliasName();
                                     break;
                                 }
                             }
@@ -1335,8 +1335,8 @@ public class BillPrintBuilder {
 
         StringBuilder builder = new StringBuilder();
 
-        // The two maps are swapped so that huge is the larger one. Only units that are keys of the
-        // larger map are printed, with the smaller map's value for the same unit added in. For
+        // The two maps are swapped so that huge is the larger one. Every unit of either map is
+        // printed, with the smaller map's value for the same unit added in. For
         // example, {A:5, B:2} merged with {A:-1} prints A as 4 and B as 2.
         if (zero.size() > huge.size()) {
             Map<Long, BigDecimal> temp = huge;
@@ -1346,7 +1346,11 @@ public class BillPrintBuilder {
 
         // Text is appended with no separator between units, and HashMap iteration order decides
         // which unit comes first.
-        for (Map.Entry<Long, BigDecimal> tmp : huge.entrySet()) {
+        Map<Long, BigDecimal> merged = new HashMap<>(huge);
+        for (Long zeroKey : zero.keySet()) {
+            if (!merged.containsKey(zeroKey)) merged.put(zeroKey, BigDecimal.ZERO);
+        }
+        for (Map.Entry<Long, BigDecimal> tmp : merged.entrySet()) {
             Long key = tmp.getKey();
             BigDecimal v = tmp.getValue();
             // 合并单位
@@ -1964,6 +1968,11 @@ public class BillPrintBuilder {
                         .getPrint().isPrintValuationQtyFlag() || !order.getPrint()
                         .isPrintForecastOutQtyFlagParallel())) {
                     Long unitId = details.getCurrentPrintUnitId();
+                    if (yardsMap.containsKey(unitId)) {
+                        yardsMap.put(unitId, yardsMap.get(unitId).add(yardsQty));
+                    } else {
+                        yardsMap.put(unitId, yardsQty);
+                    }
                     if (order.getPrint().isPrintLabelNumberFlag()) {
                         if (BigDecimalUtils.greaterThan(labelQty, BigDecimal.ZERO)) {
                             if (labelMap.containsKey(unitId)) {
@@ -2073,10 +2082,10 @@ public class BillPrintBuilder {
                 yardsQtyStr += resultList.get(0).getUnit();
                 labelQtyStr += resultList.get(0).getUnit();
                 if (!BigDecimalUtils.isNullOrZero(order.getLocalRefundCount()) && tag == 0) {
-                    modelBuilder.getNormalProductDetails().setLocalCount(countFormat.format(order.getLocalCount()
-                            + resultList.get(0).getUnit()));
+                    modelBuilder.getNormalProductDetails().setLocalCount(countFormat.format(order.getLocalCount())
+                            + resultList.get(0).getUnit());
                     modelBuilder.getNormalProductDetails().setLocalRefundCount(countFormat.format(order
-                            .getLocalRefundCount() + resultList.get(0).getUnit()));
+                            .getLocalRefundCount()) + resultList.get(0).getUnit());
                 }
             }
             parallQtyStr = "";
@@ -2259,6 +2268,7 @@ public class BillPrintBuilder {
                 if (stop > -1) {
                     boolean hasNoSelectPro = false;
                     for (int k = i; k < stop + 1; k++) {
+                        if (ParseUtils.isEmptyList(resultList.get(k).getPrintSpecVOList())) continue;
                         if (resultList.get(k).getPrintSpecVOList().get(resultList.get(k).getPrintSpecVOList().size()
                                 - 1).name.contains(MyApplication.getInstance().getString(R.string.no_select_sc))) {
                             hasNoSelectPro = true;//表头有"未选规格颜色"进行拼接
@@ -2282,7 +2292,7 @@ public class BillPrintBuilder {
                                 indexs.add(j);
                             }
                         }
-                        i = stop + 1;
+                        i = stop;
                     }
                 }
             }
