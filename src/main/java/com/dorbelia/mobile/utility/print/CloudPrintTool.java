@@ -166,7 +166,7 @@ public class CloudPrintTool {
                         Context context = AppContextHolder.getInstance().getCurrentActivity();
                         // A null or empty error message falls back to the generic failure text.
                         if (TextUtils.isEmpty(e.getMessage())) {
-                            ToastUtils.showShortToastWithFallback(context, context.getString(R.string.str_cloud_print_fail));
+                            ToastUtils.showShortToastWithFallback(context, AppContextHolder.getContext(context).getString(R.string.str_cloud_print_fail));
                         } else {
                             ToastUtils.showShortToastWithFallback(context, e.getMessage());
                         }
@@ -179,11 +179,11 @@ public class CloudPrintTool {
                         // Only an explicit TRUE counts as success; null and false both show the
                         // failure toast.
                         if (response != null && response) {
-                            ToastUtils.showShortToastWithFallback(activity, activity.getString(R.string.str_print_success));
+                            ToastUtils.showShortToastWithFallback(activity, AppContextHolder.getContext(activity).getString(R.string.str_print_success));
                             //打印成功后通知刷新用户打印状态标记
                             RxBus.getInstance().post(new CloudResultVo<>("TYPE_CLOUD_SUCCESS", new Object()));
                         } else {
-                            ToastUtils.showShortToastWithFallback(activity, activity.getString(R.string.str_cloud_print_fail));
+                            ToastUtils.showShortToastWithFallback(activity, AppContextHolder.getContext(activity).getString(R.string.str_cloud_print_fail));
                         }
                     }
                 });
@@ -450,11 +450,11 @@ public class CloudPrintTool {
                             // The success path toasts on the context passed in, while onFailure
                             // uses the current activity. On success a RefreshByPrint event is
                             // posted on the default EventBus.
-                            ToastUtils.showShortToastWithFallback(context, context.getString(R.string.cloud_print_success));
+                            ToastUtils.showShortToastWithFallback(context, AppContextHolder.getContext(context).getString(R.string.cloud_print_success));
                             //打印成功后通知刷新用户打印状态标记
                             EventBus.getDefault().post(new RefreshByPrint());
                         } else {
-                            ToastUtils.showShortToastWithFallback(context, context.getString(R.string.cloud_print_fail));
+                            ToastUtils.showShortToastWithFallback(context, AppContextHolder.getContext(context).getString(R.string.cloud_print_fail));
                         }
                     }
                 });
