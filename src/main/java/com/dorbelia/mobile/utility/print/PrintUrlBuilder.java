@@ -308,7 +308,7 @@ public class PrintUrlBuilder {
         // entry's id; an empty list or a null first entry leaves 0.
         long id = 0;
         OwnerPrintParamVO paramVO = getPrintParam(type);
-        List<OwnerPrintCustomVO> customVOS = paramVO.getOwnerPrintCustomVO();
+        List<OwnerPrintCustomVO> customVOS = paramVO == null ? null : paramVO.getOwnerPrintCustomVO();
         if(customVOS != null && customVOS.size() > 0) {
             for (OwnerPrintCustomVO vo : customVOS) {
                 if (vo != null) {
@@ -368,7 +368,7 @@ public class PrintUrlBuilder {
             title = (TextUtils.isEmpty(order.getSrcWHDescr()) ? "" : order.getSrcWHDescr())
                     + "-" +
                     (TextUtils.isEmpty(order.getDestWHDescr()) ? "" : order.getDestWHDescr())
-                    + (TextUtils.isEmpty(order.getOrderNumber()) ? "" : order.getOrderNumber()) + "&&"
+                    + (TextUtils.isEmpty(order.getOrderNumber()) ? "" : order.getOrderNumber())
                     + ".pdf";
         } else {
             // client-orderNumber
