@@ -120,16 +120,15 @@ public class TableReceiptPrinter extends ThermalPrinter{
                     int vertAttr1;
                     //连续竖直打印 4表示连续打印的行数,可写入多行,最大5行的情况
                     int endIndex = startIndex + 4;
-                    // Counts the non-blank entries among the five starting at startIndex; the list
-                    // must reach startIndex + 4.
+                    // Counts the non-blank entries among up to five starting at startIndex.
                     int effectivePrint = 0;
-                    for (int k = startIndex; k < endIndex + 1; k++) {
+                    for (int k = startIndex; k < endIndex + 1 && k < list.size(); k++) {
                         if(!TextUtils.isEmpty(list.get(k).replace("!@^159$", "")))
                             effectivePrint += 1;
                     }
                     //effectivePrint为竖式打印实际有效行数
                     LogUtils.logTaggedEvent("TAG", ">>>  effectivePrint = " + effectivePrint + " scStratIndex = " + startIndex + "  scEndIndex = " + endIndex);
-                    if(effectivePrint < 5){
+                    if(effectivePrint > 0 && effectivePrint < 5){
                         // Five column widths are shared among the non-blank entries; e.g.
                         // columnWidth 40 with 2 entries gives 5 * 40 / 2 = 100 each.
                         vertAttr1 = 5 * columnWidth / effectivePrint;
@@ -156,11 +155,11 @@ public class TableReceiptPrinter extends ThermalPrinter{
                             byte[] bytes1;
                             if(!TextUtils.isEmpty(printContent)){
                                 if(j >= startIndex && j <= endIndex){
-                                    if(j == startIndex){
+                                    if(indexLine == 0){
                                         // The first vertical entry sits after the leading columns,
-                                        // j - 1 widths and one share; e.g. 80 + 80 + 100 = 260 for
-                                        // j 3, then each later entry moves on one share (360).
-                                        lineOffset = columnWidth * columnNum + (j - 1) * columnWidth + vertAttr1 + 0;
+                                        // startIndex - 1 widths and one share; e.g. 80 + 80 + 100 = 260 for
+                                        // startIndex 3, then each later entry moves on one share (360).
+                                        lineOffset = columnWidth * columnNum + (startIndex - 1) * columnWidth + vertAttr1 + 0;
                                         bytes1 = getPositionCommand(lineOffset);
                                         indexLine = lineOffset + vertAttr1;
                                     }else{
