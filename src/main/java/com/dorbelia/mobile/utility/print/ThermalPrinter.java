@@ -21,10 +21,9 @@ import java.util.Vector;
  */
 public abstract class ThermalPrinter {
     /**
-     * Static, so each constructor overwrites it for every instance; all width measuring and
-     * encoding below use the value set last.
+     * Charset given to this instance's constructor; all width measuring and encoding below use it.
      */
-    private static String charset;
+    private String charset;
 
     /**
      * 两列打印时每列可打印的字节数 (主要用于字符换行)
@@ -161,12 +160,11 @@ public abstract class ThermalPrinter {
         if (outputStream == null) {
             return;
         }
-        int offset = 1000;
 
         int resHandle = 0;
-        // One bit per pixel plus 1000 bytes for the command bytes. A 200x200 image needs 9 bands
-        // of 5 + 600 + 1 bytes plus 3, which is 5457 of the 6000 allocated.
-        byte[] result = new byte[bmp.getWidth() * bmp.getHeight() / 8 + offset];
+        // 3 bytes of line spacing plus, per 24-dot band, 5 + 3 * width + 1 bytes. A 200x200 image
+        // needs 9 bands of 5 + 600 + 1 bytes plus 3, which is 5457.
+        byte[] result = new byte[3 + (bmp.getHeight() + 23) / 24 * (6 + bmp.getWidth() * 3)];
 
         // ESC 3 0 sets line spacing to zero so consecutive 24-dot bands print without gaps.
         result[resHandle++] = 27;
@@ -544,8 +542,8 @@ public abstract class ThermalPrinter {
         Vector<Byte> printData = new Vector<Byte>();
         try {
             // 计算每一列占几行 - 总行数
-            int leftColumnLines = getByteLength(leftStr) / columnCharWidth + (getByteLength(leftStr) % columnCharWidth > 0 ? 1 : 0);
-            int rightColumnLines = getByteLength(rightStr) / columnCharWidth + (getByteLength(rightStr) % columnCharWidth > 0 ? 1 : 0);
+            int leftColumnLines = getByteLength(leftStr) > 0 ? countLines(leftStr, columnCharWidth) : 0;
+            int rightColumnLines = getByteLength(rightStr) > 0 ? countLines(rightStr, columnCharWidth) : 0;
 
             int lines = leftColumnLines > rightColumnLines ? leftColumnLines : rightColumnLines;
 
