@@ -298,7 +298,7 @@ public class LabelPrinter {
      * Each call replaces the label fields and starts a fresh builder, so only the paper size can
      * carry over, and only on an unknown template.
      */
-    public void print(PrintLabelParam labelParam) {
+    public boolean print(PrintLabelParam labelParam) {
         qrLabel = labelParam.getQRLabel();
         codeLabel = labelParam.getCodeLabel();
         remarkLabel = labelParam.getRemarkLabel();
@@ -312,13 +312,15 @@ public class LabelPrinter {
         this.labelParam = labelParam;
         tscBuilder = new TscCommandBuilder();
         layoutPage();
-        // Write failures are only logged, and printAll goes on with the next job.
+        // Write failures are logged and give false, so printAll stops at the failed job.
         try {
             // PRINT must follow all drawing commands. SOUND follows PRINT.
             output.write(tscBuilder.printCopies(labelParam.getPrintCount()).sound().toBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -326,7 +328,9 @@ public class LabelPrinter {
      */
     public void printAll(List<PrintLabelParam> list) {
         for (PrintLabelParam labelParam : list) {
-            print(labelParam);
+            if (!print(labelParam)) {
+                break;
+            }
         }
     }
 
