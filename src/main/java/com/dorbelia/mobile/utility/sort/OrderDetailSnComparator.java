@@ -10,8 +10,8 @@ public class OrderDetailSnComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object o1, Object o2) {
-        String snNumber1 = ((OrderDetailSnVO) o1).getSnNumber();
-        String snNumber2 = ((OrderDetailSnVO) o2).getSnNumber();
+        String snNumber1 = o1 == null ? null : ((OrderDetailSnVO) o1).getSnNumber();
+        String snNumber2 = o2 == null ? null : ((OrderDetailSnVO) o2).getSnNumber();
 
         //空在降序排列时，会自动排在后面
         if (o1 == null) {
