@@ -16,6 +16,8 @@ import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * EditText whose afterTextChanged limits typed input by decimalMode. On losing focus it drops
@@ -28,7 +30,8 @@ public class FourDecemberEditText extends EditText {
      * Drops trailing fraction zeros, keeping at most four digits: 12.3400 gives "12.34" and 5.0
      * gives "5". DecimalFormat rounds HALF_EVEN, so 1.23456 gives "1.2346".
      */
-    private DecimalFormat fourDecimalFormat = new DecimalFormat("0.####");
+    private DecimalFormat fourDecimalFormat =
+            new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.US));
     private DecimalFormat twoDecimalFormat = new DecimalFormat("0.##");
     private DecimalFormat fixedTwoDecimalFormat = new DecimalFormat("0.00");
     private ThousandTextWatcherHost badgeRenderer;
@@ -144,10 +147,10 @@ public class FourDecemberEditText extends EditText {
                                     context,
                                     context.getString(R.string.str_input_max_thirteen_integer));
                             // The text is re-read because the fraction trim above may have
-                            // shortened it. dotLeng still holds, since that trim only cut after
-                            // the dot.
+                            // shortened it. The dot is looked up again, since nested edits may
+                            // have moved it.
                             String ssst = s.toString();
-                            String first = ssst.substring(dotLeng);
+                            String first = ssst.substring(ssst.indexOf("."));
                             String firstFirst = ssst.substring(0, 13);
                             s.clear();
                             s.append(firstFirst);
@@ -182,7 +185,7 @@ public class FourDecemberEditText extends EditText {
                             // Keeps the first 17 integer digits and reattaches everything from the
                             // dot on.
                             String ssst = s.toString();
-                            String first = ssst.substring(dotLeng);
+                            String first = ssst.substring(ssst.indexOf("."));
                             String firstFirst = ssst.substring(0, 17);
                             s.clear();
                             s.append(firstFirst);
