@@ -22,11 +22,11 @@ public class MainTabView extends FrameLayout {
     ImageView tabIcon;
 
     /**
-     * Unlike the other constructors, this one inflates nothing, so the three icon fields stay
-     * null.
+     * Like the other constructors, this one inflates the layout, so the three icon fields are
+     * set.
      */
     public MainTabView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MainTabView(Context context, AttributeSet attrs) {
