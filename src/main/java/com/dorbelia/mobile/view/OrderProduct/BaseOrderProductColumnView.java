@@ -201,7 +201,7 @@ public class BaseOrderProductColumnView extends RelativeLayout {
         modificationUpHeadText = typedArray.getString(R.styleable.OrderProductColumnView_modificationUpHeadText);
         modificationUpHeadTextColor = typedArray.getColor(R.styleable.OrderProductColumnView_modificationUpHeadTextColor, 0);
         // Read as a resource id for setBackgroundResource. 0 removes the background.
-        modificationUpHeadBackground = typedArray.getInt(R.styleable.OrderProductColumnView_modificationUpHeadBackground, 0);
+        modificationUpHeadBackground = typedArray.getResourceId(R.styleable.OrderProductColumnView_modificationUpHeadBackground, 0);
 
         modificationUpText = typedArray.getString(R.styleable.OrderProductColumnView_modificationUpText);
         modificationUpTextColor = typedArray.getColor(R.styleable.OrderProductColumnView_modificationUpTextColor, 0);
@@ -213,7 +213,7 @@ public class BaseOrderProductColumnView extends RelativeLayout {
 
         contentTextColor = typedArray.getColor(R.styleable.OrderProductColumnView_contentTextColor, 0);
         modificationTextColor = typedArray.getColor(R.styleable.OrderProductColumnView_modificationTextColor, 0);
-        viewBackground = typedArray.getInt(R.styleable.OrderProductColumnView_viewBackground, 0);
+        viewBackground = typedArray.getResourceId(R.styleable.OrderProductColumnView_viewBackground, 0);
 
         typedArray.recycle();
     }
@@ -443,11 +443,13 @@ public class BaseOrderProductColumnView extends RelativeLayout {
         modificationUpLayout.setVisibility(modificationUpVisible ? VISIBLE : GONE);
         modificationUpHeadView = (TextView) rootView.findViewById(R.id.tv_modification_up_head);
         modificationUpHeadView.setText(modificationUpHeadText);
-        modificationUpHeadView.setTextColor(modificationUpHeadTextColor);
+        if (modificationUpHeadTextColor != 0)
+            modificationUpHeadView.setTextColor(modificationUpHeadTextColor);
         modificationUpHeadView.setBackgroundResource(modificationUpHeadBackground);
         modificationUpView = (TextView) rootView.findViewById(R.id.tv_modification_up);
         modificationUpView.setText(modificationUpText);
-        modificationUpView.setTextColor(modificationUpTextColor);
+        if (modificationUpTextColor != 0)
+            modificationUpView.setTextColor(modificationUpTextColor);
         modificationUpView.setTextSize(modificationUpTextSize);
     }
 
@@ -493,11 +495,13 @@ public class BaseOrderProductColumnView extends RelativeLayout {
         modificationUpLayout.setVisibility(modificationUpVisible ? VISIBLE : GONE);
         modificationUpHeadView = (TextView) rootView.findViewById(R.id.tv_modification_up_head);
         modificationUpHeadView.setText(modificationUpHeadText);
-        modificationUpHeadView.setTextColor(modificationUpHeadTextColor);
+        if (modificationUpHeadTextColor != 0)
+            modificationUpHeadView.setTextColor(modificationUpHeadTextColor);
         modificationUpHeadView.setBackgroundResource(modificationUpHeadBackground);
         modificationUpView = (TextView) rootView.findViewById(R.id.tv_modification_up);
         modificationUpView.setText(modificationUpText);
-        modificationUpView.setTextColor(modificationUpTextColor);
+        if (modificationUpTextColor != 0)
+            modificationUpView.setTextColor(modificationUpTextColor);
         modificationUpView.setTextSize(modificationUpTextSize);
     }
 
