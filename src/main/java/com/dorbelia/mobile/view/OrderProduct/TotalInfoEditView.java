@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.dorbelia.mobile.adapter.totalInfo.CostTotalInfoAdapter;
 import com.dorbelia.mobile.bean.order2.TotalInfoBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class TotalInfoEditView extends TotalInfoView{
@@ -34,7 +35,7 @@ public class TotalInfoEditView extends TotalInfoView{
         } else {
             rv_total_info.setVisibility(VISIBLE);
         }
-        super.setListData(listData);
+        super.setListData(listData == null ? new ArrayList<TotalInfoBean>() : listData);
     }
 
     // the names the bill's total rows call a redraw by
