@@ -32,6 +32,7 @@ public class OrderProductHeaderOldView extends RelativeLayout {
     private YCDecimalFormat priceFormat;
     private OrderDetailVO orderDetail;
     private boolean readOnly;
+    private boolean printPrice = true;
 
     public OrderProductHeaderOldView(Context context) {
         this(context, null);
@@ -69,6 +70,7 @@ public class OrderProductHeaderOldView extends RelativeLayout {
     /** Shows the amount row when showAmount is set, and the price only when prices print. */
     public void initView(boolean showAmount, boolean isPrintPrice) {
         rl_header_continue.setVisibility(showAmount ? View.VISIBLE : View.GONE);
+        this.printPrice = isPrintPrice;
         tv_header_price.setVisibility(isPrintPrice ? View.VISIBLE : View.GONE);
     }
 
@@ -115,7 +117,7 @@ public class OrderProductHeaderOldView extends RelativeLayout {
         if (orderDetail == null) {
             return;
         }
-        tv_header_price.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+        tv_header_price.setVisibility(readOnly || !printPrice ? View.GONE : View.VISIBLE);
         tv_header_price.setText(priceFormat == null ? orderDetail.getUnitPrice().toPlainString()
                 : priceFormat.format(orderDetail.getUnitPrice()));
         tv_product_inventory.setText(orderDetail.getInventoryQty().stripTrailingZeros().toPlainString());
