@@ -110,9 +110,9 @@ public class TaxPriceDialog extends Dialog implements View.OnClickListener, VatS
     }
 
     private void toggleSelection(int pos) {
-        // selectedIndex starts at -1 and only setTaxChecks changes it, always to 0. After that,
-        // taps on position 0 return here.
-        if (selectedIndex == pos) {
+        // selectedIndex starts at -1 and only setTaxChecks changes it, always to 0. Outside
+        // independent mode, taps on the selected position return here.
+        if (!manualSelection && selectedIndex == pos) {
             return;
         }
 
@@ -164,7 +164,9 @@ public class TaxPriceDialog extends Dialog implements View.OnClickListener, VatS
             @Override
             public void cancel() {
                 inputPopup.dismiss();
-
+                if (!TextUtils.isEmpty(pendingAction)) {
+                    show();
+                }
             }
         };
     }
