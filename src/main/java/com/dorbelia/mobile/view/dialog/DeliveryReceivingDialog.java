@@ -204,6 +204,7 @@ public class DeliveryReceivingDialog extends Dialog implements DateTimePicker.Da
 
         // This replacement no longer writes to the bean; confirm copies checked into it instead.
         checked = deliveryBean.isCheck();
+        selectedCheckBox.setOnCheckedChangeListener(null);
         selectedCheckBox.setChecked(checked);
         selectedCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
