@@ -81,9 +81,12 @@ public class PrintCountDialog extends AppCompatDialog implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.tv_confirm && listener != null && !validateInput()) {
+            return;
+        }
         dismiss();
         if (v.getId() == R.id.tv_confirm) {
-            if (listener != null && validateInput()) {
+            if (listener != null) {
                 // This parse cannot throw, since validateInput has just parsed the same text.
                 listener.onConfirm(v, Integer.parseInt(printNumEdit.getText().toString()));
             }
