@@ -119,7 +119,9 @@ public class SingleChoiceDialog extends Dialog {
                 } else {
                     selected = false;
                     setSelected(false);
-                    callback.onResult(SingleChoiceDialog.this, false, selected, true);
+                    if (callback != null) {
+                        callback.onResult(SingleChoiceDialog.this, false, selected, true);
+                    }
                     dismiss();
                 }
                 dialog.dismiss();
