@@ -205,6 +205,9 @@ public class UnitDisplayDialog extends Dialog implements View.OnClickListener {
                 setPrimaryChecked(!flagChecked);
                 flagChecked = false;
             }
+            if (toggleEnabled) {
+                sumQtySelectIcon.setImageResource(firstToggleChecked ? R.mipmap.v26_icon_staff_select : R.mipmap.radio_unselected);
+            }
         }
 
         updateRootVisibility();
