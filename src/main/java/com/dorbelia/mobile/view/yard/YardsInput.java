@@ -19,6 +19,7 @@ public class YardsInput implements IYardsInput {
 
     public YardsInput(String label, String value) {
         this.label = label;
+        this.value = value;
     }
 
     @Override
