@@ -217,10 +217,11 @@ public class YardsSupportView extends FrameLayout {
         YardsItem item = new YardsItem(getCurrentInputValue());
         // 提交前结果格式化
         if (formatListener != null) formatListener.format(item);
-        // The newest result goes first. Every existing row shifts down one position, so the whole
-        // range is rebound.
+        // The newest result goes first. Every existing row shifts down one position, so the
+        // insertion is reported and the shifted rows are rebound.
         yardsResult.add(0, item);
-        resultAdapter.notifyItemRangeChanged(0, resultAdapter.getItemCount());
+        resultAdapter.notifyItemInserted(0);
+        resultAdapter.notifyItemRangeChanged(1, resultAdapter.getItemCount() - 1);
         // 自动滚动到第一项
         scrollResultToStart();
         // 提交回调
