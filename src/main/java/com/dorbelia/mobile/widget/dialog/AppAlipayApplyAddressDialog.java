@@ -73,7 +73,9 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
                 .observeForever(new Observer<List<OpeningBankAreaVO>>() {
                     @Override
                     public void onChanged(List<OpeningBankAreaVO> bankAreas) {
-                        adapter.setList(bankAreas);
+                        if (level == 2) {
+                            adapter.setList(bankAreas);
+                        }
                     }
                 });
     }
@@ -88,7 +90,9 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
                 .observeForever(new Observer<List<OpeningBankAreaVO>>() {
                     @Override
                     public void onChanged(List<OpeningBankAreaVO> areaLst) {
-                        adapter.setList(areaLst);
+                        if (level == 1) {
+                            adapter.setList(areaLst);
+                        }
                     }
                 });
     }
@@ -103,7 +107,9 @@ public class AppAlipayApplyAddressDialog extends BaseDialog {
                 .observeForever(new Observer<List<OpeningBankAreaVO>>() {
                     @Override
                     public void onChanged(List<OpeningBankAreaVO> bankAreas) {
-                        adapter.setList(bankAreas);
+                        if (level == 0) {
+                            adapter.setList(bankAreas);
+                        }
                     }
                 });
     }
