@@ -79,7 +79,7 @@ public class AppBlurSearchDialog extends BaseDialog {
             if (!TextUtils.isEmpty(input)) {
                 if (builder.getPattern() != null && builder.getPattern().matcher(input).find()) {
                     ToastUtils.showShortToast(getContext(), getContext().getString(R.string.edit_fine_words));
-                    return true;
+                    return false;
                 }
             }
         }
