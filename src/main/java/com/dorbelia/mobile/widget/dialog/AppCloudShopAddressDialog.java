@@ -88,7 +88,7 @@ public class AppCloudShopAddressDialog extends BaseDialog {
         MediaType mediaType = MediaType.parse("application/json");
         RequestBody body = RequestBody.create(mediaType, GsonUtils.toJson2(queryVO));
 
-        // onFailure is empty, so on error the list keeps whatever rows it had.
+        // On error the list is cleared, so no rows of the previous level remain.
         ApiClient.getInstance().getService(OpeningBankApi.class)
                 .saveOpeningBanks(RequestHelper.getApiUrlWithToken("/bss/account/order/pay/openingBank/listArea"), body)
                 .compose(RxSchedulers.ioToMainTransformer())
@@ -101,7 +101,7 @@ public class AppCloudShopAddressDialog extends BaseDialog {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-
+                        adapter.setList(null);
                     }
                 });
     }
@@ -128,7 +128,7 @@ public class AppCloudShopAddressDialog extends BaseDialog {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-
+                        adapter.setList(null);
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class AppCloudShopAddressDialog extends BaseDialog {
 
                     @Override
                     public void onFailure(Throwable e, int code) {
-
+                        adapter.setList(null);
                     }
                 });
     }
