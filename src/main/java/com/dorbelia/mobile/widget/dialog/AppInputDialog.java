@@ -156,7 +156,7 @@ public class AppInputDialog extends BaseDialog {
         // Password mode ignores the builder's input type; the characters are masked by the
         // transformation method.
         if (builder.isPassword()) {
-            edtMessage.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             edtMessage.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             if (builder.getInputType() != 0) {
