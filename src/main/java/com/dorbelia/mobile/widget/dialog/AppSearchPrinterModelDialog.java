@@ -61,13 +61,12 @@ public class AppSearchPrinterModelDialog extends BaseDialog {
 
 
     private void loadPrinterModels() {
-        // Each update replaces printerModels and passes the full list to the adapter, even if a
-        // keyword is already typed.
+        // Each update replaces printerModels and re-applies the keyword currently typed.
         getModel(CloudPrinterViewModel.class).getPrinterModels().observeForever(new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> t) {
                 printerModels = t;
-                adapter.setList(t);
+                filterPrinterModels(edtSearch.getText().toString());
             }
         });
 
