@@ -39,14 +39,25 @@ public class InputFilterProvider extends BaseItemProvider<AppFilterAdapter.Filte
             }
             EditText edt_start = helper.getView(R.id.edt_startValue);
             EditText edt_end = helper.getView(R.id.edt_endValue);
+            // The watcher from an earlier bind is kept in the view's tag and removed here.
+            // Otherwise one field would keep writing into the keys of a group it no longer shows.
+            if (edt_start.getTag() instanceof TextChangeWatcher){
+                edt_start.removeTextChangedListener((TextChangeWatcher) edt_start.getTag());
+            }
+            if (edt_end.getTag() instanceof TextChangeWatcher){
+                edt_end.removeTextChangedListener((TextChangeWatcher) edt_end.getTag());
+            }
             final List<AppFilterAdapter.FilterItem> list = item.getDatas();
             if (list != null && list.size() != 0){
                 // Keys gets two slots so the watchers can write indexes 0 and 1.
                 if (list.get(0).getKeys() == null){
                     list.get(0).setKeys(new Object[2]);
                 }
-                edt_start.addTextChangedListener(new DecimalInputWatcher(getContext()));
-                edt_end.addTextChangedListener(new DecimalInputWatcher(getContext()));
+                if (edt_start.getTag(R.id.edt_startValue) == null){
+                    edt_start.addTextChangedListener(new DecimalInputWatcher(getContext()));
+                    edt_end.addTextChangedListener(new DecimalInputWatcher(getContext()));
+                    edt_start.setTag(R.id.edt_startValue, Boolean.TRUE);
+                }
                 Object startObject = list.get(0).getKeys()[0];
                 // A null key clears the field, so a recycled row does not show another group's
                 // value.
@@ -63,19 +74,11 @@ public class InputFilterProvider extends BaseItemProvider<AppFilterAdapter.Filte
                 }
             }
 
-            // The watcher from an earlier bind is kept in the view's tag and removed here.
-            // Otherwise one field would keep writing into the keys of a group it no longer shows.
-            if (edt_start.getTag() instanceof TextChangeWatcher){
-                edt_start.removeTextChangedListener((TextChangeWatcher) edt_start.getTag());
-            }
             // Index 0 is the start field; index 1 is the end field.
             TextChangeWatcher textChangeWatcher_start = new TextChangeWatcher(0, item);
             edt_start.addTextChangedListener(textChangeWatcher_start);
             edt_start.setTag(textChangeWatcher_start);
 
-            if (edt_end.getTag() instanceof TextChangeWatcher){
-                edt_end.removeTextChangedListener((TextChangeWatcher) edt_end.getTag());
-            }
             TextChangeWatcher textChangeWatcher_end = new TextChangeWatcher(1, item);
             edt_end.addTextChangedListener(textChangeWatcher_end);
             edt_end.setTag(textChangeWatcher_end);
