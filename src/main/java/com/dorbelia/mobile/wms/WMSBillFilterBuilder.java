@@ -72,7 +72,7 @@ public class WMSBillFilterBuilder {
                             ((WMSBillQueryVO) pageParams).setBillingAmtEnd(null);
                         }
                     }
-                    // falls through to the warehouse and owner lists
+                    break;
                 case "warehousesName":
                     List<Long> warehouses = new ArrayList<>();
                     for (SubSelectItemModel subModel : item.getSelectedSub()) {
@@ -85,7 +85,7 @@ public class WMSBillFilterBuilder {
                     } else {
                         ((WMSBillQueryVO) pageParams).setWarehouseIdList(warehouses);
                     }
-                    // falls through to the owner list
+                    break;
                 case "warehousesManager":
                     List<Long> owners = new ArrayList<>();
                     for (SubSelectItemModel subModel : item.getSelectedSub()) {
