@@ -186,7 +186,11 @@ public class StayConfirmAdapter extends BaseAdapter {
                 // Only non-empty text is parsed. Clearing the field leaves the previous carton
                 // count in the item.
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    vo1.setCartons(new BigDecimal(editable.toString()));
+                    try {
+                        vo1.setCartons(new BigDecimal(editable.toString()));
+                    } catch (NumberFormatException e) {
+                        // Text that does not parse yet, such as "." or "-", keeps the previous count.
+                    }
                 }
             }
         });
@@ -220,7 +224,11 @@ public class StayConfirmAdapter extends BaseAdapter {
                 WmsStockProductDetailVO vo1 = (WmsStockProductDetailVO) holder.et_stay_qty.getTag();
                 // As with cartons, empty text keeps the item's previous quantity.
                 if (!TextUtils.isEmpty(editable.toString())) {
-                    vo1.setQty(new BigDecimal(editable.toString()));
+                    try {
+                        vo1.setQty(new BigDecimal(editable.toString()));
+                    } catch (NumberFormatException e) {
+                        // Text that does not parse yet keeps the previous quantity.
+                    }
                 }
             }
         });
