@@ -100,9 +100,9 @@ public class WmsChooseGoodsController extends BaseRecyclerController<WmsChooseGo
             .updateFilterItem(getContext2().getString(R.string.show_goods_inventory_quantity),
                     cargoQueryVO.isOnlyShowValidCargo());
         }
-        // With null filters and ignoreFilters false, requestCargoPage sets only-valid cargo back
-        // to true.
-        requestCargoPage(isRefresh, null, false);
+        // A refresh passes null filters, so requestCargoPage sets only-valid cargo to true; a
+        // load-more ignores filters and keeps the current query.
+        requestCargoPage(isRefresh, null, !isRefresh);
     }
 
     @Override
