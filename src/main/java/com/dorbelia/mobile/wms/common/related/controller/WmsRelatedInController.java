@@ -96,9 +96,9 @@ public class WmsRelatedInController extends BaseRecyclerController<WmsRelatedInA
                 }
             }
             // A filter with nothing checked sends an empty list. Only a null or empty filter list
-            // sends null.
+            // on a refresh sends null; a load-more keeps the current warehouse list.
             getController(WmsRepository.class).getInStockSubmit().setWareHouseIdList(wareHouseIds);
-        } else {
+        } else if (refresh) {
             getController(WmsRepository.class).getInStockSubmit().setWareHouseIdList(null);
         }
         getController(WmsRepository.class).getInStockSubmit().setSource(3);
