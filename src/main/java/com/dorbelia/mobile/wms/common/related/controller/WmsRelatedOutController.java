@@ -59,7 +59,8 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
         // 设置查询条件，发起分页请求
         if (filters != null && filters.size() != 0) {
             // Filter keys must be numeric strings, or Integer.valueOf throws. If filters exist but
-            // none is checked, an empty list is sent; null or empty filters send null.
+            // none is checked, an empty list is sent; null or empty filters send null on a refresh,
+            // while a load-more keeps the current list.
             List<Integer> warehouseIds = new ArrayList<>();
             for (AppFilterAdapter.FilterType filter : filters) {
                 for (AppFilterAdapter.FilterItem data : filter.getDatas()) {
@@ -69,7 +70,7 @@ public class WmsRelatedOutController extends BaseRecyclerController<WmsRelatedOu
                 }
             }
             getController(WmsRepository.class).getOutStockQuery().setWareHouseIdList(warehouseIds);
-        } else {
+        } else if (refresh) {
             getController(WmsRepository.class).getOutStockQuery().setWareHouseIdList(null);
         }
         // Source and order type are rewritten on every fetch, so they replace any values another
