@@ -293,7 +293,9 @@ public class WmsInAddGoodsActivity extends BaseActivity {
                 !BigDecimalUtils.isNullOrZero(BigDecimalUtils.parse(tvLeft.getText().toString())) ||
                 !BigDecimalUtils.isNullOrZero(BigDecimalUtils.parse(tvMiddle.getText().toString()))||
                 !BigDecimalUtils.isNullOrZero(BigDecimalUtils.parse(tvRight.getText().toString()))||
-                !TextUtils.isEmpty(etPerWeight.getText().toString())){
+                !TextUtils.isEmpty(etPerWeight.getText().toString()) ||
+                !BigDecimalUtils.isNullOrZero(BigDecimalUtils.parse(tvPerVolume.getText().toString())) ||
+                !TextUtils.isEmpty(etRemark.getText().toString())){
             CustomTipDialog customTipDialog = new CustomTipDialog(WmsInAddGoodsActivity.this); // 自定义的dialog
             customTipDialog.setConfirmListener(new CustomTipDialog.ConfirmListener() {
                 @Override
