@@ -225,7 +225,6 @@ public class StockDetailAdapter extends RecyclerView.Adapter<StockDetailViewHold
                 WmsInStockDetailProdNormalViewBinding binding = new WmsInStockDetailProdNormalViewBinding(activity, view, detailData);
                 binding.setActionHandler(goodsListener);
                 binding.onPostBind();
-                recycledViewPool.putRecycledView(binding);
                 return binding;
             } else {
                 View view = inflater.inflate(R.layout.wms_out_stock_detail_good_item, parent, false);
@@ -233,7 +232,6 @@ public class StockDetailAdapter extends RecyclerView.Adapter<StockDetailViewHold
                 WmsOutStockDetailProdNormalViewBinding binding = new WmsOutStockDetailProdNormalViewBinding(activity, view, detailData);
                 binding.setActionHandler(goodsListener);
                 binding.onPostBind();
-                recycledViewPool.putRecycledView(binding);
                 return binding;
             }
         }
