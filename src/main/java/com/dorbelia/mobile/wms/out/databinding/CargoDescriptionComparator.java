@@ -15,16 +15,16 @@ public class CargoDescriptionComparator implements Comparator<Object> {
     public int compare(Object lhs, Object rhs) {
         String lDescription = null;
         String rDescription = null;
-        if (lhs instanceof WMSCargoVO) {
+        if (lhs instanceof WMSCargoVO && rhs != null) {
             lDescription = ((WMSCargoVO) lhs).getDescription();
             rDescription = ((WMSCargoVO) rhs).getDescription();
-        } else if (lhs instanceof WmsInCargoDetailVO) {
+        } else if (lhs instanceof WmsInCargoDetailVO && rhs != null) {
             lDescription = ((WmsInCargoDetailVO) lhs).getDescription();
             rDescription = ((WmsInCargoDetailVO) rhs).getDescription();
         }
         // A null left item sorts before everything else.
         if (lhs == null) {
-            return -1;
+            return rhs == null ? 0 : -1;
         } else if (rhs == null) {
             return 1;
         } else if (lhs == rhs) {
