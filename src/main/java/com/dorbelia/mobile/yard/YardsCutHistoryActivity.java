@@ -163,7 +163,7 @@ public class YardsCutHistoryActivity extends BaseActivity implements InventoryRe
                 intentDetail.setClass(activity, RequistionDetailActivity3.class);
                 break;
             default:
-                break;
+                return;
         }
 
         startActivity(intentDetail);
