@@ -464,7 +464,9 @@ public class YardsInputActivity extends BaseActivity
             return;
         }
         dataModel.pendingFlag = true;
-        summaryHelper.resetFilters(dataModel);
+        if (summaryHelper != null) {
+            summaryHelper.resetFilters(dataModel);
+        }
         dataModel.noInputYards.clear();
 
         if (summaryHelper != null) {
@@ -971,6 +973,9 @@ public class YardsInputActivity extends BaseActivity
             if (dataModel.expectedParallelUnits.get(ordinal) != null) {
                 ProdUnitExtVO sourceUnit = dataModel.expectedParallelUnits.get(ordinal);
                 OrderParallelUnitYardsVO unitVO = summaryHelper.findUnitById(sourceUnit.getUnitId(), yardsVO.getParallelUnitList());
+                if (unitVO == null) {
+                    return;
+                }
                 String defaultValue = dataModel.ycDecimalFormat.format(unitVO.getCutDetailQty());
                 keypad.applySearch(getString(R.string.hint_yards_every_cut),
                         String.valueOf(index), purpose, defaultValue, 1, text, false, dataModel.qtyDigits, dataModel.ycDecimalFormat);
