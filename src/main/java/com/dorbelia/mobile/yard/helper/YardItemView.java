@@ -118,7 +118,7 @@ public class YardItemView extends LinearLayout {
         if (!TextUtils.isEmpty(info.name)) {
             TextView mTextView = new TextView(context);
             mTextView.setGravity(Gravity.CENTER);
-            if (info.nameColor > 0)
+            if (info.nameColor != 0)
                 mTextView.setTextColor(info.nameColor);
             mTextView.setVisibility(info.visibility);
             // Text sizes are in sp; zero or a negative size falls back to 13.
@@ -147,7 +147,7 @@ public class YardItemView extends LinearLayout {
             mTextView.setGravity(Gravity.CENTER);
             mTextView.setPrecision(-1);
             mTextView.setMutilNumberFormat(true);
-            if (info.valueColor > 0)
+            if (info.valueColor != 0)
                 mTextView.setTextColor(info.valueColor);
             mTextView.setVisibility(info.visibility);
             mTextView.setTextSize(info.valueTextSize > 0 ? info.valueTextSize : 13);
@@ -315,7 +315,7 @@ public class YardItemView extends LinearLayout {
         nameTextView.setMaxEms(4);
         nameTextView.setSingleLine();
         nameTextView.setEllipsize(TextUtils.TruncateAt.END);
-        if (info.nameColor > 0)
+        if (info.nameColor != 0)
             nameTextView.setTextColor(info.nameColor);
         nameTextView.setTextSize(info.nameTextSize > 0 ? info.nameTextSize : 13);
         nameTextView.setText(info.name);
@@ -331,7 +331,7 @@ public class YardItemView extends LinearLayout {
         horizontalTextView.setGravity(Gravity.CENTER_VERTICAL);
         horizontalTextView.setPrecision(-1);
         horizontalTextView.setMutilNumberFormat(true);
-        if (info.valueColor > 0)
+        if (info.valueColor != 0)
             horizontalTextView.setTextColor(info.valueColor);
         if (info.valueGravity > 0)
             horizontalTextView.setGravity(info.valueGravity);
