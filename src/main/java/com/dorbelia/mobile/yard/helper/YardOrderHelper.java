@@ -305,7 +305,8 @@ public class YardOrderHelper {
                 for (int i = 0; i < vmData.expectedParallelUnits.size(); i++) {
                     // A non-numeric value throws. compareTo below ignores scale, so 1.50 matches
                     // 1.5.
-                    unitValues.put(String.valueOf(vmData.expectedParallelUnits.get(i).getUnitId()), new BigDecimal(item.getValueArray()[i]));
+                    String unitText = item.getValueArray()[i];
+                    unitValues.put(String.valueOf(vmData.expectedParallelUnits.get(i).getUnitId()), TextUtils.isEmpty(unitText) ? BigDecimal.ZERO : new BigDecimal(unitText));
                 }
                 boolean equals = true;
                 for (OrderParallelUnitYardsVO unitItem : candidate.getParallelUnitList()) {
@@ -495,6 +496,9 @@ public class YardOrderHelper {
                     continue;
                 }
                 String qtyText = valueArray[mainIndex];
+                if (TextUtils.isEmpty(qtyText)) {
+                    continue;
+                }
                 OrderDetailYardsVO yardsVO = createInputYards(vmData, new BigDecimal(vmData.ycDecimalFormat.format(new BigDecimal(qtyText))));
                 if (yardsVO == null) {
                     continue;
@@ -503,7 +507,7 @@ public class YardOrderHelper {
                 for (int i = 0; i < valueArray.length; i++) {
                     String value = valueArray[i];
                     OrderParallelUnitYardsVO parallelUnit = new OrderParallelUnitYardsVO();
-                    BigDecimal qty = new BigDecimal(vmData.ycDecimalFormat.format(new BigDecimal(value)));
+                    BigDecimal qty = TextUtils.isEmpty(value) ? BigDecimal.ZERO : new BigDecimal(vmData.ycDecimalFormat.format(new BigDecimal(value)));
                     if (yardsVO.getCut()) {
                         parallelUnit.setCutDetailQty(qty);
                     } else {
@@ -1043,15 +1047,16 @@ public class YardOrderHelper {
         // deselected in the list, in batchYardsMap and in the order detail so the three stay in
         // step.
         if (!targetBatchId.equals(currentBatchId)) {
+            boolean targetFilled = false;
             for (OrderDetailYardsListVO item : vmData.yardsList) {
                 if (item.getGroupType() != 1) {
                     continue;
                 }
                 if (targetBatchId.equals(String.valueOf(item.getBatchId()))) {
-                    item.setSelected(true);
-                    yardsList.add(item);
-                    if (yardsList.size() >= vmData.displayMode) {
-                        break;
+                    if (!targetFilled) {
+                        item.setSelected(true);
+                        yardsList.add(item);
+                        targetFilled = yardsList.size() >= vmData.displayMode;
                     }
                 } else {
                     item.setSelected(false);
