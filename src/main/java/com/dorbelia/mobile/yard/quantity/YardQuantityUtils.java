@@ -218,20 +218,20 @@ public class YardQuantityUtils {
             }
             if (BigDecimalUtils.isNonPositive(unitQty)) {
                 ToastUtils.showOrUpdateToast(context,
-                        context.getString(R.string.tip_parallel_select_yards_less_zero, 0, unitName));
+                        context.getString(R.string.tip_parallel_select_yards_less_zero, i + 1, unitName));
                 return false;
             }
 
             BigDecimal labelQty = YardOrderHelper.computeLabelBalanceDiff(yardData, unitQty, yardsVO);
             if (yardData.labelQtyMode && BigDecimalUtils.isNonPositive(labelQty)) {
                 ToastUtils.showOrUpdateToast(context,
-                        context.getString(R.string.tip_parallel_select_qty_less_zero, 0, unitName));
+                        context.getString(R.string.tip_parallel_select_qty_less_zero, i + 1, unitName));
                 return false;
             }
 
             if (BigDecimalUtils.isNonPositive(YardOrderHelper.computeBalanceDiff(yardData, unitQty, yardsVO))) {
                 ToastUtils.showOrUpdateToast(context,
-                        context.getString(R.string.tip_parallel_select_label_less_zero, 0, unitName));
+                        context.getString(R.string.tip_parallel_select_label_less_zero, i + 1, unitName));
                 return false;
             }
         }
