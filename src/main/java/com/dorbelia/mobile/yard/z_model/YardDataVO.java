@@ -33,6 +33,7 @@ import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -542,7 +543,7 @@ public class YardDataVO {
             inputBalanceQty = BigDecimal.ZERO;
         } else {
             // Re-rounds through decimalFormat to six decimals, so 0.12345678 becomes 0.123457.
-            inputBalanceQty = new BigDecimal(decimalFormat.format(inputBalanceQty));
+            inputBalanceQty = new BigDecimal(inputBalanceQty.setScale(6, RoundingMode.HALF_EVEN).stripTrailingZeros().toPlainString());
         }
         // These order kinds always end with zero and "plusOrMinus", and the result is written back
         // to orderDetail so the order carries the same values.
@@ -599,7 +600,7 @@ public class YardDataVO {
         if (inputLabelBalanceQty == null) {
             inputLabelBalanceQty = BigDecimal.ZERO;
         } else {
-            inputLabelBalanceQty = new BigDecimal(decimalFormat.format(inputLabelBalanceQty));
+            inputLabelBalanceQty = new BigDecimal(inputLabelBalanceQty.setScale(6, RoundingMode.HALF_EVEN).stripTrailingZeros().toPlainString());
         }
         // Also resets when label mode is off, so a stale label difference is never kept on the
         // order.
