@@ -611,9 +611,10 @@ public class YardUIVO implements View.OnClickListener {
                 if (parallelSelectedCallback != null) {
                     parallelSelectedCallback.run();
                 }
-                // The cast requires the hosting activity to be a YardsInputActivity. Any other
-                // activity throws ClassCastException here.
-                showUnitPicker((YardsInputActivity) activity);
+                // Selection events reach the hosting activity only when it implements the
+                // picker's listener.
+                showUnitPicker(activity instanceof ProdUnitPicker.OnUnitSelectListener
+                        ? (ProdUnitPicker.OnUnitSelectListener) activity : null);
             }
         }
     }
@@ -930,7 +931,7 @@ public class YardUIVO implements View.OnClickListener {
         changeUnitRootLayout.setTag("change_root");
         changeUnitRootLayout.setOrientation(LinearLayout.HORIZONTAL);
         changeUnitRootLayout.setGravity(Gravity.CENTER);
-        changeUnitRootLayout.addView(switchUnitsView);
+        changeUnitRootLayout.addView(switchUnitsView, new LinearLayout.LayoutParams(tvLayoutParams));
 
         Paint paint = switchUnitsView.getPaint();
         int iconRightPadding = DensityUtils.dp2px(context, 4.0F);
@@ -1625,8 +1626,9 @@ public class YardUIVO implements View.OnClickListener {
         boolean yardsMode = vm.orderProductFlags.isYards() && vm.orderProductFlags.isYardsMode();
         boolean isOrderScope = OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isOrderSearchScopeYardsFlag();
 
+        boolean isParallelUnit = vm.orderProductFlags.isParallUnitFlag() && vm.expectedParallelUnits != null && vm.expectedParallelUnits.size() > 1;
         TextView currentSearchView;
-        if (yardsMode && !vm.childProdFlag && vm.yardsModeFlag && isOrderScope && vm.multiParallelFlag) {
+        if (yardsMode && !vm.childProdFlag && vm.yardsModeFlag && isOrderScope && isParallelUnit) {
             currentSearchView = tv_parallel_search;
         } else {
             currentSearchView = tv_parallel_search_normal;
