@@ -77,7 +77,12 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
                     // no pending list (fetchUrl). For example, with pending [A, B], a response for
                     // A gives false and a response for B gives true. remove drops only the first
                     // match of a duplicate name.
-                    callback.onComplete(type, pending == null || pending.isEmpty());
+                    boolean all = pending == null || pending.isEmpty();
+                    if (all) {
+                        callbacks.remove(requestId);
+                        pendingTypes.remove(requestId);
+                    }
+                    callback.onComplete(type, all);
                 }
             }
         });
@@ -97,7 +102,12 @@ public class DataCache implements DataUrlHelper.UrlHelperCallback, DataUrlHelper
                     if (pending != null) {
                         pending.remove(type.name());
                     }
-                    callback.onComplete(type, pending == null || pending.isEmpty());
+                    boolean all = pending == null || pending.isEmpty();
+                    if (all) {
+                        callbacks.remove(requestId);
+                        pendingTypes.remove(requestId);
+                    }
+                    callback.onComplete(type, all);
                 }
             }
         });
