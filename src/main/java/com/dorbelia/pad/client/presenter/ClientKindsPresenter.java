@@ -69,6 +69,7 @@ public class ClientKindsPresenter extends BaseController2<ClientKindsPresenter.C
                 }
                 break;
             case CLIENT_CLASSIFY_SAVE:
+                dismissDialog(true);
                 if (model != null) {
                     model.onClassifySaved((List<ClientClassifyVO>) result.getData());
                 }
