@@ -39,6 +39,8 @@ public class OwnerTokenLoader {
                         UserTokenVO data = (UserTokenVO) httpResult.getData();
                         if (data != null) {
                             callback.onTokenLoaded(data);
+                        } else {
+                            callback.onTokenFailed();
                         }
                         return false;
                     }
