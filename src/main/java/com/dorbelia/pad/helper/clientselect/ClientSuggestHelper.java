@@ -152,7 +152,7 @@ public class ClientSuggestHelper {
         // Every caller passes the list returned by filterClients, which is clientList itself, so
         // iterating clientList covers the same entries.
         for (ClientInfoVO clientInfoVO : clientList) {
-            if (clientInfoVO.getUserInfoVO().getName().equals(clientName)) {
+            if (TextUtils.equals(clientInfoVO.getUserInfoVO().getName(), clientName)) {
                 return clientInfoVO;
             }
         }
