@@ -363,6 +363,7 @@ public class DragTouchHelper {
         this.selectedHolder = selectedHolder;
         // The layout position at drag start is the item's index in its inner list.
         startPosition = selectedHolder.getLayoutPosition();
+        lastPosition = -1;
         dragging = true;
 
         // 拖动影子
