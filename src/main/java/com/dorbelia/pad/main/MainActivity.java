@@ -234,7 +234,7 @@ public class MainActivity extends BaseHttpActivity {
                                     MainActivity.this.getString(2131892151) :
                                     (owner.getOwnerBizVO().isCompositeProcessingFlag() ? MainActivity.this.getString(2131887092) :
                                             (owner.getOwnerBizVO().isShelfLifeFlag() ? MainActivity.this.getString(2131887113) : ""));
-                            ToastUtils.showShortToast(activity, activity.getResources().getString(2131888432, owner.getEnterpriseInfoVO().getName(), func));
+                            ToastUtils.showShortToast(activity, activity.getResources().getString(2131888432, owner.getEnterpriseInfoVO() != null ? owner.getEnterpriseInfoVO().getName() : "", func));
                             // 2500 ms lets the short toast be seen before the logout switches
                             // screens.
                             new Handler().postDelayed(new Runnable() {
