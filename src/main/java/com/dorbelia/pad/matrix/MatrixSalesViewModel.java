@@ -378,7 +378,7 @@ public class MatrixSalesViewModel extends ViewModel {
             priceValue = new BigDecimal(billModel.ycPriceFormat.format(new BigDecimal(price).abs()));
         }
         if (!TextUtils.isEmpty(qty)) {
-            qtyValue = new BigDecimal(billModel.ycPriceFormat.format(new BigDecimal(qty)));
+            qtyValue = new BigDecimal(billModel.ycCountFormat.format(new BigDecimal(qty)));
         }
         if (!SerializeUtils.isEmpty(salesBeans)) {
             for (MatrixSalesBean bean : salesBeans) {
