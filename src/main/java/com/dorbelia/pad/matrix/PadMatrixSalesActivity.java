@@ -166,7 +166,9 @@ public class PadMatrixSalesActivity extends BaseActivity {
         recyclerContent.setHasFixedSize(true);
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(getResources().getDrawable(R.drawable.shape_gray_item_cell_with_end_line));
-        recyclerContent.addItemDecoration(decoration);
+        if (recyclerContent.getItemDecorationCount() == 0) {
+            recyclerContent.addItemDecoration(decoration);
+        }
 
         contentAdapter = new MatrixColorAndContentAdapter(this);
         contentAdapter.setBillDetail(billModel);
@@ -235,7 +237,9 @@ public class PadMatrixSalesActivity extends BaseActivity {
         matrixTitleListView.setAdapter(titleAdapter);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_check_box_gray));
-        matrixTitleListView.addItemDecoration(itemDecoration);
+        if (matrixTitleListView.getItemDecorationCount() == 0) {
+            matrixTitleListView.addItemDecoration(itemDecoration);
+        }
         // Scrolling the title strip drives every visible row's inner list to the same x and y
         // offset.
         matrixTitleListView.setScrollListener(new ScrollListener() {
