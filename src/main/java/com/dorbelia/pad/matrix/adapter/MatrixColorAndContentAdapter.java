@@ -117,18 +117,21 @@ public class MatrixColorAndContentAdapter extends RecyclerView.Adapter<MatrixCol
             holders.add(holder);
         }
         holder.contentListView.setScrollListener((deltaX, deltaY) -> syncScroll(holder, deltaX, deltaY));
-        // A listener is added on every bind. The scrolled flag limits the restore to the first
-        // global layout after the holder's first bind.
-        holder.contentListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                // 首次布局时恢复到当前的滚动位置
-                if (!holder.isScrolled()) {
-                    ((LinearLayoutManager) holder.contentListView.getLayoutManager()).scrollToPositionWithOffset(scrollX, scrollY);
-                    holder.setScrolled(true);
+        // A listener is added on the holder's first bind only. The scrolled flag limits the restore
+        // to the first global layout after the holder's first bind.
+        if (!holder.bound) {
+            holder.bound = true;
+            holder.contentListView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // 首次布局时恢复到当前的滚动位置
+                    if (!holder.isScrolled()) {
+                        ((LinearLayoutManager) holder.contentListView.getLayoutManager()).scrollToPositionWithOffset(scrollX, scrollY);
+                        holder.setScrolled(true);
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     @Override
