@@ -150,6 +150,7 @@ public class MatrixDataPresenter implements MatrixRequests.TagListener {
         // Set before executing. While this is false, every callback clears the cache and the
         // listener is never called.
         MatrixRequests.cacheResults = true;
+        requests = new ArrayList<>();
         requests.add(MatrixRequests.buildMatrixAttrRequest(billModel ,pos));
         MatrixRequests.execute(activity, this, requests);
     }
@@ -164,6 +165,7 @@ public class MatrixDataPresenter implements MatrixRequests.TagListener {
 
     public void loadAttrAndIntelligent() {
         MatrixRequests.cacheResults = true;
+        requests = new ArrayList<>();
         requests.add(MatrixRequests.buildAttrRequest(billModel));
         requests.add(MatrixRequests.buildIntelligentListRequest(billModel));
         MatrixRequests.execute(activity, this, requests);
