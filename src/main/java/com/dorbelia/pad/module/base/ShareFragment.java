@@ -58,9 +58,12 @@ public class ShareFragment extends BaseHttpFragment {
 
         try {
             FileOutputStream fos = new FileOutputStream(imgFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // The path is set before the gallery step, so a failure there still returns the saved
             // path.
