@@ -243,7 +243,6 @@ public class BillHeadViewBinding extends BaseBillView implements View.OnClickLis
         super.initView();
 
         header2.findViewById(R.id.top_line).setVisibility(View.GONE);
-        backButton.setOnClickListener(this);
 
         // Single mode needs at least one fragment and two-tab mode at least two; with fewer,
         // neither header is set up.
@@ -260,6 +259,8 @@ public class BillHeadViewBinding extends BaseBillView implements View.OnClickLis
                         getBillTitle(((BaseNormalRefreshListFragment) (fragments.get(1))).getSearchKeyword()));
             }
         }
+        if (backButton != null)
+            backButton.setOnClickListener(this);
     }
 
     /**
