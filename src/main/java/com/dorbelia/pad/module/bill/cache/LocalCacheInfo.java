@@ -1,6 +1,7 @@
 package com.dorbelia.pad.module.bill.cache;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 
@@ -9,6 +10,7 @@ public class LocalCacheInfo implements Serializable{
     /**
      * ObjectBox id; 0 on a new object lets the store assign one on put.
      */
+    @Id
     public long id;
 
     private Long prodVersion;
