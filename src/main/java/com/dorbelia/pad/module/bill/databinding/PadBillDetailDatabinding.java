@@ -130,7 +130,7 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
         // entry.
         if (!ParseUtils.isEmptyList(billModel.orderDetailVo.getOtherAmtList())) {
             billModel.otherAmtModels.clear();
-            billModel.otherAmtModels = billModel.orderDetailVo.getOtherAmtList();
+            billModel.otherAmtModels = new ArrayList<>(billModel.orderDetailVo.getOtherAmtList());
             billModel.orderDetailVo.setPayBy(billModel.otherAmtModels.get(0).getPayBy());
         } else {
             // For OCR orders without a list, an "advance" payBy moves otherAmt into partner
