@@ -49,9 +49,11 @@ public class PaymentDataBinding implements OrderListController.Callback{
                 }
             }
             // Example: paidAmt 100, settled records 30 + 50 = 80, so originalVoHasPaidAmt becomes
-            // 20.00. When the totals match, the previous value is kept and not reset to zero.
+            // 20.00. When the totals match, originalVoHasPaidAmt is reset to zero.
             if (!BigDecimalUtils.isEqual(alreayPayAmt, billModel.orderDetailVo.getPaidAmt())) {
                 billModel.originalVoHasPaidAmt = billModel.orderDetailVo.getPaidAmt().subtract(alreayPayAmt).setScale(2, BigDecimal.ROUND_HALF_UP);
+            } else {
+                billModel.originalVoHasPaidAmt = BigDecimal.ZERO;
             }
         } else {
             // With no records, the whole paidAmt counts as the original paid amount.
