@@ -94,11 +94,11 @@ public class ProductTableBinding extends ProDetailProductsNormalDataBinding impl
                 break;
 
             case "TABLE_TOTAL_COUNT"://销售数量
-                // The stored quantity is rounded by ycCountFormat, while applyQuantity receives
-                // the unrounded value. editBoxQty2 runs after both, so the box count follows the
+                // The stored quantity is rounded by ycCountFormat, and applyQuantity receives
+                // that rounded value. editBoxQty2 runs after both, so the box count follows the
                 // new quantity.
                 item.orderDetailVO.setLocalUseQty(new BigDecimal(billModel.ycCountFormat.format(new BigDecimal(content))));
-                billModel.getPadBillBundDataModel().prodController.applyAmountInput(item.orderDetailVO, new BigDecimal(content));
+                billModel.getPadBillBundDataModel().prodController.applyAmountInput(item.orderDetailVO, item.orderDetailVO.getLocalUseQty());
                 billModel.getPadBillBundDataModel().prodController.modifTotalQty(item.orderDetailVO);
                 getOrder();
                 break;
