@@ -109,7 +109,14 @@ public class ProductSelectDialog extends LottieLoadingDialog implements Keyboard
     }
 
     public ProductSelectDialog setCallback(BasePopupWindow.DismissCallback callback) {
-        dialog.setDismissCallback(callback);
+        dialog.setDismissCallback(new BasePopupWindow.DismissCallback() {
+            @Override
+            public void onDismiss() {
+                // The host dialog is never shown, so the keyboard height popup is released here.
+                helper.release();
+                callback.onDismiss();
+            }
+        });
         return this;
     }
 
