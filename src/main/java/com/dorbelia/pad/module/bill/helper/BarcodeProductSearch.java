@@ -20,6 +20,7 @@ import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
+import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.Iterator;
@@ -173,7 +174,12 @@ public class BarcodeProductSearch extends BaseBillEditor {
         if ("purchase".equals(orderType) || "purchaseRefund".equals(orderType)){
             builder.equal(ProdCacheDBVO_.canPurchase, true);
         }
-        return builder.build().find();
+        Query<ProdCacheDBVO> query = builder.build();
+        try {
+            return query.find();
+        } finally {
+            query.close();
+        }
     }
 
     /**
