@@ -224,6 +224,7 @@ public class ClientSkuEditor extends BaseBillEditor {
      */
     private void loadClientSkus(long prodId, String skuId) {
         if (cancelled) return;
+        final int requestMode = searchMode;
 
         List<HttpTask> requests = new ArrayList<>();
         HttpTask req;
@@ -261,7 +262,7 @@ public class ClientSkuEditor extends BaseBillEditor {
                         // The request's own parameters are parsed back, and the first entry's SKU
                         // is compared with currentInput. An empty request SKU, as in the initial
                         // load, is always accepted.
-                        if (searchMode == modeClientSku) {
+                        if (requestMode == modeClientSku) {
                             TypeToken<List<ClientVendorSkuVO>> typeToken = new TypeToken<List<ClientVendorSkuVO>>() {
                             };
                             List<ClientVendorSkuVO> result2 = GsonUtils.fromJsonType(requestInfo.eventParam, typeToken.getType());
@@ -278,7 +279,7 @@ public class ClientSkuEditor extends BaseBillEditor {
                         if (result.getData() != null) {
                             List<List<ClientVendorSkuVO>> vos = (List<List<ClientVendorSkuVO>>) result.getData();
 
-                            if (searchMode == modeProduct) {
+                            if (requestMode == modeProduct) {
                                 ClientSkuEditor.this.skuResults = ParseUtils.isEmptyList(vos) ? null : vos.get(0);
                             } else {
                                 ClientSkuEditor.this.clientSkus = ParseUtils.isEmptyList(vos) ? null : vos.get(0);
@@ -288,7 +289,7 @@ public class ClientSkuEditor extends BaseBillEditor {
                         // Product mode goes to handleSkuResults, and a single request shows its
                         // list directly. The untagged response of a pair is copied into mergedSkus
                         // to wait for SKU_STEP_2.
-                        if (searchMode == modeProduct) {
+                        if (requestMode == modeProduct) {
                             handleSkuResults(skuId);
                         } else if (requests.size() == 1){
                             openSkuDialog();
@@ -353,7 +354,7 @@ public class ClientSkuEditor extends BaseBillEditor {
                     @Override
                     public void onFailure(RequestInfo requestInfo) {
                         LogUtils.logInfo(">>>  loadClientProSkus error");
-                        if (searchMode == modeProduct) {
+                        if (requestMode == modeProduct) {
                             ClientSkuEditor.this.skuResults = null;
                             handleSkuResults(skuId);
                         } else {
