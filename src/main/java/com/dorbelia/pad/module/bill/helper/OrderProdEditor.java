@@ -169,6 +169,7 @@ public class OrderProdEditor {
             OrderDetailVO smart = first(OrderProductRequests.getResult(TAG_SMART));
             PadOrderProductHelper.applySmartDataToDetail(smart, detail, model, position);
         }
+        priceOnRequest = false;
         if (callback != null) {
             callback.onProdChanged(position, detail);
         }
@@ -183,6 +184,7 @@ public class OrderProdEditor {
     }
 
     private void fail() {
+        priceOnRequest = false;
         if (fallback != null) {
             fallback.run();
         }
