@@ -76,7 +76,7 @@ public class ProductCellEditor extends BaseCellEditor {
 
     @Override
     public void onFocusChanged(boolean gainFocus) {
-        if (readOnly) return;
+        if (readOnly || !gainFocus) return;
 
         // Price fields open the multi-price chooser on focus; other cells do nothing.
         if(PictureUrlHelper.isPriceField(tableKey, billModel.orderProductFlags) ) {
