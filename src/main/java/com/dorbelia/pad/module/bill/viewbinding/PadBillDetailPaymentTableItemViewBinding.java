@@ -719,18 +719,16 @@ public class PadBillDetailPaymentTableItemViewBinding extends BaseBillViewHolder
 
     private void loadPayWayOptions() {
         payWayList.clear();
-        // -1 stands in for a missing pay-way id. If no matching entry is found, no options are
-        // listed at all.
+        // -1 stands in for a missing pay-way id. If no matching entry is found, no option is
+        // pre-checked.
         BaseVO vo = PayWayVO.getPayWayRemark(payment.paymentProxyVO.getPayWayId() == null ? -1 : payment.paymentProxyVO.getPayWayId(), false);
         List<PayWayVO> payWayVOList = PayWayVO.getPayWayList();
         for (PayWayVO payWayVO : payWayVOList) {
             // Only available pay ways are offered, and the row's current one is pre-checked.
             if (payWayVO.isAvailable()) {
-                if (vo != null) {
-                    PayWayVOCheckable pay = new PayWayVOCheckable(payWayVO);
-                    pay.setChecked(payWayVO.getId().equals(vo.getId()));
-                    payWayList.add(pay);
-                }
+                PayWayVOCheckable pay = new PayWayVOCheckable(payWayVO);
+                pay.setChecked(vo != null && payWayVO.getId().equals(vo.getId()));
+                payWayList.add(pay);
             }
         }
     }
