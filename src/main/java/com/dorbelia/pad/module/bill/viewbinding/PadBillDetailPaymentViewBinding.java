@@ -540,6 +540,7 @@ public class PadBillDetailPaymentViewBinding extends BaseBillViewHolder implemen
                 }
                 // 重新计算抵用
                 tryAutoAgainst(false);
+                refreshAll();
 
                 // 打开抵用总开关, 控制器内持有 抵用显隐状态, 需要更新一下贴头
                 notifyStickyState(true);
