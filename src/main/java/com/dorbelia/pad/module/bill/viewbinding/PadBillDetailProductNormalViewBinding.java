@@ -318,7 +318,7 @@ public class PadBillDetailProductNormalViewBinding extends BaseBillViewHolder im
                 }
                 int widthPx = DensityUtils.dip2px(activity, w);
                 int marginPx = widthPx + DensityUtils.dip2px(activity, menuWidth + product.tableColumn.size() * 2);
-                if (DensityUtils.getScreenWidth(activity) > marginPx) {
+                if (DensityUtils.getScreenWidth(activity) > marginPx && product.tableColumn.size() > 2) {
                     padding = (DensityUtils.getScreenWidth(activity) - marginPx) / (product.tableColumn.size() - 2);
                 }
             }
