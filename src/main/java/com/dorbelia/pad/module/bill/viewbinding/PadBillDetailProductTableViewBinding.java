@@ -313,7 +313,7 @@ public class PadBillDetailProductTableViewBinding extends BaseBillViewHolder imp
                 itemWidth = DensityUtils.dpToPx(activity, itemWidth);
                 itemWidth = itemWidth + diffWidth;
 
-                if (DensityUtils.screenWidth(activity) > itemWidth) {
+                if (DensityUtils.screenWidth(activity) > itemWidth && record.tableColumn.size() > 2) {
                     int diff2 = DensityUtils.screenWidth(activity) - itemWidth;
                     // Leftover screen width is shared equally among the data columns, using
                     // integer division. Example: 305 px left over across 12 columns gives 30 px to
