@@ -313,14 +313,6 @@ public class PadBillDetailTitleVBinding extends BaseBillView implements BillLoad
                                                 .addMenu(ToolbarMenu.build(2).setResTitle(2131890457).setTextSize(13).setLinkId(2131231762))
                                                 .addMenu(ToolbarMenu.build(2).setResTitle(2131887688).setTextSize(13).setColor(2131100078));
                                     }
-                                    toolbar.addMenu(ToolbarMenu.build(2).setResTitle(2131890657).setTextSize(13).setLinkId(2131231762))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131890657).setTextSize(13).setLinkId(2131231762))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131890659).setTextSize(13).setLinkId(2131231762))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131887502).setTextSize(13).setLinkId(2131231762))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131890455).setTextSize(13).setLinkId(2131231762))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131890466).setTextSize(13))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131890457).setTextSize(13).setLinkId(2131231762))
-                                            .addMenu(ToolbarMenu.build(2).setResTitle(2131887688).setTextSize(13).setColor(2131100078));
                                     toolbar.addMenu(ToolbarMenu.build(2).setIcon(2131231762));
                                     // This break leaves the outer switch on index, so an order in
                                     // wait status never reaches the permission-based lists below.
