@@ -197,7 +197,7 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     checkBox.setText(getString(isChecked ? R.string.text_small_template : R.string.text_large_template));
                     addresses.setVisibility(isChecked? View.GONE : View.VISIBLE);
-                    addresses_large.setVisibility(!isChecked? View.VISIBLE : View.GONE);
+                    addresses_large.setVisibility(isChecked? View.VISIBLE : View.GONE);
                 }
             });
             // CompoundButton only notifies its listener when the state actually changes. If the
@@ -318,12 +318,12 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
                     }
                     dateType = "plan";
                 } else if ("sales".equals(detailModel.orderType) || "purchase".equals(detailModel.orderType)) {
-                    if (!TextUtils.isEmpty(detailModel.orderDetailVo.getPlanInDate())) {
+                    if (!TextUtils.isEmpty(detailModel.orderDetailVo.getDelyDate())) {
                         date = DateUtils2.dateFormat.parse(detailModel.orderDetailVo.getDelyDate());
                     }
                     dateType = "dely";
                 } else if ("salesRefund".equals(detailModel.orderType) || "purchaseRefund".equals(detailModel.orderType)) {
-                    if (!TextUtils.isEmpty(detailModel.orderDetailVo.getPlanInDate())) {
+                    if (!TextUtils.isEmpty(detailModel.orderDetailVo.getOrderDate())) {
                         date = DateUtils2.dateFormat.parse(detailModel.orderDetailVo.getOrderDate());
                     }
                     dateType = "order";
