@@ -712,7 +712,7 @@ public class PadProDetailOrderAmtVBinding extends BaseBillViewHolder implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012) { // 其它金额返回
+        if (requestCode == 10012 && data != null) { // 其它金额返回
             String amt = data.getStringExtra("amt");
             String payBy = data.getStringExtra("payBy");
             detailModel.orderDetailVo.setPayBy(payBy);
