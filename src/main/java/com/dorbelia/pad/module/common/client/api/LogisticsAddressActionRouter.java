@@ -33,11 +33,11 @@ public class LogisticsAddressActionRouter extends HttpRequestListener<LogisticsA
 
 
     public LogisticsAddressAction parseAction(String action, String resp) {
-        // Matches the unfilled template text with the placeholder included, so the action string
-        // must contain "{datasetId}" or "{id}" literally.
-        if (action.contains("/sys/address/logistic/{datasetId}")) {
+        // Matches the route prefix, so the action string may hold the filled id or the
+        // placeholder.
+        if (action.contains("/sys/address/logistic/") && !action.contains("/sys/address/logistic/refresh/")) {
             return LogisticsAddressAction.ADDRESS_LOGISTIC_DATA_SET_ID;
-        } else if (action.contains("/sys/address/logistic/refresh/{id}")) {
+        } else if (action.contains("/sys/address/logistic/refresh/")) {
             return LogisticsAddressAction.ADDRESS_LOGISTIC_REFRESH_ID;
         } else {
             return null;
