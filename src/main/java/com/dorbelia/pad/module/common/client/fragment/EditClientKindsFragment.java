@@ -317,7 +317,7 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
             // Builds the result when the screen closes. An edit returns the classify at
             // selectedPosition, or empty if that index is gone. After a delete the result is
             // cleared. Otherwise the passed-in value is kept, unless a missing-id removal
-            // happened, in which case the first classify is returned.
+            // happened, in which case the first classify, if any, is returned.
             if (!isAdding) {
                 if (defaultKindSelected) {
                     if (targetPosition > -1) {
@@ -326,9 +326,12 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
                     } else {
                         kindValue = clientTypeValue;
                     }
-                } else {
+                } else if (kindList.size() > 0) {
                     kindValue = kindList.get(0).getClientClassify();
                     selectedKind = kindList.get(0);
+                } else {
+                    kindValue = "";
+                    selectedKind = null;
                 }
             } else {
                 if (kindList != null && kindList.size() > selectedPosition) {
@@ -430,9 +433,9 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
 
                 int title = 0;
                 if (mode == 2) {
-                    title = addFlag ? R.string.add_classification : R.string.edit_category;
+                    title = addFlag ? R.string.edit_category : R.string.add_classification;
                 } else if (mode == 1) {
-                    title = addFlag ? R.string.add_categories : R.string.edit;
+                    title = addFlag ? R.string.edit : R.string.add_categories;
                 }
 
                 builder.setResTitle(title)
@@ -454,7 +457,7 @@ public class EditClientKindsFragment extends BaseFragment implements ClientKinds
                 if (TextUtils.isEmpty(kindValue)) {
                     ToastUtils.showShortToast(getActivity(), getResources().getString(R.string.name_cannot_be_empty));
                     return true;
-                } else if (addFlag && kindList.get(position).getClientClassify().equals(input)) { // 名称未修改, 不做校验
+                } else if (addFlag && kindValue.equals(kindList.get(position).getClientClassify())) { // 名称未修改, 不做校验
                     return false;
                 } else {
                     // Rejects names already in the list, names matching pattern p, and the
