@@ -131,7 +131,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
     protected String compareOrderNumber;
     protected boolean awaitingSave = false;// 标记当前保存请求为删除其它费用类型
     /**
-     * Set once "next" has returned the result, so postResult does not post it a second time.
+     * Set once "next" or "cancel" has returned the result, so postResult does not post it a second time.
      */
     private boolean saveStarted = false;
     /**
@@ -440,6 +440,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
                 switch (view.getId()) {
                     case R.string.cancel:
                         postResult();
+                        saveStarted = true;
                         NavigationManager.getInstance().with(view).popBackActivity(getActivity());
                         break;
                     case R.string.next:
@@ -847,7 +848,7 @@ public class UnProductCostFragment extends BaseFragment implements PayReceiveOrd
 
         // A new order number is requested only when the owner setting is off and no number is
         // known. The reply arrives in onOrderNumCreated.
-        boolean isReuseOrderNum = OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag();
+        boolean isReuseOrderNum = null == OwnerVO.getOwnerVO() || OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().isNumAfterSaveFlag();
         if (!isReuseOrderNum && TextUtils.isEmpty(orderNumber)) {
             paymentPresenter.requestOrderNum(isReceiveOrder);
         }
