@@ -61,6 +61,7 @@ public class PrintSettingAdapter extends BaseAdapter {
         }
         // holder is reassigned above, so the listener needs this final copy to capture it.
         final ViewHolder viewHolder=holder;
+        updateItemStyle(items.get(position).isCheck(),holder.tv_print_option);
         // Toggle the option's checked state and its look
         holder.tv_print_option.setOnClickListener(new View.OnClickListener() {
             @Override
