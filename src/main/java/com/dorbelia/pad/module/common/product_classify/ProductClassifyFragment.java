@@ -81,7 +81,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
      * Depth shown in the breadcrumb. updateIndicator counts the root, so the root level is 1, and
      * only a level-1 list is cached.
      */
-    private int currentLevel = 0;
+    private int currentLevel = 1;
     String searchKeyword;
     private Type pageType = new TypeToken<HttpResult<PageVO<ProdTypeVO>>>() {
     }.getType();
@@ -97,11 +97,14 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
     private ProdTypeVO selectedType;
     private ProdTypeVO currentType;
     /**
-     * "0" or empty means no preselected type. The field is also reused for the type being deleted
-     * or picked, and the delete URL matched in isMyEvent is built from it, so it must still hold
-     * the deleted id when that response comes back.
+     * "0" or empty means no preselected type. The field is also reused for the type being picked.
      */
     private String currentTypeId = "0";
+    /**
+     * The type being deleted. The delete URL matched in isMyEvent is built from it, so it must
+     * still hold the deleted id when that response comes back.
+     */
+    private String deletingTypeId = "0";
 
     //来源：12 选择分类并返回，13 选择分类批量生成
     private int from;
@@ -193,7 +196,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
     @Override
     protected boolean isMyEvent(String eventTag) {
         requestUrl = eventTag;
-        return requestUrl.contains("/prod/type/pageList") || eventTag.contains("/prod/type/update") || eventTag.contains(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", currentTypeId));
+        return requestUrl.contains("/prod/type/pageList") || eventTag.contains("/prod/type/update") || eventTag.contains(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", deletingTypeId));
     }
 
     @Override
@@ -256,7 +259,7 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
             }
             adapter.notifyDataSetChanged();
             cacheTopLevelList();
-        } else if (requestUrl.contains(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", currentTypeId))) {
+        } else if (requestUrl.contains(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", deletingTypeId))) {
             boolean deleted = (boolean) result.getData();
             // A false result leaves the list and the cache untouched.
             if (!deleted) {
@@ -494,10 +497,10 @@ public class ProductClassifyFragment extends BaseRefreshListFragment<ProdTypeVO>
 
     private void deleteTypeAt(int position) {
         deletePosition = position;
-        currentTypeId = String.valueOf(typeList.get(position).getId());
-        // The response is routed by the delete URL built from currentTypeId, which is set just
+        deletingTypeId = String.valueOf(typeList.get(position).getId());
+        // The response is routed by the delete URL built from deletingTypeId, which is set just
         // above.
-        HttpManager.getInstance().delete(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", currentTypeId), "", booleanType, eventTag);
+        HttpManager.getInstance().delete(UrlUtils.fillPathParam("/prod/type/{prodTypeId}/delete", deletingTypeId), "", booleanType, eventTag);
     }
 
     private void loadTypeList(long id) {
