@@ -107,14 +107,14 @@ public class ProductTypeFragment extends BaseHttpFragment {
     }
 
     private void submitProductType() {
-        String productName = etProductName.getText().toString();
+        String productName = etProductName.getText().toString().trim();
         String remark = etRemark.getText().toString();
         if (TextUtils.isEmpty(productName)) {
             Toast.makeText(this.getActivity(), getResources().getString(R.string.prod_type_name_need_input), Toast.LENGTH_SHORT).show();
             return;
         }
-        // The empty, pattern and reserved-name checks all run on the untrimmed text. Only the
-        // trimmed name is sent.
+        // The empty, pattern and reserved-name checks all run on the trimmed text, which is also
+        // the name that is sent.
         Pattern emoji = Pattern.compile("[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]|[\\x{10000}-\\x{10ffff}\ud800-\udfff]", Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
         Matcher emojiMatcher = emoji.matcher(productName);
         if (emojiMatcher.find()) {
@@ -316,7 +316,7 @@ public class ProductTypeFragment extends BaseHttpFragment {
     }
 
     private void confirmUpdate(String name, String remark) {
-        DialogHelper.showMessageDialog(getString(R.string.prod_type_update_parent_tip, parentType.getName(), parentType.getName()), new ActionCallback() {
+        DialogHelper.showMessageDialog(getString(R.string.prod_type_update_parent_tip, currentType.getName(), parentType.getName()), new ActionCallback() {
             @Override
             public void run() {
                 updateProductType(name, remark);
