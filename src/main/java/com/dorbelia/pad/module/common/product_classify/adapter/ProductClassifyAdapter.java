@@ -64,6 +64,7 @@ public class ProductClassifyAdapter extends ProdTypeAdapter {
                 holder.checkIcon.setVisibility(Long.valueOf(selectedId).longValue() == data.get(position).getId() ?
                         View.VISIBLE : View.GONE);
             } else {
+                holder.nameText.setTextColor(context.getResources().getColor(R.color.px_main_text_color));
                 holder.checkIcon.setVisibility(View.GONE);
             }
             // Only non-leaf types show the arrow.
