@@ -255,8 +255,8 @@ public class ProductSpecColorSelectedFragment extends BaseProductSpecColorFragme
     @Override
     protected void onSaveClicked() {
         this.onEmptyData();
-        // The observer is bound to the activity's lifecycle rather than the fragment's.
-        ProdSpecRepo.getInstance().saveSpecTemplate(isSpec, this.buildSubmitRequest()).observe(getActivity(), new Observer<ProdSpecTmplLabelGroupListAndProdIdVO>() {
+        // The observer is bound to the fragment's lifecycle.
+        ProdSpecRepo.getInstance().saveSpecTemplate(isSpec, this.buildSubmitRequest()).observe(this, new Observer<ProdSpecTmplLabelGroupListAndProdIdVO>() {
             @Override
             public void onChanged(ProdSpecTmplLabelGroupListAndProdIdVO response) {
                 ProductSpecColorSelectedFragment.this.hideLoading();
