@@ -321,8 +321,8 @@ public class UnitTypeManageFragment
         if (unitGroupVOList != null && !unitGroupVOList.isEmpty()) {
             unitGroups.addAll(unitGroupVOList);
             originalUnitGroups.addAll(unitGroupVOList);
-            unitAdapter.notifyDataSetChanged();
         }
+        unitAdapter.notifyDataSetChanged();
         refreshEmptyState();
     }
 
@@ -591,9 +591,11 @@ public class UnitTypeManageFragment
                 // editUnitGroup.
                 if (currentPosition > -1) { // 编辑返回
                     ProdUnitGroupVO unitGroup = unitGroups.get(currentPosition);
-                    // When the returned name equals the row's name, the whole result is dropped,
-                    // its units included.
+                    // When the returned name equals the row's name, only the returned units are
+                    // applied.
                     if (unitGroupVO.getUnitGroupName().equals(unitGroup.getUnitGroupName())) {
+                        unitGroup.setUnitGroup(unitGroupVO.getUnitGroup());
+                        unitAdapter.notifyDataSetChanged();
                         return;
                     }
                     unitGroup.setUnitGroupName(unitGroupVO.getUnitGroupName());
