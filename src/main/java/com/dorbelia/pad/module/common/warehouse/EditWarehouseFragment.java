@@ -404,7 +404,7 @@ public class EditWarehouseFragment extends BaseHttpFragment {
             if (userIds == null) {
                 userIds = new ArrayList<>();
             }
-            if (!keeperCleared) {
+            if (!keeperCleared && userIds.isEmpty()) {
                 // a new warehouse defaults to the logged-in user as keeper
                 String loginUserName = PrefUtils.getStoredString(getActivity(), "userDetailName");
                 // Keeps the stored name up to the first "(", e.g. "abc(1)" gives "abc". This
@@ -414,6 +414,8 @@ public class EditWarehouseFragment extends BaseHttpFragment {
                 // Replaces any previous ids so the default keeper is the only one.
                 userIds.clear();
                 userIds.add(Long.parseLong(PrefUtils.getStoredString(getActivity(), "SP_JPUSH_USER_ID")));
+            } else if (!keeperCleared) {
+                tv_warehouse_keeper.setText(keeperNames);
             }
             showWarehouse(warehouse);
         }
