@@ -384,6 +384,9 @@ public class CustomerController extends BaseController {
                     getClientList().clear();
                 }
                 getClientList().addAll(tableBuilder.converter.map(customerList.getClientInfoPageVOS()));
+                if (allChecked) {
+                    setAllChecked(true);
+                }
                 updateCount(customerList.getCount());
                 mzTable.notifyDataChanged();
             }
