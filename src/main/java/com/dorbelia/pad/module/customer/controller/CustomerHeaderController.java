@@ -465,7 +465,7 @@ public class CustomerHeaderController extends BaseController {
         clearAmountFilters();
         searchBar.setText(null);
         applySearchVO(null);
-        dateRangeView.setType("customer");
+        dateRangeView.setType(clientType);
         // Only the check states are reset. The filterTypes list itself is kept, so the branch and
         // classification items are not rebuilt.
         resetFilterChecks();
@@ -880,9 +880,7 @@ public class CustomerHeaderController extends BaseController {
                     // otherwise only the first.
                     boolean showAllStoreData = ownerVO.getPreferencesVO().getGlobalSettingVO().getShowAllStoreData();
                     for (int i = 0; i < type.getDatas().size(); i++) {
-                        if (showAllStoreData || i == 0) {
-                            type.getDatas().get(i).setChecked(true);
-                        }
+                        type.getDatas().get(i).setChecked(showAllStoreData || i == 0);
                     }
 
                 }
