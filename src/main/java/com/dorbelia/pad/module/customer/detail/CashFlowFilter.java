@@ -47,13 +47,14 @@ public class CashFlowFilter implements CustomerPageRequest<ClientCashFlowVOSubmi
     }
 
     /**
-     * An empty begin date clears only the begin date and returns, leaving the end date as it was.
+     * An empty begin date clears both the begin date and the end date and returns.
      * Otherwise both dates are set.
      */
     private void setDateRange(ClientCashFlowVOSubmit pageParams, String beginOrderDate, String endOrderDate){
         if(TextUtils.isEmpty(beginOrderDate)) {
             // 清空日期
             pageParams.setBeginOrderDate(null);
+            pageParams.setEndOrderDate(null);
             return;
         }
         pageParams.setBeginOrderDate(beginOrderDate);
