@@ -51,12 +51,13 @@ public class SaleRecordFilter implements CustomerPageRequest<OrderQueryVO> {
     }
 
     /**
-     * An empty begin time clears only the begin date. The end date is written only together with a
+     * An empty begin time clears both dates. The end date is written only together with a
      * non-empty begin date.
      */
     private void setOrderDates(OrderQueryVO queryVO, String beginTime, String endTime) {
         if (TextUtils.isEmpty(beginTime)) {
             queryVO.setBeginOrderDate(null);
+            queryVO.setEndOrderDate(null);
         } else {
             queryVO.setBeginOrderDate(beginTime);
             queryVO.setEndOrderDate(endTime);
