@@ -233,6 +233,7 @@ public class FundFilterFragment extends BaseFragment {
                 amtRange = new String[2];
                 payChannel = null;
                 payStatus = null;
+                defaultPositions = null;
                 applyFilter(amtRange, true);
                 slideSelectView.resetAllViews();
                 setupViews();
@@ -428,6 +429,9 @@ public class FundFilterFragment extends BaseFragment {
             // by index.
             selectedPayWayIndexs = defaultPositions.get(0);
             for (int id : selectedPayWayIndexs) {
+                if (payWays == null || id >= payWays.size()) {
+                    continue;
+                }
                 payWayChecks.put(id, true);
                 collectSelectedPayWays(payWayChecks, selectedPayWays);
             }
