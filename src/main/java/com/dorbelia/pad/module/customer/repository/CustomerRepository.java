@@ -244,6 +244,16 @@ public class CustomerRepository  extends BasePresenter {
                         return new Customers(pageVOHttpResponse.data.getList(), pageVOHttpResponse.data.getTotal());
                     }
                 })
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (loadMore && !reloadTotal) {
+                            synchronized (CustomerRepository.this) {
+                                querySubmit.setPageNum(querySubmit.getPageNum() - 1);
+                            }
+                        }
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(httpCallback);
     }
