@@ -219,6 +219,9 @@ public class CustomerDetailHeadVBinding extends PadBillHeadViewBinding implement
     public void onClick(View v) {
         Bundle bundle;
         switch (v.getId()) {
+            case R.id.tv_client_phone://拨号
+                im_phone();
+                break;
 
             // The dialog opens only when a client is loaded and clientType is "customer" or
             // "vendor". Otherwise nothing is shown.
