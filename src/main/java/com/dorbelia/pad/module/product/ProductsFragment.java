@@ -62,7 +62,8 @@ public class ProductsFragment extends BaseFragment {
     public void refreshColumnConfig(RefreshColumnConfig event) {
         // Only events with refreshData set cause a reload. Other column-config events are ignored.
         if (event.refreshData) {
-           getPageByClass(ProductsController.class).reload();
+           ProductsController contentController = getPageByClass(ProductsController.class);
+           if (null != contentController) contentController.reload();
         }
     }
 
