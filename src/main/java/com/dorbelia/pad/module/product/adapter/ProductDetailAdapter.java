@@ -119,6 +119,14 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
         return items.size();
     }
 
+    @Override
+    public void onViewRecycled(ProductBaseViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof ProductDetailDimItemViewBinding) {
+            scrollViews.remove(((ProductDetailDimItemViewBinding) holder).getNetScrollView());
+        }
+    }
+
     /**
      * A new scroll view copies the offset of the first registered view already scrolled right, so
      * freshly created rows line up with the rest.
@@ -238,6 +246,13 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
             case 3: {
                 Log.e("detailAdapter", "onBindViewHolder TAG_DIM_ITEM>>> start");
                 ProductDetailDimItemViewBinding binding = (ProductDetailDimItemViewBinding) baseViewHolder;
+                NestHorizontalScrollView rowScrollView = binding.getNetScrollView();
+                if (!scrollViews.contains(rowScrollView)) {
+                    // A recycled row missed the scrolls made while it was out of the list.
+                    rowScrollView.scrollX = 0;
+                    registerScrollView(rowScrollView);
+                    rowScrollView.scrollTo(rowScrollView.scrollX, rowScrollView.scrollY);
+                }
                 binding.setPosition(leftMenuWidth);
                 binding.bindDimData(items.get(position), position);
                 Log.e("detailAdapter", "onBindViewHolder TAG_DIM_ITEM>>> endTime:" + (System.currentTimeMillis() - startTime));
@@ -680,16 +695,17 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
      * dimension rows, then remark, which puts the first dimension row at index 2. The callback and
      * session clear are posted to the UI thread.
      */
-    private void rebuildItems(final boolean includeNameColumn, final Runnable callback) {
+    private synchronized void rebuildItems(final boolean includeNameColumn, final Runnable callback) {
         ProdVOSubmit submit = productModel.getSubmit();
-        items.clear();
+        final boolean hasSubmit = null != submit;
+        final List<DimensionState> newItems = new ArrayList<>();
         colorValues.clear();
         DimensionState dimTop = new DimensionState();
         dimTop.dimType = 1;
-        items.add(dimTop);
+        newItems.add(dimTop);
         DimensionState dimHead = DimensionRowBuilder.buildRows(activity, productModel.getPermission(), isPriceMode(), isMultiUnit());
         dimHead.dimType = 2;
-        items.add(dimHead);
+        newItems.add(dimHead);
         if (null != submit) {
             colorValues.putAll(detailHelper.mapSpecPhotos(submit.getColorList()));
             List<ProdDimVOSubmit> dims = submit.getProdDimList();
@@ -712,20 +728,24 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
                 // selectedKeys are listed.
                 if (includeNameColumn) {
                     if (selectedKeys.containsKey(ProductFormatUtil.localTagKey(dim))) {
-                        items.add(dimItem);
+                        newItems.add(dimItem);
                     }
                 } else {
-                    items.add(dimItem);
+                    newItems.add(dimItem);
                 }
             }
-            detailHelper.updateDimFlags();
         }
         DimensionState dimRemark = new DimensionState();
         dimRemark.dimType = 4;
-        items.add(dimRemark);
+        newItems.add(dimRemark);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                items.clear();
+                items.addAll(newItems);
+                if (hasSubmit) {
+                    detailHelper.updateDimFlags();
+                }
                 // The session is cleared before the caller's callback runs.
                 serviceRefresher.run();
                 if (callback != null) {
