@@ -655,10 +655,15 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!permission.hasEditProductDiscountPer && permission.hasViewProductDiscountPer) {
                 switchDiscountsSale.setSlideable(false);
                 et_product_sale_discount.setEnabled(false);
+            } else {
+                switchDiscountsSale.setSlideable(true);
+                et_product_sale_discount.setEnabled(true);
             }
 
             if (!permission.hasViewProductDiscountPer) {
                 ll_switch_sale_discount.setVisibility(View.GONE);
+            } else {
+                ll_switch_sale_discount.setVisibility(View.VISIBLE);
             }
         }
 
