@@ -225,11 +225,12 @@ public class ProductsAdapter extends BaseQuickAdapter<ProdListVO, ProductItemVie
         });
 
         ViewTreeObserver observer = holder.linkageScrollView.getViewTreeObserver();
-        // Added on every bind and fires on each layout pass. The expanded flag limits the catch-up
-        // scroll to the first pass for each holder.
+        // Added on every bind and removed after its first layout pass. The expanded flag limits the
+        // catch-up scroll to the first pass for each holder.
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                holder.linkageScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!holder.isExpanded()) {
                     holder.linkageScrollView.scrollTo(scrollX, 0);
                     holder.setExpanded(true);
