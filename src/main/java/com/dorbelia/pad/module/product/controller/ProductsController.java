@@ -529,6 +529,7 @@ public class ProductsController extends BaseController {
         // reset search box
         ((BaseFragment) getHost().getRoot()).getPageByClass(ProductsHeaderController.class).resetSearch();
         // reset sorting
+        getQuery().clearSortList();
         productsHeader.reset();
         // reset type filter
         pageIndicator.clearPages();
