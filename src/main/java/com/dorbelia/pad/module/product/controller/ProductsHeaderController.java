@@ -487,7 +487,15 @@ public class ProductsHeaderController extends BaseController {
                         for (String labelName : labelNames) {
                             pl.addData(PadFilterAdapter.FilterItem.build().setTitle(labelName));
                         }
-                        filterTypes.add(pl);
+                        int index = filterTypes.size();
+                        for (int i = 0; i < filterTypes.size(); i++) {
+                            if (filterTypes.get(i).getId() == 2131892195) {
+                                index = i;
+                                filterTypes.remove(i);
+                                break;
+                            }
+                        }
+                        filterTypes.add(index, pl);
                     }
                 });
         // The composite-product group appears only when the owner's composite processing flag is
