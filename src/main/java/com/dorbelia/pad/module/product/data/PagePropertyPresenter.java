@@ -30,12 +30,6 @@ import java.util.List;
  */
 public class PagePropertyPresenter extends BasePresenter {
 
-    /**
-     * Every load call reuses this one request object, overwriting its page name and resetting it
-     * to defaults before it is sent.
-     */
-    private UserPagePropertyCustomVO pageProperty = new UserPagePropertyCustomVO();
-
     public void loadPageProperty(final Message message,
                                  final HttpCallback<List<UserPagePropertyCustomVO.PagePropertyVO>> callback, final String pageName) {
         // The outer pageName is read again after the response arrives, to choose which grid list
@@ -44,9 +38,10 @@ public class PagePropertyPresenter extends BasePresenter {
                 .map(new Function<String, UserPagePropertyCustomVO>() {
                     @Override
                     public UserPagePropertyCustomVO apply(String pageName) throws Exception {
-                        pageProperty.setPageName(pageName);
-                        pageProperty.setDefaultValue();
-                        return pageProperty;
+                        UserPagePropertyCustomVO request = new UserPagePropertyCustomVO();
+                        request.setPageName(pageName);
+                        request.setDefaultValue();
+                        return request;
                     }
                 })
                 .subscribeOn(Schedulers.io())
