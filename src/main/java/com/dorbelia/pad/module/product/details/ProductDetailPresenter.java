@@ -39,6 +39,7 @@ public class ProductDetailPresenter extends ProdEditPresenter {
     private Runnable loadCallback;
     private Runnable lastCallback;
     private Runnable lastErrorCallback;
+    private Observer<ProdVOSubmit> productObserver;
 
     public ProductDetailPresenter(ProdEditViewModel viewModel) {
         super(viewModel);
@@ -97,8 +98,11 @@ public class ProductDetailPresenter extends ProdEditPresenter {
 
         showDialog();
         view.loadShelfLifeFlag();
-        // Each save adds another observer tied to parentFragment's lifecycle.
-        view.getProductLiveData().observe(parentFragment, new Observer<ProdVOSubmit>() {
+        // Each save replaces the previous observer tied to parentFragment's lifecycle.
+        if (productObserver != null) {
+            view.getProductLiveData().removeObserver(productObserver);
+        }
+        productObserver = new Observer<ProdVOSubmit>() {
             @Override
             public void onChanged(ProdVOSubmit prodSubmit) {
                 dismissDialog();
@@ -111,7 +115,8 @@ public class ProductDetailPresenter extends ProdEditPresenter {
                 // save.
                 loadCallback.run();
             }
-        });
+        };
+        view.getProductLiveData().observe(parentFragment, productObserver);
 
         ProdCacheRepo.getInstance().syncCache(activity);
     }
@@ -122,7 +127,10 @@ public class ProductDetailPresenter extends ProdEditPresenter {
 
         showDialog();
         view.loadShelfLifeFlag();
-        view.getProductLiveData().observe(parentFragment, new Observer<ProdVOSubmit>() {
+        if (productObserver != null) {
+            view.getProductLiveData().removeObserver(productObserver);
+        }
+        productObserver = new Observer<ProdVOSubmit>() {
             @Override
             public void onChanged(ProdVOSubmit prodSubmit) {
                 dismissDialog();
@@ -134,7 +142,8 @@ public class ProductDetailPresenter extends ProdEditPresenter {
                 }
                 loadCallback.run();
             }
-        });
+        };
+        view.getProductLiveData().observe(parentFragment, productObserver);
 
         ProdCacheRepo.getInstance().syncCache(activity);
     }
