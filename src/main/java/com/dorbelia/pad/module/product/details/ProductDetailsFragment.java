@@ -78,6 +78,8 @@ public class ProductDetailsFragment extends BaseHttpFragment {
     private ProdEditViewModel viewModel;
     private ProductDetailPresenter presenter;
     private StickyHeaderDecoration topViewController = null;
+    private Observer<CloudShopVO> cloudShopObserver = null;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = null;
     private String requestTag = null;
     private boolean multiDimensionEnabled = false;
 
@@ -180,7 +182,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
      */
     private void observeCloudShop() {
         IProdRepositoryService prodRepoService = ServiceLocator.getInstance().getService(IProdRepositoryService.class);
-        prodRepoService.getCloudShop().observeForever(new Observer<CloudShopVO>() {
+        cloudShopObserver = new Observer<CloudShopVO>() {
             @Override
             public void onChanged(CloudShopVO cloudShopVO) {
                 // Null emissions are ignored. The flag is only ever set to true here, so once
@@ -197,7 +199,8 @@ public class ProductDetailsFragment extends BaseHttpFragment {
                     }
                 }
             }
-        });
+        };
+        prodRepoService.getCloudShop().observeForever(cloudShopObserver);
 
         // Prefills the cloud page from a ProdVOSubmit handed over through TransferStore in
         // initData; without one, the submit observer fills it later.
@@ -229,6 +232,7 @@ public class ProductDetailsFragment extends BaseHttpFragment {
         boolean resultsTip = bundle.getBoolean("resultsTip", false);
         if (resultsTip) {
             Toast.makeText(this.getActivity(), R.string.mz_lab_stock_result_success, Toast.LENGTH_LONG).show();
+            bundle.putBoolean("resultsTip", false);
         }
 
         viewModel = ViewModelProviders.of(this).get(ProdEditViewModel.class);
@@ -345,6 +349,9 @@ public class ProductDetailsFragment extends BaseHttpFragment {
         };
         recyclerView.setLayoutManager(layoutManager);
 
+        if (topViewController != null) {
+            recyclerView.removeItemDecoration(topViewController);
+        }
         topViewController = new StickyHeaderDecoration(new StickyHeaderDecoration.StickyHeaderListener() {
             @Override
             public void onStickyChanged(View topView, boolean isTopView) {
@@ -377,7 +384,10 @@ public class ProductDetailsFragment extends BaseHttpFragment {
         if (activity != null) {
 
             // 判断是否键盘收起
-            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            if (keyboardLayoutListener != null) {
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            }
+            keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (recyclerView != null) {
@@ -405,7 +415,8 @@ public class ProductDetailsFragment extends BaseHttpFragment {
                         }
                     }
                 }
-            });
+            };
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
             activity.findViewById(R.id.view_std_size).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -645,6 +656,10 @@ public class ProductDetailsFragment extends BaseHttpFragment {
         }
         if (adapter != null) {
             adapter.unregisterBus();
+        }
+        if (cloudShopObserver != null) {
+            ServiceLocator.getInstance().getService(IProdRepositoryService.class).getCloudShop().removeObserver(cloudShopObserver);
+            cloudShopObserver = null;
         }
     }
 
