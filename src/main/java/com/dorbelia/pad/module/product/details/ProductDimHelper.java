@@ -592,9 +592,9 @@ public class ProductDimHelper {
                                 dimUnitList.remove(item);
                             }
                         } else {
-                            u.setName(u.getName());
-                            u.setGroupName(u.getGroupName());
-                            u.setRate(u.getRate());
+                            item.setName(u.getName());
+                            item.setGroupName(u.getGroupName());
+                            item.setRate(u.getRate());
                             remainUnit.remove(u.getPadUnitLocalTag());
                         }
                     }
