@@ -236,6 +236,7 @@ public class PurchaseAdapter extends BaseQuickAdapter<PadOrderListVO, OrderListV
         helper.linkageScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                helper.linkageScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (!helper.isChecked()) {
                     helper.linkageScrollView.scrollTo(scrollOffset, 0);
                     helper.setChecked(true);
