@@ -377,6 +377,7 @@ public class SalesHeaderController extends BaseController {
         queryVO.setWmsInStatusIds(null);
         queryVO.setWmsOutStatusIds(null);
         queryVO.setWmsStatusIds(null);
+        queryVO.setSourceOrderStatus(null);
 
         // ── 从 filterTypes 读取选中筛选 ──
         boolean simpleChoiceOnly = true;
