@@ -232,6 +232,7 @@ public class PaymentAdapter extends BaseQuickAdapter<PaymentProxyVO, BaseViewHol
             helper.getView(R.id.et_remark).setEnabled(true);
             helper.getView(R.id.et_order_id).setEnabled(true);
             helper.getView(R.id.et_order_id).setFocusable(true);
+            helper.getView(R.id.et_order_id).setFocusableInTouchMode(true);
         }
     }
 
