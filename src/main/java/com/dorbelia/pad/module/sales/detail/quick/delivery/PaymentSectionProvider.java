@@ -66,6 +66,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
     private RecyclerView paymentRecyclerView;
     public PaymentAdapter paymentAdapter;
     private OrderNumberVerifier orderNumberHelper;
+    private TextView orderNumberTextView;
 
     /**
      * The flag set here is what the switch reads when the section is bound. refreshPrepaidSwitch
@@ -370,12 +371,13 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                             if (orderDetailModel.ownerVO.getOwnerBizVO().isCustNoFlag()) {
                                 TextView textView = (TextView) view;
                                 // The verifier is created once and reused for later clicks. Its
-                                // callback writes to the text view captured when it was created.
+                                // callback writes to the text view of the row clicked last.
+                                orderNumberTextView = textView;
                                 if (orderNumberHelper == null) {
                                     orderNumberHelper = new OrderNumberVerifier((Activity) getContext(), new OrderNumberVerifier.VerifyCallback() {
                                         @Override
                                         public void onResult(boolean isRepeat) {
-                                            textView.setText(orderNumberHelper.getNumber());
+                                            orderNumberTextView.setText(orderNumberHelper.getNumber());
                                         }
                                     });
                                 }
