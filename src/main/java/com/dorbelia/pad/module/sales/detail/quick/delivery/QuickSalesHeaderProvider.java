@@ -384,10 +384,10 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
                                         ids.add(addressVO.getId());
                                     }
                                 }
-                                // The order's address id list is replaced only when at least one
-                                // address came back. An empty selection leaves the previous ids on
-                                // the order.
-                                if (ids.size() > 0) model.orderDetailVo.setClientAddrIdList(ids);
+                                // The order's address id list is replaced with the returned
+                                // selection. An empty selection clears the previous ids on the
+                                // order.
+                                model.orderDetailVo.setClientAddrIdList(ids);
                                 addressAdapter.notifyDataSetChanged();
 
                                 refreshAddressVisibility();
@@ -803,7 +803,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
             case R.id.tv_input:
                 // 有新建权限时，按输入的名称快速新建客商
                 if (model.localOrderPermission.isCreatePaymentPermission()) {
-                    String clientName = String.valueOf(clientInputText.getTag());
+                    String clientName = clientInputText.getTag() == null ? "" : String.valueOf(clientInputText.getTag());
                     // New orders read the direct-create flag from the current owner config. Existing
                     // orders read it from the config saved on the order.
                     boolean directCreate = model.isNewOrder ? model.ownerVO.getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag() : model.orderDetailVo.getOwnerCfg().getOwnerBizVO().getStrictPsiVO().isSalesDirectCreateClientFlag();
@@ -929,7 +929,7 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
                     }
                 }, new boolean[]{true, true, true, true, false, false}, BubbleDialog.Position.BOTTOM);
                 if (!TextUtils.isEmpty(model.orderDetailVo.getDelyDate())) {
-                    picker.showWithDate(DateUtils2.parseDate(model.orderDetailVo.getDelyDate(), DateUtils2.dateFormat));
+                    picker.showWithDate(DateUtils2.parseDate(model.orderDetailVo.getDelyDate(), DateUtils2.dateHourMinuteFormat));
                     break;
                 }
                 picker.show();
