@@ -42,7 +42,11 @@ public class RemarkItem extends BaseItemProvider<ProviderItem> {
         EditText editText = helper.getView(R.id.et_remark);
         // Every keystroke is written straight into the order's remark. The watcher is added before
         // the text is restored, so restoring writes the same value back.
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.et_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -57,11 +61,15 @@ public class RemarkItem extends BaseItemProvider<ProviderItem> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_remark, watcher);
 
-        // An empty stored remark leaves whatever text the field already holds.
+        // An empty stored remark clears the field.
         if (!TextUtils.isEmpty(model.orderDetailVo.getRemark())) {
             editText.setText(model.orderDetailVo.getRemark());
+        } else {
+            editText.setText("");
         }
 
         // "ocring" orders cannot edit the remark.
