@@ -322,7 +322,8 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
             tvLastUpdateDate.setText(item.getLastUpdateDate());
         }
         // Holders are recycled, so the contains check keeps one entry per holder instance.
-        if (!holders.contains(holder)) {
+        boolean firstBind = !holders.contains(holder);
+        if (firstBind) {
             holders.add(holder);
         }
         // The listener is replaced on each bind and captures this holder. When the user scrolls
@@ -348,15 +349,17 @@ public class InventoryListAdapter extends BaseQuickAdapter<InventoryListVO, Prod
         });
         // The stored offset is applied only on the first layout after the holder's checked flag is
         // cleared. setChecked(true) stops later layout passes from overriding the user's scroll.
-        holder.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            @Override
-            public void onGlobalLayout() {
-                if (!holder.isChecked()) {
-                    holder.scrollView.scrollTo(scrollX, 0);
-                    holder.setChecked(true);
+        if (firstBind) {
+            holder.scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (!holder.isChecked()) {
+                        holder.scrollView.scrollTo(scrollX, 0);
+                        holder.setChecked(true);
+                    }
                 }
-            }
-        });
+            });
+        }
     }
 
     @Override
