@@ -200,7 +200,7 @@ public class ProductTypeActivity extends BaseHttpActivity {
     private void submitForm() {
         String productName = etProductName.getText().toString();
         String remarkText = etRemark.getText().toString();
-        if (TextUtils.isEmpty(productName)) {
+        if (TextUtils.isEmpty(productName.trim())) {
             ToastUtils.showShortToast(activity, getResources().getString(R.string.info_no_null));
             return;
         }
