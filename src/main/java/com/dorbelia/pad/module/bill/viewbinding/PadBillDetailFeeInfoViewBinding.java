@@ -208,7 +208,7 @@ public class PadBillDetailFeeInfoViewBinding extends BaseBillViewHolder {
 
     /**
      * Marks the first cost entry's pay way as checked; with no entry or no id, -1 is looked up. If
-     * that lookup returns null, checkables stays empty.
+     * that lookup returns null, none is checked.
      */
     private void loadPayWays() {
         checkables.clear();
@@ -223,9 +223,9 @@ public class PadBillDetailFeeInfoViewBinding extends BaseBillViewHolder {
         }
 
         for (PayWayVO vo : PayWayVO.getPayWayList()) {
-            if (vo.isAvailable() && payWayVO != null) {
+            if (vo.isAvailable()) {
                 PayWayVOCheckable checkable = new PayWayVOCheckable(vo);
-                checkable.setChecked(vo.getId().equals(payWayVO.getId()));
+                checkable.setChecked(payWayVO != null && vo.getId().equals(payWayVO.getId()));
                 checkables.add(checkable);
 
                 if (vo.isDefaultFlag()) {
