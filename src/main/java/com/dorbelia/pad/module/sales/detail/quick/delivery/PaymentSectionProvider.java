@@ -272,7 +272,7 @@ public class PaymentSectionProvider extends com.chad.library.adapter.base.provid
                                 for (PayWayVO payWayVO : PayWayVO.getPayWayList()) {
                                     if (payWayVO.isAvailable()) {
                                         PayWayVOCheckable v = new PayWayVOCheckable(payWayVO);
-                                        v.setChecked(payWayVO.getId().equals(originalWay.getId()));
+                                        v.setChecked(originalWay != null && payWayVO.getId().equals(originalWay.getId()));
                                         checkableList.add(v);
                                     }
                                 }
