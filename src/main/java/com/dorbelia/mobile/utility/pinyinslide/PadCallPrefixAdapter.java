@@ -54,9 +54,9 @@ public class PadCallPrefixAdapter extends BasePinyinAdapter<NationalCodeVO, Piny
                 // common 不显示 header
             } else {
                 NationalCodeVO previousData = getItem(position - 1);
-                // A header appears wherever the first letter differs from the previous row. Every
+                // A header appears after a common row or where the first letter differs. Every
                 // path sets visibility because holders are reused.
-                if (!TextUtils.equals(data.getFirstPinyin(), previousData.getFirstPinyin())) {
+                if (previousData.isCommon() || !TextUtils.equals(data.getFirstPinyin(), previousData.getFirstPinyin())) {
                     holder.getView(R.id.ll_item_prefix_header).setVisibility(View.VISIBLE);
                     TextView tv_item_prefix_header = (TextView) holder.getView(R.id.tv_item_prefix_header);
                     tv_item_prefix_header.setText(data.getFirstPinyin());
