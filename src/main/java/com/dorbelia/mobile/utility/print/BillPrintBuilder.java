@@ -1697,6 +1697,11 @@ public class BillPrintBuilder {
                             .isPrintForecastOutQtyFlagParallel())) {
                         // The per-unit maps key on the print unit id. A null id forms its own key.
                         Long unitId = details.getCurrentPrintUnitId();
+                        if (mapYards.containsKey(unitId)) {
+                            mapYards.put(unitId, mapYards.get(unitId).add(yardsQty));
+                        } else {
+                            mapYards.put(unitId, yardsQty);
+                        }
                         if (order.getPrint().isPrintLabelNumberFlag()) {
                             if (BigDecimalUtils.greaterThan(labelQty, BigDecimal.ZERO)) {
                                 if (mapLabel.containsKey(unitId)) {
