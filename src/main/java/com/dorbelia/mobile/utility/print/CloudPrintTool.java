@@ -436,7 +436,7 @@ public class CloudPrintTool {
                         DialogHelper.getInstance().dismissLoadingDialog();
                         Context context = AppContextHolder.getInstance().getCurrentActivity();
                         if (TextUtils.isEmpty(e.getMessage())) {
-                            ToastUtils.showShortToastWithFallback(context, context.getString(R.string.cloud_print_fail));
+                            ToastUtils.showShortToastWithFallback(context, AppContextHolder.getContext(context).getString(R.string.cloud_print_fail));
                         } else {
                             ToastUtils.showShortToastWithFallback(context, e.getMessage());
                         }
