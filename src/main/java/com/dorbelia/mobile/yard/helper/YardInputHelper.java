@@ -195,7 +195,7 @@ public class YardInputHelper {
                 // consumes the key so the text is not also edited. With nothing selected the key
                 // returns false and the field deletes text as usual.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (selectedIndex != -1 && !yardsAdapter.getData().isEmpty()) {
+                    if (selectedIndex >= 0 && selectedIndex < yardsAdapter.getData().size()) {
                         yardsAdapter.getData().remove(selectedIndex);
                         selectedIndex = -1;
                         yardsAdapter.setSelection(false, selectedIndex);
@@ -464,7 +464,10 @@ public class YardInputHelper {
                                 }
                                 //米数整数部分的位数不得超过上限
                                 int length = denominator.toBigInteger().toString().length();
-                                if (length > maxYardsIntegerLength) {
+                                if (BigDecimalUtils.isZero(numerator)) {
+                                    ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
+                                    resetInput(uiVO.etInputYards);
+                                } else if (length > maxYardsIntegerLength) {
                                     ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_too_large));   // 数目太大，请重新输入
                                     resetInput(uiVO.etInputYards);
                                 } else {
