@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Runs a paged yard list. It wires the pull and load-more container and the range and piece filter
- * fields, and has two background loaders. Each loader fills the data set's yardsList, then
- * refreshes the adapter on the UI thread.
+ * fields, and has two loaders. The page loader fills the data set's yardsList in the background and
+ * the inventory loader fills it on the UI thread; each then refreshes the adapter on the UI thread.
  */
 public class YardListHelper {
 
@@ -142,10 +142,8 @@ public class YardListHelper {
             listener.onStart2();
         }
 
-        // The nano-time suffix gives each submission its own task id.
-        String taskId = YardListHelper.class.getSimpleName() + System.nanoTime();
-        RefreshTask refreshTask = new RefreshTask(act, ui, dataSet, prod);
-        SchedulerProvider.getInstance().execute(taskId, refreshTask);
+        // The list bound to the adapter is changed, so this runs on the UI thread.
+        act.runOnUiThread(new RefreshTask(act, ui, dataSet, prod));
     }
 
     public void loadYardsAsync(Activity act, YardUIVO ui, YardDataVO dataSet) {
