@@ -20,7 +20,6 @@ import com.dorbelia.mobile.report.util2.PagedListLoader;
 import com.dorbelia.mobile.yard.z_model.YardDataVO;
 import com.dorbelia.mobile.yard.z_model.YardUIVO;
 import com.zalvania.base.R;
-import com.zalvania.base.util.SchedulerProvider;
 import com.zalvania.base.view.SwipeRefreshView;
 import com.zalvania.base.widget.utils.ToastUtils;
 
@@ -29,8 +28,8 @@ import java.util.List;
 
 /**
  * Runs a paged yard list. It wires the pull and load-more container and the range and piece filter
- * fields, and has two loaders. The page loader fills the data set's yardsList in the background and
- * the inventory loader fills it on the UI thread; each then refreshes the adapter on the UI thread.
+ * fields, and has two loaders. Each loader fills the data set's yardsList, then refreshes the
+ * adapter, on the UI thread.
  */
 public class YardListHelper {
 
@@ -152,9 +151,7 @@ public class YardListHelper {
             listener.onStart2();
         }
 
-        String taskId = YardListHelper.class.getSimpleName() + System.nanoTime();
-        LoadPageTask loadPageTask = new LoadPageTask(act, ui, dataSet);
-        SchedulerProvider.getInstance().execute(taskId, loadPageTask);
+        act.runOnUiThread(new LoadPageTask(act, ui, dataSet));
     }
 
     /**
