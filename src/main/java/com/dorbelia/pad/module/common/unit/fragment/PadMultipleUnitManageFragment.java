@@ -419,6 +419,8 @@ public class PadMultipleUnitManageFragment extends BaseFragment
                                         rate = new BigDecimal(content).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.showShortToast(getActivity(), getActivity().getString(R.string.unit_no_rate));
+                                        return;
                                     }
                                     units.get(selectedPosition).setRate(rate);
                                     unitAdapter.notifyDataSetChanged();
