@@ -461,10 +461,12 @@ public class MoreUnitManageActivity extends BaseActivity implements UnitPicker.U
                     try {
                         LogUtils.logTaggedEvent("ch_more_unit", "result == " + result);
                         // Rounded half-up to four decimals, e.g. "2.34567" -> 2.3457. If parsing
-                        // fails, the rate is set to 1.0.
+                        // fails, a toast asks for the rate and the row is left unchanged.
                         rate = new BigDecimal(result).setScale(4, BigDecimal.ROUND_HALF_UP).doubleValue();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.me_unit_input_rate_first));
+                        return;
                     }
                     // Writes to the row chosen in onRateClick.
                     units.get(clickedPosition).setRate(rate);
