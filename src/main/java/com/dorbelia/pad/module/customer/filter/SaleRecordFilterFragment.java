@@ -161,10 +161,9 @@ public class SaleRecordFilterFragment extends BaseFragment  {
 
             @Override
             public void onCancel() {
-                // defaultPositions is not cleared. The initSlideView call below therefore seeds
-                // the original defaults into these maps again.
                 payTypeSelections.clear();
                 deliveryTypeSelections.clear();
+                defaultPositions = null;
                 // Two null ends mean no minimum and no maximum.
                 amountRange = new String[2];
                 // 点击重置, 刷新重置
