@@ -765,10 +765,15 @@ public class ProductDetailTopAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (!permission.hasEditProductPurchaseDiscountPer && permission.hasViewProductPurchaseDiscountPer) {
                 switchDiscountsPurchase.setSlideable(false);
                 et_product_purchase_discount.setEnabled(false);
+            } else {
+                switchDiscountsPurchase.setSlideable(true);
+                et_product_purchase_discount.setEnabled(true);
             }
 
             if (!permission.hasViewProductPurchaseDiscountPer) {
                 ll_switch_purchase_discount.setVisibility(View.GONE);
+            } else {
+                ll_switch_purchase_discount.setVisibility(View.VISIBLE);
             }
         }
 
