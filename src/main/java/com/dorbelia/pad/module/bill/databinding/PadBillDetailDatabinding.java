@@ -417,8 +417,8 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                                 if (!ParseUtils.isEmptyList(paymentVOList)) {
                                     // Sums only payments that are not waiting to be paid. For
                                     // example, paidAmt 100 with settled payments 30 and 50 gives
-                                    // originalVoHasPaidAmt 20.00. If the sum equals paidAmt, the
-                                    // value is left unchanged.
+                                    // originalVoHasPaidAmt 20.00. If the sum equals paidAmt, it
+                                    // becomes zero.
                                     BigDecimal total = BigDecimal.ZERO;
                                     for (int i = 0; i < paymentVOList.size(); i++) {
                                         if (!paymentVOList.get(i).isWaitPay()) {
@@ -428,6 +428,8 @@ public class PadBillDetailDatabinding extends ProDetailBottomOperateDatabinding 
                                     // 实际付款 != 已付款金额
                                     if (!BigDecimalUtils.isEqual(total, billModel.orderDetailVo.getPaidAmt())) {
                                         billModel.originalVoHasPaidAmt = billModel.orderDetailVo.getPaidAmt().subtract(total).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                    } else {
+                                        billModel.originalVoHasPaidAmt = BigDecimal.ZERO;
                                     }
                                 } else {
                                     billModel.originalVoHasPaidAmt = billModel.orderDetailVo.getPaidAmt();
