@@ -64,9 +64,9 @@ public class YardQuantityUtils {
             if (arr == null || workCol >= arr.length) continue;
 
             String textValue = arr[workCol];
-            // The text must parse as a number. It is rounded to the format's digits before the
+            // An empty text counts as 0. The value is rounded to the format's digits before the
             // sign check, so a value that rounds to 0 is rejected.
-            BigDecimal decimal = new BigDecimal(yardData.ycDecimalFormat.format(new BigDecimal(textValue)));
+            BigDecimal decimal = new BigDecimal(yardData.ycDecimalFormat.format(BigDecimalUtils.toBigDecimal(textValue)));
             if (BigDecimalUtils.isNonPositive(decimal)) {
                 // Row numbers in the messages count from 1.
                 ToastUtils.showOrUpdateToast(context,
@@ -161,8 +161,8 @@ public class YardQuantityUtils {
         for (int i = 0; i < yardData.parallelYardsItems.size(); i++) {
             String[] arr = yardData.parallelYardsItems.get(i).getValueArray();
             // rowIndex picks the position in each item's value array. Items that lack that
-            // position are skipped.
-            if (arr == null || rowIndex >= arr.length) continue;
+            // position, or have no value there, are skipped.
+            if (arr == null || rowIndex >= arr.length || TextUtils.isEmpty(arr[rowIndex])) continue;
 
             String textValue = arr[rowIndex];
             BigDecimal inputQty = new BigDecimal(yardData.ycDecimalFormat.format(new BigDecimal(textValue)));
@@ -1454,18 +1454,18 @@ public class YardQuantityUtils {
         // Aggregate input items
         List<YardsItem> yardsItems = yardData.parallelYardsItems;
         // Typed rows fill the slots by column: columns 0, 1 and 2 go to slots 1, 2 and 3, and any
-        // further columns are ignored. Each value must parse as a number.
+        // further columns are ignored. An empty value counts as 0.
         if (yardsItems != null && yardsItems.size() > 0) {
             for (int i = 0; i < yardsItems.size(); i++) {
                 YardsItem yardsItem = yardsItems.get(i);
                 String[] itemArr = yardsItem.getValueArray();
                 if (itemArr != null && itemArr.length > 0) {
-                    unitSum1 = unitSum1.add(new BigDecimal(itemArr[0]));
+                    unitSum1 = unitSum1.add(BigDecimalUtils.toBigDecimal(itemArr[0]));
                     if (itemArr.length > 1) {
-                        unitSum2 = unitSum2.add(new BigDecimal(itemArr[1]));
+                        unitSum2 = unitSum2.add(BigDecimalUtils.toBigDecimal(itemArr[1]));
                     }
                     if (itemArr.length > 2) {
-                        unitSum3 = unitSum3.add(new BigDecimal(itemArr[2]));
+                        unitSum3 = unitSum3.add(BigDecimalUtils.toBigDecimal(itemArr[2]));
                     }
                 }
             }
