@@ -781,6 +781,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 break;
             case rejectReceive:
                 bottomOperateBinding.rejectReceiveOrder();
+                break;
             case createSharePicture:
                 bottomOperateBinding.createOrderShare();
                 break;
@@ -2026,8 +2027,8 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
 
             bundle.putString("from", orderType);
             bundle.putString("isCreate", String.valueOf(billModel.orderProductFlags.isStrictCreateClientFlag(billModel.orderType)));
-            // Only 10003 preselects the current client. The dialog always reports back under
-            // 10003, so the type passed in changes nothing else.
+            // Only 10003 preselects the current client. The dialog's result is passed on to the
+            // client view under the type passed in.
             if (10003 == type) {
                 bundle.putString("clientId", String.valueOf(billModel.orderDetailVo.getClientId()));
             }
@@ -2035,7 +2036,7 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
                 @Override
                 public void onActivityResult(int requestCode, int resultCode, Intent data) {
                     if (data != null) {
-                        listAdapter.createFooterAdapter(recyclerView).onActivityResult(10003, resultCode, data);
+                        listAdapter.createFooterAdapter(recyclerView).onActivityResult(type, resultCode, data);
                     }
                 }
             }).show(this, bundle, 10003);
