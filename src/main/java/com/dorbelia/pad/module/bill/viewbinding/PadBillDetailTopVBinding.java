@@ -584,6 +584,9 @@ public class PadBillDetailTopVBinding extends BillDetailTopVBinding {
             }else{
                 ClientCacheLoader.getInstance().refreshVendors();
             }
+        } else if (requestCode == 10037 || requestCode == 10038) { // 选完客户/供应商，转退货
+            actionCallback.onTopAction(requestCode == 10037 ? REQUEST_ACTION.selectClientToReturn : REQUEST_ACTION.selectVendorToReturn,
+                    data.getSerializableExtra("clientModel"));
         }
     }
 
