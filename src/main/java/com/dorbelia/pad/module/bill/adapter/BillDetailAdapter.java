@@ -230,9 +230,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
                 return true;
             } else {
                 // Another remark payment is allowed only when the last payment's amount is not
-                // zero. BigDecimal.equals also compares scale, so an amount of 0.00 is not equal
-                // to BigDecimal.ZERO and counts as non-zero here.
-                return !model.paymentList.get(model.paymentList.size() - 1).getAmt().equals(BigDecimal.ZERO);
+                // zero. The amount is compared by value, so an amount of 0.00 also counts as
+                // zero here.
+                return model.paymentList.get(model.paymentList.size() - 1).getAmt().compareTo(BigDecimal.ZERO) != 0;
             }
         } else {
             return false;
@@ -818,9 +818,9 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
                 }
                 break;
 
-            // Binds through the most recently created totals holder field.
+            // Binds through the holder being bound.
             case TYPE_PRODUCT_TOP_OUT:
-                totalProductTable.bindHeader((BillAdapterProductTable) items.get(position), position);
+                ((PadBillDetailProductTableViewBinding) holder).bindHeader((BillAdapterProductTable) items.get(position), position);
                 Log.e("SaleAdapter", ">>> onBindViewHolder   PadBillDetailProductTableViewBinding");
                 break;
 
@@ -845,10 +845,10 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
             if (!hasProcessItem()) {
                 // Converts an adapter position to a detail index by subtracting the fixed rows
                 // above the product rows, with one more when a process row exists. For example,
-                // position 9 gives 5 without a process row and 4 with one.
-                return position - 4;
+                // position 9 gives 6 without a process row and 5 with one.
+                return position - 3;
             } else {
-                return position - 5;
+                return position - 4;
             }
         }
         return -1;
@@ -883,7 +883,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
 
 
     /**
-     * Order matters: top, amount, products, payments, fee, attachment/remark, then log.
+     * Order matters: top, amount, products, payments, fee, attachment/remark, then log and bill-to-bill.
      * insertPaymentItem locates the remark row, and getItemOffset counts the rows above the
      * products.
      */
@@ -927,6 +927,7 @@ public class BillDetailAdapter extends RecyclerView.Adapter<BaseBillViewHolder> 
 
         if (!model.isOCRFlag && !model.isCloudFlag) {
             BillAdapterBean billToBillBean = new BillAdapterBean(TYPE_BILL_TO_BILL);
+            items.add(billToBillBean);
         }
     }
 
