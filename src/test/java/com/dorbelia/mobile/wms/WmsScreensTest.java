@@ -330,6 +330,17 @@ public class WmsScreensTest {
         assertTrue(app.open(com.dorbelia.mobile.bill.WMSChargingListActivity.class.getName()).isFinishing());
     }
 
+    /** Going back from the goods form with only a remark typed asks first, so the remark isn't lost unseen. */
+    @Test
+    public void backFromTheGoodsFormWithOnlyARemarkAsksFirst() throws Exception {
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(WmsInAddGoodsActivity.class.getName());
+        app.type("et_remark", "fragile");
+        app.back();
+        assertTrue(app.dialog() != null && !app.current().isFinishing());
+    }
+
     /** cszh's cloud warehouse packages show the next month's package under its month's title. */
     @Test
     public void theNextMonthsPackageShowsItsMonth() throws Exception {
