@@ -99,10 +99,14 @@ public class InventoryListAdapter2 extends BaseQuickAdapter<InventoryListVO, Sto
 
         // Each spec template id doubles as the view id of its dynamic column. The cell shows the
         // matching spec entry's content, in red when isShowRedColor is true. If no entry matches,
-        // the cell is left as it is.
+        // the cell is cleared.
         if (CollectionUtils.isNotEmpty(specTemplateIds)) {
             for (long templateId : specTemplateIds) {
                 AppCompatTextView tv_sale_specs = holder.itemView.findViewById((int) templateId);
+                if (tv_sale_specs != null) {
+                    tv_sale_specs.setText("");
+                    tv_sale_specs.setTextColor(context.getResources().getColor(R.color.color_222222));
+                }
                 if(tv_sale_specs != null && CollectionUtils.isNotEmpty(item.getInventorySpecTmplVOs())){
                     for (SpecialHorizonalItemVO vo: item.getInventorySpecTmplVOs()) {
                         if(vo.getSpecTmplId() == templateId){
@@ -156,10 +160,11 @@ public class InventoryListAdapter2 extends BaseQuickAdapter<InventoryListVO, Sto
 
         // 布局完成后设置滚动位置到最后的滚动位置
         holder.linkageScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            // A listener is added on every bind and runs on every layout pass. The holder's
-            // linkage flag limits the restore to one scrollTo while the flag is false.
+            // A listener is added on every bind and removes itself after its first layout pass. The
+            // holder's linkage flag limits the restore to one scrollTo while the flag is false.
             @Override
             public void onGlobalLayout() {
+                holder.linkageScrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // 确保只执行一次
                 if (!holder.isLinkageEnabled()) {
                     // 滚动到最后的滚动位置
