@@ -102,7 +102,7 @@ public class InventoryLogAdapter extends BaseQuickAdapter<InventoryLogVO, StockF
 
         TextView layout_stock_flow_in_qty = holder.itemView.findViewById(R.id.layout_stock_flow_in_qty);
         TextView layout_stock_flow_out_qty = holder.itemView.findViewById(R.id.layout_stock_flow_out_qty);
-        // Any other ioType, including empty, leaves both quantity cells as they are.
+        // Any other ioType, including empty, clears both quantity cells.
         if ("in".equals(ioType)) {
             // 入库类型
             if (layout_stock_flow_in_qty != null) {
@@ -123,6 +123,13 @@ public class InventoryLogAdapter extends BaseQuickAdapter<InventoryLogVO, StockF
                 layout_stock_flow_in_qty.setText(null);
             }
 
+        } else {
+            if (layout_stock_flow_in_qty != null) {
+                layout_stock_flow_in_qty.setText(null);
+            }
+            if (layout_stock_flow_out_qty != null) {
+                layout_stock_flow_out_qty.setText(null);
+            }
         }
 
 
