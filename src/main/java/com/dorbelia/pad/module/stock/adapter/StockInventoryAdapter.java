@@ -63,6 +63,11 @@ public class StockInventoryAdapter extends BaseQuickAdapter<DialogStockInventory
         }
         CursorLocationEditNoEnter editText = helper.itemView.findViewById(R.id.et_adult);
         ThousandsTextView tvEditType = helper.itemView.findViewById(R.id.tv_edit_type);
+        Object oldWatcher = editText.getTag(R.id.et_adult);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+            editText.setTag(R.id.et_adult, null);
+        }
 
         // Shown without trailing zeros, for example 12.50 displays as 12.5. There is no signed
         // flag, so a minus sign cannot be typed.
@@ -108,7 +113,7 @@ public class StockInventoryAdapter extends BaseQuickAdapter<DialogStockInventory
 
         editText.setEnabled(item.getEnable());
         if (item.getEnable()) {
-            editText.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -162,7 +167,9 @@ public class StockInventoryAdapter extends BaseQuickAdapter<DialogStockInventory
                         item.setRemark(s.toString());
                     }
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_adult, watcher);
 
             if (item.getType() == StockInventoryShowType.cost) {
                 editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -222,7 +229,7 @@ public class StockInventoryAdapter extends BaseQuickAdapter<DialogStockInventory
             // example, 14 digits followed by ".5" become 13 digits followed by ".5".
             if (scaleNumber > 13) {
                 ToastUtils.showShortToast(getContext(), getContext().getString(R.string.input_integer_length_thirteen));
-                String string = s.toString();
+                String string = s.toString().replace(",", "");
                 String lastString = string.substring(scaleNumber);
                 string = string.substring(0, 13);
                 s.clear();
@@ -272,6 +279,9 @@ public class StockInventoryAdapter extends BaseQuickAdapter<DialogStockInventory
         if (isEnable) {
             tvPlus.setOnClickListener(this);
             tvMinus.setOnClickListener(this);
+        } else {
+            tvPlus.setOnClickListener(null);
+            tvMinus.setOnClickListener(null);
         }
     }
 
