@@ -303,7 +303,7 @@ public class StockTotalController extends BaseController {
     @Override
     public void onPageViewCreated(View root) {
         // The horizontal layout toggle is offered only when the owner's module flag is set.
-        if (OwnerVO.getOwnerVO().getOwnerBizVO().isShoesHatsModuleFlag()) {
+        if (OwnerVO.getOwnerVO() != null && OwnerVO.getOwnerVO().getOwnerBizVO().isShoesHatsModuleFlag()) {
             btnHorizontal.setVisibility(View.VISIBLE);
         } else {
             btnHorizontal.setVisibility(View.GONE);
