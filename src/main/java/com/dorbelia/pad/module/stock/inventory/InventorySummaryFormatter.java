@@ -150,7 +150,7 @@ public class InventorySummaryFormatter {
                 totalPieceQty = new BigDecimal(sumVO.getTotalPieceQty());
             }
             map.put("totalMatch", String.format("%s%s%s", context.getString(R.string.total_match),
-                    ThousandsFormatUtils.formatThousands(context, BigDecimalUtils.amountFormat.format(totalPieceQty), -1),
+                    ThousandsFormatUtils.formatThousands(context, BigDecimalUtils.qtyFormat.format(totalPieceQty), -1),
                     context.getString(R.string.text_matches)));
         }
         return map;
