@@ -26,8 +26,10 @@ import com.zalvania.base.widget.utils.ToastUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class StockTakingDialogBuilder {
     Activity activity;
@@ -35,7 +37,7 @@ public class StockTakingDialogBuilder {
      * No grouping, at most six fraction digits and no trailing zeros. 12.5000 becomes "12.5" and
      * 3.14159265 becomes "3.141593".
      */
-    private DecimalFormat decimalFormat = new DecimalFormat("0.######");
+    private DecimalFormat decimalFormat = new DecimalFormat("0.######", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     public StockTakingDialogBuilder(Activity activity) {
@@ -538,9 +540,9 @@ public class StockTakingDialogBuilder {
         if (isContrastColorNoFlag) {
             if (colorName.contains("-")) {
                 // The color part always starts with "-", so the split's first element is empty and
-                // array[1] is the first dash-free segment. "Dark-Red" therefore keeps only "Dark".
+                // array[1] is the rest of the color name. "Dark-Red" therefore stays "Dark-Red".
                 // The color number is then put before it.
-                String[] array = colorName.split("-");
+                String[] array = colorName.split("-", 2);
                 if (array.length > 1) {
                     colorName = array[1];
                 }
