@@ -89,7 +89,7 @@ public class PadUserFragment extends BaseUserFragment {
     private void loadBalance() {
         getViewModel(WalletBalanceViewModel.class)
                 .getWalletBalance()
-                .observeForever(new Observer<Double>() {
+                .observe(getViewLifecycleOwner(), new Observer<Double>() {
                     @Override
                     public void onChanged(Double aDouble) {
                         if (aDouble != null) {
