@@ -67,12 +67,14 @@ public class PadHelpCenterFragment extends BaseHttpFragment implements HelpMenuC
         initToolbar();
         // This must be set before initMenu, because requestMenu passes eventTag to the HTTP call.
         eventTag = PadHelpCenterFragment.class.getSimpleName();
+        menuController = null;
+        webSettings = null;
         initMenu();
     }
 
     private void initMenu() {
-        // The controller is reused if the view is set up again. Its setupListView also returns
-        // early once its adapter exists.
+        // onViewReady clears the controller so each new view gets its own. Its setupListView also
+        // returns early once its adapter exists.
         if (menuController == null) {
             menuController = new HelpMenuController(listCatalog, getContext());
         }
@@ -88,7 +90,7 @@ public class PadHelpCenterFragment extends BaseHttpFragment implements HelpMenuC
 
     private void initWebView() {
         // A non-null webSettings marks the WebView as already configured, so clients and settings
-        // are applied only on the first document selection.
+        // are applied only on the first document selection for each view.
         if (webSettings != null) {
             return;
         }
@@ -168,11 +170,17 @@ public class PadHelpCenterFragment extends BaseHttpFragment implements HelpMenuC
     protected void onResultSuccess(HttpResult result) {
         // Only the menu request is handled. Any other result that reaches here is ignored.
         if (requestUrl.contains("/sys/help/manual/menu/list/")) {
-            menuController.setHelpItems((List<HelpHttpResult>) result.getData());
+            List<HelpHttpResult> items = (List<HelpHttpResult>) result.getData();
+            if (items == null) {
+                return;
+            }
+            menuController.setHelpItems(items);
             // This simulates a click on the first group so its document opens at once. Only
-            // groupPosition is read, so null views are accepted. The list must hold at least one
-            // item. If group 0 has children, nothing is loaded.
-            menuController.onGroupClick(null,null,0,0);
+            // groupPosition is read, so null views are accepted. It runs only when the list holds
+            // at least one item. If group 0 has children, nothing is loaded.
+            if (!items.isEmpty()) {
+                menuController.onGroupClick(null,null,0,0);
+            }
         }
     }
 
