@@ -151,6 +151,12 @@ public class PadMeAlipayQrcodeFragment extends ShareFragment implements View.OnC
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (disposable != null) disposable.dispose();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!TextUtils.isEmpty(orderNumber)) {
