@@ -82,15 +82,16 @@ public class FragmentInfoCenter extends BaseHttpFragment {
             @Override
             protected boolean handleMenuClick(View v, ToolbarMenu item) {
                 int id = v.getId();
-                // Unread rows of type ocr or cloudShopRemind do not enable the action; with an
-                // empty list nothing happens and no toast is shown.
+                // Unread rows of type ocr, cloudShopRemind or cloudWarehouse do not enable the
+                // action; with an empty list nothing happens and no toast is shown.
                 if (id == R.string.mark_as_read) {
                     if (models.size() > 0) {
                         boolean isEnable = false;//判断标记已读是否可用
                         for (InfoCenterModel model : models) {
                             boolean isOcr = "ocr".equals(model.getInformationType());
                             boolean isCloudShopRemind = "cloudShopRemind".equals(model.getInformationType());//与商城订单消息也不设置已读
-                            if (!isOcr && !isCloudShopRemind && model.getCount() > 0) {
+                            boolean isCloudWarehouse = "cloudWarehouse".equals(model.getInformationType());
+                            if (!isOcr && !isCloudShopRemind && !isCloudWarehouse && model.getCount() > 0) {
                                 isEnable = true;
                                 break;
                             }
@@ -140,6 +141,9 @@ public class FragmentInfoCenter extends BaseHttpFragment {
                     // For "all", ocr, cloudShopRemind and cloudWarehouse rows keep their count,
                     // time and content.
                     if ("all".equals(readFilter) && (isOcr || isCloudShopRemind|| isCloudWarehouse)) {
+                        continue;
+                    }
+                    if (!"all".equals(readFilter) && !"systemRemind".equals(model.getInformationType())) {
                         continue;
                     }
                     model.setCount(0L);
