@@ -95,7 +95,7 @@ public class PadServiceFragment extends ServiceHelpFragment {
                             MessageDialogFactory.newTitledSingleButtonDialog(getActivity(), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startActivity(new Intent(Intent.ACTION_CALL,
+                                    startActivity(new Intent(Intent.ACTION_DIAL,
                                             Uri.parse("tel:400-0000-000")));
                                 }
                             }, "人工客服", "400-0000-000", true)
