@@ -96,7 +96,7 @@ public class MessageListAdapter extends BaseAdapter {
         holder.timeView.setText(messages.get(position).getTime());
         // 普通消息：按消息类型设置标题和图标
         if ("normal".equals(type)) {
-            holder.contentView.setText(messages.get(position).getContent().replace("\n", "\n"));
+            holder.contentView.setText(messages.get(position).getContent().replace("\\n", "\n"));
             // The type is compared by its string form. A type not listed here sets neither the
             // title nor the icon.
             if ("systemRemind".equals(String.valueOf(messages.get(position).getMessageType()))) {
@@ -261,6 +261,7 @@ public class MessageListAdapter extends BaseAdapter {
      */
     public void confirmOcr(String salesOrderId, int position) {
         String url = UrlUtils.fillPathParam("/order/ocr/{salesOrderId}/confirm/{flowId}", salesOrderId);
+        final MessageVO message = messages.get(position);
         HttpTask task = new HttpTask();
         task.withUrl(url).withResponseType(new TypeToken<HttpResult<OcrProdVO>>() {
         }.getType())
@@ -275,11 +276,12 @@ public class MessageListAdapter extends BaseAdapter {
                         if ("ocrPass".equals(requestInfo.tag)) {
                             if (null != result && result.getData() != null && ((OcrProdVO) result.getData()).isTipFlag()) {
                                 ToastUtils.showShortToast(context, ((OcrProdVO) result.getData()).getTipContent());
+                                notifyDataSetChanged();
                             } else {
                                 //核对成功
                                 ToastUtils.showShortToast(context, context.getResources().getString(R.string.ocr_order_see_promp));
 
-                                messages.remove(position);
+                                messages.remove(message);
                                 notifyDataSetChanged();
 
                                 Bundle parameters =new Bundle();
@@ -294,6 +296,7 @@ public class MessageListAdapter extends BaseAdapter {
 
                     @Override
                     public void onFailure(RequestInfo requestInfo) {
+                        notifyDataSetChanged();
                         // In the dialog only btn_ok navigates, to the charge page with action
                         // "to_charge". Failures with other codes get no handling here.
                         if ("4102".equals(requestInfo.eventParam)) {//如果错误代码为4102，弹框
