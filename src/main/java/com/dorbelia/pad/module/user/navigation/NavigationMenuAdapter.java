@@ -31,6 +31,8 @@ public class NavigationMenuAdapter extends BaseQuickAdapter<PadNavigationMenu.Me
 
         if (!TextUtils.isEmpty(item.getTag())) {
             helper.setText(R.id.tag_view, item.getTag());
+        } else {
+            helper.setText(R.id.tag_view, "");
         }
 
         if (item.isSelected()) {
