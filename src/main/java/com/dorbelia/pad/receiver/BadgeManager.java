@@ -112,8 +112,8 @@ public class BadgeManager {
     }
 
     /**
-     * Only NOTIFICATION_RECEIVED sets a badge and the clear action clears it. Any other action
-     * does nothing.
+     * NOTIFICATION_RECEIVED and the update action set a badge and the clear action clears it.
+     * Any other action does nothing.
      */
     private void handleReceivedNotification(Context context, NotificationManager notificationManager, Intent intent, int messageCount) {
         if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
@@ -141,6 +141,13 @@ public class BadgeManager {
                 notificationManager.notify(notifyId, notification);
             } else {
                 // only number
+                ShortcutBadger.applyCount(context, messageCount);
+            }
+        } else if ("ACTION_UPDATE_BADGER".equals(intent.getAction())) {
+            if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+                Notification notification = new Notification.Builder(context).build();
+                ShortcutBadger.applyNotification(context, notification, messageCount);
+            } else {
                 ShortcutBadger.applyCount(context, messageCount);
             }
         } else if ("ACTION_CLEAR_BADGER".equals(intent.getAction())) {
