@@ -117,7 +117,7 @@ public class PadPushReceiver extends BroadcastReceiver {
             }
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
             String message = intent.getStringExtra("message");
-            log = intent.getStringExtra("extras");
+            log = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
             Log.d("PadPushReceiver", "receive action " + JPushInterface.ACTION_MESSAGE_RECEIVED);
             Log.d("PadPushReceiver", "receive message:" + message + " extras:" + log);
             // 如果存在参数则启动VoiceService
