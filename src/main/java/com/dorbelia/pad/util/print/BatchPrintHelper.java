@@ -161,7 +161,14 @@ public class BatchPrintHelper {
                 } else {
                     // The dialog can change the stored authorization before the callback prints.
                     ConfirmPrintDialog.of(activity, () -> {
-                        printWithCloudPrinter(printerInfo, url, printSize);
+                        if (!com.dorbelia.mobile.module.user.setting.print.support.PrinterSupport
+                                .isSupported(printSize, printerInfo.getBrand(), printerInfo.getModel())) {
+                            // 型号不支持
+                            showNotSupportDialog(com.dorbelia.mobile.module.user.setting.print.support.PrinterSupport
+                                    .getUnsupportedMessage(activity, printSize, printerInfo));
+                        } else {
+                            printWithCloudPrinter(printerInfo, url, printSize);
+                        }
                     }).show();
                 }
             }
@@ -524,9 +531,10 @@ public class BatchPrintHelper {
         List<RemotePrintUser> finalRemoteUsers = (List<RemotePrintUser>) data.getSerializableExtra("remoteUsers");
         // Forces the fast-print branch of printWithTemplate.
         fastPrint = true;
-        // Set before getPrintUrl so a freshly built URL carries this template. An already-cached
-        // printUrl is returned unchanged.
+        // Set before getPrintUrl so a freshly built URL carries this template. The cached
+        // printUrl is cleared first so a new one is built.
         templateId = charTime;
+        printUrl = null;
         printUrl = getPrintUrl(orders);
         // With cloud print enabled, this returns before the remote-order and download paths.
         if (cloudEnabled) {
@@ -592,6 +600,7 @@ public class BatchPrintHelper {
      */
     public void print(Fragment fragment, List<PadOrderListVO> orders) {
         this.orders = orders;
+        this.printUrl = null;
         if (cloudEnabled) {
             if (customTmpl) {
                 // A custom template always prints at "CUSTOM" size on the cloud path.
