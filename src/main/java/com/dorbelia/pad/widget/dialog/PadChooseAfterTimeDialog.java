@@ -56,7 +56,8 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
     }
 
     /**
-     * Uses the first checked date and, when slots are on, the first checked slot. If either is
+     * Uses the first checked date and, when slots are on, the first checked slot that is not
+     * grayed. If either is
      * missing it shows a toast and returns false; the message differs when slots are off.
      */
     private boolean isSelectionValid() {
@@ -70,7 +71,7 @@ public class PadChooseAfterTimeDialog extends BasePopupDialog {
         }
         if (timeEnabled) {
             for (CommonItem item : timeItems) {
-                if (item.isItemChecked()) {
+                if (item.isItemChecked() && !item.isItemGray()) {
                     time = item.getItemTitle();
                     break;
                 }
