@@ -76,6 +76,7 @@ import com.zalvania.base.widget.view.BubbleLayout;
 import com.zalvania.base.widget.view.toolbar.entity.ToolbarMenu;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -605,7 +606,9 @@ public class PadDialogFactory extends MessageDialogFactory {
                     return new String[]{DateUtils2.dateFormat.format(new Date()), DateUtils2.dateFormat.format(new Date())};
                 });
                 put(R.string.range_this_week, () -> {
-                    return new String[]{DateUtils2.dateFormat.format(new Date()), DateUtils2.dateFormat.format(new Date())};
+                    Calendar weekStart = Calendar.getInstance();
+                    weekStart.add(Calendar.DAY_OF_MONTH, -((weekStart.get(Calendar.DAY_OF_WEEK) - weekStart.getFirstDayOfWeek() + 7) % 7));
+                    return new String[]{DateUtils2.dateFormat.format(weekStart.getTime()), DateUtils2.dateFormat.format(new Date())};
                 });
                 put(R.string.yesterday, () -> {
                     return new String[]{DateUtils2.getYesterdayDate(), DateUtils2.getYesterdayDate()};
