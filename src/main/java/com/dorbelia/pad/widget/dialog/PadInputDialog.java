@@ -155,13 +155,13 @@ public class PadInputDialog extends BaseDialog {
 
                 @Override
                 public int getInputType() {
-                    return InputType.TYPE_CLASS_TEXT;
+                    return builder.getInputType() != 0 ? builder.getInputType() : InputType.TYPE_CLASS_TEXT;
                 }
             });
         }
 
         // 输入框类型：数字还是文字
-        if (builder.getInputType() != 0) {
+        if (builder.getInputType() != 0 && TextUtils.isEmpty(builder.getDigits())) {
             edtMessage.setInputType(builder.getInputType());
         }
 
