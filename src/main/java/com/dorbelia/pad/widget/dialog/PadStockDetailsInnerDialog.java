@@ -88,6 +88,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
     private DialogBuilder dialogBuilder;
     private InventoryListVO inventoryItem;
     private OrderListOutVO orderResult;
+    private InventoryListVO shownInventory;
     private boolean isSalesMode;
     private boolean hasMoreOrders = false;
 
@@ -231,7 +232,7 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
                 orderResult = response.data;
                 // The threshold matches the 50 rows promised by the tip text. A total of exactly
                 // 50 hides the tip and the view menu; 51 shows both.
-                if (orderResult.getTotal() > 50) {
+                if (orderResult != null && orderResult.getTotal() > 50) {
                     txvBottomTip.setVisibility(View.VISIBLE);
                     hasMoreOrders = true;
                 } else {
@@ -243,6 +244,8 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
                     // A null or empty list leaves the adapter unchanged.
                     if (list != null && list.size() != 0) stockAdapter.setList(list);
                 }
+                // Redraws the stock display if the inventory response arrived first.
+                if (shownInventory != null) updateStockDisplay(orderResult, shownInventory);
                 // Rebuilds the toolbar so the view menu follows the hasMoreOrders value set just
                 // above.
                 toolbar.rebuild();
@@ -272,10 +275,12 @@ public class PadStockDetailsInnerDialog extends BaseDialog {
                     // Only the first inventory entry is shown. orderResult is read as it stands
                     // when this response arrives. The two requests run independently, so if the
                     // order request has not answered yet, orderResult is null and the sub-branch
-                    // quantities are left out.
-                    if (list != null && list.size() != 0)
+                    // quantities are added when the order response redraws the display.
+                    if (list != null && list.size() != 0) {
+                        shownInventory = list.get(0);
                         // 更新库存展示
-                        updateStockDisplay(orderResult, list.get(0));
+                        updateStockDisplay(orderResult, shownInventory);
+                    }
                 }
             }
         }, inventoryItem);
