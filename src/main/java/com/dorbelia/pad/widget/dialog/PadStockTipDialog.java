@@ -106,6 +106,8 @@ public class PadStockTipDialog extends BasePopupDialog {
      */
     private String buildTipText(Map<String, String> stockMap){
         StringBuilder stringBuilder = new StringBuilder();
+        int previousWidth = width;
+        width = 0;
 
         if (stockMap.get("totalBox") != null) {
             if (showValues) {
@@ -206,6 +208,7 @@ public class PadStockTipDialog extends BasePopupDialog {
         if (width > max_width) {
             width = max_width;
         }
+        width = Math.max(width, previousWidth);
         return stringBuilder.toString();
     }
 }
