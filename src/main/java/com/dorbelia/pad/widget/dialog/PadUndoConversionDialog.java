@@ -63,10 +63,9 @@ public class PadUndoConversionDialog extends BasePopupDialog {
                             }
                         }
 
-                        // Checked labels are joined with "||", and deleteCharAt(length - 2)
-                        // removes one character of the last separator. With A and B checked, the
-                        // listener receives "A||B|".
-                        listener.onConfirm(text.deleteCharAt(text.length() - 2).toString());
+                        // Checked labels are joined with "||", and the whole trailing separator
+                        // is removed. With A and B checked, the listener receives "A||B".
+                        listener.onConfirm(text.delete(text.length() - 2, text.length()).toString());
                     }
                     dismiss();
                 }
