@@ -3,6 +3,7 @@ package com.dorbelia.pad.widget.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -86,6 +87,7 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
                 listener.onUnitSelected(text, -1);
             }
             inputText.setText("");
+            hideKeyboard();
             dismiss();
         } else {
             if (unitItems.size() > 0) {
@@ -94,6 +96,7 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
                 if (listener != null) {
                     listener.onUnitSelected(unitItems.get(pos[0]).getPickerViewText(), pos[0]);
                 }
+                hideKeyboard();
                 dismiss();
             }
         }
@@ -108,11 +111,11 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
         if (!keyboardShowing) {
             return;
         }
-        // toggleSoftInput flips the keyboard state, so calling it while hidden would open it. The
-        // keyboardShowing flag guards against that.
+        // hideSoftInputFromWindow needs the field's window token, so this must run before the
+        // dialog is dismissed. The keyboardShowing flag skips it when the field was never touched.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(inputText.getWindowToken(), 0);
         keyboardShowing = false;
     }
 
@@ -185,6 +188,13 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
         titleView = view.findViewById(R.id.tv_dialog_title);
         pickerContainer = view.findViewById(R.id.optionspickerview);
         inputText = view.findViewById(R.id.et_unit_input);
+        inputText.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                keyboardShowing = true;
+                return false;
+            }
+        });
         titleView.setText(R.string.select_unit);
         // onClick dispatches on these tags and casts the tag to String. A view without a tag would
         // make the switch throw.
@@ -208,8 +218,8 @@ public class UnitSelectDialog extends BubbleDialog implements View.OnClickListen
                 // Clearing the field matters because submit prefers typed text. A leftover entry
                 // would override the picker on the next opening.
                 inputText.setText("");
-                dismiss();
                 hideKeyboard();
+                dismiss();
                 break;
             default:
                 break;
