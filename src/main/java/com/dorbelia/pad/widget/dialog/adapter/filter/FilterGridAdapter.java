@@ -1,5 +1,6 @@
 package com.dorbelia.pad.widget.dialog.adapter.filter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -76,7 +77,8 @@ public class FilterGridAdapter extends BaseItemProvider<PadFilterAdapter.FilterT
                                         }
                                         data.setChecked(false);
                                     }
-                                    if (checkedFilterItem == null || checkedFilterItem.getResTitle() != item.getResTitle()){
+                                    if (checkedFilterItem == null || checkedFilterItem.getResTitle() != item.getResTitle()
+                                            || (item.getResTitle() == 0 && !TextUtils.equals(checkedFilterItem.getTitle(), item.getTitle()))){
                                         item.setChecked(!item.isChecked());
                                     }else {
                                         item.setChecked(!checkedFilterItem.isChecked());
