@@ -117,6 +117,7 @@ public class PadDateRangeView extends LinearLayout implements View.OnClickListen
         this.type = type;
         boolean shelfLifeFlag;
         selectedIndex = 0;
+        titleResIds = null;
         // A non-null tracingFlag overrides the owner's shelf-life setting. For several types that
         // flag adds the sign_time option.
         if (tracingFlag != null) {
