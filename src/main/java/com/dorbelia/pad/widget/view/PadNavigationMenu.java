@@ -206,7 +206,7 @@ public class PadNavigationMenu extends LinearLayout {
                 // Selection applies only when an item exists at that position and the callback
                 // allows it. The callback hears about it before any local state changes.
                 MenuItem menuItem = (MenuItem) baseQuickAdapter.getItem(position);
-                if (menuItem != null && PadNavigationMenu.this.callback.isSelectable()) {
+                if (menuItem != null && PadNavigationMenu.this.callback != null && PadNavigationMenu.this.callback.isSelectable()) {
                     if (PadNavigationMenu.this.callback != null) {
                         PadNavigationMenu.this.callback.onItemSelected(baseQuickAdapter, position, menuItem);
                     }
