@@ -103,10 +103,10 @@ public class PadSearchBar extends LinearLayout implements View.OnClickListener {
         this.edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // The Search (4) and Done (6) IME actions trigger onSearch, as does Enter (66) on
+                // The Search (3) and Done (6) IME actions trigger onSearch, as does Enter (66) on
                 // key-down only, so one key press searches once. Returning false lets the editor
                 // still apply its default action behaviour.
-                if (actionId == 4 || actionId == 6 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
+                if (actionId == 3 || actionId == 6 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0)) {
                     if (PadSearchBar.this.callback != null) {
                         PadSearchBar.this.callback.onSearch(PadSearchBar.this.edtSearch.getText());
                     }
