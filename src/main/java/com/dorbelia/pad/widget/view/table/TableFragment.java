@@ -179,7 +179,7 @@ public abstract class TableFragment<T, N> extends BaseFragment implements Result
 
     public void setRefreshEnabled(boolean refreshEnabled) {
         this.refreshEnabled = refreshEnabled;
-        smartRefreshLayout.autoRefresh();
+        if (refreshEnabled) smartRefreshLayout.autoRefresh();
     }
 
     @Override
