@@ -93,13 +93,13 @@ public class MZTable<T> extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                scrollContentTo(scrollX + (int) distanceX, scrollY + (int) distanceY);
+                scrollContentTo(scrollX + (int) (distanceX / scale), scrollY + (int) (distanceY / scale));
                 return true;
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                scroller.fling(scrollX, scrollY, (int) -velocityX, (int) -velocityY, 0, maxScrollX(), 0, maxScrollY());
+                scroller.fling(scrollX, scrollY, (int) (-velocityX / scale), (int) (-velocityY / scale), 0, maxScrollX(), 0, maxScrollY());
                 postInvalidateOnAnimation();
                 return true;
             }
@@ -515,7 +515,7 @@ public class MZTable<T> extends View {
             return true;
         }
         float contentY = y - headerHeight() + scrollY;
-        if (y < headerHeight() || contentY >= contentHeight) return false;
+        if (y < headerHeight() || contentY >= contentHeight || x < ySequenceWidth) return false;
         int r = 0;
         while (r < rowTops.length - 2 && contentY >= rowTops[r + 1]) r++;
         if (tableData.getEventListener() != null) {
