@@ -63,8 +63,10 @@ public abstract class IconDecorator<T> extends TextDrawFormat<T> {
         config.fillContentPaint(paint);
         int color = config.getTextColor(cell);
         if (color != 0) paint.setColor(color);
-        int textWidth = (int) Math.ceil(paint.measureText(cell.text == null ? "" : cell.text));
-        int textHeight = textHeight(paint);
+        String[] lines = (cell.text == null ? "" : cell.text).split("\n", -1);
+        int textWidth = 0;
+        for (String line : lines) textWidth = Math.max(textWidth, (int) Math.ceil(paint.measureText(line)));
+        int textHeight = textHeight(paint) * lines.length;
         boolean row = direction == LEFT || direction == RIGHT;
         int width = row ? textWidth + drawPadding + iconWidth : Math.max(textWidth, iconWidth);
         int height = row ? Math.max(textHeight, iconHeight) : textHeight + drawPadding + iconHeight;
