@@ -135,7 +135,7 @@ public class LabelTranslator {
         translations.put("收款金额", "PAYMENT AMT");
         translations.put("收款单号", "Payment Num");
         translations.put("收货数量", "REC QTY");
-        translations.put("损耗率", "oss Rate");
+        translations.put("损耗率", "Loss Rate");
         translations.put("付款账户", "PAYMENT ACCOUNT");
         translations.put("付款日期", "PAYMENT DATE");
         translations.put("付款金额", "PAYMENT AMT");
