@@ -55,9 +55,16 @@ public class PrintPager {
         try {
             int length = text.getBytes("GB2312").length;
             int lineCount = (int) Math.ceil((length * 0.5f) / cellWidth);
+            int start = 0;
             for (int line = 0; line < lineCount; line++) {
-                int start = line * cellWidth;
-                String substring = text.substring(start, Math.min(text.length(), start + cellWidth));
+                int end = start;
+                int lineBytes = 0;
+                while (end < text.length() && (line == lineCount - 1 || lineBytes + String.valueOf(text.charAt(end)).getBytes("GB2312").length <= cellWidth * 2)) {
+                    lineBytes += String.valueOf(text.charAt(end)).getBytes("GB2312").length;
+                    end++;
+                }
+                String substring = text.substring(start, end);
+                start = end;
                 if (line == lineCount - 1) {
                     int padding = ((lineCount * cellWidth) * 2) - length;
                     for (int i = 0; i < padding / 2; i++) {
@@ -218,7 +225,7 @@ public class PrintPager {
                         // The parts are packed into boxed blocks so that each block fits the
                         // height left on the current page. A block needs countRows + 1 rows for
                         // its border. If even the first pending part does not fit, nothing is
-                        // emitted yet and that part waits in pendingParts.
+                        // emitted yet and the block moves on to a fresh page.
                         if (!(remainingHeight >= ((double) (countRows(wrapAndAlign(pendingParts, 52), 52) + 1)))) {
                             // the pending parts no longer fit: emit what fitted and start a new block
                             if (fittedParts.size() >= 1) {
@@ -227,13 +234,15 @@ public class PrintPager {
                                 fittedItem.setCellWidth(52);
                                 int fittedRows = countRows(wrapAndAlign(fittedParts, 52), 52) + 1;
                                 rows.add(new PrintRow(Collections.singletonList(fittedItem), fittedRows, RowType.TYPE_HAS_BOX, 0));
+                                pendingParts.subList(0, fittedParts.size()).clear();
                                 fittedParts.clear();
-                                pendingParts.clear();
-                                pendingParts.add(part);
                                 // After a block is emitted, the next block starts on a fresh page
                                 // with the full available height.
                                 remainingHeight = availableHeight;
+                            } else {
+                                remainingHeight = availableHeight;
                             }
+                            fittedParts.addAll(pendingParts);
                         } else {
                             fittedParts.clear();
                             fittedParts.addAll(pendingParts);
@@ -541,7 +550,7 @@ public class PrintPager {
             case TYPE_TITLE:
                 return 1.7916666666666667d;
             case TYPE_SUBTITLE:
-                return 1.3333333333333335d;
+                return 1.1666666666666667d;
             case TYPE_NO_BOX:
             case TYPE_HAS_BOX:
                 return (double) printRow.getHeight();
