@@ -56,6 +56,9 @@ public class DasPrint {
 	public boolean print(String data, boolean bSendHex) {
 		if (bSendHex) {
 			byte[] send = hexStringToBytes(data);
+			if (send == null) {
+				return false;
+			}
 			return DSPrint(send, send.length);
 		} else {
 			try {
