@@ -34,7 +34,7 @@ public class WifiAdmin {
 	/**
 	 * Static, so the connection flag is shared by all instances.
 	 */
-	private static boolean connected;
+	private static volatile boolean connected;
 
 	public boolean dataReceived = false;
 
@@ -80,7 +80,7 @@ public class WifiAdmin {
 			// Split at the first colon: "a.b:9100" gives IP "a.b" and port 9100.
 			int pos = address.indexOf(":");
 			if (pos == -1 || pos + 1 >= address.length()) {
-				status = " 1";
+				status = "1";
 				Message msg = handler.obtainMessage(1);
 				Bundle data = new Bundle();
 				data.putString("READDATE", status);
@@ -92,7 +92,20 @@ public class WifiAdmin {
 			}
 
 			String IP = address.substring(0, pos);
-			int port = Integer.parseInt(address.substring(pos + 1));
+			int port;
+			try {
+				port = Integer.parseInt(address.substring(pos + 1));
+			} catch (NumberFormatException e) {
+				status = "1";
+				connected = false;
+				Message msg = handler.obtainMessage(1);
+				Bundle data = new Bundle();
+				data.putString("READDATE", status);
+				msg.setData(data);
+				handler.sendMessage(msg);
+				writeLog("\t\t\tIP&port 格式错误\r\n");
+				return;
+			}
 			Log.d("gjz", "IP:" + IP + ":" + port);
 
 			try {
@@ -125,6 +138,12 @@ public class WifiAdmin {
 				writeLog("\t\t\t连接发生异常：" + e.toString() + "\r\n");
 				status = "3:" + e.toString() + "\n";
 				connected = false;
+				if (socket != null) {
+					try {
+						socket.close();
+					} catch (IOException ignored) {
+					}
+				}
 				Message msg = handler.obtainMessage(1);
 				Bundle data = new Bundle();
 				data.putString("READDATE", status);
@@ -150,6 +169,7 @@ public class WifiAdmin {
 						}
 					} else {
 						writeLog("\t\t\t数据读取失败\r\n");
+						break;
 					}
 				} catch (Exception e) {
 					writeLog("\t\t\t数据读取发生异常:" + e.toString() + "\r\n");
