@@ -39,9 +39,9 @@ public class CustomerContentBehavior extends HeaderScrollingViewBehavior {
 
     @Override
     int getScrollRange(View view) {
-        // Header height less the dp_44 dimension, e.g. 300px - 132px = 168px; uses the context
-        // from the two-argument constructor.
-        return view.getMeasuredHeight() - this.context.getResources().getDimensionPixelOffset(R.dimen.dp_44);
+        // Header height less the dp_44 dimension, e.g. 300px - 132px = 168px; uses the header
+        // view's context.
+        return view.getMeasuredHeight() - view.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_44);
     }
 
     @Override
