@@ -110,6 +110,9 @@ public class CustomerHeadBehavior extends HeaderBehavior<View> {
         if (this.stateListener != headStateListener) {
             this.stateListener = headStateListener;
         }
+        if (this.scroller == null) {
+            this.scroller = new OverScroller(view.getContext());
+        }
         this.scrollTask = new ScrollRunnable(coordinatorLayout, view);
         if (state == 16) {
             // Already collapsed: reports 16 at once, without animating.
@@ -269,7 +272,7 @@ public class CustomerHeadBehavior extends HeaderBehavior<View> {
         @Override
         public void run() {
             View view = this.child;
-            // scroller exists only when built by the two-argument constructor.
+            // scroller is created by the two-argument constructor or on the first animation.
             if (view == null || CustomerHeadBehavior.this.scroller == null) {
                 return;
             }
