@@ -213,7 +213,9 @@ public abstract class BaseActivity extends BaseSupportActivity {
             // event code.
             if ("quitApp".equals(eventObject.getEventTag())) {
                 IMZService service = ServiceLocator.getInstance().getService(IMZService.class);
-                service.postEvent(this, eventObject);
+                if (service != null) {
+                    service.postEvent(this, eventObject);
+                }
             } else if ("REFRESH_COMPANY_INFO".equals(eventObject.getEventCode())) {
                 if (activity != null) {
                     Activity activit = AppContextHolder.getInstance().getTopActivity();
