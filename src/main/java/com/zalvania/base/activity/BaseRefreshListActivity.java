@@ -63,6 +63,7 @@ public abstract class BaseRefreshListActivity<T> extends BaseReportWithSearchAct
      * 根据条件重新加载列表
      */
     protected void resetPagination() {
+        int basePageSize = pageSize;
         if (autoScrollEnabled) {
             if (pendingScrollPosition > 0) {
                 scrollPending = true;
@@ -80,9 +81,9 @@ public abstract class BaseRefreshListActivity<T> extends BaseReportWithSearchAct
         pageNum = 0;
         requestData();
         // The enlarged size is reset only after requestData has copied it into queryParams. Later
-        // loads therefore go back to 30 rows per page.
-        if (pageSize > 30) {
-            pageSize = 30;
+        // loads therefore go back to the original page size.
+        if (pageSize > basePageSize) {
+            pageSize = basePageSize;
         }
     }
 
@@ -380,12 +381,13 @@ public abstract class BaseRefreshListActivity<T> extends BaseReportWithSearchAct
     }
 
     protected void refreshEmptyState() {
-        // If nothing is loaded, an error shows the empty layout. Otherwise it only stops the
+        // If nothing is loaded, an error shows the empty layout. In both cases it stops the
         // indicators.
         if (dataList.isEmpty()) {
             if (View.GONE == emptyLayout.getVisibility()) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }
+            stopRefreshAndLoading();
         } else {
             stopRefreshAndLoading();
         }
