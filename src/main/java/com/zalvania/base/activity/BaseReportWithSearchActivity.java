@@ -149,7 +149,10 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
                 ((ReportQueryVO) queryParams).setMobileSearch(null);
                 ((ReportQueryVO) queryParams).setProdTypeName(null);
                 ((ReportQueryVO) queryParams).setProdTypeIds(null);
+                ((ReportQueryVO) queryParams).setProduceBeginDate(null);
+                ((ReportQueryVO) queryParams).setProduceEndDate(null);
             }
+            produceDateMode = false;
             // 清除搜索框的默认文本和输入内容
             searchPopup.setDefaultText(null);
             // searchPopup is not null-checked here. When filterEnabled is set, initFilterViews
@@ -663,7 +666,7 @@ public abstract class BaseReportWithSearchActivity extends BaseHttpActivity {
                                             .runIfAvailable(this, new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    buildSelectItems(isRefresh, selectItems);
+                                                    buildSelectItems(isRefresh, new ArrayList<>(selectItems));
                                                 }
                                             });
                                 }
