@@ -562,12 +562,11 @@ public class ReportQueryVO extends PageParams implements Cloneable {
     }
 
     /**
-     * Unboxes the Boolean field, so it throws NullPointerException until
-     * setShowExpectedOutboundQty has been called. Unlike isGift and isSnFlag, there is no null
-     * fallback.
+     * Reads false until setShowExpectedOutboundQty has been called, the same null fallback as
+     * isGift and isSnFlag.
      */
     public boolean isShowExpectedOutboundQty() {
-        return showExpectedOutboundQty;
+        return Boolean.TRUE.equals(showExpectedOutboundQty);
     }
 
     public boolean isShowSkuFlag() {
@@ -575,11 +574,11 @@ public class ReportQueryVO extends PageParams implements Cloneable {
     }
 
     /**
-     * Unboxes the same way as isShowExpectedOutboundQty. showYardsFlag starts as null, so
-     * setShowYardsFlag must run before this getter or it throws NullPointerException.
+     * Handles null the same way as isShowExpectedOutboundQty. showYardsFlag starts as null, so
+     * this getter reads false until setShowYardsFlag has been called.
      */
     public boolean isShowYardsFlag() {
-        return showYardsFlag;
+        return Boolean.TRUE.equals(showYardsFlag);
     }
 
     /**
