@@ -68,6 +68,12 @@ public class WMSCargoVO implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        // Consistent with equals: derived only from the id value.
+        return this.id == null ? 0 : this.id.hashCode();
+    }
+
     public String getArrivalDate() {
         String arrivalDate = this.arrivalDate;
         return arrivalDate == null ? "" : arrivalDate;
