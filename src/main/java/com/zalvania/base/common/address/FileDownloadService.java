@@ -37,9 +37,10 @@ public class FileDownloadService extends BasePresenter {
                     @Override
                     public File apply(String s) throws Exception {
                         File file = null;
+                        HttpURLConnection connection = null;
                         try {
                             URL url = new URL(s);
-                            HttpURLConnection connection = HttpConnectionFactory.openConnection(url);
+                            connection = HttpConnectionFactory.openConnection(url);
                             connection.setRequestMethod("GET");
                             connection.setDoInput(true);
                             connection.setUseCaches(false);
@@ -85,9 +86,13 @@ public class FileDownloadService extends BasePresenter {
                                 connection.disconnect();
                             }
                         } catch (IOException ie) {
-                            // After an IOException the file reference is still returned. It stays
-                            // null if the failure came before the name was built.
+                            // After an IOException no file reference is returned.
                             ie.printStackTrace();
+                            file = null;
+                        } finally {
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                         }
                         return file;
                     }
