@@ -426,7 +426,7 @@ public class OwnerVO implements Serializable, Cloneable{
     public BranchCacheVO getSubBranchById(Long branchId){
         // Returns null for a null or zero id or when no entry matches. The entries being scanned
         // must have non-null ids.
-        if(getOwnerVO().getBranchCacheVOList() == null || branchId == null || branchId == 0){
+        if(getBranchCacheVOList() == null || branchId == null || branchId == 0){
             return null;
         }
 
