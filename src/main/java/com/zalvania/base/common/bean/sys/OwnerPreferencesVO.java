@@ -65,14 +65,16 @@ public class OwnerPreferencesVO implements Serializable {
     }
 
     public ColumnWidthVO getInventoryColumnWidthVO() {
-        // An empty string or "{}" is skipped. A parse exception is swallowed, which leaves the
-        // previously held widths in place.
+        // An empty string or "{}" drops the held widths so defaults are used. A parse exception is
+        // swallowed, which leaves the previously held widths in place.
         if (!TextUtils.isEmpty(inventoryListJson) && !"{}".equals(inventoryListJson)) {
             try {
                 columnWidthVO = GsonUtils.fromJsonType(inventoryListJson, new TypeToken<ColumnWidthVO>() {
                 }.getType());
             } catch (Exception e) {
             }
+        } else {
+            columnWidthVO = null;
         }
         // Never returns null. When nothing parsed and nothing was held, a default ColumnWidthVO is
         // created and kept.
