@@ -132,6 +132,9 @@ public class VerifyCodeController extends BaseController {
                     public void onChanged(Boolean response) {
                         // Both null, which is what the service delivers on failure, and false load
                         // a new picture instead of starting the countdown.
+                        if (destroyed) {
+                            return;
+                        }
                         if (response != null && response) {
                             startTimer();
                             ToastUtils.showShortToast(getContext2(), getContext2().getString(R.string.code_send));
@@ -143,6 +146,8 @@ public class VerifyCodeController extends BaseController {
     }
 
     private Disposable timerDisposable;
+
+    private boolean destroyed;
 
     private void startTimer() {
         // Only the latest Disposable is kept, and it is the one destroy disposes.
@@ -192,6 +197,7 @@ public class VerifyCodeController extends BaseController {
     @Override
     public void destroy() {
         super.destroy();
+        destroyed = true;
         // The timer callbacks touch the views without null checks. Disposing here stops ticks from
         // reaching views cleared by unbind.
         if (timerDisposable != null) {
