@@ -165,6 +165,7 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTasks();
         unregisterCompleteReceiver();
         unregisterObserver();
     }
