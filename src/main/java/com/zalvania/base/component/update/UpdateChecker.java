@@ -149,20 +149,28 @@ public class UpdateChecker extends UpdateHelper {
                 }
             });
         } else {
-            // Blocking call on the caller's thread; errors are swallowed, and the returned holder
-            // gets no value in this branch.
-            try {
-                VersionVO newVersion = ApiClient.getInstance().getService(CommonApi.class)
-                        .fetchVersion(ServiceLocator.getInstance()
-                                .getService(IMZService.class).getDeviceId()
-                                + "version.txt")
-                        .execute().body();
-                if (newVersion != null) {
-                    isLatestVersion(newVersion);
+            // Runs on the IO executor; unless changeActivity is set, the result (null on error)
+            // is posted to the returned holder.
+            SchedulerProvider.getInstance().getIo().execute(new Runnable() {
+                @Override
+                public void run() {
+                    VersionVO newVersion = null;
+                    try {
+                        newVersion = ApiClient.getInstance().getService(CommonApi.class)
+                                .fetchVersion(ServiceLocator.getInstance()
+                                        .getService(IMZService.class).getDeviceId()
+                                        + "version.txt")
+                                .execute().body();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (changeActivity) {
+                        isLatestVersion(newVersion);
+                    } else {
+                        liveData.postValue(newVersion);
+                    }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            });
         }
         return liveData;
     }
