@@ -205,6 +205,10 @@ public class UpdateDialog extends Dialog {
     }
 
     private void exitAndRestart() {
+        if (downloading) {
+            activity.unbindService(connection);
+            downloading = false;
+        }
         PrefUtils.putString(AppContextHolder.getInstance().getContext(), "", "last_sort_report_list");
         ServiceLocator.getInstance().getService(ICacheDataMgrService.class).removeCache("");
         dismiss();
