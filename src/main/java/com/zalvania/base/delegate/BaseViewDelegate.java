@@ -72,10 +72,10 @@ public class BaseViewDelegate implements ActivityProvider {
     }
 
     /**
-     * Resolves through activity, which only bindActivity sets and unbind clears.
+     * Resolves through context, which both bindActivity and bindFragment set.
      */
     public String getString3(int id, Object... objects) {
-        return activity.getString(id, objects);
+        return context.getString(id, objects);
     }
 
     /** The name the delegates call. */
