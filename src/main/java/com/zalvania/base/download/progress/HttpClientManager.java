@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 
 public class HttpClientManager {
 
-    static HttpClientManager instance;
+    static volatile HttpClientManager instance;
 
     X509TrustManager trustManager;
     SSLSocketFactory sslSocketFactory;
