@@ -46,6 +46,7 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         FileInputStream is = null;
+        bytesWritten = 0L;
         try {
             is = new FileInputStream(file);
             // The file is read in 10240-byte chunks, with a report after each. For a 25000-byte
