@@ -18,7 +18,7 @@ public class ThousandsEntity implements Serializable {
     private boolean isHaveTip;
     private CharSequence originalText;
     private String expireType;
-    private View.OnClickListener listener;
+    private transient View.OnClickListener listener;
 
     public ThousandsEntity() {
         sourceData = new ArrayList<>();
