@@ -415,6 +415,7 @@ public class BaseNormalRefreshListFragment<T> extends BaseHttpFragment {
             if (View.GONE == rl_no_data.getVisibility()) {
                 rl_no_data.setVisibility(View.VISIBLE);
             }
+            stopRefreshing();
         } else {
             stopRefreshing();
         }
