@@ -141,6 +141,7 @@ public class BaseNormalRefreshRecycleListFragment<T> extends BaseHttpFragment {
                 // With a cache, the spinner stops at once and onRefreshStarted takes over; no
                 // network request is made.
                 if (isCacheAvailable()) {
+                    srv_list_container.setRefreshing(false);
                     finishRefreshOrLoad();
                     onRefreshStarted();
                 } else {
@@ -353,6 +354,7 @@ public class BaseNormalRefreshRecycleListFragment<T> extends BaseHttpFragment {
             if (View.GONE == rl_no_data.getVisibility()) {
                 rl_no_data.setVisibility(View.VISIBLE);
             }
+            finishRefreshOrLoad();
         } else {
             finishRefreshOrLoad();
         }
