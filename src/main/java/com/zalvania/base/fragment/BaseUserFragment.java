@@ -59,7 +59,7 @@ public abstract class BaseUserFragment extends BaseFragment {
     }
 
     public boolean matchesFilter(String permissionCode, String permissionMessage, boolean showFilterIndicator) {
-        return ServiceLocator.getInstance().getService(IUserService.class).tryAutoLogin(this.getActivity(), this.roleName, permissionCode, permissionMessage, showFilterIndicator, false);
+        return ServiceLocator.getInstance().getService(IUserService.class).tryAutoLogin(this.getActivity(), this.roleName, permissionCode, permissionMessage, false, showFilterIndicator);
     }
 
     /**
