@@ -247,6 +247,9 @@ public abstract class BaseSupportActivity extends AppCompatActivity implements P
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Pages are destroyed before presenters. Callbacks run last, each once, and the list is
         // then dropped.
