@@ -118,6 +118,7 @@ public abstract class BaseView implements ViewInitializer {
         this.view = view;
         // With a null view nothing is bound and appComponent stays null.
         if (this.view != null) {
+            this.context = view.getContext();
             this.appComponent = AppUtils.getAppComponent(view.getContext());
             int viewId = getViewId();
             // When getViewId is non-zero, bindings and getView use that child. onViewCreated still
