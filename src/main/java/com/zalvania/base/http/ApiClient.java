@@ -31,7 +31,7 @@ public class ApiClient {
         gson = new GsonBuilder()
                 .setPrettyPrinting()
                 .disableHtmlEscaping()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
         okHttpClient = HttpClientFactory.createClient();
         retrofit = new Retrofit.Builder()
