@@ -57,8 +57,9 @@ public class HttpClientHolder {
                 clientRef = null;
             }
         }
-        clientRef = new SoftReference<>(createClient());
-        return clientRef.get();
+        OkHttpClient client = createClient();
+        clientRef = new SoftReference<>(client);
+        return client;
     }
 
 }
