@@ -17,7 +17,7 @@ public class HttpConnectionFactory {
             urlConnection = (HttpURLConnection) url.openConnection();
         } else {
             String businessType = "XIAOSHANG";
-            if (url.getPath().contains("https://gateway.example/wms/xs/")) {
+            if (url.toString().contains("https://gateway.example/wms/xs/")) {
                 businessType = "YUNCANG";
             }
             HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
