@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class HttpManager implements RequestApi, UpdateCallback {
 
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     IMZService mzService;
     IUserService userService;
 
@@ -351,7 +351,7 @@ public class HttpManager implements RequestApi, UpdateCallback {
     }
 
     public void uploadImagesDefault(String lotFlowNo, List<String> imageFiles) {
-        uploadImages(lotFlowNo, "", appendAuthParams(mzService.getUploadUrl()), imageFiles, null);
+        uploadImages(lotFlowNo, "", mzService.getUploadUrl(), imageFiles, null);
     }
 
     public void release() {
