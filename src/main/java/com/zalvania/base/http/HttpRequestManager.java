@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * ResponseCallback given to attach.
  */
 public class HttpRequestManager {
+
+    private static final AtomicLong TAG_SEQUENCE = new AtomicLong();
 
     private String tag;
     private Context context;
@@ -65,7 +68,7 @@ public class HttpRequestManager {
         if (!(activity == null || activity.isDestroyed())) {
             dataLoader = HttpManager.getInstance();
         }
-        tag = HttpRequestManager.class.getSimpleName() + System.currentTimeMillis();
+        tag = HttpRequestManager.class.getSimpleName() + System.currentTimeMillis() + "_" + TAG_SEQUENCE.incrementAndGet();
     }
 
     public static HttpRequestManager create() {
@@ -107,7 +110,7 @@ public class HttpRequestManager {
         if (pendingCallbacks.containsKey(requestAction)) {
             // The entry is removed only after the callback returns, so an exception here leaves
             // the action pending.
-            pendingCallbacks.get(requestAction).onSuccess(packing.requestBody.getExtraInfo(), packing.saxResult.getData());
+            pendingCallbacks.get(requestAction).onSuccess(packing.requestBody.getExtraInfo(), packing.saxResult == null ? null : packing.saxResult.getData());
             pendingCallbacks.remove(requestAction);
             pendingActions.remove(requestAction);
         } else if (pendingActions.contains(requestAction)) {
@@ -172,10 +175,15 @@ public class HttpRequestManager {
         if (!this.isRequestPending(requestAction)) {
             return;
         }
-        // Neither the callback nor the handler hears about network errors, and the action stays
-        // pending.
+        // A saved callback hears about network errors and its action is cleared; the handler
+        // does not hear about them, and its action stays pending.
         this.dismissDialog();
         ToastUtils.showShortToast(context, context.getString(R.string.http_error));
+        HttpCallback2 failedCallback = pendingCallbacks.remove(requestAction);
+        if (failedCallback != null) {
+            pendingActions.remove(requestAction);
+            failedCallback.onFailure(httpErrorEvent.getRequestBody().getExtraInfo());
+        }
         if (httpErrorEvent.getException() == null) {
             return;
         }
@@ -222,7 +230,7 @@ public class HttpRequestManager {
                 break;
             // 请求成功 直接分发object
             case 204:
-                handleSuccess(requestAction, null, 2);
+                handleSuccess(requestAction, packing, 2);
                 break;
 
             // 800, 900 and 1000 leave the action pending. 800 logs out only when the attached
