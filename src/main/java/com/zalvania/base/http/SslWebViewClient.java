@@ -37,7 +37,11 @@ public class SslWebViewClient extends WebViewClient {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                handler.proceed();
+                try {
+                    handler.proceed();
+                } finally {
+                    response.close();
+                }
             }
 
             @Override
@@ -50,9 +54,10 @@ public class SslWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         try {
-            handleSslError(handler, view.getUrl());
+            handleSslError(handler, error.getUrl());
         } catch (Exception e) {
             e.printStackTrace();
+            handler.cancel();
         }
     }
 }
