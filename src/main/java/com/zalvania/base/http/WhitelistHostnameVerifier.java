@@ -8,6 +8,7 @@ import com.zalvania.base.util.AppContextHolder;
 import com.zalvania.base.widget.utils.PrefUtils;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 /**
@@ -24,6 +25,11 @@ public class WhitelistHostnameVerifier implements HostnameVerifier {
                     sns += name;
                 }
             }
+        }
+
+        // 证书须与主机名匹配
+        if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession)) {
+            return false;
         }
 
         String whitelist = CacheKeys.getBaseUrl();// 主机名验证（白名单）
