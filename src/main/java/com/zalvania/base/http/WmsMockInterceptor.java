@@ -26,6 +26,7 @@ public class WmsMockInterceptor implements Interceptor {
                 if (!OwnerVO.getOwnerVO().getOwnerMZServiceVO().isMzWmsHouseFlag()) {
                     // 直接返回模拟的成功响应
                     MediaType mediaType = response.body().contentType();
+                    response.body().close();
                     String resp = "{\"errorCode\":0,\"success\":true}";
                     // 日志中不输出查询参数（其中含令牌）
                     int queryStart = url.indexOf('?');
