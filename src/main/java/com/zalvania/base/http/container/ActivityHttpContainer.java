@@ -74,7 +74,7 @@ class ActivityHttpContainer extends BaseHttpContainer {
     // Checked first. isDetached also drops the tasks when the screen is gone.
     if (isDetached()){return;}
 
-    if (!TextUtils.isEmpty(paramString1)) {
+    if (paramMZResponsePacking != null && !TextUtils.isEmpty(paramString1)) {
 
       paramMZResponsePacking.setEventCode(paramString3);
       paramMZResponsePacking.setEventTag(paramString1);
@@ -160,6 +160,9 @@ class ActivityHttpContainer extends BaseHttpContainer {
       event.setEventTag(paramString1);
       event.setEventParam(paramString3);
       event.setException(paramException);
+    }
+    if (event == null) {
+      return;
     }
     handler.prepareRequest(event.getEventCode(), paramString3);
 
@@ -297,11 +300,11 @@ class ActivityHttpContainer extends BaseHttpContainer {
 
   /**
    * Returns the tag of the first task whose URL is a substring of paramString1, or null if none
-   * matches. paramString2 is not read. tasks must not be null.
+   * matches or tasks is null. paramString2 is not read.
    */
   String findTagByUrl(String paramString1, String paramString2) {
     for (int i = 0;; i++) {
-      if (i >= this.tasks.size()) {
+      if (this.tasks == null || i >= this.tasks.size()) {
         return null;
       }
       if (paramString1.contains(this.tasks.get(i).url)) {
