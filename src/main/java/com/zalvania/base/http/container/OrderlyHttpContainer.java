@@ -360,7 +360,7 @@ class OrderlyHttpContainer extends BaseHttpContainer {
             } else {
                 LogUtils.logTaggedEvent(TAG, "--- OrderlyHttpContainer handleHttpError request == " + responseBody.getEventCode());
                 // Fallback message when the response carries no error text.
-                ToastUtils.showShortToast(AppContextHolder2.getInstance().getContext(), AppContextHolder.getInstance().getCurrentActivity().getString(R.string.http_error));
+                ToastUtils.showShortToast(AppContextHolder2.getInstance().getContext(), AppContextHolder2.getInstance().getContext().getString(R.string.http_error));
             }
         }
 
