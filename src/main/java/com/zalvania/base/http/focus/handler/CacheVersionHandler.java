@@ -126,13 +126,14 @@ public class CacheVersionHandler implements RequestHandler, Interceptor {
 		// synchronized monitor.
 		if (!refreshing.get()) {
 			refreshing.set(true);
-
-			// Prefs are updated before the tip check. A configured URL's response therefore stores
-			// its config version first, and the config check then sees no change.
-			refreshConfigCache(url, null, result);
-			tryShowUpdateTip(result);
-
-			refreshing.set(false);
+			try {
+				// Prefs are updated before the tip check. A configured URL's response therefore stores
+				// its config version first, and the config check then sees no change.
+				refreshConfigCache(url, null, result);
+				tryShowUpdateTip(result);
+			} finally {
+				refreshing.set(false);
+			}
 		}
 	}
 
