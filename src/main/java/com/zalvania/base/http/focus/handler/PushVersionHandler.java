@@ -129,9 +129,9 @@ public class PushVersionHandler implements RequestHandler, Interceptor {
 					return originalResponse;
 				}
 
-				// When the 503 screen is opened, null is returned in place of the response.
+				// When the 503 screen is opened, the original response is still returned.
 				if (handlePushVersion(result, new RequestBody(url))) {
-					return null;
+					return originalResponse;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
