@@ -67,9 +67,8 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                 @Override
                 public void run() {
                     switch (result.getDownloadCode()) {
-                        // Code 1 falls through, so onStart is always followed by onProgress. Code
-                        // 0 reaches no callback.
-                        case 1:
+                        // Code 0 falls through, so onStart is always followed by onProgress.
+                        case 0:
                             listener.onStart(request);
                         case 2:
                             listener.onProgress(request, result.getDownloadProgress());
@@ -195,6 +194,9 @@ public class DownloadRequestHttpStub extends BaseRequestHttpStub {
                 FileOutputStream fos = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("unexpected code " + response.code());
+                    }
                     total = response.body().contentLength();
                     // Only this message carries the total length. Progress messages pass 0 for it.
                     syncFileDownloadState(request, 0, tag, url, null, total, 0.0, null, listener);
