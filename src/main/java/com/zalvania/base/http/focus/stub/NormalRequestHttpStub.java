@@ -171,6 +171,7 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
 
     private void handleResponse(final boolean async, final RequestBody body, final String url, final HttpListener listener, final Response response) throws IOException {
         if (filterRequestNotReturnFront(url)) {
+            response.close();
             return;
         }
 
@@ -218,9 +219,8 @@ public class NormalRequestHttpStub extends BaseRequestHttpStub {
 
     private void logHttpResult(final RequestBody body, final String url, final MZResponsePacking packing) {
         LogUtils.logTaggedEvent("ch_http", "request url = " + url + "\n"
-                + "request params = " + body.getParamsData() +
-                ", token = " + HttpHeaders.getUserToken() + ", type = "
-                + body.getRequestType() + "\nresult = ");
+                + "request params = " + body.getParamsData() + ", type = "
+                + body.getRequestType() + "\nresult = " + packing.resultData);
     }
 
     /**
