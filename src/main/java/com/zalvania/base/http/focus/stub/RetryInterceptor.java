@@ -18,7 +18,6 @@ import okhttp3.Response;
 public class RetryInterceptor implements Interceptor {
 
     private int maxRetries;
-    private int retryCount;
     private boolean retryEnabled = true;
     private List<String> urlKeywords = new ArrayList<>();
 
@@ -68,6 +67,7 @@ public class RetryInterceptor implements Interceptor {
         }
 
         // 检查响应是否成功
+        int retryCount = 0;
         while (!response.isSuccessful() && retryCount < maxRetries) {
             retryCount++;
             response.close();
