@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,9 +57,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
     private final MediaType MEDIA_TYPE_FILE = MediaType.parse("application/*");
 
     private Map<String, List<Call>> goingCallMap = new HashMap<>();
-    private List<String> tagList = new ArrayList<>();
+    private List<String> tagList = Collections.synchronizedList(new ArrayList<String>());
 
-    private static UploadRequestHttpStub instance;
+    private static volatile UploadRequestHttpStub instance;
 
     /**
      * Creates the shared instance lazily. Later calls return the same object.
@@ -123,7 +124,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
     /**
      * Sends one file in the form field "file" and reports progress to listener. The result or
      * failure arrives later, tagged with the same tag. If path is not an existing regular file,
-     * only a log line marks it and the request is still sent.
+     * a log line marks it and a failure is reported without sending.
      */
     public void uploadFile(final String tag, String path, final String uploadUrl, final Type type, final ProgressListener listener) {
 
@@ -151,6 +152,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             multipartBuilder.addFormDataPart("file", file.getName(), param);
         } else {
             LogUtils.logTaggedEvent("ch_fileupload", "--- upload file generate builder fail ---");
+            tagList.remove(tag);
+            reportUploadError(tag, new IOException("file not exist"));
+            return;
         }
 
         LogUtils.logTaggedEvent("ch_fileupload", "--- uploadUrl111 == " + uploadUrl);
@@ -163,14 +167,15 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             @Override
             public void onResponse(final Call call, final Response response) {
                 // Drops the finished call from the tag's list before delivery, so a later
-                // cancelTask(tag) skips it. If delivery throws, the exception is only printed and
-                // no result reaches the caller.
+                // cancelTask(tag) skips it. If delivery throws, the exception is printed and
+                // reported to the caller as a failure.
                 cancelTask(tag, call);
                 try {
 
                     deliveryUploadResult(tag, response, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportUploadError(tag, new IOException(e));
                 }
             }
 
@@ -189,23 +194,25 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
         // Once the call is queued, the tag no longer marks a pending upload. From here on,
         // cancelling goes through goingCallMap.
-        if (tagList.contains(tag)) {
-            tagList.remove(tag);
-        }
-        // 按tag记录进行中的call
-        List<Call> downList = goingCallMap.get(tag);
-        // Appends to the existing list, so every upload sharing a tag can be cancelled together. A
-        // null entry is replaced with a new list.
-        if (goingCallMap.containsKey(tag)) {
-            if (downList == null) {
-                downList = new ArrayList<>();
+        synchronized (this) {
+            if (tagList.contains(tag)) {
+                tagList.remove(tag);
             }
-            downList.add(call);
-        } else {
-            downList = new ArrayList<>();
-            downList.add(call);
+            // 按tag记录进行中的call
+            List<Call> downList = goingCallMap.get(tag);
+            // Appends to the existing list, so every upload sharing a tag can be cancelled together. A
+            // null entry is replaced with a new list.
+            if (goingCallMap.containsKey(tag)) {
+                if (downList == null) {
+                    downList = new ArrayList<>();
+                }
+                downList.add(call);
+            } else {
+                downList = new ArrayList<>();
+                downList.add(call);
+            }
+            goingCallMap.put(tag, downList);
         }
-        goingCallMap.put(tag, downList);
     }
 
     /**
@@ -213,7 +220,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
      * cancels every live call under the tag but leaves them in the list; each is removed when its
      * failure callback runs.
      */
-    private void cancelTask(String tag, Call call) {
+    private synchronized void cancelTask(String tag, Call call) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
@@ -242,7 +249,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
      * Removing the tag first stops an upload that is still building its body. Then every queued
      * call for the tag is cancelled.
      */
-    public void cancelTask(String tag) {
+    public synchronized void cancelTask(String tag) {
         if (tagList.contains(tag)) {
             tagList.remove(tag);
         }
@@ -264,6 +271,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         tagList.add(tag);
 
         MultipartBody.Builder  multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        boolean hasPart = false;
         for (int i = 0; i < imgs.size(); i++) {
 
             if (cancelUploadImgTask(tag)) {
@@ -275,7 +283,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                 String imgPath = imgs.get(i);
                 // For example, "/a/b/photo.png" becomes "/a/b/photo.jpeg". The JPEG is used only
                 // if conversion produced a file; otherwise the PNG is sent.
-                String names[] = imgPath.split(".png");
+                String names[] = imgPath.split("\\.png");
                 if (names.length != 0) {
                     String pngPath = names[0] + ".jpeg";
                     DrawableUtils.convertToJpeg(imgPath, pngPath);
@@ -287,11 +295,12 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             }
             File file = null;
 
+            boolean compressThis = compress;
             if (path.contains(".webp") || path.contains(".gif")) {
-                compress = false;
+                compressThis = false;
             }
 
-            if (compress) {
+            if (compressThis) {
                 file = compressFile(path);
             }
 
@@ -340,12 +349,18 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
 
                     }
                 }
-                multipartBuilder.addFormDataPart("file", fileName, okhttp3.RequestBody.create(MEDIA_TYPE_PNG, file));
+                multipartBuilder.addFormDataPart("file", fileName, okhttp3.RequestBody.create(TextUtils.isEmpty(mimeType) ? MEDIA_TYPE_PNG : MediaType.parse(mimeType), file));
+                hasPart = true;
 
             } else {
                 LogUtils.logTaggedEvent("ch_fileupload", "--- upload file generate builder fail ---");
             }
 
+        }
+        if (!hasPart) {
+            tagList.remove(tag);
+            reportUploadError(tag, new IOException("no file to upload"));
+            return;
         }
         LogUtils.logTaggedEvent("ch_fileupload", "--- uploadUrl111 == " + uploadUrl);
         MultipartBody  requestBody = multipartBuilder.build();
@@ -361,6 +376,7 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
                     deliveryUploadResult(tag, response, type);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportUploadError(tag, new IOException(e));
                 }
             }
 
@@ -374,21 +390,23 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             }
 
         });
-        if (tagList.contains(tag)) {
-            tagList.remove(tag);
-        }
-        // 按tag记录进行中的call
-        List<Call> downList = goingCallMap.get(tag);
-        if (goingCallMap.containsKey(tag)) {
-            if (downList == null) {
-                downList = new ArrayList<>();
+        synchronized (this) {
+            if (tagList.contains(tag)) {
+                tagList.remove(tag);
             }
-            downList.add(call);
-        } else {
-            downList = new ArrayList<>();
-            downList.add(call);
+            // 按tag记录进行中的call
+            List<Call> downList = goingCallMap.get(tag);
+            if (goingCallMap.containsKey(tag)) {
+                if (downList == null) {
+                    downList = new ArrayList<>();
+                }
+                downList.add(call);
+            } else {
+                downList = new ArrayList<>();
+                downList.add(call);
+            }
+            goingCallMap.put(tag, downList);
         }
-        goingCallMap.put(tag, downList);
 
     }
 
@@ -407,6 +425,12 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
         return false;
     }
 
+    private void reportUploadError(String tag, IOException e) {
+        RequestBody requestBody = new RequestBody("SYS_COMMON_FILE_UPLOAD", "");
+        requestBody.setTag(tag);
+        packagingIOError(true, requestBody, e);
+    }
+
 
 
     /**
@@ -423,6 +447,9 @@ public class UploadRequestHttpStub extends BaseRequestHttpStub {
             LogUtils.logTaggedEvent("ch_compress", "---------------1、file size : " + FileNameUtil.formatFileSize(oldFile.getAbsolutePath()) + ", path: " + oldFile.getAbsolutePath());
             if (oldFile.length() > 200000L) {
                 compressFile = new File(StoragePaths.getCachePath() + oldFile.getName());
+                if (compressFile.exists() && !compressFile.getAbsolutePath().equals(oldFile.getAbsolutePath())) {
+                    compressFile.delete();
+                }
                 if (!CompressConfig.skipNativeCompress()) {
                     NativeUtil.compressBitmap(filePath, compressFile.getPath());
                 }
