@@ -231,7 +231,12 @@ public class HttpClientFactory {
       if (contentType != null) {
         charset = contentType.charset(charset);
       }
-      String s = unescapeUnicode(buffer.clone().readString(charset));
+      String s = buffer.clone().readString(charset);
+      try {
+        s = unescapeUnicode(s);
+      } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+        // The body is logged as read when it is not a valid escaped string.
+      }
       LogUtils.logTagged("ch_httpsss", String.format("<--- Received response: [url = %s]: [%s]", requestUrl, s));
 
       return response;
