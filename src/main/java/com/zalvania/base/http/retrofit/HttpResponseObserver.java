@@ -20,11 +20,11 @@ public abstract class HttpResponseObserver<T> implements Observer<HttpResponse<T
   @Override
   public void onNext(HttpResponse<T> t) {
     // Only errorCode decides the outcome; success is not read. A non-zero code reaches onFailure
-    // with an empty message.
+    // with the server's error message, or an empty one when it sends none.
     if(t.errorCode == 0) {
       onSuccess(t.data);
     } else {
-      onFailure(new Throwable(""), t.errorCode);
+      onFailure(new Throwable(t.errorMsg == null ? "" : t.errorMsg), t.errorCode);
     }
   }
 
