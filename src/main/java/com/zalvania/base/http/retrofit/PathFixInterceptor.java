@@ -27,6 +27,8 @@ public class PathFixInterceptor implements Interceptor {
 
        return chain.proceed(request.newBuilder().url(HttpUrl.parse(url)).build());
       }
+    } catch(IOException e) {
+      throw e;
     } catch(Exception e) {
       e.printStackTrace();
     }
