@@ -9,11 +9,10 @@ import java.util.concurrent.TimeUnit;
 
 public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
     /**
-     * retryCount starts at 1 and is pre-incremented, so with maxRetries 3 only two retries happen:
-     * counts 2 and 3 pass and 4 fails. The count is never reset, so an instance reused across
-     * subscriptions shares it.
+     * retryCount starts at 0 and is pre-incremented, so with maxRetries 3 three retries happen:
+     * counts 1, 2 and 3 pass and 4 fails. The count is reset for each subscription.
      */
-    private long retryCount = 1;
+    private long retryCount = 0;
     // 0 表示无从重,
     private long maxRetries = 3;
     private long delaySeconds;
@@ -24,6 +23,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> throwableFlowable) throws Exception {
+        retryCount = 0;
         return throwableFlowable.flatMap(new Function<Throwable, ObservableSource<?>>() {
 
             @Override
