@@ -250,6 +250,8 @@ public class UploadManager {
 		// events reach this instance, whose tag is now null.
 		cancelTask();
 		shutdownExecutor();
+		dismissDialog();
+		dialog = null;
 		context = null;
 		tag = null;
 		callback = null;
