@@ -160,7 +160,7 @@ public class NavigationManager {
             }, new Observer<Bundle>() {
                 @Override
                 public void onChanged(Bundle bundle) {
-                    navController.getCurrentBackStackEntry().getSavedStateHandle().remove("NAVIGATOR_DATA");
+                    graph.getSavedStateHandle().remove("NAVIGATOR_DATA");
                     if (observer != null) {
                         observer.onChanged(bundle);
                     }
