@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class ClientPermissionManager extends BasePermissionManager{
 
-    private static ClientPermissionManager clientPermissionManager;
+    private static volatile ClientPermissionManager clientPermissionManager;
 
     /**
      * Created lazily on the first call, with the null check repeated inside the lock.
