@@ -593,7 +593,7 @@ public class UserPermissionManager extends PermissionFactory {
      * 员工新建
      */
     public boolean baseUserCreate() {
-        return baseUserUpdate(false);
+        return baseUserCreate(false);
     }
 
     /**
