@@ -56,6 +56,7 @@ public class ServiceLocator {
             LogUtils.logTaggedEvent("ch_bind","--- serviceMap == " + services);
             return (T) proxyHolder.service;
         } catch (Exception e) {
+            LogUtils.logTaggedEvent("ch_bind", "--- getService failed for " + clazz + " : " + e);
         }
         return null;
     }
