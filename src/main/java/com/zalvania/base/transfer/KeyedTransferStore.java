@@ -63,7 +63,7 @@ public class KeyedTransferStore {
         }
 
         if (data != null && data.size() > 0) {
-            data.remove(originData);
+            data.remove(key);
         }
         // Blanking the preference means a later read that falls back to preferences finds nothing.
         PrefUtils.putString(AppContextHolder2.getContext(null),"","SP_INTENT_DATA" + key);
@@ -89,7 +89,7 @@ public class KeyedTransferStore {
             return new ArrayList<>();
         }
         if (data != null && data.size() > 0) {
-            data.remove(originData);
+            data.remove(key);
         }
         PrefUtils.putString(AppContextHolder2.getContext(null), "","SP_INTENT_DATA" + key);
 
@@ -106,7 +106,8 @@ public class KeyedTransferStore {
             return this;
         }
 
-        // Serialization and the preference write happen off the calling thread; the in-memory copy
+        // Serialization happens off the calling thread and the preference write follows it,
+        // unless the value was already consumed; the in-memory copy
         // below is available at once.
         new SaveDataTask().execute(originData,key);
 
@@ -120,6 +121,9 @@ public class KeyedTransferStore {
     }
 
     class SaveDataTask extends AsyncTask<Object, Object, Object> {
+        private Object value;
+        private String taskKey;
+
         @Override
         protected Object doInBackground(Object... values) {
             // Any failure is swallowed, leaving only the in-memory copy.
@@ -129,13 +133,22 @@ public class KeyedTransferStore {
                 String key = (String) values[1];
                 Log.i("TransDataWithKey", ">>>  doInBackground  " +  key);
 
-                PrefUtils.putString(AppContextHolder2.getContext(null), dataJson,"SP_INTENT_DATA" + key);
+                value = values[0];
+                taskKey = key;
+                return dataJson;
 
             } catch (Exception e) {
 
             }
 
             return null;
+        }
+
+        @Override
+        protected void onPostExecute(Object dataJson) {
+            if (dataJson != null && data != null && data.get(taskKey) == value) {
+                PrefUtils.putString(AppContextHolder2.getContext(null), (String) dataJson,"SP_INTENT_DATA" + taskKey);
+            }
         }
     }
 }
