@@ -138,10 +138,10 @@ public class Calculator {
                 }
             }
         }
-        // A leading '~', or a '(' as the second character, gets "0" prepended and a real '-'
-        // restored, so "-(2+3)" becomes "0-(2+3)". A one-character expression such as "+" fails on
-        // tokens[1], and evaluate turns that into 0.
-        if (tokens[0] == '~' || tokens[1] == '(') {
+        // A leading '~' gets "0" prepended and a real '-' restored, so "-(2+3)" becomes
+        // "0-(2+3)". A one-character expression such as "+" lacks operands, and evaluate turns
+        // that into 0.
+        if (tokens[0] == '~') {
             tokens[0] = '-';
             String a = "0";
             return a + new String(tokens);
