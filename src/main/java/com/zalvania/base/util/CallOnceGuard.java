@@ -22,7 +22,7 @@ public class CallOnceGuard {
      * 判断方法是否可以被执行
      */
     public boolean shouldRun() {
-        return check(null);
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 
     /**
@@ -80,7 +80,7 @@ public class CallOnceGuard {
     }
 
     public boolean isThrottled() {
-        return check(null);
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 
     public void setInterval(int interval) {
