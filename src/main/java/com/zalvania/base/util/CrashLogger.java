@@ -72,7 +72,7 @@ public class CrashLogger {
         }
         return instance;
     }
-    private static CrashLogger instance=null;
+    private static volatile CrashLogger instance=null;
 
 
     /**
@@ -232,8 +232,8 @@ public class CrashLogger {
      */
     private String createLogFile(String fileName, String filePath, boolean append) {
         // When appending into an existing directory, this counts the files that start with
-        // fileName and end in ".log". A "(count)" suffix is added only when at least two exist;
-        // for example, two matches give name(2).log.
+        // fileName and end in ".log". A "(count - 1)" suffix is added only when at least two exist;
+        // for example, two matches give name(1).log.
         File fd = new File(filePath);
         int count = 0;
         String name = fileName;
@@ -248,7 +248,7 @@ public class CrashLogger {
             });
             count = files.length;
             if (files.length > 1) {
-                name += "(" + count + ")";
+                name += "(" + (count - 1) + ")";
             }
         }
         String logName = fd.getAbsolutePath() + File.separator + name + ".log";
