@@ -21,9 +21,9 @@ public class DecimalInputFilter implements InputFilter {
         if (TextUtils.isEmpty(destText)) {
             return  source;
         }
-        // A dot is refused if it would leave decimalDigits or more characters after it. With 2 and
-        // dest "123", a dot is accepted only after "12" or at the end.
-        if (".".equals(source.toString()) && (destText.length() - dend) >= decimalDigits) {
+        // A dot is refused if it would leave more than decimalDigits characters after it. With 2 and
+        // dest "123", a dot is accepted only after "1", after "12" or at the end.
+        if (".".equals(source.toString()) && (destText.length() - dend) > decimalDigits) {
             return "";
         }
         String[] splitArray = destText.split("\\.");
