@@ -113,7 +113,7 @@ public class ExpressionSpans {
         builder.append(boldLabel(context, s1));
         builder.append(equalSign(context, "="));
         builder.append(colorText(context, s2));
-        builder.append(plusSign(context, "-"));
+        builder.append(plusSign(context, "+"));
         builder.append(colorText(context, s3));
         builder.append(minusSign(context, "-"));
         builder.append(colorText(context, s4));
