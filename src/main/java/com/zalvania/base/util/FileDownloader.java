@@ -173,10 +173,17 @@ public class FileDownloader {
                 outputStream = new FileOutputStream(outputFile);
                 // write the document content
                 document.writeTo(outputStream);
-                outputStream.close();
-                document.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                document.close();
             }
         }
     }
@@ -261,7 +268,8 @@ public class FileDownloader {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        notifyResult( "" );
                     }
 
                     @Override
