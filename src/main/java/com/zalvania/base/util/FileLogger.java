@@ -264,7 +264,7 @@ public class FileLogger {
             }).length;
             // A count of 1 means only the base file exists, and it keeps its plain name.
             if (count > 1) {
-                filePath += "(" + count + ")";
+                filePath += "(" + (count - 1) + ")";
             }
         }
 
