@@ -95,9 +95,9 @@ public class ProgressDialogManager {
         if (this.activity != null) {
             String oldClassName = this.activity.getClass().getName();
             String newClassName = activity.getClass().getName();
-            // A new dialog is built only when the activity class changes or the old activity is
-            // destroyed. The same class reuses the existing dialog.
-            if (!newClassName.equals(oldClassName) || this.activity.isDestroyed()) showFor(activity);
+            // A new dialog is built only when the activity class or instance changes or the old
+            // activity is destroyed. The same instance reuses the existing dialog.
+            if (!newClassName.equals(oldClassName) || this.activity != activity || this.activity.isDestroyed()) showFor(activity);
         } else {
             showFor(activity);
         }
