@@ -8,7 +8,9 @@ import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -103,7 +105,8 @@ public class TransDataStore {
             //从序列化后的数据获取
             String jsonData = PrefUtils.getStoredString(BaseApplication.getAppContext(), "SP_INTENT_DATA-List");
             if (!TextUtils.isEmpty(jsonData)) {
-                obj = GsonUtils.fromJson2(jsonData, clzz);
+                T[] arr = GsonUtils.fromJson2(jsonData, (Class<T[]>) Array.newInstance(clzz, 0).getClass());
+                obj = arr == null ? null : new ArrayList<T>(Arrays.asList(arr));
             }
         }
         if (obj == null) {
@@ -141,7 +144,8 @@ public class TransDataStore {
             //从序列化后的数据获取
             String jsonData = PrefUtils.getStoredString(BaseApplication.getAppContext(), "SP_INTENT_DATA-List");
             if (!TextUtils.isEmpty(jsonData)) {
-                obj = GsonUtils.fromJson2(jsonData, clzz);
+                T[] arr = GsonUtils.fromJson2(jsonData, (Class<T[]>) Array.newInstance(clzz, 0).getClass());
+                obj = arr == null ? null : new ArrayList<T>(Arrays.asList(arr));
             }
         }
         if (obj == null) {
