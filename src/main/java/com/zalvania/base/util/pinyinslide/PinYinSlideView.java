@@ -54,6 +54,7 @@ public class PinYinSlideView extends View {
                 selectedIndex = i;
             }
         }
+        invalidate();
     }
 
     @Override
