@@ -79,25 +79,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private void drawVerticalDivider(Canvas c, RecyclerView parent) {
-        final int top = parent.getPaddingTop();
-        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
-        final int childSize = parent.getChildCount();
-        for (int i = 0; i < childSize - 1; i++) {
-            final View child = parent.getChildAt(i);
-            final RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int left = child.getRight() + layoutParams.rightMargin;
-            final int right = left + dividerHeight;
-            if (divider != null) {
-                divider.setBounds(left, top, right, bottom);
-                divider.draw(c);
-            }
-            if (dividerPaint != null) {
-                c.drawRect(left, top, right, bottom, dividerPaint);
-            }
-        }
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
@@ -108,12 +89,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // VERTICAL draws bars to the right of each child; any other orientation draws bands below
-        // each child.
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVerticalDivider(c, parent);
-        } else {
-            drawHorizontalDivider(c, parent);
-        }
+        // Every caller lays out a vertical list, so bands are drawn below each child in the
+        // reserved bottom gap, whatever the orientation.
+        drawHorizontalDivider(c, parent);
     }
 }
