@@ -136,6 +136,12 @@ public class DropPopup implements PopupWindow.OnDismissListener{
     }
 
     public void dismiss(){
+        // While showing, PopupWindow.dismiss() fires onDismiss, which runs this method again with
+        // isShowing() false; the listener and alpha are handled in that call.
+        if(popupWindow!=null && popupWindow.isShowing()){
+            popupWindow.dismiss();
+            return;
+        }
         if(dismissListener!=null){
             dismissListener.onDismiss();
         }
@@ -143,11 +149,6 @@ public class DropPopup implements PopupWindow.OnDismissListener{
             WindowManager.LayoutParams params =  window.getAttributes();
             params.alpha = 1f;
             window.setAttributes(params);
-        }
-        // When PopupWindow.dismiss() fires onDismiss, this method runs again. By then isShowing()
-        // is false, so the popup is not dismissed a second time.
-        if(popupWindow!=null && popupWindow.isShowing()){
-            popupWindow.dismiss();
         }
     }
 
