@@ -108,6 +108,7 @@ public class FontTagHandler implements Html.TagHandler {
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         if (tag.equalsIgnoreCase(tagName)) {
+            if (opening) attributes.clear();
             readAttributes(xmlReader);
             // Attributes are read on both opening and closing tags. Offsets are taken from
             // output's length at each point.
