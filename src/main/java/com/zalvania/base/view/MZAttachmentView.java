@@ -37,6 +37,11 @@ import com.zalvania.base.widget.utils.ImageDragHelper;
 import com.zalvania.base.widget.utils.PrefUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -113,6 +118,26 @@ public class MZAttachmentView extends HorizontalScrollView implements ImageGridA
             return switchImgItems;
         }
         return isSmallImg ? replaceUrlPart(switchImgItems, "ile/original/", "ile/thumbnail/") : replaceUrlPart(switchImgItems, "ile/thumbnail/", "ile/original/");
+    }
+
+    /**
+     * Returns a deep copy of the items, so changing the copy leaves the originals untouched.
+     */
+    @SuppressWarnings("unchecked")
+    private List<ImageItem> copyItems(List<ImageItem> items) {
+        if (items == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bos);
+            out.writeObject(new ArrayList<ImageItem>(items));
+            out.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+            return (List<ImageItem>) in.readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -360,7 +385,7 @@ public class MZAttachmentView extends HorizontalScrollView implements ImageGridA
     protected Intent createPreviewIntent(Context context, int clickPosition) {
         Intent intent = new Intent(context, ImagePreviewEditActivity.class);
         //把整个列表数据传过去
-        intent.putExtra("extra_image_items", (Serializable) switchUrlType(false, adapter.getSelectedItems()));
+        intent.putExtra("extra_image_items", (Serializable) switchUrlType(false, copyItems(adapter.getSelectedItems())));
         intent.putExtra("selected_image_position", clickPosition);
         intent.putExtra("extra_from_items", true);
         intent.putExtra("extra_from_tag", requestTag);
