@@ -68,6 +68,7 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
      */
     private static int maxFileCount = 30;
     private List<FileItem> fileItems = new ArrayList<>();
+    private List<FileItem> pendingUploads = new ArrayList<>();
     private Class<? extends FilePickerBase> pickerClass;
     private static LayoutParams itemLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
             LayoutParams.WRAP_CONTENT);
@@ -125,7 +126,8 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
                     startPicker();
             }
         });
-        refreshAddButton();
+        // Only the button is added here, so a visibility set in XML is kept.
+        addView(addButton, getChildCount());
     }
 
     private void bindFileView(View anchor,FileItem fileItem, boolean clickable, boolean  isHideEdit){
@@ -251,7 +253,11 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(uri, "application/*");
             }
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            }catch (ActivityNotFoundException e){
+                e.printStackTrace();
+            }
 
         }else{
             boolean hasWpsInstalled = DeviceInfoUtils.hasWpsInstalled(context);
@@ -296,8 +302,11 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
         if(onlyShowFiles || fileItems.size()>= maxFileCount){
             removeView(addButton);
             this.setVisibility(fileItems.isEmpty() ? GONE : VISIBLE);
-        }else if (-1 == indexOfChild(addButton)) {
-            addView(addButton,getChildCount());
+        }else {
+            if (-1 == indexOfChild(addButton)) {
+                addView(addButton,getChildCount());
+            }
+            this.setVisibility(VISIBLE);
         }
     }
 
@@ -408,10 +417,11 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
 
     @Override
     public void onFileSelected(FileItem item) {
-        // The tag ties the pending upload to this row's position. Example: the third row gets
-        // "<fileKey>#2", which onSuccess splits back into index 2.
+        // The tag ties the pending upload to this item's slot in pendingUploads. Example: the third
+        // selected file gets "<fileKey>#2", which onSuccess splits back into slot 2.
         addFile(item, false);
-        picker.setTag(fileKey+"#"+fileItems.indexOf(item));
+        pendingUploads.add(item);
+        picker.setTag(fileKey+"#"+(pendingUploads.size()-1));
     }
 
     /**
@@ -668,8 +678,8 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
 
         String maps[] = tag.split("#");
         int index = Integer.valueOf(maps[1]);
-        if(index >-1){
-            FileItem fileItem = fileItems.get(index);
+        if(index >-1 && fileItems.contains(pendingUploads.get(index))){
+            FileItem fileItem = pendingUploads.get(index);
             if(!ParseUtils.isEmptyList(fileInfoList)){
                 FileInfoVO fileInfoVO = fileInfoList.get(0);
                 String fileId = String.valueOf(fileInfoVO.getId());
@@ -684,6 +694,8 @@ public class MZFileView extends LinearLayout implements FilePickerBase.FileActio
                 if(findViewWithTag(fileItem) != null){
                     removeView(findViewWithTag(fileItem));
                 }
+                fileItems.remove(fileItem);
+                refreshAddButton();
                 ToastUtils.showShortToastNoContext("上传失败");
             }
         }
