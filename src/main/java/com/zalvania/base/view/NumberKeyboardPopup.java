@@ -96,6 +96,8 @@ public class NumberKeyboardPopup implements View.OnClickListener {
     // 软键盘是否显示
     private boolean keyboardShown = false;
 
+    private boolean listenersAttached = false;
+
     /**
      * The keyboard type is stored here; the view and its input type are only built on the first
      * show or setKeyboardType call.
@@ -389,7 +391,7 @@ public class NumberKeyboardPopup implements View.OnClickListener {
                     double value = 0;
                     // A lone "-" is left unparsed so a negative number can be started; the value
                     // then stays 0.
-                    if (!TextUtils.isEmpty(charSequence.toString()) && !"-".equals(charSequence.toString())) {
+                    if (!TextUtils.isEmpty(charSequence.toString()) && !"-".equals(charSequence.toString()) && !"-.".equals(charSequence.toString())) {
                         value = Double.valueOf(charSequence.toString());
                     }
                     if (text.contains(".")) {
@@ -537,6 +539,7 @@ public class NumberKeyboardPopup implements View.OnClickListener {
         contentView = LayoutInflater.from(activity).inflate(R.layout.keyboard_popupwindow, null);
 
         inputEdit = contentView.findViewById(R.id.comment);
+        listenersAttached = false;
 
         submitButton = contentView.findViewById(R.id.submit_button);
         cancelButton = contentView.findViewById(R.id.cancel_button);
@@ -637,7 +640,7 @@ public class NumberKeyboardPopup implements View.OnClickListener {
                 if (inputType != 0) {
                     // 用保留几位小数进行格式化，如果保留位数为null, 使用默认格式
                     if (inputType == 1) {
-                        if (decimalPlaces == null) {
+                        if (decimalPlaces == null || decimalFormat == null) {
                             currentFormat = countFormat;
                         } else {
                             currentFormat = decimalFormat;
@@ -752,7 +755,8 @@ public class NumberKeyboardPopup implements View.OnClickListener {
             initView();
         }
         // Type 0 is free text with no length or value rules, so no watcher or filter is attached.
-        if (inputType != 0) {
+        if (inputType != 0 && !listenersAttached) {
+            listenersAttached = true;
             attachListeners();
         }
 
@@ -781,10 +785,10 @@ public class NumberKeyboardPopup implements View.OnClickListener {
         if (activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
-        // With no anchor set, the popup's own content view is passed as the parent for
+        // With no anchor set, the activity's decor view is passed as the parent for
         // showAtLocation.
         if (anchorView == null) {
-            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         }
