@@ -71,6 +71,7 @@ public class ProdRemarkEditTextCompat extends EditText {
                     String cutStr = newStr.substring(0, getSizeSum());
                     getText().clear();
                     getText().append(cutStr);
+                    return;
                 }
 
                 // Only a toast is shown; the emoji stay in the field.
