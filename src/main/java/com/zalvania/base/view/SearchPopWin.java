@@ -316,7 +316,7 @@ public class SearchPopWin extends PopupWindow implements View.OnClickListener {
                 .setDimBackground(true)
                 .setDimAmount(0.7f)
                 .build()
-                .showAsDropDown(popWinView, 66, 200);
+                .showAsDropDown(filterLayout, 66, 200);
     }
 
     private void dismissPopup() {
