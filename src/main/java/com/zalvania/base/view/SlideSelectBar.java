@@ -110,7 +110,7 @@ public class SlideSelectBar extends View {
 
         textPaint.setTextSize(textSize);
         textPaint.setColor(textColor);
-        linePaint.setAntiAlias(true);
+        textPaint.setAntiAlias(true);
 
         selectedTextPaint.setTextSize(textSize);
         selectedTextPaint.setColor(selectedColor);
@@ -167,7 +167,7 @@ public class SlideSelectBar extends View {
         // Points run from edgeSize/2 to width - edgeSize/2. For width 1080 and 5 items, step is
         // (1080-80)/4 = 250, giving points at 40, 290, 540, 790 and 1040. Integer division drops
         // leftover pixels.
-        stepWidth = (getWidth() - edgeSize) / (itemCount - 1);
+        stepWidth = itemCount > 1 ? (getWidth() - edgeSize) / (itemCount - 1) : 0;
         drawLine(canvas);
         drawPoints(canvas);
         drawLabels(canvas);
@@ -196,7 +196,7 @@ public class SlideSelectBar extends View {
     }
 
     private void drawPoints(Canvas canvas) {
-        for (int i = 0; i <= itemCount; i++) {
+        for (int i = 0; i < itemCount; i++) {
             // Points before the selection are filled with selectedColor, later ones with
             // lineColor; the selected point is drawn as the thumb.
             if (i < selectIndex) {
@@ -285,9 +285,9 @@ public class SlideSelectBar extends View {
             case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
                 float y = event.getY();
-                // Rounds to the nearest step, with exactly .5 rounding down: x 400 over step 250
-                // gives 1.6, so 2. The result is then clamped to 0..size-1.
-                float index = (x / stepWidth);
+                // Rounds to the nearest step, with exactly .5 rounding down: x 400 less the 40
+                // inset over step 250 gives 1.44, so 1. The result is then clamped to 0..size-1.
+                float index = ((x - edgeSize / 2) / stepWidth);
 
                 selectIndex = (int) index + ((index - (int) index) > 0.5 ? 1 : 0);
                 if (selectIndex < 0) {
@@ -301,7 +301,7 @@ public class SlideSelectBar extends View {
             case MotionEvent.ACTION_UP:
                 x = event.getX();
                 y = event.getY();
-                index = (x / stepWidth);
+                index = ((x - edgeSize / 2) / stepWidth);
 
                 selectIndex = (int) index + ((index - (int) index) > 0.5 ? 1 : 0);
                 if (selectIndex < 0) {
@@ -321,12 +321,13 @@ public class SlideSelectBar extends View {
     }
 
     /**
-     * Keeps the current selectIndex and does not request a new layout.
+     * Keeps the current selectIndex. Requests layout because the label height may change.
      */
     public void setData(List<SlideOption> items) {
         this.items = items;
         computeTextBounds();
         computeHeight();
+        requestLayout();
         invalidate();
     }
 
