@@ -197,6 +197,8 @@ public class ThousandsTextView extends AppCompatTextView {
                 super.setText(baseText);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            super.setText(baseText);
         }
     }
 
@@ -309,10 +311,11 @@ public class ThousandsTextView extends AppCompatTextView {
                 }
             }
 
-            // Any exception in this block leaves the previous text displayed, although
-            // originalText may already be updated.
+            // Any exception in this block falls back to showing the given text unformatted.
             super.setText(text, type);
         } catch (Exception e) {
+            e.printStackTrace();
+            super.setText(textValue == null ? "" : textValue, type);
         }
     }
 
