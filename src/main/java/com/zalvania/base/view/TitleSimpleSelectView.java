@@ -510,7 +510,7 @@ public class TitleSimpleSelectView<T extends TitleSimpleSelectView> extends Line
      */
     public TitleSimpleSelectView setBarcodeVisible(boolean visible) {
         barcodeVisible = visible;
-        updateClearLayout(visible);
+        updateClearLayout(TextUtils.isEmpty(getText().trim()));
         return self;
     }
 
