@@ -54,7 +54,7 @@ public class QBadgeView extends View {
             ViewGroup.LayoutParams params = target.getLayoutParams();
             parent.removeView(target);
             FrameLayout wrapper = new FrameLayout(getContext());
-            wrapper.setId(target.getId());
+            wrapper.setId(View.generateViewId());
             wrapper.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             wrapper.addView(this, fill);

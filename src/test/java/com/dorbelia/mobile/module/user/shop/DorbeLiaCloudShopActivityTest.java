@@ -214,7 +214,7 @@ public class DorbeLiaCloudShopActivityTest {
     /** The tip of the me tab's grid cell with that name, where its badge is drawn whole within the cell; else null. */
     private static String tipDrawnWithin(AppDriver app, String name) {
         View cell = (View) named(app.current().getWindow().getDecorView(), name).getParent();
-        View tip = cell.findViewById(R.id.tv_item_me_tip); // once it has a badge, its wrapper: the tip view and the badge
+        View tip = (View) cell.findViewById(R.id.tv_item_me_tip).getParent(); // once it has a badge, the tip's wrapper: the tip view and the badge
         if (!(tip instanceof FrameLayout)) {
             return null;
         }
