@@ -38,6 +38,8 @@ public class DelayedLoadingDialog extends Dialog implements Disposable {
 	public void dispose() {
 		LogUtils.logTaggedEvent("NLoadingDialog", ">>>>> onDestroy dismiss()");
 		// Dismisses immediately, ignoring the 500 ms minimum.
+		handler.removeCallbacks(showRunnable);
+		showPending = false;
 		if(isShowing()){
 			dismiss();
 		}
