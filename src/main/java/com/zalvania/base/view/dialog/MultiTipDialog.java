@@ -115,6 +115,8 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
+        } else if (titleText != null) {
+            titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(contentText)) {
             contentView.setText(contentText);
@@ -155,6 +157,8 @@ public class MultiTipDialog extends Dialog implements View.OnClickListener {
 
             startCountDown();
         } else {
+            cancelCountDown();
+            positiveButton.setClickable(true);
             positiveButton.setText(getContext().getString(R.string.tip_confirm));
             positiveButton.setTextColor(getContext().getResources().getColor(R.color.color_00A6F5 ));
             negativeButton.setTextColor(getContext().getResources().getColor(R.color.color_00A6F5 ));
