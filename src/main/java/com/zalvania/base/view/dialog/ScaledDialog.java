@@ -42,7 +42,7 @@ public class ScaledDialog extends Dialog implements DialogInterface.OnDismissLis
 	}
     
 	public ScaledDialog(Context context, int dw, int dh, int viewId, int theme) {
-		super(context, R.style.Dialog);
+		super(context, theme);
 		if(context instanceof Activity){
 		    activity = (Activity) context;
         }
