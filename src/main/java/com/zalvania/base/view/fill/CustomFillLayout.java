@@ -131,7 +131,7 @@ public class CustomFillLayout extends LinearLayout {
                 }
             }
             if (singleLineItemNum % 2 == 0) {
-                size += singleLineItemNum + list.size() % 2;
+                size += singleLineItemNum / 2 + list.size() % 2;
             } else {
                 size += singleLineItemNum;
             }
