@@ -30,18 +30,18 @@ public class PinyinComparator implements Comparator<ProdTypeVO> {
         String pinyin2 = product2.getName();
 
         // The default client is matched by name, ignoring case. It is tagged "#" as a side effect
-        // and sorts after the other item.
+        // and sorts after any item that is not also the default client.
         if (pinyin1.equalsIgnoreCase(nameDefaultClient)) {
             product1.setNamePinYin("#");
             product1.setNamePY("#");
-            return 1;
+            return pinyin2.equalsIgnoreCase(nameDefaultClient) ? 0 : 1;
         } else if (pinyin2.equalsIgnoreCase(nameDefaultClient)) {
             product2.setNamePinYin("#");
             product2.setNamePY("#");
             return -1;
         } else {
             if (product1.getNamePinYin().equals("#")) {
-                return 1;
+                return product2.getNamePinYin().equals("#") ? 0 : 1;
             } else if (product2.getNamePinYin().equals("#")) {
                 return -1;
             } else if (product1.getNamePinYin().substring(0, 1).equals(product2.getNamePinYin().substring(0, 1))) {
