@@ -136,6 +136,7 @@ public class ProductTypeLayout {
                         // level with the cached list.
                         pushLevel();
                         setTypes(typeCache.get(clickedType.getId()));
+                        loading = false;
                     } else {
                         loadChildren(clickedType.getId(), true);
                     }
@@ -229,7 +230,9 @@ public class ProductTypeLayout {
 
     public void setEnabled(boolean enabled) {
         lvProductType.setEnabled(enabled);
-        indicator.setEnabled(enabled);
+        if (indicator != null) {
+            indicator.setEnabled(enabled);
+        }
     }
 
     // 绑定指示器，当切换层级时动态的加入/删减
@@ -250,7 +253,7 @@ public class ProductTypeLayout {
                 } else {
                     // loading is false on this path, so pushLevel adds nothing. The indicator has
                     // already trimmed itself to this level.
-                    loadChildren((int) currentParent.getId(), true);
+                    loadChildren(currentParent.getId(), true);
                 }
 
                 if (listener != null && currentParent != null) {
@@ -400,7 +403,7 @@ public class ProductTypeLayout {
         currentParent = types.get(types.size() - 1);
         level = types.size();
         indicator.setItem(types);
-        loadChildren((int) currentParent.getId(), true);
+        loadChildren(currentParent.getId(), true);
     }
 
     protected ProdTypeQueryVO buildQuery(long parentId) {
