@@ -56,6 +56,7 @@ public class CommonTypeIndicator<T extends TypeItem> extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProdTypeIndicator, defStyleAttr, 0);
         paddingLeft = a.getDimensionPixelOffset(R.styleable.ProdTypeIndicator_iPaddingLeft, ResourceUtils.getDimensionPixelSize(context, R.dimen.dip_12));
         tagAllAvailable = a.getBoolean(R.styleable.ProdTypeIndicator_tagAllAvailable, false);
+        a.recycle();
         // Inflate and bind before addItem, because addItem writes into llProductTypeContainer.
         View root = LayoutInflater.from(context).inflate(R.layout.layout_product_type_indicator, this);
         ButterKnife.bind(this, root);
@@ -132,6 +133,7 @@ public class CommonTypeIndicator<T extends TypeItem> extends FrameLayout {
         // A null or empty list changes nothing.
         if (list == null || list.size() <= 0) return;
         selectedIndex = 0;
+        llProductTypeContainer.removeAllViews();
         for (final T item : list) {
             addItem(item);
         }
