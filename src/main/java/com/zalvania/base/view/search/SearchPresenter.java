@@ -303,7 +303,12 @@ public class SearchPresenter implements OrderSearchController {
                     if (defName > 0) {
                         String name = searches.findByDefName(defName);
 
-                        if (multiName.length > 0) {
+                        OwnerVO ownerVO = OwnerVO.getOwnerVO();
+                        boolean flag = false;
+                        if(ownerVO != null && ownerVO.getOwnerItemVO() != null) {
+                            flag = ownerVO.getOwnerItemVO().isProdMultiItemManagerFlag();
+                        }
+                        if (multiName.length > 0 && !("clientSkuFlag".equals(f.getName()) && !flag)) {
                             for (String mn : multiName) {
                                 if (mn.contains(":")) {
                                     if (mn.split(":")[0].equals(orderTypeKey)) {
