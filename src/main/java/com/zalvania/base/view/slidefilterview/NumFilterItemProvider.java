@@ -42,7 +42,7 @@ public class NumFilterItemProvider extends BaseFilterItemProvider {
             }
         });
 
-        et_filter_num_before.addTextChangedListener(new NumInputWatcher(et_filter_num_before, model, true));
+        bindWatcher(et_filter_num_before, new NumInputWatcher(et_filter_num_before, model, true));
         updateFocusStyle(et_filter_num_before, false);
 
         et_filter_num_after.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -52,7 +52,7 @@ public class NumFilterItemProvider extends BaseFilterItemProvider {
             }
         });
 
-        et_filter_num_after.addTextChangedListener(new NumInputWatcher(et_filter_num_after, model, false));
+        bindWatcher(et_filter_num_after, new NumInputWatcher(et_filter_num_after, model, false));
         updateFocusStyle(et_filter_num_after, false);
 
         // The watchers are attached before this, so restoring the text runs them. The restored
@@ -67,6 +67,15 @@ public class NumFilterItemProvider extends BaseFilterItemProvider {
         // Q marks the lower field and Z the upper, matching setInputValueQ and setInputValueZ.
         et_filter_num_before.setTag(model.toString() + "Q");
         et_filter_num_after.setTag(model.toString() + "Z");
+    }
+
+    private void bindWatcher(EditText et, TextWatcher watcher) {
+        Object old = et.getTag(R.id.et_filter_num_before);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.addTextChangedListener(watcher);
+        et.setTag(R.id.et_filter_num_before, watcher);
     }
 
     protected void updateFocusStyle(TextView v, boolean isFocus) {
