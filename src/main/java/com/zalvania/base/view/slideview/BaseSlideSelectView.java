@@ -237,7 +237,7 @@ public class BaseSlideSelectView extends LinearLayout implements ActionCallback 
             Drawable icon = slideDecoration.getDecoration(i, bounds, xy);
             if (icon != null) {
                 ScaleDrawable drawable = new ScaledIconDrawable(icon, xy[0], xy[1]);
-                drawable.setBounds(bounds.left, bounds.top, icon.getMinimumWidth(), icon.getMinimumHeight());
+                drawable.setBounds(bounds.left, bounds.top, bounds.left + icon.getMinimumWidth(), bounds.top + icon.getMinimumHeight());
                 itemViews.get(i).getOverlay().clear();
                 itemViews.get(i).getOverlay().add(drawable);
             }
