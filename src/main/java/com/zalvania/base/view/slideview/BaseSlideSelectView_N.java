@@ -131,7 +131,7 @@ public class BaseSlideSelectView_N extends LinearLayout implements ActionCallbac
                 if (icon != null) {
                     ScaleDrawable scaleDrawable = new ScaledIconDrawable(icon, xy[0], xy[1]);
                     //手动指定范围
-                    scaleDrawable.setBounds(bounds.left, bounds.top, icon.getMinimumWidth(), icon.getMinimumHeight());
+                    scaleDrawable.setBounds(bounds.left, bounds.top, bounds.left + icon.getMinimumWidth(), bounds.top + icon.getMinimumHeight());
                     //覆盖原先的旧图片
                     textView.getOverlay().clear();
                     //设置新的角标
@@ -349,7 +349,7 @@ public class BaseSlideSelectView_N extends LinearLayout implements ActionCallbac
         }
         LinearLayout.LayoutParams params = new LayoutParams(itemWidth, itemHeight);
         //不是每行最后一列时，右侧留出间距
-        if (position % columnCount != lastColumnIndex) {
+        if (parentLayout.getChildCount() % columnCount != lastColumnIndex) {
             params.setMargins(0, 0, DensityUtils.dpToPx(context, itemGap), 0);
         }
         TextView textView = new TextView(context);
