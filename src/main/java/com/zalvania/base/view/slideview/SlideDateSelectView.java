@@ -245,12 +245,12 @@ public class SlideDateSelectView extends LinearLayout implements ActionCallback,
                     builder.append(date1List.get(option1));
                 }
                 if (!ParseUtils.isEmptyList(date2List) && option2 < date2List.size() && option2 >= 0) {
-                    if (TextUtils.isEmpty(builder))
+                    if (!TextUtils.isEmpty(builder))
                         builder.append("~");
                     builder.append(date2List.get(option2));
                 }
                 if (!ParseUtils.isEmptyList(date3List) && option3 < date3List.size() && option3 >= 0) {
-                    if (TextUtils.isEmpty(builder))
+                    if (!TextUtils.isEmpty(builder))
                         builder.append("~");
                     builder.append(date3List.get(option3));
                 }
