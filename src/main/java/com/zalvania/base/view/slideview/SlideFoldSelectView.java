@@ -221,10 +221,11 @@ public class SlideFoldSelectView extends BaseSlideSelectView implements ActionCa
         }
         List<View> views = new ArrayList<>(itemViews);
         for (int i = 0; i < views.size(); i++) {
-            // Keeps the first 6 views whatever collapsedCount is. The removed views stay in
-            // itemViews, and rows left empty are removed from their parent.
-            if (i >= 6) {
+            // Keeps the first collapsedCount views. The removed views leave itemViews, and rows
+            // left empty are removed from their parent.
+            if (i >= collapsedCount) {
                 View itemView = views.get(i);
+                itemViews.remove(itemView);
                 if (itemView.getParent() instanceof LinearLayout) {
                     LinearLayout container = (LinearLayout) itemView.getParent();
                     container.removeView(itemView);
