@@ -19,7 +19,9 @@ import com.zalvania.base.bean.SubSelectItemModel;
 import com.zalvania.base.widget.utils.DensityUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 侧滑－折叠单选
@@ -38,6 +40,9 @@ public class SlideFoldSelectView_N extends BaseSlideSelectView_N {
     }
 
     private ImageView arrowView = null;
+
+    // Row holding each numeric item, keyed by its placeholder in itemViews
+    private final Map<View, View> numItemRows = new HashMap<>();
 
     public SlideFoldSelectView_N(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -100,6 +105,7 @@ public class SlideFoldSelectView_N extends BaseSlideSelectView_N {
         }
         editTexts.clear();
         itemViews.clear();
+        numItemRows.clear();
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < values.size(); i++) {
             // Folded shows the first 6 values; the arrow is added only when there are more than 6.
@@ -119,10 +125,12 @@ public class SlideFoldSelectView_N extends BaseSlideSelectView_N {
             }
             if (current) {
                 addNumItemRow(row, (NumSubSelectItemModel) subSelectItemModel, i);
-                // The placeholder has no tag and no parent. updateCheckStates and collapse()
-                // therefore skip it, and numeric rows stay visible after collapse().
-                itemViews.add(new TextView(context)); // placeholder to keep index
-                                                      // alignment
+                // The placeholder has no tag and no parent, so updateCheckStates skips it;
+                // collapse() finds the numeric row through numItemRows.
+                TextView placeholder = new TextView(context); // placeholder to keep index
+                                                              // alignment
+                numItemRows.put(placeholder, row);
+                itemViews.add(placeholder);
             } else {
                 TextView itemView = createItemView(row, subSelectItemModel, i);
                 itemViews.add(itemView);
@@ -185,6 +193,10 @@ public class SlideFoldSelectView_N extends BaseSlideSelectView_N {
             // rows are removed from their parent.
             if (i >= 6) {
                 View itemView = views.get(i);
+                View numRow = numItemRows.get(itemView);
+                if (numRow != null && numRow.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) numRow.getParent()).removeView(numRow);
+                }
                 if (itemView.getParent() instanceof LinearLayout) {
                     LinearLayout container = (LinearLayout) itemView.getParent();
                     container.removeView(itemView);
