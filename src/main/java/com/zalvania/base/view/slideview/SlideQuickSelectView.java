@@ -47,7 +47,7 @@ public class SlideQuickSelectView extends BaseSlideSelectView implements ActionC
     }
 
 	/**
-	 * -1 means no item selected. The value is kept when onAction rebuilds the views.
+	 * -1 means no item selected. The value is reset when onAction rebuilds the views.
 	 */
 	private int selectedIndex = -1;
 
@@ -186,6 +186,7 @@ public class SlideQuickSelectView extends BaseSlideSelectView implements ActionC
 	public void onAction() {
 		itemViews.clear();
 		contentLayout.removeAllViews();
+		selectedIndex = -1;
 		populateItems(contentLayout);
 	}
 
