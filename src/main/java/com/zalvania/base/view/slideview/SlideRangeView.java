@@ -58,7 +58,7 @@ public class SlideRangeView extends LinearLayout implements ActionCallback {
             from = "";
         }
         if (from.startsWith(".")) {
-            from = from.substring(1);
+            from = "0" + from;
         }
         // A trailing point is completed, so "12." becomes "12.0".
         if (from.endsWith(".")) {
@@ -68,7 +68,7 @@ public class SlideRangeView extends LinearLayout implements ActionCallback {
             to = "";
         }
         if (to.startsWith(".")) {
-            to = to.substring(1);
+            to = "0" + to;
         }
         if (to.endsWith(".")) {
             to = to + "0";
