@@ -62,7 +62,7 @@ public class SlideRangeView2 extends LinearLayout implements ActionCallback {
             from = "";
         }
         if (from.startsWith(".")) {
-            from = from.substring(1);
+            from = "0" + from;
         }
         if (from.endsWith(".")) {
             from = from + "0";
@@ -71,7 +71,7 @@ public class SlideRangeView2 extends LinearLayout implements ActionCallback {
             to = "";
         }
         if (to.startsWith(".")) {
-            to = to.substring(1);
+            to = "0" + to;
         }
         if (to.endsWith(".")) {
             to = to + "0";
