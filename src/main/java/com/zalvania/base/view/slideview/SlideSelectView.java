@@ -311,7 +311,7 @@ public class SlideSelectView extends RelativeLayout {
         foldSelectView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // A negative index appends at the end; addFoldViewWithFold passes -1 to get that.
-        if (index < 0 || index >= container.getChildCount() - 1) {
+        if (index < 0 || index >= container.getChildCount()) {
             container.addView(foldSelectView);
         } else {
             container.addView(foldSelectView, index);
@@ -409,6 +409,10 @@ public class SlideSelectView extends RelativeLayout {
     }
 
     public SlideRangeView addRangeView(final String key, final String hintStart, final String hintEnd, final String kind, final String[] values) {
+        if (contentScrollView.getVisibility() != View.VISIBLE) {
+            //内容区未显示时，切换为显示
+            setContentVisible(true);
+        }
         // The field keeps only the latest range view; setRangeListener reads the range from it.
         this.rangeView = new SlideRangeView(context);
         // Start and end values are applied only when exactly two are given; otherwise the view
