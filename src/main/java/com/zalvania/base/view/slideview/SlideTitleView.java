@@ -214,7 +214,7 @@ public class SlideTitleView extends RelativeLayout {
             // with a 0.01 scale span instead.
             if (Build.VERSION.SDK_INT >= 21) {
                 dateView.setLetterSpacing(0.01f);
-            } else {
+            } else if (!TextUtils.isEmpty(content)) {
                 dateView.setText(SpanUtils.applyScaleSpacing(content, 0.01f, 0, 0));
             }
 
