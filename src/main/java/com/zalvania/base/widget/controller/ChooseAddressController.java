@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
@@ -413,14 +414,15 @@ public class ChooseAddressController extends BaseController implements View.OnCl
     }
 
     public void showAreaPicker() {
-        getController(AddressService.class)
+        final LiveData<AreaAddress> areaLiveData = getController(AddressService.class)
                 .loadAreaAddress(Message.from(getHost()),
                         dialogTitle,
                         getContext2().getString(R.string.no_select),
-                        getContext2().getString(R.string.international_zone))
-                .observeForever(new Observer<AreaAddress>() {
+                        getContext2().getString(R.string.international_zone));
+        areaLiveData.observeForever(new Observer<AreaAddress>() {
                     @Override
                     public void onChanged(AreaAddress areaAddress) {
+                        areaLiveData.removeObserver(this);
                         // The result is cached where loadAreaData reads it (the cache service's
                         // area data) before reloading, so that it can build the lists from it.
                         ServiceLocator.getInstance().getService(ICacheDataMgrService.class).saveCache(areaAddress);
@@ -557,7 +559,7 @@ public class ChooseAddressController extends BaseController implements View.OnCl
                 if (address2.getCurrentItem() == 0 && city != null &&
                         city.getName().equals(getContext2().getResources().getString(R.string.no_select)) &&
                         !Arrays.asList(AddressFilter.MUNICIPALITIES).contains(
-                                String.valueOf(address1.getAdapter().getItem(address1.getCurrentItem())))) {
+                                ((ChooseAddress) address1.getAdapter().getItem(address1.getCurrentItem())).getName())) {
                     getHost().showMessage(Message.text(getContext2().getResources().getString(R.string.address_required_please_select)));
                     return false;
                 }
