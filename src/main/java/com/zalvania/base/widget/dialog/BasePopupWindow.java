@@ -63,6 +63,15 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
         setAnimationStyle(params.animationStyle);
         setClippingEnabled(false);
     }
+    private static int measureSpec(int size, int screenSize) {
+        if(size == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return View.MeasureSpec.makeMeasureSpec(screenSize, View.MeasureSpec.EXACTLY);
+        }
+        if(size < 0) {
+            return View.MeasureSpec.makeMeasureSpec(screenSize, View.MeasureSpec.AT_MOST);
+        }
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
     protected abstract PopupParams createParams();
     public abstract int getLayoutId();
     public BubbleLayout createBubbleLayout() {
@@ -143,6 +152,16 @@ public abstract class BasePopupWindow extends PopupWindow implements PopupWindow
      */
     public PopupLocation computeLocation(View anchorView, int dockDirection, int dockGravity) {
         int winWidth = params.width, winHeight = params.height; // window size
+        if((winWidth < 0 || winHeight < 0) && getContentView() != null) {
+            View content = getContentView();
+            content.measure(measureSpec(winWidth, params.screenWidth), measureSpec(winHeight, params.screenHeight));
+            if(winWidth < 0) {
+                winWidth = content.getMeasuredWidth();
+            }
+            if(winHeight < 0) {
+                winHeight = content.getMeasuredHeight();
+            }
+        }
         int w = anchorView.getWidth(), h = anchorView.getHeight(); // anchor view size
         int[] loc = new int[2];
         anchorView.getLocationInWindow(loc); // anchor view position in window
