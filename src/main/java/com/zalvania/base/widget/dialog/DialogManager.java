@@ -85,7 +85,7 @@ public class DialogManager {
         DialogKey needRemove = next.getKey();
         ManagedDialog dismiss = next.getValue();
         if (dismiss != null && dismiss.isPersistent() && needRemove.getTag().equals(tag)) {
-          dialog.dismiss2();
+          dismiss.dismiss2();
           iterator.remove();
         }
       }
