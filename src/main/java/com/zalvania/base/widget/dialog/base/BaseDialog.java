@@ -151,6 +151,9 @@ public abstract class BaseDialog extends Dialog
 
     // A new config is created on each show, so overrides of createConfig are read every time.
     config = createConfig();
+    if (context instanceof AppCompatActivity) {
+      ((AppCompatActivity) context).getLifecycle().addObserver(this);
+    }
     BaseDialog.super.setCanceledOnTouchOutside(config.canceledOnTouchOutside);
     if (context instanceof Activity) {
       softInputHelper = KeyboardHeightProvider.create((Activity) context)
@@ -372,22 +375,22 @@ public abstract class BaseDialog extends Dialog
       switch (position.getForcedDirection()) {
         case 16:
           if (spans[2] > 0 && spans[2] > position.getMeasuredWidth()) {
-            dir = position.getForcedDirection();
+            dir = directions[2];
           }
           break;
         case 17:
           if (spans[0] > 0 && spans[0] > position.getMeasuredHeight()) {
-            dir = position.getForcedDirection();
+            dir = directions[0];
           }
           break;
         case 18:
           if (spans[3] > 0 && spans[3] > position.getMeasuredWidth()) {
-            dir = position.getForcedDirection();
+            dir = directions[3];
           }
           break;
         case 19:
           if (spans[1] > 0 && spans[1] > position.getMeasuredHeight()) {
-            dir = position.getForcedDirection();
+            dir = directions[1];
           }
           break;
       }
@@ -627,6 +630,9 @@ public abstract class BaseDialog extends Dialog
   @Override
   public void show() {
     config = createConfig();
+    if (context instanceof AppCompatActivity) {
+      ((AppCompatActivity) context).getLifecycle().addObserver(this);
+    }
     Window window = this.getWindow();
     if (window != null) {
       WindowManager.LayoutParams params = window.getAttributes();
@@ -673,8 +679,8 @@ public abstract class BaseDialog extends Dialog
           .showAsync();
     }
 
-    // With a nonzero delay, shown only becomes true when the Runnable runs. At the check further
-    // down it is still false, so the dialog is not registered with DialogManager.
+    // With a nonzero delay, shown only becomes true when the Runnable runs, and the Runnable then
+    // registers the dialog with DialogManager.
     if (config.getDelay() != 0) {
       contentView.setVisibility(View.GONE);
       contentView.postDelayed(new Runnable() {
@@ -682,6 +688,9 @@ public abstract class BaseDialog extends Dialog
         public void run() {
           contentView.setVisibility(View.VISIBLE);
           shown = true;
+          if (config.registerWithManager) {
+            DialogManager.getInstance().register(BaseDialog.this.getClass().getSimpleName(), BaseDialog.this);
+          }
         }
       }, config.getDelay());
     } else {
