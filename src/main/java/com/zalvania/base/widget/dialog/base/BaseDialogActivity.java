@@ -202,7 +202,7 @@ public class BaseDialogActivity extends BaseSupportActivity {
       if (bundle != null) intent.putExtra("BUNDLE_KEY", bundle);
       intent.putExtra("BUILDER_PARAMETER_KEY", this);
       if (callBack != null && request_code != -1)
-        ActivityResultRequest.getInstance(activity).startForResult(intent, callBack);
+        ActivityResultRequest.getInstance(activity).startForResult(intent, request_code, callBack);
       else
         ActivityResultRequest.getInstance(activity).startForResult(intent, new ActivityResultRequest.Callback() {
           @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
