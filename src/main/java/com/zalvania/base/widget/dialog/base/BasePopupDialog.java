@@ -195,22 +195,22 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
             switch (position.forcedDirection) {
                 case 16:
                     if (spans[2] > 0 && spans[2] > position.measuredWidth) {
-                        assumed = position.forcedDirection;
+                        assumed = 0;
                     }
                     break;
                 case 17:
                     if (spans[0] > 0 && spans[0] > position.measuredHeight) {
-                        assumed = position.forcedDirection;
+                        assumed = 1;
                     }
                     break;
                 case 18:
                     if (spans[3] > 0 && spans[3] > position.measuredWidth) {
-                        assumed = position.forcedDirection;
+                        assumed = 2;
                     }
                     break;
                 case 19:
                     if (spans[1] > 0 && spans[1] > position.measuredHeight) {
-                        assumed = position.forcedDirection;
+                        assumed = 3;
                     }
                     break;
                 default:
@@ -386,6 +386,10 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         // window, so the first frame drawn at 0,0 is not seen.
         contentView.setVisibility(View.INVISIBLE);
         if (getHostContext() instanceof Activity) {
+            if (keyboardWatcher != null) {
+                keyboardWatcher.setListener(null);
+                keyboardWatcher.release();
+            }
             keyboardWatcher = KeyboardHeightProvider.create((Activity) getHostContext()).setListener(BasePopupDialog.this).showAsync();
         }
         options = createOptions();
@@ -515,6 +519,7 @@ public abstract class BasePopupDialog extends PopupWindow implements PopupWindow
         if (keyboardWatcher != null) {
             keyboardWatcher.setListener(null);
             keyboardWatcher.release();
+            keyboardWatcher = null;
         }
         if (options.dimBackground)
             setWindowAlpha(1.0f);
