@@ -518,11 +518,9 @@ public class PadChooseDialog extends BasePopupDialog {
             } else {
                 throw new NullPointerException("item must have a title!");
             }
-            // The max width is applied only to checked rows.
+            // The max width is applied to every row.
             if (builder.getMaxWidth() != 0) {
-                if (item.isItemChecked()) {
-                    titleView.setMaxWidth(DensityUtils.dp2px(context, builder.getMaxWidth()));
-                }
+                titleView.setMaxWidth(DensityUtils.dp2px(context, builder.getMaxWidth()));
             }
             AppCompatImageView imageView = helper.getView(R.id.pad_item_dialog_choose_icon);
             if (item.getItemIcon() != 0) {
@@ -561,9 +559,9 @@ public class PadChooseDialog extends BasePopupDialog {
                 }
                 chk.setChecked(false);
             }
-            // The check mark is visible only in single mode on the checked row; in multi mode it
-            // is always hidden.
-            if (!builder.isMulti() && item.isItemChecked()) {
+            // In single mode the check mark is visible only on the checked row; in multi mode it
+            // is always shown.
+            if (builder.isMulti() || item.isItemChecked()) {
                 chk.setVisibility(View.VISIBLE);
             } else {
                 chk.setVisibility(View.GONE);
