@@ -42,11 +42,11 @@ public class FragmentPagerAdapter extends FragmentStateAdapter {
         Fragment fragment = null;
         try {
             // Each page class needs an accessible no-arg constructor. If reflection fails, this
-            // returns null. Exceptions thrown inside the constructor are not caught here.
+            // throws an IllegalStateException. Exceptions thrown inside the constructor are not caught here.
             fragment = pages.get(position).getCls().newInstance();
             fragment.setArguments(pages.get(position).getBundle());
         } catch (IllegalAccessException | InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot instantiate page " + pages.get(position).getCls().getName(), e);
         }
         return fragment;
     }
