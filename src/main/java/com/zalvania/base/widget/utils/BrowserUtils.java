@@ -83,8 +83,8 @@ public class BrowserUtils {
 
     private static void launchWithPackage(Activity activity, String packageName, String url) {
         try {
-            // If the package has no launch intent, the call fails here and the failure is only
-            // printed. Nothing opens, and there is no fallback to the default handler.
+            // If the package has no launch intent, the call fails here and the failure is
+            // printed. The url is then opened with the default handler.
             Intent launchIntentForPackage = activity.getPackageManager().getLaunchIntentForPackage(packageName);
             launchIntentForPackage.setAction("android.intent.action.VIEW");
             launchIntentForPackage.addCategory("android.intent.category.DEFAULT");
@@ -94,6 +94,7 @@ public class BrowserUtils {
             activity.startActivity(launchIntentForPackage);
         } catch (Exception e) {
             e.printStackTrace();
+            openUrlInDefaultApp(activity, url);
         }
     }
 }
