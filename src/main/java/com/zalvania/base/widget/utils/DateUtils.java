@@ -26,7 +26,7 @@ public class DateUtils {
      * threads at once.
      */
     public static DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-    public static DateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmSS", Locale.getDefault());
+    public static DateFormat dateTimeFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
     /**
      * Returns today shifted by offset days as yyyy-MM-dd. A negative offset goes back, e.g. -1 on
      * 2019-09-01 gives 2019-08-31.
