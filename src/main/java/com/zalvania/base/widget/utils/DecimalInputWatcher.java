@@ -54,7 +54,7 @@ public class DecimalInputWatcher implements TextWatcher {
         if (str.contains(".")) {
             if (decimalLimit == 0) {
                 ToastUtils.showShortToast(context, context.getString(R.string.str_input_no_decimal));
-                str = str.substring(0, str.length() - 1);
+                str = str.substring(0, decimalPointPosition) + str.substring(decimalPointPosition + 1);
                 s.clear();
                 s.append(str);
             } else if (len - decimalPointPosition > decimalLimit + 1) {
@@ -67,6 +67,7 @@ public class DecimalInputWatcher implements TextWatcher {
             // Keeps the first integerLimit digits plus everything from the dot on. The dot
             // position is unaffected by the decimal trim above. Example with limit 3: "12345.6"
             // becomes "123.6".
+            decimalPointPosition = s.toString().indexOf(".");
             if (decimalPointPosition > integerLimit) {
                 ToastUtils.showShortToast(context, context.getString(R.string.enter_integer_must_not_greater) + integerLimit +
                         context.getString(R.string.tip_wei));
