@@ -126,7 +126,7 @@ public class AppPushReceiver extends BroadcastReceiver {
             intent.getStringExtra("message");
             // Only a message that carries extras starts AppService. The message body itself is not
             // used.
-            if (!TextUtils.isEmpty(intent.getStringExtra("extras"))) {
+            if (!TextUtils.isEmpty(intent.getStringExtra(JPushInterface.EXTRA_EXTRA))) {
                 context.startService(new Intent(context, VoiceService.class));
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
