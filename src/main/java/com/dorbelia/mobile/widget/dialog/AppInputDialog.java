@@ -139,8 +139,8 @@ public class AppInputDialog extends BaseDialog {
             edtMessage.setMaxEms(builder.getMaxEms());
         }
         if (!TextUtils.isEmpty(builder.getDigits())) {
-            // Only the builder's digits characters can be typed, and the input type reported is
-            // plain text.
+            // Only the builder's digits characters can be typed, and the input type reported is the
+            // builder's, or plain text when none is set.
             edtMessage.setKeyListener(new NumberKeyListener() {
                 @Override
                 public char[] getAcceptedChars() {
@@ -149,7 +149,7 @@ public class AppInputDialog extends BaseDialog {
 
                 @Override
                 public int getInputType() {
-                    return InputType.TYPE_CLASS_TEXT;
+                    return builder.getInputType() != 0 ? builder.getInputType() : InputType.TYPE_CLASS_TEXT;
                 }
             });
         }
@@ -159,7 +159,7 @@ public class AppInputDialog extends BaseDialog {
             edtMessage.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             edtMessage.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            if (builder.getInputType() != 0) {
+            if (builder.getInputType() != 0 && TextUtils.isEmpty(builder.getDigits())) {
                 edtMessage.setInputType(builder.getInputType());
             }
         }
