@@ -160,6 +160,32 @@ public class MZTableTest {
         assertEquals(Integer.valueOf(-1), taps.get(2));
     }
 
+    /** A tap on the row numbers, over a cell scrolled under them, opens no cell. */
+    @Test
+    public void tapOnRowNumbersOpensNoCell() {
+        List<SortHeader> columns = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            SortHeader<Integer> column = new SortHeader<>("C" + i, "inner.amount");
+            column.setWidth(150);
+            columns.add(column);
+        }
+        List<Row> rows = new ArrayList<>();
+        for (int i = 0; i < 30; i++) rows.add(new Row("r" + i, i));
+        CellData<Row> data = new CellData<>("", rows, columns, null);
+        List<Integer> taps = new ArrayList<>();
+        data.setEventListener((column, text, value, col, row) -> taps.add(col));
+        MZTable<Row> table = new MZTable<>(context);
+        table.getConfig().setShowYSequence(true);
+        table = layOut(data, 400, table);
+        long now = SystemClock.uptimeMillis();
+        table.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 350, 100, 0));
+        table.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
+        table.onTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 50, 100, 0));
+        table.onTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 50, 100, 0));
+        tap(table, 2, 390);
+        assertEquals(0, taps.size());
+    }
+
     private static int sum(List<SortHeader> columns) {
         int total = 0;
         for (SortHeader column : columns) total += column.getComputeWidth();
