@@ -319,6 +319,8 @@ public class CloudPrintHelper2 {
                             if (file.exists()) {
                                 openPdf(context, file);
                             }
+                        } else {
+                            conn.disconnect();
                         }
                     } catch (IOException e) {
 
@@ -405,6 +407,8 @@ public class CloudPrintHelper2 {
                             if (file.exists()) {
                                 openPdf(context, file);
                             }
+                        } else {
+                            connection.disconnect();
                         }
                     } catch (IOException e) {
 
@@ -609,6 +613,8 @@ public class CloudPrintHelper2 {
                             if (file.exists()) {
                                 openPdf(context, file);
                             }
+                        } else {
+                            conn.disconnect();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
