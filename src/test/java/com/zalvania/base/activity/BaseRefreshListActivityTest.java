@@ -1,6 +1,7 @@
 package com.zalvania.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -59,5 +60,16 @@ public class BaseRefreshListActivityTest {
 
         assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_no_data).getVisibility());
+    }
+
+    @Test
+    public void aRefusedPullToRefreshStopsSpinning() throws InterruptedException {
+        EmployeeActivity screen = Robolectric.buildActivity(EmployeeActivity.class).setup().get();
+        SignedIn.settle();
+
+        screen.onRefresh();
+        SignedIn.settle();
+
+        assertFalse(screen.refreshing);
     }
 }
