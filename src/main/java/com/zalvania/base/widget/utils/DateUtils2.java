@@ -215,7 +215,7 @@ public class DateUtils2 {
 
     public static String toDateTimeString(String dateTime) {
         try {
-            Date time = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").parse(dateTime);
+            Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateTime);
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time);
         } catch (Exception ignore) {
             ignore.printStackTrace();
