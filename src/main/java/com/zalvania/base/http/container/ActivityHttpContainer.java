@@ -359,9 +359,9 @@ class ActivityHttpContainer extends BaseHttpContainer {
         return;
       }
       LogUtils.logTaggedEvent(eventTag, "--- AsyncHttpContainer handleHttpError request == " + paramMZResponsePacking.getEventCode());
-      // Falls back to the generic http_error text, read from the current activity's resources.
+      // Falls back to the generic http_error text, read from the app context's resources.
       ToastUtils.showShortToast(AppContextHolder2.getInstance().getContext(),
-              AppContextHolder.getInstance().getCurrentActivity().getString(R.string.http_error));
+              AppContextHolder2.getInstance().getContext().getString(R.string.http_error));
     }
 
     public void handleNetFail(HttpErrorEvent paramMZErrorEvent) {
@@ -392,9 +392,9 @@ class ActivityHttpContainer extends BaseHttpContainer {
       if (paramMZErrorEvent.getException() != null) {
         if (paramMZErrorEvent.getException() instanceof IOException) {
           if (NetworkUtils.isListRequestTimeout(paramMZErrorEvent)) {
-            ToastUtils.showToast(AppContextHolder.getInstance().getCurrentActivity().getString(R.string.http_smart_error));
+            ToastUtils.showToast(AppContextHolder2.getInstance().getContext().getString(R.string.http_smart_error));
           } else {
-            ToastUtils.showToast(AppContextHolder.getInstance().getCurrentActivity().getString(R.string.http_error));
+            ToastUtils.showToast(AppContextHolder2.getInstance().getContext().getString(R.string.http_error));
           }
         } else if (ServiceLocator.getInstance().getService(IMZService.class).isDebugMode()) {
                     ToastUtils.showToast(paramMZErrorEvent.getException().toString());

@@ -393,7 +393,7 @@ class OrderlyHttpContainer extends BaseHttpContainer {
             if (exceptionEvent.getException() == null) {
             } else {
                 if (exceptionEvent.getException() instanceof IOException) {
-                    ToastUtils.showToast(AppContextHolder.getInstance().getCurrentActivity().getString(R.string.http_error));
+                    ToastUtils.showToast(AppContextHolder2.getInstance().getContext().getString(R.string.http_error));
                 } else {
                     if (ServiceLocator.getInstance().getService(IMZService.class).isDebugMode()) {
                         //如果是调试模式 显示具体的异常信息
