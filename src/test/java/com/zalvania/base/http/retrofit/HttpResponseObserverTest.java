@@ -80,6 +80,13 @@ public class HttpResponseObserverTest {
     }
 
     @Test
+    public void theServerMessageReachesTheFailure() {
+        fetch(new MockResponse().setBody("{\"success\":false,\"errorCode\":5,\"errorMsg\":\"stock too low\"}"));
+
+        assertEquals("stock too low", failureMessage);
+    }
+
+    @Test
     public void an401SubCodeIsAddedToTheServerMessage() {
         fetch(new MockResponse().setResponseCode(401)
                 .setBody("{\"errorCode\":\"401.7\",\"errorMsg\":\"token expired\"}"));
