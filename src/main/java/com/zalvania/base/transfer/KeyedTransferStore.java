@@ -8,7 +8,9 @@ import com.zalvania.base.util.AppContextHolder2;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,7 +83,8 @@ public class KeyedTransferStore {
         } else {
             String string = PrefUtils.getStoredString(AppContextHolder2.getContext(null), "SP_INTENT_DATA" + key);
             if (!TextUtils.isEmpty(string)) {
-                originData = GsonUtils.fromJson2(string,listClazz);
+                T[] arr = GsonUtils.fromJson2(string, (Class<T[]>) Array.newInstance(listClazz, 0).getClass());
+                originData = arr == null ? null : new ArrayList<T>(Arrays.asList(arr));
             }
         }
         if (originData == null) {

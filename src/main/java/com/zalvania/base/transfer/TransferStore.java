@@ -8,7 +8,9 @@ import com.zalvania.base.widget.utils.CollectionUtils;
 import com.zalvania.base.widget.utils.GsonUtils;
 import com.zalvania.base.widget.utils.PrefUtils;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -112,7 +114,8 @@ public class TransferStore {
             // All lists share one preference key, whatever their element type.
             String string = PrefUtils.getStoredString(AppContextHolder2.getContext(null), "SP_INTENT_DATA-List");
             if (!TextUtils.isEmpty(string)) {
-                originData = GsonUtils.fromJson2(string,listClazz);
+                T[] arr = GsonUtils.fromJson2(string, (Class<T[]>) Array.newInstance(listClazz, 0).getClass());
+                originData = arr == null ? null : new ArrayList<T>(Arrays.asList(arr));
             }
         }
         if (originData == null) {
