@@ -52,6 +52,7 @@ public class EasyLoadingManager {
         @Override
         public void onActivityDestroyed(Activity a) {
             if (a == dialogOwner) {
+                loadingDialog.dispose();
                 loadingDialog = null;
                 dialogOwner = null;
             }
