@@ -49,6 +49,7 @@ public class ProductTypeIndicator extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, com.zalvania.base.R.styleable.ProdTypeIndicator, defStyleAttr, 0);
         paddingLeft = a.getDimensionPixelOffset(com.zalvania.base.R.styleable.ProdTypeIndicator_iPaddingLeft, ResourceUtils.getDimensionPixelSize(context, com.zalvania.base.R.dimen.dip_12));
         tagAllAvailable = a.getBoolean(com.zalvania.base.R.styleable.ProdTypeIndicator_tagAllAvailable, false);
+        a.recycle();
         View rootView = LayoutInflater.from(context).inflate(com.zalvania.base.R.layout.layout_product_type_indicator, this);
         ButterKnife.bind(this, rootView);
         // The indicator always starts with the default type as level 1.
