@@ -224,7 +224,10 @@ public class CustomTipDialog extends Dialog implements View.OnClickListener {
         // The text must be set before adjustContentGravity, which measures it.
         if (!TextUtils.isEmpty(contentString)) {
             contentText.setText(contentString);
-            adjustContentGravity();
+            if (gravity > 0)
+                contentText.setGravity(gravity);
+            else
+                adjustContentGravity();
         }
         // Input mode replaces the message with the number field.
         if (inputMode) {
