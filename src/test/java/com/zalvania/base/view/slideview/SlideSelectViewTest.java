@@ -62,4 +62,20 @@ public class SlideSelectViewTest {
         assertFalse("a single-choice item keeps one choice", north.isChecked());
         assertEquals(0, panel.indexOfItem(warehouses));
     }
+
+    @Test
+    public void aResetKeepsTheDefaultQuickChoiceSelected() {
+        SlideQuickSelectView quick = new SlideQuickSelectView(RuntimeEnvironment.getApplication());
+        quick.setDefaultPosition(0);
+        quick.bindData("Date", new String[]{"Today", "Week"}, new SlideQuickSelectView.SelectListener() {
+            @Override
+            public void onSelect(int position) {
+            }
+        });
+
+        quick.onAction();
+
+        int white = RuntimeEnvironment.getApplication().getResources().getColor(R.color.white);
+        assertEquals(white, quick.itemViews.get(0).getCurrentTextColor());
+    }
 }
