@@ -89,6 +89,18 @@ public class GsonUtils {
                                 @Override
                                 public boolean shouldSkipField(FieldAttributes f) {
                                     Expose expose = f.getAnnotation(Expose.class);
+                                    return expose != null && !expose.serialize();
+                                }
+
+                                @Override
+                                public boolean shouldSkipClass(Class<?> clazz) {
+                                    return false;
+                                }
+                            })
+                            .addDeserializationExclusionStrategy(new ExclusionStrategy() {
+                                @Override
+                                public boolean shouldSkipField(FieldAttributes f) {
+                                    Expose expose = f.getAnnotation(Expose.class);
                                     return expose != null && !expose.deserialize();
                                 }
 
