@@ -86,7 +86,7 @@ public class ImageCompressor {
         this.context = context;
         // The default cache dir is set here, before any builder setter runs, so setCacheDir can
         // replace it. Context must be non-null.
-        this.cacheDir = this.context.getCacheDir().getPath() + File.pathSeparator + "CompressHelper";
+        this.cacheDir = this.context.getCacheDir().getPath() + File.separator + "CompressHelper";
     }
 
 }
