@@ -169,7 +169,7 @@ public class ImageDragHelper {
          */
         private boolean isPlaceholderItem(int pos) {
             ImageItem item = ((ImageGridAdapter) recyclerView.getAdapter()).getItem(pos);
-            return item.name == null && item.path == null && item.type == null;
+            return item == null || (item.name == null && item.path == null && item.type == null);
         }
 
         @Override
