@@ -45,12 +45,13 @@ public class PrefUtils {
         String content = "";
         try {
             Context context = AppContextHolder.getInstance().getCurrentActivity();
-            DataInputStream ins = new DataInputStream(context.openFileInput(module + "_" + name + "_cache" +
-                    ".data"));
-            byte[] buffer = new byte[ins.available()];
-            ins.readFully(buffer);
-            content = new String(buffer, "utf-8");
-            ins.close();
+            try (DataInputStream ins = new DataInputStream(context.openFileInput(module + "_" + name + "_cache" +
+                    ".data"))) {
+                byte[] buffer = new byte[ins.available()];
+                ins.readFully(buffer);
+                content = new String(buffer, "utf-8");
+                ins.close();
+            }
         } catch (Exception e) {
             LogUtils.logDebug(e.toString());
         }
@@ -204,10 +205,11 @@ public class PrefUtils {
         try {
             Context context = AppContextHolder.getInstance().getCurrentActivity();
             // MODE_PRIVATE replaces any earlier file content. Errors are only logged.
-            FileOutputStream fos = context.openFileOutput(module + "_" + name + "_cache" + ".data",
-                    Context.MODE_PRIVATE);
-            fos.write(content.getBytes("utf-8"));
-            fos.close();
+            try (FileOutputStream fos = context.openFileOutput(module + "_" + name + "_cache" + ".data",
+                    Context.MODE_PRIVATE)) {
+                fos.write(content.getBytes("utf-8"));
+                fos.close();
+            }
         } catch (Exception e) {
             LogUtils.logDebug(e.toString());
         }
