@@ -172,7 +172,7 @@ public final class ResourceUtils {
         }
         // String.matches needs the whole segment to match: a plain or signed number with an
         // optional fraction, or a comma-grouped form such as 1,234.56.
-        String regexString = "-[0-9]+(.[0-9]+)?|[0-9]+(.[0-9]+)?|^-?\\d{1,3}([,]\\d{3})+(.[0-9]+)?";
+        String regexString = "-[0-9]+(\\.[0-9]+)?|[0-9]+(\\.[0-9]+)?|^-?\\d{1,3}([,]\\d{3})+(\\.[0-9]+)?";
         // The whole view takes this color. Number spans below use the same value.
         textView.setTextColor(getAppColor(colorId));
         if (isNumberShowType) {
@@ -190,9 +190,10 @@ public final class ResourceUtils {
             }
             boolean hasNumberSpan = false;
             List<ResourceEntity> resourceEntityLinkedList = new ArrayList<>();
-            // after collects the substituted text. Span positions are read from
-            // formatTextResource[0].
+            // after collects the substituted text. Span positions for %s are read from after,
+            // the others from formatTextResource[0].
             String after = formatTextResource[0];
+            int placeholderSearchFrom = 0;
             for (int i = 1; i < formatTextResource.length; i++) {
                 String childrenText = formatTextResource[i];
                 ResourceEntity resourceEntity = new ResourceEntity();
@@ -206,9 +207,13 @@ public final class ResourceUtils {
                 // For i = 2 this is "%2$s".
                 String findStr = ("%" + i) + "$s";
                 if (formatTextResource[0].contains("%s")) {
-                    resourceEntity.setStartPos(formatTextResource[0].indexOf("%s"));
+                    int placeholderPos = after.indexOf("%s", placeholderSearchFrom);
+                    resourceEntity.setStartPos(placeholderPos >= 0 ? placeholderPos : formatTextResource[0].indexOf("%s"));
                     resourceEntity.setEndPos(resourceEntity.getStartPos() + childrenText.length());
-                    after = after.replaceFirst("%s", childrenText);
+                    if (placeholderPos >= 0) {
+                        after = after.substring(0, placeholderPos) + childrenText + after.substring(placeholderPos + 2);
+                        placeholderSearchFrom = placeholderPos + childrenText.length();
+                    }
                 } else if (formatTextResource[0].contains(findStr)) {
                     resourceEntity.setStartPos(formatTextResource[0].indexOf(findStr));
                     resourceEntity.setEndPos(resourceEntity.getStartPos() + childrenText.length());
@@ -216,8 +221,8 @@ public final class ResourceUtils {
                     formatTextResource[0] = after;
                 } else {
                     // With no placeholder, the segment is appended and its start is taken as the
-                    // template's length.
-                    resourceEntity.setStartPos(formatTextResource[0].length());
+                    // current text's length.
+                    resourceEntity.setStartPos(after.length());
                     resourceEntity.setEndPos(resourceEntity.getStartPos() + childrenText.length());
                     after += childrenText;
                 }
@@ -340,6 +345,7 @@ public final class ResourceUtils {
             boolean hasNumberSpan = false;
             List<ResourceEntity> resourceEntityLinkedList = new ArrayList<>();
             String after = formatTextResource[0];
+            int placeholderSearchFrom = 0;
             for (int i = 1; i < formatTextResource.length; i++) {
                 String childrenText = formatTextResource[i];
                 ResourceEntity resourceEntity = new ResourceEntity();
@@ -351,9 +357,13 @@ public final class ResourceUtils {
                 }
                 String findStr = ("%" + i) + "$s";
                 if (formatTextResource[0].contains("%s")) {
-                    resourceEntity.setStartPos(formatTextResource[0].indexOf("%s"));
+                    int placeholderPos = after.indexOf("%s", placeholderSearchFrom);
+                    resourceEntity.setStartPos(placeholderPos >= 0 ? placeholderPos : formatTextResource[0].indexOf("%s"));
                     resourceEntity.setEndPos(resourceEntity.getStartPos() + childrenText.length());
-                    after = after.replaceFirst("%s", childrenText);
+                    if (placeholderPos >= 0) {
+                        after = after.substring(0, placeholderPos) + childrenText + after.substring(placeholderPos + 2);
+                        placeholderSearchFrom = placeholderPos + childrenText.length();
+                    }
                 } else if (formatTextResource[0].contains(findStr)) {
                     resourceEntity.setStartPos(formatTextResource[0].indexOf(findStr));
                     resourceEntity.setEndPos(resourceEntity.getStartPos() + childrenText.length());
