@@ -66,7 +66,7 @@ public class SpanUtils {
     public static SpannableString colorAfterKeyword(Context context, CharSequence text, int colorRes, String keyWord) {
         SpannableString spannableStyle = new SpannableString(text);
         if (!TextUtils.isEmpty((text)) && text.toString().contains(keyWord)) {
-            spannableStyle.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), text.toString().indexOf(keyWord) + 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStyle.setSpan(new ForegroundColorSpan(context.getResources().getColor(colorRes)), text.toString().indexOf(keyWord) + keyWord.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannableStyle;
@@ -101,7 +101,7 @@ public class SpanUtils {
      * skipped.
      */
     public static SpannableStringBuilder applyToolbarMenuSpans(Context context,CharSequence toolbarText, List<ToolbarMenu> menus) {
-        SpannableStringBuilder spannable = new SpannableStringBuilder(toolbarText);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(toolbarText == null ? "" : toolbarText);
 
         if (toolbarText != null && menus != null) {
             for(ToolbarMenu menu : menus) {
@@ -111,7 +111,10 @@ public class SpanUtils {
                 }
 
                 int start = toolbarText.toString().lastIndexOf(menu.getTitle());
-                int end = menu.getTitle().length() + start - 1;
+                if (start < 0) {
+                    continue;
+                }
+                int end = menu.getTitle().length() + start;
                 spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(menu.getColor())), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 if (menu.getClickableSpan() != null) {
