@@ -10,14 +10,14 @@ public class StreamUtils {
      * 获取流转化为字节数组
      *
      * @param inputStream 输入的流
-     * @return 字节数组
+     * @return 字节数组，读取失败时返回 null
      */
     public static byte[] readStreamBytes(InputStream inputStream) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
         int len = 0;
-        // Reads to end of stream. On an IOException the bytes read so far are returned without any
-        // error.
+        boolean failed = false;
+        // Reads to end of stream. On an IOException null is returned instead of partial data.
         try {
             while ((len = inputStream.read(buff)) != -1) {
                 baos.write(buff, 0, len);
@@ -25,6 +25,7 @@ public class StreamUtils {
             baos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }
         byte[] data = baos.toByteArray();
         try {
@@ -34,6 +35,6 @@ public class StreamUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return data;
+        return failed ? null : data;
     }
 }
