@@ -122,10 +122,10 @@ public class ThousandsFormatUtils {
     String currencySymbolPrex = "";
     boolean match = str.contains(currencySymbol);
     if (match) {
-      // The prefix is everything up to and including the first character of the currency symbol.
+      // The prefix is everything up to and including the whole currency symbol.
       // Example: "¥1234.5" splits into "¥" and "1234.5".
-      currencySymbolPrex = str.substring(0, str.indexOf(currencySymbol) + 1);
-      str = str.substring(str.indexOf(currencySymbol) + 1);
+      currencySymbolPrex = str.substring(0, str.indexOf(currencySymbol) + currencySymbol.length());
+      str = str.substring(str.indexOf(currencySymbol) + currencySymbol.length());
     }
     try {
       // %,.2f 千分位格式化
