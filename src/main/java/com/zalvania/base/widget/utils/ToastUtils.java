@@ -1,6 +1,7 @@
 package com.zalvania.base.widget.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,9 +36,8 @@ public class ToastUtils {
     }
 
     /**
-     * On a worker thread, Looper.loop() blocks that thread while its loop runs. Looper.prepare()
-     * throws if the thread already has a Looper. That exception is caught here, and no toast is
-     * shown.
+     * On a worker thread, the toast is posted to the main Looper. An exception while posting is
+     * caught here, and no toast is shown.
      */
     public static void showToastSafely(Context context, String message) {
         Looper looper = Looper.myLooper();
@@ -49,10 +49,13 @@ public class ToastUtils {
         }
 
         try {
-            //子线程, Toast前先prepare Looper, 之后loop
-            Looper.prepare();
-            showShortToast(context, message);
-            Looper.loop();
+            //子线程, 切到主线程Toast
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showShortToast(context, message);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +79,7 @@ public class ToastUtils {
             toast = null;
         }
         if (toast == null) {
-            toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
@@ -134,18 +137,16 @@ public class ToastUtils {
     }
 
     /**
-     * The nanoTime suffix keeps the thread names distinct. The Looper.loop() call occupies the
-     * pool thread while its loop runs.
+     * The nanoTime suffix keeps the thread names distinct. The pool thread hands the toast to the
+     * main thread and returns.
      */
     public static void showToastAsync(String message, Context context) {
         Runnable run = new Runnable() {
             @Override
             public void run() {
-                //子线程, Toast前先prepare Looper
+                //子线程, 交给主线程Toast
                 try {
-                    Looper.prepare();
-                    showShortToast(context, message);
-                    Looper.loop();
+                    showToastSafely(context, message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
