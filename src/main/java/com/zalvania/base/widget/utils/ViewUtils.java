@@ -3,6 +3,7 @@ package com.zalvania.base.widget.utils;
 import com.zalvania.base.util.AppContextHolder;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -411,7 +412,10 @@ public class ViewUtils {
     public static Drawable getSelectableBackground(Context context) {
         TypedValue typedValue = new TypedValue();
         // 16843868 is android.R.attr.selectableItemBackgroundBorderless
-        return context.getTheme().obtainStyledAttributes(typedValue.resourceId, new int[]{16843868}).getDrawable(0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(typedValue.resourceId, new int[]{16843868});
+        Drawable drawable = typedArray.getDrawable(0);
+        typedArray.recycle();
+        return drawable;
     }
 
     public static BubbleLayout applyLargeBubbleStyle(BubbleLayout bubbleLayout, Context context) {
