@@ -52,7 +52,7 @@ public class FloatDragContainer extends RelativeLayout {
         public int clampViewPositionHorizontal(View child, int left, int dx) {
             int width = getMeasuredWidth();
             //X坐标支持范围
-            int[] limit = {getPaddingLeft(), width - child.getMeasuredWidth() - getPaddingLeft()};
+            int[] limit = {getPaddingLeft(), width - child.getMeasuredWidth() - getPaddingRight()};
 
             Rect r = new Rect(left, child.getTop(), left + child.getMeasuredWidth(), child.getBottom());
             //避免与已经与已经定位好的子View重叠
@@ -72,7 +72,7 @@ public class FloatDragContainer extends RelativeLayout {
         public int clampViewPositionVertical(View child, int top, int dy) {
             int height = getMeasuredHeight();
             //Y坐标支持范围
-            int[] limit = {getPaddingTop(), height - child.getMeasuredHeight() - getPaddingTop()};
+            int[] limit = {getPaddingTop(), height - child.getMeasuredHeight() - getPaddingBottom()};
 
             Rect r = new Rect(child.getLeft(), top, child.getRight(), top + child.getMeasuredHeight());
             //避免与已经与已经定位好的子View重叠
@@ -181,7 +181,8 @@ public class FloatDragContainer extends RelativeLayout {
                     //关于是否可以同时支持多个View的自动滑动？理论上需要使用数组存储
                     //  并在computeScroll中对不同的View各自执行滑动代码来实现。
                     scroller.startScroll(neighbor.getLeft(), neighbor.getTop(),
-                            settledView.getMeasuredWidth(), 0);
+                            Math.min(settledView.getMeasuredWidth(),
+                                    getMeasuredWidth() - getPaddingRight() - neighbor.getRight()), 0);
                 }
             }
             if (!isOnRightHalf(neighbor) && !isAtLeftEdge(neighbor)) {
@@ -190,7 +191,8 @@ public class FloatDragContainer extends RelativeLayout {
                     scroller.abortAnimation();
                     settlingView = neighbor;
                     scroller.startScroll(neighbor.getLeft(), neighbor.getTop(),
-                            -settledView.getMeasuredWidth(), 0);
+                            -Math.min(settledView.getMeasuredWidth(),
+                                    neighbor.getLeft() - getPaddingLeft()), 0);
                 }
             }
         }
