@@ -12,7 +12,7 @@ public class NestLinearLayoutManager extends LinearLayoutManager {
     /**
      * 滑动距离乘以该系数即为减速后的距离
      */
-    private double speedFactor;
+    private double speedFactor = 1;
 
     public NestLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
