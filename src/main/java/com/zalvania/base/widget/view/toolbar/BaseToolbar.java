@@ -91,6 +91,7 @@ public class BaseToolbar extends Toolbar {
      * @return ToolbarMenu
      */
     public ToolbarMenu findMenuById(int id) {
+        if (menus == null) return null;
         for (ToolbarMenu m : menus) {
             if (m.getId() == id) {
                 return m;
@@ -135,20 +136,20 @@ public class BaseToolbar extends Toolbar {
                 // Menus whose type is not LEFT, TITLE or RIGHT are skipped.
                 switch (menu.getType()) {
                     case ToolbarMenu.LEFT:
-                        leftView.addMenu(menu);
+                        if (leftView != null) leftView.addMenu(menu);
                         break;
                     case ToolbarMenu.TITLE:
-                        titleView.addMenu(menu);
+                        if (titleView != null) titleView.addMenu(menu);
                         break;
                     case ToolbarMenu.RIGHT:
-                        rightView.addMenu(menu);
+                        if (rightView != null) rightView.addMenu(menu);
                         break;
                 }
             }
 
-            leftView.render();
-            titleView.layoutMenus();
-            rightView.render();
+            if (leftView != null) leftView.render();
+            if (titleView != null) titleView.layoutMenus();
+            if (rightView != null) rightView.render();
         }
     }
 
