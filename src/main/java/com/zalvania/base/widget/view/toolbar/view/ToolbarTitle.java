@@ -154,8 +154,7 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
     }
 
     /**
-     * layoutMenus only appends to the two partition lists. Clearing them here keeps a rebuild from
-     * also laying out the previous entries.
+     * Removes all menus and empties the two partition lists with them.
      */
     public void clearMenus() {
         menus.clear();
@@ -180,6 +179,8 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
     public void layoutMenus() {
         // Every call rebuilds the children from scratch. With no menus the toolbar is left empty.
         super.removeAllViews();
+        joinTabMenus.clear();
+        otherMenus.clear();
         if (null == menus || menus.size() == 0) return;
         // The partition keeps insertion order, so a tab's index is its position in joinTabMenus.
         for (int i = 0; i < menus.size(); i++) {
@@ -218,6 +219,7 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
                 textView.setTextSize(menu.getTextSize() != 0 ? menu.getTextSize() : 18);
                 // onClick reads the menu back from this tag.
                 textView.setTag(menu);
+                textView.setTag(R.id.toolbar_title_index, 0);
                 LayoutParams textViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 textView.setLayoutParams(textViewParams);
                 textView.setOnClickListener(this);
@@ -306,6 +308,7 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
                 }
                 textView.setTextSize(menu.getTextSize() != 0 ? menu.getTextSize() : 18);
                 textView.setTag(menu);
+                textView.setTag(R.id.toolbar_title_index, 0);
                 LayoutParams textViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 // Both margins come from getLeftMargin, so the title is padded symmetrically, 24dp
                 // on each side by default.
@@ -374,8 +377,8 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
             if (DeviceInfoUtils.isPad()) {
                 if (joinTabMenus.size() > 1) {
                     if (menu.getType() == 1 && menu.isJoinTab()) {
-                        for (int i = 0; i < menus.size(); i++) {
-                            ToolbarMenu m = menus.get(i);
+                        for (int i = 0; i < joinTabMenus.size(); i++) {
+                            ToolbarMenu m = joinTabMenus.get(i);
                             // Menus are matched by resTitle. Every menu sharing that value is
                             // marked selected, and position ends at the last match.
                             if (m.getResTitle() == menu.getResTitle()) {
@@ -539,7 +542,7 @@ public class ToolbarTitle extends LinearLayout implements View.OnClickListener, 
             if (i == 0) {
                 bg = menu.getBackgroundResource() != 0 ? menu.getBackgroundResource() : ToolbarSettings.getInstance().getDividerHeight() != 0 ? ToolbarSettings.getInstance().getDividerHeight() : leftBg;
             } else {
-                if (menus.size() > 2 && i < menus.size() - 1) {
+                if (joinTabMenus.size() > 2 && i < joinTabMenus.size() - 1) {
                     bg = menu.getBackgroundResource() != 0 ? menu.getBackgroundResource() : ToolbarSettings.getInstance().getPaddingStart() != 0 ? ToolbarSettings.getInstance().getPaddingStart() : centerBg;
                 } else {
                     bg = menu.getBackgroundResource() != 0 ? menu.getBackgroundResource() : ToolbarSettings.getInstance().getPaddingEnd() != 0 ? ToolbarSettings.getInstance().getPaddingEnd() : rightBg;
