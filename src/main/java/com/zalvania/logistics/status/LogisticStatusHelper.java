@@ -54,9 +54,9 @@ public class LogisticStatusHelper {
     }
 
     public static boolean isRefundOrRejected(String logisticStatus, String paymentStatus) {
-        // Unlike the other checks, paymentStatus is dereferenced directly here, so it must be
-        // non-null. With "refund" the logistic status is ignored entirely.
-        if (paymentStatus.equals("refund")) {
+        // Like the other checks, paymentStatus may be null here. With "refund" the logistic
+        // status is ignored entirely.
+        if ("refund".equals(paymentStatus)) {
             return true;
         } else {
             return "reject".equals(logisticStatus)
