@@ -40,6 +40,7 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
     private HttpRequestManager httpRequest;
     private boolean logisticsAlterFlag = true;
     private DeliveryWayListener wayListener;
+    private Handler protocolHandler;
 
     public interface DeliveryWayListener {
         void onMzChanged(boolean isMianZhi);
@@ -82,7 +83,8 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
                 this.deliveryMethodLayout.setVisibility(View.GONE);
                 // Posted to this thread's looper 500 ms later instead of being shown inline, so it
                 // runs after init() has returned.
-                new Handler().postDelayed(new Runnable() {
+                this.protocolHandler = new Handler();
+                this.protocolHandler.postDelayed(new Runnable() {
                     public void run() {
                         DeliveryMethodPicker.this.showProtocolDialog();
                     }
@@ -201,6 +203,9 @@ public class DeliveryMethodPicker extends BaseComponent implements LogisticWayPi
 
     @Override
     public void release() {
+        if (this.protocolHandler != null) {
+            this.protocolHandler.removeCallbacksAndMessages(null);
+        }
         this.deliveryController.dismiss();
         dismissProtocolDialog();
         if (this.httpRequest != null) {
