@@ -56,11 +56,13 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class LogisticOrderPresenter {
@@ -92,7 +94,7 @@ public class LogisticOrderPresenter {
     }.getType();
     private DecimalFormat quantityFormat = new DecimalFormat("0.##");
     protected SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    protected DecimalFormat weightFormat = new DecimalFormat("############0.######");
+    protected DecimalFormat weightFormat = new DecimalFormat("############0.######", DecimalFormatSymbols.getInstance(Locale.ROOT));
     private boolean wait;
     private String payWay;
 
@@ -367,7 +369,7 @@ public class LogisticOrderPresenter {
                 // compareTo ignores scale, so 10.0 and 10.00 count as equal; the amount-changed
                 // flag is set only for unpaid orders whose estimate differs from balance minus
                 // proxy amount.
-                if (0 != order.getEstimateAmt().compareTo(order.getBalanceAmt().subtract(order.getProxyAmt()))) {
+                if (0 != order.getEstimateAmt().compareTo(order.getBalanceAmt().subtract(order.getProxyAmt() != null ? order.getProxyAmt() : BigDecimal.ZERO))) {
                     order.setAmtUpdateFlag(true);
                 }
             }
@@ -481,7 +483,7 @@ public class LogisticOrderPresenter {
         double hours = order.getDetailVO().getLocalSpecialCostTime();
         try {
             // Without an end time the bare date does not match dateFormat, so parse throws and
-            // planArriveDate keeps its previous value.
+            // planArriveDate is cleared.
             String endTime = extractEndTime(deliveryTime);
             String delyDatetime = delyDate;
             if(!TextUtils.isEmpty(endTime)) {
@@ -494,6 +496,7 @@ public class LogisticOrderPresenter {
             Date arriveDate = new Date(arriveTime);
             order.getDetailVO().setPlanArriveDate(dateFormat.format(arriveDate));
         } catch (Exception e) {
+            order.getDetailVO().setPlanArriveDate(null);
 
         }
         return order;
