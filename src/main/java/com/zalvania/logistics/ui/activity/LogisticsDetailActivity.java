@@ -740,8 +740,10 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
                     if (!TextUtils.isEmpty(content)) {
                         BigDecimal save = new BigDecimal(content);
                         order.setProxyAmt(save);
-                        orderPresenter.calculateAmounts(false);
+                        orderPresenter.setOrder(order);
+                        order = orderPresenter.calculateAmounts(false);
                         viewBinding.showProxyAmount(order);
+                        viewBinding.showAmounts(order);
                         viewBinding.updateBottomButtons(order);
                         proxyAmountDialog.dismiss();
                     }
@@ -1018,6 +1020,8 @@ public class LogisticsDetailActivity extends BaseHttpActivity implements Deliver
                         discounts.add(LogisticOrderDiscountVO.transformTo(discountVO));
                     }
                 }
+                discountList.clear();
+                discountList.addAll(discounts);
             }
         }
     }
