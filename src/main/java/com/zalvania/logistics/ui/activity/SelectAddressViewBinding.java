@@ -94,6 +94,7 @@ public class SelectAddressViewBinding extends BaseViewDelegate implements Select
     public void setDeliveryMode(boolean z) {
         this.addressAdapter.setEditMode(false);
         this.deliveryMode = z;
+        this.toolbar.rebuild();
     }
 
     /**
