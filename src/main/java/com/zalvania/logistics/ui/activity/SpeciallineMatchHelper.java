@@ -157,7 +157,7 @@ public class SpeciallineMatchHelper {
             targetList.addAll(matchVOList);
         }
         // selectUnload reads the list that was just refilled above.
-        int currentSelect = selectUnload(SpeciallineSelectionCache.getInstance().getTargetId(), SpeciallineSelectionCache.getInstance().getSourceId(), true);
+        int currentSelect = selectUnload(SpeciallineSelectionCache.getInstance().getSourceId(), SpeciallineSelectionCache.getInstance().getTargetId(), true);
         if (this.firstSearch) {
             this.firstSearch = false;
         }
