@@ -253,6 +253,9 @@ public class SelectLogisticCustomerDialog extends BaseDialogFragment implements 
       if (userInfoVO != null) {
         tvName.setText(userInfoVO.getName());
         tvPhone.setText(!TextUtils.isEmpty(userInfoVO.getTelephone()) ? userInfoVO.getTelephone() : "");
+      } else {
+        tvName.setText("");
+        tvPhone.setText("");
       }
 
       List<AddressVO> addressVOs = clientInfoVO.getAddressVOs();
