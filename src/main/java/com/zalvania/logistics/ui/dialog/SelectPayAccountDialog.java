@@ -348,7 +348,7 @@ public class SelectPayAccountDialog extends BaseDialogFragment implements Dialog
                     vo.setTotalAmt(unpaidVO.getDebtAmt().doubleValue());
 
                     if (useBalance) {
-                        vo.setAccountAmt(unpaidVO.getCanDubAmt().doubleValue());
+                        vo.setAccountAmt(BigDecimalUtils.nullToZero(unpaidVO.getCanDubAmt()).doubleValue());
                     } else {
                         vo.setAccountAmt(BigDecimal.ZERO.doubleValue());
                     }
