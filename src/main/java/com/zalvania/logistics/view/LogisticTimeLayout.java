@@ -115,7 +115,7 @@ public class LogisticTimeLayout extends LinearLayout {
       // relative to allTimeList.
       if (selectedDateIndex != 0 && selectedDateIndex != -1) {
         //选中的不是当天：去掉第一个时段，其余全部可选
-        availableTimeList.remove(0);
+        if (!availableTimeList.isEmpty()) availableTimeList.remove(0);
         setTimeAvailable(0);
       } else if (selectedDateIndex == -1) {
         setTimeAvailable(0);
@@ -132,7 +132,7 @@ public class LogisticTimeLayout extends LinearLayout {
         }else if(currHour >= 13 && currHour < 15){
           setTimeAvailable(4);
         }
-        availableTimeList.get(0).setAvailable(true);
+        if (!availableTimeList.isEmpty()) availableTimeList.get(0).setAvailable(true);
         }
     }
     // Times arriving in either alternate form are mapped to the display strings before matching. A
@@ -146,7 +146,7 @@ public class LogisticTimeLayout extends LinearLayout {
       }
       for (int i = 0;i<availableTimeList.size();i++){
         if (selectedTimeStr.equals(availableTimeList.get(i).getTime())){
-          selectedTimeIndex = i;
+          selectedTimeIndex = availableTimeList.get(i).isAvailable() ? i : -1;
           break;
         }
       }
