@@ -149,6 +149,10 @@ public class SelectReceiverPopWin extends PopupWindow {
     private void saveReceiver() {
         String name = et_name.getText().toString().trim();
         String phone = et_phone.getText().toString().trim();
+        if (order == null) {
+            dismiss();
+            return;
+        }
         if(receiverMode) {
             order.setConsignee(name);
             order.setConsigneeContactNo(phone);
@@ -164,7 +168,9 @@ public class SelectReceiverPopWin extends PopupWindow {
      * Unbinding twice throws IllegalStateException, so call this at most once per instance.
      */
     public void release() {
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         context = null;
     }
 
@@ -203,13 +209,13 @@ public class SelectReceiverPopWin extends PopupWindow {
         } else if (i == R.id.tv_set_receiver_name_default) {
             // The default toggles apply only to the sender. Each click flips the order's flag and
             // restyles the tapped view to match.
-            if (! receiverMode) {
+            if (! receiverMode && order != null) {
                 order.setConsignorDefault(! order.isConsignorDefault());
                 setDefaultStyle(((TextView) v), order.isConsignorDefault());
             }
 
         } else if (i == R.id.tv_set_receiver_phone_default) {
-            if (! receiverMode) {
+            if (! receiverMode && order != null) {
                 order.setConsignorContactNoDefault(! order.isConsignorContactNoDefault());
                 setDefaultStyle(((TextView) v), order.isConsignorContactNoDefault());
             }
