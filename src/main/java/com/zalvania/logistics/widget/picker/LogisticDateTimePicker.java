@@ -43,7 +43,7 @@ public class LogisticDateTimePicker {
     }
 
     private void initPicker(){
-        pickerView = pickerBuilder.setDialog(false).setDateList(dateList).setTimeList(timeList)
+        pickerView = pickerBuilder.setDateList(dateList).setTimeList(timeList)
                 .setFrom(serviceType).build();
     }
 
@@ -160,7 +160,10 @@ public class LogisticDateTimePicker {
         this.activity=activity;
         this.serviceType = serviceType;
         // Read before fillDateList moves the calendar, so "today" is the current moment.
+        calendar.setTimeInMillis(System.currentTimeMillis());
         selectedDate=calendar.getTime();
+        dateList.clear();
+        timeList.clear();
         fillDateList();
         fillTimeList();
         // A selection is forwarded only while a listener is set. setListener works before or after
