@@ -27,7 +27,7 @@ class BalanceCallback implements HttpContainerCallback {
     @Override
     public boolean onResult(final HttpResult result, final RequestInfo info) {
         BigDecimal balance = (BigDecimal) result.getData();
-        LogUtils.logInfo("walletMoney " + balance.toString());
+        LogUtils.logInfo("walletMoney " + balance);
         if (BigDecimalUtils.greaterThan(BigDecimalUtils.safeValue(balance), BigDecimal.ZERO)) {
             if (BigDecimalUtils.lessThan(balance, amount)) {
                 ServiceLocator.getInstance().getService(IDialogService.class).dismissDialog();
