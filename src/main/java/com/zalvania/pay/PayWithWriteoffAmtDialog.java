@@ -29,6 +29,7 @@ import com.zalvania.base.widget.utils.ToastUtils;
 import com.zalvania.pay.bean.WMSPayIntentData;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +148,7 @@ public class PayWithWriteoffAmtDialog extends BaseDialogFragment implements Dial
                 public void onAdvanceAmount(BigDecimal amount) {
                     // The advance amount arrives asynchronously and may land after the dialog has
                     // left the screen.
-                    if (getActivity().isDestroyed() || isDetached()) {
+                    if (getActivity() == null || getActivity().isDestroyed() || isDetached()) {
                         return;
                     }
                     PayWithWriteoffAmtDialog.this.writeoffAmt = amount;
@@ -370,10 +371,10 @@ public class PayWithWriteoffAmtDialog extends BaseDialogFragment implements Dial
         if (bundle != null && bundle.getSerializable("wmsPayIntentData") != null) {
             payIntentDataList = (List<WMSPayIntentData>) bundle.getSerializable("wmsPayIntentData");
             totalUnPayAmt = (BigDecimal) bundle.getSerializable("totalUnPayAmt");
-            // The amount is rounded to two decimals through amountFormat, e.g. 1234.567 → 1234.57
-            // and 12.3 → 12.30. The pattern has no grouping, so the string parses back into a
-            // BigDecimal.
-            totalUnPayAmt = new BigDecimal(amountFormat.format(totalUnPayAmt));
+            // The amount is rounded to two decimals with the same half-even rounding as amountFormat,
+            // e.g. 1234.567 → 1234.57 and 12.3 → 12.30. No string round trip is involved, so the
+            // device locale does not matter.
+            totalUnPayAmt = totalUnPayAmt.setScale(2, RoundingMode.HALF_EVEN);
             LogUtils.logInfo(">>> wmsPayIntentDataList.size = " + payIntentDataList.size() + "  totalUnPayAmt = " + BigDecimalUtils.format(totalUnPayAmt));
         }
         // With no orders, the pay component is never set up.
