@@ -32,7 +32,7 @@ public class QrCodePayComponent extends BaseComponent {
     private Activity activity;
     private String modelName = "MODEL_AFTER_SERVICE";
     private boolean payRunning = false;
-    DecimalFormat amountFormat = new java.text.DecimalFormat("################0.00");
+    DecimalFormat amountFormat = new java.text.DecimalFormat("################0.00", new java.text.DecimalFormatSymbols(java.util.Locale.US));
     public interface QrCodeListener {
         void onQrCodeReady(AccountGetQrCode qrCode);
     }
