@@ -74,7 +74,7 @@ public class SimplePayComponent extends BaseComponent {
      * 1.236 becomes "1.24". The result is parsed back into a BigDecimal, so every amount sent has
      * scale 2.
      */
-    DecimalFormat amountFormat = new java.text.DecimalFormat("################0.00");
+    DecimalFormat amountFormat = new java.text.DecimalFormat("################0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.ROOT));
 
     BigDecimal advanceAmount;
     private long tenantId;
@@ -503,7 +503,7 @@ public class SimplePayComponent extends BaseComponent {
             public boolean onResult(HttpResult result, RequestInfo requestInfo) {
                 String status = (String) result.getData();
                 // Status strings other than these three reach the listener as nothing at all.
-                switch (status) {
+                switch (status == null ? "" : status) {
                     case "PAID":
                         ToastUtils.showShortToast(activity,getString(R.string.paid_ok));
                         listener.onPayResult(IPayListener.PAY_RESULT.PAID);
