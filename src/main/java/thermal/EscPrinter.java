@@ -68,10 +68,10 @@ public abstract class EscPrinter {
             byte[] b = new byte[4];
             b[0] = 0x1b;
             b[1] = 0x5c;// ESC \ [NL] 相对偏移打印
-            // The offset is split as low and high parts in base 255. For example, 600 is sent as
-            // 90 and 2, because 2 * 255 + 90 = 600.
-            b[2] = (byte) (pos % 255);
-            b[3] = (byte) (pos / 255);
+            // The offset is split as low and high parts in base 256. For example, 600 is sent as
+            // 88 and 2, because 2 * 256 + 88 = 600.
+            b[2] = (byte) (pos % 256);
+            b[3] = (byte) (pos / 256);
             out.write(b);
         } catch (IOException e) {
             e.printStackTrace();
@@ -157,8 +157,8 @@ public abstract class EscPrinter {
 
     /**
      * In ESC mode each cell is sent as left offset, text, right offset, and a newline ends the
-     * row. Otherwise the offsets become spaces in the buffer, and that row text goes only to the
-     * log.
+     * row. Otherwise the offsets become spaces in the buffer, and that row text is logged and
+     * written.
      */
     public void printRows(List<List<PrintCell>> rows) {
         for (List<PrintCell> row : rows) {
@@ -191,9 +191,10 @@ public abstract class EscPrinter {
             // In ESC mode the buffer stays empty, so an empty line is logged per row.
             LogUtils.logTaggedEvent("ch_print_content", buffer.toString());
 
-            if (EscPrinter.escSupported) {
-                newLine();
+            if (!EscPrinter.escSupported) {
+                writeText(buffer.toString());
             }
+            newLine();
         }
     }
 
