@@ -152,8 +152,8 @@ public class TableLayout {
             for (int i = 0; i < rows; i++) {
                 cells.add(new ArrayList<>());
 
-                if (i == 0) {
-                    cells.get(0).addAll(cellList.get(0));
+                if (i < rowsPerColumn[0]) {
+                    cells.get(i).add(cellList.get(0).get(i));
                 } else if (columns > 2 && i < (rowsPerColumn[0] + rowsPerColumn[2])) {// 第3列内容
                     cells.get(i).add(cellList.get(2).get(i - rowsPerColumn[0]));
                 } else if (columns > 3 && i < (rowsPerColumn[0] + rowsPerColumn[2] + rowsPerColumn[3])) {//第4列内容
