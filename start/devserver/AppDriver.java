@@ -322,7 +322,10 @@ public class AppDriver {
             returned.add(activity);
         }
         if (!activity.isDestroyed()) {
-            controller.pause().stop().destroy();
+            if (activity == resumed) {
+                controller.pause().stop();
+            }
+            controller.destroy();
         }
     }
 
