@@ -336,12 +336,12 @@ public class RechargeActivity extends BasePayActivity2 {
 
         et_recharge_custom.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // amount follows the field only when validateMoneyInput returns false.
                 if (!ViewUtils.validateMoneyInput(activity, charSequence, et_recharge_custom)) {
                     amount = et_recharge_custom.getOrigialText().toString().trim();

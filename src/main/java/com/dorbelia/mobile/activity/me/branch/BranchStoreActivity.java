@@ -151,22 +151,22 @@ public class BranchStoreActivity extends BaseActivity  implements BranchApi.Requ
 
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int arg0) {
-            onPageChanged(arg0);
+        public void onPageSelected(int position) {
+            onPageChanged(position);
             // Entering the permission page copies the short name from the info page into state
             // before the permission page is reset from it.
-            if(arg0 == 1){
+            if(position == 1){
                 state.branchSimpleName = infoFragment.getBranchSimpleName();
                 permissionFragment.clearPermission(state);
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int scrollState) {
 
 
         }
