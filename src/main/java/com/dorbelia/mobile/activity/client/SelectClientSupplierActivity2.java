@@ -103,10 +103,10 @@ public class SelectClientSupplierActivity2 extends BaseActivity {
                     }
                 }).setSearchClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // A click the guard reports for this view id is dropped, so repeated taps
                         // don't start overlapping searches.
-                        if (clickFilter.check(arg0.getId())) {
+                        if (clickFilter.check(v.getId())) {
                             return;
                         }
                         searchText = selectView.getEditTextContent();
@@ -126,12 +126,12 @@ public class SelectClientSupplierActivity2 extends BaseActivity {
             selectView.hideSearchBar();
             selectView.getEditText().addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
