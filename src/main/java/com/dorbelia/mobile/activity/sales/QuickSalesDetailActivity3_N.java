@@ -1119,7 +1119,7 @@ public class QuickSalesDetailActivity3_N extends QuickIncludeAgainstActivity_N i
                 .setOnClickNegativeListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Declining the prompt turns off quick online payment and does not submit
                         // the order.
                         billModel.isQuickOnlinePay = false;
