@@ -1711,17 +1711,17 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
         this.sizePicker.setNPicker(new ArrayList<>(), this.printSizeNames, new ArrayList<>());
         this.sizePicker.setOptionsSelectListener(new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i1, int i2, int i3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 int numSize = PrintLabelSettingActivity.this.printSizeNames.size();
                 // Rejects out-of-range positions with a toast before indexing the list.
-                if (i2 > numSize || i2 < 0) {
+                if (options2 > numSize || options2 < 0) {
                     ToastUtils.showShortToast(PrintLabelSettingActivity.this.appContext, PrintLabelSettingActivity.this.getString(R.string.print_size_select_toast));
                     return;
                 }
-                PrintLabelSettingActivity.this.tv_print_size.setText((CharSequence) PrintLabelSettingActivity.this.printSizeNames.get(i2));
+                PrintLabelSettingActivity.this.tv_print_size.setText(PrintLabelSettingActivity.this.printSizeNames.get(options2));
                 // Matches on the displayed names, so these literals must equal the size string
                 // resources, or no case matches and the size stays as it was.
-                switch ((String) PrintLabelSettingActivity.this.printSizeNames.get(i2)) {
+                switch (PrintLabelSettingActivity.this.printSizeNames.get(options2)) {
                     case "70mm*40mm":
                         PrintLabelSettingActivity.this.printTagSizeValue = "S70_40";
                         PrintLabelSettingActivity.this.maxItemCount = PrintLabelSettingActivity.this.sizeLimit7040;
