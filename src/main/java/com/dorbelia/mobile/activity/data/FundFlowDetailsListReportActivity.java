@@ -256,7 +256,7 @@ public class FundFlowDetailsListReportActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected void onResult(HttpResult obj) {
+    protected void onResult(HttpResult result) {
 
     }
 

@@ -850,14 +850,14 @@ public class OrderSpecColorManager {
         params.put("colorOrSpecList", colorOrSpecList);
         params.put("availableColorSpecMap", availableMapBean);
 
-        SerializableMap<String, Object> obj = new SerializableMap<>();
-        obj.setMap(params);
+        SerializableMap<String, Object> transferMap = new SerializableMap<>();
+        transferMap.setMap(params);
 
-        obj = SerializeUtils.copyBySerialization(obj);
+        transferMap = SerializeUtils.copyBySerialization(transferMap);
         // The lists and the availability map go through TransferStore rather than the Intent. The
         // returned data is read back in applyActivityResult.
         TransferStore.getInstance(true)
-                .putData(obj);
+                .putData(transferMap);
 
         SimpleActivityResultHelper.of(activity).startActivityForResult(intent, new SimpleActivityResultHelper.OnSimpleResultListener() {
             @Override

@@ -182,20 +182,20 @@ public class SendEmailActivity extends BaseHttpActivity implements TokenComplete
             attachmentInfo.setOrderNumber(emailData.getOrderNumber());
             attachmentInfo.setPdfUrl(buildPrintUrl(orderType, emailData.getOrderId()));
             attachmentInfo.setType("data");
-            AttachInfoReq.ParamBean param1 = new AttachInfoReq.ParamBean();
+            AttachInfoReq.ParamBean attachParam = new AttachInfoReq.ParamBean();
             //fileIds为空时传空列表
             if (!TextUtils.isEmpty(emailData.getFileIds())) {
-                param1.setFileIds(Arrays.asList(emailData.getFileIds().split(",")));
+                attachParam.setFileIds(Arrays.asList(emailData.getFileIds().split(",")));
             } else {
-                param1.setFileIds(new ArrayList<>());
+                attachParam.setFileIds(new ArrayList<>());
             }
-            param1.setType("payment");
+            attachParam.setType("payment");
             AttachInfoReq.ParamBean.OrderQueryVOBean orderQueryVO = new AttachInfoReq.ParamBean.OrderQueryVOBean();
             orderQueryVO.setClientType(orderType);
             orderQueryVO.setId(Long.valueOf(emailData.getOrderId()));
             orderQueryVO.setOpType("view");
-            param1.setOrderQueryVO(orderQueryVO);
-            attachmentInfo.setParam(param1);
+            attachParam.setOrderQueryVO(orderQueryVO);
+            attachmentInfo.setParam(attachParam);
             httpClient.sendRequest("/sys/mail/attachment/create", GsonUtils.toJson2(attachmentInfo), sendMailResultType, name);
             return;
         } else {
