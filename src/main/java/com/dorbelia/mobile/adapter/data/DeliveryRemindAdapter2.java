@@ -41,17 +41,17 @@ public class DeliveryRemindAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		DeliveryRemindViewHolder viewHolder = null;
 		if (convertView == null) {
 			viewHolder = new DeliveryRemindViewHolder();
@@ -79,19 +79,19 @@ public class DeliveryRemindAdapter2 extends BaseAdapter {
 
 		// The font is applied again on every bind, recycled rows included.
 		ViewUtils.applyFontToTree(context, (ViewGroup) convertView, "app");
-		viewHolder.clientNameText.setText(items.get(arg0).getClientName());
+		viewHolder.clientNameText.setText(items.get(position).getClientName());
 		// An empty actual date clears the text, so a recycled row does not show the date it had
 		// before.
-		if(TextUtils.isEmpty(items.get(arg0).getDelyDates())){
+		if(TextUtils.isEmpty(items.get(position).getDelyDates())){
 			viewHolder.actualDateView.setText("");
 		}else{
-			viewHolder.actualDateView.setTextHourMin(items.get(arg0).getDelyDates());
+			viewHolder.actualDateView.setTextHourMin(items.get(position).getDelyDates());
 		}
-		viewHolder.planDateView.setTextHourMin(items.get(arg0).getPlanDelyDate());
-		viewHolder.orderNumberText.setText("(" + items.get(arg0).getOrderNumber()
+		viewHolder.planDateView.setTextHourMin(items.get(position).getPlanDelyDate());
+		viewHolder.orderNumberText.setText("(" + items.get(position).getOrderNumber()
 				+ ")");
 
-		final String status = items.get(arg0).getOrderStatus();
+		final String status = items.get(position).getOrderStatus();
 
 		// partialReceived(部分到货) unReceived(未到货) allReceived(全部到货)
 		// stop(已终止) partialDelivered(部分出货) unDelivered(未出货)
@@ -124,7 +124,7 @@ public class DeliveryRemindAdapter2 extends BaseAdapter {
 
 		if (showBranch) {
 			viewHolder.branchText.setVisibility(View.VISIBLE);
-			viewHolder.branchText.setText(items.get(arg0).getBranchName());
+			viewHolder.branchText.setText(items.get(position).getBranchName());
 		} else {
 			viewHolder.branchText.setVisibility(View.GONE);
 		}

@@ -60,22 +60,22 @@ public class FundFlowBranchTotalAdapter extends BaseListAdapter<CapitalFlowDetai
         List<String> list = new ArrayList<>();
         // Each line is label, currency symbol, then a two decimal amount, e.g. income 1234.5 gives
         // 1234.50. Balance is text and must parse as a number; an empty balance shows as 0.00.
-        String str = context.getResources().getString(R.string.str_total_income_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(vo.getIncome());
-        String str1 = context.getResources().getString(R.string.str_total_expend_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(vo.getExpense());
-        String str2 = context.getResources().getString(R.string.str_total_balance_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(TextUtils.isEmpty(vo.getBalance()) ? BigDecimal.ZERO : new BigDecimal(vo.getBalance()));
+        String incomeLine = context.getResources().getString(R.string.str_total_income_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(vo.getIncome());
+        String expenseLine = context.getResources().getString(R.string.str_total_expend_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(vo.getExpense());
+        String balanceLine = context.getResources().getString(R.string.str_total_balance_amt) + CurrencyUtils.getCurrencySymbol(context) + decimalFormat.format(TextUtils.isEmpty(vo.getBalance()) ? BigDecimal.ZERO : new BigDecimal(vo.getBalance()));
 
         if (microOperatorShow) {
             // Thousands formatting runs on the whole joined line with 2 decimals, after the label
             // is added.
-            str = ThousandsFormatUtils.formatThousands(context, str, 2);
-            str1 = ThousandsFormatUtils.formatThousands(context, str1, 2);
-            str2 = ThousandsFormatUtils.formatThousands(context, str2, 2);
+            incomeLine = ThousandsFormatUtils.formatThousands(context, incomeLine, 2);
+            expenseLine = ThousandsFormatUtils.formatThousands(context, expenseLine, 2);
+            balanceLine = ThousandsFormatUtils.formatThousands(context, balanceLine, 2);
         }
 
         // Add order sets display order: income, expense, balance.
-        list.add(str);
-        list.add(str1);
-        list.add(str2);
+        list.add(incomeLine);
+        list.add(expenseLine);
+        list.add(balanceLine);
         viewHolder.cfv_total.setTexts(list, "app");
         // Background is set on every bind, recycled rows included.
         viewHolder.cfv_total.setBackgroundColor(context.getResources().getColor(R.color.color_F9F9FB));

@@ -94,20 +94,20 @@ public class ReportDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position serves as the id, so ids change whenever the list changes.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ReportDetailViewHolder viewHolder = null;
-        final ReportDetailVO detail = this.items.get(arg0);
+        final ReportDetailVO detail = this.items.get(position);
         if (convertView == null) {
             viewHolder = new ReportDetailViewHolder();
             // The view is inflated with no parent, so the layout params of the root XML view are

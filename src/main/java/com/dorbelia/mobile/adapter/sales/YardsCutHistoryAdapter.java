@@ -73,11 +73,11 @@ public class YardsCutHistoryAdapter extends BaseAdapter {
         String s;
         if (CollectionUtils.isNotEmpty(vo.getParallelUnitList())) {
             for (ProdUnitExtVO parUnitVO : parallelUnits) {
-                for (OrderInvDetailUseParallelUnitVO vo1 : vo.getParallelUnitList()) {
+                for (OrderInvDetailUseParallelUnitVO parallelUnitQty : vo.getParallelUnitList()) {
                     // A unit id of 0 never matches. The break keeps only the first match, so
                     // duplicate unit ids in the row list add one pair.
-                    if (0 != parUnitVO.getUnitId() && parUnitVO.getUnitId().equals(vo1.getUnitId())) {
-                        s = decimalFormat.format(vo1.getUsableQty());
+                    if (0 != parUnitVO.getUnitId() && parUnitVO.getUnitId().equals(parallelUnitQty.getUnitId())) {
+                        s = decimalFormat.format(parallelUnitQty.getUsableQty());
                         if (s == null) {
                             s = "0";
                         }
@@ -99,9 +99,9 @@ public class YardsCutHistoryAdapter extends BaseAdapter {
         String s;
         if (CollectionUtils.isNotEmpty(vo.getParallelUnitList())) {
             for (ProdUnitExtVO parUnitVO : parallelUnits) {
-                for (OrderInvDetailUseParallelUnitVO vo1 : vo.getParallelUnitList()) {
-                    if (0 != parUnitVO.getUnitId() && parUnitVO.getUnitId().equals(vo1.getUnitId())) {
-                        s = decimalFormat.format(vo1.getCutQty());
+                for (OrderInvDetailUseParallelUnitVO parallelUnitQty : vo.getParallelUnitList()) {
+                    if (0 != parUnitVO.getUnitId() && parUnitVO.getUnitId().equals(parallelUnitQty.getUnitId())) {
+                        s = decimalFormat.format(parallelUnitQty.getCutQty());
                         if (s == null) {
                             s = "0";
                         }
