@@ -276,7 +276,7 @@ public class ParallelUnitInputComponent {
         view.findViewById(R.id.rv_parallel_unit_set_root).setVisibility(selectorVisible && this.selectorEnabled ? View.VISIBLE : View.GONE);
         view.findViewById(R.id.rv_parallel_unit_set_root).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View clickedView) {
                 // Taps are ignored when switching is disabled.
                 if (!switchEnabled) {
                     return;
@@ -287,7 +287,7 @@ public class ParallelUnitInputComponent {
                 selectedIndex++;
                 // Modulo wraps the cycle, e.g. 3 selectable units and index 4 select position 1.
                 selectedUnit = selectableUnits.get(selectedIndex % selectableUnits.size());
-                refreshUnitViews(view2, selectorVisible, labelVisible);
+                refreshUnitViews(clickedView, selectorVisible, labelVisible);
             }
         });
     }

@@ -29,13 +29,13 @@ class UnitDialogBinder implements CustomListener {
 
     @Override
     public void customLayout(View view) {
-        TextView textView = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView textView2 = (TextView) view.findViewById(R.id.tv_finish);
+        TextView cancelText = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView finishText = (TextView) view.findViewById(R.id.tv_finish);
         // recyclerView must be set before setupRecyclerView, which reads it.
         this.component.recyclerView = (RecyclerView) view.findViewById(R.id.rv_parallel_unit_qty);
         this.component.setupRecyclerView();
         this.component.refreshUnitViews(view, this.selectorVisible, this.labelVisible);
-        textView.setOnClickListener(new CancelClickListener(this));
-        textView2.setOnClickListener(new FinishClickListener(this));
+        cancelText.setOnClickListener(new CancelClickListener(this));
+        finishText.setOnClickListener(new FinishClickListener(this));
     }
 }

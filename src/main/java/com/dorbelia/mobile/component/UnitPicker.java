@@ -93,10 +93,10 @@ public class UnitPicker {
             if (dotLoc > 13) {
                 ToastUtils.showShortToast(activity, activity.getString(com.zalvania.base.R.string.str_input_max_thirteen_integer));
                 String strTmp = s.toString();
-                String s1 = strTmp.substring(dotLoc);
-                String s2 = strTmp.substring(0, 13);
+                String fractionPart = strTmp.substring(dotLoc);
+                String integerPart = strTmp.substring(0, 13);
                 s.clear();
-                s.append(s2).append(s1);
+                s.append(integerPart).append(fractionPart);
             }
         } else {
             if (len > 13) {
@@ -113,15 +113,15 @@ public class UnitPicker {
      * Rate allows at most four decimals and a value of at most 1000000000. Above that limit the
      * whole field is cleared rather than truncated.
      */
-    private void limitRateInput(Editable arg0) {
-        String temp = arg0.toString();
+    private void limitRateInput(Editable editable) {
+        String temp = editable.toString();
         int len = temp.length();
         int dotLoc = temp.indexOf(".");
 
         if (dotLoc == 0) {
             temp = "0" + temp;
-            arg0.clear();
-            arg0.append(temp);
+            editable.clear();
+            editable.append(temp);
             return;
         }
 
@@ -129,8 +129,8 @@ public class UnitPicker {
 
         // An empty field or a lone "-" is skipped, because Double.valueOf throws
         // NumberFormatException on them.
-        if (!TextUtils.isEmpty(arg0.toString()) && !"-".equals(arg0.toString())) {
-            value = Double.valueOf(arg0.toString());
+        if (!TextUtils.isEmpty(editable.toString()) && !"-".equals(editable.toString())) {
+            value = Double.valueOf(editable.toString());
         }
 
         if (temp.contains(".")) {
@@ -141,19 +141,19 @@ public class UnitPicker {
             if (temp1 > max) {
                 ToastUtils.showShortToast(activity, activity.getString(com.zalvania.base.R.string.str_input_max_four_decimal_2));
                 temp = temp.substring(0, max + dotLoc);
-                arg0.clear();
-                arg0.append(temp);
+                editable.clear();
+                editable.append(temp);
             }
             // value was parsed before the truncation above. Exactly 1000000000 passes; anything
             // larger clears the field.
             if (value > 1000000000) {
                 ToastUtils.showShortToast(activity, activity.getString(com.zalvania.base.R.string.str_input_max_1000000000));
-                arg0.clear();
+                editable.clear();
             }
         } else {
             if (value > 1000000000) {
                 ToastUtils.showShortToast(activity, activity.getString(com.zalvania.base.R.string.str_input_max_1000000000));
-                arg0.clear();
+                editable.clear();
             }
         }
     }
@@ -269,12 +269,12 @@ public class UnitPicker {
 
                         rateInput.addTextChangedListener(new TextWatcher() {
                             @Override
-                            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                             }
 
                             @Override
-                            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                             }
 
                             @Override
