@@ -182,12 +182,12 @@ public class StayConfirmAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
-                WmsStockProductDetailVO vo1 = (WmsStockProductDetailVO) holder.et_stay_box_num.getTag();
+                WmsStockProductDetailVO taggedVO = (WmsStockProductDetailVO) holder.et_stay_box_num.getTag();
                 // Only non-empty text is parsed. Clearing the field leaves the previous carton
                 // count in the item.
                 if (!TextUtils.isEmpty(editable.toString())) {
                     try {
-                        vo1.setCartons(new BigDecimal(editable.toString()));
+                        taggedVO.setCartons(new BigDecimal(editable.toString()));
                     } catch (NumberFormatException e) {
                         // Text that does not parse yet, such as "." or "-", keeps the previous count.
                     }
@@ -221,11 +221,11 @@ public class StayConfirmAdapter extends BaseAdapter {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
-                WmsStockProductDetailVO vo1 = (WmsStockProductDetailVO) holder.et_stay_qty.getTag();
+                WmsStockProductDetailVO taggedVO = (WmsStockProductDetailVO) holder.et_stay_qty.getTag();
                 // As with cartons, empty text keeps the item's previous quantity.
                 if (!TextUtils.isEmpty(editable.toString())) {
                     try {
-                        vo1.setQty(new BigDecimal(editable.toString()));
+                        taggedVO.setQty(new BigDecimal(editable.toString()));
                     } catch (NumberFormatException e) {
                         // Text that does not parse yet keeps the previous quantity.
                     }
@@ -241,12 +241,12 @@ public class StayConfirmAdapter extends BaseAdapter {
      */
     class EmptyTextWatcher implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
