@@ -434,20 +434,20 @@ public class YardInputHelper {
                         resetInput(uiVO.etInputYards);
                     } else {
 
-                        String string1 = split[0].trim();
-                        String string2 = split[1].trim();
+                        String numeratorText = split[0].trim();
+                        String denominatorText = split[1].trim();
 
                         // 如果数字为空，则toast并重置结果
-                        if (TextUtils.isEmpty(string1) || TextUtils.isEmpty(string2)) {
+                        if (TextUtils.isEmpty(numeratorText) || TextUtils.isEmpty(denominatorText)) {
                             ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                             resetInput(uiVO.etInputYards);
                         } else {
 
                             // 判断第1个数是否小数
-                            if (string1.contains(".")) {
+                            if (numeratorText.contains(".")) {
                                 ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                                 resetInput(uiVO.etInputYards);
-                            } else if (string2.startsWith(".")) {
+                            } else if (denominatorText.startsWith(".")) {
                                 ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_label_error));
                                 resetInput(uiVO.etInputYards);
                             } else {
@@ -455,8 +455,8 @@ public class YardInputHelper {
                                 BigDecimal numerator;
                                 BigDecimal denominator;
                                 try {
-                                    numerator = new BigDecimal(string1);//数量
-                                    denominator = new BigDecimal(string2);//米数
+                                    numerator = new BigDecimal(numeratorText);//数量
+                                    denominator = new BigDecimal(denominatorText);//米数
                                 } catch (NumberFormatException e) {
                                     ToastUtils.showShortToast(activity, activity.getString(R.string.str_input_yards_error));
                                     resetInput(uiVO.etInputYards);
@@ -490,7 +490,7 @@ public class YardInputHelper {
 
                                             // The count is kept exactly as typed and only the
                                             // yards part goes through ycDecimalFormat.
-                                            String result = string1 + "*" + dataVO.ycDecimalFormat.format(denominator);
+                                            String result = numeratorText + "*" + dataVO.ycDecimalFormat.format(denominator);
                                             addYard(result);
                                         }
                                     }

@@ -49,8 +49,8 @@ public class YardOrderHelper {
     /**
      * Across this class, groupType 0 marks a batch header row and 1 a detail row under it.
      */
-    private static boolean hasBatchDetail(List<OrderDetailYardsListVO> list1, long batchId) {
-        for (OrderDetailYardsListVO item : list1) {
+    private static boolean hasBatchDetail(List<OrderDetailYardsListVO> rows, long batchId) {
+        for (OrderDetailYardsListVO item : rows) {
             if (item.getGroupType() == 1 && batchId == item.getBatchId()) {
                 return true;
             }
@@ -61,8 +61,8 @@ public class YardOrderHelper {
     /**
      * Zero counts as non-positive.
      */
-    public static boolean hasNonPositiveLabelQty(List<OrderDetailYardsVO> list1) {
-        for (OrderDetailYardsVO item : list1) {
+    public static boolean hasNonPositiveLabelQty(List<OrderDetailYardsVO> rows) {
+        for (OrderDetailYardsVO item : rows) {
             if (item.getLabelQty().compareTo(BigDecimal.ZERO) <= 0) {
                 return true;
             }
@@ -70,8 +70,8 @@ public class YardOrderHelper {
         return false;
     }
 
-    public static boolean hasNonPositiveQty(List<OrderDetailYardsVO> list1) {
-        for (OrderDetailYardsVO item : list1) {
+    public static boolean hasNonPositiveQty(List<OrderDetailYardsVO> rows) {
+        for (OrderDetailYardsVO item : rows) {
             if (item.getQty().compareTo(BigDecimal.ZERO) <= 0) {
                 return true;
             }
@@ -83,8 +83,8 @@ public class YardOrderHelper {
      * True when some row has neither a positive yards quantity nor a positive cut quantity; a row
      * with either one positive passes.
      */
-    public static boolean hasZeroYardsAndCut(List<OrderDetailYardsVO> list1) {
-        for (OrderDetailYardsVO item : list1) {
+    public static boolean hasZeroYardsAndCut(List<OrderDetailYardsVO> rows) {
+        for (OrderDetailYardsVO item : rows) {
             if (item.getYardsQty().compareTo(BigDecimal.ZERO) <= 0 && item.getCutDetailQty().compareTo(BigDecimal.ZERO) <= 0) {
                 return true;
             }
@@ -97,9 +97,9 @@ public class YardOrderHelper {
      * follow it. A header with no such rows stays true, unless it is the only row in the list, in
      * which case it gets false.
      */
-    public static void updateLogisticsFlags(List<OrderDetailYardsListVO> list1) {
+    public static void updateLogisticsFlags(List<OrderDetailYardsListVO> rows) {
         OrderDetailYardsListVO currentHeader = null;
-        for (OrderDetailYardsListVO item : list1) {
+        for (OrderDetailYardsListVO item : rows) {
             if (item.getGroupType() == 0) {
                 item.setLogistics(true);
                 currentHeader = item;
@@ -107,8 +107,8 @@ public class YardOrderHelper {
                 currentHeader.setLogistics(currentHeader.getLogistics() && item.getLogistics());
             }
         }
-        if (list1.size() == 1 && list1.get(0).getGroupType() == 0) {
-            list1.get(0).setLogistics(false);
+        if (rows.size() == 1 && rows.get(0).getGroupType() == 0) {
+            rows.get(0).setLogistics(false);
         }
     }
 
