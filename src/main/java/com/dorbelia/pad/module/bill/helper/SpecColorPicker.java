@@ -208,12 +208,12 @@ public class SpecColorPicker extends BaseBillEditor {
         // give [Red, Dark red].
         List<ProdSpecVOSubmit> plist = new ArrayList<>();
         if (!SerializeUtils.isEmpty(list)) {
-            for (ProdSpecVOSubmit obj : list) {
-                if (TextUtils.isEmpty(obj.getName())) {
+            for (ProdSpecVOSubmit spec : list) {
+                if (TextUtils.isEmpty(spec.getName())) {
                     continue;
                 }
-                if (formatSpecName(obj).toLowerCase().contains(dialogShowing ? "" : text.toLowerCase())) {
-                    obj.setItemTitle(formatSpecName(obj));
+                if (formatSpecName(spec).toLowerCase().contains(dialogShowing ? "" : text.toLowerCase())) {
+                    spec.setItemTitle(formatSpecName(spec));
                     // An id of 0 or below means nothing is selected, so no item gets checked.
                     long containId = 0;
                     if (isSpecMode) {
@@ -221,19 +221,19 @@ public class SpecColorPicker extends BaseBillEditor {
                     } else {
                         containId = billDataModel.getOrderDetail(position).getColorId();
                     }
-                    if (containId > 0 && obj.getId() == containId) {
-                        obj.setItemChecked(true);
+                    if (containId > 0 && spec.getId() == containId) {
+                        spec.setItemChecked(true);
                     }
                     // Items whose local dimension is unavailable are shown gray, and selectSpec
                     // ignores them.
-                    obj.setItemGray(!obj.getLocalDimAvailable());
+                    spec.setItemGray(!spec.getLocalDimAvailable());
                     if (!TextUtils.isEmpty(text)) {
-                        if (formatSpecName(obj).toLowerCase().equals(text.toLowerCase())) {
-                            plist.add(0, obj);
+                        if (formatSpecName(spec).toLowerCase().equals(text.toLowerCase())) {
+                            plist.add(0, spec);
                             continue;
                         }
                     }
-                    plist.add(obj);
+                    plist.add(spec);
                 }
             }
         }
@@ -246,12 +246,12 @@ public class SpecColorPicker extends BaseBillEditor {
      */
     public ProdSpecVOSubmit findMatchingSpec(String text, List<ProdSpecVOSubmit> list) {
         if (!SerializeUtils.isEmpty(list)) {
-            for (ProdSpecVOSubmit obj : list) {
-                if (TextUtils.isEmpty(obj.getName())) {
+            for (ProdSpecVOSubmit spec : list) {
+                if (TextUtils.isEmpty(spec.getName())) {
                     continue;
                 }
-                if (formatSpecName(obj).equals(text) || obj.getName().equals(text)) {
-                    return obj;
+                if (formatSpecName(spec).equals(text) || spec.getName().equals(text)) {
+                    return spec;
                 }
             }
         }
