@@ -17,8 +17,8 @@ import com.dorbelia.pad.R;
 public class UnitHeadViewBinding_ViewBinding implements Unbinder {
     private UnitHeadViewBinding target;
 
-    private View view;
-    private View view2;
+    private View submitView;
+    private View headerLeftView;
 
     public UnitHeadViewBinding_ViewBinding(final UnitHeadViewBinding target, View source) {
         this.target = target;
@@ -27,10 +27,10 @@ public class UnitHeadViewBinding_ViewBinding implements Unbinder {
         // all three ids.
         target.title_txt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'title_txt'", TextView.class);
         // View.OnClickListener
-        view = Utils.findRequiredView(source, R.id.ll_submit, "field 'll_submit' and method 'onClick'");
-        target.ll_submit = Utils.castView(view, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
+        submitView = Utils.findRequiredView(source, R.id.ll_submit, "field 'll_submit' and method 'onClick'");
+        target.ll_submit = Utils.castView(submitView, R.id.ll_submit, "field 'll_submit'", LinearLayout.class);
         // The debouncing listener drops repeat taps, so one tap runs onClick once.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -38,8 +38,8 @@ public class UnitHeadViewBinding_ViewBinding implements Unbinder {
         });
         target.iv_submit = Utils.findRequiredViewAsType(source, R.id.iv_submit, "field 'iv_submit'", ImageView.class);
         // View.OnClickListener
-        view2 = Utils.findRequiredView(source, R.id.header_left_btn, "method 'onClick'");
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        headerLeftView = Utils.findRequiredView(source, R.id.header_left_btn, "method 'onClick'");
+        headerLeftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -62,10 +62,10 @@ public class UnitHeadViewBinding_ViewBinding implements Unbinder {
 
         // Listeners are removed so the clicked views no longer hold the target through these
         // anonymous listeners.
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        submitView.setOnClickListener(null);
+        submitView = null;
+        headerLeftView.setOnClickListener(null);
+        headerLeftView = null;
 
     }
 }

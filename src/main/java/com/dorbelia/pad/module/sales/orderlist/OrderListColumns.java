@@ -98,7 +98,7 @@ public class OrderListColumns implements ListConverter<PadOrderListVO> {
             }
 
             @Override
-            protected int getIconResId(Boolean val, String obj, int i) {
+            protected int getIconResId(Boolean val, String columnName, int row) {
                 if (val) return R.drawable.icon_hook_blue;
                 else return R.drawable.icon_hook_gray;
             }
