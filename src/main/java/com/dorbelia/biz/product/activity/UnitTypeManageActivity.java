@@ -439,10 +439,10 @@ public class UnitTypeManageActivity extends BaseHttpActivity {
                     .setNegativeText(getString(R.string.think))
                     .setListener(new MultiTipDialog.OnTipClickListener() {
                         @Override
-                        public void onButtonClick(Dialog dialog, boolean isButtonClick, String button, boolean b, boolean b1) {
+                        public void onButtonClick(Dialog dialog, boolean isButtonClick, String extra, boolean flagOne, boolean flagTwo) {
                             if (isButtonClick) {
                                 // extra is encoded as "isEdit/position"
-                                String[] strs = button.split("/");
+                                String[] strs = extra.split("/");
                                 if (strs != null && strs.length > 1) {
                                     int pos = Integer.valueOf(strs[1]);
                                     if ("true".equals(strs[0])) {

@@ -55,11 +55,11 @@ public class ProdDatePickBuilder extends DateRangeBuilder {
         mPickerOptions.dateRangeSelectListener = new com.bigkoo.pickerview.listener.OnDateRangeSelectListener(){
 
             @Override
-            public void onDateRangeSelected(String d1, String d2) {
-                // A new InventoryBatchVO that carries only the number from d1. The index passed on
+            public void onDateRangeSelected(String startText, String endText) {
+                // A new InventoryBatchVO that carries only the number from startText. The index passed on
                 // is config.selectedIndex, not a position from the picker.
                 InventoryBatchVO inventoryBatchVO = new InventoryBatchVO();
-                inventoryBatchVO.setNumber(d1);
+                inventoryBatchVO.setNumber(startText);
                 if (config.getCallback() != null) {
                     config.getCallback().onBatchSelected(config.selectedIndex, inventoryBatchVO);
                 }
