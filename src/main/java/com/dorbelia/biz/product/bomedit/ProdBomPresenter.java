@@ -215,9 +215,9 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
         tmp.add(unit);
         unitGroup.setUnitGroup(tmp);
         unitGroup.setSingle(true);
-        List<ProdUnitGroupVOSubmit> tmp2 = new ArrayList<>();
-        tmp2.add(ProdSpecVoConverter.toUnitGroupSubmit(unitGroup));
-        unitSaveVO.setCreate(tmp2);
+        List<ProdUnitGroupVOSubmit> unitGroups = new ArrayList<>();
+        unitGroups.add(ProdSpecVoConverter.toUnitGroupSubmit(unitGroup));
+        unitSaveVO.setCreate(unitGroups);
         unitSaveVO.setProdDivideType("product");
         this.unitName = unitName;
         callback.sendRequest("/prod/unit/save", GsonUtils.toJson2(unitSaveVO), new TypeToken<HttpResult<List<ProdUnitGroupVO>>>() {
@@ -442,16 +442,16 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
         }
     }
 
-    // p3 is the part index, or "partIndex:priceIndex" for part sale (14) and purchase (15) prices
-    public void onInputChanged(String inputStr, String p3, int actionCode) {
+    // key is the part index, or "partIndex:priceIndex" for part sale (14) and purchase (15) prices
+    public void onInputChanged(String inputStr, String key, int actionCode) {
         try {
-            if (TextUtils.isEmpty(inputStr) || TextUtils.isEmpty(p3)) return;
+            if (TextUtils.isEmpty(inputStr) || TextUtils.isEmpty(key)) return;
             if (actionCode == 27) {
-                bomParts.get(Integer.valueOf(p3)).setSubProdRemark(inputStr);
+                bomParts.get(Integer.valueOf(key)).setSubProdRemark(inputStr);
             } else {
                 BigDecimal price = new BigDecimal(inputStr);
                 if (actionCode == 14 || actionCode == 15) {
-                    String[] split = p3.split(":");
+                    String[] split = key.split(":");
                     int element1 = Integer.parseInt(split[0]);
                     int element2 = Integer.parseInt(split[1]);
                     if (actionCode == 14) {
@@ -463,7 +463,7 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
                         recalcPrices(true);
                     }
                 } else {
-                    int index = Integer.valueOf(p3);
+                    int index = Integer.valueOf(key);
                     if (actionCode == 16) {
                         // A part rate must be above zero; otherwise a toast is shown and the value
                         // is left unchanged.
@@ -799,13 +799,13 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
     }
 
     /**
-     * p2 is "partIndex:priceIndex". The part index also becomes currentIndex.
+     * key is "partIndex:priceIndex". The part index also becomes currentIndex.
      */
-    public double getPurchasePrice(String p2) {
-        String[] arr = p2.split(":");
+    public double getPurchasePrice(String key) {
+        String[] arr = key.split(":");
         currentIndex = Integer.parseInt(arr[0]);
-        int tmp1 = Integer.parseInt(arr[1]);
-        return bomParts.get(currentIndex).getPurchasePriceJson().get(tmp1).getPrice().doubleValue();
+        int priceIndex = Integer.parseInt(arr[1]);
+        return bomParts.get(currentIndex).getPurchasePriceJson().get(priceIndex).getPrice().doubleValue();
     }
 
     public double getPartRate2(int index) {
@@ -820,11 +820,11 @@ public class ProdBomPresenter extends DialogHelper implements UnitSelectListener
         return bomParts.get(index).getSubProdRemark();
     }
 
-    public double getSalePrice(String p2) {
-        String[] arr = p2.split(":");
+    public double getSalePrice(String key) {
+        String[] arr = key.split(":");
         currentIndex = Integer.parseInt(arr[0]);
-        int tmp1 = Integer.parseInt(arr[1]);
-        return bomParts.get(currentIndex).getSalePriceJson().get(tmp1).getPrice().doubleValue();
+        int priceIndex = Integer.parseInt(arr[1]);
+        return bomParts.get(currentIndex).getSalePriceJson().get(priceIndex).getPrice().doubleValue();
     }
 
     public long getSubProdColorId2() {
