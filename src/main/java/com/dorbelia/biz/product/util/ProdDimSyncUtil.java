@@ -424,14 +424,14 @@ public class ProdDimSyncUtil {
             if (index == edtDimIdx) {
                 continue;
             }
-            ProdDimVOSubmit dim2 = prodDimList.get(index);
-            if (dim2 == null) {
-                dim2 = new ProdDimVOSubmit();
+            ProdDimVOSubmit dim = prodDimList.get(index);
+            if (dim == null) {
+                dim = new ProdDimVOSubmit();
             }
-            if (status == 11 && (TextUtils.isEmpty(dim2.getColor()) || !dim2.getColor().equals(edtColor))) {
+            if (status == 11 && (TextUtils.isEmpty(dim.getColor()) || !dim.getColor().equals(edtColor))) {
                 continue;
             }
-            if (status == 12 && (TextUtils.isEmpty(dim2.getSpec()) || !dim2.getSpec().equals(spec))) {
+            if (status == 12 && (TextUtils.isEmpty(dim.getSpec()) || !dim.getSpec().equals(spec))) {
                 continue;
             }
 
@@ -439,34 +439,34 @@ public class ProdDimSyncUtil {
                 //同步尺寸
                 if (fieldType == 31) {
                     //同步重量
-                    dim2.getProdDimBox().setWeight(weight);
+                    dim.getProdDimBox().setWeight(weight);
                 }
 
                 if (fieldType == 7) {
                     //同步每箱数量
-                    dim2.getProdDimBox().setEachCarton(carton);
+                    dim.getProdDimBox().setEachCarton(carton);
                 }
                 if (fieldType == 4) {
                     //同步宽度
-                    dim2.getProdDimBox().setWidth(width);
+                    dim.getProdDimBox().setWidth(width);
                 }
                 if (fieldType == 5) {
                     //同步高度
-                    dim2.getProdDimBox().setHeight(height);
+                    dim.getProdDimBox().setHeight(height);
                 }
                 if (fieldType == 3) {
                     //同步长度
-                    dim2.getProdDimBox().setLength(length);
+                    dim.getProdDimBox().setLength(length);
                 }
                 if (fieldType == 6) {
                     //同步体积
-                    dim2.getProdDimBox().setVolume(volume);
+                    dim.getProdDimBox().setVolume(volume);
                 }
             }
 
             if (parallUnitFlag) {
-                for (int i = 0; i < dim2.getProdDimUnitList().size(); i++) {
-                    ProdDimensionUnitVOSubmit unit = dim2.getProdDimUnitList().get(i);
+                for (int i = 0; i < dim.getProdDimUnitList().size(); i++) {
+                    ProdDimensionUnitVOSubmit unit = dim.getProdDimUnitList().get(i);
                     ProdWarehouseVO warehouseVO = wareMap.get(unit.getUnitId());
 
                     // 同步初始库存相关数据
@@ -504,33 +504,33 @@ public class ProdDimSyncUtil {
 
             if (fieldType == 2) {
                 //同步库存下限
-                dim2.setWarnMinQty(dimWarnMinQty);
+                dim.setWarnMinQty(dimWarnMinQty);
             }
 
             if (fieldType == 9) {
                 //同步最大库存
-                dim2.setWarnMaxQty(dimWarnMaxQty);
+                dim.setWarnMaxQty(dimWarnMaxQty);
             }
 
             if (fieldType == 10) {
                 //同步库存下限
-                dim2.setWarnMinQty(dimWarnMinQty1);
+                dim.setWarnMinQty(dimWarnMinQty1);
             }
 
             if (fieldType == 8) {
                 //同步初始件数
-                dim2.setInitPieceQty(initPieceQty);
+                dim.setInitPieceQty(initPieceQty);
             }
 
             if (fieldType == 1) {
                 //同步初始库存
-                dim2.setInitQty(initQty);
+                dim.setInitQty(initQty);
             }
 
             // 同步初始库存、初始件数及批次明细
             if (fieldType == 21) {
-                dim2.setInitPieceQty(initPieceQty);
-                dim2.setInitQty(initQty);
+                dim.setInitPieceQty(initPieceQty);
+                dim.setInitQty(initQty);
 
                 // This is a deep copy through a JSON round trip, so dimensions never share batch
                 // detail objects. A null source clears the target.
@@ -538,9 +538,9 @@ public class ProdDimSyncUtil {
                     Type invBatDtlType = new TypeToken<List<ProdInventoryBatchDetailVOSubmit>>() {
                     }.getType();
                     String initInvBatDtlListGson = GsonUtils.toJson2(changeInvBatDtlList);
-                    dim2.setInvBatDtlList(GsonUtils.fromJsonType(initInvBatDtlListGson, invBatDtlType));
+                    dim.setInvBatDtlList(GsonUtils.fromJsonType(initInvBatDtlListGson, invBatDtlType));
                 } else {
-                    dim2.setInvBatDtlList(null);
+                    dim.setInvBatDtlList(null);
                 }
             }
         }

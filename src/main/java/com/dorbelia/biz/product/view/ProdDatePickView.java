@@ -207,9 +207,9 @@ public class ProdDatePickView extends com.bigkoo.pickerview.e.c_2 {
     @Override
     public boolean submitSelection() {
         if (mPickerOptions.dateRangeSelectListener != null) {
-            String string1 = startDateView.getText().toString();
-            String string2 = endDateView.getText().toString();
-            mPickerOptions.dateRangeSelectListener.onDateRangeSelected(string1, string2);
+            String startText = startDateView.getText().toString();
+            String endText = endDateView.getText().toString();
+            mPickerOptions.dateRangeSelectListener.onDateRangeSelected(startText, endText);
         }
         return true;
     }
