@@ -208,9 +208,9 @@ public abstract class PadBillDetailFragment extends BaseHttpFragment implements 
      */
     private List<PaymentProxyVO> loadPaymentList() {
         List paymentProxyList = new ArrayList<>();
-        List list0 = TransDataStore.getInstance(false).takeList(PaymentProxyVO.class);
-        if (list0 != null) {
-            paymentProxyList = list0;
+        List storedList = TransDataStore.getInstance(false).takeList(PaymentProxyVO.class);
+        if (storedList != null) {
+            paymentProxyList = storedList;
         }
 
         //处理从订单列表过来

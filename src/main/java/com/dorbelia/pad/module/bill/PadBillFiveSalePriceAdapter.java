@@ -116,18 +116,18 @@ public class PadBillFiveSalePriceAdapter extends RecyclerView.Adapter {
             }
         } else {
             // 填充index为0位置的头布局信息
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.tvSaleClient.setText(context.getResources().getString(salePriceMode ?
+            ViewHolder headerHolder = (ViewHolder) holder;
+            headerHolder.tvSaleClient.setText(context.getResources().getString(salePriceMode ?
                     R.string.cus : R.string.supplier));
-            holder1.tvSalePrice.setText(context.getResources().getString(salePriceMode ?
+            headerHolder.tvSalePrice.setText(context.getResources().getString(salePriceMode ?
                     R.string.prod_detail_template_set_sale_price : R.string.prod_detail_template_set_purchase_price));
         }
 
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // This also applies to the header, so the discount columns appear or vanish in the header
         // and the rows together.
-        holder1.tvSaleDiscount.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
-        holder1.tvSaleDiscountPrice.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
+        viewHolder.tvSaleDiscount.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
+        viewHolder.tvSaleDiscountPrice.setVisibility(showDiscount ? View.VISIBLE : View.GONE);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
