@@ -97,8 +97,8 @@ public class SpecLabelGroupAdapter extends ProdLabelGroupAdapter {
             // clicks are ignored.
             specAdapter.setListener(new ProdSpecColorAdapter.OnSpecColorActionListener() {
                 @Override
-                public void onPhotoClick(int position1) {
-                    listener.onSpecChildClick(position, position1);
+                public void onPhotoClick(int itemPosition) {
+                    listener.onSpecChildClick(position, itemPosition);
                 }
 
                 @Override
@@ -107,8 +107,8 @@ public class SpecLabelGroupAdapter extends ProdLabelGroupAdapter {
                 }
 
                 @Override
-                public void onItemClick(int position1) {
-                    listener.onSpecClick(position, position1);
+                public void onItemClick(int itemPosition) {
+                    listener.onSpecClick(position, itemPosition);
                 }
 
                 @Override

@@ -743,8 +743,8 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                                     ToastUtils.showShortToast(getContext(), getString(R.string.padstr532));
                                                     getViewModel(SalesOrderRepository.class).submitOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this), data.getId(), type == 1 ? "emergency" : "general").observeForever(new Observer<Boolean>() {
                                                         @Override
-                                                        public void onChanged(Boolean data12) {
-                                                            if (data12 != null) {
+                                                        public void onChanged(Boolean ocrResult) {
+                                                            if (ocrResult != null) {
                                                                 ToastUtils.showShortToast(getContext(), getResources().getString(R.string.str_order_savetoocronmessage));
                                                             }
                                                             reloadOrder();
@@ -761,8 +761,8 @@ public class PadQuickSalesDetailsFragment extends BaseFragment {
                                                     ToastUtils.showShortToast(getContext(), getString(R.string.padstr755));
                                                     getViewModel(SalesOrderRepository.class).submitOcrRequest(Message.obtain(PadQuickSalesDetailsFragment.this), data.getId(), type == 1 ? "emergency" : "general").observeForever(new Observer<Boolean>() {
                                                         @Override
-                                                        public void onChanged(Boolean data12) {
-                                                            if (data12 != null) {
+                                                        public void onChanged(Boolean ocrResult) {
+                                                            if (ocrResult != null) {
                                                                 ToastUtils.showShortToast(getContext(), getResources().getString(R.string.str_order_savetoocronmessage));
                                                             }
                                                             reloadOrder();

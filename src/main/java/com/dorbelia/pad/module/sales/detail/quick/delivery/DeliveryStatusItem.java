@@ -65,7 +65,7 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
         // All three status radios share this path. New orders read the arrears type from the
         // chosen owner, and saved orders read it from the order's own owner config.
         if (v.getId() == R.id.rb_undelivered || v.getId() == R.id.rb_alldelivered || v.getId() == R.id.rb_partialdeilivered) {
-            PadQuickSalesDetailsAdapter adapter1 = (PadQuickSalesDetailsAdapter) adapter;
+            PadQuickSalesDetailsAdapter detailsAdapter = (PadQuickSalesDetailsAdapter) adapter;
             String arrearsType;
             if (model.isNewOrder) {
                 arrearsType = model.ownerVO.getOwnerBizVO().getArrearsType();
@@ -80,8 +80,8 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                     // "deliveryAmount". Otherwise only the status string changes.
                     if (!TextUtils.isEmpty(arrearsType) && arrearsType.equals("deliveryAmount")) {
                         model.orderDetailVo.setDeldAmt(BigDecimal.ZERO);
-                        if(adapter1.getRemarkProvider()!=null){
-                            adapter1.getRemarkProvider().updatePrepaidAmount();
+                        if(detailsAdapter.getRemarkProvider()!=null){
+                            detailsAdapter.getRemarkProvider().updatePrepaidAmount();
                         }
                     }
                     break;
@@ -90,8 +90,8 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                     model.orderDetailVo.setDeliveredStatus("allDelivered");
                     if (!TextUtils.isEmpty(arrearsType) && arrearsType.equals("deliveryAmount")) {
                         model.orderDetailVo.setDeldAmt(model.orderDetailVo.getContractAmt());
-                        if(adapter1.getRemarkProvider()!=null){
-                            adapter1.getRemarkProvider().updatePrepaidAmount();
+                        if(detailsAdapter.getRemarkProvider()!=null){
+                            detailsAdapter.getRemarkProvider().updatePrepaidAmount();
                         }
                     }
                     break;
@@ -102,15 +102,15 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                         // Partial delivery reuses whatever the amount field currently shows, so a
                         // value typed earlier comes back when the user switches back to partial.
                         model.orderDetailVo.setDeldAmt(BigDecimalUtils.toBigDecimal(amountView.getText().toString()));
-                        if(adapter1.getRemarkProvider()!=null){
-                            adapter1.getRemarkProvider().updatePrepaidAmount();
+                        if(detailsAdapter.getRemarkProvider()!=null){
+                            detailsAdapter.getRemarkProvider().updatePrepaidAmount();
                         }
                     }
                     break;
             }
             //全额一键收付款修正金额
-            if(adapter1.getRemarkProvider()!=null){
-                List<PaymentProxyVO> paymentProxyVOList = adapter1.getRemarkProvider().paymentAdapter.getData();
+            if(detailsAdapter.getRemarkProvider()!=null){
+                List<PaymentProxyVO> paymentProxyVOList = detailsAdapter.getRemarkProvider().paymentAdapter.getData();
                 if(!ParseUtils.isEmptyList(paymentProxyVOList)&&paymentProxyVOList.size()>0){
                     for (int i = 0; i < paymentProxyVOList.size(); i++) {
                         PaymentProxyVO p = paymentProxyVOList.get(i);
@@ -120,9 +120,9 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                         }
                     }
                 }
-                adapter1.getRemarkProvider().refreshSummary();
+                detailsAdapter.getRemarkProvider().refreshSummary();
                 if(OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()){
-                    adapter1.getRemarkProvider().applyDefaultReceiveAmt();
+                    detailsAdapter.getRemarkProvider().applyDefaultReceiveAmt();
                 }
             }
         } else if (v.getId() == R.id.tv_amt) {
@@ -159,9 +159,9 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                     }
                     // Same payment reset as after a radio change, because the delivered amount has
                     // just changed.
-                    PadQuickSalesDetailsAdapter adapter1 = (PadQuickSalesDetailsAdapter) adapter;
-                    if(adapter1.getRemarkProvider()!=null){
-                        List<PaymentProxyVO> paymentProxyVOList = adapter1.getRemarkProvider().paymentAdapter.getData();
+                    PadQuickSalesDetailsAdapter detailsAdapter = (PadQuickSalesDetailsAdapter) adapter;
+                    if(detailsAdapter.getRemarkProvider()!=null){
+                        List<PaymentProxyVO> paymentProxyVOList = detailsAdapter.getRemarkProvider().paymentAdapter.getData();
                         if(!ParseUtils.isEmptyList(paymentProxyVOList)&&paymentProxyVOList.size()>0){
                             for (int i = 0; i < paymentProxyVOList.size(); i++) {
                                 PaymentProxyVO p = paymentProxyVOList.get(i);
@@ -171,9 +171,9 @@ public class DeliveryStatusItem extends BaseItemProvider<ProviderItem> implement
                                 }
                             }
                         }
-                        adapter1.getRemarkProvider().refreshSummary();
+                        detailsAdapter.getRemarkProvider().refreshSummary();
                         if(OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()){
-                            adapter1.getRemarkProvider().applyDefaultReceiveAmt();
+                            detailsAdapter.getRemarkProvider().applyDefaultReceiveAmt();
                         }
                     }
                 }

@@ -222,11 +222,11 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
 
                 // The adapter passed to the constructor must be a PadQuickSalesDetailsAdapter, or
                 // this cast fails on every amount callback.
-                PadQuickSalesDetailsAdapter adapter1 = (PadQuickSalesDetailsAdapter) adapter;
-                if (adapter1.getRemarkProvider() != null) {
-                    adapter1.getRemarkProvider().refreshPrepaidSwitch(!isSameClient);
+                PadQuickSalesDetailsAdapter detailsAdapter = (PadQuickSalesDetailsAdapter) adapter;
+                if (detailsAdapter.getRemarkProvider() != null) {
+                    detailsAdapter.getRemarkProvider().refreshPrepaidSwitch(!isSameClient);
                     // 去除一键页面计算数据
-                    List<PaymentProxyVO> list = adapter1.getRemarkProvider().paymentAdapter.getData();
+                    List<PaymentProxyVO> list = detailsAdapter.getRemarkProvider().paymentAdapter.getData();
                     if (!ParseUtils.isEmptyList(list) && list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             PaymentProxyVO item = list.get(i);
@@ -237,13 +237,13 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
                         }
                     }
 
-                    adapter1.getRemarkProvider().refreshSummary();//重新计算一键页面值
+                    detailsAdapter.getRemarkProvider().refreshSummary();//重新计算一键页面值
 
                     // The one-key receive row is added again only when the owner preference for a
                     // default receive amount is on. This runs after the recalculation so it sees
                     // the fresh values.
                     if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()) {
-                        adapter1.getRemarkProvider().applyDefaultReceiveAmt();//增加一键收款
+                        detailsAdapter.getRemarkProvider().applyDefaultReceiveAmt();//增加一键收款
                     }
 
                 }
@@ -1011,16 +1011,16 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
                                 contractAmtText.setText(BigDecimalUtils.formatInput(s));
                                 model.orderDetailVo.setContractAmt(BigDecimalUtils.toBigDecimal(s));
 
-                                PadQuickSalesDetailsAdapter adapter1 = (PadQuickSalesDetailsAdapter) adapter;
+                                PadQuickSalesDetailsAdapter detailsAdapter = (PadQuickSalesDetailsAdapter) adapter;
 
-                                if (adapter1.getOcrProvider() != null) {
-                                    adapter1.getOcrProvider().refreshProfit();//刷新欠收
+                                if (detailsAdapter.getOcrProvider() != null) {
+                                    detailsAdapter.getOcrProvider().refreshProfit();//刷新欠收
                                 }
 
-                                if (adapter1.getRemarkProvider() != null) {
-                                    adapter1.getRemarkProvider().refreshSummary();//刷新实收
+                                if (detailsAdapter.getRemarkProvider() != null) {
+                                    detailsAdapter.getRemarkProvider().refreshSummary();//刷新实收
                                     // 去除一键页面计算数据
-                                    List<PaymentProxyVO> list = adapter1.getRemarkProvider().paymentAdapter.getData();
+                                    List<PaymentProxyVO> list = detailsAdapter.getRemarkProvider().paymentAdapter.getData();
                                     if (!ParseUtils.isEmptyList(list) && list.size() > 0) {
                                         for (int i = 0; i < list.size(); i++) {
                                             PaymentProxyVO item = list.get(i);
@@ -1031,10 +1031,10 @@ public class QuickSalesHeaderProvider extends com.chad.library.adapter.base.prov
                                         }
                                     }
 
-                                    adapter1.getRemarkProvider().refreshSummary();//重新计算一键页面值
+                                    detailsAdapter.getRemarkProvider().refreshSummary();//重新计算一键页面值
 
                                     if (OwnerVO.getOwnerVO().getPreferencesVO().getOwnerPreferencesOrderVO().getSalesOrderDefaultReceivePaymentAmt()) {
-                                        adapter1.getRemarkProvider().applyDefaultReceiveAmt();//增加一键收款
+                                        detailsAdapter.getRemarkProvider().applyDefaultReceiveAmt();//增加一键收款
                                     }
 
                                 }
