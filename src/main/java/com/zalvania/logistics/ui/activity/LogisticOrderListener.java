@@ -18,7 +18,7 @@ public interface LogisticOrderListener {
 
     void onOrderSubmitted(LogisticOrderVO logisticOrderVO);
 
-    void onOrderUpdated(LogisticOrderVO logisticOrderVO, boolean z);
+    void onOrderUpdated(LogisticOrderVO logisticOrderVO, boolean lightChanged);
 
-    void onPriceChecked(String str, boolean z);
+    void onPriceChecked(String payWay, boolean reopenPay);
 }

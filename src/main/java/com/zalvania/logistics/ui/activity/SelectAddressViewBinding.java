@@ -91,9 +91,9 @@ public class SelectAddressViewBinding extends BaseViewDelegate implements Select
      * Needs loadData to have run, because addressAdapter is created there. Also switches the
      * adapter out of edit mode.
      */
-    public void setDeliveryMode(boolean z) {
+    public void setDeliveryMode(boolean deliveryMode) {
         this.addressAdapter.setEditMode(false);
-        this.deliveryMode = z;
+        this.deliveryMode = deliveryMode;
         this.toolbar.rebuild();
     }
 

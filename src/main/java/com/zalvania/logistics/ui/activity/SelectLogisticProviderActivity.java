@@ -64,12 +64,12 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
      * with RESULT_OK (-1), passing the extras "unloadVO" and "position".
      */
     private void confirmSelection() {
-        int i = this.selectedIndex;
-        if (i >= 0) {
-            EnterpriseSpeciallineUnloadVO enterpriseSpeciallineUnloadVO = this.unloadVOs.get(i);
+        int position = this.selectedIndex;
+        if (position >= 0) {
+            EnterpriseSpeciallineUnloadVO enterpriseSpeciallineUnloadVO = this.unloadVOs.get(position);
             Intent intent = new Intent();
             intent.putExtra("unloadVO", enterpriseSpeciallineUnloadVO);
-            intent.putExtra("position", i);
+            intent.putExtra("position", position);
             setResult(-1, intent);
             finish();
             return;
@@ -117,11 +117,11 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
      * context must be an Activity, or the cast throws. The list must be Serializable at runtime.
      * The result comes back under request code 1008.
      */
-    public static void start(Context context, List<EnterpriseSpeciallineUnloadVO> list, boolean z, boolean z2, LogisticOrderVO logisticOrderVO) {
+    public static void start(Context context, List<EnterpriseSpeciallineUnloadVO> list, boolean toVisitGetPrice, boolean autoJump, LogisticOrderVO logisticOrderVO) {
         Intent intent = new Intent(context, SelectLogisticProviderActivity.class);
         intent.putExtra("enterpriseSpeciallineUnloadVOList", (Serializable) list);
-        intent.putExtra("toVisitGetPrice", z);
-        intent.putExtra("autoJump", z2);
+        intent.putExtra("toVisitGetPrice", toVisitGetPrice);
+        intent.putExtra("autoJump", autoJump);
         intent.putExtra("logisticOrderVO", logisticOrderVO);
         ((Activity) context).startActivityForResult(intent, 1008);
     }
@@ -153,16 +153,16 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
      * B and sets selectedIndex to 1. Tapping B again clears all flags and sets it to -1.
      */
     @Override
-    public void onDealerSelect(int i) {
+    public void onDealerSelect(int position) {
         // The flag may still be unset on freshly loaded items
-        boolean booleanValue = Boolean.TRUE.equals(this.unloadVOs.get(i).getLocalSelectFlag());
+        boolean wasSelected = Boolean.TRUE.equals(this.unloadVOs.get(position).getLocalSelectFlag());
         for (EnterpriseSpeciallineUnloadVO enterpriseSpeciallineUnloadVO : this.unloadVOs) {
             enterpriseSpeciallineUnloadVO.setLocalSelectFlag(Boolean.FALSE);
         }
-        this.unloadVOs.get(i).setLocalSelectFlag(Boolean.valueOf(!booleanValue));
+        this.unloadVOs.get(position).setLocalSelectFlag(Boolean.valueOf(!wasSelected));
         this.logisticsAdapter.notifyDataSetChanged();
-        if (!booleanValue) {
-            this.selectedIndex = i;
+        if (!wasSelected) {
+            this.selectedIndex = position;
         } else {
             this.selectedIndex = -1;
         }
@@ -187,8 +187,8 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
         setupToolbar();
         // Must run before replaceUnloadVOs, which notifies the adapter created here.
         setupRecycler();
-        boolean booleanExtra = getIntent().getBooleanExtra("toVisitGetPrice", false);
-        this.logisticsAdapter.setToVisitGetPrice(booleanExtra);
+        boolean toVisitGetPrice = getIntent().getBooleanExtra("toVisitGetPrice", false);
+        this.logisticsAdapter.setToVisitGetPrice(toVisitGetPrice);
         // With autoJump, the entries come from the helper's request and the intent list is
         // ignored. The loading view stays up until onResult.
         if (getIntent().getBooleanExtra("autoJump", false)) {
@@ -208,9 +208,9 @@ public class SelectLogisticProviderActivity extends BaseHttpActivity implements 
      * Only events whose path the helper matches are allowed; without a helper, none are.
      */
     @Override
-    protected boolean isEventCodeAllowed(String str) {
+    protected boolean isEventCodeAllowed(String eventCode) {
         if (this.logisticService != null) {
-            return this.logisticService.matchesRequestPath(str);
+            return this.logisticService.matchesRequestPath(eventCode);
         }
         return false;
     }

@@ -79,17 +79,17 @@ public class SpeciallineSelectionCache {
     /**
      * Argument order is target first, then source.
      */
-    public void setIds(Long l, Long l2) {
-        this.targetId = l;
-        this.sourceId = l2;
+    public void setIds(Long targetId, Long sourceId) {
+        this.targetId = targetId;
+        this.sourceId = sourceId;
     }
 
-    public void setFlag(boolean z) {
-        this.flag = z;
+    public void setFlag(boolean flag) {
+        this.flag = flag;
     }
 
-    public void setOrder(LogisticOrderVO logisticOrderVO) {
-        this.order = logisticOrderVO;
+    public void setOrder(LogisticOrderVO order) {
+        this.order = order;
     }
 
     /**
