@@ -100,13 +100,13 @@ public class DeliveryReceivingDialog extends Dialog implements DateTimePicker.Da
         receiveDeliveryLayout = (LinearLayout) findViewById(R.id.receive_delivery);
         negativeBtn = (Button) findViewById(R.id.negativeButton);
         positiveBtn = (Button) findViewById(R.id.positiveButton);
-        // This listener toggles a mirror flag rather than reading arg1. setChecked then matches
+        // This listener toggles a mirror flag rather than reading isChecked. setChecked then matches
         // the box's new state, so it does not fire again as long as checked was in sync. setData
         // replaces this listener.
         selectedCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         checked = !checked;
 
                         selectedCheckBox.setChecked(checked);
@@ -209,7 +209,7 @@ public class DeliveryReceivingDialog extends Dialog implements DateTimePicker.Da
         selectedCheckBox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         checked = !checked;
                         selectedCheckBox.setChecked(checked);
                     }
