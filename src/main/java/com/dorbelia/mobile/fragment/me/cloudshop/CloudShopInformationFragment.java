@@ -156,9 +156,9 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
                             // remove. The server takes a list of ids, here always of one.
                             deletingIndex = position;
                             long addrId = addressList.get(deletingIndex).getId();
-                            List<Long> obj = new ArrayList<>();
-                            obj.add(addrId);
-                            httpManager.delete("/sys/address/delete", GsonUtils.toJson2(obj), booleanResultType, eventTag);
+                            List<Long> addrIds = new ArrayList<>();
+                            addrIds.add(addrId);
+                            httpManager.delete("/sys/address/delete", GsonUtils.toJson2(addrIds), booleanResultType, eventTag);
                         }
                     }, getResources().getString(R.string.dialog_delete)).show();
                 }
@@ -247,14 +247,14 @@ public class CloudShopInformationFragment extends ImagePickerFragment {
         // a one-element list.
         if (editingIndex.get() == -1) {
             addressVO.setId(null);
-            List<AddressVO> obj = new ArrayList<>();
-            obj.add(addressVO);
-            httpManager.post("/sys/address/cloudshop/create",GsonUtils.toJson2(obj),addressListType,eventTag);
+            List<AddressVO> addressVOs = new ArrayList<>();
+            addressVOs.add(addressVO);
+            httpManager.post("/sys/address/cloudshop/create",GsonUtils.toJson2(addressVOs),addressListType,eventTag);
         } else {
             updatingIndex = editingIndex.get();
-            List<AddressVO> obj = new ArrayList<>();
-            obj.add(addressVO);
-            httpManager.post("/sys/address/update",GsonUtils.toJson2(obj),addressListType,eventTag);
+            List<AddressVO> addressVOs = new ArrayList<>();
+            addressVOs.add(addressVO);
+            httpManager.post("/sys/address/update",GsonUtils.toJson2(addressVOs),addressListType,eventTag);
 
         }
     }
