@@ -364,9 +364,9 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
     }
 
     @Override
-    protected void onResultSuccess(HttpResult obj) {
+    protected void onResultSuccess(HttpResult result) {
         if (currentUrl.contains("/sys/address/owner/create")) {
-            List<AddressVO> addressList1 = (List<AddressVO>) obj.getData();
+            List<AddressVO> addressList1 = (List<AddressVO>) result.getData();
             if (addressList1 != null && addressList1.size() > 0) {
                 List<AddressVO> list = new ArrayList<>();
                 // The adapter was built on addressList itself, so the list is changed in place
@@ -380,7 +380,7 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
                 PrintDataManager.getInstance().saveAddressList(addressList);
             }
         } else if (currentUrl.contains("/sys/address/update")) {
-            List<AddressVO> addressList1 = (List<AddressVO>) obj.getData();
+            List<AddressVO> addressList1 = (List<AddressVO>) result.getData();
             if (addressList1 != null && addressList1.size() > 0) {
                 // editingIndex still holds the row chosen in the item-click listener; it must not
                 // be reset before this response arrives, because refreshAddressCount sets it back
@@ -390,7 +390,7 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
                 PrintDataManager.getInstance().saveAddressList(addressList);
             }
         } else if (currentUrl.contains("/sys/address/delete")) {
-            boolean isDelete = (Boolean) obj.getData();
+            boolean isDelete = (Boolean) result.getData();
             if (isDelete) {
                 if (deletePosition != -1) {
                     addressList.remove(deletePosition);
@@ -409,7 +409,7 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
         } else if (currentUrl.contains(UrlUtils.fillPathParam("/sys/address/logistic/{datasetId}", String.valueOf(currentAddress.getLogisticAddrId())))) {
             // The loading indicator is hidden even when no data came back.
             hideLoading();
-            LogisticsIntelligentFillingVO vo = (LogisticsIntelligentFillingVO) obj.getData();
+            LogisticsIntelligentFillingVO vo = (LogisticsIntelligentFillingVO) result.getData();
             if (vo == null) {
                 return;
             }
@@ -421,7 +421,7 @@ public class CompanyBasicFragment extends ImagePickerFragment implements View.On
             }
         } else if (currentUrl.contains(UrlUtils.fillPathParam("/sys/address/logistic/refresh/{id}", String.valueOf(currentAddress.getId())))) {
             hideLoading();
-            AddressVO addressVO = (AddressVO) obj.getData();
+            AddressVO addressVO = (AddressVO) result.getData();
             // The refreshed address replaces the tapped row; currentAddress and refreshPosition
             // are cleared only on a non-null result.
             if (addressVO != null && refreshPosition != -1) {

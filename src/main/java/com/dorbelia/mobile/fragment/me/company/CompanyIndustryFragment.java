@@ -214,8 +214,8 @@ public class CompanyIndustryFragment extends BaseUserFragment implements View.On
      * from the deviceNames kept by the last buildAttributeLists, without reloading data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, priority = 100)
-    public void refreshBTState(EventObject obj) {
-        if ("refresh_qsscanner_state".equals(obj.getEventCode())) {
+    public void refreshBTState(EventObject event) {
+        if ("refresh_qsscanner_state".equals(event.getEventCode())) {
             fillPropertyContainer(deviceContainer, deviceNames, "device");
         }
 
