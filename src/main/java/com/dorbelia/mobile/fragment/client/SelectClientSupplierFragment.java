@@ -371,12 +371,12 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
         this.branchId = branchId;
     }
 
-    public void setAllowCreate(boolean z) {
-        this.allowCreate = z;
+    public void setAllowCreate(boolean allowCreate) {
+        this.allowCreate = allowCreate;
     }
 
-    public void setReturnSource(String str) {
-        this.returnSource = str;
+    public void setReturnSource(String returnSource) {
+        this.returnSource = returnSource;
     }
 
     @Override
@@ -389,8 +389,8 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
         }
     }
 
-    public void setBranchIdFilterEnabled(boolean z) {
-        this.branchFilterEnabled = z;
+    public void setBranchIdFilterEnabled(boolean branchFilterEnabled) {
+        this.branchFilterEnabled = branchFilterEnabled;
     }
 
     /**
@@ -422,8 +422,8 @@ public class SelectClientSupplierFragment extends BaseSelectClientSupplierFragme
         if (this.createDialog == null) {
             this.createDialog = new CustomTipDialog(getActivity()).setConfirmListener(new CustomTipDialog.ConfirmListener() {
                 @Override
-                public void onConfirm(Dialog dialog, boolean z, String str) {
-                    if (z && SelectClientSupplierFragment.this.allowCreate) {
+                public void onConfirm(Dialog dialog, boolean confirm, String content) {
+                    if (confirm && SelectClientSupplierFragment.this.allowCreate) {
                         SelectClientSupplierFragment.this.createClientWithBranch();
                     }
                     dialog.dismiss();
