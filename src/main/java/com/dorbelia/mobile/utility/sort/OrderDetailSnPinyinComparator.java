@@ -52,8 +52,8 @@ public class OrderDetailSnPinyinComparator implements Comparator<Object> {
         // character all get "" and compare equal, so a stable sort keeps their existing order.
         char first1 = snNumber1.charAt(0);
         char first2 = snNumber2.charAt(0);
-        String str1 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first1));
-        String str2 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first2));
-        return str1.compareTo(str2);
+        String pinyin1 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first1));
+        String pinyin2 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first2));
+        return pinyin1.compareTo(pinyin2);
     }
 }

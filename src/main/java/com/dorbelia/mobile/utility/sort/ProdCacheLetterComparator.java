@@ -53,8 +53,8 @@ public class ProdCacheLetterComparator implements Comparator<ProdCacheVO> {
         // hence "", and sort before Chinese ones.
         char first1 = name1.charAt(0);
         char first2 = name2.charAt(0);
-        String str1 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first1));
-        String str2 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first2));
-        return str1.compareTo(str2);
+        String pinyin1 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first1));
+        String pinyin2 = joinPinyin(PinyinHelper.toHanyuPinyinStringArray(first2));
+        return pinyin1.compareTo(pinyin2);
     }
 }
