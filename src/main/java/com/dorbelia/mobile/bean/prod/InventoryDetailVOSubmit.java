@@ -62,11 +62,10 @@ public class InventoryDetailVOSubmit implements Serializable {
     }
 
     /**
-     * Unboxes the Long field to long, so calling this before invId is set throws
-     * NullPointerException. setInvId takes a primitive, so once set, the field cannot become null
-     * through it.
+     * Null until invId is set. setInvId takes a primitive, so once set, the field cannot become
+     * null through it.
      */
-    public long getInvId() {
+    public Long getInvId() {
         return invId;
     }
 
