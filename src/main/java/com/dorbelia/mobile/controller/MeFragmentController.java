@@ -270,9 +270,12 @@ public class MeFragmentController extends BaseController {
                 .execute(new HttpContainerCallback() {
                     @Override
                     public boolean onResult(HttpResult result, RequestInfo requestInfo) {
-                        double walletBalance = (Double) result.getData();
-                        DecimalFormat df = new DecimalFormat("0.00");
-                        view.showWalletBalance(df.format(walletBalance));
+                        Double walletBalance = (Double) result.getData();
+                        // Nothing is shown when the response has no data.
+                        if (walletBalance != null) {
+                            DecimalFormat df = new DecimalFormat("0.00");
+                            view.showWalletBalance(df.format(walletBalance));
+                        }
 
                         return false;
                     }
