@@ -9,7 +9,8 @@ import retrofit2.http.Headers;
 import retrofit2.http.Url;
 
 /**
- * Callers pass an already serialized JSON string, and the response payload is read as an Integer.
+ * Despite its name, this is a GET of the full URL the caller passes (the pending message count),
+ * and the response payload is read as an Integer.
  */
 public interface JsonApi {
     @GET
