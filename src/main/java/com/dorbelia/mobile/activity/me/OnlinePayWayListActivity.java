@@ -65,11 +65,10 @@ public class OnlinePayWayListActivity extends BaseHttpActivity {
 
     public static void startForResult(Activity target, Long orderBranchId, PayWayVO selectedPayWayVO, ResultCallback<PayWayVO> resultCallback){
         Intent intent = new Intent(target, OnlinePayWayListActivity.class);
-        // orderBranchId is only put into the intent together with a selected pay way.
         if(selectedPayWayVO != null){
             intent.putExtra("selectedPayWayVO", selectedPayWayVO);
-            intent.putExtra("orderBranchId", orderBranchId);
         }
+        intent.putExtra("orderBranchId", orderBranchId);
         SimpleActivityResultHelper.of(target).startActivityForResult(intent, new SimpleActivityResultHelper.OnSimpleResultListener() {
             @Override
             public void onActivityResult(int resultCode, Intent data) {
