@@ -1,10 +1,12 @@
 package com.dorbelia.mobile.bill;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
@@ -161,7 +163,14 @@ public class WMSBillDetailActivity extends BillDetailActivity implements Tag, Bo
                                 @Override
                                 public void onChanged(File file) {
                                     if (null != file) {
-                                        CloudPrintHelper2.openPdf(WMSBillDetailActivity.this, file);
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.setDataAndType(FileProvider.getUriForFile(WMSBillDetailActivity.this, getPackageName() + ".fileprovider", file), "application/vnd.ms-excel");
+                                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                        try {
+                                            startActivity(intent);
+                                        } catch (ActivityNotFoundException e) {
+                                            ToastUtils.showShortToast(WMSBillDetailActivity.this, getString(R.string.preview_file_error_no_WPS));
+                                        }
                                     }
                                 }
                             }, StoragePaths.getPrintPath(), dataModel.wmsBillOrderVO.getChargingBillingResultVO().getChargeDate() + getString(R.string.wms_bill_list_item_bill_month), "xls");
