@@ -179,6 +179,8 @@ public class WmsAmtDescAdapter extends SimpleRecycleListActivity.ItemAdapter<WMS
                     }
                 }
                 operatorExpenseLayout.setItems(viewItemModels,"app");
+            } else {
+                operatorExpenseLayout.setItems(null, "app");
             }
         }
     }
