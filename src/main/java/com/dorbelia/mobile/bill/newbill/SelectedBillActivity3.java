@@ -136,6 +136,10 @@ public class SelectedBillActivity3 extends BaseActivity {
         // orderType must be read before initFragment, which switches on it. The badge is set up
         // once the views are bound.
         initOrderData();
+        // initOrderData finishes the screen when no order type was given; nothing is left to show.
+        if (isFinishing()) {
+            return;
+        }
         initFragment();
         initCartBadge();//初始化购物车
     }
