@@ -167,6 +167,12 @@ public class SalesBillByHandTest {
     }
 
     /** The sales bill list sorts by contract amount from its sort menu, one way and then the other. */
+    /** The chosen-goods screen opened with no order type closes at once instead of crashing the app. */
+    @Test
+    public void theChosenGoodsScreenWithNoOrderTypeCloses() {
+        assertTrue(app.open(com.dorbelia.mobile.bill.newbill.SelectedBillActivity3.class.getName()).isFinishing());
+    }
+
     @Test
     public void theSalesListSortsByContractAmount() throws Exception {
         SignedIn.call(server, "/order/sales/create", "{\"orderNumber\":\"XS-LOW\",\"clientId\":21,\"contractAmt\":\"0.01\",\"details\":[]}");
