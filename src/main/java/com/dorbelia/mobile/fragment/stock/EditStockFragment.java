@@ -1062,7 +1062,9 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
             }
             Date showDate = null;
             try {
-                showDate = dateFormat.parse(inventoryItem.getProduceDate());
+                if (!TextUtils.isEmpty(inventoryItem.getProduceDate())) {
+                    showDate = dateFormat.parse(inventoryItem.getProduceDate());
+                }
             } catch (ParseException e) {
                 LogUtils.logInfo("EditStockFragment produceDate error");
                 e.printStackTrace();

@@ -314,6 +314,19 @@ public class StockCloseHistoryActivityTest {
         }
     }
 
+    /** A stock without a production date opens the date picker on a tap of its production date row (it threw). */
+    @Test
+    public void aStockWithoutAProductionDateOpensTheDatePicker() throws Exception {
+        SignedIn.as("alice", "secret1");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(StockListDetailActivity.class.getName());
+        assertTrue(app.waitUntil(() -> app.current().findViewById(R.id.tv_stock_title) != null, 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof StockDetailsActivity, 30000));
+        app.waitFor(1000);
+        app.current().findViewById(R.id.rl_production_data).performClick();
+    }
+
     /**
      * The stock list's labels, all chosen, print in the size picked (80mm*60mm) with the font size picked for a line (large:
      * the preview draws it at 32sp): the printer's screen comes next.

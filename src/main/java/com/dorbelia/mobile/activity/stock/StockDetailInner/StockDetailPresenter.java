@@ -71,8 +71,8 @@ public class StockDetailPresenter extends ActivityHolder {
         OrderQueryVO param = new OrderQueryVO();
         param.setPageNum(startPage);
         param.setPageSize(pageSize);
-        param.setBranchIdList(inventory.getBranchIds());
         if (inventory != null) {
+            param.setBranchIdList(inventory.getBranchIds());
             if (inventory.getProdId() != 0)
                 param.setProdId(inventory.getProdId());
             param.setProdColorId(inventory.getColorId());
