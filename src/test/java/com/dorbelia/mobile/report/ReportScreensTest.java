@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
@@ -107,6 +108,7 @@ public class ReportScreensTest {
         assertTrue(server.requests().contains("POST /report/account/netProfits/pageList"));
         assertEquals(1, rows.getExpandableListAdapter().getGroupCount());
         assertEquals("¥360.00", ((TextView) report.findViewById(R.id.tv_sale_amt)).getText().toString());
+        assertNotEquals("¥0.00", ((TextView) report.findViewById(R.id.tv_netprofits)).getText().toString());
         // the seed's 3 T-shirts at their product's cost, 12.00
         assertTrue(app.waitUntil(() -> texts(report.getWindow().getDecorView()).contains(report.getString(R.string.string_sales_cost) + "¥36.00|"), 30000));
     }

@@ -228,7 +228,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
             isShowTip = true;
 
             tv_sale_amt.setText(!TextUtils.isEmpty(sumData.getSalesAmt()) ? CurrencyUtils.getCurrencySymbol(activity) + decimalFormat.format(new BigDecimal(sumData.getSalesAmt())) : "--");
-            tv_netprofits.setText(!TextUtils.isEmpty(sumData.getNetProfits()) ? CurrencyUtils.getCurrencySymbol(activity) + (!sumData.getNetProfits().startsWith("") ?  decimalFormat.format(new BigDecimal(sumData.getNetProfits())) : "0.00") : "--");
+            tv_netprofits.setText(!TextUtils.isEmpty(sumData.getNetProfits()) ? CurrencyUtils.getCurrencySymbol(activity) + (!sumData.getNetProfits().startsWith("-0.000000") ?  decimalFormat.format(new BigDecimal(sumData.getNetProfits())) : "0.00") : "--");
 
             ReportUtil.applyLabelStyle(tv_sale_amt);
             ReportUtil.applyLabelStyle(tv_netprofits);
@@ -237,7 +237,7 @@ public class NetProfitsReportViewBinding extends BaseReportViewBinding<NetProfit
 
         infoList.add(createTotalInfo("", taxAmtLabel,!TextUtils.isEmpty(sumData.getTaxAmt()) ? CurrencyUtils.getCurrencySymbol(activity) + decimalFormat.format(new BigDecimal(sumData.getTaxAmt())) : "--",isShowTip));
         infoList.add(createTotalInfo("salesCost",  salesCostLabel,!TextUtils.isEmpty(sumData.getSalesCost()) ? CurrencyUtils.getCurrencySymbol(activity) + decimalFormat.format(new BigDecimal(sumData.getSalesCost())) : "--", isShowTip));
-        infoList.add(createTotalInfo("salesProfits", salesProfitsLabel,!TextUtils.isEmpty(sumData.getSalesProfits()) ?   CurrencyUtils.getCurrencySymbol(activity) + (!sumData.getSalesProfits().startsWith("") ? decimalFormat.format(new BigDecimal(sumData.getSalesProfits())) : "") : "--",isShowTip));
+        infoList.add(createTotalInfo("salesProfits", salesProfitsLabel,!TextUtils.isEmpty(sumData.getSalesProfits()) ?   CurrencyUtils.getCurrencySymbol(activity) + (!sumData.getSalesProfits().startsWith("-0.000000") ? decimalFormat.format(new BigDecimal(sumData.getSalesProfits())) : "") : "--",isShowTip));
         infoList.add(createTotalInfo("feeIncome", feeIncomeLabel,!TextUtils.isEmpty(sumData.getFeeIncome()) ? CurrencyUtils.getCurrencySymbol(activity) + decimalFormat.format(new BigDecimal(sumData.getFeeIncome())) : "--",isShowTip));
         infoList.add(createTotalInfo("expensePayment", expensePaymentLabel,!TextUtils.isEmpty(sumData.getExpensePayment()) ?   CurrencyUtils.getCurrencySymbol(activity) + decimalFormat.format(new BigDecimal(sumData.getExpensePayment())) : "--",isShowTip));
         infoList.add(createTotalInfo("inventoryAmt", inventoryAmtLabel,!TextUtils.isEmpty(sumData.getInventoryAmt()) ?  CurrencyUtils.getCurrencySymbol(activity) +  decimalFormat.format(new BigDecimal(sumData.getInventoryAmt())) : "--",isShowTip));

@@ -52,10 +52,9 @@ public class ProdTypeQueryVO extends PageParams {
     }
 
     /**
-     * Unboxes the Long field. Before any setParentId call, or after setParentIdNull, this throws
-     * NullPointerException.
+     * Null before any setParentId call, or after setParentIdNull: no parent filter is set.
      */
-    public long getParentId() {
+    public Long getParentId() {
         return parentId;
     }
 
