@@ -31,7 +31,7 @@ public class PadFilterDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.findRequiredViewAsType(source, R.id.id_toolbar, "field 'toolbar'", BaseToolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolBar, "field 'toolbar'", BaseToolbar.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // findRequiredView throws if the layout lacks this id, so a layout without btn_reset fails
         // at bind time rather than later.

@@ -80,7 +80,9 @@ public class PadSmartConversionDialog extends BasePopupDialog {
         laySmartConversion.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId != R.id.rb_other_factory && checkedId == R.id.rb_own_factory) {
+                if (checkedId == R.id.rb_other_factory) {
+                    conversionType = 1;
+                } else if (checkedId == R.id.rb_own_factory) {
                     conversionType = 2;
                 }
             }
