@@ -433,6 +433,17 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
     }
 
+    /** The products' filter opens with its finish and cancel on its toolbar; cancel closes it. */
+    @Test
+    public void productFilterOpensWithItsToolbar() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.click("btn_filter");
+        assertTrue(app.waitUntil(() -> app.dialog() != null && app.view("toolBar").isShown(), 30000));
+        app.tap(app.application().getString(R.string.label_button_cancel));
+        assertTrue(app.waitUntil(() -> app.dialog() == null, 30000));
+    }
+
     /** The unit picker's "multi add" asks for a new unit's name; the unit made is the product's. */
     @Test
     public void unitPickerMultiAddMakesTheProductsUnit() {
