@@ -178,11 +178,12 @@ public class BaseRefreshListFragment<T> extends BaseHttpFragment {
     }
 
     protected void updateEmptyState() {
-        // Only when rows exist does this end the refresh indicators.
+        // With no rows it shows the no-data view. In both cases it ends the refresh indicators.
         if (dataList.isEmpty()) {
             if (View.GONE == rl_no_data.getVisibility()) {
                 rl_no_data.setVisibility(View.VISIBLE);
             }
+            finishRefreshing();
         } else {
             finishRefreshing();
         }
