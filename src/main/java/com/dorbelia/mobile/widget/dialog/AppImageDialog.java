@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.widget.dialog;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,9 @@ public class AppImageDialog extends BaseDialog {
 
     private DialogBuilder builder;
 
-    protected AppImageDialog() {
-        super(null);
+    public AppImageDialog(Context context, DialogBuilder builder) {
+        super(context);
+        this.builder = builder;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.payreceive.ui.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -11,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorbelia.mobile.R;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 
 import java.math.BigDecimal;
@@ -39,6 +41,18 @@ public class AgainstRefundView extends BaseComponentView  {
 
     public AgainstRefundView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inputKeyboard = new NumberKeyboardPopup((Activity) context, new InputCallback() {
+            @Override
+            public void onInput(String content, String extra, int type) {
+                tvPayreceiveMoney.setText(content);
+                inputKeyboard.dismiss();
+            }
+
+            @Override
+            public void cancel() {
+                inputKeyboard.dismiss();
+            }
+        }, 2);
     }
 
     @Override
