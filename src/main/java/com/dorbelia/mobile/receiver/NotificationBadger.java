@@ -98,8 +98,8 @@ public class NotificationBadger {
      * 处理角标变化
      */
     private void handleBadgeUpdate(Context context, NotificationManager notificationManager, Intent intent, int badgeCount) {
-        // Only received-notification intents change the badge here. Every other action passes
-        // through unchanged.
+        // Received-notification and update-badge intents change the badge here. Every other action
+        // passes through unchanged.
         if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             int notifactionId = intent.getIntExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 0);
             String title = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
@@ -114,6 +114,12 @@ public class NotificationBadger {
                 // buildNotification has already posted it. This second notify with the same id
                 // replaces it with the badged version.
                 notificationManager.notify(notifactionId, notification);
+            } else {
+                ShortcutBadger.applyCount(context, badgeCount);
+            }
+        } else if (ACTION_UPDATE_BADGER.equals(intent.getAction())) {
+            if (Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
+                ShortcutBadger.applyNotification(context, new Notification.Builder(context).build(), badgeCount);
             } else {
                 ShortcutBadger.applyCount(context, badgeCount);
             }

@@ -34,9 +34,15 @@ public class ExampleLoopPopup extends PopupWindow {
         this.setFocusable(true);
         this.setBackgroundDrawable(new ColorDrawable(0));
         this.setAnimationStyle(R.style.take_photo_anim);
-        // Outside touches do not dismiss; the close icon dismisses and restores the window alpha
-        // to 1.
+        // Outside touches do not dismiss; the close icon or the back key dismisses, and every
+        // dismiss restores the window alpha to 1.
         this.setOutsideTouchable(false);
+        this.setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1f);
+            }
+        });
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
