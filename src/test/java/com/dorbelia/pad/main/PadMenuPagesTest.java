@@ -204,6 +204,17 @@ public class PadMenuPagesTest {
         assertEquals("client total num 2", count());
     }
 
+    /** The customer form sets up the attachment and file views it shows (not hidden ones), so they can take files. */
+    @Test
+    public void customerFormSetsUpTheAttachmentViewsItShows() {
+        NavigationManager.getInstance().bindActivity(app.current(), R.id.fr_body).navigateTo(R.id.action_global_pad_customer);
+        assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
+        app.click("lay_create");
+        assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
+        assertTrue(ReflectionHelpers.getField(app.view("mzAttachmentView"), "activity") != null);
+        assertTrue(ReflectionHelpers.getField(app.view("fileView"), "activity") != null);
+    }
+
     /** A product's name opens its details (as the product list does); its submit saves the product to the server. */
     @Test
     public void productDetailsLoadAndSaveTheProduct() throws IOException {
