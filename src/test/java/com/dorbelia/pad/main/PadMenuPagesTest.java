@@ -211,8 +211,8 @@ public class PadMenuPagesTest {
         assertTrue(app.waitUntil(() -> count().startsWith("client total num"), 30000));
         app.click("lay_create");
         assertTrue(app.waitUntil(() -> app.current() instanceof BaseDialogActivity, 30000));
-        assertTrue(ReflectionHelpers.getField(app.view("mzAttachmentView"), "activity") != null);
-        assertTrue(ReflectionHelpers.getField(app.view("fileView"), "activity") != null);
+        assertTrue(app.view("mz_attachment_view").isShown() && ReflectionHelpers.getField(app.view("mz_attachment_view"), "activity") != null);
+        assertTrue(app.view("file_view").isShown() && ReflectionHelpers.getField(app.view("file_view"), "activity") != null);
     }
 
     /** A product's name opens its details (as the product list does); its submit saves the product to the server. */

@@ -95,8 +95,8 @@ public class EditClientFragment_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        target.mzAttachmentView = Utils.findRequiredViewAsType(source, R.id.mzAttachmentView, "field 'mzAttachmentView'", PadMZAttachmentView.class);
-        target.fileView = Utils.findRequiredViewAsType(source, R.id.fileView, "field 'fileView'", PadMZFileView.class);
+        target.mzAttachmentView = Utils.findRequiredViewAsType(source, 2131296444, "field 'mzAttachmentView'", PadMZAttachmentView.class);
+        target.fileView = Utils.findRequiredViewAsType(source, 2131297253, "field 'fileView'", PadMZFileView.class);
         // This view and the next have no field on the target. They are referenced only here, so
         // the listener can be removed later.
         view = Utils.findRequiredView(source, R.id.rl_client_kind, "method 'onClick'");
