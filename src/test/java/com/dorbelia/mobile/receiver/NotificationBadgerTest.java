@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zalvania.base.widget.launcher.badger.ShortcutBadger;
 
@@ -22,10 +21,9 @@ public class NotificationBadgerTest {
     @Test
     public void anUpdateBadgeIntentSetsTheLauncherCount() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent update = new Intent(NotificationBadger.ACTION_UPDATE_BADGER).putExtra("messageCount", 5);
 
-        NotificationBadger.getInstance().handleIntent(app,
-                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE), update);
+        NotificationBadger.getInstance().sendUpdateBadge(app, 5);
+        shadowOf(Looper.getMainLooper()).idle();
 
         int badgeCount = -1;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
