@@ -111,6 +111,18 @@ public class FeeActivityTest {
         assertEquals(cash - 50, balance("Cash"), 0.001);
     }
 
+    /** An expense that the server sends without a branch opens on its detail page with its pay way. */
+    @Test
+    public void anExpenseWithoutABranchOpensItsDetail() throws Exception {
+        SignedIn.as("alice", "secret1");
+        long id = SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"amt\":12,\"payWayId\":2,\"categoryId\":1,\"orderDate\":\"2026-12-15\"}")
+                .getAsJsonObject("data").get("id").getAsLong();
+        AppDriver app = new AppDriver(System.out);
+        app.open(FeelistDetailActivity.class.getName(), "cashFlowId:long=" + id, "cashFlowType=expensePayment");
+        assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity
+                && "Bank transfer".contentEquals(((TextView) app.view("tv_fee_type")).getText()), 30000));
+    }
+
     /** The balance of the pay way of that name, as the pay way list of the company settings shows it. */
     private static double balance(String name) {
         AppDriver app = new AppDriver(System.out);

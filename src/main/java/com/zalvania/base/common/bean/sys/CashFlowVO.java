@@ -62,11 +62,10 @@ public class CashFlowVO extends BaseVO {
     }
 
     /**
-     * Unboxes to a primitive long, so branchId must be set first; a null value here throws
-     * NullPointerException.
+     * Unboxes to a primitive long; an unset branchId gives 0.
      */
     public long getBranchId() {
-        return branchId;
+        return branchId == null ? 0L : branchId;
     }
 
     public List<Long> getBranchIds() {
