@@ -23,9 +23,11 @@ public class OwnerPreferencesVO implements Serializable {
 
     /**
      * Transient, so it is left out of serialization and is rebuilt from one of the list JSON
-     * strings on demand. All three width getters write into this one field.
+     * strings on demand. The product and inventory width getters write into this field, the order
+     * width getter into orderColumnWidthVO.
      */
     private transient ColumnWidthVO columnWidthVO;
+    private transient ColumnWidthVO orderColumnWidthVO;
 
     /**
      * Empty constructor for deserialization. Every nested group starts null and is filled on first
@@ -55,6 +57,7 @@ public class OwnerPreferencesVO implements Serializable {
      */
     public void clearColumnWidth(){
         columnWidthVO = null;
+        orderColumnWidthVO = null;
     }
 
     public GlobalSettingVO getGlobalSettingVO() {
@@ -89,16 +92,16 @@ public class OwnerPreferencesVO implements Serializable {
     public ColumnWidthVO getOrderColumnWidthVO() {
         // Reuses the held widths without parsing when their name width is above zero. Otherwise it
         // falls through to parse orderListJson.
-        if (columnWidthVO != null && columnWidthVO.name > 0) return columnWidthVO;
+        if (orderColumnWidthVO != null && orderColumnWidthVO.name > 0) return orderColumnWidthVO;
         if (!TextUtils.isEmpty(orderListJson) && !"{}".equals(orderListJson)) {
             try {
-                columnWidthVO = GsonUtils.fromJsonType(orderListJson, new TypeToken<ColumnWidthVO>() {
+                orderColumnWidthVO = GsonUtils.fromJsonType(orderListJson, new TypeToken<ColumnWidthVO>() {
                 }.getType());
             } catch (Exception e) {
             }
         }
-        if (columnWidthVO == null) columnWidthVO = new ColumnWidthVO();
-        return columnWidthVO;
+        if (orderColumnWidthVO == null) orderColumnWidthVO = new ColumnWidthVO();
+        return orderColumnWidthVO;
     }
 
     public String getOrderListJson() {
