@@ -167,6 +167,7 @@ public class OrderTypeView extends LinearLayout {
         if(models==null ||models.size()==0 ){
            return;
         }
+        removeAllViews();
         radios.clear();
         for (int i=0;i<models.size();i++) {
             OrderTypeModel model = models.get(i);
