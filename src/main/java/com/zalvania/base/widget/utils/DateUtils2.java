@@ -342,7 +342,7 @@ public class DateUtils2 {
 
     /**
      * Note the order: this returns date2 minus date1, the reverse of daysBetweenDateTimes. The
-     * result is in whole days, truncated toward zero.
+     * result is in whole days, truncated toward zero. A parse failure on either value gives 0.
      */
     public static int daysBetweenDates(String date1, String date2) {
         Date d1 = null;
@@ -355,6 +355,9 @@ public class DateUtils2 {
             ignore.printStackTrace();
         }
 
+        if (d1 == null || d2 == null) {
+            return 0;
+        }
         long diff = d2.getTime() - d1.getTime();
         long days = diff / (1000 * 60 * 60 * 24);
 

@@ -16,4 +16,11 @@ public class ParseUtilsTest {
         assertEquals(7, ParseUtils.parseInt("1.0", 7));
         assertEquals(true, ParseUtils.equalLong(null, 0L));
     }
+
+    @Test
+    public void daysBetweenUnreadableDatesIsZero() {
+        assertEquals(0, DateUtils2.daysBetweenDates("", "2026-12-25"));
+        assertEquals(0, DateUtils2.daysBetweenDates("2026-12-01", "25.12.2026"));
+        assertEquals(24, DateUtils2.daysBetweenDates("2026-12-01", "2026-12-25"));
+    }
 }
