@@ -947,7 +947,7 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
                 lv_log.setVisibility(View.VISIBLE);
                 allLogs.clear();
                 displayedLogs.clear();
-                allLogs = orderVO.getUpdateLog();
+                allLogs = new ArrayList<>(orderVO.getUpdateLog());
 
                 if (allLogs != null && allLogs.size() > 0) {
                     if (allLogs.size() > 2) {

@@ -62,4 +62,26 @@ public class LogisticsDetailActivityTest {
         assertTrue(server.requests().contains("GET /order/logistic/" + id + "/get"));
         assertEquals(shown, number.getText().toString());
     }
+
+    @Test
+    public void aSharedOrdersLogsStayWhenItsLogsAreShownAgain() throws IOException, InterruptedException {
+        SignedIn.as("bizgo", "123456");
+        long id = SignedIn.call(server, "/order/logistic/create",
+                "{\"orderNo\":\"WL0002\",\"clientName\":\"Client A\",\"shared\":true,\"detailVO\":{\"goodsName\":\"Shoes\"},"
+                        + "\"updateLog\":[{\"changeBrief\":\"one\"},{\"changeBrief\":\"two\"}]}")
+                .getAsJsonObject("data").get("id").getAsLong();
+
+        LocalLogisticsParam param = new LocalLogisticsParam(String.valueOf(id));
+        param.setFromTag("list");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsDetailActivity.class)
+                .putExtra("LocalLogisticsParam", param);
+        LogisticsDetailActivity screen = Robolectric.buildActivity(LogisticsDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && screen.viewBinding.logAdapter.getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(2, screen.viewBinding.logAdapter.getCount());
+        screen.viewBinding.updateLogs();
+        assertEquals(2, screen.viewBinding.logAdapter.getCount());
+    }
 }
