@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.dorbelia.mobile.R;
@@ -111,8 +112,11 @@ public class CloudPrintHelper2 {
         }else{
             printSize = "";
         }
-        CloudPrintTool.getInstance().getPrinterInfoList().observeForever((Observer<CloudPrinterInfoVO>)
-                cloudPrinterInfoVO -> {
+        final LiveData<CloudPrinterInfoVO> printerInfoList = CloudPrintTool.getInstance().getPrinterInfoList();
+        printerInfoList.observeForever(new Observer<CloudPrinterInfoVO>() {
+            @Override
+            public void onChanged(CloudPrinterInfoVO cloudPrinterInfoVO) {
+                    printerInfoList.removeObserver(this);
                     if (CloudPrintHelper.hasSinglePrinter(cloudPrinterInfoVO)) { // 单打印机打印
                         //判断当前打印机是否支持打印
                         CloudPrinterInfoVO.PrinterInfo printerInfo = cloudPrinterInfoVO.getList().get(0);
@@ -133,7 +137,7 @@ public class CloudPrintHelper2 {
                         }
                     }
                 }
-        );
+        });
     }
 
     public static String appendUserNames(String str, List<RemotePrintUser> remoteUserVOList) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -133,10 +134,11 @@ public class ProcessStepDialog {
                     // An id above zero marks an existing step to update; anything else creates a
                     // new one.
                     if (step.getId() > 0) {
-                        ProdProcessStepRepository.getInstance().update(step)
-                                .observeForever(new Observer<ProdProcessStepVO>() {
+                        final LiveData<ProdProcessStepVO> result = ProdProcessStepRepository.getInstance().update(step);
+                        result.observeForever(new Observer<ProdProcessStepVO>() {
                                     @Override
                                     public void onChanged(ProdProcessStepVO stepVO) {
+                                        result.removeObserver(this);
                                         // On a null result the listener is not called and the
                                         // dialog stays open, so the user can submit again.
                                         if (stepVO != null) {
@@ -146,10 +148,11 @@ public class ProcessStepDialog {
                                     }
                                 });
                     } else {
-                        ProdProcessStepRepository.getInstance().create(step)
-                                .observeForever(new Observer<ProdProcessStepVO>() {
+                        final LiveData<ProdProcessStepVO> result = ProdProcessStepRepository.getInstance().create(step);
+                        result.observeForever(new Observer<ProdProcessStepVO>() {
                                     @Override
                                     public void onChanged(ProdProcessStepVO stepVO) {
+                                        result.removeObserver(this);
                                         if (stepVO != null) {
                                             listener.onSave(stepVO);
                                             if (dialog != null) dialog.dismiss();
