@@ -920,14 +920,14 @@ public class BaseOrderProductActivity2<T extends BaseOrderProductViewBinding> ex
                 // The piece quantity is read before the step so the adapter receives the value
                 // from before the change.
                 BigDecimal orginPrice = orderDetail.getPieceQty();
-                applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY), 1, 24);
+                applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY), 0, 24);
                 productAdapter.onPriceChanged(true, orginPrice);
             }
 
             @Override
             public void onAdd() {
                 BigDecimal orginPrice = orderDetail.getPieceQty();
-                applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY), 0, 24);
+                applyQtyInput(binding.getColumnText(BaseOrderProductViewBinding.PIECE_QTY), 1, 24);
                 productAdapter.onPriceChanged(true, orginPrice);
             }
         }, BaseOrderProductViewBinding.PIECE_QTY);

@@ -428,6 +428,24 @@ public class OrderLineScreenTest {
         assertEquals("pcs", ((TextView) column(app, "calculate unit").findViewById(R.id.et_count)).getText().toString());
     }
 
+    /**
+     * cszh keeps yards: a T-shirt sales line's + asks for one piece more and its - for one less. With no yards entered
+     * yet, + is refused for the missing yards and - for a count below zero.
+     */
+    @Test
+    public void aLinesPieceCountFollowsItsPlusAndMinus() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = pickProduct("sales", "T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewSalesPurchaseOrderProductActivity
+                && server.requests().contains("POST /order/intelligentRecord/list"), 30000));
+        app.waitFor(1000);
+        SignedIn.click(column(app, "yards count simple").findViewById(R.id.btn_add_button));
+        assertEquals("str input yards error yardsQty", app.toast());
+        SignedIn.click(column(app, "yards count simple").findViewById(R.id.btn_subtraction_button));
+        assertEquals("yards can not less zero", app.toast());
+    }
+
     /** shoes' new sales bill takes its branch's settings (the stand-in kept none for shoes' branch: the bill toasted its NullPointerException). */
     @Test
     public void aNewBillTakesItsBranchSettings() throws Exception {
