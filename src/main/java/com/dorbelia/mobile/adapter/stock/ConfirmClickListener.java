@@ -35,9 +35,10 @@ class ConfirmClickListener implements View.OnClickListener {
                 // 3.1415926 becomes 3.141593.
                 listener.adapter.updateAvgCost(listener.position, new BigDecimal(listener.adapter.format.format(value)));
             } catch (Exception e) {
-                // Input that BigDecimal cannot parse, e.g. "1.2.3", stores a cost of 0 and still
-                // closes the dialog.
-                listener.adapter.updateAvgCost(listener.position, new BigDecimal(0));
+                // Input that BigDecimal cannot parse, e.g. "1.2.3", is warned about and the dialog
+                // stays open.
+                ToastUtils.showShortToast(listener.adapter.context, listener.adapter.context.getString(R.string.str_please_input_number_type));
+                return;
             }
             dialog.dismiss();
         } else {
