@@ -1378,6 +1378,8 @@ public abstract class BillDetailActivity extends BaseActivity
         bundle.putString("expense", dataModel.dftwo.format(dataModel.orderDetailVo.getExpense()));
         TransferStore.obtain(true).put(dataModel.orderProductFlags).put(dataModel.costAmtList);
         bundle.putString("orderId", dataModel.orderId);
+        bundle.putString("orderType", dataModel.orderType);
+        bundle.putLong("clientId", dataModel.orderDetailVo.getClientId());
         if (PrintDataManager.getInstance().hasBranchValueAdded()) {
             if (PrintDataManager.getInstance().isHeadBranch()) {
                 bundle.putLong("branchId", dataModel.orderDetailVo.getBranchId());

@@ -52,7 +52,9 @@ public class ExpenseActivity extends BaseActivity {
     private List<PaymentProxyVO> payments = new ArrayList<>();
     private String expense;
     private String orderId;
+    private String orderType;
     private Long branchId;
+    private Long clientId;
     private OrderProductFlags orderFlags;
 
     protected DecimalFormat decimalFormat = new DecimalFormat("################0.00");
@@ -107,8 +109,10 @@ public class ExpenseActivity extends BaseActivity {
         payments = TransferStore.getInstance(false).getDataList(PaymentProxyVO.class);
         expense = getIntent().getStringExtra("expense");
         orderId = getIntent().getStringExtra("orderId");
-        // branchId is 0 when the extra is absent.
+        orderType = getIntent().getStringExtra("orderType");
+        // branchId and clientId are 0 when the extra is absent.
         branchId = getIntent().getLongExtra("branchId", 0L);
+        clientId = getIntent().getLongExtra("clientId", 0L);
     }
 
     @Override
@@ -150,6 +154,9 @@ public class ExpenseActivity extends BaseActivity {
         } else if (view.getId() == R.id.ll_expense) {
             Intent intent = new Intent(this, ExpenseDetailActivity.class);
             intent.putExtra("branchId", branchId);
+            intent.putExtra("orderId", orderId);
+            intent.putExtra("orderType", orderType);
+            intent.putExtra("clientId", clientId);
             TransferStore.getInstance(true).putData(payments).putData(orderFlags);
             startActivityForResult(intent, 1);
         }

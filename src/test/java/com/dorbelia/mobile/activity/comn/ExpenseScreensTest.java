@@ -68,7 +68,8 @@ public class ExpenseScreensTest {
     @Test
     public void theExpenseShowsTheFirstPaymentAndItsRowOpensTheDetail() throws Exception {
         TransferStore.getInstance(true).putData(Collections.singletonList(payment(null)));
-        Intent intent = new Intent().putExtra("expense", "12.50").putExtra("branchId", 7L);
+        Intent intent = new Intent().putExtra("expense", "12.50").putExtra("branchId", 7L)
+                .putExtra("orderId", "42").putExtra("orderType", "sales").putExtra("clientId", 5L);
         Activity expense = Robolectric.buildActivity(ExpenseActivity.class, intent).setup().get();
 
         assertEquals("2026-12-01", text(expense, R.id.tv_date));
@@ -80,6 +81,10 @@ public class ExpenseScreensTest {
         Intent detail = shadowOf(expense).getNextStartedActivity();
         assertEquals(ExpenseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7L, detail.getLongExtra("branchId", 0));
+        // the detail stamps an unsaved payment with the order it belongs to
+        assertEquals("42", detail.getStringExtra("orderId"));
+        assertEquals("sales", detail.getStringExtra("orderType"));
+        assertEquals(5L, detail.getLongExtra("clientId", 0));
         assertEquals(1, TransferStore.getInstance(false).getDataList(PaymentProxyVO.class).size());
     }
 
