@@ -535,7 +535,7 @@ public class EditStockFragment extends BaseHttpFragment implements View.OnClickL
             inputPopup.setAllowEmpty(false);
             String hintText = "";
             hintText = getString((item.isPlusFlag() ? R.string.stock_in_tip : R.string.stock_out_tip));
-            inputPopup.show5("", qtyCode, "", hintText, 1);
+            inputPopup.show5(String.valueOf(position), qtyCode, "", hintText, 1);
         } else {
             inputPopup.setKeyboardType(2);
             inputPopup.setAllowEmpty(false);

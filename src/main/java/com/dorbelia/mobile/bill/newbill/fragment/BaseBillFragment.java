@@ -1362,8 +1362,8 @@ public abstract class BaseBillFragment<T extends BaseBillDetailAdapter> extends 
     }
 
     @Override
-    public void removeProductAt(int pos) {
-        billController.removeDetail(billModel.orderDetailVo.getDetails().get(pos), -1);
+    public void removeProductAt(int pos, int style) {
+        billController.removeDetail((1 == style ? billModel.orderDetailVo.getInDetails() : 2 == style ? billModel.orderDetailVo.getOutDetails() : billModel.orderDetailVo.getDetails()).get(pos), style);
         refreshBill();
     }
 

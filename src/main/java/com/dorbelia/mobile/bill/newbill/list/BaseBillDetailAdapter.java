@@ -101,8 +101,7 @@ public abstract class BaseBillDetailAdapter<T extends ProductBillHolder> extends
         public void onRemove(int position) {
             int detailPos = toDetailIndex(position);
             if (-1 == detailPos) return;
-            // Only the index within its own section is passed on, not which list it belongs to.
-            actionHandler.removeProductAt(detailPos);
+            actionHandler.removeProductAt(detailPos, items.get(position).itemType == 4 ? 1 : items.get(position).itemType == 5 ? 2 : -1);
         }
 
         @Override

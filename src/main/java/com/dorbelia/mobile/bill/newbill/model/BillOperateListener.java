@@ -20,7 +20,7 @@ public interface BillOperateListener {
     BillDetailModel getBillDetailModel();
     void updateField(String field,boolean showLoading);
     void clearData();
-    void removeProductAt(int pos);
+    void removeProductAt(int pos,int style);
     void onClearCart();
     void refreshAdapter();
     void onProcessItemClick(int position);

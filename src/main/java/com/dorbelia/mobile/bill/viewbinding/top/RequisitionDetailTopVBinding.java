@@ -359,7 +359,7 @@ public class RequisitionDetailTopVBinding extends BaseBillViewHolder implements 
                     // otherwise. Any other account sets the plain owner.
                     if (PrintDataManager.getInstance().hasBranchValueAdded()
                             && PrintDataManager.getInstance().isMainBranch()){
-                        if (OwnerVO.getOwnerVO().getMainBranchId().equals(detailModel.orderDetailVo.simpleBranchVO.getBranchId())) {
+                        if (OwnerVO.getOwnerVO().getMainBranchId().equals(detailModel.orderDetailVo.simpleBranchVO != null ? detailModel.orderDetailVo.simpleBranchVO.getBranchId() : detailModel.orderDetailVo.getBranchId())) {
                             detailModel.orderDetailVo.setHeadOwnBy(employUserVO.getUsername());
                             detailModel.orderDetailVo.setHeadOwnByName(employUserVO.getName());
                         } else {
