@@ -127,6 +127,29 @@ public class ProcessListActivityTest {
         assertEquals("Not paid", ((TextView) rows2.getAdapter().getView(0, null, rows2).findViewById(R.id.state)).getText().toString());
     }
 
+    /** A product taken in on a machining bill, removed through its row's right menu action, leaves the products taken in (it read the plain list). */
+    @Test
+    public void aMachiningRowsRightActionRemovesItFromTheProductsTakenIn() throws Exception {
+        server.setPaid("cszh", true);
+        SignedIn.as("cszh", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        app.open(CreateBillActivity3.class.getName(), "orderType=process");
+        app.click("rl_product");
+        assertTrue(app.waitUntil(() -> server.requests().contains("POST /prod/pageList") && shows(app.current().getWindow().getDecorView(), "T-shirt"), 30000));
+        app.tap("T-shirt");
+        assertTrue(app.waitUntil(() -> app.current() instanceof NewProcessInOrderProductActivity && add(app, "text process in label") != null, 30000));
+        SignedIn.click(add(app, "text process in label"));
+        app.click("tv_commit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof SelectProcessProductActivity, 30000));
+        app.click("productSubmit");
+        assertTrue(app.waitUntil(() -> app.current() instanceof CreateBillActivity3 && PrintDataManager.getInstance().getOrder().getInDetails().size() == 1, 30000));
+        Object adapter = ((androidx.recyclerview.widget.RecyclerView) app.view("rv_product_data")).getAdapter();
+        java.lang.reflect.Field swipe = com.dorbelia.mobile.bill.newbill.list.BaseBillDetailAdapter.class.getDeclaredField("swipeListener");
+        swipe.setAccessible(true);
+        ((com.dorbelia.mobile.utility.swipedrag.SwipeDragCallback) swipe.get(adapter)).onRightActionClick(2); // the top row, the add row, then the product
+        assertEquals(0, PrintDataManager.getInstance().getOrder().getInDetails().size());
+    }
+
     /** A new machining bill (the business menu's, with create rights): its process step is picked from the server's steps and shown. */
     @Test
     public void aNewMachiningBillTakesItsProcessStep() throws Exception {
