@@ -185,6 +185,8 @@ public class FeelistDetailActivity extends BaseFeeActivity {
             // 费用详情 Fragment
             detailFragment = FeeDetailFragment.newInstance(branchId, selectedId, feeType);
             ft.add(R.id.ll_fragment_containner, detailFragment).commit();
+        } else {
+            detailFragment = (FeeDetailFragment) getSupportFragmentManager().findFragmentById(R.id.ll_fragment_containner);
         }
     }
 

@@ -405,7 +405,13 @@ public class EditPaywayActivity extends BaseHttpActivity{
                 initbalance = initbalance.replace(",", "");
             }
 
-            number = new BigDecimal(initbalance);
+            try {
+                number = new BigDecimal(initbalance);
+            } catch (NumberFormatException e) {
+                // A lone "-", which the watcher keeps, is no amount.
+                ToastUtils.showShortToast(activity, getString(R.string.me_recharge_please_input_correct));
+                return;
+            }
         }else {
             if (payWay != null) {
                 number = payWay.getInitBalance();

@@ -139,7 +139,7 @@ public class PrintLabelSettingActivity extends BaseActivity implements PrintLabe
     TextView tv_label_out_type_multiplication;
     @BindView(R.id.rl_spec) RelativeLayout rl_spec;
     @BindView(R.id.rl_print_size) RelativeLayout rl_print_size;
-    @BindView(8588) TextView mTvOutInPrefix;
+    @BindView(R.id.tv_text) TextView mTvOutInPrefix;
     @BindView(R.id.tv_address) TextView tv_address;
     @BindView(R.id.rl_merchant_name) RelativeLayout rl_merchant_name;
     @BindView(R.id.tv_much_unit1) TextView tv_much_unit1;

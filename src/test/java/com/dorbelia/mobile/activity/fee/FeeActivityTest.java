@@ -3,6 +3,9 @@ package com.dorbelia.mobile.activity.fee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +25,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Locale;
 import java.util.Set;
@@ -121,6 +126,19 @@ public class FeeActivityTest {
         app.open(FeelistDetailActivity.class.getName(), "cashFlowId:long=" + id, "cashFlowType=expensePayment");
         assertTrue(app.waitUntil(() -> app.current() instanceof FeelistDetailActivity
                 && "Bank transfer".contentEquals(((TextView) app.view("tv_fee_type")).getText()), 30000));
+    }
+
+    /** A detail page rebuilt from its saved state, as after a rotation, still prints from its popup. */
+    @Test
+    public void aRecreatedDetailPagePrints() throws Exception {
+        SignedIn.as("alice", "secret1");
+        long id = SignedIn.call(server, "/sys/cashFlow/create", "{\"cashFlowType\":\"expensePayment\",\"amt\":12,\"payWayId\":2,\"categoryId\":1,\"orderDate\":\"2026-12-15\"}")
+                .getAsJsonObject("data").get("id").getAsLong();
+        ActivityController<FeelistDetailActivity> detail = Robolectric.buildActivity(FeelistDetailActivity.class,
+                new Intent().putExtra("cashFlowId", id).putExtra("cashFlowType", "expensePayment")).setup().recreate();
+        View popup = LayoutInflater.from(detail.get()).inflate(R.layout.popu_window, null);
+        detail.get().bindPopupButtons(popup);
+        popup.findViewById(R.id.ll_print).performClick();
     }
 
     /** The balance of the pay way of that name, as the pay way list of the company settings shows it. */

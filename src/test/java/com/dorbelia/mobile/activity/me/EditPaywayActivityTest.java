@@ -62,4 +62,17 @@ public class EditPaywayActivityTest {
         app.type("tv_payway_init_balance", ".5");
         assertEquals("0.5", ((TextView) app.view("tv_payway_init_balance")).getText().toString());
     }
+
+    /** An opening balance of a lone minus sign is refused with the amount toast and the screen stays. */
+    @Test
+    public void aLoneMinusBalanceIsRefused() throws Exception {
+        SignedIn.as("bizgo", "123456");
+        AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
+        Activity edit = app.open(EditPaywayActivity.class.getName(), "isFromSetting:bool=true");
+        app.type("tv_payway_name", "Minus card");
+        app.type("tv_payway_init_balance", "-");
+        app.click("ll_submit");
+        assertEquals(app.application().getString(R.string.me_recharge_please_input_correct), app.toast());
+        assertTrue(!edit.isFinishing());
+    }
 }
