@@ -491,11 +491,11 @@ public class OrderSpecColorManager {
 
     private void showDeleteDialog(boolean isUsed) {
         final SpecColorOperateDialog operateDialog = new SpecColorOperateDialog(activity, R.style.spec_color_edit_dialog);
-        // Looks up the platform title divider by name and, where the dialog has one, makes it
-        // transparent so no line shows under the dialog title.
+        // Looks up the platform title divider by name and makes it transparent so no line shows
+        // under the dialog title.
         int titleDividerId = activity.getResources().getIdentifier("android:id/titleDivider", null, null);
         View titleDivider = operateDialog.findViewById(titleDividerId);
-        if (titleDivider != null) titleDivider.setBackgroundColor(Color.TRANSPARENT);
+        titleDivider.setBackgroundColor(Color.TRANSPARENT);
         operateDialog.show();
         operateDialog.setEditClickListener(new View.OnClickListener() {
             @Override

@@ -246,7 +246,12 @@ public class EditPaywayActivity extends BaseHttpActivity{
                         initbalance = "0";
                     }
 
-                    number = new BigDecimal(initbalance);
+                    try {
+                        number = new BigDecimal(initbalance);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShortToast(activity, getString(R.string.me_recharge_please_input_correct));
+                        return;
+                    }
                 }
 
                 List<Long> branchIds = new ArrayList<>();
