@@ -1,5 +1,7 @@
 package com.dorbelia.mobile.adapter.me;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class IntellijRecordAdapter$LogisticsDealerViewHolder extends RecyclerView.ViewHolder {
@@ -7,7 +9,7 @@ public class IntellijRecordAdapter$LogisticsDealerViewHolder extends RecyclerVie
     /**
      * Protected, so only this package or subclasses can create instances.
      */
-    protected IntellijRecordAdapter$LogisticsDealerViewHolder() {
-        super(null);
+    protected IntellijRecordAdapter$LogisticsDealerViewHolder(View itemView) {
+        super(itemView);
     }
 }

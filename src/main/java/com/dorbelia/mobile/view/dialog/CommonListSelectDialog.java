@@ -1,6 +1,7 @@
 package com.dorbelia.mobile.view.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -9,8 +10,8 @@ import android.widget.AdapterView;
  */
 public class CommonListSelectDialog extends Dialog implements AdapterView.OnItemClickListener {
 
-    protected CommonListSelectDialog() {
-        super(null);
+    protected CommonListSelectDialog(Context context) {
+        super(context);
     }
 
     @Override
