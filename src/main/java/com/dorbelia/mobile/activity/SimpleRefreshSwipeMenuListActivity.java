@@ -34,6 +34,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -142,9 +143,13 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
 
     // 默认 PageVO 响应处理
     public Type getResponseType() {
-        // The anonymous subclass keeps the generic shape for Gson. T here is this class's type
-        // variable, not a concrete class.
-        return new TypeToken<HttpResult<PageVO<T>>>() {}.getType();
+        // T is read from the subclass's declared superclass, so Gson builds the items as T.
+        Type type = getClass().getGenericSuperclass();
+        while (!(type instanceof ParameterizedType)) {
+            type = ((Class<?>) type).getGenericSuperclass();
+        }
+        Type item = ((ParameterizedType) type).getActualTypeArguments()[0];
+        return TypeToken.getParameterized(HttpResult.class, TypeToken.getParameterized(PageVO.class, item).getType()).getType();
     }
 
     HttpTask createRequest() {

@@ -33,6 +33,7 @@ import com.zalvania.base.widget.utils.DensityUtils;
 import com.zalvania.base.widget.utils.ParseUtils;
 import com.zalvania.base.widget.utils.ViewUtils;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +118,12 @@ public abstract class SimpleRefreshSwipeMenuListActivity<T> extends BaseActivity
      * 获取结果类型
      */
     public Type getResultType() {
-        return new TypeToken<HttpResult<PageVO<T>>>() {
-        }.getType();
+        Type type = getClass().getGenericSuperclass();
+        while (!(type instanceof ParameterizedType)) {
+            type = ((Class<?>) type).getGenericSuperclass();
+        }
+        Type item = ((ParameterizedType) type).getActualTypeArguments()[0];
+        return TypeToken.getParameterized(HttpResult.class, TypeToken.getParameterized(PageVO.class, item).getType()).getType();
     }
     HttpTask buildPageTask() {
         Object requestParams = createRequestParams();
