@@ -1026,9 +1026,9 @@ public class BarcodeScanHandler implements StringCallback {
     class BarcodeQueueThread extends Thread {
         @Override
         public void run() {
-            // Loops for the life of the thread and dispatches a new barcode only while none is in
-            // progress.
-            while (true) {
+            // Loops until release interrupts the thread and dispatches a new barcode only while
+            // none is in progress.
+            while (!isInterrupted()) {
                 if (!isQueueRunning()) {
                     // The head is only peeked here and stays in receivedBarcodes until
                     // queuePendingBarcode polls it after handling. Setting the running flag first

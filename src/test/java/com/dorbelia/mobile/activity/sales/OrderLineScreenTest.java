@@ -385,6 +385,27 @@ public class OrderLineScreenTest {
     }
 
     /**
+     * Closing the bill after a handheld's fast scan ends the scan queue's thread (it looped on forever, holding the bill).
+     */
+    @Test
+    public void closingTheBillEndsTheFastScanQueue() throws Exception {
+        server.setPaid("alice", true);
+        SignedIn.as("alice", "secret1");
+        SignedIn.call(server, "/crm/owner/settings/prod/update", "{\"barcodeFlag\":true,\"fastBarcodeFlag\":true}");
+        SignedIn.as("alice", "secret1");
+        org.robolectric.shadows.ShadowBuild.setModel("i6300A");
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        java.util.function.BooleanSupplier queueRuns = () -> Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(t -> !before.contains(t) && t.getClass().getName().endsWith("BarcodeQueueThread"));
+        AppDriver app = new AppDriver(System.out);
+        app.open(CreateBillActivity3.class.getName(), "orderType=sales");
+        app.current().sendBroadcast(new android.content.Intent("android.intent.ACTION_DECODE_DATA").putExtra("barcode_string", "6900000000011"));
+        assertTrue(app.waitUntil(queueRuns, 30000));
+        app.current().finish();
+        assertTrue(app.waitUntil(() -> !queueRuns.getAsBoolean(), 5000));
+    }
+
+    /**
      * With cartons on the bill too, a scanned Sneaker (a carton holds 6) is added as one carton of 6 at 80 (it was added
      * at 0 cartons, ¥0.00: the new line's price answer named no carton's count).
      */
