@@ -400,6 +400,25 @@ public class ReportScreensTest {
         assertTrue(pdf.contains("(2026-12-01  XS202612010001  240.00)"));
     }
 
+    /** With the server unreachable, the statement's print tells so and its worker ends (it stayed in a message loop). */
+    @Test
+    public void aFailedStatementPrintEndsItsWorker() throws Exception {
+        AppDriver app = statement();
+        org.robolectric.Shadows.shadowOf(app.application()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String host = server.baseUrl();
+        server.stop();
+        System.setProperty(devserver.DevServer.HOST_PROPERTY, host);
+        try {
+            app.click("v26_icon_order_sale_more");
+            app.waitFor(1000); // the pop-up comes in
+            app.tap(app.application().getString(R.string.share_print));
+            assertTrue(app.waitUntil(() -> app.application().getString(R.string.check_pdf_large_download_wps_softs).equals(app.toast())
+                    && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("CloudPrintHelper2-")), 30000));
+        } finally {
+            server = DevServer.start();
+        }
+    }
+
     /** An order of the client statement opens its lines on the client's item screen. */
     @Test
     public void statementOrderOpensItsLines() throws Exception {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -520,9 +519,7 @@ public class CloudPrintHelper2 {
                             ErrorBean errorBean = GsonUtils.fromJson2(str, ErrorBean.class);
 
                             if (mcontext != null && errorBean != null) {
-                                Looper.prepare();
-                                Toast.makeText(context, errorBean.getErrorMsg(), Toast.LENGTH_LONG).show();
-                                Looper.loop();
+                                SchedulerProvider.getInstance().post(null, () -> Toast.makeText(context, errorBean.getErrorMsg(), Toast.LENGTH_LONG).show());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -531,9 +528,7 @@ public class CloudPrintHelper2 {
                 } catch (IOException e) {
 
                     if (mcontext != null) {
-                        Looper.prepare();
-                        Toast.makeText(context, R.string.print_download_failed, Toast.LENGTH_LONG).show();
-                        Looper.loop();
+                        SchedulerProvider.getInstance().post(null, () -> Toast.makeText(context, R.string.print_download_failed, Toast.LENGTH_LONG).show());
                     }
 
                     e.printStackTrace();
@@ -811,9 +806,7 @@ public class CloudPrintHelper2 {
 
     private static void showToast(final Context context, @StringRes final int resId) {
         try {
-            Looper.prepare();
-            ToastUtils.showShortToast(context, context.getString(resId));
-            Looper.loop();
+            ToastUtils.showToastSafely(context, context.getString(resId));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -837,9 +830,7 @@ public class CloudPrintHelper2 {
             try {
                 context.startActivity(localIntent);
             } catch (ActivityNotFoundException e) {
-                Looper.prepare();
-                Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show();
-                Looper.loop();
+                SchedulerProvider.getInstance().post(null, () -> Toast.makeText(context, R.string.check_pdf_app_download_wps_softs, Toast.LENGTH_LONG).show());
                 e.printStackTrace();
             }
         }
