@@ -228,9 +228,8 @@ public class PurchaseDetailsFragment extends
     @Override
     public Object dispatchRequest(PadBillDetailPaymentTableItemViewBinding.REQUEST_ACTION action, Object... eventObjs) {
         switch (action) {
-            // eventObjs[1] must be a PadBillAdapterPayment. The holder and its add and delete
-            // lists are created on demand. The edit list is not, so it must already exist when a
-            // saved row is deleted.
+            // eventObjs[1] must be a PadBillAdapterPayment. The holder and its add, delete and
+            // edit lists are created on demand.
             case ITEM_DELETE:
                 if(billModel.paymentProxyListVO==null){
                     billModel.paymentProxyListVO=new PaymentProxyListVO();
@@ -242,6 +241,10 @@ public class PurchaseDetailsFragment extends
 
                 if(billModel.paymentProxyListVO.getPaymentOrderVODelList()==null){
                     billModel.paymentProxyListVO.setPaymentOrderVODelList(new ArrayList<Long>());
+                }
+
+                if(billModel.paymentProxyListVO.getPaymentOrderVOEditList()==null){
+                    billModel.paymentProxyListVO.setPaymentOrderVOEditList(new ArrayList<PaymentProxyVO>());
                 }
 
                 PadBillAdapterPayment padBillAdapterPayment = (PadBillAdapterPayment) eventObjs[1];

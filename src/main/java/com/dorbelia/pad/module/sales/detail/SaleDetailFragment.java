@@ -270,6 +270,8 @@ public class SaleDetailFragment extends PadBillDetailFragment
                     billModel.paymentProxyListVO.setPaymentOrderVOAddList(new ArrayList<>());
                 if (billModel.paymentProxyListVO.getPaymentOrderVODelList() == null)
                     billModel.paymentProxyListVO.setPaymentOrderVODelList(new ArrayList<>());
+                if (billModel.paymentProxyListVO.getPaymentOrderVOEditList() == null)
+                    billModel.paymentProxyListVO.setPaymentOrderVOEditList(new ArrayList<>());
 
                 // 收款信息删除
                 PadBillAdapterPayment padBillAdapterPayment = (PadBillAdapterPayment) args[1];
