@@ -48,6 +48,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zalvania.base.common.bean.crm.owner.OwnerVO;
+import com.zalvania.base.util.RxBus;
 import com.zalvania.base.widget.dialog.base.BaseDialogActivity;
 
 import devserver.AppDriver;
@@ -58,6 +59,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.processors.FlowableProcessor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -431,6 +435,20 @@ public class PadTabletJobsTest {
         assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
         app.tap("Sneaker");
         assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
+    }
+
+    /** A product's details left by their back keep no listener on the product bus (it held the closed page). */
+    @Test
+    public void productDetailsLeftDropTheirBusListener() {
+        app.tap(app.application().getString(R.string.pad_menu_product));
+        assertTrue(app.waitUntil(() -> rows("recyclerView") == 3, 30000));
+        app.tap("Sneaker");
+        assertTrue(app.waitUntil(() -> page(R.id.fr_body) instanceof ProductDetailsFragment && "pair".equals(text("tv_unit")), 30000));
+        FlowableProcessor<?> bus = ReflectionHelpers.getField(RxBus.getInstance(), "subject");
+        assertTrue(bus.hasSubscribers());
+        app.click("pad_toolbar_ic_back");
+        assertTrue(app.waitUntil(() -> !(page(R.id.fr_body) instanceof ProductDetailsFragment) && rows("recyclerView") == 3, 30000));
+        assertFalse(bus.hasSubscribers());
     }
 
     /** The products' filter opens with its finish and cancel on its toolbar; cancel closes it. */

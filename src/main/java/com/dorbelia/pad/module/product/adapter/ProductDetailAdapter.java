@@ -350,6 +350,9 @@ public class ProductDetailAdapter extends RecyclerView.Adapter<ProductBaseViewHo
 
     public void unregisterBus() {
         EventBus.getDefault().unregister(this);
+        if (topBinding != null) {
+            topBinding.unregisterRxBus();
+        }
     }
 
     @Override

@@ -61,6 +61,7 @@ import com.zalvania.base.widget.utils.ResourceUtils;
 import com.zalvania.base.widget.utils.SerializeUtils;
 import com.zalvania.base.widget.utils.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -128,6 +129,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
     private boolean tagsUpdating = false;
     private int photoIndex = -1;
     private List<Integer> itemTypes = new ArrayList<>();
+    private CompositeDisposable rxBusSubscriptions = new CompositeDisposable();
 
     public PadProductDetailTopViewBinding(Activity activity, View rootView, ProdEditViewModel presenter, ProductDetailsFragment fragment) {
         super(activity, rootView, presenter);
@@ -149,7 +151,7 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
 
     @SuppressLint("CheckResult")
     private void registerRxBusListener() {
-        RxBus.register(bindingTag).toObservable(ProdRxbusBean.class).subscribe(new Consumer<ProdRxbusBean>() {
+        rxBusSubscriptions.add(RxBus.register(bindingTag).toObservable(ProdRxbusBean.class).subscribe(new Consumer<ProdRxbusBean>() {
             @Override
             public void accept(ProdRxbusBean prodRxbusBean) throws Exception {
                 String tag = prodRxbusBean.TAG;
@@ -186,7 +188,16 @@ public class PadProductDetailTopViewBinding extends ProductBaseViewHolder {
                     }
                 }
             }
-        });
+        }));
+    }
+
+    /**
+     * Drops the bus subscriptions made by each initBinding and this binding's tag, when the
+     * details screen's view is destroyed.
+     */
+    public void unregisterRxBus() {
+        rxBusSubscriptions.clear();
+        RxBus.getInstance().unregister(bindingTag);
     }
 
     private void initImagePicker() {
