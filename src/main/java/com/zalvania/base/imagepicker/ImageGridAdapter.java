@@ -256,10 +256,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     }
 
     /**
-     * Stores the flag used by later setItems calls and toggles the camera entry in the current list.
+     * Stores the flag used by later setItems calls and removes or adds the camera entry in the
+     * current list, as the flag asks.
      */
     public void setCameraDisabled(boolean cameraDisabled) {
         this.cameraDisabled = cameraDisabled;
+        // The entry is already as asked: shown while enabled, or absent while disabled.
+        if(cameraAdded != cameraDisabled) return;
         if(cameraAdded) {
             // An empty list leaves cameraAdded unchanged and skips the refresh.
             if(items.isEmpty()) return;
@@ -268,7 +271,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
             cameraAdded = false;
         } else {
             addCameraItem();
-            cameraAdded = true;
+            // A full grid gets no camera entry.
+            cameraAdded = items.contains(cameraItem);
         }
         notifyDataSetChanged();
     }

@@ -39,4 +39,20 @@ public class ImageGridAdapterTest {
         assertEquals(3, adapter.getItemCount());
         assertEquals(3, adapter.getSelectedItems().size());
     }
+
+    @Test
+    public void enablingOrDisablingTheCameraTwiceKeepsItAsAsked() {
+        ImageItem a = image("/a.jpg");
+        ImageGridAdapter adapter = new ImageGridAdapter(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(a)), 3);
+        adapter.setCameraEnabled(true);
+        assertEquals(2, adapter.getItemCount());
+        adapter.setCameraDisabled(true);
+        adapter.setCameraDisabled(true);
+        assertEquals(1, adapter.getItemCount());
+
+        adapter.setItems(Arrays.asList(a, image("/b.jpg"), image("/c.jpg")));
+        adapter.setCameraEnabled(true);
+        assertEquals(3, adapter.getSelectedItems().size());
+    }
 }
