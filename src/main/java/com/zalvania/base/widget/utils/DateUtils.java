@@ -156,8 +156,8 @@ public class DateUtils {
     }
 
     /**
-     * False for null or empty input and for any parse failure. The given format is left
-     * non-lenient after this call.
+     * False for null or empty input, for any parse failure and for a year below 100. The given
+     * format is left non-lenient after this call.
      */
     public static boolean isValidDate(DateFormat dateFormat, String inputDate) {
         if (TextUtils.isEmpty(inputDate)) {
@@ -170,7 +170,9 @@ public class DateUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime((realDate));
             int month = calendar.get(Calendar.MONTH);
-            if (month > 11 || month < 0) {
+            // A yyyy pattern reads a two-digit year as it stands (30-08-19 as the year 30), so a
+            // year below 100 means the text holds a short year and the pattern doesn't fit.
+            if (month > 11 || month < 0 || calendar.get(Calendar.YEAR) < 100) {
                 return false;
             }
 

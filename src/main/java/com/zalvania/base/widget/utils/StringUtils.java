@@ -167,7 +167,7 @@ public class StringUtils {
                 mIDD == null || mIDD.length() == 0) {
             return value;
         } else if (value.startsWith(mIDD)) {
-            return value.replace(mIDD, "");
+            return value.substring(mIDD.length());
         }
         return value;
     }
