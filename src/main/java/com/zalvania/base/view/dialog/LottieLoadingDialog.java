@@ -130,10 +130,11 @@ public class LottieLoadingDialog extends Dialog implements DialogInterface.OnDis
     public void show() {
         // Any exception thrown while showing is logged instead of reaching the caller.
         try {
+            // Registers only once shown, as only a dismiss unregisters it.
+            super.show();
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            super.show();
             if(lottieView == null){
                 return;
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalvania.base.activity.common.callback.ResultCallback;
 import com.zalvania.base.widget.utils.LogUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class OffsetLinearLayoutManager extends LinearLayoutManager {
@@ -17,7 +18,7 @@ public class OffsetLinearLayoutManager extends LinearLayoutManager {
     /**
      * Keyed by child index among the views attached at layout time.
      */
-    private Map<Integer,Integer> itemWidths;
+    private Map<Integer,Integer> itemWidths = new HashMap<>();
     boolean reScrolling;
     int reScrollState;
     ResultCallback<Integer> scrollCallBack;
