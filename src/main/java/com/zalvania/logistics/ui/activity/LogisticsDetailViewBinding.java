@@ -1453,11 +1453,12 @@ public class LogisticsDetailViewBinding extends LogisticsBaseActivity {
             if (orderVO.getRelateOrderId() != null) {//已有关联的工单
                 logisticDetailConvertSales.setVisibility(View.GONE);
             }
-            String orderStatus = orderVO.getOrderStatus();
+            String orderStatus = orderVO.getOrderStatus() == null ? "" : orderVO.getOrderStatus();
             switch (orderStatus) {
                 case "cancel":
                 case "reject":
                 case "undispatch":
+                case "":
                 case "wait":
                 case "unpickup":
                 case "rejectPickup":

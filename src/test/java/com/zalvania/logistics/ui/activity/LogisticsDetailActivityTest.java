@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.SignedIn;
@@ -83,5 +84,29 @@ public class LogisticsDetailActivityTest {
         assertEquals(2, screen.viewBinding.logAdapter.getCount());
         screen.viewBinding.updateLogs();
         assertEquals(2, screen.viewBinding.logAdapter.getCount());
+    }
+
+    /** A booking saved without a status reads as one waiting: it opens, and can't be made a sales order yet. */
+    @Test
+    public void anOrderWithoutAStatusShowsAsWaiting() throws IOException, InterruptedException {
+        SignedIn.as("alice", "secret1"); // her owner books through the market's logistics, so its orders may become sales orders
+        long id = SignedIn.call(server, "/order/logistic/create",
+                "{\"orderNo\":\"WL0003\",\"clientName\":\"Client A\",\"detailVO\":{\"goodsName\":\"Shoes\"}}")
+                .getAsJsonObject("data").get("id").getAsLong();
+        SignedIn.call(server, "/order/logistic/update", "{\"id\":" + id + ",\"orderStatus\":null}");
+
+        LocalLogisticsParam param = new LocalLogisticsParam(String.valueOf(id));
+        param.setFromTag("list");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsDetailActivity.class)
+                .putExtra("LocalLogisticsParam", param);
+        LogisticsDetailActivity screen = Robolectric.buildActivity(LogisticsDetailActivity.class, intent).setup().get();
+        TextView number = screen.findViewById(R.id.tv_logistic_order_number);
+        for (int i = 0; i < 100 && !number.getText().toString().endsWith("WL0003"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(number.getText().toString().endsWith("WL0003"));
+        assertEquals(View.GONE, screen.findViewById(R.id.logistic_detail_convert_sales).getVisibility());
     }
 }
