@@ -2254,7 +2254,7 @@ public class BaseOrderProductViewBinding<K extends OrderProductBaseActions> exte
             if (prodAttrVO != null) {
                 transferQtyValue = OrderProductHelper.getQtyTextFlagged(orderType, orderFlags, transferQtyTitle, prodAttrVO, false);
             }
-            setWarehouseEnterColor(OrderProductHelper.getStockColor(orderType, transferQtyTitle, orderFlags, prodAttrVO, pendingUnits.size() > 1));
+            setWarehouseEnterColor(OrderProductHelper.getStockColor(orderType, transferQtyTitle, orderFlags, prodAttrVO, pendingUnits != null && pendingUnits.size() > 1));
             setWarehouseEnterText("", " "+transferQtyValue);
         }
 
