@@ -1,5 +1,6 @@
 package com.dorbelia.mobile.payreceive.ui.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,6 +14,7 @@ import butterknife.OnClick;
 import com.dorbelia.mobile.R;
 import com.dorbelia.mobile.activity.comn.MyApplication;
 import com.dorbelia.mobile.bean.client.ClientAmt;
+import com.zalvania.base.util.input.InputCallback;
 import com.zalvania.base.view.NumberKeyboardPopup;
 import com.zalvania.base.view.SlideSwitch;
 import com.zalvania.base.widget.utils.BigDecimalUtils;
@@ -53,6 +55,18 @@ public class AgainstView extends BaseComponentView {
 
     public AgainstView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inputKeyboard = new NumberKeyboardPopup((Activity) context, new InputCallback() {
+            @Override
+            public void onInput(String content, String extra, int type) {
+                tvShareMoney.setText(content);
+                inputKeyboard.dismiss();
+            }
+
+            @Override
+            public void cancel() {
+                inputKeyboard.dismiss();
+            }
+        }, 2);
     }
 
     @Override

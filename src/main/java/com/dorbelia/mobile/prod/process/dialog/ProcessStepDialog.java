@@ -122,11 +122,16 @@ public class ProcessStepDialog {
                         }
                     }
                     // An empty price is saved as 0. Otherwise the raw text must parse as a
-                    // BigDecimal, or the constructor throws NumberFormatException.
+                    // BigDecimal, or the error toast is shown and nothing is saved.
                     if (TextUtils.isEmpty(price.getOrigialText().toString())) {
                         step.setPrice(new BigDecimal(0));
                     } else {
-                        step.setPrice(new BigDecimal(price.getOrigialText().toString()));
+                        try {
+                            step.setPrice(new BigDecimal(price.getOrigialText().toString()));
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShortToast(context, context.getResources().getString(R.string.input_text_error));
+                            return;
+                        }
                     }
 
                     step.setRemark(remark.getText().toString());
