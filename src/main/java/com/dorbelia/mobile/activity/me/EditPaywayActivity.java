@@ -45,10 +45,12 @@ import com.zalvania.base.widget.utils.ToastUtils;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,7 +96,7 @@ public class EditPaywayActivity extends BaseHttpActivity{
     /**
      * Two fixed decimals for showing a stored balance, e.g. 12.5 becomes "12.50".
      */
-    private DecimalFormat balanceFormat = new DecimalFormat("0.00");
+    private DecimalFormat balanceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
