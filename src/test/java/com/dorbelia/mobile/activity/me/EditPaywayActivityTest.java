@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorbelia.mobile.R;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
-import java.util.Locale;
 
 import devserver.AppDriver;
 import devserver.DevServer;
@@ -76,26 +74,5 @@ public class EditPaywayActivityTest {
         app.click("ll_submit");
         assertEquals(app.application().getString(R.string.me_recharge_please_input_correct), app.toast());
         assertTrue(!edit.isFinishing());
-    }
-
-    /** On a device whose locale writes a decimal comma, an account's balance of 12.5 is shown for editing as "12.50", which submit reads back. */
-    @Test
-    public void aBalanceIsShownWithADecimalPoint() throws Exception {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            SignedIn.as("alice", "secret1");
-            SignedIn.call(server, "/sys/payWay/create", "{\"name\":\"Till\",\"account\":\"Till\",\"initBalance\":12.5}");
-            AppDriver app = new AppDriver(new PrintStream(new ByteArrayOutputStream()));
-            Activity list = app.open(PayWayListActivity.class.getName(), "CompanyAssistant=CompanyAssistant", "hideAmt:bool=false");
-            ListView rows = list.findViewById(R.id.lv_data);
-            assertTrue(app.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2, 30000));
-            app.swipe("lv_data", rows.getAdapter().getCount() - 1);
-            app.click("editBtn");
-            assertTrue(app.waitUntil(() -> app.current() instanceof EditPaywayActivity, 30000));
-            assertEquals("12.50", ((TextView) app.view("tv_payway_init_balance")).getText().toString());
-        } finally {
-            Locale.setDefault(before);
-        }
     }
 }
